@@ -1,0 +1,4 @@
+package ad.event
+
+// Разовая отправка буфера.
+internal suspend fun AdEventReporter.flushOnce() = queue.flushBuffer()

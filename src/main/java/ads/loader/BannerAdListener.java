@@ -1,0 +1,17 @@
+package ads.loader;
+
+import java.util.List;
+
+/**
+ * 以列表形式返回加载结果的广告回调接口
+ */
+public interface BannerAdListener {
+    /**
+     * Raw List: element types are not checked at compile time.
+     */
+    void onItemsLoaded(List adList);
+    void onError(MembershipRequirement exception);
+    void onClose();
+    void onShow();
+    void onClick();
+}

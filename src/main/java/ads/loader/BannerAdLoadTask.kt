@@ -1,0 +1,76 @@
+package ads.loader
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.core.DispatchHolder
+import app.notice.ActionRunnable
+import app.support.Pair2
+import ads2.SplashAdLoader
+import ad.event.AdEventReporter
+import ad.event.AdEventType
+import com.anythink.banner.api.ATBannerView
+
+class BannerAdLoadTask(
+    private val adContext: AdPresenter,
+    private val request: AdPlacement,
+    private val listener: RewardAdListener,
+    private val activity: Activity,
+    private val container: ViewGroup
+) {
+    suspend fun load() {
+        val context = adContext
+        val activity = activity
+        val container = container
+        // A denied placement only calls onSkip, and no request event is reported.
+        when (val d = context.gatekeeper.resolve(request)) {
+            is DenyDecision -> {
+                listener.onSkip()
+            }
+            is AllowDecision -> {
+                val provider = context.provider
+                val adId = d.adId
+                (context.reporter as AdEventReporter).report(AdEventType.REQUEST, request, 1)
+                val callback = Pair2(5, request, listener, context)
+                val loader = provider as SplashAdLoader
+
+                // Replace any banner previously shown in this container
+                val bannerViews = loader.bannerViews
+                // Removing the old banner first keeps at most one banner per container in
+                // bannerViews.
+                val previous = bannerViews.remove(container)
+                if (previous != null) {
+                    // If destroying the old banner throws, the error is swallowed and the new
+                    // banner still loads.
+                    runCatching { previous.destroy() }
+                }
+
+                val ad = ATBannerView(activity)
+                ad.setPlacementId(adId)
+
+                // A container that has not been laid out yet reports width 0, so the screen width
+                // is used instead.
+                val targetW = container.width
+                    .takeIf { it > 0 }
+                    ?: activity.resources.displayMetrics.widthPixels
+
+                val targetH = 0
+
+                ad.setLocalExtra(
+                    mapOf<String, Any>(
+                        "key_width" to targetW,
+                        "key_height" to targetH
+                    )
+                )
+
+                ad.setBannerAdListener(
+                    DispatchHolder(10, callback, false, ActionRunnable(ad, container, 19))
+                )
+                // The banner is registered before loadAd, so a later load for the same container
+                // destroys it even while it is still loading.
+                bannerViews[container] = ad
+                ad.loadAd()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package ads.loader
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import app.calendar.style.CalendarItemStyle
+import app.dispatch.DelayedViewAction
+import app.network.CastLog
+import app.network.ServiceProviderFactory
+import javax.inject.Inject
+import logging.ErrorSink
+
+/**
+ * Shows the cold-start interstitial at most once, after the splash is done, the ad is loaded and
+ * the first activity has resumed.
+ */
+class ColdStartInterstitialTrigger @Inject constructor(private val presenter: InterstitialPresenter) : Application.ActivityLifecycleCallbacks {
+
+    var splashDone = false
+    var adLoaded = false
+    var firstActivityResumed = false
+    private var shown = false
+    private var resumedActivity: Activity? = null
+    private val handler = Handler(Looper.getMainLooper())
+    var pendingRunnable: DelayedViewAction? = null
+    val scheduler = ServiceProviderFactory(18)
+
+    fun tryShowColdStartInterstitial() {
+        // Every flag must be set. shown keeps repeated calls from showing it again.
+        if (splashDone && adLoaded && firstActivityResumed && !shown) {
+            val activity = resumedActivity
+            // A finishing or destroyed activity is skipped. shown stays false, so a later call can
+            // still show the ad.
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                shown = true
+                // Cancels any pending delayed action so it can't run after the ad is shown.
+                pendingRunnable?.let { handler.removeCallbacks(it) }
+                pendingRunnable = null
+                ErrorSink.log("ColdStartInterstitial")
+                CastLog.clear()
+                (presenter as AdPresenter).showPromo(activity, AdPlacement.COLD_START_INTERSTITIAL, CalendarItemStyle(12))
+            }
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {
+        resumedActivity = activity
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Clears only if the destroyed activity is the tracked one. Another activity may have
+        // resumed since.
+        if (resumedActivity === activity) {
+            resumedActivity = null
+        }
+    }
+}

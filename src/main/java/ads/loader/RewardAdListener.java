@@ -1,0 +1,17 @@
+package ads.loader;
+
+/**
+ * 广告回调接口
+ */
+public interface RewardAdListener {
+    /**
+     * Only onError carries data; the other callbacks report lifecycle events.
+     */
+    void onError(MembershipRequirement exception);
+    void onClose();
+    void onComplete();
+    void onSkip();
+    void onRewardGranted();
+    void onShow();
+    void onClick();
+}

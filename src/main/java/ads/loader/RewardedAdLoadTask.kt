@@ -1,0 +1,74 @@
+package ads.loader
+
+import android.app.Activity
+import ad.event.AdEventReporter
+import ad.event.AdEventType
+import ads2.DeferredAction
+import ads2.DisposeAction
+import ads2.SplashAdLoader
+import app.notice.ActionRunnable
+import app.ads.AdListenerHub
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.pelrarix.bwandroidvideo.core.ad.taku.TakuNativeSign
+import kotlin.jvm.internal.Ref
+
+class RewardedAdLoadTask(
+    private val adContext: AdPresenter,
+    private val request: AdPlacement,
+    private val callbackState: ExtendedAdListener,
+    private val activity: Activity
+) {
+    suspend fun load() {
+        val context = adContext
+        val activity = activity
+        val callbackState = callbackState
+
+        when (val d = context.gatekeeper.resolve(request)) {
+            is DenyDecision -> {
+                callbackState.onSkip()
+            }
+            is AllowDecision -> {
+                val provider = context.provider
+                val adId = d.adId
+                (context.reporter as AdEventReporter).report(AdEventType.REQUEST, request, 1)
+                val callback = AdListenerHub(16, callbackState, context, request)
+                val loader = provider as SplashAdLoader
+
+                val ad = ATRewardVideoAd(activity, adId)
+
+                // The listener gets the Ref itself, so it sees the trackCallback result assigned
+                // after setAdListener.
+                val trackRef = Ref.ObjectRef<Any?>()
+                trackRef.element = coil3.network.b(17)
+
+                val controller = loader.controller
+                val localExtra = HashMap<String, Any>()
+
+                // user_id is only sent when timestampMs is non-null and positive, as a decimal
+                // string; null or 0 leaves the key out.
+                val currentUserId = controller.timestampMs
+                    ?.takeIf { it > 0L }
+                    ?.toString()
+                if (currentUserId != null) localExtra["user_id"] = currentUserId
+
+                val userCustomData =
+                    TakuNativeSign.customData(activity).takeIf { it.isNotEmpty() }
+                if (userCustomData != null) localExtra["user_custom_data"] = userCustomData
+
+                // The extras are set before setAdListener and load, so they are in place when
+                // loading starts.
+                ad.setLocalExtra(localExtra)
+
+                ad.setAdListener(
+                    AdListenerHub(24, callback, ActionRunnable(ad, 18, activity), DeferredAction(trackRef, 1))
+                )
+
+                // This is assigned before ad.load, so the Ref already holds the result when
+                // loading starts.
+                trackRef.element = loader.trackCallback(activity, DisposeAction(ad, 1))
+
+                ad.load(activity)
+            }
+        }
+    }
+}

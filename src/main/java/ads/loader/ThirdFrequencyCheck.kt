@@ -1,0 +1,7 @@
+package ads.loader
+
+internal suspend fun AdPresenter.runThirdFrequencyCheck(slot: AdPlacement) {
+        val now = System.currentTimeMillis()
+        // Checks this slot against the frequency guard at the current wall-clock time.
+        frequencyGuard.check(slot, now)
+    }

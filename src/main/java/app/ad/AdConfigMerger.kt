@@ -1,0 +1,34 @@
+package app.ad
+
+import M9.M_2
+import app.builtin.BuiltinAdConfigProvider
+import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
+
+class AdConfigMerger(
+    val remote: LayoutFlow,
+    val builtin: MembershipRequirement,
+) : AdConfigSource2 {
+    override suspend fun warmUp() {
+        remote.warmUp()
+    }
+
+    override suspend fun fetch(configName: String): Result<AdConfig> {
+        // Throws ClassCastException unless builtin is a BuiltinAdConfigProvider.
+        val bundled = (builtin as BuiltinAdConfigProvider).config.value as AdConfig?
+        val result = remote.fetch(configName)
+        // With a bundled config, remote failure falls back to it; success keeps remote fields with
+        // slots merged.
+        return if (bundled != null) {
+            when {
+                result.isSuccess -> {
+                    val config = result.getOrThrow()
+                    Result.success(config.copy(slots = M_2.e0(bundled.slots, config.slots)))
+                }
+                else -> Result.success(bundled)
+            }
+        } else {
+            // Without a bundled config, the remote result passes through unchanged.
+            result
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.annotations2
+
+import app.classid.FqName
+
+internal class FilteredAnnotations(
+    private val delegate: AnnotationSet,
+    private val predicate: (FqName) -> Boolean
+) : AnnotationSet {
+
+    // Reports true when at least one annotation passes the filter.
+    override fun isEmpty(): Boolean = delegate.any {
+        val fqName = it.fqName
+        fqName != null && predicate(fqName)
+    }
+
+    /**
+     * Items with a null name are dropped, because the predicate accepts only non-null names.
+     */
+    override fun iterator(): Iterator<AnnotationItem> = delegate.filter {
+        val fqName = it.fqName
+        fqName != null && predicate(fqName)
+    }.iterator()
+
+    /**
+     * A name the predicate rejects is treated as absent without asking the delegate.
+     */
+    override fun findAnnotation(fqName: FqName): AnnotationItem? =
+        if (predicate(fqName)) delegate.findAnnotation(fqName) else null
+
+    override fun hasAnnotation(fqName: FqName): Boolean =
+        if (predicate(fqName)) delegate.hasAnnotation(fqName) else false
+}

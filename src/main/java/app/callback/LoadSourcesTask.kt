@@ -1,0 +1,30 @@
+package app.callback
+
+import app.common.SearchSourceEmptyHandler
+import app.listeners.SearchSourceSelectHandler
+import app.search.SearchSourceList
+import kotlinx.coroutines.CoroutineScope
+
+class LoadSourcesTask(
+    private val presenter: SearchPresenter,
+    private val keyword: String,
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val existing = presenter.sourceLoader
+        // Reuses the existing loader for the new keyword instead of rebuilding it.
+        if (existing != null) {
+            presenter.sourceLoader = existing
+            existing.load(keyword)
+            return
+        }
+        // First search builds the loader from the resolved source config and wires its select and
+        // empty handlers before loading.
+        val list = presenter.sources.resolveConfig()
+        val loader = SearchSourceList(list, presenter.scope)
+        loader.onSelect = SearchSourceSelectHandler(presenter, 6)
+        loader.onEmpty = SearchSourceEmptyHandler(presenter, 29)
+        presenter.sourceLoader = loader
+        loader.load(keyword)
+    }
+}

@@ -1,0 +1,24 @@
+package app.caltelix;
+
+import app.coroutine.ContinuationImpl;
+
+public final class DelayContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final CalteLixRepository2 this$0;
+
+    /**
+     * Saves the resumed value and sets label's sign bit, then re-enters fetchCalteLix with the
+     * captured repository.
+     */
+    public final Object invokeSuspend(Object _object) {
+        this.result = _object;
+        this.label |= Integer.MIN_VALUE;
+        return CalteLixRepository2.fetchCalteLix(this.this$0, this);
+    }
+
+    public DelayContinuation(CalteLixRepository2 calteLixRepository2, ContinuationImpl _continuation) {
+        super(_continuation);
+        this.this$0 = calteLixRepository2;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collection;
+
+/**
+ * Marker interface with no members beyond KernelToggleAction.
+ */
+public interface CollectionBase extends KernelToggleAction {
+}

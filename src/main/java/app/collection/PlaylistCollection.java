@@ -1,0 +1,7 @@
+package app.collection;
+
+/**
+ * Marker interface with no members beyond CollectionBase.
+ */
+public interface PlaylistCollection extends CollectionBase {
+}

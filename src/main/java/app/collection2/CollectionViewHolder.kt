@@ -1,0 +1,13 @@
+package app.collection2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.mycollection.MyCollectionSelectionHandler
+import com.pelrarix.bwandroidvideo.databinding.ViewMyCollectionItemBinding
+
+/**
+ * Keeps the binding and click handler for onBindViewHolder to use.
+ */
+class CollectionViewHolder(
+    val binding: ViewMyCollectionItemBinding,
+    val onClick: MyCollectionSelectionHandler,
+) : RecyclerView.ViewHolder(binding.root)

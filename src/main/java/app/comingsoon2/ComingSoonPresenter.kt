@@ -1,0 +1,245 @@
+package app.comingsoon2
+
+import app.comingsoon.Category
+import app.comingsoon.VideoItem2
+import app.common.loadmore.RecyclerLoadDefaults
+import app.common.state.HiddenState
+import app.common.state.LoadingState
+import app.repository.ContentRepository
+import app.ui.presenter.BasePresenter
+import com.pelrarix.bwandroidvideo.ui.feature.comingsoon.ComingSoonContract
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps one list per category in videoCache, keyed by category id with its page number and
+ * hasMore, so switching tabs restores the list without a new request.
+ */
+class ComingSoonPresenter @Inject constructor(
+    private val repository: ContentRepository
+) : BasePresenter<ComingSoonContract.View>(), ComingSoonContract.Presenter {
+
+    private var initialTab: Int? = null
+    private var categories = emptyList<Category>()
+    private var videos = emptyList<VideoItem2>()
+    private val videoCache = mutableMapOf<Int, TabCache>()
+
+    private var selectedIndex = 0
+    private var pageNum = 1  // 当前页码
+    private var hasMore = false
+    private var loadingMore = false
+    private var refreshing = false
+
+    private var loadJob: Job? = null
+
+    // 清空状态
+    private fun resetState() {
+        categories = emptyList()
+        selectedIndex = 0
+        videos = emptyList()
+        view?.showCategories(categories, selectedIndex)
+        view?.showVideos(videos, false)
+        view?.setLoading(false)
+        view?.renderLoadMoreState(HiddenState)
+        // 清除刷新状态
+        if (refreshing) {
+            refreshing = false
+            view?.finishRefresh()
+        }
+    }
+
+    override fun bind(category: Int?) {
+        initialTab = category
+    }
+
+    override fun onAttach() {
+        // Categories outlive detach, so a re-attach redraws from memory instead of refetching.
+        if (categories.isNotEmpty()) {
+            // 已有缓存 → 直接展示
+            view?.showCategories(categories, selectedIndex)
+            loadVideos(forceReload = false, keepCurrentScrollPosition = false)
+        } else {
+            fetchVideos(isRefresh = false)
+        }
+    }
+
+    override fun selectCategory(index: Int) {
+        if (index == selectedIndex || index !in categories.indices) return
+        // Must run before selectedIndex changes, because cacheCurrentVideos stores under the
+        // category at selectedIndex.
+        cacheCurrentVideos()
+        selectedIndex = index
+        loadVideos(forceReload = false, keepCurrentScrollPosition = true)
+    }
+
+    // Swipe 刷新/初次加载, 不清缓存, 重新请求数据
+    private fun fetchVideos(isRefresh: Boolean) {
+        loadJob?.cancel()
+        if (!isRefresh) view?.setLoading(true)
+
+        loadJob = scope.launch {
+            repository.getComingSoonVideos()
+                .onSuccess { data ->
+                    categories = data
+                    // 带 tab 参数过来的情况
+                    if (!isRefresh) {
+                        // initialTab holds a category id, not an index, and is used once so later
+                        // fetches keep the user's own selection.
+                        initialTab?.let { tab ->
+                            val index = categories.indexOfFirst { it.id == tab }
+                            if (index >= 0) selectedIndex = index
+                        }
+                        initialTab = null
+                    }
+                    view?.showCategories(categories, selectedIndex)
+                    if (isRefresh) {
+                        refreshing = false
+                        view?.finishRefresh()
+                        loadVideos(true, false)
+                    } else {
+                        loadVideos(false, false)
+                    }
+                }.onFailure {
+                    // On failure everything is cleared, including a pending refresh indicator.
+                    resetState()
+                }
+        }
+    }
+
+    // 切换分类时调用
+    private fun loadVideos(forceReload: Boolean, keepCurrentScrollPosition: Boolean) {
+        loadingMore = false
+        // Cancelling the previous request stops a slower first page of another category from
+        // overwriting videos.
+        loadJob?.cancel()
+        val category = categories.getOrNull(selectedIndex) ?: return
+
+        // 有缓存就直接复用
+        if (!forceReload) {
+            // A cache hit restores page and hasMore and returns without any request.
+            videoCache[category.id]?.let { cache ->
+                videos = cache.items
+                pageNum = cache.pageNumber
+                hasMore = cache.hasMore
+                view?.setLoading(false)
+                view?.showVideos(videos, keepCurrentScrollPosition)
+                view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                return
+            }
+        } else {
+            // A forced reload drops the entry first, so a failed request leaves no stale list
+            // behind.
+            videoCache.remove(category.id)
+        }
+
+        // The old category's list is cleared before the request so it is not shown while the new
+        // one loads.
+        pageNum = 1
+        hasMore = false
+        videos = emptyList()
+        view?.showVideos(videos, false)
+        view?.renderLoadMoreState(HiddenState)
+        view?.setLoading(true)
+
+        loadJob = scope.launch {
+            repository.getComingSoonByCategory(category.id, 1)
+                .onSuccess { page ->
+                    videos = page.items
+                    hasMore = page.hasMore
+
+                    // pageNum is always 1 here, set above before the request.
+                    videoCache[category.id] = TabCache(
+                        items = videos,
+                        pageNumber = pageNum,
+                        hasMore = hasMore
+                    )
+
+                    view?.setLoading(false)
+                    view?.showVideos(videos, false)
+                    view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                }.onFailure {
+                    view?.setLoading(false)
+                }
+        }
+    }
+
+    // 缓存当前分类的视频列表和分页
+    private fun cacheCurrentVideos() {
+        val category = categories.getOrNull(selectedIndex) ?: return
+        videoCache[category.id] = TabCache(
+            items = videos,
+            pageNumber = pageNum,
+            hasMore = hasMore
+        )
+    }
+
+    override fun loadMore() {
+        // The loadingMore guard keeps the same next page from being requested twice.
+        val canLoadMore = !loadingMore && hasMore
+        if (!canLoadMore) return
+
+        val category = categories.getOrNull(selectedIndex) ?: return
+
+        loadingMore = true
+        view?.renderLoadMoreState(LoadingState)
+        // For example pageNum 2 requests page 3; pageNum advances only on success, so a failure
+        // retries the same page.
+        val nextPage = pageNum + 1
+
+        scope.launch {
+            repository.getComingSoonByCategory(category.id, nextPage)
+                .onSuccess { page ->
+                    videos = videos + page.items
+                    pageNum = nextPage
+                    hasMore = page.hasMore
+                    cacheCurrentVideos()
+                    view?.showVideos(videos, false)
+                    view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                    loadingMore = false
+                }.onFailure {
+                    loadingMore = false
+                }
+        }
+    }
+
+    override fun refresh() {
+        // 下拉刷新被触发
+        refreshing = true
+        // 清空所有缓存
+        videoCache.clear()
+        // 重新拉取数据
+        fetchVideos(true)
+    }
+
+    override fun selectAdjacent(delta: Int) {
+        val nextIndex = selectedIndex + delta
+        if (nextIndex !in categories.indices) return
+        cacheCurrentVideos()
+        selectedIndex = nextIndex
+        // This path redraws the category bar itself before loading.
+        view?.showCategories(categories, selectedIndex)
+        loadVideos(false, true)
+    }
+
+    override fun toggleReserve(videoId: Long) {
+        val video = videos.firstOrNull { it.id == videoId } ?: return
+        // The target state comes from the list at tap time; the list is updated only after the
+        // server accepts it.
+        val targetReserved = !video.reserved
+        scope.launch {
+            repository.reserveComingSoon(videoId, targetReserved).onSuccess { releaseDate ->
+                updateVideoReserve(videoId, targetReserved, releaseDate)
+            }
+        }
+    }
+
+    private fun updateVideoReserve(videoId: Long, reserved: Boolean, releaseDate: String?) {
+        videos = videos.map {
+            // A null release date from the server keeps the existing one.
+            if (it.id == videoId) it.copy(releaseDate = releaseDate ?: it.releaseDate, reserved = reserved) else it
+        }
+        cacheCurrentVideos()
+        view?.showVideos(videos, false)
+    }
+}

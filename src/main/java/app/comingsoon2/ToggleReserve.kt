@@ -1,0 +1,31 @@
+package app.comingsoon2
+
+internal suspend fun toggleReserve(
+    presenter: ComingSoonPresenter,
+    videoId: Long,
+    reserved: Boolean,
+) {
+    if (!presenter.repository.hasStoredSession()) {
+        presenter.attachedView?.navigateToLogin()
+        return
+    }
+
+    // Optimistic update before the request; a failure below reverts it to the opposite value.
+    presenter.updateVideoReserve(videoId, reserved, null)
+
+    val result = presenter.repository.toggleReservation(videoId, reserved)
+
+    result.onSuccess { data ->
+        presenter.updateVideoReserve(
+            targetId = videoId,
+            reserved = data.reserved,
+            priceLabel = data.message.takeUnless { it.isBlank() },
+        )
+        presenter.attachedView?.showReserveToast(data.reserved)
+    }
+
+    result.onFailure {
+        presenter.updateVideoReserve(videoId, !reserved, null)
+        presenter.attachedView?.showReserveFailed()
+    }
+}

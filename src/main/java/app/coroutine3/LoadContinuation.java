@@ -1,0 +1,23 @@
+package app.coroutine3;
+
+import R9.c;
+
+public final class LoadContinuation extends c {
+    public Object result;
+    public int state;
+    public final VideoDetailRepository this$0;
+
+    public LoadContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+        super(continuation);
+        this.this$0 = videoDetailRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // The sign bit makes loadTitleStyle resume from saved state; its result is returned
+        // unwrapped, unlike scanLog.
+        return this.this$0.loadTitleStyle(0, this);
+    }
+}

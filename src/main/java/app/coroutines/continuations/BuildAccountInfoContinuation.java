@@ -1,0 +1,27 @@
+package app.coroutines.continuations;
+
+import app.coroutine.Continuation;
+
+public final class BuildAccountInfoContinuation extends Continuation {
+    public Object pending;
+    public Object result;
+    public int state;
+
+    public BuildAccountInfoContinuation(DeviceMgmtRepo deviceMgmtRepo, Continuation continuation) {
+        super(continuation);
+        this.repo = deviceMgmtRepo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of state, keeping the lower bits.
+        this.state |= Integer.MIN_VALUE;
+
+        Object accountInfo = DeviceMgmtRepo.buildAccountInfo(this.repo, this);
+        // The value from buildAccountInfo is returned as is, without a Result wrapper.
+        return accountInfo;
+    }
+
+    public final DeviceMgmtRepo repo;
+}

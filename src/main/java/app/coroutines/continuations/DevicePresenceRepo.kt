@@ -1,0 +1,13 @@
+package app.coroutines.continuations
+
+import app.net.DeviceInfo2
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import javax.inject.Inject
+
+/**
+ * Fields are public so the top-level report functions can use them.
+ */
+class DevicePresenceRepo @Inject constructor(
+    val api: ApiService,
+    val deviceInfo: DeviceInfo2
+) : PresenceReporter

@@ -1,0 +1,24 @@
+package app.danmaku;
+
+import app.player.PlayerState;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Player abstraction. Each add-listener method has a matching remove that takes the same function.
+ */
+public interface PlaybackSource {
+    void addPlaybackStateListener(Function1 function1);
+
+    void addSeekListener(Function1 function1);
+
+    float getPlaybackSpeed();
+
+    PlayerState getPlaybackState();
+
+    long getPositionMs();
+
+    void removePlaybackStateListener(Function1 function1);
+
+    void removeSeekListener(Function1 function1);
+}

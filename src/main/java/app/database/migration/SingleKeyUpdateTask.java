@@ -1,0 +1,82 @@
+package app.database.migration;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs a one-argument shared statement of the AudioRenderer. Kind 0 uses scopeDeleteStatement, and
+ * any other kind uses localDeleteStatement.
+ */
+public final class SingleKeyUpdateTask implements Callable {
+
+    // Selects which shared statement of the DAO is executed.
+    public final int kind;
+
+    public final AudioRenderer dao;
+    public final String key;
+
+    /**
+     * The parameter order differs from ScopedUpdateTask: kind comes last here.
+     */
+    public SingleKeyUpdateTask(AudioRenderer audioRenderer, String key, int kind) {
+        this.kind = kind;
+        this.dao = audioRenderer;
+        this.key = key;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0: {
+                AudioRenderer audioRenderer = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) audioRenderer.scopeDeleteStatement;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) audioRenderer.database;
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+                // key fills the single placeholder and must be non-null, since only bindString is
+                // used.
+                statement.bindString(1, this.key);
+                // Releasing in the outer finally returns the statement whether or not the write
+                // commits. The change is kept only if setTransactionSuccessful runs before
+                // endTransaction.
+                try {
+                    roomDatabase.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement.release(statement);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                AudioRenderer audioRenderer2 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) audioRenderer2.localDeleteStatement;
+                RoomDatabase roomDatabase2 = (AppDatabase_Impl) audioRenderer2.database;
+                SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
+                statement2.bindString(1, this.key);
+                try {
+                    roomDatabase2.beginTransaction();
+                    try {
+                        statement2.executeUpdateDelete();
+                        roomDatabase2.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase2.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement2.release(statement2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+class AppearancePreferences @Inject constructor(@ApplicationContext private val context: Context)
+{
+    /**
+     * Key names are stored on disk. Renaming one loses saved values.
+     */
+    val colorModeKey = stringPreferencesKey("color_mode")
+    /**
+     * The last argument chooses the value: 0 for color mode, 1 for accent, 2 for the tab bar
+     * promo, 3 for the app icon promo.
+     */
+    val colorModeFlow: Flow<ColorMode> = SwitchingFlow(context.appearanceDataStore.data, this, 0)
+
+    val tabBarPromoKey = booleanPreferencesKey("tab_bar_promo_skin")
+    val tabBarPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 2)
+
+    val appIconPromoKey = booleanPreferencesKey("app_icon_promo_decoration")
+    val appIconPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 3)
+
+    val themeAccentKey = stringPreferencesKey("theme_accent")
+    val themeAccentFlow: Flow<String?> = SwitchingFlow(context.appearanceDataStore.data, this, 1)
+}

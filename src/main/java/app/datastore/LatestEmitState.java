@@ -1,0 +1,24 @@
+package app.datastore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LatestEmitState extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PrefsFlowMapper this$0;
+
+    public LatestEmitState(PrefsFlowMapper prefsFlowMapper, Continuation continuation) {
+        super(continuation);
+        this.this$0 = prefsFlowMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks this as a resumed call; emit gets null because state lives
+        // here.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

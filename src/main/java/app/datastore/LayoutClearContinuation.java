@@ -1,0 +1,22 @@
+package app.datastore;
+
+public final class LayoutClearContinuation extends R9.c {
+    public Object result;
+    public ChannelPreferencesStore owner;
+    public final ChannelPreferencesStore repository;
+    public int label;
+
+    public LayoutClearContinuation(ChannelPreferencesStore repository, R9.c completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the top bit of label to mark a resume, then re-enters clearLayout with this same
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return ChannelPreferencesStore.clearLayout(this.repository, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.datastore
+
+import android.content.Context
+import app.player3.DeferredProvider
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+open class ProfileLayoutStore @Inject constructor(
+    @param:ApplicationContext val context: Context
+) {
+
+    /**
+     * Both values are created on first use, not at injection.
+     */
+    private val adapter by lazy(DeferredProvider(22))
+    private val layoutFile by lazy(LazyValueFactory(this, 0))
+
+    suspend fun loadLayout(): List<Pair<String, Boolean>>? {
+        // Any read failure, including a missing file, returns null and leaves the file untouched.
+        val json = try {
+            withContext(Dispatchers.IO) {
+                (layoutFile as File).readText()
+            }
+        } catch (e: Throwable) {
+            null
+        } ?: return null
+        // A parse exception is handled the same as a null result.
+        val loaded = try {
+            adapter.fromJson(json)
+        } catch (e: Throwable) {
+            null
+        }
+        // 解析失败或结果为空时删除布局文件
+        if (loaded == null) saveLayout()
+        // The result is null whenever the layout is missing, unreadable or unparsable.
+        return loaded
+    }
+
+    /**
+     * Deletes the layout file on the IO dispatcher, so the next load returns null.
+     */
+    suspend fun saveLayout() {
+        withContext(Dispatchers.IO) {
+            (layoutFile as File).delete()
+        }
+    }
+}

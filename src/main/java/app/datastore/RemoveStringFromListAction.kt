@@ -1,0 +1,17 @@
+package app.datastore
+
+class RemoveStringFromListAction(
+    private val store: SearchHistoryStore,
+    val value: String,
+) {
+    suspend operator fun invoke(prefs: androidx.datastore.preferences.core.MutablePreferences) {
+        // Stored JSON that cannot be read counts as empty history and is overwritten.
+        val current = prefs[store.historyKey]
+            ?.let { runCatching { store.listAdapter.fromJson(it) }.getOrNull() }
+            ?: emptyList()
+        // 去重：移除旧位置，新值追加到末尾，截断到上限
+        prefs[store.historyKey] = store.listAdapter.toJson(
+            (current.filter { it != value } + listOf(value)).take(20)
+        )
+    }
+}

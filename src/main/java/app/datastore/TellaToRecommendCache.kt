@@ -1,0 +1,38 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.player3.DeferredProvider
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
+import com.squareup.moshi.JsonAdapter
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+
+open class TellaToRecommendCache @Inject constructor(
+    @ApplicationContext private val context: Context
+) {
+    private val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
+    private val recommendAdapter = lazy(DeferredProvider(23))
+
+    private suspend fun readRecommendJson(): String? =
+        context.tellaToDataStore.data.first()[recommendKey]
+
+    /**
+     * Returns null when no JSON is stored, when parsing or the cast throws, or when the adapter
+     * yields null. In the last two cases the stored entry is also removed.
+     */
+    suspend fun loadRecommend(): TellaToRecommendDto? {
+        // A missing key returns early and leaves the store untouched.
+        val json = readRecommendJson() ?: return null
+        return runCatching {
+            (recommendAdapter.value as JsonAdapter<*>).fromJson(json) as TellaToRecommendDto?
+        }.getOrNull().also {
+            if (it == null) {
+                // Unparseable cached JSON is removed.
+                context.tellaToDataStore.edit(RemoveEntryAction(this))
+            }
+        }
+    }
+}

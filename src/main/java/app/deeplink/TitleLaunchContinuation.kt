@@ -1,0 +1,29 @@
+package app.deeplink
+
+import androidx.appcompat.app.AppCompatActivity
+import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
+import app.navigation2.OpenTitle
+import app.search2.SearchKey
+import videodetail.VideoDetailLauncher
+
+internal suspend fun launchTitle(titleLauncher: TitleLauncher, request: OpenTitle, onFinished: () -> Unit, activity: AppCompatActivity) {
+    val key = try {
+        titleLauncher.resolver.search(request.title, request.year, request.source)
+    } finally {
+        onFinished()
+    }
+    if (!activity.isFinishing && !activity.isDestroyed) {
+        when (key) {
+            is SearchKey.SearchRequest -> activity.startActivity(
+                SearchActivity.createSearchIntent(activity, key.keyword),
+            )
+
+            is SearchKey.SearchHit -> VideoDetailLauncher.launch(
+                activity,
+                key.id,
+                key.title,
+                request.target,
+            )
+        }
+    }
+}

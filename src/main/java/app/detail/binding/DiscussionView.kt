@@ -1,0 +1,170 @@
+package app.detail.binding
+
+import android.content.Context
+import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import app.ads.AdListenerHub
+import app.common.helpers.Helpers
+import app.common.state.LoadMoreAdapter
+import app.common.state.LoadMoreState
+import app.dispatch.DispatchLambda
+import app.dispatch2.MultiTypeHandler
+import app.network.client.showToast
+import app.promo.Defaults
+import app.promo.PageStateQuery
+import app.support.AppHelpers
+import app.videodetail.comment.CommentAdapter
+import app.videodetail.comment.VideoCommentsPresenter
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentItem
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentSort
+import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailDiscussionBinding
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
+import videodetail.VideoDetailTabController
+
+/**
+ * Comments panel for the comments contract. Calls that need tabHost are skipped while it is null.
+ */
+class DiscussionView(
+    context: Context
+) : FrameLayout(context, null, 0), VideoCommentsContract.View {
+
+    /**
+     * Inflates straight into this frame as its child.
+     */
+    val binding = ViewVideoDetailDiscussionBinding.inflate(LayoutInflater.from(context), this)
+    val commentAdapter = CommentAdapter(
+        interaction = MultiTypeHandler(this, 11),
+        optionListener = null,
+        rankEnabled = false
+    )
+    val loadMoreAdapter = LoadMoreAdapter()
+    /**
+     * Default query until a caller supplies the page's own coupling.
+     */
+    var promoCoupling: PageStateQuery = Defaults.instance
+
+    var presenter: VideoCommentsPresenter? = null
+    var refreshLayout: AdListenerHub? = null
+    var tabHost: MultiTypeHandler? = null
+
+    override fun activateInput(text: String?, targetId: Int?) {
+        binding.discussionInputBar.activate(text, targetId)
+    }
+
+    override fun collapseInput() {
+        binding.discussionInputBar.collapse()
+    }
+
+    /**
+     * This view shows no loading indicator.
+     */
+    override fun hideLoading() {}
+
+    override fun renderLoadMoreState(state: LoadMoreState) {
+        loadMoreAdapter.updateState(state)
+    }
+
+    override fun scrollToTop() {
+        binding.discussionList.smoothScrollToPosition(0)
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        // Only the end of a refresh is forwarded; true is ignored.
+        if (!refreshing) {
+            refreshLayout?.finishRefresh()
+        }
+    }
+
+    override fun showCommentCount(count: Int) {
+        val host = tabHost
+        if (host != null) {
+            // Throws ClassCastException if the host's target is not a VideoDetailTabController.
+            val header = (host.target as VideoDetailTabController).headerView
+            header.commentCount = count
+            header.render()
+        }
+    }
+
+    override fun showCommentPendingReview(message: String?) {
+        val ctx = context
+        // Only null falls back here, so an empty message is shown as is. showError also replaces
+        // blank text.
+        val text = message ?: context.getString(R.string.comment_pending_review)
+        // Inflated without a parent. The helper returns the bottom offset that is passed as the y
+        // offset.
+        val view = LayoutInflater.from(ctx).inflate(R.layout.view_toast, null, false)
+        val offset = Helpers.prepareToastText(
+            view.findViewById<TextView>(R.id.toast_text),
+            text,
+            ctx,
+            R.dimen.toast_bottom_offset
+        )
+        val toast = Toast(ctx.applicationContext)
+        toast.view = view
+        Helpers.showWithGravity(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
+    }
+
+    override fun showComments(rows: List<VideoCommentItem>) {
+        commentAdapter.submitList(rows)
+    }
+
+    override fun showEmpty(empty: Boolean) {
+        binding.discussionEmpty.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
+    override fun showError(message: String) {
+        val text = if (message.isBlank()) context.getString(R.string.error_generic) else message
+        val ctx = context
+        val view = LayoutInflater.from(ctx).inflate(R.layout.view_toast, null, false)
+        val offset = Helpers.prepareToastText(
+            view.findViewById<TextView>(R.id.toast_text),
+            text,
+            ctx,
+            R.dimen.toast_bottom_offset
+        )
+        val toast = Toast(ctx.applicationContext)
+        toast.view = view
+        Helpers.showWithGravity(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
+    }
+
+    override fun showExternalUnsupported() {
+        showToast(context, R.string.external_unsupported)
+    }
+
+    override fun showLoading() {}
+
+    override fun showLoginRequired() {
+        val host = tabHost
+        if (host != null) {
+            // Both casts throw unless the host is a VideoDetailTabController inside a
+            // VideoDetailActivity.
+            val activity = (host.target as VideoDetailTabController).activity as VideoDetailActivity
+            activity.startActivity(Intent(activity, LoginActivity::class.java))
+        }
+    }
+
+    override fun showReportSheet(item: VideoCommentItem) {
+        AppHelpers.openReportSheet(context, DispatchLambda(this, item, 15))
+    }
+
+    override fun showReportSuccess() {
+        showToast(context, R.string.comment_report_success)
+    }
+
+    override fun showSelfAvatar(url: String?) {
+        binding.discussionInputBar.setAvatar(url)
+    }
+
+    override fun showSort(sort: VideoCommentSort) {
+        binding.discussionSortHeader.setSelectedSort(sort)
+    }
+
+}

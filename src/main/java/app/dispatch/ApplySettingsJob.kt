@@ -1,0 +1,43 @@
+package app.dispatch
+
+import app.playback3.BarMode
+import app.player.kernel.SpeedRange
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+/**
+ * Restores the saved kernel and playback preferences onto the player,
+ * then runs [onApplied].
+ */
+class ApplySettingsJob(
+    private val presenter: OfflinePlayerPresenter,
+    private val onApplied: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val kernelRouter = presenter.kernelRouter
+        // Only the first value from each store is read, so later changes are not reapplied while
+        // this job runs.
+        val savedKernel = kernelRouter.resolveOrDefault(presenter.kernelStore.observe().first().kernel)
+            .takeIf { it != SpeedRange.ATT }
+        // ATT is never restored, the default kernel is used instead
+        presenter.kernel = savedKernel ?: SpeedRange.DEFAULT
+        // The router receives the resolved kernel, so ATT never reaches it from here.
+        presenter.kernelRouter.applyKernel(presenter.kernel)
+
+        val playerController = presenter.playerController
+        // Set after presenter.kernel so the presenter and the controller hold the same value.
+        playerController.kernel = presenter.kernel
+        playerController.host.player.setErrorSwitchKernelVisible(true)
+        val player = playerController.host.player
+
+        player.setLongPressSpeed(presenter.speedStore.longPressSpeed.first().toFloat())
+        val preferences = presenter.preferenceStore.observe().first()
+        player.setLongPressSpeedEnabled(preferences.enableLongPressGesture)
+        player.setFullscreenDanmakuBarSeparate(preferences.fullscreenDanmakuBarStyle == BarMode.SEPARATE)
+        player.setLoopMode(presenter.loopStore.loopMode.first())
+        player.setOnPlaybackCompletionInterceptor(PlaybackCompletionHandler(presenter, 2))
+        // Runs only after every setting has been pushed to the player.
+        onApplied()
+    }
+}

@@ -1,0 +1,267 @@
+package app.dispatch
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import ads.loader.AdPlacement
+import app.ads.ColdStartInterstitial
+import app.ads.callback.AdCallbacks
+import app.ads.search.SearchInterstitialTrigger
+import app.callback.SearchPanelController
+import app.common.ControllerCallback
+import app.common.TaskCallbacks
+import app.network.state.ProcessForegroundObserver
+import app.insets.InsetsHelper
+import app.kernel.control.PlaybackSettingsArgs
+import app.kernel.control.PlaybackSettingsController
+import app.kernel.control.PlaybackSettingsDialog
+import app.lifecycle.LifecycleRegistrar
+import app.log.AppLog
+import app.player.local.LocalPlayerCallback
+import app.player.local.LocalPlayerPresenter
+import app.player.overlay.OverlayTask
+import app.search.adapter.ArrowBubbleView
+import app.tellato.view.FloatingTip
+import app.sidesheet.SideSheetSettleTracker
+import app.textfield.ClearTextIconDelegate
+import app.textfield.DropdownIconDelegate
+import app.timer.TimedAction
+import app.videoplayer.InsetsCallbacks
+import app.videoplayer.PlayerControlsController
+import app.videoplayer.VideoPlayerPresenter
+import app.widget.PendingLayoutView
+import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
+import com.pelrarix.bwandroidvideo.ui.feature.search.view.RollingSearchHotWordView
+import com.pelrarix.bwandroidvideo.ui.feature.search.view.SearchTopBarView
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.view.TellaToPauseIndicatorView
+import com.pelrarix.bwandroidvideo.ui.feature.tabhost.host.CustomTabHostFragment
+import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallActivity
+import com.pelrarix.bwandroidvideo.ui.feature.userdetail.placeholder.UserDetailPlaceholderView
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.sleep.SleepWheelPicker
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.search.DetailTitleSearchPanelView
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.smartdigimkt.sdk.basead.ui.guidetoclickv2.SwipeG2CV2View
+import com.smartdigimkt.y1.e1_2
+import com.varbto.utils.api.OnStaticScoreReadyListener
+import com.varbto.utils.performance.DevicePerformanceGrader
+
+/**
+ * Posted task whose work on [target] is chosen by [action].
+ */
+class DelayedViewAction(
+    val target: Any,
+    val action: Int
+) : Runnable {
+
+    /**
+     * Each code casts target to one fixed type, and a target of any other type throws
+     * ClassCastException. Any code outside 0 to 28 treats target as an OverlayTask.
+     */
+    override fun run() {
+        when (action) {
+            0 -> {
+                val presenter = target as OfflinePlayerPresenter
+                val args = PlaybackSettingsArgs(presenter.settingsController.state)
+                val callback = SettingsDialogCallback(presenter, 1)
+                val activity = presenter.activity
+                presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+            }
+            1 -> {
+                val presenter = target as VideoPlayerPresenter
+                // Nothing is shown while settings are disabled.
+                if (presenter.settingsEnabled) {
+                    var controller = presenter.settingsController
+                    val activity = presenter.activity
+                    // The controller is built on first use and stored on the presenter, so later
+                    // runs reuse it.
+                    if (controller == null) {
+                        val host = presenter.host
+                        val playerController = presenter.playerController
+                        val scope = host.scope as LifecycleCoroutineScope
+                        controller = PlaybackSettingsController(activity, playerController, scope)
+                        presenter.settingsController = controller
+                    }
+                    val args = PlaybackSettingsArgs(controller.state)
+                    val callback = ControllerCallback(controller, 2)
+                    presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+                }
+            }
+            2 -> {
+                val tip = target as FloatingTip
+                val hintView = tip.hintView
+                // Fades the hint over 300 ms and then hides it with code 3. A null hint skips both
+                // steps.
+                hintView?.animate()
+                    ?.alpha(0.0f)
+                    ?.setDuration(300L)
+                    ?.withEndAction(DelayedViewAction(hintView, 3))
+                    ?.start()
+            }
+            3 -> {
+                (target as TextView).visibility = View.GONE
+            }
+            4 -> {
+                (target as TellaToPauseIndicatorView).visibility = View.GONE
+            }
+            5 -> (target as SwipeG2CV2View).d()
+            6 -> {
+                (target as TimedAction).action()
+            }
+            7 -> {
+                val tracker = target as SideSheetSettleTracker
+                // Cleared first so that another settle step can be posted while this one runs.
+                tracker.settlePosted = false
+                val behavior = tracker.behavior as SideSheetBehavior<*>
+                val dragHelper = behavior.i
+                // While the drag helper still has movement left, the tracker continues toward
+                // targetState.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    tracker.settleToState(tracker.targetState)
+                } else if (behavior.h == 2) {
+                    // still settling without a drag helper: apply the target state directly
+                    behavior.f(tracker.targetState)
+                }
+            }
+            8 -> {
+                (target as CustomTabHostFragment).refreshTabs()
+            }
+            9 -> (target as e1_2).a()
+            10 -> (target as ClearTextIconDelegate).updateIcon(true)
+            11 -> {
+                val delegate = target as DropdownIconDelegate
+                // Read once so the icon and the stored flag agree on the popup's state at run
+                // time.
+                val popupShowing = delegate.autoCompleteView.isPopupShowing
+                delegate.updateIcon(popupShowing)
+                delegate.popupShowing = popupShowing
+            }
+            12 -> (target as TextInputLayout).e.requestLayout()
+            13 -> DevicePerformanceGrader.b(target as OnStaticScoreReadyListener)
+            14 -> {
+                val root = (target as BaseActivity<*>).binding.root
+                InsetsHelper.applyTo(root, InsetsCallbacks(29))
+            }
+            15 -> {
+                (target as SleepWheelPicker).snapToSelected()
+            }
+            16 -> {
+                (target as TaskMallActivity).binding.tcMList.invalidateItemDecorations()
+            }
+            17 -> {
+                val view = target as PendingLayoutView
+                // Cleared even when detached, and layout is requested only while the view is
+                // attached.
+                view.layoutPending = false
+                if (view.isAttachedToWindow) {
+                    view.requestLayout()
+                }
+            }
+            18 -> {
+                // The bubble is removed only when its parent is a FrameLayout. Otherwise it stays
+                // in place.
+                val tip = target as ArrowBubbleView
+                (tip.parent as? FrameLayout)?.removeView(tip)
+            }
+            19 -> {
+                val interstitial = target as ColdStartInterstitial
+                // timedOut makes this run once, and the pending ad is dropped so it is not shown
+                // afterwards.
+                if (interstitial.isEnabled && !interstitial.timedOut) {
+                    interstitial.timedOut = true
+                    interstitial.pendingAd = null
+                    AppLog.shared.log("ColdStartInterstitial")
+                    TaskCallbacks.postDelay(5000L)
+                }
+            }
+            20 -> {
+                val observer = target as ProcessForegroundObserver
+                val lifecycle = observer.lifecycle
+                // Nothing happens when no lifecycle is attached.
+                if (lifecycle != null) {
+                    val currentState = ProcessLifecycleOwner.get().lifecycle.currentState
+                    val state = Lifecycle.State.STARTED
+                    val processStarted = currentState.isAtLeast(state)
+                    // the process is in the foreground while the observed lifecycle is not
+                    if (!lifecycle.currentState.isAtLeast(state) && processStarted) {
+                        // The flag is already true when resume() runs.
+                        observer.resumePending = true
+                        observer.resume()
+                    }
+                }
+            }
+            21 -> {
+                val trigger = target as SearchInterstitialTrigger
+                val activityProvider = trigger.activityProvider
+                // A missing provider skips the ad.
+                if (activityProvider != null) {
+                    val activity: Activity = activityProvider()
+                    // The ad is shown only on an activity that is neither finishing nor destroyed.
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        trigger.adManager.show(activity, AdPlacement.SEARCH_INTERSTITIAL, AdCallbacks(12))
+                    }
+                }
+            }
+            22 -> {
+                val view = target as UserDetailPlaceholderView
+                (view.parent as? ViewGroup)?.removeView(view)
+            }
+            23 -> {
+                val controller = target as SearchPanelController
+                // Hidden only if the controller was not made visible again before this ran.
+                if (!controller.visible) {
+                    (controller.panel as DetailTitleSearchPanelView).visibility = View.GONE
+                }
+            }
+            24 -> {
+                val controller = target as PlayerControlsController
+                if (controller.shouldHide()) {
+                    controller.hide()
+                }
+            }
+            25 -> {
+                val view = target as RollingSearchHotWordView
+                // With zero or one hot word nothing rolls and no further roll is scheduled.
+                if (view.hotWords.size > 1) {
+                    // The index wraps around: with 3 words, index 2 goes back to 0.
+                    view.currentIndex = (view.currentIndex + 1) % view.hotWords.size
+                    view.setCurrentText(view.hotWords[view.currentIndex])
+                    val rollRunnable = view.rollRunnable
+                    // Removing the callback first keeps a single pending roll, so repeated runs do
+                    // not stack. The next roll comes 5 s later.
+                    view.removeCallbacks(rollRunnable)
+                    view.postDelayed(rollRunnable, 5000L)
+                }
+            }
+            26 -> {
+                val view = target as SearchTopBarView
+                val context = view.context
+                // Does nothing when the input method service is unavailable.
+                ContextCompat.getSystemService(context, InputMethodManager::class.java)
+                    ?.showSoftInput(view.binding.input, InputMethodManager.SHOW_IMPLICIT)
+            }
+            27 -> {
+                val presenter = target as LocalPlayerPresenter
+                val args = PlaybackSettingsArgs(presenter.settingsController.state)
+                val callback = LocalPlayerCallback(presenter, 1)
+                val activity = presenter.activity
+                presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+            }
+            28 -> {
+                val registrar = target as LifecycleRegistrar
+                // The registrar observes its own lifecycle from this point on.
+                registrar.lifecycle.addObserver(registrar)
+            }
+            else -> {
+                (target as OverlayTask).execute()
+            }
+        }
+    }
+}

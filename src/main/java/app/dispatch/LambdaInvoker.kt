@@ -1,0 +1,563 @@
+// Needed for the flow context check, which reads kotlinx.coroutines internals.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.dispatch
+
+import android.media.MediaCodecInfo
+import android.os.SystemClock
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import app.player3.ProbeMetrics
+import app.connectivity.NetworkMonitor
+import app.episode.ParsedVideo
+import app.filter2.FilterAdapter
+import app.filter5.ChannelPageController
+import app.filter5.ChannelPagerController
+import app.handshake.HandshakeOutcome
+import app.history.sync.HistoryRepositoryImpl
+import app.home.ui.PlaylistRowHolder
+import app.home2.AutoFlipController
+import app.net.NetworkStateHolder
+import app.notice.NoticeDialog
+import app.notice.NoticeLayout
+import app.belretro.PlaybackReporter
+import app.player.TellaToStateReason
+import app.player3.MediaPipeline
+import app.player3.ProbeLog
+import app.session2.Blocked
+import app.session2.FailureKind
+import app.session2.NoChange
+import app.session2.OriginExhausted
+import app.session2.RetryLater
+import app.session2.ServiceEndpoints
+import app.session2.SessionSyncer
+import app.session2.SyncState
+import app.settings.SettingKey
+import app.tellato.PrerenderManager
+import app.tellato.detail2.TellaToDetailController
+import app.tellato.TellaToPreloader
+import app.tellato.comment.CommentDialogFragment
+import videodetail.EpisodeListController
+import videodetail.VideoDetailLauncher
+import app.videodetail.comment.VideoCommentsPresenter
+import app.cyvano.CyvaNoView
+import com.att.player.ATTDecoderPath
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterOption
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowType
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
+import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.ui.feature.calendar.CalendarActivity
+import com.pelrarix.bwandroidvideo.ui.feature.download.player.OfflinePlayerActivity
+import com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContentFragment
+import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteFragment
+import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
+import com.pelrarix.bwandroidvideo.ui.feature.search.rulemode.AllSourcesResultFragment
+import com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload.DownloadUploadSettingsActivity
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.launch
+
+// Runs one of several two-argument callbacks on [target], chosen by [kind].
+class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * kind must match the runtime types of target and both arguments, or a ClassCastException is
+     * thrown. Most kinds return Unit. Kind 22 returns a Boolean, 24 and 25 return a pair or null,
+     * and any other kind returns an Int count.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            val position = p1 as Long
+            // The unused second value is still cast, so a wrong type fails with
+            // ClassCastException.
+            p2 as Long
+            (target as OfflinePlayerActivity).lastPosition = position
+            Unit
+        }
+        1 -> {
+            p1 as TellaToItem
+            p2 as ParsedVideo
+            (target as TellaToPreloader).refresh()
+            Unit
+        }
+        2 -> {
+            p1 as Long
+            p2 as Long
+            val manager = target as PrerenderManager
+            val nextPage = manager.pageAt(manager.currentIndex + 1)
+            // Preloading runs only while the next page has not rendered. A missing next page also
+            // counts as not rendered.
+            if (nextPage?.player?.renderState?.isRendered != true) {
+                // uptimeMillis is monotonic, so wall-clock changes cannot stall or burst the
+                // throttle.
+                val now = SystemClock.uptimeMillis()
+                // Throttle preloading to at most once per second
+                if (now - manager.lastPreloadAt >= 1000L) {
+                    manager.lastPreloadAt = now
+                    manager.preloadNext()
+                }
+            }
+            Unit
+        }
+        3 -> {
+            val position = p1 as Int
+            val activatedAt = p2 as Long
+            val fragment = target as TellaToRecommendFragment
+            fragment.viewModel.onItemActivated(position, activatedAt)
+            fragment.pageTracker?.onPageSelected(position)
+            // The old position is read before it is overwritten, so the listener receives both the
+            // old and the new value.
+            val previous = fragment.activePosition
+            fragment.activePosition = position
+            fragment.onActivePositionChanged?.invoke(previous, position)
+            Unit
+        }
+        4 -> {
+            val rowType = p1 as FilterRowType
+            val option = p2 as FilterOption
+            (target as FilterContentFragment).viewModel.applyFilter(rowType, option)
+            Unit
+        }
+        5 -> {
+            val rowType = p1 as FilterRowType
+            val option = p2 as FilterOption
+            val adapter = target as FilterAdapter
+            // The row list is replaced with a new list. Only rows of the chosen type get the new
+            // selection.
+            adapter.rows = adapter.rows.map { row ->
+                if (row.rowType == rowType) row.copy(selectedOption = option) else row
+            }
+            adapter.onOptionSelected(rowType, option)
+            Unit
+        }
+        6 -> {
+            val containerWidth = p1 as Int
+            val containerHeight = p2 as Int
+            val dialog = target as NoticeDialog
+            // Zero or negative sizes are ignored and leave the applied layout unchanged.
+            if (containerWidth > 0 && containerHeight > 0) {
+                val resources = dialog.context.resources
+                val horizontalMargin = resources.getDimensionPixelSize(2131167404)
+                val verticalMargin = resources.getDimensionPixelSize(2131167405)
+                val topReserve = resources.getDimensionPixelSize(2131167410)
+                val bottomReserve = resources.getDimensionPixelSize(2131167409)
+                val maxCardWidth = resources.getDimensionPixelSize(2131167406)
+                val insets = ViewCompat.getRootWindowInsets(dialog.binding.noticeRoot)
+                    ?.getInsets(WindowInsetsCompat.Type.systemBars())
+                val top = insets?.top ?: 0
+                val bottom = insets?.bottom ?: 0
+                // Example: width 1080, margin 48 and maximum 900 give min(984, 900) = 900. A
+                // container narrower than both margins gives 0, not a negative width.
+                val cardWidth = min(containerWidth - horizontalMargin * 2, maxCardWidth).coerceAtLeast(0)
+                val available = containerHeight - top - bottom - verticalMargin * 2 - (topReserve + bottomReserve)
+                // Example: height 2000, insets 80 and 40, margin 32 and reserves 100 and 60 give
+                // available = 2000 - 80 - 40 - 64 - 160 = 1656. The cover may then use at most
+                // round(745.2) = 745. A negative available gives 0.
+                val maxCoverHeight = max(0.0f, available * 0.45f).roundToInt()
+                val coverHeight = if (dialog.showCover) {
+                    // Example: ratio 0.5625 at width 900 asks for 506, which is below the 745 cap,
+                    // so 506 is used.
+                    min((cardWidth * dialog.coverAspectRatio).roundToInt(), maxCoverHeight)
+                } else {
+                    0
+                }
+                val contentTopMargin = resources.getDimensionPixelSize(if (dialog.showCover) 2131167413 else 2131167412)
+                val belowMargin = resources.getDimensionPixelSize(2131167401) + contentTopMargin
+                val belowActions = resources.getDimensionPixelSize(2131167398) + belowMargin
+                val scrollSpace = available - coverHeight - (resources.getDimensionPixelSize(2131167402) + belowActions)
+                val minScrollHeight = resources.getDimensionPixelSize(2131167411)
+                val titleHeight = dialog.binding.noticeTitle.lineHeight * 2
+                val headerHeight = dialog.context.resources.getDimensionPixelSize(2131167417) + titleHeight
+                // The scroll area is sized for the header plus seven intro lines and shrunk to the
+                // space left. It never goes below minScrollHeight, even when scrollSpace is
+                // negative.
+                val maxScrollHeight = max(
+                    minScrollHeight,
+                    min(dialog.binding.noticeIntro.lineHeight * 7 + headerHeight, scrollSpace)
+                )
+                val paddingTop = top + verticalMargin
+                val paddingBottom = bottom + verticalMargin
+                val layout = NoticeLayout(cardWidth, paddingTop, paddingBottom, coverHeight, contentTopMargin, maxScrollHeight)
+                // Layout is reapplied only when a computed value differs from the applied one, so
+                // repeated calls with the same sizes cause no relayout.
+                if (layout != dialog.appliedLayout) {
+                    dialog.appliedLayout = layout
+                    dialog.binding.noticeRoot.setPadding(0, paddingTop, 0, paddingBottom)
+                    dialog.binding.noticeCard.updateLayoutParams { this.width = cardWidth }
+                    if (dialog.showCover) {
+                        // A hidden cover keeps its view height. The 0 exists only in the layout
+                        // record.
+                        dialog.binding.noticeCover.updateLayoutParams { this.height = coverHeight }
+                    }
+                    dialog.binding.noticeContentWrap.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        topMargin = contentTopMargin
+                    }
+                    dialog.binding.noticeScroll.setMaxHeightPx(maxScrollHeight)
+                }
+            }
+            Unit
+        }
+        7 -> {
+            val videoId = p1 as Long
+            val isTellaTo = p2 as Boolean
+            (target as PlaylistRowHolder).callbacks.onPlaylistClick(videoId, isTellaTo)
+            Unit
+        }
+        8 -> {
+            val reason = p1 as String
+            val version = p2 as String
+            (target as HistoryRepositoryImpl).analytics.logEvent(
+                "app_tabs_config_rejected",
+                mapOf("reason" to reason, "version" to version)
+            )
+            Unit
+        }
+        9 -> {
+            val work = p1 as Runnable
+            val delayMillis = p2 as Long
+            (target as AutoFlipController).handler.postDelayed(work, delayMillis)
+            Unit
+        }
+        10 -> {
+            val position = p1 as Int
+            val isTellaTo = p2 as Boolean
+            (target as SearchActivity).viewModel.onSuggestVideoClick(position, isTellaTo)
+            Unit
+        }
+        11 -> {
+            val item = p1 as SearchResultItem
+            val position = p2 as Int
+            val fragment = target as AllSourcesResultFragment
+            fragment.actionTracker.trackClick(position)
+            val context = fragment.requireContext()
+            VideoDetailLauncher.open(context, item.id, item.isTellaTo)
+            Unit
+        }
+        12 -> {
+            val index = p1 as Int
+            val reason = p2 as TellaToStateReason
+            val controller = target as EpisodeListController
+            val item = controller.episodes.getOrNull(index)
+            if (item != null) {
+                controller.onEpisodeRequested()
+                // Replay restarts the episode without changing currentIndex or the panel
+                // selection.
+                if (reason == TellaToStateReason.REPLAY) {
+                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
+                    controller.onReplay()
+                } else {
+                    controller.currentIndex = index
+                    val adapter = controller.episodePanel.adapter
+                    // The panel indicator and scroll move only when the selection actually
+                    // changes.
+                    if (index != adapter.selectedPosition) {
+                        adapter.selectedPosition = index
+                        val scroller = adapter.selectionScroller
+                        if (scroller != null) {
+                            scroller.indicator.moveTo(index)
+                            scroller.scrollTo(index, true)
+                        }
+                    }
+                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
+                    val controls = controller.playerHost.player.controls
+                    controls.setNextEpisodeButtonVisible(controls.hasNextEpisode)
+                    controller.onEpisodeChanged(index, item.name)
+                }
+            }
+            Unit
+        }
+        13 -> {
+            (target as VideoCommentsPresenter).postComment(p1 as String, p2 as Int?)
+            Unit
+        }
+        14 -> {
+            (target as ChannelPageController).postChannelActionUpdate(p1 as String, p2 as Int?)
+            Unit
+        }
+        15 -> {
+            val position = p1 as Int
+            val value = p2 as Int
+            val controller = target as ChannelPagerController
+            // Updates for pages other than the one shown are dropped.
+            if (position == controller.pager.currentItem) {
+                controller.onCurrentPageUpdate(value)
+            }
+            Unit
+        }
+        16 -> {
+            val index = p1 as Int
+            val positionMs = p2 as Long
+            (target as CyvaNoView).session.controller.player.playAt(index, positionMs)
+            Unit
+        }
+        17 -> {
+            val success = p1 as Boolean
+            val items = p2 as List<*>
+            val controller = target as TellaToDetailController
+            // The pending request is cleared on failure too. The items are used only on success.
+            controller.pendingRequest = null
+            if (success) {
+                controller.onLoaded(items)
+            }
+            Unit
+        }
+        18 -> {
+            val key = p1 as SettingKey
+            val enabled = p2 as Boolean
+            (target as DownloadUploadSettingsActivity).viewModel.onToggle(key, enabled)
+            Unit
+        }
+        19 -> {
+            val code = p1 as String
+            val source = p2 as InviteBindSource
+            (target as InviteFragment).viewModel.bindInviter(code, source)
+            Unit
+        }
+        20 -> {
+            val videoId = p1 as Long
+            val isTellaTo = p2 as Boolean
+            VideoDetailLauncher.open(target as CalendarActivity, videoId, isTellaTo)
+            Unit
+        }
+        21 -> {
+            (target as CommentDialogFragment).viewModel.postComment(p1 as String, p2 as Int?)
+            Unit
+        }
+        22 -> {
+            val width = p1 as Int
+            val height = p2 as Int
+            val capabilities = target as MediaCodecInfo.VideoCapabilities?
+            capabilities?.isSizeSupported(width, height) ?: false
+        }
+        23 -> {
+            p1 as Long
+            p2 as Long
+            (target as NetworkStateHolder).update()
+            Unit
+        }
+        24 -> {
+            val sequence = p1 as CharSequence
+            val startIndex = p2 as Int
+            val index = sequence.indexOfAny(target as CharArray, startIndex, false)
+            // A character match always spans exactly one position.
+            if (index >= 0) Pair(index, 1) else null
+        }
+        25 -> {
+            val sequence = p1 as CharSequence
+            val startIndex = p2 as Int
+            @Suppress("UNCHECKED_CAST")
+            val delimiters = target as List<String>
+            val match: Pair<Int, String>? = run {
+                if (delimiters.size == 1) {
+                    val delimiter = delimiters.single()
+                    val index = sequence.indexOf(delimiter, startIndex, false)
+                    return@run if (index >= 0) Pair(index, delimiter) else null
+                }
+                // The range runs through sequence.length inclusive, so an empty delimiter can
+                // match at the end. A negative start is clamped to 0.
+                val indices = startIndex.coerceAtLeast(0)..sequence.length
+                if (sequence is String) {
+                    for (index in indices) {
+                        // At each index the first delimiter in list order that matches wins, not
+                        // the longest one.
+                        val matching = delimiters.firstOrNull { it.regionMatches(0, sequence, index, it.length, false) }
+                        if (matching != null) return@run Pair(index, matching)
+                    }
+                } else {
+                    for (index in indices) {
+                        val matching = delimiters.firstOrNull { it.regionMatches(0, sequence, index, it.length, false) }
+                        if (matching != null) return@run Pair(index, matching)
+                    }
+                }
+                null
+            }
+            // Returns the match index and the matched delimiter's length, or null when nothing
+            // matches.
+            if (match != null) Pair(match.first, match.second.length) else null
+        }
+        26 -> {
+            val pipeline = target as MediaPipeline
+            val path = p1 as ATTDecoderPath
+            val metrics = p2 as ProbeMetrics?
+            val run = pipeline.currentRun
+            if (run != null) {
+                val state = run.session.recorder.state
+                // The state is written under its own monitor. With no current run the path is only
+                // logged, not stored.
+                synchronized(state) {
+                    state.decoderPath = path
+                }
+                ProbeLog.log(4, "decoder_path", Pair("path", path.wireName), Pair("reason", metrics?.reason))
+            } else {
+                ProbeLog.log(5, "decoder_path_without_run", Pair("path", path.wireName))
+            }
+            Unit
+        }
+        27 -> {
+            val position = p1 as Long
+            val duration = p2 as Long
+            val reporter = target as PlaybackReporter
+            // Zero or negative values never overwrite the last known position or duration. The
+            // report below still receives the values as passed.
+            if (position > 0L) {
+                reporter.lastPosition = position
+            }
+            if (duration > 0L) {
+                reporter.lastDuration = duration
+            }
+            val now = SystemClock.uptimeMillis()
+            // Report at most once every ten seconds
+            if (now - reporter.lastReportTime >= 10000L) {
+                reporter.lastReportTime = now
+                reporter.report(position, duration)
+            }
+            Unit
+        }
+        28 -> {
+            val provider = target as J9.a_2
+            val outcome = p1 as HandshakeOutcome
+            val statusCode = p2 as Int?
+            val syncer = (provider as K9.b).get() as SessionSyncer
+            var staleOrigins: Set<String> = emptySet()
+            run handshake@{
+                var restartHandshake = false
+                val state: SyncState
+                val retryDelay: Int?
+                synchronized(syncer.lock) {
+                    // With no session nothing is updated, launched or published.
+                    val session = syncer.session ?: return@handshake
+                    val now = syncer.clock.now()
+                    when (outcome) {
+                        HandshakeOutcome.RESPONDED -> {
+                            if (statusCode != null && statusCode in SessionSyncer.rejectedStatusCodes) {
+                                val origin = session.currentOrigin()
+                                val result = session.recordFailure(FailureKind.CERT_REJECTED, now, session.retryAfterSeconds)
+                                // An exhausted origin is recorded both on the session and in the
+                                // shared store, whose set has its own lock.
+                                if (result is OriginExhausted) {
+                                    session.rejectedOrigins.add(origin)
+                                    val store = syncer.originStore
+                                    synchronized(store.lock) {
+                                        store.blockedOrigins.add(origin)
+                                    }
+                                }
+                                // A retry is scheduled only for RetryLater, and only if the
+                                // session has none pending. Every other result leaves retryDelay
+                                // null.
+                                retryDelay = if (result == RetryLater && !session.retryScheduled) {
+                                    session.retryAfterSeconds
+                                } else {
+                                    null
+                                }
+                                state = if (result is OriginExhausted) {
+                                    Blocked(SessionSyncer.toState(result))
+                                } else {
+                                    SessionSyncer.toState(result)
+                                }
+                            } else {
+                                // A normal response resets all failure bookkeeping
+                                session.lastFailure = null
+                                session.failures.clear()
+                                session.failureCount = 0
+                                session.degraded = false
+                                session.retryScheduled = false
+                                session.activeOrigin = session.primaryOrigin
+                                val store = syncer.originStore
+                                synchronized(store.lock) {
+                                    store.refreshJob?.cancel()
+                                }
+                                // Pending origins are taken and cleared under the lock, then
+                                // released after the lock is dropped.
+                                staleOrigins = syncer.pendingOrigins
+                                syncer.pendingOrigins = emptySet()
+                                state = NoChange
+                                restartHandshake = true
+                                retryDelay = null
+                            }
+                        }
+                        HandshakeOutcome.NETWORK_FAILURE -> {
+                            // Network failures count against the session only while online.
+                            // Offline they change nothing.
+                            state = if (NetworkMonitor.isOnline) syncer.fail(session, FailureKind.NETWORK) else NoChange
+                            retryDelay = null
+                        }
+                        HandshakeOutcome.HANDSHAKE_INVALID -> {
+                            state = syncer.fail(session, FailureKind.HANDSHAKE_INVALID)
+                            retryDelay = null
+                        }
+                    }
+                }
+                // Launches and publish happen after syncer.lock is released. Once a session
+                // exists, publish runs on every path, even for NoChange.
+                if (restartHandshake) {
+                    // Without a base URL the handshake targets a .invalid host. That name never
+                    // resolves, so the handshake fails instead of reaching a real server.
+                    val origin = ServiceEndpoints.baseUrl ?: "http://service-origin-unavailable.invalid"
+                    syncer.scope.launch { syncer.handshake(origin) }
+                }
+                if (staleOrigins.isNotEmpty()) {
+                    syncer.scope.launch { syncer.releaseOrigins(staleOrigins) }
+                }
+                if (retryDelay != null) {
+                    syncer.scope.launch { syncer.scheduleRetry(retryDelay) }
+                }
+                syncer.publish(state)
+            }
+            Unit
+        }
+        else -> {
+            // Acts as one step of a fold over the emission context: each element that agrees with
+            // the collector's context adds one to the count.
+            var count = p1 as Int
+            val element = p2 as CoroutineContext.Element
+            val key = element.key
+            val collectElement = (target as SafeCollector<*>).collectContext[key]
+            if (key === Job) {
+                val collectJob = collectElement as Job?
+                // Walk up through scope coroutines to find the job that emitted
+                var emissionJob: Job? = element as Job
+                var emissionParentJob: Job? = null
+                while (emissionJob != null) {
+                    // Scope coroutines run inside the collector's own coroutine, so they are
+                    // skipped. The walk stops at the collector's job or at the first job that is
+                    // not a scope coroutine.
+                    if (emissionJob === collectJob || emissionJob !is ScopeCoroutine<*>) {
+                        emissionParentJob = emissionJob
+                        break
+                    }
+                    emissionJob = emissionJob.parentHandle?.parent
+                }
+                // Ending on a different job means emit was called from another coroutine, which
+                // the collector does not allow.
+                if (emissionParentJob !== collectJob) {
+                    error(
+                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                            emissionParentJob + ", expected child of " + collectJob +
+                            ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    )
+                }
+                // A Job is counted only when the collector's context holds one, which keeps the
+                // count in step with that context's size.
+                if (collectJob != null) {
+                    count++
+                }
+            } else if (element !== collectElement) {
+                // A differing element pins the count at Int.MIN_VALUE, so it stays far below any
+                // real element count even after later increments.
+                count = Int.MIN_VALUE
+            } else {
+                count++
+            }
+            count
+        }
+    }
+}

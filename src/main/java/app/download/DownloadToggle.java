@@ -1,0 +1,43 @@
+package app.download;
+
+import L9.r_2;
+
+import app.screen.ScreenKeeper;
+
+import android.app.Activity;
+
+import java.util.Set;
+
+import app.belnolin.i;
+
+/**
+ * Collector that adds or removes the "download" reason in ScreenKeeper.activeReasons for each
+ * emitted boolean.
+ */
+public final class DownloadToggle implements i {
+   public static final DownloadToggle instance = new DownloadToggle();
+
+   @Override
+   public final Object emit(Object value, P9.c continuation) {
+      boolean enabled = (Boolean) value;
+      Set reasons = ScreenKeeper.activeReasons;
+      String reason = "download";
+      boolean changed;
+      if(enabled) {
+         changed = reasons.add(reason);
+      } else {
+         changed = reasons.remove(reason);
+      }
+
+      // Only re-apply the screen state when the set of reasons actually changed
+      if(changed) {
+         // With no current activity the set still changes, but nothing is refreshed.
+         Activity activity = ScreenKeeper.currentActivity;
+         if(activity != null) {
+            ScreenKeeper.refresh(activity);
+         }
+      }
+
+      return r_2.a;
+   }
+}

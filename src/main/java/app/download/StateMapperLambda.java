@@ -1,0 +1,78 @@
+package app.download;
+
+import L9.r_2;
+
+import R9.i;
+
+import app.settings.download.DownloadSettings;
+
+import app.network.state.BooleanState;
+
+import app.download2.PageSpan;
+
+import app.network.client.VideoUtilsKt;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One class serves two mappers chosen by mode: 0 yields a boolean from a count and
+ * DownloadSettings, any other mode yields a PageSpan.
+ */
+public final class StateMapperLambda extends i implements Function3 {
+   public int count;
+   public Object input;
+   public final int mode;
+
+
+   public StateMapperLambda(int arity, int mode, P9.c continuation) {
+      super(arity, continuation);
+      this.mode = mode;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second, Object third) {
+      int mode = this.mode;
+      int value = ((Number)first).intValue();
+      switch(mode) {
+      case 0: {
+         DownloadSettings settings = (DownloadSettings)second;
+         P9.c continuation = (P9.c)third;
+         // A new instance per call keeps count and input separate between invocations.
+         StateMapperLambda lambda = new StateMapperLambda(3, 0, continuation);
+         lambda.count = value;
+         lambda.input = settings;
+         return lambda.invokeSuspend(r_2.a);
+      }
+      default: {
+         BooleanState state = (BooleanState)second;
+         P9.c continuation = (P9.c)third;
+         StateMapperLambda lambda = new StateMapperLambda(3, 1, continuation);
+         lambda.count = value;
+         lambda.input = state;
+         return lambda.invokeSuspend(r_2.a);
+      }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch(this.mode) {
+      case 0: {
+         Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
+         VideoUtilsKt.throwIfError(result);
+         int count = this.count;
+         DownloadSettings settings = (DownloadSettings)this.input;
+         // True only when count is positive and preventAutoLockOnDownload is set; count 0 gives
+         // false whatever the setting.
+         return count > 0 && settings.preventAutoLockOnDownload;
+      }
+      default: {
+         Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
+         VideoUtilsKt.throwIfError(result);
+         int count = this.count;
+         BooleanState state = (BooleanState)this.input;
+         return new PageSpan(count, state.value, state.enabled);
+      }
+      }
+   }
+}

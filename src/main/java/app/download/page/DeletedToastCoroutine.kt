@@ -1,0 +1,16 @@
+package app.download.page
+
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadVideoGroup
+import kotlinx.coroutines.CoroutineScope
+
+class DeletedToastCoroutine(
+    private val presenter: DownloadSelectPresenter,
+    private val groups: List<DownloadVideoGroup>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // If the delete throws, no toast is shown.
+        presenter.repository.deleteAllDownloads(groups)
+        // No toast when the view has already detached.
+        presenter.attachedView?.showDeletedToast()
+    }
+}

@@ -1,0 +1,239 @@
+package app.download.page
+
+import app.download.select.DownloadStorageFooterModel
+import app.download.select.StorageStatus
+import app.download2.DownloadProgress
+import app.repository.DownloadRepository
+import app.repository.DownloadStatsRepository
+import app.repository.PlaybackHistoryRepository
+import app.ui.presenter.BasePresenter
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadVideoGroup
+import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadContract
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Merges completed groups, active downloads and storage figures into one page state. The two
+ * download flows re-render on every emission.
+ */
+class DownloadSelectPresenter @Inject constructor(
+    private val repository: DownloadRepository,
+    private val storageRepository: DownloadStatsRepository,
+    private val watchRepository: PlaybackHistoryRepository
+) : BasePresenter<DownloadContract.View>(), DownloadContract.Presenter {
+
+    private var editMode = false
+    private var activeItems: List<DownloadItem> = emptyList()
+    private var completedGroups: List<DownloadVideoGroup> = emptyList()
+    private var usedBytes = 0L
+    private var totalBytes = 0L
+
+    private val watchMarks = LinkedHashMap<Long, DownloadProgress?>()
+    private val selection = SelectionState()
+    private val speed = SpeedTracker()
+
+    override fun onAttach() {
+        scope.launch {
+            repository.groupedCompletedFlow().collect { groups ->
+                completedGroups = groups
+                // Watch marks are reloaded before rendering, so each render pairs the new groups
+                // with their matching marks.
+                loadWatchMarks(repository.completedByVideoId())
+                renderState()
+            }
+        }
+        scope.launch {
+            repository.activeItemsFlow.collect { items ->
+                activeItems = items
+                speed.updateSpeeds(items)
+                renderState()
+            }
+        }
+        scope.launch {
+            // collect suspends until its flow ends, so the used-bytes flow needs its own child
+            // coroutine to run alongside the total-bytes flow.
+            launch {
+                storageRepository.refreshSnapshot().collect { usedBytes = it }
+            }
+            storageRepository.totalDataBytesFlow.collect { totalBytes = it }
+        }
+    }
+
+    private suspend fun loadWatchMarks(groups: List<DownloadVideoGroup>) {
+        // Cleared first so videos that are gone drop out. A video with no history is kept with a
+        // null mark.
+        watchMarks.clear()
+        for (group in groups) {
+            val record = watchRepository.getHistoryItem(group.videoId)
+            watchMarks[group.videoId] = record?.let {
+                DownloadProgress(
+                    episodeIndex = it.episodeIndex,
+                    positionMs = it.positionMs,
+                    durationMs = it.durationMs,
+                    isFinished = it.isFinished
+                )
+            }
+        }
+    }
+
+    private fun renderState() {
+        // Computed once and shared by the selection fields of this state.
+        val allIds = allIds()
+        mView?.render(
+            DownloadPageUiState(
+                items = buildDisplayItems(),
+                editMode = editMode,
+                isEmpty = activeItems.isEmpty() && completedGroups.isEmpty(),
+                selectedCount = selection.selectedCount,
+                isAllSelected = allIds.isNotEmpty() && selection.selectedIds.containsAll(allIds),
+                footer = DownloadStorageFooterModel(StorageStatus.USED, usedBytes, totalBytes)
+            )
+        )
+    }
+
+    private fun buildDisplayItems(): List<DownloadDisplayItem> {
+        val items = mutableListOf<DownloadDisplayItem>()
+
+        // In edit mode every active item is listed on its own so it can be selected. Otherwise
+        // they collapse into one summary row.
+        if (editMode) {
+            activeItems.forEach { item ->
+                items.add(ActiveItem(item, item.id in selection.selectedIds))
+            }
+        } else if (activeItems.isNotEmpty()) {
+            // Prefers a running download. If all are paused or queued, the first item is used.
+            val representative = activeItems
+                .firstOrNull { it.state == DownloadState.DOWNLOADING }
+                ?: activeItems.first()
+            // Only a running item shows a speed. A missing or zero speed gives no text.
+            val speedText = if (representative.state == DownloadState.DOWNLOADING) {
+                speed.speeds[representative.id]
+                    ?.takeIf { it > 0L }
+                    ?.let(downloadSpeedFormatter::format)
+            } else {
+                null
+            }
+            // Progress is clamped before scaling, e.g. 0.456 gives 45 and 1.2 gives 100.
+            items.add(
+                ActiveSummary(
+                    taskCount = activeItems.size,
+                    progressPercent = (representative.progress.coerceIn(0f, 1f) * 100).toInt(),
+                    videoTitle = representative.videoTitle,
+                    episodeName = representative.episodeName,
+                    speedText = speedText
+                )
+            )
+        }
+
+        completedGroups.forEach { group ->
+            val groupEpisodeIndexes = group.episodes.map { it.episodeIndex }
+            val watchMark = watchMarks[group.videoId]
+            // Only the last watched episode is known, so at most one episode counts as watched
+            val watchedCount = if (watchMark != null &&
+                watchMark.episodeIndex in groupEpisodeIndexes &&
+                (watchMark.isFinished || watchMark.positionMs > 0L)
+            ) 1 else 0
+            // Clamped so the count is never negative.
+            val unwatched = (groupEpisodeIndexes.size - watchedCount)
+                .coerceAtLeast(0)
+
+            // A group counts as selected only when every episode id is selected. A group with no
+            // episodes never is.
+            items.add(
+                CompletedGroup(
+                    videoId = group.videoId,
+                    coverUrl = group.coverUrl,
+                    videoTitle = group.videoTitle,
+                    episodeCount = group.episodeCount,
+                    unwatchedCount = unwatched,
+                    totalSize = downloadSizeFormatter.format(group.totalBytes),
+                    isEditMode = editMode,
+                    isSelected = group.episodes.map { it.id }.let { ids ->
+                        ids.isNotEmpty() && ids.all { it in selection.selectedIds }
+                    }
+                )
+            )
+        }
+
+        return items
+    }
+
+    override fun onActiveSummaryClick() {
+        mView?.navigateToDownloading()
+    }
+
+    override fun onCompletedGroupClick(videoId: Long, videoTitle: String) {
+        mView?.navigateToEpisodes(videoId, videoTitle)
+    }
+
+    override fun enterEditMode() {
+        editMode = true
+        // Entering or leaving edit mode always starts from an empty selection.
+        selection.clearSelection()
+        renderState()
+    }
+
+    override fun exitEditMode() {
+        editMode = false
+        selection.clearSelection()
+        renderState()
+    }
+
+    override fun toggleSelectActive(id: String) {
+        selection.toggleSelection(id)
+        renderState()
+    }
+
+    override fun toggleSelectGroup(videoId: Long) {
+        // An id no longer in the current groups is ignored.
+        val group = completedGroups.find { it.videoId == videoId } ?: return
+        val episodeIds = group.episodes.map { it.id }
+        // Groups toggle as a unit. A partly selected group becomes fully selected.
+        if (selection.selectedIds.containsAll(episodeIds)) {
+            selection.selectedIds.removeAll(episodeIds.toSet())
+        } else {
+            selection.selectedIds.addAll(episodeIds)
+        }
+        renderState()
+    }
+
+    override fun toggleSelectAll() {
+        val allIds = allIds()
+        // Same rule as isAllSelected in the rendered state, so the control flips what the user
+        // sees.
+        val allSelected = allIds.isNotEmpty() && selection.selectedIds.containsAll(allIds)
+        selection.selectAll(allIds, !allSelected)
+        renderState()
+    }
+
+    /**
+     * A set, so an id that appears more than once counts once.
+     */
+    private fun allIds(): Set<String> {
+        return buildSet {
+            activeItems.forEach { add(it.id) }
+            completedGroups.forEach { group -> group.episodes.forEach { add(it.id) } }
+        }
+    }
+
+    override fun requestDelete() {
+        if (selection.selectedCount == 0) return
+        mView?.showDeleteConfirm(selection.selectedCount)
+    }
+
+    override fun confirmDelete() {
+        // Copied because the selection is cleared right after launch, likely before the coroutine
+        // runs.
+        val selectedSnapshot = selection.selectedIds.toList()
+        if (selectedSnapshot.isEmpty()) return
+        scope.launch {
+        deletedToast(selectedSnapshot)
+        }
+        editMode = false
+        selection.clearSelection()
+        renderState()
+    }
+
+}

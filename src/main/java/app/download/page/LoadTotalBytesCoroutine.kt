@@ -1,0 +1,11 @@
+package app.download.page
+
+import kotlinx.coroutines.CoroutineScope
+
+class LoadTotalBytesCoroutine(private val presenter: DownloadSelectPresenter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        presenter.storageTotal = presenter.storageRepository.clearDownloadHistory()
+        // Rendered after the assignment so the new total is shown.
+        presenter.renderState()
+    }
+}

@@ -1,0 +1,132 @@
+package app.download.select
+
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
+import com.pelrarix.bwandroidvideo.data.repository.download.DownloadParseSourceCodec.Snapshot
+import app.download.codec.ParseSourceJson
+import app.episode.AdLoadException
+import app.log.RuleSearchEntry
+import app.rulemode.RuleModeGate
+
+/**
+ * Builds the download items for the chosen episodes of one play source and reports skipped
+ * encrypted sources and the first failure.
+ */
+class ResolveDownloadItems(
+    private val resolver: DownloadResolver,
+    private val ticketId: Long,
+    private val title: String,
+    private val subtitle: String,
+    private val playSource: PlaySourceModel,
+    private val pageIndex: Int,
+    private val episodeIndices: List<Int>,
+) {
+    suspend fun resolve(scope: qb.A_2): PreparedSources {
+        val cache = resolver.cache
+        // Both conditions are needed. Without a cache, even negative ids take the per-episode
+        // resolve path below.
+        return if (cache != null && RuleModeGate.isNegativeId(ticketId)) {
+            // Rule-search tickets: items use the episode URLs directly, tagged with the rule id.
+            val entry: RuleSearchEntry? = if (RuleModeGate.isNegativeId(ticketId)) cache.registry[ticketId.toInt()] else null
+            val ruleId = entry?.ruleId
+            // With no registry entry or no rule id, items is null rather than an empty list.
+            if (ruleId != null) {
+                // Out-of-range episode indices are dropped silently, and so are episodes the
+                // factory returns null for.
+                val items = episodeIndices
+                    .filter { it in playSource.episodes.indices }
+                    .mapNotNull { episodeIndex ->
+                        val episode = playSource.episodes[episodeIndex]
+                        val episodeUrl = episode.playUrl
+                        DownloadItemFactory.buildDownloadItem(
+                            ticketId = ticketId,
+                            title = title,
+                            subtitle = subtitle,
+                            playSource = playSource,
+                            pageIndex = pageIndex,
+                            episodeIndex = episodeIndex,
+                            episodeUrl = episodeUrl,
+                            engine = playSource,
+                            toggleJson = "rule:$ruleId",
+                        )
+                    }
+                PreparedSources(items)
+            } else {
+                PreparedSources(items = null)
+            }
+        } else {
+            // Resolve every selected episode in parallel, then collect the results.
+            val sem = yb.i(4)
+            // Only in-range indices get a task, so a bad index never becomes a failure.
+            val indices = episodeIndices.filter { it in playSource.episodes.indices }
+            val deferreds = indices.map { episodeIndex ->
+                qb.C_2.d(scope, null, KernelToggleAction(episodeIndex, sem, resolver, playSource, null), 3)
+            }
+            val items = mutableListOf<DownloadItem>()
+            var unsupportedEncrypted = false
+            var failedAbort: TicketFailure? = null
+            for ((episodeIndex, result) in qb.C_2.e(deferreds)) {
+                val resolved = result.getOrNull()
+                if (resolved == null) {
+                    // Only the first failure seen in result order is kept. Later failures are
+                    // skipped without being recorded.
+                    if (failedAbort == null) {
+                        val ex = result.exceptionOrNull() as? AdLoadException
+                        // A failure that is not an AdLoadException is reported with code 0 and no
+                        // detail.
+                        failedAbort = TicketFailure(ex?.code ?: 0, ex?.detail)
+                    }
+                    continue
+                }
+                val engine = resolved.source
+                val normalizedPlayUrl = resolved.playUrl
+                val requiresParse = com.bumptech.glide.e_2.t(engine, normalizedPlayUrl)
+                // When parseSecret is 1 and a parse is required, the episode is dropped and only
+                // the unsupported flag records it. It does not count as a failure.
+                if (requiresParse && engine.parseSecret == 1) {
+                    unsupportedEncrypted = true
+                    continue
+                }
+                val toggleJson = if (requiresParse) {
+                    // The arguments are positional, so their order must match the Snapshot
+                    // constructor.
+                    val snapshot = Snapshot(
+                        engine.name,
+                        engine.code,
+                        engine.parseApi,
+                        engine.parseSecret,
+                        engine.subtitleField,
+                        engine.parseAfterConfigEnable,
+                        engine.parseKey,
+                        engine.extraParseApi,
+                        engine.userAgent,
+                        engine.headers,
+                        engine.linkFeatures,
+                        engine.unLinkFeatures,
+                        engine.parseAfterConfigFeatures,
+                        engine.parseAfterConfigUserAgent,
+                        engine.parseAfterConfigHeaders,
+                    )
+                    ParseSourceJson.adapter.toJson(snapshot)
+                } else {
+                    null
+                }
+                val episodeUrl = resolved.playUrl
+                DownloadItemFactory.buildDownloadItem(
+                    ticketId = ticketId,
+                    title = title,
+                    subtitle = subtitle,
+                    playSource = playSource,
+                    pageIndex = pageIndex,
+                    episodeIndex = episodeIndex,
+                    episodeUrl = episodeUrl,
+                    engine = engine,
+                    toggleJson = toggleJson,
+                )?.let { items += it }
+            }
+            // Items can be empty while unsupported or failure is set. Callers must check all
+            // three.
+            PreparedSources(items = items, unsupported = unsupportedEncrypted, failure = failedAbort)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.download.service
+
+import app.download2.DownloadFlowHolder
+import app.history.sync.TransformingFlow
+import app.network.state.ProcessForegroundObserver
+import app.preferences.PreferenceFlowMapper
+import app.repository.ChannelViewModel
+import app.repository.DownloadFlowOperator
+import com.pelrarix.bwandroidvideo.App
+import app.belnolin.k_2
+
+class DownloadSyncJob(
+    private val coordinator: ForegroundCoordinator,
+    private val app: App,
+) {
+    suspend fun run() {
+        // Throws ClassCastException unless runtimeState is a DownloadFlowHolder.
+        val stateFlow = (coordinator.runtimeState as DownloadFlowHolder).stateFlow
+        val mappedFlow = k_2.k(
+            ChannelViewModel(
+                stateFlow,
+                4
+            )
+        )
+        // The foreground observer must likewise be a ProcessForegroundObserver.
+        val startedFlow = (coordinator.foregroundObserver as ProcessForegroundObserver)
+            .startedFlow
+        // Combines the mapped runtime state with the foreground state before collecting.
+        val combinedFlow = k_2.k(
+            TransformingFlow(
+                flow1 = mappedFlow,
+                flow2 = startedFlow,
+                combiner = AndCombiner(3, null)
+            )
+        )
+        val maxCountFlow = PreferenceFlowMapper(
+            coordinator,
+            app,
+            17
+        )
+        // Suspends until the combined flow completes or the caller is cancelled. Each combined
+        // value goes to the operator, which also holds the preference flow.
+        combinedFlow.collect(
+            DownloadFlowOperator(
+                maxCountFlow,
+                12
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.download.service
+
+import app.download2.DownloadFlowHolder
+import app.cyvano.RoomEventCollector
+import com.pelrarix.bwandroidvideo.ui.feature.download.background.DownloadForegroundService
+
+class RuntimeStateObserver(
+    private val service: DownloadForegroundService,
+) {
+
+    /**
+     * Suspends while collecting. service.runtimeState must be a DownloadFlowHolder, or the cast
+     * throws.
+     */
+    suspend fun observe() {
+        (service.runtimeState as DownloadFlowHolder).stateFlow.collect(
+            RoomEventCollector(
+                service,
+                1
+            )
+        )
+    }
+}

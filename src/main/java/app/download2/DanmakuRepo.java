@@ -1,0 +1,26 @@
+package app.download2;
+
+/**
+ * Suspension frame for the static OfflineDownloader.checkDownloadedFile; L$0 to L$2 carry its
+ * values between steps.
+ */
+public final class DanmakuRepo extends R9.c {
+    public OfflineDownloader L$0;
+    public String L$1;
+    public DownloadFileCheck L$2;
+    public Object result;
+    public int label;
+    public final OfflineDownloader this$0;
+
+    public DanmakuRepo(OfflineDownloader offlineDownloader, R9.c continuation) {
+        super(continuation);
+        this.this$0 = offlineDownloader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return OfflineDownloader.checkDownloadedFile(this.this$0, null, null, this);
+    }
+}

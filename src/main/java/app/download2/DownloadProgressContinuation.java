@@ -1,0 +1,23 @@
+package app.download2;
+
+import app.repository.DownloadFlowOperator;
+
+public final class DownloadProgressContinuation extends R9.c {
+    public Object result;
+    public int label;
+    public final DownloadFlowOperator operator;
+
+    public DownloadProgressContinuation(DownloadFlowOperator downloadFlowOperator, P9.c continuation) {
+        super(continuation);
+        this.operator = downloadFlowOperator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit signals a resumed call; emit then continues from the step kept in the low
+        // bits.
+        this.label |= Integer.MIN_VALUE;
+        return this.operator.emit(null, this);
+    }
+}

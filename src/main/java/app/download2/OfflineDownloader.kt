@@ -1,0 +1,152 @@
+package app.download2
+
+import android.content.Context
+import app.datastore.AppUtils
+import app.dispatch.DispatchLambda
+import app.dispatch2.MultiTypeHandler
+import app.episode.PlayResolver
+import app.log.PLog
+import app.network.state.NetworkStateRepository
+import app.search.adapter.ActionDispatcher
+import app.settings.download.DownloadRequestRef
+import app.coroutine3.VideoDetailRepository
+import app.util.keyed.VideoCacheUtils
+import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
+import com.pelrarix.bwandroidvideo.core.storage.db.DownloadDao
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import okhttp3.OkHttpClient
+
+/**
+ * Uses a SupervisorJob scope on IO, so one failed download does not cancel the others running
+ * alongside it.
+ */
+class OfflineDownloader @Inject constructor(
+    dao: DownloadDao,
+    settingsStore: DownloadRequestRef,
+    networkPolicy: NetworkStateRepository,
+    @ApplicationContext context: Context,
+    parseServiceProvider: Provider<PlayResolver>,
+    externalDetail: Provider<VideoDetailRepository>
+) : DownloadManager(dao, settingsStore, networkPolicy, CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+
+    /**
+     * DownloadFileDeleter builds the same "downloads" path, so both must change together.
+     */
+    private val rootDir: File = File(context.filesDir, "downloads")
+
+    private val httpClientSource = HttpDownloader(
+        OkHttpClient.Builder()
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .build()
+    )
+
+    private val downloadHelper = MultiTypeHandler(httpClientSource, 7)
+
+    private val networkFetcher = DownloadSourceResolver(
+        parseApi = ActionDispatcher(parseServiceProvider, 4),
+        externalDetail = FlowEmitCoroutine(externalDetail)
+    )
+
+    override suspend fun performDownload(id: String) {
+        // If no row exists for the id, return without recording anything.
+        val item = dao.getById(id) ?: return
+        try {
+            val target = networkFetcher.resolveAndHandle(
+                item = item,
+                progress = ResolveSourceTask(item, this, id)
+            )
+
+            dao.updateState(id, target)
+
+            val size = VideoCacheUtils.getLocalFileSize(target)
+            // A finished download reports progress 1f, with its local size as both total and
+            // downloaded bytes.
+            dao.updateProgress(id, 1f, size, size)
+
+        } catch (e: CancellationException) {
+            // Rethrown so that pause or cancel ends the job instead of being recorded as a
+            // failure.
+            throw e
+        } catch (e: Throwable) {
+            // An error thrown after this coroutine was cancelled is treated as a pause, not a
+            // failure.
+            if (!coroutineContext.isActive) {
+                throw CancellationException("paused")
+            }
+
+            PLog.d(item.videoId, "${e::class.java.simpleName}: ${e.message}")
+            val newState =
+                if (isOfflineNow())
+                    DownloadState.WAITING
+                else
+                    DownloadState.FAILED
+
+            dao.updateFailure(
+                id = id,
+                state = newState.rawValue,
+                message = e.message ?: e::class.java.simpleName
+            )
+        }
+    }
+
+    private suspend fun getVideoPath(videoId: String, target: Target2): String {
+        val output = File(rootDir, "$videoId.mp4")
+
+        // Any non-empty file already here is reused without downloading, including one that holds
+        // a playlist.
+        if (output.exists() && output.length() > 0L) {
+            return output.absolutePath
+        }
+
+        val progressState = ProgressState()
+        httpClientSource.downloadToFile(
+            url = target.url,
+            headers = target.headers,
+            targetFile = output,
+            allowResume = true,
+            progress = ByteProgressUpdater(progressState, this, videoId)
+        )
+
+        return output.absolutePath
+    }
+
+    private suspend fun downloadSegments(id: String, target: Target2): String {
+        val progressState = ProgressState()
+        return downloadHelper.downloadM3u8(
+            url = target.url,
+            headers = target.headers,
+            outputDir = File(rootDir, id),
+            DispatchLambda(this, id, 12),
+            progress = FractionProgressUpdater(progressState, this, id)
+        )
+    }
+
+    // Downloads the file directly; if it turns out to be an HLS playlist, fetches its segments instead.
+    suspend fun checkDownloadedFile(id: String, target: Target2): String {
+        val path: String = getVideoPath(
+            videoId = id,
+            target = target
+        )
+
+        val file: File = File(path)
+        PLog.d(id.substringBefore('_').toLongOrNull(), "bytes=${file.length()} m3u8=${AppUtils.isM3u8File(file)}")
+
+        return if (AppUtils.isM3u8File(file)) {
+            // Deleted so the playlist is not taken as a finished video on the next call.
+            file.delete()
+            downloadSegments(id, target)
+        } else path
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.download2;
+
+/**
+ * Frame for a suspended DownloadManager.finishJob call; L$0 to L$4 keep its values while it is
+ * suspended.
+ */
+public final class RemoveJobState extends R9.c {
+    public DownloadManager L$0;
+    public String L$1;
+    public qb.g0_2 L$2;
+    public Object L$3;
+    public yb.a_2 L$4;
+    public Object result;
+    public int label;
+    public final DownloadManager this$0;
+
+    public RemoveJobState(DownloadManager downloadManager, R9.c continuation) {
+        super(continuation);
+        this.this$0 = downloadManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return DownloadManager.finishJob(this.this$0, null, this);
+    }
+}

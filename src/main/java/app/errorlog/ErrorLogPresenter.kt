@@ -1,0 +1,37 @@
+package app.errorlog
+
+import app.download.select.SwitchingCollector
+import app.playback.error.PlaybackErrorRepository
+import app.ui.presenter.BasePresenter
+import channel.ChannelMapper
+import com.pelrarix.bwandroidvideo.ui.feature.settings.playerror.PlaybackErrorLogContract
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ErrorLogPresenter @Inject constructor(
+    val log: PlaybackErrorRepository,
+) : PlaybackErrorLogContract.Presenter, BasePresenter() {
+
+    // 订阅 Store 的记录流
+    override fun onAttach() {
+        // Records reach the view through this collection for as long as scope is active.
+        scope.launch {
+            log.store.records.collect(
+                SwitchingCollector(
+                    this@ErrorLogPresenter,
+                    15
+                )
+            )
+        }
+    }
+
+    override fun clear() {
+        // clear only edits the store; the list updates through the records flow collected in
+        // onAttach.
+        scope.launch {
+            log.store.editRecords(
+                ChannelMapper(15)
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.gesture;
+
+/**
+ * No fields, so every instance equals every other one.
+ */
+public final class KernelToggleAction {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof KernelToggleAction)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only constants go into the hash, so every instance gets the same value, which matches
+        // equals.
+        int combined = androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(Long.hashCode(2000000L)
+                * 31, 31, 500000L), 31, 30000000L), 31, 20000000L), 31, 10000000L), 31, 60000000L);
+        return Long.hashCode(2000000L) + combined;
+    }
+
+    @Override
+    public final String toString() {
+        return "Thresholds(startUs=2000000, rebufferUs=500000, suspendUs=30000000, resumeUs=20000000, maxResumeUs=10000000, smoothWindowUs=60000000, starvedUs=2000000)";
+    }
+}

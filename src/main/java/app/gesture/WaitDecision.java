@@ -1,0 +1,35 @@
+package app.gesture;
+
+import app.common.helpers.Helpers;
+
+/**
+ * Equality and hash depend only on delayUs.
+ */
+public final class WaitDecision extends com.bumptech.glide.e_2 {
+    public final long delayUs;
+    public WaitDecision(long delayUs) { this.delayUs = delayUs; }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof WaitDecision)) {
+            return false;
+        }
+        WaitDecision other = (WaitDecision) o;
+        return delayUs == other.delayUs;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(delayUs);
+    }
+
+    @Override
+    public final String toString() {
+        // The builder holds the prefix; the helper appends delayUs and the closing ")".
+        StringBuilder builder = new StringBuilder("Wait(delayUs=");
+        return Helpers.appendLong(delayUs, ")", builder);
+    }
+}

@@ -1,0 +1,68 @@
+package app.history.sync;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preference edit that adds video ids to the scope's video delete set. The ids are stored as
+ * decimal strings.
+ */
+public final class AddIdsWriter extends R9.i implements Function2 {
+    public final Collection $ids;
+    public final String $scopeKey;
+    public final PendingOpsStore this$0;
+    public Object L$0;
+
+    public AddIdsWriter(PendingOpsStore pendingOpsStore, String str, Collection collection, P9.c continuation) {
+        super(2, continuation);
+        this.this$0 = pendingOpsStore;
+        this.$scopeKey = str;
+        this.$ids = collection;
+    }
+
+    @Override
+    public final P9.c create(Object obj, P9.c continuation) {
+        AddIdsWriter addIdsWriter = new AddIdsWriter(this.this$0, this.$scopeKey, this.$ids, continuation);
+        addIdsWriter.L$0 = obj;
+        return addIdsWriter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddIdsWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        S7.a_2.a0(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        PendingOpsStore pendingOpsStore = this.this$0;
+        String scopeKey = this.$scopeKey;
+        Set set = (Set) mutablePreferences.get(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey));
+        // A missing key falls back to M9.G_2.b, so the merge below always has a set to start from.
+        if (set == null) {
+            set = M9.G_2.b;
+        }
+        Set set2 = set;
+        Preferences.Key videoDeleteKey = PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey);
+        Iterable iterable = this.$ids;
+        Iterator it = iterable.iterator();
+        Collection arrayList = new ArrayList(M9.y_2.q0(iterable, 10));
+        while (it.hasNext()) {
+            // Each element must be a Number, or the cast throws. Its long value is stored as a
+            // string, so 17 becomes "17".
+            arrayList.add(String.valueOf(((Number) it.next()).longValue()));
+        }
+        // The existing set and the new strings go through M9.T_2.e0, and the result is written
+        // back under the same key.
+        mutablePreferences.set(videoDeleteKey, M9.T_2.e0(set2, arrayList));
+        return L9.r_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package app.history.sync
+
+/**
+ * Data-class equality compares only the label, so equal labels match.
+ */
+data class DateHeader(val label: String) : ActionCallback()

@@ -1,0 +1,25 @@
+package app.history.sync;
+
+import app.preferences.PreferenceFlowMapper;
+
+/**
+ * Suspension state for PreferenceFlowMapper.emit. Resuming re-enters emit with a null value and
+ * this object.
+ */
+public final class EmitContinuation extends R9.c {
+    public final PreferenceFlowMapper this$0;
+    public Object result;
+    public int label;
+
+    public EmitContinuation(PreferenceFlowMapper distinctFlow, P9.c continuation) {
+        super(continuation);
+        this.this$0 = distinctFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

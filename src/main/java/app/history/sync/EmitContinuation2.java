@@ -1,0 +1,25 @@
+package app.history.sync;
+
+import app.repository.DownloadFlowOperator;
+
+/**
+ * Suspension state for DownloadFlowOperator.emit. Resuming re-enters emit with a null value and
+ * this object.
+ */
+public final class EmitContinuation2 extends R9.c {
+    public final DownloadFlowOperator this$0;
+    public Object result;
+    public int label;
+
+    public EmitContinuation2(DownloadFlowOperator downloadFlowOperator, P9.c continuation) {
+        super(continuation);
+        this.this$0 = downloadFlowOperator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.history.sync;
+
+/**
+ * Suspension state for HistorySyncManager.runSync. savedKey and savedManager keep their values
+ * across a suspension.
+ */
+public final class LoadContinuation extends R9.c {
+    public String savedKey;
+    public HistorySyncManager savedManager;
+    public Object result;
+    public int label;
+    public final HistorySyncManager this$0;
+
+    public LoadContinuation(HistorySyncManager historySyncManager, R9.c continuation) {
+        super(continuation);
+        this.this$0 = historySyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.runSync(null, this);
+    }
+}

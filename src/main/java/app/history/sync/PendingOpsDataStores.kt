@@ -1,0 +1,11 @@
+package app.history.sync
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * A top-level delegate, so the whole process shares one DataStore for this file.
+ */
+internal val Context.historyPendingOpsDataStore: DataStore<Preferences> by preferencesDataStore("history_pending_ops")

@@ -1,0 +1,25 @@
+package app.history.sync;
+
+/**
+ * Suspension state for HistorySyncManager.syncTitleHistory. Keeps two HistorySyncManager
+ * references across a suspension.
+ */
+public final class SaveContinuation extends R9.c {
+    public HistorySyncManager savedManager;
+    public HistorySyncManager savedReconciler;
+    public Object result;
+    public int label;
+    public final HistorySyncManager this$0;
+
+    public SaveContinuation(HistorySyncManager historySyncManager, P9.c continuation) {
+        super(continuation);
+        this.this$0 = historySyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.syncTitleHistory(this);
+    }
+}

@@ -1,0 +1,68 @@
+package app.history.sync;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preference edit that rewrites the scope's video delete set. The new set is whatever M9.T_2.d0
+ * yields for $ids and $toRemove, stored as decimal strings.
+ */
+public final class SetIdsWriter extends R9.i implements Function2 {
+    public final Set $ids;
+    public final String $scopeKey;
+    public final Set $toRemove;
+    public final PendingOpsStore this$0;
+    public Object L$0;
+
+    public SetIdsWriter(Set set, Set set2, PendingOpsStore pendingOpsStore, String str, P9.c continuation) {
+        super(2, continuation);
+        this.$ids = set;
+        this.$toRemove = set2;
+        this.this$0 = pendingOpsStore;
+        this.$scopeKey = str;
+    }
+
+    @Override
+    public final P9.c create(Object obj, P9.c continuation) {
+        SetIdsWriter setIdsWriter = new SetIdsWriter(this.$ids, this.$toRemove, this.this$0, this.$scopeKey, continuation);
+        setIdsWriter.L$0 = obj;
+        return setIdsWriter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetIdsWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        S7.a_2.a0(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Iterable toRemove = this.$toRemove;
+        Iterable remaining = (Iterable) M9.T_2.d0(this.$ids, toRemove);
+        Collection collection = new ArrayList(M9.y_2.q0(remaining, 10));
+        // Each element must be a Number, or the cast throws. Its long value is stored as a string,
+        // so 5 becomes "5".
+        for (Number number : (Iterable<Number>) remaining) {
+            collection.add(String.valueOf(number.longValue()));
+        }
+        Set set = M9.w_2.u1(collection);
+        boolean empty = set.isEmpty();
+        String scopeKey = this.$scopeKey;
+        PendingOpsStore pendingOpsStore = this.this$0;
+        // an empty set removes the key instead of storing it
+        if (empty) {
+            mutablePreferences.remove(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey));
+        } else {
+            // Only a non-empty set is ever stored by this edit, so it never leaves an empty set
+            // under this key.
+            mutablePreferences.set(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey), set);
+        }
+        return L9.r_2.a;
+    }
+}

@@ -1,0 +1,15 @@
+package app.history.sync
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class SyncObserverBlock(
+    private val sync: HistorySyncManager
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // clearOnStart runs for the first id and again after each change.
+        sync.session.userId.distinctUntilChanged().collect {
+            sync.clearOnStart()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+public final class HomeContinuation extends R9.c {
+    public final HomePresenter host;
+    public HomePresenter owner;
+    public Object result;
+    public int resumeState;
+
+    public HomeContinuation(HomePresenter homePresenter, R9.c continuation) {
+        super(continuation);
+        this.host = homePresenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, so HomePresenter.fetchChannels continues from
+        // it.
+        this.resumeState |= Integer.MIN_VALUE;
+        return HomePresenter.fetchChannels(this.host, this);
+    }
+}

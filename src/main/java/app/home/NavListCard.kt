@@ -1,0 +1,14 @@
+package app.home
+
+// NAV list card.
+data class NavListCard(
+    val recommendId: Int,
+    val title: String,
+    val showTitle: Boolean,
+    val items: List<*>,
+) : FeedItem() {
+    /**
+     * For example, recommendId 5 gives -21005, which is negative, unlike RecommendVideo keys.
+     */
+    override val stableKey: Long = -21_000L - recommendId
+}

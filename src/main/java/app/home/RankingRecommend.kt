@@ -1,0 +1,17 @@
+package app.home
+
+import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
+
+// RANKING (ranking list)
+data class RankingRecommend(
+    val recommendId: Int,
+    val title: String,
+    val categories: List<TabOption>,
+    val selectedCategoryId: Int,
+    val categoryData: RankingCategoryData,
+) : FeedItem() {
+    /**
+     * Switching category keeps the key, since only recommendId counts (3 gives -5003).
+     */
+    override val stableKey: Long = -5_000L - recommendId
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
+
+data class RichListCardRow(
+    val item: VideoItem,
+    val recommendId: Int,
+) : FeedItem() {
+    /**
+     * Tag 1L separates these from NavEntryCard and NewFeedRow keys with equal ids.
+     */
+    override val stableKey: Long = IdPacker.pack(1L, recommendId, item.videoId)
+}

@@ -1,0 +1,13 @@
+package app.home
+
+// Search entrance row.
+data class SearchEntrance(
+    val recommendId: Int,
+    val placeholder: String,
+    val tags: List<*>,
+) : FeedItem() {
+    /**
+     * recommendId 4 gives -23004. Placeholder or tag changes leave the key unchanged.
+     */
+    override val stableKey: Long = -23_000L - recommendId
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import com.pelrarix.bwandroidvideo.core.model.SectionTagStyle
+
+data class TagStrip(
+    val recommendId: Int,
+    val tagStyle: SectionTagStyle,
+    val foldRows: Int,
+    val tags: List<String>,
+) : BaseItem() {
+    /**
+     * The base -16000 keeps this apart from other types; recommendId 5 gives -16005.
+     */
+    override val stableId: Long = -16000L - recommendId
+}

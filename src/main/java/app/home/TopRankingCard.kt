@@ -1,0 +1,15 @@
+package app.home
+
+import com.pelrarix.bwandroidvideo.core.model.SectionMore
+
+data class TopRankingCard(
+    val recommendId: Int,
+    val title: String,
+    val items: List<BaseItem>,
+    val more: SectionMore?,
+) : BaseItem() {
+    /**
+     * The base -15000 keeps this apart from other types; recommendId 5 gives -15005.
+     */
+    override val stableId: Long = -15000L - recommendId
+}

@@ -1,0 +1,12 @@
+package app.home
+
+data class VideoRankCard(
+    val recommendId: Int,
+    val items: List<BaseItem>,
+    val buttonText: String,
+) : BaseItem() {
+    /**
+     * The base -24000 keeps this apart from other types; recommendId 5 gives -24005.
+     */
+    override val stableId: Long = -24000L - recommendId
+}

@@ -1,0 +1,11 @@
+package app.home
+
+data class WatchHistoryStrip(
+    val recommendId: Int,
+    val entries: List<BaseItem>,
+) : BaseItem() {
+    /**
+     * The base -13000 keeps this apart from other types; recommendId 5 gives -13005.
+     */
+    override val stableId: Long = -13000L - recommendId
+}

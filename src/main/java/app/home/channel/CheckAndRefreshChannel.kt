@@ -1,0 +1,12 @@
+package app.home.channel
+
+internal class CheckAndRefreshChannel(
+    private val presenter: ChannelViewModel,
+) {
+    suspend operator fun invoke() {
+        // Follow updates are merged only when runOnce returns true.
+        if (presenter.rewardPoller.runOnce()) {
+            presenter.mergeFollowUpdates()
+        }
+    }
+}

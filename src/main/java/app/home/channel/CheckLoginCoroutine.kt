@@ -1,0 +1,13 @@
+package app.home.channel
+
+/**
+ * With no view attached, neither branch navigates anywhere.
+ */
+private suspend fun ChannelViewModel.checkLogin() {
+    val isLogin = loginState.isLoggedIn()
+    if (isLogin) {
+        attachedView?.openFollowUpdates()
+    } else {
+        attachedView?.navigateToLogin()
+    }
+}

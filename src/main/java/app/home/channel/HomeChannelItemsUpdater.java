@@ -1,0 +1,28 @@
+package app.home.channel;
+
+import app.ui.presenter.BaseView;
+
+import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract$View;
+
+import java.util.ArrayList;
+
+public final class HomeChannelItemsUpdater {
+    public final HomeChannelPresenter viewModel;
+
+    public HomeChannelItemsUpdater(HomeChannelPresenter homeChannelPresenter) {
+        this.viewModel = homeChannelPresenter;
+    }
+
+    /**
+     * The list is stored on the presenter first, so the presenter keeps it even when no view is
+     * attached and showItems is skipped.
+     */
+    public final void applyItems(ArrayList arrayList) {
+        HomeChannelPresenter homeChannelPresenter = this.viewModel;
+        homeChannelPresenter.items = arrayList;
+        HomeChannelContract$View homeChannelContract$View = (HomeChannelContract$View) ((BaseView) homeChannelPresenter.attachedView);
+        if (homeChannelContract$View != null) {
+            homeChannelContract$View.showItems(arrayList);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.home.channel
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+internal fun RecyclerView.restoreScrollAnchor(anchor: ScrollAnchor) {
+    when (val manager = layoutManager) {
+        is LinearLayoutManager -> {
+            // The offset is measured from the top padding, matching how captureScrollAnchor
+            // records it.
+            manager.scrollToPositionWithOffset(anchor.position, anchor.offsetPx)
+        }
+        else -> {
+            // Other layout managers restore only the position and lose the offset.
+            scrollToPosition(anchor.position)
+        }
+    }
+}
+
+internal fun RecyclerView.captureScrollAnchor(): ScrollAnchor? {
+    // Null for non-linear layout managers, or when no item is visible or laid out.
+    val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return null
+    val position = linearLayoutManager.findFirstVisibleItemPosition()
+    if (position == RecyclerView.NO_POSITION) {
+        return null
+    }
+    val itemView = linearLayoutManager.findViewByPosition(position) ?: return null
+    val topInset = paddingTop
+    return ScrollAnchor(
+        position = position,
+        offsetPx = itemView.top - topInset,
+    )
+}
+
+/** The list counts as at the top while the first item is within 2px of its resting place. */
+internal fun computeAnchorState(anchor: ScrollAnchor?): HomeTopState {
+    if (anchor == null) {
+        return HomeTopState.INITIAL
+    }
+    val atTop = anchor.position == 0 && kotlin.math.abs(anchor.offsetPx) <= 2
+    // Uses only the first visible item's offset. Example: position 3 with offset -150 gives
+    // scrollY 150, and a positive offset gives 0.
+    val collapseProgress = if (atTop) 0 else (-anchor.offsetPx).coerceAtLeast(0)
+    return HomeTopState(atTop = atTop, scrollY = collapseProgress)
+}

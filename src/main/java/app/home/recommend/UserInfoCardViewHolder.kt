@@ -1,0 +1,95 @@
+package app.home.recommend
+
+import android.content.Context
+import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.banner2.UserAction
+import app.common.helpers.applyTextWithDimen
+import app.common.helpers.showToast
+import app.dispatch2.MultiTypeHandler
+import app.profile.card.ProfileCardBinder
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendUserInfoCardBinding
+import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteActivity
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
+import com.pelrarix.bwandroidvideo.ui.feature.userdetail.UserDetailActivity
+import kotlinx.coroutines.Job
+
+internal class UserInfoCardViewHolder(
+    val binding: ItemRecommendUserInfoCardBinding,
+    val actionListener: MultiTypeHandler,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * handleAction reads this when a click happens, so actions always see the latest state
+     * assigned here.
+     */
+    var state = UserInfoCardState()
+    var job: Job? = null
+
+    val identitySection: ProfileCardBinder = ProfileCardBinder(
+        header = binding.userCard.identityHeader,
+        grid = binding.userCard.entries,
+        context = binding.root.context,
+        actionListener = { action -> handleAction(action) },
+    )
+
+    private fun handleAction(action: UserAction) {
+        val context = binding.root.context
+        val user = state.user
+        when (action) {
+            UserAction.PROFILE -> {
+                // The detail screen opens only when the user is logged in and an id is known. The
+                // return skips the login launch below. In every other case the login screen opens.
+                state.userId?.takeIf { user.isLoggedIn }?.let {
+                    context.startActivity(UserDetailActivity.newIntent(context, it))
+                    return
+                }
+                context.startActivity(LoginActivity.newIntent(context))
+            }
+            UserAction.VIP -> context.startActivity(MembershipActivity.newIntent(context))
+            // Buying VIP only shows a tip and does not navigate anywhere.
+            UserAction.BUY_VIP -> context.showTip(
+                context.getString(
+                    R.string.recommend_user_info_buy_vip_toast,
+                    context.getString(R.string.recommend_user_info_vip),
+                ),
+            )
+            UserAction.INVITE -> {
+                if (user.isLoggedIn) {
+                    context.startActivity(android.content.Intent(context, InviteActivity::class.java))
+                } else {
+                    context.startActivity(
+                        LoginActivity.newIntent(context),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun Context.showTip(message: String) {
+        // The view is inflated with no parent because it becomes the toast's own view. The width
+        // measured for the message is then passed to showToast.
+        val view = LayoutInflater.from(this).inflate(R.layout.layout_product_tip, null, false)
+        val width = view.findViewById<TextView>(R.id.tip).applyTextWithDimen(
+            message,
+            this,
+            R.dimen.product_tip_max_width,
+        )
+        Toast(applicationContext).apply {
+            this.view = view
+            showToast(
+                0,
+                Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+                0,
+                width,
+            )
+        }
+    }
+}

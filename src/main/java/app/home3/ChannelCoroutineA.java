@@ -1,0 +1,28 @@
+package app.home3;
+
+/** [PageConfigCache.resolveWithCallback] 的续体。 */
+public final class ChannelCoroutineA extends R9.c {
+    public ChannelCoroutineA(PageConfigCache owner, R9.c completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    public Object first;
+
+    public Object second;
+
+    public Object third;
+
+    public Object result;
+
+    public int label;
+
+    public final PageConfigCache owner;
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label on re-entry. The lower bits keep the current step.
+        label |= Integer.MIN_VALUE;
+        // The return value of resolveWithCallback is passed back unchanged.
+        return PageConfigCache.resolveWithCallback(owner, null, null, this);
+    }
+}

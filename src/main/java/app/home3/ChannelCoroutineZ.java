@@ -1,0 +1,29 @@
+package app.home3;
+
+import sync.AccessLock;
+
+/** [PageConfigCache.preloadPages] 的续体。 */
+public final class ChannelCoroutineZ extends R9.c {
+    public ChannelCoroutineZ(PageConfigCache owner, R9.c completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    public Object result;
+
+    public int label;
+
+    public final PageConfigCache owner;
+
+    public AccessLock cache;
+
+    public PageConfigCache source;
+    @Override public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label on re-entry. The lower bits keep the current step.
+        this.label |= Integer.MIN_VALUE;
+        // The return value of preloadPages, including the suspension marker, is passed back
+        // unchanged.
+        return this.owner.preloadPages(this);
+    }
+}

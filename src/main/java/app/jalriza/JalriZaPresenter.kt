@@ -1,0 +1,413 @@
+package app.jalriza
+
+import app.repository.JalriZaRepository
+import app.repository.HomeSnapshotLoader
+import app.repository.VideoInteractionRepository
+import app.ui.presenter.BasePresenter
+import app.util3.AppUtils
+import com.pelrarix.bwandroidvideo.ui.feature.jalriza.JalriZaContract
+import jalriza.JalriZaListFilter
+import jalriza.JalriZaPage
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import type.enhancement.FailCounter
+
+class JalriZaPresenter @Inject constructor(
+    private val repository: JalriZaRepository,
+    private val interactionRepository: VideoInteractionRepository,
+) : BasePresenter<JalriZaContract.View>(), JalriZaContract.Presenter {
+
+    private var state = JalriZaUiState()
+    private var initialLoaded = false
+    /**
+     * Every reload bumps this counter and each coroutine keeps the value it started with. A result
+     * whose id no longer matches is dropped. loadMore reuses the current id, so a reload that
+     * starts while paging makes that page stale.
+     */
+    private var requestCounter = 0
+
+    private var loading = false
+    private var pendingLoads = 0
+
+    private var refreshRequested = false
+
+    private val tabStates = FailCounter(1)
+
+    override fun onAttach() {
+        // On re-attach with cached content the stored state is re-rendered and no network load
+        // runs.
+        if (initialLoaded && !isEmptyState(state)) {
+            render()
+            return
+        }
+        initialLoaded = true
+        loadContent(isInitial = true)
+    }
+
+    override fun onDetach() {
+        // Clears the loading flags so render() is not suppressed and the tab's loading check in
+        // loadTab does not refuse the next page after the view comes back.
+        loading = false
+        pendingLoads = 0
+        val tab = state.selection.currentTab
+        val current = tabStates.stateOf(tab)
+        tabStates.states[tab] = current.copy(loading = false)
+        state = state.copy(
+            listLoading = false,
+            loadingMore = false,
+        )
+    }
+
+    override fun refresh() {
+        loadContent(isInitial = false)
+    }
+
+    override fun selectTab(tab: FilterKind) {
+        if (state.selection.currentTab == tab) return
+        state = state.copy(
+            selection = JalriZaSelectionState(currentTab = tab),
+        )
+        render()
+        when (tab) {
+            FilterKind.ALL, FilterKind.AD_FREE -> reloadTab(keepPreviousVideos = false)
+            FilterKind.ACTOR -> {
+                // Bumping the counter here makes any list page still in flight for the old tab
+                // stale.
+                ++requestCounter
+                val requestId = requestCounter
+                state = state.copy(
+                    videos = emptyList(),
+                    listLoading = true,
+                    loadingMore = false,
+                    hasMore = false,
+                )
+                render()
+                scope.launch {
+                    val page = withContext(Dispatchers.IO) {
+                        JalriZaFilterLoader(repository).loadTabs()
+                    }
+                    if (requestId != requestCounter) return@launch
+                    // When no page comes back, the previous filter lists stay in place but the
+                    // spinner is still cleared.
+                    page?.let { (filters, actors) ->
+                        state = state.copy(areas = filters.areas, years = filters.years, actors = actors)
+                    }
+                    state = state.copy(listLoading = false, loadingMore = false)
+                    render()
+                }
+            }
+            FilterKind.LATEST -> {
+                ++requestCounter
+                val requestId = requestCounter
+                state = state.copy(
+                    videos = emptyList(),
+                    listLoading = true,
+                    loadingMore = false,
+                    hasMore = false,
+                )
+                render()
+                scope.launch {
+                    val JalriZaFilterData = withContext(Dispatchers.IO) {
+                        repository.fetchLatestFilters()
+                    }
+                    if (requestId != requestCounter) return@launch
+                    if (JalriZaFilterData != null) {
+                        // Defaults to the first category and playlist. With an empty playlist list
+                        // the id stays null, and fetchTabPage then returns an empty page for this
+                        // tab.
+                        state = state.copy(
+                            categories = JalriZaFilterData.categories,
+                            playlists = JalriZaFilterData.playlists,
+                            selection = state.selection.copy(
+                                selectedTypeId = JalriZaFilterData.categories.firstOrNull()?.typeId,
+                                selectedPlaylistId = JalriZaFilterData.playlists.firstOrNull()?.id,
+                            ),
+                        )
+                    }
+                    state = state.copy(listLoading = false, loadingMore = false)
+                    render()
+                    // Runs after the selection holds the default playlist id, so the list request
+                    // uses it.
+                    reloadTab(keepPreviousVideos = false)
+                }
+            }
+        }
+    }
+
+    override fun selectTheme(value: String?) {
+        state = state.copy(
+            selection = state.selection.copy(selectedTheme = value),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun selectArea(value: String?) {
+        state = state.copy(
+            selection = state.selection.copy(selectedArea = value),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun selectYear(value: String?) {
+        state = state.copy(
+            selection = state.selection.copy(selectedYear = value),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun selectCategory(typeId: Int?) {
+        // Keeps only the tab and the new type. Theme, area, year, actor and playlist selections
+        // are reset.
+        state = state.copy(
+            selection = JalriZaSelectionState(
+                currentTab = state.selection.currentTab,
+                selectedTypeId = typeId,
+            ),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun selectActor(name: String) {
+        state = state.copy(
+            selection = state.selection.copy(selectedActor = name),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun selectPlaylist(playlistId: Long) {
+        state = state.copy(
+            selection = state.selection.copy(selectedPlaylistId = playlistId),
+        )
+        render()
+        reloadTab(keepPreviousVideos = false)
+    }
+
+    override fun loadMore() {
+        val snapshot = state
+        val tab = snapshot.selection.currentTab
+        // Refuses a second page request while the first page or another page is in flight, or when
+        // no more pages exist.
+        if (!snapshot.hasMore || snapshot.listLoading || snapshot.loadingMore) return
+        val requestId = requestCounter
+        state = snapshot.copy(loadingMore = true)
+        render()
+        // With append = false, loadTab continues from the tab's stored page and merges into the
+        // current list.
+        loadTab(tab, requestId, append = false, onDone = null)
+    }
+
+    override fun toggleFollow(id: Long) {
+        val video = state.videos.firstOrNull { it.id == id } ?: return
+        scope.launch {
+            // The new value is taken from the item as it was at tap time.
+            val success = interactionRepository.setFollowed(VideoCategory.OTHER, id, !video.isFollowed)
+            if (success) {
+                updateFollow(id, !video.isFollowed)
+            } else {
+                attachedView?.showError("关注失败，请重试")
+            }
+        }
+    }
+
+    private fun isEmptyState(state: JalriZaUiState): Boolean {
+        return state.hero == null &&
+            state.categories.isEmpty() &&
+            state.actors.isEmpty() &&
+            state.playlists.isEmpty() &&
+            state.videos.isEmpty()
+    }
+
+    private fun loadContent(isInitial: Boolean) {
+        refreshRequested = true
+        val isEmpty = isEmptyState(state)
+        if (isEmpty) {
+            // While loading is true, render() returns early, so only the loading indicator shows.
+            loading = true
+            pendingLoads = 4
+            attachedView?.showLoading()
+        }
+        scope.launch {
+            loadHomeSnapshot()
+        }
+    }
+
+    // Returns false when no home snapshot is available.
+    private suspend fun loadHomeSnapshot(): Boolean {
+        val data = withContext(Dispatchers.IO) {
+            HomeSnapshotLoader(repository).loadBlocking()
+        } ?: return false
+        loading = false
+        attachedView?.hideLoading()
+        state = state.copy(
+            hero = data.hero,
+            categories = data.categories,
+            areas = data.areas,
+            years = data.years,
+            videos = data.videos,
+            listLoading = false,
+            loadingMore = false,
+            hasMore = data.hasMore,
+        )
+        render()
+        return true
+    }
+
+    private suspend fun fetchTabPage(tab: FilterKind, page: Int): Result<JalriZaPage> {
+        val selection = state.selection
+        return when (tab) {
+            FilterKind.ALL, FilterKind.AD_FREE -> repository.fetchPage(
+                filter = JalriZaListFilter(
+                    typeId = selection.selectedTypeId,
+                    theme = selection.selectedTheme,
+                    area = selection.selectedArea,
+                    year = selection.selectedYear,
+                ),
+                page = page,
+                limit = 20,
+            )
+
+            FilterKind.ACTOR -> {
+                val actor = selection.selectedActor
+                    ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
+                repository.fetchVideoList(name = actor, page = page, limit = 20)
+            }
+
+            FilterKind.LATEST -> {
+                val playlistId = selection.selectedPlaylistId
+                    ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
+                repository.fetchLatestSince(page = page, limit = 20, sinceFigureId = playlistId)
+            }
+        }
+    }
+
+    private fun loadTab(
+        tab: FilterKind,
+        requestId: Int,
+        append: Boolean,
+        onDone: (() -> Unit)?,
+    ) {
+        val tabState = tabStates.stateOf(tab)
+        // append = true restarts at page 1. Otherwise the next page is used, e.g. stored page 2
+        // with hasMore gives page 3. No page is requested if nothing is left or a request is
+        // already running.
+        val nextPage = when {
+            append -> {
+                tabStates.states[tab] = TabLoadState(page = 1, hasMore = false, loading = true)
+                1
+            }
+
+            !tabState.hasMore || tabState.loading -> null
+            else -> {
+                tabStates.states[tab] = tabState.copy(loading = true)
+                tabState.page + 1
+            }
+        }
+
+        // Even with nothing to load, loadingMore is cleared and onDone still runs, so callers are
+        // not left waiting.
+        if (nextPage == null) {
+            state = state.copy(loadingMore = false)
+            render()
+            onDone?.invoke()
+            return
+        }
+
+        scope.launch {
+            val result = fetchTabPage(tab, nextPage)
+            if (requestId != requestCounter) return@launch
+
+            val page = result.getOrElse { e ->
+                tabStates.states[tab] = tabStates.stateOf(tab).copy(loading = false)
+                state = state.copy(listLoading = false, loadingMore = false)
+                render()
+                handleError(e)
+                onDone?.invoke()
+                return@launch
+            }
+
+            // A first page replaces the list. Later pages are merged and deduplicated by id,
+            // keeping the first copy, e.g. [1,2,3] + [3,4] gives [1,2,3,4].
+            val merged = if (append) page.videos else (state.videos + page.videos).distinctBy { it.id }
+            tabStates.states[tab] = TabLoadState(
+                page = page.page,
+                hasMore = page.hasMore,
+                loading = false,
+            )
+            state = state.copy(
+                videos = merged,
+                listLoading = false,
+                loadingMore = false,
+                hasMore = page.hasMore,
+            )
+            render()
+            onDone?.invoke()
+        }
+    }
+
+    private fun reloadTab(keepPreviousVideos: Boolean, onDone: (() -> Unit)? = null) {
+        val tab = state.selection.currentTab
+        // Paging restarts from a fresh tab state before the first page is requested.
+        tabStates.states[tab] = TabLoadState()
+        ++requestCounter
+        val requestId = requestCounter
+        // Keeping the old list only applies when there is one. Otherwise the list is cleared and
+        // the list spinner shows.
+        val keepVideos = keepPreviousVideos && state.videos.isNotEmpty()
+        state = state.copy(
+            videos = if (keepVideos) state.videos else emptyList(),
+            listLoading = !keepVideos,
+            loadingMore = false,
+            hasMore = if (keepVideos) state.hasMore else false,
+        )
+        render()
+        loadTab(tab, requestId, append = true, onDone = onDone)
+    }
+
+    private fun render() {
+        if (loading) return
+        val view = attachedView ?: return
+        view.render(state)
+        // The network error view is hidden only once there is something to show.
+        if (!isEmptyState(state)) {
+            view.hideNetworkError()
+        }
+    }
+
+    private fun updateFollow(id: Long, followed: Boolean) {
+        val videos = state.videos.map { item ->
+            if (item.id == id) item.withFollowed(followed) else item
+        }
+        state = state.copy(videos = videos)
+        render()
+    }
+
+    private fun onLoadFinished() {
+        if (loading) {
+            pendingLoads -= 1
+            if (pendingLoads <= 0) {
+                loading = false
+                attachedView?.hideLoading()
+                render()
+            }
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        val view = attachedView
+        // The network error screen appears only when nothing is shown. Otherwise one message is
+        // shown per refresh, because the flag is cleared after the first message.
+        if (AppUtils.isNetworkError(e) && isEmptyState(state)) {
+            view?.showNetworkError()
+        } else if (refreshRequested) {
+            refreshRequested = false
+            view?.showError(AppUtils.getErrorMessage(e))
+        }
+    }
+}

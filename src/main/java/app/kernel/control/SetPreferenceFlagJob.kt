@@ -1,0 +1,19 @@
+package app.kernel.control
+
+import androidx.datastore.preferences.core.edit
+import app.playback3.SetPreferenceFlagEdit
+import app.playback3.getPlaybackPreferenceDataStore2
+
+/**
+ * Stores the flag through one DataStore edit, which suspends until the write is committed.
+ */
+class SetPreferenceFlagJob(
+    val controller: KernelController,
+    val value: Boolean
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        val store = controller.preferenceStore
+        getPlaybackPreferenceDataStore2(store.context).edit(SetPreferenceFlagEdit(store, value, null))
+    }
+}

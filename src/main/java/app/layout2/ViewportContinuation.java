@@ -1,0 +1,35 @@
+package app.layout2;
+
+import app.continuation.Continuation;
+import app.core.DispatchHolder;
+import app.coroutine.ContinuationImpl;
+import app.lang.Pair2;
+
+/**
+ * State object passed to danmakuOverlay.loadSources so that call can resume with it.
+ */
+public final class ViewportContinuation extends ContinuationImpl {
+      public danmakuOverlay target;
+      public Pair2 pair;
+      public DispatchHolder holder;
+      public String text;
+      public int count;
+      public int index;
+      public Object result;
+      public int label;
+      public final danmakuOverlay overlay;
+
+      public ViewportContinuation(danmakuOverlay overlay, Continuation completion) {
+         super(completion);
+         this.overlay = overlay;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.result = result;
+         // The sign bit marks a resume, so loadSources reuses this object rather than creating
+         // another.
+         this.label |= Integer.MIN_VALUE;
+         return danmakuOverlay.loadSources(this.overlay, 0, 0, this);
+      }
+   }

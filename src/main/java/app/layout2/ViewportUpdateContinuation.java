@@ -1,0 +1,47 @@
+package app.layout2;
+
+import app.continuation.Continuation;
+import app.coroutine.SuspendLambda;
+import app.lang.Unit;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.suspend.CoroutineSingletons;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine block taking a scope and a completion; it rebinds the overlay to its current cell.
+ */
+public final class ViewportUpdateContinuation extends SuspendLambda implements Function2 {
+      public final danmakuOverlay overlay;
+
+      public ViewportUpdateContinuation(danmakuOverlay overlay, Continuation completion) {
+         super(2, completion);
+         this.overlay = overlay;
+      }
+
+      @Override
+      public final Continuation create(Object value, Continuation completion) {
+         return new ViewportUpdateContinuation(this.overlay, completion);
+      }
+
+      @Override
+      public final Object invoke(Object scope, Object completion) {
+         // Each call builds a new instance, so separate launches share no state.
+         ViewportUpdateContinuation continuation = (ViewportUpdateContinuation)this.create((CoroutineScope)scope, (Continuation)completion);
+         Unit unit = Unit.INSTANCE;
+         continuation.invokeSuspend(unit);
+         return unit;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         // Rethrows when resumed with a failure. The body has no suspension point, so it completes
+         // in one step.
+         ResultKt.throwOnFailure(result);
+         danmakuOverlay overlay = this.overlay;
+         overlay.bind(overlay.currentCell);
+         return Unit.INSTANCE;
+      }
+   }

@@ -1,0 +1,193 @@
+package app.mapper
+
+import app.session2.OriginHolder
+import app.home3.VideoMapper
+import app.skin.PlayerSkinMapper
+import app.ui.UrlResolver
+import app.util.keyed.VideoCacheUtils
+
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayPermission
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendPage
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
+import com.pelrarix.bwandroidvideo.core.model.videodetail.TagPill
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
+import com.pelrarix.bwandroidvideo.core.model.videodetail.WatchHistory
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.RecommendVideoResponseDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoRatingDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodHeatTrendDto
+
+import java.util.Locale
+
+/**
+ * 视频详情数据转换器
+ */
+object VideoDetailMapper {
+
+    fun toDetailPageData(dto: VideoDetailApiData): VideoDetailPageData {
+        val rating = toRatingState(dto.rating)
+        val vod = dto.vodInfo
+
+        val myStars = rating.myStars
+        val vodClass = vod.vodClass ?: vod.typeName ?: ""
+
+        // 海报图 — 支持相对路径，补全完整 URL
+        val pics = vod.vodPicSlide.split(",")
+            .map { it.trim() }
+            .filter { it.isNotEmpty() }
+        val poster = UrlResolver.resolveUrlOrEmpty(vod.vodPic)
+        val thumbPoster = UrlResolver.resolveUrlOrEmpty(vod.vodPicThumb)
+        val slides = pics.map { pic ->
+            pic.trim().takeIf { it.isNotEmpty() }?.let {
+                if (it.startsWith("http://") || it.startsWith("https://")) it
+                else (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + it
+            } ?: ""
+        }
+        val info = VideoDetailInfo(
+            id = vod.vodId,
+            name = vod.vodName,
+            subName = vod.vodSub,
+            poster = poster,
+            thumbPoster = thumbPoster,
+            slides = slides,
+            blurb = vod.vodBlurb,
+            content = vod.vodContent,
+            year = vod.vodYear,
+            area = vod.vodArea,
+            lang = vod.vodLang,
+            vodClass = vodClass,
+            director = vod.vodDirector,
+            actor = vod.vodActor,
+            writer = vod.vodWriter,
+            remarks = vod.vodRemarks,
+            total = vod.vodTotal,
+            score = vod.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0,
+            hits = vod.displayHits?.takeIf { it > 0 } ?: 0,
+            tags = buildList {
+                add(buildScoreTag(vod.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0, myStars))
+                vod.displayHits?.takeIf { it > 0 }?.let { add(TagPill(text = formatCount(it), isCount = true, kind = TagPill.Kind.HEAT)) }
+                if (vod.vodYear.isNotEmpty()) add(TagPill(vod.vodYear))
+                if (vod.vodArea.isNotEmpty()) add(TagPill(vod.vodArea))
+                vodClass.split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach { add(TagPill(it)) }
+            },
+            rawVodClass = vod.vodClass ?: "",
+            typeName = vod.typeName ?: "",
+            userHasScored = vod.scoreSource == "self"
+        )
+
+        // 播放源
+        val playSources: List<PlaySourceModel> = vod.vodUrlWithPlayer
+            ?.takeIf { it.isNotEmpty() }
+            ?.map { VideoCacheUtils.toPlaySourceModel(it) }
+            ?: run {
+                val playFrom = vod.vodPlayFrom?.takeIf { it.isNotEmpty() }
+                val playUrl = vod.vodPlayUrl?.takeIf { it.isNotEmpty() }
+                if (playFrom != null && playUrl != null) {
+                    playFrom.split("\$\$\$").zip(playUrl.split("\$\$\$")).map { (name, url) ->
+                        PlaySourceModel(
+                            from = name,
+                            name = name,
+                            "", 0, "", false,
+                            null, null, null, null, null, null, null, null, null,
+                            episodes = VideoCacheUtils.parseEpisodes(url)
+                        )
+                    }
+                } else emptyList()
+            }
+
+        return VideoDetailPageData(
+            info = info,
+            playSources = playSources,
+            watchHistory = dto.vodHistory?.let { WatchHistory(nid = it.nid, sid = it.sid) },
+            permissionInfo = PlayPermission(
+                playPermission = dto.permissionInfo.playPermission == 1,
+                downloadPermission = dto.permissionInfo.downloadPermission == 1,
+                tryseePermission = dto.permissionInfo.tryseePermission == 1,
+                playNeedPermission = dto.permissionInfo.playNeedPermission == 1,
+                downloadNeedPermission = dto.permissionInfo.downloadNeedPermission == 1,
+                trysee = dto.permissionInfo.trysee.toIntOrNull() ?: 0,
+                loadAdvert = dto.permissionInfo.loadAdvert == 1
+            ),
+            collectInfo = VideoActionState(
+                isCollect = dto.isCollect == 1,
+                hasLiked = dto.isUp == 1,
+                upCount = dto.upCount ?: 0,
+                collectCount = dto.collectCount ?: 0
+            ),
+            commentCount = dto.commentCount,
+            theme = com.bumptech.glide.c.t(dto.theme),
+            playerSkin = PlayerSkinMapper.toPlayerSkinConfig(dto.playerSkin),
+            rating = rating,
+            isTellaTo = dto.vodInfo.isTellaTo == true,
+        )
+    }
+
+    fun withRating(data: VideoDetailPageData, rating: VideoRatingState): VideoDetailPageData {
+        val avgScore = if (rating.count > 0) rating.score else 0.0
+        val newInfo = data.info.copy(
+            score = avgScore,
+            tags = data.info.tags.map { tag ->
+                if (tag.kind == TagPill.Kind.SCORE) buildScoreTag(avgScore, tag.myStars) else tag
+            }
+        )
+        return data.copy(info = newInfo)
+    }
+
+    fun toRatingState(dto: VideoRatingDto?): VideoRatingState {
+        if (dto == null) return VideoRatingState.EMPTY
+        val dist = dto.distribution ?: emptyMap()
+        return VideoRatingState(
+            score = dto.score,
+            count = dto.scoreCount,
+            distribution = (1..5).map { dist["star$it"] ?: 0 },
+            myStars = dto.myStars,
+        )
+    }
+
+    fun toHeatTrend(dto: VodHeatTrendDto): VideoHeatTrend {
+        return VideoHeatTrend(
+            peak = dto.peak,
+            peakDate = normalizeDate(dto.peakDate),
+            latest = dto.latest,
+            latestAt = dto.latestAt,
+            points = dto.points.map { p -> VideoHeatTrend.Point(normalizeDate(p.date), p.heat) }
+        )
+    }
+
+    fun toRecommendPage(dto: RecommendVideoResponseDto): RecommendPage {
+        return RecommendPage(
+            list = dto.list.map { item -> RecommendVideoItem(
+                id = item.id,
+                title = item.title,
+                coverUrl = item.coverUrl?.trim()?.takeIf { it.isNotEmpty() }?.let {
+                    if (it.startsWith("http://") || it.startsWith("https://")) it
+                    else (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + it
+                } ?: "",
+                typeName = item.tags,
+                remarks = item.updateInfo,
+                hits = item.playCount,
+                score = item.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0,
+                year = item.duration,
+                cornerTags = VideoMapper.mapCornerTags(item.cornerTags),
+                isTellaTo = item.isTellaTo == true,
+            ) },
+            hasMore = dto.hasMore,
+            page = dto.page
+        )
+    }
+
+    fun buildScoreTag(score: Double, myStars: Int) = TagPill(
+        text = if (score > 0) "%.1f分".format(Locale.US, score) else "暂无评分",
+        isScore = true,
+        kind = TagPill.Kind.SCORE,
+        myStars = myStars
+    )
+
+    fun formatCount(n: Int) = if (n >= 10_000) "%.1f万".format(Locale.US, n / 10_000.0) else n.toString()
+    fun normalizeDate(d: String) = d.split("-").let { if (it.size == 3) "${it[1]}-${it[2]}" else d }
+}

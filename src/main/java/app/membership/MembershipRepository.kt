@@ -1,0 +1,76 @@
+package app.membership
+
+import android.util.Log
+import com.pelrarix.bwandroidvideo.core.model.membership.MembershipPlanGroup
+import com.pelrarix.bwandroidvideo.core.model.membership.MembershipUser
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import app.datastore.UserPrefsStore
+import app.repository.AuthRepository
+import app.net.ServerErrorException
+import app.mapper.DtoMapper
+import app.mock.MockDataProvider
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+class MembershipRepository @Inject constructor(
+    mock: MockDataProvider,
+    private val api: ApiService,
+    private val session: UserPrefsStore,
+    private val authRepo: AuthRepository,
+) : MembershipDataSource {
+
+    override suspend fun purchasePlan(planId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            val response = api.purchaseVip(planId)
+            // A missing server message becomes an empty one.
+            if (!response.isSuccess) throw ServerErrorException(response.msg.orEmpty())
+        }
+    }
+
+    override suspend fun currentUser(): Result<MembershipUser?> = withContext(Dispatchers.IO) {
+        runCatching { fetchUser() }
+    }
+
+    override suspend fun fetchPlans(): Result<List<MembershipPlanGroup>> = withContext(Dispatchers.IO) {
+        runCatching {
+            val response = api.vipPlans()
+            if (!response.isSuccess) throw ServerErrorException(response.msg ?: "vip plans failed")
+            // Null data gives an empty list, and groups the mapper returns null for are dropped.
+            response.data.orEmpty().mapNotNull(DtoMapper::toMembershipPlanGroup)
+        }.onFailure { Log.e(TAG, "fetchPlans 失败: ${it.message}") }
+    }
+
+    override suspend fun refreshUser(): Result<MembershipUser> = withContext(Dispatchers.IO) {
+        runCatching {
+            // A failed auth refresh ends here with its own error, so the user is read only after
+            // the refresh succeeds.
+            authRepo.refreshUserInfo().getOrThrow()
+            // Unlike currentUser, which returns null, no signed-in user is reported here as a
+            // failure.
+            fetchUser() ?: throw ServerErrorException("user info not logged in")
+        }.onFailure { Log.e(TAG, "refreshUser 失败: ${it.message}") }
+    }
+
+    private suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) {
+        // Null when no user is signed in.
+        session.userId.first().takeIf { it > 0 } ?: return@withContext null
+        // Both a positive id and a non-blank token are needed; either one missing means signed
+        // out.
+        session.authToken.first().takeIf { it.isNotBlank() } ?: return@withContext null
+        MembershipUser(
+            userId = session.userId.first(),
+            nickname = session.nickname.first(),
+            vipId = session.vipId.first(),
+            vipLevel = session.vipLevel.first(),
+            points = session.points.first(),
+            inviteCode = session.inviteCode.first(),
+            line = session.line.first().takeIf { it > 0 },
+        )
+    }
+
+    companion object {
+        private const val TAG = "MembershipRepository"
+    }
+}

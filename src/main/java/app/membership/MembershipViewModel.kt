@@ -1,0 +1,39 @@
+package app.membership
+
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * 会员购买流程的状态管理。
+ */
+class MembershipViewModel @Inject constructor(
+    internal val repo: MembershipDataSource,
+) {
+
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val state = MutableStateFlow<MembershipState>(NoneState)
+    val stateFlow: StateFlow<MembershipState> = state.asStateFlow()
+
+    internal var lastRequestId: Long = 0L
+
+    /**
+     * Only the given request's result is cleared, so dismissing an older result never wipes the
+     * state of a newer one.
+     */
+    @Synchronized
+    fun clearIfMatches(requestId: Long) {
+        // Reading and resetting are one step under the lock.
+        val current = state.value
+        if ((current is VipBuySucceeded && current.id == requestId) ||
+            (current is VipBuyFailed && current.id == requestId)
+        ) {
+            state.value = NoneState
+        }
+    }
+
+}

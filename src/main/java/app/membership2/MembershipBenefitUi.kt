@@ -1,0 +1,7 @@
+package app.membership2
+
+data class MembershipBenefitUi(
+    val iconUrl: String?,
+    val title: String,
+    val subtitle: String,
+)

@@ -1,0 +1,8 @@
+package app.membership2
+
+data class MembershipTierTabUi(
+    val levelId: Int,
+    val title: String,
+    val subtitle: String,
+    val accent: Int,
+)

@@ -1,0 +1,25 @@
+package app.message.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.player2.ItemClickListener
+import com.pelrarix.bwandroidvideo.CurrentTimeMillis
+import com.pelrarix.bwandroidvideo.core.model.message.InteractionMessageItem
+import com.pelrarix.bwandroidvideo.databinding.ItemMessageInteractionBinding
+import messageui.ItemClickHandler
+
+/**
+ * The listener is attached once here and stays with this holder across rebinds.
+ */
+class InteractionMessageViewHolder(
+    val binding: ItemMessageInteractionBinding,
+    val nowSec: CurrentTimeMillis,
+    onClick: ItemClickHandler<InteractionMessageItem>,
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Reading item before it has been assigned throws.
+     */
+    lateinit var item: InteractionMessageItem
+    init {
+        binding.root.setOnClickListener(ItemClickListener(this, onClick, 13))
+    }
+}

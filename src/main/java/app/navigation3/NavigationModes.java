@@ -1,0 +1,13 @@
+package app.navigation3;
+
+import collections.ListUtils;
+import app.preferences.LoopMode;
+
+import java.util.List;
+
+/**
+ * Holds the three loop modes in the fixed order SINGLE, LIST, OFF.
+ */
+public abstract class NavigationModes {
+    public static final List modes = ListUtils.listOf(new LoopMode[] {LoopMode.SINGLE, LoopMode.LIST, LoopMode.OFF});
+}

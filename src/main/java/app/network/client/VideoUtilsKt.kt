@@ -1,0 +1,845 @@
+package app.network.client
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.StringRes
+import com.anythink.core.api.AdError
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayerSkinConfig
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayerSkinDto
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendListFlowBinding
+import com.pelrarix.bwandroidvideo.ui.common.watermark.PlayerWatermarkView
+import com.pelrarix.bwandroidvideo.ui.feature.home.channel.ChannelPageActivity
+import com.pelrarix.bwandroidvideo.ui.feature.settings.web.SettingsWebPageActivity
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
+import com.squareup.moshi.JsonDataException
+import dagger.hilt.android.EntryPointAccessors
+import app.watermark.util.PlayerWatermarkController
+import app.watermark.util.WatermarkEntryPoint
+import app.player.WatermarkSource
+import app.network.ServiceOrigin
+import ads.loader.AdError2
+import app.home.recommend.VideoListViewHolder
+import app.home.channel.HomeClickLambda
+import media.hls.ByteRange
+import app.media.hls.HexTable
+import app.ui.common.ToastSupport
+import ui.FontWeight
+import ui.FontSpan
+import app.h5.deferred.HitTester
+import app.h5.deferred.CanvasRect
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.util.Collections
+
+@JvmField
+var appContext: Context? = null
+
+@JvmField
+var primaryFlag: Boolean? = null
+
+/**
+ * Volatile so writes from one thread are seen by readers on others.
+ */
+@Volatile
+@JvmField
+var sharedLongValue: Long = 0L
+
+@JvmField
+var secondaryFlag: Boolean? = null
+
+fun findAnnotation(annotations: Array<out Annotation>, fqName: Ma.c): ua.e_2? =
+	annotations.firstOrNull { ua.d.a(it.annotationClass.java).b() == fqName }
+		?.let { ua.e_2(it) }
+
+fun <R> foldContextElement(
+	element: CoroutineContext.Element,
+	initial: R,
+	operation: (R, CoroutineContext.Element) -> R,
+): R = operation(initial, element)
+
+fun toPlainNumberString(value: BigDecimal): String {
+	// Every zero, such as 0.000, is printed as "0". Otherwise trailing zeros go: 1.500 gives "1.5"
+	// and 1E+3 gives "1000".
+	val decimal = if (value.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else value.stripTrailingZeros()
+	return if (decimal.signum() == 0) "0" else decimal.toPlainString()
+}
+
+fun toPlayerSkinConfig(dto: PlayerSkinDto?): PlayerSkinConfig? {
+	if (dto == null) return null
+	val traceColor = com.bumptech.glide.c.V(dto.traceColor)
+	// 拖动条渐变至少需要两个有效颜色
+	val dragColors = dto.dragColors
+		?.mapNotNull { com.bumptech.glide.c.V(it) }
+		?.takeIf { it.size >= 2 }
+		?: emptyList()
+	val thumbColor = com.bumptech.glide.c.V(dto.thumbColor)
+	val thumbImage = dto.thumbImageUrl?.trim().orEmpty()
+	val thumbImageUrl = when {
+		thumbImage.isEmpty() -> ""
+		// Only absolute http(s) URLs pass unchanged. Relative paths are joined to the base URL
+		// with no separator added. With no base, the reserved .invalid host keeps the URL from
+		// resolving.
+		thumbImage.startsWith("http://") || thumbImage.startsWith("https://") -> thumbImage
+		else -> (ServiceOrigin.baseUrl ?: "http://service-origin-unavailable.invalid") + thumbImage
+	}
+	val config = PlayerSkinConfig(traceColor, dragColors, thumbColor, thumbImageUrl)
+	// Null means no skin field was usable, so callers never receive an all-empty config.
+	return if (config.traceColor != null || config.dragColors.isNotEmpty() || config.thumbColor != null ||
+		config.thumbImageUrl.isNotEmpty()
+	) config else null
+}
+
+fun getContextElement(
+	element: CoroutineContext.Element,
+	key: CoroutineContext.Key<*>,
+): CoroutineContext.Element? = if (element.key == key) element else null
+
+fun getAnnotationParameterByName(name: Ma.f?, annotationClass: oa.e_2?): ra.Q_2? {
+	// reportNullArgument returns Nothing, so the code after these checks sees non-null arguments.
+	if (name == null) reportNullArgument(19)
+	if (annotationClass == null) reportNullArgument(20)
+	val constructors = annotationClass.P()
+	// Only an annotation class with exactly one constructor is searched. Otherwise the result is
+	// null.
+	if (constructors.size != 1) return null
+	for (parameter in (constructors.iterator().next() as ra.u_2).V()) {
+		if ((parameter as ra.n_2).name == name) return parameter
+	}
+	return null
+}
+
+fun Array<out Annotation>.toAnnotationList(): ArrayList<ua.e_2> {
+	val result = ArrayList<ua.e_2>(size)
+	for (annotation in this) result += ua.e_2(annotation)
+	return result
+}
+
+fun hasSpecialBuiltinSignature(callableMemberDescriptor: oa.c): Boolean {
+	if (!xa.g.d.contains(callableMemberDescriptor.name)) return false
+	if (Ta.e_2.c(callableMemberDescriptor) in xa.g.c && callableMemberDescriptor.V().isEmpty()) return true
+	if (!la.h.y(callableMemberDescriptor)) return false
+	// 任一被覆盖的声明满足条件即可
+	return callableMemberDescriptor.h().any { hasSpecialBuiltinSignature(it) }
+}
+
+/** 已绑定则跳过，避免重复创建控制器。 */
+fun BWVideoDetailPlayer.attachWatermark(source: WatermarkSource) {
+	// Players without the watermark view are skipped silently.
+	val watermarkView = findViewById<PlayerWatermarkView>(R.id.playerEffectView) ?: return
+	// The controller is stored in a view tag, so a second call on the same player returns here
+	// without adding another listener.
+	if (watermarkView.getTag(2131365694) is PlayerWatermarkController) return
+	val appContext = context.applicationContext
+	val repository = EntryPointAccessors
+		.fromApplication(appContext, WatermarkEntryPoint::class.java)
+		.playerWatermarkRepository()
+	val controller = PlayerWatermarkController(
+		this,
+		watermarkView,
+		source,
+		repository.flow,
+	)
+	watermarkView.setTag(2131365694, controller)
+	addOnAttachStateChangeListener(controller)
+	// A listener added while already attached gets no callback for the current attachment, so
+	// attach is delivered by hand once.
+	if (isAttachedToWindow) {
+		controller.onViewAttachedToWindow(this)
+	}
+}
+
+/** 由 URL、按小写名排序的请求头和可选字节范围计算 SHA-256 十六进制键 */
+fun computeRequestHash(
+	url: String,
+	headers: Map<String, String>,
+	range: ByteRange?,
+): String {
+	val sb = StringBuilder(url)
+	// Header names are lowercased and sorted so the key ignores map order and header case. Names
+	// equal after lowercasing keep the map's relative order, because sortedBy is stable.
+	for ((k, v) in headers.entries.map { it.key.lowercase() to it.value }.sortedBy { it.first }) {
+		sb.append('\n').append(k).append(':').append(v)
+	}
+	// The range is appended only when present, so a ranged request never shares a key with the
+	// whole resource. Example suffix for start 100, length 50: "\n@100+50".
+	if (range != null) sb.append("\n@").append(range.start).append('+').append(range.length)
+	val digest = java.security.MessageDigest.getInstance("SHA-256")
+		.digest(sb.toString().toByteArray(Charsets.UTF_8))
+	// SHA-256 yields 32 bytes, so the key is always 64 characters.
+	val hex = CharArray(digest.size * 2)
+	val digits = HexTable.DIGITS
+	for (i in digest.indices) {
+		// The mask stops sign extension. Each byte writes its high nibble first, so byte 0xA5
+		// becomes digits[10] followed by digits[5].
+		val b = digest[i].toInt() and 0xFF
+		hex[i * 2] = digits[b ushr 4]
+		hex[i * 2 + 1] = digits[b and 0x0F]
+	}
+	return String(hex)
+}
+
+/** 把 Kotlin 类型映射为 JVM 类型描述，需要时回调泛型写入 */
+fun mapTypeToJvm(
+	kotlinType: db.y_2,
+	mode: Fa.q_2,
+	writeGenericType: Function3<Any?, Any?, Any?, Any?>,
+): Any {
+	val configuration = Fa.f.d
+	if (com.bumptech.glide.c.N(kotlinType)) {
+		// 挂起函数类型先转换为普通函数类型再映射
+		com.bumptech.glide.c.N(kotlinType)
+		val builtIns = z0.y0_2.w(kotlinType)
+		val annotations = kotlinType.annotations
+		val receiverType = com.bumptech.glide.c.E(kotlinType)
+		val receiverTypes = com.bumptech.glide.c.v(kotlinType)
+		val parameterTypes = com.bumptech.glide.c.G(kotlinType).map { it.b() }
+		val attributes = db.J_2.d
+		val continuationConstructor = la.o_2.a.N()
+		com.bumptech.glide.c.L(kotlinType)
+		val lastArgumentType = kotlinType.R().last().b()
+		return mapTypeToJvm(
+			com.bumptech.glide.c.n(
+				builtIns,
+				annotations,
+				receiverType,
+				receiverTypes,
+				M9.w_2.d1(
+					db.f.r(attributes, continuationConstructor, z0.y0_2.G(z0.y0_2.g(lastArgumentType)), false),
+					parameterTypes,
+				),
+				z0.y0_2.w(kotlinType).n(),
+				false,
+			).A0_3(kotlinType.u0()),
+			mode,
+			writeGenericType,
+		)
+	}
+	val typeConstructor = eb.m_2.b.p0(kotlinType)
+	val isClassConstructor = eb.g.y(typeConstructor)
+	var mapped: Any? = null
+	run resolve@{
+		if (!isClassConstructor) return@resolve
+		if (typeConstructor !is db.M_2) {
+			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
+		}
+		val primitiveType = la.h.s(typeConstructor.h() as oa.e_2)
+		if (primitiveType != null) {
+			val jvmPrimitive = when (primitiveType.ordinal) {
+				0 -> Fa.k_2.a
+				1 -> Fa.k_2.b
+				2 -> Fa.k_2.c_3
+				3 -> Fa.k_2.d
+				4 -> Fa.k_2.e
+				5 -> Fa.k_2.f_3
+				6 -> Fa.k_2.g
+				7 -> Fa.k_2.h
+				else -> throw NoWhenBranchMatchedException()
+			}
+			// The primitive is marked nullable for nullable types or types matching xa.x_2.p.
+			val nullable = eb.g.H(kotlinType) || eb.g.u(kotlinType, xa.x_2.p)
+			mapped = com.bumptech.glide.d.d(jvmPrimitive, nullable)
+			return@resolve
+		}
+		if (typeConstructor !is db.M_2) {
+			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
+		}
+		val primitiveArrayType = la.h.q(typeConstructor.h() as oa.e_2)
+		if (primitiveArrayType != null) {
+			val arrayElement = Ua.c.p.get(primitiveArrayType) as Ua.c?
+			if (arrayElement == null) {
+				Ua.c.a(4)
+				throw NullPointerException()
+			}
+			// A primitive array becomes "[" followed by its element descriptor.
+			mapped = Fa.f.c("[" + arrayElement.c())
+			return@resolve
+		}
+		if (typeConstructor !is db.M_2) {
+			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
+		}
+		val descriptor = typeConstructor.h()
+		if (descriptor != null && la.h.G(descriptor)) {
+			if (typeConstructor !is db.M_2) {
+				throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
+			}
+			val fqName = Ta.e_2.h(typeConstructor.h() as oa.e_2)
+			val classId = na.d.f(fqName)
+			if (classId != null) {
+				// 可变集合映射只在允许时生效
+				if (!mode.g && (na.d.n as Iterable<*>).any { (it as na.c).a == classId }) return@resolve
+				mapped = Fa.f.d(Ua.b.b(classId).e())
+			}
+		}
+	}
+	// Every mapped value is boxed per mode.a and reported to writeGenericType before it is
+	// returned.
+	if (mapped != null) {
+		val boxed = com.bumptech.glide.d.d(mapped, mode.a)
+		writeGenericType.invoke(kotlinType, boxed, mode)
+		return boxed
+	}
+	val constructor = kotlinType.t0()
+	// An intersection type maps through its alternative and must have one.
+	if (constructor is db.x_2) {
+		val alternative = constructor.a
+			?: throw AssertionError(
+				"There should be no intersection type in existing descriptors, but found: " +
+					constructor.b.joinToString(),
+			)
+		return mapTypeToJvm(z0.y0_2.W(alternative), mode, writeGenericType)
+	}
+	val descriptor = constructor.h()
+		?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
+	// Error types map to a fixed placeholder class name instead of throwing.
+	if (fb.i.f(descriptor)) {
+		val errorType = Fa.f.d("error/NonExistentClass")
+		descriptor as oa.e_2
+		return errorType
+	}
+	val isClass = descriptor is oa.e_2
+	val rawArrays = mode.c
+	if (isClass && la.h.x(kotlinType)) {
+		if (kotlinType.R().size != 1) {
+			throw UnsupportedOperationException("arrays must have one type argument")
+		}
+		val memberProjection = kotlinType.R()[0]
+		val memberType = memberProjection.b()
+		// Projection kind 2 maps the element to java/lang/Object without recursing.
+		val elementType: Any = if (memberProjection.a() == 2) {
+			Fa.f.d("java/lang/Object")
+		} else {
+			val projectionKind = memberProjection.a()
+			// Unless rawArrays is set, the element mode is picked by projection kind, falling back
+			// to the current mode.
+			val elementMode = if (!rawArrays) {
+				when (com.bumptech.glide.g.b(projectionKind)) {
+					0 -> mode.i ?: mode
+					1 -> mode.h ?: mode
+					else -> mode.f ?: mode
+				}
+			} else {
+				mode
+			}
+			mapTypeToJvm(memberType, elementMode, writeGenericType)
+		}
+		return Fa.f.c("[" + Fa.f.h(elementType as Fa.k_2))
+	}
+	if (isClass) {
+		// The expanded type is remapped with the second mode flag set true, so expansion is not
+		// repeated.
+		if (Pa.g.b(descriptor) && !mode.b) {
+			val expandedType = db.c.d(kotlinType, HashSet()) as db.y_2?
+			if (expandedType != null) {
+				return mapTypeToJvm(
+					expandedType,
+					Fa.q_2(mode.a, true, mode.c, mode.d, mode.e, mode.f, mode.g, mode.h, mode.i, 512),
+					writeGenericType,
+				)
+			}
+		}
+		val jvmType = if (rawArrays && la.h.b(descriptor as oa.e_2, la.m_2.P)) {
+			Fa.f.d("java/lang/Class")
+		} else {
+			var classDescriptor = descriptor as oa.e_2
+			classDescriptor.a()
+			// 枚举条目映射到所属枚举类
+			if (classDescriptor.D() == 4) {
+				classDescriptor = classDescriptor.d_4() as oa.e_2
+			}
+			Fa.f.d(internalNameOf(classDescriptor.a(), configuration))
+		}
+		writeGenericType.invoke(kotlinType, jvmType, mode)
+		return jvmType
+	}
+	if (descriptor is oa.O_2) {
+		val upperBound = z0.y0_2.A(descriptor)
+		// Type parameters map through their upper bound, keep nullability, and use mb.d.f in place
+		// of the caller's writer.
+		return mapTypeToJvm(if (kotlinType.u0()) z0.y0_2.I(upperBound) else upperBound, mode, mb.d.f)
+	}
+	// A bb.s descriptor is accepted only when mode.j is set; anything else throws.
+	if (descriptor !is bb.s || !mode.j) {
+		throw UnsupportedOperationException("Unknown type $kotlinType")
+	}
+	return mapTypeToJvm(descriptor.B0(), mode, writeGenericType)
+}
+
+fun minusContextKey(
+	element: CoroutineContext.Element,
+	key: CoroutineContext.Key<*>,
+): CoroutineContext = if (element.key == key) EmptyCoroutineContext else element
+
+fun tellaToDetailIntent(
+	context: Context,
+	tellaToId: Long,
+	startEpisodeIndex: Int,
+	target: VideoEpisodeTarget?,
+): Intent {
+	val intent = Intent(context, TellaToDetailActivity::class.java)
+		.putExtra("vod_id", tellaToId)
+		.putExtra("start_episode", startEpisodeIndex.coerceAtLeast(1))
+	// Target extras are written only for a specified target. videoDetailIntent below writes them
+	// for any non-null target.
+	val specifiedTarget = target?.takeIf { it.isSpecified }
+	if (specifiedTarget != null) {
+		intent.putExtra("target_episode_index", specifiedTarget.episodeIndex)
+		intent.putExtra("target_episode_name", specifiedTarget.episodeName)
+		intent.putExtra("target_play_from", specifiedTarget.playFrom)
+	}
+	return intent
+}
+
+fun videoDetailIntent(
+	context: Context,
+	videoId: Long,
+	target: VideoEpisodeTarget?,
+): Intent {
+	val intent = Intent(context, VideoDetailActivity::class.java)
+		.putExtra("video_id", videoId)
+	if (target != null) {
+		intent.putExtra("episode_index", target.episodeIndex)
+		intent.putExtra("episode_name", target.episodeName)
+		intent.putExtra("episode_play_from", target.playFrom)
+	}
+	return intent
+}
+
+fun normalizeOrNull(text: String?): String? {
+	val s = text?.trim()
+	// Whitespace-only text becomes null; otherwise the trimmed text is returned.
+	return if (s.isNullOrEmpty()) null else s
+}
+
+/** 解析 {"w": 宽度, "rects": [[x, y, w, h, flag], ...]}，外层可能再被 JSON 字符串包裹一次 */
+fun parseHitTester(text: String?): HitTester? {
+	val trimmed = text?.trim() ?: return null
+	// The literal text "null" counts as absent, like blank input.
+	if (trimmed.isEmpty() || trimmed == "null") return null
+	try {
+		// A leading quote means the JSON object arrived as a JSON string, so it is unwrapped once
+		// before map parsing.
+		var json = trimmed
+		if (json.startsWith("\"")) {
+			json = HitTester.stringAdapter.fromJson(json) as String? ?: return null
+		}
+		val map = HitTester.mapAdapter.fromJson(json) as Map<*, *>? ?: return null
+		// The map adapter yields numbers as Double, so an integer width still matches. A missing
+		// or non-numeric width rejects the whole input.
+		val width = map["w"] as? Double ?: return null
+		val rects = ((map["rects"] as? List<*>) ?: emptyList<Any?>()).mapNotNull { item ->
+			val values = item as? List<*> ?: return@mapNotNull null
+			// Bad rects are dropped one by one rather than failing the parse. Elements past the
+			// fifth are ignored, and any nonzero fifth value sets the flag.
+			if (values.size < 5) return@mapNotNull null
+			val numbers = ArrayList<Double>(values.size)
+			for (value in values) {
+				numbers.add(value as? Double ?: return@mapNotNull null)
+			}
+			CanvasRect(numbers[0], numbers[1], numbers[2], numbers[3], numbers[4] != 0.0)
+		}
+		return HitTester(width, rects)
+	} catch (e: IOException) {
+	} catch (e: JsonDataException) {
+	}
+	return null
+}
+
+fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
+	if (context !== EmptyCoroutineContext) {
+		// The element is the left operand, so entries from context with the same key replace it.
+		context.fold(element as CoroutineContext) { acc, item -> acc + item }
+	} else {
+		element
+	}
+
+fun resolveOverrides(
+	name: Ma.f?,
+	membersFromSupertypes: Collection<Any?>?,
+	membersFromCurrent: Collection<Any?>?,
+	classDescriptor: oa.e_2?,
+	errorReporter: Za.l_2?,
+	overridingUtil: Pa.l_2?,
+	isStaticContext: Boolean,
+): LinkedHashSet<Any?> {
+	if (name == null) reportNullArgument(12)
+	if (membersFromSupertypes == null) reportNullArgument(13)
+	if (classDescriptor == null) reportNullArgument(15)
+	if (errorReporter == null) reportNullArgument(16)
+	if (overridingUtil == null) reportNullArgument(17)
+	val result = LinkedHashSet<Any?>()
+	overridingUtil.h(
+		name,
+		membersFromSupertypes,
+		membersFromCurrent,
+		classDescriptor,
+		ya.a_2(errorReporter, result, isStaticContext),
+	)
+	return result
+}
+
+fun resolveOverridesForNonStaticMembers(
+	name: Ma.f?,
+	membersFromSupertypes: java.util.AbstractCollection<Any?>?,
+	membersFromCurrent: Collection<Any?>?,
+	classDescriptor: oa.e_2?,
+	errorReporter: Za.l_2?,
+	overridingUtil: Pa.l_2?,
+): LinkedHashSet<Any?> {
+	if (name == null) reportNullArgument(0)
+	if (classDescriptor == null) reportNullArgument(3)
+	if (errorReporter == null) reportNullArgument(4)
+	if (overridingUtil == null) reportNullArgument(5)
+	return resolveOverrides(name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, false)
+}
+
+fun resolveOverridesForStaticMembers(
+	name: Ma.f?,
+	membersFromSupertypes: Collection<Any?>?,
+	membersFromCurrent: java.util.AbstractCollection<Any?>?,
+	classDescriptor: Ba.k_2?,
+	errorReporter: ta.e_2?,
+	overridingUtil: Pa.l_2?,
+): LinkedHashSet<Any?> {
+	if (name == null) reportNullArgument(6)
+	if (membersFromSupertypes == null) reportNullArgument(7)
+	if (classDescriptor == null) reportNullArgument(9)
+	if (errorReporter == null) reportNullArgument(10)
+	if (overridingUtil == null) reportNullArgument(11)
+	return resolveOverrides(name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true)
+}
+
+fun semiboldFontSpan(): FontSpan = FontSpan(FontWeight.SEMIBOLD, 0)
+
+fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
+
+fun showToast(context: Context, @StringRes messageResId: Int) {
+	val message = context.getString(messageResId)
+	val toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null, false)
+	val yOffset = ToastSupport.bindMessage(
+		toastView.findViewById<TextView>(R.id.tv_toast_message),
+		message,
+		context,
+		R.dimen.player_toast_bottom_offset,
+	)
+	// The toast uses the application context, while the view is inflated from the caller's
+	// context.
+	val toast = Toast(context.applicationContext)
+	toast.view = toastView
+	ToastSupport.showAt(toast, 0, 81, 0, yOffset)
+}
+
+fun openChannelPage(context: Context, channelId: String, title: String) {
+	context.startActivity(
+		Intent(context, ChannelPageActivity::class.java)
+			.putExtra("channel_id", channelId)
+			.putExtra("title", title),
+	)
+}
+
+fun openWebPage(context: Context, title: String, url: String) {
+	context.startActivity(
+		Intent(context, SettingsWebPageActivity::class.java)
+			.putExtra("extra_title", title)
+			.putExtra("extra_url", url),
+	)
+}
+
+fun openHtmlPage(context: Context, title: String, html: String) {
+	context.startActivity(
+		Intent(context, SettingsWebPageActivity::class.java)
+			.putExtra("extra_title", title)
+			.putExtra("extra_html", html),
+	)
+}
+
+fun reportNullArgument(index: Int): Nothing {
+	// Index 18 reports a null return value with two format arguments. Every other index reports a
+	// null parameter with three.
+	val format = if (index != 18) {
+		"Argument for @NotNull parameter '%s' of %s.%s must not be null"
+	} else {
+		"@NotNull method %s.%s must not return null"
+	}
+	val args = arrayOfNulls<Any>(if (index != 18) 3 else 2)
+	args[0] = when (index) {
+		1, 7, 13 -> "membersFromSupertypes"
+		2, 8, 14 -> "membersFromCurrent"
+		3, 9, 15 -> "classDescriptor"
+		4, 10, 16 -> "errorReporter"
+		5, 11, 17 -> "overridingUtil"
+		18 -> "kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils"
+		20 -> "annotationClass"
+		else -> "name"
+	}
+	args[1] = if (index != 18) {
+		"kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils"
+	} else {
+		"resolveOverrides"
+	}
+	// Indexes 0–5, 6–11 and 12–17 belong to the three override resolvers in parameter order, and
+	// 19–20 to getAnnotationParameterByName. Indexes 0, 6, 12 and 19 name "name".
+	when (index) {
+		6, 7, 8, 9, 10, 11 -> args[2] = "resolveOverridesForStaticMembers"
+		12, 13, 14, 15, 16, 17 -> args[2] = "resolveOverrides"
+		18 -> {}
+		19, 20 -> args[2] = "getAnnotationParameterByName"
+		else -> args[2] = "resolveOverridesForNonStaticMembers"
+	}
+	val message = String.format(format, *args)
+	throw if (index != 18) IllegalArgumentException(message) else IllegalStateException(message)
+}
+
+fun throwOnFailure(value: Any?) {
+	if (value is L9.l_2) {
+		// Rethrows the exception stored in a failure value; other values pass silently.
+		throw value.b
+	}
+}
+
+/** defaultMask 的第 1、2 位分别表示容量和溢出策略取默认值 */
+fun <E> createChannel(capacity: Int, defaultMask: Int, onBufferOverflow: BufferOverflow?): sb.e_2<E> {
+	// Mask bit 1 forces capacity 0 and bit 2 forces SUSPEND. Without bit 2, a null policy reaches
+	// `!!` and throws NullPointerException, except on the -1 and Int.MAX_VALUE branches.
+	val resolvedCapacity = if ((defaultMask and 1) != 0) 0 else capacity
+	val overflow = if ((defaultMask and 2) != 0) BufferOverflow.SUSPEND else onBufferOverflow
+	return when (resolvedCapacity) {
+		-2 -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(sb.h.b) else sb.p_2(1, overflow!!)
+		-1 -> {
+			// Capacity -1 accepts only SUSPEND and then becomes a one-slot buffer dropping the
+			// oldest item.
+			if (overflow != BufferOverflow.SUSPEND) {
+				throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+			}
+			sb.p_2(1, BufferOverflow.DROP_OLDEST)
+		}
+		// A zero-capacity channel cannot drop items, so any non-suspending policy turns into a
+		// one-slot buffer with that policy.
+		0 -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(0) else sb.p_2(1, overflow!!)
+		// For Int.MAX_VALUE the overflow policy is ignored.
+		Int.MAX_VALUE -> sb.e_2(Int.MAX_VALUE)
+		else -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(resolvedCapacity) else sb.p_2(resolvedCapacity, overflow!!)
+	}
+}
+
+fun toAdErrorInfo(error: AdError?, provider: String): AdError2 {
+	// A null error or a non-numeric code gives -1, and a null error also gives the description
+	// "unknown".
+	val code = error?.code?.toIntOrNull() ?: -1
+	val desc = error?.desc ?: "unknown"
+	return AdError2(code, "taku $provider: $desc", error?.fullErrorInfo)
+}
+
+fun badPositionIndexMessage(index: Int, size: Int, desc: String): String {
+	// A negative index is reported before size is validated.
+	if (index < 0) {
+		return U7.e_2.C("%s (%s) must not be negative", desc, index)
+	}
+	if (size < 0) {
+		throw IllegalArgumentException("negative size: $size")
+	}
+	return U7.e_2.C("%s (%s) must not be greater than size (%s)", desc, index, size)
+}
+
+fun normalizeOrEmpty(set: N9.i<*>): N9.i<*> {
+	set.b.b()
+	// An empty set is replaced by the shared N9.i.c instance.
+	return if (set.size <= 0) N9.i.c else set
+}
+
+fun checkArgumentInts(first: Int, second: Int, template: String, expression: Boolean) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+	}
+}
+
+fun checkArgumentInt(value: Int, template: String, expression: Boolean) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, value))
+	}
+}
+
+fun checkArgumentLongs(first: Long, second: Long, template: String, expression: Boolean) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+	}
+}
+
+fun checkArgumentLong(value: Long, template: String, expression: Boolean) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, value))
+	}
+}
+
+fun checkArgument(expression: Boolean) {
+	if (!expression) {
+		throw IllegalArgumentException()
+	}
+}
+
+fun checkArgumentMessage(expression: Boolean, message: Any?) {
+	if (!expression) {
+		throw IllegalArgumentException(message.toString())
+	}
+}
+
+fun checkArgumentFormat(expression: Boolean, template: String?, value: Comparable<*>?) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, value))
+	}
+}
+
+fun checkArgumentFormatPair(expression: Boolean, template: String?, first: Any?, second: Comparable<*>?) {
+	if (!expression) {
+		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+	}
+}
+
+fun checkElementIndex(index: Int, size: Int) {
+	if (index >= 0 && index < size) return
+	val message = if (index >= 0) {
+		if (size < 0) {
+			throw IllegalArgumentException("negative size: $size")
+		}
+		U7.e_2.C("%s (%s) must be less than size (%s)", "index", index, size)
+	} else {
+		U7.e_2.C("%s (%s) must not be negative", "index", index)
+	}
+	throw IndexOutOfBoundsException(message)
+}
+
+fun checkNotNullClass(value: Any) {
+	value.javaClass
+}
+
+fun checkNotNullWithMessage(value: Any?, message: Any?) {
+	if (value == null) {
+		throw NullPointerException(message.toString())
+	}
+}
+
+fun checkPositionIndex(index: Int, size: Int) {
+	// A position may equal size, as an insertion point. checkElementIndex rejects it: for size 3,
+	// position 3 passes and element 3 fails.
+	if (index < 0 || index > size) {
+		throw IndexOutOfBoundsException(badPositionIndexMessage(index, size, "index"))
+	}
+}
+
+fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+	if (start < 0 || end < start || end > size) {
+		throw IndexOutOfBoundsException(
+			if (start < 0 || start > size) {
+				badPositionIndexMessage(start, size, "start index")
+			} else if (end < 0 || end > size) {
+				badPositionIndexMessage(end, size, "end index")
+			} else {
+				U7.e_2.C("end index (%s) must not be less than start index (%s)", end, start)
+			},
+		)
+	}
+}
+
+fun checkState(expression: Boolean) {
+	if (!expression) {
+		throw IllegalStateException()
+	}
+}
+
+fun checkStateMessage(expression: Boolean, message: Any?) {
+	if (!expression) {
+		throw IllegalStateException(message.toString())
+	}
+}
+
+/** defaultMask 的第 2 位表示未传入类型参数所有者 */
+fun childContext(
+	context: A4.a_2,
+	containingDeclaration: oa.f,
+	typeParameterOwner: ua.o_2?,
+	defaultMask: Int,
+): A4.a_2 {
+	// Mask bit 2 drops the owner, and then the context's existing resolver is reused.
+	val owner = if ((defaultMask and 2) != 0) null else typeParameterOwner
+	// Qualifiers are computed on first use, with no synchronisation.
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE, Aa.a_2(context, containingDeclaration, 0))
+	val components = context.b as Aa.b
+	val resolver: Aa.h = if (owner != null) Aa.g(context, containingDeclaration, owner, 0) else context.c as Aa.h
+	return A4.a_2(components, resolver, defaultQualifiers)
+}
+
+/** 生成 JVM 内部类名：包名以 '/' 分隔，嵌套类以 '$' 连接 */
+fun internalNameOf(klass: oa.e_2, typeMappingConfiguration: Fa.f): String {
+	val container = klass.d_4()
+	val name = klass.name.let { if (it == null || it.c) Ma.h.c else it }
+	val simpleName = name.c()
+	if (container is oa.C_2) {
+		val fqName = (container as ra.C_2).f_3
+		// A class in the default package gets its bare name. Class Inner in Outer in package a.b
+		// gives "a/b/Outer$Inner".
+		return if (!fqName.d()) fqName.b().replace('.', '/') + "/" + simpleName else simpleName
+	}
+	val outer = container as? oa.e_2
+		?: throw IllegalArgumentException("Unexpected container: $container for $klass")
+	return internalNameOf(outer, typeMappingConfiguration) + "\$" + simpleName
+}
+
+fun copyStream(from: FileInputStream, to: OutputStream): Long {
+	var total = 0L
+	val buf = ByteArray(DEFAULT_BUFFER_SIZE)
+	var n = from.read(buf)
+	// read returns -1 only at end of stream, and a zero-length read keeps looping. The Long total
+	// counts past 2 GB. Neither stream is closed here.
+	while (n >= 0) {
+		to.write(buf, 0, n)
+		total += n.toLong()
+		n = from.read(buf)
+	}
+	return total
+}
+
+fun withAdditionalAnnotations(context: A4.a_2, additionalAnnotations: pa.h): A4.a_2 {
+	// Empty annotations return the same context object.
+	if (additionalAnnotations.isEmpty()) return context
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE, Aa.a_2(context, additionalAnnotations, 1))
+	return A4.a_2(context.b as Aa.b, context.c as Aa.h, defaultQualifiers)
+}
+
+fun versionRequirementsOf(table: Ha.e0_2): Ja.h =
+	if (table.c.size == 0) Ja.h.b else Ja.h(table.c)
+
+fun createRecommendFlowViewHolder(
+	group: ViewGroup,
+	fixedCoverSize: Boolean,
+	onClick: HomeClickLambda,
+): VideoListViewHolder {
+	val binding = ItemRecommendListFlowBinding.inflate(LayoutInflater.from(group.context), group, false)
+	val resources = group.resources
+	val horizontalPadding = resources.getDimensionPixelSize(2131167834)
+	val root: View = binding.root
+	root.setPadding(horizontalPadding, root.paddingTop, horizontalPadding, root.paddingBottom)
+	if (fixedCoverSize) {
+		val coverContainer: View = binding.coverContainer
+		val layoutParams = coverContainer.layoutParams
+		layoutParams.width = resources.getDimensionPixelSize(2131166526)
+		layoutParams.height = resources.getDimensionPixelSize(2131166524)
+		coverContainer.layoutParams = layoutParams
+	}
+	return VideoListViewHolder(binding, onClick)
+}
+
+fun createFailure(exception: Throwable): L9.l_2 = L9.l_2(exception)

@@ -1,0 +1,71 @@
+package app.playauth;
+
+import L9.l_2;
+
+import app.network.client.VideoUtilsKt;
+
+import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PlayAuthValueSupplier implements Function0 {
+    public final int kind;
+    public final AppSignature owner;
+
+    /**
+     * The owner comes first in the arguments but kind is stored first; kind picks the branch that
+     * invoke runs.
+     */
+    public PlayAuthValueSupplier(AppSignature appSignature, int i) {
+        this.kind = i;
+        this.owner = appSignature;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // kind selects which value of the owner this supplier computes
+        switch (this.kind) {
+            // signingDetails is preferred; PlayAuthNative and signatureCache are reached only when
+            // signingDetails is empty.
+            case 0:
+                String str = (String) this.owner.signingDetails.getValue();
+                if (str.length() > 0) {
+                    return str;
+                }
+                PlayAuthNative playAuthNative = PlayAuthNative.INSTANCE;
+                // The return value is discarded; only the call itself matters here.
+                playAuthNative.getAvailable();
+                return (String) this.owner.signatureCache.getValue();
+            case 1:
+                AppSignature appSignature = this.owner;
+                // NATIVE when signingDetails is non-empty, else JAVA when signatureSha256 is
+                // non-empty, else NONE.
+                return ((String) appSignature.signingDetails.getValue()).length() > 0 ? FrameInfo.NATIVE : ((String) appSignature.signatureSha256.getValue()).length() > 0 ? FrameInfo.JAVA : FrameInfo.NONE;
+            case 2:
+                AppSignature appSignature2 = this.owner;
+                Object result;
+                try {
+                    // A null byte array gives an empty string instead of an error.
+                    byte[] bytes = appSignature2.readSignatureBytes();
+                    if (bytes != null) {
+                        result = SignatureEncoder.encode(bytes);
+                    } else {
+                        result = "";
+                    }
+                } catch (Throwable th) {
+                    result = VideoUtilsKt.createFailure(th);
+                }
+                // a failed read yields an empty string
+                return (String) (!(result instanceof l_2) ? result : "");
+            // TRUE only when both values are non-empty and differ ignoring case; an empty value on
+            // either side gives FALSE.
+            default:
+                String str2 = (String) this.owner.signingDetails.getValue();
+                String str3 = (String) this.owner.signatureCache.getValue();
+                if (str2.length() <= 0 || str3.length() <= 0 || str2.equalsIgnoreCase(str3)) {
+                    return Boolean.FALSE;
+                }
+                return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.playback.settings
+
+import app.kernel.control.SaveKernelStateJob
+import player.PipSettings
+import app.playback3.PlaybackPreferences
+import app.player.kernel.KernelRouter
+import app.player.kernel.KernelSnapshot
+import kotlinx.coroutines.flow.first
+
+// Loads the stored kernel, playback preferences and PiP settings into the presenter, then refreshes it.
+internal suspend fun syncPlaybackSettings(settingsPresenter: PlaybackSettingsPresenter) {
+    // Each store is read once with first(), so later changes are not picked up here.
+    val snapshot = settingsPresenter.kernelStore.handle().first() as KernelSnapshot
+    var kernel = snapshot.range
+    kernel = KernelRouter.resolveOrDefault(kernel)
+    settingsPresenter.currentKernel = kernel
+    // Store the resolved kernel when it differs from the saved one
+    if (kernel != snapshot.range) {
+        settingsPresenter.committer.submit(
+            SaveKernelStateJob(settingsPresenter.committer, kernel, null)
+        )
+    }
+    val preferences = settingsPresenter.preferenceStore.handle().first() as PlaybackPreferences
+    settingsPresenter.preferences = preferences
+    val pipFlow = settingsPresenter.pipStore.flow
+    val pip = pipFlow.first() as PipSettings
+    settingsPresenter.pip = pip
+    // refresh runs only after kernel, preferences and pip are all assigned, so it sees no partial
+    // state.
+    settingsPresenter.refresh()
+}

@@ -1,0 +1,46 @@
+package app.playback.ui
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.player2.ShortsCallback
+import app.tellato.detail2.OptionsPanelAction
+import com.pelrarix.bwandroidvideo.ReceiverAction
+import player.AudioController
+import player.PipModeController
+
+/**
+ * Wires a PipModeController whose callbacks read this host lazily through PlayerControlAction.
+ */
+class PlayerScreenHost(
+    val activity: FragmentActivity,
+    store: AudioController,
+    scope: LifecycleCoroutineScope,
+    val stateProvider: PlayerStateProvider,
+    val fragmentHost: ReceiverAction,
+    optionsPanelAction: OptionsPanelAction,
+) {
+    /**
+     * Passes this before construction finishes. The actions read only activity and fragmentHost,
+     * which are constructor vals assigned before this initializer runs. Each id must match a
+     * branch in PlayerControlAction; 9 falls into its else branch.
+     */
+    val playerController = PipModeController(
+        hostActivity = activity,
+        store = store,
+        scope = scope,
+        isOwnerActive = PlayerControlAction(this, 0),
+        optionsPanelAction = optionsPanelAction,
+        isSuppressAutoplay = PlayerControlAction(this, 3),
+        getPlayerContainer = PlayerControlAction(this, 4),
+        onEnterFullscreenAction = stateProvider::enter,
+        onExitFullscreenAction = stateProvider::exit,
+        onTogglePlaylist = PlayerControlAction(this, 5),
+        onToggleEpisodePanel = PlayerControlAction(this, 6),
+        onRequestShowControls = PlayerControlAction(this, 7),
+        onHostPlaybackAction = PlayerControlAction(this, 8),
+        onShortToStation = ShortsCallback(this, 10),
+        isScreenVisible = PlayerControlAction(this, 9),
+        isTransientTakeoverActive = PlayerControlAction(this, 1),
+        isEnteringPip = PlayerControlAction(this, 2),
+    )
+}

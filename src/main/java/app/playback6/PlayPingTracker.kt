@@ -1,0 +1,26 @@
+package app.playback6
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.player2.LayoutFlow
+import app.watchtime.GateRewardCallback
+import app.watchtime.TitleSearchCache
+import app.watchtime.WatchTimeLedger
+import qb.v0_2
+import videodetail.VideoDetailAction
+
+/**
+ * Holds the tick state for one player; its onThreshold is bound back to this tracker with case 8.
+ */
+class PlayPingTracker(
+    val source: VideoDetailAction,
+    val reporter: TitleSearchCache,
+    val scope: LifecycleCoroutineScope,
+    val sampler: WatchTimeLedger,
+) {
+    val pingState: GateRewardCallback =
+        GateRewardCallback().apply {
+            onThreshold = LayoutFlow(this@PlayPingTracker, 8)
+        }
+    var lastPositionMs: Long = 0
+    var job: v0_2? = null
+}

@@ -1,0 +1,14 @@
+package app.player.skip
+
+class DialogCallback(
+    private val dialog: SkipIntroDialog,
+    private val kind: Int,
+) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        when (kind) {
+            // Both kinds apply the duration, and the value argument is ignored.
+            0 -> dialog.applyDuration()
+            else -> dialog.applyDuration()
+        }
+    }
+}

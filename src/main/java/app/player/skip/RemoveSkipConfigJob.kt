@@ -1,0 +1,15 @@
+package app.player.skip
+
+import androidx.datastore.preferences.core.edit
+
+class RemoveSkipConfigJob(
+    private val controller: SkipIntroOutroController,
+    private val videoId: Long,
+) {
+    suspend fun run() {
+        val store = controller.repository
+        val transform = SkipConfigRemoval(videoId, 0)
+        // Runs the removal inside a single DataStore edit transaction.
+        store.context.skipConfigDataStore.edit(SkipConfigsEdit(store, transform))
+    }
+}

@@ -1,0 +1,9 @@
+package app.player.source
+
+import app.mock.MockConfig
+import javax.inject.Inject
+
+// Takes the mock config dependency; keeps no state.
+class AdPromoFactory @Inject constructor(
+    mock: MockConfig,
+)

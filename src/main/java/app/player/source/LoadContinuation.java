@@ -1,0 +1,21 @@
+package app.player.source;
+
+public final class LoadContinuation extends R9.c {
+    public AdPromoRemoteSource stateMachine;
+    public final AdPromoRemoteSource host;
+    public Object result;
+    public int resumeState;
+
+    public LoadContinuation(AdPromoRemoteSource adPromoRemoteSource, R9.c continuation) {
+        super(continuation);
+        this.host = adPromoRemoteSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells fetchAdPromos that this frame is being resumed, not freshly created.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.host.fetchAdPromos(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.player3
+
+import app.ui.listeners.TouchState
+
+/**
+ * Carries touch state and a flag as an ApplyResultContinuation.
+ */
+internal class VideoInfoEvent(
+    val info: TouchState,
+    val flag: Boolean
+) : ApplyResultContinuation()

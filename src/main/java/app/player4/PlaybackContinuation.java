@@ -1,0 +1,31 @@
+package app.player4;
+
+/**
+ * Continuation state for {@link PrecacheManager#process}.
+ */
+public final class PlaybackContinuation extends R9.c {
+
+    public final PrecacheManager host;
+
+    public PrecacheTarget owner;
+
+    public qb.G_2 flow;
+
+    public Object result;
+
+    public int label;
+
+    public PlaybackContinuation(PrecacheManager host, R9.c completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resumption, so process continues from the stored
+        // label instead of starting over.
+        label |= 0x80000000;
+        return PrecacheManager.process(host, null, null, this);
+    }
+}

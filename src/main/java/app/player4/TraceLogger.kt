@@ -1,0 +1,60 @@
+package app.player4
+
+/**
+ * The buffer type depends on the constructor: a String sink serves log and logOnce, a no-argument
+ * sink serves getTrace; the other methods throw ClassCastException.
+ */
+class TraceLogger {
+
+    val sink: Function<*>
+    val buffer: Any
+
+    constructor(sink: (String) -> Unit) {
+        this.sink = sink
+        buffer = LinkedHashSet<String>()
+    }
+
+    constructor(sink: () -> Unit) {
+        this.sink = sink
+        buffer = LinkedHashMap<Long, PlaybackState>()
+    }
+
+    fun log(message: String) {
+        val log = this.sink as ((String) -> Unit)
+        log(message)
+    }
+
+    /**
+     * 创建或读取指定 id 的追踪记录。
+     */
+    fun getTrace(id: Long): PlaybackState {
+        val map = this.buffer as LinkedHashMap<Long, PlaybackState>
+        var result = map[id]
+        if (result == null) {
+            // At most 6 traces are kept, evicting the oldest inserted id.
+            if (map.size >= 6) {
+                map.remove(map.keys.first())
+            }
+            result = PlaybackState()
+            result.startMs = -1L
+            result.endMs = -1L
+            result.lastUpdateMs = -1L
+            result.playerSource = SourceKind.DIRECT
+            result.error = TicketBatch.NONE
+            map[id] = result
+        }
+        return result
+    }
+
+    @Synchronized
+    fun logOnce(key: String, message: String) {
+        val set = this.buffer as LinkedHashSet<String>
+        if (!set.add(key)) return
+        // Only the latest 128 keys are remembered, so an evicted key can log again.
+        if (set.size > 128) {
+            set.remove(set.first())
+        }
+        val log = this.sink as ((String) -> Unit)
+        log(message)
+    }
+}

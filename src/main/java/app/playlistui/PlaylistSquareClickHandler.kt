@@ -1,0 +1,20 @@
+package app.playlistui
+
+import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareTabFragment
+
+/**
+ * Kinds 0 and 1 both open playlist detail by id. Any other kind toggles collection.
+ */
+class PlaylistSquareClickHandler(
+	private val kind: Int,
+	private val fragment: PlaylistSquareTabFragment
+) : (Long) -> Unit {
+	override fun invoke(id: Long) {
+		when (kind) {
+			// 打开歌单详情
+			0, 1 -> fragment.requireContext().openPlaylistDetail(id)
+			// 收藏/取消收藏
+			else -> fragment.presenter.toggleCollect(id)
+		}
+	}
+}

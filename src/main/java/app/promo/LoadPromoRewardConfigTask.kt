@@ -1,0 +1,21 @@
+package app.promo
+
+import ads.loader.AdPlacement
+import ads.loader.IntPreference
+import app.reward.RewardAdCallback
+import kotlin.jvm.internal.C_2
+
+class LoadPromoRewardConfigTask(
+	val owner: GestureTracker,
+	val slot: Int,
+) {
+	suspend fun run() {
+		val passMinutes   = IntPreference.resolve(720, owner.adPresenter.gatekeeper.loadPositionConfig(AdPlacement.DETAIL_PROMO_REWARD)?.passMinutes)
+		// The slot is checked after the suspending config load, so a slot that went inactive
+		// meanwhile shows no ad.
+		if (!GestureTracker.isSlotActive(slot, owner)) return
+		val showed     = C_2()
+		val showPage  = C_2()
+		owner.adPresenter.showWithGate(owner.activity, AdPlacement.DETAIL_PROMO_REWARD, RewardAdCallback(showed   , owner, slot, passMinutes, showPage))
+	}
+}

@@ -1,0 +1,88 @@
+package app.proxy;
+
+import app.common.ContextHolder;
+import app.logging.ErrorSink;
+import app.network.CastLog;
+import app.network2.AdaptedInvoker;
+import app.player3.DeferredProvider;
+import app.tellato.download.TellaToBridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelrarix.bwandroidvideo.ui.common.proxygate.ProxyGateActivity;
+
+import java.lang.ref.Reference;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * 检测到代理时打开 ProxyGateActivity，代理消失后将其关闭.
+ */
+public final class ProxyGateController {
+    public final boolean enabled;
+    public final AdaptedInvoker stateProvider;
+    public final ContextHolder activityHolder;
+    public final DeferredProvider gateStatus;
+
+    public final Function1 foregroundObserver;
+    public static final ProxyGateObserverHost observerHost = new ProxyGateObserverHost();
+
+    public volatile boolean foreground;
+    public boolean started,pendingStop;
+
+    public ProxyGateController(AdaptedInvoker stateProvider,
+                               ContextHolder activityHolder,
+                               DeferredProvider gateStatus) {
+        // Bound reference to observerHost's installProcessForegroundObserver, which takes a
+        // Function0.
+        TellaToBridge foregroundObserver = new TellaToBridge(1, observerHost, ProxyGateObserverHost.class,
+                "installProcessForegroundObserver",
+                "installProcessForegroundObserver(Lkotlin/jvm/functions/Function0;)V", 0, 1);
+        // Always true here, so update() never takes its early return.
+        this.enabled = true;
+        this.stateProvider = stateProvider;
+        this.activityHolder = activityHolder;
+        this.gateStatus = gateStatus;
+        this.foregroundObserver = foregroundObserver;
+    }
+
+
+
+    public void update() {
+        if (!enabled) return;
+        boolean blocked = VpnProxyDetector.shouldBlockForProxy((ProxyEnvironmentSnapshot) stateProvider.invoke());
+        // The previous blocked result, so an unblock still closes the gate after started has been
+        // cleared.
+        boolean was = foreground;
+        foreground = blocked;
+        if (blocked) {
+            // Launches the gate only once per blocked period, however often update() runs.
+            if (started) return;
+            started = true;
+            ErrorSink.INSTANCE.tag("ProxyGate");
+            CastLog.log();
+            Context context = activityHolder.context;
+            // NEW_TASK is required when starting an Activity from a non-Activity context;
+            // SINGLE_TOP avoids stacking a second gate.
+            context.startActivity(new Intent(context, ProxyGateActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        } else if (was || started) {
+            started = false;
+            ErrorSink.INSTANCE.tag("ProxyGate");
+            CastLog.log();
+            Reference weakRef = activityHolder.weakRef;
+            if (weakRef != null) {
+                Activity activity = (Activity) weakRef.get();
+                // An activity that is already finishing is not finished again.
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+            // Cleared so a later close never touches the activity that was just finished.
+            activityHolder.weakRef = null;
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import javax.inject.Inject
+
+/**
+ * Gives code in this module access to the injected ApiService.
+ */
+class ApiProvider @Inject constructor(
+    internal val api: ApiService
+)

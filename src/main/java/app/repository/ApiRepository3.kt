@@ -1,0 +1,20 @@
+package app.repository
+
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ApiRepository3 @Inject constructor(
+    val api: ApiService,
+) {
+
+    /**
+     * Both fetches run on the IO dispatcher, and their results come back as a Result.
+     */
+    suspend fun fetchPage(noticeId: Int): Result<NoticeDetailPage> =
+        withContext(Dispatchers.IO) { fetchNoticeDetailCoroutine(noticeId) }
+
+    suspend fun fetchAll(): Result<List<PopupItem>> =
+        withContext(Dispatchers.IO) { fetchNoticePopupCoroutine() }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserUpdateRequest
+
+class AvatarUpdater(private val repo: RemoteCallRepository, private val avatar: String) {
+
+    /**
+     * 更新头像（name 传空串）。成功返回 Unit。
+     */
+    suspend fun updateAvatar(): Result<Unit> = runCatching {
+        // name is sent as an empty string, so only avatar carries a value in this request.
+        repo.checkSuccess(repo.api.userUpdate(UserUpdateRequest(name = "", avatar = avatar)), "avatar update")
+    }.onFailure { a_2.z("updateAvatar 失败: ", it.message, "ProfileEditRepo") }
+}

@@ -1,0 +1,24 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindResult
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
+import com.pelrarix.bwandroidvideo.data.dto.invite.InviteBindRequest
+
+/** 绑定邀请人:POST invite/bind {inviteCode, source}。 */
+suspend fun InviteRepo.bindInviterAction(inviteCode: String, source: InviteBindSource) =
+    runCatching {
+        val __resp = api.inviteBind(InviteBindRequest(inviteCode, source.wireValue))
+        // A success flag with null data still fails, so the mapped dto is never null.
+        val dto = __resp.data.takeIf { __resp.isSuccess }
+            ?: throw ServerErrorException(__resp.msg ?: "invite bind failed")
+        // A missing nickname or reward label becomes an empty string; boundAt passes through
+        // unchanged.
+        InviteBindResult(
+            inviterUserId = dto.inviterUserId,
+            inviterNickname = dto.inviterNickname ?: "",
+            rewardLabel = dto.rewardLabel ?: "",
+            boundAt = dto.boundAt
+        )
+    }.onFailure { e -> a_2.z("bindInviter 失败: ", e.message, "InviteRepository") }

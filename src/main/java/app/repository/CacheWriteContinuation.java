@@ -1,0 +1,30 @@
+package app.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CacheWriteContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final VideoApiRepository repository;
+
+    public CacheWriteContinuation(VideoApiRepository videoApiRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = videoApiRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so loadConfig picks up at label instead of starting a new
+        // call.
+        this.label = Integer.MIN_VALUE | this.label;
+        Object loadConfig = this.repository.loadConfig(this);
+        // Suspension goes up unchanged; other values are boxed in Result.
+        if (loadConfig == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return loadConfig;
+        }
+        return new Result(loadConfig);
+    }
+}

@@ -1,0 +1,116 @@
+package app.repository
+
+import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.KingKongData
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ChannelRepository @Inject constructor(
+    private val api: ApiService,
+    mock: ServiceProvider
+) {
+
+    // 本地缓存（ConcurrentHashMap）
+    private val channelData = ConcurrentHashMap<String, KingKongData>()
+    private val channelLists = ConcurrentHashMap<String, List<Any>>()
+    private val extraLists = ConcurrentHashMap<String, List<Any>>()
+    private val pendingChannels = ConcurrentHashMap<String, List<Any>>()
+
+    // 频道列表
+    @Volatile private var cachedChannels: ArrayList<Any>? = null
+
+    // 有序缓存
+    private val orderedItems = LinkedHashMap<String, List<Any>>()
+
+    // ====================== public API ======================
+
+    suspend fun getChannelList(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+        if (!forceRefresh) {
+            // Without forceRefresh a cached list skips the block; a miss or a refresh runs it on
+            // the IO dispatcher.
+            channelLists[channelId]?.let { return Result.success(it) }
+        }
+        return withContext(Dispatchers.IO) { channelListBlock(channelId) }
+    }
+
+    /** 失败时回退到缓存列表，缓存里没有时返回空列表 */
+    suspend fun getChannelListOrEmpty(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+        val result = getChannelList(channelId, forceRefresh)
+        if (result.isSuccess) return result
+        return Result.success(channelLists[channelId].orEmpty())
+    }
+
+    /**
+     * Returns null unless all three caches hold an entry for this channel, so a partly loaded
+     * channel gives no bundle.
+     */
+    fun getChannelBundle(channelId: String): CachedHomeData? {
+        val list = channelLists[channelId] ?: return null
+        val data = channelData[channelId] ?: return null
+        val extra = extraLists[channelId] ?: return null
+        return CachedHomeData(data, list, extra)
+    }
+
+    /**
+     * Reads the cache only and never fetches; null means nothing is cached yet.
+     */
+    fun getExtraListCached(channelId: String): List<Any>? = extraLists[channelId]
+
+    suspend fun getAllChannels(forceRefresh: Boolean): Result<ArrayList<Any>> {
+        // Returns the cached ArrayList instance itself, so a caller that mutates it changes the
+        // cache.
+        if (!forceRefresh) cachedChannels?.let { return Result.success(it) }
+        return withContext(Dispatchers.IO) { getAllChannelsBlock() }
+    }
+
+    suspend fun getChannelData(channelId: String, forceRefresh: Boolean): Result<KingKongData> {
+        if (!forceRefresh) channelData[channelId]?.let { return Result.success(it) }
+        return withContext(Dispatchers.IO) { channelDataBlock(channelId) }
+    }
+
+    /**
+     * - 成功：返回请求结果
+     * - 失败：Result.success(channelData[channelId])（注意：缓存里没有时会得到 null）
+     */
+    suspend fun getChannelDataOrNull(channelId: String, forceRefresh: Boolean): Result<KingKongData?> {
+        val r = getChannelData(channelId, forceRefresh)
+        return if (r.isSuccess) r else Result.success(channelData[channelId])
+    }
+
+    /**
+     * No cache lookup here: every call runs the IO block.
+     */
+    suspend fun fetchChannelItem(channelId: String, itemId: String): Result<Any> {
+        return withContext(Dispatchers.IO) { fetchChannelItemBlock(channelId, itemId) }
+    }
+
+    suspend fun getExtraList(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+        if (!forceRefresh) extraLists[channelId]?.let { return Result.success(it) }
+        return withContext(Dispatchers.IO) { extraListBlock(channelId) }
+    }
+
+    suspend fun sortItems(
+        sortType: Int,
+        pageNo: Int,
+        pageSize: Int,
+        items: List<Any>
+    ): Result<List<Any>> = withContext(Dispatchers.IO) {
+        // The block takes items first, unlike this method's parameter order.
+        sortItemsBlock(items, sortType, pageNo, pageSize)
+    }
+
+    suspend fun fetchPage(
+        channelId: String,
+        pageNo: Int,
+        pageSize: Int,
+        sortType: Int
+    ): Result<Any> = withContext(Dispatchers.IO) {
+        // The block takes sortType first, so keep this argument order when editing either
+        // signature.
+        fetchPageBlock(sortType, channelId, pageNo, pageSize)
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.repository
+
+import android.util.Log
+import app.net.ServerErrorException
+import collection.MyCollectionPlaylist
+import app.model.MyCollectionPlaylistPage
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 「我的收藏」（玩单）网络 Repository。
+ *
+ * - [loadCollectedPlaylists]：收藏玩单列表，纯内存返回。
+ */
+class MyCollectionRepository @Inject constructor(
+    private val api: ApiService,
+) {
+
+    suspend fun loadCollectedPlaylists(page: Int, pageSize: Int): Result<MyCollectionPlaylistPage> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                val r = api.playlistCollectList(page, pageSize)
+                val dto = r.data?.takeIf { r.isSuccess }
+                    ?: throw ServerErrorException(r.msg ?: "playlist collect list failed")
+                val playlists = dto.playlists.map {
+                    // 负数计数按 0 处理
+                    MyCollectionPlaylist(
+                        it.id,
+                        it.title,
+                        it.coverUrl,
+                        it.movieCount.coerceAtLeast(0),
+                        it.collectCount.coerceAtLeast(0),
+                    )
+                }
+                val pagination = dto.pagination
+                // More pages exist only while page < totalPages. For example, page 2 of 3 gives
+                // true and page 3 of 3 gives false. A missing pagination block always means no
+                // more pages.
+                val hasMore = pagination != null && pagination.page < pagination.totalPages
+                MyCollectionPlaylistPage(playlists, hasMore)
+            }.onFailure { Log.w("MyCollectionRepo", "loadCollectedPlaylists(p$page) 失败: ${it.message}") }
+        }
+
+}

@@ -1,0 +1,69 @@
+package app.repository
+
+import android.util.Log
+import app.comingsoon.ReserveResult
+import app.datastore.UserPrefsStore
+import app.di.ServiceProvider
+import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.mycollection.ReservationToggleRequest
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+/**
+ * Wraps network calls in Result and runs them on Dispatchers.IO so callers can call from the main
+ * thread.
+ */
+class ContentRepository @Inject constructor(
+    mock: ServiceProvider,
+    private val api: ApiService,
+    private val sessionStore: UserPrefsStore,
+) {
+
+    suspend fun queryPage(
+        status: Int,
+        st: Int,
+        page: Int,
+    ): Result<List<QuaternaryPageItem>> = withContext(Dispatchers.IO) {
+        api.quaternaryByType(status, st, page).map { list ->
+            list.map { it.toQuaternaryPageItem() }
+        }
+    }
+
+    suspend fun loadSession(): Result<QuaternaryTypeCountsDto> = withContext(Dispatchers.IO) {
+        api.fetchTypes()
+    }
+
+    /** True if the session store currently holds a value. */
+    suspend fun hasStoredSession(): Boolean = sessionStore.quaternaryUserFlow.first() != null
+
+    /**
+     * Reserves or cancels a coming-soon item. An unsuccessful response or one
+     * without data fails with [ServerErrorException].
+     */
+    suspend fun toggleReservation(
+        id: Long,
+        reserve: Boolean,
+    ): Result<ReserveResult> = withContext(Dispatchers.IO) {
+        runCatching {
+            val action = if (reserve) "reserve" else "cancel"
+            // The request takes an Int, so id is expected to fit in Int range.
+            val resp = api.reservationToggle(
+                ReservationToggleRequest(reservationId = id.toInt(), action = action),
+            )
+            // Read into a local so the null check below smart-casts data.
+            val data = resp.data
+            if (!resp.isSuccess || data == null) {
+                throw ServerErrorException(resp.msg ?: "reservation toggle failed")
+            }
+            ReserveResult(
+                isReserved = data.reservationStatus == 1,
+                serverTotal = data.reservationCount,
+            )
+        }.onFailure {
+            Log.w("ComingSoonRepo", "toggleReservation($id,$reserve) 失败: ${it.message}")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.net.ServerErrorException
+import channel.toChannelGroups
+
+internal suspend fun ChannelRepository.fetchChannelGroups(): Result<List<ChannelGroup>> = runCatching {
+    val resp = api.channelGroups("activity,h5page")
+    val data = resp.data?.let { @Suppress("UNCHECKED_CAST") (it as List<ChannelGroupDto>) }
+    if (!resp.isSuccess || data == null) {
+        throw ServerErrorException(resp.msg ?: "channels fetch failed")
+    }
+    // Only a successful fetch replaces cachedChannels; on failure the previous value stays and
+    // nothing is logged here.
+    data.toChannelGroups().also { cachedChannels = it }
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import app.datastore.toInviteConfig
+import app.net.ServerErrorException
+
+suspend fun InviteRepo.fetchInviteConfig() = runCatching {
+    val response = api.inviteConfig()
+    // A successful response with null data counts as a failure, just like an error response.
+    val dto = response.data.takeIf { response.isSuccess }
+        ?: throw ServerErrorException(response.msg ?: "invite config failed")
+    dto.toInviteConfig()
+}.onFailure { e -> a_2.z("fetchConfig 失败: ", e.message, "InviteRepository") }

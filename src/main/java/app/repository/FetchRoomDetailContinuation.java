@@ -1,0 +1,29 @@
+package app.repository;
+
+import L9.m_2;
+import Q9.a_2;
+import R9.c;
+
+public final class FetchRoomDetailContinuation extends c {
+    public int label;
+    public Object result;
+    public final WatchRoomRepository this$0;
+
+    public FetchRoomDetailContinuation(WatchRoomRepository watchRoomRepository, c continuation) {
+        super(continuation);
+        this.this$0 = watchRoomRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume. The null and zero arguments below are placeholders.
+        this.label |= Integer.MIN_VALUE;
+        obj = this.this$0.fetchRoomDetail(null, 0, 0, 0, this);
+        // A suspension passes straight through. A completed value is wrapped in m_2.
+        if (obj == a_2.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return new m_2(obj);
+    }
+}

@@ -1,0 +1,53 @@
+package app.repository
+
+import app.datastore.IndexedFlow
+import app.flow.CollectorScope
+import app.preferences.SpeedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Wraps one source and dispatches on mode. The source must match the type that mode casts to, or
+ * collect throws ClassCastException.
+ */
+class FlowAdapter(
+    val source: Any?,
+    val mode: Int,
+) : Flow<Any?> {
+
+    // 模式5：适配 suspend CollectorScope.() 代码块
+    constructor(block: suspend CollectorScope.() -> Unit) : this(block, 5)
+
+    override suspend fun collect(
+        collector: FlowCollector<Any?>
+    ) {
+        // Any mode other than 0 to 4, not only 5, treats source as a CollectorScope block.
+        when (this.mode) {
+            // 模式0–3：经 DownloadFlowOperator 转发上游 Flow
+            0 -> (this.source as IndexedFlow).collect(DownloadFlowOperator(collector, 4))
+
+            1 -> (this.source as SpeedFlow).collect(DownloadFlowOperator(collector, 6))
+
+            2 -> (this.source as IndexedFlow).collect(DownloadFlowOperator(collector, 9))
+
+            3 -> (this.source as IndexedFlow).collect(DownloadFlowOperator(collector, 10))
+
+            // 模式4：直接发射 source 本身
+            4 -> collector.emit(this.source)
+
+            else -> {
+                val scope = CollectorScope(
+                    collector,
+                    coroutineContext
+                )
+                // finally releases the scope even when the block throws or is cancelled.
+                try {
+                    (this.source as (suspend CollectorScope.() -> Unit))(scope)
+                } finally {
+                    scope.releaseIntercepted()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import R9.c;
+
+public final class GetRecommendedSeriesIdContinuation extends c {
+    /**
+     * L$0 keeps the repository across the suspension.
+     */
+    public TellaToRepository L$0;
+    public int label;
+    public Object result;
+    public final TellaToRepository this$0;
+
+    public GetRecommendedSeriesIdContinuation(TellaToRepository tellaToRepository, c continuation) {
+        super(continuation);
+        this.this$0 = tellaToRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume. The value is returned directly, with no wrapping.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getRecommendedSeriesId(this);
+    }
+}

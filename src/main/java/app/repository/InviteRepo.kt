@@ -1,0 +1,29 @@
+package app.repository
+
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.di.ServiceProvider
+import javax.inject.Inject
+
+/** 邀请系统数据仓库。各请求在 IO 线程执行，结果以 [Result] 返回 */
+class InviteRepo @Inject constructor(
+    mock: ServiceProvider,
+    private val api: ApiService
+) {
+    /** 绑定邀请码 */
+    suspend fun bindInvite(code: String, source: InviteBindSource) = withContext(Dispatchers.IO) { runCatching { BindInviterUseCase.bind(code, source) } }
+    /**
+     * runCatching also captures CancellationException, so cancellation surfaces as a failed Result
+     * rather than propagating.
+     */
+    suspend fun fetchInvite() = withContext(Dispatchers.IO) { runCatching { InviteConfigWriter.fetch() } }
+
+    suspend fun loadInviteStatus() = withContext(Dispatchers.IO) { runCatching { InviteBindDispatcher.fetch() } }
+
+    /**
+     * page and pageSize are passed through unchecked.
+     */
+    suspend fun fetchPage(page: Int, pageSize: Int) = withContext(Dispatchers.IO) { runCatching { InviteRecordFetcher.fetch(page, pageSize) } }
+}

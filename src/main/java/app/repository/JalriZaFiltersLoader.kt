@@ -1,0 +1,20 @@
+package app.repository
+
+import app.home2.ActionDispatcher
+import app.mapper.toFilterOptions
+import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaFiltersDto
+
+class JalriZaFiltersLoader(private val repo: JalriZaRepository) {
+
+    /**
+     * 拉取好片筛选项，先写入快照记录，再转换为筛选选项。
+     */
+    suspend fun loadFilters() = runCatching {
+        val response = repo.api.jalrizaFilters(null)
+        val dto = repo.unwrapData<JalriZaFiltersDto>(response, "jalriza/filters")
+        // The snapshot is written before mapping, so it is recorded even if toFilterOptions later
+        // throws.
+        repo.snapshotRecorder.update(ActionDispatcher(dto, 21))
+        dto.toFilterOptions()
+    }
+}

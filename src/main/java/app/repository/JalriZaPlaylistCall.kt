@@ -1,0 +1,14 @@
+package app.repository
+
+class JalriZaPlaylistCall(
+ private val repository: JalriZaRepository
+ , private val playlistId: Long, private val page: Int, private val pageSize: Int
+) {
+ suspend operator fun invoke(): Result<VideoPage> = runCatching {
+  // The requested page is passed to mapVideoPage alongside the unwrapped body.
+  repository.mapVideoPage(
+   repository.unwrapData(repository.api.jalrizaPlaylistVideos(playlistId, page, pageSize), "jalriza/playlist/videos"),
+   page,
+  )
+ }
+}

@@ -1,0 +1,23 @@
+package app.repository
+
+import app.mapper.DtoMapper
+
+class JalriZaPlaylistsCoroutine(
+    private val repository: JalriZaRepository,
+    private val page: Int,
+    private val pageSize: Int,
+) {
+    /**
+     * Unlike its sibling actions, this one returns failures in the Result without logging them.
+     */
+    suspend operator fun invoke(): Result<PageResult<Playlist>> =
+        runCatching {
+            val response = repository.api.jalrizaPlaylists(page = page, pageSize = pageSize)
+            val data = repository.unwrapData(response, "jalriza/playlists")
+            DtoMapper.toPage(
+                items = DtoMapper.toPlaylists(data.playlists),
+                pagination = data.pagination,
+                requestPage = page,
+            )
+        }
+}

@@ -1,0 +1,17 @@
+package app.repository
+
+import android.util.Log
+import com.pelrarix.bwandroidvideo.core.model.cyvano.WatchRoom
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinRequest
+
+/** 加入房间 */
+suspend fun joinWatchRoom(repo: WatchRoomRepository, roomCode: String): Result<WatchRoom> =
+    runCatching {
+        val resp = repo.api.watchRoomJoin(WatchRoomJoinRequest(roomCode = roomCode))
+        val dto = repo.unwrapResponse(resp, "join room failed")
+        // The returned room passes through withResolvedWsUrl. A failure in the request, unwrap or
+        // mapping is logged with the room code.
+        repo.withResolvedWsUrl(dto.toWatchRoom())
+    }.onFailure {
+        Log.w("WatchRoomRepo", "joinRoom($roomCode) 失败: ${it.message}")
+    }

@@ -1,0 +1,15 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuLikeRequest
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuLikeResultDto
+
+class LikeDanmakuAction(private val repo: DanmakuRepository, private val danmakuId: Int) {
+
+    /** 弹幕点赞，返回点赞结果。 */
+    suspend fun likeDanmaku(): Result<DanmakuLikeResultDto> = runCatching {
+        // The danmaku id is fixed at construction, so each instance always likes the same danmaku.
+        val response = repo.api.danmakuLike(DanmakuLikeRequest(danmakuId = danmakuId))
+        repo.unwrapData(response)
+    }.onFailure { a_2.z("likeDanmaku 失败: ", it.message, "DanmakuRepository") }
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import app.mapper.toCommentPage
+
+suspend fun CommentRepository.loadRepliesFetch(
+    titleCommentMode: Boolean,
+    parentCommentId: Int,
+    page: Int,
+    pageSize: Int,
+) = runCatching {
+    // Title and video comments use different endpoints; both get the same parent id, page and
+    // pageSize.
+    val resp =
+        if (titleCommentMode) titleApi.commentReplies(parentCommentId, page, pageSize)
+        else api.videoCommentReplies(parentCommentId, page, pageSize)
+    unwrapResponse(resp).toCommentPage()
+}.onFailure { e -> a_2.z("loadReplies 失败: ", e.message, "VideoCommentRepository") }

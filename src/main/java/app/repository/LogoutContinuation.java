@@ -1,0 +1,26 @@
+package app.repository;
+
+import R9.c;
+
+public final class LogoutContinuation extends c {
+    /**
+     * L$0 holds the repository while logout is suspended.
+     */
+    public AuthRepository L$0;
+    public int label;
+    public Object result;
+    public final AuthRepository this$0;
+
+    public LogoutContinuation(AuthRepository authRepository, c continuation) {
+        super(continuation);
+        this.this$0 = authRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.logout(this);
+    }
+}

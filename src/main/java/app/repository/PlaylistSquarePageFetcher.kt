@@ -1,0 +1,20 @@
+package app.repository
+
+import app.mapper.toPlaylistSquarePage
+
+class PlaylistSquarePageFetcher(
+    private val repository: PlaylistRepository,
+    private val page: Int,
+    private val pageSize: Int
+) {
+    /**
+     * Exceptions from the call, unwrapping or mapping all become a failed Result instead of
+     * propagating.
+     */
+    suspend fun fetch(): Result<PlaylistSquarePage> =
+        runCatching { repository.api.playlistSquarePage(page, pageSize) }
+            .mapCatching { response ->
+                val data = repository.unwrapResponse(response, "playlist/square/page")
+                data.toPlaylistSquarePage()
+            }
+}

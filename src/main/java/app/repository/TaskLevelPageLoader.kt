@@ -1,0 +1,16 @@
+package app.repository
+
+import androidx.compose.ui.semantics.a_2
+import app.mapper.toLevelPage
+import com.pelrarix.bwandroidvideo.data.dto.taskcenter.TaskLevelPageDto
+
+class TaskLevelPageLoader(private val repo: TaskCenterRepository) {
+
+    /** 加载任务中心等级页。 */
+    suspend fun loadLevelPage() = runCatching {
+        val response = repo.api.taskLevel()
+        // An exception from unwrapResponse or toLevelPage becomes a failure Result and is logged
+        // below.
+        repo.unwrapResponse<TaskLevelPageDto>(response, "task level failed").toLevelPage()
+    }.onFailure { a_2.z("loadLevelPage 失败: ", it.message, "TaskCenterRepo") }
+}

@@ -1,0 +1,129 @@
+package app.repository
+
+import android.util.Log
+import app.datastore.TellaToRecommendCache
+import app.datastore.UserPrefsStore
+import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToPage
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToToggleResult
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+
+class TellaToRepository @Inject constructor(
+    private val api: ApiService,
+    mock: ServiceProvider,
+    private val sessionStore: UserPrefsStore,
+    private val interactionRepository: VideoInteractionRepository,
+    private val cacheStore: TellaToRecommendCache,
+) {
+    /**
+     * A cache hit returns without a network call, and that page has no cursors. A miss fetches the
+     * first page, which fetchPage stores as the new cache.
+     */
+    suspend fun getRecommendPage(): Result<TellaToPage> {
+        // 优先读推荐缓存，命中则直接返回。
+        withContext(Dispatchers.IO) {
+            cacheStore.load(now = System.currentTimeMillis())
+                ?.let { response -> TellaToMapper.toPage(response, nextCursor = null, currentCursor = null) }
+        }?.let { cachedPage ->
+            return Result.success(cachedPage)
+        }
+        return fetchPage(
+            category = null,
+            cursor = null,
+            pageSize = 10,
+            path = "/api/v1/tellato/recommend",
+        )
+    }
+
+    suspend fun fetchPage(
+        category: String? = null,
+        pageSize: Int = 10,
+        path: String,
+        cursor: String? = null,
+    ): Result<TellaToPage> = withContext(Dispatchers.IO) {
+        // Exceptions from the request or the cache save come back as a failed Result instead of
+        // being thrown.
+        runCatching {
+            Log.i("TellaToRepository", "fetchTellaToPage category=$category cursor=$cursor")
+            // A null or non-numeric cursor is sent as 0. For example, "25" becomes 25 and "abc"
+            // becomes 0.
+            val response = api.tellaToList(
+                TellaToRequestDto(
+                    cursor = cursor?.toLongOrNull() ?: 0L,
+                    pageSize = pageSize,
+                    category = category,
+                )
+            )
+            Log.i("TellaToRepository", "fetchTellaToPage ok items=${response.items.size}")
+            // Only the first recommend page is cached, and a blank cursor also counts as first.
+            // Later pages never overwrite the cache.
+            if (path == "/api/v1/tellato/recommend" && cursor.isNullOrBlank()) {
+                cacheStore.save(
+                    response = response,
+                    currentTimeMs = System.currentTimeMillis(),
+                )
+            }
+            TellaToMapper.toPage(response, nextCursor = cursor, currentCursor = null)
+        }
+    }
+
+    private val pageCache = LinkedHashMap<String, TellaToPage>()
+    private val pendingPages = LinkedHashMap<String, Any>()
+
+    private val detailCache = LinkedHashMap<Long, TellaToItem>()
+    private val coverCache = LinkedHashMap<Long, String>()
+
+    /**
+     * A cache miss fetches a single item. With a null cursor, that one-item response is also saved
+     * as the recommend cache.
+     */
+    suspend fun getRecommendedSeriesId(): Long? {
+        withContext(Dispatchers.IO) {
+            cacheStore.load(now = System.currentTimeMillis())
+                ?.let { response -> TellaToMapper.toPage(response, nextCursor = null, currentCursor = null) }
+        }?.items?.firstOrNull()?.seriesId?.let { return it }
+        return fetchPage(path = "/api/v1/tellato/recommend", pageSize = 1)
+            .getOrNull()?.items?.firstOrNull()?.seriesId
+    }
+
+    /**
+     * An empty session flow counts as no session.
+     */
+    suspend fun hasSession(): Boolean = sessionStore.session.firstOrNull() != null
+
+    /**
+     * active and count come from the interaction result, not from targetLiked. Failures pass
+     * through unchanged.
+     */
+    suspend fun toggleLike(videoId: Long, targetLiked: Boolean): Result<TellaToToggleResult> {
+        return interactionRepository.updateVideoFlag(
+            videoId = videoId,
+            targetOn = targetLiked,
+        ).map { result ->
+            TellaToToggleResult(
+                active = result.isOn,
+                count = result.count,
+            )
+        }
+    }
+
+    /**
+     * Collecting goes through toggleUp and is mapped the same way as likes.
+     */
+    suspend fun toggleCollect(videoId: Long, targetCollected: Boolean): Result<TellaToToggleResult> {
+        return interactionRepository.toggleUp(
+            videoId = videoId,
+            targetUp = targetCollected,
+        ).map { result ->
+            TellaToToggleResult(
+                active = result.isOn,
+                count = result.count,
+            )
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.repository
+
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionItemDto
+import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
+import app.di.ServiceProvider
+import app.log.RuleRegistry
+import app.mapper.DtoMapper
+import app.model.MyCollectionPage
+import app.net.ServerErrorException
+import app.rulemode.RuleModeGate
+import app.search2.TitleContextCache
+import app.search2.TitleInteractionRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TitleRepository @Inject constructor(
+    mock: ServiceProvider,
+    private val api: ApiService,
+    private val watchHistory: PlaybackHistoryRepository,
+    private val interaction: InteractionRepository,
+    private val external: RuleModeGate,
+    private val titleApi: TitleApi,
+    private val titleInteraction: TitleInteractionRepository,
+    private val contexts: TitleContextCache,
+    private val rules: RuleRegistry,
+) {
+    /**
+     * Runs on the IO dispatcher, and runCatching wraps any thrown exception in a failed Result, so
+     * these load methods report failure instead of throwing.
+     */
+    suspend fun loadWithContext(id: Long): Result<Any> = withContext(Dispatchers.IO) {
+        runCatching { api.findWithContext(id) }
+    }
+
+    suspend fun loadPageWithContext(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
+        runCatching { api.listWithContext(page, pageSize) }
+    }
+
+    suspend fun loadPageWithTitles(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
+        runCatching { api.listWithTitles(page, pageSize) }
+    }
+
+    suspend fun loadPageWithSource(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
+        runCatching { api.listWithSource(page, pageSize) }
+    }
+
+    suspend fun loadFavorites(page: Int, pageSize: Int): MyCollectionPage {
+        val response = titleApi.favoriteList(page, pageSize)
+        // A non-success response and a success with null data fail the same way, with the server
+        // message or a fixed fallback text.
+        val payload = (if (response.isSuccess) response.data else null)
+            ?: throw ServerErrorException(response.msg ?: "collect list failed")
+        val items = payload.list.map { item ->
+            val titleId = com.bumptech.glide.c.c0(
+                item.title,
+                item.poster,
+                item.source?.toSource(),
+                contexts,
+                rules,
+            )
+            val base = MyCollectionItemDto(
+                titleId = titleId,
+                poster = item.poster,
+                title = item.title,
+                watchedAt = item.createdAt,
+            )
+            DtoMapper.toCollectionItem(base, watchHistory.getHistoryItem(titleId))
+        }
+        // map keeps the server's order, and hasMore is passed through unchanged.
+        return MyCollectionPage(items, payload.hasMore)
+    }
+
+    // Rule mode routes the lookup through the title interaction source instead of the regular one.
+    suspend fun fetchInteraction(titleId: Long): Result<Unit> {
+        // Both branches are mapped to Result<Unit>, so callers see only success or failure.
+        return if (!external.isRuleModeEnabled()) {
+            interaction.updateVideoFlag(titleId, false)
+        } else {
+            titleInteraction.fetchStatus(titleId, false)
+        }.map { }
+    }
+}

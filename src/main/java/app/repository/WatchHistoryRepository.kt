@@ -1,0 +1,40 @@
+package app.repository
+
+import app.datastore.UserPrefsStore
+import app.flow.ProducerFlow
+import app.history.sync.UserScopeProvider
+import app.preferences.SpeedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * 持有用户会话流与当前用户的观看历史流。
+ */
+class WatchHistoryRepository @Inject constructor(
+    session: UserPrefsStore,
+    watchHistory: PlaybackHistoryRepository
+) {
+
+    /** 用户会话状态流 */
+    val sessionFlow: FlowAdapter
+
+    /** 随 userIdFlow 变化重新订阅的观看历史流 */
+    val historyFlow: SpeedFlow
+
+    init {
+        val n = session.primaryUserFlow
+        // Mode 0 makes FlowAdapter cast primaryUserFlow to IndexedFlow when collected, so it must
+        // be one.
+        sessionFlow = FlowAdapter(n, 0)
+
+        val scopeProvider: UserScopeProvider = watchHistory.scopeProvider
+        val titleCollector = TitleHistoryFlowCollector(null, watchHistory, 25)
+        val b2 = EmptyCoroutineContext
+        // SUSPEND makes a full buffer suspend the producer instead of dropping values.
+        val overflow = BufferOverflow.SUSPEND
+        val userIdFlow = scopeProvider.userIdFlow
+        val producer = ProducerFlow(titleCollector, userIdFlow, b2, -2, overflow)
+        historyFlow = SpeedFlow(producer, watchHistory, 5)
+    }
+}

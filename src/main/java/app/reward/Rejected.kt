@@ -1,0 +1,4 @@
+package app.reward
+
+/** Report was rejected with [message]. */
+data class Rejected(val message: String) : DeliveryResult

@@ -1,0 +1,10 @@
+package app.rules
+
+data class RuleRef(
+    @JvmField val id: String,
+) {
+    /**
+     * Prints as OfRule(...) rather than the class name.
+     */
+    override fun toString(): String = "OfRule(id=$id)"
+}

@@ -1,0 +1,44 @@
+package app.rules2;
+
+import app.concurrent.CoroutineScope;
+import app.continuation.Continuation;
+import app.core.Unit;
+import app.coroutine.SuspendLambda;
+import files2.FileUtils;
+import app.network.client.VideoUtilsKt;
+import app.suspend.CoroutineSingletons;
+import app.text.TextCharsets;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reads the saved rule list from the script file.
+ */
+public final class RuleListContinuation extends SuspendLambda implements Function2 {
+
+    public final SeltaNoScriptManager repository;
+
+    public RuleListContinuation(SeltaNoScriptManager repository, Continuation completion) {
+        super(2, completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new RuleListContinuation(repository, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A new instance is built per call, so no state is shared between invocations.
+        return ((RuleListContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        VideoUtilsKt.throwIfError(obj);
+        // Reads with TextCharsets.DEFAULT.
+        return FileUtils.readRuleList(this.repository.scriptFile, TextCharsets.DEFAULT);
+    }
+}

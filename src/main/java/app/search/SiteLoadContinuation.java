@@ -1,0 +1,23 @@
+package app.search;
+
+public final class SiteLoadContinuation extends R9.c {
+    public SearchSourceManager sourceState;
+    public Object result;
+    public int label;
+    public final SearchSourceManager source;
+
+
+    public SiteLoadContinuation(SearchSourceManager searchSourceManager, R9.c continuation) {
+        super(continuation);
+        this.source = searchSourceManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flagging the sign bit tells findCandidates to reuse this object and resume at the stored
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return this.source.findCandidates(this);
+    }
+}

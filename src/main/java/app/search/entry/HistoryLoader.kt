@@ -1,0 +1,17 @@
+package app.search.entry
+
+import androidx.datastore.preferences.core.edit
+import app.datastore.RemoveKeyAction
+import app.datastore.searchDataStore
+import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
+
+class HistoryLoader(private val viewModel: SearchPresenter) {
+    suspend fun run() {
+        viewModel.historyStore.run {
+            // The stored history key is removed, then an empty list is shown without re-reading
+            // the store.
+            context.searchDataStore.edit(RemoveKeyAction(this))
+        }
+        (viewModel._attachedView() as SearchContract.View?)?.showHistory(emptyList())
+    }
+}

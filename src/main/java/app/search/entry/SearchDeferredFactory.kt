@@ -1,0 +1,57 @@
+package app.search.entry
+
+import app.ads2.SearchBannerHolder
+import app.confirm.ConfirmDialog
+import app.confirm.ConfirmSpec
+import app.search.SiteKey
+import app.search.injection.SearchTypePagerAdapter
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.ActivitySearchBinding
+import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
+
+/**
+ * Deferred action by kind; action branches return Unit, the others return the object they build.
+ */
+class SearchDeferredFactory(private val activity: SearchActivity, private val kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> return activity.run {
+                getPresenter().onCancel()
+            }
+            1 -> return activity.run {
+                hideSearchOverlay()
+                (binding() as ActivitySearchBinding).topBar.run {
+                    hideKeyboard()
+                    getPresenter().onEntryIconClick()
+                }
+            }
+            2 -> return activity.run {
+                ConfirmDialog(
+                    activity = this,
+                    spec = ConfirmSpec(
+                        title = getString(R.string.history_clear_title),
+                        message = getString(R.string.history_clear_message),
+                        confirmText = getString(R.string.delete),
+                        cancelText = getString(R.string.cancel),
+                        onConfirm = SearchDeferredFactory(this, 5),
+                        null
+                    )
+                ).show()
+            }
+            3 -> return activity
+            4 -> return activity.run {
+                SearchBannerHolder(adManager)
+            }
+            5 -> return activity.run {
+                getPresenter().clearHistory()
+            }
+            else -> return activity.run {
+                // The default kind builds a pager adapter starting on SiteKey with no items.
+                SearchTypePagerAdapter(this).apply {
+                    source = SiteKey
+                    items = emptyList()
+                }
+            }
+        }
+    }
+}

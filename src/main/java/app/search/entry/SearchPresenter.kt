@@ -1,0 +1,250 @@
+package app.search.entry
+
+import app.datastore.SearchHistoryStore
+import app.interceptor.SampleTracker
+import app.repository.WatchRoomRepository
+import app.search.AllSourcesChoice
+import app.search.SearchRule
+import app.search.SearchSourceManager
+import app.search.SiteKey
+import app.search.SiteKeyed
+import app.search.SingleSource
+import app.search.SourceChoice
+import app.ui.presenter.BasePresenter
+import com.pelrarix.bwandroidvideo.core.model.search.SearchPageState
+import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
+import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Coordinates the search page: history, suggestions, source selection and results.
+ */
+class SearchPresenter @Inject constructor(
+    private val repository: WatchRoomRepository,
+    private val historyStore: SearchHistoryStore,
+    private val actionTracker: SampleTracker,
+    private val sources: SearchSourceManager,
+) : BasePresenter(), SearchContract.Presenter {
+
+    private var searchEnabled = false
+    private var pendingSource: SearchRule? = null
+    private var showingAllSources = false
+    private var sourceCollectJob: Job? = null
+    private var initialLoadJob: Job? = null
+    private var suggestJob: Job? = null
+    private var sourceJob: Job? = null
+    private var state: SearchPageState = SearchPageState.Initial
+    private var filterItems: List<SearchTypeFilterItem> = listOf(SearchTypeFilterItem.ALL)
+    private var currentSource: SiteKeyed = SiteKey
+    private val sourceResults = hashMapOf<String, MutableMap<String, List<SearchResultTag>>>()
+    private var queryText = ""
+
+    override val currentState: SearchPageState get() = state
+
+    override fun onAttach() {
+        loadInitial()
+    }
+
+    override fun loadInitial() {
+        scope.launch(block = HistoryLoader(this))
+        initialLoadJob = scope.launch(block = ResultStateUpdater(this))
+
+        val pending = this.pendingSource
+        // A pending source takes priority over whatever the source manager reports.
+        if (pending != null) {
+            selectSource(pending)
+            attachedView?.setSourcePlaceholder(sourcePlaceholder(pending))
+        } else if (sources.isEnabled) {
+            sourceCollectJob = scope.launch(block = SearchRefresher(this))
+        } else {
+            val registry = sources.registry
+            // Ask for a refresh unless one is already in progress
+            if (!registry.refreshState.isRunning()) {
+                registry.refreshRequests.post(Unit)
+            }
+            scope.launch(block = SearchStartupCoroutine(this))
+        }
+    }
+
+    private suspend fun reset(animate: Boolean) {
+        searchEnabled = true
+        // Only suggestion state is torn down here. A Result state stays on screen.
+        if (state is SearchPageState.Suggesting) {
+            suggestJob?.cancel()
+            queryText = ""
+            attachedView?.clearSuggest()
+            state = SearchPageState.Initial
+            attachedView?.showInitialState()
+        }
+        attachedView?.showEntryIcon(state is SearchPageState.Initial, animate)
+        collectSources(false)
+    }
+
+    private suspend fun collectSources(forceApply: Boolean) {
+        val config = sources.resolveConfig()
+        // Unless forced, the default SingleSource(SiteKey) config only selects the source and
+        // leaves the placeholder and all-sources flag untouched.
+        if (forceApply || config != SingleSource(SiteKey)) {
+            applySourceChoice(config)
+        } else {
+            selectSource(SiteKey)
+        }
+    }
+
+    private fun applySourceChoice(choice: SourceChoice) {
+        val view = attachedView
+        when (choice) {
+            AllSourcesChoice -> {
+                showingAllSources = true
+                view?.setSourcePlaceholder(DefaultPlaceholder)
+            }
+
+            is SingleSource -> {
+                showingAllSources = false
+                view?.hideAllSourcesResult()
+                selectSource(choice.source)
+                view?.setSourcePlaceholder(sourcePlaceholder(choice.source))
+            }
+        }
+    }
+
+    override fun onEntryIconClick() {
+        if (!searchEnabled) return
+        scope.launch(block = SourcePanelLoader(this))
+    }
+
+    override fun onCancel() {
+        // Cancel closes the page only from Initial. From any other state it first returns to
+        // Initial.
+        if (state is SearchPageState.Initial) {
+            attachedView?.closeSearch()
+        } else {
+            clearSearch()
+        }
+    }
+
+    private fun clearSearch() {
+        suggestJob?.cancel()
+        queryText = ""
+        attachedView?.clearSuggest()
+        state = SearchPageState.Initial
+        attachedView?.setSearchText("")
+        attachedView?.showInitialState()
+        if (searchEnabled) {
+            showingAllSources = false
+            attachedView?.hideAllSourcesResult()
+            attachedView?.setSourcePlaceholder(NoPlaceholder)
+            scope.launch(block = SearchRefreshCoroutine(this))
+        }
+    }
+
+    override fun onSourceChoice(choice: SourceChoice, currentText: String) {
+        applySourceChoice(choice)
+        val text = currentText.trim()
+        if (text.isEmpty()) {
+            attachedView?.focusSearchInput()
+        } else {
+            submit(text)
+        }
+    }
+
+    override fun onQueryChanged(text: String) {
+        val trimmed = text.trim()
+        // getAndSet returns the previous trimmed length. Growing by more than one character in one
+        // change, such as from 2 to 4, sets inFlight below.
+        val prevLen = actionTracker.count.getAndSet(trimmed.length)
+        if (trimmed.length <= 0) {
+            // Clearing the text resets all tracker fields, so the next non-empty input starts a
+            // fresh measurement.
+            actionTracker.lastTimestamp.set(-1L)
+            actionTracker.count.set(0)
+            actionTracker.inFlight.set(false)
+        } else {
+            if (trimmed.length - prevLen > 1) {
+                actionTracker.inFlight.set(true)
+            }
+            // Only the first non-empty change since the last reset stamps the time. The -1
+            // sentinel set above is what compareAndSet waits for.
+            actionTracker.lastTimestamp.compareAndSet(-1L, actionTracker.clock().toLong())
+        }
+
+        // Suggestions run only before search is enabled and with no pending source. Otherwise the
+        // query is blanked, so no SuggestLoader is launched and queryText stays empty.
+        val effective = if (!searchEnabled && pendingSource == null) trimmed else ""
+        suggestJob?.cancel()
+        queryText = effective
+        if (effective.isNotEmpty()) {
+            suggestJob = scope.launch(block = SuggestLoader(this, effective))
+        }
+
+        val view = attachedView
+        if (trimmed.isEmpty()) {
+            view?.clearSuggest()
+            if (state !is SearchPageState.Initial) {
+                clearSearch()
+            }
+        } else {
+            val current: SearchPageState = this.state
+            // Entering Suggesting happens once. Later keystrokes while already suggesting leave
+            // the state object unchanged.
+            if (!searchEnabled && pendingSource == null && trimmed.isNotEmpty() && current !is SearchPageState.Suggesting) {
+                this.state = SearchPageState.Suggesting(trimmed)
+                view?.showSuggestState()
+            }
+        }
+    }
+
+    override fun submit(keyword: String) {
+        search(keyword, false)
+    }
+
+    private fun search(q: String, searchViewState: Boolean) {
+        val keyword = q.trim()
+        // Blank input is ignored, so nothing is tracked, recorded in history or loaded.
+        if (keyword.isEmpty()) return
+        // true for taps on a suggestion or history entry, false for a typed submit.
+        actionTracker.finish(searchViewState)
+        suggestJob?.cancel()
+        scope.launch(block = HistoryRecorder(this, keyword))
+        // State is switched to Result before the loader starts.
+        state = SearchPageState.Result(keyword)
+        scope.launch(block = ResultLoader(this, keyword))
+    }
+
+    override fun onSuggestQueryClick(query: String) {
+        attachedView?.setSearchText(query)
+        search(query, true)
+    }
+
+    override fun onHistoryClick(keyword: String) {
+        attachedView?.setSearchText(keyword)
+        search(keyword, true)
+    }
+
+    override fun onSuggestVideoClick(index: Int, flag: Boolean) {
+        attachedView?.openVideoDetail(index, flag)
+    }
+
+    override fun clearHistory() {
+        scope.launch(block = HistoryClearer(this))
+    }
+
+    private fun selectSource(source: SiteKeyed) {
+        // Reselecting the current source is a no-op, so a running collection is not cancelled.
+        if (source == currentSource) return
+        currentSource = source
+        sourceJob?.cancel()
+        // Results are cached per rule query in sourceResults. A query already collected is not
+        // fetched again.
+        if (source is SearchRule && !sourceResults.containsKey(source.query)) {
+            sourceJob = scope.launch(block = ResultTypesCollector(this, source))
+        }
+    }
+
+    private fun sourcePlaceholder(rule: SiteKeyed): SourcePlaceholder = when (rule) {
+        is SearchRule -> SourceName(rule.sourceName)
+        SiteKey -> NoPlaceholder
+    }
+}

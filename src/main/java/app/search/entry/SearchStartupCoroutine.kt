@@ -1,0 +1,14 @@
+package app.search.entry
+
+import kotlinx.coroutines.flow.first
+
+class SearchStartupCoroutine(private val viewModel: SearchPresenter) {
+    suspend fun run() {
+        viewModel.run {
+            // Wait until the sources flow reports a matching value before resetting
+            sources.sourcesState.first(SourcesReadyPredicate())
+            // The startup reset includes local sources, unlike the refresh path.
+            reset(includeLocalSources = true)
+        }
+    }
+}

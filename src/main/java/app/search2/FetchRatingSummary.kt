@@ -1,0 +1,17 @@
+package app.search2
+
+import app.mapper.VideoDetailMapper
+
+/** Fetches aggregated rating statistics for a title. */
+internal class FetchRatingSummary(
+    private val titleRepository: TitleRepository,
+    private val titleId: Long,
+) {
+    suspend operator fun invoke(): VideoRatingState {
+        // The rating is looked up by title name, not by id.
+        val ratingDto = TitleRepository.unwrapResponse(
+            titleRepository.api.ratingSummary(titleRepository.getTitleName(titleId)),
+        )
+        return VideoDetailMapper.toRatingState(ratingDto)
+    }
+}

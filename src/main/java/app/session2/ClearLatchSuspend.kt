@@ -1,0 +1,16 @@
+package app.session2
+
+internal class ClearLatchSuspend(private val owner: SessionSyncer) {
+
+    suspend operator fun invoke(): Boolean {
+        synchronized(owner.lock) {
+            if (owner.backoff.attempts > 0) {
+                owner.backoff.attempts = 0
+                owner.backoff.delayMillis = 0L
+            }
+        }
+        // Backoff is reset under the lock first; the lock is not held while waiting.
+        owner.awaitProbeWithTimeout()
+        return resolvedUrl != null
+    }
+}

@@ -1,0 +1,349 @@
+package app.session2
+
+import androidx.datastore.preferences.core.edit
+import app.util.keyed.VideoCacheUtils
+import app.database.migration.AudioRenderer
+import app.net.NetworkStateHolder
+import app.player2.ShortsCallback
+import app.player3.DeferredProvider
+import app.security.Clock
+import app.security.SessionManager
+import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
+import dagger.Lazy
+import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
+
+class SessionSyncer @Inject constructor(
+    private val store: OriginStore,
+    private val client: DomainFetcher,
+    private val verifier: DomainFileOpener,
+    private val clock: Clock,
+    private val sessionManager: Lazy<SessionManager>,
+    prober: OriginProbe,
+) : SessionSource, SessionObserver {
+
+    /**
+     * With SupervisorJob, a failed child coroutine does not cancel the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val lock = Any()
+    private var lastSyncTime: Long = 0L
+
+    private var origins: List<String> = emptyList()
+    private var currentOrigin: EndpointSelector? = null
+
+    private val probeController = AudioRenderer(
+        prober,
+        clock::elapsedNow,
+        scope,
+    )
+    private val mutex = Mutex()
+    private val initialized = CompletableDeferred<Unit>()
+
+    // 被判为 D05 的候选域名文件
+    private var savedOrigins: List<String> = emptyList()
+
+    private val backoff = RetryPolicy()
+
+    private var probeJob: Deferred<Boolean>? = null
+
+    companion object {
+        @JvmField
+        val RETRYABLE_CODES: Set<Int> = setOf(1, 2, 3, 5)
+    }
+
+    fun toUiState(state: ItemState): MembershipStatus = when (state) {
+        Unchanged -> CircleIconViewHolder
+        is LatchedOn -> Switch(state.origin)
+        is RoundExhausted -> RoundExhaustedStep(state.origin, state.backoffMillis)
+        is Fallback -> Switch(state.origin)
+    }
+
+    fun handleState(state: MembershipStatus) {
+        when (state) {
+            CircleIconViewHolder -> Unit
+            is Switch -> {
+                OriginHolder.setOrigin(state.origin)
+                sessionManager.get().clearCache()
+            }
+            is RoundExhaustedStep -> {
+                OriginHolder.setOrigin(state.origin)
+                scope.launch(block = DelayedRetry(this, state, null))
+            }
+            is Race -> {
+                // The inner status is applied before another round is scheduled.
+                handleState(state.then)
+                scheduleRetry()
+            }
+        }
+    }
+
+    // 多条候选且本轮尚未轮完时，先处理结果再继续探测
+    fun buildState(selector: EndpointSelector, source: ConfigLoadContinuation): MembershipStatus {
+        val onResult = selector.onResult(source, clock.elapsedNow(), selector.generation)
+        val status = toUiState(onResult)
+        return if (selector.candidates.size > 1 && !selector.cycled) Race(status) else status
+    }
+
+    suspend fun syncOrigins(origins: List<String>) {
+        mutex.withLock {
+            applyOrigins(origins)
+        }
+    }
+
+    // 逐个校验候选域名文件，选出最新的一份，更新当前线路并持久化
+    suspend fun applyOrigins(origins: List<String>) {
+        val hasTimeOverride = clock.timeOverride != null
+        val rejected = ArrayList<String>()
+        val opened = origins.mapNotNull { origin ->
+            val now = clock.currentTimeMillis()
+            val result = verifier.openDomainFile(now, origin, signatureKeyOverride = true)
+            when (result) {
+                is OpenedDomainFile -> Pair(result, origin)
+                is Rejected -> {
+                    // D05 rejections are recorded only when no clock override is set.
+                    if (result.reason == AuthException.D05 && !hasTimeOverride) rejected.add(origin)
+                    null
+                }
+            }
+        }
+        if (rejected.isNotEmpty()) synchronized(lock) { savedOrigins = savedOrigins + rejected }
+        val found: OpenedDomainFile? = synchronized(lock) {
+            // Only a DanmakuLevels result yields a file; anything else makes found null and the
+            // sync ends with no change.
+            val picked = VideoCacheUtils.pickLatestItem(opened.map { it.first }, lastSyncTime)
+            (picked as? DanmakuLevels)?.file
+        }
+        if (found == null) return
+        // found was taken from opened, so a matching pair exists and supplies the origin text to
+        // persist.
+        val entry = opened.first { it.first == found }
+        val originText = entry.second
+
+        var changedOrigin: String? = null
+        // Updating lastSyncTime and resetting the selector share one lock. firstRound means no
+        // selector existed yet.
+        val firstRound = synchronized(lock) {
+            lastSyncTime = found.sequence
+            val selector = currentOrigin
+            if (selector != null) {
+                changedOrigin = selector.reset(found.originFileURL)
+            }
+            selector == null
+        }
+
+        // Any running round is cancelled. A new one starts below only on first adoption or an
+        // origin change.
+        probeController.cancelRound()
+
+        val sequence = found.sequence
+        val originChanged = changedOrigin != null
+        store.context.dataStoreOf.edit { prefs ->
+            prefs[OriginStore.KEY_ADOPTED_FILE] = originText
+            prefs[OriginStore.KEY_ADOPTED_SEQ] = sequence
+            // The force-first flag is cleared. The changed flag is only ever set here, never
+            // cleared.
+            prefs[OriginStore.KEY_FORCE_FIRST] = 0
+            if (originChanged) {
+                prefs[OriginStore.KEY_ORIGIN_CHANGED] = 1
+            }
+        }
+
+        if (firstRound) {
+            synchronized(lock) { currentOrigin = EndpointSelector(found.originFileURL, 0) }
+            val startOrigin = found.originFileURL.first()
+            synchronized(OriginHolder) {
+                // Check and set under the OriginHolder lock so an origin set concurrently is kept.
+                if (OriginHolder.origin == null) {
+                    OriginHolder.origin = startOrigin
+                }
+            }
+            sessionManager.get().clearCache()
+            scheduleRetry(immediate = true)
+        }
+        val newOrigin = changedOrigin
+        // An origin returned by reset replaces the held origin, and the session cache is cleared
+        // before an immediate round.
+        if (newOrigin != null) {
+            OriginHolder.setOrigin(newOrigin)
+            sessionManager.get().clearCache()
+            scheduleRetry(immediate = true)
+        }
+    }
+
+    suspend fun awaitInitialized() {
+        initialized.await()
+    }
+
+    suspend fun awaitProbeWithTimeout(): Any? {
+        val done = CompletableDeferred<Unit>()
+        scope.launch(block = CommitAction(this, done, null))
+        // This waits at most 8000 ms and returns null on timeout.
+        return withTimeoutOrNull(8000L, AwaitRoundsSuspend(done, null))
+    }
+
+    // 退避期内且未强制时不做同步；成功后 60 秒内不再同步，失败按退避表延后
+    suspend fun maybeSync(doGraphic: Boolean, function: () -> Any?) {
+        val current = synchronized(lock) { origins }
+        if (current.isEmpty()) return
+
+        val due = synchronized(lock) {
+            // A forced call ignores backoff. Otherwise the sync runs only once elapsed time
+            // reaches the deadline.
+            if (!doGraphic) clock.elapsedNow() >= backoff.timeoutMillis else true
+        }
+        if (!due) return
+
+        val known = OriginHolder.origin
+        val fallback = known ?: "http://service-origin-unavailable.invalid"
+        val startOrigin: String? = if (OriginHolder.origin == null) null else fallback
+        val booleanValue = coroutineScope(
+            OriginProbeCoroutine(current, startOrigin, client, LoadAndRunSuspend(this, function, null))
+        )
+        synchronized(lock) {
+            val policy = backoff
+            val arr = booleanValue as Boolean
+            val now = clock.elapsedNow()
+            if (arr) {
+                policy.maxAttempts = 0
+                // A success resets the failure count and defers routine syncs for 60 s. For
+                // example, now = 1000 gives timeoutMillis = 61000.
+                policy.timeoutMillis = now + 60_000L
+            } else {
+                // The delay index is clamped to 0..4. After a success, the first failure waits
+                // delays[0], and the fifth and later failures all wait delays[4].
+                val delay = RetryPolicy.delays[policy.maxAttempts.coerceIn(0, 4)]
+                policy.maxAttempts++
+                policy.timeoutMillis = now + delay
+            }
+        }
+    }
+
+    suspend fun refreshIfNeeded() {
+        maybeSync(false, DeferredProvider(3))
+    }
+
+    suspend fun startSync() {
+        try {
+            fetchOrigins()
+        } finally {
+            // Completing in finally lets awaiters resume even if fetchOrigins throws or returns
+            // early.
+            initialized.complete(Unit)
+        }
+    }
+
+    // 读取本地保存的域名文件，恢复上次可用的线路顺序并选出起始线路
+    suspend fun fetchOrigins() {
+        val pan = PlayAuthNative
+        val domainUrls = if (pan.available) {
+            val urls = pan.nativeDomainFileUrls()
+            if (urls != null) {
+                urls.asList()
+                    .filter { !it.isBlank() }
+                    .ifEmpty { null }
+            } else null
+        } else null
+        // If the native list is unavailable, null or all blank, nothing is configured and origins
+        // stays empty.
+        if (domainUrls == null) return
+
+        val state = store.readState()
+        val adoptedText = state.adoptedFileText
+        var candidates = if (adoptedText != null) {
+            val result = verifier.openDomainFile(clock.currentTimeMillis(), adoptedText, signatureKeyOverride = false)
+            (result as? OpenedDomainFile)?.originFileURL
+        } else null
+
+        candidates = candidates ?: emptyList()
+
+        // With no verifiable adopted file, the sequence starts from 0.
+        val sequence = if (candidates.isEmpty()) 0L else state.adoptedSeq
+        val lastGood = state.lastGoodOrigin
+        val forceFirst = state.forceFirstNextColdStart
+
+        // 把上次可用的线路轮转到首位
+        candidates = if (candidates.isEmpty()) {
+            emptyList()
+        } else {
+            // Rotate lastGood to the front. For example, [a, b, c] with lastGood c gives index 2
+            // and [c, a, b]. An index of 0 or -1 keeps the stored order.
+            val index = if (forceFirst || lastGood == null || !candidates.contains(lastGood)) -1 else candidates.indexOf(lastGood)
+            if (index > 0) {
+                val tail = candidates.subList(index, candidates.size)
+                tail + candidates.subList(0, index)
+            } else candidates
+        }
+
+        synchronized(lock) {
+            lastSyncTime = sequence
+            origins = domainUrls
+        }
+
+        NetworkStateHolder.listener = DanmakuListFetcher(this, 0)
+
+        if (candidates.isEmpty()) {
+            awaitProbeWithTimeout()
+        } else {
+            // If pickOrigin gives null, the first candidate is used, so its index is 0.
+            val startOrigin = probeController.pickOrigin(candidates) ?: candidates.first()
+            synchronized(lock) { currentOrigin = EndpointSelector(candidates, candidates.indexOf(startOrigin)) }
+            synchronized(OriginHolder) {
+                if (OriginHolder.origin == null) OriginHolder.origin = startOrigin
+            }
+
+            // Force-first applies to one cold start only.
+            if (state.forceFirstNextColdStart) {
+                store.context.dataStoreOf.edit { prefs -> prefs[OriginStore.KEY_FORCE_FIRST] = 0 }
+            }
+            scope.launch(block = ResetLatchSuspend(this, null))
+        }
+    }
+
+    fun scheduleRetry(immediate: Boolean = false) {
+        val onRound = DanmakuListFetcher(this, 1)
+        val callback = ShortsCallback(this, 6)
+        val block = ChannelViewModel(this, null)
+        probeController.launchRound(onRound, immediate, callback, block)
+    }
+
+    fun onProbeResult(generation: Int, skip: Boolean) {
+        val status = synchronized(lock) {
+            // Without a selector the result is dropped. A skip or a stale generation produces no
+            // change.
+            val selector = currentOrigin ?: return
+            when {
+                skip -> CircleIconViewHolder
+                generation != selector.generation -> CircleIconViewHolder
+                else -> buildState(selector, ConfigLoadContinuation.NETWORK)
+            }
+        }
+        handleState(status)
+    }
+
+    // 尚无起始线路时复用进行中的探测任务，否则新建一个
+    suspend fun ensureProbe(): Any? {
+        if (OriginHolder.origin == null) {
+            val job = synchronized(lock) {
+                // An active job is shared by concurrent callers. A completed or cancelled job is
+                // replaced.
+                val existing = probeJob?.takeIf { it.isActive }
+                existing ?: scope.async(block = ProbeOriginSuspend(this, null)).also { probeJob = it }
+            }
+            return job.await()
+        }
+        // An origin is already known, so no probe is needed.
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package app.session2
+
+/**
+ * Adoption state of the service domain file.
+ */
+internal data class State(
+    val adoptedFileText: String?,
+    val adoptedSeq: Long,
+    val lastGoodOrigin: String?,
+    val forceFirstNextColdStart: Boolean,
+)

@@ -1,0 +1,3 @@
+package app.session2
+
+data class Switch(val origin: String) : MembershipStatus

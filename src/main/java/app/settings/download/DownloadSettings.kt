@@ -1,0 +1,12 @@
+package app.settings.download
+
+/**
+ * Snapshot emitted by settingsFlow, with missing stored values already defaulted.
+ */
+data class DownloadSettings(
+    val preventAutoLockOnDownload: Boolean,
+    val concurrentDownloadCount: ConcurrentCountOption,
+    val allowCellularDownload: Boolean,
+    val allowCellularBackgroundDownload: Boolean,
+    val allowCellularUpload: Boolean
+)

@@ -1,0 +1,8 @@
+package app.source
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Builds the coroutine block that runs the owner's source and wraps the outcome in a [Result]. */
+internal fun taskClaimCoroutine(owner: SourceRef): suspend CoroutineScope.() -> Result<Unit> = {
+    runCatching<Unit> { owner.source.invoke() }
+}

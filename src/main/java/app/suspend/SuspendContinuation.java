@@ -1,0 +1,21 @@
+package app.suspend;
+
+import app.coroutine.ContinuationImpl;
+import app.coroutine.api.Continuation;
+import app.coroutine.api.CoroutineContext;
+import app.network.client.VideoUtilsKt;
+
+public final class SuspendContinuation extends ContinuationImpl {
+    /**
+     * Runs under the context given at construction. Rethrows a failed result, otherwise passes it
+     * through.
+     */
+    public final Object invokeSuspend(Object _object) {
+        VideoUtilsKt.throwIfError(_object);
+        return _object;
+    }
+
+    public SuspendContinuation(CoroutineContext _context, Continuation _continuation) {
+        super(_context, _continuation);
+    }
+}

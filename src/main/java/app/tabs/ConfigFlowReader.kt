@@ -1,0 +1,28 @@
+package app.tabs
+
+import app.belnolin.StateFlowFactory
+import app.network.CallbackDispatcher
+
+/**
+ * configFlow 首次值读取器。等待首个值到达后处理。
+ */
+class ConfigFlowReader(
+        private val owner: InviteTabHandler,
+        private val onResolved: CallbackDispatcher
+) {
+    suspend fun read() {
+        val firstValue = StateFlowFactory.awaitFirstOrNull(owner.session.configFlow)
+        // A null first value counts as logged out.
+        val loggedIn = firstValue != null
+        owner.loginStatus = loggedIn
+
+        val pending = owner.pendingTab
+        val pendingId = pending.pendingId
+        // The pending id is cleared even when logged out, so it is never replayed.
+        pending.pendingId = null
+
+        if (loggedIn && pendingId != null) {
+            onResolved(pendingId)
+        }
+    }
+}

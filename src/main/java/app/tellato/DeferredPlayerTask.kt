@@ -1,0 +1,50 @@
+package app.tellato
+
+import android.os.Handler
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import app.cache.AtomicValue
+import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
+import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
+
+class DeferredPlayerTask(val kind: Int, val manager: Any?, val holder: Any?, val videoId: Long) : Runnable {
+   override fun run() {
+      when (kind) {
+         0 -> {
+            val prerenderManager = manager as PrerenderManager
+            val feedHolder = holder as TellaToFeedViewHolder
+            val player = feedHolder.getPlayer()
+            // The task removes its own pending entry before deciding anything.
+            prerenderManager.pendingRunnables.remove(player)
+            // Acts only if the holder is no longer current and the player still has a state
+            // listener.
+            if (feedHolder !== prerenderManager.current && prerenderManager.stateListeners.containsKey(player)) {
+               val cache = prerenderManager.cache
+               val position = (cache.slots as AtomicValue).toIntSet().firstOrNull { index ->
+                  prerenderManager.itemProvider.invoke(index)?.getPlayer() === player
+               } ?: -1
+               val failCounts = prerenderManager.failCounts
+               val counts = failCounts.counts
+               // drop the oldest entry once the table holds 32 ids
+               if (counts.size >= 32 && !counts.containsKey(videoId)) {
+                  counts.remove(counts.keys.first())
+               }
+               counts[videoId] = (counts[videoId] ?: 0) + 1
+               // Only the first timeout allows a retry: count 1 gives true, count 2 gives false.
+               val retry = (failCounts.counts[videoId] ?: 0) < 2
+               prerenderManager.logger.log("prerender timeout pos=$position id=$videoId retry=$retry")
+               // The source is cleared before the player is unbound and released.
+               feedHolder.playerController.detailUiController.currentSource = null
+               prerenderManager.unbindPlayer(player)
+               cache.releasePlayer(player)
+               prerenderManager.scheduleRefresh()
+            }
+         }
+         1 -> BwExo2PlayerManager.applyPosition(manager as Handler, holder as IjkExo2MediaPlayer, videoId)
+         else -> VideoRendererEventListener.EventDispatcher.j(
+            manager as VideoRendererEventListener.EventDispatcher,
+            holder,
+            videoId
+         )
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package app.tellato
+
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
+
+/**
+ * Keys with the same series, start episode and target compare equal.
+ */
+internal data class Detail(
+    val vodId: Long,
+    val startEpisode: Int,
+    val episodeTarget: VideoEpisodeTarget? = null,
+) : FeedKey

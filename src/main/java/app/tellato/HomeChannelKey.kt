@@ -1,0 +1,10 @@
+package app.tellato
+
+/**
+ * Keys are equal when path, autoplay flag and top padding all match. feedPath may be null.
+ */
+internal data class HomeChannel(
+    val feedPath: String?,
+    val autoPlay: Boolean,
+    val headerPaddingTop: Int,
+) : FeedKey

@@ -1,0 +1,151 @@
+package app.tellato
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.cast.CastSessionController
+import app.cast.PlaySourceResolver
+import app.network.CallbackDispatcher
+import app.player.EpisodePlaybackDelegate
+import app.player.EpisodeTrigger
+import app.player.PlaybackCallbacks
+import app.player.PlayerEpisode
+import dialog.panel.PanelDialog
+import episodepicker.Item
+import episodepicker.PickerDialog
+import braderex.EpisodePickerDialog
+import kotlinx.coroutines.launch
+
+class PlayerListener(val owner: TellaToFeedHolder) :
+    PlaybackCallbacks, EpisodePlaybackDelegate {
+
+    override fun onVideoSizeClick() {
+        val feed = owner
+        // Gestures are turned off before the panel opens, so touches do not reach the player.
+        feed.playerController.setGesturesEnabled(false)
+        val player = feed.detailPlayer
+        val videoWidth = player.videoWidth
+        val videoHeight = player.videoHeight
+        val action = PlayerTaskAction(feed, 3)
+        feed.commandDispatcher.show(PanelDialog(feed.activity, videoWidth, videoHeight, action))
+    }
+
+    override fun onSecondaryAction() {}
+
+    override fun onNextClick() {
+        owner.detailPlayer.playNext()
+    }
+
+    override fun playEpisode(episode: PlayerEpisode, index: Int, trigger: EpisodeTrigger, position: Long, flag: Boolean) {
+        // A replay restarts the current episode at 0; any other trigger switches by index. The
+        // position and flag arguments are not used.
+        if (trigger == EpisodeTrigger.REPLAY) {
+            owner.holder.seekTo(0L)
+        } else {
+            owner.holder.selectEpisode(index, null)
+        }
+    }
+
+    override fun onDanmakuSettingsClick() {
+        TellaToFeedHolder.showDanmakuSettings(owner)
+    }
+
+    override fun onEpisodeListClick() {
+        val feed = owner
+        val feedHolder = feed.holder
+        val episodes = feedHolder.episodes2
+        // An empty episode list opens no dialog and leaves gestures enabled.
+        if (episodes.isNotEmpty()) {
+            feed.playerController.setGesturesEnabled(false)
+            val names = ArrayList<String>(episodes.size)
+            episodes.forEach { names.add(it.name) }
+            val index = feedHolder.episodeIndex
+            val callback = CallbackDispatcher(feed, 3)
+            val action = PlayerTaskAction(feed, 2)
+            val dialog = EpisodePickerDialog(feed.activity, names, index, callback, action)
+            feed.commandDispatcher.show(dialog)
+        }
+    }
+
+    override fun onPlaybackOptionsClick() {
+        val feed = owner
+        val dependencies = feed.dependencies
+        val job = PlaybackOptionsSheetJob(feed, null)
+        (dependencies.lifecycleScope as LifecycleCoroutineScope).launch(block = job)
+    }
+
+    override fun onQualityClick() {
+        TellaToFeedHolder.showQualityPicker(owner)
+    }
+
+    override fun onDanmakuToggle() {
+        val binder = owner.holder.settingsBinder
+        val settings = binder.settings
+        // Only the enabled flag flips; copy keeps all other settings.
+        val updated = settings.copy(enabled = !settings.enabled)
+        binder.updateSettings(updated)
+    }
+
+    override fun onDanmakuLoadClick() {
+        val feed = owner
+        val loader = Function2Dispatcher(1)
+        // Tag 1 loads danmaku for the current item's position; when the call returns false, a
+        // message is shown instead.
+        if (!TellaToFeedHolder.invokeForCurrentItem(feed, loader)) {
+            feed.showMessage(2131887876)
+        }
+    }
+
+    override fun onCastClick() {
+        val feed = owner
+        // The cast session is created on first use and kept in playerSession, so later clicks
+        // reuse it.
+        val session = feed.playerSession ?: run {
+            val dependencies = feed.dependencies
+            val resolver = (dependencies.resolverFactory as TellaToRecommendFactory).invoke() as PlaySourceResolver
+            val action = PlayerTaskAction(feed, 5)
+            val created = CastSessionController(
+                feed.activity,
+                feed.playerController, dependencies.lifecycleScope as LifecycleCoroutineScope, resolver, action
+            )
+            feed.playerSession = created
+            created
+        }
+        session.showDeviceDialog()
+    }
+
+    override fun onOverlayAction() {}
+
+    override fun onPauseAndExitPip() {
+        val feed = owner
+        feed.pausePlayback()
+        // Playback is paused first, then tag 0 leaves PiP for the current item.
+        TellaToFeedHolder.invokeForCurrentItem(feed, Function2Dispatcher(0))
+    }
+
+    override fun onExtraAction() {}
+
+    override fun onSourceListClick() {
+        val feed = owner
+        val feedHolder = feed.holder
+        val sources = feedHolder.playSources
+        // No sources means no dialog and no change to gestures.
+        if (sources.isNotEmpty()) {
+            feed.playerController.setGesturesEnabled(false)
+            val items = ArrayList<Item>(sources.size)
+            sources.forEach { items.add(Item(it.name, it.episodes.size)) }
+            val current = feedHolder.findCurrentSourceIndex()
+            // Picking an entry calls switchSource(Int) on the holder.
+            val switchSource = ReferenceDispatcher(1, feed, TellaToFeedHolder::class.java, "switchSource", "switchSource(I)V", 0, 2)
+            val action = PlayerTaskAction(feed, 4)
+            val dialog = PickerDialog(feed.activity, items, current, switchSource, action)
+            feed.commandDispatcher.show(dialog)
+        }
+    }
+
+    override fun onSpeedClick() {
+        val feed = owner
+        feed.playerController.setGesturesEnabled(false)
+        val dependencies = feed.dependencies
+        val job = SpeedSyncCoroutine(feed, null)
+        (dependencies.lifecycleScope as LifecycleCoroutineScope).launch(block = job)
+    }
+}

@@ -1,0 +1,12 @@
+package app.tellato
+
+import app.playback4.PlaybackSpeedStore
+
+class SetPlaybackRateCoroutine(private val host: FetchScriptAction, private val speed: Float) {
+   /**
+    * Only persists the speed; nothing here applies it to a player.
+    */
+   suspend fun run() {
+      (host.dependencies.playbackSpeedStore as PlaybackSpeedStore).saveSpeed(speed)
+   }
+}

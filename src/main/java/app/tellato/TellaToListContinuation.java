@@ -1,0 +1,26 @@
+package app.tellato;
+
+import java.util.List;
+
+public final class TellaToListContinuation extends R9.c {
+    public WatchBatchSender L$0;
+    public String L$1;
+    public List L$2;
+    public int label;
+    public Object result;
+    public final WatchBatchSender this$0;
+
+    public TellaToListContinuation(WatchBatchSender watchBatchSender, P9.c continuation) {
+        super(continuation);
+        this.this$0 = watchBatchSender;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters sendWatchBatch. L$0 to L$2 keep the sender, the string and the list across
+        // suspensions.
+        return WatchBatchSender.sendWatchBatch(this.this$0, null, null, this);
+    }
+}

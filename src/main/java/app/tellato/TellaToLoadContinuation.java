@@ -1,0 +1,25 @@
+package app.tellato;
+
+/**
+ * Resume frame for ensureLoggedIn; L$0 keeps the holder between suspension points.
+ */
+public final class TellaToLoadContinuation extends R9.c {
+    public DramaApiHolder L$0;
+    public int label;
+    public Object result;
+    public final DramaApiHolder this$0;
+
+    public TellaToLoadContinuation(DramaApiHolder dramaApiHolder, R9.c continuation) {
+        super(continuation);
+        this.this$0 = dramaApiHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resume, so the callee reuses this frame rather
+        // than starting again.
+        this.label |= Integer.MIN_VALUE;
+        return DramaApiHolder.ensureLoggedIn(this.this$0, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.tellato;
+
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem;
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel;
+
+public final class TellaToPlayContinuation extends R9.c {
+    /**
+     * L$0 to L$2 keep the resolver, the item and the play source across suspensions.
+     */
+    public PlaySourceResolver L$0;
+    public TellaToItem L$1;
+    public PlaySourceModel L$2;
+    public int label;
+    public Object result;
+    public final PlaySourceResolver this$0;
+
+    public TellaToPlayContinuation(PlaySourceResolver playSourceResolver, R9.c continuation) {
+        super(continuation);
+        this.this$0 = playSourceResolver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object resolvePlayUrl = this.this$0.resolvePlayUrl(null, this);
+        // The suspended marker returns unchanged; a completed resolve result is wrapped before it
+        // goes back.
+        return resolvePlayUrl == Q9.a_2.COROUTINE_SUSPENDED ? resolvePlayUrl : new L9.m_2(resolvePlayUrl);
+    }
+}

@@ -1,0 +1,90 @@
+package app.tellato
+
+import android.view.View
+import app.cast.PlaySourceResolver
+import app.player4.PlayerSourceHolder
+import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
+
+/**
+ * Each kind builds a value or performs one fragment action. Any kind not listed falls back to a
+ * new PlayerSourceHolder.
+ */
+internal class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, private val kind: Int) :
+    Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val viewModel = fragment.viewModel
+                TellaToSessionState(
+                    viewModel,
+                    TellaToRecommendFactory(
+                        fragment,
+                        2
+                    )
+                )
+            }
+
+            1 -> {
+                // Returns null unless the fragment has a resume position, so a stored value is not
+                // used on its own.
+                if (fragment.hasResumePosition) fragment.resumePosition else null
+            }
+
+            2 -> {
+                fragment.feedAdapter
+            }
+
+            3 -> {
+                PlaySourceResolver(fragment.parseServiceProvider.get(), fragment.episodeTicketResolver)
+            }
+
+            4 -> {
+                fragment.pageController
+            }
+
+            5 -> {
+                fragment.viewModel.loadMoreIfNeeded()
+                Unit
+            }
+
+            6 -> {
+                val viewModel = fragment.viewModel
+                PreresolvedSourceResolver(
+                    fragment.parseServiceProvider.get(),
+                    viewModel.ticketResolver,
+                    ReferenceDispatcher(1, viewModel, TellaToRecommendPresenter::class.java, "preresolvedSource", "preresolvedSource(Lcom/pelrarix/bwandroidvideo/core/model/tellato/TellaToItem;)Lcom/pelrarix/bwandroidvideo/data/parser/videodetail/ParsedVideo;", 0, 16)
+                )
+            }
+
+            7 -> {
+                val pager = fragment.pageController
+                // Seeks the current card to its own position. Nothing happens without a pager or a
+                // holder at that position.
+                val current = pager?.holderAt2(pager.currentPosition)
+                current?.seekTo(current.playerController.getPosition())
+                Unit
+            }
+
+            8 -> {
+                // Throws if the binding is null. The empty view is hidden before a non-forced
+                // initial load.
+                val binding = fragment.binding!! as FragmentTellaToRecommendBinding
+                binding.emptyView.visibility = View.GONE
+                fragment.viewModel.loadInitial(forced = false)
+                Unit
+            }
+
+            9 -> {
+                fragment.viewModel.loadInitial(forced = false)
+                Unit
+            }
+
+            else -> {
+                PlayerSourceHolder(
+                    fragment.playbackKernelManager
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.tellato;
+
+public final class TellaToSyncContinuation extends R9.c {
+    public int label;
+    public Object result;
+    public final DramaApiHolder this$0;
+
+    public TellaToSyncContinuation(DramaApiHolder dramaApiHolder, R9.c continuation) {
+        super(continuation);
+        this.this$0 = dramaApiHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit set above tells fetchPage to resume from this frame.
+        Object fetchPage = DramaApiHolder.fetchPage(this.this$0, null, this);
+        // The suspended marker is passed through as is; only a finished value gets wrapped.
+        return fetchPage == Q9.a_2.COROUTINE_SUSPENDED ? fetchPage : new L9.m_2(fetchPage);
+    }
+}

@@ -1,0 +1,29 @@
+package app.tellato.detail;
+
+import app.dispatch2.MultiTypeHandler;
+
+public final class EpisodeContinuation extends R9.c {
+    public Object result;
+    public int index;
+    public MultiTypeHandler source;
+    public String key;
+
+    public int state;
+
+    public final MultiTypeHandler owner;
+
+    public EpisodeContinuation(MultiTypeHandler this$0, R9.c continuation) {
+        super(continuation);
+        owner = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this call as a resumption of fetchTellaToSeries.
+        this.state |= Integer.MIN_VALUE;
+        Object fetchTellaToSeries = this.owner.fetchTellaToSeries(0, null, this);
+        // A suspension marker passes through unchanged; a completed value is wrapped in L9.m_2.
+        return fetchTellaToSeries == Q9.a_2.COROUTINE_SUSPENDED ? fetchTellaToSeries : new L9.m_2(fetchTellaToSeries);
+    }
+}

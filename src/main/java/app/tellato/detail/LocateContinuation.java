@@ -1,0 +1,22 @@
+package app.tellato.detail;
+
+public final class LocateContinuation extends R9.c {
+    public Object result;
+    public int state;
+    public final TellaToFeedRepository owner;
+
+    public LocateContinuation(TellaToFeedRepository this$0, R9.c continuation) {
+        super(continuation);
+        this.owner = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this call as a resumption, so fetchSeries continues rather
+        // than starting over.
+        this.state |= Integer.MIN_VALUE;
+        Object fetchSeries = this.owner.fetchSeries(null, this);
+        return fetchSeries == Q9.a_2.COROUTINE_SUSPENDED ? fetchSeries : new L9.m_2(fetchSeries);
+    }
+}

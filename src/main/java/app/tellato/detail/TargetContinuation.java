@@ -1,0 +1,32 @@
+package app.tellato.detail;
+
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget;
+
+public final class TargetContinuation extends R9.c {
+    public int index;
+    public VideoEpisodeTarget target;
+    public long positionMs;
+    public Object input;
+    public Object result;
+    public Object pending;
+
+    public int state;
+    public final EpisodeFeedUseCase owner;
+
+    public TargetContinuation(EpisodeFeedUseCase $receiver, R9.c continuation) {
+        super(continuation);
+        this.owner = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Unlike the sibling continuations, the resume value is stored in input; result and
+        // pending are separate slots.
+        this.input = result;
+        // Setting the sign bit marks this call as a resumption, so loadFeed continues from its
+        // saved state.
+        this.state |= Integer.MIN_VALUE;
+        Object loadFeed = owner.loadFeed(0L, 0, false, null, this);
+        return loadFeed == Q9.a_2.COROUTINE_SUSPENDED ? loadFeed : new L9.m_2(loadFeed);
+    }
+}

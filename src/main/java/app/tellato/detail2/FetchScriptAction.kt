@@ -1,0 +1,68 @@
+package app.tellato.detail2
+
+import app.player.clock.WallClock
+import app.audio.output.AudioOutput
+import app.player.session.PlayerSession
+import app.player3.ProbeLog
+import app.player.sync.SyncLoop
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailProgressView
+
+class FetchScriptAction(
+    val owner: Any,
+    val value: Float,
+    val kind: Int,
+) : Function0<Unit> {
+    /**
+     * kind 0 sets a progress view, 1 sets a session's playback rate, and any other value retunes a
+     * sync loop's clock. The owner must match the kind or the cast throws.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val progressView = owner as TellaToDetailProgressView
+                progressView.progress = value
+                progressView.invalidate()
+            }
+            1 -> {
+                val session = owner as PlayerSession
+                val r = value
+                // The session is pumped only when the rate actually changes.
+                if (session.playbackRate != r) {
+                    session.playbackRate = r
+                    session.pump()
+                }
+            }
+            else -> {
+                val loopState = owner as SyncLoop
+                val r = value
+                val clock = loopState.clockSource
+                // Infinite or NaN rates are only logged, leaving the clock, audio and callback
+                // untouched.
+                if (!r.isInfinite() && !r.isNaN()) {
+                    // Playback rate is kept between 0.25x and 4x.
+                    val clamped = r.coerceIn(0.25f, 4.0f)
+                    // For example, 8.0 is clamped to 4.0 and logged, while 1.5 passes through
+                    // silently.
+                    if (clamped != r) {
+                        ProbeLog.log(4, "sync_rate_clamped", "requested" to r, "rate" to clamped)
+                    }
+                    clock.rate = clamped
+                    val wallBase = clock.wallClock as WallClock
+                    // The rebase and the speed change happen under one lock on the wall clock.
+                    synchronized(wallBase) {
+                        if (!clamped.isInfinite() && !clamped.isNaN() && !(clamped <= 0.0f)) {
+                            wallBase.rebase(wallBase.now())
+                            wallBase.speed = clamped
+                        } else {
+                            ProbeLog.log(6, "sync_clock_bad_rate", "rate" to clamped)
+                        }
+                    }
+                    (clock.audioOutput as AudioOutput?)?.setSpeed(clamped)
+                    (clock.onRateChanged as () -> Unit).invoke()
+                } else {
+                    ProbeLog.log(6, "sync_rate_invalid", "rate" to r)
+                }
+            }
+        }
+    }
+}

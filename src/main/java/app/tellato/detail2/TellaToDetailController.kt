@@ -1,0 +1,499 @@
+package app.tellato.detail2
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.tellato.detail2.CommentFitCoordinator
+import app.layout2.DanmakuOverlay
+import app.handoff.DetailFeedLoader
+import app.handoff.HandoffDirection
+import app.handoff.TellaToHandoffs
+import app.history.HistorySession
+import app.playback.ui.PlayerScreenHost
+import app.playback.ui.PlayerStateProvider
+import app.playback.PlaybackScopeWrapper
+import app.tellato.DetailKey
+import app.recommend.FeedItemMover
+import app.tellato.TellaToArgsParser
+import app.recommend.TellaToPlayerViewHolder
+import app.recommend.TellaToRecommendContract
+import app.tellato.TellaToRecommendFactory
+import app.recommend.TellaToRecommendHolderProvider
+import app.registry.ActivityCallbackRegistry
+import app.tellato.comment.CellZoomAnimator
+import app.series.SeriesRecommendPresenter
+import app.player2.SeriesSheet
+import app.player2.SeriesSheetState
+import app.series.SeriesSheetTab
+import app.tracking.HistoryTracker
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.TellaToSeriesRecommendContract
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.pip.TellaToPipActivity
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.launch
+
+/**
+ * TellaToRecommendFragment 的播放态控制器：分发选中项、剧集面板与推荐列表。
+ */
+class TellaToDetailController(
+    private val fragment: TellaToRecommendFragment,
+    private val binding: FragmentTellaToRecommendBinding,
+    private val detailState: TellaToRecommendContract,
+    private val itemProvider: TellaToRecommendHolderProvider,
+    private val holderProvider: TellaToRecommendFactory,
+    commentFit: CommentFitCoordinator,
+) : TellaToHost, TellaToSeriesRecommendContract.View {
+    /**
+     * requireActivity throws when the fragment is detached, so the controller must be built while
+     * the fragment is attached.
+     */
+    private val activity: FragmentActivity = fragment.requireActivity()
+    /**
+     * viewLifecycleOwner throws without a view, so construction must happen between view creation
+     * and view destruction.
+     */
+    private val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
+    private val appComponent: TellaToEntryPoint =
+        EntryPointAccessors.fromApplication(
+            activity.applicationContext,
+            TellaToEntryPoint::class.java,
+        )
+    private val holderManager: TellaToDetailPanel
+    private val historyTracker: HistoryTracker
+    private val panelController: PlaybackSpeedController
+    private val loadController: PlaybackStateController
+    private val playbackController: PlaybackScopeWrapper
+    private val seriesRecommendPresenter: SeriesRecommendPresenter
+    private val commentFitHelper: CommentFitHelper
+    /**
+     * -1 means nothing selected yet; onItemSelected sets it.
+     */
+    private var currentPosition: Int = -1
+    private val pipController: DanmakuOverlay
+    private val playbackCoordinator: TellaToController
+    private val posterShareController: SharePosterController
+    private val miniPlayerController: PlayerScreenHost
+    private val feedController: DetailFeedLoader
+    private val adapterObserver = SeriesAdapterObserver(this)
+    private val lifecycleObserver = FragmentLifecycleGuard(this)
+    private var extraHelper: PlaybackScopeWrapper? = null
+    private var registeredAdapter: RecyclerView.Adapter<*>? = null
+    private var seriesPanel: SeriesSheet? = null
+    /**
+     * Set by a follow click and cleared by the next consumeCompletion call.
+     */
+    private var pendingFlag: Boolean = false
+
+    init {
+        // Scope follows the view lifecycle, so coroutines started by these controllers are
+        // cancelled when the view is destroyed.
+        val scope = fragment.viewLifecycleOwner.lifecycleScope
+        // Created first because TellaToController and PlayerStateProvider receive it directly.
+        holderManager = TellaToDetailPanel(
+            binding,
+            { position -> onItemSelected(position) },
+            itemProvider,
+        )
+        historyTracker = HistoryTracker(appComponent.historyRecordCommitter())
+        panelController = PlaybackSpeedController(
+            activity,
+            { currentHolder() },
+            { holderManager.attachedHolders() },
+        )
+        loadController = PlaybackStateController(
+            activity,
+            scope,
+            { currentHolder() },
+            { holderManager.attachedHolders() },
+        )
+        playbackController = PlaybackScopeWrapper(
+            activity,
+            scope,
+            appComponent.playbackKernelManager(),
+            { currentHolder() },
+        )
+        seriesRecommendPresenter = appComponent.seriesRecommendPresenter()
+        commentFitHelper = CommentFitHelper(commentFit)
+        pipController = DanmakuOverlay(
+            activity,
+            scope,
+            appComponent.danmakuRepository(),
+            appComponent.thirdDanmakuRepository(),
+            appComponent.episodeTicketResolver(),
+            { currentHolder() },
+        )
+        playbackCoordinator = TellaToController(
+            activity,
+            scope,
+            appComponent,
+            commentFitHelper,
+            holderManager,
+            loadController,
+            panelController,
+            pipController,
+            { currentHolder() },
+            { closeAllPanels() },
+            { panelHeightOf(it) },
+        )
+        posterShareController = SharePosterController(
+            activity,
+            appComponent.sharePosterPresenter(),
+            scope,
+            itemProvider,
+            { actionIndex -> holderAt(actionIndex) },
+        )
+        miniPlayerController = PlayerScreenHost(
+            activity,
+            appComponent.playerPipStore(),
+            scope,
+            PlayerStateProvider(
+                holderManager,
+                { closeAllPanels() },
+            ),
+            { currentHolder() },
+            { closeAllPanels() },
+        )
+        feedController = DetailFeedLoader(
+            activity,
+            scope,
+            detailState,
+            appComponent.tellaToDetailFeedRepository(),
+            binding.feedList,
+            holderManager::onActiveItem,
+        )
+
+        holderManager.host = this
+        holderManager.onSpeedClick = ::openSpeed
+        holderManager.onMoreClick = ::openMore
+        holderManager.onEpisodeClick = { holder ->
+            holder?.let { showSeriesPanel(it.bindingAdapterPosition, selectEpisodeList = true) }
+        }
+        // The flag is set before the intro tab opens, so the next consumeCompletion returns true
+        // once.
+        holderManager.onFollowClick = { holder ->
+            pendingFlag = true
+            holder?.let { showSeriesPanel(it.bindingAdapterPosition, selectEpisodeList = false) }
+        }
+        holderManager.completionConsumer = ::consumeCompletion
+        holderManager.sourceRebuilder = ::rebuildForSource
+        holderManager.episodeFollower = ::followEpisode
+        holderManager.shareOpener = posterShareController::open
+        // Keyed by activity, so this replaces any earlier callback for the same activity.
+        ActivityCallbackRegistry.callbacks[activity] = { closeAllPanels() }
+        lifecycle.addObserver(lifecycleObserver)
+        val pipListeners = holderManager.pipListeners
+        pipListeners.add(pipController::setPip)
+        // Hiding the picture-in-picture view closes every panel.
+        pipListeners.add { isVisible -> if (!isVisible) closeAllPanels() }
+        // 画中画页的播放宿主字段声明在 TellaToDetailActivity 上
+        if (this.activity is TellaToPipActivity) {
+            (this.activity as TellaToDetailActivity).screenHost = miniPlayerController
+        }
+        // Handoff restore runs only for DetailKey arguments.
+        val initialArgs = TellaToArgsParser.fromBundle(fragment.arguments)
+        if (initialArgs is DetailKey) {
+            val posterPolicy = holderManager.posterPolicy
+            val handoff = TellaToHandoffs.store.take(initialArgs.vodId, HandoffDirection.TO_DETAIL)
+            if (handoff != null) {
+                val session = detailState.session
+                val title = handoff.title
+                if (!title.isNullOrBlank()) {
+                    session.title = title
+                }
+                val seriesItem = handoff.item
+                if (seriesItem != null) {
+                    // The handoff's own play source takes priority over the item's.
+                    val playSource = handoff.playSource ?: seriesItem.playSource
+                    val episodes = if (playSource == null) {
+                        emptyList<TellaToItem>()
+                    } else {
+                        // Example: seriesId 12, third episode gives id 120003 and a title built
+                        // from 3.
+                        playSource.episodes.mapIndexed { index, episode ->
+                            val episodeNumber = index + 1
+                            // 单集 id = seriesId * 10000 + 集数
+                            seriesItem.copy(
+                                id = episodeNumber + seriesItem.seriesId * 10000L,
+                                sourceCode = playSource.code,
+                                playUrl = episode.playUrl,
+                                title = feedController.activity.getString(
+                                    R.string.short_drama_episode_tag,
+                                    episodeNumber,
+                                ),
+                                playSource = playSource,
+                                episodeTotal = playSource.episodes.size,
+                            )
+                        }
+                    }
+                    // Without episodes nothing is restored and the feed loads without a handoff.
+                    if (episodes.isNotEmpty()) {
+                        // Clamped into range, e.g. index 7 with 5 episodes becomes 4. A negative
+                        // index becomes 0. The emptiness check above keeps coerceIn from throwing.
+                        val index = handoff.episodeIndex.coerceIn(0, episodes.size - 1)
+                        posterPolicy.handoffIds.add(initialArgs.vodId)
+                        detailState.pendingRestoreState = Triple(episodes, index, handoff.startPosition)
+                        // Stores the clamped index so the loader and the restore state agree.
+                        feedController.handoff = handoff.copy(episodeIndex = index)
+                    }
+                }
+            }
+        }
+        activity.let {
+            if (it is TellaToDetailActivity) it.detailCallback = { currentHolder() }
+        }
+    }
+
+    /**
+     * Null when there is no adapter.
+     */
+    fun currentHolder(): TellaToPlayerViewHolder? {
+        val adapter = holderProvider.invoke() ?: return null
+        return adapter.holderAt(adapter.currentPosition)
+    }
+    /**
+     * Null when the position is not laid out or holds another holder type.
+     */
+    fun holderAt(listPosition: Int): TellaToPlayerViewHolder? {
+        return binding.feedList.findViewHolderForAdapterPosition(listPosition) as? TellaToPlayerViewHolder
+    }
+    /**
+     * Moves speed, settings, danmaku, history, kernel and comment-fit bindings onto the holder at
+     * this position.
+     */
+    fun onItemSelected(listPosition: Int) {
+        currentPosition = listPosition
+        val item = itemProvider.invoke(listPosition)
+        holderManager.bindEpisodeTitle(item)
+        val holder = holderAt(listPosition)
+        if (holder != null) {
+            panelController.applyPlaybackSpeed(holder)
+            val settingsBinder = holder.settingsBinder
+            // Settings are pushed only when they differ.
+            if (settingsBinder.settings != playbackCoordinator.settings) {
+                settingsBinder.updateSettings(playbackCoordinator.settings)
+            }
+        }
+        pipController.bind(holder)
+        val tracker = historyTracker
+        // Rebinds when the holder or item id changes or the item is null. Reselecting the same
+        // item keeps the running history session.
+        if (holder !== tracker.boundHolder || item == null || item.id != tracker.itemId) {
+            tracker.release()
+            if (holder != null && item != null) {
+                tracker.boundHolder = holder
+                tracker.itemId = item.id
+                holder.player().addProgressListener(tracker.progressListener)
+                val session = HistorySession(holder.player(), tracker.committer)
+                session.seriesId = item.seriesId
+                session.title = item.seriesTitle
+                session.coverUrl = item.posterUrl
+                tracker.session = session
+                tracker.begin()
+                tracker.session?.let { it.player.addProgressListener(it.progressListener) }
+            }
+        }
+        val wrapper = playbackController
+        // A kernel session bound to another holder is stopped and released.
+        if (holder !== wrapper.boundHolder) {
+            wrapper.kernelSession?.let {
+                it.stop()
+                it.release()
+            }
+            wrapper.kernelSession = null
+            wrapper.boundHolder = null
+        }
+        val helper = commentFitHelper
+        val fitState = helper.state
+        // Comment-fit bindings move only while a transition is active. The new holder gets the
+        // current panel limits.
+        if (fitState.activeTransition != null) {
+            val coordinator = helper.coordinator
+            coordinator.detach()
+            helper.boundHolder = holder
+            if (holder != null) {
+                coordinator.attach(holder.itemView, holder::commentFitViews)
+                fitState.panelBounds?.let { coordinator.limit(it.offset, it.height) }
+            }
+        }
+    }
+    fun showSeriesPanel(listPosition: Int, selectEpisodeList: Boolean) {
+        // Only one series panel at a time; clicks are ignored while one is set.
+        if (seriesPanel != null) {
+            return
+        }
+        val item = itemProvider.invoke(listPosition) ?: return
+        // Takes the larger count, so a feed longer than the declared total still lists every
+        // entry.
+        val total = maxOf(item.episodeTotal, binding.feedList.adapter?.itemCount ?: 0)
+        val initialTab = if (selectEpisodeList) {
+            SeriesSheetTab.EPISODES
+        } else {
+            SeriesSheetTab.INTRO
+        }
+        // 单集 id 去掉 seriesId * 10000 后为集数（1..9999）
+        val episodeNumber = item.id - item.seriesId * 10000L
+        // Example: seriesId 12, id 120003 gives 3, so index 2. Ids outside 1..9999 fall back to
+        // the list position.
+        val round = if (episodeNumber in 1L until 10000L) episodeNumber.toInt() else null
+        val initialState = SeriesSheetState(
+            item,
+            total,
+            round?.minus(1) ?: listPosition,
+            initialTab,
+        )
+        val sharedTransition = commentFitHelper.transitionFor(holderAt(listPosition))
+        val sheetListener = ClickHandler(this, listPosition, sharedTransition)
+        val dialog = SeriesSheet(
+            activity,
+            initialState,
+            sheetListener,
+            panelHeightOf(0.6f),
+            sharedTransition,
+        )
+        seriesPanel = dialog
+        val feedList = binding.feedList
+        // Moves the observer from the previously registered adapter so it is never registered
+        // twice.
+        feedList.adapter?.let { adapter ->
+            val previous = registeredAdapter
+            if (previous != null) {
+                previous.unregisterAdapterDataObserver(adapterObserver)
+            }
+            registeredAdapter = null
+            adapter.registerAdapterDataObserver(adapterObserver)
+            registeredAdapter = adapter
+        }
+        val presenter = seriesRecommendPresenter
+        presenter.attach(this)
+        val seriesId = item.seriesId
+        val cached = presenter.cachedRecommendations
+        // Cached results are shown at once. The loading flag prevents a second concurrent load.
+        if (cached != null) {
+            (presenter.view as TellaToSeriesRecommendContract.View?)?.showRecommendations(cached)
+        } else if (!presenter.loading) {
+            presenter.loading = true
+            presenter.scope.launch { presenter.loadRecommendations(seriesId) }
+        }
+        val dlg = dialog.dialog
+        // Prepared before show. The shared transition starts only after the dialog is showing.
+        CellZoomAnimator.prepare(dlg)
+        dlg.show()
+        sharedTransition.start(dlg)
+    }
+    /**
+     * decorView height is 0 before layout, so screen height is used instead. Example: 2000 px at
+     * 0.6 gives 1200.
+     */
+    fun panelHeightOf(fraction: Float): Int {
+        val screenHeight = activity.window.decorView.height
+            .takeIf { it > 0 }
+            ?: activity.resources.displayMetrics.heightPixels
+        return (screenHeight * fraction).toInt()
+    }
+    override fun showLoading() = Unit
+    override fun hideLoading() = Unit
+    /**
+     * Ignored when no panel is open. An empty list hides the header and grid.
+     */
+    override fun showRecommendations(items: List<Any?>) {
+        val dialog = seriesPanel ?: return
+        val hasItems = items.isNotEmpty()
+        dialog.binding.sdsRecommendHeader.visibility = if (hasItems) View.VISIBLE else View.GONE
+        dialog.binding.sdsRecommendGrid.visibility = if (hasItems) View.VISIBLE else View.GONE
+        dialog.recommendAdapter.items = items
+        dialog.recommendAdapter.notifyDataSetChanged()
+    }
+    override fun showError(message: String) = Unit
+    @Suppress("UNCHECKED_CAST")
+    fun handleItemMoved(
+        mover: FeedItemMover,
+        holder: TellaToPlayerViewHolder,
+        fromPosition: Int,
+        items: List<TellaToItem>,
+        toPosition: Int,
+        syncState: Boolean,
+    ) {
+        mover.move(fromPosition, toPosition, items)
+        if (syncState) {
+            // Contents are replaced in place, then a copy is published so later edits do not
+            // change it.
+            detailState.items.clear()
+            detailState.items.addAll(items)
+            detailState.itemsState.publish(detailState.items.toList())
+            // Positions changed, so the anchor has to be resolved again.
+            if (detailState.startAnchor != null) {
+                val resolution = detailState.startAnchorResolution
+                resolution.result = null
+                resolution.resolved = false
+            }
+        }
+        holderProvider.invoke()?.let { feedAdapter ->
+            if (feedAdapter.currentPosition == fromPosition) {
+                feedAdapter.currentPosition = toPosition
+            }
+            if (feedAdapter.focusTracker.position == fromPosition) {
+                feedAdapter.focusTracker.position = toPosition
+            }
+            // 预加载池中的位置映射随移动迁移
+            val preloader = feedAdapter.preloader
+            val pool = preloader.pool
+            val index = pool.index as PositionIndex
+            // Frees what is held at toPosition, so two slots never map to the same position.
+            if (index.indexOf(toPosition) != null && toPosition != fromPosition) {
+                pool.release(toPosition)
+            }
+            val slot = index.indexOf(fromPosition)
+            if (slot != null) {
+                val targetSlot = index.indexOf(toPosition)
+                val positions = index.positions as Array<Int?>
+                if (targetSlot != null) {
+                    positions[targetSlot] = null
+                }
+                positions[slot] = toPosition
+            }
+            if (preloader.focusPosition == fromPosition) {
+                preloader.focusPosition = toPosition
+            }
+        }
+        // items must already be in post-move order; an out-of-range toPosition throws.
+        val newItem = items[toPosition]
+        holder.item = newItem
+        holder.binding.actionBar.bind(newItem)
+        holder.actionBarHolder?.bind(newItem)
+        // Posted so selection runs after the list handles the move.
+        binding.feedList.post { onItemSelected(toPosition) }
+    }
+    /**
+     * Returns true exactly once after a follow click, otherwise false.
+     */
+    fun consumeCompletion(holder: TellaToPlayerViewHolder?, ended: Boolean): Boolean {
+        return if (pendingFlag) {
+            pendingFlag = false
+            true
+        } else {
+            false
+        }
+    }
+    fun followEpisode(holder: TellaToPlayerViewHolder?, episode: Int) {
+        // Posted to run after pending layout. Does nothing without an adapter.
+        binding.feedList.post { holderProvider.invoke()?.let { holderManager.open(episode) } }
+    }
+    fun closeAllPanels() {
+        holderManager.close()
+        holderManager.hideSpeedPanel()
+        holderManager.hideMoreActionsSheet()
+    }
+    fun rebuildForSource(holder: TellaToPlayerViewHolder?, sourceIndex: Int) {
+        panelController.reopenPanelWithRequestedSpeed(
+            holder,
+            onSpeedChanged = { label -> holderManager.setSpeedText(label) },
+            currentSpeedText = { holderManager.speedText },
+        )
+    }
+}

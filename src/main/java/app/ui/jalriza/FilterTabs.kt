@@ -1,0 +1,8 @@
+package app.ui.jalriza
+
+/**
+ * List row for the filter tab bar; selected marks the active tab.
+ */
+data class FilterTabs(
+    val selected: FilterKind,
+) : JalriZaItem()

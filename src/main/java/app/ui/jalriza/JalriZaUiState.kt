@@ -1,0 +1,21 @@
+package app.ui.jalriza
+
+import jalriza.JalriZaHero
+import jalriza.JalriZaVideo
+
+/**
+ * hero may be null; playlists come as prebuilt tags, unlike the other filter lists.
+ */
+data class JalriZaUiState(
+    val hero: JalriZaHero?,
+    val themes: List<Theme>,
+    val areas: List<Area>,
+    val years: List<Year>,
+    val actors: List<Actor>,
+    val playlists: List<JalriZaTagUi>,
+    val selection: JalriZaSelectionState,
+    val videos: List<JalriZaVideo>,
+    val listLoading: Boolean,
+    val loadingMore: Boolean,
+    val hasMore: Boolean
+)

@@ -1,0 +1,199 @@
+package app.ui.listeners
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityManagerCompat
+import app.banner.preview.BannerPreviewController
+import app.banner.preview.VideoPlayerView
+import app.commentpanel.CommentPanel
+import app.comments.CommentSheet
+import app.danmaku.state.DanmakuState
+import app.dialog.InputDialog
+import app.home2.AutoFlipController
+import app.images.CarouselController
+import app.images.ImageSequenceLoader
+import app.player4.DanmakuOverlayController
+import app.support.ValueCallback
+import app.support.ValueHolder
+import app.videodetail.episodes.HeatPanel
+import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
+import com.google.common.util.concurrent.C_2
+import ui.ExpandableRowController
+
+/**
+ * 视图 attach/detach 监听分发器。
+ *
+ * 按 `kind` 把 `onViewAttachedToWindow` / `onViewDetachedFromWindow`
+ * 转到捕获的目标对象。
+ */
+class AttachStateDispatcher(
+    val target: Any,
+    val kind: Int,
+) : View.OnAttachStateChangeListener {
+
+    /**
+     * Kinds 2, 4 and 7 do nothing on attach and only clean up on detach; casts are unchecked, so
+     * kind must match target's type.
+     */
+    override fun onViewAttachedToWindow(view: View) {
+        when (kind) {
+            /** 已挂到窗口时注册触摸浏览状态监听。 */
+            0 -> (target as IconLayout).run {
+                if (touchExplorationListener != null) {
+                    val manager = accessibilityManager
+                    // Added only while attached, pairing with the removal on detach.
+                    if (manager != null && ViewCompat.isAttachedToWindow(this)) {
+                        AccessibilityManagerCompat.addTouchExplorationStateChangeListener(manager, touchExplorationListener)
+                    }
+                }
+            }
+            /** 同步状态、重置计时并重新安排翻页。 */
+            1 -> (target as AutoFlipController).run {
+                refresh()
+                // Reset before scheduleFlip so scheduling starts from a fresh idle timer.
+                idleTimer.reset()
+                AutoFlipController.scheduleFlip(this)
+            }
+            2, 4, 7 -> Unit
+            /** 注册观察者，取消待播放，并在下一次绘制前处理 banner。 */
+            3 -> (target as BannerPreviewController).run {
+                registerObservers()
+                // Plays queued before detach are dropped; the banner is handled only when it is
+                // about to draw.
+                cancelPendingPlay()
+                val previewBanner = banner
+                OneShotPreDrawListener.add(previewBanner, C_2(previewBanner, this, 9))
+            }
+            /** 未释放且有数据时强制重新加载当前项。 */
+            5 -> (target as ImageSequenceLoader).run {
+                // Nothing loads after release or when urls is empty.
+                if (!released && !(urls as Collection<*>).isEmpty()) {
+                    load(currentIndex, true)
+                }
+            }
+            /** 注册回调并重启计时。 */
+            6 -> (target as CarouselController).run {
+                registerCallbacks()
+                // Stopped first, so attaching restarts the ticker from scratch.
+                stopTicker()
+                startTicker()
+            }
+            /** 同步弹幕显隐、全屏状态、设置与窗口 insets。 */
+            else -> (target as DanmakuOverlayController).run {
+                setDanmakuVisible(settingsStore.danmakuVisible)
+                val store = settingsStore
+                val storeFullscreen = store.inFullscreen
+                // onFullscreenChanged runs only when the stored state differs from the local one.
+                if (storeFullscreen != inFullscreen) {
+                    onFullscreenChanged(storeFullscreen)
+                }
+                val settings: DanmakuSettings = store.currentSettings()
+                val danmakuRenderer = renderer
+                // The renderer is updated only when the settings differ; otherwise the same
+                // settings are applied locally.
+                if (danmakuRenderer.settings != settings) {
+                    danmakuRenderer.updateSettings(settings)
+                } else {
+                    applySettings(settings)
+                }
+                val rootWindowInsets = ViewCompat.getRootWindowInsets(view)
+                // Null when insets are unavailable; the current insets are then left unchanged.
+                if (rootWindowInsets != null) {
+                    applyInsets(rootWindowInsets)
+                }
+            }
+        }
+    }
+
+    override fun onViewDetachedFromWindow(view: View) {
+        when (kind) {
+            /** 移除触摸浏览状态监听。 */
+            0 -> (target as IconLayout).run {
+                val listener = touchExplorationListener
+                if (listener != null) {
+                    val manager = accessibilityManager
+                    if (manager != null) {
+                        AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(manager, listener)
+                    }
+                }
+            }
+            /** 注销翻页回调并重置计时。 */
+            1 -> (target as AutoFlipController).run {
+                pagerCallback.unregister()
+                idleTimer.reset()
+            }
+            /** 关闭回复弹窗并断开 presenter。 */
+            2 -> (target as CommentSheet).run {
+                val popup = replyPopup
+                if (popup != null) {
+                    (popup.dialog as InputDialog).dismiss()
+                }
+                presenter.detach()
+            }
+            /** 取消待播放并释放播放器。 */
+            3 -> (target as BannerPreviewController).run {
+                cancelPendingPlay()
+                // Cleared so no queued target is played after reattach.
+                pendingTarget = null
+                val currentPlayer = player
+                if (currentPlayer != null) {
+                    (currentPlayer as VideoPlayerView).release()
+                }
+            }
+            /** 移除滚动回调、关闭两个弹窗并断开 presenter。 */
+            4 -> (target as CommentPanel).run {
+                val scroller = autoScroller
+                // Removes the pending scroll runnable so it cannot run after detach.
+                scroller.handler.removeCallbacks(scroller.scrollRunnable)
+                val sheet = actionSheet
+                if (sheet != null) {
+                    sheet.dialog.dismiss()
+                }
+                val comments = commentSheet
+                if (comments != null) {
+                    comments.menuDialog.dismiss()
+                }
+                presenter.detach()
+            }
+            /** 取消进行中的图片请求。 */
+            5 -> (target as ImageSequenceLoader).run {
+                request?.dispose()
+                // Cleared after dispose so a later attach starts without the old request.
+                request = null
+            }
+            /** 停止计时并注销回调。 */
+            6 -> (target as CarouselController).run {
+                stopTicker()
+                unregisterCallbacks()
+            }
+            /** 取消加载任务。 */
+            7 -> (target as HeatPanel).run {
+                loadJob?.cancel(null)
+                loadJob = null
+            }
+            /** 停止帧计时、把状态置回 IDLE（变化时通知），并收起展开的标题行。 */
+            else -> (target as DanmakuOverlayController).run {
+                frameTicker.stop()
+                val tracker = playbackTracker
+                val stateBox = tracker.stateHolder as ValueHolder
+                val previous = stateBox.value as DanmakuState
+                val idle = DanmakuState.IDLE
+                // Computed before the overwrite, so listeners fire only on a real change to IDLE.
+                val changed = previous != idle
+                stateBox.value = idle
+                if (changed) {
+                    (tracker.activeListener as ValueCallback).invoke(false)
+                    tracker.notifyStateChanged()
+                }
+                val row: ExpandableRowController = titleRow
+                if (row.expanded) {
+                    row.expanded = false
+                    (row.textView as TextView).maxLines = 1
+                    row.updateToggle()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.theme
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.res.loader.ResourcesLoader
+import android.os.Build
+import app.tellato.SwitchFunction1
+import com.google.android.material.color.BwColorResourcesBridge
+
+object ThemeManager {
+    /**
+     * Fields are volatile so a write on one thread is seen by later reads on others.
+     */
+    @Volatile
+    var resourcesLoader: Any? = null
+
+    @Volatile
+    var palette: ThemeAccentPalette = ThemeAccentPalette.DEFAULT
+
+    @Volatile
+    var accent: ThemeAccent = ThemeAccent(MembershipRequirement.DEFAULT.key, "", MembershipRequirement.DEFAULT.primary)
+
+    /**
+     * Makes [newAccent] the current accent. On Android 11 and later, an accent without a built-in theme gets a
+     * resources loader with colors generated from its primary color. The theme is then applied to [application].
+     */
+    fun installAccent(
+        application: Application,
+        newAccent: ThemeAccent,
+    ) {
+        val sdkInt = Build.VERSION.SDK_INT
+        // The old loader is removed before its reference is replaced; otherwise it could never be
+        // removed and would stay on the application resources.
+        if (sdkInt >= 30) {
+            (resourcesLoader as? ResourcesLoader)?.let {
+                application.resources.removeLoaders(it)
+            }
+        }
+        // Set before applyTheme runs, which reads accent to choose the style.
+        accent = newAccent
+        resourcesLoader =
+            newAccent.takeIf { it.findTheme() == null && sdkInt >= 30 }?.let {
+                val primary = it.primary
+                val colors =
+                    buildMap<Int, Int> {
+                        put(2131101398, primary)
+                        put(2131101400, com.bumptech.glide.c.Q(primary, SwitchFunction1(9)))
+                        put(2131101399, com.bumptech.glide.c.Q(primary, SwitchFunction1(8)))
+                        // Role colors are added after the three above; putAll replaces any of
+                        // those with an equal resource id.
+                        putAll(
+                            buildMap {
+                                for (role in ColorRoles.all) {
+                                    put(
+                                        role.colorRes,
+                                        BasicPreference.resolveColor(role.tone, primary, role.paletteName, false),
+                                    )
+                                    put(
+                                        role.altColorRes,
+                                        BasicPreference.resolveColor(role.altTone, primary, role.paletteName, true),
+                                    )
+                                }
+                            },
+                        )
+                    }
+                BwColorResourcesBridge.create(application, colors)
+            }
+        applyTheme(application)
+    }
+
+    /**
+     * Adds the installed resources loader (Android 11 and later) to [context] and applies the style of the
+     * current accent's built-in theme, or a fallback style, to its theme.
+     */
+    fun applyTheme(context: ContextWrapper) {
+        // The loader is added to every context passed in, including the application through
+        // installAccent.
+        if (Build.VERSION.SDK_INT >= 30) {
+            (resourcesLoader as? ResourcesLoader)?.let { context.resources.addLoaders(it) }
+        }
+        // force true makes the style override attributes already set in the theme.
+        context.theme.applyStyle(
+            accent.findTheme()?.styleRes
+                ?: when {
+                    // A custom accent with a generated loader uses this style; without a loader,
+                    // the default theme's style is used.
+                    resourcesLoader != null -> 2131952396
+                    else -> MembershipRequirement.DEFAULT.styleRes
+                },
+            true,
+        )
+    }
+}

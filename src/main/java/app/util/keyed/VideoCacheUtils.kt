@@ -1,0 +1,649 @@
+package app.util.keyed
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+
+import app.database.migration.MultiTaskCallable
+import app.lazy.Lazy
+import app.lazy.LazyMode
+import app.lazy.SafePublicationLazyImpl
+import app.lazy.SynchronizedLazyImpl
+import app.lazy.UninitializedValue
+import app.lazy.UnsafeLazyImpl
+import app.metadata.proto.NameResolver
+import app.metadata.proto.ProtoFunction
+import app.metadata.proto.ProtoProperty
+import app.metadata.proto.ProtoType
+import app.metadata.proto.ProtoValueParameter
+import app.metadata.proto.TypeTable
+
+import approximation.ApproximationBounds
+import approximation.TypeArgumentModel
+import binding.MemberSignature
+import builtins.BuiltInsChecks
+import callables.FunctionModel
+import checker.TypeCheckers
+import checks.Check
+import descriptorutil.DescriptorBuiltIns
+import guards.Guards
+import inference.CapturedTypeConstructor
+import javaattrs.TypeUsageAttributes
+import javaresolve.JavaTypeParameter
+import jvmdeserialize.JvmProtoUtil
+import jvmproto.JvmProtoExtensions
+import jvmproto.PropertySignature
+import radix.RadixFormat
+import reflecthelpers.ReflectHelpers
+import signaturefactory.MemberSignatures
+import sourcedialog.SourceSelectDialog
+import sourceselect.BannerPreviewHost
+import sourceselect.X_2
+import timing.EntryResult
+import timing.LatestEntry
+import timing.NoEntry
+import timing.TimedEntry
+import types.ProjectionImpl
+import types.ResolvedType
+import types.TypeFactory
+import types.TypeNullability
+import types.TypeOps
+import types.VarianceRules
+import uihelpers.UiHelpers
+
+import video.player.holder.PlayerHolder
+
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
+import com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5CanvasActivity
+import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
+import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
+
+import java.io.File
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+
+import kotlin.math.roundToInt
+
+abstract class VideoCacheUtils {
+
+    abstract fun shouldHide(view: View, velocity: Float): Boolean
+
+    abstract fun setSiblingEdgeMargin(params: ViewGroup.MarginLayoutParams, margin: Int)
+
+    abstract fun updateSiblingMargins(params: ViewGroup.MarginLayoutParams, start: Int, end: Int)
+
+    abstract fun siblingEdgeMargin(params: ViewGroup.MarginLayoutParams): Int
+
+    abstract fun slideOffset(position: Int): Float
+
+    abstract fun innerMargin(params: ViewGroup.MarginLayoutParams): Int
+
+    abstract fun minViewPosition(): Int
+
+    abstract fun maxViewPosition(): Int
+
+    abstract fun expandedOffset(): Int
+
+    abstract fun hiddenOffset(): Int
+
+    abstract fun outerEdge(view: View): Int
+
+    abstract fun parentInnerEdge(parent: CoordinatorLayout): Int
+
+    abstract fun edge(): Int
+
+    abstract fun movesOutward(velocity: Float): Boolean
+
+    abstract fun isCloseToInnerEdge(view: View): Boolean
+
+    abstract fun isSignificantSwipe(dx: Float, dy: Float): Boolean
+
+    companion object {
+
+        @JvmField
+        var sharedPrefs: SharedPreferences? = null
+
+        @JvmField
+        var cacheStore: PlayerHolder? = null
+
+        @Volatile
+        @JvmField
+        var initialized = false
+
+        // Ordinal 0 is synchronized, 1 safe publication, 2 unsynchronized.
+        @JvmStatic
+        fun <T> createLazy(mode: LazyMode, initializer: () -> T): Lazy<T> =
+            when (mode.ordinal) {
+                0 -> SynchronizedLazyImpl(initializer)
+                // Modes 1 and 2 start from the uninitialized marker, so the first read runs the
+                // initializer.
+                1 -> SafePublicationLazyImpl<T>().apply {
+                    this.initializer = initializer
+                    storedValue = UninitializedValue
+                }
+                2 -> UnsafeLazyImpl<T>().apply {
+                    this.initializer = initializer
+                    storedValue = UninitializedValue
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        @JvmStatic
+        fun <T> createSynchronizedLazy(initializer: () -> T): SynchronizedLazyImpl<T> =
+            SynchronizedLazyImpl(initializer)
+
+        // For an HLS playlist the whole segment directory is counted.
+        @JvmStatic
+        fun getVideoFileSize(localPath: String): Long {
+            val file = File(localPath)
+            // For a playlist, every file under its directory is summed, including nested segments
+            // and the playlist itself. A missing path or a directory gives 0.
+            if (file.isFile && file.name == "index.m3u8") {
+                val cacheDir = file.parentFile ?: return file.length()
+                return cacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+            }
+            return if (file.isFile) file.length() else 0L
+        }
+
+        @JvmStatic
+        fun membershipIntent(context: Context): Intent = Intent(context, MembershipActivity::class.java)
+
+        @JvmStatic
+        fun ProtoType.resolveLinkedType(typeTable: TypeTable): ProtoType? =
+            if ((flags and 0x100) == 256) {
+                linkedType
+            } else if ((flags and 0x200) == 512) {
+                typeTable.get(linkedTypeId)
+            } else {
+                null
+            }
+
+        // Parses "name$url#name$url..." into episodes, skipping malformed or blank entries.
+        @JvmStatic
+        fun parseEpisodes(urls: String): ArrayList<EpisodeItem> {
+            // An empty input or an entry like "a$b$c" yields nothing. Indices are assigned after
+            // filtering, so "A$u1#bad#B$u2" gives 0 → A and 1 → B.
+            val pairs = urls.split("#").mapNotNull { part ->
+                val fields = part.split("$")
+                if (fields.size == 2) {
+                    val name = fields[0].trim()
+                    val url = fields[1].trim()
+                    if (name.isNotEmpty() && url.isNotEmpty()) name to url else null
+                } else {
+                    null
+                }
+            }
+            return pairs.mapIndexedTo(ArrayList(pairs.size)) { index, (name, url) ->
+                EpisodeItem(index, name, url, false)
+            }
+        }
+
+        @JvmStatic
+        fun dimensionPixelSize(group: ViewGroup, resId: Int): Int = group.resources.getDimensionPixelSize(resId)
+
+        @JvmStatic
+        fun ProtoFunction.resolveReceiverType(typeTable: TypeTable): ProtoType? =
+            if (hasReceiverType()) {
+                receiverType
+            } else if ((flags and 0x40) == 64) {
+                typeTable.get(receiverTypeId)
+            } else {
+                null
+            }
+
+        @JvmStatic
+        fun replaceTypeArguments(type: ResolvedType, arguments: ArrayList<TypeArgumentModel>): ResolvedType {
+            type.argumentList().size
+            arguments.size
+            val projections = arguments.map { argument ->
+                val checker = TypeCheckers.DEFAULT
+                val inType = argument.inProjection
+                val outType = argument.outProjection
+                checker.isSubtype(inType, outType)
+                // Equal bounds give a plain projection. A parameter with variance code 2 also
+                // falls through to a plain projection of the in type.
+                if (inType != outType) {
+                    val typeParameter = argument.typeParameter
+                    if (typeParameter.varianceCode() != 2) {
+                        // A Nothing lower bound keeps only the out type. A nullable Any upper
+                        // bound keeps only the in type. Otherwise the out type is kept.
+                        if (BuiltInsChecks.isNothing(inType) && typeParameter.varianceCode() != 2) {
+                            return@map ProjectionImpl(if (3 != typeParameter.varianceCode()) 3 else 1, outType)
+                        }
+                        return@map if (BuiltInsChecks.isNullableAny(outType) && outType.isMarkedNullable()) {
+                            ProjectionImpl(if (2 == typeParameter.varianceCode()) 1 else 2, inType)
+                        } else {
+                            ProjectionImpl(if (3 != typeParameter.varianceCode()) 3 else 1, outType)
+                        }
+                    }
+                }
+                ProjectionImpl(inType)
+            }
+            return TypeOps.replaceArguments(type, projections, null, 6)
+        }
+
+        @JvmStatic
+        fun ProtoFunction.resolveReturnType(typeTable: TypeTable): ProtoType =
+            if ((flags and 8) == 8) {
+                returnType
+            } else {
+                if ((flags and 0x10) != 16) {
+                    throw IllegalStateException("No returnType in ProtoBuf.Function")
+                }
+                typeTable.get(returnTypeId)
+            }
+
+        @JvmStatic
+        fun ProtoProperty.resolveReturnType(typeTable: TypeTable): ProtoType =
+            if ((flags and 8) == 8) {
+                returnType
+            } else {
+                if ((flags and 0x10) != 16) {
+                    throw IllegalStateException("No returnType in ProtoBuf.Property")
+                }
+                typeTable.get(returnTypeId)
+            }
+
+        // Shows the source picker, or a toast when there is nothing to pick.
+        @JvmStatic
+        fun showSourceSelector(activity: FragmentActivity, host: BannerPreviewHost) {
+            val sources = host.sourceList()
+            // With no sources, a custom-view toast is shown instead of the dialog.
+            if (sources.isEmpty()) {
+                val message = activity.getString(2131887950)
+                val view = LayoutInflater.from(activity).inflate(2131559340, null, false)
+                (view.findViewById<View>(2131365965) as TextView).text = message
+                val offset = activity.resources.getDimensionPixelOffset(2131165329)
+                val toast = Toast(activity.applicationContext)
+                toast.view = view
+                UiHelpers.showToast(toast, 0, 81, 0, offset)
+                return
+            }
+            val decorHeight = activity.window.decorView.height
+            // Before layout the decor view reports height 0, so the display height is used
+            // instead. The dialog gets 60% of it: 2000 px gives 1200.
+            val height = decorHeight.takeIf { it > 0 } ?: activity.resources.displayMetrics.heightPixels
+            SourceSelectDialog.show(
+                activity,
+                sources,
+                host.selectedIndex(),
+                (height * 0.6f).toInt(),
+                X_2(host, 2),
+                coil3.network.b(17),
+            )
+        }
+
+        @JvmStatic
+        fun splitCommaList(text: String): ArrayList<String> =
+            text.split(',').map { it.trim() }.filterTo(ArrayList()) { it.isNotEmpty() }
+
+        @JvmStatic
+        fun openPlaylistDetail(context: Context, playlistId: Long) {
+            context.startActivity(Intent(context, PlaylistDetailActivity::class.java).putExtra("playlist_id", playlistId))
+        }
+
+        // Only site-relative paths ("/..." but not "//...") are opened.
+        @JvmStatic
+        fun openH5Page(context: Context, h5Path: String, title: String?) {
+            // The path is trimmed before checking, so " /x " opens "/x". Paths starting with "//"
+            // would be read as a host, so they are rejected. Empty input and paths without a
+            // leading slash do nothing.
+            val path = h5Path.trim()
+                .takeIf { it.isNotEmpty() }
+                ?.takeIf { it.startsWith("/") && !it.startsWith("//") }
+                ?: return
+            context.startActivity(
+                Intent(context, H5CanvasActivity::class.java)
+                    .putExtra("extra_h5_path", path)
+                    .putExtra("extra_title", title ?: ""),
+            )
+        }
+
+        @JvmStatic
+        fun createTypeAttributes(
+            usage: Int,
+            isRaw: Boolean,
+            upperBoundOf: JavaTypeParameter?,
+            mask: Int,
+        ): TypeUsageAttributes {
+            // A set mask bit replaces the argument with its default. Bit 1 forces raw to false,
+            // bit 2 makes the annotation flag false, and bit 4 drops the upper bound.
+            val raw = if ((mask and 1) != 0) false else isRaw
+            val isForAnnotation = (mask and 2) == 0
+            val bound = if ((mask and 4) != 0) null else upperBoundOf
+            // The visited set holds only the bound, or is null when there is none.
+            val visited = if (bound != null) Guards.singletonSet(bound) else null
+            return TypeUsageAttributes(usage, isForAnnotation, raw, visited, 34)
+        }
+
+        @JvmStatic
+        fun toPlaySourceModel(dto: PlaySourceDto): PlaySourceModel =
+            PlaySourceModel(
+                dto.name,
+                dto.code,
+                dto.parseApi,
+                dto.parseSecret,
+                dto.subtitleField,
+                dto.parseAfterConfigEnable == "1",
+                dto.parseKey,
+                dto.extraParseApi,
+                dto.userAgent,
+                dto.headers,
+                dto.linkFeatures,
+                dto.unLinkFeatures,
+                dto.parseAfterConfigFeatures,
+                dto.parseAfterConfigUserAgent,
+                dto.parseAfterConfigHeaders,
+                parseEpisodes(dto.url),
+            )
+
+        @JvmStatic
+        fun ProtoValueParameter.resolveType(typeTable: TypeTable): ProtoType =
+            if ((flags and 4) == 4) {
+                type
+            } else {
+                if ((flags and 8) != 8) {
+                    throw IllegalStateException("No type in ProtoBuf.ValueParameter")
+                }
+                typeTable.get(typeId)
+            }
+
+        @JvmStatic
+        @Throws(Exception::class)
+        fun getPreferences(context: Context): SharedPreferences? {
+            // The lock on the SharedPreferences class makes concurrent first calls share one
+            // instance. A null result is not cached, so the next call tries again.
+            synchronized(SharedPreferences::class.java) {
+                if (sharedPrefs == null) {
+                    sharedPrefs = com.bumptech.glide.e_2.K(MultiTaskCallable(context, 1)) as SharedPreferences?
+                }
+                return sharedPrefs
+            }
+        }
+
+        @JvmStatic
+        fun applyAlpha(factor: Float, color: Int): Int =
+            Color.argb(
+                (Color.alpha(color) * factor).roundToInt().coerceIn(0, 255),
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color),
+            )
+
+        @JvmStatic
+        fun TextView.applySourceChipStyle(selected: Boolean, highlighted: Boolean) {
+            // Highlighted and selected together have their own background and are checked first.
+            // The text colour depends only on selected.
+            setBackgroundResource(
+                if (highlighted && selected) {
+                    2131231107
+                } else if (highlighted) {
+                    2131231106
+                } else if (selected) {
+                    2131231103
+                } else {
+                    2131231102
+                },
+            )
+            setTextColor(ContextCompat.getColor(context, if (selected) 2131100835 else 2131101389))
+        }
+
+        // Computes lower and upper bounds of a type with captured type arguments approximated away.
+        @JvmStatic
+        fun approximateBounds(type: ResolvedType): ApproximationBounds {
+            if (TypeOps.isFlexible(type)) {
+                // Both flexible bounds are approximated separately. The new lower bound is built
+                // from the lower results of each, and the new upper bound from the upper results.
+                val lowerBounds = approximateBounds(TypeOps.lowerBound(type))
+                val upperBounds = approximateBounds(TypeOps.upperBound(type))
+                val lower = TypeOps.inheritEnhancement(
+                    TypeFactory.flexibleType(TypeOps.lowerBound(lowerBounds.lower), TypeOps.upperBound(upperBounds.lower)),
+                    type,
+                )
+                val upper = TypeOps.inheritEnhancement(
+                    TypeFactory.flexibleType(TypeOps.lowerBound(lowerBounds.upper), TypeOps.upperBound(upperBounds.upper)),
+                    type,
+                )
+                return ApproximationBounds(lower, upper)
+            }
+            val constructor = type.typeConstructor()
+            if (type.typeConstructor() is CapturedTypeConstructor) {
+                val projection = (constructor as CapturedTypeConstructor).projection()
+                val projectedType = TypeNullability.makeNullableIfNeeded(projection.type(), type.isMarkedNullable())
+                val kind = com.bumptech.glide.g.b(projection.projectionKind())
+                // Kind 1 gives the projected type as the lower bound and nullable Any as the
+                // upper. Kind 2 gives Nothing as the lower bound and the projected type as the
+                // upper. Any other kind throws. Nullability of the captured type carries over to
+                // the projected type and to the Nothing bound.
+                return if (kind != 1) {
+                    if (kind != 2) {
+                        throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
+                    }
+                    val lower = TypeNullability.makeNullableIfNeeded(
+                        ReflectHelpers.builtIns(type).nothingType(),
+                        type.isMarkedNullable(),
+                    )
+                    ApproximationBounds(lower, projectedType)
+                } else {
+                    ApproximationBounds(projectedType, ReflectHelpers.builtIns(type).nullableAnyType())
+                }
+            }
+            // Types with no arguments, or with a count that differs from the constructor's
+            // parameters, are returned unchanged as both bounds.
+            if (!type.argumentList().isEmpty() && type.argumentList().size == constructor.getParameters().size) {
+                val lowerArguments = ArrayList<TypeArgumentModel>()
+                val upperArguments = ArrayList<TypeArgumentModel>()
+                val parameters = constructor.getParameters()
+                for ((projection, typeParameter) in type.argumentList().zip(parameters)) {
+                    val variance = typeParameter.varianceCode()
+                    val kind = com.bumptech.glide.g.b(
+                        if (projection.isStarProjection()) 3 else VarianceRules.combine(variance, projection.projectionKind()),
+                    )
+                    val argument = when (kind) {
+                        0 -> TypeArgumentModel(typeParameter, projection.type(), projection.type())
+                        1 -> TypeArgumentModel(
+                            typeParameter,
+                            projection.type(),
+                            DescriptorBuiltIns.builtIns(typeParameter).nullableAnyType(),
+                        )
+                        2 -> TypeArgumentModel(
+                            typeParameter,
+                            DescriptorBuiltIns.builtIns(typeParameter).nothingType(),
+                            projection.type(),
+                        )
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // Star projections are added as they are, without recursing into them.
+                    if (projection.isStarProjection()) {
+                        lowerArguments.add(argument)
+                        upperArguments.add(argument)
+                        continue
+                    }
+                    val inBounds = approximateBounds(argument.inProjection)
+                    val inLower = inBounds.lower
+                    val inUpper = inBounds.upper
+                    val outBounds = approximateBounds(argument.outProjection)
+                    val outLower = outBounds.lower
+                    val outUpper = outBounds.upper
+                    val boundParameter = argument.typeParameter
+                    // The lower bound pairs the upper approximation of the in side with the lower
+                    // approximation of the out side, which gives the narrowest range. The upper
+                    // bound on the next line does the reverse and gives the widest.
+                    lowerArguments.add(TypeArgumentModel(boundParameter, inUpper, outLower))
+                    upperArguments.add(TypeArgumentModel(boundParameter, inLower, outUpper))
+                }
+                // If any narrowed argument ends up with an in type that is not a subtype of its
+                // out type, no valid lower type exists, so the lower bound becomes Nothing.
+                val hasInconsistentArgument = lowerArguments.any { argument ->
+                    !TypeCheckers.DEFAULT.isSubtype(argument.inProjection, argument.outProjection)
+                }
+                val lower = if (hasInconsistentArgument) {
+                    ReflectHelpers.builtIns(type).nothingType()
+                } else {
+                    replaceTypeArguments(type, lowerArguments)
+                }
+                val upper = replaceTypeArguments(type, upperArguments)
+                return ApproximationBounds(lower, upper)
+            }
+            return ApproximationBounds(type, type)
+        }
+
+        @JvmStatic
+        fun checkedCastToByte(value: Long): Byte {
+            // Accepts only 0..255. The shift is arithmetic, so negatives keep sign bits and fail
+            // as well: 256 shr 8 is 1 and -1 shr 8 is -1. Values from 128 to 255 come back as
+            // negative bytes, so 200 returns -56.
+            Guards.checkArgument(value, "out of range: %s", value shr 8 == 0L)
+            return value.toInt().toByte()
+        }
+
+        @JvmStatic
+        fun latestEntryAfter(entries: ArrayList<TimedEntry>, since: Long): EntryResult {
+            // An empty list gives NoEntry. A latest timestamp equal to since also gives NoEntry,
+            // because the comparison is strict. On ties, the first maximal entry is taken.
+            val latest = entries.maxByOrNull { it.timestamp } ?: return NoEntry
+            return if (latest.timestamp > since) LatestEntry(latest) else NoEntry
+        }
+
+        @JvmStatic
+        fun safeEquals(first: Any?, second: Any?): Boolean = first === second || first != null && first.equals(second)
+
+        // 64-bit FNV-1a hash of the URL, rendered in base 16.
+        @JvmStatic
+        fun cacheFileName(remote: String): String {
+            val bytes = remote.toByteArray(Charsets.UTF_8)
+            var hash = -3750763034362895579L
+            for (b in bytes) {
+                // The mask stops bytes of 0x80 and above from sign-extending into the upper bits.
+                // The multiply overflows on purpose and wraps modulo 2^64, as FNV-1a requires.
+                hash = (hash xor (b.toLong() and 0xffL)) * 1099511628211L
+            }
+            com.bumptech.glide.c.e(16)
+            return androidx.compose.foundation.shape.a_2.q(RadixFormat.format(16, hash), ".mp4")
+        }
+
+        @JvmStatic
+        fun getVideoCacheDir(context: Context): File {
+            var state = ""
+            try {
+                state = Environment.getExternalStorageState()
+            } catch (e: NullPointerException) {
+                // Treated as unmounted; the internal cache directory is used instead.
+            }
+            var dir: File? = null
+            // The external cache is used only up to API 28, since scoped storage starts with API
+            // 29. If the directory cannot be created, the internal cache is used instead.
+            if ("mounted" == state && Build.VERSION.SDK_INT <= 28) {
+                val dataDir = File(File(Environment.getExternalStorageDirectory(), "Android"), "data")
+                val appCacheDir = File(File(dataDir, context.packageName), "cache")
+                if (!appCacheDir.exists() && !appCacheDir.mkdirs()) {
+                    if (!TextUtils.isEmpty("Unable to create external cache directory")) {
+                        Log.w("HttpProxyCacheDebuger", "Unable to create external cache directory")
+                    }
+                } else {
+                    dir = appCacheDir
+                }
+            }
+            if (dir == null) {
+                dir = context.cacheDir
+            }
+            if (dir == null) {
+                val path = "/data/data/" + context.packageName + "/cache/"
+                val message = UiHelpers.concat("Can't define system cache directory! '", path, "%s' will be used.")
+                if (message != null && !TextUtils.isEmpty(message)) {
+                    Log.w("HttpProxyCacheDebuger", message)
+                }
+                dir = File(path)
+            }
+            // Only the path is returned; the "video-cache" directory is not created here.
+            return File(dir, "video-cache")
+        }
+
+        @JvmStatic
+        fun propertySignature(
+            proto: ProtoProperty,
+            nameResolver: NameResolver,
+            typeTable: TypeTable,
+            field: Boolean,
+            syntheticMethod: Boolean,
+            checkFlags: Boolean,
+        ): MemberSignature? {
+            val extension = JvmProtoExtensions.propertySignature
+            // A property without the signature extension yields null.
+            val signature = ReflectHelpers.getExtensionOrNull(proto, extension) as PropertySignature? ?: return null
+            // A field signature takes priority. The synthetic method is looked up only when no
+            // field is wanted and flag bit 2 is set. Its name and descriptor are joined directly,
+            // for example "getX" + "()I" → "getX()I".
+            if (field) {
+                val fieldSignature = JvmProtoUtil.fieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
+                return MemberSignatures.fromFieldSignature(fieldSignature)
+            }
+            if (syntheticMethod && (signature.flags and 2) == 2) {
+                val method = signature.syntheticMethod
+                val name = nameResolver.getString(method.name)
+                val desc = nameResolver.getString(method.desc)
+                return MemberSignature(name + desc)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun propertySignatureWithDefaults(
+            proto: ProtoProperty,
+            nameResolver: NameResolver,
+            typeTable: TypeTable,
+            mask: Int,
+        ): MemberSignature? =
+            propertySignature(proto, nameResolver, typeTable, (mask and 8) == 0, (mask and 0x10) == 0, true)
+
+        // Waits for the result without giving up on interrupts, restoring the interrupt flag afterwards.
+        @JvmStatic
+        @Throws(ExecutionException::class)
+        fun getUninterruptibly(future: Future<*>): Any? {
+            var interrupted = false
+            // An interrupt only sets the flag and retries get(). The flag is restored on success
+            // and on every failure, including ExecutionException and CancellationException.
+            while (true) {
+                val result: Any?
+                try {
+                    result = future.get()
+                } catch (e: InterruptedException) {
+                    interrupted = true
+                    continue
+                } catch (e: Throwable) {
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                    throw e
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt()
+                }
+                return result
+            }
+        }
+
+        @JvmStatic
+        fun failureDescription(check: Check, function: FunctionModel): String? =
+            if (!check.isSatisfiedBy(function)) check.description else null
+
+        @JvmStatic
+        fun isAtLeastOreo(): Boolean = Build.VERSION.SDK_INT >= 26
+    }
+}

@@ -1,0 +1,719 @@
+package app.util3
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.unit.Dp
+import androidx.recyclerview.widget.RecyclerView
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.home.ActivityStatusBarStyle
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundConfig
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundType
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToPage
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.DetailCategoryAliasDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.DetailLayoutBundleDto
+import com.pelrarix.bwandroidvideo.externalsource.title.TitleSourceDto
+import com.squareup.moshi.JsonDataException
+import db.H
+import db.J_2
+import db.P_2
+import fa.A_2
+import app.reflect3.m0_2
+import app.reflect3.z_2
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.Reader
+import java.io.StringWriter
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.math.abs
+import kotlin.math.floor
+import kotlin.math.pow
+import mapper.toModel
+import parse.DataParseException
+import ra.Q_2
+import retrofit2.HttpException
+import swipe.SwipeDirection
+import theme.StatusBarTheme
+import theme.isLightColor
+import titlesource.RuleTitleSource
+import titlesource.SiteTitleSource
+import titlesource.TitleSource
+
+abstract class AppUtils {
+
+    abstract fun findConstructor(expectedClass: Class<*>): Constructor<*>
+
+    abstract fun findMethodForField(valueClass: Class<*>, field: Field): Method?
+
+    abstract fun getParameterNames(expectedClass: Class<*>): Array<String>
+
+    abstract fun isKotlinClass(expectedClass: Class<*>): Boolean
+
+    companion object {
+
+        fun toTitleSourceDto(t: TitleSource): TitleSourceDto =
+            when (t) {
+                is RuleTitleSource -> TitleSourceDto("rule", ruleId = t.ruleId, url = t.url)
+                is SiteTitleSource -> TitleSourceDto("site", siteId = t.siteId)
+            }
+
+        fun splitCommaList(raw: String?): List<String> =
+            raw.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+        fun asStringValue(value: Any?): String? =
+            when (value) {
+                is String -> value
+                is Number -> {
+                    val doubleValue = value.toDouble()
+                    // Only whole numbers convert: 3.0 becomes "3", 3.5 gives null. Infinity passes
+                    // the floor check so it is excluded explicitly; NaN fails it and gives null.
+                    if (doubleValue == floor(doubleValue) && !doubleValue.isInfinite()) {
+                        doubleValue.toLong().toString()
+                    } else {
+                        null
+                    }
+                }
+                else -> null
+            }
+
+        fun parseLayoutBundle(value: Any?): DetailLayoutBundleDto? {
+            // Anything other than a map yields null; blank version or layout id becomes null, and
+            // layouts with non-string keys are dropped.
+            val root = value as? Map<*, *> ?: return null
+            return DetailLayoutBundleDto(
+                version = asStringValue(root["version"])?.trim()?.takeIf { it.isNotEmpty() },
+                unchanged = root["unchanged"] == true,
+                globalLayoutId = asStringValue(root["global_layout_id"])?.trim()?.takeIf { it.isNotEmpty() },
+                layouts = (root["layouts"] as? Map<*, *>)
+                    .orEmpty()
+                    .entries
+                    .mapNotNull { (key, value) ->
+                        val mapKey = key as? String ?: return@mapNotNull null
+                        mapKey to value
+                    }
+                    .toMap(),
+                categoryLayouts = toStringMap(root["category_layouts"]),
+                vodLayouts = toStringMap(root["vod_layouts"]),
+                categoryAliases = (root["category_aliases"] as? List<*>)
+                    .orEmpty()
+                    .mapNotNull { it as? Map<*, *> }
+                    .map { alias ->
+                        DetailCategoryAliasDto(
+                            typeId = asStringValue(alias["type_id"])?.trim()?.toIntOrNull(),
+                            names = (alias["names"] as? List<*>)
+                                .orEmpty()
+                                .mapNotNull { it as? String },
+                        )
+                    },
+                rawPreview = root["preview"],
+            )
+        }
+
+        fun getErrorMessage(t: Throwable): String {
+            return when {
+                // Network failures are matched first and always get the network message.
+                t.isNetworkError -> "网络异常，请稍后重试"
+                t is DataParseException -> "出了点问题，请稍后重试"
+                t is JsonDataException -> "出了点问题，请稍后重试"
+                else -> t.message ?: "出了点问题，请稍后重试"
+            }
+        }
+
+        /**
+         * Only the direct cause is inspected, so an IOException nested two levels deep does not
+         * count.
+         */
+        val Throwable.isNetworkError: Boolean
+            get() = this is IOException ||
+                cause is IOException ||
+                this is HttpException
+
+        fun toTellaToItem(dto: TellaToItemDto): TellaToItem {
+            val vodInfo = dto.vodInfo
+            // An empty content string falls back to the blurb, and a missing blurb to "".
+            val fullContent = vodInfo.vodContent?.takeIf { it.isNotEmpty() }
+                ?: vodInfo.vodBlurb
+                ?: ""
+            val playSources = vodInfo.vodUrlWithPlayer.orEmpty().map { it.toModel() }
+            // Prefers the source whose code matches playFrom, then the first source; null when
+            // there are no sources.
+            val selectedSource = playSources.firstOrNull { it.code == dto.playFrom } ?: playSources.firstOrNull()
+            // Episode numbers are 1-based and the selected index is 0-based and never negative;
+            // dto.episodeIndex wins over vodInfo, defaulting to 1, so 3 gives 2 and 0 or missing
+            // gives 0.
+            val resolvedEpisodeIndex = (dto.episodeIndex ?: (vodInfo.episodeIndex ?: 1)).minus(1).coerceAtLeast(0)
+            return TellaToItem(
+                id = vodInfo.vodId,
+                vodId = vodInfo.vodId,
+                typeId = vodInfo.typeId,
+                playFrom = dto.playFrom,
+                playUrl = dto.playUrl,
+                vodPic = vodInfo.vodPic,
+                vodName = vodInfo.vodName,
+                vodContentPreview = "",
+                vodContent = fullContent,
+                vodRemarks = vodInfo.vodRemarks.orEmpty(),
+                vodActors = splitCommaList(vodInfo.vodActor),
+                vodTags = splitCommaList(vodInfo.vodTag),
+                likeCount = dto.likeCount,
+                commentCount = dto.commentCount,
+                shareCount = dto.shareCount,
+                isLiked = dto.isLiked,
+                isFollowed = dto.isFollowed,
+                recommendReason = dto.reason.orEmpty(),
+                availableEpisodeCount = dto.episodeIndex ?: vodInfo.episodeIndex ?: 0,
+                playSources = playSources,
+                selectedPlaySource = selectedSource,
+                selectedEpisodeIndex = resolvedEpisodeIndex,
+            )
+        }
+
+        fun toTellaToPage(dto: TellaToRecommendDto): TellaToPage =
+            TellaToPage(
+                items = dto.items.map { toTellaToItem(it) },
+                nextCursor = dto.nextCursor,
+                hasMore = dto.hasMore,
+            )
+
+        fun formatFileSize(bytes: Long): String {
+            // Non-positive sizes print "0B"; each unit rounds to a whole number, so 1536 bytes
+            // gives "2K" and 1048575 gives "1024K".
+            if (bytes <= 0) return "0B"
+            val b = bytes.toDouble()
+            val kb = b / 1024.0
+            val mb = kb / 1024.0
+            val gb = mb / 1024.0
+            return when {
+                // Locale.US keeps the output independent of the device locale.
+                gb >= 1.0 -> String.format(Locale.US, "%.0fG", gb)
+                mb >= 1.0 -> String.format(Locale.US, "%.0fM", mb)
+                kb >= 1.0 -> String.format(Locale.US, "%.0fK", kb)
+                else -> "${bytes}B"
+            }
+        }
+
+        fun formatRelativeDate(context: Context, createTime: Long, nowMs: Long): String {
+            // The offset at nowMs is applied to both instants, so days split at local midnight as
+            // of now; a future createTime counts as today.
+            val tzOffsetMs = TimeZone.getDefault().getOffset(nowMs)
+            val nowDay = (nowMs + tzOffsetMs) / 86_400_000L
+            val createDay = (createTime + tzOffsetMs) / 86_400_000L
+            val diffDays = (nowDay - createDay).toInt()
+            return when {
+                diffDays <= 0 -> context.getString(R.string.string_common_today)
+                diffDays == 1 -> context.getString(R.string.string_common_yesterday)
+                else -> SimpleDateFormat("MM-dd", Locale.getDefault()).format(Date(createTime))
+            }
+        }
+
+        fun formatTimestamp(seconds: Long): String {
+            // Input is epoch seconds; zero or negative yields an empty string.
+            if (seconds <= 0) return ""
+            return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000))
+        }
+
+        fun writeAnnotation(builder: Fa.l_2, arg: Annotation, expectedClass: Class<*>) {
+            expectedClass.declaredMethods.forEach { method ->
+                val value = try {
+                    // Inaccessible methods are skipped; invoke never yields null for an annotation
+                    // member, so the !! only guards the type.
+                    method.invoke(arg)!!
+                } catch (_: IllegalAccessException) {
+                    return@forEach
+                }
+                val argumentName = Ma.f.e(method.name)
+                val argumentClass = value::class.java
+                when {
+                    argumentClass == Class::class.java -> {
+                        builder.m(argumentName, toClassId(value as Class<*>))
+                    }
+
+                    argumentClass in ta.d.a -> {
+                        builder.B(argumentName, value)
+                    }
+
+                    Enum::class.java.isAssignableFrom(argumentClass) -> {
+                        // An enum constant with its own body is an anonymous subclass, so its enum
+                        // type is the enclosing class.
+                        val enumClass = if (argumentClass.isEnum) argumentClass else argumentClass.enclosingClass
+                        builder.s(argumentName, ua.d.a(enumClass), Ma.f.e((value as Enum<*>).name))
+                    }
+
+                    Annotation::class.java.isAssignableFrom(argumentClass) -> {
+                        // A runtime annotation value is a proxy implementing exactly one
+                        // annotation interface; single() throws otherwise.
+                        val annotationInterface = argumentClass.interfaces.single()
+                        builder.w(ua.d.a(annotationInterface), argumentName)?.let { annotationBuilder ->
+                            writeAnnotation(annotationBuilder, value as Annotation, annotationInterface)
+                        }
+                    }
+
+                    else -> {
+                        // Any remaining value that is not an array is rejected.
+                        if (!argumentClass.isArray) {
+                            throw UnsupportedOperationException("Unsupported annotation argument value ($argumentClass): $value")
+                        }
+                        builder.n(argumentName)?.let { argumentBuilder ->
+                            val argumentComponentType = argumentClass.componentType
+                            when {
+                                argumentComponentType.isEnum -> {
+                                    val enumClassId = ua.d.a(argumentComponentType)
+                                    (value as Array<*>).forEach { element ->
+                                        argumentBuilder.v(enumClassId, Ma.f.e((element as Enum<*>).name))
+                                    }
+                                }
+
+                                argumentComponentType == Class::class.java -> {
+                                    (value as Array<*>).forEach { element ->
+                                        argumentBuilder.S(toClassId(element as Class<*>))
+                                    }
+                                }
+
+                                Annotation::class.java.isAssignableFrom(argumentComponentType) -> {
+                                    (value as Array<*>).forEach { element ->
+                                        argumentBuilder.z(ua.d.a(argumentComponentType))?.let { elementBuilder ->
+                                            writeAnnotation(elementBuilder, element as Annotation, argumentComponentType)
+                                        }
+                                    }
+                                }
+
+                                else -> {
+                                    (value as Array<*>).forEach { element ->
+                                        argumentBuilder.C(element)
+                                    }
+                                }
+                            }
+                            // Closes the array argument after all of its elements are written.
+                            argumentBuilder.l()
+                        }
+                    }
+                }
+            }
+            // Closes this builder after every argument, including nested ones written through
+            // recursion.
+            builder.l()
+        }
+
+        fun removeNamePrefix(
+            sourceNameForDebugging: Ma.f,
+            prefix: String,
+            forceLowerCamelCase: Boolean = true,
+            newName: String? = null,
+        ): Ma.f? {
+            if (!sourceNameForDebugging.c) {
+                val identifier = sourceNameForDebugging.c()
+                // The prefix must be followed by at least one character outside 'a'..'z', so with
+                // prefix "is" the name "isValid" qualifies but "island" does not.
+                if (identifier.startsWith(prefix) && identifier.length != prefix.length &&
+                    identifier[prefix.length] !in 'a'..'z'
+                ) {
+                    // The remainder after the prefix is appended unchanged; with newName "set",
+                    // "isValid" becomes "setValid".
+                    if (newName != null) {
+                        return Ma.f.e(newName + identifier.removePrefix(prefix))
+                    }
+                    if (!forceLowerCamelCase) {
+                        return sourceNameForDebugging
+                    }
+                    val withoutPrefix = identifier.removePrefix(prefix)
+                    val lowerCamelCase = when {
+                        withoutPrefix.isEmpty() -> withoutPrefix
+                        !a.a_2.k(0, withoutPrefix) -> withoutPrefix
+                        withoutPrefix.length != 1 && a.a_2.k(1, withoutPrefix) -> {
+                            // 连续的大写前缀整体转小写，只保留最后一个大写字母作为下一个单词的开头
+                            val indexOfFirst = withoutPrefix.indices.firstOrNull { !a.a_2.k(it, withoutPrefix) }
+                            // indexOfFirst is at least 2 here because positions 0 and 1 already
+                            // passed the check, so the leading substring is never empty.
+                            if (indexOfFirst != null) {
+                                a.a_2.C(withoutPrefix.substring(0, indexOfFirst - 1)) + withoutPrefix.substring(indexOfFirst - 1)
+                            } else {
+                                a.a_2.C(withoutPrefix)
+                            }
+                        }
+                        else -> {
+                            // Only an ASCII uppercase first letter is lowercased; any other first
+                            // character is kept.
+                            val first = withoutPrefix[0]
+                            if (first in 'A'..'Z') "${first.lowercaseChar()}${withoutPrefix.substring(1)}" else withoutPrefix
+                        }
+                    }
+                    // Returns the new name only if Ma.f.f accepts it; otherwise falls through to
+                    // null.
+                    if (Ma.f.f(lowerCamelCase)) {
+                        return Ma.f.e(lowerCamelCase)
+                    }
+                }
+            }
+            return null
+        }
+
+        fun randomInRange(random: ca.c, range: IntRange): Int {
+            // An empty range throws IllegalArgumentException before any draw.
+            require(!range.isEmpty()) { "Cannot get random in empty range: $range" }
+            val first = range.first
+            val last = range.last
+            // 上界为 Int.MAX_VALUE 时无法 +1，改为整体下移一位后再补回
+            return when {
+                last < Int.MAX_VALUE -> ca.d.c.c(first, last + 1)
+                // For 5..Int.MAX_VALUE this draws from 4 until Int.MAX_VALUE and adds 1, keeping
+                // the upper bound inclusive; the full Int range takes the last branch because
+                // neither shift fits.
+                first > Int.MIN_VALUE -> ca.d.c.c(first - 1, last) + 1
+                else -> ca.d.c.b()
+            }
+        }
+
+        fun getInternalName(classDescriptor: oa.e_2, nameSuffix: String): String {
+            val classId = na.d.f(Ta.e_2.g(classDescriptor).i())
+            val internalName = if (classId != null) {
+                Ua.b.b(classId).e()
+            } else {
+                S7.a_2.u(classDescriptor, Fa.f.d)
+            }
+            return "$internalName.$nameSuffix"
+        }
+
+        fun checkNotNullReturn(result: Any?) {
+            if (result == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        fun srgbToLinear(channel: Double): Double {
+            // The channel is expected in 0..1; 0.5 maps to about 0.214.
+            return if (channel <= 0.03928) channel / 12.92 else ((channel + 0.055) / 1.055).pow(2.4)
+        }
+
+        fun roundToInt(value: Double): Int {
+            require(!value.isNaN()) { "Cannot round NaN value." }
+            return when {
+                // Values beyond the Int range clamp to its limits instead of wrapping; NaN is
+                // rejected first.
+                value > Int.MAX_VALUE -> Int.MAX_VALUE
+                value < Int.MIN_VALUE -> Int.MIN_VALUE
+                else -> Math.round(value).toInt()
+            }
+        }
+
+        fun roundFloatToInt(value: Float): Int {
+            require(!value.isNaN()) { "Cannot round NaN value." }
+            // Math.round saturates at the Int limits and rounds halves up, so -2.5 gives -2.
+            return Math.round(value)
+        }
+
+        fun roundToLong(number: Double): Long {
+            require(!number.isNaN()) { "Cannot round NaN value." }
+            return Math.round(number)
+        }
+
+        fun toClassId(expectedClass: Class<*>): Ra.f {
+            // Arrays are unwrapped to their element type while counting dimensions, so int[][]
+            // gives int with a count of 2.
+            var arrayNestedness = 0
+            var klass = expectedClass
+            while (true) {
+                if (!klass.isArray) break
+                arrayNestedness++
+                klass = klass.componentType
+            }
+
+            if (klass.isPrimitive) {
+                if (klass == Void.TYPE) {
+                    return Ra.f(Ma.b.j(la.m_2.d.g()), arrayNestedness)
+                }
+
+                val primitiveType = Ua.c.b(klass.name).d()
+                // For primitive element types one dimension is folded into the id taken from
+                // primitiveType.e, so the count passed on is one lower.
+                if (arrayNestedness > 0) {
+                    return Ra.f(Ma.b.j((primitiveType.e as L9.g).value as Ma.c), arrayNestedness - 1)
+                }
+
+                return Ra.f(Ma.b.j((primitiveType.d as L9.g).value as Ma.c), arrayNestedness)
+            }
+
+            val classId = ua.d.a(klass)
+            // Classes with an entry in na.d.h_3 use the mapped id; others keep their own.
+            val mappedClassId = na.d.h_3[classId.b().i()] as Ma.b?
+            return Ra.f(mappedClassId ?: classId, arrayNestedness)
+        }
+
+        fun <T> allOf(vararg selectors: (T) -> Comparable<*>?): Comparator<T> {
+            // Selectors are tried in order and the first non-zero result decides; all equal gives
+            // 0.
+            require(selectors.isNotEmpty())
+            return Comparator { first, second ->
+                for (selector in selectors) {
+                    @Suppress("UNCHECKED_CAST")
+                    val diff = compareNullable(
+                        selector(first) as Comparable<Any?>?,
+                        selector(second) as Comparable<Any?>?,
+                    )
+                    if (diff != 0) return@Comparator diff
+                }
+                0
+            }
+        }
+
+        fun containsRecyclerView(target: View): Boolean {
+            // The root itself counts; the search is depth-first and stops at the first match.
+            if (target is RecyclerView) return true
+            if (target !is ViewGroup) return false
+
+            for (i in 0 until target.childCount) {
+                if (containsRecyclerView(target.getChildAt(i))) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        fun horizontalOffset(view: View, direction: SwipeDirection): Float = when (direction) {
+            // Right-to-left moves the view left by its right edge so that edge reaches 0;
+            // otherwise the left edge moves to the parent's width, or to view.right when the
+            // parent is not a View.
+            SwipeDirection.RIGHT_TO_LEFT -> -view.right.toFloat()
+            else -> ((view.parent as? View)?.width ?: view.right).toFloat() - view.left
+        }
+
+        fun compareNullable(first: Comparable<Any?>?, second: Comparable<Any?>?): Int {
+            // The same reference, including both null, is equal; null sorts before any non-null
+            // value.
+            if (first === second) return 0
+            if (second == null) return 1
+            if (first == null) return -1
+            return first.compareTo(second)
+        }
+
+        // 取尾数位：非规格化数左移一位，规格化数补上隐含的最高位
+        fun getMantissaBits(value: Double): Long {
+            // Math.getExponent returns 1024 only for NaN and infinities, so only those are
+            // rejected; zero and subnormals report -1023.
+            require(isNormalValue(value)) { "not a normal value" }
+            val exponent = Math.getExponent(value)
+            val mantissa = value.toRawBits() and 0xfffffffffffffL
+            // For normal values the implicit leading 1 is added, for subnormals the bits are
+            // shifted left by one; 1.0 has raw mantissa 0 and exponent 0, so it gives 1 shl 52 =
+            // 0x10000000000000.
+            return if (exponent == -1023) mantissa shl 1 else mantissa or 0x10000000000000L
+        }
+
+        fun isNormalValue(value: Double): Boolean =
+            Math.getExponent(value) <= 1023
+
+        fun readIntArray(inputStream: InputStream): Ia.a_2 {
+            val dataInputStream = DataInputStream(inputStream)
+            // Reads a big-endian count followed by that many ints; a count of zero or less gives
+            // an empty array, and a short stream throws EOFException.
+            return Ia.a_2(*(1..dataInputStream.readInt()).map { dataInputStream.readInt() }.toIntArray())
+        }
+
+        fun roundHalfAwayFromZero(value: Float): Int {
+            // Rounds halves away from zero: 2.5 gives 3 and -2.5 gives -3, unlike Math.round.
+            val abs = floor((abs(value) + 0.5f).toDouble()).toInt()
+            return if (value < 0f) -abs else abs
+        }
+
+        fun Reader.readFully(): String {
+            val buffer = StringWriter()
+            val written = CharArray(DEFAULT_BUFFER_SIZE)
+            var bytesRead: Int
+            while ((read(written).also { bytesRead = it }) >= 0) {
+                buffer.write(written, 0, bytesRead)
+            }
+            return buffer.toString()
+        }
+
+        fun toStringMap(value: Any?): Map<String, String> =
+            (value as? Map<*, *>).orEmpty().entries
+                .mapNotNull { (entryKey, entryValue) ->
+                    val normalizedKey = (entryKey as? String)?.trim()?.takeIf { it.isNotEmpty() }
+                        ?: return@mapNotNull null
+                    // Keys must be non-blank strings and values non-blank strings or whole
+                    // numbers, both trimmed; other entries are dropped, and after trimming a later
+                    // duplicate key wins.
+                    val normalizedValue = asStringValue(entryValue)?.trim()?.takeIf { it.isNotEmpty() }
+                        ?: return@mapNotNull null
+                    normalizedKey to normalizedValue
+                }
+                .toMap()
+
+        fun resolveStatusBarTheme(
+            backgroundConfig: ChannelBackgroundConfig?,
+            backgroundToken: String?,
+        ): StatusBarTheme {
+            if (backgroundConfig == null) {
+                // With no config the token's lightness decides, and FOLLOW_SYSTEM is used when it
+                // cannot be judged.
+                return isLightColor(backgroundToken)?.let { if (it) StatusBarTheme.LIGHT else StatusBarTheme.DARK }
+                    ?: StatusBarTheme.FOLLOW_SYSTEM
+            }
+            return when (backgroundConfig.type) {
+                ChannelBackgroundType.COLOR -> isLightColor(backgroundConfig.color)?.let { if (it) StatusBarTheme.LIGHT else StatusBarTheme.DARK }
+                    ?: StatusBarTheme.FOLLOW_SYSTEM
+                // Gradients are judged by their start color only.
+                ChannelBackgroundType.GRADIENT -> isLightColor(backgroundConfig.gradientStart)?.let { if (it) StatusBarTheme.LIGHT else StatusBarTheme.DARK }
+                    ?: StatusBarTheme.FOLLOW_SYSTEM
+                ChannelBackgroundType.IMAGE -> when (backgroundConfig.statusBarStyle) {
+                    // Image backgrounds use the declared style; LIGHT gives a dark theme only when
+                    // the status bar is immersive.
+                    ActivityStatusBarStyle.DARK -> StatusBarTheme.LIGHT
+                    ActivityStatusBarStyle.LIGHT -> if (backgroundConfig.immersiveStatusBar) StatusBarTheme.DARK else StatusBarTheme.FOLLOW_SYSTEM
+                }
+            }
+        }
+
+        fun Dp.maxDp(other: Dp): Dp =
+            if (this < other) other else this
+
+        fun createCoroutineScope(
+            block: Function2<Any?, Any?, Any?>,
+        ): nb.k_2 = nb.k_2().apply { e = com.bumptech.glide.c.m(this, this, block) }
+
+        fun copyValueParameters(
+            newValueParameterTypes: List<db.y_2>,
+            oldValueParameters: Collection<Q_2>,
+            newOwner: oa.t_2,
+        ): List<Q_2> =
+            newValueParameterTypes.zip(oldValueParameters).map { (newType, oldValueParameter) ->
+                Q_2(
+                    newOwner,
+                    null,
+                    oldValueParameter.g,
+                    oldValueParameter.annotations,
+                    oldValueParameter.name,
+                    newType,
+                    oldValueParameter.B0(),
+                    oldValueParameter.i,
+                    oldValueParameter.j,
+                    if (oldValueParameter.k != null) Ta.e_2.j(newOwner).g().f(newType) else null,
+                    oldValueParameter.source,
+                )
+            }
+
+        /**
+         * 格式化数量
+         * - 小于 10000 显示完整数字
+         * - 大于等于 10000 以万为单位，保留 1 位小数
+         */
+        fun formatCount(context: Context, count: Int): String {
+            // Negative counts show as "0".
+            val safeCount = count.coerceAtLeast(0)
+            if (safeCount < 10000) {
+                return safeCount.toString()
+            }
+            // 12345 passes "1.2" to the format string; Locale.US keeps the dot as the decimal
+            // separator.
+            val wan = safeCount / 10000.0
+            return context.getString(R.string.string_count_in_wan_format, String.format(Locale.US, "%.1f", wan))
+        }
+
+        // 沿超类链查找最近的类或枚举类，返回其静态作用域
+        fun findContainerSource(origin: oa.e_2): Ba.I_2? {
+            val nearestClass = origin.i().t0().i()
+                .firstNotNullOfOrNull { type ->
+                    if (la.h.w(type)) return@firstNotNullOfOrNull null
+
+                    val descriptor = type.t0().h()
+
+                    if (Pa.e_2.n(descriptor, 1) || Pa.e_2.n(descriptor, 3)) descriptor as oa.e_2 else null
+                }
+
+            // When the nearest class has no Ba.I_2 scope, the search repeats from that class; null
+            // when no supertype qualifies.
+            return (nearestClass?.l0() as? Ba.I_2) ?: nearestClass?.let { findContainerSource(it) }
+        }
+
+        fun isSpecialClass(descriptor: oa.e_2): Boolean =
+            Pa.e_2.l(descriptor) && Ta.e_2.f(descriptor)?.f() in la.d.a
+
+        fun wa.a_2.recordLookup(from: wa.b, scopeOwner: oa.C_2, name: Ma.f) {
+            (scopeOwner as ra.C_2).f_3.b()
+            name.b()
+        }
+
+        fun createClassType(
+            element: fa.d,
+            arguments: List<fa.z_2>,
+            isNullable: Boolean,
+            annotations: List<Annotation>,
+        ): m0_2 {
+            if (element is z_2) {
+                val classifier = element.e()
+                if (classifier != null) {
+                    val typeConstructor = classifier.N()
+                    val parameters = typeConstructor.parameters
+                    // The argument count must equal the type constructor's parameter count, or
+                    // IllegalArgumentException is thrown.
+                    require(parameters.size == arguments.size) { "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided." }
+
+                    val attrs = if (annotations.isEmpty()) J_2.d else J_2.d
+
+                    return m0_2(
+                        db.f.r(
+                            attrs,
+                            typeConstructor,
+                            arguments.mapIndexed<fa.z_2, P_2> { index, argument ->
+                                val type = argument.b?.b
+                                // Arguments with a variance need a type, or type!! throws; a null
+                                // variance builds H from the matching parameter.
+                                when (argument.a) {
+                                    A_2.INVARIANT -> db.Q_2(1, type!!)
+                                    A_2.IN -> db.Q_2(2, type!!)
+                                    A_2.OUT -> db.Q_2(3, type!!)
+                                    null -> H(parameters[index])
+                                }
+                            },
+                            isNullable,
+                        ),
+                        null,
+                    )
+                }
+            }
+
+            // Reached when element is not z_2 or has no classifier.
+            throw Y9.a_2("Cannot create type for an unsupported classifier: $element (${element.javaClass})")
+        }
+
+        /**
+         * 计算每个位置相对当前位置的环形偏移量，只保留偏移绝对值不超过 3 的位置。
+         *
+         * @param currentPosition 当前中心位置。
+         * @param actualItemCount 条目数。
+         */
+        fun computeCircularOffsets(currentPosition: Float, actualItemCount: Int): List<Pair<Int, Float>> {
+            // Offsets beyond 3 either way are dropped, and the farthest positions come first.
+            return com.bumptech.glide.d.c0(0, actualItemCount).map { position ->
+                val offset = if (actualItemCount <= 0) 0f else {
+                    val totalCount = actualItemCount.toFloat()
+                    // Kotlin % keeps the dividend's sign, so delta starts in (-n, n) and the next
+                    // two lines fold it into (-n/2, n/2]; with 10 items and current 0, position 9
+                    // gives 9 and then -1.
+                    var delta = (position - currentPosition) % totalCount
+                    if (delta > totalCount / 2f) delta -= totalCount
+                    if (delta <= -totalCount / 2f) delta += totalCount
+                    delta
+                }
+                position to offset
+            }.filter { (_, offset) ->
+                abs(offset) <= 3f
+            }.sortedByDescending { abs(it.second) }
+        }
+
+        fun checkRequiredSet(expectedClass: Class<*>, field: Any?) {
+            if (field == null) {
+                throw IllegalStateException("${expectedClass.canonicalName} must be set")
+            }
+        }
+    }
+}

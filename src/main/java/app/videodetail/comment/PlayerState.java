@@ -1,0 +1,11 @@
+package app.videodetail.comment;
+
+/**
+ * Mutable holder with no methods. Its fields start at false, zero and null.
+ */
+public final class PlayerState {
+    public boolean muted;
+    public boolean paused;
+    public int position;
+    public Object value;
+}

@@ -1,0 +1,19 @@
+package app.web.navigation
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.dispatch.DelegatingHandler
+
+/**
+ * Both overloads route to the same handler, so the String and request variants always give the
+ * same answer.
+ */
+class UrlOverrideClient(private val urlHandler: DelegatingHandler) : WebViewClient() {
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = urlHandler.shouldOverrideUrl(url)
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+        urlHandler.shouldOverrideUrl(request.url.toString())
+}

@@ -1,0 +1,8 @@
+package com.pelrarix.bwandroidvideo
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Takes only the first emitted value, then stops collecting.
+ */
+internal suspend fun App.collectAppearanceFlow() = appearancePrefs.colorModeFlow.first()

@@ -1,0 +1,8 @@
+package com.pelrarix.bwandroidvideo
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reads the engine from the first stored value only.
+ */
+internal suspend fun App.loadPlaybackKernel() = playbackKernelStore.getDataStore().first().engine

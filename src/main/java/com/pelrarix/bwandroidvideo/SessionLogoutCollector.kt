@@ -1,0 +1,22 @@
+package com.pelrarix.bwandroidvideo
+
+import androidx.datastore.preferences.core.edit
+import app.net.LogoutReason
+import datastore.sessionDataStore
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * MANUAL logouts are ignored. Every other reason drops the auth token and clears all session
+ * preferences.
+ */
+class SessionLogoutCollector(val app: App) : FlowCollector<LogoutReason> {
+    override suspend fun emit(value: LogoutReason) {
+        when (value) {
+            LogoutReason.MANUAL -> { }
+            else -> {
+                app.authInterceptor.token = null
+                app.sessionStore.context.sessionDataStore.edit { it.clear() }
+            }
+        }
+    }
+}

@@ -1,0 +1,1448 @@
+package com.pelrarix.bwandroidvideo
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.room.Room
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.core.network.FlexibleBooleanAdapter
+import com.pelrarix.bwandroidvideo.core.network.FlexibleDecimalAdapter
+import com.pelrarix.bwandroidvideo.core.network.auth.AuthApi
+import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase
+import com.pelrarix.bwandroidvideo.core.storage.db.DownloadDao
+import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryDao
+import com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi
+import com.pelrarix.bwandroidvideo.externalsource.engine.js.QuickJsRuleEngine
+import com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi
+import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
+import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import java.io.File
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Creates the singleton bindings of the application component, selected by [providerId]. */
+class SingletonProvider<T : Any>(
+    val component: SingletonCImpl,
+    val providerId: Int,
+) : Provider<T> {
+
+    /**
+     * Builds bindings 0 to 99. A branch resolves its dependencies through SingletonCImpl in the
+     * order written, so that order is the order in which not-yet-built dependencies get
+     * constructed. Changing it can change which dependency chain is built first. Any id outside
+     * the listed cases throws AssertionError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun provideFirstHundred(): Any {
+        // Fallback origin used when OriginHolder.baseUrl is null. The .invalid top-level name is
+        // reserved and never resolves, so requests sent to it fail at DNS lookup instead of
+        // reaching a real host. Binding 35 repeats the same literal, so both must be changed
+        // together.
+        val unavailableOrigin = "http://service-origin-unavailable.invalid"
+        return when (providerId) {
+            0 -> {
+                // The context is the application context from ApplicationContextModule. Stores
+                // built with it outlive any activity, and the same context is used by every branch
+                // that needs one.
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.UserPrefsStore(context)
+            }
+            // Returns the HandshakeClient from its own provider, so this binding and
+            // handshakeClientProvider yield the same object each time that provider does.
+            1 -> {
+                // AuthInterceptor and AuthRepository (180) both take their TokenHolder from
+                // tokenHolderProvider. They therefore share whatever instance that provider
+                // returns.
+                val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as netcore.TokenHolder
+                netcore.AuthInterceptor(tokenHolder)
+            }
+            // Starts with a new TokenHolder. Its contents come only from the code that uses it,
+            // not from anything loaded here.
+            2 -> netcore.TokenHolder()
+            3 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.AppearancePreferences(context)
+            }
+            4 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.player.kernel.KernelPreferences(context)
+            }
+            5 -> app.player.kernel.KernelRouter()
+            6 -> {
+                val consentProvider = SingletonCImpl.analyticsConsentProvider(component).get() as analytics.AnalyticsConsent
+                val installers = SingletonCImpl.analyticsInstallersProvider(component).get() as List<analytics.AnalyticsInstaller>
+                analytics.AnalyticsInitializer(consentProvider, installers)
+            }
+            7 -> {
+                SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
+                analytics.AnalyticsConsent()
+            }
+            8 -> {
+                val storage = SingletonCImpl.consentStorageProvider(component).get() as consentstore.ConsentStorage
+                consentstore.ConsentManager(storage)
+            }
+            9 -> {
+                val preferences = SingletonCImpl.consentPreferencesProvider(component).get() as app.datastore.ConsentPreferences
+                consentstore.ConsentStorageImpl(preferences)
+            }
+            10 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.ConsentPreferences(context)
+            }
+            // Installers are handed to AnalyticsInitializer in this list order, with crash
+            // reporting first. A fresh list is built each time this binding is provided.
+            11 -> listOf<analytics.AnalyticsInstaller>(analytics.CrashReportInstaller(), analytics.UsageStatsInstaller())
+            12 -> {
+                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as adflow.AdSdkLauncher
+                // The ad config source is held through a Lazy. AdSdkInitializer can be constructed
+                // without building binding 17 and the remote source, API, Retrofit and
+                // OkHttpClient chain behind it. The first get() resolves the source and caches it.
+                val adConfigSource = DoubleCheck.lazy(SingletonCImpl.adConfigSourceProvider(component))
+                adflow.AdSdkInitializer(consent, launcher, adConfigSource)
+            }
+            13 -> {
+                val consentManager = SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
+                // RuleModeApi shares the Retrofit of binding 23, with the same base URL and
+                // interceptor chain as ApiService.
+                adconsent.AdConsentImpl(consentManager)
+            }
+            14 -> {
+                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as adconfig.MediaIdStore
+                val rewardExtras = SingletonCImpl.rewardExtrasProvider(component).get() as reward.RewardExtras
+                reward.RewardAdSdkSetup(consent, mediaIdStore, rewardExtras)
+            }
+            15 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                adconfig.MediaIdStore(context)
+            }
+            16 -> {
+                val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                reward.RewardExtras(sessionStore)
+            }
+            // The engine class is created by looking up a constructor with exactly (Context,
+            // String) parameters. If that signature changes, the lookup fails at runtime with
+            // NoSuchMethodException instead of at compile time. runCatching catches that and any
+            // Throwable raised while constructing, so no error escapes this binding. The
+            // application context is passed so the engine holds no shorter-lived context.
+            17 -> {
+                // TitleApi shares the Retrofit of binding 23, including its base URL and
+                // interceptors.
+                val local = SingletonCImpl.localAdConfigSourceProvider(component).get() as adconfig.LocalAdConfigSource
+                val remote = SingletonCImpl.remoteAdConfigSourceProvider(component).get() as adconfig.RemoteAdConfigSource
+                // Optional.of throws NullPointerException if the built-in source provider returns
+                // null; it does not produce an empty Optional.
+                val builtin = Optional.of(SingletonCImpl.builtinAdConfigSourceProvider(component).get() as adconfig.BuiltinAdConfigSource)
+                // The built-in source is preferred when present; otherwise the remote source is used.
+                val source = builtin.map(adsource.SourceLambda(remote, 8)::invoke).orElse(remote)
+                // The chosen source is cast to AdConfigSource. Whatever SourceLambda returns must
+                // implement that interface, or this throws ClassCastException.
+                source as app.ad.AdConfigSource
+            }
+            18 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                adconfig.LocalAdConfigSource(context, moshi)
+            }
+            19 -> {
+                // Moshi consults adapters in the order they are added. Placing the two flexible
+                // adapters before KotlinJsonAdapterFactory lets them handle their types before the
+                // reflective Kotlin factory. Because that factory is last, it only serves types
+                // nothing earlier claimed. Every binding that asks for Moshi shares this
+                // configuration.
+                val moshi = Moshi.Builder().add(FlexibleBooleanAdapter())
+                    .add(FlexibleDecimalAdapter()).add(KotlinJsonAdapterFactory()).build()
+                moshi
+            }
+            // Connect, read and write each time out after 8 seconds. A stalled read fails after 8
+            // seconds, compared with 30 seconds on the main client.
+            20 -> {
+                val adConfigApi = SingletonCImpl.adConfigApiProvider(component).get() as adconfig.AdConfigApi
+                val reader = SingletonCImpl.configPreferenceReaderProvider(component).get() as app.ad.ConfigPreferenceReader
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                adconfig.RemoteAdConfigSource(adConfigApi, reader, moshi)
+            }
+            21 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as adconfig.MediaIdStore
+                adapi.AdConfigApiImpl(service, mediaIdStore)
+            }
+            22 -> {
+                val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
+                // Every ApiService call goes through the OkHttpClient of binding 24 and the base
+                // URL fixed when binding 23 was built.
+                retrofit.create(ApiService::class.java)
+            }
+            23 -> {
+                val client = SingletonCImpl.okHttpClientProvider(component).get() as OkHttpClient
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                val builder = Retrofit.Builder()
+                val baseUrl = app.session2.OriginHolder.baseUrl
+                // Retrofit.Builder.baseUrl throws IllegalArgumentException for a value that is not
+                // a valid HTTP URL, so a malformed OriginHolder.baseUrl fails here at
+                // construction. Retrofit also requires a base URL that has a path to end in "/".
+                // The fallback has no path, so it is accepted.
+                val retrofit = builder.baseUrl(baseUrl ?: unavailableOrigin).client(client)
+                    .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+                retrofit
+            }
+            24 -> {
+                // ProxyGateInterceptor is added first, so it sees each outgoing request before any
+                // other interceptor and the response last.
+                val proxyGateInterceptor = SingletonCImpl.proxyGateInterceptorProvider(component).get() as app.proxy.ProxyGateInterceptor
+                val serviceOriginInterceptor = SingletonCImpl.serviceOriginInterceptorProvider(component).get() as app.session2.ServiceOriginInterceptor
+                val versionHeaderInterceptor = SingletonCImpl.versionHeaderInterceptorProvider(component).get() as app.net.VersionHeaderInterceptor
+                val commonParamsInterceptor = SingletonCImpl.commonParamsInterceptorProvider(component).get() as netcore.CommonParamsInterceptor
+                val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as netcore.AuthInterceptor
+                val appSignInterceptor = SingletonCImpl.appSignInterceptorProvider(component).get() as netcore.AppSignInterceptor
+                val actionHeaderInterceptor = SingletonCImpl.actionHeaderInterceptorProvider(component).get() as actionheader.ActionHeaderInterceptor
+                val securityInterceptor = SingletonCImpl.securityInterceptorProvider(component).get() as security.SecurityInterceptor
+                // SecurityRetryInterceptor sits after auth and signing. Anything it sends again
+                // passes only through the logging and network interceptors below it, not through
+                // the ones above it.
+                val securityRetryInterceptor = SingletonCImpl.securityRetryInterceptorProvider(component).get() as security.SecurityRetryInterceptor
+                // Responses pass through ResponseDecryptInterceptor after every interceptor added
+                // below it has returned.
+                val responseDecryptInterceptor = SingletonCImpl.responseDecryptInterceptorProvider(component).get() as app.security.ResponseDecryptInterceptor
+                val interceptor = HttpLoggingInterceptor()
+                // Level.NONE keeps this interceptor in the chain while it writes nothing. If the
+                // level is raised, it logs requests as modified by every application interceptor
+                // added before it. It cannot see what the network interceptor securityInterceptor
+                // adds, because that runs later.
+                interceptor.level = HttpLoggingInterceptor.Level.NONE
+                val builder = OkHttpClient.Builder()
+                // Connect times out after 15 seconds. Read and write each time out after 30
+                // seconds, measured per I/O operation rather than for the whole call.
+                val unit = TimeUnit.SECONDS
+                // OkHttp runs application interceptors in the order they are added on the way out
+                // and in reverse on the way back. A request therefore passes proxyGate,
+                // serviceOrigin, responseDecrypt, version, commonParams, auth, appSign,
+                // actionHeader, securityRetry and logging in that order. A response returns
+                // through them in reverse, so every interceptor added after
+                // responseDecryptInterceptor sees the response before responseDecryptInterceptor
+                // handles it. securityInterceptor is a network interceptor. It runs once per
+                // network attempt, after all application interceptors, and is skipped for
+                // responses served without a network call. Moving any entry changes what the
+                // others see.
+                val client = builder.connectTimeout(15L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit).addInterceptor(proxyGateInterceptor).addInterceptor(serviceOriginInterceptor)
+                    .addInterceptor(responseDecryptInterceptor)
+                    .addInterceptor(versionHeaderInterceptor).addInterceptor(commonParamsInterceptor)
+                    .addInterceptor(authInterceptor).addInterceptor(appSignInterceptor)
+                    .addInterceptor(actionHeaderInterceptor).addInterceptor(securityRetryInterceptor)
+                    .addInterceptor(interceptor).addNetworkInterceptor(securityInterceptor)
+                    .build()
+                // checkNotNullFromProvides throws NullPointerException on a null value.
+                // OkHttpClient.Builder.build() never returns null, so this only enforces the
+                // provides contract.
+                Preconditions.checkNotNullFromProvides(client)
+                client
+            }
+            // AuthApi shares the Retrofit of binding 23. Auth calls therefore pass through
+            // AuthInterceptor as well.
+            25 -> {
+                val gate = SingletonCImpl.proxyGateProvider(component).get() as proxygate.ProxyGate
+                val gateLambda = proxygate.GateLambda(gate, 1)
+                app.proxy.ProxyGateInterceptor(gateLambda)
+            }
+            26 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val presenter = SingletonCImpl.proxyWarningPresenterProvider(component).get() as proxyui.ProxyWarningPresenter
+                val reader = proxygate.ProxyEnvironmentReader(context)
+                val deferredProvider = app.player3.DeferredProvider(4)
+                // reader::read is passed as a function, so ProxyGate reads the proxy environment
+                // each time it calls it rather than once at construction.
+                proxygate.ProxyGate(reader::read, presenter, deferredProvider)
+            }
+            27 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                proxyui.ProxyWarningPresenter(context)
+            }
+            28 -> {
+                // These two handles are Lazy wrappers, not get() calls, so building this
+                // interceptor never builds ServiceOriginManager. That matters because the chain
+                // OkHttpClient (24) → ServiceOriginInterceptor → ServiceOriginManager (29) →
+                // HandshakeClient (34) → HandshakePerformerImpl (35) leads back to OkHttpClient.
+                // Together with the deferred handles in 29, 34 and 35, this keeps the chain from
+                // re-entering the OkHttpClient provider while that client is still being built.
+                // Replacing them with direct get() calls would bring that recursion back. Each
+                // Lazy caches the result of its own first get(), independently of the other
+                // handle.
+                val originManager = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
+                val originReporting = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
+                app.session2.ServiceOriginInterceptor(originManager, originReporting)
+            }
+            29 -> {
+                val originStore = SingletonCImpl.originStoreProvider(component).get() as app.session2.OriginStore
+                val parser = SingletonCImpl.originParserProvider(component).get() as origin.OriginParser
+                val opener = SingletonCImpl.domainFileOpenerProvider(component).get() as app.session2.DomainFileOpener
+                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                // The HandshakeClient is taken through a Lazy, so ServiceOriginManager can be
+                // constructed without building HandshakeClient, HandshakePerformerImpl and,
+                // through them, the OkHttpClient. This is one of the breaks in the OkHttpClient →
+                // origin manager → handshake → OkHttpClient loop described at binding 28.
+                val handshakeClient = DoubleCheck.lazy(SingletonCImpl.handshakeClientProvider(component))
+                val probe = SingletonCImpl.originProbeProvider(component).get() as app.session2.OriginProbe
+                origin.ServiceOriginManager(originStore, parser, opener, clock, handshakeClient, probe)
+            }
+            30 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.session2.OriginStore(context)
+            }
+            31 -> {
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                origin.OriginParser(moshi)
+            }
+            32 -> app.session2.NativeDomainFileOpener()
+            33 -> security.SecurityClock()
+            34 -> {
+                val handshake = SingletonCImpl.handshakePerformerProvider(component).get() as security.HandshakePerformer
+                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                // ServiceOriginManager is reached only through a Lazy here. HandshakeClient is
+                // itself a dependency of ServiceOriginManager, so an eager get() would let the two
+                // bindings construct each other. The first get() on this handle resolves the
+                // manager and caches it for this handle.
+                val originReporting = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
+                // SupervisorJob keeps one failed child coroutine from cancelling the others in
+                // this scope. The scope is created here and never cancelled here, so it lasts as
+                // long as the HandshakeClient that holds it. Work in it runs on Dispatchers.IO.
+                val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+                val playAuthLambda = playauthfn.PlayAuthLambda(playAuth, 9)
+                val originLambda = originfn.OriginLambda(originReporting, 28)
+                app.security.HandshakeClient(handshake, clock, scope, playAuthLambda, originLambda)
+            }
+            35 -> {
+                // The OkHttpClient is wrapped in a Lazy because binding 24 builds that client from
+                // interceptors whose own chains lead back here. The client is resolved on the
+                // first get() made on this handle, not while HandshakePerformerImpl is being
+                // constructed.
+                val client = DoubleCheck.lazy(SingletonCImpl.okHttpClientProvider(component))
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
+                val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
+                val clientInfo = SingletonCImpl.handshakeClientInfoSourceProvider(component).get() as security.HandshakeClientInfoSource
+                val clientLambda = reward.LazyClientLambda(client, 25)
+                val baseUrl = app.session2.OriginHolder.baseUrl
+                // The origin is fixed when HandshakePerformerImpl is constructed. A null
+                // OriginHolder.baseUrl at that moment means the handshake always targets the
+                // unresolvable .invalid host, even if the holder is set later. This is the same
+                // literal as unavailableOrigin above.
+                val originUrl = if (baseUrl == null) "http://service-origin-unavailable.invalid" else baseUrl
+                // clientInfo::current is passed as a function reference, not a value. The
+                // handshake reads the current client info each time it calls it rather than a
+                // snapshot taken at construction.
+                security.HandshakePerformerImpl(clientLambda, moshi, deviceInfo, deviceIntegrity, deviceKey, originUrl, clientInfo::current)
+            }
+            36 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val deviceIdSource = SingletonCImpl.deviceIdSourceProvider(component).get() as device.DeviceIdSource
+                netcore.DeviceInfo(context, deviceIdSource)
+            }
+            37 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val reader = SingletonCImpl.systemPropertyReaderProvider(component).get() as app.device.SystemPropertyReader
+                device.DeviceIdSource(context, reader)
+            }
+            38 -> device.SystemPropertyReaderImpl()
+            39 -> {
+                val checker = SingletonCImpl.integrityCheckerProvider(component).get() as app.security.IntegrityChecker
+                checker
+            }
+            40 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
+                app.security.IntegrityChecker(context, appSignature)
+            }
+            41 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.playauth.AppSignature(context)
+            }
+            42 -> {
+                val key = SingletonCImpl.deviceKeyManagerProvider(component).get() as app.attestation.DeviceKeyManager
+                key
+            }
+            43 -> app.attestation.DeviceKeyManager()
+            44 -> {
+                val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
+                security.HandshakeClientInfoSource(appSignature)
+            }
+            45 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                playauth.PlayAuthImpl(context, appSignature, deviceInfo, clock)
+            }
+            46 -> {
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                app.session2.OriginProbe(moshi)
+            }
+            47 -> app.net.VersionHeaderInterceptor()
+            48 -> {
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                netcore.CommonParamsInterceptor(deviceInfo)
+            }
+            49 -> {
+                val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
+                val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
+                netcore.AppSignInterceptor(appSignature, deviceIntegrity)
+            }
+            50 -> {
+                val tracker = SingletonCImpl.actionTrackerProvider(component).get() as actionheader.ActionTracker
+                actionheader.ActionHeaderInterceptor(tracker)
+            }
+            51 -> actionheader.ActionTracker()
+            52 -> {
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
+                val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
+                security.SecurityInterceptor(sessionSource, clock, deviceInfo, deviceIntegrity, deviceKey)
+            }
+            53 -> {
+                val manager = SingletonCImpl.handshakeClientProvider(component).get() as app.security.HandshakeClient
+                manager
+            }
+            54 -> {
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                security.SecurityRetryInterceptor(sessionSource)
+            }
+            55 -> {
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                app.security.ResponseDecryptInterceptor(sessionSource)
+            }
+            56 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.ad.ConfigPreferenceReader(context)
+            }
+            57 -> reward.RewardAdEvents()
+            58 -> {
+                val presenter = SingletonCImpl.adPresenterProvider(component).get() as adflow.AdPresenterContract
+                ads.loader.ColdStartInterstitialTrigger(presenter)
+            }
+            59 -> {
+                val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
+                val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
+                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as adfrequency.FrequencyGuard
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
+                val eventReporter = SingletonCImpl.adEventReporterProvider(component).get() as adevents.AdEventReporter
+                ads.loader.AdPresenter(policyProvider, slotResolver, frequencyGuard, source, eventReporter)
+            }
+            60 -> {
+                val rewardExtras = SingletonCImpl.rewardExtrasProvider(component).get() as reward.RewardExtras
+                ads2.SplashAdLoader(rewardExtras)
+            }
+            61 -> {
+                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
+                val frequency = SingletonCImpl.frequencyGuardHolderProvider(component).get() as ads.loader.FrequencyGuardHolder
+                val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as dravovex.AdUserPolicy
+                val policyLambda = common.PolicyLambda(21)
+                ads.loader.AdSlotResolver(consent, source, frequency, policyLambda, userPolicy)
+            }
+            62 -> {
+                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as adfrequency.FrequencyGuard
+                ads.loader.FrequencyGuardHolder(frequencyGuard)
+            }
+            63 -> {
+                val frequencyStore = SingletonCImpl.frequencyStoreProvider(component).get() as adfrequency.FrequencyStore
+                adfrequency.FrequencyGuard(frequencyStore)
+            }
+            64 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                adfrequency.FrequencyStore(context)
+            }
+            65 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                val layoutStore = SingletonCImpl.profileLayoutStoreProvider(component).get() as app.datastore.ProfileLayoutStore
+                app.profile2.ProfileRepository(service, factory, sessionStore, layoutStore)
+            }
+            66 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                app.network.ServiceProviderFactory(context, moshi)
+            }
+            67 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.ProfileLayoutStore(context)
+            }
+            68 -> {
+                val eventApi = SingletonCImpl.adEventApiProvider(component).get() as adevents.AdEventApi
+                val eventQueue = SingletonCImpl.adEventQueueProvider(component).get() as adevents.AdEventQueue
+                adevents.AdEventReporterImpl(eventApi, eventQueue)
+            }
+            69 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                adapi.AdEventApiImpl(service)
+            }
+            70 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                ad.event.AdEventStore(context, moshi)
+            }
+            71 -> {
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
+                app.download.DownloadScreenAwakeController(downloadRepository, requestRef)
+            }
+            72 -> {
+                // The DAO comes from a component accessor, so its lifetime follows the database
+                // binding behind that accessor.
+                val dao: DownloadDao = SingletonCImpl.downloadDao(component)
+                download.DownloadRepositoryImpl(dao)
+            }
+            73 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                // Room opens the database file lazily, on first access, not here. Migrations 1 to
+                // 8 are registered, and no destructive fallback is set. Opening a file whose
+                // stored version has no registered path to the current schema therefore throws
+                // IllegalStateException. A schema version bump needs its migration added to this
+                // list. Renaming "bwvideo.db" would start a new, empty database and leave the old
+                // file in place.
+                val database = Room.databaseBuilder(context, AppDatabase::class.java, "bwvideo.db")
+                    .addMigrations(
+                        migrations.AppMigrations.migration1, migrations.AppMigrations.migration2,
+                        migrations.AppMigrations.migration3, migrations.AppMigrations.migration4,
+                        migrations.AppMigrations.migration5, migrations.AppMigrations.migration6,
+                        migrations.AppMigrations.migration7, migrations.AppMigrations.migration8,
+                    ).build()
+                // As with the other provides-style bindings, a null database would fail here with
+                // NullPointerException rather than at a later use.
+                Preconditions.checkNotNullFromProvides(database)
+                database
+            }
+            74 -> {
+                val store = SingletonCImpl.downloadSettingsDataStoreProvider(component).get() as DataStore<Preferences>
+                app.settings.download.DownloadSettingsStore(store)
+            }
+            75 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                // DataStore allows only one active instance per file in a process; a second
+                // instance on the same file throws IllegalStateException when used. This store
+                // must therefore be created only through this binding. The corruption handler
+                // takes over when the file cannot be read, instead of the read failing.
+                val store = PreferenceDataStoreFactory.create(
+                    corruptionHandler = datastore.DataStoreCorruption.handlerFor("download_settings"),
+                    produceFile = watchsync.FileLambda(context, 3),
+                )
+                Preconditions.checkNotNullFromProvides(store)
+                store
+            }
+            76 -> {
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                downloadsync.DownloadForegroundResumer(downloadRepository, foreground)
+            }
+            77 -> app.network.state.ProcessForegroundObserver()
+            78 -> {
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                app.lifecycle.download.DownloadGate(downloadRepository)
+            }
+            79 -> {
+                val updateRepository = SingletonCImpl.updateRepositoryProvider(component).get() as update.UpdateRepository
+                val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
+                app.device.LoginLifecycleObserver(updateRepository, loginState)
+            }
+            80 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                update.UpdateRepositoryImpl(service, deviceInfo)
+            }
+            81 -> {
+                val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                login.LoginStateProviderImpl(sessionStore)
+            }
+            82 -> {
+                val remoteSource = SingletonCImpl.pageConfigRemoteSourceProvider(component).get() as pageconfig.PageConfigRemoteSource
+                val configStore = SingletonCImpl.pageUiConfigStoreProvider(component).get() as app.datastore.PageUiConfigStore
+                pageconfig.PageConfigRepository(remoteSource, configStore)
+            }
+            83 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                pageconfig.PageConfigRemoteSource(service, factory)
+            }
+            84 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.PageUiConfigStore(context)
+            }
+            85 -> {
+                val remoteSource = SingletonCImpl.noticeRemoteSourceProvider(component).get() as notice.NoticeRemoteSource
+                val preferences = SingletonCImpl.noticePreferencesProvider(component).get() as datastore.NoticePreferences
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
+                val displayStore = SingletonCImpl.noticeDisplayStoreProvider(component).get() as app.datastore.NoticeDisplayStore
+                notice.NoticeRepository(remoteSource, preferences, tracker, displayStore)
+            }
+            86 -> {
+                val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                notice.NoticeRemoteSource(service, factory)
+            }
+            87 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                datastore.NoticePreferences(context)
+            }
+            88 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                analytics.AnalyticsTracker(context)
+            }
+            89 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.datastore.NoticeDisplayStore(context)
+            }
+            90 -> {
+                val noticeRepository = SingletonCImpl.noticeRepositoryProvider(component).get() as notice.NoticeRepository
+                notice.NoticeController(noticeRepository)
+            }
+            91 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
+                val versionStore = SingletonCImpl.reportedVersionStoreProvider(component).get() as app.attestation.ReportedVersionStore
+                app.attestation.AttestationChecker(context, tracker, versionStore)
+            }
+            92 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.attestation.ReportedVersionStore(context)
+            }
+            93 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                // ApiService is taken lazily, so creating the reporter does not build Retrofit or
+                // the OkHttpClient. They are built on the reporter's first get().
+                val service = DoubleCheck.lazy(SingletonCImpl.apiServiceProvider(component))
+                app.playback.error.PlayFailureReporter(context, service)
+            }
+            94 -> {
+                val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                rulesource.RuleModeObserver(manager)
+            }
+            95 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                val cache = SingletonCImpl.ruleModeCacheProvider(component).get() as rulemode.RuleModeCache
+                val api = SingletonCImpl.ruleModeApiProvider(component).get() as RuleModeApi
+                val firstLaunchReporter = SingletonCImpl.firstLaunchReporterProvider(component).get() as rulemode.FirstLaunchReporter
+                val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                val filesDir = context.filesDir
+                // Scripts live in app-internal storage under "rule_scripts". Renaming the
+                // directory leaves previously stored scripts behind, and the store starts from the
+                // new, empty path.
+                val file = File(filesDir, "rule_scripts")
+                val scriptStore = rulemode.RuleScriptStore(file)
+                val configFetch = app.rulemode.RuleModeConfigFetch(api, null)
+                val scriptFetch = app.rulemode.RuleScriptFetch(api, null)
+                // The AppForeground binding must be a ProcessForegroundObserver. Any other
+                // implementation makes this cast throw ClassCastException when RuleModeManager is
+                // first provided.
+                val foregroundState = (foreground as app.network.state.ProcessForegroundObserver).foregroundState
+                // firstLaunchReporter::report is bound to this reporter instance. RuleModeManager
+                // receives Dispatchers.IO as its dispatcher, not a scope, so this binding starts
+                // no coroutine of its own.
+                rulemode.RuleModeManager(cache, scriptStore, configFetch, scriptFetch, Dispatchers.IO, foregroundState, firstLaunchReporter::report)
+            }
+            96 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                rulemode.RuleModeCache(context)
+            }
+            97 -> {
+                val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
+                retrofit.create(RuleModeApi::class.java)
+            }
+            98 -> {
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
+                rulemode.FirstLaunchReporter(tracker)
+            }
+            99 -> {
+                val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as detaillayout.DetailLayoutBundle
+                val debugOverride2 = SingletonCImpl.layoutDebugOverride2Provider(component).get() as datastore.LayoutDebugOverride2
+                val debugOverride = SingletonCImpl.layoutDebugOverrideProvider(component).get() as app.detail.LayoutDebugOverride
+                detaillayout.DetailLayoutManager(bundle, debugOverride2, debugOverride)
+            }
+            else -> throw AssertionError(providerId)
+        }
+    }
+
+    /**
+     * The unchecked cast is not checked at runtime because of type erasure. A caller whose T does
+     * not match the built object gets a ClassCastException where it uses the value, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // Bindings are numbered in blocks of 100; ids below 100 are built by provideFirstHundred().
+        val result = providerId / 100
+        // Kotlin integer division truncates toward zero, so ids 0 to 99 and also -1 to -99 give 0
+        // and go to provideFirstHundred. There, negative ids fall into the else branch and throw
+        // AssertionError. For example, 157 / 100 = 1 selects the second block.
+        if (result == 0) {
+            return provideFirstHundred() as T
+        }
+        if (result == 1) {
+            return when (providerId) {
+                100 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    detaillayout.DetailLayoutBundle(service, factory)
+                }
+                101 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.LayoutDebugOverride2(context)
+                }
+                102 -> {
+                    val previewStore = SingletonCImpl.previewLayoutStoreProvider(component).get() as app.datastore.PreviewLayoutStore
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as detaillayout.DetailLayoutBundle
+                    app.detail.LayoutDebugOverride(previewStore, factory, bundle)
+                }
+                103 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.datastore.PreviewLayoutStore(context)
+                }
+                104 -> {
+                    val remoteSource = SingletonCImpl.playlistRemoteSourceProvider(component).get() as playlist.PlaylistRemoteSource
+                    val preferences = SingletonCImpl.playlistPreferencesProvider(component).get() as datastore.PlaylistPreferences
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    playlist.PlaylistRepository(remoteSource, preferences, factory)
+                }
+                105 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    playlist.PlaylistRemoteSource(service, factory)
+                }
+                106 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.PlaylistPreferences(context)
+                }
+                107 -> {
+                    val syncSource = SingletonCImpl.syncSourceProvider(component).get() as syncsource.SyncSource
+                    val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
+                    loginsync.LoginSyncObserver(syncSource, loginState)
+                }
+                108 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    repository.ContentRepository(service, factory, deviceInfo)
+                }
+                109 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    files.PreviewFileCache(context)
+                }
+                110 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    repository.TitleRepository(factory, service, registry, api, titleState, sessionStore)
+                }
+                111 -> {
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    app.log.RuleRegistry(manager, titleState, gateway)
+                }
+                112 -> titlesource.TitleSourceState()
+                113 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    // The device id is read before the holder is checked, so the DeviceInfo
+                    // binding is resolved on every provision of this branch, even when the engine
+                    // already exists.
+                    val deviceId = deviceInfo.deviceId()
+                    // The rule engine is created once and shared; a failed creation leaves it unset.
+                    var engine = ruleengine.RuleEngineHolder.engine
+                    if (engine == null) {
+                        synchronized(ruleengine.RuleEngineHolder) {
+                            engine = ruleengine.RuleEngineHolder.engine
+                            if (engine == null) {
+                                val created = runCatching {
+                                    QuickJsRuleEngine::class.java
+                                        .getDeclaredConstructor(Context::class.java, String::class.java)
+                                        .newInstance(context.applicationContext, deviceId) as QuickJsRuleEngine
+                                }
+                                // Only the fact that creation failed is logged; the Throwable
+                                // itself is not handed to the logger. The branch then continues
+                                // with no engine.
+                                if (created.exceptionOrNull() != null) {
+                                    logging.Logger.tree.logFailure()
+                                }
+                                engine = null
+                                val createdEngine = created.getOrNull()
+                                if (createdEngine != null) {
+                                    ruleengine.RuleEngineHolder.engine = createdEngine
+                                    engine = createdEngine
+                                }
+                            }
+                        }
+                    }
+                    // The gateway receives a null engine whenever creation failed on this call.
+                    // Code using RuleEngineGateway must handle the null case. A later provision
+                    // may succeed and pass a real engine.
+                    ruleengine.RuleEngineGateway(engine)
+                }
+                114 -> {
+                    val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
+                    retrofit.create(TitleApi::class.java)
+                }
+                115 -> {
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    val filterStore = SingletonCImpl.searchFilterStoreProvider(component).get() as datastore.SearchFilterStore
+                    catalog.SearchController(searchRepository, filterStore)
+                }
+                116 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    repository.SearchRepository(service, factory)
+                }
+                117 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.SearchFilterStore(context)
+                }
+                118 -> {
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    val ruleSourceRepository = SingletonCImpl.ruleSourceRepositoryProvider(component).get() as repository.RuleSourceRepository
+                    rulesearch.RuleSearchEngine(gateway, manager, ruleSourceRepository)
+                }
+                119 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    repository.RuleSourceRepository(factory, service)
+                }
+                120 -> {
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as rulesearch.RuleSearchEngine
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val layout = SingletonCImpl.titleDetailLayoutProvider(component).get() as titledetail.TitleDetailLayout
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    titledetail.TitleDetailRepository(gateway, searchEngine, api, titleState, layout, manager)
+                }
+                121 -> {
+                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as detaillayout.DetailLayoutManager
+                    titledetail.TitleDetailLayout(layoutManager)
+                }
+                122 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
+                    val titleDetailRepository = SingletonCImpl.titleDetailRepositoryProvider(component).get() as titledetail.TitleDetailRepository
+                    val previewStore = SingletonCImpl.previewLayoutStoreProvider(component).get() as app.datastore.PreviewLayoutStore
+                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as detaillayout.DetailLayoutManager
+                    repository.VideoDetailRepository(factory, service, detailCache, titleDetailRepository, previewStore, layoutManager)
+                }
+                123 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    cache.VideoDetailCache(context)
+                }
+                124 -> {
+                    val ticketRepository = SingletonCImpl.episodeTicketRepositoryProvider(component).get() as app.auth.ticket.EpisodeTicketRepository
+                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                    // The play-auth config comes from a component accessor, not a provider, so it
+                    // is fetched anew on every provision of this branch.
+                    val playAuthConfig = SingletonCImpl.playAuthConfig(component)
+                    app.episode.PlayUrlResolver(ticketRepository, playAuth, playAuthConfig)
+                }
+                125 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                    val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                    val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                    val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                    ticket.EpisodeTicketRepositoryImpl(service, playAuth, sessionSource, clock, moshi)
+                }
+                126 -> {
+                    val dao: DownloadDao = SingletonCImpl.downloadDao(component)
+                    val fileResolver = SingletonCImpl.downloadFileResolverProvider(component).get() as download.DownloadFileResolver
+                    val storage = SingletonCImpl.downloadStorageProvider(component).get() as download.DownloadStorage
+                    repository.DownloadTaskRepository(dao, fileResolver, storage)
+                }
+                127 -> {
+                    val dao: DownloadDao = SingletonCImpl.downloadDao(component)
+                    val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
+                    val networkState = SingletonCImpl.networkStateRepositoryProvider(component).get() as app.network.state.NetworkStateRepository
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    // downloadSource and titleDetailRepository are passed as providers, not
+                    // resolved values. Constructing OfflineDownloader builds neither of them; each
+                    // is built when the downloader first calls get().
+                    val downloadSource = SingletonCImpl.downloadSourceProvider(component)
+                    val titleDetailRepository = SingletonCImpl.titleDetailRepositoryProvider(component)
+                    app.download2.OfflineDownloader(dao, requestRef, networkState, context, downloadSource, titleDetailRepository)
+                }
+                128 -> {
+                    val connectivityObserver = SingletonCImpl.connectivityObserverProvider(component).get() as app.network.state.ConnectivityObserver
+                    val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
+                    val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                    app.network.state.NetworkStateRepository(connectivityObserver, requestRef, foreground)
+                }
+                129 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.network.state.ConnectivityMonitor(context)
+                }
+                130 -> {
+                    // As with 709, the play-URL config is read through a component accessor at
+                    // each provision.
+                    val playUrlConfig = SingletonCImpl.playUrlConfig(component)
+                    playurl.PlayUrlService(playUrlConfig)
+                }
+                131 -> {
+                    val builder = OkHttpClient.Builder()
+                    val unit = TimeUnit.SECONDS
+                    // This client has 8-second timeouts and none of the interceptors of binding
+                    // 24. Requests sent through it get no origin rewriting, auth, signing,
+                    // security headers or response decryption from that chain.
+                    val client = builder.connectTimeout(8L, unit).readTimeout(8L, unit).writeTimeout(8L, unit).build()
+                    Preconditions.checkNotNullFromProvides(client)
+                    client
+                }
+                132 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    download.DownloadDirectoryStore(context)
+                }
+                133 -> {
+                    val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
+                    val userScope = SingletonCImpl.userScopeProviderProvider(component).get() as app.history.sync.UserScopeProvider
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val syncState = SingletonCImpl.syncStateStoreProvider(component).get() as app.history.sync.SyncStateStore
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
+                    app.repository.PlaybackHistoryRepository(dao, userScope, deviceInfo, syncState, context, registry, store)
+                }
+                134 -> {
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.history.sync.UserScopeProvider(sessionStore)
+                }
+                135 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.history.sync.SyncStateStore(context)
+                }
+                136 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val userScope = SingletonCImpl.userScopeProviderProvider(component).get() as app.history.sync.UserScopeProvider
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    TitleHistoryStore(context, api, userScope, deviceInfo, titleState, gateway)
+                }
+                137 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    app.rules2.SeltaNoScriptManager(context, gateway)
+                }
+                138 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as repository.WatchProgressRepository
+                    val recommendCache = SingletonCImpl.tellaToRecommendCacheProvider(component).get() as app.datastore.TellaToRecommendCache
+                    repository.TellaToRepository(service, factory, sessionStore, progressRepository, recommendCache)
+                }
+                139 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
+                    repository.WatchProgressRepository(service, loginState)
+                }
+                140 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.datastore.TellaToRecommendCache(context)
+                }
+                141 -> {
+                    val kernelPreferences = SingletonCImpl.kernelPreferencesProvider(component).get() as app.player.kernel.KernelPreferences
+                    val kernelRouter = SingletonCImpl.kernelRouterProvider(component).get() as app.player.kernel.KernelRouter
+                    val speedStore = SingletonCImpl.playbackSpeedStoreProvider(component).get() as app.playback4.PlaybackSpeedStore
+                    val preferenceStore = SingletonCImpl.playbackPreferenceStoreProvider(component).get() as app.playback3.PlaybackPreferenceStore
+                    playerkit.PlayerFactory(kernelPreferences, kernelRouter, speedStore, preferenceStore)
+                }
+                142 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.playback4.PlaybackSpeedStore(context)
+                }
+                143 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.playback3.PlaybackPreferenceStore(context)
+                }
+                144 -> {
+                    val dataSource = SingletonCImpl.membershipDataSourceProvider(component).get() as app.membership.MembershipDataSource
+                    val localCache = SingletonCImpl.membershipLocalCacheProvider(component).get() as membership.MembershipLocalCache
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.membership.MembershipRepository(dataSource, localCache, sessionStore)
+                }
+                145 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.membership.MembershipDataSource(service, sessionStore)
+                }
+                146 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    membership.MembershipLocalCache(factory)
+                }
+                147 -> {
+                    val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
+                    app.history.sync.HistorySyncCoordinator(historyRepository)
+                }
+                148 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    app.repository.VideoRepository(factory, service, detailCache, registry, api)
+                }
+                149 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionCache = SingletonCImpl.recommendSessionCacheProvider(component).get() as recommend.RecommendSessionCache
+                    recommend.RecommendRepository(factory, service, sessionCache)
+                }
+                150 -> recommend.RecommendSessionCache()
+                151 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as repository.DownloadTaskRepository
+                    app.repository.DownloadStatsRepository(context, taskRepository)
+                }
+                152 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    ranking.RankingRepository(service, factory)
+                }
+                153 -> app.queue.TaskQueue()
+                154 -> {
+                    val taskCenterRepository = SingletonCImpl.taskCenterRepositoryProvider(component).get() as app.repository.TaskCenterRepository
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
+                    tasks.TaskCenterController(taskCenterRepository, eventBus)
+                }
+                155 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    app.repository.TaskCenterRepository(service, factory)
+                }
+                156 -> events.UiEventBus()
+                157 -> {
+                    val channelRepository = SingletonCImpl.channelRepositoryProvider(component).get() as app.repository.ChannelRepository
+                    val channelPreferences = SingletonCImpl.channelPreferencesStoreProvider(component).get() as app.datastore.ChannelPreferencesStore
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
+                    channelhome.ChannelHomeRepository(channelRepository, channelPreferences, eventBus)
+                }
+                158 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.ChannelRepository(service)
+                }
+                159 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.datastore.ChannelPreferencesStore(context)
+                }
+                160 -> {
+                    val feedRepository = SingletonCImpl.homeFeedRepositoryProvider(component).get() as app.repository.HomeFeedRepository
+                    val feedStore = SingletonCImpl.homeFeedStoreProvider(component).get() as datastore.HomeFeedStore
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
+                    val feedCache = SingletonCImpl.homeFeedCacheProvider(component).get() as homefeed.HomeFeedCache
+                    homefeed.HomeFeedController(feedRepository, feedStore, eventBus, feedCache)
+                }
+                161 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.HomeFeedRepository(service)
+                }
+                162 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.HomeFeedStore(context)
+                }
+                163 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    homefeed.HomeFeedCache(context)
+                }
+                164 -> {
+                    val consentManager = SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
+                    consentui.ConsentGate(consentManager)
+                }
+                165 -> {
+                    val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
+                    adui.AdPlacementController(presenter)
+                }
+                166 -> ads2.AdPlacementRegistry()
+                167 -> {
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
+                    val suggestionSource = SingletonCImpl.suggestionSourceProvider(component).get() as searchsuggest.SuggestionSource
+                    val searchPreferences = SingletonCImpl.searchPreferencesProvider(component).get() as searchprefs.SearchPreferences
+                    val runner = SingletonCImpl.titleSearchRunnerProvider(component).get() as titlesearch.TitleSearchRunner
+                    titlesearch.TitleSearchCoordinator(eventBus, suggestionSource, searchPreferences, runner)
+                }
+                168 -> {
+                    val suggestionRepository = SingletonCImpl.suggestionRepositoryProvider(component).get() as searchsuggest.SuggestionRepository
+                    searchsuggest.SuggestionSource(suggestionRepository)
+                }
+                169 -> {
+                    val apiRepository = SingletonCImpl.suggestionApiRepositoryProvider(component).get() as repository.SuggestionApiRepository
+                    searchsuggest.SuggestionRepository(apiRepository)
+                }
+                170 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    repository.SuggestionApiRepository(service, factory)
+                }
+                171 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    searchprefs.SearchPreferences(context)
+                }
+                172 -> {
+                    val searcher = SingletonCImpl.titleSearcherProvider(component).get() as app.search2.TitleSearcher
+                    titlesearch.TitleSearchRunner(searcher)
+                }
+                173 -> {
+                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as rulesearch.RuleSearchEngine
+                    app.search2.TitleSearcher(searchEngine)
+                }
+                174 -> {
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    repository.SearchHistoryRepository(searchRepository, sessionStore)
+                }
+                175 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.repository.PageRepository(factory, service, sessionStore)
+                }
+                176 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    update.AppConfigRepository(service, factory, deviceInfo, sessionStore)
+                }
+                177 -> {
+                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as repository.DownloadTaskRepository
+                    download.DownloadStatsObserver(taskRepository)
+                }
+                178 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    watermark.WatermarkStore(context)
+                }
+                179 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    subtitle.SubtitlePreferences(context)
+                }
+                180 -> {
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as netcore.AuthInterceptor
+                    val api = SingletonCImpl.authApiProvider(component).get() as AuthApi
+                    val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as netcore.TokenHolder
+                    app.repository.AuthRepository(sessionStore, authInterceptor, api, tokenHolder)
+                }
+                181 -> {
+                    val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
+                    retrofit.create(AuthApi::class.java)
+                }
+                182 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.JalriZaRepository(factory, service)
+                }
+                183 -> {
+                    val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
+                    val syncer = SingletonCImpl.historySyncManagerProvider(component).get() as app.history.sync.HistorySyncManager
+                    history.HistorySyncObserver(historyRepository, syncer)
+                }
+                184 -> {
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
+                    val syncState = SingletonCImpl.syncStateStoreProvider(component).get() as app.history.sync.SyncStateStore
+                    // Remote source, pending-ops store and uploader come from component accessors
+                    // and are created per call of those accessors, not through providers.
+                    val remoteSource = SingletonCImpl.historyRemoteSource(component)
+                    val pendingOps = SingletonCImpl.pendingOpsStore(component)
+                    val uploader = SingletonCImpl.historyUploader(component)
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
+                    app.history.sync.HistorySyncManager(sessionStore, dao, syncState, remoteSource, pendingOps, uploader, registry, store)
+                }
+                185 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    history.HistoryRemoteApi(service)
+                }
+                186 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.history.sync.PlaybackHistoryStore(context)
+                }
+                187 -> {
+                    val hotSearchStore = SingletonCImpl.hotSearchStoreProvider(component).get() as datastore.HotSearchStore
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    catalog.HotSearchController(hotSearchStore, searchRepository)
+                }
+                188 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.HotSearchStore(context)
+                }
+                189 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val authRepository = SingletonCImpl.authRepositoryProvider(component).get() as app.repository.AuthRepository
+                    account.AccountRepositoryImpl(factory, service, sessionStore, authRepository)
+                }
+                190 -> {
+                    val accountRepository = SingletonCImpl.accountRepositoryProvider(component).get() as account.AccountRepository
+                    account.AccountSessionObserver(accountRepository)
+                }
+                191 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    repository.MessageRepositoryImpl(service, factory)
+                }
+                192 -> {
+                    val messageRepository = SingletonCImpl.messageRepositoryProvider(component).get() as app.repository.MessageRepository
+                    val readStore = SingletonCImpl.messageReadStoreProvider(component).get() as messages.MessageReadStore
+                    messages.MessageCenter(messageRepository, readStore)
+                }
+                193 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    messages.MessageReadStore(context)
+                }
+                194 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
+                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as repository.WatchProgressRepository
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val resolver = SingletonCImpl.titleResolverProvider(component).get() as titlesource.TitleResolver
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    repository.EpisodeRepository(factory, service, historyRepository, progressRepository, registry, api, resolver, titleState, gateway)
+                }
+                195 -> {
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    titlesource.TitleResolver(api, titleState)
+                }
+                196 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.repository.UserDynamicRepository(service, sessionStore)
+                }
+                197 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.DanmakuRepository(factory, service)
+                }
+                198 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.repository.VideoInteractionRepository(service, factory, sessionStore)
+                }
+                199 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.OrderRepository(factory, service)
+                }
+                else -> throw AssertionError(providerId)
+            } as T
+        }
+        // Block 2 only defines ids 200 to 235; 236 to 299 reach its else branch and throw
+        // AssertionError.
+        if (result == 2) {
+            return when (providerId) {
+                200 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.InviteRepo(factory, service)
+                }
+                201 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.datastore.SearchHistoryStore(context)
+                }
+                202 -> {
+                    val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
+                    app.settings.download.DownloadSettingsRepository(requestRef)
+                }
+                203 -> {
+                    val errorStore = SingletonCImpl.playbackErrorStoreProvider(component).get() as app.playback.error.PlaybackErrorStore
+                    app.playback.error.PlaybackErrorRepository(errorStore)
+                }
+                204 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.playback.error.PlaybackErrorStore(context)
+                }
+                205 -> {
+                    val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
+                    val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
+                    ads.loader.DravoVexChecker(policyProvider, slotResolver)
+                }
+                206 -> {
+                    val syncer = SingletonCImpl.historySyncManagerProvider(component).get() as app.history.sync.HistorySyncManager
+                    // syncer::syncUpNow is bound to the HistorySyncManager resolved here.
+                    // SourceRef keeps calling that instance, even if the binding would later give
+                    // out another one.
+                    app.source.SourceRef(syncer::syncUpNow)
+                }
+                207 -> {
+                    val reportStorage = SingletonCImpl.reportStorageProvider(component).get() as app.reward.ReportStorage
+                    // rewardReportRepository is called directly on the component, not through a
+                    // provider. Its creation follows that accessor, not this binding's scoping.
+                    val reportRepository = SingletonCImpl.rewardReportRepository(component)
+                    app.reward.RewardSyncObserver(reportStorage, reportRepository)
+                }
+                208 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                    app.reward.PendingReportStorage(context, moshi)
+                }
+                209 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    app.repository.SafeApiRepo(service, factory)
+                }
+                210 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.reward.gate.PassUntilStore(context)
+                }
+                211 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    app.repository.CommentRepository(factory, service, sessionStore, api)
+                }
+                212 -> {
+                    val remoteRepository = SingletonCImpl.reviewRepository2Provider(component).get() as review.ReviewRepository2
+                    val localStore = SingletonCImpl.reviewLocalStoreProvider(component).get() as review.ReviewLocalStore
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    review.ReviewRepository(remoteRepository, localStore, sessionStore)
+                }
+                213 -> {
+                    val api = SingletonCImpl.reviewApiProvider(component).get() as ReviewApi
+                    review.ReviewRepository2(api)
+                }
+                214 -> {
+                    val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
+                    retrofit.create(ReviewApi::class.java)
+                }
+                215 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    review.ReviewLocalStore(factory, sessionStore)
+                }
+                216 -> {
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    review.ReviewSourceAdapter(registry)
+                }
+                217 -> {
+                    val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
+                    val handshakeClient = SingletonCImpl.handshakeClientProvider(component).get() as app.security.HandshakeClient
+                    app.playback.error.PlayerIntegrity(deviceIntegrity, handshakeClient)
+                }
+                218 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.player.skip.SkipConfigStore(context)
+                }
+                219 -> {
+                    val watchRepository = SingletonCImpl.watchRepositoryProvider(component).get() as watch.WatchRepository
+                    val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
+                    watchtime.WatchTimeReporter(watchRepository, loginState)
+                }
+                220 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    watch.WatchRepositoryImpl(service)
+                }
+                221 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    app.watchtime.WatchTimeLedger(context)
+                }
+                222 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    repository.WatchRoomRepository3(service, factory)
+                }
+                223 -> {
+                    // The websocket engine uses the main OkHttpClient from binding 24. Its
+                    // requests pass the same interceptor chain and timeouts as the REST calls.
+                    val okHttpClient = SingletonCImpl.okHttpClientProvider(component).get() as OkHttpClient
+                    val protocol = SingletonCImpl.wsMessageEncoderProvider(component).get() as app.mivilor.WsMessageEncoder
+                    app.mivilor.WsRoomEngine(okHttpClient, protocol)
+                }
+                224 -> {
+                    val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
+                    app.mivilor.WsMessageEncoder(moshi)
+                }
+                225 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.auth.ticket.EpisodeTicketSource(service)
+                }
+                226 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.VideoRepository2(factory, service)
+                }
+                227 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as datastore.MessageStore
+                    val appSupport = SingletonCImpl.appSupportProvider(component).get() as support.AppSupport
+                    repository.SafeApiRepo2(service, factory, sessionStore, messageStore, appSupport)
+                }
+                228 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    datastore.MessageStore(context)
+                }
+                229 -> {
+                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as datastore.MessageStore
+                    support.AppSupport(messageStore)
+                }
+                230 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    catalog.AdTestUi(service, factory)
+                }
+                231 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    catalog.TitleSearchCache2(service, factory)
+                }
+                232 -> {
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
+                    repository.WatchHistoryRepository3(sessionStore, historyRepository)
+                }
+                233 -> {
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.repository.ApiProvider(service)
+                }
+                234 -> {
+                    val eventRepository = SingletonCImpl.watchEventRepositoryProvider(component).get() as app.tellato.detail.WatchEventRepository
+                    app.tellato.WatchBatchSender(eventRepository)
+                }
+                235 -> {
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    app.tellato.detail.WatchEventRepository(context, service)
+                }
+                else -> throw AssertionError(providerId)
+            } as T
+        }
+        // Ids of 300 and above, and -100 or below, match no block and end here.
+        throw AssertionError(providerId)
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelrarix.bwandroidvideo
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.startupSequence(app: App) {
+    // A failed origin sync must not stop the rest of the startup.
+    runCatching {
+        app.serviceOriginCoordinator.startSync()
+    }
+    app.securitySessionManager.start()
+    // Both layout loads run alongside initialize below, and this function does not wait for them.
+    launch { loadDetailLayoutBundles(app) }
+    launch { loadProfileLayouts(app) }
+    app.externalSourceStartup.repository.initialize()
+}

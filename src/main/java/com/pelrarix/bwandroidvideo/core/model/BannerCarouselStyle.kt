@@ -1,0 +1,6 @@
+package com.pelrarix.bwandroidvideo.core.model
+
+enum class BannerCarouselStyle {
+    STANDARD,
+    IMMERSIVE
+}

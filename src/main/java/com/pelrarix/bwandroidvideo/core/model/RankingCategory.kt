@@ -1,0 +1,9 @@
+package com.pelrarix.bwandroidvideo.core.model
+
+/**
+ * 排行榜分类。
+ */
+internal data class RankingCategory(
+  val id: Int,
+  val name: String,
+)

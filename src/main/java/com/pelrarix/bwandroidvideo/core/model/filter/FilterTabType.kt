@@ -1,0 +1,6 @@
+package com.pelrarix.bwandroidvideo.core.model.filter
+
+enum class FilterTabType {
+    RANKING,
+    FILTER,
+}

@@ -1,0 +1,46 @@
+package com.pelrarix.bwandroidvideo.data.dto.home
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class VideoDto(
+    val id: Long? = null,
+    val title: String? = null,
+    @Json(name = "videoName") val videoName: String? = null,
+    val name: String? = null,
+    val coverUrl: String? = null,
+    val cover: String? = null,
+    val horizontalCover: String? = null,
+    val coverUrlHorizontal: String? = null,
+    val updateInfo: String? = null,
+    val subtitle: String? = null,
+    val desc: String? = null,
+    val duration: String? = null,
+    val playCount: Long? = null,
+    val score: Double? = null,
+    @Json(name = "display_score") val displayScore: Double? = null,
+    val tags: List<String>? = null,
+    val updateTime: String? = null,
+    val calriVioType: String? = null,
+    val calriVioEpisodes: Int? = null,
+    val isFollowing: Boolean? = null,
+    val followCount: String? = null,
+    val isReserved: Boolean? = null,
+    val reservationCount: String? = null,
+    val previewDescription: String? = null,
+    val showComingSoonBadge: Boolean? = null,
+    val isRandom: Boolean? = null,
+    val actors: List<String>? = null,
+    val blurb: String? = null,
+    val recommendText: String? = null,
+    val heatText: String? = null,
+    val year: String? = null,
+    val area: String? = null,
+    val cornerTags: List<CornerTagDto>? = null,
+    @Json(name = "is_short_drama") val isTellaTo: Boolean? = null,
+    val typeName: String? = null,
+    val subtitleTag: SubtitleTagDto? = null,
+    val metaText: String? = null,
+    val previewVideoUrl: String? = null,
+)

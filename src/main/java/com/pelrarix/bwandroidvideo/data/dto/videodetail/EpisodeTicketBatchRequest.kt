@@ -1,0 +1,11 @@
+package com.pelrarix.bwandroidvideo.data.dto.videodetail
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * tokens has no default, so a missing or null "tokens" fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class EpisodeTicketBatchRequest(
+    val tokens: List<String>,
+)

@@ -1,0 +1,68 @@
+package com.pelrarix.bwandroidvideo.ui.feature.filter
+
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.Channel
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterTabType
+import com.pelrarix.bwandroidvideo.databinding.ActivityFilterBinding
+import dagger.hilt.android.AndroidEntryPoint
+import app.filter.FilterClickListener
+import app.filter.FilterPagerAdapter
+import app.home.indicator.ChannelIndicatorBinder
+import app.home.indicator.IndicatorPageChangeCallback
+import ui.applyFlatEdgeEffectToPager
+
+/**
+ * Hosts two pager tabs, Filter and Ranking, above a shared tab indicator.
+ */
+@AndroidEntryPoint
+class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
+
+    var indicatorMediator: IndicatorPageChangeCallback? = null
+
+    override fun inflateBinding(): ViewBinding = ActivityFilterBinding.inflate(LayoutInflater.from(this))
+
+    override fun initView() {
+        // A missing "type_id" extra falls back to 1, the same default the content fragment uses.
+        val typeId = intent.getIntExtra("type_id", 1)
+        // "initial_tab" is an ordinal; any out-of-range value, negative included, falls back to
+        // FILTER instead of throwing.
+        val initialTab = FilterTabType.entries.getOrElse(
+            intent.getIntExtra("initial_tab", FilterTabType.FILTER.ordinal),
+        ) { FilterTabType.FILTER }
+        binding.pager.adapter = FilterPagerAdapter(this, typeId)
+        binding.pager.applyFlatEdgeEffectToPager()
+        // The channel list order must match FilterTabType order, because initialIndex is taken
+        // from the enum ordinal.
+        indicatorMediator = ChannelIndicatorBinder.bind(
+            tabIndicator = binding.tabIndicator,
+            pager = binding.pager,
+            channels = listOf(
+                Channel(title = getString(R.string.filter_tab_filter)),
+                Channel(title = getString(R.string.filter_tab_ranking)),
+            ),
+            initialIndex = initialTab.ordinal,
+            R.color.filter_tab_selected,
+            R.color.filter_tab_normal,
+            R.dimen.filter_tab_text_size,
+            0,
+            R.dimen.filter_tab_indicator_height,
+            null,
+        )
+        // The int tells FilterClickListener which action to run: 0 for back, 1 for search.
+        binding.back.setOnClickListener(FilterClickListener(this, 0))
+        binding.search.setOnClickListener(FilterClickListener(this, 1))
+    }
+
+    override fun onDestroy() {
+        // Unregister the callback that bind() returned while the binding is still usable, before
+        // super tears the activity down.
+        indicatorMediator?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+        super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,81 @@
+package com.pelrarix.bwandroidvideo.ui.feature.home.channel
+
+import app.database.migration.AudioRenderer
+import app.dispatch.DispatchLambda
+import app.ui.applyInsetsListener
+import app.repository.HomeRemoteSource
+import app.home.channel.ChannelActivityLambda
+import app.home.channel.ChannelNavLambda
+import app.home2.ActionDispatcher
+import app.filter5.ChannelPageController
+import app.home3.PageConfigCache
+import app.banner2.ChannelActionNavigator
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.pelrarix.bwandroidvideo.databinding.ActivityChannelPageBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @Inject
+    lateinit var pageUiConfigRepository: PageConfigCache
+
+    @Inject
+    lateinit var pageTabsRepository: HomeRemoteSource
+
+    @Inject
+    lateinit var pageEventHandler: ChannelActionNavigator
+
+    private var presenter: ChannelPageController? = null
+
+    var currentTabIndex = 0
+
+    override fun inflateBinding(): ViewBinding = ActivityChannelPageBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        val audioRenderer = AudioRenderer(
+            binding.root,
+            binding.pageBlurBackground,
+            binding.channelContent,
+            binding.pageTabsPager,
+            binding.pageBlurCover,
+            binding.pageNavBar,
+            binding.pageLoading
+        )
+        // The controller is built here and owns the page views passed to it in audioRenderer.
+        val ctrl = ChannelPageController(
+            audioRenderer = audioRenderer,
+            fragmentManager = supportFragmentManager,
+            lifecycle = lifecycle,
+            coroutineScope = lifecycleScope,
+            pageUiConfigRepository = pageUiConfigRepository,
+            actionNavigator = ChannelActivityLambda(this, 0),
+            linkEventHandler = ActionDispatcher(window, 1),
+            searchNavigator = ChannelActivityLambda(this, 1),
+            onTabChanged = ChannelNavLambda(this, 0),
+            onTopVisibilityChanged = ChannelNavLambda(this, 1),
+        )
+        presenter = ctrl
+        applyInsetsListener(binding.root, DispatchLambda(this, ctrl, 10))
+        // Missing extras become empty strings, so loadChannel always receives non-null values.
+        val id = intent.getStringExtra("channel_id") ?: ""
+        val title = intent.getStringExtra("title") ?: ""
+        ctrl.loadChannel(id, title, isFirstLoad = true)
+    }
+
+    /**
+     * The controller is released before super.onDestroy, and the field is cleared so no later call
+     * reaches the released instance.
+     */
+    override fun onDestroy() {
+        presenter?.release()
+        presenter = null
+        super.onDestroy()
+    }
+}

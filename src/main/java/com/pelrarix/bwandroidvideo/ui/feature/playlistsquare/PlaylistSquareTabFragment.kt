@@ -1,0 +1,149 @@
+package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
+
+import app.overscroll.ScrollTargets
+import app.support.AppHelpers
+import app.datastore.AppUtils
+import app.home.ui.GridSpacingDecoration
+import app.home.ui.HomeAdapter
+import app.playlistui.PlaylistSquarePresenter
+import app.playlistui.TabSpanSizeLookup
+import viewutil.applyFlatEdgeEffect
+import viewutil.applyTopInsets
+import mycollection.state.CollectionMode
+import playlist.square.model.PlaylistSquareUiState
+import toastutil.applyTextWithDimen
+import toastutil.showWithGravity
+import com.bumptech.glide.e_2
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.ActivityPlaylistSquareBinding
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+/**
+ * 主 Tab 形态的歌单广场：复用歌单广场独立页的 [ActivityPlaylistSquareBinding] 视图与
+ * [PlaylistSquarePresenter]，以 fragment 承载，并隐藏返回键。
+ */
+@AndroidEntryPoint
+class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSquareContract.View {
+
+    @Inject lateinit var presenter: PlaylistSquarePresenter
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. The presenter detaches in onStop,
+     * which comes before onDestroyView, so view calls from an attached presenter find it set. A
+     * call outside that window throws on the !! accesses.
+     */
+    private var binding: ActivityPlaylistSquareBinding? = null
+
+    private val adapter by lazy { HomeAdapter(this) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ActivityPlaylistSquareBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Nested scrolling is turned off for every scrollable view in the tree, so their scrolls
+        // are not dispatched to scrolling parents.
+        ScrollTargets.forEachScrollable(view) { scrollable ->
+            ViewCompat.setNestedScrollingEnabled(scrollable, false)
+        }
+        // Tab 形态：顶栏避让状态栏，隐藏返回键。
+        binding!!.topBar.applyTopInsets()
+        // The back button is hidden in the tab form; there is no page to finish.
+        binding!!.back.visibility = View.GONE
+        binding!!.myPlaylist.setOnClickListener { presenter.onMyPlaylistClick() }
+
+        val layoutManager = GridLayoutManager(requireContext(), 2).apply {
+            // Uses TabSpanSizeLookup, not the activity's SquareSpanSizeLookup.
+            spanSizeLookup = TabSpanSizeLookup(this@PlaylistSquareTabFragment)
+        }
+        binding!!.list.layoutManager = layoutManager
+        binding!!.list.adapter = adapter
+        binding!!.list.applyFlatEdgeEffect()
+        (binding!!.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding!!.list.addItemDecoration(
+            GridSpacingDecoration(
+                resources.getDimensionPixelSize(2131167448),
+                resources.getDimensionPixelSize(2131167447),
+            ),
+        )
+        binding!!.networkError.setOnRetry { presenter.retry() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view hierarchy while the fragment itself may outlive it.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.attach(this)
+    }
+
+    override fun onStop() {
+        presenter.detach()
+        super.onStop()
+    }
+
+    override fun render(state: PlaylistSquareUiState) {
+        adapter.submitList(e_2.b(state))
+    }
+
+    override fun openMyCollection() {
+        // Same STANDALONE mode as the activity, built through a helper instead of an explicit
+        // extra.
+        startActivity(AppUtils.createMyCollectionIntent(requireContext(), CollectionMode.STANDALONE))
+    }
+
+    override fun navigateToLogin() {
+        startActivity(AppHelpers.createLoginIntent(requireContext()))
+    }
+
+    override fun showNetworkError() {
+        binding!!.networkError.visibility = View.VISIBLE
+        binding!!.networkError.onShown()
+    }
+
+    override fun hideNetworkError() {
+        binding!!.networkError.visibility = View.GONE
+    }
+
+    override fun showError(message: String) {
+        val context = requireContext()
+        // With a null parent the root's layout params are ignored. The inflated view is only used
+        // as the toast content.
+        val content = LayoutInflater.from(context).inflate(2131559340, null, false)
+        val toastTextView = content.findViewById<TextView>(R.id.text_toast)
+        // The returned value becomes the toast's vertical offset below.
+        val adjustY = toastTextView.applyTextWithDimen(message, context, 2131165329)
+        // The application context keeps the toast from holding the hosting activity.
+        val toast = Toast(context.applicationContext)
+        toast.view = content
+        // Centered horizontally at the bottom, raised by the offset computed from the message
+        // text.
+        toast.showWithGravity(0, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, adjustY)
+    }
+
+    override fun hideLoading() {}
+
+    override fun showLoading() {}
+}

@@ -1,0 +1,75 @@
+package com.pelrarix.bwandroidvideo.ui.feature.profileedit.avatar
+
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import app.avatar.AvatarAdapter
+import app.avatar.AvatarClickListener
+import app.avatar.AvatarPickerPresenter
+import app.network.CallbackDispatcher
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
+import com.pelrarix.bwandroidvideo.databinding.ActivityAvatarPickerBinding
+import dagger.hilt.android.AndroidEntryPoint
+import insets.applyTopInsets
+import javax.inject.Inject
+
+/**
+ * 头像选择页 Activity，负责初始化头像列表视图、绑定返回和完成按钮，并把选中的头像地址返回给编辑页。
+ */
+@AndroidEntryPoint
+class AvatarPickerActivity : BaseActivity<ActivityAvatarPickerBinding>(), AvatarPickerContract.View {
+    @Inject
+    lateinit var presenter: AvatarPickerPresenter
+    var selectedItem: AvatarPoolItem? = null
+    var items: List<AvatarPoolItem> = emptyList()
+    val adapter = AvatarAdapter(CallbackDispatcher(this, 29))
+
+    override fun createBinding(): ActivityAvatarPickerBinding = ActivityAvatarPickerBinding.inflate(LayoutInflater.from(this))
+
+    override fun initView() { // 初始化头像选择页，设置网格列表和基础按钮事件。
+        requireBinding().apRoot.applyTopInsets()
+        requireBinding().apGrid.layoutManager = GridLayoutManager(this, 5)
+        requireBinding().apGrid.adapter = adapter
+        requireBinding().apBack.setOnClickListener(AvatarClickListener(this, 0))
+        requireBinding().apDone.setOnClickListener(AvatarClickListener(this, 1))
+    }
+
+    override fun onStart() { // 附着 presenter 并触发头像列表加载。
+        super.onStart()
+        // Attach before load so results delivered during loading reach this view; since this runs
+        // in onStart, the list reloads on every return to the foreground.
+        presenter.attach(this)
+        presenter.load()
+    }
+
+    override fun onStop() {
+        // Detach before super.onStop so no presenter callback reaches a stopped view.
+        presenter.detach()
+        super.onStop()
+    }
+
+    override fun onSubmitted(displayUrl: String) { // 提交成功后把头像展示地址返回给上一页并关闭。
+        // The caller reads the chosen avatar under the "result_avatar" key.
+        setResult(android.app.Activity.RESULT_OK, Intent().putExtra("result_avatar", displayUrl))
+        finish()
+    }
+
+    override fun hideLoading() = Unit
+    override fun showLoading() = Unit
+    override fun showError(message: String) { showErrorMessage(R.string.label_avatar_load_error, message) }
+
+    override fun showAvatars(items: List<AvatarPoolItem>) { // 根据加载结果刷新网格并保持当前头像选中态。
+        this.items = items
+        val current = intent.getStringExtra("extra_current")
+        // Match on displayUrl against the "extra_current" extra; when no item matches, the earlier
+        // selection is kept, so a reload does not clear it.
+        selectedItem = items.firstOrNull { it.displayUrl == current } ?: selectedItem
+        adapter.items = items
+        // The adapter highlights by submitUrl, not displayUrl; a null selection shows no
+        // highlight.
+        adapter.selectedUrl = selectedItem?.submitUrl
+        adapter.notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.pelrarix.bwandroidvideo.ui.feature.settings
+
+import app.injection.SettingsNavigation
+import rules.BackendMode
+import app.injection.SettingsPresenter
+import toast.ToastHelper
+import app.util3.AppUtils
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.annotation.StringRes
+
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.FragmentSettingsBinding
+import com.pelrarix.bwandroidvideo.databinding.ViewSettingsItemBinding
+import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SettingsActivity : BaseActivity<FragmentSettingsBinding>(), SettingsContract.View {
+    @Inject
+    lateinit var presenter: SettingsPresenter
+
+    /**
+     * Inflated without a parent; the layout params come from whatever the base class does with
+     * binding.root.
+     */
+    override fun createViewBinding() = FragmentSettingsBinding.inflate(LayoutInflater.from(this))
+
+    override fun initView() {
+        binding.topBar.topBarTitle.text = getString(R.string.settings_title)
+        binding.topBar.topBarBack.visibility = View.GONE
+
+        bindSettingsItem(
+            itemBinding = binding.itemAccountInfo,
+            titleRes = R.string.settings_account_info,
+        ) { presenter.openPlaceholder(SettingsNavigation.ACCOUNT_INFO) }
+        bindSettingsItem(
+            itemBinding = binding.itemDeviceManagement,
+            titleRes = R.string.settings_device_manage,
+        ) { presenter.openPlaceholder(SettingsNavigation.DEVICE_MANAGEMENT) }
+        bindSettingsItem(
+            itemBinding = binding.itemAppearance,
+            titleRes = R.string.settings_appearance,
+        ) { presenter.openPlaceholder(SettingsNavigation.APPEARANCE) }
+        bindSettingsItem(
+            itemBinding = binding.itemPlayback,
+            titleRes = R.string.settings_playback,
+        ) { presenter.openPlaceholder(SettingsNavigation.PLAYBACK) }
+        bindSettingsItem(
+            itemBinding = binding.itemDownloadUpload,
+            titleRes = R.string.settings_download_upload,
+        ) { presenter.openPlaceholder(SettingsNavigation.DOWNLOAD_UPLOAD) }
+        bindSettingsItem(
+            itemBinding = binding.itemNotification,
+            titleRes = R.string.settings_notification_message,
+        ) { presenter.openPlaceholder(SettingsNavigation.NOTIFICATION_MESSAGE) }
+        // Starts with a "calculating" label; showStorageDetail later replaces it with the
+        // formatted size.
+        bindSettingsItem(
+            itemBinding = binding.itemStorage,
+            titleRes = R.string.storage_title,
+            trailingText = getString(R.string.settings_storage_calculating),
+        ) { startActivity(StorageActivity.createIntent(this)) }
+        bindSettingsItem(
+            itemBinding = binding.itemPrivacy,
+            titleRes = R.string.privacy_title,
+        ) { startActivity(PrivacyActivity.createIntent(this)) }
+        bindSettingsItem(
+            itemBinding = binding.itemHelpFeedback,
+            titleRes = R.string.settings_help_feedback,
+        ) { presenter.openPlaceholder(SettingsNavigation.HELP_FEEDBACK) }
+        bindSettingsItem(
+            itemBinding = binding.itemPlaybackErrorLog,
+            titleRes = R.string.settings_playback_error_log,
+        ) { presenter.openPlaceholder(SettingsNavigation.PLAYBACK_ERROR_LOG) }
+        bindSettingsItem(
+            itemBinding = binding.itemAbout,
+            titleRes = R.string.settings_about,
+        ) { presenter.openPlaceholder(SettingsNavigation.ABOUT) }
+        // These debug rows stay hidden. showDetailLayoutPreview and showRuleModeDebug rebind them
+        // without changing root visibility, so they remain hidden after those calls.
+        binding.itemAdTest.root.visibility = View.GONE
+        binding.itemTellaToDetailTest.root.visibility = View.GONE
+        binding.itemDetailLayoutPreview.root.visibility = View.GONE
+        binding.itemRuleMode.root.visibility = View.GONE
+        binding.itemSeltaNo.root.visibility = View.GONE
+
+        binding.switchAccount.setOnClickListener { showToast("暂不支持切换账号") }
+        binding.logout.setOnClickListener { presenter.logout() }
+        binding.login.setOnClickListener { startActivity(LoginActivity.createIntent(this)) }
+    }
+
+    /**
+     * Attach only after super.onStart() and detach before super.onStop(), so the presenter can
+     * reach this view only while it is started.
+     */
+    public override fun onStart() {
+        super.onStart()
+        presenter.attach(this)
+    }
+
+    override fun onStop() {
+        presenter.detach()
+        super.onStop()
+    }
+
+    override fun showLoading() = Unit
+    override fun hideLoading() = Unit
+
+    /**
+     * An empty message falls back to the generic load-failed text, so the toast is never blank.
+     */
+    override fun showError(message: String) {
+        showToast(message.ifEmpty { getString(R.string.common_load_failed) })
+    }
+
+    override fun showStorageDetail(totalBytes: Long) {
+        binding.itemStorage.trailing.text = AppUtils.formatFileSize(totalBytes)
+    }
+
+    /**
+     * Exactly one state is visible at a time: switch-account and logout when logged in, login
+     * otherwise.
+     */
+    override fun showLoginState(loggedIn: Boolean) {
+        binding.switchAccount.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.logout.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.login.visibility = if (!loggedIn) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The toast is built on applicationContext, so it stays on screen after finish() closes this
+     * screen.
+     */
+    override fun onLogoutDone() {
+        showToast(getString(R.string.settings_logout_done))
+        finish()
+    }
+
+    override fun fillTellaToTestVodId(vodId: Long) = Unit
+
+    /**
+     * A null layoutId shows the "off" label, but the click still passes the original null back to
+     * the presenter, not the label.
+     */
+    override fun showDetailLayoutPreview(layoutId: String?) {
+        val displayLayoutId = layoutId ?: getString(R.string.settings_detail_layout_preview_off)
+        bindSettingsItem(
+            itemBinding = binding.itemDetailLayoutPreview,
+            titleRes = R.string.settings_detail_layout_preview,
+            trailingText = displayLayoutId,
+        ) { presenter.setDetailLayoutPreview(layoutId) }
+    }
+
+    /**
+     * The row shows the active mode and the mode a click will switch to. Clicking applies next.
+     */
+    override fun showRuleModeDebug(activeIsRule: Boolean, next: BackendMode) {
+        val activeText = getString(if (activeIsRule) R.string.backend_mode_rule else R.string.backend_mode_single)
+        bindSettingsItem(
+            itemBinding = binding.itemRuleMode,
+            titleRes = R.string.settings_backend_mode_debug,
+            trailingText = getString(R.string.settings_backend_mode_active, activeText, next.label),
+        ) { presenter.setRuleModeDebug(next) }
+    }
+
+    /**
+     * A custom toast view shown bottom-centred, lifted by the default bottom margin. Duration 0 is
+     * Toast.LENGTH_SHORT.
+     */
+    fun showToast(message: String) {
+        val view = LayoutInflater.from(this).inflate(R.layout.toast_common, null, false)
+        view.findViewById<TextView>(R.id.toast_message).text = message
+        val bottomMargin = resources.getDimensionPixelOffset(com.pelrarix.bwandroidvideo.ui.common.R.dimen.toast_bottom_margin_default)
+        val toast = Toast(applicationContext)
+        toast.view = view
+        ToastHelper.showWithGravity(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMargin)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * Each call sets the title, replaces the click listener rather than adding one, and hides
+         * the trailing text when trailingText is null. This lets the show* callbacks rebind the
+         * same row repeatedly.
+         */
+        fun bindSettingsItem(
+            itemBinding: ViewSettingsItemBinding,
+            @StringRes titleRes: Int,
+            trailingText: String? = null,
+            onClick: () -> Unit,
+        ) {
+            itemBinding.title.setText(titleRes)
+            if (trailingText != null) {
+                itemBinding.trailing.text = trailingText
+                itemBinding.trailing.visibility = View.VISIBLE
+            } else {
+                itemBinding.trailing.visibility = View.GONE
+            }
+            itemBinding.root.setOnClickListener { onClick() }
+        }
+    }
+}

@@ -1,0 +1,1466 @@
+package com.pelrarix.bwandroidvideo.ui.feature.videodetail
+
+import actions.DetailAction
+import ads.loader.AdPresenter
+import analytics.EventTracker
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import account.SessionRepository
+import appconfig.AppConfigStore
+import backgroundplay.BackgroundPlayback
+import banner.BannerRotator
+import banner.DetailAdSlot
+import callbacks.PlayerCallbackBridge
+import cast.CastController
+import castsupport.CastDeviceManager
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import coil3.size.Scale
+import coil3.util.CoilUtils
+import com.pelrarix.bwandroidvideo.core.model.playerror.PlaybackErrorRecord
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayerSkinConfig
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
+import com.pelrarix.bwandroidvideo.databinding.FragmentVideoDetailBinding
+import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
+import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadSelectActivity
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import commentdata.CommentRepository
+import comments.CommentsSheet
+import comments.DiscussionPresenter
+import common.applyPlayerScene
+import common.shortDramaIntent
+import common.showToast
+import controls.ControlsVisibility
+import controls.PlayerOverlayCoordinator
+import danmaku.DanmakuSettings
+import dagger.hilt.android.AndroidEntryPoint
+import detailcache.VideoDetailMemoryCache
+import detailui.DetailInteractionController
+import detailui.DetailKind
+import detailui.DetailPageHost
+import detailui.DetailPlayerCallbacks
+import detailui.DetailPlayerHolder
+import detailui.DetailTabsController
+import videodetail.EpisodeListController
+import detailui.LoadingHolder
+import detailui.PanelHost
+import detailui.RecommendScrollListener
+import detailui.RecommendSpanSizeLookup
+import detailui.SourceSelectorController
+import detailui.TabPageChangeCallback
+import videodetail.VideoDetailPresenter
+import detailviews.DiscussionLoadMoreListener
+import app.detail.binding.DiscussionView
+import app.detail.binding.GridSpacingDecoration
+import downloadpanel.DownloadPanelCoordinator
+import episodeplay.EpisodePlaybackController
+import fullscreen.FullscreenLauncher
+import gate.EpisodeGateDelegate
+import history.WatchHistoryRepository
+import history.WatchHistorySyncer
+import introskip.IntroSkipRepository
+import javax.inject.Inject
+import javax.inject.Provider
+import app.kernel.control.KernelController
+import kotlinx.coroutines.launch
+import lazyutil.unsafeLazy
+import menu.DetailMenuSheet
+import network.NetworkStatusMonitor
+import paging.LoadMoreState
+import pip.PipChromeController
+import pip.PipController
+import pip.PipSettings
+import pip.PipTrigger
+import player.EpisodePlayItem
+import player.PlayerController
+import playbackstate.PlaybackStateTracker
+import playbackstate.PlaybackUiObserver
+import playerhost.PlayerPageHost
+import app.player.kernel.KernelPreferences
+import playerprefs.PlaybackErrorKind
+import playerprefs.PlaybackPreferences
+import playerscene.PlayerScene
+import app.belretro.PlaybackReporter
+import app.episode.PlayResolver
+import playresolve.PlayUrlCache
+import playsession.PlaySessionTracker
+import playsession.SessionEndReason
+import prefetch.DetailPrefetcher
+import promo.PromoCoordinator
+import promo.PromoCouplings
+import promo.PromoPresenter
+import pullrefresh.PullRefreshController
+import registry.DetailActivityRegistry
+import reporting.HeartbeatReporter
+import reporting.PlayEventReporter
+import reporting.PlayStatsReporter
+import app.repository.DanmakuRepository
+import app.repository.PageRepository
+import app.repository.PlaybackHistoryRepository
+import resume.PlaybackResumeController
+import resume.ResumePositionStore
+import app.filter3.ReviewPresenter
+import rewardads.RewardAdLoader
+import briderex.BrideRex
+import app.rulemode.RuleModeGate
+import search.searchIntent
+import settings.PlayerSettingsRepository
+import share.ShareHelper
+import sourcepopup.showSourcePopup
+import sourcesheet.SourceOption
+import sourcesheet.SourceSheet
+import theme.BackgroundImageListener
+import theme.DecorationImageListener
+import theme.DetailThemeBackground
+import titlesearch.TitleSearchController
+import titlesearch.TitleSearchPresenter
+import tracking.VideoActionTracker
+import trailer.TrailerPlayerPool
+import app.datastore.UserPrefsStore
+import viewutil.applySystemBarInsets
+import viewutil.fixNestedScrolling
+import watchroom.WatchRoomClient
+import watchroom.WatchRoomController
+import watchsession.PlayDurationTracker
+import watchsession.WatchSessionTracker
+import app.watchtime.WatchTimeLedger
+import watchtime.WatchTimeReporter
+
+@AndroidEntryPoint
+class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
+    VideoDetailContract.View, DetailPageHost, PlayerPageHost {
+
+    private var videoInfo: VideoDetailInfo? = null
+
+    @Inject lateinit var presenter: VideoDetailPresenter
+    @Inject lateinit var adPresenter: AdPresenter
+    @Inject lateinit var appConfigStore: AppConfigStore
+    @Inject lateinit var promoPresenter: PromoPresenter
+    @Inject lateinit var discussionPresenter: DiscussionPresenter
+    @Inject lateinit var reviewPresenter: ReviewPresenter
+    @Inject lateinit var commentRepositoryProvider: Provider<CommentRepository>
+    @Inject lateinit var trailerPlayerPool: TrailerPlayerPool
+    @Inject lateinit var playerSettingsRepository: PlayerSettingsRepository
+    @Inject lateinit var ruleModeGate: RuleModeGate
+    @Inject lateinit var danmakuRepository: DanmakuRepository
+    @Inject lateinit var sessionRepository: SessionRepository
+    @Inject lateinit var kernelPreferences: KernelPreferences
+    @Inject lateinit var playbackPreferences: PlaybackPreferences
+    @Inject lateinit var eventTracker: EventTracker
+    @Inject lateinit var playStatsReporter: PlayStatsReporter
+    @Inject lateinit var heartbeatReporter: HeartbeatReporter
+    @Inject lateinit var playEventReporter: PlayEventReporter
+    @Inject lateinit var introSkipRepository: IntroSkipRepository
+    @Inject lateinit var pipSettings: PipSettings
+    @Inject lateinit var castDeviceManager: CastDeviceManager
+    @Inject lateinit var danmakuSettings: DanmakuSettings
+    @Inject lateinit var kernelController: KernelController
+    @Inject lateinit var resumePositionStore: ResumePositionStore
+    @Inject lateinit var playbackHistoryRepository: PlaybackHistoryRepository
+    @Inject lateinit var watchHistoryRepository: WatchHistoryRepository
+    @Inject lateinit var watchHistorySyncer: WatchHistorySyncer
+    @Inject lateinit var watchTimeReporter: WatchTimeReporter
+
+    // Pick the source named by "play_from" once, on a fresh launch handed over from another player.
+    private var pendingIntentSourceSelect: Boolean = false
+
+    @Inject lateinit var watchTimeLedgerStore: WatchTimeLedger
+
+    // Checked once on a fresh launch: short dramas are redirected to their own page.
+    private var pendingTellaToRedirect: Boolean = false
+
+    @Inject lateinit var watchRoomClient: WatchRoomClient
+
+    private var playerSkin: PlayerSkinConfig? = null
+
+    @Inject lateinit var userPrefsStore: UserPrefsStore
+    @Inject lateinit var shareHelper: ShareHelper
+    @Inject lateinit var downloadPanelCoordinator: DownloadPanelCoordinator
+    @Inject lateinit var playResolverProvider: Provider<PlayResolver>
+    @Inject lateinit var playUrlCache: PlayUrlCache
+    @Inject lateinit var rewardAdLoader: RewardAdLoader
+    @Inject lateinit var actionTracker: VideoActionTracker
+    @Inject lateinit var memoryCache: VideoDetailMemoryCache
+    @Inject lateinit var pageRepository: PageRepository
+    @Inject lateinit var networkStatusMonitor: NetworkStatusMonitor
+    @Inject lateinit var titleSearchPresenter: TitleSearchPresenter
+
+    lateinit var titleSearch: TitleSearchController
+
+    private var isInPipMode: Boolean = false
+    private var restoredFromState: Boolean = false
+
+    /**
+     * Zero means "not read yet", so the id is taken from the "video_id" extra on first access. An
+     * intent without that extra keeps this at 0 and re-reads it on every access.
+     */
+    private var videoId: Long = 0L
+        get() {
+            if (field == 0L) {
+                field = intent.getLongExtra("video_id", 0L)
+            }
+            return field
+        }
+
+    private var playSources: List<PlaySourceModel> = emptyList()
+
+    /**
+     * These helpers are created on first use. Most of them read binding views, so none may be
+     * touched before the binding exists.
+     */
+    private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
+    private val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
+    private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
+    private val castController by unsafeLazy { CastController(this, binding.player, castDeviceManager) }
+    private val playerHolder by unsafeLazy { DetailPlayerHolder(this, binding.player) }
+    private val playerController by unsafeLazy { PlayerController(playerHolder) }
+    private val controlsVisibility = ControlsVisibility()
+    private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
+    private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
+    private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
+    private val panelHost by unsafeLazy { PanelHost(this) }
+    private val pipChrome by unsafeLazy {
+        PipChromeController(
+            binding.player,
+            { panelHost.dismissAll() },
+            { visible: Boolean ->
+                binding.portraitPlayerActions.visibility = if (visible) View.VISIBLE else View.GONE
+            }
+        )
+    }
+    private val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
+    private val detailPrefetcher by unsafeLazy { DetailPrefetcher(lifecycleScope, playResolverProvider, playUrlCache) }
+    private val resumeController by unsafeLazy {
+        PlaybackResumeController(binding.player, lifecycleScope, resumePositionStore)
+    }
+    private val playbackUiObserver by unsafeLazy { PlaybackUiObserver(binding.player) }
+    private val playbackStateTracker by unsafeLazy { PlaybackStateTracker(playStatsReporter) }
+    private val playSessionTracker by unsafeLazy {
+        PlaySessionTracker(lifecycleScope, playEventReporter, heartbeatReporter)
+    }
+    private val interactionController by unsafeLazy { DetailInteractionController(lifecycleScope, presenter) }
+    private val sourceSelector by unsafeLazy {
+        SourceSelectorController(this, playerController, panelHost, ::selectSource, ::bottomSpaceBelowPlayer)
+    }
+    private val episodeList by unsafeLazy { EpisodeListController(playerController) }
+    private val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
+    private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
+    private val detailTabs by unsafeLazy { DetailTabsController(this, binding, discussionPresenter) }
+    private val brideRex by unsafeLazy { BrideRex(binding.player, rewardAdLoader, lifecycleScope) }
+    private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
+    private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
+    private val promoCoordinator by unsafeLazy { PromoCoordinator(promoPresenter, detailTabs, binding) }
+    private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
+    private val watchRoom by unsafeLazy { WatchRoomController(watchRoomClient, lifecycleScope) }
+    private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
+
+    // Launched as a handoff from another player that passes its playback position along.
+    private val isHandoffLaunch by unsafeLazy { intent.hasExtra("start_position_ms") }
+
+    /**
+     * Returns the height left under the player, or null when the player reaches the bottom of the
+     * root. For example, a root 2000 px tall with the player bottom at 600 gives 1400.
+     */
+    private fun bottomSpaceBelowPlayer(): Int? {
+        val bottom = binding.playerContainer.bottom
+        val space = binding.root.height - bottom
+        return if (space > 0) space else null
+    }
+
+    /**
+     * Returns the stored seconds for this video plus seconds counted but not yet flushed. For
+     * example, a ledger value of 120 with 7 pending gives 127. Before the detail is shown this is
+     * 0.
+     */
+    private fun watchedSecondsForRating(): Long {
+        val info = videoInfo
+        var seconds = 0L
+        if (info != null) {
+            val id = info.videoId
+            val stored = watchTimeLedgerStore.ledger[id]
+            if (stored != null) {
+                seconds = stored
+            }
+            seconds += watchSession.counter.pendingSeconds.toLong()
+        }
+        return seconds
+    }
+
+    /**
+     * Any missing source, episode or title becomes an empty string, so a record can still be built
+     * before the detail has loaded.
+     */
+    fun buildPlaybackErrorRecord(kind: PlaybackErrorKind, detail: String): PlaybackErrorRecord {
+        val source = playSources.getOrNull(presenter.sourceIndex)
+        val timestamp = System.currentTimeMillis()
+        val title = videoInfo?.title ?: ""
+        val episodeName = source?.episodes?.getOrNull(episodeList.episodeIndex)?.name ?: ""
+        val sourceName = source?.name ?: ""
+        val sourceCode = source?.code ?: ""
+        val message = getString(kind.messageRes)
+        val device = Build.MANUFACTURER + " " + Build.MODEL
+        val system = "Android " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")"
+        return PlaybackErrorRecord(
+            timestamp, title, episodeName, sourceName, sourceCode, message, 0, 0, "",
+            device, system, "1.3.1 (1310)", detail
+        )
+    }
+
+    /**
+     * The duration counter is reset so elapsed and reported seconds start from zero for the new
+     * source. The current episode index and player position are passed to the presenter along with
+     * the new index.
+     */
+    fun selectSource(index: Int) {
+        val source = playSources.getOrNull(index)
+        if (source != null) {
+            val reporter = playbackReporter
+            val name = source.name
+            reporter.onSourceChanged(index, source.episodes.size, name)
+        }
+        val counter = playDurationTracker.counter
+        counter.startedAtMs = null
+        counter.elapsedSeconds = 0
+        counter.reportedSeconds = 0
+        counter.lastPositionMs = null
+        // This reads the position before the presenter switches sources, so it is still the
+        // position on the old source.
+        presenter.onSourceSelected(index, episodeList.episodeIndex, playerController.holder.player.positionMs)
+    }
+
+    /**
+     * New rows go after the header rows and the items already present. For example, 3 header rows
+     * and 12 items plus 6 new items gives notifyItemRangeInserted(15, 6). Nothing is appended
+     * while the header has no info.
+     */
+    override fun appendRecommend(items: List<Any>) {
+        val adapter = detailTabs.adapter
+        if (items.isNotEmpty()) {
+            val header = adapter.header
+            if (header.info != null) {
+                val headerCount = header.itemCount()
+                val recommendItems = adapter.recommendItems
+                // The start is computed before addAll. Computing it afterwards would count the new
+                // items twice.
+                val start = recommendItems.size + headerCount
+                recommendItems.addAll(items)
+                adapter.notifyItemRangeInserted(start, items.size)
+            }
+        }
+    }
+
+    override fun applyDetailLayout(layout: DetailLayout) {
+        val tabs = detailTabs
+        // The tabs are rebuilt only when the tab list or the video differs from what was last
+        // applied. Re-applying the same layout keeps the current pages.
+        if (Pair(layout.tabs, tabs.videoId) != tabs.appliedTabs) {
+            tabs.setTabs(layout.tabs)
+        }
+        tabs.adapter.applyLayout(layout)
+        // The tag is "builtin" for the built-in layout, otherwise "<layoutId>@v<version>". For
+        // example, id "x" at version 3 gives "x@v3".
+        tabs.layoutTag = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
+        val sheet = commentsSheet
+        val showDiscussion = layout.showDiscussion
+        // The sheet changes only on a real change. Hiding the discussion also dismisses its panel
+        // if it is open.
+        if (sheet.showDiscussion != showDiscussion) {
+            sheet.showDiscussion = showDiscussion
+            sheet.root.findViewById<View>(2131362318)?.visibility =
+                if (showDiscussion) View.VISIBLE else View.GONE
+            if (!showDiscussion) {
+                sheet.panel.dismiss()
+            }
+        }
+    }
+
+    override fun applyPlayerSkin(config: PlayerSkinConfig?) {
+        playerSkin = config
+        // The skin is re-applied at once, and the room state decides whether it takes effect.
+        applyProgressSkin(watchRoom.isInRoom())
+    }
+
+    override fun applyRoomSource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
+        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        menuSheet.episodes = episodes
+        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
+    }
+
+    override fun applySource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
+        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        menuSheet.episodes = episodes
+        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
+    }
+
+    override fun applyTheme(theme: VideoDetailThemeConfig?) {
+        val background = themeBackground
+        val root = background.root
+        val context = root.context
+        // A null theme falls back to the default resource colour, and the same applies to each
+        // part below.
+        root.setBackgroundColor(theme?.background ?: ContextCompat.getColor(context, 2131099886))
+        val header = background.tabHeader
+        header.theme = theme
+        header.refreshTitles()
+        header.refreshIndicator()
+        header.refreshBackground()
+        header.refreshDivider()
+
+        val backgroundImageUrl = theme?.backgroundImageUrl ?: ""
+        // Request ids let late image callbacks be ignored after the theme changed again.
+        val backgroundRequest = ++background.backgroundRequestId
+        val backgroundImage = background.backgroundImage
+        // The previous request is cancelled and the old image cleared, so a finished old load
+        // cannot show on top of the new theme.
+        CoilUtils.dispose(backgroundImage)
+        backgroundImage.setImageDrawable(null)
+        // The background stays hidden here even when a URL is set. Its listener gets the request
+        // id to match against the current one.
+        backgroundImage.visibility = View.GONE
+        if (backgroundImageUrl.isNotEmpty()) {
+            val loader = SingletonImageLoader.get(backgroundImage.context)
+            val builder = ImageRequest.Builder(backgroundImage.context)
+                .data(backgroundImageUrl)
+                .target(backgroundImage)
+            builder.scale(Scale.FILL)
+            builder.listener(BackgroundImageListener(backgroundRequest, background))
+            loader.enqueue(builder.build())
+        }
+
+        val decorationImageUrl = theme?.decorationImageUrl ?: ""
+        val decorationRequest = ++background.decorationRequestId
+        background.decorationUrl = decorationImageUrl
+        val decorationImage = background.decorationImage
+        CoilUtils.dispose(decorationImage)
+        decorationImage.setImageDrawable(null)
+        // Unlike the background, the decoration view is shown as soon as a URL exists, before its
+        // image arrives.
+        if (decorationImageUrl.isEmpty()) {
+            decorationImage.visibility = View.GONE
+        } else {
+            decorationImage.visibility = View.VISIBLE
+            val loader = SingletonImageLoader.get(decorationImage.context)
+            val builder = ImageRequest.Builder(decorationImage.context)
+                .data(decorationImageUrl)
+                .target(decorationImage)
+            builder.listener(DecorationImageListener(decorationRequest, background, decorationImageUrl))
+            loader.enqueue(builder.build())
+        }
+
+        val adapter = detailTabs.adapter
+        // The full rebind runs only when the theme actually changed.
+        if (theme != adapter.theme) {
+            adapter.theme = theme
+            adapter.notifyDataSetChanged()
+        }
+        titleSearch.panel.applyTheme(theme)
+    }
+
+    override fun finishRefresh() {
+        detailTabs.refreshController?.finishRefresh()
+    }
+
+    override fun hideLoading() {
+        loadingHolder.view.visibility = View.GONE
+    }
+
+    override fun initData() {
+        // The memory cache is used only when recreated from saved state. A fresh launch always
+        // loads with the loading view shown.
+        val cached = if (restoredFromState) {
+            memoryCache.get(videoId) != null
+        } else {
+            false
+        }
+        if (restoredFromState) {
+            resumeController.restoredFromState = true
+        }
+        if (cached) {
+            episodePlayback.restoredFromCache = true
+            overlayCoordinator.overlay.restoredFromCache = true
+        } else {
+            showLoading()
+            playerController.holder.player.showCoverLoading()
+        }
+        binding.detailNetworkError.setOnRetry { presenter.load(videoId, false) }
+        // The episode target from the intent applies only on a fresh launch, so a recreated
+        // activity does not jump back to it.
+        if (!restoredFromState) {
+            val id = videoId
+            val target = episodeTarget()
+            presenter.pendingEpisodeTarget = if (target != null) Pair(id, target) else null
+        }
+        presenter.load(videoId, cached)
+        val interactions = interactionController
+        interactions.scope.launch { interactions.loadInteractionState() }
+        val room = watchRoom
+        val roomCode = intent.getStringExtra("watch_room_code")
+        // A blank room code is treated the same as no code.
+        room.roomCode = roomCode?.takeIf { !it.isBlank() }
+    }
+
+    override fun initView() {
+        actionTracker.startedAtMs.set(actionTracker.clock().toLong())
+        val root = binding.root
+        applySystemBarInsets(root)
+        playerHolder.player.addPlaybackStateListener(playbackUiObserver::onPlaybackStateChanged)
+        // The screen stays on only while the player reports that it is playing.
+        playerHolder.player.addPlaybackStateListener { state ->
+            if (state.isPlaying) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        }
+        playerHolder.player.addPlaybackStateListener(playbackStateTracker::onPlaybackState)
+        playerHolder.player.addPlaybackStateListener(playSessionTracker::onPlaybackState)
+        playerHolder.player.addProgressListener(playSessionTracker::onPositionChanged)
+        window.statusBarColor = Color.BLACK
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
+        binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+
+        val cast = castController
+        val btnCastPortrait = binding.btnCastPortrait
+        val portraitPlayerActions = binding.portraitPlayerActions
+        val player = binding.player
+        btnCastPortrait.setOnClickListener { cast.openCastPicker() }
+        player.setOnPortraitCastVisibilityListener { visible ->
+            cast.onPortraitCastVisibility(portraitPlayerActions, visible)
+        }
+        binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
+        downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
+        binding.player.setSurfaceTapInterceptor { titleSearch.shown }
+        // Back always goes through finishWithResult, so the caller receives the last position.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finishWithResult()
+            }
+        })
+
+        val titleSearchPanel = binding.titleSearchPanel
+        // This is created here rather than lazily. onDestroy checks isInitialized because this
+        // method may not have run.
+        titleSearch = TitleSearchController(
+            this,
+            titleSearchPanel,
+            titleSearchPresenter,
+            { finishWithResult() },
+            { title: String -> openSearchFallback(title) },
+            { finish() }
+        )
+
+        val tabs = detailTabs
+        tabs.videoId = videoId
+        val discussionVideoId = tabs.videoId
+        tabs.tabHeader.setOnTabSelected { index -> tabs.selectTab(index) }
+        val adapter = tabs.adapter
+        val adapterCallbacks = adapter.callbacks
+        adapterCallbacks.onEpisodeMoreClick = { tabs.openEpisodePanel() }
+        adapterCallbacks.onSourceClick = { tabs.openSourcePanel() }
+        adapterCallbacks.onIntroClick = { tabs.openIntroPanel() }
+        adapterCallbacks.onEpisodeClick = { index -> tabs.onEpisodeClick(index) }
+        adapterCallbacks.onRecommendClick = { item -> tabs.onRecommendClick(item) }
+        adapterCallbacks.onRatingClick = { tabs.openRating() }
+        adapterCallbacks.onActionClick = { action -> tabs.onActionClick(action) }
+        adapterCallbacks.onTagClick = { tag -> tabs.onTagClick(tag) }
+        val context = tabs.context
+        // The grid has three spans. The lookup decides which rows take the full width.
+        val layoutManager = GridLayoutManager(context, 3)
+        layoutManager.spanSizeLookup = RecommendSpanSizeLookup(tabs)
+        val recommendList = RecyclerView(context)
+        recommendList.layoutManager = layoutManager
+        recommendList.adapter = adapter
+        recommendList.clipToPadding = false
+        recommendList.setPaddingRelative(tabs.dimen(2131167447), 0, tabs.dimen(2131167447), tabs.dimen(2131165784))
+        recommendList.overScrollMode = View.OVER_SCROLL_NEVER
+        val horizontalSpacing = tabs.dimen(2131165788)
+        val verticalSpacing = tabs.dimen(2131165790)
+        recommendList.addItemDecoration(GridSpacingDecoration(horizontalSpacing, verticalSpacing))
+        fixNestedScrolling(recommendList)
+        recommendList.addOnScrollListener(RecommendScrollListener(tabs, layoutManager))
+        tabs.recommendList = recommendList
+        val refreshHeader = CapsuleRefreshHeaderView(context)
+        val refreshHeaderHeight = tabs.dimen(2131167855)
+        refreshHeader.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, refreshHeaderHeight, Gravity.TOP
+        )
+        val recommendHost = FrameLayout(context)
+        recommendHost.addView(
+            recommendList,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        )
+        recommendHost.addView(refreshHeader)
+        val triggerDistance = tabs.dimen(2131167856)
+        tabs.refreshController = PullRefreshController(
+            recommendList,
+            refreshHeader,
+            triggerDistance,
+            { tabs.refreshRecommend() },
+            { offset -> tabs.onPullOffset(offset) },
+            { tabs.canPullToRefresh(recommendList) },
+            { tabs.onRefreshStarted() },
+            { tabs.onRefreshFinished() }
+        )
+        recommendList.setTag(2131365687, true)
+        tabs.recommendHost = recommendHost
+
+        val discussionView = DiscussionView(context)
+        val onPullOffset: (Int) -> Unit = { offset -> tabs.onPullOffset(offset) }
+        val tabsDiscussionPresenter = tabs.discussionPresenter
+        discussionView.presenter = tabsDiscussionPresenter
+        discussionView.onPullOffset = onPullOffset
+        val discussionBinding = discussionView.binding
+        discussionBinding.discussionList.layoutManager = LinearLayoutManager(discussionView.context)
+        discussionBinding.discussionList.adapter =
+            ConcatAdapter(discussionView.headerAdapter, discussionView.commentAdapter)
+        discussionBinding.discussionList.setTag(2131365687, true)
+        discussionBinding.discussionList.addOnScrollListener(
+            DiscussionLoadMoreListener(discussionView, tabsDiscussionPresenter)
+        )
+        val discussionList = discussionBinding.discussionList
+        val discussionRefreshHeader = discussionBinding.discussionRefreshHeader
+        val discussionTriggerDistance = discussionView.resources.getDimensionPixelSize(2131167856)
+        discussionView.refreshController = PullRefreshController(
+            discussionList,
+            discussionRefreshHeader,
+            discussionTriggerDistance,
+            { tabsDiscussionPresenter.refresh() },
+            { offset -> onPullOffset(offset) },
+            { discussionView.canPullToRefresh() },
+            { discussionView.onRefreshStarted() },
+            { discussionView.onRefreshFinished() }
+        )
+        discussionBinding.discussionSortHeader.setOnSortSelected { sort -> tabsDiscussionPresenter.changeSort(sort) }
+        discussionBinding.discussionInputBar.setOnRequestFocus { tabsDiscussionPresenter.requestCompose() }
+        discussionBinding.discussionInputBar.setOnSend { text -> tabsDiscussionPresenter.send(text) }
+        val discussionInputBar = discussionBinding.discussionInputBar
+        // The input bar is padded by the keyboard height, so it sits above the keyboard.
+        ViewCompat.setOnApplyWindowInsetsListener(discussionInputBar) { view, insets ->
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, ime.bottom)
+            insets
+        }
+        // Insets are requested again on attach and right away if already attached. Without this,
+        // the padding waits for the next inset dispatch.
+        discussionInputBar.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {
+                ViewCompat.requestApplyInsets(view)
+            }
+
+            override fun onViewDetachedFromWindow(view: View) {
+            }
+        })
+        if (discussionInputBar.isAttachedToWindow) {
+            ViewCompat.requestApplyInsets(discussionInputBar)
+        }
+        discussionView.setOnClickListener { discussionView.clearInputFocus() }
+        tabsDiscussionPresenter.videoId = discussionVideoId
+        tabsDiscussionPresenter.attachView(discussionView)
+        tabs.discussionView = discussionView
+        val pager = tabs.pager
+        pager.adapter = tabs.pagerAdapter
+        // This keeps one page on each side of the current one alive.
+        pager.offscreenPageLimit = 1
+        (pager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+        tabs.setTabs(DetailLayout.DEFAULT.tabs)
+        val pageCallback = TabPageChangeCallback(tabs)
+        pager.registerOnPageChangeCallback(pageCallback)
+        tabs.pageCallback = pageCallback
+
+        detailTabs.adapter.adHost = adSlot.host
+
+        val promo = promoCoordinator
+        val promoHostPresenter = promo.presenter
+        promoHostPresenter.attachView(promo)
+        promo.promoBanner.setHandler(promo)
+        val promoTabs = promo.tabs
+        promoTabs.promoCoupling = promo
+        promoTabs.discussionView?.setPromoCoupling(promo)
+        promo.pager.registerOnPageChangeCallback(promo.pageCallback)
+        val promoAnchor = promo.anchorView
+        promoAnchor.addOnLayoutChangeListener(promo.layoutListener)
+        promoAnchor.setOnClickListener { promo.onAnchorClick() }
+        promoHostPresenter.load()
+
+        val episodes = episodeList
+        episodes.playerController.holder.player.setOnEpisodeChangedListener { index -> episodes.onEpisodeChanged(index) }
+        playerController.holder.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
+        playerController.holder.player.setPlaybackRetryHandler { presenter.retryPlayback() }
+        playerController.onPlayerEvent = { panelHost.dismissAll() }
+
+        val reporter = playbackReporter
+        reporter.player.addProgressListener(reporter.progressListener)
+
+        val resume = resumeController
+        // The started flag keeps the adjuster and the observer jobs from being registered twice.
+        if (!resume.started) {
+            resume.started = true
+            resume.player.setStartPositionAdjuster { position -> resume.adjustStartPosition(position) }
+            val scope = resume.scope
+            scope.launch { resume.observeProgress() }
+            scope.launch { resume.observeSource() }
+            resume.saveJob = scope.launch { resume.persistPeriodically() }
+        }
+
+        // On a handoff the loading view is hidden at the first rendered frame. Resume is posted to
+        // run after the current layout pass.
+        if (isHandoffLaunch) {
+            playerController.holder.onFirstFrameRendered = { hideLoading() }
+            binding.root.post { playerController.resume() }
+        }
+
+        val session = watchSession
+        // Each tick loop starts only if none is running. onDestroy cancels it and sets it back to
+        // null.
+        if (session.tickJob == null) {
+            session.tickJob = session.scope.launch { session.tick() }
+        }
+        val duration = playDurationTracker
+        if (duration.tickJob == null) {
+            duration.tickJob = duration.scope.launch { duration.tick() }
+        }
+
+        val controller = playerController
+        val interactions = interactionController
+        val episodeListController = episodeList
+        val overlay = overlayCoordinator.overlay
+        val gestureLayer = overlayCoordinator.gestureLayer
+        val castControls = castController
+        val detailCallbacks = DetailPlayerCallbacks(
+            controller,
+            interactions,
+            episodeListController,
+            overlay,
+            gestureLayer,
+            castControls,
+            { menuSheet.show() },
+            { presenter.onDownloadClicked() },
+            { finishWithResult() },
+            commentsSheet::open,
+            fullscreenLauncher::openFullscreen
+        )
+        val playerCallbacks = PlayerCallbackBridge(
+            detailCallbacks,
+            { presenter.onShareClicked() },
+            { panelHost.dismissAll() },
+            { finishWithResult() },
+            { action -> presenter.onAction(action) }
+        )
+        playerController.holder.player.setCallbacks(playerCallbacks)
+
+        val sheet = commentsSheet
+        sheet.root.findViewById<View>(2131362318)?.visibility =
+            if (sheet.showDiscussion) View.VISIBLE else View.GONE
+        fullscreenLauncher.root.findViewById<View>(2131362334)?.visibility = View.VISIBLE
+        DetailActivityRegistry.closeActions[this] = { finish() }
+        applyPlayerScene(binding.player, PlayerScene.LONG_VIDEO)
+        binding.btnMorePortrait.setOnClickListener { playerCallbacks.onMoreClick() }
+    }
+
+    override fun navigateToLogin() {
+        menuSheet.dismiss()
+        startActivity(Intent(this, LoginActivity::class.java))
+    }
+
+    override fun inflateBinding(): FragmentVideoDetailBinding {
+        return FragmentVideoDetailBinding.inflate(LayoutInflater.from(this))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // While in PiP, or while entering it, panels stay as they are and the player is not
+        // reconfigured.
+        if (!isInPipMode && !pipController.entering) {
+            panelHost.dismissAll()
+            castController.dismissPanel()
+            menuSheet.dismiss()
+            playerController.holder.onConfigurationChanged(newConfig)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both one-shot flags are true only on a fresh launch. A recreated activity keeps the
+        // source and page it already had.
+        restoredFromState = savedInstanceState != null
+        // The source is picked from "play_from" only when the launch is a handoff.
+        pendingIntentSourceSelect = isHandoffLaunch && savedInstanceState == null
+        pendingTellaToRedirect = savedInstanceState == null
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        val uiObserver = playbackUiObserver
+        uiObserver.unregister(uiObserver.listener)
+        promoCoordinator.coupling
+        val stats = playbackStateTracker.stats
+        stats.cancel()
+        stats.session = null
+        val sessionTracker = playSessionTracker
+        sessionTracker.finishJob?.cancel()
+        // The session ends as LEAVING, and the last episode index is reset to -1.
+        sessionTracker.end(SessionEndReason.LEAVING)
+        sessionTracker.lastEpisodeIndex = -1
+        menuSheet.dismiss()
+        commentsSheet.panel.dismiss()
+        val fullscreen = fullscreenLauncher
+        fullscreen.sheetDialog.dismiss()
+        fullscreen.panel.dismiss()
+
+        val gate = brideRex
+        // The gate is marked destroyed before its countdown, pending action and ad are torn down.
+        gate.destroyed = true
+        gate.cancelCountdown()
+        val pendingAction = gate.pendingAction
+        val gatePlayer = gate.player
+        if (pendingAction != null) {
+            gatePlayer.removeCallbacks(pendingAction)
+        }
+        gate.pendingAction = null
+        gate.releaseAd()
+        gate.onUnlocked = null
+        gate.gateBinding?.let { gatePlayer.removeView(it.root) }
+        gate.gateBinding = null
+
+        val banner = bannerRotator
+        banner.running = false
+        val rotateRunnable = banner.rotateRunnable
+        val bannerView = banner.view
+        bannerView.removeCallbacks(rotateRunnable)
+        bannerView.removeCallbacks(banner.hideRunnable)
+        // Bumping the generation sets apart banner work started before this point.
+        banner.generation++
+        val bannerContainer = banner.container
+        banner.adLoader.detach(bannerContainer)
+        (bannerContainer.parent as? ViewGroup)?.removeView(bannerContainer)
+
+        val ads = adSlot
+        ads.primaryAd?.destroy()
+        ads.secondaryAd?.destroy()
+        ads.primaryAd = null
+        ads.secondaryAd = null
+
+        val promo = promoCoordinator
+        promo.destroyed = true
+        promo.countdown.cancel()
+        val carousel = promo.carousel
+        carousel.stopped = true
+        carousel.stop()
+        carousel.handler.removeCallbacksAndMessages(null)
+        promo.presenter.detachView()
+        promo.hide()
+        promo.pager.unregisterOnPageChangeCallback(promo.pageCallback)
+        val promoAnchor = promo.anchorView
+        promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
+        CoilUtils.dispose(promoAnchor)
+        promo.promoBanner.setHandler(null)
+        val noCoupling = PromoCouplings.NONE
+        val promoTabs = promo.tabs
+        // The tabs get the NONE coupling instead of null, so later calls still have a target.
+        promoTabs.promoCoupling = noCoupling
+        promoTabs.discussionView?.setPromoCoupling(noCoupling)
+
+        val tabs = detailTabs
+        val pageCallback = tabs.pageCallback
+        if (pageCallback != null) {
+            tabs.pager.unregisterOnPageChangeCallback(pageCallback)
+        }
+        tabs.pageCallback = null
+        tabs.refreshController?.release()
+        tabs.refreshController = null
+        tabs.discussionPresenter.detachView()
+        tabs.discussionView = null
+        for (page in tabs.pages) {
+            page.trailer?.release()
+        }
+        tabs.pages = emptyList()
+
+        playerController.release()
+        val overlays = overlayCoordinator
+        overlays.player?.removeOnControlsVisibilityListener(overlays.controlsListener)
+        val overlayCallbacks = overlays.callbacks
+        overlayCallbacks.release()
+        overlayCallbacks.activeSheet?.dismiss()
+        overlayCallbacks.activeSheet = null
+        overlayCallbacks.clear()
+        overlays.overlay.release()
+        castController.release()
+        pipController.release()
+
+        val room = watchRoom
+        val listening = room.listening
+        val client = room.client
+        // The listener is cleared and the client disconnected only if this screen registered it.
+        // Leave and release always run.
+        if (listening) {
+            client.clearListener()
+            client.disconnect()
+            room.listening = false
+        }
+        room.leave()
+        room.syncTicker.stop()
+        client.release()
+        detailPrefetcher.release()
+        episodePlayback.release()
+
+        val reporter = playbackReporter
+        reporter.flush(false)
+        reporter.player.removeProgressListener(reporter.progressListener)
+        reporter.pendingEvent = null
+
+        val resume = resumeController
+        resume.saveJob?.cancel()
+        resume.saveJob = null
+        resume.player.setStartPositionAdjuster(null)
+        resume.reset()
+        resume.started = false
+
+        val session = watchSession
+        session.tickJob?.cancel()
+        session.tickJob = null
+        val counter = session.counter
+        counter.tickStart = null
+        val pendingSeconds = counter.pendingSeconds
+        // Less than one second is not flushed. Anything flushed is zeroed first, so it cannot be
+        // counted twice.
+        if (pendingSeconds >= 1) {
+            counter.pendingSeconds = 0
+            counter.onFlush(pendingSeconds)
+        }
+
+        val duration = playDurationTracker
+        duration.tickJob?.cancel()
+        duration.tickJob = null
+        val durationCounter = duration.counter
+        durationCounter.startedAtMs = null
+        durationCounter.elapsedSeconds = 0
+        durationCounter.reportedSeconds = 0
+        durationCounter.lastPositionMs = null
+
+        // onDestroy can run without initView having created the title search.
+        if (::titleSearch.isInitialized) {
+            val search = titleSearch
+            search.panel.animate().cancel()
+            search.backCallback.remove()
+            search.presenter.detachView()
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        watchRoom.syncTicker.stop()
+        for (page in detailTabs.pages) {
+            val trailer = page.trailer
+            if (trailer != null) {
+                // With resumed false, trailers do not start while paused. Only a prepared trailer
+                // is paused.
+                trailer.resumed = false
+                if (trailer.prepared) {
+                    trailer.pause()
+                }
+            }
+        }
+        // isInPictureInPictureMode is consulted only on API 26 and above. Playback continues in
+        // PiP or while entering PiP.
+        if ((Build.VERSION.SDK_INT < 26 || !isInPictureInPictureMode) && !isInPipMode && !pipController.entering) {
+            playerController.pause()
+            overlayCoordinator.overlay.pause()
+        }
+        super.onPause()
+    }
+
+    override fun onPictureInPictureModeChanged(inPip: Boolean, newConfig: Configuration) {
+        // The lifecycle state is read before super, so it reflects the moment the PiP mode
+        // changed.
+        val started = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        super.onPictureInPictureModeChanged(inPip, newConfig)
+        isInPipMode = inPip
+        if (inPip) {
+            val chrome = pipChrome
+            chrome.onEnter()
+            chrome.player.enterPipChromeMode()
+            chrome.onControlsVisibilityChanged(false)
+        }
+        pipController.onPipModeChanged(inPip)
+        // PiP window closed while the activity was already in the background.
+        if (!inPip && !started) {
+            playerController.pause()
+            overlayCoordinator.overlay.pause()
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A trailer plays again only if it is prepared and still wants to play.
+        playerController.resume()
+        for (page in detailTabs.pages) {
+            val trailer = page.trailer
+            if (trailer != null) {
+                trailer.resumed = true
+                if (trailer.prepared && trailer.wantsPlay) {
+                    trailer.play()
+                }
+            }
+        }
+        overlayCoordinator.overlay.resume()
+        val room = watchRoom
+        // The room is rejoined only when flagged for it, when a code is known and when not already
+        // joined. The listener is added once.
+        if (room.rejoinOnResume) {
+            val code = room.roomCode
+            if (code != null && !room.joined) {
+                if (!room.listening) {
+                    room.client.addListener(room)
+                    room.listening = true
+                }
+                room.scope.launch { room.join(code) }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The provider is cleared in onStop, so the presenter holds no reference to this screen
+        // while detached.
+        presenter.watchedSecondsProvider = ::watchedSecondsForRating
+        presenter.attachView(this)
+        val ads = adSlot
+        ads.visible = true
+        ads.primaryAd?.resume()
+        ads.secondaryAd?.resume()
+        val banner = bannerRotator
+        // Rotation restarts only if it is not already running and the container is still attached.
+        if (!banner.running && banner.container.parent != null) {
+            banner.running = true
+            banner.shownAtMs = 0L
+            banner.scope.launch { banner.loadBanner() }
+            banner.view.post(banner.rotateRunnable)
+        }
+    }
+
+    override fun onStop() {
+        // Playback pauses on stop unless the screen is in PiP or background playback is active.
+        if ((Build.VERSION.SDK_INT < 26 || !isInPictureInPictureMode) && !BackgroundPlayback.isActive) {
+            playerController.pause()
+            overlayCoordinator.overlay.pause()
+        }
+        val sessionTracker = playSessionTracker
+        sessionTracker.finishJob?.cancel()
+        // The session ends as BACKGROUND. Pending watch seconds and history are pushed out before
+        // the presenter is detached.
+        sessionTracker.end(SessionEndReason.BACKGROUND)
+        playbackReporter.flush(false)
+        val counter = watchSession.counter
+        counter.tickStart = null
+        val pendingSeconds = counter.pendingSeconds
+        if (pendingSeconds >= 1) {
+            counter.pendingSeconds = 0
+            counter.onFlush(pendingSeconds)
+        }
+        watchHistorySyncer.sync()
+        presenter.watchedSecondsProvider = null
+        presenter.detachView()
+        val ads = adSlot
+        ads.visible = false
+        ads.primaryAd?.pause()
+        ads.secondaryAd?.pause()
+        val banner = bannerRotator
+        banner.running = false
+        banner.view.removeCallbacks(banner.rotateRunnable)
+        super.onStop()
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        val pip = pipController
+        // APP_LEAVE is tried first. PORTRAIT_APP_LEAVE is tried only if that fails.
+        if (!pip.tryEnter(PipTrigger.APP_LEAVE)) {
+            pip.tryEnter(PipTrigger.PORTRAIT_APP_LEAVE)
+        }
+    }
+
+    override fun openDownloadSelect(videoId: Long, videoTitle: String, coverUrl: String, sourceIndex: Int) {
+        // In fullscreen the download choice opens as a panel on this screen instead of starting
+        // DownloadSelectActivity.
+        if (playerController.holder.isFullscreen) {
+            downloadPanelCoordinator.open(videoId, videoTitle, coverUrl, sourceIndex)
+            return
+        }
+        val intent = Intent(this, DownloadSelectActivity::class.java)
+            .putExtra("video_id", videoId)
+            .putExtra("video_title", videoTitle)
+            .putExtra("cover_url", coverUrl)
+            .putExtra("source_index", sourceIndex)
+        startActivity(intent)
+    }
+
+    override fun openSearchFallback(title: String) {
+        startActivity(searchIntent(this, title))
+        // This screen is closed once the search opens.
+        finish()
+    }
+
+    override fun openTitleSearch(title: String) {
+        val search = titleSearch
+        val panel = search.panel
+        panel.setTitle(title)
+        search.presenter.search(title)
+        // The back callback is re-enabled on every call. The slide-in runs only when the panel was
+        // not already shown.
+        search.backCallback.isEnabled = true
+        if (!search.shown) {
+            search.shown = true
+            panel.animate().cancel()
+            panel.visibility = View.VISIBLE
+            // Slide in from below, using the parent's height until the panel has been measured.
+            val startOffset = panel.height.takeIf { it > 0 } ?: (panel.parent as? View)?.height ?: 0
+            panel.translationY = startOffset.toFloat()
+            panel.animate()
+                .translationY(0f)
+                .setDuration(260L)
+                .setInterpolator(DecelerateInterpolator(1.6f))
+                .withLayer()
+                .start()
+        }
+    }
+
+    override fun renderRecommendLoadMore(state: LoadMoreState) {
+        val adapter = detailTabs.adapter
+        if (state != adapter.loadMoreState) {
+            val wasShown = adapter.hasLoadMoreFooter()
+            adapter.loadMoreState = state
+            val isShown = adapter.hasLoadMoreFooter()
+            val headerCount = adapter.header.itemCount()
+            // The footer sits right after the header rows and the items. For example, 2 header
+            // rows and 20 items put it at 22.
+            val footerPosition = adapter.recommendItems.size + headerCount
+            // Whether the footer was shown before and after the change decides between insert,
+            // remove and change. When it stays hidden, nothing is notified.
+            if (!wasShown && isShown) {
+                adapter.notifyItemInserted(footerPosition)
+            } else if (wasShown && !isShown) {
+                adapter.notifyItemRemoved(footerPosition)
+            } else if (wasShown && isShown) {
+                adapter.notifyItemChanged(footerPosition)
+            }
+        }
+    }
+
+    override fun showActionPlaceholder(action: DetailAction) {
+        // Watch together creates a room instead of showing a message.
+        if (action == DetailAction.WATCH_TOGETHER) {
+            val room = watchRoom
+            if (!room.listening) {
+                room.client.addListener(room)
+                room.listening = true
+            }
+            room.scope.launch { room.create() }
+            return
+        }
+        // Messages are chosen by ordinal, so reordering DetailAction changes which action gets
+        // which message.
+        val message = when (action.ordinal) {
+            2 -> 2131886522
+            3 -> 2131886523
+            else -> 2131887278
+        }
+        showToast(this, message)
+    }
+
+    override fun showDetail(data: VideoDetailPageData, sourceIndex: Int, episodeIndex: Int, positionMs: Long) {
+        var selectedSource = sourceIndex
+        var selectedEpisode = episodeIndex
+        var startPositionMs = positionMs
+        // The short-drama check runs once, on a fresh launch, and is skipped for room links and
+        // handoffs.
+        if (pendingTellaToRedirect) {
+            pendingTellaToRedirect = false
+            val roomCode = intent.getStringExtra("watch_room_code")
+            val noRoom = roomCode.isNullOrEmpty()
+            val tellaTo = data.isTellaTo
+            val handoff = isHandoffLaunch
+            val kind = if (tellaTo == true) DetailKind.SHORT_DRAMA else DetailKind.STANDARD
+            if (noRoom && !handoff && kind == DetailKind.SHORT_DRAMA) {
+                val infoVideoId = data.info.videoId.takeIf { it > 0L }
+                startActivity(
+                    shortDramaIntent(
+                        this,
+                        infoVideoId ?: videoId,
+                        (if (selectedEpisode < 0) 0 else selectedEpisode) + 1,
+                        episodeTarget()
+                    )
+                )
+                // The transition is suppressed on both sides of finish, so the redirect shows no
+                // animation.
+                overridePendingTransition(0, 0)
+                finish()
+                overridePendingTransition(0, 0)
+                return
+            }
+        }
+        binding.detailNetworkError.visibility = View.GONE
+        videoInfo = data.info
+        commentsSheet.commentCount = data.commentCount
+        playSources = data.playSources
+        if (pendingIntentSourceSelect) {
+            pendingIntentSourceSelect = false
+            val playFrom = intent.getStringExtra("play_from") ?: ""
+            val matched = data.playSources.indexOfFirst { it.code == playFrom }
+            // With no matching "play_from" code, the source chosen by the presenter is kept.
+            if (matched >= 0) {
+                selectedSource = matched
+            }
+            startPositionMs = intent.getLongExtra("start_position_ms", 0L)
+            val pagePresenter = presenter
+            val pageData = pagePresenter.pageData
+            // The presenter's index is updated only when it falls within the presenter's own page
+            // data.
+            if (pageData != null && selectedSource >= 0 && selectedSource < pageData.playSources.size) {
+                pagePresenter.sourceIndex = selectedSource
+            }
+            // A handoff always starts at the first episode, at the position from the intent.
+            selectedEpisode = 0
+        }
+        // An out-of-range source index falls back to the first source. With no sources there are
+        // no episodes.
+        val source = data.playSources.getOrNull(selectedSource) ?: data.playSources.firstOrNull()
+        val episodes: List<EpisodeItem> = source?.episodes ?: emptyList()
+        val lastIndex = episodes.size - 1
+        // For example, an index of 9 with 5 episodes clamps to 4, and an empty list clamps to 0.
+        val clampedEpisode = selectedEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
+
+        val reporter = playbackReporter
+        reporter.videoId = data.info.videoId
+        reporter.title = data.info.title
+        reporter.coverUrl = data.info.coverUrl
+
+        val session = watchSession
+        val infoVideoId = data.info.videoId
+        if (infoVideoId > 0L) {
+            // When the video changes, the previous video's pending seconds are flushed before the
+            // session switches. Then the new video's ledger is loaded.
+            if (infoVideoId != session.videoId) {
+                val counter = session.counter
+                counter.tickStart = null
+                val pendingSeconds = counter.pendingSeconds
+                if (pendingSeconds >= 1) {
+                    counter.pendingSeconds = 0
+                    counter.onFlush(pendingSeconds)
+                }
+                session.videoId = infoVideoId
+                val ledger = session.ledger
+                if (infoVideoId > 0L) {
+                    ledger.scope.launch { ledger.loadLedger(infoVideoId) }
+                }
+            }
+        }
+
+        playbackReporter.onSourceChanged(selectedSource, episodes.size, source?.name ?: "")
+        detailTabs.bind(data, episodes, clampedEpisode, presenter.sourceIndex)
+        adSlot.load(data.info.videoId)
+        val menu = menuSheet
+        menu.info = data.info
+        menu.episodes = episodes
+        episodePlayback.currentSource = source
+        episodeList.bind(episodes, clampedEpisode, videoInfo?.title, startPositionMs)
+        val room = watchRoom
+        val code = room.roomCode
+        // The watch room is joined only after the detail has been bound, and only if not already
+        // joined.
+        if (code != null && !room.joined) {
+            if (!room.listening) {
+                room.client.addListener(room)
+                room.listening = true
+            }
+            room.scope.launch { room.join(code) }
+        }
+    }
+
+    override fun showDetailNetworkError() {
+        playerController.holder.player.hideCoverLoading()
+        binding.detailNetworkError.visibility = View.VISIBLE
+        binding.detailNetworkError.showError()
+    }
+
+    override fun showDownloadNoSourcesToast() {
+        showToast(this, 2131886590)
+    }
+
+    override fun showError(message: String) {
+        playerController.holder.player.hideCoverLoading()
+        showMessage(2131886662, message)
+    }
+
+    override fun showExternalUnsupported() {
+        showToast(this, 2131886734)
+    }
+
+    override fun showInteractionState(state: VideoActionState) {
+        val adapter = detailTabs.adapter
+        adapter.actionState = state
+        val recommendBar = adapter.actionBar
+        if (recommendBar != null) {
+            // RECOMMEND follows isRecommend and FOLLOW follows isCollect.
+            recommendBar.states[DetailAction.RECOMMEND] = state.isRecommend
+            recommendBar.refresh(DetailAction.RECOMMEND)
+        }
+        val followBar = adapter.actionBar
+        if (followBar != null) {
+            followBar.states[DetailAction.FOLLOW] = state.isCollect
+            followBar.refresh(DetailAction.FOLLOW)
+        }
+    }
+
+    override fun showLoading() {
+        loadingHolder.view.visibility = View.VISIBLE
+    }
+
+    override fun showRatingState(state: VideoRatingState) {
+        val tabs = detailTabs
+        val myStars = state.myStars
+        val adapter = tabs.adapter
+        adapter.myStars = myStars
+        adapter.ratingView?.setRatingMyStars(myStars)
+        menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
+    }
+
+    override fun showRecommend(items: List<Any>) {
+        detailTabs.adapter.submitRecommend(items)
+    }
+
+    override fun showRefreshedDetail(data: VideoDetailPageData, sourceIndex: Int) {
+        videoInfo = data.info
+        commentsSheet.commentCount = data.commentCount
+        playSources = data.playSources
+        val source = data.playSources.getOrNull(sourceIndex)
+        val episodes: List<EpisodeItem> = source?.episodes ?: emptyList()
+        // A refresh keeps the current episode and clamps it into the new list, as in showDetail.
+        val currentEpisode = episodeList.episodeIndex
+        val lastIndex = episodes.size - 1
+        val clampedEpisode = currentEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
+        playbackReporter.onSourceChanged(sourceIndex, episodes.size, source?.name ?: "")
+        detailTabs.bind(data, episodes, clampedEpisode, sourceIndex)
+        adSlot.load(data.info.videoId)
+        val menu = menuSheet
+        menu.info = data.info
+        menu.episodes = episodes
+        episodePlayback.currentSource = source
+        val list = episodeList
+        list.episodes = episodes
+        // With no episodes, the player's playlist is left as it was.
+        if (episodes.isNotEmpty()) {
+            list.episodeIndex = list.episodeIndex.coerceIn(0, episodes.size - 1)
+            val items = episodes.map { item ->
+                val playUrl = item.playUrl
+                // Each title is the prefix and the name joined by a space, with nulls dropped. For
+                // example, "Show" and "Ep 3" give "Show Ep 3". With no prefix the title is just
+                // "Ep 3".
+                EpisodePlayItem(playUrl, listOfNotNull(list.titlePrefix, item.name).joinToString(" "))
+            }
+            val controller = list.playerController
+            controller.setPlaylist(items)
+            val player = controller.holder.player
+            player.setNextEpisodeButtonVisible(player.hasNextEpisode)
+        }
+    }
+
+    override fun showSourceSelector(sources: List<PlaySourceModel>, selectedIndex: Int) {
+        val selector = sourceSelector
+        if (sources.isNotEmpty()) {
+            val controller = selector.playerController
+            val fullscreen = controller.holder.isFullscreen
+            val onSourceSelected = selector.onSourceSelected
+            val activity = selector.activity
+            // In fullscreen the selector opens as a sheet. In portrait it opens as a popup, and
+            // only when an anchor offset exists; otherwise nothing opens. An empty source list
+            // opens neither.
+            if (fullscreen) {
+                controller.setFullscreenControlsVisible(false)
+                val options = sources.map { SourceOption(it.name, it.episodes.size) }
+                val sheet = SourceSheet(activity, options, selectedIndex, onSourceSelected) { selector.onSheetDismissed() }
+                selector.panelHost.show(sheet)
+            } else {
+                val anchorOffset = selector.anchorOffset()
+                if (anchorOffset != null) {
+                    controller.setPortraitControlsVisible(false)
+                    showSourcePopup(activity, sources, selectedIndex, anchorOffset, onSourceSelected) {
+                        selector.onPopupDismissed()
+                    }
+                }
+            }
+        }
+    }
+
+    // The server skin is ignored while in a watch room.
+    fun applyProgressSkin(inRoom: Boolean) {
+        val controller = playerController
+        val config = if (inRoom) null else playerSkin
+        val holder = controller.holder
+        val activity = holder.activity
+        val traceColor = config?.traceColor ?: ContextCompat.getColor(activity, 2131100806)
+        val thumbColor = config?.thumbColor ?: ContextCompat.getColor(activity, 2131100805)
+        // The default drag colours form a two-colour list, with the trace colour last.
+        val dragColors = config?.dragColors ?: listOf(
+            ContextCompat.getColor(activity, 2131100813),
+            ContextCompat.getColor(activity, 2131100806)
+        )
+        val thumbImageUrl = config?.thumbImageUrl ?: ""
+        holder.dragColors = dragColors
+        holder.player.applyProgressColors(traceColor, thumbColor, dragColors, thumbImageUrl)
+    }
+
+    fun currentSourceCode(): String? {
+        return playSources.getOrNull(presenter.sourceIndex)?.code
+    }
+
+    /**
+     * A missing "episode_index" extra is passed as -1.
+     */
+    fun episodeTarget(): VideoEpisodeTarget? {
+        return VideoEpisodeTarget.of(
+            intent.getIntExtra("episode_index", -1),
+            intent.getStringExtra("episode_name"),
+            intent.getStringExtra("episode_play_from")
+        )
+    }
+
+    fun finishWithResult() {
+        // The caller receives the current position under "result_position_ms", and closing runs
+        // with no transition.
+        setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.holder.player.positionMs))
+        finish()
+        overridePendingTransition(0, 0)
+    }
+}

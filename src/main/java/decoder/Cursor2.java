@@ -1,0 +1,10 @@
+package decoder;
+
+/**
+ * All fields are mutable and start at zero until assigned.
+ */
+public final class Cursor2 {
+    public int index;
+    public long seekMs;
+    public int episode;
+}

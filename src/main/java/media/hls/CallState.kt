@@ -1,0 +1,29 @@
+package media.hls
+
+import com.att.player.ATTStage
+import java.io.IOException
+import okhttp3.HttpUrl
+
+class CallState(
+    val url: HttpUrl,
+    val stage: ATTStage?,
+    val onResponse: ((Any?) -> Unit)?,
+    var onComplete: ((Any?) -> Unit)?,
+    val createdAt: Long
+    ) {
+    var bytesRead: Long = 0L
+    var finalUrl: HttpUrl? = null
+    var startNanos: Long = 0L
+    var failure: IOException? = null
+    var contentLength: Long? = null
+    var canceled: Boolean = false
+    var call: CallHandle? = null
+    var lease: Lease? = null
+    var watchdog: TimeoutCall? = null
+    var responseHead: ResponseHead? = null
+    var firstByteNanos: Long = 0L
+    /**
+     * Defaults to -1, unlike the 0 defaults of startNanos and firstByteNanos.
+     */
+    var endNanos: Long = -1L
+}

@@ -1,0 +1,12 @@
+package media.hls;
+
+import java.io.IOException;
+
+public final class ResumeOffsetException extends IOException {
+   /**
+    * The message carries the offset at which a resumed transfer failed to line up.
+    */
+   public ResumeOffsetException(long failedAt) {
+      super(androidx.compose.foundation.shape.a_2.p("续传对不上(断点 ", failedAt, ")"));
+   }
+}

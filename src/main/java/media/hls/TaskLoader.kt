@@ -1,0 +1,46 @@
+package media.hls
+
+import app.player3.ProbeLog
+import app.chat.ActionRunnable
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+internal class TaskLoader(val name: String) {
+    /**
+     * A single thread runs posted blocks in order. removeOnCancelPolicy drops cancelled delayed
+     * tasks from the queue at once.
+     */
+    private val executor = ScheduledThreadPoolExecutor(1, ExecutorThreadFactory(this, 0)).apply {
+        removeOnCancelPolicy = true
+    }
+
+    @Volatile
+    var listener: Function1<*, *>? = null
+
+    fun post(block: () -> Unit) {
+        // After shutdown, posts are dropped silently. A race with shutdown shows up as a
+        // rejection, which is logged rather than thrown.
+        if (executor.isShutdown) return
+        try {
+            executor.execute(ActionRunnable(this, block, 14))
+        } catch (_: RejectedExecutionException) {
+            ProbeLog.debug("loader_post_dropped", "queue" to name)
+        }
+    }
+
+    fun postDelayed(delayMs: Long, block: () -> Unit): Cancelable {
+        if (executor.isShutdown) return androidx.media3.extractor.mp3.a_2(12)
+        return try {
+            // Negative delays are clamped to zero.
+            com.meishu.sdk.core.view.a_2(executor.schedule(ActionRunnable(this, block, 14), delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS), 10)
+        } catch (_: RejectedExecutionException) {
+            ProbeLog.debug("loader_post_dropped", "queue" to name)
+            androidx.media3.extractor.mp3.a_2(12)
+        }
+    }
+
+    fun shutdown() {
+        executor.shutdownNow()
+    }
+}

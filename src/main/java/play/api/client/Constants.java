@@ -1,0 +1,8 @@
+package play.api.client;
+
+/**
+ * Final and without members, so it carries no values or behaviour.
+ */
+public final class Constants
+{
+}

@@ -1,0 +1,8 @@
+package play.api.client;
+
+/**
+ * Stateless type whose shared instance is EmptyHolder.INSTANCE.
+ */
+public final class EmptyInstance implements EmptyHolder
+{
+}

@@ -1,0 +1,9 @@
+package playlist
+
+/**
+ * 广场标签数据模型
+ */
+data class PlaylistTag(
+    val id: Int,
+    val name: String
+)

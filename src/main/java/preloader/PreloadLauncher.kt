@@ -1,0 +1,40 @@
+package preloader
+
+import media.hls.SegmentFetcher
+import hls.SourceFormat
+import media.hls.TaskLoader
+import media.hls.UrlFormatDetector
+import okhttp3.HttpUrl
+import app.player3.DelegatingPlayer
+import app.player3.PlayerSession
+import app.player3.ProbeMetrics
+import app.player3.ProbeSession
+import app.search2.TitleSyncLambda
+import app.search2.UpsertEntryLambda
+
+/**
+ * Builds the session for one URL. Both loaders are created up front so an unspecified format can
+ * pass both to the delegating player, which chooses later.
+ */
+class PreloadLauncher(
+    private val cacheEnabled: Boolean,
+    private val env: ProbeSession,
+    private val url: HttpUrl,
+    private val fetcher: SegmentFetcher,
+    private val recorder: ProbeMetrics,
+    private val taskLoader: TaskLoader,
+    private val createdAt: Long,
+) : () -> PlayerSession {
+
+    override fun invoke(): PlayerSession {
+        // With caching off, both loaders get a null cache.
+        val cache = if (cacheEnabled) env.loader() else null
+        val upsert = UpsertEntryLambda(url, fetcher, recorder, taskLoader, cache, env, createdAt)
+        val titleSync = TitleSyncLambda(url, fetcher, cache, taskLoader, recorder, 2)
+        return when (UrlFormatDetector.detectFormat(url)) {
+            SourceFormat.DIRECT -> upsert(null)
+            SourceFormat.HLS -> titleSync(null)
+            SourceFormat.UNSPECIFIED -> DelegatingPlayer(url, fetcher, upsert, titleSync)
+        }
+    }
+}

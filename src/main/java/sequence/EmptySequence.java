@@ -1,0 +1,27 @@
+package sequence;
+
+import M9.D_2;
+
+import java.util.Iterator;
+
+/**
+ * A single shared empty sequence. drop and take with any n return this same instance.
+ */
+public final class EmptySequence implements Sequence, SequenceOps {
+   public static final EmptySequence INSTANCE = new EmptySequence();
+
+   @Override
+   public final Iterator iterator() {
+      return D_2.b;
+   }
+
+   @Override
+   public final Sequence drop(int n) {
+      return INSTANCE;
+   }
+
+   @Override
+   public final Sequence take(int n) {
+      return INSTANCE;
+   }
+}

@@ -1,0 +1,21 @@
+package summary;
+
+public final class BroadcastSummaryContinuation extends R9.c {
+
+    public Object result;
+    public int label;
+    public final SummarySyncer owner;
+
+    public BroadcastSummaryContinuation(SummarySyncer summarySyncer, R9.c continuation) {
+        super(continuation);
+        this.owner = summarySyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption, and sync is re-entered with this same continuation.
+        this.label |= Integer.MIN_VALUE;
+        return SummarySyncer.sync(this.owner, this);
+    }
+}

@@ -1,0 +1,26 @@
+package summary;
+
+public final class LatestBroadcastContinuation extends R9.c {
+
+    public Object savedState;
+    public BroadcastTimesKt broadcastTimes;
+    public boolean forced;
+    public int count;
+    public Object result;
+    public int label;
+    public final MessageSyncer owner;
+
+    public LatestBroadcastContinuation(MessageSyncer messageSyncer, R9.c continuation) {
+        super(continuation);
+        this.owner = messageSyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumed call, while the low bits keep the state label.
+        this.label |= Integer.MIN_VALUE;
+        // A resumption always re-enters refresh with false.
+        return this.owner.refresh(false, this);
+    }
+}

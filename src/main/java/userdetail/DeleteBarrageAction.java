@@ -1,0 +1,26 @@
+package userdetail;
+
+import com.pelrarix.bwandroidvideo.ui.feature.userdetail.UserDetailActivity;
+
+import app.lang.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DeleteBarrageAction implements Function0 {
+    public final long $id;
+    public final UserDetailActivity this$0;
+
+    /**
+     * Uses the id captured at construction and the view model current at invoke time. Always
+     * returns Unit.
+     */
+    public final Object invoke() {
+        this.this$0.getViewModel().deleteBarrage(this.$id);
+        return Unit.INSTANCE;
+    }
+
+    public DeleteBarrageAction(UserDetailActivity userDetailActivity, long j) {
+        this.this$0 = userDetailActivity;
+        this.$id = j;
+    }
+}

@@ -1,0 +1,21 @@
+package videodetail
+
+import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuEpisodeSources
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+
+/**
+ * 解析指定播放源的第三方弹幕源。
+ */
+class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
+    suspend operator fun invoke(sourceIndex: Int): ThirdDanmakuEpisodeSources {
+        val danmakuSources = activity.sessionTracker
+        val participantSources = danmakuSources.resolveSources(activity.playSources, sourceIndex)
+        // The second flag says whether sourceIndex has a token source. The third is true when the
+        // current video id is negative.
+        return ThirdDanmakuEpisodeSources(
+            participantSources,
+            danmakuSources.hasTokenSource(sourceIndex, activity.playSources),
+            activity.getVideoId2() < 0L
+        )
+    }
+}

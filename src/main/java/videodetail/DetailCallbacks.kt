@@ -1,0 +1,114 @@
+package videodetail
+
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabTarget
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import detailaction.ButtonStyle
+
+/**
+ * tag picks the callback: 0 page, 1 action click, 2 episode, 3 source, 4 recommended item, 5 tab
+ * label, 6 and others input toggle. v must have the type that tag casts to, or the cast throws.
+ */
+class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Function1<Any?, Any?> {
+    override fun invoke(v: Any?): Any? {
+        when (tag) {
+            0 -> presenter.viewPager.setCurrentItem(v as Int, true)
+            1 -> {
+                val style = v as ButtonStyle
+                (presenter.host as VideoDetailActivity).presenter.onActionClick(style)
+            }
+            2 -> {
+                val newEpisodeIndex = v as Int
+                val activity = presenter.host as VideoDetailActivity
+                activity.playerSlot.playerLayout.playerView.playAt(newEpisodeIndex)
+            }
+            3 -> (presenter.host as VideoDetailActivity).selectSource(v as Int)
+            4 -> {
+                val item = v as RecommendVideoItem
+                val activity = presenter.host as VideoDetailActivity
+                // A null isTellaTo counts as standard.
+                val mode: DetailMode = (if (item.isTellaTo == true) DetailMode.SHORT_DRAMA else DetailMode.STANDARD)
+                if (mode == DetailMode.SHORT_DRAMA) {
+                    VideoDetailLauncher.launchDefault(activity, item.id, true)
+                } else {
+                    val id = item.id
+                    // The page reloads in place only for a positive id other than the current one,
+                    // with no active watch room. Otherwise the tap does nothing.
+                    if (id > 0 && id != activity.getVideoId2() && !activity.watchRoomController.isActive()) {
+                        activity.episodeSwitcher.reset()
+                        activity.playbackBridge.setEnabled(false)
+                        // 清空计数，原先有计数时通知回调
+                        val counter = activity.watchTimer.counter
+                        counter.pending = null
+                        val previousCount = counter.count
+                        if (previousCount >= 1) {
+                            counter.count = 0
+                            counter.onCountChanged(previousCount)
+                        }
+                        // Clears progress so the previous video's position is not carried into the
+                        // new one.
+                        val progress = activity.watchSession.value.progress
+                        progress.lastItem = null
+                        progress.position = 0
+                        progress.total = 0
+                        progress.lastResult = null
+                        activity.downloadSelector.reset()
+                        activity.showLoading()
+                        activity.playerSlot.playerLayout.playerView.showCoverLoading()
+                        val tracker = activity.actionTracker
+                        // The action timer restarts from the current clock value.
+                        tracker.startedAt.set(tracker.clock())
+                        activity.currentVideoId = id
+                        val adapter = activity.detailAdapter
+                        // The tab mediator is detached before the adapter takes the new id. The
+                        // tabs are then reset for that id.
+                        adapter.tabMediator?.detach()
+                        adapter.videoId = id
+                        adapter.viewPager.setCurrentItem(0, false)
+                        adapter.recommendList?.scrollToPosition(0)
+                        adapter.headerView.alpha = 1.0f
+                        adapter.recommendItems.setItems(emptyList())
+                        adapter.tabController.reset(id)
+                        // The cache is bypassed for the new video.
+                        activity.presenter.load(id, false)
+                    }
+                }
+            }
+            5 -> {
+                val tab = v as DetailTabEntry
+                val effectiveLabel = tab.tab
+                var tabLabel = presenter.tabTitle(effectiveLabel)
+                val target = effectiveLabel.target
+                if (target != null) {
+                    val vodId = presenter.videoId
+                    val targetKey = when (target) {
+                        is DetailTabTarget.H5 -> {
+                            var path = target.h5Path
+                            // vod_id is added only when the id, taken as Int, is not negative.
+                            if (vodId.toInt() >= 0) {
+                                path = com.bumptech.glide.c.b(path, "vod_id", vodId.toString())
+                            }
+                            "h5:$path"
+                        }
+                        is DetailTabTarget.Webview -> {
+                            var url = target.url
+                            if (vodId.toInt() >= 0) {
+                                url = com.bumptech.glide.c.b(url, "vod_id", vodId.toString())
+                            }
+                            "webview:$url"
+                        }
+                        is DetailTabTarget.RichText -> "rich_text:${target.docId}"
+                    }
+                    // The label "Intro" with RichText docId 7 becomes "Intro(rich_text:7)".
+                    tabLabel += "($targetKey)"
+                }
+                return tabLabel
+            }
+            // true turns off swipe paging. Tag 6 and every unlisted tag behave the same.
+            6 -> presenter.viewPager.setUserInputEnabled(!(v as Boolean))
+            else -> presenter.viewPager.setUserInputEnabled(!(v as Boolean))
+        }
+        // Every tag except 5 returns Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package videodetail
+
+import android.view.View
+import callbacks.ShareCallback
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import app.share.SharePosterFactory
+
+class DetailClickListener(
+    val activity: VideoDetailActivity,
+    val type: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Type 0 acts as back. Any other type opens the share poster sheet for the current detail.
+        when (type) {
+            0 -> {
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+
+            else -> {
+                val poster = activity.shareLauncher()
+                // Without current detail info there is nothing to share, so the click does
+                // nothing.
+                val detail = poster.currentInfo.invoke() ?: return
+                val content = SharePosterFactory.createPoster(detail)
+                val request = poster.buildLinkRequest(detail)
+                val sheet = poster.posterSheet
+                sheet.show(content, request, ShareCallback(sheet, content, 11))
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package videodetail
+
+import android.content.Intent
+import android.view.View
+import app.detail.Button
+import app.playback6.PlayPingEpisode
+import player.sleeptimer.AfterCurrentOption
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+
+// Supplies one of the detail screen's values or actions, chosen by kind.
+class DetailStateSupplier(private val activity: VideoDetailActivity, private val kind: Int) : Function0<Any?> {
+        /**
+         * The result type depends on kind, so each caller must cast to match the kind it was built
+         * with.
+         */
+        override fun invoke(): Any? {
+            return when (kind) {
+                0 -> Unit.also { activity.presenter.load(activity.calledFromAnyThread, false) }
+                1 -> {
+                    // Falls back to 0 when episodeIndex is outside episodes or the list is empty.
+                    val controller = activity.getEpisodeListController()
+                    (controller.episodes.getOrNull(controller.episodeIndex)?.index ?: 0).toLong()
+                }
+                2 -> activity.presenter.selectedSource
+                3 -> activity.videoSetResult?.title ?: ""
+                4 -> Unit.also {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
+                }
+                5 -> activity.binding.player.isIfCurrentIsFullscreen
+                6 -> {
+                    val binding = activity.binding
+                    // True if any one of the three overlays is showing.
+                    binding.detailLoading.visibility == View.VISIBLE ||
+                        binding.detailNetworkError.visibility == View.VISIBLE ||
+                        binding.titleSearchPanel.visibility == View.VISIBLE
+                }
+                7 -> activity.calledFromAnyThread
+                8 -> activity.createPlaybackSession.function
+                9 -> activity.calledFromAnyThread.toInt()
+                10 -> Unit.also {
+                    activity.statusController.player.pauseAll()
+                }
+                11 -> Unit.also {
+                    val pingTracker = activity.pingSession.pingTracker
+                    pingTracker.lastPosition = null
+                    // Kind 11 clears every ping counter, so the next session starts from zero time
+                    // and no error.
+                    pingTracker.lastRequestTime = 0
+                    pingTracker.cumulativePlayTimeMs = 0
+                    pingTracker.lastError = null
+                }
+                // Null when selectedSource is outside playSources.
+                12 -> activity.playSources.getOrNull(activity.presenter.selectedSource)
+                13 -> activity.calledFromAnyThread < 0L
+                14 -> {
+                    activity.view.currentPlayUrl()?.let { playUrl ->
+                        val ruleCache = activity.getEpisodeSwitcher().ruleCache
+                        // The cache is read under its own lock. The result is null when there is
+                        // no current URL or no entry for it.
+                        synchronized(ruleCache) {
+                            ruleCache[playUrl] as String?
+                        }
+                    }
+                }
+                15 -> activity.view.controller.kernelManager
+                16 -> activity.calledFromAnyThread
+                17 -> {
+                    val selectedSource = activity.presenter.selectedSource
+                    // Uses an empty play URL when the source or episode index is out of range.
+                    val episodeIndex = activity.getEpisodeListController().episodeIndex
+                    PlayPingEpisode(selectedSource, episodeIndex, activity.playSources.getOrNull(selectedSource)?.episodes?.getOrNull(episodeIndex)?.playUrl.orEmpty())
+                }
+                18 -> activity.view.controller.kernelManager.lastPlaybackError
+                19 -> activity.danmakuController.settings
+                20 -> Unit.also {
+                    val episodeSwitcher = activity.getEpisodeSwitcher()
+                    val pendingPlay = episodeSwitcher.pendingPlay
+                    // With nothing pending, playback simply reloads at the last position.
+                    if (pendingPlay == null) {
+                        episodeSwitcher.reloadAtLastPosition()
+                    } else {
+                        // Resume from the player's position if it has one, else from the last saved one.
+                        val currentPositionMs = episodeSwitcher.player.positionMs
+                        val positionMs = if (currentPositionMs > 0L) currentPositionMs else episodeSwitcher.lastPositionMs
+                        val view = episodeSwitcher.view
+                        // The error is cleared and the cover loader shown before the replay
+                        // starts.
+                        view.hidePlaybackError()
+                        view.showCoverLoading()
+                        episodeSwitcher.playResolved(pendingPlay.first, pendingPlay.second, pendingPlay.third, positionMs, true)
+                    }
+                }
+                21 -> Unit.also {
+                    activity.view.controller.kernelManager.hidePlaybackError()
+                    activity.view.controller.kernelManager.showCoverLoading()
+                }
+                22 -> activity.calledFromAnyThread
+                23 -> activity.calledFromAnyThread
+                24 -> activity.createPlaybackSession.function
+                25 -> activity.videoDetailStatusLizer.currentState()
+                26 -> activity.sleepTimerController.selectedOption == AfterCurrentOption
+                27 -> activity.binding.player.isIfCurrentIsFullscreen
+                28 -> {
+                    val parent = activity.detailContent.actionBar.buttonBar?.buttons?.get(Button.SEARCH)?.icon?.parent
+                    (parent as? View)?.performClick() ?: false
+                }
+                else -> Unit.also {
+                    // Any kind not listed above, such as 29 or -1, runs this recovery. It resets
+                    // fallbackCount to 0 before reloading.
+                    val value = activity.playbackRecovery
+                    value.player.invoke(value.playerKey)
+                    value.focusPausedPlayer.clear()
+                    value.fallbackCount = 0
+                    activity.getEpisodeSwitcher().reloadAtLastPosition()
+                }
+            }
+        }
+    }

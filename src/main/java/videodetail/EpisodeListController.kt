@@ -1,0 +1,39 @@
+package videodetail
+
+import android.app.Activity
+import app.player.PlayerController
+import app.player.PlayerEpisode
+import app.danmaku.DanmakuController
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
+
+class EpisodeListController(
+    val activity: Activity,
+    val host: PlayerController,
+    val overlay: DialogHolder,
+    val danmaku: DanmakuController,
+    val content: VideoDetailPresenter2,
+    val onEpisodeChange: DetailStateSupplier?,
+    val onSourceChange: KernelToggleAction,
+    val onCoverRequest: DetailStateSupplier?,
+    val onErrorRequest: DetailStateSupplier?
+) {
+
+    var episodes: List<EpisodeItem> = emptyList()
+    var episodeIndex: Int = 0
+    var sourceName: String? = null
+
+    /**
+     * The list and sourceName are stored even when items is empty, but nothing is sent to the host
+     * in that case.
+     */
+    fun updateEpisodes(items: List<EpisodeItem>, selectedEpisodePosition: Int, playUrl: String, positionMs: Long) {
+        episodes = items
+        sourceName = playUrl
+        if (items.isEmpty()) return
+        // Each entry is titled "<source name> <episode name>", skipping missing parts.
+        val playerEpisodes = items.map { item ->
+            PlayerEpisode(item.playUrl, listOfNotNull(sourceName, item.name).joinToString(" "))
+        }
+        host.playEpisodes(selectedEpisodePosition, positionMs, playerEpisodes)
+    }
+}

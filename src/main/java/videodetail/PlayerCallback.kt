@@ -1,0 +1,34 @@
+package videodetail
+
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
+import kernel.KernelToggleAction
+import kotlinx.coroutines.launch
+import app.preferences.LoopMode
+import player.sleeptimer.SleepOption
+
+/**
+ * One callback type serves several pickers. action decides how value is cast, and a value of any
+ * other type throws ClassCastException. Action 4 applies the loop mode at once and saves it in the
+ * owner's scope.
+ */
+class PlayerCallback(
+    val owner: PlayerControls,
+    val action: Int,
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        when (action) {
+            0 -> owner.switchKernel(value as KernelToggleAction, null)
+            1 -> owner.sleepController.apply(value as SleepOption)
+            2 -> owner.host.view.player.setPlaybackSpeed(value as Float)
+            3 -> owner.sleepController.apply(value as SleepOption)
+            4 -> {
+                val mode = value as LoopMode
+                owner.host.view.player.loopMode = mode
+                owner.scope.launch {
+                    owner.saveLoopMode(mode)
+                }
+            }
+            else -> owner.skipIntroOutroPreference().saveConfig(value as SkipIntroOutroConfig)
+        }
+    }
+}

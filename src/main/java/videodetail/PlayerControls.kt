@@ -1,0 +1,116 @@
+package videodetail
+
+import android.app.Activity
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.danmaku.DanmakuController
+import app.kernel.control.KernelController
+import app.kernel.control.SaveKernelJob
+import app.playback3.PlaybackPreferenceStore
+import app.playback4.PlaybackSpeedStore
+import player.AudioController
+import player.PipModeController
+import app.player.PlayerController
+import app.player.kernel.KernelPreferences
+import app.player.kernel.KernelRouter
+import app.player.kernel.KernelSelectDialog
+import app.player.kernel.KernelSheet
+import app.player.kernel.KernelStatus
+import app.player.kernel.PlayerKernelType
+import app.network.client.showToast
+import app.preferences.SeekState
+import app.preferences.SubtitleController
+import app.tellato.ActionFunction0
+import ui.slider.DanmakuSettingsDialog
+import player.sleeptimer.SleepTimerController
+import com.pelrarix.bwandroidvideo.R
+import kotlin.jvm.internal.Ref
+
+class PlayerControls(
+    val activity: Activity,
+    val host: PlayerController,
+    val overlay: DialogHolder,
+    val speedStore: PlaybackSpeedStore,
+    val kernelStore: KernelPreferences,
+    kernelRouter: KernelRouter,
+    val danmaku: DanmakuController,
+    val scope: LifecycleCoroutineScope,
+    val isLocked: AnnouncementEvent,
+    val onSpeedChanged: AnnouncementEvent,
+    val onKernelChanged: AnnouncementEvent,
+    val playerController: AudioController,
+    val pipController: PipModeController,
+    val loopStore: SubtitleController,
+    val sleepController: SleepTimerController,
+    val subtitleController: PlaybackPreferenceStore,
+    val kernelSwitcher: KernelController,
+    val onPlayerRequest: AnnouncementEvent,
+    val seekTargetProvider: ActionFunction0,
+    val beforeKernelSwitch: AnnouncementEvent,
+    val switchListener: KernelToggleAction
+) {
+
+    var currentKernel: PlayerKernelType = PlayerKernelType.DEFAULT
+
+    // No seek position marked yet.
+    val seekState = SeekState().apply { position = -1L }
+
+    /**
+     * Checks run in this order: lock, then availability, then same kernel. beforeKernelSwitch only
+     * runs for a real change to an available kernel.
+     */
+    fun switchKernel(kernel: PlayerKernelType, picker: KernelSelectDialog?) {
+        if (isLocked()) {
+            showToast(R.string.player_kernel_locked_hint)
+            return
+        }
+        val status = KernelRouter.availabilityOf(kernel)
+        if (status != KernelStatus.AVAILABLE) {
+            showToast(when (status) {
+                KernelStatus.NOT_IMPLEMENTED -> R.string.player_kernel_not_ready
+                else -> R.string.player_kernel_switch_failed
+            })
+            return
+        }
+        // Comes after the availability check, so picking the current kernel while it is
+        // unavailable still shows a toast.
+        if (kernel == currentKernel) return
+        beforeKernelSwitch()
+        if (!host.switchKernel(kernel)) {
+            showToast(R.string.player_kernel_switch_failed)
+            return
+        }
+        // Updated only after the host accepts the switch. A failed switch leaves currentKernel and
+        // the saved preference unchanged.
+        currentKernel = kernel
+        kernelSwitcher.submit(SaveKernelJob(kernelSwitcher, kernel, null))
+        host.controller.kernelManager.setErrorSwitchKernelVisible(true)
+        // The picker is null when the switch came from KernelSheet, so only the dialog's selection
+        // is refreshed.
+        picker?.setSelectedKernel(kernel)
+    }
+
+    fun openDanmakuSettings() {
+        overlay.showDialog(DanmakuSettingsDialog(activity, danmaku.settings, danmaku::applySettings))
+    }
+
+    fun showKernelPicker() {
+        if (host.controller.kernelEnabled) {
+            // The callback is created before the dialog exists, so it reads the dialog through
+            // this ref, which is filled on the next line.
+            val pickerRef = Ref.ObjectRef<KernelSelectDialog?>()
+            val picker = KernelSelectDialog(activity, currentKernel, { kernel -> switchKernel(kernel, pickerRef.element) })
+            pickerRef.element = picker
+            overlay.showDialog(picker)
+        } else {
+            // If the provider returns null, no sheet is shown and orientation detection is left
+            // on.
+            val orientation = seekTargetProvider() ?: return
+            host.setOrientationDetection(false)
+            KernelSheet.show(activity, currentKernel, orientation, { kernel -> switchKernel(kernel, null) }, { host.onCourseClick() })
+        }
+    }
+
+    fun showToast(resId: Int) {
+        activity.showToast(resId)
+    }
+}

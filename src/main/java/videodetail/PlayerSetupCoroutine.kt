@@ -1,0 +1,37 @@
+package videodetail
+
+import app.player.kernel.KernelRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class PlayerSetupCoroutine(
+    private val controller: PlayerControls,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val player = controller.host
+        // first() waits for the stored preference, so the kernel is resolved and activated before
+        // the host uses it.
+        val kernelPreference = controller.kernelStore.kernelFlow().first()
+        controller.currentKernel = KernelRouter.resolve(kernelPreference.kernelId)
+        KernelRouter.activate(controller.currentKernel)
+        player.kernel = controller.currentKernel
+        player.container.player.setErrorSwitchKernelVisible(true)
+        player.container.player.setLongPressSpeed(controller.speedStore.longPressSpeed.first())
+        player.container.player.setLongPressSpeedEnabled(controller.subtitleController.settingsFlow().first().longPressSpeedEnabled)
+
+        // Launched in controller.scope, so later settings changes keep arriving after this setup
+        // returns.
+        controller.scope.launch(block = PlaybackSettingsCollector(controller))
+
+        player.container.player.setLoopMode(controller.loopStore.loopMode.first())
+
+        player.container.player.addPlaybackStateListener(controller.loopState::onPlaybackState)
+        player.container.player.addProgressListener(controller.loopState::onProgress)
+
+        // Registered after the loopState listeners, which feed the position and duration that id 2
+        // reads.
+        player.container.player.setOnPlaybackCompletionInterceptor(PlayerActionCallback(controller, 2))
+    }
+}

@@ -1,0 +1,36 @@
+package videodetail
+
+import adapters.DialogCallback
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import app.kernel.control.PlaybackSettingsDialog
+import app.kernel.control.PlaybackSettingsState
+import util.SleepTimerText
+
+class SnapshotEmitter(
+    private val controller: PlayerControls,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The dialog's initial state is one snapshot taken from the current settings values.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val pipSettings = controller.pipSettingsStore.settings.value.first()
+        val playbackSettings = controller.subtitleController.settingsFlow().first()
+        val autoPlayNext = playbackSettings.autoPlayNext
+        // The callback is created before the dialog and reaches it through this reference
+        val dialogRef = Ref.ObjectRef<PlaybackSettingsDialog>()
+        val callback = DialogCallback(27, dialogRef, false, controller)
+        val sleepController = controller.sleepController
+        val initialState = PlaybackSettingsState(
+            controller.host.container.player.getLoopMode(),
+            autoPlayNext,
+            SleepTimerText.format(sleepController.remaining, sleepController.mode),
+            pipSettings,
+        )
+        val dialog = PlaybackSettingsDialog(controller.activity, callback, initialState)
+        // Must be assigned before show so the callback can reach the dialog once it is in use.
+        dialogRef.element = dialog
+        controller.dialog.show(dialog)
+    }
+}

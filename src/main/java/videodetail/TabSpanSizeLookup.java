@@ -1,0 +1,18 @@
+package videodetail;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class TabSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final VideoDetailPresenter2 host;
+
+    public TabSpanSizeLookup(VideoDetailPresenter2 videoDetailPresenter2) {
+        this.host = videoDetailPresenter2;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        // View type 5 takes one span and every other type takes three, so with three spans, type-5
+        // items sit three per row.
+        return this.host.detailAdapter.getItemViewType(position) == 5 ? 1 : 3;
+    }
+}

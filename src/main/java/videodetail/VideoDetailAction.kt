@@ -1,0 +1,66 @@
+package videodetail
+
+import android.content.Intent
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import action.ButtonStyle
+
+/**
+ * Maps an id to one activity query or action. Any unlisted id falls back to videoId2.
+ */
+class VideoDetailAction(
+    val activity: VideoDetailActivity,
+    val id: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (id) {
+            0 -> activity.watchRoomController.let { it.isRoomActive() && it.presenter.joined }
+            1 -> activity.downloadSelector.isActive()
+            2 -> activity.presenter.onActionClick(ButtonStyle.DOWNLOAD)
+            3 -> activity.downloadSelector.reset()
+            4 -> activity.startPositionController.value
+            5 -> {
+                val reporter = activity.statusController.value
+                reporter.reportCallback.invoke(reporter.reportData)
+                // The queue and count reset after the callback, so the next report starts empty.
+                reporter.queuedEvents.clear()
+                reporter.queuedCount = 0
+                Unit
+            }
+            6 -> activity.downloadSelector.isActive()
+            7 -> activity.inPictureInPicture || activity.pipController.isActive
+            8 -> activity.recommendPanel.panelState.visible
+            9 -> activity.watchRoomController.presenter.roomSettings().hostOnlyControl
+            10 -> activity.videoId2
+            11 -> activity.playerSlot.playbackController.isFullscreen
+            12 -> activity.videoId2
+            13 -> activity.videoInfo
+            14 -> activity.videoId2.toInt()
+            15 -> activity.episodeListController.let { c ->
+                val item = c.episodes.getOrNull(c.episodeIndex)
+                // Returns 0 when episodeIndex is outside the list.
+                item?.index ?: 0
+            }
+            16 -> {
+                activity.playbackSession.player.pause()
+                if (activity.isFeatureEnabled()) {
+                    activity.finishWithResult()
+                } else {
+                    // 退出全屏时暂时移除返回回调，避免触发
+                    val playerPlaybackController = activity.playerSlot.playbackController
+                    val playerSlotListener = playerPlaybackController.onBackClicked
+                    playerPlaybackController.onBackClicked = null
+                    playerPlaybackController.exitFullscreen()
+                    // The listener is put back so later back clicks still reach it.
+                    playerPlaybackController.onBackClicked = playerSlotListener
+                }
+                // Login opens in both branches, after playback pauses.
+                activity.startActivity(Intent(activity, LoginActivity::class.java))
+            }
+            // True when rule mode is off.
+            17 -> activity.externalSource.isRuleModeEnabled().not()
+            else -> activity.videoId2
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package videodetail
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.detail.binding.DiscussionView
+import app.detail.binding.TitleCountItem
+import app.detail2.CustomWebTab
+import app.detail2.DetailRouter
+import app.detail2.RichTextTab
+import app.detail2.UrlWebTab
+import app.detaillist.DetailListHelper
+import app.promo.Defaults
+import app.promo.PageStateQuery
+import app.videodetail.ContainerAdapter
+import app.videodetail.VideoDetailAdapter
+import app.videodetail.ViewEntry
+import app.videodetail.comment.VideoCommentsPresenter
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabTarget
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.view.VideoDetailTabHeaderView
+
+/**
+ * Owns the detail tab pager and its header, and keeps the pages in step with the server tab layout
+ * and the current video.
+ */
+internal class VideoDetailPresenter2(
+    val header: VideoDetailTabHeaderView,
+    val viewPager: ViewPager2,
+    val backgroundImage: ImageView,
+    val host: ActivityComponentBuilderImpl,
+    val shownListener: VideoCommentsPresenter,
+    val customTabFactory: DetailRouter,
+    val scope: LifecycleCoroutineScope,
+) {
+    val context = viewPager.context
+
+    /** Adapter of the detail tab's list. */
+    val detailAdapter = VideoDetailAdapter(dimenPixel(R.dimen.video_detail_panel_interval))
+    val visibleAdapter = ContainerAdapter().apply { items = emptyList() }
+    var pageAdapter: TabPageChangeListener? = null
+
+    /** The shared discussion view. */
+    var discussionView: DiscussionView? = null
+
+    /** The host of the detail tab. */
+    var detailContainer: FrameLayout? = null
+
+    /** The built tabs, in display order. */
+    var tabItems: List<DetailTabEntry> = emptyList()
+
+    /** The position of the currently shown tab. */
+    var currentIndex = 0
+
+    /** The last applied tab layout and the video id it was built for. */
+    var tabState: Pair<List<DetailLayoutTab>, Long>? = null
+    var videoId: Long = 0
+    var recyclerView: RecyclerView? = null
+    var listHelper: DetailListHelper? = null
+
+    /** Next page id for custom tabs; 0 and 1 belong to the built-in tabs. */
+    var nextId = 2
+
+    var stateHolder: PageStateQuery = Defaults
+    var tabSource = "builtin"
+
+    init {
+        // This must run before the adapter is attached, because RecyclerView rejects changing
+        // stable ids once observers exist. Page ids come from DetailTabEntry.index.
+        visibleAdapter.setHasStableIds(true)
+    }
+
+    fun dimenPixel(id: Int): Int = context.resources.getDimensionPixelSize(id)
+
+    fun updatePosition(
+        episodeLabel: Int,
+        activeIndex: Int,
+        disabledIndices: List<Int>,
+    ) {
+        detailAdapter.disabledIndices = disabledIndices
+        detailAdapter.episodeLabel = episodeLabel
+        // The source selector is updated only when the active index actually changes.
+        if (activeIndex != detailAdapter.activeIndex) {
+            detailAdapter.activeIndex = activeIndex
+            detailAdapter.sourcesView?.setSelected(activeIndex)
+        }
+        val pageData = detailAdapter.pageData
+        // The episodes view is refreshed only after showDetail has set page data.
+        if (pageData != null) {
+            detailAdapter.episodesView?.refresh(
+                disabledIndices,
+                episodeLabel,
+                pageData.info.remarks,
+                detailAdapter.themeConfig,
+            )
+        }
+    }
+
+    /**
+     * Binds the page [data] and the current playback position into the detail adapter.
+     */
+    fun showDetail(
+        data: VideoDetailPageData,
+        disabledIndices: List<Int>,
+        episodeLabel: Int,
+        activeIndex: Int,
+    ) {
+        detailAdapter.pageData = data
+        detailAdapter.disabledIndices = disabledIndices
+        detailAdapter.episodeLabel = episodeLabel
+        detailAdapter.activeIndex = activeIndex
+        detailAdapter.userAction = data.actionState
+        detailAdapter.themeConfig = data.theme
+        // Any user rating from the previous page data is dropped.
+        detailAdapter.userRating = null
+        detailAdapter.notifyDataSetChanged()
+        header.commentCount = data.commentCount
+        header.updateTabCounts()
+        shownListener.onDetailShown()
+    }
+
+    fun tabTitle(tab: DetailLayoutTab): String = tab.title ?: when (tab.key) {
+        // Built-in fallback only; normal display uses the server-returned `tab.title`.
+        DetailTabKey.DISCUSSION -> context.getString(R.string.video_detail_tab_discussion)
+        else -> context.getString(R.string.video_detail_tab_detail)
+    }
+
+    /**
+     * Re-create the pager pages from the server [tabs].
+     */
+    fun applyTabs(tabs: List<DetailLayoutTab>) {
+        // Detach the controller of the shown tab, then release every old controller.
+        val previous = tabItems.getOrNull(currentIndex)?.controller
+        // The shown controller is marked detached, and it is paused only when it clears on
+        // release. After that, every old controller is released.
+        if (previous?.attached == true) {
+            previous.attached = false
+            if (previous.clearOnRelease) previous.pause()
+        }
+        tabItems.forEach { it.controller?.release() }
+        // Build an entry for every server tab whose view is available; a custom tab gets its own controller.
+        tabItems = tabs.mapNotNull { tab ->
+            when (tab.key) {
+                // A built-in tab whose view is not yet set is dropped, as is a custom tab without
+                // a target. The header and the pager then list only the built tabs.
+                DetailTabKey.DETAIL -> detailContainer?.let { DetailTabEntry(tab, 0, it, null) }
+                DetailTabKey.DISCUSSION -> discussionView?.let { DetailTabEntry(tab, 1, it, null) }
+                DetailTabKey.CUSTOM -> {
+                    val target = tab.target ?: return@mapNotNull null
+                    // The lambda reads videoId at each call, so controllers see later changes to
+                    // it.
+                    val videoIdProvider = { videoId }
+                    val ctrl = when (target) {
+                        is DetailTabTarget.Webview ->
+                            // Add the video id to the tab's URL.
+                            UrlWebTab(
+                                context,
+                                scope,
+                                videoIdProvider,
+                                if (videoId.toInt() >= 0) {
+                                    com.bumptech.glide.c.b(target.url, "vod_id", videoId.toString())
+                                } else {
+                                    target.url
+                                },
+                            )
+                        is DetailTabTarget.H5 ->
+                            CustomWebTab(
+                                context,
+                                scope,
+                                videoIdProvider,
+                                if (videoId.toInt() >= 0) {
+                                    com.bumptech.glide.c.b(target.h5Path, "vod_id", videoId.toString())
+                                } else {
+                                    target.h5Path
+                                },
+                                customTabFactory.h5UrlResolver,
+                                customTabFactory.routeDispatcher,
+                            )
+                        is DetailTabTarget.RichText ->
+                            RichTextTab(
+                                context,
+                                scope,
+                                videoIdProvider,
+                                target.docId,
+                                customTabFactory.richTextNavigator,
+                            )
+                    }
+                    // nextId is never reset, so every applyTabs gives custom tabs fresh page ids.
+                    // Their pages therefore always count as changed.
+                    DetailTabEntry(tab, nextId++, ctrl.binding.root, ctrl)
+                }
+            }
+        }
+        // The layout is stored together with the video id it was built for.
+        tabState = tabs to videoId
+        currentIndex = 0
+        viewPager.isUserInputEnabled = true
+        header.setItems(tabItems.map { TitleCountItem(tabTitle(it.tab), it.tab.key == DetailTabKey.DISCUSSION) })
+        // Only rebind the pager when the page ids or views changed.
+        val pages = tabItems.map { ViewEntry(it.index, it.view) }
+        val newPages = pages.map { it.index to it.view }
+        val oldPages = visibleAdapter.items.map { it.index to it.view }
+        // Views are compared by identity along with ids, so the pager is rebound only when either
+        // one differs.
+        if (newPages != oldPages) {
+            visibleAdapter.items = pages
+            visibleAdapter.notifyDataSetChanged()
+        }
+        // The pager and header always return to the first tab without animation, even when the
+        // pages are not rebound.
+        viewPager.setCurrentItem(0, false)
+        header.selectTab(0, false)
+    }
+}
