@@ -1,13 +1,14 @@
 #!/usr/bin/env python3
 """Lays out the sources the build compiles: src/main/java less the files that left-out.txt names.
-Usage: python3 sources.py OUT_DIR   (run by Maven at initialize; OUT_DIR is rebuilt as a tree of links)
+Usage: python3 sources.py OUT_DIR   (run by Maven at initialize; OUT_DIR is rebuilt as a tree of links;
+the environment variable LEFT_OUT may name another list, e.g. /dev/null to compile everything)
 left-out.txt: one path or glob a line, relative to src/main/java ('dir/' = everything under dir);
 '#' lines say why for the group below them."""
 import fnmatch, os, shutil, sys
 
 SRC = 'src/main/java'
 out = sys.argv[1]
-patterns = [l.strip() for l in open('left-out.txt') if l.strip() and not l.startswith('#')]
+patterns = [l.strip() for l in open(os.environ.get('LEFT_OUT', 'left-out.txt')) if l.strip() and not l.startswith('#')]
 
 def left_out(path):
     for p in patterns:
