@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Cling (UPnP), written for this build: no registry serves the library. The app's
+ * Cling names for these types stand for the served jUPnP ones (org.jupnp), the maintained fork.
+ */
+package org.fourthline.cling.registry
+
+typealias Registry = org.jupnp.registry.Registry
+typealias DefaultRegistryListener = org.jupnp.registry.DefaultRegistryListener

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ijkplayer Java API (GSYVideoPlayer's player layer), written for this build:
+ * no registry serves the library. Only what the app calls; playback is handed on to media3.
+ */
+package tv.danmaku.ijk.media.player.misc;
+
+/** One track of the open media; the app only passes arrays of it through. */
+public interface ITrackInfo {
+}
