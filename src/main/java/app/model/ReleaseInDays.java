@@ -6,7 +6,7 @@ import app.common.helpers.Helpers;
  * Event carrying a day count, equal when days match. Zero or negative counts are accepted
  * unchecked.
  */
-public final class ReleaseInDays implements AnnouncementEvent {
+public final class ReleaseInDays implements ProgressState {
     public final int days;
 
     public ReleaseInDays(int days) {

@@ -8,6 +8,7 @@ import app.mapper.TimestampParser
 import app.net.DeviceInfo2
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.device.DeviceAccountInfo
+import com.pelrarix.bwandroidvideo.core.model.device.DeviceManagementPage
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.device.DeviceIdRequest
 import com.pelrarix.bwandroidvideo.data.dto.device.DeviceListDto

@@ -4,5 +4,5 @@ package app.ui.jalriza
  * List row for the filter tab bar; selected marks the active tab.
  */
 data class FilterTabs(
-    val selected: FilterKind,
+    val active: FilterKind,
 ) : JalriZaItem()

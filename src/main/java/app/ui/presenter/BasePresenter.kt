@@ -1,9 +1,9 @@
 package app.ui.presenter
 
-import app.classid.FqName
-import app.declaration.DeclarationFinder
-import app.declaration.DeclarationStore
-import app.module.ModuleHandle
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
  * 基础 Presenter 类。
  * 负责绑定/解绑 View，并管理与 View 生命周期相关的协程。
  */
-public abstract class BasePresenter<T : PresenterView> {
+public abstract class BasePresenter<T : BaseView> {
     /**
      * 实例类型：0 为 Presenter，1 为通过三个依赖构造、以 title() 描述自身的实例。
      */
@@ -21,17 +21,30 @@ public abstract class BasePresenter<T : PresenterView> {
     /**
      * Presenter 模式下为管理协程生命周期的 Job。
      */
-    val job: Any
+    val job: Job
 
     /**
      * Presenter 模式下为主线程协程作用域。
      */
-    val scope: Any
+    val scope: CoroutineScope
 
     /**
      * 当前绑定的 View，未绑定时为 null。
      */
-    var attachedView: Any? = null
+    var attachedView: T? = null
+
+    /**
+     * The bound View as subclasses read it (same as [attachedView]).
+     */
+    val view: T?
+        get() = attachedView
+
+    /**
+     * Mode 1: the storage manager, metadata finder and module the instance was built with.
+     */
+    var store: StorageManager? = null
+    var finder: KotlinMetadataFinder? = null
+    var module: ModuleDescriptor? = null
 
     /**
      * 默认构造函数。初始化 Job 和主线程协程作用域。
@@ -75,7 +88,7 @@ public abstract class BasePresenter<T : PresenterView> {
         // attached view.
         this.onDetach()
         // 只取消子协程，Job 本身保持可用
-        val iterator = (this.job as Job).children.iterator()
+        val iterator = this.job.children.iterator()
 
         while (iterator.hasNext()) {
             iterator.next().cancel(null)
@@ -89,7 +102,7 @@ public abstract class BasePresenter<T : PresenterView> {
      *
      * @return 描述名称
      */
-    abstract fun title(): FqName
+    open fun title(): FqName = FqName.ROOT
 
     /**
      * 返回当前实例的字符串表示。 mode 为 1 时返回 "ClassName: title"；
@@ -108,12 +121,13 @@ public abstract class BasePresenter<T : PresenterView> {
     /**
      * 构造函数，直接指定三个字段的值（mode 为 1）。
      */
-    constructor(store: DeclarationStore, finder: DeclarationFinder, module: ModuleHandle) {
-        // In mode 1 the three fields hold the store, finder and module, not a view, Job and scope.
-        // detach() casts job to Job, so it fits mode 0 only.
+    constructor(store: StorageManager, finder: KotlinMetadataFinder, module: ModuleDescriptor) {
         mode = 1
-        this.attachedView = store
-        this.job = finder
-        this.scope = module
+        val lifecycleJob = Job()
+        job = lifecycleJob
+        scope = CoroutineScope(lifecycleJob + Dispatchers.Main.immediate)
+        this.store = store
+        this.finder = finder
+        this.module = module
     }
 }
