@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteConfig
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteMine
 import com.pelrarix.bwandroidvideo.core.model.invite.InvitePageData
-import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecord
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecordItem
 import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteContract
 import javax.inject.Inject
 import kotlinx.coroutines.async
@@ -40,7 +40,7 @@ class InvitePresenter @Inject constructor(
 
     private var pageVisible = false
 
-    private val records = mutableListOf<InviteRecord>()
+    private val records = mutableListOf<InviteRecordItem>()
 
     override fun onAttach() {
         scope.launch {

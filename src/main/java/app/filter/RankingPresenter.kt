@@ -3,7 +3,7 @@ package app.filter
 import app.repository.VideoRepository2
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
-import com.pelrarix.bwandroidvideo.core.model.filter.RankingCategory
+import com.pelrarix.bwandroidvideo.core.model.filter.RankingCategoryItem
 import com.pelrarix.bwandroidvideo.core.model.filter.RankingListItem
 import com.pelrarix.bwandroidvideo.ui.feature.filter.RankingContract
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class RankingPresenter @Inject constructor(private val repo: VideoRepository2) : BasePresenter<RankingContract.View>(), RankingContract.Presenter {
     private var loading = false
-    private var categories: List<RankingCategory> = emptyList()
+    private var categories: List<RankingCategoryItem> = emptyList()
     private val cache = LinkedHashMap<String, CategoryState>()
     /**
      * "total" is the default category, and load() always resets to it.

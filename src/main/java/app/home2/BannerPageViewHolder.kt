@@ -3,7 +3,7 @@ package app.home2
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.home.FeedItem
-import com.pelrarix.bwandroidvideo.core.model.SectionBanner
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.databinding.ItemHomeBannerBinding
 
 /**
@@ -14,10 +14,10 @@ internal class BannerPageViewHolder(
     binding: ItemHomeBannerBinding,
     owner: LifecycleOwner,
     onBannerImageChanged: (String?) -> Unit,
-    onBannerClick: (FeedItem, SectionBanner) -> Unit,
-    onBannerCardChanged: (FeedItem, SectionBanner) -> Unit,
+    onBannerClick: (FeedItem, BannerItem) -> Unit,
+    onBannerCardChanged: (FeedItem, BannerItem) -> Unit,
     onBannerCardScroll: (Int, Float?) -> Unit,
-    onBannerImmersivePreviewHost: (SectionBanner) -> Unit,
+    onBannerImmersivePreviewHost: (BannerItem) -> Unit,
     isScrollIdle: () -> Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
 

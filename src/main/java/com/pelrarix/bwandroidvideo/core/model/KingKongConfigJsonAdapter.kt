@@ -50,7 +50,7 @@ class KingKongConfigJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<K
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped, so extra fields in the JSON do not fail parsing.
-                JsonReader.Options.SELECTION_UNDEFINED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -39,7 +39,7 @@ class KingKongDataJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<Kin
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECTION_UNDEFINED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

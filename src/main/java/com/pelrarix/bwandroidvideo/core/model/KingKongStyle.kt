@@ -7,7 +7,7 @@ package com.pelrarix.bwandroidvideo.core.model
  * - [ROUNDED_RECT]：圆角矩形卡片。
  * - [GRID]：网格入口。
  */
-internal enum class KingKongStyle(
+enum class KingKongStyle(
   val raw: Int,
 ) {
   CIRCLE_ICON(1),

@@ -6,7 +6,7 @@ package com.pelrarix.bwandroidvideo.core.model
  * - [LIST]：横向条目（默认）。
  * - [ENTRY]：入口项。
  */
-internal enum class NavRowsStyle(
+enum class NavRowsStyle(
   val raw: String,
 ) {
   LIST("list"),

@@ -1,7 +1,5 @@
 package com.pelrarix.bwandroidvideo.core.network
 
-import L9.a_2
-
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import com.pelrarix.bwandroidvideo.core.ad.report.AdEventsRequest
 import com.pelrarix.bwandroidvideo.core.model.HomeData
@@ -151,7 +149,7 @@ import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinRequest
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomPreviewDto
 import com.pelrarix.bwandroidvideo.data.dto.watermark.PlayerConfigDto
 
-import interceptor.BannerPreviewHost
+import app.interceptor.PrefetchMarker
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -166,7 +164,6 @@ import retrofit2.http.Url
 interface ApiService {
 
     /** 首页数据。 */
-    @a_2
     @POST("/video/index")
     suspend fun videoIndex(@Body req: VideoIndexRequest): ApiResponse<HomeData>
 
@@ -229,7 +226,7 @@ interface ApiService {
     @POST("/api/v1/vod/ticket")
     suspend fun vodTicketPrefetch(
         @Body req: EpisodeTicketRequest,
-        @Tag tag: BannerPreviewHost,
+        @Tag tag: PrefetchMarker,
     ): ApiResponse<EpisodeTicketDto>
 
     /** 集票据：批量创建。POST /api/v1/vod/ticket/batch */

@@ -9,6 +9,7 @@ import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.launch
 import login.LoginController
+import login.LoginSyncAction
 
 class ShareCompletionReceiver : BroadcastReceiver() {
 
@@ -28,6 +29,6 @@ class ShareCompletionReceiver : BroadcastReceiver() {
         )
         val reporter = entryPoint.taskShareReporter()
         // onReceive does not wait for the sync, which runs on the controller's scope.
-        reporter.scope.launch { reporter.syncTaskShareCompletionOnLaunch() }
+        reporter.scope.launch { LoginSyncAction(reporter).run() }
     }
 }

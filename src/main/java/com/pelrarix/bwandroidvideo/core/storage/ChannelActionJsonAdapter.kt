@@ -48,7 +48,7 @@ object ChannelActionJsonAdapter {
      * keyword may be null, and a blank drawer pageId yields null.
      */
     @FromJson
-    fun fromJson(persisted: PersistedChannelAction): ChannelAction? = when (persisted.type) {
+    fun fromJson(persisted: PersistedChannelAction): ChannelAction? { return when (persisted.type) {
         "search" -> ChannelAction.Search(persisted.keyword)
         "filter" -> ChannelAction.Filter(requireNotNull(persisted.categoryId ?: return null))
         "video_detail" -> ChannelAction.VideoDetail(requireNotNull(persisted.vodId ?: return null))
@@ -67,5 +67,6 @@ object ChannelActionJsonAdapter {
         }
         "drawer" -> persisted.pageId?.takeIf { it.isNotBlank() }?.let { ChannelAction.Drawer(it) }
         else -> null
+    }
     }
 }

@@ -20,10 +20,10 @@ class PersistedChannelActionJsonAdapter(
     private val options = JsonReader.Options.of(
         "type", "keyword", "categoryId", "vodId", "url", "title", "docId", "page", "pageId",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "keyword")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "categoryId")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "vodId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "keyword")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "categoryId")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "vodId")
 
     override fun fromJson(reader: JsonReader): PersistedChannelAction {
         // A missing "type" key leaves this empty, which ChannelActionJsonAdapter.fromJson maps to

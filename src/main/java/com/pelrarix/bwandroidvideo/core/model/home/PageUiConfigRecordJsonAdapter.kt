@@ -66,8 +66,8 @@ class PageUiConfigRecordJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PageUiConfigRecord> = this.constructorRef ?:
           PageUiConfigRecord::class.java.getDeclaredConstructor(String::class.java,
-              ChannelUiConfig::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              ChannelUiConfig::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
       return localConstructor.newInstance(
           pageId ?: throw Util.missingProperty("pageId", "pageId", reader),
           uiConfig,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing "accepted" key decodes as 0 instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlayFailureAckDto(
+data class PlayFailureAckDto(
     val accepted: Int = 0,
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * items has no default, so a missing or null key fails decoding.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlayFailureBatchDto(
+data class PlayFailureBatchDto(
     val items: List<PlayFailureItemDto>,
 )

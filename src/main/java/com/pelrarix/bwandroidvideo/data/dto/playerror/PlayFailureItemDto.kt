@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PlayFailureItemDto(
+data class PlayFailureItemDto(
     val stage: String,
     val code: Int = 0,
     val message: String = "",

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing "tickets" key parses as an empty list, but an explicit null fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class EpisodeTicketBatchDto(
+data class EpisodeTicketBatchDto(
     val tickets: List<EpisodeTicketBatchItemDto> = emptyList(),
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * A missing token becomes an empty string, but a null token fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class EpisodeTicketBatchItemDto(
+data class EpisodeTicketBatchItemDto(
     val token: String = "",
     val ticket: String? = null,
     val data: EpisodeTicketDto? = null,

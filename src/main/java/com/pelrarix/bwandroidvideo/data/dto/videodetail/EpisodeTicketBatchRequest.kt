@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * tokens has no default, so a missing or null "tokens" fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class EpisodeTicketBatchRequest(
+data class EpisodeTicketBatchRequest(
     val tokens: List<String>,
 )
