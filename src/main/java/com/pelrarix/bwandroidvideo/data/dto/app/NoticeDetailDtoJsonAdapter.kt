@@ -19,9 +19,9 @@ class NoticeDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeDetailDto>() 
     @Volatile
     private var constructorRef: Constructor<NoticeDetailDto>? = null
     private val options = JsonReader.Options.of("id", "title", "content_html", "created_at")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "createdAt")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "createdAt")
 
     override fun fromJson(reader: JsonReader): NoticeDetailDto? {
         var id: Int? = null

@@ -17,9 +17,9 @@ class NoticePopupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NoticePopupDto>() {
     private val options = JsonReader.Options.of(
         "id", "title", "intro", "cover_url", "content_ver", "frequency", "has_detail",
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "hasDetail")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "hasDetail")
 
     override fun fromJson(reader: JsonReader): NoticePopupDto? {
         var id: Int? = null

@@ -16,7 +16,7 @@ class AppUpdateCheckRequestJsonAdapter(
      */
     private val options = JsonReader.Options.of("platform", "version_name")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "platform")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "platform")
 
     @Volatile
     private var constructorRef: Constructor<AppUpdateCheckRequest>? = null

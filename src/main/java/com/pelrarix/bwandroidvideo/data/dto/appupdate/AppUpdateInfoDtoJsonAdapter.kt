@@ -25,10 +25,10 @@ class AppUpdateInfoDtoJsonAdapter(
         "package_size"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "hasUpdate")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "updateMode")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "versionName")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "packageSize")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "hasUpdate")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "updateMode")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "versionName")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "packageSize")
 
     @Volatile
     private var constructorRef: Constructor<AppUpdateInfoDto>? = null

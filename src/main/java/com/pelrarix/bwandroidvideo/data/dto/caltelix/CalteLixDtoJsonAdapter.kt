@@ -114,8 +114,8 @@ public class CalteLixDtoJsonAdapter(
       val localConstructor = this.constructorRef ?:
           CalteLixDto::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           List::class.java, AppTabStyleDto::class.java, List::class.java, List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
       // Set bits in mask0 tell the synthetic constructor which parameters take their declared
       // defaults. The trailing null fills the marker parameter.
       return localConstructor.newInstance(

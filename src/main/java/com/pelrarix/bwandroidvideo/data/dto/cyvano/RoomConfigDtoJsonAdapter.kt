@@ -17,9 +17,9 @@ class RoomConfigDtoJsonAdapter(
      */
     private val options = JsonReader.Options.of("max_members", "chat_enabled", "chat_max_length", "sync_enabled", "host_only_control", "rate_limit_second", "rate_limit_minute", "rate_limit_hour", "rate_limit_day")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "maxMembers")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "maxMembers")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "chatEnabled")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "chatEnabled")
 
     /**
      * Cached defaults constructor. If two threads race here, both do the same reflective lookup

@@ -16,11 +16,11 @@ class RoomMemberDtoJsonAdapter(
      */
     private val options = JsonReader.Options.of("user_id", "nickname", "avatar", "is_host")
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "userId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "userId")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "nickname")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "nickname")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isHost")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isHost")
 
     @Volatile
     private var constructorRef: Constructor<RoomMemberDto>? = null

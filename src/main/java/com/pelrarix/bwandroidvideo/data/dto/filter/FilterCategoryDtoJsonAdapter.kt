@@ -76,7 +76,7 @@ class FilterCategoryDtoJsonAdapter(
               Int::class.javaPrimitiveType!!
               , String::class.java
               , Int::class.javaPrimitiveType!!
-              , Util.DEFAULT_CONSTRUCTOR_MARKER
+              , Util.DEFAULT_CONSTRUCTOR_MARKER!!
           )
           val newCtor = FilterCategoryDto::class.java.getDeclaredConstructor(*ctorParams).also {
               constructorRef = it

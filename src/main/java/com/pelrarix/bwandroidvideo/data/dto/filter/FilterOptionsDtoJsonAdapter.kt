@@ -151,7 +151,7 @@ class FilterOptionsDtoJsonAdapter(
               , List::class.java
               , List::class.java
               , Int::class.javaPrimitiveType!!
-              , Util.DEFAULT_CONSTRUCTOR_MARKER
+              , Util.DEFAULT_CONSTRUCTOR_MARKER!!
           )
           val newCtor = FilterOptionsDto::class.java.getDeclaredConstructor(*ctorParams).also {
               constructorRef = it

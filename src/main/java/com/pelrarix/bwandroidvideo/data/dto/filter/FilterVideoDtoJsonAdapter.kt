@@ -30,17 +30,17 @@ class FilterVideoDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FilterVideoDto>() {
         "display_score", "vod_actor", "vod_area", "corner_tags", "is_short_drama"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "vodId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "vodName")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "vodRemarks")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "vodId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "vodName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "vodRemarks")
     /**
      * Boxed Double so that a JSON null can be read as null.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "vodScore")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "vodScore")
     private val nullableCornerTagsAdapter = moshi.adapter<List<CornerTagDto>?>(
         Types.newParameterizedType(List::class.java, CornerTagDto::class.java), emptySet(), "cornerTags"
     )
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isTellaTo")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isTellaTo")
 
     /**
      * The capacity 36 is the exact length: "GeneratedJsonAdapter(" is 21, "FilterVideoDto" is 14,

@@ -24,7 +24,7 @@ class FilterVideosDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FilterVideosDto>() 
     private val videosAdapter = moshi.adapter<List<FilterVideoDto>?>(
         Types.newParameterizedType(List::class.java, FilterVideoDto::class.java), emptySet(), "videos"
     )
-    private val paginationAdapter = moshi.adapter(FilterPaginationDto::class.java, emptySet(), "pagination")
+    private val paginationAdapter: JsonAdapter<FilterPaginationDto?> = moshi.adapter(FilterPaginationDto::class.java, emptySet(), "pagination")
 
     /**
      * 37 = 21 for "GeneratedJsonAdapter(" + 15 for "FilterVideosDto" + 1 for ")".

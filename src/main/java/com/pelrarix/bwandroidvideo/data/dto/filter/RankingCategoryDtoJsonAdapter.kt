@@ -23,7 +23,7 @@ class RankingCategoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RankingCategoryD
     /**
      * One String adapter serves both id and name.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * 40 = 21 for "GeneratedJsonAdapter(" + 18 for "RankingCategoryDto" + 1 for ")".

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Dto Pull 响应中单条 historyRecord。
  */
 @JsonClass(generateAdapter = true)
-internal data class HistoryPullItemDto(
+data class HistoryPullItemDto(
     val id: Long = 0,
     @Json(name = "video_id") val videoId: Long = 0,
     val title: String = "",

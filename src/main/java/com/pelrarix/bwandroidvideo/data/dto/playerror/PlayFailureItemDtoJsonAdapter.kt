@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes PlayFailureItemDto under the JSON names in options. stage has no mask bit and
  * must appear in the input; every other property can fall back to its default.
  */
-class PlayFailureItemDtoJsonAdapter(
+internal class PlayFailureItemDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<PlayFailureItemDto>() {
 

@@ -110,8 +110,8 @@ class LevelAchievementDtoJsonAdapter(
       val localConstructor: Constructor<LevelAchievementDto> = this.constructorRef ?:
           LevelAchievementDto::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.java,
-          Int::class.java, Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.java, Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
       // Set bits in mask0 pick which arguments are replaced by defaults, so a missing id passes
       // null here and ends up as the empty string. The trailing null fills the marker parameter.
       return localConstructor.newInstance(

@@ -66,7 +66,7 @@ public class RecentRedeemDtoJsonAdapter(
       // All parameters with defaults are provided, call the primary constructor directly.
       return RecentRedeemDto(
         nickname = nickname,
-        redeemedAt = redeemedAt,
+        redeemedAt = redeemedAt as Long,
         itemName = itemName,
       )
     }

@@ -66,8 +66,8 @@ public class RedeemResultDtoJsonAdapter(
       // All parameters with defaults are provided, call the primary constructor directly.
       return RedeemResultDto(
         itemId = itemId as String,
-        fulfilled = fulfilled,
-        balance = balance,
+        fulfilled = fulfilled as Boolean,
+        balance = balance as Int,
       )
     }
 

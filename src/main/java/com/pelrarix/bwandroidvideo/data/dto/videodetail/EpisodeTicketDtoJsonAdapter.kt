@@ -192,8 +192,8 @@ class EpisodeTicketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeTicketDto>(
           String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
       // Arguments must follow the getDeclaredConstructor types in order. The trailing null fills
       // the DefaultConstructorMarker slot.
       return localConstructor.newInstance(

@@ -86,7 +86,7 @@ class PlayerSkinDtoJsonAdapter(moshi: Moshi): JsonAdapter<PlayerSkinDto>() {
           String::class.java,
           String::class.java,
           Int::class.javaPrimitiveType!!,
-          Util.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER!!
         )
         constructorRef =PlayerSkinDto::class.java.getDeclaredConstructor(*constructorParameterTypes)
         // Concurrent first calls may both perform the lookup, which only repeats work since the

@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import app.episode.ParseResponse
+import app.episode.JieXiPlayResponse
 
 /**
  * 兼容解析接口返回字段类型不稳定的问题：
@@ -15,7 +15,7 @@ import app.episode.ParseResponse
 class JieXiPlayResponseJsonAdapter {
 
     @FromJson
-    fun fromJson(reader: JsonReader): ParseResponse {
+    fun fromJson(reader: JsonReader): JieXiPlayResponse {
         // A response without a code key leaves it as the empty string, the same as an explicit
         // null.
         var code: String = ""
@@ -33,11 +33,11 @@ class JieXiPlayResponseJsonAdapter {
         }
         reader.endObject()
 
-        return ParseResponse(code = code, url = url, encryption = encryption)
+        return JieXiPlayResponse(code = code, url = url, encryption = encryption)
     }
 
     @ToJson
-    fun toJson(writer: JsonWriter, value: ParseResponse) {
+    fun toJson(writer: JsonWriter, value: JieXiPlayResponse) {
         writer.beginObject()
         writer.name("code")
         // Code is always written as a string, so a numeric code that was read in is written back

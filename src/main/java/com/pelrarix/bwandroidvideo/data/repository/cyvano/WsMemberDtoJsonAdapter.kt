@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused", "ConstructorParameterNaming", "RedundantVisibilityModifier", "RedundantUnitReturnType", "LocalVariableName", "PrivatePropertyName", "LongLine", "ReplaceArrayOfWithLiteral")
-class WsMemberDtoJsonAdapter(
+internal class WsMemberDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<WsMemberDto>() {
     /**

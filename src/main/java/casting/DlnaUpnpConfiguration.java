@@ -1,0 +1,20 @@
+package casting;
+
+import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
+import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.model.types.UDAServiceType;
+
+/**
+ * UPnP configuration for casting: only the services a media renderer is driven through are
+ * retrieved, AVTransport for playback and RenderingControl for volume.
+ */
+public class DlnaUpnpConfiguration extends AndroidUpnpServiceConfiguration {
+
+    @Override
+    public ServiceType[] getExclusiveServiceTypes() {
+        return new ServiceType[]{
+                new UDAServiceType("AVTransport"),
+                new UDAServiceType("RenderingControl")
+        };
+    }
+}

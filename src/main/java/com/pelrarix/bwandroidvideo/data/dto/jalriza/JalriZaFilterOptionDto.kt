@@ -1,0 +1,11 @@
+package com.pelrarix.bwandroidvideo.data.dto.jalriza
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * One filter option. A missing name gives the empty string, which the mapper drops.
+ */
+@JsonClass(generateAdapter = true)
+data class JalriZaFilterOptionDto(
+    val name: String = "",
+)
