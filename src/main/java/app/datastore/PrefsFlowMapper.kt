@@ -2,7 +2,7 @@ package app.datastore
 
 import android.util.Base64
 import androidx.datastore.preferences.core.Preferences
-import app.media.helpers.AppUtils
+import security.KeyProvider
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -65,7 +65,7 @@ internal class PrefsFlowMapper(
                             // which ends in the fallback.
                             cipher.init(
                                 Cipher.DECRYPT_MODE,
-                                AppUtils.getOrCreateSessionKey(),
+                                KeyProvider.getSecretKey(),
                                 GCMParameterSpec(128, iv)
                             )
                             String(cipher.doFinal(encrypted), Charsets.UTF_8)

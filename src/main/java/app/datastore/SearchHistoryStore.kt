@@ -15,7 +15,7 @@ class SearchHistoryStore @Inject constructor(
     @ApplicationContext context: Context,
 ) {
     private val appContext = context
-    private val historyKey: Preferences.Key<String> =
+    val historyKey: Preferences.Key<String> =
         stringPreferencesKey("history_json")
     private val historyAdapter: JsonAdapter<List<String>> =
         Moshi.Builder().build().adapter(Types.newParameterizedType(List::class.java, String::class.java))

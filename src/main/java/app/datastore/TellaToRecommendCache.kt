@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 open class TellaToRecommendCache @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     private val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
     private val recommendAdapter = lazy(DeferredProvider(23))

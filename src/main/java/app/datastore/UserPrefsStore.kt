@@ -1,6 +1,7 @@
 package app.datastore
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -10,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 class UserPrefsStore @Inject constructor(
-    @ApplicationContext private val appContext: Context
+    @ApplicationContext val appContext: Context
 ) {
     /**
      * These names are the persisted keys. Renaming one leaves values stored under the old name
@@ -64,7 +65,8 @@ class UserPrefsStore @Inject constructor(
         username: String
     ) {
         appContext.sessionDataStore.edit(
-            WriteSettingsAction(token, this, username, nickname, isVip, deviceCount, vipEndTime)
+            @Suppress("UNCHECKED_CAST")
+            (WriteSettingsAction(token, this, username, nickname, isVip, deviceCount, vipEndTime, null) as suspend (MutablePreferences) -> Unit)
         )
     }
 }

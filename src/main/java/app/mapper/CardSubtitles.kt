@@ -74,7 +74,7 @@ object CardSubtitles {
         // This checks the reduced list, so choosing BLURB also hides the update marker.
         val showUpdateMarker = fields.contains(CardSubtitleField.UPDATE)
         if (subtitleTag != null) {
-            return CardSubtitleDisplay(content = CardSubtitleContent.Tag(subtitleTag), showUpdateMarker = showUpdateMarker)
+            return CardSubtitleDisplay(content = CardSubtitleContent.Tag(subtitleTag), hideCoverUpdate = showUpdateMarker)
         }
 
         val selected = buildList {
@@ -83,7 +83,7 @@ object CardSubtitles {
             }
         }.ifEmpty { defaultSegments(item) }
         val content = if (selected.isEmpty()) CardSubtitleContent.Blank else CardSubtitleContent.Text(selected)
-        return CardSubtitleDisplay(content = content, showUpdateMarker = showUpdateMarker)
+        return CardSubtitleDisplay(content = content, hideCoverUpdate = showUpdateMarker)
     }
 
     fun scoreSegments(item: VideoItem): List<CardSubtitleSegment> {

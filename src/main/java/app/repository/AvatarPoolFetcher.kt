@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import app.ui.OptionalUrlResolver
 import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
@@ -20,5 +20,5 @@ class AvatarPoolFetcher(private val repo: RemoteCallRepository) {
         dto.list.map { item ->
             AvatarPoolItem(item.id, item.imgUrl, OptionalUrlResolver.resolve(item.imgUrl), item.isDefault == 1)
         }
-    }.onFailure { a_2.z("fetchAvatarPool 失败: ", it.message, "ProfileEditRepo") }
+    }.onFailure { Log.w("ProfileEditRepo", "fetchAvatarPool 失败: " + it.message) }
 }

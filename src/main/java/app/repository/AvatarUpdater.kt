@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserUpdateRequest
 
 class AvatarUpdater(private val repo: RemoteCallRepository, private val avatar: String) {
@@ -11,5 +11,5 @@ class AvatarUpdater(private val repo: RemoteCallRepository, private val avatar: 
     suspend fun updateAvatar(): Result<Unit> = runCatching {
         // name is sent as an empty string, so only avatar carries a value in this request.
         repo.checkSuccess(repo.api.userUpdate(UserUpdateRequest(name = "", avatar = avatar)), "avatar update")
-    }.onFailure { a_2.z("updateAvatar 失败: ", it.message, "ProfileEditRepo") }
+    }.onFailure { Log.w("ProfileEditRepo", "updateAvatar 失败: " + it.message) }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindResult
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
@@ -21,4 +21,4 @@ suspend fun InviteRepo.bindInviterAction(inviteCode: String, source: InviteBindS
             rewardLabel = dto.rewardLabel ?: "",
             boundAt = dto.boundAt
         )
-    }.onFailure { e -> a_2.z("bindInviter 失败: ", e.message, "InviteRepository") }
+    }.onFailure { e -> Log.w("InviteRepository", "bindInviter 失败: " + e.message) }

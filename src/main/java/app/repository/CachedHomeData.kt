@@ -1,11 +1,13 @@
 package app.repository
 
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.KingKongData
 
 data class CachedHomeData(
     val kingKong: KingKongData,
-    val banners: List<MarqueeItem>,
-    val labels: List<LabelItem>,
+    val banners: List<BannerItem>,
+    val labels: List<HomeSection>,
 ) {
     /**
      * Uses the same three fields as the generated equals, so equal values hash alike.

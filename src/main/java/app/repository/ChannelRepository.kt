@@ -9,18 +9,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ChannelRepository @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     mock: ServiceProvider
 ) {
 
     // 本地缓存（ConcurrentHashMap）
-    private val channelData = ConcurrentHashMap<String, KingKongData>()
-    private val channelLists = ConcurrentHashMap<String, List<Any>>()
-    private val extraLists = ConcurrentHashMap<String, List<Any>>()
-    private val pendingChannels = ConcurrentHashMap<String, List<Any>>()
+    val channelData = ConcurrentHashMap<String, KingKongData>()
+    val channelLists = ConcurrentHashMap<String, List<Any>>()
+    val extraLists = ConcurrentHashMap<String, List<Any>>()
+    val pendingChannels = ConcurrentHashMap<String, List<Any>>()
 
     // 频道列表
-    @Volatile private var cachedChannels: ArrayList<Any>? = null
+    @Volatile var cachedChannels: ArrayList<Any>? = null
 
     // 有序缓存
     private val orderedItems = LinkedHashMap<String, List<Any>>()

@@ -20,7 +20,7 @@ class CheckInClaimer(private val outer: TaskCenterRepository) {
         // The network call runs outside requestLock, so the lock covers only the local page
         // update.
         val resp = outer.api.taskCheckIn()
-        val dto = outer.unwrapResponse(resp, "check-in failed")
+        val dto = unwrapResponse(resp, "check-in failed")
         val earnedCoins = dto.earnedCoins
         outer.requestLock.withLock {
             // The server check-in has already succeeded here, yet an unloaded page still fails the

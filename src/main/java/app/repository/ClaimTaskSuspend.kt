@@ -2,7 +2,7 @@ package app.repository
 
 import app.source.ClaimOutcome
 import app.source.TaskCenterOps
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.TaskCenterError
 import kotlinx.coroutines.sync.withLock
 import ob.m_2
@@ -25,4 +25,4 @@ private suspend fun TaskCenterRepository.claimTask(taskId: String): Result<Claim
             pageData = outcome.page
             outcome
         }
-    }.onFailure { a_2.z("claimTask 失败: ", it.message, "TaskCenterRepo") }
+    }.onFailure { Log.w("TaskCenterRepo", "claimTask 失败: " + it.message) }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * - [loadCollectedPlaylists]：收藏玩单列表，纯内存返回。
  */
 class MyCollectionRepository @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
 ) {
 
     suspend fun loadCollectedPlaylists(page: Int, pageSize: Int): Result<MyCollectionPlaylistPage> =

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentLikeResult
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentLikeRequest
@@ -29,7 +29,7 @@ internal class CommentLikeCall(
         } else {
             repository.api.videoCommentLike(VideoCommentLikeRequest(commentId))
         }
-        (repository.unwrapResponse(response) as VideoCommentLikeResultDto)
+        (unwrapResponse(response) as VideoCommentLikeResultDto)
             .let {
                 // Negative like counts from the server are clamped to 0, so -3 becomes 0.
                 VideoCommentLikeResult(
@@ -37,5 +37,5 @@ internal class CommentLikeCall(
                     likeCount = if (it.likeCount >= 0) it.likeCount else 0,
                 )
             }
-    }.onFailure { a_2.z("likeComment 失败: ", it.message, "VideoCommentRepository") }
+    }.onFailure { Log.w("VideoCommentRepository", "likeComment 失败: " + it.message) }
 }

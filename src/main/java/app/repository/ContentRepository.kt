@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class ContentRepository @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService,
+    val api: ApiService,
     private val sessionStore: UserPrefsStore,
 ) {
 

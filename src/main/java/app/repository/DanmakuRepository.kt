@@ -20,7 +20,7 @@ import mock.MockDataSource
  */
 class DanmakuRepository @Inject constructor(
     mock: MockDataSource,
-    private val api: ApiService,
+    val api: ApiService,
     private val memoryCache: VideoDetailMemoryCache,
     // 规则模式：拉黑判断（isSuppressed）与 title-api 条目判断（hasContext）
     private val external: RuleModeGate,

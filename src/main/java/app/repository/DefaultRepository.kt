@@ -21,7 +21,7 @@ class DefaultRepository @Inject constructor(
      * 取出 [ApiResponse] 的 data；`isSuccess` 为 false 或 `data == null` 时抛出
      * [ServerErrorException]，消息优先取服务端 msg，否则用 [tag]。
      */
-    private fun <T : Any> unwrapData(
+    fun <T : Any> unwrapData(
         response: ApiResponse<T>,
         tag: String,
     ): T = response.data.takeIf { response.isSuccess && it != null }

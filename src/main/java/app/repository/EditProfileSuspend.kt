@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.EditProfileRequest
 import ob.m_2
 
@@ -19,4 +19,4 @@ private suspend fun RemoteCallRepository.editProfile(
         val req = EditProfileRequest(userId, name, bio, avatar)
         val resp = api.userProfileEdit(req)
         checkSuccess(resp, "profile edit")
-    }.onFailure { a_2.z("editProfile 失败: ", it.message, "ProfileEditRepo") }
+    }.onFailure { Log.w("ProfileEditRepo", "editProfile 失败: " + it.message) }

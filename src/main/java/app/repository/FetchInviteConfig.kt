@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.datastore.toInviteConfig
 import app.net.ServerErrorException
 
@@ -10,4 +10,4 @@ suspend fun InviteRepo.fetchInviteConfig() = runCatching {
     val dto = response.data.takeIf { response.isSuccess }
         ?: throw ServerErrorException(response.msg ?: "invite config failed")
     dto.toInviteConfig()
-}.onFailure { e -> a_2.z("fetchConfig 失败: ", e.message, "InviteRepository") }
+}.onFailure { e -> Log.w("InviteRepository", "fetchConfig 失败: " + e.message) }

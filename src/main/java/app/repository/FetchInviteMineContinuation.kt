@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteMine
 
@@ -26,4 +26,4 @@ suspend fun InviteRepository.fetchMine(): Result<InviteMine> = runCatching {
         currentTierIndex = dto.currentTierIndex,
         boundInviterId = dto.boundInviterId,
     )
-}.onFailure { a_2.z("fetchMine 失败: ", it.message, "InviteRepository") }
+}.onFailure { Log.w("InviteRepository", "fetchMine 失败: " + it.message) }

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.comingsoon.Category
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.data.dto.comingsoon.ReservationTypeItemDto
@@ -23,4 +23,4 @@ private suspend fun ContentRepository.fetchTypes(): Result<List<Category>> =
                 count = dto.count
             )
         }
-    }.onFailure { a_2.z("fetchTypes 失败: ", it.message, "ComingSoonRepo") }
+    }.onFailure { Log.w("ComingSoonRepo", "fetchTypes 失败: " + it.message) }

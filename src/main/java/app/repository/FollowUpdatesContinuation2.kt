@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import app.session2.OriginHolder
 import com.pelrarix.bwandroidvideo.core.model.FollowUpdatesItem
@@ -23,7 +23,7 @@ suspend fun FollowUpdatesRepo.fetchAndPendingByLastSeenAt(newLastSeenAt: Long): 
             }
             d
         }
-    }.onFailure { a_2.z("GET video/collect/updates 失败: ", it.message, "FollowUpdatesRepo") }
+    }.onFailure { Log.w("FollowUpdatesRepo", "GET video/collect/updates 失败: " + it.message) }
         .getOrNull() ?: return false
     // Only the first three items are kept; missing numbers default to 0 and missing text to empty.
     val summary = FollowUpdatesReport(

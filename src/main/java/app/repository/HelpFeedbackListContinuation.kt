@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * FAQ 列表：直接返回 `List<HelpFeedbackItem>`。
  */
-class HelpFeedbackRepository @Inject constructor(private val api: ApiService) {
+class HelpFeedbackRepository @Inject constructor(val api: ApiService) {
 
     suspend fun loadFaqList(): Result<List<HelpFeedbackItem>> = withContext(Dispatchers.IO) {
         runCatching {

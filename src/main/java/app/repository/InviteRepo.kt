@@ -10,7 +10,7 @@ import javax.inject.Inject
 /** 邀请系统数据仓库。各请求在 IO 线程执行，结果以 [Result] 返回 */
 class InviteRepo @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService
+    val api: ApiService
 ) {
     /** 绑定邀请码 */
     suspend fun bindInvite(code: String, source: InviteBindSource) = withContext(Dispatchers.IO) { runCatching { BindInviterUseCase.bind(code, source) } }

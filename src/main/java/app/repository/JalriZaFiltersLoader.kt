@@ -11,7 +11,7 @@ class JalriZaFiltersLoader(private val repo: JalriZaRepository) {
      */
     suspend fun loadFilters() = runCatching {
         val response = repo.api.jalrizaFilters(null)
-        val dto = repo.unwrapData<JalriZaFiltersDto>(response, "jalriza/filters")
+        val dto = unwrapData<JalriZaFiltersDto>(response, "jalriza/filters")
         // The snapshot is written before mapping, so it is recorded even if toFilterOptions later
         // throws.
         repo.snapshotRecorder.update(ActionDispatcher(dto, 21))

@@ -7,7 +7,7 @@ class JalriZaPlaylistCall(
  suspend operator fun invoke(): Result<VideoPage> = runCatching {
   // The requested page is passed to mapVideoPage alongside the unwrapped body.
   repository.mapVideoPage(
-   repository.unwrapData(repository.api.jalrizaPlaylistVideos(playlistId, page, pageSize), "jalriza/playlist/videos"),
+   unwrapData(repository.api.jalrizaPlaylistVideos(playlistId, page, pageSize), "jalriza/playlist/videos"),
    page,
   )
  }

@@ -13,7 +13,7 @@ class JalriZaPlaylistsCoroutine(
     suspend operator fun invoke(): Result<PageResult<Playlist>> =
         runCatching {
             val response = repository.api.jalrizaPlaylists(page = page, pageSize = pageSize)
-            val data = repository.unwrapData(response, "jalriza/playlists")
+            val data = unwrapData(response, "jalriza/playlists")
             DtoMapper.toPage(
                 items = DtoMapper.toPlaylists(data.playlists),
                 pagination = data.pagination,

@@ -27,11 +27,11 @@ import kotlinx.coroutines.withContext
  * JalriZa repository: session check, explore lists, filters and playlist videos.
  */
 class JalriZaRepository @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     mock: ServiceProvider,
     private val sessionStore: UserPrefsStore,
     private val cacheStore: JalriZaHomeSnapshotStore,
-    private val snapshotRecorder: HomeSnapshotRecorder,
+    val snapshotRecorder: HomeSnapshotRecorder,
 ) {
     /**
      * True once user-scoped JalriZa cookies are stored. Only the current value of the flow is
@@ -129,7 +129,7 @@ class JalriZaRepository @Inject constructor(
 
     // ── Internal helpers ──
 
-    private fun mapVideoPage(data: JalriZaListDto, defaultPage: Int): JalriZaPage {
+    fun mapVideoPage(data: JalriZaListDto, defaultPage: Int): JalriZaPage {
         val videos = data.videos.map { it.toVideo() }
         val pg = data.pagination
         // Without pagination the caller's page is used.

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinRequest
 suspend fun joinWatchRoom(repo: WatchRoomRepository, roomCode: String): Result<WatchRoom> =
     runCatching {
         val resp = repo.api.watchRoomJoin(WatchRoomJoinRequest(roomCode = roomCode))
-        val dto = repo.unwrapResponse(resp, "join room failed")
+        val dto = unwrapResponse(resp, "join room failed")
         // The returned room passes through withResolvedWsUrl. A failure in the request, unwrap or
         // mapping is logged with the room code.
         repo.withResolvedWsUrl(dto.toWatchRoom())

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuLikeRequest
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuLikeResultDto
 
@@ -10,6 +10,6 @@ class LikeDanmakuAction(private val repo: DanmakuRepository, private val danmaku
     suspend fun likeDanmaku(): Result<DanmakuLikeResultDto> = runCatching {
         // The danmaku id is fixed at construction, so each instance always likes the same danmaku.
         val response = repo.api.danmakuLike(DanmakuLikeRequest(danmakuId = danmakuId))
-        repo.unwrapData(response)
-    }.onFailure { a_2.z("likeDanmaku 失败: ", it.message, "DanmakuRepository") }
+        unwrapData(response)
+    }.onFailure { Log.w("DanmakuRepository", "likeDanmaku 失败: " + it.message) }
 }

@@ -15,7 +15,7 @@ internal class LikeRatingCoroutine(
         val resp = repository.api.ratingLike(RatingLikeRequest(ratingId = ratingId, like = liked))
         // Any other type throws ClassCastException. That exception becomes a failed Result and is
         // logged below.
-        val data = repository.unwrapResponse(resp, "rating like") as RatingLikeResultDto
+        val data = unwrapResponse(resp, "rating like") as RatingLikeResultDto
         UserLikeResult(isLiked = data.isLiked, likeCount = data.likeCount)
     }.onFailure { Log.w("UserDetailRepo", "likeRating($ratingId,$liked) 失败: ${it.message}") }
 }

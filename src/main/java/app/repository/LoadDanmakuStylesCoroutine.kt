@@ -12,7 +12,7 @@ class LoadDanmakuStylesCoroutine(
     suspend operator fun invoke(): Result<DanmakuStylesPageDto> =
         runCatching {
             val response = repository.api.danmakuStyles(type = type)
-            repository.unwrapData(response)
+            unwrapData(response)
         }.onFailure {
             // Failures are logged here and still returned in the Result.
             android.util.Log.w("DanmakuRepository", "loadStyles 失败: ${it.message}")

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.mapper.TaskDtoMapper
 
 /**
@@ -12,4 +12,4 @@ private suspend fun TaskCenterRepository.loadEventPage(page: Int): Result<TaskEv
         val resp = api.taskEvent(page)
         val dto = unwrapResponse(resp, "task event failed")
         TaskDtoMapper.toEventPage(dto)
-    }.onFailure { a_2.z("loadEventPage 失败: ", it.message, "TaskCenterRepo") }
+    }.onFailure { Log.w("TaskCenterRepo", "loadEventPage 失败: " + it.message) }

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.mapper.MallItemMapper
 
 internal suspend fun SafeApiRepo.loadMallItems(
@@ -13,7 +13,7 @@ internal suspend fun SafeApiRepo.loadMallItems(
         val dto = unwrapData(response, errorMsg = "mall items failed")
         Result.success(MallItemMapper.toMallItemPage(dto))
     } catch (ex: Throwable) {
-        a_2.z("loadItems 失败: ", ex.message, "MallRepo")
+        Log.w("MallRepo", "loadItems 失败: " + ex.message)
         Result.failure(ex)
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.mapper.toCommentPage
 
 suspend fun CommentRepository.loadRepliesFetch(
@@ -15,4 +15,4 @@ suspend fun CommentRepository.loadRepliesFetch(
         if (titleCommentMode) titleApi.commentReplies(parentCommentId, page, pageSize)
         else api.videoCommentReplies(parentCommentId, page, pageSize)
     unwrapResponse(resp).toCommentPage()
-}.onFailure { e -> a_2.z("loadReplies 失败: ", e.message, "VideoCommentRepository") }
+}.onFailure { e -> Log.w("VideoCommentRepository", "loadReplies 失败: " + e.message) }

@@ -13,7 +13,7 @@ suspend fun mallRedeem(
     // When useAd is false the item is paid for with coins.
     val method = if (useAd) "ad" else "coins"
     val resp = repo.api.mallRedeem(itemId, MallRedeemRequest(method = method))
-    val dto: RedeemResultDto = repo.unwrapData(resp, "redeem failed")
+    val dto: RedeemResultDto = unwrapData(resp, "redeem failed")
     RedeemResult(
         itemId = dto.itemId,
         fulfilled = dto.fulfilled,

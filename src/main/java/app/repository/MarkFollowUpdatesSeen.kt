@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 
 /**
@@ -18,7 +18,5 @@ suspend fun RewardPoller.markFollowUpdatesSeen() = runCatching {
         __resp.msg ?: "mark follow updates seen failed"
     )
 }.onFailure { e ->
-    a_2.z(
-        "POST video/collect/updates/seen 失败: ", e.message, "FollowUpdatesRepo"
-    )
+    Log.w("FollowUpdatesRepo", "POST video/collect/updates/seen 失败: " + e.message)
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 
 class PageRepository @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService,
-    private val memoryCache: VideoDetailCache,
+    val api: ApiService,
+    val memoryCache: VideoDetailCache,
     private val externalSource: VideoDetailRepository,
     layoutDebug: PreviewLayoutStore,
-    private val layouts: LayoutRepository,
+    val layouts: LayoutRepository,
 ) {
     // Negative ids (as Int) are served by the external source.
     suspend fun loadPage(vid: Long, page: Int): Result<List<PageInfo>> {

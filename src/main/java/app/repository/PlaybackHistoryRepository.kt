@@ -25,13 +25,13 @@ import java.util.UUID
 import javax.inject.Inject
 
 class PlaybackHistoryRepository @Inject constructor(
-    private val dao: PlaybackHistoryDao,
-    private val scopeProvider: UserScopeProvider,
+    val dao: PlaybackHistoryDao,
+    val scopeProvider: UserScopeProvider,
     private val deviceInfo: DeviceInfo2,
     private val pendingOps: PendingOpsStore,
     @ApplicationContext private val context: Context,
-    private val externalSource: RuleModeGate,
-    private val titleHistory: TitleHistoryStore
+    val externalSource: RuleModeGate,
+    val titleHistory: TitleHistoryStore
 ) {
     /**
      * Checks run in order: videos with an external context go only to the title history, then

@@ -24,7 +24,7 @@ internal class PlaylistByCategoryCall(
             categoryId,
             pageSize,
         )
-        val data = repository.unwrapResponse(response, "playlist/by-category") as PlaylistByCategoryDto
+        val data = unwrapResponse(response, "playlist/by-category") as PlaylistByCategoryDto
         data.playlists.map {
             // 拿不到 origin 时退化成占位地址。
             val origin = OriginHolder.current ?: "http://service-origin-unavailable.invalid"

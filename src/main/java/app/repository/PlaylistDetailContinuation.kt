@@ -17,6 +17,6 @@ suspend fun playlistDetailContinuation(
 
     // Any exception from the call or unwrapResponse ends up in the returned Result instead of
     // propagating.
-    val data: PlaylistDetailDto = repository.unwrapResponse(response, "playlist/detail")
+    val data: PlaylistDetailDto = unwrapResponse(response, "playlist/detail")
     DtoMapper.toPlaylistDetailPage(data)
 }

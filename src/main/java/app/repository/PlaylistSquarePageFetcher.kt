@@ -14,7 +14,7 @@ class PlaylistSquarePageFetcher(
     suspend fun fetch(): Result<PlaylistSquarePage> =
         runCatching { repository.api.playlistSquarePage(page, pageSize) }
             .mapCatching { response ->
-                val data = repository.unwrapResponse(response, "playlist/square/page")
+                val data = unwrapResponse(response, "playlist/square/page")
                 data.toPlaylistSquarePage()
             }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPostRequest
 
@@ -31,4 +31,4 @@ suspend fun VideoCommentRepository.postComment(
         // 后端返回的提示语，为空或空白时为 null。
         reviewMessage = response.msg?.takeIf { it.isNotBlank() },
     )
-}.onFailure { a_2.z("postComment 失败: ", it.message, "VideoCommentRepository") }
+}.onFailure { Log.w("VideoCommentRepository", "postComment 失败: " + it.message) }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 
 class RemoteCallRepository @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService,
+    val api: ApiService,
 ) {
     /**
      * The server's own message wins. Without one, the text becomes "<errorMsg> failed", e.g.
      * "fetch by id failed".
      */
-    private fun checkSuccess(response: ApiResponse, errorMsg: String) {
+    fun checkSuccess(response: ApiResponse, errorMsg: String) {
         if (response.isSuccess) return
         throw ServerErrorException(response.msg ?: "$errorMsg failed")
     }

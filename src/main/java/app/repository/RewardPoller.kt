@@ -16,7 +16,7 @@ import javax.inject.Inject
  * [runOnce] 通过 [running] 防止并发轮询；初始化时的订阅启动失败会被忽略。
  */
 class RewardPoller @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     sessionStore: UserPrefsStore,
 ) {
 
@@ -24,7 +24,7 @@ class RewardPoller @Inject constructor(
     @Volatile
     var latestId: Long? = null
 
-    private val userIds = sessionStore.quaternaryUserFlow
+    val userIds = sessionStore.quaternaryUserFlow
 
     private val ioDispatcher = Dispatchers.IO
 

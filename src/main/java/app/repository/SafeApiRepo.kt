@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * 在 IO 线程发起请求并解包 [ApiResponse]，失败包装进 [Result] 返回。
  */
 class SafeApiRepo @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     mock: ServiceProvider,
 ) {
     /**

@@ -20,7 +20,7 @@ class TaskCenterPageLoader(
                 if (cached != null) cached else {
                     // A blank device id is sent as null, not as an empty string.
                     val response = repository.api.taskCenter(repository.deviceInfo.deviceId().takeIf { it.isNotBlank() })
-                    val data: TaskCenterPageDto = repository.unwrapResponse(response, "task center failed")
+                    val data: TaskCenterPageDto = unwrapResponse(response, "task center failed")
                     // The cache is only replaced on success. A failed refresh keeps the previous
                     // page.
                     data.toTaskCenterPage().also { repository.pageData = it }

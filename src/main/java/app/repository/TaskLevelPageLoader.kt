@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.mapper.toLevelPage
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.TaskLevelPageDto
 
@@ -11,6 +11,6 @@ class TaskLevelPageLoader(private val repo: TaskCenterRepository) {
         val response = repo.api.taskLevel()
         // An exception from unwrapResponse or toLevelPage becomes a failure Result and is logged
         // below.
-        repo.unwrapResponse<TaskLevelPageDto>(response, "task level failed").toLevelPage()
-    }.onFailure { a_2.z("loadLevelPage 失败: ", it.message, "TaskCenterRepo") }
+        unwrapResponse<TaskLevelPageDto>(response, "task level failed").toLevelPage()
+    }.onFailure { Log.w("TaskCenterRepo", "loadLevelPage 失败: " + it.message) }
 }

@@ -18,7 +18,7 @@ class TellaToRepository @Inject constructor(
     mock: ServiceProvider,
     private val sessionStore: UserPrefsStore,
     private val interactionRepository: VideoInteractionRepository,
-    private val cacheStore: TellaToRecommendCache,
+    val cacheStore: TellaToRecommendCache,
 ) {
     /**
      * A cache hit returns without a network call, and that page has no cursors. A miss fetches the

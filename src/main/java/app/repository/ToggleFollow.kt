@@ -14,7 +14,7 @@ suspend fun toggleFollow(
     isFollow: Boolean,
 ): Result<UserFollowState> = runCatching {
     val resp = repo.api.userFollow(FollowRequest(userId = userId, isFollow = isFollow))
-    val folloDto = repo.unwrapResponse(resp, "user follow")
+    val folloDto = unwrapResponse(resp, "user follow")
     // Follow state and follower count come from the server reply, not from isFollow, so callers
     // get the state the server actually recorded.
     UserFollowState(

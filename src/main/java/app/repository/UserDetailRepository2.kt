@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 class UserDetailRepository2 @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService,
+    val api: ApiService,
     private val external: RuleModeGate,
     private val titleApi: TitleApi,
     private val contexts: TitleContextCache,
@@ -205,7 +205,7 @@ class UserDetailRepository2 @Inject constructor(
      * Missing data counts as failure even when the envelope reports success. With no server
      * message, the text is "<action> failed", e.g. "user works failed".
      */
-    private fun unwrapResponse(
+    fun unwrapResponse(
         envelope: ApiResponse<*>,
         action: String,
     ): Any {

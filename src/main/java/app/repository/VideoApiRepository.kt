@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 
 class VideoApiRepository @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     mock: MockDataSource,
     private val sessionStore: UserPrefsStore
 ) {

@@ -14,7 +14,7 @@ class VideoDetailRepository @Inject constructor(
         runCatching {
             // Null data becomes an IllegalStateException held in the failed Result. The success
             // flag is not checked.
-            api.videoDetail(id.toLong()).data ?: error("video detail not found")
+            api.videoDetail(id).data ?: error("video detail not found")
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class WatchRoomRepository @Inject constructor(
     mock: MockDataSource,
-    private val api: ApiService,
+    val api: ApiService,
 ) {
     @Volatile
     private var recommendedRooms: List<WatchRoom>? = null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 一起看 repository。
  */
 class WatchRoomRepository2 @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     mock: ServiceProvider,
 ) {
 
@@ -35,7 +35,7 @@ class WatchRoomRepository2 @Inject constructor(
     }
 
     /** wsUrl 与源站同主机但未带端口时，补上源站端口。 */
-    private fun WatchRoom.withResolvedWsUrl(): WatchRoom {
+    fun WatchRoom.withResolvedWsUrl(): WatchRoom {
         // With no origin, the placeholder host normally fails the host match below, so wsUrl is
         // kept.
         val origin = OriginHolder.origin ?: "http://service-origin-unavailable.invalid"

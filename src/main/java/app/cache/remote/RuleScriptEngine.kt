@@ -43,7 +43,7 @@ internal class RuleScriptEngine(
     script: String,
     private val log: LogBuffer,
     bridge: TellaToBridge?,
-    private val sourceName: String?,
+    val sourceName: String?,
 ) : RuleSource {
 
     companion object {
@@ -225,7 +225,7 @@ internal class RuleScriptEngine(
     // -- JS 宿主回调入口 ------------------------------------------------
 
     /** 把一次异步结果（成功标志、内容、错误信息）交给脚本线程处理。 */
-    fun logCallback(source: String, action: String, payload: Result<String>) {
+    fun logCallback(source: String, action: String, payload: Result<String?>) {
         if (closed) return
         val ok = payload.isSuccess
         val body = payload.getOrNull() ?: ""
