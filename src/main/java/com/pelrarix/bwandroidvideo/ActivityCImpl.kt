@@ -1,6 +1,8 @@
 package com.pelrarix.bwandroidvideo
 
 import android.app.Activity
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+import com.pelrarix.bwandroidvideo.`App_HiltComponents$ActivityC` as ActivityC
 import app.about.AboutPresenter
 import app.account.AccountInfoPresenter
 import app.avatar.AvatarPickerPresenter

@@ -9,7 +9,7 @@ import dagger.internal.Provider
 internal class ActivityRetainedCImpl(
   private val singletonCImpl: DaggerApp_HiltComponents_SingletonC.SingletonCImpl,
   savedStateHandleHolder: SavedStateHandleHolder,
-) : App_HiltComponents.ActivityRetainedC() {
+) : `App_HiltComponents$ActivityRetainedC`() {
   private var provideActivityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle>? =
       null
 

@@ -43,9 +43,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 internal class FragmentCImpl(
   private val singletonCImpl: DaggerApp_HiltComponents_SingletonC.SingletonCImpl,
   private val activityRetainedCImpl: ActivityRetainedCImpl,
-  private val activityCImpl: DaggerApp_HiltComponents_SingletonC.ActivityCImpl,
+  private val activityCImpl: ActivityCImpl,
   fragment: Fragment,
-) : App_HiltComponents.FragmentC() {
+) : `App_HiltComponents$FragmentC`() {
   private val fragmentCImpl: FragmentCImpl = this
 
   /**

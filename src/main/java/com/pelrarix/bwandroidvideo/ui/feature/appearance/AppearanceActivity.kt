@@ -34,7 +34,7 @@ import javax.inject.Inject
  * 外观设置：配色（跟随系统 / 深色 / 浅色）、主题色色板与两枚装饰开关。
  */
 @AndroidEntryPoint
-class AppearanceActivity : BaseActivity<FragmentAppearanceBinding>(), AppearanceContract.View {
+class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(), AppearanceContract.View {
     @Inject
     lateinit var presenter: AppearancePresenter
     private var colorMode: ColorMode = ColorMode.SYSTEM

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CalendarActivity : BaseActivity<ActivityCalendarBinding>(), CalendarContract.View {
+class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), CalendarContract.View {
     @Inject
     lateinit var presenter: CalendarPresenter
 

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download;
 
-import injection.ActivityInjector;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 

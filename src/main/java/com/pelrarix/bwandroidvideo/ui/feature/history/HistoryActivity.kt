@@ -33,7 +33,7 @@ import javax.inject.Inject
 import videodetail.VideoDetailLauncher
 
 @AndroidEntryPoint
-class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), HistoryContract.View {
+class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryContract.View {
 
     @Inject lateinit var presenter: HistoryPresenter
     @Inject lateinit var syncer: HistorySyncManager

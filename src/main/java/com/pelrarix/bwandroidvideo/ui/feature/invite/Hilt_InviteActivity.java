@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.invite;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -80,6 +80,6 @@ public abstract class Hilt_InviteActivity<VB extends ViewBinding>
   public Hilt_InviteActivity() {
     // Added in the constructor so it is registered before the context becomes available in
     // onCreate.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 12));
+    addOnContextAvailableListener(new ActivityInjector(this, 12));
   }
 }

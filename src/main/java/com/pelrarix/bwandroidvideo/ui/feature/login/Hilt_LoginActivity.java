@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.login;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseAct
     public boolean injected = false;
 
     public Hilt_LoginActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 19));
+        addOnContextAvailableListener(new ActivityInjector(this, 19));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.membership;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_MembershipActivity<VB extends ViewBinding> extends Ba
     public boolean injected = false;
 
     public Hilt_MembershipActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 20));
+        addOnContextAvailableListener(new ActivityInjector(this, 20));
     }
 
     @Override

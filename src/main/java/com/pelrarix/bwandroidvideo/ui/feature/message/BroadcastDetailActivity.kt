@@ -13,7 +13,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class BroadcastDetailActivity :
-    AppActivity<ActivityBroadcastDetailBinding>() {
+    Hilt_BroadcastDetailActivity<ActivityBroadcastDetailBinding>() {
 
     override fun initView() {
         applyTopInsets(binding.bdNavContainer)

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_BroadcastDetailActivity<VB extends ViewBinding> exten
     public Hilt_BroadcastDetailActivity() {
         // Registered in the constructor so the listener is already in place when the first
         // onCreate dispatches context availability.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 22));
+        addOnContextAvailableListener(new ActivityInjector(this, 22));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_MessageCenterActivity<VB extends ViewBinding> extends
     public boolean injected = false;
 
     public Hilt_MessageCenterActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 23));
+        addOnContextAvailableListener(new ActivityInjector(this, 23));
     }
 
     @Override

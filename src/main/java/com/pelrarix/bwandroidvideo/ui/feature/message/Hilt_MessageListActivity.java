@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_MessageListActivity<VB extends ViewBinding> extends B
     public boolean injected = false;
 
     public Hilt_MessageListActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 24));
+        addOnContextAvailableListener(new ActivityInjector(this, 24));
     }
 
     @Override

@@ -18,7 +18,7 @@ import messageui.MessageCenterPresenter
 
 @AndroidEntryPoint
 class MessageCenterActivity :
-    AppActivity<ActivityMessageCenterBinding>(),
+    Hilt_MessageCenterActivity<ActivityMessageCenterBinding>(),
     MessageCenterContract.View {
 
     @Inject

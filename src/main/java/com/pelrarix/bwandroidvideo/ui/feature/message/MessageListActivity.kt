@@ -33,7 +33,7 @@ import videodetail.VideoDetailLauncher
  */
 @AndroidEntryPoint
 class MessageListActivity :
-    AppActivity<ActivityMessageListBinding>(),
+    Hilt_MessageListActivity<ActivityMessageListBinding>(),
     MessageListContract.View {
 
     @Inject

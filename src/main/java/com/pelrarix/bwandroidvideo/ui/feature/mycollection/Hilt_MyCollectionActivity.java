@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.mycollection;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_MyCollectionActivity<VB extends ViewBinding> extends 
     public Hilt_MyCollectionActivity() {
         // Added in the constructor so it is registered before onCreate makes the context
         // available.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 28));
+        addOnContextAvailableListener(new ActivityInjector(this, 28));
     }
 
     @Override

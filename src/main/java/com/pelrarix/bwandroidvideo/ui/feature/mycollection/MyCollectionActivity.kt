@@ -33,7 +33,7 @@ import videodetail.VideoDetailLauncher
 
 /** 我的收藏页。 */
 @AndroidEntryPoint
-class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>(), MyCollectionContract.View {
+class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBinding>(), MyCollectionContract.View {
 
     @Inject lateinit var presenter: MyCollectionPresenter
 

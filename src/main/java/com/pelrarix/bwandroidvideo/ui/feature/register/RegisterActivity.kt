@@ -25,7 +25,7 @@ import toast.showToast
  * 注册页 Activity，负责绑定输入框和按钮事件，并展示注册结果与邀请码相关提示。
  */
 @AndroidEntryPoint
-class RegisterActivity : BaseActivity<FragmentRegisterBinding>(), RegisterContract.View {
+class RegisterActivity : Hilt_RegisterActivity<FragmentRegisterBinding>(), RegisterContract.View {
     companion object {
         /**
          * 切换密码框的明文/密文显示并更新图标，同时保持光标位置。

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity<FragmentSettingsBinding>(), SettingsContract.View {
+class SettingsActivity : Hilt_SettingsActivity<FragmentSettingsBinding>(), SettingsContract.View {
     @Inject
     lateinit var presenter: SettingsPresenter
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 @AndroidEntryPoint
-class ShortsFragment : BaseFragment<FragmentShortsBinding>(), ShortsContract.View, CommentSheetHost {
+class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding>(), ShortsContract.View, CommentSheetHost {
 
     @Inject
     lateinit var presenter: ShortsViewModel

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * BottomNavigationView (classic style with at most 5 tabs) or the custom AppTabBarView.
  */
 @AndroidEntryPoint
-class TabHostFragment : Fragment(), TabHostListener {
+class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
 
     @Inject
     lateinit var appTabConfigManager: CalteLixRepository

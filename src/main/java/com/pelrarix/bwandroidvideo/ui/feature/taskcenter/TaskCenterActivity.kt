@@ -55,7 +55,7 @@ import toasts.showToast
 import widgets.showToastAt
 
 @AndroidEntryPoint
-class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding>(), TaskCenterContract.View {
+class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(), TaskCenterContract.View {
 
     @Inject
     lateinit var presenter: TaskCenterPresenter

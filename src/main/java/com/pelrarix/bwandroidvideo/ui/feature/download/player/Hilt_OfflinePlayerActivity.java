@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.player;
 
-import dispatch.ActivityInjector;
+import app.dispatch.ActivityInjector;
 
 import android.os.Bundle;
 

@@ -30,7 +30,7 @@ import app.playback4.PlaybackSpeedStore
  * the screen pauses.
  */
 @AndroidEntryPoint
-class OfflinePlayerActivity : BaseActivity<ActivityOfflinePlayerBinding>() {
+class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBinding>() {
 
     @Inject lateinit var progressCommitter: DownloadRepositoryHolder
     @Inject lateinit var speedStore: PlaybackSpeedStore

@@ -32,7 +32,7 @@ import toast.showToast
  * Episode selection screen that renders presenter state and forwards clicks to the presenter.
  */
 @AndroidEntryPoint
-class DownloadSelectActivity : BaseActivity<ActivityDownloadSelectBinding>(), DownloadSelectContract.View {
+class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelectBinding>(), DownloadSelectContract.View {
 
     @Inject lateinit var presenter: DownloadSelectPresenter
 

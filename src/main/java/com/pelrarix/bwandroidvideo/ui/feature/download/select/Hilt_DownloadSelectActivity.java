@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.select;
 
-import dispatch.ActivityInjector;
+import app.dispatch.ActivityInjector;
 
 import android.os.Bundle;
 

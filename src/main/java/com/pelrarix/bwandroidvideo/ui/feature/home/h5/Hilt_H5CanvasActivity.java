@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.h5;
 
-import listeners.ContextAvailableListener;
+import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -78,6 +78,6 @@ public abstract class Hilt_H5CanvasActivity<VB extends ViewBinding>
   public Hilt_H5CanvasActivity() {
     // Registered in the constructor so the listener is in place before onCreate makes the context
     // available.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 4));
+    addOnContextAvailableListener(new ActivityInjector(this, 4));
   }
 }

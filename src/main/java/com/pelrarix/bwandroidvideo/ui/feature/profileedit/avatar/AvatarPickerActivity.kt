@@ -18,7 +18,7 @@ import javax.inject.Inject
  * 头像选择页 Activity，负责初始化头像列表视图、绑定返回和完成按钮，并把选中的头像地址返回给编辑页。
  */
 @AndroidEntryPoint
-class AvatarPickerActivity : BaseActivity<ActivityAvatarPickerBinding>(), AvatarPickerContract.View {
+class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBinding>(), AvatarPickerContract.View {
     @Inject
     lateinit var presenter: AvatarPickerPresenter
     var selectedItem: AvatarPoolItem? = null

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AboutActivity : BaseActivity<FragmentAboutBinding>(), AboutContract.View {
+class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.View {
     @Inject
     lateinit var presenter: AboutPresenter
     /**

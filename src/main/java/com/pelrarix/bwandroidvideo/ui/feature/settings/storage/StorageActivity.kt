@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StorageActivity : BaseActivity<FragmentStorageBinding>(), StorageContract.View {
+class StorageActivity : Hilt_StorageActivity<FragmentStorageBinding>(), StorageContract.View {
 
     /**
      * The presenter holds this view only between onStart and onStop.

@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsWebPageActivity : BaseActivity<FragmentSettingsWebBinding>() {
+class SettingsWebPageActivity : Hilt_SettingsWebPageActivity<FragmentSettingsWebBinding>() {
 
     override fun createBinding(): FragmentSettingsWebBinding =
         FragmentSettingsWebBinding.inflate(LayoutInflater.from(this))

@@ -21,7 +21,7 @@ import app.playback.ui.PlayerScreenHost
 /** Short-drama detail screen that hosts the recommend feed and supports PiP. */
 @AndroidEntryPoint
 class TellaToDetailActivity :
-    BaseActivity<ActivityTellaToDetailBinding>(),
+    Hilt_TellaToDetailActivity<ActivityTellaToDetailBinding>(),
     TellaToPipActivity {
     override var pipController: PlayerScreenHost? = null
 

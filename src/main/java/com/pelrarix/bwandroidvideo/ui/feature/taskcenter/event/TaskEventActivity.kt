@@ -36,7 +36,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaskEventActivity : BaseActivity<ActivityTaskEventBinding>(), TaskEventContract.View {
+class TaskEventActivity : Hilt_TaskEventActivity<ActivityTaskEventBinding>(), TaskEventContract.View {
 
     companion object {
         /** 宿主传入 eventId 的键；缺省回落到 0。 */

@@ -23,7 +23,7 @@ import ui.FontWeight
 
 /** 等级详情页（hero + 等级特权 + 成就墙）。 */
 @AndroidEntryPoint
-class TaskLevelActivity : BaseActivity<ActivityTaskLevelBinding>(), TaskLevelContract.View {
+class TaskLevelActivity : Hilt_TaskLevelActivity<ActivityTaskLevelBinding>(), TaskLevelContract.View {
 
     @Inject
     lateinit var presenter: TaskLevelPresenter

@@ -43,7 +43,7 @@ import ui.FontWeight
  * 返回时就地刷新余额。
  */
 @AndroidEntryPoint
-class TaskMallActivity : BaseViewBindingActivity<ActivityTaskMallBinding>(), TaskMallContract.View {
+class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskMallContract.View {
 
     /**
      * Zero is both the first tab index, which gets no leading gap, and the balance used when no

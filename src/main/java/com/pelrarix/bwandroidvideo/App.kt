@@ -1,0 +1,64 @@
+package com.pelrarix.bwandroidvideo
+
+import ads.loader.AdSdkInitializer
+import analytics.AnalyticsInitializer
+import app.caltelix.CalteLixRepository
+import app.datastore.AppearancePreferences
+import app.datastore.UserPrefsStore
+import app.detail.LayoutRepository
+import app.player.kernel.KernelPreferences
+import app.player.kernel.KernelRouter
+import app.profile2.ProfileLayoutLoader
+import app.session2.SessionSyncer
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import netcore.AuthInterceptor
+import watermark.WatermarkRepository
+
+/**
+ * The application: Hilt_App builds the singleton component and injects these fields in
+ * super.onCreate(); onCreate then starts the background startup (service origin, security session,
+ * layouts, external sources, tab config, watermarks, player kernel) and the session listener.
+ */
+@HiltAndroidApp
+class App : Hilt_App() {
+    @Inject lateinit var sessionStore: UserPrefsStore
+    @Inject lateinit var authInterceptor: AuthInterceptor
+    @Inject lateinit var appearancePrefs: AppearancePreferences
+    @Inject lateinit var playbackKernelStore: KernelPreferences
+    @Inject lateinit var playbackKernelManager: KernelRouter
+    @Inject lateinit var analyticsInitializer: AnalyticsInitializer
+    @Inject lateinit var adSdkInitializer: AdSdkInitializer
+    @Inject lateinit var serviceOriginCoordinator: SessionSyncer
+    @Inject lateinit var securitySessionManager: security.SecuritySessionManager
+    @Inject lateinit var externalSourceStartup: externalsource.ExternalSourceStartup
+    @Inject lateinit var sessionBroadcaster: session.SessionBroadcaster
+    @Inject lateinit var appTabConfigManager: CalteLixRepository
+    @Inject lateinit var detailLayoutBundles: LayoutRepository
+    @Inject lateinit var profileLayouts: ProfileLayoutLoader
+    @Inject lateinit var playerWatermarkRepository: WatermarkRepository
+
+    /** Lives as long as the process; one failed startup step does not cancel the others. */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun onCreate() {
+        super.onCreate()
+        adSdkInitializer.start(this)
+        appScope.launch { collectSessionBroadcasts() }
+        appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
+        appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }
+        appScope.launch(Dispatchers.IO) { runCatching { loadAppTabConfig(this@App) } }
+        appScope.launch(Dispatchers.IO) {
+            runCatching { loadPlayerWatermarks(this@App) }
+            runCatching { refreshDetailLayoutBundles(this@App) }
+            runCatching { refreshProfileLayouts(this@App) }
+        }
+        appScope.launch {
+            KernelRouter.applyPlayerManager(KernelRouter.resolveOrDefault(loadPlaybackKernel()))
+        }
+    }
+}
