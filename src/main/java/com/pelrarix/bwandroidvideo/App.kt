@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo
 
-import ads.loader.AdSdkInitializer
 import analytics.AnalyticsInitializer
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
@@ -32,7 +31,8 @@ class App : Hilt_App() {
     @Inject lateinit var playbackKernelStore: KernelPreferences
     @Inject lateinit var playbackKernelManager: KernelRouter
     @Inject lateinit var analyticsInitializer: AnalyticsInitializer
-    @Inject lateinit var adSdkInitializer: AdSdkInitializer
+    @Inject lateinit var adSdkInitializer: adflow.AdSdkInitializer
+    @Inject lateinit var rewardAdSdkSetup: adflow.AdSdkLauncher
     @Inject lateinit var serviceOriginCoordinator: SessionSyncer
     @Inject lateinit var securitySessionManager: security.SecuritySessionManager
     @Inject lateinit var externalSourceStartup: externalsource.ExternalSourceStartup
@@ -47,7 +47,6 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
-        adSdkInitializer.start(this)
         appScope.launch { collectSessionBroadcasts() }
         appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
         appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }

@@ -560,6 +560,14 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.analyticsInitializer = analyticsInitializerProvider.get()
       instance.adSdkInitializer = adSdkInitializerProvider.get()
       instance.rewardAdSdkSetup = adSdkLauncherProvider.get()
+      instance.serviceOriginCoordinator = serviceOriginCoordinatorProvider.get()
+      instance.securitySessionManager = securitySessionManagerProvider.get()
+      instance.externalSourceStartup = externalSourceStartupProvider.get()
+      instance.sessionBroadcaster = sessionBroadcasterProvider.get()
+      instance.appTabConfigManager = appTabConfigManagerProvider.get()
+      instance.detailLayoutBundles = layoutRepositoryProvider.get()
+      instance.profileLayouts = profileLayoutLoaderProvider.get()
+      instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
       return instance
     }
 
