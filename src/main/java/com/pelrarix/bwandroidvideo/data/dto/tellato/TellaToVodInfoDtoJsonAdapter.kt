@@ -36,10 +36,10 @@ public class TellaToVodInfoDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TellaToVod
       moshi.adapter(Types.newParameterizedType(List::class.java, PlaySourceDto::class.java),
       emptySet(), "vodUrlWithPlayer")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isTellaTo")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "episodeIndex")
 
   public override fun toString(): String = buildString(42) {
