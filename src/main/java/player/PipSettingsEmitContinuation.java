@@ -2,12 +2,12 @@ package player;
 
 import app.preferences.PreferenceFlowMapper;
 
-public final class PipSettingsEmitContinuation extends R9.c {
+public final class PipSettingsEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final PreferenceFlowMapper flow;
     public int label;
 
-    public PipSettingsEmitContinuation(PreferenceFlowMapper flow, P9.c completion) {
+    public PipSettingsEmitContinuation(PreferenceFlowMapper flow, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.flow = flow;
     }

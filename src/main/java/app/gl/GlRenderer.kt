@@ -21,7 +21,6 @@ import decoder.CodecFrame
 import decoder.DecodeFrame
 import decoder.SoftwareFrame
 import frames.FramePool
-import logging.Pair2
 import java.util.concurrent.atomic.AtomicInteger
 
 class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
@@ -86,7 +85,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                 0
             )
         } catch (e: IllegalArgumentException) {
-            val js = arrayOf(Pair2("error", e.message))
+            val js = arrayOf(Pair("error", e.message))
             ProbeLog.log(6, "render_surface_create_failed", *js)
             val session = host.player
             val text = "eglCreateWindowSurface 抛出: " + e.message
@@ -96,7 +95,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
         if (newSurface == null || newSurface == EGL14.EGL_NO_SURFACE) {
             // Read straight after the failed call, before another EGL call replaces the error.
             val egl = Integer.toHexString(EGL14.eglGetError())
-            val js = arrayOf(Pair2("egl", egl))
+            val js = arrayOf(Pair("egl", egl))
             ProbeLog.log(6, "render_surface_create_failed", *js)
             val session = host.player
             val text = "eglCreateWindowSurface 失败 egl=0x$egl"
@@ -108,7 +107,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
         surfaceAttached = true
         val p1 = frameFormat.name
         val p2 = heldFrame != null
-        val params = arrayOf(Pair2("lastFrame", p1), Pair2("heldSoftware", p2))
+        val params = arrayOf(Pair("lastFrame", p1), Pair("heldSoftware", p2))
         ProbeLog.log(4, "render_surface_attached", *params)
         val session = host.player
         session.diagnostics.markOnce(RenderEvent.SURFACE_ATTACHED)
@@ -204,7 +203,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
     fun handleError(e: GlException) {
         if (released) return
         released = true
-        val params = arrayOf(Pair2("error", e.message))
+        val params = arrayOf(Pair("error", e.message))
         ProbeLog.log(6, "render_failed", *params)
         frameQueue.cancel()
         heldFrame?.process(false)
@@ -307,7 +306,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
 
         val p0 = "${versions[0]}.${versions[1]}"
         val p1 = presentationTimeSupported
-        val params = arrayOf(Pair2("egl", p0), Pair2("presentationTime", p1))
+        val params = arrayOf(Pair("egl", p0), Pair("presentationTime", p1))
         ProbeLog.log(4, "render_gl_ready", *params)
     }
 
@@ -438,7 +437,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                                     handler?.postDelayed(presentTask, 200L)
                                 } else {
                                     if (ProbeLog.debugEnabled) {
-                                        val params = arrayOf(Pair2("pts", frame.pts))
+                                        val params = arrayOf(Pair("pts", frame.pts))
                                         ProbeLog.debug("render_frame_void", *params)
                                     }
                                 }
@@ -492,7 +491,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
         val delta = total - lastDropTotal
         lastDropTotal = total
         if (ProbeLog.debugEnabled) {
-            val params = arrayOf(Pair2("count", delta), Pair2("total", total))
+            val params = arrayOf(Pair("count", delta), Pair("total", total))
             ProbeLog.debug("render_dropped", *params)
         }
         val m = host.player.diagnostics
@@ -600,7 +599,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
             return
         }
         val p0 = Integer.toHexString(err)
-        val params = arrayOf(Pair2("where", where), Pair2("egl", p0))
+        val params = arrayOf(Pair("where", where), Pair("egl", p0))
         ProbeLog.log(5, "render_surface_lost", *params)
         detachSurface()
     }

@@ -1,9 +1,8 @@
 package app.playauth;
 
-import L9.j;
-import L9.l_2;
+import kotlin.Pair;
 
-import M9.x_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 
@@ -28,12 +27,12 @@ public abstract class NativeHookCheck {
     static {
         Class<App> cls = App.class;
         Class[] clsArr = new Class[0];
-        j[] pairArray = new j[2];
-        pairArray[0] = new j(cls, clsArr);
+        Pair[] pairArray = new Pair[2];
+        pairArray[0] = new Pair(cls, clsArr);
         // App is checked through its no-argument onCreate and MainActivity through
         // onCreate(Bundle).
-        pairArray[1] = new j(MainActivity.class, new Class[]{Bundle.class});
-        hookTargets = x_2.j0(pairArray);
+        pairArray[1] = new Pair(MainActivity.class, new Class[]{Bundle.class});
+        hookTargets = CollectionsKt.listOf(pairArray);
     }
 
     // Reports whether any listed onCreate method has been turned into a native method.
@@ -46,9 +45,9 @@ public abstract class NativeHookCheck {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                j pair2 = (j) iterator.next();
-                Class cls = (Class) pair2.b;
-                Class[] parameterTypes = (Class[]) pair2.c;
+                Pair pair2 = (Pair) iterator.next();
+                Class cls = (Class) pair2.getFirst();
+                Class[] parameterTypes = (Class[]) pair2.getSecond();
                 Object isNative;
                 try {
                     // getDeclaredMethod sees only methods declared on the class itself, so an
@@ -60,7 +59,7 @@ public abstract class NativeHookCheck {
                 Boolean bool = Boolean.FALSE;
                 // A caught exception has to become FALSE here, since the Boolean cast below
                 // accepts nothing else.
-                if (isNative instanceof l_2) {
+                if (!(isNative instanceof Boolean)) {
                     isNative = bool;
                 }
                 if ((Boolean) isNative) {

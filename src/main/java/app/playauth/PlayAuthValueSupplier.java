@@ -1,6 +1,6 @@
 package app.playauth;
 
-import L9.l_2;
+
 
 import app.network.client.VideoUtilsKt;
 
@@ -56,7 +56,7 @@ public final class PlayAuthValueSupplier implements Function0 {
                     result = VideoUtilsKt.createFailure(th);
                 }
                 // a failed read yields an empty string
-                return (String) (!(result instanceof l_2) ? result : "");
+                return (String) (result instanceof String ? result : "");
             // TRUE only when both values are non-empty and differ ignoring case; an empty value on
             // either side gives FALSE.
             default:

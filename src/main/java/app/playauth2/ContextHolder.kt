@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Hilt supplies the application context here, never an Activity.
  */
-class ContextHolder @Inject constructor(@ApplicationContext val context: Context) : ContextSource
+class ContextHolder @Inject constructor(@ApplicationContext override val context: Context) : ContextSource

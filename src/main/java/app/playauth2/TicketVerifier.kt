@@ -15,15 +15,15 @@ class TicketVerifier @Inject constructor(
     val clock: Clock,
 ) : TicketChecker {
 
-    fun verify(ticket: String, expectToken: String): TicketResult {
+    override fun verify(ticket: String, expectToken: String): TicketResult {
         // Without the native library, every ticket fails with L01 and no native call is made.
         if (!PlayAuthNative.available) return TicketFailure(PlayAuthFailure.L01)
         val bytes = PlayAuthNative.nativeOpenTicket(
             ticket = ticket,
             expectToken = expectToken,
-            androidId = deviceInfo.androidId,
-            processEpochSeconds = clock.nowEpochSeconds(),
-            ntpEpochSeconds = System.currentTimeMillis() / 1000,
+            deviceId = deviceInfo.androidId,
+            serverNow = clock.nowEpochSeconds(),
+            wallNow = System.currentTimeMillis() / 1000,
         ) ?: return TicketFailure(PlayAuthFailure.L07)
         // 错误帧：长度 1，字节即失败码。
         if (bytes.size == 1) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 open class PlaybackPreferenceStore @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     private val autoSkipIntroOutroKey = booleanPreferencesKey("auto_skip_intro_outro")
     private val showThumbnailOnSeekKey = booleanPreferencesKey("show_thumbnail_on_seek")

@@ -13,10 +13,10 @@ public final class ActiveRequestHandle implements TaskHandle {
       RequestQueue owner = this.owner;
       boolean cancel;
       synchronized (owner.lock) {
-         L9.p_2 listener = owner.listener;
+         app.lang.EarlyDelivery listener = owner.listener;
          // The listener is cleared only while it still belongs to this handle, so a stale handle
          // cannot cancel a newer request.
-         boolean isHandle = (listener != null ? (ActiveRequestHandle) listener.b : null) == this;
+         boolean isHandle = (listener != null ? listener.handle : null) == this;
          if (isHandle) {
             owner.listener = null;
             cancel = true;

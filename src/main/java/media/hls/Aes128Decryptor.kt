@@ -1,6 +1,5 @@
 package media.hls
 
-import androidx.compose.foundation.shape.a_2
 import app.common.helpers.Helpers
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
@@ -38,7 +37,7 @@ class Aes128Decryptor(key: ByteArray, iv: ByteArray) {
         }
         // CBC input must be whole 16-byte blocks. This is checked before doFinal.
         if (totalLength % 16 != 0L) {
-            throw DecryptException(a_2.p("密文长度 ", totalLength, " 不是 16 的倍数"), null)
+            throw DecryptException("密文长度 " + totalLength + " 不是 16 的倍数", null)
         }
         val final = try {
             cipher.doFinal()
@@ -53,7 +52,7 @@ class Aes128Decryptor(key: ByteArray, iv: ByteArray) {
         pendingLength = 0
         // Fewer than 16 bytes means no block holds the padding.
         if (remainingAndFinal.size < 16) {
-            throw DecryptException(a_2.p("密文长度 ", totalLength, " 不足一个块"), null)
+            throw DecryptException("密文长度 " + totalLength + " 不足一个块", null)
         }
         val n = remainingAndFinal.last().toInt() and 255
         // In PKCS7, the last byte n must be 1 to 16 and the last n bytes must all equal n. For

@@ -9,7 +9,7 @@ internal class DecryptException : PlayerException {
   /**
    * Stage is fixed to SEGMENT and the code to DECODE.
    */
-  constructor(reason: String, cause: GeneralSecurityException) :
+  constructor(reason: String, cause: GeneralSecurityException?) :
     super(ATTErrorCode.DECODE, ATTStage.SEGMENT, reason, cause)
 
   /**

@@ -48,7 +48,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             session.onError(
                 ATTPlayerError(
                     ATTErrorCode.DECODE,
-                    androidx.compose.foundation.shape.a_2.C("\u6e32\u67d3\u5668\u521d\u59cb\u5316\u5931\u8d25: ", e.message),
+                    "\u6e32\u67d3\u5668\u521d\u59cb\u5316\u5931\u8d25: " + e.message,
                     ATTStage.FIRST_FRAME,
                     null,
                     e

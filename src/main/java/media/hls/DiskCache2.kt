@@ -3,7 +3,6 @@ package media.hls
 import app.player3.ProbeLog
 import app.repository.SortComparator
 import core.Early
-import core.Pair2
 import java.io.File
 import java.io.IOException
 
@@ -83,7 +82,7 @@ class DiskCache2(private val directory: File) {
         val data = try {
             file.readBytes()
         } catch (e: IOException) {
-            ProbeLog.log(5, "cache_read_failed", Pair2("error", e.javaClass.simpleName))
+            ProbeLog.log(5, "cache_read_failed", Pair("error", e.javaClass.simpleName))
             removeEntry(s)
             return null
         }
@@ -98,7 +97,7 @@ class DiskCache2(private val directory: File) {
         // The file changed size on disk, so the total is corrected to the real size, which can
         // trigger eviction.
         if (data.size.toLong() != entryLength) {
-            ProbeLog.log(5, "cache_size_mismatch", Pair2("indexed", l), Pair2("actual", data.size))
+            ProbeLog.log(5, "cache_size_mismatch", Pair("indexed", l), Pair("actual", data.size))
             totalSize = totalSize - entryLength + data.size
             trimToSize()
         }
@@ -121,7 +120,7 @@ class DiskCache2(private val directory: File) {
             if (entries.containsKey(s)) {
                 removeEntry(s)
             }
-            ProbeLog.log(4, "cache_skip_oversized", Pair2("bytes", data.size), Pair2("max", 524288000L))
+            ProbeLog.log(4, "cache_skip_oversized", Pair("bytes", data.size), Pair("max", 524288000L))
             return
         }
         if (!directory.isDirectory && !directory.mkdirs()) {

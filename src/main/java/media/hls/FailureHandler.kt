@@ -38,7 +38,7 @@ class FailureHandler(
         // A label is given only to a cancelled connection with no other error. It is "lost" if the
         // other leg won, and "cancelled" otherwise.
         val cancellation = if (untracked || side.connection == null || requestError != null || timeoutError != null || p1 == null || side.connection?.isCanceled() != true) null else if (leg.activeLeg != null && leg.activeLeg != route) "lost" else "cancelled"
-        SegmentFetcher.logRequest(RequestType.CONTROL, leg.url, side.route, side.id, side.startNanos, if (leg.activeLeg == route) leg.history.size.toLong() else 0L, if (untracked) null else side.failure, cancellation)
+        SegmentFetcher.logRequest(TrafficKind.CONTROL, leg.url, side.route, side.id, side.startNanos, if (leg.activeLeg == route) leg.history.size.toLong() else 0L, if (untracked) null else side.failure, cancellation)
         if (task.isCancelled()) {
             task.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
@@ -48,8 +48,8 @@ class FailureHandler(
         if (winning != null) {
             if (winning == route) {
                 // A finished winner was cut on purpose, so its history is passed on with no error.
-                if (leg.finished) owner.handleResponse(leg.url, leg.request, leg.attempt, RequestType.CONTROL, leg.stage, side.pool, task, null, leg.history, leg.route, true, side.connection)
-                else if (timeoutError != null || !SegmentFetcher.isUserCanceled(side.connection, side.pool, p1)) owner.handleResponse(leg.url, leg.request, leg.attempt, RequestType.CONTROL, leg.stage, side.pool, task, timeoutError ?: p1, leg.history, leg.route, false, side.connection)
+                if (leg.finished) owner.handleResponse(leg.url, leg.request, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, null, leg.history, leg.route, true, side.connection)
+                else if (timeoutError != null || !SegmentFetcher.isUserCanceled(side.connection, side.pool, p1)) owner.handleResponse(leg.url, leg.request, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, timeoutError ?: p1, leg.history, leg.route, false, side.connection)
                 else task.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             }
             return

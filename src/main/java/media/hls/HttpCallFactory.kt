@@ -160,8 +160,8 @@ internal class HttpCallFactory(
             // the compressed size.
             val isGzip = if (is2xx) response.header("Content-Encoding")?.trim()?.lowercase() == "gzip" else false
             val metadata = ResponseHead(
-                responseCode = response.code,
-                fileUrl = response.request.url,
+                code = response.code,
+                url = response.request.url,
                 priorResponse = buildList {
                     var prior = response.priorResponse
                     while (prior != null) {

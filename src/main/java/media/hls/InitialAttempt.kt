@@ -7,7 +7,7 @@ class InitialAttempt(
     val owner: SegmentFetcher,
     val url: HttpUrl,
     val request: ByteRange?,
-    val traffic: RequestType,
+    val traffic: TrafficKind,
     val stage: ATTStage,
     val task: CallController) : () -> Unit {
     override fun invoke() {

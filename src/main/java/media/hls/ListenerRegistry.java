@@ -7,8 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import M9.E_2;
-import M9.w_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ListenerRegistry {
    public static final ListenerRegistry INSTANCE = new ListenerRegistry();
@@ -31,10 +30,10 @@ public final class ListenerRegistry {
          if(this.activeKeys.isEmpty()) {
             // The copy is taken and pending is cleared under the lock, so each pending entry is
             // handed out only once.
-            ready = w_2.q1(this.pending);
+            ready = CollectionsKt.toList(this.pending);
             this.pending.clear();
          } else {
-            ready = E_2.b;
+            ready = CollectionsKt.emptyList();
          }
       }
 
@@ -43,8 +42,8 @@ public final class ListenerRegistry {
       Iterator iterator = ready.iterator();
 
       while(iterator.hasNext()) {
-         L9.j entry = (L9.j)iterator.next();
-         ((TaskLoader)entry.b).post((Function0)entry.c);
+         kotlin.Pair entry = (kotlin.Pair)iterator.next();
+         ((TaskLoader)entry.getFirst()).post((Function0)entry.getSecond());
       }
 
    }

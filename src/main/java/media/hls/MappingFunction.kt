@@ -40,7 +40,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
         }
         6 -> {
             val pair = value as Pair<*, *>
-            androidx.compose.foundation.shape.a_2.r(pair.first as String, "=", pair.second as String)
+            (pair.first as String) + "=" + (pair.second as String)
         }
         7 -> {
             val byte = value as Byte

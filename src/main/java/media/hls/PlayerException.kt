@@ -19,5 +19,5 @@ internal abstract class PlayerException(
      * Passes this exception as the cause, so the original stack is kept.
      */
     fun toPlayerError(): ATTPlayerError =
-        ATTPlayerError(errorCode = errorCode, stage = stage, message = reason, cause = this)
+        ATTPlayerError(code = errorCode, stage = stage, reason = reason, cause = this)
 }

@@ -4,7 +4,6 @@ import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
 import app.player3.ProbeLog
-import core.Pair2
 
 class PlaylistResultHandler(
     private val expectedGeneration: Int,
@@ -23,9 +22,9 @@ class PlaylistResultHandler(
         }
         val elapsed = owner.clock() - startTime
         if (event is ResponseResult) {
-            ProbeLog.log(4, "playlist_loaded", Pair2("hop", hop), Pair2("bytes", event.response.body.size), Pair2("ms", elapsed))
+            ProbeLog.log(4, "playlist_loaded", Pair("hop", hop), Pair("bytes", event.response.body.size), Pair("ms", elapsed))
         } else if (event is ErrorEvent) {
-            ProbeLog.log(5, "playlist_failed", Pair2("hop", hop), Pair2("ms", elapsed), Pair2("reason", event.error.reason))
+            ProbeLog.log(5, "playlist_failed", Pair("hop", hop), Pair("ms", elapsed), Pair("reason", event.error.reason))
         } else {
             throw NoWhenBranchMatchedException()
         }

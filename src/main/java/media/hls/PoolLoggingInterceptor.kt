@@ -1,5 +1,6 @@
 package media.hls
 
+import app.player3.ProbeLog
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

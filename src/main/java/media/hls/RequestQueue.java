@@ -3,11 +3,11 @@ package media.hls;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils;
 import app.lang.EarlyDelivery;
-import app.lang.Pair2;
-import app.lang.Unit;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class RequestQueue {
@@ -15,7 +15,7 @@ public final class RequestQueue {
    public EarlyDelivery listener;
    public final long createdMillis = System.nanoTime() / 1_000_000;
    public final Object lock = new Object();
-   public final ArrayList<Pair2<TaskLoader, Function0<Unit>>> pending = new ArrayList<>();
+   public final ArrayList<Pair<TaskLoader, Function0<Unit>>> pending = new ArrayList<>();
 
    public final ChunkBuffer signal = new ChunkBuffer();
 
@@ -31,20 +31,20 @@ public final class RequestQueue {
     * return at once.
     */
    public final void finish(PendingItem err) {
-      List<Pair2<TaskLoader, Function0<Unit>>> toFire;
+      List<Pair<TaskLoader, Function0<Unit>>> toFire;
       synchronized (lock) {
          if (finished) return;
          finished = true;
          notifyListener(err);
          // Cleared after notifying, so no later notifyListener call reaches it.
          listener = null;
-         toFire   = CollectionUtils.toList(pending);
+         toFire   = CollectionsKt.toList(pending);
          pending.clear();
       }
       // Posted after the lock is released, so the lock is never held while handing work to
       // loaders.
-      for (Pair2<TaskLoader, Function0<Unit>> entry : toFire) {
-         entry.first.post(entry.second);
+      for (Pair<TaskLoader, Function0<Unit>> entry : toFire) {
+         entry.getFirst().post(entry.getSecond());
       }
    }
 

@@ -29,7 +29,7 @@ class ResponseHandler(
                 val running = leg.request
                 // A full 200 answer to a range request is only usable when the range end is known
                 if (response.code == 200 && running != null && SegmentFetcher.rangeEnd(running) == null) {
-                    current.failure = RangeMismatchException(response.headers, running)
+                    current.failure = RangeMismatchException(response.contentLength, running)
                     return false
                 }
                 // The first accepted head wins the race.

@@ -8,7 +8,7 @@ class RetryAttempt(
     val url: HttpUrl,
     val request: ByteRange?,
     val attempt: Int,
-    val traffic: RequestType,
+    val traffic: TrafficKind,
     val stage: ATTStage,
     val task: CallController) : (Any?) -> Unit {
     /**

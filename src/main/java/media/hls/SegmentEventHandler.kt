@@ -1,7 +1,6 @@
 package media.hls
 
 import app.player3.ProbeLog
-import core.Pair2
 import okhttp3.HttpUrl
 
 /**
@@ -46,7 +45,7 @@ class SegmentEventHandler(
             return
         }
         val partialData = attempt.buffer
-        ProbeLog.log(4, "preload_interrupted", Pair2("index", index), Pair2("received", partialData.size))
+        ProbeLog.log(4, "preload_interrupted", Pair("index", index), Pair("received", partialData.size))
         // The resume starts at the received size. For example, with 40000 bytes in hand, the
         // request starts at byte 40000. It gets high priority only for the current segment.
         val (task, hop) = owner.startSegmentLoad(

@@ -25,7 +25,6 @@ import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Ref
 import okhttp3.HttpUrl
-import pairs.Pair2
 import app.profile.ui.RequestSpec
 
 class SegmentFetcher(
@@ -39,7 +38,7 @@ class SegmentFetcher(
         url: HttpUrl,
         byteRange: ByteRange? = null,
         priority: Priority,
-        traffic: RequestType = RequestType.CONTROL,
+        traffic: TrafficKind = TrafficKind.CONTROL,
         stage: ATTStage,
         callback: (Any?) -> Unit
     ): CallController {
@@ -61,7 +60,7 @@ class SegmentFetcher(
         callback: (Any?) -> Unit
     ): CallController {
         // 段一定是媒体请求，走媒体拦截器
-        val sessionInterceptor = interceptor?.invoke(RequestType.MEDIA, url)
+        val sessionInterceptor = interceptor?.invoke(TrafficKind.MEDIA, url)
         val handle = CallController(taskRunner, callback, ATTStage.SEGMENT, sessionInterceptor)
         activeHandles.add(handle)
 
@@ -94,7 +93,7 @@ class SegmentFetcher(
     // ──────────────── 请求执行（核心流程）────────────────
 
     fun executeRequest(
-        url: HttpUrl, byteRange: ByteRange?, maxRetries: Int, traffic: RequestType, stage: ATTStage,
+        url: HttpUrl, byteRange: ByteRange?, maxRetries: Int, traffic: TrafficKind, stage: ATTStage,
         handle: Lease?, controller: CallController
     ) {
         // Cancellation is checked before any lease or connection is taken.
@@ -104,7 +103,7 @@ class SegmentFetcher(
         }
 
         // 控制请求（M3U8 / 密钥）走控制池
-        if (traffic == RequestType.CONTROL) {
+        if (traffic == TrafficKind.CONTROL) {
             val ctrlState = RequestState(url, byteRange, maxRetries, stage)
             val req = buildRequest(url, byteRange, traffic)
             val sharedRunnable = TitleSyncLambda(
@@ -149,7 +148,7 @@ class SegmentFetcher(
         )
         val mediaKey = traffic
         val method = UpdatePopupAction(handle, mediaKey, req, cb, 4)
-        val connResult = mediaPool.withLease(handle, method) as Pair2<*, *>?
+        val connResult = mediaPool.withLease(handle, method) as Pair<*, *>?
         if (connResult == null) {
             controller.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
@@ -169,8 +168,8 @@ class SegmentFetcher(
         }
 
         val timeoutCfg =
-            if (traffic == RequestType.MEDIA) mediaDispatcher else controlDispatcher
-        val connLabel = (if (traffic == RequestType.MEDIA) "media" else "control") +
+            if (traffic == TrafficKind.MEDIA) mediaDispatcher else controlDispatcher
+        val connLabel = (if (traffic == TrafficKind.MEDIA) "media" else "control") +
                 " " + url.host + " (" + (mediaHandle as HttpCallFactory).label + ")"
         val wrapper = TimeoutCall(taskRunner, timeoutCfg, connLabel, clock, null, null)
         wrapper.watch(mediaCall)
@@ -183,7 +182,7 @@ class SegmentFetcher(
         url: HttpUrl,
         byteRange: ByteRange?,
         maxRetries: Int,
-        traffic: RequestType,
+        traffic: TrafficKind,
         stage: ATTStage,
         handle: Lease?,
         controller: CallController,
@@ -340,10 +339,10 @@ class SegmentFetcher(
             ProbeLog.log(
                 6,
                 "req_failed",
-                Pair2("host", url.host),
-                Pair2("stage", stage.wireName),
-                Pair2("reason", com.bumptech.glide.e_2.D(error)),
-                Pair2("retryAfterMs", retryHeader)
+                Pair("host", url.host),
+                Pair("stage", stage.wireName),
+                Pair("reason", com.bumptech.glide.e_2.D(error)),
+                Pair("retryAfterMs", retryHeader)
             )
             controller.complete(ErrorEvent(com.bumptech.glide.e_2.G(error, stage, url)))
             return
@@ -368,10 +367,10 @@ class SegmentFetcher(
 
         ProbeLog.debug(
             "req_retry",
-            Pair2("host", url.host),
-            Pair2("attempt", maxRetries + 1),
-            Pair2("delayMs", delay),
-            Pair2("reason", com.bumptech.glide.e_2.D(error))
+            Pair("host", url.host),
+            Pair("attempt", maxRetries + 1),
+            Pair("delayMs", delay),
+            Pair("reason", com.bumptech.glide.e_2.D(error))
         )
 
         val action = RetryAction(retryAction, raceLease, 1)
@@ -408,14 +407,14 @@ class SegmentFetcher(
 
     // ──────────────── 连接建立 ────────────────
 
-    fun buildRequest(url: HttpUrl, byteRange: ByteRange?, traffic: RequestType): RequestSpec {
+    fun buildRequest(url: HttpUrl, byteRange: ByteRange?, traffic: TrafficKind): RequestSpec {
         var rangeHeader: String? = null
         if (byteRange != null) {
             // The Range end is inclusive: start 100, length 50 gives "bytes=100-149".
             rangeHeader = "bytes=" + byteRange.start + "-" + (byteRange.length + byteRange.start - 1)
         }
         // 媒体请求或带 Range 的请求置 true
-        val keepId = traffic == RequestType.MEDIA || byteRange != null
+        val keepId = traffic == TrafficKind.MEDIA || byteRange != null
         return RequestSpec(url, headers, rangeHeader, keepId)
     }
 
@@ -423,7 +422,7 @@ class SegmentFetcher(
     companion object {
 
         fun logRequest(
-            traffic: RequestType,
+            traffic: TrafficKind,
             url: HttpUrl,
             head: ResponseHead?,
             startTimestamp: Long,
@@ -438,13 +437,13 @@ class SegmentFetcher(
             ProbeLog.log(
                 4,
                 "req",
-                Pair2("host", url.host),
-                Pair2("kind", if (traffic === RequestType.MEDIA) "media" else "control"),
-                Pair2("status", head?.code),
-                Pair2("firstByteMs", if (firstByteTimestamp >= 0) firstByteTimestamp - startTimestamp else null),
-                Pair2("bytes", byteCount),
-                Pair2("hops", head?.redirects?.size ?: 0),
-                Pair2("result", result)
+                Pair("host", url.host),
+                Pair("kind", if (traffic === TrafficKind.MEDIA) "media" else "control"),
+                Pair("status", head?.code),
+                Pair("firstByteMs", if (firstByteTimestamp >= 0) firstByteTimestamp - startTimestamp else null),
+                Pair("bytes", byteCount),
+                Pair("hops", head?.redirects?.size ?: 0),
+                Pair("result", result)
             )
         }
 
@@ -592,7 +591,7 @@ class SegmentFetcher(
         )
         val method2 = PoolSelectionHandler(isMediaTraffic, ctx, handle, request, cb)
 
-        val result: Pair2<*, *>?
+        val result: Pair<*, *>?
         if (isMediaTraffic) {
             // 竞速：池未关闭时新建连接工厂并在锁内发起调用
             var raced: Any? = null
@@ -611,9 +610,9 @@ class SegmentFetcher(
                     }
                 }
             }
-            result = raced as Pair2<*, *>?
+            result = raced as Pair<*, *>?
         } else {
-            result = mediaPool.withLease(handle, method2) as Pair2<*, *>?
+            result = mediaPool.withLease(handle, method2) as Pair<*, *>?
         }
 
         if (result == null) {

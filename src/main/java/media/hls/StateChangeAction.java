@@ -21,7 +21,7 @@ public final class StateChangeAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      L9.r_2 unit = L9.r_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       boolean value = this.value;
       HlsSegmentSession owner = this.owner;
       switch (kind) {
@@ -40,9 +40,9 @@ public final class StateChangeAction implements Function0 {
             if (owner.starved != value) {
                owner.starved = value;
                androidx.media3.extractor.mp3.a_2 lock = ProbeLog.logLock;
-               L9.j[] pairs = new L9.j[1];
+               kotlin.Pair[] pairs = new kotlin.Pair[1];
                Boolean starved = value;
-               pairs[0] = new L9.j("starved", starved);
+               pairs[0] = new kotlin.Pair("starved", starved);
                ProbeLog.debug("playback_starved", pairs);
                // The pressure tracker is told only while the session is running. pump() is called
                // either way.

@@ -30,13 +30,14 @@ internal class TaskLoader(val name: String) {
     }
 
     fun postDelayed(delayMs: Long, block: () -> Unit): Cancelable {
-        if (executor.isShutdown) return androidx.media3.extractor.mp3.a_2(12)
+        if (executor.isShutdown) return Cancelable {}
         return try {
             // Negative delays are clamped to zero.
-            com.meishu.sdk.core.view.a_2(executor.schedule(ActionRunnable(this, block, 14), delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS), 10)
+            val future = executor.schedule(ActionRunnable(this, block, 14), delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
+            Cancelable { future.cancel(false) }
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)
-            androidx.media3.extractor.mp3.a_2(12)
+            Cancelable {}
         }
     }
 

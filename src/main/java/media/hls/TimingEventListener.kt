@@ -4,7 +4,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import log.PlaybackLog
+import app.player3.ProbeLog
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.EventListener
@@ -46,7 +46,7 @@ internal class TimingEventListener(
 
   private fun flushHops() {
     hops.forEachIndexed { i, h ->
-      PlaybackLog.debug("conn",
+      ProbeLog.debug("conn",
         "pool" to pool,
         "hop" to "${i + 1}/${hops.size}",
         "host" to h.host,
@@ -111,7 +111,7 @@ internal class TimingEventListener(
       // earlier time. This uses the same lock as connectEnd.
       failedAddresses.failures.getOrPut(host) { HashMap() }[address] = failedAddresses.clock()
     }
-    PlaybackLog.debug(
+    ProbeLog.debug(
       "connect_failed",
       "pool" to pool,
       "host" to host,

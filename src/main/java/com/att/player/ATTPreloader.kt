@@ -1,7 +1,7 @@
 package com.att.player
 
 import android.content.Context
-import common.Logger
+import app.player3.ProbeLog
 import app.player3.MainThreadPoster
 import app.player3.ThreadPoster
 import media.ConnectionPool
@@ -60,7 +60,7 @@ internal class ATTPreloader(
         if (httpUrl == null || segments <= 0 || source.cachePolicy != ATTCachePolicy.DISK_LRU
             || detected == StreamType.DIRECT
         ) {
-            Logger.log(4, "preload_skipped", "reason" to "notCachedHls")
+            ProbeLog.log(4, "preload_skipped", "reason" to "notCachedHls")
             completion?.let {
                 // Skipped preloads still report false, always through callbacks, never on the
                 // caller's thread.
