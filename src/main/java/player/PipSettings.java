@@ -46,7 +46,7 @@ public final class PipSettings {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.autoPipOnPageLeave) + androidx.collection.a_2.f(Boolean.hashCode(this.autoPipOnAppLeave) * 31, 31, this.autoPipOnPortraitAppLeave);
+        return Boolean.hashCode(this.autoPipOnPageLeave) + ((Boolean.hashCode(this.autoPipOnAppLeave) * 31 + Boolean.hashCode(this.autoPipOnPortraitAppLeave)) * 31);
     }
 
     @Override

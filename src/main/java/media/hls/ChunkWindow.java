@@ -19,7 +19,7 @@ public final class ChunkWindow {
     @Override
     public final int hashCode() {
         // Hashes 2, 6, 4 and 4194304 in toString order, giving the same result for every instance.
-        int hash = androidx.collection.a_2.c(4, androidx.collection.a_2.c(6, Integer.hashCode(2) * 31, 31), 31);
+        int hash = ((((Integer.hashCode(2) * 31 + Integer.hashCode(6)) * 31) + Integer.hashCode(4)) * 31);
         return Long.hashCode(4194304L) + hash;
     }
 

@@ -7,6 +7,6 @@ import java.io.IOException;
 public final class DataIncompleteException extends IOException {
    public DataIncompleteException(long received, long expected) {
       // The message gives the received byte count first, then the expected count.
-      super(Helpers.appendLongAndString(expected, " B)", androidx.compose.foundation.shape.a_2.w("数据不完整(收到 ", received, " B,应为 ")));
+      super(Helpers.appendLongAndString(expected, " B)", new StringBuilder("数据不完整(收到 ").append(received).append(" B,应为 ")));
    }
 }

@@ -1,6 +1,5 @@
 package media.hls;
 
-import androidx.compose.foundation.shape.a_2;
 
 public final class DiskLookahead {
    /**
@@ -43,10 +42,10 @@ public final class DiskLookahead {
       // Stays consistent with equals: only the three fields vary, and 1000, 1.5 and 0.25 are
       // constants.
       int result = Double.hashCode(unmeteredTotalSec) * 31;
-      result = a_2.b(result, meteredTotalSec, 31);
-      result = a_2.b(result, memoryAheadSec, 31);
-      result = a_2.c(result, 31, 1000L);
-      result = a_2.b(result, 1.5, 31);
+      result = ((result + Double.hashCode(meteredTotalSec)) * 31);
+      result = ((result + Double.hashCode(memoryAheadSec)) * 31);
+      result = ((result + Long.hashCode(1000L)) * 31);
+      result = ((result + Double.hashCode(1.5)) * 31);
       return Double.hashCode(0.25) + result;
    }
 

@@ -2,7 +2,7 @@ package media.hls;
 
 import java.util.ArrayList;
 
-public final class MasterPlaylist extends fa.H {
+public final class MasterPlaylist extends shared.Booleans {
    /**
     * equals and hashCode use only this list, so two playlists match when they hold equal variants
     * in the same order.

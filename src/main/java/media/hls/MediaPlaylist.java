@@ -5,7 +5,7 @@ import app.common.helpers.Helpers;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class MediaPlaylist extends fa.H {
+public final class MediaPlaylist extends shared.Booleans {
    public final double targetDurationSec;
    public final long mediaSequence;
    public final ArrayList segments;
@@ -25,7 +25,7 @@ public final class MediaPlaylist extends fa.H {
    @Override
    public int hashCode() {
       // totalDurationSec is left out of hashCode and equals, because it follows from segments.
-      return Boolean.hashCode(this.endList) + (this.segments.hashCode() + androidx.compose.foundation.shape.a_2.c(Double.hashCode(this.targetDurationSec) * 31, 31, this.mediaSequence)) * 31;
+      return Boolean.hashCode(this.endList) + (this.segments.hashCode() + (Double.hashCode(this.targetDurationSec) * 31 + Long.hashCode(this.mediaSequence)) * 31) * 31;
    }
 
    @Override

@@ -16,14 +16,14 @@ internal class PoolLoggingInterceptor(val poolName: String) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // With logging off, the request passes straight through, and no header formatting or body
         // peeking happens.
-        if (!ProbeLog.enabled) return chain.proceed(chain.request())
+        if (!ProbeLog.debugEnabled) return chain.proceed(chain.request())
         val request = chain.request()
         // 敏感头只打印值的长度
         val formatHeader: (Pair<String, String>) -> String = { (name, value) ->
-            if (name.lowercase() in UrlSanitizer.sensitiveHeaders) "$name: <redacted:${value.length}>" else "$name: $value"
+            if (name.lowercase() in UrlSanitizer.SENSITIVE_KEYS) "$name: <redacted:${value.length}>" else "$name: $value"
         }
         // a) 发送前打印请求
-        ProbeLog.log("http_request", "pool" to poolName, "method" to request.method, "host" to request.url.host, "path" to UrlSanitizer.pathWithQuery(request.url), "protocol" to chain.connection()?.protocol(), "headers" to request.headers.joinToString(";", transform = formatHeader))
+        ProbeLog.debug("http_request", "pool" to poolName, "method" to request.method, "host" to request.url.host, "path" to UrlSanitizer.pathWithQuery(request.url), "protocol" to chain.connection()?.protocol(), "headers" to request.headers.joinToString(";", transform = formatHeader))
         // The request line is logged before proceed, so it still appears when the call throws.
         val response = chain.proceed(request)
         if (!response.isSuccessful) {
@@ -45,7 +45,7 @@ internal class PoolLoggingInterceptor(val poolName: String) : Interceptor {
                 }
             }.orEmpty()
             // b) 非2xx
-            ProbeLog.log(
+            ProbeLog.debug(
                 "http_non2xx", "pool" to poolName, "status" to response.code, "host" to request.url.host,
                 "path" to UrlSanitizer.pathWithQuery(request.url), "headers" to response.headers.joinToString(";", transform = formatHeader), "body" to body
             )

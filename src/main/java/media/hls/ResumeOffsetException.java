@@ -7,6 +7,6 @@ public final class ResumeOffsetException extends IOException {
     * The message carries the offset at which a resumed transfer failed to line up.
     */
    public ResumeOffsetException(long failedAt) {
-      super(androidx.compose.foundation.shape.a_2.p("续传对不上(断点 ", failedAt, ")"));
+      super(("续传对不上(断点 " + failedAt + ")"));
    }
 }

@@ -19,7 +19,7 @@ internal class SampleParser(private val format: SegmentFormat) {
 
     private fun markJunkSkipped(skipped: Int) {
         resolved = true
-        if (skipped > 0) ProbeLog.log("leading_junk_skipped", "bytes" to skipped, "format" to format)
+        if (skipped > 0) ProbeLog.debug("leading_junk_skipped", "bytes" to skipped, "format" to format)
     }
 
     /** 仅跳过同步点前的杂字节；定位完成后直接透传。 */
@@ -104,18 +104,23 @@ internal class SampleParser(private val format: SegmentFormat) {
 
         /** 合法顶层 ISOBMFF box 类型的四字节码。 */
         private val BOX_TYPES = listOf("ftyp","styp","moov","moof","sidx","emsg","prft","free","mdat").map {
-            C8.e_2.e(0, it.toByteArray(ob.a_2.c)).toInt()
+            readUInt32(0, it.toByteArray(Charsets.US_ASCII)).toInt()
         }.toIntArray()
+
+        /** Big-endian unsigned 32-bit value at [offset]. */
+        private fun readUInt32(offset: Int, bytes: ByteArray): Long =
+            ((bytes[offset].toLong() and 0xffL) shl 24) or ((bytes[offset + 1].toLong() and 0xffL) shl 16) or
+                ((bytes[offset + 2].toLong() and 0xffL) shl 8) or (bytes[offset + 3].toLong() and 0xffL)
 
         /** 同步点扫描的字节上限。 */
         private const val LEADING_JUNK_MAX_BYTES = 256 * 1024
 
         /** 声明大小为 2..7 的不是合法 box。 */
         private fun isBoxStart(i: Int, bytes: ByteArray): Boolean {
-            val size = C8.e_2.e(i, bytes)
+            val size = readUInt32(i, bytes)
             // Sizes 0 and 1 are not rejected here.
             if (size in 2..7) return false
-            return C8.e_2.e(i + 4, bytes).toInt() in BOX_TYPES
+            return readUInt32(i + 4, bytes).toInt() in BOX_TYPES
         }
     }
 }

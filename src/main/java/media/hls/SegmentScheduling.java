@@ -45,12 +45,7 @@ public final class SegmentScheduling {
    public final int hashCode() {
       // Folds the fixed constants in toString order, with hedging in its place and 65536 added
       // last. Instances with the same hedging always hash equal, which matches equals.
-      int c = androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.b(androidx.compose.foundation.shape.a_2.b(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.b(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.b(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.collection.a_2.c(3,
-              androidx.collection.a_2.f(androidx.collection.a_2.c(2,
-              androidx.compose.foundation.shape.a_2.b(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.collection.a_2.c(5,
-              Integer.hashCode(3) * 31, 31), 31, 300L), 31, 1000L), 31, 2097152L), 31, 1500L), 2.0, 31), 31), 31, this.hedging),
-              31), 31, 3000L), 31, 2000L), 31, 1000L), 3.0, 31), 31, 2500L), 31, 1000L), 0.5, 31), 31, 1000L), 0.5,
-              31), 131072.0, 31), 31, 2000L), 31, 500L);
+      int c = ((((((((((((((((((((((((((((((((((((((((((Integer.hashCode(3) * 31 + Integer.hashCode(5)) * 31) + Long.hashCode(300L)) * 31) + Long.hashCode(1000L)) * 31) + Long.hashCode(2097152L)) * 31) + Long.hashCode(1500L)) * 31) + Double.hashCode(2.0)) * 31) + Integer.hashCode(2)) * 31) + Boolean.hashCode(this.hedging)) * 31) + Integer.hashCode(3)) * 31) + Long.hashCode(3000L)) * 31) + Long.hashCode(2000L)) * 31) + Long.hashCode(1000L)) * 31) + Double.hashCode(3.0)) * 31) + Long.hashCode(2500L)) * 31) + Long.hashCode(1000L)) * 31) + Double.hashCode(0.5)) * 31) + Long.hashCode(1000L)) * 31) + Double.hashCode(0.5)) * 31) + Double.hashCode(131072.0)) * 31) + Long.hashCode(2000L)) * 31) + Long.hashCode(500L)) * 31);
       return Long.hashCode(65536L) + c;
    }
 

@@ -1,7 +1,6 @@
 package media.hls
 
 import app.player3.ProbeLog
-import app.chat.ActionRunnable
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -23,7 +22,7 @@ internal class TaskLoader(val name: String) {
         // rejection, which is logged rather than thrown.
         if (executor.isShutdown) return
         try {
-            executor.execute(ActionRunnable(this, block, 14))
+            executor.execute(block)
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)
         }
@@ -33,7 +32,7 @@ internal class TaskLoader(val name: String) {
         if (executor.isShutdown) return Cancelable {}
         return try {
             // Negative delays are clamped to zero.
-            val future = executor.schedule(ActionRunnable(this, block, 14), delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
+            val future = executor.schedule(block, delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
             Cancelable { future.cancel(false) }
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)

@@ -1,5 +1,7 @@
 package media.hls
 
+import app.dispatch.DispatchLambda
+
 import com.att.player.ATTStage
 import okhttp3.HttpUrl
 
@@ -29,15 +31,21 @@ internal object UrlFormatDetector {
   fun probe(
     url: HttpUrl,
     segmentFetcher: SegmentFetcher,
-    onResult: (ProbeResult) -> Unit,
+    onResult: (PlayerResult) -> Unit,
   ): CallController {
-    // Probes from offset 0 using SINGLE_SEGMENT_BYTES (1 MiB = 1,048,576).
+    // Probes from offset 0 using SINGLE_SEGMENT_BYTES (1 MiB = 1,048,576). The first bytes are
+    // sniffed into a SourceResult or an ErrorResult2 (DispatchLambda kind 23).
     val range = ByteRange(0, SINGLE_SEGMENT_BYTES)
-    return segmentFetcher.startMediaRequest(
+    val sniff = DispatchLambda(onResult, url, 23)
+    return segmentFetcher.enqueueRequest(
       url = url,
-      range = range,
+      byteRange = range,
+      priority = Priority.HIGH,
+      traffic = TrafficKind.MEDIA,
       stage = ATTStage.PROBE,
-      onResult = { result -> onResult(ProbeResult(url, result)) },
+      callback = { event -> sniff(event) },
     )
   }
 }
+
+internal typealias ProbeScheduler = UrlFormatDetector

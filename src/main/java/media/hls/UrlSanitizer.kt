@@ -5,7 +5,7 @@ import okhttp3.HttpUrl
     /** 完整 path + query key（query value 不打印）。*/
     internal object UrlSanitizer {
         /** 打印 header 时名字命中即脱敏。 */
-        val sensitiveHeaders = setOf(
+        val SENSITIVE_KEYS = setOf(
             "cookie", "authorization", "proxy-authorization", "set-cookie",
         )
         internal fun pathWithQuery(url: HttpUrl): String {
