@@ -23,7 +23,7 @@ internal object NalUnits {
         // nal.offset must point at the NAL header byte, not at a start code, for the type check
         // below.
         val segments = nals.filter { nal ->
-            val nalType = if (codec == VideoCodec.HEVC) {
+            val nalType = if (codec == VideoCodec.H265) {
                 (data[nal.offset].toInt() and 0xFF) shr 1 and 0x3F
             } else {
                 // H.264 type is the low five bits, e.g. 0x67 and 0x1F = 7; HEVC uses bits 1–6,

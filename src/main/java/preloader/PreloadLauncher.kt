@@ -1,7 +1,7 @@
 package preloader
 
 import media.hls.SegmentFetcher
-import hls.SourceFormat
+import media.hls.StreamType
 import media.hls.TaskLoader
 import media.hls.UrlFormatDetector
 import okhttp3.HttpUrl
@@ -32,9 +32,9 @@ class PreloadLauncher(
         val upsert = UpsertEntryLambda(url, fetcher, recorder, taskLoader, cache, env, createdAt)
         val titleSync = TitleSyncLambda(url, fetcher, cache, taskLoader, recorder, 2)
         return when (UrlFormatDetector.detectFormat(url)) {
-            SourceFormat.DIRECT -> upsert(null)
-            SourceFormat.HLS -> titleSync(null)
-            SourceFormat.UNSPECIFIED -> DelegatingPlayer(url, fetcher, upsert, titleSync)
+            StreamType.DIRECT -> upsert(null)
+            StreamType.HLS -> titleSync(null)
+            StreamType.SNIFF -> DelegatingPlayer(url, fetcher, upsert, titleSync)
         }
     }
 }

@@ -94,7 +94,7 @@ class CallController(
             pendingHandlers = null
         }
         completion?.second?.invoke()
-        callback?.let { dispatcher.post(ActionRunnable(it, result, 26)) }
+        callback?.let { val task = ActionRunnable(it, result, 26); dispatcher.post { task() } }
     }
 
     /**

@@ -2,7 +2,6 @@ package media.hls
 
 import app.player3.ProbeLog
 import app.repository.SortComparator
-import core.Early
 import java.io.File
 import java.io.IOException
 
@@ -48,7 +47,7 @@ class DiskCache2(private val directory: File) {
 
         // The order from SortComparator(16) becomes the starting eviction order.
         val validEntries = candidates.map { file ->
-            Early(file.name, file.length(), file.lastModified())
+            Triple(file.name, file.length(), file.lastModified())
         }.filter { (it.second as Number).toLong() > 0L }.sortedWith(SortComparator(16))
 
         for (p in validEntries) {

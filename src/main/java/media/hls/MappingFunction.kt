@@ -27,8 +27,8 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             item.seriesId
         }
         3 -> {
-            val element = value as P9.f
-            element as? qb.w_2
+            val element = value as kotlin.coroutines.CoroutineContext.Element
+            element as? kotlinx.coroutines.CoroutineDispatcher
         }
         4 -> {
             val pair = value as Pair<*, *>
@@ -68,7 +68,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             val list = value as List<*>
             // An empty list or a non-number head gives zero bytes and an empty string.
             val head = list.firstOrNull() as? Number
-            val length = if (head != null) com.bumptech.glide.d.m(head.toInt(), 0, 65536) else 0
+            val length = if (head != null) head.toInt().coerceIn(0, 65536) else 0
             val bytes = ByteArray(length)
             RuleScriptEngine.random.nextBytes(bytes)
             bytes.joinToString(",") { byte ->

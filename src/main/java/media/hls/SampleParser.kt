@@ -1,7 +1,9 @@
 package media.hls
 
+import app.player3.ProbeLog
+
 /** 丢弃媒体段同步点之前的杂字节。 */
-internal class SampleParser(private val format: SegmentFormat) {
+class SampleParser(private val format: SegmentFormat) {
     private var resolved = false
     private var pending = ByteArray(0)
     private var pendingSize = 0

@@ -18,11 +18,11 @@ internal class SegmentBuffer {
     private var bufferThreshold = 0L
     private var finished = false
     private var error: ATTPlayerError? = null
-    private var targetRange: PendingSegment? = null
+    private var targetRange: ByteRange? = null
     private var thresholdReached = false
     val scratch = ByteArray(64)
     var position = 0
-    private var currentPending: PendingSegment? = null
+    private var currentPending: Segment? = null
 
     fun write(bytes: ByteArray) {
         // Empty writes are dropped, so no zero-length segment is queued and waiters are not woken.

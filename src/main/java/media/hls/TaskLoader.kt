@@ -5,7 +5,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-internal class TaskLoader(val name: String) {
+class TaskLoader(val name: String) {
     /**
      * A single thread runs posted blocks in order. removeOnCancelPolicy drops cancelled delayed
      * tasks from the queue at once.

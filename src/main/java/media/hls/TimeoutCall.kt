@@ -3,7 +3,7 @@ package media.hls
 import app.context.RequestContext
 import app.deferred.DeferredAction
 
-internal class TimeoutCall(
+class TimeoutCall(
     private val scheduler: TaskLoader,
     timeouts: TimeoutConfig,
     private val name: String,

@@ -12,7 +12,7 @@ internal class NativeSoftVideoDecoder(
 ) : Closeable {
     private val outInfo = LongArray(7)
     private var handle = SoftVideoJni.create(
-        codecId = track.videoDecoderConfig.primary,
+        params = track.videoDecoderConfig.primary,
         extradata = track.videoDecoderConfig.secondary,
     )
     /**

@@ -1,0 +1,4 @@
+package decoder
+
+/** What a failed audio output does to playback: fail it, or go on without audio. */
+enum class FailurePolicy { FAIL, ABANDON }
