@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class ShareLinkRepository @Inject constructor(
     private val api: ApiService,
     mock: ServiceProvider,
-) : FrameInfo {
+) : ShareRepository {
 
     override suspend fun createShareLink(request: ShareLinkRequest): Result<ShareLink> =
         withContext(Dispatchers.IO) {

@@ -1,9 +1,10 @@
 package app.metadata
 
-import app.defaults.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 
 class MetadataHeader(
-    @JvmField val kind: ClassKind,
+    @JvmField val kind: KotlinClassHeader.Kind,
     @JvmField val version: MetadataVersion?,
     @JvmField val data1: Array<String>?,
     @JvmField val strings: Array<String>?,

@@ -1,6 +1,6 @@
 package callback.keyed
 
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class CallbackKey(val key: FqName, val callback: () -> Unit) {
 

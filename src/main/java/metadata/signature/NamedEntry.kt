@@ -1,6 +1,6 @@
 package metadata.signature
 
-import app.classid.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import app.reflect5.ClassElement
 
 /**

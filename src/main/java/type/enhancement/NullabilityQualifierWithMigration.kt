@@ -1,6 +1,8 @@
 package type.enhancement
 
-data class NullabilityQualifierWithMigration(val qualifier: MembershipRequirement, val isForWarningOnly: Boolean = false) {
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+
+data class NullabilityQualifierWithMigration(val qualifier: NullabilityQualifier, val isForWarningOnly: Boolean = false) {
 
     /**
      * toString prints the name with a Status suffix, unlike the class.

@@ -8,16 +8,17 @@ import com.pelrarix.bwandroidvideo.data.dto.device.DeviceActivateRequest
  * rather than thrown, so callers may ignore them.
  */
 suspend fun activatePresence(repo: DevicePresenceRepo): Result<Unit> = runCatching {
-    val androidId = repo.deviceInfo.getAndroidId()
-    val name = repo.deviceInfo.deviceName.value
+    val androidId = repo.deviceInfo.androidId
+    val name = repo.deviceInfo.deviceName
     repo.api.deviceActivate(
         DeviceActivateRequest(
-            androidId = androidId,
+            deviceId = androidId,
             deviceName = name,
-            platform = "android",
-            model = repo.deviceInfo.model,
+            deviceType = "android",
+            deviceModel = repo.deviceInfo.model,
             osVersion = repo.deviceInfo.osVersion,
             appVersion = repo.deviceInfo.appVersion
         )
     )
+    Unit
 }.onFailure { Log.e("DevicePresence", "presence 上报失败(忽略): ${it.message}") }

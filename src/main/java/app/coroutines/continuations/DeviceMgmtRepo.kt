@@ -32,7 +32,7 @@ class DeviceMgmtRepo @Inject constructor(
             if (!resp.isSuccess) throw ServerErrorException(resp.msg ?: "device list failed")
             // A successful response without data yields an empty page rather than a failure.
             val dto = resp.data ?: DeviceListDto()
-            val androidId = deviceInfo.getAndroidId()
+            val androidId = deviceInfo.androidId
             val accountInfo = buildAccountInfo()
             DtoMapper.toDeviceManagementPage(dto, androidId, accountInfo)
         }.onFailure { Log.e("DeviceMgmtRepo", "loadDevices 失败: ${it.message}") }

@@ -10,4 +10,8 @@ import javax.inject.Inject
 class DevicePresenceRepo @Inject constructor(
     val api: ApiService,
     val deviceInfo: DeviceInfo2
-) : PresenceReporter
+) : PresenceReporter {
+    override suspend fun reportOnline(): Result<Unit> = reportOnline(this)
+
+    override suspend fun reportOffline(): Result<Unit> = reportOffline(this)
+}
