@@ -41,7 +41,7 @@ public final class SetSourceLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.colorModeKey, this.$mode.value);
+        ((MutablePreferences) this.preferences).set(this.owner.colorModeKey, this.$mode.getKey());
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,7 @@ import app.ui.OptionalUrlResolver;
 import com.pelrarix.bwandroidvideo.core.model.CalriVio;
 import com.pelrarix.bwandroidvideo.data.dto.calrivio.CalriVioDto;
 
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public abstract class CalriVioMapper
 {
@@ -21,7 +20,7 @@ public abstract class CalriVioMapper
         String trimmed;
         if (value != null)
         {
-            trimmed = StringUtils.trim(value).toString();
+            trimmed = StringsKt.trim(value).toString();
         }
         else
         {
@@ -37,7 +36,7 @@ public abstract class CalriVioMapper
         }
         else
         {
-            String color = (StringUtils2.startsWith(trimmed, "#", false)) ? trimmed : "#".concat(trimmed);
+            String color = (StringsKt.startsWith(trimmed, "#", false)) ? trimmed : "#".concat(trimmed);
             return AppUtils.parseColorHex(color);
         }
     }
@@ -53,7 +52,7 @@ public abstract class CalriVioMapper
         {
             return null;
         }
-        String style = StringUtils.trim(calriVioDto.getStyle()).toString();
+        String style = StringsKt.trim(calriVioDto.getStyle()).toString();
         int styleHash = style.hashCode();
         if (styleHash != 3556653)
         {
@@ -111,7 +110,7 @@ public abstract class CalriVioMapper
         {
             String text = calriVioDto.getText();
             // Blank text drops the tag. Non-blank text is kept untrimmed.
-            if (StringUtils.isBlank(text))
+            if (StringsKt.isBlank(text))
             {
                 text = null;
             }

@@ -6,7 +6,7 @@ import app.common.helpers.Helpers;
  * Value type for a count of days. No range check is made, so zero and negative values are
  * accepted.
  */
-public final class Days implements TimeSpan
+public final class Days implements TimeAgoText
 {
     public final int value;
 
@@ -17,7 +17,7 @@ public final class Days implements TimeSpan
 
     /**
      * Equality needs the same class and value, so Days(1) never equals Hours(24) or another
-     * TimeSpan.
+     * TimeAgoText.
      */
     @Override
     public final boolean equals(Object other)

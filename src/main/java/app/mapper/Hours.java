@@ -5,7 +5,7 @@ import app.common.helpers.Helpers;
 /**
  * Value type for a count of hours. Any int is accepted, including zero and negatives.
  */
-public final class Hours implements TimeSpan
+public final class Hours implements TimeAgoText
 {
     public final int value;
     public Hours(int value)
@@ -13,7 +13,7 @@ public final class Hours implements TimeSpan
         this.value = value;
     }
     /**
-     * Equal only to another Hours with the same value. Other TimeSpan types with an equal span
+     * Equal only to another Hours with the same value. Other TimeAgoText types with an equal span
      * never match.
      */
     @Override

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.session2.OriginHolder;
 
@@ -25,8 +25,7 @@ import com.pelrarix.bwandroidvideo.data.dto.message.MessageSenderDto;
 import com.pelrarix.bwandroidvideo.data.dto.message.MessageSummaryDto;
 import com.pelrarix.bwandroidvideo.data.dto.message.MessageTargetDto;
 
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +43,7 @@ public abstract class MessageMapper
     public static MessagePage mapBroadcastPage(MessageBroadcastPageDto page)
     {
         Iterable<MessageBroadcastItemDto> broadcastItemBuilder = (Iterable) page.getList();
-        ArrayList itemsBuilder = new ArrayList<>(CollectionUtils.sizeOrDefault(broadcastItemBuilder, 10));
+        ArrayList itemsBuilder = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(broadcastItemBuilder, 10));
         for (MessageBroadcastItemDto item : broadcastItemBuilder)
         {
             long id = item.getId();
@@ -60,14 +59,14 @@ public abstract class MessageMapper
             // Missing or blank covers end up as "". Absolute http/https URLs are kept trimmed.
             if (coverUrl != null)
             {
-                if (StringUtils.isBlank(coverUrl))
+                if (StringsKt.isBlank(coverUrl))
                 {
                     coverUrl = null;
                 }
                 if (coverUrl != null)
                 {
                     // Relative paths are resolved against the service origin
-                    coverUrl = StringUtils.trim(coverUrl).toString();
+                    coverUrl = StringsKt.trim(coverUrl).toString();
                     if (coverUrl == null)
                     {
                         coverUrl = "";
@@ -76,7 +75,7 @@ public abstract class MessageMapper
                     {
                         coverUrl = "";
                     }
-                    else if (!StringUtils2.startsWith(coverUrl, "http://", false) && !StringUtils2.startsWith(coverUrl, "https://", false))
+                    else if (!StringsKt.startsWith(coverUrl, "http://", false) && !StringsKt.startsWith(coverUrl, "https://", false))
                     {
                         String base = OriginHolder.baseUrl;
                         // The .invalid domain is reserved and never resolves, so with no origin
@@ -101,13 +100,13 @@ public abstract class MessageMapper
                 // BroadcastSender.
                 if (avatar != null)
                 {
-                    if (StringUtils.isBlank(avatar))
+                    if (StringsKt.isBlank(avatar))
                     {
                         avatar = null;
                     }
                     if (avatar != null)
                     {
-                        avatar = StringUtils.trim(avatar).toString();
+                        avatar = StringsKt.trim(avatar).toString();
                         if (avatar == null)
                         {
                             avatar = "";
@@ -116,7 +115,7 @@ public abstract class MessageMapper
                         {
                             avatar = "";
                         }
-                        else if (!StringUtils2.startsWith(avatar, "http://", false) && !StringUtils2.startsWith(avatar, "https://", false))
+                        else if (!StringsKt.startsWith(avatar, "http://", false) && !StringsKt.startsWith(avatar, "https://", false))
                         {
                             String base = OriginHolder.baseUrl;
                             avatar = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(avatar);
@@ -129,13 +128,13 @@ public abstract class MessageMapper
                 // get the origin prefix.
                 if (iconUrl != null)
                 {
-                    if (StringUtils.isBlank(iconUrl))
+                    if (StringsKt.isBlank(iconUrl))
                     {
                         iconUrl = null;
                     }
                     if (iconUrl != null)
                     {
-                        String trimmedIcon = StringUtils.trim(iconUrl).toString();
+                        String trimmedIcon = StringsKt.trim(iconUrl).toString();
                         if (trimmedIcon == null)
                         {
                             trimmedIcon = "";
@@ -144,7 +143,7 @@ public abstract class MessageMapper
                         {
                             iconUrl = "";
                         }
-                        else if (!StringUtils2.startsWith(trimmedIcon, "http://", false) && !StringUtils2.startsWith(trimmedIcon, "https://", false))
+                        else if (!StringsKt.startsWith(trimmedIcon, "http://", false) && !StringsKt.startsWith(trimmedIcon, "https://", false))
                         {
                             String base = OriginHolder.baseUrl;
                             iconUrl = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(trimmedIcon);
@@ -157,7 +156,7 @@ public abstract class MessageMapper
                 }
                 String color = sender.getVerificationColor();
                 // A blank color becomes null. A non-blank color is passed through untrimmed.
-                color = (color != null && !StringUtils.isBlank(color)) ? color : null;
+                color = (color != null && !StringsKt.isBlank(color)) ? color : null;
                 mappedSender = new BroadcastSender(name, avatar, verified, iconUrl, color);
             }
             long createdAt = com.bumptech.glide.d.h(item.getCreatedAt(), 0L);
@@ -213,13 +212,13 @@ public abstract class MessageMapper
                     avatar = actor.getAvatar();
                     if (avatar != null)
                     {
-                        if (StringUtils.isBlank(avatar))
+                        if (StringsKt.isBlank(avatar))
                         {
                             avatar = null;
                         }
                         if (avatar != null)
                         {
-                            avatar = StringUtils.trim(avatar).toString();
+                            avatar = StringsKt.trim(avatar).toString();
                             if (avatar == null)
                             {
                                 avatar = "";
@@ -228,7 +227,7 @@ public abstract class MessageMapper
                             {
                                 avatar = "";
                             }
-                            else if (!StringUtils2.startsWith(avatar, "http://", false) && !StringUtils2.startsWith(avatar, "https://", false))
+                            else if (!StringsKt.startsWith(avatar, "http://", false) && !StringsKt.startsWith(avatar, "https://", false))
                             {
                                 String base = OriginHolder.baseUrl;
                                 if (base == null)
@@ -389,13 +388,13 @@ public abstract class MessageMapper
                     String coverUrl2 = category.getAvatar();
                     if (coverUrl2 != null)
                     {
-                        if (StringUtils.isBlank(coverUrl2))
+                        if (StringsKt.isBlank(coverUrl2))
                         {
                             coverUrl2 = null;
                         }
                         if (coverUrl2 != null)
                         {
-                            coverUrl2 = StringUtils.trim(coverUrl2).toString();
+                            coverUrl2 = StringsKt.trim(coverUrl2).toString();
                             if (coverUrl2 == null)
                             {
                                 coverUrl2 = "";
@@ -404,7 +403,7 @@ public abstract class MessageMapper
                             {
                                 coverUrl2 = "";
                             }
-                            else if (!StringUtils2.startsWith(coverUrl2, "http://", false) && !StringUtils2.startsWith(coverUrl2, "https://", false))
+                            else if (!StringsKt.startsWith(coverUrl2, "http://", false) && !StringsKt.startsWith(coverUrl2, "https://", false))
                             {
                                 String base = OriginHolder.baseUrl;
                                 coverUrl2 = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(coverUrl2);
@@ -421,13 +420,13 @@ public abstract class MessageMapper
                     String coverUrl3 = category.getVerificationIcon();
                     if (coverUrl3 != null)
                     {
-                        if (StringUtils.isBlank(coverUrl3))
+                        if (StringsKt.isBlank(coverUrl3))
                         {
                             coverUrl3 = null;
                         }
                         if (coverUrl3 != null)
                         {
-                            String trimmedIcon = StringUtils.trim(coverUrl3).toString();
+                            String trimmedIcon = StringsKt.trim(coverUrl3).toString();
                             if (trimmedIcon == null)
                             {
                                 trimmedIcon = "";
@@ -436,7 +435,7 @@ public abstract class MessageMapper
                             {
                                 coverUrl3 = "";
                             }
-                            else if (!StringUtils2.startsWith(trimmedIcon, "http://", false) && !StringUtils2.startsWith(trimmedIcon, "https://", false))
+                            else if (!StringsKt.startsWith(trimmedIcon, "http://", false) && !StringsKt.startsWith(trimmedIcon, "https://", false))
                             {
                                 String base = OriginHolder.baseUrl;
                                 coverUrl3 = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(trimmedIcon);
@@ -453,7 +452,7 @@ public abstract class MessageMapper
                     }
                     String verColor = category.getVerificationColor();
                     // A blank verification color becomes null and is not trimmed.
-                    verColor = (verColor != null && !StringUtils.isBlank(verColor)) ? verColor : null;
+                    verColor = (verColor != null && !StringsKt.isBlank(verColor)) ? verColor : null;
                     mapped = new MessageCategorySummary(
                             key,
                             entryType,

@@ -5,7 +5,7 @@ import app.common.helpers.Helpers;
 /**
  * Value type for a count of minutes. Any int is accepted, including zero and negatives.
  */
-public final class Minutes implements TimeSpan
+public final class Minutes implements TimeAgoText
 {
     public final int value;
 

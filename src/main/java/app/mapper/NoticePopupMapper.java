@@ -6,8 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.app.NoticeFrequency;
 import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup;
 import com.pelrarix.bwandroidvideo.data.dto.app.NoticePopupDto;
 
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class NoticePopupMapper
 {
@@ -22,7 +21,7 @@ public final class NoticePopupMapper
         String base = "";
         String coverText = dto.getCoverUrl();
         if (coverText != null){
-            coverText = StringUtils.trim(coverText).toString();
+            coverText = StringsKt.trim(coverText).toString();
         }else{
             coverText = null;
         }
@@ -33,7 +32,7 @@ public final class NoticePopupMapper
         {
             cover = base;
         }
-        else if (StringUtils2.startsWith(coverText, "http://",false) || StringUtils2.startsWith(coverText, "https://",false))
+        else if (StringsKt.startsWith(coverText, "http://",false) || StringsKt.startsWith(coverText, "https://",false))
         {
             cover = coverText;
         }

@@ -7,9 +7,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import collections.ListUtils;
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parses date strings in several known formats into epoch milliseconds.
@@ -21,7 +20,7 @@ public abstract class TimestampParser
      * in the quoted 'Z' are read in UTC, the XXX patterns take the offset from the text, and the
      * rest use the device's default time zone.
      */
-    public static final List dateFormats = ListUtils.listOf(new String[]{
+    public static final List dateFormats = CollectionsKt.listOf(new String[]{
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd",
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -39,7 +38,7 @@ public abstract class TimestampParser
         String scopeCandidateCount;
         if (compositeWeight != null)
         {
-            scopeCandidateCount = StringUtils.trim(compositeWeight).toString();
+            scopeCandidateCount = StringsKt.trim(compositeWeight).toString();
         }
         else
         {
@@ -58,7 +57,7 @@ public abstract class TimestampParser
             // A new parser is built for each attempt, so no SimpleDateFormat instance is shared
             // between calls. Locale.US keeps parsing independent of the device locale.
             SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
-            if (StringUtils2.endsWith(format, "'Z'", false))
+            if (StringsKt.endsWith(format, "'Z'", false))
             {
                 parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             }

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.datastore.preferences.core.edit
-import app.datastore.SessionStoreHolder
+import app.datastore.sessionDataStore
 import app.datastore.UserPrefsStore
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
@@ -51,7 +51,7 @@ class AuthRepository @Inject constructor(
         // The token is cleared before the store is wiped, and the logout event is emitted last, so
         // listeners see an already empty session.
         authInterceptor.token = null
-        SessionStoreHolder.getSessionDataStore2(session.appContext).edit { it.clear() }
+        session.appContext.sessionDataStore.edit { it.clear() }
         broadcaster.flow.tryEmit(LogoutReason.MANUAL)
     }
 
@@ -62,7 +62,7 @@ class AuthRepository @Inject constructor(
         if (data.token.isNotEmpty()) {
             authInterceptor.token = data.token
         }
-        SessionStoreHolder.getSessionDataStore2(session.appContext).edit { prefs ->
+        session.appContext.sessionDataStore.edit { prefs ->
             prefs[Keys.TOKEN] = data.token
             prefs[Keys.USER_ID] = data.userInfo.userId
             prefs[Keys.NICKNAME] = data.userInfo.nickname

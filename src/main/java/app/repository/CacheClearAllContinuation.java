@@ -8,7 +8,8 @@ import app.network.client.VideoUtilsKt;
 import app.storage.CacheFiles;
 
 import kotlin.Unit;
-import kotlin.collections.EmptySet;
+import java.util.Set;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -55,7 +56,7 @@ public final class CacheClearAllContinuation extends SuspendLambda implements Fu
         // The image cache folder inside cacheDir is kept.
         CacheFiles.deleteContents(downloadStatsRepository.context.getCacheDir(), VideoUtilsKt.singletonSet("image_cache"));
         // External and code cache folders are emptied with nothing excluded.
-        EmptySet emptySet = EmptySet.INSTANCE;
+        Set<String> emptySet = SetsKt.emptySet();
         // getExternalCacheDir can return null when shared storage is unavailable.
         CacheFiles.deleteContents(downloadStatsRepository.context.getExternalCacheDir(), emptySet);
         CacheFiles.deleteContents(downloadStatsRepository.context.getCodeCacheDir(), emptySet);

@@ -13,13 +13,13 @@ import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mock.MockDataSource
+import app.di.ServiceProvider
 
 /**
  * 弹幕相关：拉取 + 发送。
  */
 class DanmakuRepository @Inject constructor(
-    mock: MockDataSource,
+    mock: ServiceProvider,
     val api: ApiService,
     private val memoryCache: VideoDetailMemoryCache,
     // 规则模式：拉黑判断（isSuppressed）与 title-api 条目判断（hasContext）

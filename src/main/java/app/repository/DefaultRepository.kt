@@ -1,6 +1,6 @@
 package app.repository
 
-import app.mock.MockDataSource
+import app.di.ServiceProvider
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class DefaultRepository @Inject constructor(
     val api: ApiService,
-    mock: MockDataSource,
+    mock: ServiceProvider,
 ) : MessageRepository {
 
     /**

@@ -14,10 +14,10 @@ suspend fun loadRecommendLabelsMoreContinuation(
     // An empty list sends null, not an empty string. Example: ["3","7"] becomes "3,7".
     val tagAlbumIds = tagIds.takeIf { it.isNotEmpty() }?.joinToString(",")
     val response = repository.api.recommendLabelsMore(
-        pageNum,
-        pageSize,
-        channelId,
-        tagAlbumIds,
+        sectionId = channelId,
+        page = pageNum,
+        pageSize = pageSize,
+        excludeVodIds = tagAlbumIds.orEmpty(),
     )
     if (!response.isSuccess || response.data == null) {
         throw ServerErrorException(response.msg ?: "labels more fetch failed")

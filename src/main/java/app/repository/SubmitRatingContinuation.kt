@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.mapper.VideoDetailMapper
-import app.mapper.VideoRatingState
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoRatingRequest
 

@@ -27,7 +27,7 @@ class ToggleCollectAction(
    throw ServerErrorException(response.msg ?: "collect toggle failed")
   }
   // Only isCollect == 1 means collected. Any other value, such as 0, maps to false.
-  VideoInteractionResult(isCollected = data.isCollect == 1, collectCount = data.collectCount)
+  VideoInteractionResult(data.isCollect == 1, data.collectCount)
  }.onFailure { e ->
   Log.w("VideoInteractionRepo", "toggleCollect(id=${videoId}, ${collect}) 失败: ${e.message}")
  }

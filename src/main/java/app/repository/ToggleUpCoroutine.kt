@@ -23,10 +23,7 @@ class ToggleUpCoroutine(
                 )
                 throw ServerErrorException(response.msg ?: "up toggle failed")
             }
-            VideoInteractionResult(
-                isUp = response.data.isUp == 1,
-                upCount = response.data.upCount,
-            )
+            VideoInteractionResult(response.data.isUp == 1, response.data.upCount)
         }.onFailure {
             // Logged with the request id and flag, after the failure is already captured in the
             // Result.

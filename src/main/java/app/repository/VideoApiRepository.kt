@@ -1,7 +1,7 @@
 package app.repository
 
 import app.datastore.UserPrefsStore
-import app.mock.MockDataSource
+import app.di.ServiceProvider
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class VideoApiRepository @Inject constructor(
     val api: ApiService,
-    mock: MockDataSource,
+    mock: ServiceProvider,
     private val sessionStore: UserPrefsStore
 ) {
     private val pageCache = LinkedHashMap<Any, Any>()

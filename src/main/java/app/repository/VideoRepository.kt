@@ -1,6 +1,6 @@
 package app.repository
 
-import app.mock.MockDataSource
+import app.di.ServiceProvider
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VideoRepository @Inject constructor(
-    mock: MockDataSource,
+    mock: ServiceProvider,
     val api: ApiService
 ) {
     /**

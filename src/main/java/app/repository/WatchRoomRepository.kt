@@ -1,13 +1,13 @@
 package app.repository
 
-import app.mock.MockDataSource
+import app.di.ServiceProvider
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WatchRoomRepository @Inject constructor(
-    mock: MockDataSource,
+    mock: ServiceProvider,
     val api: ApiService,
 ) {
     @Volatile

@@ -23,7 +23,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import media.hls.ExecutorThreadFactory
 import app.videodetail.episodes.DeferredAction
-import text.StringUtils
 import java.security.SecureRandom
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -198,12 +197,12 @@ internal class RuleScriptEngine(
                 // A JSON null result is an error. The message carries at most 200 characters of
                 // the raw payload.
                 adapter.fromJson(json)
-                    ?: throw RuleException("null ← ${StringUtils.truncate(200, json)}", 0)
+                    ?: throw RuleException("null ← ${json.take(200)}", 0)
             } catch (e: RuleException) {
                 // This rethrow keeps the null-result error from being wrapped a second time.
                 throw e
             } catch (e: Exception) {
-                throw RuleException("${e.message} ← ${StringUtils.truncate(200, json)}", 0)
+                throw RuleException("${e.message} ← ${json.take(200)}", 0)
             }
         } finally {
             // The entry is removed on every exit path, including timeout and decode failure.

@@ -21,12 +21,12 @@ public final class DeleteByIdsTask implements Callable {
     // 0 deletes all given ids, otherwise only those never synced remotely.
     public final int kind;
 
-    public final AudioRenderer dao;
+    public final PlaybackHistoryDao_Impl dao;
     public final List ids;
 
-    public DeleteByIdsTask(AudioRenderer audioRenderer, List ids, int kind) {
+    public DeleteByIdsTask(PlaybackHistoryDao_Impl historyDao, List ids, int kind) {
         this.kind = kind;
-        this.dao = audioRenderer;
+        this.dao = historyDao;
         this.ids = ids;
     }
 
@@ -46,8 +46,8 @@ public final class DeleteByIdsTask implements Callable {
                 StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 String string = builder.toString();
-                AudioRenderer audioRenderer = this.dao;
-                statement = ((AppDatabase_Impl) audioRenderer.database).compileStatement(string);
+                PlaybackHistoryDao_Impl historyDao = this.dao;
+                statement = ((AppDatabase_Impl) historyDao.database).compileStatement(string);
                 Iterator it = list.iterator();
                 index = 1;
                 while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class DeleteByIdsTask implements Callable {
                     statement.bindString(index, (String) it.next());
                     index++;
                 }
-                RoomDatabase roomDatabase = (AppDatabase_Impl) audioRenderer.database;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -75,15 +75,15 @@ public final class DeleteByIdsTask implements Callable {
                 // never synced remotely.
                 builder2.append(") AND remoteId IS NULL");
                 String string2 = builder2.toString();
-                AudioRenderer audioRenderer2 = this.dao;
-                statement = ((AppDatabase_Impl) audioRenderer2.database).compileStatement(string2);
+                PlaybackHistoryDao_Impl historyDao2 = this.dao;
+                statement = ((AppDatabase_Impl) historyDao2.database).compileStatement(string2);
                 Iterator it2 = list2.iterator();
                 index = 1;
                 while (it2.hasNext()) {
                     statement.bindString(index, (String) it2.next());
                     index++;
                 }
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) audioRenderer2.database;
+                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
                     statement.executeUpdateDelete();

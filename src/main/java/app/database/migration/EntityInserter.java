@@ -49,44 +49,44 @@ public final class EntityInserter extends EntityInsertionAdapter {
                 // When kind is 0, obj must be a DownloadEntity, otherwise the cast throws
                 // ClassCastException.
                 DownloadEntity downloadEntity = (DownloadEntity) obj;
-                supportSQLiteStatement.bindString(1, downloadEntity.id);
-                supportSQLiteStatement.bindLong(2, downloadEntity.videoId);
-                supportSQLiteStatement.bindString(3, downloadEntity.videoTitle);
-                supportSQLiteStatement.bindString(4, downloadEntity.coverUrl);
-                supportSQLiteStatement.bindString(5, downloadEntity.episodeName);
-                supportSQLiteStatement.bindLong(6, downloadEntity.episodeIndex);
-                supportSQLiteStatement.bindString(7, downloadEntity.sourceName);
-                supportSQLiteStatement.bindLong(8, downloadEntity.sourceIndex);
-                supportSQLiteStatement.bindString(9, downloadEntity.remoteUrl);
-                supportSQLiteStatement.bindLong(10, downloadEntity.state);
+                supportSQLiteStatement.bindString(1, downloadEntity.getId());
+                supportSQLiteStatement.bindLong(2, downloadEntity.getVideoId());
+                supportSQLiteStatement.bindString(3, downloadEntity.getVideoTitle());
+                supportSQLiteStatement.bindString(4, downloadEntity.getCoverUrl());
+                supportSQLiteStatement.bindString(5, downloadEntity.getEpisodeName());
+                supportSQLiteStatement.bindLong(6, downloadEntity.getEpisodeIndex());
+                supportSQLiteStatement.bindString(7, downloadEntity.getSourceName());
+                supportSQLiteStatement.bindLong(8, downloadEntity.getSourceIndex());
+                supportSQLiteStatement.bindString(9, downloadEntity.getRemoteUrl());
+                supportSQLiteStatement.bindLong(10, downloadEntity.getState());
                 // progress is the only value bound as a double here. Byte counts and timestamps go
                 // in as longs.
-                supportSQLiteStatement.bindDouble(11, downloadEntity.progress);
-                supportSQLiteStatement.bindLong(12, downloadEntity.totalBytes);
-                supportSQLiteStatement.bindLong(13, downloadEntity.downloadedBytes);
-                supportSQLiteStatement.bindLong(14, downloadEntity.createdAt);
+                supportSQLiteStatement.bindDouble(11, downloadEntity.getProgress());
+                supportSQLiteStatement.bindLong(12, downloadEntity.getTotalBytes());
+                supportSQLiteStatement.bindLong(13, downloadEntity.getDownloadedBytes());
+                supportSQLiteStatement.bindLong(14, downloadEntity.getCreatedAt());
                 // Only failureReason, localPath, headers and parseSource fall back to bindNull
                 // when null. The remaining strings are bound directly.
-                String str = downloadEntity.failureReason;
+                String str = downloadEntity.getFailureReason();
                 if (str == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
                     supportSQLiteStatement.bindString(15, str);
                 }
-                String str3 = downloadEntity.localPath;
+                String str3 = downloadEntity.getLocalPath();
                 if (str3 == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
                     supportSQLiteStatement.bindString(16, str3);
                 }
-                supportSQLiteStatement.bindLong(17, downloadEntity.playbackProgressMs);
-                String str4 = downloadEntity.headers;
+                supportSQLiteStatement.bindLong(17, downloadEntity.getPlaybackProgressMs());
+                String str4 = downloadEntity.getHeaders();
                 if (str4 == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
                     supportSQLiteStatement.bindString(18, str4);
                 }
-                String str5 = downloadEntity.parseSource;
+                String str5 = downloadEntity.getParseSource();
                 if (str5 == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
@@ -94,52 +94,52 @@ public final class EntityInserter extends EntityInsertionAdapter {
                 }
                 break;
             case 1:
-                ((FavoriteEntity) obj).getClass();
-                supportSQLiteStatement.bindLong(1, 0);
-                supportSQLiteStatement.bindString(2, null);
-                supportSQLiteStatement.bindNull(3);
-                supportSQLiteStatement.bindNull(4);
-                supportSQLiteStatement.bindLong(5, 0);
+                FavoriteEntity favoriteEntity = (FavoriteEntity) obj;
+                supportSQLiteStatement.bindLong(1, favoriteEntity.getVideoId());
+                supportSQLiteStatement.bindString(2, favoriteEntity.getVideoName());
+                supportSQLiteStatement.bindString(3, favoriteEntity.getCover());
+                supportSQLiteStatement.bindString(4, favoriteEntity.getFlag());
+                supportSQLiteStatement.bindLong(5, favoriteEntity.getAddedAt());
                 break;
             case 2:
                 PlaybackHistoryEntity playbackHistoryEntity = (PlaybackHistoryEntity) obj;
-                supportSQLiteStatement.bindString(1, playbackHistoryEntity.id);
-                supportSQLiteStatement.bindString(2, playbackHistoryEntity.userScope);
+                supportSQLiteStatement.bindString(1, playbackHistoryEntity.getId());
+                supportSQLiteStatement.bindString(2, playbackHistoryEntity.getUserScope());
                 // remoteId is the one column of this table bound as NULL when missing. The IS NULL
                 // and IS NOT NULL filters in the delete statements match on it.
-                String str2 = playbackHistoryEntity.remoteId;
+                String str2 = playbackHistoryEntity.getRemoteId();
                 if (str2 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.bindString(3, str2);
                 }
-                supportSQLiteStatement.bindLong(4, playbackHistoryEntity.videoId);
-                supportSQLiteStatement.bindString(5, playbackHistoryEntity.title);
-                supportSQLiteStatement.bindString(6, playbackHistoryEntity.coverUrl);
-                supportSQLiteStatement.bindLong(7, playbackHistoryEntity.sourceIndex);
-                supportSQLiteStatement.bindString(8, playbackHistoryEntity.sourceName);
-                supportSQLiteStatement.bindLong(9, playbackHistoryEntity.episodeIndex);
-                supportSQLiteStatement.bindString(10, playbackHistoryEntity.episodeName);
-                supportSQLiteStatement.bindLong(11, playbackHistoryEntity.totalEpisodeCount);
-                supportSQLiteStatement.bindLong(12, playbackHistoryEntity.positionMs);
-                supportSQLiteStatement.bindLong(13, playbackHistoryEntity.durationMs);
+                supportSQLiteStatement.bindLong(4, playbackHistoryEntity.getVideoId());
+                supportSQLiteStatement.bindString(5, playbackHistoryEntity.getTitle());
+                supportSQLiteStatement.bindString(6, playbackHistoryEntity.getCoverUrl());
+                supportSQLiteStatement.bindLong(7, playbackHistoryEntity.getSourceIndex());
+                supportSQLiteStatement.bindString(8, playbackHistoryEntity.getSourceName());
+                supportSQLiteStatement.bindLong(9, playbackHistoryEntity.getEpisodeIndex());
+                supportSQLiteStatement.bindString(10, playbackHistoryEntity.getEpisodeName());
+                supportSQLiteStatement.bindLong(11, playbackHistoryEntity.getTotalEpisodeCount());
+                supportSQLiteStatement.bindLong(12, playbackHistoryEntity.getPositionMs());
+                supportSQLiteStatement.bindLong(13, playbackHistoryEntity.getDurationMs());
                 // Booleans are stored as 1 or 0, which the pendingSync and pendingDelete
                 // comparisons in the update and delete statements rely on.
-                supportSQLiteStatement.bindLong(14, playbackHistoryEntity.isFinished ? 1L : 0L);
-                supportSQLiteStatement.bindLong(15, playbackHistoryEntity.createdAt);
-                supportSQLiteStatement.bindLong(16, playbackHistoryEntity.updatedAt);
-                supportSQLiteStatement.bindString(17, playbackHistoryEntity.deviceId);
-                supportSQLiteStatement.bindString(18, playbackHistoryEntity.deviceName);
-                supportSQLiteStatement.bindLong(19, playbackHistoryEntity.pendingSync ? 1L : 0L);
-                supportSQLiteStatement.bindLong(20, playbackHistoryEntity.pendingDelete ? 1L : 0L);
+                supportSQLiteStatement.bindLong(14, playbackHistoryEntity.isFinished() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(15, playbackHistoryEntity.getCreatedAt());
+                supportSQLiteStatement.bindLong(16, playbackHistoryEntity.getUpdatedAt());
+                supportSQLiteStatement.bindString(17, playbackHistoryEntity.getDeviceId());
+                supportSQLiteStatement.bindString(18, playbackHistoryEntity.getDeviceName());
+                supportSQLiteStatement.bindLong(19, playbackHistoryEntity.getPendingSync() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(20, playbackHistoryEntity.getPendingDelete() ? 1L : 0L);
                 break;
             default:
-                ((WatchHistoryEntity) obj).getClass();
-                supportSQLiteStatement.bindLong(1, 0);
-                supportSQLiteStatement.bindString(2, null);
-                supportSQLiteStatement.bindNull(3);
-                supportSQLiteStatement.bindNull(4);
-                supportSQLiteStatement.bindLong(5, 0);
+                WatchHistoryEntity watchHistoryEntity = (WatchHistoryEntity) obj;
+                supportSQLiteStatement.bindLong(1, watchHistoryEntity.getVideoId());
+                supportSQLiteStatement.bindString(2, watchHistoryEntity.getVideoName());
+                supportSQLiteStatement.bindString(3, watchHistoryEntity.getCover());
+                supportSQLiteStatement.bindString(4, watchHistoryEntity.getFlag());
+                supportSQLiteStatement.bindLong(5, watchHistoryEntity.getWatchedAt());
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,7 +20,7 @@ public final class MarkDeletedCallable implements Callable {
         /**
          * Single-id form: ids holds one String.
          */
-        public MarkDeletedCallable(AudioRenderer dao, long updatedAt, String id) {
+        public MarkDeletedCallable(PlaybackHistoryDao_Impl dao, long updatedAt, String id) {
             this.kind=0;
             this.dao = dao;
             this.updatedAt = updatedAt;
@@ -30,7 +30,7 @@ public final class MarkDeletedCallable implements Callable {
        /**
         * List form: ids holds a List of String ids.
         */
-       public   MarkDeletedCallable(AudioRenderer dao, List ids, long updatedAt) {
+       public   MarkDeletedCallable(PlaybackHistoryDao_Impl dao, List ids, long updatedAt) {
                 this.kind=1;
             this.dao = dao;
             this.ids = ids;
@@ -41,12 +41,12 @@ public final class MarkDeletedCallable implements Callable {
         public Object call() {
             return
                     switch (kind){
-                default -> dohistory( (AudioRenderer) dao, (List<String>) ids, updatedAt);
-                case 0 ->  douUpdate((AudioRenderer) dao, updatedAt, (String) ids);
+                default -> dohistory( (PlaybackHistoryDao_Impl) dao, (List<String>) ids, updatedAt);
+                case 0 ->  douUpdate((PlaybackHistoryDao_Impl) dao, updatedAt, (String) ids);
 };
         }
 
-    private Object douUpdate( AudioRenderer dao, long updatedAt, String id) {
+    private Object douUpdate( PlaybackHistoryDao_Impl dao, long updatedAt, String id) {
             final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.markDeletedStatement).acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updatedAt);
@@ -62,7 +62,7 @@ public final class MarkDeletedCallable implements Callable {
             try {
                     _stmt.executeUpdateDelete();
                     ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-                    return r_2.a;
+                    return Unit.INSTANCE;
 
             }
             finally {
@@ -75,7 +75,7 @@ public final class MarkDeletedCallable implements Callable {
 
     }
 
-    private Object dohistory( AudioRenderer dao,List<String> ids, long updatedAt) {
+    private Object dohistory( PlaybackHistoryDao_Impl dao,List<String> ids, long updatedAt) {
         final StringBuilder _sb = StringUtil.newStringBuilder();
         // Sets pendingDelete to 1 and stamps updatedAt instead of deleting, so the rows stay in
         // the table.
@@ -102,7 +102,7 @@ public final class MarkDeletedCallable implements Callable {
             // all matching rows change or none do.
             _stmt.executeUpdateDelete();
             ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-            return r_2.a;
+            return Unit.INSTANCE;
         } finally {
            ((AppDatabase_Impl) dao.database).endTransaction();
         }

@@ -1,6 +1,6 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public final class MultiTaskCallable implements Callable {
                     try {
                         processInterceptor.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        return r_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         // If the update throws, setTransactionSuccessful is skipped, so this
                         // endTransaction rolls back and nothing is written.

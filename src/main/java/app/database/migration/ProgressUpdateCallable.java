@@ -1,6 +1,6 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 public final class ProgressUpdateCallable implements Callable {
         /**
          * Binds in the order progress, positionMs, updatedAt, id. This must follow the placeholder
-         * order of dao.updateStatement, or values end up in the wrong columns.
+         * order of dao.progressStatement, or values end up in the wrong columns.
          */
         public final AudioRenderer dao;
         public final String id;
@@ -28,7 +28,7 @@ public final class ProgressUpdateCallable implements Callable {
         }
         @Override
         public Object call() {
-            final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.updateStatement).acquire();
+            final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.progressStatement).acquire();
             // The float progress is widened to double for binding.
             _stmt.bindDouble(1, progress);
             _stmt.bindLong(2, positionMs);
@@ -41,12 +41,12 @@ public final class ProgressUpdateCallable implements Callable {
                 try {
                     _stmt.executeUpdateDelete();
                     ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ((AppDatabase_Impl) dao.database).endTransaction();
                 }
             } finally {
-                ((UpdateDeleteStatement) dao.updateStatement).release(_stmt);
+                ((UpdateDeleteStatement) dao.progressStatement).release(_stmt);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import android.content.SharedPreferences;
 
@@ -40,7 +40,7 @@ public final class QueryCallable implements Callable {
     /**
      * Always builds a kind 1 delete of the given videos within one userScope.
      */
-    public QueryCallable(AudioRenderer dao, List videoIds, String userScope) {
+    public QueryCallable(PlaybackHistoryDao_Impl dao, List videoIds, String userScope) {
         this.kind=1;
         this.source = dao;
         this.value = videoIds;
@@ -91,7 +91,7 @@ return switch (kind) {
         StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
-        final SupportSQLiteStatement _stmt = ((AppDatabase_Impl) ((AudioRenderer) source).database).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).compileStatement(_sql);
         _stmt.bindString(1, key);
         int _argIndex = 2;
         // Each element is unboxed, so a null id throws NullPointerException before anything is
@@ -100,36 +100,36 @@ return switch (kind) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        ((AppDatabase_Impl) ((AudioRenderer) source).database).beginTransaction();
+        ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            ((AppDatabase_Impl) ((AudioRenderer) source).database).setTransactionSuccessful();
-            return r_2.a;
+            ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            ((AppDatabase_Impl) ((AudioRenderer) source).database).endTransaction();
+            ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).endTransaction();
         }
     }
 
     /**
-     * Binds key first and value second, matching the placeholder order of keyValueStatement.
+     * Binds key first and value second, matching the placeholder order of updateStatement.
      */
     private Object dosetString(String key, String value, Object source) {
-        final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) ((AudioRenderer) source).keyValueStatement).acquire();
+        final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) ((PlaybackHistoryDao_Impl) source).updateStatement).acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, key);
         _argIndex = 2;
         _stmt.bindString(_argIndex, value);
         try {
-             ((AppDatabase_Impl) ((AudioRenderer) source).database).beginTransaction();
+             ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                ((AppDatabase_Impl) ((AudioRenderer) source).database).setTransactionSuccessful();
-                return r_2.a;
+                ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                ((AppDatabase_Impl) ((AudioRenderer) source).database).endTransaction();
+                ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).endTransaction();
             }
         } finally {
-            ((UpdateDeleteStatement) ((AudioRenderer) source).keyValueStatement).release(_stmt);
+            ((UpdateDeleteStatement) ((PlaybackHistoryDao_Impl) source).updateStatement).release(_stmt);
         }
     }
 

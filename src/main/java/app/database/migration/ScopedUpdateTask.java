@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one of three two-argument shared statements of the AudioRenderer in its own transaction.
+ * Runs one of three two-argument shared statements of the PlaybackHistoryDao_Impl in its own transaction.
  * value binds to the first placeholder and key to the second, so each statement's SQL must take
  * its arguments in that order.
  */
@@ -20,14 +20,14 @@ public final class ScopedUpdateTask implements Callable {
     // Selects which shared statement of the DAO is executed.
     public final int kind;
 
-    public final AudioRenderer dao;
+    public final PlaybackHistoryDao_Impl dao;
     public final String value;
 
     public final String key;
 
-    public ScopedUpdateTask(int kind, AudioRenderer audioRenderer, String value, String key) {
+    public ScopedUpdateTask(int kind, PlaybackHistoryDao_Impl historyDao, String value, String key) {
         this.kind = kind;
-        this.dao = audioRenderer;
+        this.dao = historyDao;
         this.value = value;
         this.key = key;
     }
@@ -38,9 +38,9 @@ public final class ScopedUpdateTask implements Callable {
         // remoteDeleteStatement.
         switch (this.kind) {
             case 0: {
-                AudioRenderer audioRenderer = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) audioRenderer.updateStatement;
-                RoomDatabase roomDatabase = (AppDatabase_Impl) audioRenderer.database;
+                PlaybackHistoryDao_Impl historyDao = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) historyDao.updateStatement;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // Both strings go through bindString with no bindNull branch, so value and key
                 // must be non-null.
@@ -65,9 +65,9 @@ public final class ScopedUpdateTask implements Callable {
                 return Unit.INSTANCE;
             }
             case 1: {
-                AudioRenderer audioRenderer2 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) audioRenderer2.remoteIdStatement;
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) audioRenderer2.database;
+                PlaybackHistoryDao_Impl historyDao2 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) historyDao2.remoteIdStatement;
+                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
                 SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
                 statement2.bindString(1, this.value);
                 statement2.bindString(2, this.key);
@@ -85,9 +85,9 @@ public final class ScopedUpdateTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                AudioRenderer audioRenderer3 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement3 = (UpdateDeleteStatement) audioRenderer3.remoteDeleteStatement;
-                RoomDatabase roomDatabase3 = (AppDatabase_Impl) audioRenderer3.database;
+                PlaybackHistoryDao_Impl historyDao3 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement3 = (UpdateDeleteStatement) historyDao3.remoteDeleteStatement;
+                RoomDatabase roomDatabase3 = (AppDatabase_Impl) historyDao3.database;
                 SupportSQLiteStatement statement3 = sharedSQLiteStatement3.acquire();
                 statement3.bindString(1, this.value);
                 statement3.bindString(2, this.key);

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs a one-argument shared statement of the AudioRenderer. Kind 0 uses scopeDeleteStatement, and
+ * Runs a one-argument shared statement of the PlaybackHistoryDao_Impl. Kind 0 uses scopeDeleteStatement, and
  * any other kind uses localDeleteStatement.
  */
 public final class SingleKeyUpdateTask implements Callable {
@@ -19,15 +19,15 @@ public final class SingleKeyUpdateTask implements Callable {
     // Selects which shared statement of the DAO is executed.
     public final int kind;
 
-    public final AudioRenderer dao;
+    public final PlaybackHistoryDao_Impl dao;
     public final String key;
 
     /**
      * The parameter order differs from ScopedUpdateTask: kind comes last here.
      */
-    public SingleKeyUpdateTask(AudioRenderer audioRenderer, String key, int kind) {
+    public SingleKeyUpdateTask(PlaybackHistoryDao_Impl historyDao, String key, int kind) {
         this.kind = kind;
-        this.dao = audioRenderer;
+        this.dao = historyDao;
         this.key = key;
     }
 
@@ -35,9 +35,9 @@ public final class SingleKeyUpdateTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                AudioRenderer audioRenderer = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) audioRenderer.scopeDeleteStatement;
-                RoomDatabase roomDatabase = (AppDatabase_Impl) audioRenderer.database;
+                PlaybackHistoryDao_Impl historyDao = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) historyDao.scopeDeleteStatement;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // key fills the single placeholder and must be non-null, since only bindString is
                 // used.
@@ -59,9 +59,9 @@ public final class SingleKeyUpdateTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                AudioRenderer audioRenderer2 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) audioRenderer2.localDeleteStatement;
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) audioRenderer2.database;
+                PlaybackHistoryDao_Impl historyDao2 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) historyDao2.localDeleteStatement;
+                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
                 SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
                 statement2.bindString(1, this.key);
                 try {

@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.core.storage.db;
 
 import app.calendar.style.CalendarItemStyle;
 import app.database.migration.AudioRenderer;
+import app.database.migration.PlaybackHistoryDao_Impl;
 import app.database.migration.EntityInserter;
 import app.database.migration.SchemaOpenHelperDelegate;
 import app.database.migration.UpdateDeleteStatement;
@@ -157,8 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_downloadDao == null) {
-          // Same class as playbackHistoryDao, told apart only by the second argument.
-          _downloadDao = new AudioRenderer(this, 0);
+          _downloadDao = new AudioRenderer(this);
         }
         return _downloadDao;
       }
@@ -172,7 +172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_playbackHistoryDao == null) {
-          _playbackHistoryDao = new AudioRenderer(this, 1);
+          _playbackHistoryDao = new PlaybackHistoryDao_Impl(this);
         }
         return _playbackHistoryDao;
       }
