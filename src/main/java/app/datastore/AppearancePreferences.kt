@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.datastore
 
 import android.content.Context
@@ -17,14 +19,14 @@ class AppearancePreferences @Inject constructor(@ApplicationContext private val 
      * The last argument chooses the value: 0 for color mode, 1 for accent, 2 for the tab bar
      * promo, 3 for the app icon promo.
      */
-    val colorModeFlow: Flow<ColorMode> = SwitchingFlow(context.appearanceDataStore.data, this, 0)
+    val colorModeFlow: Flow<ColorMode> = SwitchingFlow(context.appearanceDataStore.data, this, 0) as Flow<ColorMode>
 
     val tabBarPromoKey = booleanPreferencesKey("tab_bar_promo_skin")
-    val tabBarPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 2)
+    val tabBarPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 2) as Flow<Boolean>
 
     val appIconPromoKey = booleanPreferencesKey("app_icon_promo_decoration")
-    val appIconPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 3)
+    val appIconPromoFlow: Flow<Boolean> = SwitchingFlow(context.appearanceDataStore.data, this, 3) as Flow<Boolean>
 
     val themeAccentKey = stringPreferencesKey("theme_accent")
-    val themeAccentFlow: Flow<String?> = SwitchingFlow(context.appearanceDataStore.data, this, 1)
+    val themeAccentFlow: Flow<String?> = SwitchingFlow(context.appearanceDataStore.data, this, 1) as Flow<String?>
 }

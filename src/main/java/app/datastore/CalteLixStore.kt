@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.first
 open class CalteLixStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
-    private val configKey = stringPreferencesKey("app_tabs_dto_json")
+    val configKey = stringPreferencesKey("app_tabs_dto_json")
     private val configAdapter by lazy { Moshi.Builder().build().adapter(CalteLixDto::class.java) }
 
-    private suspend fun readConfigJson(): String? {
+    suspend fun readConfigJson(): String? {
         return context.calteLixDataStore.data.first()[configKey]
     }
 

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that clears every entry in the preferences, not just one key.
  */
-public final class ClearPreferencesAction extends SuspendLambda implements Function2 {
+public final class ClearPreferencesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public ClearPreferencesAction(int arity, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class ClearPreferencesAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).clear();
         return Unit.INSTANCE;
     }

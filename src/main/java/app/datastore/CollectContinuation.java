@@ -22,6 +22,6 @@ public final class CollectContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so readConfigJson continues from the label saved in
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return PlayerConfigStore.readConfigJson(this.owner, this);
+        return this.owner.readConfigJson(this);
     }
 }

@@ -2,15 +2,14 @@ package app.datastore;
 
 import java.io.File;
 
-import L9.m_2;
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DeleteFileAction extends SuspendLambda implements Function2 {
+public final class DeleteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final JsonPrefsReader this$0;
 
@@ -29,7 +28,7 @@ public final class DeleteFileAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2;
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         JsonPrefsReader jsonPrefsReader = this.this$0;
         // Any Throwable, including one raised while resolving the lazy path, becomes a failure
@@ -38,10 +37,10 @@ public final class DeleteFileAction extends SuspendLambda implements Function2 {
             // delete() returns false instead of throwing when there is nothing to delete.
             obj2 = Boolean.valueOf(((File) jsonPrefsReader.recommendAdapter.getValue()).delete());
         } catch (Throwable th) {
-            obj2 = VideoUtilsKt.failure(th);
+            obj2 = ResultKt.createFailure(th);
         }
-        // Both the Boolean outcome and a failure are wrapped in the same m_2 result.
-        return new m_2(obj2);
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        return obj2;
     }
 
     @Override

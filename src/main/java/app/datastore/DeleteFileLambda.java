@@ -1,6 +1,6 @@
 package app.datastore;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import java.io.File;
 import kotlin.Result;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Task that deletes the layout file and reports the outcome as a Result instead of throwing.
  */
-public final class DeleteFileLambda extends SuspendLambda implements Function2 {
+public final class DeleteFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flow;
     public final /* synthetic */ ProfileLayoutStore owner;
 
@@ -38,7 +38,7 @@ public final class DeleteFileLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object deleteOutcome;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.flow;
         try {
             // delete() returns false when the file does not exist. A missing file is therefore a
@@ -47,7 +47,7 @@ public final class DeleteFileLambda extends SuspendLambda implements Function2 {
         } catch (Throwable th) {
             // Any throwable, including one raised while resolving layoutFile, is passed to failure
             // and wrapped in the returned Result.
-            deleteOutcome = VideoUtilsKt.failure(th);
+            deleteOutcome = ResultKt.createFailure(th);
         }
         return new Result(deleteOutcome);
     }

@@ -1,11 +1,11 @@
 package app.datastore;
 
-public final class EmitContinuation2 extends R9.c {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final LayoutFlow flow;
     public int label;
 
-    public EmitContinuation2(LayoutFlow flow, P9.c completion) {
+    public EmitContinuation2(LayoutFlow flow, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,12 +1,12 @@
 package app.datastore;
 
-public final class LayoutClearContinuation extends R9.c {
+public final class LayoutClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public ChannelPreferencesStore owner;
     public final ChannelPreferencesStore repository;
     public int label;
 
-    public LayoutClearContinuation(ChannelPreferencesStore repository, R9.c completion) {
+    public LayoutClearContinuation(ChannelPreferencesStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.datastore;
 
-public final class LayoutLoadContinuation extends R9.c {
+public final class LayoutLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public ChannelPreferencesStore owner;
     public final ChannelPreferencesStore repository;
     public int label;
 
-    public LayoutLoadContinuation(ChannelPreferencesStore repository, R9.c completion) {
+    public LayoutLoadContinuation(ChannelPreferencesStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.datastore;
 
-public final class LayoutSaveContinuation extends R9.c {
+public final class LayoutSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public ChannelPreferencesStore owner;
     public final ChannelPreferencesStore repository;
     public int label;
 
-    public LayoutSaveContinuation(ChannelPreferencesStore repository, R9.c completion) {
+    public LayoutSaveContinuation(ChannelPreferencesStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -23,8 +23,8 @@ open class NoticeDisplayStore @Inject constructor(
         // A null last-shown time means never shown, and the policy decides what that allows.
         return NoticeDisplayPolicy.shouldShow(
             frequency = popup.frequency,
-            lastShownEpochMillis = readShownTimestamp(popup.displayKey),
-            nowEpochMillis = System.currentTimeMillis(),
+            lastShownAtMs = readShownTimestamp(popup.displayKey),
+            nowMs = System.currentTimeMillis(),
         )
     }
 }

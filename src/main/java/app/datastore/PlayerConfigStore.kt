@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.first
 open class PlayerConfigStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
-    private val configKey = stringPreferencesKey("player_config_dto_json")
+    val configKey = stringPreferencesKey("player_config_dto_json")
     /**
      * Built on first use, so constructing the store does no Moshi work.
      */
     private val configAdapter by lazy { Moshi.Builder().build().adapter(PlayerConfigDto::class.java) }
 
-    private suspend fun readConfigJson(): String? {
+    suspend fun readConfigJson(): String? {
         return context.playerConfigDataStore.data.first()[configKey]
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class PreviewLayoutStore @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    private val layoutIdKey = stringPreferencesKey("preview_layout_id")
+    val layoutIdKey = stringPreferencesKey("preview_layout_id")
 
     /**
      * Returns null if the store cannot be read, the key is missing, or the value is blank after

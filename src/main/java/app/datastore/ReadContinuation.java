@@ -21,6 +21,6 @@ public final class ReadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resumption, so readConfigJson continues at the saved label.
         this.label |= Integer.MIN_VALUE;
-        return CalteLixStore.readConfigJson(this.owner, this);
+        return this.owner.readConfigJson(this);
     }
 }

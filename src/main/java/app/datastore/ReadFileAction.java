@@ -2,14 +2,14 @@ package app.datastore;
 
 import java.io.File;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ReadFileAction extends SuspendLambda implements Function2 {
+public final class ReadFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonPrefsReader this$0;
 
     public ReadFileAction(JsonPrefsReader jsonPrefsReader, Continuation continuation) {
@@ -25,14 +25,14 @@ public final class ReadFileAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         File file = (File) this.this$0.recommendAdapter.getValue();
         // A missing path and a directory both count as no file, and the action yields null.
         if (!file.isFile()) {
             file = null;
         }
         if (file != null) {
-            return W9.k_2.X(file, ob.a_2.a);
+            return kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that removes the cache's recommendKey entry and leaves the other keys alone.
  */
-public final class RemoveEntryAction extends SuspendLambda implements Function2 {
+public final class RemoveEntryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final TellaToRecommendCache this$0;
 
@@ -31,7 +31,7 @@ public final class RemoveEntryAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).remove(this.this$0.recommendKey);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit block that removes the store's historyKey entry.
  */
-public final class RemoveKeyAction extends SuspendLambda implements Function2 {
+public final class RemoveKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final SearchHistoryStore this$0;
 
@@ -32,8 +32,8 @@ public final class RemoveKeyAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
-        ((MutablePreferences) this.preferences).remove(this.this$0.historyKey);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.preferences).remove(this.this$0.getHistoryKey());
         return Unit.INSTANCE;
     }
 

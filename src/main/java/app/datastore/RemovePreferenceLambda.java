@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that deletes the owner's configKey entry and leaves every other key in the file as it
  * was.
  */
-public final class RemovePreferenceLambda extends SuspendLambda implements Function2 {
+public final class RemovePreferenceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ CalteLixStore owner;
 
@@ -39,8 +39,8 @@ public final class RemovePreferenceLambda extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(obj);
-        ((MutablePreferences) this.preferences).remove(this.owner.configKey);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.preferences).remove(this.owner.getConfigKey());
         return Unit.INSTANCE;
     }
 }

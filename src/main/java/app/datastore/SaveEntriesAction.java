@@ -3,7 +3,7 @@ package app.datastore;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +15,7 @@ import java.util.List;
  * Edit block that stores the captured list as one JSON string under channelOrderKey, replacing the
  * old value.
  */
-public final class SaveEntriesAction extends SuspendLambda implements Function2 {
+public final class SaveEntriesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final ChannelPreferencesStore this$0;
     public final List values;
@@ -38,7 +38,7 @@ public final class SaveEntriesAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = this.this$0.channelOrderKey;
         List list = this.values;

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the flag directly under appIconPromoKey. The latest call wins.
  */
-public final class SetFlagLambda extends SuspendLambda implements Function2 {
+public final class SetFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ AppearancePreferences owner;
     public final /* synthetic */ boolean $enabled;
@@ -41,7 +41,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so a thrown error leaves the flag unchanged.
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(this.owner.appIconPromoKey, this.$enabled);
         return Unit.INSTANCE;
     }

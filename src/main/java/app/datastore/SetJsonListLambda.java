@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the whole item list as one JSON string under recordsKey, replacing the
  * previous list completely.
  */
-public final class SetJsonListLambda extends SuspendLambda implements Function2 {
+public final class SetJsonListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ PageUiConfigStore owner;
     public final /* synthetic */ List $items;
@@ -42,7 +42,7 @@ public final class SetJsonListLambda extends SuspendLambda implements Function2 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Serialization happens inside the edit, so if toJson throws, the edit aborts and the old
         // JSON stays. An empty list is still written; the key is not removed.

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes one string under the owner's configKey, overwriting any earlier config.
  */
-public final class SetKeyStringLambda extends SuspendLambda implements Function2 {
+public final class SetKeyStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ PlayerConfigStore owner;
     public final /* synthetic */ String value;
@@ -41,8 +41,8 @@ public final class SetKeyStringLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so if it throws, the stored config is left unchanged.
-        VideoUtilsKt.throwIfError(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.configKey, this.value);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.preferences).set(this.owner.getConfigKey(), this.value);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import app.ui.theme.ThemeAccent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the chosen accent under themeAccentKey, using the accent's key string.
  */
-public final class SetLambdaSource extends SuspendLambda implements Function2 {
+public final class SetLambdaSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ AppearancePreferences owner;
     public final /* synthetic */ ThemeAccent $source;
@@ -41,7 +41,7 @@ public final class SetLambdaSource extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(this.owner.themeAccentKey, this.$source.key);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.datastore;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that either stores or clears layoutIdKey, depending on the captured value.
  */
-public final class SetOrRemoveStringAction extends SuspendLambda implements Function2 {
+public final class SetOrRemoveStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PreviewLayoutStore this$0;
     public final String value;
@@ -33,11 +33,11 @@ public final class SetOrRemoveStringAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // value must be non-null because its length is read unconditionally.
         String str = this.value;
-        Preferences.Key key = this.this$0.layoutIdKey;
+        Preferences.Key key = this.this$0.getLayoutIdKey();
         // An empty string removes the key instead of storing "", so readers then see no value at
         // all.
         if (str.length() == 0) {

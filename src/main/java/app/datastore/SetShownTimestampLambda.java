@@ -3,7 +3,7 @@ package app.datastore;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that records when a notice was shown, as a long under a key derived from the notice
  * key.
  */
-public final class SetShownTimestampLambda extends SuspendLambda implements Function2 {
+public final class SetShownTimestampLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ NoticeDisplayStore owner;
     public final /* synthetic */ String $noticeKey;
@@ -44,7 +44,7 @@ public final class SetShownTimestampLambda extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferencesKeys.longKey("shown_" + this.$noticeKey), new Long(this.$currentTime));
         return Unit.INSTANCE;
     }

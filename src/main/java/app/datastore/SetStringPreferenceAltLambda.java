@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores one string under the owner's snapshotKey. A later call with a different
  * string overwrites the earlier snapshot.
  */
-public final class SetStringPreferenceAltLambda extends SuspendLambda implements Function2 {
+public final class SetStringPreferenceAltLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ JalriZaHomeSnapshotStore owner;
     public final /* synthetic */ String value;
@@ -42,7 +42,7 @@ public final class SetStringPreferenceAltLambda extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This is checked before the write, so a thrown error leaves the snapshot entry unchanged.
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(this.owner.snapshotKey, this.value);
         return Unit.INSTANCE;
     }

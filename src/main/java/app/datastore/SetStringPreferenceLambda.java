@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes one string under the owner's recommendKey, replacing whatever value was
  * stored there before.
  */
-public final class SetStringPreferenceLambda extends SuspendLambda implements Function2 {
+public final class SetStringPreferenceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final /* synthetic */ TellaToRecommendCache owner;
     public final /* synthetic */ String value;
@@ -42,7 +42,7 @@ public final class SetStringPreferenceLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so if it throws, nothing is stored.
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(this.owner.recommendKey, this.value);
         return Unit.INSTANCE;
     }

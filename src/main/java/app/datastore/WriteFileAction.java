@@ -2,14 +2,14 @@ package app.datastore;
 
 import java.io.File;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class WriteFileAction extends SuspendLambda implements Function2 {
+public final class WriteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonPrefsReader this$0;
     public final String $json;
 
@@ -30,8 +30,8 @@ public final class WriteFileAction extends SuspendLambda implements Function2 {
     // Writes to a temp file first, then moves it over the target (copying if rename fails)
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
-        L9.o_2 lazyValue = this.this$0.recommendAdapter;
+        ResultKt.throwOnFailure(obj);
+        kotlin.Lazy lazyValue = this.this$0.recommendAdapter;
         File parentFile = ((File) lazyValue.getValue()).getParentFile();
         Unit unit = Unit.INSTANCE;
         // When the target has no parent directory, nothing is written and Unit is returned.
@@ -44,11 +44,11 @@ public final class WriteFileAction extends SuspendLambda implements Function2 {
         // The temp file sits beside the target, so the rename stays within one directory and one
         // filesystem.
         File file = new File(parentFile, "bundle.json.tmp");
-        W9.k_2.a0(file, this.$json);
+        kotlin.io.FilesKt.writeText(file, this.$json, kotlin.text.Charsets.UTF_8);
         // renameTo's outcome is platform-dependent, for example with an existing target; on false
         // the temp file is copied over and then deleted.
         if (!file.renameTo((File) lazyValue.getValue())) {
-            W9.k_2.U(file, (File) lazyValue.getValue());
+            kotlin.io.FilesKt.copyTo(file, (File) lazyValue.getValue(), true, 8192);
             file.delete();
         }
         return unit;

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured user values into the store's preference keys in a single
  * pass.
  */
-public final class WriteSettingsAction extends SuspendLambda implements Function2 {
+public final class WriteSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $avatarPath;
     public final boolean $isVip;
@@ -47,7 +47,7 @@ public final class WriteSettingsAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        VideoUtilsKt.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         String str = this.$userId;
         UserPrefsStore userPrefsStore = this.this$0;

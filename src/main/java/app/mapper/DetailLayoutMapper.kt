@@ -83,7 +83,7 @@ internal object DetailLayoutMapper {
                             val key = DetailActionKey.entries.find { it.wire == b.action?.trim()?.lowercase() }
                                 ?: return@mapNotNull null
                             if (!seen.add(key)) return@mapNotNull null  // 重复 key 只保留首个
-                            DetailActionButton(key = key, customLabel = b.label?.trim(), icon = b.icon?.toDetailActionIcon())
+                            DetailActionButton(action = key, label = b.label?.trim(), icon = b.icon?.toDetailActionIcon())
                         }.take(6).ifEmpty { null }
                     } ?: DetailLayout.DEFAULT_BUTTONS,
                 )

@@ -40,8 +40,8 @@ internal object EpisodeTicketMapper {
         // playUrl and expiresIn come only from the ticket, with no fallback to base.
         return EpisodeTicket(
             playUrl = dto.url,
-            playSource = resolved,
-            expiresIn = dto.expiresIn,
+            source = resolved,
+            expiresInSeconds = dto.expiresIn,
         )
     }
 

@@ -19,7 +19,7 @@ object MallItemMapper {
         return MallItem(
             id = dto.id,
             name = dto.name.orEmpty(),
-            iconUrl = TaskIconContent.parse(dto.icon.orEmpty(), origin),
+            icon = TaskIconContent.parse(dto.icon.orEmpty(), origin),
             cost = dto.cost.coerceAtLeast(0),
             tag = dto.tag.orEmpty(),
             goodsType = dto.goodsType?.takeIf { !it.isBlank() } ?: "virtual",

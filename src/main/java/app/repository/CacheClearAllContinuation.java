@@ -4,7 +4,7 @@ import coil3.SingletonImageLoader;
 import coil3.disk.DiskCache;
 import coil3.memory.MemoryCache;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import app.storage.CacheFiles;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Empties the image loader's memory and disk caches, then the app's cache folders.
  */
-public final class CacheClearAllContinuation extends SuspendLambda implements Function2 {
+public final class CacheClearAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadStatsRepository repository;
 
     public CacheClearAllContinuation(DownloadStatsRepository downloadStatsRepository, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class CacheClearAllContinuation extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         DownloadStatsRepository downloadStatsRepository = this.repository;
         // Each getter can return null when the loader has no such cache, so each clear is guarded.
         MemoryCache memoryCache = SingletonImageLoader.get(downloadStatsRepository.context).getMemoryCache();
@@ -54,7 +54,7 @@ public final class CacheClearAllContinuation extends SuspendLambda implements Fu
             diskCache.clear();
         }
         // The image cache folder inside cacheDir is kept.
-        CacheFiles.deleteContents(downloadStatsRepository.context.getCacheDir(), VideoUtilsKt.singletonSet("image_cache"));
+        CacheFiles.deleteContents(downloadStatsRepository.context.getCacheDir(), SetsKt.setOf("image_cache"));
         // External and code cache folders are emptied with nothing excluded.
         Set<String> emptySet = SetsKt.emptySet();
         // getExternalCacheDir can return null when shared storage is unavailable.

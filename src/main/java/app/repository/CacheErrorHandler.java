@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-public final class CacheErrorHandler extends SuspendLambda implements Function3 {
+public final class CacheErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final RewardPoller poller;
 
     public CacheErrorHandler(RewardPoller rewardPoller, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class CacheErrorHandler extends SuspendLambda implements Function3 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the reset, so if it throws, lastId keeps its old value.
-        VideoUtilsKt.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         this.poller.lastId = null;
         return Unit.INSTANCE;
     }

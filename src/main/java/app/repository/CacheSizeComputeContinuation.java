@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import app.storage.CacheFiles;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Computes the bytes held in the internal, external and code cache folders as one Long.
  */
-public final class CacheSizeComputeContinuation extends SuspendLambda implements Function2 {
+public final class CacheSizeComputeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadStatsRepository repository;
 
     public CacheSizeComputeContinuation(DownloadStatsRepository downloadStatsRepository, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class CacheSizeComputeContinuation extends SuspendLambda implements
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         DownloadStatsRepository downloadStatsRepository = this.repository;
         // getExternalCacheDir can return null when shared storage is unavailable. The three sizes
         // add up, so 8,000,000 + 1,500,000 + 200,000 gives 9,700,000.

@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DissolveRoomContinuation extends c {
+public final class DissolveRoomContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final WatchRoomRepository2 this$0;
 
-    public DissolveRoomContinuation(WatchRoomRepository2 watchRoomRepository2, c continuation) {
+    public DissolveRoomContinuation(WatchRoomRepository2 watchRoomRepository2, Continuation continuation) {
         super(continuation);
         this.this$0 = watchRoomRepository2;
     }
@@ -20,10 +20,10 @@ public final class DissolveRoomContinuation extends c {
         // The sign bit flags a resume. The 0L below is a placeholder room id.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.dissolveRoom(0L, this);
-        // Suspension passes through. Any finished value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

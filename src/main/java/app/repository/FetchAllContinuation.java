@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchAllContinuation extends c {
+public final class FetchAllContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ApiRepository3 this$0;
 
-    public FetchAllContinuation(ApiRepository3 apiRepository3, c continuation) {
+    public FetchAllContinuation(ApiRepository3 apiRepository3, Continuation continuation) {
         super(continuation);
         this.this$0 = apiRepository3;
     }
@@ -20,10 +20,10 @@ public final class FetchAllContinuation extends c {
         // The sign bit flags a resume, so fetchAll continues from this frame's saved state.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchAll(this);
-        // Suspension returns as is. Completion wraps the value in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

@@ -1,8 +1,9 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchDanmakuMyContinuation extends c {
+public final class FetchDanmakuMyContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 carry the repository across suspension points.
      */
@@ -12,7 +13,7 @@ public final class FetchDanmakuMyContinuation extends c {
     public Object result;
     public final UserDynamicRepository this$0;
 
-    public FetchDanmakuMyContinuation(UserDynamicRepository userDynamicRepository, c continuation) {
+    public FetchDanmakuMyContinuation(UserDynamicRepository userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }

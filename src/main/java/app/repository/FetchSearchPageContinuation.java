@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchSearchPageContinuation extends c {
+public final class FetchSearchPageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VideoRepository2 this$0;
 
-    public FetchSearchPageContinuation(VideoRepository2 videoRepository2, c continuation) {
+    public FetchSearchPageContinuation(VideoRepository2 videoRepository2, Continuation continuation) {
         super(continuation);
         this.this$0 = videoRepository2;
     }
@@ -20,10 +20,10 @@ public final class FetchSearchPageContinuation extends c {
         // The sign bit flags a resume. All nine arguments to fetchSearchPage are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchSearchPage(0, null, null, null, null, null, 0, 0, this);
-        // Suspension passes straight through. A completed value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

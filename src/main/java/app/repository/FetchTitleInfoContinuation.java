@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchTitleInfoContinuation extends c {
+public final class FetchTitleInfoContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VideoRepository2 this$0;
 
-    public FetchTitleInfoContinuation(VideoRepository2 videoRepository2, c continuation) {
+    public FetchTitleInfoContinuation(VideoRepository2 videoRepository2, Continuation continuation) {
         super(continuation);
         this.this$0 = videoRepository2;
     }
@@ -19,11 +19,11 @@ public final class FetchTitleInfoContinuation extends c {
         // The sign bit flags a resume. Both nulls passed to fetchTitleInfo are placeholders.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Suspension passes straight through. A finished value is wrapped in m_2.
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
         obj = this.this$0.fetchTitleInfo(null, null, this);
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

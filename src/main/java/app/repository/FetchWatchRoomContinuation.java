@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchWatchRoomContinuation extends c {
+public final class FetchWatchRoomContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final WatchRoomRepository2 this$0;
 
-    public FetchWatchRoomContinuation(WatchRoomRepository2 watchRoomRepository2, c continuation) {
+    public FetchWatchRoomContinuation(WatchRoomRepository2 watchRoomRepository2, Continuation continuation) {
         super(continuation);
         this.this$0 = watchRoomRepository2;
     }
@@ -20,10 +20,10 @@ public final class FetchWatchRoomContinuation extends c {
         // The sign bit flags a resume. All four zero arguments are placeholders for this call.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchWatchRoom(0L, 0L, 0, 0L, this);
-        // Suspension passes through unchanged. Completion wraps the value in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.os.StatFs;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports the free bytes on the volume that holds the files folder. A result of 0 can mean either
  * no space or that the space could not be read.
  */
-public final class FreeSpaceContinuation extends SuspendLambda implements Function2 {
+public final class FreeSpaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DownloadStatsRepository repository;
 
@@ -40,7 +40,7 @@ public final class FreeSpaceContinuation extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         DownloadStatsRepository downloadStatsRepository = this.repository;
         Object freeBytes;
         try {
@@ -49,7 +49,7 @@ public final class FreeSpaceContinuation extends SuspendLambda implements Functi
             // 4,096,000,000.
             freeBytes = Long.valueOf(statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong());
         } catch (Throwable th) {
-            freeBytes = VideoUtilsKt.failure(th);
+            freeBytes = ResultKt.createFailure(th);
         }
         // Falls back to 0 when the free space cannot be read.
         return freeBytes instanceof Result.Failure ? Long.valueOf(0L) : freeBytes;

@@ -1,9 +1,10 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ui.OptionalUrlResolver;
 
-public final class GetAvatarContinuation extends c {
+public final class GetAvatarContinuation extends ContinuationImpl {
     /**
      * L$0 holds the resolver across the suspension point.
      */
@@ -12,7 +13,7 @@ public final class GetAvatarContinuation extends c {
     public Object result;
     public final CommentRepository this$0;
 
-    public GetAvatarContinuation(CommentRepository commentRepository, c continuation) {
+    public GetAvatarContinuation(CommentRepository commentRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = commentRepository;
     }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetChannelDataContinuation extends c {
+public final class GetChannelDataContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final HomeRemoteSource this$0;
+    public final ChannelRepository this$0;
 
-    public GetChannelDataContinuation(HomeRemoteSource homeRemoteSource, c continuation) {
+    public GetChannelDataContinuation(ChannelRepository channelRepository, Continuation continuation) {
         super(continuation);
-        this.this$0 = homeRemoteSource;
+        this.this$0 = channelRepository;
     }
 
     @Override
@@ -20,10 +20,10 @@ public final class GetChannelDataContinuation extends c {
         // The sign bit flags a resume. The null and false arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.getChannelData(null, false, this);
-        // The suspension marker goes back unwrapped. A result is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

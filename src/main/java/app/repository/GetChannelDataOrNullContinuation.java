@@ -1,20 +1,21 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetChannelDataOrNullContinuation extends c {
+public final class GetChannelDataOrNullContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep the source and the key string across suspension.
      */
-    public HomeRemoteSource L$0;
+    public ChannelRepository L$0;
     public String L$1;
     public int label;
     public Object result;
-    public final HomeRemoteSource this$0;
+    public final ChannelRepository this$0;
 
-    public GetChannelDataOrNullContinuation(HomeRemoteSource homeRemoteSource, c continuation) {
+    public GetChannelDataOrNullContinuation(ChannelRepository channelRepository, Continuation continuation) {
         super(continuation);
-        this.this$0 = homeRemoteSource;
+        this.this$0 = channelRepository;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetRecommendPageContinuation extends c {
+public final class GetRecommendPageContinuation extends ContinuationImpl {
     /**
      * L$0 keeps the repository across the suspension.
      */
@@ -13,7 +13,7 @@ public final class GetRecommendPageContinuation extends c {
     public Object result;
     public final TellaToRepository this$0;
 
-    public GetRecommendPageContinuation(TellaToRepository tellaToRepository, c continuation) {
+    public GetRecommendPageContinuation(TellaToRepository tellaToRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = tellaToRepository;
     }
@@ -24,10 +24,10 @@ public final class GetRecommendPageContinuation extends c {
         // The sign bit flags a resume of getRecommendPage.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.getRecommendPage(this);
-        // Suspension passes through unchanged. A finished value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

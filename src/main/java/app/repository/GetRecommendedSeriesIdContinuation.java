@@ -1,8 +1,9 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetRecommendedSeriesIdContinuation extends c {
+public final class GetRecommendedSeriesIdContinuation extends ContinuationImpl {
     /**
      * L$0 keeps the repository across the suspension.
      */
@@ -11,7 +12,7 @@ public final class GetRecommendedSeriesIdContinuation extends c {
     public Object result;
     public final TellaToRepository this$0;
 
-    public GetRecommendedSeriesIdContinuation(TellaToRepository tellaToRepository, c continuation) {
+    public GetRecommendedSeriesIdContinuation(TellaToRepository tellaToRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = tellaToRepository;
     }

@@ -1,13 +1,14 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HasSessionContinuation extends c {
+public final class HasSessionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final TellaToRepository this$0;
 
-    public HasSessionContinuation(TellaToRepository tellaToRepository, c continuation) {
+    public HasSessionContinuation(TellaToRepository tellaToRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = tellaToRepository;
     }

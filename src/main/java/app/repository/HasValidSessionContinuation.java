@@ -1,13 +1,14 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HasValidSessionContinuation extends c {
+public final class HasValidSessionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VideoApiRepository this$0;
 
-    public HasValidSessionContinuation(VideoApiRepository videoApiRepository, c continuation) {
+    public HasValidSessionContinuation(VideoApiRepository videoApiRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = videoApiRepository;
     }

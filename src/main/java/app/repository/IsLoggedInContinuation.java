@@ -1,13 +1,14 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IsLoggedInContinuation extends c {
+public final class IsLoggedInContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CommentRepository this$0;
 
-    public IsLoggedInContinuation(CommentRepository commentRepository, c continuation) {
+    public IsLoggedInContinuation(CommentRepository commentRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = commentRepository;
     }

@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadCommentListContinuation extends c {
+public final class LoadCommentListContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CommentRepository this$0;
 
-    public LoadCommentListContinuation(CommentRepository commentRepository, c continuation) {
+    public LoadCommentListContinuation(CommentRepository commentRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = commentRepository;
     }
@@ -20,10 +20,10 @@ public final class LoadCommentListContinuation extends c {
         // The sign bit flags a resume. All four arguments below are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.loadCommentList(0, false, 0, false, this);
-        // Suspension passes straight through. Completion wraps the value in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

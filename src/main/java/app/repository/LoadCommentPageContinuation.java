@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadCommentPageContinuation extends c {
+public final class LoadCommentPageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VideoApiRepository this$0;
 
-    public LoadCommentPageContinuation(VideoApiRepository videoApiRepository, c continuation) {
+    public LoadCommentPageContinuation(VideoApiRepository videoApiRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = videoApiRepository;
     }
@@ -20,10 +20,10 @@ public final class LoadCommentPageContinuation extends c {
         // The sign bit flags a resume. The three zeros below are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.loadCommentPage(0, 0, 0, this);
-        // The suspension marker goes back unwrapped. Completion wraps the value in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

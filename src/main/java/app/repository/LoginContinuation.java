@@ -1,10 +1,10 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoginContinuation extends c {
+public final class LoginContinuation extends ContinuationImpl {
     /**
      * L$0 to L$2 keep the intermediate values and the repository across suspensions.
      */
@@ -15,7 +15,7 @@ public final class LoginContinuation extends c {
     public Object result;
     public final AuthRepository this$0;
 
-    public LoginContinuation(AuthRepository authRepository, c continuation) {
+    public LoginContinuation(AuthRepository authRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = authRepository;
     }
@@ -26,10 +26,10 @@ public final class LoginContinuation extends c {
         // The sign bit flags a resume. The null arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.login(null, null, this);
-        // The suspension marker passes through. A completed value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

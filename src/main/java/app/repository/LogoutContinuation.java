@@ -1,8 +1,9 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LogoutContinuation extends c {
+public final class LogoutContinuation extends ContinuationImpl {
     /**
      * L$0 holds the repository while logout is suspended.
      */
@@ -11,7 +12,7 @@ public final class LogoutContinuation extends c {
     public Object result;
     public final AuthRepository this$0;
 
-    public LogoutContinuation(AuthRepository authRepository, c continuation) {
+    public LogoutContinuation(AuthRepository authRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = authRepository;
     }

@@ -1,9 +1,10 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
-public final class PauseAllContinuation extends c {
+public final class PauseAllContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep the repository and the iterator position, so pausing continues after each
      * suspension.
@@ -14,7 +15,7 @@ public final class PauseAllContinuation extends c {
     public Object result;
     public final DownloadRepository this$0;
 
-    public PauseAllContinuation(DownloadRepository downloadRepository, c continuation) {
+    public PauseAllContinuation(DownloadRepository downloadRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = downloadRepository;
     }

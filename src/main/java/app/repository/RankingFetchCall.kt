@@ -1,5 +1,6 @@
 package app.repository
 
+import app.datastore.AppUtils.toVideoItems
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.RankingCategory
 import com.pelrarix.bwandroidvideo.data.dto.home.RankingResponseDto
@@ -41,7 +42,7 @@ internal class RankingFetchCall(
         // A missing total becomes 0 and a missing hasMore becomes false, so paging stops.
         RankingFetchResult(
             categories = categories,
-            items = items,
+            videos = items,
             total = data.total ?: 0,
             hasMore = data.hasMore ?: false,
         )

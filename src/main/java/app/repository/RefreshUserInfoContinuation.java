@@ -1,10 +1,10 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshUserInfoContinuation extends c {
+public final class RefreshUserInfoContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 carry the repository across both suspension points.
      */
@@ -14,7 +14,7 @@ public final class RefreshUserInfoContinuation extends c {
     public Object result;
     public final AuthRepository this$0;
 
-    public RefreshUserInfoContinuation(AuthRepository authRepository, c continuation) {
+    public RefreshUserInfoContinuation(AuthRepository authRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = authRepository;
     }
@@ -25,10 +25,10 @@ public final class RefreshUserInfoContinuation extends c {
         // The sign bit flags a resume of refreshUserInfo.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.refreshUserInfo(this);
-        // The suspension marker goes back unwrapped. A finished value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

@@ -1,8 +1,9 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends c {
+public final class RetryContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 hold the repository and the id string across the suspension.
      */
@@ -12,7 +13,7 @@ public final class RetryContinuation extends c {
     public Object result;
     public final DownloadRepository this$0;
 
-    public RetryContinuation(DownloadRepository downloadRepository, c continuation) {
+    public RetryContinuation(DownloadRepository downloadRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = downloadRepository;
     }

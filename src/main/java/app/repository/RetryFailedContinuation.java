@@ -1,8 +1,9 @@
 package app.repository;
 
-import R9.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryFailedContinuation extends c {
+public final class RetryFailedContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep the repository and the current element while retrying across suspensions.
      */
@@ -12,7 +13,7 @@ public final class RetryFailedContinuation extends c {
     public Object result;
     public final DownloadRepository this$0;
 
-    public RetryFailedContinuation(DownloadRepository downloadRepository, c continuation) {
+    public RetryFailedContinuation(DownloadRepository downloadRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = downloadRepository;
     }

@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetMutedContinuation extends c {
+public final class SetMutedContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserDynamicRepository this$0;
 
-    public SetMutedContinuation(UserDynamicRepository userDynamicRepository, c continuation) {
+    public SetMutedContinuation(UserDynamicRepository userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }
@@ -20,10 +20,10 @@ public final class SetMutedContinuation extends c {
         // The sign bit flags a resume. The 0L and false arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.setMuted(0L, false, this);
-        // Suspension passes straight through. Completion wraps the value in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

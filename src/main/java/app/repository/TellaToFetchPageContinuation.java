@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TellaToFetchPageContinuation extends c {
+public final class TellaToFetchPageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final TellaToRepository this$0;
 
-    public TellaToFetchPageContinuation(TellaToRepository tellaToRepository, c continuation) {
+    public TellaToFetchPageContinuation(TellaToRepository tellaToRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = tellaToRepository;
     }
@@ -20,10 +20,10 @@ public final class TellaToFetchPageContinuation extends c {
         // The sign bit flags a resume. The nulls and zero passed to fetchPage are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchPage(null, 0, null, null, this);
-        // The suspension marker goes back as is. A finished result is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

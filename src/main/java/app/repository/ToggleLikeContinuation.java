@@ -1,15 +1,15 @@
 package app.repository;
 
-import L9.m_2;
-import Q9.a_2;
-import R9.c;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ToggleLikeContinuation extends c {
+public final class ToggleLikeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final TellaToRepository this$0;
 
-    public ToggleLikeContinuation(TellaToRepository tellaToRepository, c continuation) {
+    public ToggleLikeContinuation(TellaToRepository tellaToRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = tellaToRepository;
     }
@@ -20,10 +20,10 @@ public final class ToggleLikeContinuation extends c {
         // The sign bit flags a resume. The 0L and false arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.toggleLike(0L, false, this);
-        // The suspension marker passes through. A finished value is wrapped in m_2.
-        if (obj == a_2.COROUTINE_SUSPENDED) {
+        // The suspension marker goes back as is; a finished value is returned as the callee gave it.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new m_2(obj);
+        return obj;
     }
 }

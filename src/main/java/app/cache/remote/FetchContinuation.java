@@ -7,7 +7,7 @@ import qb.r_2;
 /**
  * Keeps key, url, adapter and request across suspensions of invokeScript.
  */
-public final class FetchContinuation extends R9.c {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public JsonAdapter adapter;
     public Object result;
@@ -17,7 +17,7 @@ public final class FetchContinuation extends R9.c {
     public int label;
     public String url;
 
-    public FetchContinuation(RuleScriptEngine repository, R9.c completion) {
+    public FetchContinuation(RuleScriptEngine repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

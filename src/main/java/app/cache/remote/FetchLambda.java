@@ -2,15 +2,15 @@ package app.cache.remote;
 
 import kotlin.jvm.functions.Function2;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 import qb.r_2;
 
-public final class FetchLambda extends R9.i implements Function2 {
+public final class FetchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final RuleScriptEngine owner;
     public final r_2 request;
 
-    public FetchLambda(RuleScriptEngine owner, r_2 request, String key, P9.c continuation) {
+    public FetchLambda(RuleScriptEngine owner, r_2 request, String key, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.request = request;
@@ -18,25 +18,25 @@ public final class FetchLambda extends R9.i implements Function2 {
     }
 
     @Override
-    public final P9.c create(Object value, P9.c completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FetchLambda(this.owner, this.request, this.key, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        FetchLambda lambda = (FetchLambda) create(p1, (P9.c) p2);
-        L9.r_2 unit = L9.r_2.a;
+        FetchLambda lambda = (FetchLambda) create(p1, (kotlin.coroutines.Continuation) p2);
+        L9.r_2 unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        Q9.a_2 coroutineSuspended = Q9.a_2.COROUTINE_SUSPENDED;
-        VideoUtilsKt.throwIfError(result);
+        Q9.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (this.owner.closed || Thread.currentThread() != this.owner.scriptThread) {
             this.request.O(new LoadResult(false, "\u0000not-loaded"));
-            return L9.r_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         try {
             // Lets the catch below compile, since the callee declares no checked exceptions.
@@ -52,6 +52,6 @@ public final class FetchLambda extends R9.i implements Function2 {
             }
             stringGate.O(new LoadResult(false, message));
         }
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

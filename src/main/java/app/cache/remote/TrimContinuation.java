@@ -1,12 +1,12 @@
 package app.cache.remote;
 
-public final class TrimContinuation extends R9.c {
+public final class TrimContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public RuleScriptEngine owner;
     public final RuleScriptEngine repository;
     public int label;
 
-    public TrimContinuation(RuleScriptEngine repository, R9.c completion) {
+    public TrimContinuation(RuleScriptEngine repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

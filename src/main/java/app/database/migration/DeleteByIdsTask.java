@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +46,7 @@ public final class DeleteByIdsTask implements Callable {
                 builder.append(")");
                 String string = builder.toString();
                 PlaybackHistoryDao_Impl historyDao = this.dao;
-                statement = ((AppDatabase_Impl) historyDao.database).compileStatement(string);
+                statement = historyDao.database.compileStatement(string);
                 Iterator it = list.iterator();
                 index = 1;
                 while (it.hasNext()) {
@@ -56,7 +55,7 @@ public final class DeleteByIdsTask implements Callable {
                     statement.bindString(index, (String) it.next());
                     index++;
                 }
-                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
+                RoomDatabase roomDatabase = historyDao.database;
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -76,14 +75,14 @@ public final class DeleteByIdsTask implements Callable {
                 builder2.append(") AND remoteId IS NULL");
                 String string2 = builder2.toString();
                 PlaybackHistoryDao_Impl historyDao2 = this.dao;
-                statement = ((AppDatabase_Impl) historyDao2.database).compileStatement(string2);
+                statement = historyDao2.database.compileStatement(string2);
                 Iterator it2 = list2.iterator();
                 index = 1;
                 while (it2.hasNext()) {
                     statement.bindString(index, (String) it2.next());
                     index++;
                 }
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
+                RoomDatabase roomDatabase2 = historyDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
                     statement.executeUpdateDelete();

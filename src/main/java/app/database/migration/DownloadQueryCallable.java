@@ -6,7 +6,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 import com.pelrarix.bwandroidvideo.core.storage.db.DownloadEntity;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public final class DownloadQueryCallable implements Callable {
             case 0:
                 // With no cancellation signal passed, the query cannot be cancelled once it has
                 // started.
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) store.database, query, false, null);
+                Cursor cursor = DBUtil.query(store.database, query, false, null);
                 try {
                     // Each index is looked up once by column name before any row is read. A column
                     // missing from the result throws IllegalArgumentException rather than reading
@@ -77,7 +76,7 @@ public final class DownloadQueryCallable implements Callable {
                     cursor.close();
                 }
             case 1:
-                Cursor cursor2 = DBUtil.query((AppDatabase_Impl) store.database, query, false, null);
+                Cursor cursor2 = DBUtil.query(store.database, query, false, null);
                 try {
                     int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
                     int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor2, "videoId");
@@ -108,7 +107,7 @@ public final class DownloadQueryCallable implements Callable {
                     cursor2.close();
                 }
             case 2:
-                Cursor cursor3 = DBUtil.query((AppDatabase_Impl) this.store.database, this.query, false, null);
+                Cursor cursor3 = DBUtil.query(this.store.database, this.query, false, null);
                 try {
                     int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(cursor3, "id");
                     int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoId");
@@ -144,7 +143,7 @@ public final class DownloadQueryCallable implements Callable {
                     this.query.release();
                 }
             case 3:
-                Cursor cursor4 = DBUtil.query((AppDatabase_Impl) store.database, query, false, null);
+                Cursor cursor4 = DBUtil.query(store.database, query, false, null);
                 try {
                     int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(cursor4, "id");
                     int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(cursor4, "videoId");
@@ -177,7 +176,7 @@ public final class DownloadQueryCallable implements Callable {
                     this.query.release();
                 }
             default:
-                Cursor cursor5 = DBUtil.query((AppDatabase_Impl) store.database, query, false, null);
+                Cursor cursor5 = DBUtil.query(store.database, query, false, null);
                 try {
                     // Only column 0 of the first row is read, as an int. No rows gives 0, not
                     // null.

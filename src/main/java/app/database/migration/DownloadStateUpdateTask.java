@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -34,7 +33,7 @@ public final class DownloadStateUpdateTask implements Callable {
     public final Object call() {
         AudioRenderer audioRenderer = this.dao;
         SharedSQLiteStatement sharedStatement = (UpdateDeleteStatement) audioRenderer.updateStatement;
-        RoomDatabase roomDatabase = (AppDatabase_Impl) audioRenderer.database;
+        RoomDatabase roomDatabase = audioRenderer.database;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, this.state);
         String str = this.failureReason;

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -56,17 +55,17 @@ public final class MarkDeletedCallable implements Callable {
         // endTransaction rolls back unless the update succeeded.
         try {
 
-            ((AppDatabase_Impl) dao.database).beginTransaction();
+            dao.database.beginTransaction();
 
 
             try {
                     _stmt.executeUpdateDelete();
-                    ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
 
             }
             finally {
-                ((AppDatabase_Impl) dao.database).endTransaction();
+                dao.database.endTransaction();
             }
 
         } finally {
@@ -88,7 +87,7 @@ public final class MarkDeletedCallable implements Callable {
         StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
-        final SupportSQLiteStatement _stmt = ((AppDatabase_Impl) dao.database).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -96,15 +95,15 @@ public final class MarkDeletedCallable implements Callable {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        ((AppDatabase_Impl) dao.database).beginTransaction();
+        dao.database.beginTransaction();
         try {
             // The whole list is flagged in a single statement inside one transaction, so either
             // all matching rows change or none do.
             _stmt.executeUpdateDelete();
-            ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-           ((AppDatabase_Impl) dao.database).endTransaction();
+           dao.database.endTransaction();
         }
 
     }

@@ -6,7 +6,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryEntity;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
   private final Object readAllEntries() {
     // false asks Room not to copy the cursor into memory, and null means the query cannot be
     // cancelled through a signal.
-    Cursor query = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
     try {
       // Columns are found by name, so their order in the SELECT does not matter. A missing column
       // throws here before any row is read.
@@ -124,7 +123,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
     switch (this.kind) {
       case 0: {
         // Single-row read. Only the first row is mapped, and any further rows are ignored.
-        Cursor query = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
           int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userScope");
@@ -178,7 +177,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
       case 1: {
         // Same mapping and null-on-empty rule as kind 0. Kind 1 has its own branch so it can be
         // paired with a different statement.
-        Cursor query = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
           int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userScope");
@@ -231,7 +230,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
       // instance. The statement stays held until the object is finalized.
       case 2:
         // The statement is released in finalize(), so it is not released here.
-        Cursor query2 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query2 = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "id");
           int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "userScope");
@@ -285,7 +284,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
       case 3:
         // List read with the same column mapping as kind 2, except that the statement is released
         // once the list is built.
-        Cursor query3 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query3 = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query3, "id");
           int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query3, "userScope");
@@ -334,7 +333,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
           this.statement.release();
         }
       case 4:
-        Cursor query4 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query4 = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           // Reads by position, not by name, so the value wanted must be the first selected column.
           // Other columns are ignored.
@@ -351,7 +350,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
       case 5:
         // Another list read with the full entity mapping. The statement is released afterwards, as
         // in kind 3.
-        Cursor query5 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query5 = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query5, "id");
           int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query5, "userScope");
@@ -406,7 +405,7 @@ public final class PlaybackHistoryCallable implements Callable<Object> {
       // Any kind outside 0 to 6 falls here and is treated as a full entity-list read, which also
       // releases the statement.
       default:
-        Cursor query7 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false, null);
+        Cursor query7 = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           int columnIndexOrThrow101 = CursorUtil.getColumnIndexOrThrow(query7, "id");
           int columnIndexOrThrow102 = CursorUtil.getColumnIndexOrThrow(query7, "userScope");

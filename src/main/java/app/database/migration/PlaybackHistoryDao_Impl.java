@@ -66,11 +66,12 @@ public final class PlaybackHistoryDao_Impl implements PlaybackHistoryDao {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Flow<List<PlaybackHistoryEntity>> observeByUserScope(int limit, String userScope) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM playback_history_records WHERE userScope = ? ORDER BY updatedAt DESC LIMIT ?", 2);
         query.bindString(1, userScope);
         query.bindLong(2, limit);
-        return CoroutinesRoom.createFlow(database, false, TABLES, new PlaybackHistoryCallable(this, query, 2));
+        return (Flow) CoroutinesRoom.createFlow(database, false, TABLES, new PlaybackHistoryCallable(this, query, 2));
     }
 
     @Override

@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -37,13 +36,13 @@ public final class ProgressUpdateCallable implements Callable {
             // The outer finally returns the statement to the dao even when the update throws. The
             // inner endTransaction rolls back unless setTransactionSuccessful was reached.
             try {
-                ((AppDatabase_Impl) dao.database).beginTransaction();
+                dao.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ((AppDatabase_Impl) dao.database).endTransaction();
+                    dao.database.endTransaction();
                 }
             } finally {
                 ((UpdateDeleteStatement) dao.progressStatement).release(_stmt);

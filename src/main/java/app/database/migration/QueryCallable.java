@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,7 +90,7 @@ return switch (kind) {
         StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
-        final SupportSQLiteStatement _stmt = ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = ((PlaybackHistoryDao_Impl) source).database.compileStatement(_sql);
         _stmt.bindString(1, key);
         int _argIndex = 2;
         // Each element is unboxed, so a null id throws NullPointerException before anything is
@@ -100,13 +99,13 @@ return switch (kind) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).beginTransaction();
+        ((PlaybackHistoryDao_Impl) source).database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).setTransactionSuccessful();
+            ((PlaybackHistoryDao_Impl) source).database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).endTransaction();
+            ((PlaybackHistoryDao_Impl) source).database.endTransaction();
         }
     }
 
@@ -120,13 +119,13 @@ return switch (kind) {
         _argIndex = 2;
         _stmt.bindString(_argIndex, value);
         try {
-             ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).beginTransaction();
+             ((PlaybackHistoryDao_Impl) source).database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).setTransactionSuccessful();
+                ((PlaybackHistoryDao_Impl) source).database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                ((AppDatabase_Impl) ((PlaybackHistoryDao_Impl) source).database).endTransaction();
+                ((PlaybackHistoryDao_Impl) source).database.endTransaction();
             }
         } finally {
             ((UpdateDeleteStatement) ((PlaybackHistoryDao_Impl) source).updateStatement).release(_stmt);

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +39,7 @@ public final class ScopedUpdateTask implements Callable {
             case 0: {
                 PlaybackHistoryDao_Impl historyDao = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) historyDao.updateStatement;
-                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
+                RoomDatabase roomDatabase = historyDao.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // Both strings go through bindString with no bindNull branch, so value and key
                 // must be non-null.
@@ -67,7 +66,7 @@ public final class ScopedUpdateTask implements Callable {
             case 1: {
                 PlaybackHistoryDao_Impl historyDao2 = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) historyDao2.remoteIdStatement;
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
+                RoomDatabase roomDatabase2 = historyDao2.database;
                 SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
                 statement2.bindString(1, this.value);
                 statement2.bindString(2, this.key);
@@ -87,7 +86,7 @@ public final class ScopedUpdateTask implements Callable {
             default: {
                 PlaybackHistoryDao_Impl historyDao3 = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement3 = (UpdateDeleteStatement) historyDao3.remoteDeleteStatement;
-                RoomDatabase roomDatabase3 = (AppDatabase_Impl) historyDao3.database;
+                RoomDatabase roomDatabase3 = historyDao3.database;
                 SupportSQLiteStatement statement3 = sharedSQLiteStatement3.acquire();
                 statement3.bindString(1, this.value);
                 statement3.bindString(2, this.key);

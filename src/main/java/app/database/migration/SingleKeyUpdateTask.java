@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -37,7 +36,7 @@ public final class SingleKeyUpdateTask implements Callable {
             case 0: {
                 PlaybackHistoryDao_Impl historyDao = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement = (UpdateDeleteStatement) historyDao.scopeDeleteStatement;
-                RoomDatabase roomDatabase = (AppDatabase_Impl) historyDao.database;
+                RoomDatabase roomDatabase = historyDao.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // key fills the single placeholder and must be non-null, since only bindString is
                 // used.
@@ -61,7 +60,7 @@ public final class SingleKeyUpdateTask implements Callable {
             default: {
                 PlaybackHistoryDao_Impl historyDao2 = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement2 = (UpdateDeleteStatement) historyDao2.localDeleteStatement;
-                RoomDatabase roomDatabase2 = (AppDatabase_Impl) historyDao2.database;
+                RoomDatabase roomDatabase2 = historyDao2.database;
                 SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
                 statement2.bindString(1, this.key);
                 try {
