@@ -32,7 +32,7 @@ public final class RemoveEntryAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).remove(this.this$0.recommendKey);
+        ((MutablePreferences) this.preferences).remove(this.this$0.getRecommendKey());
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,7 @@
 package app.datastore
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.player3.DeferredProvider
@@ -13,11 +14,11 @@ import kotlinx.coroutines.flow.first
 open class TellaToRecommendCache @Inject constructor(
     @ApplicationContext val context: Context
 ) {
-    private val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
+    val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
     private val recommendAdapter = lazy(DeferredProvider(23))
 
     private suspend fun readRecommendJson(): String? =
-        context.tellaToDataStore.data.first()[recommendKey]
+        context.tellaToFeedDataStore.data.first()[recommendKey]
 
     /**
      * Returns null when no JSON is stored, when parsing or the cast throws, or when the adapter
@@ -31,7 +32,8 @@ open class TellaToRecommendCache @Inject constructor(
         }.getOrNull().also {
             if (it == null) {
                 // Unparseable cached JSON is removed.
-                context.tellaToDataStore.edit(RemoveEntryAction(this))
+                @Suppress("UNCHECKED_CAST")
+                context.tellaToFeedDataStore.edit(RemoveEntryAction(this, null) as suspend (MutablePreferences) -> Unit)
             }
         }
     }

@@ -28,8 +28,8 @@ object VipOrderMapper {
             statusText = dto.statusText.orEmpty(),
             status = VipOrderStatus.fromCode(dto.status),
             payChannel = VipOrderPayChannel.fromRaw(dto.payChannel),
-            payPrice = dto.payPrice.orEmpty(),
-            paidAt = paidAt,
+            payPriceText = dto.payPrice.orEmpty(),
+            dateEpochSec = paidAt,
         )
     }
 

@@ -9,7 +9,7 @@ class AvatarUpdater(private val repo: RemoteCallRepository, private val avatar: 
      * 更新头像（name 传空串）。成功返回 Unit。
      */
     suspend fun updateAvatar(): Result<Unit> = runCatching {
-        // name is sent as an empty string, so only avatar carries a value in this request.
-        repo.checkSuccess(repo.api.userUpdate(UserUpdateRequest(name = "", avatar = avatar)), "avatar update")
+        // nickname is sent as an empty string, so only avatar carries a value in this request.
+        repo.checkSuccess(repo.api.userUpdate(UserUpdateRequest(nickname = "", avatar = avatar)), "avatar update")
     }.onFailure { Log.w("ProfileEditRepo", "updateAvatar 失败: " + it.message) }
 }

@@ -13,7 +13,7 @@ class ChunkedHistoryCollector(
      */
     override suspend fun emit(value: Int) {
         val pages: List<Any?> = `$historySource`.titleHistory.loadEntities(`$titleId`)
-        val chunks = M9.w_2.m1(pages, `$chunkSize`)
+        val chunks = pages.chunked(`$chunkSize`)
         `$upstream`.emit(chunks)
         return Unit
     }

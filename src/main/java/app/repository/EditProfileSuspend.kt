@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Log
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.EditProfileRequest
-import ob.m_2
+
 
 /**
  * editProfile 内部挂起
@@ -14,8 +14,8 @@ private suspend fun RemoteCallRepository.editProfile(
     avatarUrl: String?
 ): Result<Unit> =
     runCatching {
-        // When m_2.I0 returns true for the avatar URL, it is sent as null, as when none is given.
-        val avatar = avatarUrl?.takeUnless { m_2.I0(it) }
+        // A blank avatar URL is sent as null, as when none is given.
+        val avatar = avatarUrl?.takeUnless { it.isBlank() }
         val req = EditProfileRequest(userId, name, bio, avatar)
         val resp = api.userProfileEdit(req)
         checkSuccess(resp, "profile edit")

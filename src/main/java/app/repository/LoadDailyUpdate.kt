@@ -2,6 +2,7 @@ package app.repository
 
 import app.home3.VideoMapper
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 
 /**

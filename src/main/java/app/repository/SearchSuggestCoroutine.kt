@@ -18,7 +18,7 @@ private suspend fun WatchRoomRepository.searchSuggestCoroutine(
     val hits = data.videoHits.map { hit -> SearchDtoMapper.toSearchResultItem(hit) }
     SearchSuggestPage(
         keyword = keyword,
-        hits = hits,
+        videoHits = hits,
         querySuggestions = data.querySuggestions
     )
 }.also { result ->

@@ -12,7 +12,7 @@ class ToggleUpCoroutine(
     suspend operator fun invoke(): Result<VideoInteractionResult> =
         runCatching {
             val response = repository.apiService.videoUpToggle(
-                VideoUpToggleRequest(id = videoId.toInt(), up = up),
+                VideoUpToggleRequest(videoId = videoId.toInt(), up = up),
             )
             // A null payload counts as failure even when the call reports success, because the
             // result below is built from it.

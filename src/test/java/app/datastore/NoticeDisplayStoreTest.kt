@@ -3,7 +3,7 @@ package app.datastore
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.pelrarix.bwandroidvideo.core.model.app.NoticeFrequency
 import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup
 import kotlinx.coroutines.runBlocking
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** Whether a notice popup shows again, by its frequency and the time stored when it was last shown. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeDisplayStoreTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val store = NoticeDisplayStore(context)
 
     private fun popup(frequency: NoticeFrequency, contentVer: Int = 1) =
