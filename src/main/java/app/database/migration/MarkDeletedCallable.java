@@ -1,11 +1,10 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,7 +19,7 @@ public final class MarkDeletedCallable implements Callable {
         /**
          * Single-id form: ids holds one String.
          */
-        public MarkDeletedCallable(AudioRenderer dao, long updatedAt, String id) {
+        public MarkDeletedCallable(PlaybackHistoryDao_Impl dao, long updatedAt, String id) {
             this.kind=0;
             this.dao = dao;
             this.updatedAt = updatedAt;
@@ -30,7 +29,7 @@ public final class MarkDeletedCallable implements Callable {
        /**
         * List form: ids holds a List of String ids.
         */
-       public   MarkDeletedCallable(AudioRenderer dao, List ids, long updatedAt) {
+       public   MarkDeletedCallable(PlaybackHistoryDao_Impl dao, List ids, long updatedAt) {
                 this.kind=1;
             this.dao = dao;
             this.ids = ids;
@@ -41,12 +40,12 @@ public final class MarkDeletedCallable implements Callable {
         public Object call() {
             return
                     switch (kind){
-                default -> dohistory( (AudioRenderer) dao, (List<String>) ids, updatedAt);
-                case 0 ->  douUpdate((AudioRenderer) dao, updatedAt, (String) ids);
+                default -> dohistory( (PlaybackHistoryDao_Impl) dao, (List<String>) ids, updatedAt);
+                case 0 ->  douUpdate((PlaybackHistoryDao_Impl) dao, updatedAt, (String) ids);
 };
         }
 
-    private Object douUpdate( AudioRenderer dao, long updatedAt, String id) {
+    private Object douUpdate( PlaybackHistoryDao_Impl dao, long updatedAt, String id) {
             final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.markDeletedStatement).acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updatedAt);
@@ -56,17 +55,17 @@ public final class MarkDeletedCallable implements Callable {
         // endTransaction rolls back unless the update succeeded.
         try {
 
-            ((AppDatabase_Impl) dao.database).beginTransaction();
+            dao.database.beginTransaction();
 
 
             try {
                     _stmt.executeUpdateDelete();
-                    ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-                    return r_2.a;
+                    dao.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
 
             }
             finally {
-                ((AppDatabase_Impl) dao.database).endTransaction();
+                dao.database.endTransaction();
             }
 
         } finally {
@@ -75,7 +74,7 @@ public final class MarkDeletedCallable implements Callable {
 
     }
 
-    private Object dohistory( AudioRenderer dao,List<String> ids, long updatedAt) {
+    private Object dohistory( PlaybackHistoryDao_Impl dao,List<String> ids, long updatedAt) {
         final StringBuilder _sb = StringUtil.newStringBuilder();
         // Sets pendingDelete to 1 and stamps updatedAt instead of deleting, so the rows stay in
         // the table.
@@ -88,7 +87,7 @@ public final class MarkDeletedCallable implements Callable {
         StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
-        final SupportSQLiteStatement _stmt = ((AppDatabase_Impl) dao.database).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -96,15 +95,15 @@ public final class MarkDeletedCallable implements Callable {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        ((AppDatabase_Impl) dao.database).beginTransaction();
+        dao.database.beginTransaction();
         try {
             // The whole list is flagged in a single statement inside one transaction, so either
             // all matching rows change or none do.
             _stmt.executeUpdateDelete();
-            ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-            return r_2.a;
+            dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-           ((AppDatabase_Impl) dao.database).endTransaction();
+           dao.database.endTransaction();
         }
 
     }
