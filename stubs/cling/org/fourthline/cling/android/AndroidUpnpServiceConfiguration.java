@@ -5,16 +5,35 @@
 package org.fourthline.cling.android;
 
 import org.fourthline.cling.UpnpServiceConfiguration;
+import org.fourthline.cling.transport.impl.StreamClientConfigurationImpl;
+import org.fourthline.cling.transport.impl.StreamClientImpl;
 import org.jupnp.DefaultUpnpServiceConfiguration;
+import org.jupnp.transport.spi.NetworkAddressFactory;
+import org.jupnp.transport.spi.StreamClient;
+import org.jupnp.transport.spi.StreamServer;
 
-/** jUPnP's default configuration, for the UPnP service an Android app binds to. */
+/**
+ * jUPnP's default configuration for a control point in an Android app: HTTP requests go through
+ * HttpURLConnection, and no HTTP server is run (no event subscriptions are received).
+ */
 public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfiguration
         implements UpnpServiceConfiguration {
+    private static final int REQUEST_TIMEOUT_SECONDS = 10;
+
     public AndroidUpnpServiceConfiguration() {
         super();
     }
 
     public AndroidUpnpServiceConfiguration(int streamListenPort) {
         super(streamListenPort);
+    }
+
+    @Override public StreamClient createStreamClient() {
+        return new StreamClientImpl(new StreamClientConfigurationImpl(getSyncProtocolExecutorService(),
+                REQUEST_TIMEOUT_SECONDS));
+    }
+
+    @Override public StreamServer createStreamServer(NetworkAddressFactory networkAddressFactory) {
+        return null;
     }
 }

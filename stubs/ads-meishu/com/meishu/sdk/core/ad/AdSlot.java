@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Meishu ad SDK, written for this build: no registry serves it, and ad services
+ * are not rebuilt. These are the SDK types (many under the vendor's obfuscated names) that the
+ * app's merged callbacks name; this stand-in creates none of the SDK's objects, so it loads no
+ * ad. Only what the app calls.
+ */
+package com.meishu.sdk.core.ad;
+
+/** The placement an ad is requested for. */
+public class AdSlot {
+    private final String slotId;
+
+    public AdSlot(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+}

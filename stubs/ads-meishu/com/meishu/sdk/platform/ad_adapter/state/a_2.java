@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Meishu ad SDK, written for this build: no registry serves it, and ad services
+ * are not rebuilt. These are the SDK types (many under the vendor's obfuscated names) that the
+ * app's merged callbacks name; this stand-in creates none of the SDK's objects, so it loads no
+ * ad. Only what the app calls.
+ */
+package com.meishu.sdk.platform.ad_adapter.state;
+
+/** SDK render state (vendor-obfuscated name) holding its callback type. */
+public class a_2 {
+    /** Hears a successful render. */
+    public interface a_3 {
+        void onRenderSuccess();
+    }
+}

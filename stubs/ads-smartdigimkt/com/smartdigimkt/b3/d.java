@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the smartdigimkt ad SDK, written for this build: no registry serves it, and ad
+ * services are not rebuilt. These are the SDK views and types (some under the vendor's obfuscated
+ * names) that the app's merged callbacks name; this stand-in shows no ad. Only what the app calls.
+ */
+package com.smartdigimkt.b3;
+
+/** An SDK ad material (vendor-obfuscated name). */
+public class d {
+}
