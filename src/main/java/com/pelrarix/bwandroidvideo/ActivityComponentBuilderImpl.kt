@@ -18,7 +18,7 @@ internal class ActivityComponentBuilderImpl(
   }
 
   override fun build(): ActivityComponent {
-    Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+    checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
     return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!, 0)
   }
 }

@@ -38,7 +38,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     fun build(): `App_HiltComponents$SingletonC` {
-      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
+      checkNotNull(applicationContextModule) { "${ApplicationContextModule::class.java.canonicalName} must be set" }
       return SingletonCImpl(applicationContextModule!!)
     }
   }
@@ -47,507 +47,523 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     val applicationContextModule: ApplicationContextModule,
   ) : `App_HiltComponents$SingletonC`() {
 
-    lateinit var userPrefsStoreProvider: Provider<app.datastore.UserPrefsStore>
-    lateinit var authInterceptorProvider: Provider<netcore.AuthInterceptor>
-    lateinit var tokenHolderProvider: Provider<netcore.TokenHolder>
-    lateinit var appearancePreferencesProvider: Provider<app.datastore.AppearancePreferences>
-    lateinit var kernelPreferencesProvider: Provider<app.player.kernel.KernelPreferences>
-    lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
-    lateinit var analyticsInitializerProvider: Provider<analytics.AnalyticsInitializer>
-    lateinit var analyticsConsentProvider: Provider<analytics.AnalyticsConsent>
-    lateinit var consentManagerProvider: Provider<consentstore.ConsentManager>
-    lateinit var consentStorageProvider: Provider<consentstore.ConsentStorage>
-    lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
-    lateinit var analyticsInstallersProvider: Provider<List<analytics.AnalyticsInstaller>>
-    lateinit var adSdkInitializerProvider: Provider<adflow.AdSdkInitializer>
-    lateinit var adConsentProvider: Provider<adconsent.AdConsent>
-    lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
-    lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
-    lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
-    lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource>
-    lateinit var localAdConfigSourceProvider: Provider<adconfig.LocalAdConfigSource>
-    lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
-    lateinit var remoteAdConfigSourceProvider: Provider<adconfig.RemoteAdConfigSource>
-    lateinit var adConfigApiProvider: Provider<adconfig.AdConfigApi>
-    lateinit var apiServiceProvider: Provider<com.pelrarix.bwandroidvideo.core.network.ApiService>
-    lateinit var retrofitProvider: Provider<retrofit2.Retrofit>
-    lateinit var okHttpClientProvider: Provider<okhttp3.OkHttpClient>
-    lateinit var proxyGateInterceptorProvider: Provider<app.proxy.ProxyGateInterceptor>
-    lateinit var proxyGateProvider: Provider<proxygate.ProxyGate>
-    lateinit var proxyWarningPresenterProvider: Provider<proxyui.ProxyWarningPresenter>
-    lateinit var serviceOriginInterceptorProvider: Provider<app.session2.ServiceOriginInterceptor>
-    lateinit var serviceOriginManagerProvider: Provider<origin.ServiceOriginManager>
-    lateinit var originStoreProvider: Provider<app.session2.OriginStore>
-    lateinit var originParserProvider: Provider<origin.OriginParser>
-    lateinit var domainFileOpenerProvider: Provider<app.session2.DomainFileOpener>
-    lateinit var securityClockProvider: Provider<security.SecurityClock>
-    lateinit var handshakeClientProvider: Provider<app.security.HandshakeClient>
-    lateinit var handshakePerformerProvider: Provider<security.HandshakePerformer>
-    lateinit var deviceInfoProvider: Provider<netcore.DeviceInfo>
-    lateinit var deviceIdSourceProvider: Provider<device.DeviceIdSource>
-    lateinit var systemPropertyReaderProvider: Provider<app.device.SystemPropertyReader>
-    lateinit var deviceIntegrityProvider: Provider<app.security.DeviceIntegrity>
-    lateinit var integrityCheckerProvider: Provider<app.security.IntegrityChecker>
-    lateinit var appSignatureProvider: Provider<app.playauth.AppSignature>
-    lateinit var deviceKeyStoreProvider: Provider<app.attestation.DeviceKeyStore>
-    lateinit var deviceKeyManagerProvider: Provider<app.attestation.DeviceKeyManager>
-    lateinit var handshakeClientInfoSourceProvider: Provider<security.HandshakeClientInfoSource>
-    lateinit var playAuthProvider: Provider<playauth.PlayAuth>
-    lateinit var originProbeProvider: Provider<app.session2.OriginProbe>
-    lateinit var versionHeaderInterceptorProvider: Provider<app.net.VersionHeaderInterceptor>
-    lateinit var commonParamsInterceptorProvider: Provider<netcore.CommonParamsInterceptor>
-    lateinit var appSignInterceptorProvider: Provider<netcore.AppSignInterceptor>
-    lateinit var actionHeaderInterceptorProvider: Provider<actionheader.ActionHeaderInterceptor>
-    lateinit var actionTrackerProvider: Provider<actionheader.ActionTracker>
-    lateinit var securityInterceptorProvider: Provider<security.SecurityInterceptor>
-    lateinit var sessionSourceProvider: Provider<security.SessionSource>
-    lateinit var securityRetryInterceptorProvider: Provider<security.SecurityRetryInterceptor>
-    lateinit var responseDecryptInterceptorProvider: Provider<app.security.ResponseDecryptInterceptor>
-    lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
-    lateinit var builtinAdConfigSourceProvider: Provider<adconfig.BuiltinAdConfigSource>
-    lateinit var coldStartInterstitialTriggerProvider: Provider<ads.loader.ColdStartInterstitialTrigger>
-    lateinit var adPresenterProvider: Provider<adflow.AdPresenterContract>
-    lateinit var dravoVexProviderProvider: Provider<adflow.DravoVexProvider>
-    lateinit var adSlotResolverProvider: Provider<ads.loader.AdSlotResolver>
-    lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
-    lateinit var frequencyGuardProvider: Provider<adfrequency.FrequencyGuard>
-    lateinit var frequencyStoreProvider: Provider<adfrequency.FrequencyStore>
-    lateinit var adUserPolicyProvider: Provider<dravovex.AdUserPolicy>
-    lateinit var serviceProviderFactoryProvider: Provider<app.network.ServiceProviderFactory>
-    lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
-    lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
-    lateinit var adEventApiProvider: Provider<adevents.AdEventApi>
-    lateinit var adEventQueueProvider: Provider<adevents.AdEventQueue>
-    lateinit var downloadScreenAwakeControllerProvider: Provider<app.download.DownloadScreenAwakeController>
-    lateinit var downloadRepositoryProvider: Provider<download.DownloadRepository>
-    lateinit var appDatabaseProvider: Provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>
-    lateinit var downloadRequestRefProvider: Provider<app.settings.download.DownloadRequestRef>
-    lateinit var downloadSettingsDataStoreProvider: Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>
-    lateinit var downloadForegroundResumerProvider: Provider<downloadsync.DownloadForegroundResumer>
-    lateinit var appForegroundProvider: Provider<lifecycle.AppForeground>
-    lateinit var downloadGateProvider: Provider<app.lifecycle.download.DownloadGate>
-    lateinit var loginLifecycleObserverProvider: Provider<app.device.LoginLifecycleObserver>
-    lateinit var updateRepositoryProvider: Provider<update.UpdateRepository>
-    lateinit var loginStateProvider: Provider<flow.continuation.LoginState>
-    lateinit var pageConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository>
-    lateinit var pageConfigRemoteSourceProvider: Provider<pageconfig.PageConfigRemoteSource>
-    lateinit var pageUiConfigStoreProvider: Provider<app.datastore.PageUiConfigStore>
-    lateinit var noticeRepositoryProvider: Provider<notice.NoticeRepository>
-    lateinit var noticeRemoteSourceProvider: Provider<notice.NoticeRemoteSource>
-    lateinit var noticePreferencesProvider: Provider<datastore.NoticePreferences>
-    lateinit var analyticsTrackerProvider: Provider<analytics.AnalyticsTracker>
-    lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
-    lateinit var noticeControllerProvider: Provider<notice.NoticeController>
-    lateinit var attestationCheckerProvider: Provider<app.attestation.AttestationChecker>
-    lateinit var reportedVersionStoreProvider: Provider<app.attestation.ReportedVersionStore>
-    lateinit var playFailureReporterProvider: Provider<app.playback.error.PlayFailureReporter>
-    lateinit var ruleModeObserverProvider: Provider<rulesource.RuleModeObserver>
-    lateinit var ruleModeManagerProvider: Provider<rulemode.RuleModeManager>
-    lateinit var ruleModeCacheProvider: Provider<rulemode.RuleModeCache>
-    lateinit var ruleModeApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>
-    lateinit var firstLaunchReporterProvider: Provider<rulemode.FirstLaunchReporter>
-    lateinit var detailLayoutManagerProvider: Provider<detaillayout.DetailLayoutManager>
-    lateinit var detailLayoutBundleProvider: Provider<detaillayout.DetailLayoutBundle>
-    lateinit var layoutDebugOverride2Provider: Provider<datastore.LayoutDebugOverride2>
-    lateinit var layoutDebugOverrideProvider: Provider<app.detail.LayoutDebugOverride>
-    lateinit var previewLayoutStoreProvider: Provider<app.datastore.PreviewLayoutStore>
-    lateinit var playlistRepositoryProvider: Provider<playlist.PlaylistRepository>
-    lateinit var playlistRemoteSourceProvider: Provider<playlist.PlaylistRemoteSource>
-    lateinit var playlistPreferencesProvider: Provider<datastore.PlaylistPreferences>
-    lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
-    lateinit var syncSourceProvider: Provider<syncsource.SyncSource>
-    lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
-    lateinit var titleRepositoryProvider: Provider<repository.TitleRepository>
-    lateinit var ruleRegistryProvider: Provider<app.log.RuleRegistry>
-    lateinit var titleSourceStateProvider: Provider<titlesource.TitleSourceState>
-    lateinit var ruleEngineGatewayProvider: Provider<ruleengine.RuleEngineGateway>
-    lateinit var titleApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>
-    lateinit var searchControllerProvider: Provider<catalog.SearchController>
-    lateinit var searchRepositoryProvider: Provider<repository.SearchRepository>
-    lateinit var searchFilterStoreProvider: Provider<datastore.SearchFilterStore>
-    lateinit var ruleSearchEngineProvider: Provider<rulesearch.RuleSearchEngine>
-    lateinit var ruleSourceRepositoryProvider: Provider<repository.RuleSourceRepository>
-    lateinit var titleDetailRepositoryProvider: Provider<titledetail.TitleDetailRepository>
-    lateinit var titleDetailLayoutProvider: Provider<titledetail.TitleDetailLayout>
-    lateinit var videoDetailRepositoryProvider: Provider<repository.VideoDetailRepository>
-    lateinit var videoDetailCacheProvider: Provider<cache.VideoDetailCache>
-    lateinit var playUrlResolverProvider: Provider<app.episode.PlayUrlResolver>
-    lateinit var episodeTicketRepositoryProvider: Provider<app.auth.ticket.EpisodeTicketRepository>
-    lateinit var downloadTaskRepositoryProvider: Provider<repository.DownloadTaskRepository>
-    lateinit var offlineDownloaderProvider: Provider<app.download2.OfflineDownloader>
-    lateinit var networkStateRepositoryProvider: Provider<app.network.state.NetworkStateRepository>
-    lateinit var connectivityObserverProvider: Provider<app.network.state.ConnectivityObserver>
-    lateinit var playUrlServiceProvider: Provider<playurl.PlayUrlService>
-    lateinit var okHttpClient131Provider: Provider<okhttp3.OkHttpClient>
-    lateinit var downloadFileResolverProvider: Provider<download.DownloadFileResolver>
-    lateinit var playbackHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository>
-    lateinit var userScopeProviderProvider: Provider<app.history.sync.UserScopeProvider>
-    lateinit var syncStateStoreProvider: Provider<app.history.sync.SyncStateStore>
-    lateinit var titleHistoryStoreProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>
-    lateinit var seltaNoScriptManagerProvider: Provider<app.rules2.SeltaNoScriptManager>
-    lateinit var tellaToRepositoryProvider: Provider<repository.TellaToRepository>
-    lateinit var watchProgressRepositoryProvider: Provider<repository.WatchProgressRepository>
-    lateinit var tellaToRecommendCacheProvider: Provider<app.datastore.TellaToRecommendCache>
-    lateinit var playerFactoryProvider: Provider<playerkit.PlayerFactory>
-    lateinit var playbackSpeedStoreProvider: Provider<app.playback4.PlaybackSpeedStore>
-    lateinit var playbackPreferenceStoreProvider: Provider<app.playback3.PlaybackPreferenceStore>
-    lateinit var membershipRepositoryProvider: Provider<app.membership.MembershipRepository>
-    lateinit var membershipDataSourceProvider: Provider<app.membership.MembershipDataSource>
-    lateinit var membershipLocalCacheProvider: Provider<membership.MembershipLocalCache>
-    lateinit var historySyncCoordinatorProvider: Provider<app.history.sync.HistorySyncCoordinator>
-    lateinit var videoRepositoryProvider: Provider<app.repository.VideoRepository>
-    lateinit var recommendRepositoryProvider: Provider<recommend.RecommendRepository>
-    lateinit var recommendSessionCacheProvider: Provider<recommend.RecommendSessionCache>
-    lateinit var downloadStatsRepositoryProvider: Provider<app.repository.DownloadStatsRepository>
-    lateinit var rankingRepositoryProvider: Provider<ranking.RankingRepository>
-    lateinit var taskQueueProvider: Provider<app.queue.TaskQueue>
-    lateinit var taskCenterControllerProvider: Provider<tasks.TaskCenterController>
-    lateinit var taskCenterRepositoryProvider: Provider<app.repository.TaskCenterRepository>
-    lateinit var uiEventBusProvider: Provider<events.UiEventBus>
-    lateinit var channelHomeRepositoryProvider: Provider<channelhome.ChannelHomeRepository>
-    lateinit var channelRepositoryProvider: Provider<app.repository.ChannelRepository>
-    lateinit var channelPreferencesStoreProvider: Provider<app.datastore.ChannelPreferencesStore>
-    lateinit var homeFeedControllerProvider: Provider<homefeed.HomeFeedController>
-    lateinit var homeFeedRepositoryProvider: Provider<app.repository.HomeFeedRepository>
-    lateinit var homeFeedStoreProvider: Provider<datastore.HomeFeedStore>
-    lateinit var homeFeedCacheProvider: Provider<homefeed.HomeFeedCache>
-    lateinit var consentGateProvider: Provider<consentui.ConsentGate>
-    lateinit var adPlacementControllerProvider: Provider<adui.AdPlacementController>
-    lateinit var adPlacementRegistryProvider: Provider<ads2.AdPlacementRegistry>
-    lateinit var titleSearchCoordinatorProvider: Provider<titlesearch.TitleSearchCoordinator>
-    lateinit var suggestionSourceProvider: Provider<searchsuggest.SuggestionSource>
-    lateinit var suggestionRepositoryProvider: Provider<searchsuggest.SuggestionRepository>
-    lateinit var suggestionApiRepositoryProvider: Provider<repository.SuggestionApiRepository>
-    lateinit var searchPreferencesProvider: Provider<searchprefs.SearchPreferences>
-    lateinit var titleSearchRunnerProvider: Provider<titlesearch.TitleSearchRunner>
-    lateinit var titleSearcherProvider: Provider<app.search2.TitleSearcher>
-    lateinit var searchHistoryRepositoryProvider: Provider<repository.SearchHistoryRepository>
-    lateinit var pageRepositoryProvider: Provider<app.repository.PageRepository>
-    lateinit var appConfigRepositoryProvider: Provider<update.AppConfigRepository>
-    lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
-    lateinit var watermarkStoreProvider: Provider<watermark.WatermarkStore>
-    lateinit var subtitlePreferencesProvider: Provider<subtitle.SubtitlePreferences>
-    lateinit var authRepositoryProvider: Provider<app.repository.AuthRepository>
-    lateinit var authApiProvider: Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>
-    lateinit var jalriZaRepositoryProvider: Provider<app.repository.JalriZaRepository>
-    lateinit var historySyncObserverProvider: Provider<history.HistorySyncObserver>
-    lateinit var historySyncManagerProvider: Provider<app.history.sync.HistorySyncManager>
-    lateinit var historyRemoteApiProvider: Provider<history.HistoryRemoteApi>
-    lateinit var playbackHistoryStoreProvider: Provider<app.history.sync.PlaybackHistoryStore>
-    lateinit var hotSearchControllerProvider: Provider<catalog.HotSearchController>
-    lateinit var hotSearchStoreProvider: Provider<datastore.HotSearchStore>
-    lateinit var accountRepositoryProvider: Provider<account.AccountRepository>
-    lateinit var accountSessionObserverProvider: Provider<account.AccountSessionObserver>
-    lateinit var messageRepositoryProvider: Provider<app.repository.MessageRepository>
-    lateinit var messageCenterProvider: Provider<messages.MessageCenter>
-    lateinit var messageReadStoreProvider: Provider<messages.MessageReadStore>
-    lateinit var episodeRepositoryProvider: Provider<repository.EpisodeRepository>
-    lateinit var titleResolverProvider: Provider<titlesource.TitleResolver>
-    lateinit var userDynamicRepositoryProvider: Provider<app.repository.UserDynamicRepository>
-    lateinit var danmakuRepositoryProvider: Provider<app.repository.DanmakuRepository>
-    lateinit var videoInteractionRepositoryProvider: Provider<app.repository.VideoInteractionRepository>
-    lateinit var orderRepositoryProvider: Provider<app.repository.OrderRepository>
-    lateinit var inviteRepoProvider: Provider<app.repository.InviteRepo>
-    lateinit var searchHistoryStoreProvider: Provider<app.datastore.SearchHistoryStore>
-    lateinit var downloadSettingsRepositoryProvider: Provider<app.settings.download.DownloadSettingsRepository>
-    lateinit var playbackErrorRepositoryProvider: Provider<app.playback.error.PlaybackErrorRepository>
-    lateinit var playbackErrorStoreProvider: Provider<app.playback.error.PlaybackErrorStore>
-    lateinit var dravoVexCheckerProvider: Provider<ads.loader.DravoVexChecker>
-    lateinit var sourceRefProvider: Provider<app.source.SourceRef>
-    lateinit var rewardSyncObserverProvider: Provider<app.reward.RewardSyncObserver>
-    lateinit var reportStorageProvider: Provider<app.reward.ReportStorage>
-    lateinit var safeApiRepoProvider: Provider<app.repository.SafeApiRepo>
-    lateinit var passUntilStoreProvider: Provider<app.reward.gate.PassUntilStore>
-    lateinit var commentRepositoryProvider: Provider<app.repository.CommentRepository>
-    lateinit var reviewRepositoryProvider: Provider<review.ReviewRepository>
-    lateinit var reviewRepository2Provider: Provider<review.ReviewRepository2>
-    lateinit var reviewApiProvider: Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>
-    lateinit var reviewLocalStoreProvider: Provider<review.ReviewLocalStore>
-    lateinit var reviewSourceAdapterProvider: Provider<review.ReviewSourceAdapter>
-    lateinit var playerIntegrityProvider: Provider<app.playback.error.PlayerIntegrity>
-    lateinit var skipConfigStoreProvider: Provider<app.player.skip.SkipConfigStore>
-    lateinit var watchTimeReporterProvider: Provider<watchtime.WatchTimeReporter>
-    lateinit var watchRepositoryProvider: Provider<watch.WatchRepository>
-    lateinit var watchTimeLedgerProvider: Provider<app.watchtime.WatchTimeLedger>
-    lateinit var watchRoomRepository3Provider: Provider<repository.WatchRoomRepository3>
-    lateinit var wsRoomEngineProvider: Provider<app.mivilor.WsRoomEngine>
-    lateinit var wsMessageEncoderProvider: Provider<app.mivilor.WsMessageEncoder>
-    lateinit var episodeTicketSourceProvider: Provider<app.auth.ticket.EpisodeTicketSource>
-    lateinit var videoRepository2Provider: Provider<app.repository.VideoRepository2>
-    lateinit var safeApiRepo2Provider: Provider<repository.SafeApiRepo2>
-    lateinit var messageStoreProvider: Provider<datastore.MessageStore>
-    lateinit var appSupportProvider: Provider<support.AppSupport>
-    lateinit var adTestUiProvider: Provider<catalog.AdTestUi>
-    lateinit var titleSearchCache2Provider: Provider<catalog.TitleSearchCache2>
-    lateinit var watchHistoryRepository3Provider: Provider<repository.WatchHistoryRepository3>
-    lateinit var apiProviderProvider: Provider<app.repository.ApiProvider>
-    lateinit var watchBatchSenderProvider: Provider<app.tellato.WatchBatchSender>
-    lateinit var watchEventRepositoryProvider: Provider<app.tellato.detail.WatchEventRepository>
+    internal lateinit var userPrefsStoreProvider: Provider<app.datastore.UserPrefsStore>
+    internal lateinit var authInterceptorProvider: Provider<netcore.AuthInterceptor>
+    internal lateinit var tokenHolderProvider: Provider<netcore.TokenHolder>
+    internal lateinit var appearancePreferencesProvider: Provider<app.datastore.AppearancePreferences>
+    internal lateinit var kernelPreferencesProvider: Provider<app.player.kernel.KernelPreferences>
+    internal lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
+    internal lateinit var analyticsInitializerProvider: Provider<analytics.AnalyticsInitializer>
+    internal lateinit var analyticsConsentProvider: Provider<analytics.AnalyticsConsent>
+    internal lateinit var consentManagerProvider: Provider<consentstore.ConsentManager>
+    internal lateinit var consentStorageProvider: Provider<consentstore.ConsentStorage>
+    internal lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
+    internal lateinit var analyticsInstallersProvider: Provider<List<analytics.AnalyticsInstaller>>
+    internal lateinit var adSdkInitializerProvider: Provider<adflow.AdSdkInitializer>
+    internal lateinit var adConsentProvider: Provider<adconsent.AdConsent>
+    internal lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
+    internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
+    internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
+    internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource>
+    internal lateinit var localAdConfigSourceProvider: Provider<adconfig.LocalAdConfigSource>
+    internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
+    internal lateinit var remoteAdConfigSourceProvider: Provider<adconfig.RemoteAdConfigSource>
+    internal lateinit var adConfigApiProvider: Provider<adconfig.AdConfigApi>
+    internal lateinit var apiServiceProvider: Provider<com.pelrarix.bwandroidvideo.core.network.ApiService>
+    internal lateinit var retrofitProvider: Provider<retrofit2.Retrofit>
+    internal lateinit var okHttpClientProvider: Provider<okhttp3.OkHttpClient>
+    internal lateinit var proxyGateInterceptorProvider: Provider<app.proxy.ProxyGateInterceptor>
+    internal lateinit var proxyGateProvider: Provider<proxygate.ProxyGate>
+    internal lateinit var proxyWarningPresenterProvider: Provider<proxyui.ProxyWarningPresenter>
+    internal lateinit var serviceOriginInterceptorProvider: Provider<app.session2.ServiceOriginInterceptor>
+    internal lateinit var serviceOriginManagerProvider: Provider<origin.ServiceOriginManager>
+    internal lateinit var originStoreProvider: Provider<app.session2.OriginStore>
+    internal lateinit var originParserProvider: Provider<origin.OriginParser>
+    internal lateinit var domainFileOpenerProvider: Provider<app.session2.DomainFileOpener>
+    internal lateinit var securityClockProvider: Provider<security.SecurityClock>
+    internal lateinit var handshakeClientProvider: Provider<app.security.HandshakeClient>
+    internal lateinit var handshakePerformerProvider: Provider<security.HandshakePerformer>
+    internal lateinit var deviceInfoProvider: Provider<netcore.DeviceInfo>
+    internal lateinit var deviceIdSourceProvider: Provider<device.DeviceIdSource>
+    internal lateinit var systemPropertyReaderProvider: Provider<app.device.SystemPropertyReader>
+    internal lateinit var deviceIntegrityProvider: Provider<app.security.DeviceIntegrity>
+    internal lateinit var integrityCheckerProvider: Provider<app.security.IntegrityChecker>
+    internal lateinit var appSignatureProvider: Provider<app.playauth.AppSignature>
+    internal lateinit var deviceKeyStoreProvider: Provider<app.attestation.DeviceKeyStore>
+    internal lateinit var deviceKeyManagerProvider: Provider<app.attestation.DeviceKeyManager>
+    internal lateinit var handshakeClientInfoSourceProvider: Provider<security.HandshakeClientInfoSource>
+    internal lateinit var playAuthProvider: Provider<playauth.PlayAuth>
+    internal lateinit var originProbeProvider: Provider<app.session2.OriginProbe>
+    internal lateinit var versionHeaderInterceptorProvider: Provider<app.net.VersionHeaderInterceptor>
+    internal lateinit var commonParamsInterceptorProvider: Provider<netcore.CommonParamsInterceptor>
+    internal lateinit var appSignInterceptorProvider: Provider<netcore.AppSignInterceptor>
+    internal lateinit var actionHeaderInterceptorProvider: Provider<actionheader.ActionHeaderInterceptor>
+    internal lateinit var actionTrackerProvider: Provider<actionheader.ActionTracker>
+    internal lateinit var securityInterceptorProvider: Provider<security.SecurityInterceptor>
+    internal lateinit var sessionSourceProvider: Provider<security.SessionSource>
+    internal lateinit var securityRetryInterceptorProvider: Provider<security.SecurityRetryInterceptor>
+    internal lateinit var responseDecryptInterceptorProvider: Provider<app.security.ResponseDecryptInterceptor>
+    internal lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
+    internal lateinit var builtinAdConfigSourceProvider: Provider<adconfig.BuiltinAdConfigSource>
+    internal lateinit var coldStartInterstitialTriggerProvider: Provider<ads.loader.ColdStartInterstitialTrigger>
+    internal lateinit var adPresenterProvider: Provider<adflow.AdPresenterContract>
+    internal lateinit var dravoVexProviderProvider: Provider<adflow.DravoVexProvider>
+    internal lateinit var adSlotResolverProvider: Provider<ads.loader.AdSlotResolver>
+    internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
+    internal lateinit var frequencyGuardProvider: Provider<adfrequency.FrequencyGuard>
+    internal lateinit var frequencyStoreProvider: Provider<adfrequency.FrequencyStore>
+    internal lateinit var adUserPolicyProvider: Provider<dravovex.AdUserPolicy>
+    internal lateinit var serviceProviderFactoryProvider: Provider<app.network.ServiceProviderFactory>
+    internal lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
+    internal lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
+    internal lateinit var adEventApiProvider: Provider<adevents.AdEventApi>
+    internal lateinit var adEventQueueProvider: Provider<adevents.AdEventQueue>
+    internal lateinit var downloadScreenAwakeControllerProvider: Provider<app.download.DownloadScreenAwakeController>
+    internal lateinit var downloadRepositoryProvider: Provider<download.DownloadRepository>
+    internal lateinit var appDatabaseProvider: Provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>
+    internal lateinit var downloadRequestRefProvider: Provider<app.settings.download.DownloadRequestRef>
+    internal lateinit var downloadSettingsDataStoreProvider: Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>
+    internal lateinit var downloadForegroundResumerProvider: Provider<downloadsync.DownloadForegroundResumer>
+    internal lateinit var appForegroundProvider: Provider<lifecycle.AppForeground>
+    internal lateinit var downloadGateProvider: Provider<app.lifecycle.download.DownloadGate>
+    internal lateinit var loginLifecycleObserverProvider: Provider<app.device.LoginLifecycleObserver>
+    internal lateinit var updateRepositoryProvider: Provider<update.UpdateRepository>
+    internal lateinit var loginStateProvider: Provider<flow.continuation.LoginState>
+    internal lateinit var pageConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository>
+    internal lateinit var pageConfigRemoteSourceProvider: Provider<pageconfig.PageConfigRemoteSource>
+    internal lateinit var pageUiConfigStoreProvider: Provider<app.datastore.PageUiConfigStore>
+    internal lateinit var noticeRepositoryProvider: Provider<notice.NoticeRepository>
+    internal lateinit var noticeRemoteSourceProvider: Provider<notice.NoticeRemoteSource>
+    internal lateinit var noticePreferencesProvider: Provider<datastore.NoticePreferences>
+    internal lateinit var analyticsTrackerProvider: Provider<analytics.AnalyticsTracker>
+    internal lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
+    internal lateinit var noticeControllerProvider: Provider<notice.NoticeController>
+    internal lateinit var attestationCheckerProvider: Provider<app.attestation.AttestationChecker>
+    internal lateinit var reportedVersionStoreProvider: Provider<app.attestation.ReportedVersionStore>
+    internal lateinit var playFailureReporterProvider: Provider<app.playback.error.PlayFailureReporter>
+    internal lateinit var ruleModeObserverProvider: Provider<rulesource.RuleModeObserver>
+    internal lateinit var ruleModeManagerProvider: Provider<rulemode.RuleModeManager>
+    internal lateinit var ruleModeCacheProvider: Provider<rulemode.RuleModeCache>
+    internal lateinit var ruleModeApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>
+    internal lateinit var firstLaunchReporterProvider: Provider<rulemode.FirstLaunchReporter>
+    internal lateinit var detailLayoutManagerProvider: Provider<detaillayout.DetailLayoutManager>
+    internal lateinit var detailLayoutBundleProvider: Provider<detaillayout.DetailLayoutBundle>
+    internal lateinit var layoutDebugOverride2Provider: Provider<datastore.LayoutDebugOverride2>
+    internal lateinit var layoutDebugOverrideProvider: Provider<app.detail.LayoutDebugOverride>
+    internal lateinit var previewLayoutStoreProvider: Provider<app.datastore.PreviewLayoutStore>
+    internal lateinit var playlistRepositoryProvider: Provider<playlist.PlaylistRepository>
+    internal lateinit var playlistRemoteSourceProvider: Provider<playlist.PlaylistRemoteSource>
+    internal lateinit var playlistPreferencesProvider: Provider<datastore.PlaylistPreferences>
+    internal lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
+    internal lateinit var syncSourceProvider: Provider<syncsource.SyncSource>
+    internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
+    internal lateinit var titleRepositoryProvider: Provider<repository.TitleRepository>
+    internal lateinit var ruleRegistryProvider: Provider<app.log.RuleRegistry>
+    internal lateinit var titleSourceStateProvider: Provider<titlesource.TitleSourceState>
+    internal lateinit var ruleEngineGatewayProvider: Provider<ruleengine.RuleEngineGateway>
+    internal lateinit var titleApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>
+    internal lateinit var searchControllerProvider: Provider<catalog.SearchController>
+    internal lateinit var searchRepositoryProvider: Provider<repository.SearchRepository>
+    internal lateinit var searchFilterStoreProvider: Provider<datastore.SearchFilterStore>
+    internal lateinit var ruleSearchEngineProvider: Provider<rulesearch.RuleSearchEngine>
+    internal lateinit var ruleSourceRepositoryProvider: Provider<repository.RuleSourceRepository>
+    internal lateinit var titleDetailRepositoryProvider: Provider<titledetail.TitleDetailRepository>
+    internal lateinit var titleDetailLayoutProvider: Provider<titledetail.TitleDetailLayout>
+    internal lateinit var videoDetailRepositoryProvider: Provider<repository.VideoDetailRepository>
+    internal lateinit var videoDetailCacheProvider: Provider<cache.VideoDetailCache>
+    internal lateinit var playUrlResolverProvider: Provider<app.episode.PlayUrlResolver>
+    internal lateinit var episodeTicketRepositoryProvider: Provider<app.auth.ticket.EpisodeTicketRepository>
+    internal lateinit var downloadTaskRepositoryProvider: Provider<repository.DownloadTaskRepository>
+    internal lateinit var offlineDownloaderProvider: Provider<app.download2.OfflineDownloader>
+    internal lateinit var networkStateRepositoryProvider: Provider<app.network.state.NetworkStateRepository>
+    internal lateinit var connectivityObserverProvider: Provider<app.network.state.ConnectivityObserver>
+    internal lateinit var playUrlServiceProvider: Provider<playurl.PlayUrlService>
+    internal lateinit var okHttpClient131Provider: Provider<okhttp3.OkHttpClient>
+    internal lateinit var downloadFileResolverProvider: Provider<download.DownloadFileResolver>
+    internal lateinit var playbackHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository>
+    internal lateinit var userScopeProviderProvider: Provider<app.history.sync.UserScopeProvider>
+    internal lateinit var syncStateStoreProvider: Provider<app.history.sync.SyncStateStore>
+    internal lateinit var titleHistoryStoreProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>
+    internal lateinit var seltaNoScriptManagerProvider: Provider<app.rules2.SeltaNoScriptManager>
+    internal lateinit var tellaToRepositoryProvider: Provider<repository.TellaToRepository>
+    internal lateinit var watchProgressRepositoryProvider: Provider<repository.WatchProgressRepository>
+    internal lateinit var tellaToRecommendCacheProvider: Provider<app.datastore.TellaToRecommendCache>
+    internal lateinit var playerFactoryProvider: Provider<playerkit.PlayerFactory>
+    internal lateinit var playbackSpeedStoreProvider: Provider<app.playback4.PlaybackSpeedStore>
+    internal lateinit var playbackPreferenceStoreProvider: Provider<app.playback3.PlaybackPreferenceStore>
+    internal lateinit var membershipRepositoryProvider: Provider<app.membership.MembershipRepository>
+    internal lateinit var membershipDataSourceProvider: Provider<app.membership.MembershipDataSource>
+    internal lateinit var membershipLocalCacheProvider: Provider<membership.MembershipLocalCache>
+    internal lateinit var historySyncCoordinatorProvider: Provider<app.history.sync.HistorySyncCoordinator>
+    internal lateinit var videoRepositoryProvider: Provider<app.repository.VideoRepository>
+    internal lateinit var recommendRepositoryProvider: Provider<recommend.RecommendRepository>
+    internal lateinit var recommendSessionCacheProvider: Provider<recommend.RecommendSessionCache>
+    internal lateinit var downloadStatsRepositoryProvider: Provider<app.repository.DownloadStatsRepository>
+    internal lateinit var rankingRepositoryProvider: Provider<ranking.RankingRepository>
+    internal lateinit var taskQueueProvider: Provider<app.queue.TaskQueue>
+    internal lateinit var taskCenterControllerProvider: Provider<tasks.TaskCenterController>
+    internal lateinit var taskCenterRepositoryProvider: Provider<app.repository.TaskCenterRepository>
+    internal lateinit var uiEventBusProvider: Provider<events.UiEventBus>
+    internal lateinit var channelHomeRepositoryProvider: Provider<channelhome.ChannelHomeRepository>
+    internal lateinit var channelRepositoryProvider: Provider<app.repository.ChannelRepository>
+    internal lateinit var channelPreferencesStoreProvider: Provider<app.datastore.ChannelPreferencesStore>
+    internal lateinit var homeFeedControllerProvider: Provider<homefeed.HomeFeedController>
+    internal lateinit var homeFeedRepositoryProvider: Provider<app.repository.HomeFeedRepository>
+    internal lateinit var homeFeedStoreProvider: Provider<datastore.HomeFeedStore>
+    internal lateinit var homeFeedCacheProvider: Provider<homefeed.HomeFeedCache>
+    internal lateinit var consentGateProvider: Provider<consentui.ConsentGate>
+    internal lateinit var adPlacementControllerProvider: Provider<adui.AdPlacementController>
+    internal lateinit var adPlacementRegistryProvider: Provider<ads2.AdPlacementRegistry>
+    internal lateinit var titleSearchCoordinatorProvider: Provider<titlesearch.TitleSearchCoordinator>
+    internal lateinit var suggestionSourceProvider: Provider<searchsuggest.SuggestionSource>
+    internal lateinit var suggestionRepositoryProvider: Provider<searchsuggest.SuggestionRepository>
+    internal lateinit var suggestionApiRepositoryProvider: Provider<repository.SuggestionApiRepository>
+    internal lateinit var searchPreferencesProvider: Provider<searchprefs.SearchPreferences>
+    internal lateinit var titleSearchRunnerProvider: Provider<titlesearch.TitleSearchRunner>
+    internal lateinit var titleSearcherProvider: Provider<app.search2.TitleSearcher>
+    internal lateinit var searchHistoryRepositoryProvider: Provider<repository.SearchHistoryRepository>
+    internal lateinit var pageRepositoryProvider: Provider<app.repository.PageRepository>
+    internal lateinit var appConfigRepositoryProvider: Provider<update.AppConfigRepository>
+    internal lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
+    internal lateinit var watermarkStoreProvider: Provider<watermark.WatermarkStore>
+    internal lateinit var subtitlePreferencesProvider: Provider<subtitle.SubtitlePreferences>
+    internal lateinit var authRepositoryProvider: Provider<app.repository.AuthRepository>
+    internal lateinit var authApiProvider: Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>
+    internal lateinit var jalriZaRepositoryProvider: Provider<app.repository.JalriZaRepository>
+    internal lateinit var historySyncObserverProvider: Provider<history.HistorySyncObserver>
+    internal lateinit var historySyncManagerProvider: Provider<app.history.sync.HistorySyncManager>
+    internal lateinit var historyRemoteApiProvider: Provider<history.HistoryRemoteApi>
+    internal lateinit var playbackHistoryStoreProvider: Provider<app.history.sync.PlaybackHistoryStore>
+    internal lateinit var hotSearchControllerProvider: Provider<catalog.HotSearchController>
+    internal lateinit var hotSearchStoreProvider: Provider<datastore.HotSearchStore>
+    internal lateinit var accountRepositoryProvider: Provider<account.AccountRepository>
+    internal lateinit var accountSessionObserverProvider: Provider<account.AccountSessionObserver>
+    internal lateinit var messageRepositoryProvider: Provider<app.repository.MessageRepository>
+    internal lateinit var messageCenterProvider: Provider<messages.MessageCenter>
+    internal lateinit var messageReadStoreProvider: Provider<messages.MessageReadStore>
+    internal lateinit var episodeRepositoryProvider: Provider<repository.EpisodeRepository>
+    internal lateinit var titleResolverProvider: Provider<titlesource.TitleResolver>
+    internal lateinit var userDynamicRepositoryProvider: Provider<app.repository.UserDynamicRepository>
+    internal lateinit var danmakuRepositoryProvider: Provider<app.repository.DanmakuRepository>
+    internal lateinit var videoInteractionRepositoryProvider: Provider<app.repository.VideoInteractionRepository>
+    internal lateinit var orderRepositoryProvider: Provider<app.repository.OrderRepository>
+    internal lateinit var inviteRepoProvider: Provider<app.repository.InviteRepo>
+    internal lateinit var searchHistoryStoreProvider: Provider<app.datastore.SearchHistoryStore>
+    internal lateinit var downloadSettingsRepositoryProvider: Provider<app.settings.download.DownloadSettingsRepository>
+    internal lateinit var playbackErrorRepositoryProvider: Provider<app.playback.error.PlaybackErrorRepository>
+    internal lateinit var playbackErrorStoreProvider: Provider<app.playback.error.PlaybackErrorStore>
+    internal lateinit var dravoVexCheckerProvider: Provider<ads.loader.DravoVexChecker>
+    internal lateinit var sourceRefProvider: Provider<app.source.SourceRef>
+    internal lateinit var rewardSyncObserverProvider: Provider<app.reward.RewardSyncObserver>
+    internal lateinit var reportStorageProvider: Provider<app.reward.ReportStorage>
+    internal lateinit var safeApiRepoProvider: Provider<app.repository.SafeApiRepo>
+    internal lateinit var passUntilStoreProvider: Provider<app.reward.gate.PassUntilStore>
+    internal lateinit var commentRepositoryProvider: Provider<app.repository.CommentRepository>
+    internal lateinit var reviewRepositoryProvider: Provider<review.ReviewRepository>
+    internal lateinit var reviewRepository2Provider: Provider<review.ReviewRepository2>
+    internal lateinit var reviewApiProvider: Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>
+    internal lateinit var reviewLocalStoreProvider: Provider<review.ReviewLocalStore>
+    internal lateinit var reviewSourceAdapterProvider: Provider<review.ReviewSourceAdapter>
+    internal lateinit var playerIntegrityProvider: Provider<app.playback.error.PlayerIntegrity>
+    internal lateinit var skipConfigStoreProvider: Provider<app.player.skip.SkipConfigStore>
+    internal lateinit var watchTimeReporterProvider: Provider<watchtime.WatchTimeReporter>
+    internal lateinit var watchRepositoryProvider: Provider<watch.WatchRepository>
+    internal lateinit var watchTimeLedgerProvider: Provider<app.watchtime.WatchTimeLedger>
+    internal lateinit var watchRoomRepository3Provider: Provider<repository.WatchRoomRepository3>
+    internal lateinit var wsRoomEngineProvider: Provider<app.mivilor.WsRoomEngine>
+    internal lateinit var wsMessageEncoderProvider: Provider<app.mivilor.WsMessageEncoder>
+    internal lateinit var episodeTicketSourceProvider: Provider<app.auth.ticket.EpisodeTicketSource>
+    internal lateinit var videoRepository2Provider: Provider<app.repository.VideoRepository2>
+    internal lateinit var safeApiRepo2Provider: Provider<repository.SafeApiRepo2>
+    internal lateinit var messageStoreProvider: Provider<datastore.MessageStore>
+    internal lateinit var appSupportProvider: Provider<support.AppSupport>
+    internal lateinit var adTestUiProvider: Provider<catalog.AdTestUi>
+    internal lateinit var titleSearchCache2Provider: Provider<catalog.TitleSearchCache2>
+    internal lateinit var watchHistoryRepository3Provider: Provider<repository.WatchHistoryRepository3>
+    internal lateinit var apiProviderProvider: Provider<app.repository.ApiProvider>
+    internal lateinit var watchBatchSenderProvider: Provider<app.tellato.WatchBatchSender>
+    internal lateinit var watchEventRepositoryProvider: Provider<app.tellato.detail.WatchEventRepository>
 
-    val downloadStorageProvider: Provider<download.DownloadFileResolver> get() = downloadFileResolverProvider
-    val adBootstrapperProvider: Provider<adflow.AdSdkInitializer> get() = adSdkInitializerProvider
-    val adFrequencyGuardProvider: Provider<adfrequency.FrequencyGuard> get() = frequencyGuardProvider
-    val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
-    val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
-    val inviteRepositoryProvider: Provider<app.repository.InviteRepo> get() = inviteRepoProvider
-    val loginStateProviderImplProvider: Provider<flow.continuation.LoginState> get() = loginStateProvider
-    val membershipRepositoryImplProvider: Provider<app.membership.MembershipRepository> get() = membershipRepositoryProvider
-    val pageUiConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository> get() = pageConfigRepositoryProvider
-    val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
-    val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
-    val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
-    val profileRepositoryProvider: Provider<dravovex.AdUserPolicy> get() = adUserPolicyProvider
-    val provideAnalyticsBootstrapperProvider: Provider<analytics.AnalyticsInitializer> get() = analyticsInitializerProvider
-    val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
-    val provideRuleModeRepositoryProvider: Provider<rulemode.RuleModeManager> get() = ruleModeManagerProvider
-    val provideWatchRoomEngineProvider: Provider<app.mivilor.WsRoomEngine> get() = wsRoomEngineProvider
-    val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
-    val sessionStoreProvider: Provider<app.datastore.UserPrefsStore> get() = userPrefsStoreProvider
-    val skipIntroOutroStoreProvider: Provider<app.player.skip.SkipConfigStore> get() = skipConfigStoreProvider
-    val watchRoomRepositoryProvider: Provider<repository.WatchRoomRepository3> get() = watchRoomRepository3Provider
-    val watchTimeLedgerStoreProvider: Provider<app.watchtime.WatchTimeLedger> get() = watchTimeLedgerProvider
+    internal val downloadStorageProvider: Provider<download.DownloadFileResolver> get() = downloadFileResolverProvider
+    internal val adBootstrapperProvider: Provider<adflow.AdSdkInitializer> get() = adSdkInitializerProvider
+    internal val adFrequencyGuardProvider: Provider<adfrequency.FrequencyGuard> get() = frequencyGuardProvider
+    internal val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
+    internal val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
+    internal val inviteRepositoryProvider: Provider<app.repository.InviteRepo> get() = inviteRepoProvider
+    internal val loginStateProviderImplProvider: Provider<flow.continuation.LoginState> get() = loginStateProvider
+    internal val membershipRepositoryImplProvider: Provider<app.membership.MembershipRepository> get() = membershipRepositoryProvider
+    internal val pageUiConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository> get() = pageConfigRepositoryProvider
+    internal val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
+    internal val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
+    internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
+    internal val profileRepositoryProvider: Provider<dravovex.AdUserPolicy> get() = adUserPolicyProvider
+    internal val provideAnalyticsBootstrapperProvider: Provider<analytics.AnalyticsInitializer> get() = analyticsInitializerProvider
+    internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
+    internal val provideRuleModeRepositoryProvider: Provider<rulemode.RuleModeManager> get() = ruleModeManagerProvider
+    internal val provideWatchRoomEngineProvider: Provider<app.mivilor.WsRoomEngine> get() = wsRoomEngineProvider
+    internal val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
+    internal val sessionStoreProvider: Provider<app.datastore.UserPrefsStore> get() = userPrefsStoreProvider
+    internal val skipIntroOutroStoreProvider: Provider<app.player.skip.SkipConfigStore> get() = skipConfigStoreProvider
+    internal val watchRoomRepositoryProvider: Provider<repository.WatchRoomRepository3> get() = watchRoomRepository3Provider
+    internal val watchTimeLedgerStoreProvider: Provider<app.watchtime.WatchTimeLedger> get() = watchTimeLedgerProvider
+
+    internal val adManagerProvider: Provider<adflow.AdPresenterContract> get() = adPresenterProvider
+    internal val detailLayoutDebugStoreProvider: Provider<app.datastore.PreviewLayoutStore> get() = previewLayoutStoreProvider
+    internal val downloadSettingsCommitterProvider: Provider<app.settings.download.DownloadSettingsRepository> get() = downloadSettingsRepositoryProvider
+    internal val mallRepositoryProvider: Provider<app.repository.SafeApiRepo> get() = safeApiRepoProvider
+    internal val rewardReportCommitterProvider: Provider<app.reward.RewardSyncObserver> get() = rewardSyncObserverProvider
+    internal val sourceRepositoryProvider: Provider<repository.TitleRepository> get() = titleRepositoryProvider
+    internal val storageRepositoryProvider: Provider<app.repository.DownloadStatsRepository> get() = downloadStatsRepositoryProvider
+    internal val videoDetailMemoryCacheProvider: Provider<cache.VideoDetailCache> get() = videoDetailCacheProvider
+    internal val watchHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository> get() = playbackHistoryRepositoryProvider
+    internal val watchHistorySyncerProvider: Provider<app.history.sync.HistorySyncManager> get() = historySyncManagerProvider
+    internal val ratingHelperProvider: Provider<repository.VideoDetailRepository> get() = videoDetailRepositoryProvider
+    internal val helpFeedbackRepositoryProvider: Provider<app.repository.VideoRepository> get() = videoRepositoryProvider
+    internal val comingSoonRepositoryProvider: Provider<syncsource.SyncSource> get() = syncSourceProvider
+    internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
+    internal val tellaToWatchEventSinkProvider: Provider<app.tellato.WatchBatchSender> get() = watchBatchSenderProvider
 
     init {
       initialize()
     }
 
     private fun initialize() {
-      userPrefsStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.UserPrefsStore>(this, 0))
-      authInterceptorProvider = DoubleCheck.provider(SingletonProvider<netcore.AuthInterceptor>(this, 1))
-      tokenHolderProvider = DoubleCheck.provider(SingletonProvider<netcore.TokenHolder>(this, 2))
-      appearancePreferencesProvider = DoubleCheck.provider(SingletonProvider<app.datastore.AppearancePreferences>(this, 3))
-      kernelPreferencesProvider = DoubleCheck.provider(SingletonProvider<app.player.kernel.KernelPreferences>(this, 4))
-      kernelRouterProvider = DoubleCheck.provider(SingletonProvider<app.player.kernel.KernelRouter>(this, 5))
-      analyticsInitializerProvider = DoubleCheck.provider(SingletonProvider<analytics.AnalyticsInitializer>(this, 6))
-      analyticsConsentProvider = DoubleCheck.provider(SingletonProvider<analytics.AnalyticsConsent>(this, 7))
-      consentManagerProvider = DoubleCheck.provider(SingletonProvider<consentstore.ConsentManager>(this, 8))
-      consentStorageProvider = DoubleCheck.provider(SingletonProvider<consentstore.ConsentStorage>(this, 9))
-      consentPreferencesProvider = DoubleCheck.provider(SingletonProvider<app.datastore.ConsentPreferences>(this, 10))
+      userPrefsStoreProvider = DoubleCheck.provider<app.datastore.UserPrefsStore>(SingletonProvider(this, 0))
+      authInterceptorProvider = DoubleCheck.provider<netcore.AuthInterceptor>(SingletonProvider(this, 1))
+      tokenHolderProvider = DoubleCheck.provider<netcore.TokenHolder>(SingletonProvider(this, 2))
+      appearancePreferencesProvider = DoubleCheck.provider<app.datastore.AppearancePreferences>(SingletonProvider(this, 3))
+      kernelPreferencesProvider = DoubleCheck.provider<app.player.kernel.KernelPreferences>(SingletonProvider(this, 4))
+      kernelRouterProvider = DoubleCheck.provider<app.player.kernel.KernelRouter>(SingletonProvider(this, 5))
+      analyticsInitializerProvider = DoubleCheck.provider<analytics.AnalyticsInitializer>(SingletonProvider(this, 6))
+      analyticsConsentProvider = DoubleCheck.provider<analytics.AnalyticsConsent>(SingletonProvider(this, 7))
+      consentManagerProvider = DoubleCheck.provider<consentstore.ConsentManager>(SingletonProvider(this, 8))
+      consentStorageProvider = DoubleCheck.provider<consentstore.ConsentStorage>(SingletonProvider(this, 9))
+      consentPreferencesProvider = DoubleCheck.provider<app.datastore.ConsentPreferences>(SingletonProvider(this, 10))
       analyticsInstallersProvider = SingletonProvider<List<analytics.AnalyticsInstaller>>(this, 11)
-      adSdkInitializerProvider = DoubleCheck.provider(SingletonProvider<adflow.AdSdkInitializer>(this, 12))
-      adConsentProvider = DoubleCheck.provider(SingletonProvider<adconsent.AdConsent>(this, 13))
-      adSdkLauncherProvider = DoubleCheck.provider(SingletonProvider<adflow.AdSdkLauncher>(this, 14))
-      mediaIdStoreProvider = DoubleCheck.provider(SingletonProvider<adconfig.MediaIdStore>(this, 15))
-      rewardExtrasProvider = DoubleCheck.provider(SingletonProvider<reward.RewardExtras>(this, 16))
-      adConfigSourceProvider = DoubleCheck.provider(SingletonProvider<app.ad.AdConfigSource>(this, 17))
-      localAdConfigSourceProvider = DoubleCheck.provider(SingletonProvider<adconfig.LocalAdConfigSource>(this, 18))
-      moshiProvider = DoubleCheck.provider(SingletonProvider<com.squareup.moshi.Moshi>(this, 19))
-      remoteAdConfigSourceProvider = DoubleCheck.provider(SingletonProvider<adconfig.RemoteAdConfigSource>(this, 20))
-      adConfigApiProvider = DoubleCheck.provider(SingletonProvider<adconfig.AdConfigApi>(this, 21))
-      apiServiceProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.core.network.ApiService>(this, 22))
-      retrofitProvider = DoubleCheck.provider(SingletonProvider<retrofit2.Retrofit>(this, 23))
-      okHttpClientProvider = DoubleCheck.provider(SingletonProvider<okhttp3.OkHttpClient>(this, 24))
-      proxyGateInterceptorProvider = DoubleCheck.provider(SingletonProvider<app.proxy.ProxyGateInterceptor>(this, 25))
-      proxyGateProvider = DoubleCheck.provider(SingletonProvider<proxygate.ProxyGate>(this, 26))
-      proxyWarningPresenterProvider = DoubleCheck.provider(SingletonProvider<proxyui.ProxyWarningPresenter>(this, 27))
-      serviceOriginInterceptorProvider = DoubleCheck.provider(SingletonProvider<app.session2.ServiceOriginInterceptor>(this, 28))
-      serviceOriginManagerProvider = DoubleCheck.provider(SingletonProvider<origin.ServiceOriginManager>(this, 29))
-      originStoreProvider = DoubleCheck.provider(SingletonProvider<app.session2.OriginStore>(this, 30))
-      originParserProvider = DoubleCheck.provider(SingletonProvider<origin.OriginParser>(this, 31))
-      domainFileOpenerProvider = DoubleCheck.provider(SingletonProvider<app.session2.DomainFileOpener>(this, 32))
-      securityClockProvider = DoubleCheck.provider(SingletonProvider<security.SecurityClock>(this, 33))
-      handshakeClientProvider = DoubleCheck.provider(SingletonProvider<app.security.HandshakeClient>(this, 34))
-      handshakePerformerProvider = DoubleCheck.provider(SingletonProvider<security.HandshakePerformer>(this, 35))
-      deviceInfoProvider = DoubleCheck.provider(SingletonProvider<netcore.DeviceInfo>(this, 36))
-      deviceIdSourceProvider = DoubleCheck.provider(SingletonProvider<device.DeviceIdSource>(this, 37))
-      systemPropertyReaderProvider = DoubleCheck.provider(SingletonProvider<app.device.SystemPropertyReader>(this, 38))
+      adSdkInitializerProvider = DoubleCheck.provider<adflow.AdSdkInitializer>(SingletonProvider(this, 12))
+      adConsentProvider = DoubleCheck.provider<adconsent.AdConsent>(SingletonProvider(this, 13))
+      adSdkLauncherProvider = DoubleCheck.provider<adflow.AdSdkLauncher>(SingletonProvider(this, 14))
+      mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
+      rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
+      adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 17))
+      localAdConfigSourceProvider = DoubleCheck.provider<adconfig.LocalAdConfigSource>(SingletonProvider(this, 18))
+      moshiProvider = DoubleCheck.provider<com.squareup.moshi.Moshi>(SingletonProvider(this, 19))
+      remoteAdConfigSourceProvider = DoubleCheck.provider<adconfig.RemoteAdConfigSource>(SingletonProvider(this, 20))
+      adConfigApiProvider = DoubleCheck.provider<adconfig.AdConfigApi>(SingletonProvider(this, 21))
+      apiServiceProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.ApiService>(SingletonProvider(this, 22))
+      retrofitProvider = DoubleCheck.provider<retrofit2.Retrofit>(SingletonProvider(this, 23))
+      okHttpClientProvider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 24))
+      proxyGateInterceptorProvider = DoubleCheck.provider<app.proxy.ProxyGateInterceptor>(SingletonProvider(this, 25))
+      proxyGateProvider = DoubleCheck.provider<proxygate.ProxyGate>(SingletonProvider(this, 26))
+      proxyWarningPresenterProvider = DoubleCheck.provider<proxyui.ProxyWarningPresenter>(SingletonProvider(this, 27))
+      serviceOriginInterceptorProvider = DoubleCheck.provider<app.session2.ServiceOriginInterceptor>(SingletonProvider(this, 28))
+      serviceOriginManagerProvider = DoubleCheck.provider<origin.ServiceOriginManager>(SingletonProvider(this, 29))
+      originStoreProvider = DoubleCheck.provider<app.session2.OriginStore>(SingletonProvider(this, 30))
+      originParserProvider = DoubleCheck.provider<origin.OriginParser>(SingletonProvider(this, 31))
+      domainFileOpenerProvider = DoubleCheck.provider<app.session2.DomainFileOpener>(SingletonProvider(this, 32))
+      securityClockProvider = DoubleCheck.provider<security.SecurityClock>(SingletonProvider(this, 33))
+      handshakeClientProvider = DoubleCheck.provider<app.security.HandshakeClient>(SingletonProvider(this, 34))
+      handshakePerformerProvider = DoubleCheck.provider<security.HandshakePerformer>(SingletonProvider(this, 35))
+      deviceInfoProvider = DoubleCheck.provider<netcore.DeviceInfo>(SingletonProvider(this, 36))
+      deviceIdSourceProvider = DoubleCheck.provider<device.DeviceIdSource>(SingletonProvider(this, 37))
+      systemPropertyReaderProvider = DoubleCheck.provider<app.device.SystemPropertyReader>(SingletonProvider(this, 38))
       deviceIntegrityProvider = SingletonProvider<app.security.DeviceIntegrity>(this, 39)
-      integrityCheckerProvider = DoubleCheck.provider(SingletonProvider<app.security.IntegrityChecker>(this, 40))
-      appSignatureProvider = DoubleCheck.provider(SingletonProvider<app.playauth.AppSignature>(this, 41))
+      integrityCheckerProvider = DoubleCheck.provider<app.security.IntegrityChecker>(SingletonProvider(this, 40))
+      appSignatureProvider = DoubleCheck.provider<app.playauth.AppSignature>(SingletonProvider(this, 41))
       deviceKeyStoreProvider = SingletonProvider<app.attestation.DeviceKeyStore>(this, 42)
-      deviceKeyManagerProvider = DoubleCheck.provider(SingletonProvider<app.attestation.DeviceKeyManager>(this, 43))
-      handshakeClientInfoSourceProvider = DoubleCheck.provider(SingletonProvider<security.HandshakeClientInfoSource>(this, 44))
-      playAuthProvider = DoubleCheck.provider(SingletonProvider<playauth.PlayAuth>(this, 45))
-      originProbeProvider = DoubleCheck.provider(SingletonProvider<app.session2.OriginProbe>(this, 46))
-      versionHeaderInterceptorProvider = DoubleCheck.provider(SingletonProvider<app.net.VersionHeaderInterceptor>(this, 47))
-      commonParamsInterceptorProvider = DoubleCheck.provider(SingletonProvider<netcore.CommonParamsInterceptor>(this, 48))
-      appSignInterceptorProvider = DoubleCheck.provider(SingletonProvider<netcore.AppSignInterceptor>(this, 49))
-      actionHeaderInterceptorProvider = DoubleCheck.provider(SingletonProvider<actionheader.ActionHeaderInterceptor>(this, 50))
-      actionTrackerProvider = DoubleCheck.provider(SingletonProvider<actionheader.ActionTracker>(this, 51))
-      securityInterceptorProvider = DoubleCheck.provider(SingletonProvider<security.SecurityInterceptor>(this, 52))
+      deviceKeyManagerProvider = DoubleCheck.provider<app.attestation.DeviceKeyManager>(SingletonProvider(this, 43))
+      handshakeClientInfoSourceProvider = DoubleCheck.provider<security.HandshakeClientInfoSource>(SingletonProvider(this, 44))
+      playAuthProvider = DoubleCheck.provider<playauth.PlayAuth>(SingletonProvider(this, 45))
+      originProbeProvider = DoubleCheck.provider<app.session2.OriginProbe>(SingletonProvider(this, 46))
+      versionHeaderInterceptorProvider = DoubleCheck.provider<app.net.VersionHeaderInterceptor>(SingletonProvider(this, 47))
+      commonParamsInterceptorProvider = DoubleCheck.provider<netcore.CommonParamsInterceptor>(SingletonProvider(this, 48))
+      appSignInterceptorProvider = DoubleCheck.provider<netcore.AppSignInterceptor>(SingletonProvider(this, 49))
+      actionHeaderInterceptorProvider = DoubleCheck.provider<actionheader.ActionHeaderInterceptor>(SingletonProvider(this, 50))
+      actionTrackerProvider = DoubleCheck.provider<actionheader.ActionTracker>(SingletonProvider(this, 51))
+      securityInterceptorProvider = DoubleCheck.provider<security.SecurityInterceptor>(SingletonProvider(this, 52))
       sessionSourceProvider = SingletonProvider<security.SessionSource>(this, 53)
-      securityRetryInterceptorProvider = DoubleCheck.provider(SingletonProvider<security.SecurityRetryInterceptor>(this, 54))
-      responseDecryptInterceptorProvider = DoubleCheck.provider(SingletonProvider<app.security.ResponseDecryptInterceptor>(this, 55))
-      configPreferenceReaderProvider = DoubleCheck.provider(SingletonProvider<app.ad.ConfigPreferenceReader>(this, 56))
-      builtinAdConfigSourceProvider = DoubleCheck.provider(SingletonProvider<adconfig.BuiltinAdConfigSource>(this, 57))
-      coldStartInterstitialTriggerProvider = DoubleCheck.provider(SingletonProvider<ads.loader.ColdStartInterstitialTrigger>(this, 58))
-      adPresenterProvider = DoubleCheck.provider(SingletonProvider<adflow.AdPresenterContract>(this, 59))
-      dravoVexProviderProvider = DoubleCheck.provider(SingletonProvider<adflow.DravoVexProvider>(this, 60))
-      adSlotResolverProvider = DoubleCheck.provider(SingletonProvider<ads.loader.AdSlotResolver>(this, 61))
-      frequencyGuardHolderProvider = DoubleCheck.provider(SingletonProvider<ads.loader.FrequencyGuardHolder>(this, 62))
-      frequencyGuardProvider = DoubleCheck.provider(SingletonProvider<adfrequency.FrequencyGuard>(this, 63))
-      frequencyStoreProvider = DoubleCheck.provider(SingletonProvider<adfrequency.FrequencyStore>(this, 64))
-      adUserPolicyProvider = DoubleCheck.provider(SingletonProvider<dravovex.AdUserPolicy>(this, 65))
-      serviceProviderFactoryProvider = DoubleCheck.provider(SingletonProvider<app.network.ServiceProviderFactory>(this, 66))
-      profileLayoutStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.ProfileLayoutStore>(this, 67))
-      adEventReporterProvider = DoubleCheck.provider(SingletonProvider<adevents.AdEventReporter>(this, 68))
-      adEventApiProvider = DoubleCheck.provider(SingletonProvider<adevents.AdEventApi>(this, 69))
-      adEventQueueProvider = DoubleCheck.provider(SingletonProvider<adevents.AdEventQueue>(this, 70))
-      downloadScreenAwakeControllerProvider = DoubleCheck.provider(SingletonProvider<app.download.DownloadScreenAwakeController>(this, 71))
-      downloadRepositoryProvider = DoubleCheck.provider(SingletonProvider<download.DownloadRepository>(this, 72))
-      appDatabaseProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>(this, 73))
-      downloadRequestRefProvider = DoubleCheck.provider(SingletonProvider<app.settings.download.DownloadRequestRef>(this, 74))
-      downloadSettingsDataStoreProvider = DoubleCheck.provider(SingletonProvider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(this, 75))
-      downloadForegroundResumerProvider = DoubleCheck.provider(SingletonProvider<downloadsync.DownloadForegroundResumer>(this, 76))
-      appForegroundProvider = DoubleCheck.provider(SingletonProvider<lifecycle.AppForeground>(this, 77))
-      downloadGateProvider = DoubleCheck.provider(SingletonProvider<app.lifecycle.download.DownloadGate>(this, 78))
-      loginLifecycleObserverProvider = DoubleCheck.provider(SingletonProvider<app.device.LoginLifecycleObserver>(this, 79))
-      updateRepositoryProvider = DoubleCheck.provider(SingletonProvider<update.UpdateRepository>(this, 80))
-      loginStateProvider = DoubleCheck.provider(SingletonProvider<flow.continuation.LoginState>(this, 81))
-      pageConfigRepositoryProvider = DoubleCheck.provider(SingletonProvider<pageconfig.PageConfigRepository>(this, 82))
-      pageConfigRemoteSourceProvider = DoubleCheck.provider(SingletonProvider<pageconfig.PageConfigRemoteSource>(this, 83))
-      pageUiConfigStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.PageUiConfigStore>(this, 84))
-      noticeRepositoryProvider = DoubleCheck.provider(SingletonProvider<notice.NoticeRepository>(this, 85))
-      noticeRemoteSourceProvider = DoubleCheck.provider(SingletonProvider<notice.NoticeRemoteSource>(this, 86))
-      noticePreferencesProvider = DoubleCheck.provider(SingletonProvider<datastore.NoticePreferences>(this, 87))
-      analyticsTrackerProvider = DoubleCheck.provider(SingletonProvider<analytics.AnalyticsTracker>(this, 88))
-      noticeDisplayStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.NoticeDisplayStore>(this, 89))
-      noticeControllerProvider = DoubleCheck.provider(SingletonProvider<notice.NoticeController>(this, 90))
-      attestationCheckerProvider = DoubleCheck.provider(SingletonProvider<app.attestation.AttestationChecker>(this, 91))
-      reportedVersionStoreProvider = DoubleCheck.provider(SingletonProvider<app.attestation.ReportedVersionStore>(this, 92))
-      playFailureReporterProvider = DoubleCheck.provider(SingletonProvider<app.playback.error.PlayFailureReporter>(this, 93))
-      ruleModeObserverProvider = DoubleCheck.provider(SingletonProvider<rulesource.RuleModeObserver>(this, 94))
-      ruleModeManagerProvider = DoubleCheck.provider(SingletonProvider<rulemode.RuleModeManager>(this, 95))
-      ruleModeCacheProvider = DoubleCheck.provider(SingletonProvider<rulemode.RuleModeCache>(this, 96))
-      ruleModeApiProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>(this, 97))
-      firstLaunchReporterProvider = DoubleCheck.provider(SingletonProvider<rulemode.FirstLaunchReporter>(this, 98))
-      detailLayoutManagerProvider = DoubleCheck.provider(SingletonProvider<detaillayout.DetailLayoutManager>(this, 99))
-      detailLayoutBundleProvider = DoubleCheck.provider(SingletonProvider<detaillayout.DetailLayoutBundle>(this, 100))
-      layoutDebugOverride2Provider = DoubleCheck.provider(SingletonProvider<datastore.LayoutDebugOverride2>(this, 101))
-      layoutDebugOverrideProvider = DoubleCheck.provider(SingletonProvider<app.detail.LayoutDebugOverride>(this, 102))
-      previewLayoutStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.PreviewLayoutStore>(this, 103))
-      playlistRepositoryProvider = DoubleCheck.provider(SingletonProvider<playlist.PlaylistRepository>(this, 104))
-      playlistRemoteSourceProvider = DoubleCheck.provider(SingletonProvider<playlist.PlaylistRemoteSource>(this, 105))
-      playlistPreferencesProvider = DoubleCheck.provider(SingletonProvider<datastore.PlaylistPreferences>(this, 106))
-      loginSyncObserverProvider = DoubleCheck.provider(SingletonProvider<loginsync.LoginSyncObserver>(this, 107))
-      syncSourceProvider = DoubleCheck.provider(SingletonProvider<syncsource.SyncSource>(this, 108))
-      previewFileCacheProvider = DoubleCheck.provider(SingletonProvider<files.PreviewFileCache>(this, 109))
-      titleRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.TitleRepository>(this, 110))
-      ruleRegistryProvider = DoubleCheck.provider(SingletonProvider<app.log.RuleRegistry>(this, 111))
-      titleSourceStateProvider = DoubleCheck.provider(SingletonProvider<titlesource.TitleSourceState>(this, 112))
-      ruleEngineGatewayProvider = DoubleCheck.provider(SingletonProvider<ruleengine.RuleEngineGateway>(this, 113))
-      titleApiProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>(this, 114))
-      searchControllerProvider = DoubleCheck.provider(SingletonProvider<catalog.SearchController>(this, 115))
-      searchRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.SearchRepository>(this, 116))
-      searchFilterStoreProvider = DoubleCheck.provider(SingletonProvider<datastore.SearchFilterStore>(this, 117))
-      ruleSearchEngineProvider = DoubleCheck.provider(SingletonProvider<rulesearch.RuleSearchEngine>(this, 118))
-      ruleSourceRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.RuleSourceRepository>(this, 119))
-      titleDetailRepositoryProvider = DoubleCheck.provider(SingletonProvider<titledetail.TitleDetailRepository>(this, 120))
-      titleDetailLayoutProvider = DoubleCheck.provider(SingletonProvider<titledetail.TitleDetailLayout>(this, 121))
-      videoDetailRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.VideoDetailRepository>(this, 122))
-      videoDetailCacheProvider = DoubleCheck.provider(SingletonProvider<cache.VideoDetailCache>(this, 123))
-      playUrlResolverProvider = DoubleCheck.provider(SingletonProvider<app.episode.PlayUrlResolver>(this, 124))
-      episodeTicketRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.auth.ticket.EpisodeTicketRepository>(this, 125))
-      downloadTaskRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.DownloadTaskRepository>(this, 126))
-      offlineDownloaderProvider = DoubleCheck.provider(SingletonProvider<app.download2.OfflineDownloader>(this, 127))
-      networkStateRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.network.state.NetworkStateRepository>(this, 128))
-      connectivityObserverProvider = DoubleCheck.provider(SingletonProvider<app.network.state.ConnectivityObserver>(this, 129))
-      playUrlServiceProvider = DoubleCheck.provider(SingletonProvider<playurl.PlayUrlService>(this, 130))
-      okHttpClient131Provider = DoubleCheck.provider(SingletonProvider<okhttp3.OkHttpClient>(this, 131))
-      downloadFileResolverProvider = DoubleCheck.provider(SingletonProvider<download.DownloadFileResolver>(this, 132))
-      playbackHistoryRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.PlaybackHistoryRepository>(this, 133))
-      userScopeProviderProvider = DoubleCheck.provider(SingletonProvider<app.history.sync.UserScopeProvider>(this, 134))
-      syncStateStoreProvider = DoubleCheck.provider(SingletonProvider<app.history.sync.SyncStateStore>(this, 135))
-      titleHistoryStoreProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>(this, 136))
-      seltaNoScriptManagerProvider = DoubleCheck.provider(SingletonProvider<app.rules2.SeltaNoScriptManager>(this, 137))
-      tellaToRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.TellaToRepository>(this, 138))
-      watchProgressRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.WatchProgressRepository>(this, 139))
-      tellaToRecommendCacheProvider = DoubleCheck.provider(SingletonProvider<app.datastore.TellaToRecommendCache>(this, 140))
-      playerFactoryProvider = DoubleCheck.provider(SingletonProvider<playerkit.PlayerFactory>(this, 141))
-      playbackSpeedStoreProvider = DoubleCheck.provider(SingletonProvider<app.playback4.PlaybackSpeedStore>(this, 142))
-      playbackPreferenceStoreProvider = DoubleCheck.provider(SingletonProvider<app.playback3.PlaybackPreferenceStore>(this, 143))
-      membershipRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.membership.MembershipRepository>(this, 144))
-      membershipDataSourceProvider = DoubleCheck.provider(SingletonProvider<app.membership.MembershipDataSource>(this, 145))
-      membershipLocalCacheProvider = DoubleCheck.provider(SingletonProvider<membership.MembershipLocalCache>(this, 146))
-      historySyncCoordinatorProvider = DoubleCheck.provider(SingletonProvider<app.history.sync.HistorySyncCoordinator>(this, 147))
-      videoRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.VideoRepository>(this, 148))
-      recommendRepositoryProvider = DoubleCheck.provider(SingletonProvider<recommend.RecommendRepository>(this, 149))
-      recommendSessionCacheProvider = DoubleCheck.provider(SingletonProvider<recommend.RecommendSessionCache>(this, 150))
-      downloadStatsRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.DownloadStatsRepository>(this, 151))
-      rankingRepositoryProvider = DoubleCheck.provider(SingletonProvider<ranking.RankingRepository>(this, 152))
-      taskQueueProvider = DoubleCheck.provider(SingletonProvider<app.queue.TaskQueue>(this, 153))
-      taskCenterControllerProvider = DoubleCheck.provider(SingletonProvider<tasks.TaskCenterController>(this, 154))
-      taskCenterRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.TaskCenterRepository>(this, 155))
-      uiEventBusProvider = DoubleCheck.provider(SingletonProvider<events.UiEventBus>(this, 156))
-      channelHomeRepositoryProvider = DoubleCheck.provider(SingletonProvider<channelhome.ChannelHomeRepository>(this, 157))
-      channelRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.ChannelRepository>(this, 158))
-      channelPreferencesStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.ChannelPreferencesStore>(this, 159))
-      homeFeedControllerProvider = DoubleCheck.provider(SingletonProvider<homefeed.HomeFeedController>(this, 160))
-      homeFeedRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.HomeFeedRepository>(this, 161))
-      homeFeedStoreProvider = DoubleCheck.provider(SingletonProvider<datastore.HomeFeedStore>(this, 162))
-      homeFeedCacheProvider = DoubleCheck.provider(SingletonProvider<homefeed.HomeFeedCache>(this, 163))
-      consentGateProvider = DoubleCheck.provider(SingletonProvider<consentui.ConsentGate>(this, 164))
-      adPlacementControllerProvider = DoubleCheck.provider(SingletonProvider<adui.AdPlacementController>(this, 165))
-      adPlacementRegistryProvider = DoubleCheck.provider(SingletonProvider<ads2.AdPlacementRegistry>(this, 166))
-      titleSearchCoordinatorProvider = DoubleCheck.provider(SingletonProvider<titlesearch.TitleSearchCoordinator>(this, 167))
-      suggestionSourceProvider = DoubleCheck.provider(SingletonProvider<searchsuggest.SuggestionSource>(this, 168))
-      suggestionRepositoryProvider = DoubleCheck.provider(SingletonProvider<searchsuggest.SuggestionRepository>(this, 169))
-      suggestionApiRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.SuggestionApiRepository>(this, 170))
-      searchPreferencesProvider = DoubleCheck.provider(SingletonProvider<searchprefs.SearchPreferences>(this, 171))
-      titleSearchRunnerProvider = DoubleCheck.provider(SingletonProvider<titlesearch.TitleSearchRunner>(this, 172))
-      titleSearcherProvider = DoubleCheck.provider(SingletonProvider<app.search2.TitleSearcher>(this, 173))
-      searchHistoryRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.SearchHistoryRepository>(this, 174))
-      pageRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.PageRepository>(this, 175))
-      appConfigRepositoryProvider = DoubleCheck.provider(SingletonProvider<update.AppConfigRepository>(this, 176))
-      downloadStatsObserverProvider = DoubleCheck.provider(SingletonProvider<download.DownloadStatsObserver>(this, 177))
-      watermarkStoreProvider = DoubleCheck.provider(SingletonProvider<watermark.WatermarkStore>(this, 178))
-      subtitlePreferencesProvider = DoubleCheck.provider(SingletonProvider<subtitle.SubtitlePreferences>(this, 179))
-      authRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.AuthRepository>(this, 180))
-      authApiProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>(this, 181))
-      jalriZaRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.JalriZaRepository>(this, 182))
-      historySyncObserverProvider = DoubleCheck.provider(SingletonProvider<history.HistorySyncObserver>(this, 183))
-      historySyncManagerProvider = DoubleCheck.provider(SingletonProvider<app.history.sync.HistorySyncManager>(this, 184))
-      historyRemoteApiProvider = DoubleCheck.provider(SingletonProvider<history.HistoryRemoteApi>(this, 185))
-      playbackHistoryStoreProvider = DoubleCheck.provider(SingletonProvider<app.history.sync.PlaybackHistoryStore>(this, 186))
-      hotSearchControllerProvider = DoubleCheck.provider(SingletonProvider<catalog.HotSearchController>(this, 187))
-      hotSearchStoreProvider = DoubleCheck.provider(SingletonProvider<datastore.HotSearchStore>(this, 188))
-      accountRepositoryProvider = DoubleCheck.provider(SingletonProvider<account.AccountRepository>(this, 189))
-      accountSessionObserverProvider = DoubleCheck.provider(SingletonProvider<account.AccountSessionObserver>(this, 190))
-      messageRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.MessageRepository>(this, 191))
-      messageCenterProvider = DoubleCheck.provider(SingletonProvider<messages.MessageCenter>(this, 192))
-      messageReadStoreProvider = DoubleCheck.provider(SingletonProvider<messages.MessageReadStore>(this, 193))
-      episodeRepositoryProvider = DoubleCheck.provider(SingletonProvider<repository.EpisodeRepository>(this, 194))
-      titleResolverProvider = DoubleCheck.provider(SingletonProvider<titlesource.TitleResolver>(this, 195))
-      userDynamicRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.UserDynamicRepository>(this, 196))
-      danmakuRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.DanmakuRepository>(this, 197))
-      videoInteractionRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.VideoInteractionRepository>(this, 198))
-      orderRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.OrderRepository>(this, 199))
-      inviteRepoProvider = DoubleCheck.provider(SingletonProvider<app.repository.InviteRepo>(this, 200))
-      searchHistoryStoreProvider = DoubleCheck.provider(SingletonProvider<app.datastore.SearchHistoryStore>(this, 201))
-      downloadSettingsRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.settings.download.DownloadSettingsRepository>(this, 202))
-      playbackErrorRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.playback.error.PlaybackErrorRepository>(this, 203))
-      playbackErrorStoreProvider = DoubleCheck.provider(SingletonProvider<app.playback.error.PlaybackErrorStore>(this, 204))
-      dravoVexCheckerProvider = DoubleCheck.provider(SingletonProvider<ads.loader.DravoVexChecker>(this, 205))
-      sourceRefProvider = DoubleCheck.provider(SingletonProvider<app.source.SourceRef>(this, 206))
-      rewardSyncObserverProvider = DoubleCheck.provider(SingletonProvider<app.reward.RewardSyncObserver>(this, 207))
-      reportStorageProvider = DoubleCheck.provider(SingletonProvider<app.reward.ReportStorage>(this, 208))
-      safeApiRepoProvider = DoubleCheck.provider(SingletonProvider<app.repository.SafeApiRepo>(this, 209))
-      passUntilStoreProvider = DoubleCheck.provider(SingletonProvider<app.reward.gate.PassUntilStore>(this, 210))
-      commentRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.repository.CommentRepository>(this, 211))
-      reviewRepositoryProvider = DoubleCheck.provider(SingletonProvider<review.ReviewRepository>(this, 212))
-      reviewRepository2Provider = DoubleCheck.provider(SingletonProvider<review.ReviewRepository2>(this, 213))
-      reviewApiProvider = DoubleCheck.provider(SingletonProvider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>(this, 214))
-      reviewLocalStoreProvider = DoubleCheck.provider(SingletonProvider<review.ReviewLocalStore>(this, 215))
-      reviewSourceAdapterProvider = DoubleCheck.provider(SingletonProvider<review.ReviewSourceAdapter>(this, 216))
-      playerIntegrityProvider = DoubleCheck.provider(SingletonProvider<app.playback.error.PlayerIntegrity>(this, 217))
-      skipConfigStoreProvider = DoubleCheck.provider(SingletonProvider<app.player.skip.SkipConfigStore>(this, 218))
-      watchTimeReporterProvider = DoubleCheck.provider(SingletonProvider<watchtime.WatchTimeReporter>(this, 219))
-      watchRepositoryProvider = DoubleCheck.provider(SingletonProvider<watch.WatchRepository>(this, 220))
-      watchTimeLedgerProvider = DoubleCheck.provider(SingletonProvider<app.watchtime.WatchTimeLedger>(this, 221))
-      watchRoomRepository3Provider = DoubleCheck.provider(SingletonProvider<repository.WatchRoomRepository3>(this, 222))
-      wsRoomEngineProvider = DoubleCheck.provider(SingletonProvider<app.mivilor.WsRoomEngine>(this, 223))
-      wsMessageEncoderProvider = DoubleCheck.provider(SingletonProvider<app.mivilor.WsMessageEncoder>(this, 224))
-      episodeTicketSourceProvider = DoubleCheck.provider(SingletonProvider<app.auth.ticket.EpisodeTicketSource>(this, 225))
-      videoRepository2Provider = DoubleCheck.provider(SingletonProvider<app.repository.VideoRepository2>(this, 226))
-      safeApiRepo2Provider = DoubleCheck.provider(SingletonProvider<repository.SafeApiRepo2>(this, 227))
-      messageStoreProvider = DoubleCheck.provider(SingletonProvider<datastore.MessageStore>(this, 228))
-      appSupportProvider = DoubleCheck.provider(SingletonProvider<support.AppSupport>(this, 229))
-      adTestUiProvider = DoubleCheck.provider(SingletonProvider<catalog.AdTestUi>(this, 230))
-      titleSearchCache2Provider = DoubleCheck.provider(SingletonProvider<catalog.TitleSearchCache2>(this, 231))
-      watchHistoryRepository3Provider = DoubleCheck.provider(SingletonProvider<repository.WatchHistoryRepository3>(this, 232))
-      apiProviderProvider = DoubleCheck.provider(SingletonProvider<app.repository.ApiProvider>(this, 233))
-      watchBatchSenderProvider = DoubleCheck.provider(SingletonProvider<app.tellato.WatchBatchSender>(this, 234))
-      watchEventRepositoryProvider = DoubleCheck.provider(SingletonProvider<app.tellato.detail.WatchEventRepository>(this, 235))
+      securityRetryInterceptorProvider = DoubleCheck.provider<security.SecurityRetryInterceptor>(SingletonProvider(this, 54))
+      responseDecryptInterceptorProvider = DoubleCheck.provider<app.security.ResponseDecryptInterceptor>(SingletonProvider(this, 55))
+      configPreferenceReaderProvider = DoubleCheck.provider<app.ad.ConfigPreferenceReader>(SingletonProvider(this, 56))
+      builtinAdConfigSourceProvider = DoubleCheck.provider<adconfig.BuiltinAdConfigSource>(SingletonProvider(this, 57))
+      coldStartInterstitialTriggerProvider = DoubleCheck.provider<ads.loader.ColdStartInterstitialTrigger>(SingletonProvider(this, 58))
+      adPresenterProvider = DoubleCheck.provider<adflow.AdPresenterContract>(SingletonProvider(this, 59))
+      dravoVexProviderProvider = DoubleCheck.provider<adflow.DravoVexProvider>(SingletonProvider(this, 60))
+      adSlotResolverProvider = DoubleCheck.provider<ads.loader.AdSlotResolver>(SingletonProvider(this, 61))
+      frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
+      frequencyGuardProvider = DoubleCheck.provider<adfrequency.FrequencyGuard>(SingletonProvider(this, 63))
+      frequencyStoreProvider = DoubleCheck.provider<adfrequency.FrequencyStore>(SingletonProvider(this, 64))
+      adUserPolicyProvider = DoubleCheck.provider<dravovex.AdUserPolicy>(SingletonProvider(this, 65))
+      serviceProviderFactoryProvider = DoubleCheck.provider<app.network.ServiceProviderFactory>(SingletonProvider(this, 66))
+      profileLayoutStoreProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 67))
+      adEventReporterProvider = DoubleCheck.provider<adevents.AdEventReporter>(SingletonProvider(this, 68))
+      adEventApiProvider = DoubleCheck.provider<adevents.AdEventApi>(SingletonProvider(this, 69))
+      adEventQueueProvider = DoubleCheck.provider<adevents.AdEventQueue>(SingletonProvider(this, 70))
+      downloadScreenAwakeControllerProvider = DoubleCheck.provider<app.download.DownloadScreenAwakeController>(SingletonProvider(this, 71))
+      downloadRepositoryProvider = DoubleCheck.provider<download.DownloadRepository>(SingletonProvider(this, 72))
+      appDatabaseProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>(SingletonProvider(this, 73))
+      downloadRequestRefProvider = DoubleCheck.provider<app.settings.download.DownloadRequestRef>(SingletonProvider(this, 74))
+      downloadSettingsDataStoreProvider = DoubleCheck.provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(SingletonProvider(this, 75))
+      downloadForegroundResumerProvider = DoubleCheck.provider<downloadsync.DownloadForegroundResumer>(SingletonProvider(this, 76))
+      appForegroundProvider = DoubleCheck.provider<lifecycle.AppForeground>(SingletonProvider(this, 77))
+      downloadGateProvider = DoubleCheck.provider<app.lifecycle.download.DownloadGate>(SingletonProvider(this, 78))
+      loginLifecycleObserverProvider = DoubleCheck.provider<app.device.LoginLifecycleObserver>(SingletonProvider(this, 79))
+      updateRepositoryProvider = DoubleCheck.provider<update.UpdateRepository>(SingletonProvider(this, 80))
+      loginStateProvider = DoubleCheck.provider<flow.continuation.LoginState>(SingletonProvider(this, 81))
+      pageConfigRepositoryProvider = DoubleCheck.provider<pageconfig.PageConfigRepository>(SingletonProvider(this, 82))
+      pageConfigRemoteSourceProvider = DoubleCheck.provider<pageconfig.PageConfigRemoteSource>(SingletonProvider(this, 83))
+      pageUiConfigStoreProvider = DoubleCheck.provider<app.datastore.PageUiConfigStore>(SingletonProvider(this, 84))
+      noticeRepositoryProvider = DoubleCheck.provider<notice.NoticeRepository>(SingletonProvider(this, 85))
+      noticeRemoteSourceProvider = DoubleCheck.provider<notice.NoticeRemoteSource>(SingletonProvider(this, 86))
+      noticePreferencesProvider = DoubleCheck.provider<datastore.NoticePreferences>(SingletonProvider(this, 87))
+      analyticsTrackerProvider = DoubleCheck.provider<analytics.AnalyticsTracker>(SingletonProvider(this, 88))
+      noticeDisplayStoreProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 89))
+      noticeControllerProvider = DoubleCheck.provider<notice.NoticeController>(SingletonProvider(this, 90))
+      attestationCheckerProvider = DoubleCheck.provider<app.attestation.AttestationChecker>(SingletonProvider(this, 91))
+      reportedVersionStoreProvider = DoubleCheck.provider<app.attestation.ReportedVersionStore>(SingletonProvider(this, 92))
+      playFailureReporterProvider = DoubleCheck.provider<app.playback.error.PlayFailureReporter>(SingletonProvider(this, 93))
+      ruleModeObserverProvider = DoubleCheck.provider<rulesource.RuleModeObserver>(SingletonProvider(this, 94))
+      ruleModeManagerProvider = DoubleCheck.provider<rulemode.RuleModeManager>(SingletonProvider(this, 95))
+      ruleModeCacheProvider = DoubleCheck.provider<rulemode.RuleModeCache>(SingletonProvider(this, 96))
+      ruleModeApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>(SingletonProvider(this, 97))
+      firstLaunchReporterProvider = DoubleCheck.provider<rulemode.FirstLaunchReporter>(SingletonProvider(this, 98))
+      detailLayoutManagerProvider = DoubleCheck.provider<detaillayout.DetailLayoutManager>(SingletonProvider(this, 99))
+      detailLayoutBundleProvider = DoubleCheck.provider<detaillayout.DetailLayoutBundle>(SingletonProvider(this, 100))
+      layoutDebugOverride2Provider = DoubleCheck.provider<datastore.LayoutDebugOverride2>(SingletonProvider(this, 101))
+      layoutDebugOverrideProvider = DoubleCheck.provider<app.detail.LayoutDebugOverride>(SingletonProvider(this, 102))
+      previewLayoutStoreProvider = DoubleCheck.provider<app.datastore.PreviewLayoutStore>(SingletonProvider(this, 103))
+      playlistRepositoryProvider = DoubleCheck.provider<playlist.PlaylistRepository>(SingletonProvider(this, 104))
+      playlistRemoteSourceProvider = DoubleCheck.provider<playlist.PlaylistRemoteSource>(SingletonProvider(this, 105))
+      playlistPreferencesProvider = DoubleCheck.provider<datastore.PlaylistPreferences>(SingletonProvider(this, 106))
+      loginSyncObserverProvider = DoubleCheck.provider<loginsync.LoginSyncObserver>(SingletonProvider(this, 107))
+      syncSourceProvider = DoubleCheck.provider<syncsource.SyncSource>(SingletonProvider(this, 108))
+      previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
+      titleRepositoryProvider = DoubleCheck.provider<repository.TitleRepository>(SingletonProvider(this, 110))
+      ruleRegistryProvider = DoubleCheck.provider<app.log.RuleRegistry>(SingletonProvider(this, 111))
+      titleSourceStateProvider = DoubleCheck.provider<titlesource.TitleSourceState>(SingletonProvider(this, 112))
+      ruleEngineGatewayProvider = DoubleCheck.provider<ruleengine.RuleEngineGateway>(SingletonProvider(this, 113))
+      titleApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>(SingletonProvider(this, 114))
+      searchControllerProvider = DoubleCheck.provider<catalog.SearchController>(SingletonProvider(this, 115))
+      searchRepositoryProvider = DoubleCheck.provider<repository.SearchRepository>(SingletonProvider(this, 116))
+      searchFilterStoreProvider = DoubleCheck.provider<datastore.SearchFilterStore>(SingletonProvider(this, 117))
+      ruleSearchEngineProvider = DoubleCheck.provider<rulesearch.RuleSearchEngine>(SingletonProvider(this, 118))
+      ruleSourceRepositoryProvider = DoubleCheck.provider<repository.RuleSourceRepository>(SingletonProvider(this, 119))
+      titleDetailRepositoryProvider = DoubleCheck.provider<titledetail.TitleDetailRepository>(SingletonProvider(this, 120))
+      titleDetailLayoutProvider = DoubleCheck.provider<titledetail.TitleDetailLayout>(SingletonProvider(this, 121))
+      videoDetailRepositoryProvider = DoubleCheck.provider<repository.VideoDetailRepository>(SingletonProvider(this, 122))
+      videoDetailCacheProvider = DoubleCheck.provider<cache.VideoDetailCache>(SingletonProvider(this, 123))
+      playUrlResolverProvider = DoubleCheck.provider<app.episode.PlayUrlResolver>(SingletonProvider(this, 124))
+      episodeTicketRepositoryProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketRepository>(SingletonProvider(this, 125))
+      downloadTaskRepositoryProvider = DoubleCheck.provider<repository.DownloadTaskRepository>(SingletonProvider(this, 126))
+      offlineDownloaderProvider = DoubleCheck.provider<app.download2.OfflineDownloader>(SingletonProvider(this, 127))
+      networkStateRepositoryProvider = DoubleCheck.provider<app.network.state.NetworkStateRepository>(SingletonProvider(this, 128))
+      connectivityObserverProvider = DoubleCheck.provider<app.network.state.ConnectivityObserver>(SingletonProvider(this, 129))
+      playUrlServiceProvider = DoubleCheck.provider<playurl.PlayUrlService>(SingletonProvider(this, 130))
+      okHttpClient131Provider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 131))
+      downloadFileResolverProvider = DoubleCheck.provider<download.DownloadFileResolver>(SingletonProvider(this, 132))
+      playbackHistoryRepositoryProvider = DoubleCheck.provider<app.repository.PlaybackHistoryRepository>(SingletonProvider(this, 133))
+      userScopeProviderProvider = DoubleCheck.provider<app.history.sync.UserScopeProvider>(SingletonProvider(this, 134))
+      syncStateStoreProvider = DoubleCheck.provider<app.history.sync.SyncStateStore>(SingletonProvider(this, 135))
+      titleHistoryStoreProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>(SingletonProvider(this, 136))
+      seltaNoScriptManagerProvider = DoubleCheck.provider<app.rules2.SeltaNoScriptManager>(SingletonProvider(this, 137))
+      tellaToRepositoryProvider = DoubleCheck.provider<repository.TellaToRepository>(SingletonProvider(this, 138))
+      watchProgressRepositoryProvider = DoubleCheck.provider<repository.WatchProgressRepository>(SingletonProvider(this, 139))
+      tellaToRecommendCacheProvider = DoubleCheck.provider<app.datastore.TellaToRecommendCache>(SingletonProvider(this, 140))
+      playerFactoryProvider = DoubleCheck.provider<playerkit.PlayerFactory>(SingletonProvider(this, 141))
+      playbackSpeedStoreProvider = DoubleCheck.provider<app.playback4.PlaybackSpeedStore>(SingletonProvider(this, 142))
+      playbackPreferenceStoreProvider = DoubleCheck.provider<app.playback3.PlaybackPreferenceStore>(SingletonProvider(this, 143))
+      membershipRepositoryProvider = DoubleCheck.provider<app.membership.MembershipRepository>(SingletonProvider(this, 144))
+      membershipDataSourceProvider = DoubleCheck.provider<app.membership.MembershipDataSource>(SingletonProvider(this, 145))
+      membershipLocalCacheProvider = DoubleCheck.provider<membership.MembershipLocalCache>(SingletonProvider(this, 146))
+      historySyncCoordinatorProvider = DoubleCheck.provider<app.history.sync.HistorySyncCoordinator>(SingletonProvider(this, 147))
+      videoRepositoryProvider = DoubleCheck.provider<app.repository.VideoRepository>(SingletonProvider(this, 148))
+      recommendRepositoryProvider = DoubleCheck.provider<recommend.RecommendRepository>(SingletonProvider(this, 149))
+      recommendSessionCacheProvider = DoubleCheck.provider<recommend.RecommendSessionCache>(SingletonProvider(this, 150))
+      downloadStatsRepositoryProvider = DoubleCheck.provider<app.repository.DownloadStatsRepository>(SingletonProvider(this, 151))
+      rankingRepositoryProvider = DoubleCheck.provider<ranking.RankingRepository>(SingletonProvider(this, 152))
+      taskQueueProvider = DoubleCheck.provider<app.queue.TaskQueue>(SingletonProvider(this, 153))
+      taskCenterControllerProvider = DoubleCheck.provider<tasks.TaskCenterController>(SingletonProvider(this, 154))
+      taskCenterRepositoryProvider = DoubleCheck.provider<app.repository.TaskCenterRepository>(SingletonProvider(this, 155))
+      uiEventBusProvider = DoubleCheck.provider<events.UiEventBus>(SingletonProvider(this, 156))
+      channelHomeRepositoryProvider = DoubleCheck.provider<channelhome.ChannelHomeRepository>(SingletonProvider(this, 157))
+      channelRepositoryProvider = DoubleCheck.provider<app.repository.ChannelRepository>(SingletonProvider(this, 158))
+      channelPreferencesStoreProvider = DoubleCheck.provider<app.datastore.ChannelPreferencesStore>(SingletonProvider(this, 159))
+      homeFeedControllerProvider = DoubleCheck.provider<homefeed.HomeFeedController>(SingletonProvider(this, 160))
+      homeFeedRepositoryProvider = DoubleCheck.provider<app.repository.HomeFeedRepository>(SingletonProvider(this, 161))
+      homeFeedStoreProvider = DoubleCheck.provider<datastore.HomeFeedStore>(SingletonProvider(this, 162))
+      homeFeedCacheProvider = DoubleCheck.provider<homefeed.HomeFeedCache>(SingletonProvider(this, 163))
+      consentGateProvider = DoubleCheck.provider<consentui.ConsentGate>(SingletonProvider(this, 164))
+      adPlacementControllerProvider = DoubleCheck.provider<adui.AdPlacementController>(SingletonProvider(this, 165))
+      adPlacementRegistryProvider = DoubleCheck.provider<ads2.AdPlacementRegistry>(SingletonProvider(this, 166))
+      titleSearchCoordinatorProvider = DoubleCheck.provider<titlesearch.TitleSearchCoordinator>(SingletonProvider(this, 167))
+      suggestionSourceProvider = DoubleCheck.provider<searchsuggest.SuggestionSource>(SingletonProvider(this, 168))
+      suggestionRepositoryProvider = DoubleCheck.provider<searchsuggest.SuggestionRepository>(SingletonProvider(this, 169))
+      suggestionApiRepositoryProvider = DoubleCheck.provider<repository.SuggestionApiRepository>(SingletonProvider(this, 170))
+      searchPreferencesProvider = DoubleCheck.provider<searchprefs.SearchPreferences>(SingletonProvider(this, 171))
+      titleSearchRunnerProvider = DoubleCheck.provider<titlesearch.TitleSearchRunner>(SingletonProvider(this, 172))
+      titleSearcherProvider = DoubleCheck.provider<app.search2.TitleSearcher>(SingletonProvider(this, 173))
+      searchHistoryRepositoryProvider = DoubleCheck.provider<repository.SearchHistoryRepository>(SingletonProvider(this, 174))
+      pageRepositoryProvider = DoubleCheck.provider<app.repository.PageRepository>(SingletonProvider(this, 175))
+      appConfigRepositoryProvider = DoubleCheck.provider<update.AppConfigRepository>(SingletonProvider(this, 176))
+      downloadStatsObserverProvider = DoubleCheck.provider<download.DownloadStatsObserver>(SingletonProvider(this, 177))
+      watermarkStoreProvider = DoubleCheck.provider<watermark.WatermarkStore>(SingletonProvider(this, 178))
+      subtitlePreferencesProvider = DoubleCheck.provider<subtitle.SubtitlePreferences>(SingletonProvider(this, 179))
+      authRepositoryProvider = DoubleCheck.provider<app.repository.AuthRepository>(SingletonProvider(this, 180))
+      authApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>(SingletonProvider(this, 181))
+      jalriZaRepositoryProvider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 182))
+      historySyncObserverProvider = DoubleCheck.provider<history.HistorySyncObserver>(SingletonProvider(this, 183))
+      historySyncManagerProvider = DoubleCheck.provider<app.history.sync.HistorySyncManager>(SingletonProvider(this, 184))
+      historyRemoteApiProvider = DoubleCheck.provider<history.HistoryRemoteApi>(SingletonProvider(this, 185))
+      playbackHistoryStoreProvider = DoubleCheck.provider<app.history.sync.PlaybackHistoryStore>(SingletonProvider(this, 186))
+      hotSearchControllerProvider = DoubleCheck.provider<catalog.HotSearchController>(SingletonProvider(this, 187))
+      hotSearchStoreProvider = DoubleCheck.provider<datastore.HotSearchStore>(SingletonProvider(this, 188))
+      accountRepositoryProvider = DoubleCheck.provider<account.AccountRepository>(SingletonProvider(this, 189))
+      accountSessionObserverProvider = DoubleCheck.provider<account.AccountSessionObserver>(SingletonProvider(this, 190))
+      messageRepositoryProvider = DoubleCheck.provider<app.repository.MessageRepository>(SingletonProvider(this, 191))
+      messageCenterProvider = DoubleCheck.provider<messages.MessageCenter>(SingletonProvider(this, 192))
+      messageReadStoreProvider = DoubleCheck.provider<messages.MessageReadStore>(SingletonProvider(this, 193))
+      episodeRepositoryProvider = DoubleCheck.provider<repository.EpisodeRepository>(SingletonProvider(this, 194))
+      titleResolverProvider = DoubleCheck.provider<titlesource.TitleResolver>(SingletonProvider(this, 195))
+      userDynamicRepositoryProvider = DoubleCheck.provider<app.repository.UserDynamicRepository>(SingletonProvider(this, 196))
+      danmakuRepositoryProvider = DoubleCheck.provider<app.repository.DanmakuRepository>(SingletonProvider(this, 197))
+      videoInteractionRepositoryProvider = DoubleCheck.provider<app.repository.VideoInteractionRepository>(SingletonProvider(this, 198))
+      orderRepositoryProvider = DoubleCheck.provider<app.repository.OrderRepository>(SingletonProvider(this, 199))
+      inviteRepoProvider = DoubleCheck.provider<app.repository.InviteRepo>(SingletonProvider(this, 200))
+      searchHistoryStoreProvider = DoubleCheck.provider<app.datastore.SearchHistoryStore>(SingletonProvider(this, 201))
+      downloadSettingsRepositoryProvider = DoubleCheck.provider<app.settings.download.DownloadSettingsRepository>(SingletonProvider(this, 202))
+      playbackErrorRepositoryProvider = DoubleCheck.provider<app.playback.error.PlaybackErrorRepository>(SingletonProvider(this, 203))
+      playbackErrorStoreProvider = DoubleCheck.provider<app.playback.error.PlaybackErrorStore>(SingletonProvider(this, 204))
+      dravoVexCheckerProvider = DoubleCheck.provider<ads.loader.DravoVexChecker>(SingletonProvider(this, 205))
+      sourceRefProvider = DoubleCheck.provider<app.source.SourceRef>(SingletonProvider(this, 206))
+      rewardSyncObserverProvider = DoubleCheck.provider<app.reward.RewardSyncObserver>(SingletonProvider(this, 207))
+      reportStorageProvider = DoubleCheck.provider<app.reward.ReportStorage>(SingletonProvider(this, 208))
+      safeApiRepoProvider = DoubleCheck.provider<app.repository.SafeApiRepo>(SingletonProvider(this, 209))
+      passUntilStoreProvider = DoubleCheck.provider<app.reward.gate.PassUntilStore>(SingletonProvider(this, 210))
+      commentRepositoryProvider = DoubleCheck.provider<app.repository.CommentRepository>(SingletonProvider(this, 211))
+      reviewRepositoryProvider = DoubleCheck.provider<review.ReviewRepository>(SingletonProvider(this, 212))
+      reviewRepository2Provider = DoubleCheck.provider<review.ReviewRepository2>(SingletonProvider(this, 213))
+      reviewApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>(SingletonProvider(this, 214))
+      reviewLocalStoreProvider = DoubleCheck.provider<review.ReviewLocalStore>(SingletonProvider(this, 215))
+      reviewSourceAdapterProvider = DoubleCheck.provider<review.ReviewSourceAdapter>(SingletonProvider(this, 216))
+      playerIntegrityProvider = DoubleCheck.provider<app.playback.error.PlayerIntegrity>(SingletonProvider(this, 217))
+      skipConfigStoreProvider = DoubleCheck.provider<app.player.skip.SkipConfigStore>(SingletonProvider(this, 218))
+      watchTimeReporterProvider = DoubleCheck.provider<watchtime.WatchTimeReporter>(SingletonProvider(this, 219))
+      watchRepositoryProvider = DoubleCheck.provider<watch.WatchRepository>(SingletonProvider(this, 220))
+      watchTimeLedgerProvider = DoubleCheck.provider<app.watchtime.WatchTimeLedger>(SingletonProvider(this, 221))
+      watchRoomRepository3Provider = DoubleCheck.provider<repository.WatchRoomRepository3>(SingletonProvider(this, 222))
+      wsRoomEngineProvider = DoubleCheck.provider<app.mivilor.WsRoomEngine>(SingletonProvider(this, 223))
+      wsMessageEncoderProvider = DoubleCheck.provider<app.mivilor.WsMessageEncoder>(SingletonProvider(this, 224))
+      episodeTicketSourceProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketSource>(SingletonProvider(this, 225))
+      videoRepository2Provider = DoubleCheck.provider<app.repository.VideoRepository2>(SingletonProvider(this, 226))
+      safeApiRepo2Provider = DoubleCheck.provider<repository.SafeApiRepo2>(SingletonProvider(this, 227))
+      messageStoreProvider = DoubleCheck.provider<datastore.MessageStore>(SingletonProvider(this, 228))
+      appSupportProvider = DoubleCheck.provider<support.AppSupport>(SingletonProvider(this, 229))
+      adTestUiProvider = DoubleCheck.provider<catalog.AdTestUi>(SingletonProvider(this, 230))
+      titleSearchCache2Provider = DoubleCheck.provider<catalog.TitleSearchCache2>(SingletonProvider(this, 231))
+      watchHistoryRepository3Provider = DoubleCheck.provider<repository.WatchHistoryRepository3>(SingletonProvider(this, 232))
+      apiProviderProvider = DoubleCheck.provider<app.repository.ApiProvider>(SingletonProvider(this, 233))
+      watchBatchSenderProvider = DoubleCheck.provider<app.tellato.WatchBatchSender>(SingletonProvider(this, 234))
+      watchEventRepositoryProvider = DoubleCheck.provider<app.tellato.detail.WatchEventRepository>(SingletonProvider(this, 235))
     }
 
     /** Fills App's @Inject fields from this component's bindings (the first ones built). */
@@ -623,7 +639,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun build(): ActivityRetainedComponent {
-        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+        checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
         return ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder!!)
       }
     }
@@ -640,212 +656,212 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun build(): ServiceComponent {
-        Preconditions.checkBuilderRequirement(service, Service::class.java)
+        checkNotNull(service) { "${Service::class.java.canonicalName} must be set" }
         return ServiceComponentImpl(singletonCImpl, service!!)
       }
     }
 
     companion object {
-      fun applicationContextModule(component: SingletonCImpl): ApplicationContextModule =
+      internal fun applicationContextModule(component: SingletonCImpl): ApplicationContextModule =
           component.applicationContextModule
 
-      fun downloadDao(component: SingletonCImpl): DownloadDao =
+      internal fun downloadDao(component: SingletonCImpl): DownloadDao =
           Preconditions.checkNotNullFromProvides(component.appDatabaseProvider.get().downloadDao())
 
-      fun playbackHistoryDao(component: SingletonCImpl): PlaybackHistoryDao =
+      internal fun playbackHistoryDao(component: SingletonCImpl): PlaybackHistoryDao =
           Preconditions.checkNotNullFromProvides(component.appDatabaseProvider.get().playbackHistoryDao())
 
-      fun accountRepositoryProvider(component: SingletonCImpl): Provider<account.AccountRepository> = component.accountRepositoryProvider
-      fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<actionheader.ActionHeaderInterceptor> = component.actionHeaderInterceptorProvider
-      fun actionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
-      fun adConfigApiProvider(component: SingletonCImpl): Provider<adconfig.AdConfigApi> = component.adConfigApiProvider
-      fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigSourceProvider
-      fun adConsentProvider(component: SingletonCImpl): Provider<adconsent.AdConsent> = component.adConsentProvider
-      fun adEventApiProvider(component: SingletonCImpl): Provider<adevents.AdEventApi> = component.adEventApiProvider
-      fun adEventQueueProvider(component: SingletonCImpl): Provider<adevents.AdEventQueue> = component.adEventQueueProvider
-      fun adEventReporterProvider(component: SingletonCImpl): Provider<adevents.AdEventReporter> = component.adEventReporterProvider
-      fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
-      fun adSdkLauncherProvider(component: SingletonCImpl): Provider<adflow.AdSdkLauncher> = component.adSdkLauncherProvider
-      fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
-      fun adUserPolicyProvider(component: SingletonCImpl): Provider<dravovex.AdUserPolicy> = component.adUserPolicyProvider
-      fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
-      fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.AnalyticsInstaller>> = component.analyticsInstallersProvider
-      fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.AnalyticsTracker> = component.analyticsTrackerProvider
-      fun apiServiceProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.ApiService> = component.apiServiceProvider
-      fun appForegroundProvider(component: SingletonCImpl): Provider<lifecycle.AppForeground> = component.appForegroundProvider
-      fun appSignInterceptorProvider(component: SingletonCImpl): Provider<netcore.AppSignInterceptor> = component.appSignInterceptorProvider
-      fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
-      fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider
-      fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
-      fun authInterceptorProvider(component: SingletonCImpl): Provider<netcore.AuthInterceptor> = component.authInterceptorProvider
-      fun authRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
-      fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.BuiltinAdConfigSource> = component.builtinAdConfigSourceProvider
-      fun channelPreferencesStoreProvider(component: SingletonCImpl): Provider<app.datastore.ChannelPreferencesStore> = component.channelPreferencesStoreProvider
-      fun channelRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.channelRepositoryProvider
-      fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<netcore.CommonParamsInterceptor> = component.commonParamsInterceptorProvider
-      fun configPreferenceReaderProvider(component: SingletonCImpl): Provider<app.ad.ConfigPreferenceReader> = component.configPreferenceReaderProvider
-      fun connectivityObserverProvider(component: SingletonCImpl): Provider<app.network.state.ConnectivityObserver> = component.connectivityObserverProvider
-      fun consentManagerProvider(component: SingletonCImpl): Provider<consentstore.ConsentManager> = component.consentManagerProvider
-      fun consentPreferencesProvider(component: SingletonCImpl): Provider<app.datastore.ConsentPreferences> = component.consentPreferencesProvider
-      fun consentStorageProvider(component: SingletonCImpl): Provider<consentstore.ConsentStorage> = component.consentStorageProvider
-      fun detailLayoutBundleProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutBundle> = component.detailLayoutBundleProvider
-      fun detailLayoutManagerProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutManager> = component.detailLayoutManagerProvider
-      fun deviceIdSourceProvider(component: SingletonCImpl): Provider<device.DeviceIdSource> = component.deviceIdSourceProvider
-      fun deviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
-      fun deviceIntegrityProvider(component: SingletonCImpl): Provider<app.security.DeviceIntegrity> = component.deviceIntegrityProvider
-      fun deviceKeyManagerProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyManager> = component.deviceKeyManagerProvider
-      fun deviceKeyStoreProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyStore> = component.deviceKeyStoreProvider
-      fun domainFileOpenerProvider(component: SingletonCImpl): Provider<app.session2.DomainFileOpener> = component.domainFileOpenerProvider
-      fun downloadFileResolverProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadFileResolverProvider
-      fun downloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
-      fun downloadRequestRefProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.downloadRequestRefProvider
-      fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
-      fun downloadStorageProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadStorageProvider
-      fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<repository.DownloadTaskRepository> = component.downloadTaskRepositoryProvider
-      fun dravoVexProviderProvider(component: SingletonCImpl): Provider<adflow.DravoVexProvider> = component.dravoVexProviderProvider
-      fun episodeTicketRepositoryProvider(component: SingletonCImpl): Provider<app.auth.ticket.EpisodeTicketRepository> = component.episodeTicketRepositoryProvider
-      fun firstLaunchReporterProvider(component: SingletonCImpl): Provider<rulemode.FirstLaunchReporter> = component.firstLaunchReporterProvider
-      fun frequencyGuardHolderProvider(component: SingletonCImpl): Provider<ads.loader.FrequencyGuardHolder> = component.frequencyGuardHolderProvider
-      fun frequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.frequencyGuardProvider
-      fun frequencyStoreProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyStore> = component.frequencyStoreProvider
-      fun handshakeClientInfoSourceProvider(component: SingletonCImpl): Provider<security.HandshakeClientInfoSource> = component.handshakeClientInfoSourceProvider
-      fun handshakeClientProvider(component: SingletonCImpl): Provider<app.security.HandshakeClient> = component.handshakeClientProvider
-      fun handshakePerformerProvider(component: SingletonCImpl): Provider<security.HandshakePerformer> = component.handshakePerformerProvider
-      fun historySyncManagerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.historySyncManagerProvider
-      fun homeFeedCacheProvider(component: SingletonCImpl): Provider<homefeed.HomeFeedCache> = component.homeFeedCacheProvider
-      fun homeFeedRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HomeFeedRepository> = component.homeFeedRepositoryProvider
-      fun homeFeedStoreProvider(component: SingletonCImpl): Provider<datastore.HomeFeedStore> = component.homeFeedStoreProvider
-      fun hotSearchStoreProvider(component: SingletonCImpl): Provider<datastore.HotSearchStore> = component.hotSearchStoreProvider
-      fun integrityCheckerProvider(component: SingletonCImpl): Provider<app.security.IntegrityChecker> = component.integrityCheckerProvider
-      fun kernelPreferencesProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.kernelPreferencesProvider
-      fun kernelRouterProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.kernelRouterProvider
-      fun layoutDebugOverride2Provider(component: SingletonCImpl): Provider<datastore.LayoutDebugOverride2> = component.layoutDebugOverride2Provider
-      fun layoutDebugOverrideProvider(component: SingletonCImpl): Provider<app.detail.LayoutDebugOverride> = component.layoutDebugOverrideProvider
-      fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.LocalAdConfigSource> = component.localAdConfigSourceProvider
-      fun loginStateProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProvider
-      fun mediaIdStoreProvider(component: SingletonCImpl): Provider<adconfig.MediaIdStore> = component.mediaIdStoreProvider
-      fun membershipDataSourceProvider(component: SingletonCImpl): Provider<app.membership.MembershipDataSource> = component.membershipDataSourceProvider
-      fun membershipLocalCacheProvider(component: SingletonCImpl): Provider<membership.MembershipLocalCache> = component.membershipLocalCacheProvider
-      fun messageReadStoreProvider(component: SingletonCImpl): Provider<messages.MessageReadStore> = component.messageReadStoreProvider
-      fun messageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
-      fun messageStoreProvider(component: SingletonCImpl): Provider<datastore.MessageStore> = component.messageStoreProvider
-      fun moshiProvider(component: SingletonCImpl): Provider<com.squareup.moshi.Moshi> = component.moshiProvider
-      fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
-      fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
-      fun noticePreferencesProvider(component: SingletonCImpl): Provider<datastore.NoticePreferences> = component.noticePreferencesProvider
-      fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<notice.NoticeRemoteSource> = component.noticeRemoteSourceProvider
-      fun noticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
-      fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
-      fun originParserProvider(component: SingletonCImpl): Provider<origin.OriginParser> = component.originParserProvider
-      fun originProbeProvider(component: SingletonCImpl): Provider<app.session2.OriginProbe> = component.originProbeProvider
-      fun originStoreProvider(component: SingletonCImpl): Provider<app.session2.OriginStore> = component.originStoreProvider
-      fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRemoteSource> = component.pageConfigRemoteSourceProvider
-      fun pageUiConfigStoreProvider(component: SingletonCImpl): Provider<app.datastore.PageUiConfigStore> = component.pageUiConfigStoreProvider
-      fun playAuthProvider(component: SingletonCImpl): Provider<playauth.PlayAuth> = component.playAuthProvider
-      fun playbackErrorStoreProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorStore> = component.playbackErrorStoreProvider
-      fun playbackHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.playbackHistoryRepositoryProvider
-      fun playbackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
-      fun playbackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
-      fun playlistPreferencesProvider(component: SingletonCImpl): Provider<datastore.PlaylistPreferences> = component.playlistPreferencesProvider
-      fun playlistRemoteSourceProvider(component: SingletonCImpl): Provider<playlist.PlaylistRemoteSource> = component.playlistRemoteSourceProvider
-      fun previewLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.previewLayoutStoreProvider
-      fun profileLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.profileLayoutStoreProvider
-      fun proxyGateInterceptorProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateInterceptor> = component.proxyGateInterceptorProvider
-      fun proxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.proxyGateProvider
-      fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<proxyui.ProxyWarningPresenter> = component.proxyWarningPresenterProvider
-      fun recommendSessionCacheProvider(component: SingletonCImpl): Provider<recommend.RecommendSessionCache> = component.recommendSessionCacheProvider
-      fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.RemoteAdConfigSource> = component.remoteAdConfigSourceProvider
-      fun reportStorageProvider(component: SingletonCImpl): Provider<app.reward.ReportStorage> = component.reportStorageProvider
-      fun reportedVersionStoreProvider(component: SingletonCImpl): Provider<app.attestation.ReportedVersionStore> = component.reportedVersionStoreProvider
-      fun responseDecryptInterceptorProvider(component: SingletonCImpl): Provider<app.security.ResponseDecryptInterceptor> = component.responseDecryptInterceptorProvider
-      fun retrofitProvider(component: SingletonCImpl): Provider<retrofit2.Retrofit> = component.retrofitProvider
-      fun reviewApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi> = component.reviewApiProvider
-      fun reviewLocalStoreProvider(component: SingletonCImpl): Provider<review.ReviewLocalStore> = component.reviewLocalStoreProvider
-      fun reviewRepository2Provider(component: SingletonCImpl): Provider<review.ReviewRepository2> = component.reviewRepository2Provider
-      fun rewardExtrasProvider(component: SingletonCImpl): Provider<reward.RewardExtras> = component.rewardExtrasProvider
-      fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<ruleengine.RuleEngineGateway> = component.ruleEngineGatewayProvider
-      fun ruleModeApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi> = component.ruleModeApiProvider
-      fun ruleModeCacheProvider(component: SingletonCImpl): Provider<rulemode.RuleModeCache> = component.ruleModeCacheProvider
-      fun ruleModeManagerProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.ruleModeManagerProvider
-      fun ruleRegistryProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleRegistryProvider
-      fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<rulesearch.RuleSearchEngine> = component.ruleSearchEngineProvider
-      fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.RuleSourceRepository> = component.ruleSourceRepositoryProvider
-      fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
-      fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
-      fun searchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
-      fun securityClockProvider(component: SingletonCImpl): Provider<security.SecurityClock> = component.securityClockProvider
-      fun securityInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityInterceptor> = component.securityInterceptorProvider
-      fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityRetryInterceptor> = component.securityRetryInterceptorProvider
-      fun serviceOriginInterceptorProvider(component: SingletonCImpl): Provider<app.session2.ServiceOriginInterceptor> = component.serviceOriginInterceptorProvider
-      fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<origin.ServiceOriginManager> = component.serviceOriginManagerProvider
-      fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.network.ServiceProviderFactory> = component.serviceProviderFactoryProvider
-      fun sessionSourceProvider(component: SingletonCImpl): Provider<security.SessionSource> = component.sessionSourceProvider
-      fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
-      fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
-      fun suggestionSourceProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionSource> = component.suggestionSourceProvider
-      fun syncSourceProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.syncSourceProvider
-      fun syncStateStoreProvider(component: SingletonCImpl): Provider<app.history.sync.SyncStateStore> = component.syncStateStoreProvider
-      fun systemPropertyReaderProvider(component: SingletonCImpl): Provider<app.device.SystemPropertyReader> = component.systemPropertyReaderProvider
-      fun taskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
-      fun tellaToRecommendCacheProvider(component: SingletonCImpl): Provider<app.datastore.TellaToRecommendCache> = component.tellaToRecommendCacheProvider
-      fun titleApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi> = component.titleApiProvider
-      fun titleDetailLayoutProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailLayout> = component.titleDetailLayoutProvider
-      fun titleDetailRepositoryProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailRepository> = component.titleDetailRepositoryProvider
-      fun titleHistoryStoreProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore> = component.titleHistoryStoreProvider
-      fun titleResolverProvider(component: SingletonCImpl): Provider<titlesource.TitleResolver> = component.titleResolverProvider
-      fun titleSearchRunnerProvider(component: SingletonCImpl): Provider<titlesearch.TitleSearchRunner> = component.titleSearchRunnerProvider
-      fun titleSearcherProvider(component: SingletonCImpl): Provider<app.search2.TitleSearcher> = component.titleSearcherProvider
-      fun titleSourceStateProvider(component: SingletonCImpl): Provider<titlesource.TitleSourceState> = component.titleSourceStateProvider
-      fun tokenHolderProvider(component: SingletonCImpl): Provider<netcore.TokenHolder> = component.tokenHolderProvider
-      fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
-      fun updateRepositoryProvider(component: SingletonCImpl): Provider<update.UpdateRepository> = component.updateRepositoryProvider
-      fun userPrefsStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.userPrefsStoreProvider
-      fun userScopeProviderProvider(component: SingletonCImpl): Provider<app.history.sync.UserScopeProvider> = component.userScopeProviderProvider
-      fun versionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.net.VersionHeaderInterceptor> = component.versionHeaderInterceptorProvider
-      fun videoDetailCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailCacheProvider
-      fun watchEventRepositoryProvider(component: SingletonCImpl): Provider<app.tellato.detail.WatchEventRepository> = component.watchEventRepositoryProvider
-      fun watchProgressRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchProgressRepository> = component.watchProgressRepositoryProvider
-      fun watchRepositoryProvider(component: SingletonCImpl): Provider<watch.WatchRepository> = component.watchRepositoryProvider
-      fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
-      fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
-      fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<adflow.AdSdkInitializer> = component.adBootstrapperProvider
-      fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.adFrequencyGuardProvider
-      fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
-      fun getAuthRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
-      fun getCommentRepositoryProvider(component: SingletonCImpl): Provider<app.repository.CommentRepository> = component.commentRepositoryProvider
-      fun getDanmakuRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DanmakuRepository> = component.danmakuRepositoryProvider
-      fun getDataStoreDownloadSettingsStoreProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.dataStoreDownloadSettingsStoreProvider
-      fun getDeviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
-      fun getDownloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
-      fun getInviteRepositoryProvider(component: SingletonCImpl): Provider<app.repository.InviteRepo> = component.inviteRepositoryProvider
-      fun getLoginStateProviderImplProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProviderImplProvider
-      fun getMembershipRepositoryImplProvider(component: SingletonCImpl): Provider<app.membership.MembershipRepository> = component.membershipRepositoryImplProvider
-      fun getMessageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
-      fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
-      fun getOrderRepositoryProvider(component: SingletonCImpl): Provider<app.repository.OrderRepository> = component.orderRepositoryProvider
-      fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRepository> = component.pageUiConfigRepositoryProvider
-      fun getPlayFailureReporterProvider(component: SingletonCImpl): Provider<app.playback.error.PlayFailureReporter> = component.playFailureReporterProvider
-      fun getPlaybackErrorLogProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorRepository> = component.playbackErrorLogProvider
-      fun getPlaybackKernelManagerProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.playbackKernelManagerProvider
-      fun getPlaybackKernelStoreProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.playbackKernelStoreProvider
-      fun getPlaybackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
-      fun getPlaybackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
-      fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.AnalyticsInitializer> = component.provideAnalyticsBootstrapperProvider
-      fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.provideNetworkProxyGateProvider
-      fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.provideRuleModeRepositoryProvider
-      fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider
-      fun getReviewRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewRepository> = component.reviewRepositoryProvider
-      fun getSearchHistoryStoreProvider(component: SingletonCImpl): Provider<app.datastore.SearchHistoryStore> = component.searchHistoryStoreProvider
-      fun getSearchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
-      fun getSeltaNoProvider(component: SingletonCImpl): Provider<app.rules2.SeltaNoScriptManager> = component.seltaNoProvider
-      fun getSessionStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.sessionStoreProvider
-      fun getSkipIntroOutroStoreProvider(component: SingletonCImpl): Provider<app.player.skip.SkipConfigStore> = component.skipIntroOutroStoreProvider
-      fun getTaskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
-      fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<repository.TellaToRepository> = component.tellaToRepositoryProvider
-      fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<repository.VideoDetailRepository> = component.videoDetailRepositoryProvider
-      fun getVideoInteractionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.videoInteractionRepositoryProvider
-      fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchRoomRepository3> = component.watchRoomRepositoryProvider
-      fun getWatchTimeLedgerStoreProvider(component: SingletonCImpl): Provider<app.watchtime.WatchTimeLedger> = component.watchTimeLedgerStoreProvider
+      internal fun accountRepositoryProvider(component: SingletonCImpl): Provider<account.AccountRepository> = component.accountRepositoryProvider
+      internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<actionheader.ActionHeaderInterceptor> = component.actionHeaderInterceptorProvider
+      internal fun actionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
+      internal fun adConfigApiProvider(component: SingletonCImpl): Provider<adconfig.AdConfigApi> = component.adConfigApiProvider
+      internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigSourceProvider
+      internal fun adConsentProvider(component: SingletonCImpl): Provider<adconsent.AdConsent> = component.adConsentProvider
+      internal fun adEventApiProvider(component: SingletonCImpl): Provider<adevents.AdEventApi> = component.adEventApiProvider
+      internal fun adEventQueueProvider(component: SingletonCImpl): Provider<adevents.AdEventQueue> = component.adEventQueueProvider
+      internal fun adEventReporterProvider(component: SingletonCImpl): Provider<adevents.AdEventReporter> = component.adEventReporterProvider
+      internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
+      internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<adflow.AdSdkLauncher> = component.adSdkLauncherProvider
+      internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
+      internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<dravovex.AdUserPolicy> = component.adUserPolicyProvider
+      internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
+      internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.AnalyticsInstaller>> = component.analyticsInstallersProvider
+      internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.AnalyticsTracker> = component.analyticsTrackerProvider
+      internal fun apiServiceProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.ApiService> = component.apiServiceProvider
+      internal fun appForegroundProvider(component: SingletonCImpl): Provider<lifecycle.AppForeground> = component.appForegroundProvider
+      internal fun appSignInterceptorProvider(component: SingletonCImpl): Provider<netcore.AppSignInterceptor> = component.appSignInterceptorProvider
+      internal fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
+      internal fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider
+      internal fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
+      internal fun authInterceptorProvider(component: SingletonCImpl): Provider<netcore.AuthInterceptor> = component.authInterceptorProvider
+      internal fun authRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
+      internal fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.BuiltinAdConfigSource> = component.builtinAdConfigSourceProvider
+      internal fun channelPreferencesStoreProvider(component: SingletonCImpl): Provider<app.datastore.ChannelPreferencesStore> = component.channelPreferencesStoreProvider
+      internal fun channelRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.channelRepositoryProvider
+      internal fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<netcore.CommonParamsInterceptor> = component.commonParamsInterceptorProvider
+      internal fun configPreferenceReaderProvider(component: SingletonCImpl): Provider<app.ad.ConfigPreferenceReader> = component.configPreferenceReaderProvider
+      internal fun connectivityObserverProvider(component: SingletonCImpl): Provider<app.network.state.ConnectivityObserver> = component.connectivityObserverProvider
+      internal fun consentManagerProvider(component: SingletonCImpl): Provider<consentstore.ConsentManager> = component.consentManagerProvider
+      internal fun consentPreferencesProvider(component: SingletonCImpl): Provider<app.datastore.ConsentPreferences> = component.consentPreferencesProvider
+      internal fun consentStorageProvider(component: SingletonCImpl): Provider<consentstore.ConsentStorage> = component.consentStorageProvider
+      internal fun detailLayoutBundleProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutBundle> = component.detailLayoutBundleProvider
+      internal fun detailLayoutManagerProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutManager> = component.detailLayoutManagerProvider
+      internal fun deviceIdSourceProvider(component: SingletonCImpl): Provider<device.DeviceIdSource> = component.deviceIdSourceProvider
+      internal fun deviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
+      internal fun deviceIntegrityProvider(component: SingletonCImpl): Provider<app.security.DeviceIntegrity> = component.deviceIntegrityProvider
+      internal fun deviceKeyManagerProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyManager> = component.deviceKeyManagerProvider
+      internal fun deviceKeyStoreProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyStore> = component.deviceKeyStoreProvider
+      internal fun domainFileOpenerProvider(component: SingletonCImpl): Provider<app.session2.DomainFileOpener> = component.domainFileOpenerProvider
+      internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadFileResolverProvider
+      internal fun downloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
+      internal fun downloadRequestRefProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.downloadRequestRefProvider
+      internal fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
+      internal fun downloadStorageProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadStorageProvider
+      internal fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<repository.DownloadTaskRepository> = component.downloadTaskRepositoryProvider
+      internal fun dravoVexProviderProvider(component: SingletonCImpl): Provider<adflow.DravoVexProvider> = component.dravoVexProviderProvider
+      internal fun episodeTicketRepositoryProvider(component: SingletonCImpl): Provider<app.auth.ticket.EpisodeTicketRepository> = component.episodeTicketRepositoryProvider
+      internal fun firstLaunchReporterProvider(component: SingletonCImpl): Provider<rulemode.FirstLaunchReporter> = component.firstLaunchReporterProvider
+      internal fun frequencyGuardHolderProvider(component: SingletonCImpl): Provider<ads.loader.FrequencyGuardHolder> = component.frequencyGuardHolderProvider
+      internal fun frequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.frequencyGuardProvider
+      internal fun frequencyStoreProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyStore> = component.frequencyStoreProvider
+      internal fun handshakeClientInfoSourceProvider(component: SingletonCImpl): Provider<security.HandshakeClientInfoSource> = component.handshakeClientInfoSourceProvider
+      internal fun handshakeClientProvider(component: SingletonCImpl): Provider<app.security.HandshakeClient> = component.handshakeClientProvider
+      internal fun handshakePerformerProvider(component: SingletonCImpl): Provider<security.HandshakePerformer> = component.handshakePerformerProvider
+      internal fun historySyncManagerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.historySyncManagerProvider
+      internal fun homeFeedCacheProvider(component: SingletonCImpl): Provider<homefeed.HomeFeedCache> = component.homeFeedCacheProvider
+      internal fun homeFeedRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HomeFeedRepository> = component.homeFeedRepositoryProvider
+      internal fun homeFeedStoreProvider(component: SingletonCImpl): Provider<datastore.HomeFeedStore> = component.homeFeedStoreProvider
+      internal fun hotSearchStoreProvider(component: SingletonCImpl): Provider<datastore.HotSearchStore> = component.hotSearchStoreProvider
+      internal fun integrityCheckerProvider(component: SingletonCImpl): Provider<app.security.IntegrityChecker> = component.integrityCheckerProvider
+      internal fun kernelPreferencesProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.kernelPreferencesProvider
+      internal fun kernelRouterProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.kernelRouterProvider
+      internal fun layoutDebugOverride2Provider(component: SingletonCImpl): Provider<datastore.LayoutDebugOverride2> = component.layoutDebugOverride2Provider
+      internal fun layoutDebugOverrideProvider(component: SingletonCImpl): Provider<app.detail.LayoutDebugOverride> = component.layoutDebugOverrideProvider
+      internal fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.LocalAdConfigSource> = component.localAdConfigSourceProvider
+      internal fun loginStateProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProvider
+      internal fun mediaIdStoreProvider(component: SingletonCImpl): Provider<adconfig.MediaIdStore> = component.mediaIdStoreProvider
+      internal fun membershipDataSourceProvider(component: SingletonCImpl): Provider<app.membership.MembershipDataSource> = component.membershipDataSourceProvider
+      internal fun membershipLocalCacheProvider(component: SingletonCImpl): Provider<membership.MembershipLocalCache> = component.membershipLocalCacheProvider
+      internal fun messageReadStoreProvider(component: SingletonCImpl): Provider<messages.MessageReadStore> = component.messageReadStoreProvider
+      internal fun messageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
+      internal fun messageStoreProvider(component: SingletonCImpl): Provider<datastore.MessageStore> = component.messageStoreProvider
+      internal fun moshiProvider(component: SingletonCImpl): Provider<com.squareup.moshi.Moshi> = component.moshiProvider
+      internal fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
+      internal fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
+      internal fun noticePreferencesProvider(component: SingletonCImpl): Provider<datastore.NoticePreferences> = component.noticePreferencesProvider
+      internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<notice.NoticeRemoteSource> = component.noticeRemoteSourceProvider
+      internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
+      internal fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
+      internal fun originParserProvider(component: SingletonCImpl): Provider<origin.OriginParser> = component.originParserProvider
+      internal fun originProbeProvider(component: SingletonCImpl): Provider<app.session2.OriginProbe> = component.originProbeProvider
+      internal fun originStoreProvider(component: SingletonCImpl): Provider<app.session2.OriginStore> = component.originStoreProvider
+      internal fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRemoteSource> = component.pageConfigRemoteSourceProvider
+      internal fun pageUiConfigStoreProvider(component: SingletonCImpl): Provider<app.datastore.PageUiConfigStore> = component.pageUiConfigStoreProvider
+      internal fun playAuthProvider(component: SingletonCImpl): Provider<playauth.PlayAuth> = component.playAuthProvider
+      internal fun playbackErrorStoreProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorStore> = component.playbackErrorStoreProvider
+      internal fun playbackHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.playbackHistoryRepositoryProvider
+      internal fun playbackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
+      internal fun playbackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
+      internal fun playlistPreferencesProvider(component: SingletonCImpl): Provider<datastore.PlaylistPreferences> = component.playlistPreferencesProvider
+      internal fun playlistRemoteSourceProvider(component: SingletonCImpl): Provider<playlist.PlaylistRemoteSource> = component.playlistRemoteSourceProvider
+      internal fun previewLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.previewLayoutStoreProvider
+      internal fun profileLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.profileLayoutStoreProvider
+      internal fun proxyGateInterceptorProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateInterceptor> = component.proxyGateInterceptorProvider
+      internal fun proxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.proxyGateProvider
+      internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<proxyui.ProxyWarningPresenter> = component.proxyWarningPresenterProvider
+      internal fun recommendSessionCacheProvider(component: SingletonCImpl): Provider<recommend.RecommendSessionCache> = component.recommendSessionCacheProvider
+      internal fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.RemoteAdConfigSource> = component.remoteAdConfigSourceProvider
+      internal fun reportStorageProvider(component: SingletonCImpl): Provider<app.reward.ReportStorage> = component.reportStorageProvider
+      internal fun reportedVersionStoreProvider(component: SingletonCImpl): Provider<app.attestation.ReportedVersionStore> = component.reportedVersionStoreProvider
+      internal fun responseDecryptInterceptorProvider(component: SingletonCImpl): Provider<app.security.ResponseDecryptInterceptor> = component.responseDecryptInterceptorProvider
+      internal fun retrofitProvider(component: SingletonCImpl): Provider<retrofit2.Retrofit> = component.retrofitProvider
+      internal fun reviewApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi> = component.reviewApiProvider
+      internal fun reviewLocalStoreProvider(component: SingletonCImpl): Provider<review.ReviewLocalStore> = component.reviewLocalStoreProvider
+      internal fun reviewRepository2Provider(component: SingletonCImpl): Provider<review.ReviewRepository2> = component.reviewRepository2Provider
+      internal fun rewardExtrasProvider(component: SingletonCImpl): Provider<reward.RewardExtras> = component.rewardExtrasProvider
+      internal fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<ruleengine.RuleEngineGateway> = component.ruleEngineGatewayProvider
+      internal fun ruleModeApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi> = component.ruleModeApiProvider
+      internal fun ruleModeCacheProvider(component: SingletonCImpl): Provider<rulemode.RuleModeCache> = component.ruleModeCacheProvider
+      internal fun ruleModeManagerProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.ruleModeManagerProvider
+      internal fun ruleRegistryProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleRegistryProvider
+      internal fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<rulesearch.RuleSearchEngine> = component.ruleSearchEngineProvider
+      internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.RuleSourceRepository> = component.ruleSourceRepositoryProvider
+      internal fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
+      internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
+      internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
+      internal fun securityClockProvider(component: SingletonCImpl): Provider<security.SecurityClock> = component.securityClockProvider
+      internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityInterceptor> = component.securityInterceptorProvider
+      internal fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityRetryInterceptor> = component.securityRetryInterceptorProvider
+      internal fun serviceOriginInterceptorProvider(component: SingletonCImpl): Provider<app.session2.ServiceOriginInterceptor> = component.serviceOriginInterceptorProvider
+      internal fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<origin.ServiceOriginManager> = component.serviceOriginManagerProvider
+      internal fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.network.ServiceProviderFactory> = component.serviceProviderFactoryProvider
+      internal fun sessionSourceProvider(component: SingletonCImpl): Provider<security.SessionSource> = component.sessionSourceProvider
+      internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
+      internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
+      internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionSource> = component.suggestionSourceProvider
+      internal fun syncSourceProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.syncSourceProvider
+      internal fun syncStateStoreProvider(component: SingletonCImpl): Provider<app.history.sync.SyncStateStore> = component.syncStateStoreProvider
+      internal fun systemPropertyReaderProvider(component: SingletonCImpl): Provider<app.device.SystemPropertyReader> = component.systemPropertyReaderProvider
+      internal fun taskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
+      internal fun tellaToRecommendCacheProvider(component: SingletonCImpl): Provider<app.datastore.TellaToRecommendCache> = component.tellaToRecommendCacheProvider
+      internal fun titleApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi> = component.titleApiProvider
+      internal fun titleDetailLayoutProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailLayout> = component.titleDetailLayoutProvider
+      internal fun titleDetailRepositoryProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailRepository> = component.titleDetailRepositoryProvider
+      internal fun titleHistoryStoreProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore> = component.titleHistoryStoreProvider
+      internal fun titleResolverProvider(component: SingletonCImpl): Provider<titlesource.TitleResolver> = component.titleResolverProvider
+      internal fun titleSearchRunnerProvider(component: SingletonCImpl): Provider<titlesearch.TitleSearchRunner> = component.titleSearchRunnerProvider
+      internal fun titleSearcherProvider(component: SingletonCImpl): Provider<app.search2.TitleSearcher> = component.titleSearcherProvider
+      internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<titlesource.TitleSourceState> = component.titleSourceStateProvider
+      internal fun tokenHolderProvider(component: SingletonCImpl): Provider<netcore.TokenHolder> = component.tokenHolderProvider
+      internal fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
+      internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<update.UpdateRepository> = component.updateRepositoryProvider
+      internal fun userPrefsStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.userPrefsStoreProvider
+      internal fun userScopeProviderProvider(component: SingletonCImpl): Provider<app.history.sync.UserScopeProvider> = component.userScopeProviderProvider
+      internal fun versionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.net.VersionHeaderInterceptor> = component.versionHeaderInterceptorProvider
+      internal fun videoDetailCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailCacheProvider
+      internal fun watchEventRepositoryProvider(component: SingletonCImpl): Provider<app.tellato.detail.WatchEventRepository> = component.watchEventRepositoryProvider
+      internal fun watchProgressRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchProgressRepository> = component.watchProgressRepositoryProvider
+      internal fun watchRepositoryProvider(component: SingletonCImpl): Provider<watch.WatchRepository> = component.watchRepositoryProvider
+      internal fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
+      internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
+      internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<adflow.AdSdkInitializer> = component.adBootstrapperProvider
+      internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.adFrequencyGuardProvider
+      internal fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
+      internal fun getAuthRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
+      internal fun getCommentRepositoryProvider(component: SingletonCImpl): Provider<app.repository.CommentRepository> = component.commentRepositoryProvider
+      internal fun getDanmakuRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DanmakuRepository> = component.danmakuRepositoryProvider
+      internal fun getDataStoreDownloadSettingsStoreProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.dataStoreDownloadSettingsStoreProvider
+      internal fun getDeviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
+      internal fun getDownloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
+      internal fun getInviteRepositoryProvider(component: SingletonCImpl): Provider<app.repository.InviteRepo> = component.inviteRepositoryProvider
+      internal fun getLoginStateProviderImplProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProviderImplProvider
+      internal fun getMembershipRepositoryImplProvider(component: SingletonCImpl): Provider<app.membership.MembershipRepository> = component.membershipRepositoryImplProvider
+      internal fun getMessageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
+      internal fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
+      internal fun getOrderRepositoryProvider(component: SingletonCImpl): Provider<app.repository.OrderRepository> = component.orderRepositoryProvider
+      internal fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRepository> = component.pageUiConfigRepositoryProvider
+      internal fun getPlayFailureReporterProvider(component: SingletonCImpl): Provider<app.playback.error.PlayFailureReporter> = component.playFailureReporterProvider
+      internal fun getPlaybackErrorLogProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorRepository> = component.playbackErrorLogProvider
+      internal fun getPlaybackKernelManagerProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.playbackKernelManagerProvider
+      internal fun getPlaybackKernelStoreProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.playbackKernelStoreProvider
+      internal fun getPlaybackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
+      internal fun getPlaybackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
+      internal fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.AnalyticsInitializer> = component.provideAnalyticsBootstrapperProvider
+      internal fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.provideNetworkProxyGateProvider
+      internal fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.provideRuleModeRepositoryProvider
+      internal fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider
+      internal fun getReviewRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewRepository> = component.reviewRepositoryProvider
+      internal fun getSearchHistoryStoreProvider(component: SingletonCImpl): Provider<app.datastore.SearchHistoryStore> = component.searchHistoryStoreProvider
+      internal fun getSearchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
+      internal fun getSeltaNoProvider(component: SingletonCImpl): Provider<app.rules2.SeltaNoScriptManager> = component.seltaNoProvider
+      internal fun getSessionStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.sessionStoreProvider
+      internal fun getSkipIntroOutroStoreProvider(component: SingletonCImpl): Provider<app.player.skip.SkipConfigStore> = component.skipIntroOutroStoreProvider
+      internal fun getTaskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
+      internal fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<repository.TellaToRepository> = component.tellaToRepositoryProvider
+      internal fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<repository.VideoDetailRepository> = component.videoDetailRepositoryProvider
+      internal fun getVideoInteractionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.videoInteractionRepositoryProvider
+      internal fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchRoomRepository3> = component.watchRoomRepositoryProvider
+      internal fun getWatchTimeLedgerStoreProvider(component: SingletonCImpl): Provider<app.watchtime.WatchTimeLedger> = component.watchTimeLedgerStoreProvider
     }
   }
 

@@ -19,7 +19,7 @@ internal class FragmentComponentBuilderImpl(
   }
 
   override fun build(): FragmentComponent {
-    Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+    checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
     return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
   }
 }
