@@ -74,7 +74,7 @@ class MainStartupTask(
             }
             else -> {
                 val startOverlay = MainStartupTask(activity, 5)
-                val root = (activity.getBinding() as ActivityMainBinding).root
+                val root = (activity.binding as ActivityMainBinding).root
                 // Runs the kind-5 task once, before the root's next draw; the listener then
                 // removes itself.
                 OneShotPreDrawListener.add(root) { startOverlay() }
