@@ -18,6 +18,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -323,6 +324,36 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
     internal val tellaToWatchEventSinkProvider: Provider<app.tellato.WatchBatchSender> get() = watchBatchSenderProvider
 
+    // Bindings built from their @Inject constructors.
+    internal val domainFetcherBindingProvider: Provider<app.session2.DomainFetcher> = binding { app.session2.DomainFetcher(moshiProvider.get()) }
+    internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> = binding { app.di.ServiceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), moshiProvider.get()) }
+    internal val calteLixRepository2BindingProvider: Provider<app.caltelix.CalteLixRepository2> = binding { app.caltelix.CalteLixRepository2(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val calteLixStoreBindingProvider: Provider<app.datastore.CalteLixStore> = binding { app.datastore.CalteLixStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader((adUserPolicyProvider.get() as app.profile2.ProfileRepository), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> = binding { app.home3.HomeChannelSync(channelRepositoryProvider.get(), channelPreferencesStoreProvider.get()) }
+    internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> = binding { app.repository.TellaToRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get(), videoInteractionRepositoryProvider.get(), tellaToRecommendCacheProvider.get()) }
+    internal val tellaToSeriesRecommendViewModelBindingProvider: Provider<app.player2.TellaToSeriesRecommendViewModel> = binding { app.player2.TellaToSeriesRecommendViewModel(tellaToRepositoryBindingProvider.get()) }
+    internal val detailFeedArgsBindingProvider: Provider<app.tellato.detail.DetailFeedArgs> = binding { app.tellato.detail.DetailFeedArgs(pageRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val tellaToFeedRepositoryBindingProvider: Provider<app.tellato.detail.TellaToFeedRepository> = binding { app.tellato.detail.TellaToFeedRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val episodeFeedUseCaseBindingProvider: Provider<app.tellato.detail.EpisodeFeedUseCase> = binding { app.tellato.detail.EpisodeFeedUseCase(detailFeedArgsBindingProvider.get(), tellaToFeedRepositoryBindingProvider.get(), playbackHistoryRepositoryProvider.get()) }
+    internal val homeRepositoryBindingProvider: Provider<app.home3.HomeRepository> = binding { app.home3.HomeRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val videoDetailRepositoryBindingProvider: Provider<app.repository.VideoDetailRepository> = binding { app.repository.VideoDetailRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val richTextFetcherBindingProvider: Provider<app.banner2.RichTextFetcher> = binding { app.banner2.RichTextFetcher(videoDetailRepositoryBindingProvider.get()) }
+    internal val channelActionNavigatorBindingProvider: Provider<app.banner2.ChannelActionNavigator> = binding { app.banner2.ChannelActionNavigator(richTextFetcherBindingProvider.get()) }
+    internal val myCollectionRepositoryBindingProvider: Provider<app.repository.MyCollectionRepository> = binding { app.repository.MyCollectionRepository(apiServiceProvider.get()) }
+    internal val rewardPollerBindingProvider: Provider<app.repository.RewardPoller> = binding { app.repository.RewardPoller(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
+    internal val remoteCallRepositoryBindingProvider: Provider<app.repository.RemoteCallRepository> = binding { app.repository.RemoteCallRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
+
+    internal val profileLayoutLoaderProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
+    internal val channelConfigRepositoryProvider: Provider<app.home3.HomeChannelSync> get() = homeChannelSyncBindingProvider
+    internal val activityPageRepositoryProvider: Provider<app.home3.HomeRepository> get() = homeRepositoryBindingProvider
+    internal val appRouteDispatcherProvider: Provider<app.banner2.ChannelActionNavigator> get() = channelActionNavigatorBindingProvider
+    internal val calendarRepositoryProvider: Provider<app.repository.HomeFeedRepository> get() = homeFeedRepositoryProvider
+    internal val collectionRepositoryProvider: Provider<app.repository.MyCollectionRepository> get() = myCollectionRepositoryBindingProvider
+    internal val collectionStoreProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
+    internal val profileEditRepositoryProvider: Provider<app.repository.RemoteCallRepository> get() = remoteCallRepositoryBindingProvider
+    internal val homeRepositoryProvider: Provider<app.repository.ChannelRepository> get() = channelRepositoryProvider
+
     init {
       initialize()
     }
@@ -582,10 +613,16 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.sessionBroadcaster = sessionBroadcasterProvider.get()
       instance.appTabConfigManager = appTabConfigManagerProvider.get()
       instance.detailLayoutBundles = layoutRepositoryProvider.get()
-      instance.profileLayouts = profileLayoutLoaderProvider.get()
+      instance.profileLayouts = profileLayoutLoaderBindingProvider.get()
       instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
       return instance
     }
+
+    /** A scoped binding: [create] runs once, on the first get(). */
+    private inline fun <T> binding(crossinline create: () -> T): Provider<T> =
+        DoubleCheck.provider<T>(object : Provider<T> {
+          override fun get(): T = create()
+        })
 
     override fun injectApp(app: App) {
       injectApp2(app)
@@ -627,6 +664,16 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun registry(): app.log.RuleRegistry = ruleRegistryProvider.get()
 
+    override fun channelConfigRepository(): app.home3.HomeChannelSync = homeChannelSyncBindingProvider.get()
+
+    override fun seriesRecommendPresenter(): app.player2.TellaToSeriesRecommendViewModel =
+        tellaToSeriesRecommendViewModelBindingProvider.get()
+
+    override fun tellaToDetailFeedRepository(): app.tellato.detail.EpisodeFeedUseCase =
+        episodeFeedUseCaseBindingProvider.get()
+
+    override fun profileLayout(): app.profile2.ProfileLayoutLoader = profileLayoutLoaderBindingProvider.get()
+
     /** Builds the retained component of one activity, from the holder of its saved state. */
     private class ActivityRetainedCBuilder(
       private val singletonCImpl: SingletonCImpl,
@@ -662,6 +709,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     companion object {
+      internal fun getAppRouteDispatcherProvider(component: SingletonCImpl): Provider<app.banner2.ChannelActionNavigator> = component.appRouteDispatcherProvider
+      internal fun getCalendarRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HomeFeedRepository> = component.calendarRepositoryProvider
+      internal fun getCollectionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MyCollectionRepository> = component.collectionRepositoryProvider
+      internal fun getCollectionStoreProvider(component: SingletonCImpl): Provider<app.repository.RewardPoller> = component.collectionStoreProvider
+      internal fun getProfileEditRepositoryProvider(component: SingletonCImpl): Provider<app.repository.RemoteCallRepository> = component.profileEditRepositoryProvider
+      internal fun getHomeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.homeRepositoryProvider
       internal fun applicationContextModule(component: SingletonCImpl): ApplicationContextModule =
           component.applicationContextModule
 
