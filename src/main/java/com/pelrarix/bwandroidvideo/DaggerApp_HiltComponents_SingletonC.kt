@@ -344,6 +344,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val rewardPollerBindingProvider: Provider<app.repository.RewardPoller> = binding { app.repository.RewardPoller(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
     internal val remoteCallRepositoryBindingProvider: Provider<app.repository.RemoteCallRepository> = binding { app.repository.RemoteCallRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
 
+    internal val apiRepository2BindingProvider: Provider<app.repository.ApiRepository2> = binding { app.repository.ApiRepository2(apiServiceProvider.get()) }
+    internal val dismissalStoreBindingProvider: Provider<app.datastore.DismissalStore> = binding { app.datastore.DismissalStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepository2BindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
+    internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> = binding { app.navigation2.ConsumedTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> = binding { app.deeplink.TitleLauncher(titleSearcherProvider.get()) }
+    internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
+    internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
+    internal val coldStartInterstitialManagerProvider: Provider<ads.loader.ColdStartInterstitialTrigger> get() = coldStartInterstitialTriggerProvider
+    internal val deepLinkCoordinatorProvider: Provider<app.deeplink.DeepLinkHandler> get() = deepLinkHandlerBindingProvider
     internal val profileLayoutLoaderProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val channelConfigRepositoryProvider: Provider<app.home3.HomeChannelSync> get() = homeChannelSyncBindingProvider
     internal val activityPageRepositoryProvider: Provider<app.home3.HomeRepository> get() = homeRepositoryBindingProvider
@@ -709,6 +718,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     companion object {
+      internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
+      internal fun getColdStartInterstitialManagerProvider(component: SingletonCImpl): Provider<ads.loader.ColdStartInterstitialTrigger> = component.coldStartInterstitialManagerProvider
+      internal fun getDeepLinkCoordinatorProvider(component: SingletonCImpl): Provider<app.deeplink.DeepLinkHandler> = component.deepLinkCoordinatorProvider
       internal fun getAppRouteDispatcherProvider(component: SingletonCImpl): Provider<app.banner2.ChannelActionNavigator> = component.appRouteDispatcherProvider
       internal fun getCalendarRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HomeFeedRepository> = component.calendarRepositoryProvider
       internal fun getCollectionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MyCollectionRepository> = component.collectionRepositoryProvider

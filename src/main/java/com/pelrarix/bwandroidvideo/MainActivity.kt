@@ -23,7 +23,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import appearance.AdAppearanceTracker
 import appexit.AppExitController
-import caltelix.AppTabConfigManager
+import app.caltelix.CalteLixRepository
 import app.dispatch.BackPressHandler
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
@@ -34,7 +34,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinkHandler
 import ads.loader.AdSdkInitializer
-import interstitial.DeferredInterstitialDecision
+import ads.loader.ColdStartInterstitialTrigger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -49,7 +49,7 @@ import splash.SplashInitializer
 import startup.ShortcutHandler
 import startup.StartupTaskScheduler
 import trace.StartupTrace
-import update.LibActivityRecreateController
+import app.about.UpdateChecker
 import warmup.StartupWarmer
 
 /**
@@ -64,7 +64,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     @Inject lateinit var shortcutLaunchRouter: ShortcutHandler
     @Inject lateinit var startupSingleShotTask: StartupTaskScheduler
-    @Inject lateinit var appUpdateCoordinator: LibActivityRecreateController
+    @Inject lateinit var appUpdateCoordinator: UpdateChecker
     @Inject lateinit var libSessionEvents: SessionEvents
     @Inject lateinit var libSplashRuntimeInitializer: SplashInitializer
     @Inject lateinit var startupOverlayScheduler: AdAppearanceHolder
@@ -72,11 +72,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     @Inject lateinit var appStartupCollector: AdAppearanceTracker
     @Inject lateinit var libAdSdkInitializer: AdSdkInitializer
     @Inject lateinit var splashAdController: SplashAdController
-    @Inject lateinit var coldStartInterstitialManager: DeferredInterstitialDecision
+    @Inject lateinit var coldStartInterstitialManager: ColdStartInterstitialTrigger
     @Inject lateinit var firstContentSignal: FirstFrameController
-    @Inject lateinit var appTabConfigManager: AppTabConfigManager
+    @Inject lateinit var appTabConfigManager: CalteLixRepository
     @Inject lateinit var ruleModeStore: RuleModeStore
-    @Inject lateinit var deepLinkCoordinator: DeepLinkHandler
+    @Inject internal lateinit var deepLinkCoordinator: DeepLinkHandler
     @Inject lateinit var startupWarmer: StartupWarmer
     @Inject lateinit var appExitController: AppExitController
 
@@ -151,7 +151,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (shouldLoadSplash) {
             // A full-screen logo view is placed over the content. Being clickable, it keeps
             // touches from reaching the UI beneath while the splash shows.
-            val appIcon = findViewById<ViewGroup>(android.R.id.content).run {
+            val appIcon = findViewById<ViewGroup>(android.R.id.content)!!.run {
                 ImageView(this@MainActivity).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT

@@ -39,8 +39,8 @@ class MainStartupTask(
                 ViewCompat.requestApplyInsets(activity.window.decorView)
             }
             // Kinds 1 and 2 both select the Home tab.
-            1 -> activity.selectTab(AppTabRoute.Home)
-            2 -> activity.selectTab(AppTabRoute.Home)
+            1 -> activity.navigateToTab(AppTabRoute.Home)
+            2 -> activity.navigateToTab(AppTabRoute.Home)
             3 -> {
                 val coordinator = activity.preloadCoordinator
                 val scope = activity.lifecycleScope
