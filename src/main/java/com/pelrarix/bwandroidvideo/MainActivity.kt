@@ -177,7 +177,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             val sinceProcessStart = SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime()
             adLauncher.startUptimeMs = if (sinceProcessStart in 0L..10_000L) uptimeMillis - sinceProcessStart else uptimeMillis
 
-            val contentParent = findViewById<ViewGroup>(android.R.id.content)
+            val contentParent = findViewById<ViewGroup>(android.R.id.content)!!
             val overlayContainer = contentParent.run {
                 FrameLayout(this@MainActivity).apply {
                     layoutParams = ViewGroup.LayoutParams(
