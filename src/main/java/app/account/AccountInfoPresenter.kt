@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class AccountInfoPresenter @Inject internal constructor(private val session: UserPrefsStore) :
-    BasePresenter(),
+    BasePresenter<AccountInfoContract.View>(),
     AccountInfoContract.Presenter {
     override fun onAttach() {
         load()

@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
  */
 class AvatarPickerPresenter @Inject constructor(
     private val repo: RemoteCallRepository,
-) : BasePresenter(), AvatarPickerContract.Presenter {
+) : BasePresenter<AvatarPickerContract.View>(), AvatarPickerContract.Presenter {
 
     override fun load() {
-        presenterScope.launch { loadAvatars() }
+        scope.launch { loadAvatars() }
     }
 
     override fun submit(item: AvatarPoolItem) {
-        presenterScope.launch { submitAvatar(item) }
+        scope.launch { submitAvatar(item) }
     }
 
     private suspend fun loadAvatars() {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import app.tellato.LayoutFlow
+import app.common.async.LayoutFlow
 import app.ui.window.SystemBarContrast
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogBwConfirmBinding

@@ -61,15 +61,15 @@ class ErrorLogActionListener(
                     message = activity.getString(
                         R.string.playback_error_log_clear_confirm_message
                     ),
-                    positiveText = activity.getString(
+                    confirmText = activity.getString(
                         R.string.playback_error_log_clear_confirm_positive
                     ),
-                    negativeText = activity.getString(
+                    cancelText = activity.getString(
                         R.string.playback_error_log_clear_confirm_negative
                     ),
-                    style = DialogStyle.NORMAL,
-                    onPositive = ErrorLogProvider(activity, 2),
-                    onNegative = null,
+                    type = DialogStyle.NORMAL,
+                    onConfirm = { ErrorLogProvider(activity, 2).invoke() },
+                    onCancel = null,
                 )
                 ConfirmDialog(activity, config).show()
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class ErrorLogPresenter @Inject constructor(
     val log: PlaybackErrorRepository,
-) : PlaybackErrorLogContract.Presenter, BasePresenter() {
+) : PlaybackErrorLogContract.Presenter, BasePresenter<PlaybackErrorLogContract.View>() {
 
     // 订阅 Store 的记录流
     override fun onAttach() {

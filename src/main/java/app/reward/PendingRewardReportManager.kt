@@ -94,7 +94,7 @@ class PendingRewardReportManager(
      * is removed from memory and local storage.
      */
     private suspend fun deliverReport(report: RewardReport): DeliveryResult {
-        val result = sender.send(report)
+        val result = sender.reportReward(report)
 
         mutex.withLock {
             // Released whatever the result, so a pending report can be claimed again.

@@ -24,25 +24,24 @@ internal class RewardReportRepository @Inject constructor(
         return try {
             val body = RewardReportRequest(reportId = report.reportId)
             val response = when (report.kind) {
-                // A blank device id is sent as null rather than as an empty string.
-                RewardReport.Kind.TASK_AD -> api.taskAdReport(
-                    devId = deviceInfo.androidId.takeIf { it.isNotBlank() },
-                    body = body
+                RewardReport.Kind.TASK -> api.taskAdReport(
+                    deviceId = deviceInfo.androidId,
+                    req = body
                 )
-                // A missing itemId is sent as an empty adId.
-                RewardReport.Kind.MALL_AD_VIEW -> api.mallAdView(
-                    adId = report.itemId.orEmpty(),
-                    body = body
+                // A missing itemId is sent as an empty id.
+                RewardReport.Kind.MALL -> api.mallAdView(
+                    id = report.itemId.orEmpty(),
+                    req = body
                 )
             }
             val data = response.data
             if (response.isSuccess && data != null) {
                 when (report.kind) {
                     // The data cast depends on the call above having been chosen by the same kind.
-                    RewardReport.Kind.TASK_AD -> Delivered(
-                        taskAdCount = (data as TaskCountDto).count
+                    RewardReport.Kind.TASK -> Delivered(
+                        taskCount = (data as TaskCountDto).count
                     )
-                    RewardReport.Kind.MALL_AD_VIEW -> {
+                    RewardReport.Kind.MALL -> {
                         // Negative values clamp to zero, and unlocked also needs a positive
                         // required. For example, unlocked=true with required=0 is reported as
                         // locked.

@@ -148,7 +148,7 @@ class HandshakeClient(
 
     private fun applyResponse(p: SecurityHandshakeResult): SecuritySession? {
         // Server time is applied before now is read below, so expiry uses the corrected clock.
-        p.serverTimeEpochSeconds?.let { clock.timeRange = TimeRange(it, ElapsedRealtimeFunction.ELAPSED_REALTIME()) }
+        p.serverTimeEpochSeconds?.let { clock.timeRange = TimeRange(it, ELAPSED_REALTIME()) }
 
         // A failing license callback only loses seq; the session is still cached.
         val seq: Int? = try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /** 提交反馈：内容为空时提示错误，提交进行中忽略重复提交 */
 class FeedbackSubmitPresenter @Inject constructor(
     private val repo: VideoRepository,
-) : BasePresenter(), FeedbackSubmitContract.Presenter {
+) : BasePresenter<FeedbackSubmitContract.View>(), FeedbackSubmitContract.Presenter {
 
     private var content = ""
     private var submitting = false

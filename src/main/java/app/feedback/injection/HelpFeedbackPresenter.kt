@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class HelpFeedbackPresenter @Inject constructor(
     private val repo: VideoRepository,
     private val session: AccountSessionStore,
-) : BasePresenter(), HelpFeedbackContract.Presenter {
+) : BasePresenter<HelpFeedbackContract.View>(), HelpFeedbackContract.Presenter {
 
     private var items: List<HelpFeedbackItem> = emptyList()
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /** 我的反馈：首页加载 + 滚动触底加载下一页 */
 class MyFeedbackPresenter @Inject constructor(
     private val repo: VideoRepository,
-) : BasePresenter(), MyFeedbackContract.Presenter {
+) : BasePresenter<MyFeedbackContract.View>(), MyFeedbackContract.Presenter {
 
     private val records = mutableListOf<FeedbackRecord>()
     private var currentPage = 1

@@ -27,7 +27,7 @@ class ProfilePresenter @Inject constructor(
     private val messageBadge: MessageSyncer,
     private val loginState: LoginState,
     private val layoutRepo: ProfileLayoutLoader,
-) : BasePresenter(),
+) : BasePresenter<ProfileContract.View>(),
     ProfileContract.Presenter {
 
     private var userId: Long? = null
