@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import app.common.async.LayoutFlow
+import app.tellato.WindowLayoutHelper
 import app.ui.window.SystemBarContrast
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogBwConfirmBinding
@@ -100,7 +100,7 @@ class ConfirmDialog(
         lp.gravity = Gravity.FILL
         // Cutout mode fields exist only from P onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            LayoutFlow.applyCutoutMode(lp)
+            WindowLayoutHelper.applyCutoutMode(lp)
         }
         win.attributes = lp
     }

@@ -27,10 +27,10 @@ open class OriginStore @Inject constructor(
      * Reads the current adoption state from DataStore, returning defaults
      * (seq=0, null, null, false) if no data exists.
      */
-    suspend fun readState(): AdoptionState {
+    suspend fun readState(): State {
         // first() takes one snapshot and doesn't follow later writes. Each call reads again.
         val prefs = OriginDataStores.dataStoreOf(context).data.first()
-        return AdoptionState(
+        return State(
             adoptedSeq = prefs[adoptedSeqKey] ?: 0L,
             adoptedFileText = prefs[adoptedFileTextKey],
             lastGoodOrigin = prefs[lastGoodOriginKey],

@@ -3,7 +3,7 @@ package app.session2
 /**
  * Adoption state of the service domain file.
  */
-internal data class State(
+data class State(
     val adoptedFileText: String?,
     val adoptedSeq: Long,
     val lastGoodOrigin: String?,

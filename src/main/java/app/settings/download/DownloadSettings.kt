@@ -5,7 +5,7 @@ package app.settings.download
  */
 data class DownloadSettings(
     val preventAutoLockOnDownload: Boolean,
-    val concurrentDownloadCount: ConcurrentCountOption,
+    val concurrentDownloadCount: ConcurrentDownloadCount,
     val allowCellularDownload: Boolean,
     val allowCellularBackgroundDownload: Boolean,
     val allowCellularUpload: Boolean

@@ -39,7 +39,7 @@ class DownloadSettingsRepository @Inject constructor(val store: DownloadRequestR
         updates.send(SetPreventAutoLockOnDownload(this, value))
     }
 
-    suspend fun SetConcurrentDownloadCount(value: ConcurrentCountOption) {
+    suspend fun SetConcurrentDownloadCount(value: ConcurrentDownloadCount) {
         updates.send(SetConcurrentDownloadCount(this, value))
     }
 

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class DownloadSettingsStore @Inject constructor(
@@ -24,21 +25,23 @@ class DownloadSettingsStore @Inject constructor(
      * Missing keys read as defaults: auto-lock off, two concurrent downloads, cellular transfers
      * allowed.
      */
-    val settingsFlow = dataStore.data.map { preferences ->
+    override val settingsFlow: Flow<DownloadSettings> = dataStore.data.map { preferences ->
         DownloadSettings(
             preventAutoLockOnDownload = preferences[preventAutoLockKey] ?: false,
             concurrentDownloadCount =
             when (preferences[concurrentDownloadCountKey]) {
                 // Only stored 1–3 map to an option. A missing or other value falls back to TWO
                 // rather than failing the read.
-                1 -> ConcurrentCountOption.ONE
-                2 -> ConcurrentCountOption.TWO
-                3 -> ConcurrentCountOption.THREE
-                else -> ConcurrentCountOption.TWO
+                1 -> ConcurrentDownloadCount.ONE
+                2 -> ConcurrentDownloadCount.TWO
+                3 -> ConcurrentDownloadCount.THREE
+                else -> ConcurrentDownloadCount.TWO
             },
             allowCellularDownload = preferences[allowCellularDownloadKey] ?: true, // デフォルトはモバイル許可
             allowCellularBackgroundDownload = preferences[allowCellularBackgroundDownloadKey] ?: true, // デフォルトはバックグラウンド許可
             allowCellularUpload = preferences[allowCellularUploadKey] ?: true, // デフォルトはモバイル許可
         )
     }
+
+    override val concurrentDownloads: Flow<Int> = settingsFlow.map { it.concurrentDownloadCount.value }
 }

@@ -34,17 +34,17 @@ class TaskHistoryPresenter @Inject constructor(
         // retries.
         scope.launch {
             // 1. 状态重置：显示加载中
-            view()?.showLoadError(false)
+            view?.showLoadError(false)
             // The spinner is shown only on the first load. With cached data the current list stays
             // visible during reload.
-            if (cached == null) view()?.showLoading()
+            if (cached == null) view?.showLoading()
 
             // 2. 请求数据
             repo.fetchTaskStatus()
                 .onSuccess { data ->
                     cached = data
                     // 渲染汇总数据
-                    view()?.renderSummary(data)
+                    view?.renderSummary(data)
                     // 渲染列表数据
                     refresh()
                 }
@@ -52,15 +52,15 @@ class TaskHistoryPresenter @Inject constructor(
                     // 3. 错误处理
                     if (cached == null) {
                         // 首次加载失败，显示错误页
-                        view()?.showLoadError(true)
+                        view?.showLoadError(true)
                     } else {
                         // 已有数据时，仅提示
-                        view()?.showError(AppUtils.getErrorMessage(e))
+                        view?.showError(AppUtils.getErrorMessage(e))
                     }
                 }
 
             // 4. 状态收尾
-            view()?.hideLoading()
+            view?.hideLoading()
         }
     }
 
@@ -80,7 +80,7 @@ class TaskHistoryPresenter @Inject constructor(
         val data = cached ?: return
 
         // 1. 同步 UI 状态
-        view()?.renderTab(currentTab)
+        view?.renderTab(currentTab)
 
         // 2. 根据标签过滤数据
         val filtered = when (currentTab) {
@@ -105,8 +105,8 @@ class TaskHistoryPresenter @Inject constructor(
         }
 
         // 4. 渲染列表并处理空态
-        view()?.renderGroups(grouped)
+        view?.renderGroups(grouped)
         // Empty state also covers a tab whose filter matches nothing.
-        view()?.showEmpty(grouped.isEmpty())
+        view?.showEmpty(grouped.isEmpty())
     }
 }
