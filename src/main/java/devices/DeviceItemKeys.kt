@@ -1,11 +1,11 @@
 package devices
 
-import app.device.model.DeviceItem
+import app.device.model.Device
 import app.device.model.DeviceListItem
-import app.device.model.HeaderItem
+import app.device.model.Header
 import app.device.model.SectionTitle
-import app.device.model.StatusItem
-import app.device.model.SummaryItem
+import app.device.model.Status
+import app.device.model.Summary
 
 /** 按 item 类型给出稳定 key，给 DiffUtil 判同。 */
 object DeviceItemKeys {
@@ -14,10 +14,10 @@ object DeviceItemKeys {
      * deviceId.
      */
     fun keyOf(item: DeviceListItem): String = when (item) {
-        is HeaderItem     -> "header"
-        is StatusItem     -> "status"
+        is Header     -> "header"
+        is Status     -> "status"
         is SectionTitle   -> "section:${item.titleRes}"
-        is SummaryItem    -> "summary"
-        is DeviceItem     -> "device:${item.row.deviceId}"
+        is Summary    -> "summary"
+        is Device     -> "device:${item.data.deviceId}"
     }
 }

@@ -5,24 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.device.model.DeviceItem
+import app.device.model.Device
 import app.device.model.DeviceListItem
-import app.device.model.DeviceType
-import app.device.model.HeaderItem
+import app.device.model.Header
 import app.device.model.SectionTitle
-import app.device.model.StatusItem
-import app.device.model.SummaryItem
+import app.device.model.Status
+import app.device.model.Summary
 import app.mapper.Days
 import app.mapper.Hours
 import app.mapper.JustNowText
 import app.mapper.Minutes
 import app.mapper.NeverText
-import app.sharepost.ActionDispatcher
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceAccountHeaderBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceAccountStatusBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceRowBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceSectionTitleBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceSummaryBinding
+import com.pelrarix.bwandroidvideo.core.model.device.ManagedDeviceType
 import image.loadImage
 
 /**
@@ -30,7 +29,7 @@ import image.loadImage
  * clickListener.
  */
 class DeviceListAdapter(
-    private val clickListener: ActionDispatcher,
+    private val clickListener: (Any?) -> Any?,
 ) : ListAdapter<DeviceListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
@@ -45,11 +44,11 @@ class DeviceListAdapter(
      * a device row.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is HeaderItem     -> 0
-        is StatusItem     -> 2
+        is Header     -> 0
+        is Status     -> 2
         is SectionTitle   -> 1
-        is SummaryItem    -> 3
-        is DeviceItem     -> 4
+        is Summary    -> 3
+        is Device     -> 4
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -67,16 +66,16 @@ class DeviceListAdapter(
         // Each branch casts holder to the type built for its view type; if getItemViewType and
         // onCreateViewHolder disagree, the cast throws.
         when (val item = getItem(position)) {
-            is HeaderItem     -> {
-                val header = item.header
+            is Header     -> {
+                val header = item.data
                 val binding = (holder as DeviceAccountHeaderViewHolder).binding
                 binding.deviceHeaderAvatar.loadImage(header.avatarUrl)
                 binding.deviceHeaderName.text = header.nickname
-                binding.deviceHeaderCalriVio.setVipLevel(header.vipLevel)
+                binding.deviceHeaderCalriVio.setVipLevel(header.calriVio)
                 // Counts as a member only when the flag is set and vipName is non-blank.
-                val isVip = header.isVip && !header.vipName.isNullOrBlank()
+                val isVip = header.isVip && !header.vipLevelName.isNullOrBlank()
                 val context = binding.root.context
-                val expireDate = header.vipExpireDate
+                val expireDate = header.vipExpiryText
                 // Member with an expiry date shows the dated text and the info view; non-member
                 // shows the row without info.
                 if (isVip && !expireDate.isNullOrBlank()) {
@@ -92,35 +91,35 @@ class DeviceListAdapter(
                     binding.deviceHeaderVipRow.visibility = View.GONE
                 }
             }
-            is StatusItem     -> {
-                val status = item.status
+            is Status     -> {
+                val status = item.data
                 val binding = (holder as DeviceAccountStatusViewHolder).binding
                 val context = binding.root.context
                 // Only null falls back to the string resource; a blank label or description is
                 // shown as it is.
-                binding.deviceStatusLabel.text = status.label ?: context.getString(2131886549)
-                binding.deviceStatusDesc.text = status.description ?: context.getString(2131886548)
+                binding.deviceStatusLabel.text = status.statusText ?: context.getString(2131886549)
+                binding.deviceStatusDesc.text = status.desc ?: context.getString(2131886548)
             }
             is SectionTitle   -> (holder as DeviceSectionTitleViewHolder).binding.root.setText(item.titleRes)
-            is SummaryItem    -> {
-                val summary = item.summary
+            is Summary    -> {
+                val summary = item.data
                 val binding = (holder as DeviceSummaryViewHolder).binding
                 val context = binding.root.context
                 // The limit text is appended only when deviceLimit is set; otherwise only the
                 // count shows.
-                var text = context.getString(2131886539, summary.deviceCount)
-                val deviceLimit = summary.deviceLimit
+                var text = context.getString(2131886539, summary.loginCount)
+                val deviceLimit = summary.playingCount
                 if (deviceLimit != null) {
                     text += context.getString(2131886543, deviceLimit)
                 }
                 binding.deviceSummaryCount.text = text
             }
-            is DeviceItem     -> {
+            is Device     -> {
                 // Position 0 never shows a divider, since there is no previous item.
                 val isLast = position == itemCount - 1
-                val prevIsDevice = position > 0 && getItem(position - 1) is DeviceItem
+                val prevIsDevice = position > 0 && getItem(position - 1) is Device
                 val rowHolder = holder as DeviceRowViewHolder
-                val row = item.row
+                val row = item.data
                 val binding = rowHolder.binding
                 val context = binding.root.context
                 // 上一项也是设备时才显示分割线；最后一项用圆角底部背景
@@ -130,18 +129,18 @@ class DeviceListAdapter(
                 // it gets an icon here.
                 binding.deviceRowIcon.setImageResource(
                     when (row.type) {
-                        DeviceType.PHONE -> 2131231591
-                        DeviceType.TABLET -> 2131231594
-                        DeviceType.COMPUTER -> 2131231589
-                        DeviceType.TV -> 2131231595
+                        ManagedDeviceType.PHONE -> 2131231591
+                        ManagedDeviceType.TABLET -> 2131231594
+                        ManagedDeviceType.COMPUTER -> 2131231589
+                        ManagedDeviceType.TV -> 2131231595
                     }
                 )
                 binding.deviceRowPlayBadge.visibility = if (row.isPlaying) View.VISIBLE else View.GONE
                 binding.deviceRowName.text = row.name
-                binding.deviceRowLocal.visibility = if (row.isCurrent) View.VISIBLE else View.GONE
+                binding.deviceRowLocal.visibility = if (row.isLocal) View.VISIBLE else View.GONE
                 // Blank description or statusText counts as absent; statusText then falls back to
                 // playing, then online, then a third string.
-                val description = row.description?.takeIf { it.isNotBlank() }
+                val description = row.location?.takeIf { it.isNotBlank() }
                 val statusText = row.statusText?.takeIf { it.isNotBlank() } ?: when {
                     row.isPlaying -> context.getString(2131886547)
                     row.isOnline -> context.getString(2131886569)
@@ -149,12 +148,12 @@ class DeviceListAdapter(
                 }
                 // Covers every lastActive kind; Minutes, Hours and Days pass their count as the
                 // format argument.
-                val lastActiveText = when (val lastActive = row.lastActive) {
+                val lastActiveText = when (val lastActive = row.relativeTime) {
                     is NeverText -> context.getString(2131886575)
                     is JustNowText -> context.getString(2131886573)
-                    is Minutes -> context.getString(2131886574, lastActive.minutes)
-                    is Hours -> context.getString(2131886572, lastActive.hours)
-                    is Days -> context.getString(2131886571, lastActive.days)
+                    is Minutes -> context.getString(2131886574, lastActive.value)
+                    is Hours -> context.getString(2131886572, lastActive.value)
+                    else -> context.getString(2131886571, (lastActive as Days).value)
                 }
                 // Only description can be null here; without it the meta reads
                 // statusText，lastActiveText.

@@ -1,7 +1,6 @@
 package devices
 
 import androidx.recyclerview.widget.RecyclerView
-import app.sharepost.ActionDispatcher
 import com.pelrarix.bwandroidvideo.databinding.ItemDeviceRowBinding
 
 /**
@@ -9,5 +8,5 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDeviceRowBinding
  */
 class DeviceRowViewHolder(
     val binding: ItemDeviceRowBinding,
-    val onRowClick: ActionDispatcher
+    val onRowClick: (Any?) -> Any?
 ) : RecyclerView.ViewHolder(binding.root)

@@ -32,15 +32,15 @@ class TraceInterceptor @Inject constructor(
         val actValue = when (path) {
             "/api/v1/search" -> {
                 // Search: consume the pending sample; it counts only if at most 10 s old
-                tracker.sample.getAndSet(null)
-                    ?.takeIf { tracker.clock() - it.timestamp <= 10000L }
+                (tracker.sample.getAndSet(null) as TimedValue?)
+                    ?.takeIf { (tracker.clock() as Number).toLong() - it.timestampUs <= 10000L }
                     ?.value
                     ?.let { "in:$it" }
             }
             "/api/v1/video/detail" -> {
                 // Episode tapped
-                tracker.valueRef.getAndSet(null)
-                    ?.takeIf { tracker.clock() - it.timestamp <= 10000L }
+                (tracker.entrySample.getAndSet(null) as TimedValue?)
+                    ?.takeIf { (tracker.clock() as Number).toLong() - it.timestampUs <= 10000L }
                     ?.value
                     ?.let { "tap:$it" }
             }
@@ -49,7 +49,7 @@ class TraceInterceptor @Inject constructor(
                 val start = tracker.startTs.get()
                 // startTs is read, not cleared, so every ticket call reports time since the same
                 // start. If the clock reads 4900 against a start of 5000, this sends "play:0".
-                if (start == -1L) null else "play:${(tracker.clock() - start).coerceAtLeast(0)}"
+                if (start == -1L) null else "play:${((tracker.clock() as Number).toLong() - start).coerceAtLeast(0)}"
             }
             else -> null
         }

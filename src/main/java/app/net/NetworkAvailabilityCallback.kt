@@ -12,7 +12,7 @@ internal class NetworkAvailabilityCallback : ConnectivityManager.NetworkCallback
         if (!alreadyConnected) {
             // A throwing hook is swallowed so the listeners still run.
             runCatching {
-                NetworkStateHolder.onFirstAvailable?.invoke()
+                NetworkStateHolder.listener?.invoke()
             }
             // Each listener runs on its own, so one failing listener does not stop the others.
             for (listener in NetworkStateHolder.listeners) {

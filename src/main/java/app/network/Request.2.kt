@@ -1,7 +1,7 @@
 package app.network
 
 /** Request description: id, HTTP method, URL, headers, body and timeout in milliseconds. */
-data class Request(
+data class RequestSpec(
     val id: String,
     val method: String,
     val url: String,

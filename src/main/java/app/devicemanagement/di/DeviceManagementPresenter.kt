@@ -4,13 +4,13 @@ import app.coroutines.continuations.DeviceRepository
 import app.datastore.getErrorMessage
 import app.device.model.DeviceAccountHeaderUiModel
 import app.device.model.DeviceAccountStatusUiModel
-import app.device.model.DeviceItem
+import app.device.model.Device
 import app.device.model.DeviceRowUiModel
 import app.device.model.DeviceSummaryUiModel
-import app.device.model.HeaderItem
+import app.device.model.Header
 import app.device.model.SectionTitle
-import app.device.model.StatusItem
-import app.device.model.SummaryItem
+import app.device.model.Status
+import app.device.model.Summary
 import app.mapper.Days
 import app.mapper.Hours
 import app.mapper.JustNowText
@@ -85,7 +85,7 @@ class DeviceManagementPresenter @Inject constructor(
             view?.run {
                 val now = System.currentTimeMillis()
                 showItems(buildList {
-                    add(HeaderItem(page.account.run {
+                    add(Header(page.account.run {
                         DeviceAccountHeaderUiModel(
                             nickname = nickname,
                             avatarUrl = avatarUrl,
@@ -96,24 +96,24 @@ class DeviceManagementPresenter @Inject constructor(
                         )
                     }))
                     add(SectionTitle(R.string.device_account_status))
-                    add(StatusItem(DeviceAccountStatusUiModel(
+                    add(Status(DeviceAccountStatusUiModel(
                         statusText = page.statusText?.takeIf { it.isNotBlank() },
-                        statusDesc = page.statusDesc?.takeIf { it.isNotBlank() }
+                        desc = page.statusDesc?.takeIf { it.isNotBlank() }
                     )))
                     add(SectionTitle(R.string.device_usage_stats))
-                    add(SummaryItem(DeviceSummaryUiModel(
+                    add(Summary(DeviceSummaryUiModel(
                         loginCount = page.loginCount,
                         playingCount = page.playingCount
                     )))
                     page.devices.forEach { d ->
-                        add(DeviceItem(DeviceRowUiModel(
+                        add(Device(DeviceRowUiModel(
                             deviceId = d.deviceId,
                             name = d.name,
                             type = d.type,
-                            isCurrent = d.status == ManagedDeviceStatus.CURRENT,
+                            isLocal = d.status == ManagedDeviceStatus.CURRENT,
                             isPlaying = d.isPlaying,
                             isOnline = d.status != ManagedDeviceStatus.OFFLINE,
-                            lastActiveText = run {
+                            relativeTime = run {
                                 // The last active time is preferred, and the last login time is
                                 // the fallback; if both are null, the row shows NeverText.
                                 val t = d.lastActiveMillis ?: d.lastLoginMillis
@@ -133,10 +133,10 @@ class DeviceManagementPresenter @Inject constructor(
                                     }
                                 }
                             },
-                            lastLocation = d.lastActiveLocation ?: d.lastLoginLocation,
-                            lastTimeMillis = d.lastActiveMillis ?: d.lastLoginMillis,
+                            location = d.lastActiveLocation ?: d.lastLoginLocation,
+                            lastActiveMillis = d.lastActiveMillis ?: d.lastLoginMillis,
                             statusText = d.statusText,
-                            lastIp = d.lastActiveIp ?: d.lastLoginIp
+                            ip = d.lastActiveIp ?: d.lastLoginIp
                         )))
                     }
                 })

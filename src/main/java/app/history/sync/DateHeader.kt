@@ -3,4 +3,4 @@ package app.history.sync
 /**
  * Data-class equality compares only the label, so equal labels match.
  */
-data class DateHeader(val label: String) : ActionCallback()
+data class DateHeader(val label: String) : HistoryRow()

@@ -7,7 +7,7 @@ class HistoryReconciler {
     /**
      * 把 [userScope] 下的本地历史合并到 [targetScope]：
      * 目标作用域中已有同一视频、源与集数的记录时，若本地更新时间更晚则把本地进度写入该记录，
-     * 随后删除原记录；没有对应记录时交由 [PlaybackHistoryDao.findByVideoId] 处理原记录。
+     * 随后删除原记录；没有对应记录时把原记录移到 [targetScope]。
      */
     suspend fun reconcileHistory(
         dao: PlaybackHistoryDao,
@@ -15,12 +15,13 @@ class HistoryReconciler {
         targetScope: String,
     ){
         // The returned entries drive the merge; an empty result leaves the target scope untouched.
-        val entries = dao.deleteByUserScope(userScope)
+        val entries = dao.getByUserScope(userScope, Int.MAX_VALUE, 0)
         entries.forEach { local ->
-            val target = dao.updateProgress(local.sourceIndex, local.episodeIndex, local.videoId, targetScope)
-            // No matching target record, so the local entry is not deleted here.
+            val target = dao.findByUserAndVideo(local.sourceIndex, local.episodeIndex, local.videoId, targetScope)
+            // No matching target record: the local entry moves to the target scope instead of being
+            // deleted.
             if(target == null){
-                dao.findByVideoId(local.itemId, targetScope)
+                dao.upsert(local.copy(userScope = targetScope))
             } else {
                 // Strict comparison: on equal timestamps the target keeps its own progress, yet
                 // the local entry is still removed.
@@ -42,7 +43,7 @@ class HistoryReconciler {
                     )
                 }
                 // 合并完成后原记录作废，直接删除
-                dao.deleteByIds(listOf(local.itemId))
+                dao.deleteByIds(userScope, listOf(local.id))
             }
         }
     }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 internal class HistorySyncCoordinator @Inject constructor(
-    private val repo: PlaybackHistoryRepository,
+    val repo: PlaybackHistoryRepository,
 ) : HistoryManager {
     /**
      * Unlimited capacity means sending never suspends or fails for lack of room; ops wait until
      * something reads them.
      */
-    private val channel = Channel<RemoteOp>(
+    val channel = Channel<WatchHistorySample>(
         capacity = Channel.UNLIMITED,
     )
 
@@ -23,6 +23,15 @@ internal class HistorySyncCoordinator @Inject constructor(
         // SupervisorJob keeps one failed child from cancelling the scope and its other children.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         scope.launch {
+            lockedSync(this@HistorySyncCoordinator)
         }
+    }
+
+    /** The manager that PlaybackReporter records through. */
+    val recorder: HistoryManager
+        get() = this
+
+    override fun record(sample: WatchHistorySample) {
+        channel.trySend(sample)
     }
 }

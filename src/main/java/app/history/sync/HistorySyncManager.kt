@@ -19,10 +19,10 @@ class HistorySyncManager @Inject constructor(
     private val playbackDao: PlaybackHistoryDao,
     private val pendingOps: PendingOpsStore,
     private val uploadCoordinator: HistoryUploader,
-    private val pullCoordinator: HistorySyncer,
+    val pullCoordinator: HistorySyncer,
     private val deleteCoordinator: PlaybackHistoryStore,
-    private val externalSource: RuleModeGate,
-    private val titleHistory: TitleHistoryStore
+    val externalSource: RuleModeGate,
+    val titleHistory: TitleHistoryStore
 ) {
 
     /**
@@ -37,7 +37,7 @@ class HistorySyncManager @Inject constructor(
             session.quaternaryUserFlow
                 .filterNotNull()
                 .collect { userId ->
-                    runCatching { syncForUserId(userId) }
+                    runCatching { syncForUserId(userId as Long) }
                 }
         }
     }
@@ -49,10 +49,8 @@ class HistorySyncManager @Inject constructor(
     }
 
     suspend fun runSync(key: String) {
-        // The pending-ops store is read from its DataStore; uploading is skipped when the check is true.
-        val skipUpload = pendingOps.context.pendingOpsDataStore.data
-            .map { prefs -> pendingOps.isPending(prefs, key) }
-            .first()
+        // Uploading is skipped while a delete-all is pending for the key.
+        val skipUpload = pendingOps.getDeleteAll(key)
         if (!skipUpload) {
             uploadCoordinator.uploadPending(key)
         }
@@ -88,7 +86,7 @@ class HistorySyncManager @Inject constructor(
         val key = "user:$userId"
         // Runs before runSync and pull so anything it moves from the anonymous key is handled
         // under the user key.
-        HistoryReconciler.reconcileHistory(playbackDao, ANON_USER_KEY, key)
+        HistoryReconciler.primary.reconcileHistory(playbackDao, ANON_USER_KEY, key)
         runSync(key)
         pullCoordinator.sync(key)
         if (!externalSource.isRuleModeEnabled()) return

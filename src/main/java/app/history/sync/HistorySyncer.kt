@@ -48,19 +48,19 @@ class HistorySyncer @Inject constructor(
                     pendingDeleteIds.add(row.id)
                     return@forEach
                 }
-                val existing = dao.updateProgress(
+                val existing = dao.findByUserAndVideo(
                     sourceIndex = row.sourceIndex, episodeIndex = row.episodeIndex,
-                    videoId = row.videoId, currentScope = userScope,
+                    videoId = row.videoId, userScope = userScope,
                 )
                 // Server times are seconds; 12.3456 s becomes 12345 ms after truncation.
                 val remoteUpdatedMs = (row.updatedAt * 1000).toLong()
                 // 本地记录待删除或不早于远端时保留本地。
                 if (existing != null && (existing.pendingDelete || remoteUpdatedMs <= existing.updatedAt)) return@forEach
-                // Reusing itemId and createdAt makes the upsert replace the local row instead of
+                // Reusing id and createdAt makes the upsert replace the local row instead of
                 // adding one.
                 dao.upsert(
                     PlaybackHistoryEntity(
-                        itemId = existing?.itemId ?: UUID.randomUUID().toString(),
+                        id = existing?.id ?: UUID.randomUUID().toString(),
                         userScope = userScope,
                         remoteId = row.id.toString(),
                         videoId = row.videoId,
@@ -79,13 +79,13 @@ class HistorySyncer @Inject constructor(
                         deviceId = row.deviceId,
                         deviceName = row.deviceName,
                         pendingDelete = false,
-                        pendingUpload = false,
+                        pendingSync = false,
                     ),
                 )
             }
             // 处理服务端返回的已删除云端 id。
             page.deletedIds.forEach { id ->
-                dao.markDeleted(userScope, id.toString())
+                dao.deleteByRemoteId(userScope, id.toString())
             }
 
             // A non-positive server time keeps the earlier value.

@@ -13,14 +13,14 @@ class HistoryUploader @Inject constructor(
      * nothing pending, it returns true.
      */
     suspend fun uploadPending(userScope: String): Boolean {
-        val pending = dao.getByUserScope(userScope)
+        val pending = dao.getPendingOperations(userScope)
 
         // Batches hold 50 entries each, so 120 entries go out as 50, 50 and 20.
         for (chunk in pending.chunked(50)) {
             // Times change from milliseconds to fractional seconds, so 90500 ms becomes 90.5.
             val items = chunk.map { entity ->
                 HistoryUploadItemDto(
-                    itemId = entity.itemId,
+                    localId = entity.id,
                     videoId = entity.videoId,
                     title = entity.title,
                     coverUrl = entity.coverUrl,
@@ -29,21 +29,22 @@ class HistoryUploader @Inject constructor(
                     episodeIndex = entity.episodeIndex,
                     episodeName = entity.episodeName,
                     totalEpisodeCount = entity.totalEpisodeCount,
-                    positionSec = entity.positionMs / 1000.0,
-                    durationSec = entity.durationMs / 1000.0,
+                    positionSeconds = entity.positionMs / 1000.0,
+                    totalDurationSeconds = entity.durationMs / 1000.0,
                     isFinished = entity.isFinished,
                     deviceId = entity.deviceId,
                     deviceName = entity.deviceName,
-                    changedAt = entity.updatedAt / 1000.0
+                    updatedAt = entity.updatedAt / 1000.0
                 )
             }
 
             // A null response stops the whole upload, and later batches are not attempted.
             val response = remote.uploadHistory(items) ?: return false
 
-            // Only mappings returned by the server lead to a delete call.
+            // Only rows the server returned a mapping for get their remote id and leave the pending
+            // state.
             response.mappings.forEach { mapping ->
-                dao.deleteByUserAndVideo(mapping.localId, mapping.remoteId.toString())
+                dao.updateRemoteId(mapping.localId, mapping.remoteId.toString())
             }
         }
 

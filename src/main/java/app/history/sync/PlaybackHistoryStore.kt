@@ -3,7 +3,7 @@ package app.history.sync
 import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryDao
 import javax.inject.Inject
 
-internal class PlaybackHistoryStore @Inject constructor(
+class PlaybackHistoryStore @Inject constructor(
     private val remote: HistoryRemote,
     private val dao: PlaybackHistoryDao,
     private val syncState: SyncStateStore,
@@ -21,7 +21,7 @@ internal class PlaybackHistoryStore @Inject constructor(
             if (!remote.deleteAllHistory()) {
                 return
             }
-            dao.getRecent(id)
+            dao.deleteByUserScope(id)
             pendingOps.clearDeleteAll(id)
             pendingOps.clearAllDeletedVideos(id)
             syncState.setServerTimeMs(id, 0L)
@@ -33,12 +33,12 @@ internal class PlaybackHistoryStore @Inject constructor(
             // Pending video ids are cleared only after the server accepts them; otherwise they
             // stay for the next call.
             if (remote.deleteVideoHistory(deletedVideoIds.toList())) {
-                dao.deleteByVideoIds(id, deletedVideoIds.toList())
+                dao.deleteByIds(id, dao.getByVideoIds(id, deletedVideoIds.toList()).map { it.id })
                 pendingOps.clearAllDeletedVideos(id)
             }
         }
 
-        val cached = dao.getLatestByUserScope(id)
+        val cached = dao.getPendingOperations(id).filter { it.pendingDelete }
         if (cached.isEmpty()) return
 
         val remoteIds = cached
@@ -50,7 +50,7 @@ internal class PlaybackHistoryStore @Inject constructor(
         val success = remote.deleteHistoryIds(remoteIds)
 
         if (success) {
-            dao.getByDeviceName(id)
+            dao.deleteByIds(id, cached.map { it.id })
         }
     }
 }

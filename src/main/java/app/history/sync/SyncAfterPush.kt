@@ -1,9 +1,9 @@
 package app.history.sync
 
 /**
- * Local history is replaced first; the flush is launched in the background and not awaited.
+ * The videos are deleted from the local history first; the flush is launched in the background and not awaited.
  */
-suspend fun syncAfterPush(syncer: HistoryRepositoryImpl, records: List<PlaybackHistoryRecord>) {
+suspend fun syncAfterPush(syncer: HistoryRepositoryImpl, records: List<String>) {
     syncer.repository.replaceHistory(records)
     syncer.syncer.flushPending()
 }

@@ -10,16 +10,16 @@ class SyncRunBlock(
     suspend operator fun invoke() {
         // Failures are ignored so that the completion callback always runs.
         runCatching {
-            val scope = sync.resolveUserScope()
+            val scope = sync.resolveUserKey()
             // A null scope skips the history sync, but the discard and the callback still run.
             if (scope != null) {
-                sync.historySync.sync(scope)
+                sync.pullCoordinator.sync(scope)
             }
         }
 
-        if (sync.baseFlow.isEnabled()) {
+        if (sync.externalSource.isRuleModeEnabled()) {
             runCatching {
-                sync.titleHistoryStore.discardSession(true)
+                sync.titleHistory.syncHistory(true)
             }
         }
 

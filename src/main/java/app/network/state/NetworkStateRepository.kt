@@ -31,28 +31,28 @@ class NetworkStateRepository
                 when (networkType) {
                     NetworkType.WIFI, NetworkType.ETHERNET -> {
                         BooleanState(
-                            allowSpeedTest = true,
-                            allowImageSharpen = false,
+                            value = true,
+                            enabled = false,
                         )
                     }
                     // UNKNOWN gets the cellular rules, so until the first real reading the
                     // stricter metered behaviour applies.
                     NetworkType.CELLULAR, NetworkType.UNKNOWN -> {
                         BooleanState(
-                            allowSpeedTest = cellularOperationAllowed,
-                            allowImageSharpen = !cellularOperationAllowed,
+                            value = cellularOperationAllowed,
+                            enabled = !cellularOperationAllowed,
                         )
                     }
                     NetworkType.OTHER -> {
                         BooleanState(
-                            allowSpeedTest = cellularOperationAllowed,
-                            allowImageSharpen = false,
+                            value = cellularOperationAllowed,
+                            enabled = false,
                         )
                     }
                     NetworkType.NONE -> {
                         BooleanState(
-                            allowSpeedTest = false,
-                            allowImageSharpen = true,
+                            value = false,
+                            enabled = true,
                         )
                     }
                 }
@@ -60,6 +60,6 @@ class NetworkStateRepository
 
         init {
             // Derived flow that is built here but never collected.
-            state.map { it.allowSpeedTest }.distinctUntilChanged()
+            state.map { it.value }.distinctUntilChanged()
         }
     }
