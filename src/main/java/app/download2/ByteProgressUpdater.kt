@@ -10,9 +10,9 @@ class ByteProgressUpdater(
 ) {
     suspend fun update(downloaded: Long, total: Long) {
         val now = System.currentTimeMillis()
-        if (now - throttle.lastUpdateMillis < 500) return
+        if (now - throttle.lastEmitTime < 500) return
 
-        throttle.lastUpdateMillis = now
+        throttle.lastEmitTime = now
         // An unknown total of zero or less reports 0. For example, 300 of 1,200 bytes gives 0.25.
         val fraction = if (total > 0) {
             (downloaded.toFloat() / total.toFloat()).coerceIn(0f, 1f)

@@ -7,7 +7,7 @@ internal class DeleteEntityJob(
     private val entity: DownloadEntity,
 ) {
     suspend fun run() {
-        // Only the entity's itemId is used here.
-        owner.finishJob(entity.itemId)
+        // Only the entity's id is used here.
+        owner.finishJob(entity.id)
     }
 }

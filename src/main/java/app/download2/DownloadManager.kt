@@ -69,7 +69,19 @@ abstract class DownloadManager(
         activeJobs.clear()
     }
 
-    fun cancelDownload(id: String) {
+    override fun enqueue(id: String) {
+        scope.launch {
+            RequeueDownload(this@DownloadManager, id).run()
+        }
+    }
+
+    override fun cancel(id: String) {
+        scope.launch {
+            CancelDownloadJob(this@DownloadManager, id).run()
+        }
+    }
+
+    override fun cancelDownload(id: String) {
         scope.launch {
             PauseDownloadJob(this@DownloadManager, id).run()
         }

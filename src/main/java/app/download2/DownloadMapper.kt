@@ -5,12 +5,12 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.core.storage.db.DownloadEntity
 
 /**
- * Copies the entity field by field; itemId becomes id, and the stored raw state becomes a
+ * Copies the entity field by field; id stays id, and the stored raw state becomes a
  * DownloadState through fromRaw.
  */
 fun DownloadEntity.toDownloadItem(): DownloadItem {
     return DownloadItem(
-        id = itemId,
+        id = id,
         videoId = videoId,
         videoTitle = videoTitle,
         coverUrl = coverUrl,

@@ -15,11 +15,11 @@ internal class FileDownloadTask(
 ) : suspend (Call) -> Unit {
     override suspend operator fun invoke(call: Call) {
         call.execute().use { r ->
-            if (!r.isSuccessful) throw IOException("HTTP ${r.code()}")
+            if (!r.isSuccessful) throw IOException("HTTP ${r.code}")
             // 仅当服务器以 206 响应 Range 请求时才续写，否则从头覆盖
-            val resuming = headers.element > 0L && r.code() == 206
+            val resuming = headers.element > 0L && r.code == 206
             if (!resuming) headers.element = 0L
-            val total = r.body() ?: throw IOException("empty body")
+            val total = r.body ?: throw IOException("empty body")
             // Total is the remaining length plus the resumed offset, e.g. 400 already written and
             // 600 left gives 1000. An unknown length gives 0.
             val totalSize = total.contentLength().takeIf { it > 0L }?.plus(headers.element) ?: 0L

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Fetches the repository from the Provider on every call and keeps only the play URL and headers.
  */
-fun FlowEmitCoroutine(externalDetail: Provider<VideoDetailRepository>): suspend (String, String) -> Target2 = { videoId, episodeId ->
+fun FlowEmitCoroutine(externalDetail: Provider<VideoDetailRepository>): suspend (String, String) -> Target = { videoId, episodeId ->
     val play = externalDetail.get().resolvePlayUrl(videoId, episodeId)
-    Target2(play.url, play.headers)
+    Target(play.url, play.headers)
 }
 
 // Emits the transformed value for each upstream value.

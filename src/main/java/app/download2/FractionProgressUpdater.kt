@@ -11,9 +11,9 @@ class FractionProgressUpdater(
     suspend fun update(fraction: Float, downloadedBytes: Long) {
         val now = System.currentTimeMillis()
         // Shared throttle allows at most one write per 500 ms.
-        if (now - throttle.lastUpdateMillis < 500) return
+        if (now - throttle.lastEmitTime < 500) return
 
-        throttle.lastUpdateMillis = now
+        throttle.lastEmitTime = now
         // Estimates the total: 50,000 bytes at 0.25 gives 200,000. A zero fraction gives 0 and
         // avoids dividing by zero.
         val totalBytes = if (fraction > 0f) (downloadedBytes / fraction).toLong() else 0L

@@ -49,7 +49,7 @@ object HlsUtils {
         val counter = idMap.size
         // Example: ext "seg" and the third new URL "x/a.TS?t=1" give "seg00002.ts".
         val uid = String.format("%s%05d%s", ext, counter, urlExt)
-        resources.add(RemoteResource(url = url, relativePath = uid))
+        resources.add(RemoteResource(url = url, localName = uid))
         idMap[url] = uid
         return uid
     }

@@ -100,7 +100,7 @@ class OfflineDownloader @Inject constructor(
         }
     }
 
-    private suspend fun getVideoPath(videoId: String, target: Target2): String {
+    private suspend fun getVideoPath(videoId: String, target: Target): String {
         val output = File(rootDir, "$videoId.mp4")
 
         // Any non-empty file already here is reused without downloading, including one that holds
@@ -121,7 +121,7 @@ class OfflineDownloader @Inject constructor(
         return output.absolutePath
     }
 
-    private suspend fun downloadSegments(id: String, target: Target2): String {
+    private suspend fun downloadSegments(id: String, target: Target): String {
         val progressState = ProgressState()
         return downloadHelper.downloadM3u8(
             url = target.url,
@@ -133,7 +133,7 @@ class OfflineDownloader @Inject constructor(
     }
 
     // Downloads the file directly; if it turns out to be an HLS playlist, fetches its segments instead.
-    suspend fun checkDownloadedFile(id: String, target: Target2): String {
+    suspend fun checkDownloadedFile(id: String, target: Target): String {
         val path: String = getVideoPath(
             videoId = id,
             target = target

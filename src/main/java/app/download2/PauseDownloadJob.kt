@@ -15,14 +15,14 @@ internal class PauseDownloadJob(
                 val currentState = entity.state
                 val downloadingState = DownloadState.DOWNLOADING.rawValue
                 val waitingState = DownloadState.WAITING.rawValue
-                // Only DOWNLOADING or WAITING rows become PAUSED, with errorCode passed as null;
+                // Only DOWNLOADING or WAITING rows become PAUSED, with the reason cleared;
                 // other states and a missing row are left as they are.
                 val shouldPause = currentState == downloadingState || currentState == waitingState
                 if (shouldPause) {
                     owner.dao.updateFailure(
-                        itemId = itemId,
-                        newState = DownloadState.PAUSED.rawValue,
-                        errorCode = null,
+                        id = itemId,
+                        state = DownloadState.PAUSED.rawValue,
+                        reason = null,
                     )
                 }
             }

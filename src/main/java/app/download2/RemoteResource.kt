@@ -1,6 +1,6 @@
 package app.download2
 
-internal class RemoteResource(val url: String, val localName: String) {
+class RemoteResource(val url: String, val localName: String) {
     /**
      * Two resources are equal only when both url and localName match, and hashCode is built from
      * the same two fields.

@@ -10,7 +10,7 @@ class ResolveSourceTask(
     private val owner: OfflineDownloader,
     private val id: String
 ) {
-    suspend fun resolve(payload: Target2): String {
+    suspend fun resolve(payload: Target): String {
         val url = payload.url
 
         // Case-insensitive substring match, so ".M3U8" or a query after the extension also takes

@@ -57,8 +57,8 @@ class DownloadAdapter(
                 val context = binding.root.context
                 binding.activeCount.text = item.activeCount.toString()
                 // This format string takes two arguments: the title label, then the detail.
-                binding.activeTitle.text = context.getString(2131886582, item.titleLabel, item.titleDetail)
-                binding.activeProgress.progress = item.progress
+                binding.activeTitle.text = context.getString(2131886582, item.title, item.episodeName)
+                binding.activeProgress.progress = item.progressPercent
                 val speedText = item.speedText
                 // Both branches must set visibility, or a recycled holder keeps the previous row's
                 // state.
@@ -74,7 +74,7 @@ class DownloadAdapter(
                 val binding = vh.binding
                 val context = binding.root.context
                 val downloadCover = binding.downloadCover
-                val download = item.download
+                val download = item.item
                 val coverUrl = download.coverUrl
                 // Coil loads into the view; the same drawable serves as both placeholder and error
                 // image.
@@ -150,11 +150,11 @@ class DownloadAdapter(
                 loader.enqueue(request)
                 binding.groupVideoCount.text = context.getString(2131886624, item.videoCount)
                 binding.groupTitle.text = item.title
-                binding.groupSummary.text = context.getString(2131886613, item.summary)
+                binding.groupSummary.text = context.getString(2131886613, item.unwatchedCount)
                 binding.groupSize.text = item.sizeText
                 // Unlike active rows, group rows show the check only when the row itself is in
                 // selection mode.
-                val selectionMode = item.selectionMode
+                val selectionMode = item.isEditing
                 SelectionHelper.applySelectionMode(binding.groupCover, selectionMode)
                 if (selectionMode) {
                     binding.groupSelectCheck.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ class DownloadRowDiffCallback : DiffUtil.ItemCallback<DownloadRow>() {
             // Any two summary rows count as the same item, so the summary updates in place.
             oldItem is SummaryRow && newItem is SummaryRow -> true
             oldItem is ActiveDownloadRow && newItem is ActiveDownloadRow ->
-                oldItem.download.id == newItem.download.id
+                oldItem.item.id == newItem.item.id
 
             oldItem is GroupRow && newItem is GroupRow -> oldItem.videoId == newItem.videoId
             else -> false
