@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.view.Choreographer;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -37,6 +36,8 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
  */
 public class DanmakuView extends View {
     private static final float DEFAULT_TEXT_SIZE_SP = 18f;
+    /** Time between frames, ms (about 60 a second). */
+    private static final long FRAME_INTERVAL_MS = 16;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final DanmakuTimer timer = new DanmakuTimer();
@@ -56,8 +57,8 @@ public class DanmakuView extends View {
     private long lastFrameUptime;
     private int seenFilterFlag;
 
-    private final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
-        @Override public void doFrame(long frameTimeNanos) {
+    private final Runnable frameCallback = new Runnable() {
+        @Override public void run() {
             frameScheduled = false;
             if (!prepared || paused) return;
             advanceClock();
@@ -215,7 +216,7 @@ public class DanmakuView extends View {
     private void scheduleFrame() {
         if (frameScheduled || !prepared || paused) return;
         frameScheduled = true;
-        Choreographer.getInstance().postFrameCallback(frameCallback);
+        mainHandler.postDelayed(frameCallback, FRAME_INTERVAL_MS);
     }
 
     private void advanceClock() {
@@ -353,7 +354,7 @@ public class DanmakuView extends View {
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (frameScheduled) {
-            Choreographer.getInstance().removeFrameCallback(frameCallback);
+            mainHandler.removeCallbacks(frameCallback);
             frameScheduled = false;
         }
     }
