@@ -353,6 +353,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
     internal val coldStartInterstitialManagerProvider: Provider<ads.loader.ColdStartInterstitialTrigger> get() = coldStartInterstitialTriggerProvider
     internal val deepLinkCoordinatorProvider: Provider<app.deeplink.DeepLinkHandler> get() = deepLinkHandlerBindingProvider
+    internal val appExitControllerBindingProvider: Provider<appexit.AppExitController> = binding { appexit.AppExitController(downloadDao(this)) }
+    internal val firstFrameControllerBindingProvider: Provider<splash.FirstFrameController> = binding { splash.FirstFrameController() }
+    internal val appExitControllerProvider: Provider<appexit.AppExitController> get() = appExitControllerBindingProvider
+    internal val homeFirstContentSignalProvider: Provider<splash.FirstFrameController> get() = firstFrameControllerBindingProvider
+    internal val getHomeFirstContentSignalProvider: Provider<splash.FirstFrameController> get() = firstFrameControllerBindingProvider
     internal val profileLayoutLoaderProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val channelConfigRepositoryProvider: Provider<app.home3.HomeChannelSync> get() = homeChannelSyncBindingProvider
     internal val activityPageRepositoryProvider: Provider<app.home3.HomeRepository> get() = homeRepositoryBindingProvider
@@ -718,6 +723,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     companion object {
+      internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
+      internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
       internal fun getColdStartInterstitialManagerProvider(component: SingletonCImpl): Provider<ads.loader.ColdStartInterstitialTrigger> = component.coldStartInterstitialManagerProvider
       internal fun getDeepLinkCoordinatorProvider(component: SingletonCImpl): Provider<app.deeplink.DeepLinkHandler> = component.deepLinkCoordinatorProvider

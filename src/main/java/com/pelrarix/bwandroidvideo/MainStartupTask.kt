@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.about.AppUpdateSuppressionPolicy
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.databinding.ActivityMainBinding
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.AppLog
 import trace.StartupTrace
 
 /** MainActivity 的启动回调，按 kind 分派。 */
