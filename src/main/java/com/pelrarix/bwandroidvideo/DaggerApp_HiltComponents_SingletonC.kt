@@ -723,6 +723,20 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     companion object {
+      internal fun getAdManagerProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adManagerProvider
+      internal fun getDetailLayoutDebugStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.detailLayoutDebugStoreProvider
+      internal fun getDownloadSettingsCommitterProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadSettingsRepository> = component.downloadSettingsCommitterProvider
+      internal fun getMallRepositoryProvider(component: SingletonCImpl): Provider<app.repository.SafeApiRepo> = component.mallRepositoryProvider
+      internal fun getRewardReportCommitterProvider(component: SingletonCImpl): Provider<app.reward.RewardSyncObserver> = component.rewardReportCommitterProvider
+      internal fun getSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.TitleRepository> = component.sourceRepositoryProvider
+      internal fun getStorageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadStatsRepository> = component.storageRepositoryProvider
+      internal fun getVideoDetailMemoryCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailMemoryCacheProvider
+      internal fun getWatchHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.watchHistoryRepositoryProvider
+      internal fun getWatchHistorySyncerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.watchHistorySyncerProvider
+      internal fun getRatingHelperProvider(component: SingletonCImpl): Provider<repository.VideoDetailRepository> = component.ratingHelperProvider
+      internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoRepository> = component.helpFeedbackRepositoryProvider
+      internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.comingSoonRepositoryProvider
+      internal fun getChannelConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.HomeChannelSync> = component.channelConfigRepositoryProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
