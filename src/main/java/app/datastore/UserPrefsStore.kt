@@ -57,16 +57,16 @@ class UserPrefsStore @Inject constructor(
      * collectors never see a partly written session.
      */
     suspend fun saveUserSession(
-        token: String,
         nickname: String,
+        avatar: String,
         isVip: Boolean,
-        deviceCount: Int,
+        points: Int,
         vipEndTime: String,
         username: String
     ) {
         appContext.sessionDataStore.edit(
             @Suppress("UNCHECKED_CAST")
-            (WriteSettingsAction(token, this, username, nickname, isVip, deviceCount, vipEndTime, null) as suspend (MutablePreferences) -> Unit)
+            (WriteSettingsAction(nickname, this, username, avatar, isVip, points, vipEndTime, null) as suspend (MutablePreferences) -> Unit)
         )
     }
 }

@@ -14,27 +14,27 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WriteSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
-    public final String $avatarPath;
+    public final String $avatar;
     public final boolean $isVip;
-    public final String $memberEndTime;
+    public final String $vipEndTime;
     public final int $points;
-    public final String $token;
-    public final String $userId;
+    public final String $username;
+    public final String $nickname;
     public final UserPrefsStore this$0;
 
     /**
-     * The argument order differs from the field order: userId, store, token, avatarPath, isVip,
-     * points, memberEndTime.
+     * The argument order differs from the field order: nickname, store, username, avatar, isVip,
+     * points, vipEndTime.
      */
     public WriteSettingsAction(String str, UserPrefsStore userPrefsStore, String str2, String str3, boolean z, int i, String str4, Continuation continuation) {
         super(2, continuation);
-        this.$userId = str;
+        this.$nickname = str;
         this.this$0 = userPrefsStore;
-        this.$token = str2;
-        this.$avatarPath = str3;
+        this.$username = str2;
+        this.$avatar = str3;
         this.$isVip = z;
         this.$points = i;
-        this.$memberEndTime = str4;
+        this.$vipEndTime = str4;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -49,26 +49,25 @@ public final class WriteSettingsAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        String str = this.$userId;
+        String str = this.$nickname;
         UserPrefsStore userPrefsStore = this.this$0;
-        // An empty userId leaves the stored userIdKey value untouched rather than blanking it.
+        // An empty nickname leaves the stored nickname untouched rather than blanking it.
         if (str.length() > 0) {
-            mutablePreferences.set(userPrefsStore.userIdKey, str);
+            mutablePreferences.set(userPrefsStore.getNicknameKey(), str);
         }
-        String str2 = this.$token;
-        // Same rule for the token: when it is empty, the old value under nicknameKey is kept.
+        String str2 = this.$username;
+        // Same rule for the username: when it is empty, the stored one is kept.
         if (str2.length() > 0) {
-            mutablePreferences.set(userPrefsStore.nicknameKey, str2);
+            mutablePreferences.set(userPrefsStore.getUsernameKey(), str2);
         }
-        // From here on, every key is overwritten on every call, empty strings included, with
-        // values paired to keys exactly as written.
-        mutablePreferences.set(userPrefsStore.usernameKey, this.$avatarPath);
-        mutablePreferences.set(userPrefsStore.avatarKey, this.$isVip);
-        mutablePreferences.set(userPrefsStore.isVipKey, new Integer(this.$points));
-        // pointsKey is always reset to 0 and vipEndTimeKey to "".
-        mutablePreferences.set(userPrefsStore.pointsKey, new Integer(0));
-        mutablePreferences.set(userPrefsStore.diamondsKey, this.$memberEndTime);
-        mutablePreferences.set(userPrefsStore.vipEndTimeKey, "");
+        // From here on, every key is overwritten on every call, empty strings included.
+        mutablePreferences.set(userPrefsStore.getAvatarKey(), this.$avatar);
+        mutablePreferences.set(userPrefsStore.getIsVipKey(), this.$isVip);
+        mutablePreferences.set(userPrefsStore.getPointsKey(), this.$points);
+        // diamondsKey is always reset to 0 and membershipTagKey to "".
+        mutablePreferences.set(userPrefsStore.getDiamondsKey(), 0);
+        mutablePreferences.set(userPrefsStore.getVipEndTimeKey(), this.$vipEndTime);
+        mutablePreferences.set(userPrefsStore.getMembershipTagKey(), "");
         return Unit.INSTANCE;
     }
 
@@ -77,7 +76,7 @@ public final class WriteSettingsAction extends SuspendLambda implements Function
         UserPrefsStore userPrefsStore = this.this$0;
         boolean z = this.$isVip;
         int i = this.$points;
-        WriteSettingsAction userPreferenceStore = new WriteSettingsAction(this.$userId, userPrefsStore, this.$token, this.$avatarPath, z, i, this.$memberEndTime, continuation);
+        WriteSettingsAction userPreferenceStore = new WriteSettingsAction(this.$nickname, userPrefsStore, this.$username, this.$avatar, z, i, this.$vipEndTime, continuation);
         userPreferenceStore.preferences = obj;
         return userPreferenceStore;
     }

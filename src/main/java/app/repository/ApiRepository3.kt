@@ -1,5 +1,7 @@
 package app.repository
 
+import com.pelrarix.bwandroidvideo.core.model.app.NoticeDetail
+import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +14,9 @@ class ApiRepository3 @Inject constructor(
     /**
      * Both fetches run on the IO dispatcher, and their results come back as a Result.
      */
-    suspend fun fetchPage(noticeId: Int): Result<NoticeDetailPage> =
-        withContext(Dispatchers.IO) { fetchNoticeDetailCoroutine(noticeId) }
+    suspend fun fetchPage(noticeId: Int): Result<NoticeDetail> =
+        withContext(Dispatchers.IO) { fetchNoticeDetail(noticeId) }
 
-    suspend fun fetchAll(): Result<List<PopupItem>> =
-        withContext(Dispatchers.IO) { fetchNoticePopupCoroutine() }
+    suspend fun fetchAll(): Result<NoticePopup?> =
+        withContext(Dispatchers.IO) { fetchNoticePopup() }
 }

@@ -13,12 +13,12 @@ suspend fun InviteRepo.bindInviterAction(inviteCode: String, source: InviteBindS
         // A success flag with null data still fails, so the mapped dto is never null.
         val dto = __resp.data.takeIf { __resp.isSuccess }
             ?: throw ServerErrorException(__resp.msg ?: "invite bind failed")
-        // A missing nickname or reward label becomes an empty string; boundAt passes through
+        // A missing nickname or reward label becomes an empty string; boundAtSec takes boundAt
         // unchanged.
         InviteBindResult(
             inviterUserId = dto.inviterUserId,
             inviterNickname = dto.inviterNickname ?: "",
             rewardLabel = dto.rewardLabel ?: "",
-            boundAt = dto.boundAt
+            boundAtSec = dto.boundAt
         )
     }.onFailure { e -> Log.w("InviteRepository", "bindInviter 失败: " + e.message) }

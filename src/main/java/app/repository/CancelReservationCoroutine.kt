@@ -16,8 +16,8 @@ internal class CancelReservationCoroutine(
         // numbers.
         val resp = repository.api.reservationToggle(
             ReservationToggleRequest(
-                id = reservationId.toInt(),
-                status = "cancel",
+                videoId = reservationId.toInt(),
+                action = "cancel",
             ),
         )
         // Only the success flag is checked; the response body is ignored. Failures are logged,

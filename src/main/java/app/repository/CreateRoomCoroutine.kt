@@ -17,8 +17,7 @@ private suspend fun WatchRoomRepository2.createRoomCoroutine(
     val data = unwrapResponse(response, "create room failed")
     // Missing roomCode, wsUrl and announcement become empty strings, and a missing config becomes
     // a default RoomConfig, so these fields are non-null here.
-    withResolvedWsUrl(
-        WatchRoom(
+    WatchRoom(
             roomId = data.roomId,
             roomCode = data.roomCode.orEmpty(),
             wsUrl = data.wsUrl.orEmpty(),
@@ -32,8 +31,7 @@ private suspend fun WatchRoomRepository2.createRoomCoroutine(
                 )
             } ?: RoomConfig(),
             announcement = data.announcement.orEmpty()
-        )
-    )
+        ).withResolvedWsUrl()
 }.also { result ->
     result.exceptionOrNull()?.let { e ->
         Log.w("WatchRoomRepo", "createRoom(v=$ownerId) 失败: ${e.message}")

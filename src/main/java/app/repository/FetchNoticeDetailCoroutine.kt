@@ -5,7 +5,7 @@ import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.app.NoticeDetail
 
 internal suspend fun NoticeRepository.fetchNoticeDetail(noticeId: Int): Result<NoticeDetail> = runCatching {
-    val resp = apiService.noticeDetail(noticeId)
+    val resp = api.noticeDetail(noticeId)
     // A successful response with null data still fails; a missing title or content becomes an
     // empty string.
     val dto = (if (resp.isSuccess && resp.data != null) resp.data else null)

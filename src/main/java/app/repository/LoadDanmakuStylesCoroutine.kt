@@ -11,7 +11,7 @@ class LoadDanmakuStylesCoroutine(
      */
     suspend operator fun invoke(): Result<DanmakuStylesPageDto> =
         runCatching {
-            val response = repository.api.danmakuStyles(type = type)
+            val response = repository.api.danmakuStyles(vodId = type)
             unwrapData(response)
         }.onFailure {
             // Failures are logged here and still returned in the Result.

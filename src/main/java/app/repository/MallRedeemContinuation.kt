@@ -12,11 +12,11 @@ suspend fun mallRedeem(
 ): Result<RedeemResult> = runCatching {
     // When useAd is false the item is paid for with coins.
     val method = if (useAd) "ad" else "coins"
-    val resp = repo.api.mallRedeem(itemId, MallRedeemRequest(method = method))
+    val resp = repo.api.mallRedeem(itemId, MallRedeemRequest(mode = method))
     val dto: RedeemResultDto = unwrapData(resp, "redeem failed")
     RedeemResult(
         itemId = dto.itemId,
         fulfilled = dto.fulfilled,
-        pendingCount = maxOf(0, dto.balance),
+        balance = maxOf(0, dto.balance),
     )
 }.onFailure { Log.w("MallRepo", "redeem 失败: ${it.message}") }

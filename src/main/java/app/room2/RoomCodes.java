@@ -1,10 +1,10 @@
 package app.room2;
 
-import ob.j;
+import kotlin.text.Regex;
 
 public abstract class RoomCodes {
 
-    public static final j roomNumberPattern = new j("房间号[::]\\s*([A-HJ-NP-Z2-9]{6})");
+    public static final Regex roomNumberPattern = new Regex("房间号[::]\\s*([A-HJ-NP-Z2-9]{6})");
 
     /**
      * Accepts any six characters passing Character.isLetterOrDigit, lowercase and non-Latin
