@@ -62,7 +62,7 @@ public final class WriteSettingsAction extends SuspendLambda implements Function
         }
         // From here on, every key is overwritten on every call, empty strings included.
         mutablePreferences.set(userPrefsStore.getAvatarKey(), this.$avatar);
-        mutablePreferences.set(userPrefsStore.getIsVipKey(), this.$isVip);
+        mutablePreferences.set(userPrefsStore.isVipKey(), this.$isVip);
         mutablePreferences.set(userPrefsStore.getPointsKey(), this.$points);
         // diamondsKey is always reset to 0 and membershipTagKey to "".
         mutablePreferences.set(userPrefsStore.getDiamondsKey(), 0);

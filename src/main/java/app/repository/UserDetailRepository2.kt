@@ -28,7 +28,7 @@ class UserDetailRepository2 @Inject constructor(
     mock: ServiceProvider,
     val api: ApiService,
     private val external: RuleModeGate,
-    private val titleApi: TitleApi,
+    val titleApi: TitleApi,
     private val contexts: TitleContextCache,
     private val session: UserPrefsStore,
 ) {

@@ -1,0 +1,5 @@
+package state;
+
+/** The state of a room session (app.room.RoomSession.state). */
+public interface StateHolder {
+}

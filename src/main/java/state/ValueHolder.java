@@ -1,0 +1,5 @@
+package state;
+
+/** The members of a room session (app.room.RoomSession.members). */
+public interface ValueHolder {
+}
