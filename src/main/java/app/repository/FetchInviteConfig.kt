@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.datastore.toInviteConfig
+import app.datastore.AppUtils.toInviteConfig
 import app.net.ServerErrorException
 
 suspend fun InviteRepo.fetchInviteConfig() = runCatching {

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.datastore.toInviteRecordPage
+import app.datastore.AppUtils.toInviteRecordPage
 import app.net.ServerErrorException
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.datastore.tellaToCache
+import app.datastore.tellaToFeedDataStore
 import app.net.ServerErrorException
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
@@ -48,7 +48,7 @@ private suspend fun CoroutineScope.fetchRecommend(
                 runCatching {
                     val cacheStore = repository.cacheStore
                     val json = cacheStore.adapter.toJson(data)
-                    cacheStore.context.tellaToCache.edit { prefs ->
+                    cacheStore.context.tellaToFeedDataStore.edit { prefs ->
                         prefs[cacheStore.homeKey] = json
                     }
                 }.onFailure { error -> Log.w("TellaToRepo", "首屏快照落盘失败: ${error.message}") }
