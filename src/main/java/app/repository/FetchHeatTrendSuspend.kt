@@ -3,11 +3,12 @@ package app.repository
 import android.util.Log
 import app.mapper.VideoDetailMapper
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 
 /**
  * fetchHeatTrend 内部挂起
  */
-private suspend fun PageRepository.fetchHeatTrend(id: Long, days: Int): Result<VideoDetailHeatTrend?> =
+private suspend fun PageRepository.fetchHeatTrend(id: Long, days: Int): Result<VideoHeatTrend?> =
     runCatching {
         // toInt() keeps only the low 32 bits of id.
         val resp = api.vodHeatTrend(vodId = id.toInt(), days = days)

@@ -1,5 +1,7 @@
 package app.repository
 
+import jalriza.JalriZaPage
+
 /**
  * fetchActorVideos 内部挂起
  */
@@ -7,7 +9,7 @@ private suspend fun JalriZaRepository.fetchActorVideos(
     actorId: Int,
     name: String,
     page: Int
-): Result<JalriZaVideoPage> {
+): Result<JalriZaPage> {
     // Errors, including cancellation, come back as a failure Result and are not logged.
     return runCatching {
         val resp = api.jalrizaActorVideos(name, actorId, page)

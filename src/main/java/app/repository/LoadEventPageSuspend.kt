@@ -2,11 +2,12 @@ package app.repository
 
 import android.util.Log
 import app.mapper.TaskDtoMapper
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.EventPageData
 
 /**
  * loadEventPage 内部挂起
  */
-private suspend fun TaskCenterRepository.loadEventPage(page: Int): Result<TaskEventPage> =
+private suspend fun TaskCenterRepository.loadEventPage(page: Int): Result<EventPageData> =
     runCatching {
         // Mapper exceptions are caught and logged the same way as network errors.
         val resp = api.taskEvent(page)

@@ -2,6 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.mapper.MallItemMapper
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemPage
 
 internal suspend fun SafeApiRepo.loadMallItems(
     category: String,
