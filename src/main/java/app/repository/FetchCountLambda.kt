@@ -7,5 +7,5 @@ class FetchCountLambda(
     private val repository: RewardPoller,
 ) {
     suspend fun invoke(scope: CoroutineScope): Long? =
-        runCatching { repository.userIds.first() }.getOrNull()
+        runCatching { repository.userIds.first() as Long? }.getOrNull()
 }
