@@ -1,6 +1,6 @@
 package annotations
 
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.mapping.ContextTask
 import app.mapping.ResolverComponents
 import app.tellato.FeedViewHolder

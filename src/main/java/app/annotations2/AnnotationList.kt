@@ -1,6 +1,6 @@
 package app.annotations2
 
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.media.helpers.AppUtils
 import type.enhancement.TypeEnhancementAnnotations
 

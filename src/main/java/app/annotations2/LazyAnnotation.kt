@@ -1,6 +1,6 @@
 package app.annotations2
 
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.util.keyed.VideoCacheUtils
 import db.ItemMapper
 import la.ClassContext

@@ -58,7 +58,7 @@ class VideoDetailRepository @Inject constructor(
     suspend fun loadHeatTrend(vodId: Int, days: Int): Result<HeatTrend> = runCatching {
         val title = contexts.getById(vodId)?.title
             ?: registry.getSearchItem(vodId)?.item?.title
-        val keyword = trimToNull(title) ?: throw ServerErrorException("暂无热度数据")
+        val keyword = title.trimToNull() ?: throw ServerErrorException("暂无热度数据")
         val response = titleApi.heatTrend(keyword, days)
         // Data is used only when the response reports success; otherwise the server message, or a
         // fixed text, becomes the failure.
@@ -69,7 +69,7 @@ class VideoDetailRepository @Inject constructor(
     suspend fun loadTitleStyle(vodId: Int): DetailStyle? {
         val title = contexts.getById(vodId)?.title
             ?: registry.getSearchItem(vodId)?.item?.title
-        val keyword = trimToNull(title) ?: return null
+        val keyword = title.trimToNull() ?: return null
         // Any exception, unsuccessful body or missing data ends in null, so callers never see a
         // failure here.
         val body = runCatching { titleApi.titleStyle(keyword) }.getOrNull() ?: return null
@@ -82,7 +82,7 @@ class VideoDetailRepository @Inject constructor(
         val basis = infoCache[vodId]
             ?: registry.getSearchItem(vodId)?.item?.title?.let { RecommendBasis(it, null, null) }
         // A missing or blank title gives an empty page instead of a failure.
-        val keyword = trimToNull(basis?.title) ?: return@runCatching RecommendPage(emptyList(), false, page)
+        val keyword = basis?.title.trimToNull() ?: return@runCatching RecommendPage(emptyList(), false, page)
         val response = titleApi.recommend(keyword, basis?.category, basis?.type, page, 12)
         val dto = if (response.isSuccess) response.data else null
         VideoDetailMapper.toRecommendPage(dto ?: throw ServerErrorException(response.msg ?: "recommend failed"))

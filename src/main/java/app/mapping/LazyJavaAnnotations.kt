@@ -8,7 +8,7 @@ import builtins.BuiltinNames
 import context.ResolverContext
 import javaelements.JavaAnnotation
 import javaowners.JavaAnnotationOwner
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import storage.MemoizedFunction
 
 class LazyJavaAnnotations(

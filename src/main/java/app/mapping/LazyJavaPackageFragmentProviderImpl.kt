@@ -6,8 +6,8 @@ import descriptors.PackageFragmentProvider
 import javaelements.JavaPackage
 import lazydescriptors.LazyJavaPackageFragment
 import lazyvalues.LazyValue
-import app.classid.FqName
-import app.classid.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import storage.CacheOptions
 import storage.KeyWithComputation
 import storage.MapBasedMemoizedFunction

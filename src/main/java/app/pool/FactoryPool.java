@@ -5,11 +5,11 @@ import android.util.Log;
 import androidx.core.util.Pools;
 
 public final class FactoryPool implements Pools.Pool {
-    public final Factory factory;
+    public final PoolFactory factory;
     public final Pools.SynchronizedPool pool;
     public final Resetter resetter;
 
-    public FactoryPool(Pools.SynchronizedPool pool, Factory factory, Resetter resetter) {
+    public FactoryPool(Pools.SynchronizedPool pool, PoolFactory factory, Resetter resetter) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;

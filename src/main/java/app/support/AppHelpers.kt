@@ -20,7 +20,7 @@ import app.blur.header.BlurHeaderState
 import app.builtins.BuiltInNames
 import app.builtins.BuiltinMethods
 import app.builtinsproto.BuiltInsProto
-import app.classid.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.common.helpers.Helpers
 import app.defaults.FieldEntry
 import app.defaults.MethodEntry

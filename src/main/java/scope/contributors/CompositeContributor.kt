@@ -1,6 +1,6 @@
 package scope.contributors
 
-import app.classid.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import descriptor.ClassDescriptor
 import generation.MemberGenerationContext
 import lookup.LookupLocation
