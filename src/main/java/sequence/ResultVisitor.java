@@ -2,7 +2,7 @@ package sequence;
 
 public abstract class ResultVisitor {
    /**
-    * Implementations receive a P9.c continuation together with an untyped value.
+    * Implementations receive a kotlin.coroutines.Continuation continuation together with an untyped value.
     */
-   public abstract void visit(P9.c continuation, Object obj);
+   public abstract void visit(kotlin.coroutines.Continuation continuation, Object obj);
 }

@@ -1,12 +1,12 @@
 package summary;
 
-public final class BroadcastSummaryContinuation extends R9.c {
+public final class BroadcastSummaryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final SummarySyncer owner;
 
-    public BroadcastSummaryContinuation(SummarySyncer summarySyncer, R9.c continuation) {
+    public BroadcastSummaryContinuation(SummarySyncer summarySyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = summarySyncer;
     }

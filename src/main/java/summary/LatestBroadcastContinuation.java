@@ -1,6 +1,6 @@
 package summary;
 
-public final class LatestBroadcastContinuation extends R9.c {
+public final class LatestBroadcastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object savedState;
     public BroadcastTimesKt broadcastTimes;
@@ -10,7 +10,7 @@ public final class LatestBroadcastContinuation extends R9.c {
     public int label;
     public final MessageSyncer owner;
 
-    public LatestBroadcastContinuation(MessageSyncer messageSyncer, R9.c continuation) {
+    public LatestBroadcastContinuation(MessageSyncer messageSyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = messageSyncer;
     }

@@ -1,8 +1,8 @@
 package summary;
 
-import L9.r_2;
+import kotlin.Unit;
 
-import R9.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.network.client.VideoUtilsKt;
 
@@ -11,18 +11,18 @@ import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateLatestTimeFn extends i implements Function2 {
+public final class UpdateLatestTimeFn extends SuspendLambda implements Function2 {
 
     public Object preferences;
     public final long timestamp;
 
-    public UpdateLatestTimeFn(long timestamp, P9.c continuation) {
+    public UpdateLatestTimeFn(long timestamp, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.timestamp = timestamp;
     }
 
     @Override
-    public final P9.c create(Object value, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each call gets its own instance so that captured preferences are not shared between
         // edits.
         UpdateLatestTimeFn lambda = new UpdateLatestTimeFn(this.timestamp, continuation);
@@ -32,17 +32,17 @@ public final class UpdateLatestTimeFn extends i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // The body runs straight through on a fresh instance, and the result is always r_2.a
+        // The body runs straight through on a fresh instance, and the result is always Unit.INSTANCE
         // whatever invokeSuspend returns.
-        UpdateLatestTimeFn lambda = (UpdateLatestTimeFn) create((MutablePreferences) obj, (P9.c) continuation);
-        r_2 unit = r_2.a;
+        UpdateLatestTimeFn lambda = (UpdateLatestTimeFn) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = SummarySyncer.LATEST_TIME_KEY;
@@ -55,6 +55,6 @@ public final class UpdateLatestTimeFn extends i implements Function2 {
             // With 100 stored, a timestamp of 90 leaves 100 in place, while 120 replaces it.
             mutablePreferences.set(SummarySyncer.LATEST_TIME_KEY, new Long(latest));
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

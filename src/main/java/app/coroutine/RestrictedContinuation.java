@@ -2,7 +2,7 @@ package app.coroutine;
 
 public abstract class RestrictedContinuation extends BaseContinuation {
 
-    public RestrictedContinuation(P9.c completion) {
+    public RestrictedContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
         // A null completion skips the context check entirely.
         if (completion != null && completion.getContext() != P9.i.b) {

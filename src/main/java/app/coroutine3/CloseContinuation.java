@@ -1,15 +1,15 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CloseContinuation extends c {
+public final class CloseContinuation extends ContinuationImpl {
     public VideoDetailRepository L$1;
     public int I$0;
     public Object result;
     public int state;
     public final VideoDetailRepository this$0;
 
-    public CloseContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public CloseContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }

@@ -1,12 +1,12 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Q9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import L9.m_2;
 
-public final class ExportContinuation extends c {
+public final class ExportContinuation extends ContinuationImpl {
     public VideoDetailRepository L$1;
     public String L$2;
     public String L$3;
@@ -14,7 +14,7 @@ public final class ExportContinuation extends c {
     public int state;
     public final VideoDetailRepository this$0;
 
-    public ExportContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public ExportContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }
@@ -27,6 +27,6 @@ public final class ExportContinuation extends c {
         this.state |= Integer.MIN_VALUE;
         export = this.this$0.export(null, null, this);
         // Suspension passes through unchanged; a completed result is wrapped in m_2.
-        return export == a_2.COROUTINE_SUSPENDED ? export : new m_2(export);
+        return export == CoroutineSingletons.COROUTINE_SUSPENDED ? export : new m_2(export);
     }
 }

@@ -1,12 +1,12 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Q9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import L9.m_2;
 
-public final class ImportContinuation extends c {
+public final class ImportContinuation extends ContinuationImpl {
     public int I$0;
     public String L$1;
     public VideoDetailRepository L$2;
@@ -14,7 +14,7 @@ public final class ImportContinuation extends c {
     public int state;
     public final VideoDetailRepository this$0;
 
-    public ImportContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public ImportContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }
@@ -28,6 +28,6 @@ public final class ImportContinuation extends c {
         this.state |= Integer.MIN_VALUE;
         importVideo = this.this$0.importVideo(0, null, this);
         // Only a completed result is wrapped in m_2; suspension passes through.
-        return importVideo == a_2.COROUTINE_SUSPENDED ? importVideo : new m_2(importVideo);
+        return importVideo == CoroutineSingletons.COROUTINE_SUSPENDED ? importVideo : new m_2(importVideo);
     }
 }

@@ -1,13 +1,13 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final VideoDetailRepository this$0;
 
-    public LoadContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public LoadContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }

@@ -1,17 +1,17 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Q9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import L9.m_2;
 
-public final class RefreshContinuation extends c {
+public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final VideoDetailRepository this$0;
 
-    public RefreshContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public RefreshContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }
@@ -25,6 +25,6 @@ public final class RefreshContinuation extends c {
         this.state |= Integer.MIN_VALUE;
         refresh = this.this$0.refresh(0, 0, this);
         // COROUTINE_SUSPENDED is returned as is; a finished result is wrapped in m_2.
-        return refresh == a_2.COROUTINE_SUSPENDED ? refresh : new m_2(refresh);
+        return refresh == CoroutineSingletons.COROUTINE_SUSPENDED ? refresh : new m_2(refresh);
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends c {
+public final class RetryContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int state;
     public final DetailTitleUpdater this$0;
 
-    public RetryContinuation(DetailTitleUpdater detailTitleUpdater, c continuation) {
+    public RetryContinuation(DetailTitleUpdater detailTitleUpdater, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = detailTitleUpdater;
     }

@@ -1,17 +1,17 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Q9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import L9.m_2;
 
-public final class ScanContinuation extends c {
+public final class ScanContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final VideoDetailRepository this$0;
 
-    public ScanContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public ScanContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }
@@ -25,6 +25,6 @@ public final class ScanContinuation extends c {
         this.state |= Integer.MIN_VALUE;
         scanLog = this.this$0.scanLog(0, 0, this);
         // COROUTINE_SUSPENDED passes through unchanged; any finished result is wrapped in m_2.
-        return scanLog == a_2.COROUTINE_SUSPENDED ? scanLog : new m_2(scanLog);
+        return scanLog == CoroutineSingletons.COROUTINE_SUSPENDED ? scanLog : new m_2(scanLog);
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutine3;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.log.RuleSearchEntry;
 
-import Q9.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import L9.m_2;
 
-public final class SyncContinuation extends c {
+public final class SyncContinuation extends ContinuationImpl {
     public int I$0;
     public Object L$0;
     public Object result;
@@ -16,7 +16,7 @@ public final class SyncContinuation extends c {
     public int label;
     public final VideoDetailRepository this$0;
 
-    public SyncContinuation(VideoDetailRepository videoDetailRepository, c continuation) {
+    public SyncContinuation(VideoDetailRepository videoDetailRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoDetailRepository;
     }
@@ -30,6 +30,6 @@ public final class SyncContinuation extends c {
         this.label |= Integer.MIN_VALUE;
         reconcileSessionLedger = this.this$0.reconcileSessionLedger(0, this);
         // A suspension marker passes straight through; only a completed result is wrapped in m_2.
-        return reconcileSessionLedger == a_2.COROUTINE_SUSPENDED ? reconcileSessionLedger : new m_2(reconcileSessionLedger);
+        return reconcileSessionLedger == CoroutineSingletons.COROUTINE_SUSPENDED ? reconcileSessionLedger : new m_2(reconcileSessionLedger);
     }
 }

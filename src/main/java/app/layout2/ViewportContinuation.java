@@ -1,8 +1,8 @@
 package app.layout2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.DispatchHolder;
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lang.Pair2;
 
 /**

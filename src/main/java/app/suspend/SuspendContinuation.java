@@ -1,8 +1,8 @@
 package app.suspend;
 
-import app.coroutine.ContinuationImpl;
-import app.coroutine.api.Continuation;
-import app.coroutine.api.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.network.client.VideoUtilsKt;
 
 public final class SuspendContinuation extends ContinuationImpl {

@@ -1,7 +1,7 @@
 package app.suspend;
 
-import app.coroutine.RestrictedContinuationImpl;
-import app.coroutine.api.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.client.VideoUtilsKt;
 
 public final class SuspendResultHolder extends RestrictedContinuationImpl {

@@ -1,8 +1,8 @@
 package app.suspend2;
 
-import L9.r_2;
+import kotlin.Unit;
 
-import R9.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.network.client.VideoUtilsKt;
 
@@ -12,19 +12,19 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
 
-import P9.c;
+import kotlin.coroutines.Continuation;
 
-public final class ContainsAnyKeyCheck extends i implements Function2 {
+public final class ContainsAnyKeyCheck extends SuspendLambda implements Function2 {
     public final ArrayList $keys;
     public Object L$0;
 
-    public ContainsAnyKeyCheck(ArrayList keys, c continuation) {
+    public ContainsAnyKeyCheck(ArrayList keys, Continuation continuation) {
         super(2, continuation);
         this.$keys = keys;
     }
 
     @Override
-    public final c create(Object value, c continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each create returns a new instance, so $keys is shared but L$0 belongs to a single call.
         ContainsAnyKeyCheck containsAnyKeyCheck = new ContainsAnyKeyCheck(this.$keys, continuation);
         containsAnyKeyCheck.L$0 = value;
@@ -34,13 +34,13 @@ public final class ContainsAnyKeyCheck extends i implements Function2 {
     @Override
     public final Object invoke(Object value, Object continuation) {
         // A value that is not a Map throws ClassCastException here.
-        return ((ContainsAnyKeyCheck) create((Map) value, (c) continuation)).invokeSuspend(r_2.a);
+        return ((ContainsAnyKeyCheck) create((Map) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         boolean any;
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the map is read.
         VideoUtilsKt.throwIfError(result);
         Map map = (Map) this.L$0;

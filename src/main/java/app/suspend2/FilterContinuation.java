@@ -1,17 +1,17 @@
 package app.suspend2;
 
-import R9.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 
-public final class FilterContinuation extends c {
+public final class FilterContinuation extends ContinuationImpl {
     public DanmakuSourceRepository L$0;
     public ArrayList L$1;
     public Object result;
     public int label;
     public final DanmakuSourceRepository this$0;
 
-    public FilterContinuation(DanmakuSourceRepository danmakuSourceRepository, c continuation) {
+    public FilterContinuation(DanmakuSourceRepository danmakuSourceRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = danmakuSourceRepository;
     }

@@ -1,14 +1,14 @@
 package flow.continuation;
 
-import app.coroutine.Continuation;
-import app.coroutine.api.ContinuationCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends Continuation {
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LoginChecker owner;
 
-    public CollectContinuation(LoginChecker loginChecker, ContinuationCallback continuation) {
+    public CollectContinuation(LoginChecker loginChecker, Continuation continuation) {
         super(continuation);
         this.owner = loginChecker;
     }

@@ -1,15 +1,15 @@
 package flow.continuation;
 
-import app.coroutine.Continuation;
-import app.coroutine.api.ContinuationCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.repository.DownloadFlowOperator;
 
-public final class EmitContinuation extends Continuation {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadFlowOperator collector;
 
-    public EmitContinuation(DownloadFlowOperator downloadFlowOperator, ContinuationCallback continuation) {
+    public EmitContinuation(DownloadFlowOperator downloadFlowOperator, Continuation continuation) {
         super(continuation);
         this.collector = downloadFlowOperator;
     }

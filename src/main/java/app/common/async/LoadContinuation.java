@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.caltelix.CalteLixRepository;
-import app.coroutine.ContinuationImpl;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 

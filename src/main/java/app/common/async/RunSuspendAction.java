@@ -1,11 +1,11 @@
 package app.common.async;
 
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.network.client.VideoUtilsKt;
-import app.scope.CoroutineScope;
-import app.suspend.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,13 +1,13 @@
 package app.coroutines.continuations;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BuildAccountInfoContinuation extends Continuation {
+public final class BuildAccountInfoContinuation extends ContinuationImpl {
     public Object pending;
     public Object result;
     public int state;
 
-    public BuildAccountInfoContinuation(DeviceMgmtRepo deviceMgmtRepo, Continuation continuation) {
+    public BuildAccountInfoContinuation(DeviceMgmtRepo deviceMgmtRepo, ContinuationImpl continuation) {
         super(continuation);
         this.repo = deviceMgmtRepo;
     }

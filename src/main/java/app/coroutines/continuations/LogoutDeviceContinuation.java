@@ -1,15 +1,15 @@
 package app.coroutines.continuations;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.Result;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LogoutDeviceContinuation extends Continuation {
+public final class LogoutDeviceContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final DeviceMgmtRepo repo;
 
-    public LogoutDeviceContinuation(DeviceMgmtRepo repo, Continuation continuation) {
+    public LogoutDeviceContinuation(DeviceMgmtRepo repo, ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -1,6 +1,6 @@
 package app.ui.controls;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
