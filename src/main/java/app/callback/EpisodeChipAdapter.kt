@@ -63,7 +63,7 @@ internal class EpisodeChipAdapter(
             // move; NO_POSITION means the holder is being removed.
             val clickedPosition = chipHolder.bindingAdapterPosition
             if (clickedPosition != RecyclerView.NO_POSITION) {
-                listener.onEpisodeChipClick(clickedPosition)
+                listener.invoke(clickedPosition)
             }
         }
     }

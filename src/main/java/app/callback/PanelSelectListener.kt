@@ -9,8 +9,10 @@ class PanelSelectListener(
     /**
      * Type 0 expects an Int source index; other types expect a DetailTitleSearchRow.
      */
-    override fun invoke(value: Any?) = when (type) {
-        0 -> (owner.presenter as SearchPresenter).selectSource(value as Int)
-        else -> (owner.callbacks as DetailActionHandler).invoke(value as DetailTitleSearchRow)
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> (owner.presenter as SearchPresenter).selectSource(value as Int)
+            else -> (owner.callbacks as DetailActionHandler).invoke(value as DetailTitleSearchRow)
+        }
     }
 }

@@ -21,8 +21,8 @@ object ShareLinkMapper {
         return ShareLink(
             url = url,
             title = dto.title?.trim().orEmpty(),
-            content = dto.desc?.trim().orEmpty(),
-            expiresAt = dto.expireAt?.takeIf { it > 0 } ?: 0L,
+            desc = dto.desc?.trim().orEmpty(),
+            expireAt = dto.expireAt?.takeIf { it > 0 } ?: 0L,
         )
     }
 }
