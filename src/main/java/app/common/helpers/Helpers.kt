@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.common.helpers
 
 import android.content.Context
@@ -15,9 +17,9 @@ import com.byazt.prf.RecyclerView
 import java.util.Collections
 import java.util.HashSet
 
-import kotlin.jvm.internal.I_2
+import kotlin.jvm.internal.ClassReference
 
-import qb.A_2
+import kotlinx.coroutines.CoroutineScope
 
 object Helpers {
 
@@ -102,7 +104,7 @@ object Helpers {
     /**
      * Creates a coroutine canceller for the scope and stores it as the composer's remembered value.
      */
-    fun rememberCoroutineCanceller(scope: A_2, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+    fun rememberCoroutineCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
         val canceller = CompositionScopedCoroutineScopeCanceller(scope)
         // The same instance the composer now holds is returned, so the caller and the composition
         // share one canceller.
@@ -220,8 +222,8 @@ object Helpers {
     /**
      * Appends the lookup result for the class, returns string.
      */
-    fun appendLookup(lookup: I_2, key: Class<*>, builder: StringBuilder): String {
-        builder.append(lookup.b(key))
+    fun appendLookup(lookup: ClassReference.Companion, key: Class<*>, builder: StringBuilder): String {
+        builder.append(lookup.getClassSimpleName(key))
         return builder.toString()
     }
 

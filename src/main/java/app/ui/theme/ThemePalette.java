@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import M9.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class ThemePalette {
     // foreground tints reuse the RGB of tc_header_text (3D2A00 light, FFE0A8 dark), so edit them
     // together. tc_page_bg_fade_start is tc_page_bg with alpha 00, so a gradient from it to the
     // page background fades without a shift in hue; change the RGB of both entries together.
-    palette = x_2.j0(new ThemeColor[]{
+    palette = CollectionsKt.listOf(new ThemeColor[]{
         new ThemeColor(2131101220, 2131101209, 0xFFF6F1EC, 0xFF0F0D0D, "tc_page_bg"),
         new ThemeColor(2131101082, 2131101154, 0xFFFFFFFF, 0xFF1C1A1B, "tc_card_bg"),
         new ThemeColor(2131101109, 2131101181, 0xFFFFBF00, 0xFFD99A00, "tc_hero_start"),
