@@ -31,6 +31,7 @@ public abstract class BasePresenter<T : BaseView> {
     /**
      * 当前绑定的 View，未绑定时为 null。
      */
+    @JvmField
     var attachedView: T? = null
 
     /**
@@ -42,9 +43,9 @@ public abstract class BasePresenter<T : BaseView> {
     /**
      * Mode 1: the storage manager, metadata finder and module the instance was built with.
      */
-    var store: StorageManager? = null
-    var finder: KotlinMetadataFinder? = null
-    var module: ModuleDescriptor? = null
+    private var storageManager: StorageManager? = null
+    private var metadataFinder: KotlinMetadataFinder? = null
+    private var moduleDescriptor: ModuleDescriptor? = null
 
     /**
      * 默认构造函数。初始化 Job 和主线程协程作用域。
@@ -126,8 +127,8 @@ public abstract class BasePresenter<T : BaseView> {
         val lifecycleJob = Job()
         job = lifecycleJob
         scope = CoroutineScope(lifecycleJob + Dispatchers.Main.immediate)
-        this.store = store
-        this.finder = finder
-        this.module = module
+        this.storageManager = store
+        this.metadataFinder = finder
+        this.moduleDescriptor = module
     }
 }
