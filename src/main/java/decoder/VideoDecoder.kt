@@ -734,15 +734,15 @@ internal class VideoDecoder(
     private fun emitSoftware(frame: SoftwareFrameData) {
         if (skipKeys.remove(frame.pts)) {
             // Already output by MediaCodec before the fallback.
-            bufferPool.release(frame.buffer)
+            bufferPool.recycle(frame.buffer)
         } else if (shouldDiscard(frame.pts, frame.duration)) {
-            bufferPool.release(frame.buffer)
+            bufferPool.recycle(frame.buffer)
         } else {
             val buffer = frame.buffer
             frameSink.d(
                 SoftwareFrame(
                     frame.pts, frame.width, frame.height, renderMode, buffer, frame.stride, frame.format
-                ) { bufferPool.release(buffer) }
+                ) { bufferPool.recycle(buffer) }
             )
         }
     }

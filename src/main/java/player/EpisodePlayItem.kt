@@ -1,4 +1,4 @@
 package player
 
-/** One episode of the player's playlist: its play url and the title shown for it. */
-data class EpisodePlayItem(val url: String, val title: String)
+/** One episode of the player's playlist (url and title): the same item as [app.player.PlayerEpisode]. */
+typealias EpisodePlayItem = app.player.PlayerEpisode

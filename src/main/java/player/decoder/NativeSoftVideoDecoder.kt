@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 /** 原生视频软解码器。 */
 internal class NativeSoftVideoDecoder(
     track: TrackInfo,
-    private val bufferPool: DirectBufferPool,
+    private val bufferPool: BufferPool,
 ) : Closeable {
     private val outInfo = LongArray(7)
     private var handle = SoftVideoJni.create(

@@ -19,7 +19,7 @@ internal object SoftVideoJni {
         handle: Long, data: ByteArray?, ptsUs: Long, dtsUs: Long, durationUs: Long, keyframe: Boolean,
     ): Int
 
-    external fun receive(handle: Long, dst: ByteBuffer, meta: LongArray): Int
+    external fun receive(handle: Long, dst: ByteBuffer?, meta: LongArray): Int
 
     external fun flush(handle: Long)
 }

@@ -1,0 +1,3 @@
+package com.att.player.core
+
+typealias BufferPool = player.decoder.BufferPool
