@@ -10,19 +10,19 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 internal class SegmentBuffer {
-    private val lock = ReentrantLock()
-    private val changed: Condition = lock.newCondition()
-    private val segments = ArrayDeque<Segment>()
-    private var pendingCount = 0
-    private var bytesWritten = 0L
-    private var bufferThreshold = 0L
-    private var finished = false
-    private var error: ATTPlayerError? = null
-    private var targetRange: ByteRange? = null
-    private var thresholdReached = false
+    val lock = ReentrantLock()
+    val changed: Condition = lock.newCondition()
+    val segments = ArrayDeque<Segment>()
+    var pendingCount = 0
+    var bytesWritten = 0L
+    var bufferThreshold = 0L
+    var finished = false
+    var error: ATTPlayerError? = null
+    var targetRange: (() -> Unit)? = null
+    var thresholdReached = false
     val scratch = ByteArray(64)
-    var position = 0
-    private var currentPending: Segment? = null
+    var resetCount = 0
+    var pendingRange: (() -> Unit)? = null
 
     fun write(bytes: ByteArray) {
         // Empty writes are dropped, so no zero-length segment is queued and waiters are not woken.

@@ -12,7 +12,7 @@ import kotlin.concurrent.withLock
 /**
  * 从 [SegmentBuffer] 顺序读取分段数据、不支持 seek 的 [DemuxSource]。
  */
-class SegmentDemuxSource(private val segmentBuffer: SegmentBuffer) : DemuxSource() {
+internal class SegmentDemuxSource(private val segmentBuffer: SegmentBuffer) : DemuxSource() {
     override fun isSeekable(): Boolean = false
 
     override fun totalSize(): Long = -1L
