@@ -89,7 +89,7 @@ class AppSignature @Inject constructor(
     val signatureSummary: Lazy<String> = createUnsafeLazy {
         val sha256 = signatureSha256.value
         val sha1 = signatureHex.value?.substringAfter(":", "")?.let { "sha1=$it, " }.orEmpty()
-        val createdAt = packageInfo.value?.firstUpdateTime?.takeIf { it > 0 }
+        val createdAt = packageInfo.value?.firstInstallTime?.takeIf { it > 0 }
             ?.let { "apkCreated=$it, " }
             ?.orEmpty()
             .orEmpty()

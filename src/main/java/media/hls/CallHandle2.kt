@@ -11,15 +11,15 @@ internal class CallHandle2(
     internal var responseStarted = false
     internal val bytesRead = AtomicLong()
 
-    override val isCanceled get() = call.isCanceled()
-    override val isCancelled get() = state.isCancelled
+    override fun isCanceled() = call.isCanceled()
+    override fun isExecuted() = state.isCancelled
     /**
      * isFinished turns true when the response head is read, not at completion. contentLength
      * counts body bytes read so far.
      */
-    override val isFinished get() = responseStarted
-    override val contentLength get() = bytesRead.get()
-    override val canRetry get() = state.isDone
+    override fun isFinished() = responseStarted
+    override fun contentLength() = bytesRead.get()
+    override fun canRetry() = state.isDone
     override fun cancel() {
         call.cancel()
     }

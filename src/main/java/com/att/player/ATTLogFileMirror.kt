@@ -37,10 +37,10 @@ public object ATTLogFileMirror {
             writer = fw
             executor = exec
         }
-        ProbeLog.verbose = verbose
+        ProbeLog.debugEnabled = verbose
         // The sink captures the local writer and executor, so queued lines still reach this file
         // after the fields are swapped.
-        ProbeLog.sink = { line -> exec.execute { runCatching { fw.write(line) } } }
+        ProbeLog.logSink = { line -> exec.execute { runCatching { fw.write(line) } } }
     }
 
     /** 停止镜像并关闭文件。等待已入队的日志落盘（最多 2 秒）后关闭句柄；可安全重复调用。 */
@@ -57,8 +57,8 @@ public object ATTLogFileMirror {
         // Both are null when never started or already stopped, making repeat calls a no-op.
         if (fw != null && exec != null) {
             // 先摘 sink（后续日志不再入队），再让已入队任务排尽后关闭句柄。
-            ProbeLog.sink = ProbeLog.defaultSink
-            ProbeLog.verbose = false
+            ProbeLog.logSink = ProbeLog.logLock
+            ProbeLog.debugEnabled = false
             // Single-thread executor runs tasks in order, so close runs only after every queued
             // write.
             exec.execute { runCatching { fw.close() } }
