@@ -16,7 +16,7 @@ import app.player3.PlayerTask
 import app.player3.ProbeLog
 import app.player3.RenderEvent
 import app.videodetail.episodes.ScrollRestoreAction
-import collections.ArrayDeque2
+
 import decoder.CodecFrame
 import decoder.DecodeFrame
 import decoder.SoftwareFrame
@@ -46,7 +46,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
     var heldFrame: SoftwareFrame? = null
     val texMatrix = FloatArray(16)
     var pendingFrame: Segment? = null
-    val taskQueue = ArrayDeque2()
+    val taskQueue = ArrayDeque<Segment>()
     @Volatile var firstFrameReady = false
     var firstFrameRendered = false
     var frameCounter = 0L

@@ -12,19 +12,19 @@ class YuvRenderer {
     private var yuvToRgbMatrix = AppUtils.yuvToRgbMatrix(1, 1, 0)
     private var yuvOffset = AppUtils.getChromaTint(1)
 
-    private val oesProgram =
+    val oesProgram =
         e_2.u(
             "\n#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 vTexCoord;\nuniform samplerExternalOES sTexture;\nvoid main() {\n    gl_FragColor = texture2D(sTexture, vTexCoord);\n}\n",
         )
 
-    private val yuvProgram =
+    val yuvProgram =
         e_2.u(
             "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\nvarying vec2 vTexCoord;\nuniform sampler2D sY;\nuniform sampler2D sU;\nuniform sampler2D sV;\nuniform mat3 uYuvToRgb;\nuniform vec3 uOffset;\nvoid main() {\n    vec3 yuv = vec3(texture2D(sY, vTexCoord).r, texture2D(sU, vTexCoord).r, texture2D(sV, vTexCoord).r) - uOffset;\n    gl_FragColor = vec4(clamp(uYuvToRgb * yuv, 0.0, 1.0), 1.0);\n}\n",
         )
 
-    private val planeTextures = IntArray(3)
+    val planeTextures = IntArray(3)
 
-    private val oesTexture: Int
+    val oesTexture: Int
 
     private var lastWidth = 0
     private var lastHeight = 0

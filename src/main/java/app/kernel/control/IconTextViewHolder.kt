@@ -1,5 +1,6 @@
 package app.kernel.control
 
+import com.pelrarix.bwandroidvideo.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

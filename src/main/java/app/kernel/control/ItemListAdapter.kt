@@ -1,5 +1,6 @@
 package app.kernel.control
 
+import com.pelrarix.bwandroidvideo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -16,6 +16,6 @@ class SavePipJob(
 
     override suspend fun invoke() {
         val store = controller.pipStore
-        store.context.pipDataStore.edit(PipSettingsSaveLambda(store, pipSettings, null))
+        store.context.pipDataStore.edit { prefs -> PipSettingsSaveLambda(store, pipSettings, null).invoke(prefs, null) }
     }
 }
