@@ -2,13 +2,14 @@ package decoder
 
 import android.media.MediaCodec
 import android.media.MediaFormat
+import player.decoder.TrackInfo
 
 /**
  * CodecOutputReader — Dequeues MediaCodec output buffers and tracks the output size.
  */
 internal class CodecOutputReader(
     val codec: MediaCodec,
-    config: ButtonHolder
+    config: TrackInfo
 ) {
     val bufferInfo = MediaCodec.BufferInfo()
     /**
