@@ -9,7 +9,8 @@ open class ProfileRepository @Inject constructor(
     mock: ServiceProvider,
 ) {
     open suspend fun fetchProfileLayout(version: String?): Any? {
-        // Returns null for an unsuccessful response as well as missing data.
-        return api.profileLayout(version).takeIf { it.isSuccess }?.data
+        // Returns null for an unsuccessful response as well as missing data. No version is sent
+        // as an empty one.
+        return api.profileLayout(version.orEmpty()).takeIf { it.isSuccess }?.data
     }
 }

@@ -42,10 +42,10 @@ class AmbientBannerTransformation(
                 if (cropHeight < 1) cropHeight = 1
 
                 CropBox(
-                    left = (sourceWidth - cropWidth) / 2,
-                    top = sourceHeight - cropHeight,
-                    width = cropWidth,
-                    height = cropHeight
+                    (sourceWidth - cropWidth) / 2,
+                    sourceHeight - cropHeight,
+                    cropWidth,
+                    cropHeight
                 )
             } else {
                 null

@@ -10,7 +10,7 @@ class InviteCodeCardTask(val view: InviteCodeCardView, val kind: Int) : Runnable
     override fun run() {
         when (kind) {
             0 -> {
-                view.clearCodeCopied()
+                InviteCodeCardView.clearCodeCopied(view)
             }
             else -> {
                 view.binding.inviteCopyLinkBtn.setText(R.string.tm_invite_copy_link)
