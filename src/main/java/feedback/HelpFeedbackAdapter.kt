@@ -29,7 +29,7 @@ class HelpFeedbackAdapter(
             parent,
             false
         )
-        return HelpFeedbackQuestionViewHolder(binding, listener)
+        return HelpFeedbackQuestionViewHolder(binding) { listener.invoke(it) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,11 +38,11 @@ class HelpFeedbackAdapter(
         val row = items[position]
         val item = row.item
         // Records which item id this recycled holder now shows.
-        questionHolder.boundId = item.id
+        questionHolder.position = item.id
         val binding = questionHolder.binding
         binding.hfQuestion.text = item.question
         binding.hfAnswer.text = item.answer
         // The answer is shown only while its row is expanded.
-        binding.hfAnswer.visibility = if (row.isExpanded) View.VISIBLE else View.GONE
+        binding.hfAnswer.visibility = if (row.expanded) View.VISIBLE else View.GONE
     }
 }

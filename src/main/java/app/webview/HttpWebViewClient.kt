@@ -3,7 +3,6 @@ package app.webview
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ob.m_2
 
 /**
  * 只放行 http/https 導航，其他 scheme 一律攔截。
@@ -25,7 +24,7 @@ open class HttpWebViewClient : WebViewClient() {
     @Suppress("DEPRECATION")
     final override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         // 取 ':' 之前的部分作為 scheme
-        return !isHttpScheme(url?.let { m_2.b1(it, ':') })
+        return !isHttpScheme(url?.let { it.substringBefore(':') })
     }
 
     companion object {

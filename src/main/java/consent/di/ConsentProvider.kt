@@ -1,6 +1,6 @@
 package consent.di
 
-import consent.ConsentManager
+import app.storage2.PersistenceClient
 import javax.inject.Inject
 
 /**
@@ -8,5 +8,5 @@ import javax.inject.Inject
  * 实现 ConsentFeature 接口
  */
 class ConsentProvider @Inject constructor(
-    consentManager: ConsentManager,
+    consentManager: PersistenceClient,
 ) : ConsentFeature

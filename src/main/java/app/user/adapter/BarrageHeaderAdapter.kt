@@ -34,10 +34,10 @@ class BarrageHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // content.
         val data = headerData ?: return
         val binding = viewHolder.binding
-        binding.barrageHeadCount.text = data.count.toString()
+        binding.barrageHeadCount.text = data.barrageCount.toString()
         // The title resource is chosen only by isSelf, one for the user's own list and one for
         // others.
         binding.barrageHeadTitle.setText(if (data.isSelf) 2131888178 else 2131888177)
-        binding.barrageHeadEmpty.visibility = if (data.showEmpty) View.VISIBLE else View.GONE
+        binding.barrageHeadEmpty.visibility = if (data.listEmpty) View.VISIBLE else View.GONE
     }
 }

@@ -1,0 +1,4 @@
+package consent.di
+
+/** The consent service the ad SDK set-up waits on before it loads ads. */
+interface ConsentFeature
