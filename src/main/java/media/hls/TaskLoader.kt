@@ -1,12 +1,11 @@
 package media.hls
 
 import app.player3.ProbeLog
-import app.chat.ActionRunnable
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-internal class TaskLoader(val name: String) {
+class TaskLoader(val name: String) {
     /**
      * A single thread runs posted blocks in order. removeOnCancelPolicy drops cancelled delayed
      * tasks from the queue at once.
@@ -23,20 +22,21 @@ internal class TaskLoader(val name: String) {
         // rejection, which is logged rather than thrown.
         if (executor.isShutdown) return
         try {
-            executor.execute(ActionRunnable(this, block, 14))
+            executor.execute(block)
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)
         }
     }
 
     fun postDelayed(delayMs: Long, block: () -> Unit): Cancelable {
-        if (executor.isShutdown) return androidx.media3.extractor.mp3.a_2(12)
+        if (executor.isShutdown) return Cancelable {}
         return try {
             // Negative delays are clamped to zero.
-            com.meishu.sdk.core.view.a_2(executor.schedule(ActionRunnable(this, block, 14), delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS), 10)
+            val future = executor.schedule(block, delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
+            Cancelable { future.cancel(false) }
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)
-            androidx.media3.extractor.mp3.a_2(12)
+            Cancelable {}
         }
     }
 

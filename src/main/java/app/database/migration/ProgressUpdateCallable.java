@@ -1,10 +1,9 @@
 package app.database.migration;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.Callable;
 public final class ProgressUpdateCallable implements Callable {
         /**
          * Binds in the order progress, positionMs, updatedAt, id. This must follow the placeholder
-         * order of dao.updateStatement, or values end up in the wrong columns.
+         * order of dao.progressStatement, or values end up in the wrong columns.
          */
         public final AudioRenderer dao;
         public final String id;
@@ -28,7 +27,7 @@ public final class ProgressUpdateCallable implements Callable {
         }
         @Override
         public Object call() {
-            final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.updateStatement).acquire();
+            final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) dao.progressStatement).acquire();
             // The float progress is widened to double for binding.
             _stmt.bindDouble(1, progress);
             _stmt.bindLong(2, positionMs);
@@ -37,16 +36,16 @@ public final class ProgressUpdateCallable implements Callable {
             // The outer finally returns the statement to the dao even when the update throws. The
             // inner endTransaction rolls back unless setTransactionSuccessful was reached.
             try {
-                ((AppDatabase_Impl) dao.database).beginTransaction();
+                dao.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    ((AppDatabase_Impl) dao.database).setTransactionSuccessful();
-                    return r_2.a;
+                    dao.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ((AppDatabase_Impl) dao.database).endTransaction();
+                    dao.database.endTransaction();
                 }
             } finally {
-                ((UpdateDeleteStatement) dao.updateStatement).release(_stmt);
+                ((UpdateDeleteStatement) dao.progressStatement).release(_stmt);
             }
         }
     }
