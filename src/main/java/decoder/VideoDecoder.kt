@@ -34,7 +34,7 @@ internal class VideoDecoder(
     private val forceSoftwareFlag: Boolean,
     private val pathListener: (ATTDecoderPath, WatchdogReason?) -> Unit
 ) {
-    private val bufferPool = BufferPool()
+    internal val bufferPool = BufferPool()
     private val replayQueue = ArrayDeque<NalPacket>()
     private val replayKeys = HashSet<Long>()
     private var replayBytes = 0L

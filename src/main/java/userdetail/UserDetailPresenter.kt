@@ -1,7 +1,7 @@
 package userdetail
 
 import app.common.state.LoadingState
-import repository.UserDetailRepository2
+import app.repository.UserDetailRepository2
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailProfile
@@ -23,19 +23,19 @@ import kotlinx.coroutines.launch
  * 负责首次 profile 加载、按 tab 分页、关注/点赞/屏蔽弹幕的乐观更新与错误回滚。
  */
 class UserDetailPresenter @Inject constructor(
-    private val repository: UserDetailRepository2,
+    internal val repository: UserDetailRepository2,
 ) : BasePresenter<UserDetailContract.View>(), UserDetailContract.Presenter {
 
     companion object {
         private const val PAGE_SIZE = 10
     }
 
-    private var userId: Long = 0L
-    private var started = false
+    internal var userId: Long = 0L
+    internal var started = false
     private var loadJob: Job? = null
     private var profile: UserDetailProfile? = null
-    private var stats: UserDetailTabStats? = null
-    private val tabItems = UserDetailTab.entries.associateWith { mutableListOf<Any>() }
+    internal var stats: UserDetailTabStats? = null
+    internal val tabItems = UserDetailTab.entries.associateWith { mutableListOf<Any>() }
     /**
      * The field named tab holds the last loaded page number. It starts at 1 so the first loadMore
      * asks for page 2.
@@ -254,7 +254,7 @@ class UserDetailPresenter @Inject constructor(
         }
     }
 
-    private fun replaceTabItems(tab: UserDetailTab, items: List<Any>, total: Int) {
+    internal fun replaceTabItems(tab: UserDetailTab, items: List<Any>, total: Int) {
         val list = tabItems.getValue(tab)
         list.clear()
         list.addAll(items)
@@ -265,7 +265,7 @@ class UserDetailPresenter @Inject constructor(
         st.loading = false
     }
 
-    private suspend fun loadTabPage(tab: UserDetailTab, page: Int) = when (tab) {
+    internal suspend fun loadTabPage(tab: UserDetailTab, page: Int) = when (tab) {
         UserDetailTab.DYNAMICS -> repository.fetchUserDynamics(page, PAGE_SIZE, userId)
         UserDetailTab.RATINGS -> repository.fetchUserRatings(page, PAGE_SIZE, userId)
         UserDetailTab.BARRAGES -> repository.fetchUserBarrages(page, PAGE_SIZE, userId)

@@ -60,12 +60,12 @@ class AppUpdateDialog(
      * once.
      */
     override fun cancel() {
-        if (updateInfo.isForceUpdate) return
+        if (updateInfo.isForceUpdate()) return
         dismissWithAnimation()
     }
 
     override fun onBackPressed() {
-        if (updateInfo.isForceUpdate) return
+        if (updateInfo.isForceUpdate()) return
         dismissWithAnimation()
     }
 
@@ -126,8 +126,8 @@ class AppUpdateDialog(
         ).apply { gravity = 17 })
         setContentView(fl, ViewGroup.LayoutParams(-1, -1))
         // Both flags follow isForceUpdate, matching cancel and onBackPressed.
-        setCancelable(!updateInfo.isForceUpdate)
-        setCanceledOnTouchOutside(!updateInfo.isForceUpdate)
+        setCancelable(!updateInfo.isForceUpdate())
+        setCanceledOnTouchOutside(!updateInfo.isForceUpdate())
         // A null or blank title falls back to the default string; the version is appended only
         // when it is not blank.
         val title = updateInfo.updateTitle?.takeIf { it.isNotBlank() } ?: context.getString(R.string.update_dialog_title)
@@ -150,7 +150,7 @@ class AppUpdateDialog(
         }
         binding.btnUpgrade.setOnClickListener(UpdateDialogClickListener(this, 0))
         binding.btnLater.apply {
-            visibility = if (updateInfo.isForceUpdate) View.GONE else View.VISIBLE
+            visibility = if (updateInfo.isForceUpdate()) View.GONE else View.VISIBLE
             setOnClickListener(UpdateDialogClickListener(this@AppUpdateDialog, 1))
         }
         // The content starts off-screen and slides in once, after the first layout, when its final

@@ -26,7 +26,7 @@ suspend fun checkUpdateRoutine(
     if (AppUpdateSuppressionPolicy.isUpdateSuppressed(update, dismissedVersion, dismissedAtMs, System.currentTimeMillis())) return
     // Checked again after the fetch, since cancellation may have happened while it ran.
     if (checker.checkState.cancelled) return
-    val type = if (update.isForceUpdate) UpdateType.FORCE_UPDATE else UpdateType.NORMAL_UPDATE
+    val type = if (update.isForceUpdate()) UpdateType.FORCE_UPDATE else UpdateType.NORMAL_UPDATE
     val task = UpdatePopupAction(activity, checker, update, scope)
     checker.overlayScheduler.enqueue(CarouselSelection(type, task))
 }

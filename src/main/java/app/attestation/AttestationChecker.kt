@@ -20,8 +20,8 @@ import javax.inject.Inject
 
 class AttestationChecker @Inject constructor(
     @ApplicationContext context: Context,
-    private val tracker: UmengTracker,
-    private val store: ReportedVersionStore,
+    internal val tracker: UmengTracker,
+    internal val store: ReportedVersionStore,
 ) {
     /**
      * Nothing in the companion object launches work on this scope.

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class DeviceKeyManager @Inject constructor(
 ) : DeviceKeyStore {
 
-    private val lock = Any()
+    internal val lock = Any()
 
     /**
      * Calls are serialized on lock. Returns null when no private key exists or signing fails.

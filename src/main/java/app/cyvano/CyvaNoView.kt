@@ -56,7 +56,7 @@ import transition.WatchEnterTransitionView
  * 出房 / 解散时卸载；用户操作交给 [presenter]。
  */
 class CyvaNoView(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val playerView: BWVideoDetailPlayer,
     private val host: DetailControllerHost,
     private val presenter: ConfigLoadContinuation,
@@ -100,7 +100,7 @@ class CyvaNoView(
     /** 聊天输入面板（点输入触发器后创建）。 */
     private var chatView: ChatInputDialog? = null
     private val scopeBridge = DispatchHolder(playerView)
-    private var selfMember: RoomMember? = null
+    internal var selfMember: RoomMember? = null
     var attached: Boolean = false
     /** 进房/建房请求在飞中。 */
     private var loading: Boolean = false

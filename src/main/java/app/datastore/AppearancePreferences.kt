@@ -9,7 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-class AppearancePreferences @Inject constructor(@ApplicationContext private val context: Context)
+class AppearancePreferences @Inject constructor(@ApplicationContext internal val context: Context)
 {
     /**
      * Key names are stored on disk. Renaming one loses saved values.

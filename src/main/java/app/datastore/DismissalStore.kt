@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 
 /** 读取当前的忽略状态 */
 class DismissalStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     private val versionKey = stringPreferencesKey("dismissed_version_name")
     private val atMsKey = longPreferencesKey("dismissed_at_ms")

@@ -94,7 +94,7 @@ class CollapsingHeaderController(
     private var slideAnimator: ValueAnimator? = null
     private var translationOffset = 0f
     var keepExpanded = false
-    private var lastHeaderVisible: Boolean? = null
+    internal var lastHeaderVisible: Boolean? = null
     /**
      * -1 means nothing has been applied yet. The first real progress always counts as a change,
      * and the default progress won't reuse it.
@@ -106,7 +106,7 @@ class CollapsingHeaderController(
     private val scrollThreshold = activity.resources.getDimensionPixelSize(R.dimen.home_header_scroll_threshold)
     var peekOffset = 0f
     private var currentPage = 0
-    private var atTop = true
+    internal var atTop = true
     var pendingReset = false
     var pendingScrollReset = false
 

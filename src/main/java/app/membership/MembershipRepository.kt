@@ -53,7 +53,7 @@ class MembershipRepository @Inject constructor(
         }.onFailure { Log.e(TAG, "refreshUser 失败: ${it.message}") }
     }
 
-    private suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) {
+    internal suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) {
         // Null when no user is signed in.
         session.userId.first().takeIf { it > 0 } ?: return@withContext null
         // Both a positive id and a non-blank token are needed; either one missing means signed

@@ -6,7 +6,7 @@ import app.membership.MembershipRepository
 import app.membership.PurchaseExecutor
 import app.membership.PurchaseInProgress
 import app.ui.presenter.BasePresenter
-import app.util.toDisplayMessage
+import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipPlanGroup
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipUser
 import com.pelrarix.bwandroidvideo.core.model.membership.VipMyStatus
@@ -101,7 +101,7 @@ class MembershipPresenter @Inject constructor(
             }.onFailure { error ->
                 if (loaded) {
                     render()
-                    view?.showError(error.toDisplayMessage())
+                    view?.showError(AppUtils.getErrorMessage(error))
                 } else {
                     loadFailed = true
                     render()

@@ -46,7 +46,7 @@ class ProfileLayoutLoader @Inject constructor(
 
     /* ========== 状态构建 ========== */
 
-    private fun buildLayoutState(): ProfileLayoutState {
+    internal fun buildLayoutState(): ProfileLayoutState {
         val current = synchronized(lock) {
             // Once state has been read, later fresh versions are recorded but no longer replace
             // the shown bundle.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class RewardSyncObserver @Inject constructor(
+class RewardSyncObserver @Inject constructor(
     store: ReportStorage,
     sender: ReportSender
 ) : DefaultLifecycleObserver {
@@ -23,7 +23,7 @@ internal class RewardSyncObserver @Inject constructor(
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope's other jobs.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val rewardChannel = MutableSharedFlow<Pair<RewardReport, Delivered>>(
         extraBufferCapacity = 16
     )

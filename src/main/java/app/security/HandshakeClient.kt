@@ -16,14 +16,14 @@ import kotlinx.coroutines.withContext
 
 class HandshakeClient(
     private val store: GestureTracker,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val scope: CoroutineScope,
     private val api: ShortsCallback,
     private val callback: LambdaInvoker,
 ) : SecuritySessionProvider {
-    private val lock = Any()
-    private var cachedEntry: SessionHolder? = null
-    private var inFlightFetch: Deferred<SecuritySession?>? = null
+    internal val lock = Any()
+    internal var cachedEntry: SessionHolder? = null
+    internal var inFlightFetch: Deferred<SecuritySession?>? = null
     private var cachedBody: ByteArray? = null
     private var failureCount = 0
     private var backoffUntil = 0L
@@ -96,7 +96,7 @@ class HandshakeClient(
         }
     }
 
-    private fun launchFetch(): Deferred<SecuritySession?> {
+    internal fun launchFetch(): Deferred<SecuritySession?> {
         // At most one fetch runs at a time; concurrent callers share its Deferred.
         inFlightFetch?.let { return it }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject
  *  - 其余命中的 code：重建会话后重试一次
  */
 class SecuritySessionInterceptor @Inject constructor(
-    private val sessionSource: SessionSource,
+    internal val sessionSource: SessionSource,
 ) : Interceptor {
 
     private val lastSyncTime = AtomicLong(-1L)            // 上次因 4609 重建会话的时刻，-1 表示尚未重建

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * Reads the origin adoption state from the `service_origin` DataStore.
  */
 open class OriginStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     /**
      * These key names are what is persisted on disk. Renaming one makes existing stored values

@@ -24,24 +24,24 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SessionSyncer @Inject constructor(
-    private val store: OriginStore,
+    internal val store: OriginStore,
     private val client: DomainFetcher,
     private val verifier: DomainFileOpener,
     private val clock: Clock,
-    private val sessionManager: Lazy<SessionManager>,
+    internal val sessionManager: Lazy<SessionManager>,
     prober: OriginProbe,
 ) : SessionSource, SessionObserver {
 
     /**
      * With SupervisorJob, a failed child coroutine does not cancel the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val lock = Any()
+    internal val lock = Any()
     private var lastSyncTime: Long = 0L
 
     private var origins: List<String> = emptyList()
-    private var currentOrigin: EndpointSelector? = null
+    internal var currentOrigin: EndpointSelector? = null
 
     private val probeController = AudioRenderer(
         prober,
@@ -54,7 +54,7 @@ class SessionSyncer @Inject constructor(
     // 被判为 D05 的候选域名文件
     private var savedOrigins: List<String> = emptyList()
 
-    private val backoff = RetryPolicy()
+    internal val backoff = RetryPolicy()
 
     private var probeJob: Deferred<Boolean>? = null
 

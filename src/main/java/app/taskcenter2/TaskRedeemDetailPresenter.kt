@@ -3,26 +3,30 @@ package app.taskcenter2
 import ads.loader.AdPlacement
 import ads.loader.TaskRewardProvider
 import app.ui.presenter.BasePresenter
-import app.reward.DeliveryResult
-import reward.RewardDeliveryPipeline
+import app.reward.Delivered
+import app.reward.PendingMarker
+import app.reward.Rejected
+import app.reward.RewardSyncObserver
+import app.reward.mallRewardReport
 import app.repository.SafeApiRepo
-import util.toUserMessage
+import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemDetail
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.RewardReport
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskRedeemDetailContract
 import javax.inject.Inject
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
  * 积分兑换详情 presenter（Contract 架构）。
  *
  * 详情与兑换走 [SafeApiRepo] 挂起函数；广告位可用性走 [TaskRewardProvider]；
- * 广告观看上报走 [RewardDeliveryPipeline]，解锁进度直接取上报结果中的 count/unlocked，不在本地累加。
+ * 广告观看上报走 [RewardSyncObserver]，解锁进度直接取上报结果中的 count/unlocked，不在本地累加。
  */
 class TaskRedeemDetailPresenter @Inject constructor(
     private val repo: SafeApiRepo,
     private val rewardAdAvailability: TaskRewardProvider,
-    private val rewardReports: RewardDeliveryPipeline,
+    private val rewardReports: RewardSyncObserver,
 ) : BasePresenter<TaskRedeemDetailContract.View>(),
     TaskRedeemDetailContract.Presenter {
 
@@ -36,7 +40,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
     override fun onAttach() {
         // 监听广告获益上报：本商品的积分商城解锁进度到账后就地更新解锁条
         scope.launch {
-            rewardReports.progress.collect { (report, delivery) ->
+            rewardReports.rewardFlow.collect { (report, delivery) ->
                 val mp = delivery.mallProgress ?: return@collect
                 if (report.kind == RewardReport.Kind.MALL && report.itemId == itemId) {
                     adUnlockCount = mp.count
@@ -88,10 +92,10 @@ class TaskRedeemDetailPresenter @Inject constructor(
 
     override fun onAdWatched() {
         val id = itemId
-        val pending = rewardReports.reportMallAdView(id)
+        val pending = rewardReports.scope.async { mallRewardReport(rewardReports, id) }
         scope.launch {
             when (val outcome = pending.await()) {
-                is DeliveryResult.Delivered -> {
+                is Delivered -> {
                     val mp = outcome.mallProgress
                     if (mp != null) {
                         adUnlockCount = mp.count
@@ -101,8 +105,8 @@ class TaskRedeemDetailPresenter @Inject constructor(
                 }
                 // The view is only told the report is queued; progress arrives later through the
                 // flow collected in onAttach.
-                DeliveryResult.PendingMarker -> view?.showAdViewQueued()
-                is DeliveryResult.Rejected -> view?.showError(outcome.message)
+                PendingMarker -> view?.showAdViewQueued()
+                is Rejected -> view?.showError(outcome.message)
             }
         }
     }
@@ -124,7 +128,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
                     view?.renderRemaining(pointsBalance - d.cost)
                     view?.onRedeemSucceeded(pointsBalance)
                 }
-                .onFailure { e -> view?.showError(e.toUserMessage()) }
+                .onFailure { e -> view?.showError(AppUtils.getErrorMessage(e)) }
             view?.setRedeemEnabled(true)
         }
     }

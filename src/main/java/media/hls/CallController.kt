@@ -16,12 +16,12 @@ class CallController(
 ) : TaskHandle {
     private var primaryCall: CallHandle? = null
     private var secondaryCall: CallHandle? = null
-    private var active: Boolean = false
-    private var timeoutTask: Cancelable? = null
-    private var cancelled: Boolean = false
+    internal var active: Boolean = false
+    internal var timeoutTask: Cancelable? = null
+    internal var cancelled: Boolean = false
     @Volatile
     private var state: PlaylistBodyHandler? = null
-    private val lock = Any()
+    internal val lock = Any()
     private var pendingHandlers: Pair<(() -> kotlin.Unit)?, (() -> kotlin.Unit)?>? = null
 
     init {

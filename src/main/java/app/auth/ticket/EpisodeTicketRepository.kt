@@ -40,7 +40,7 @@ class EpisodeTicketRepository @Inject constructor(
      * 校验 [dto] 的票据并解出明文 [EpisodeTicketDto]；无票时由原生闸门复核响应里的明文 url。
      * 失败抛 [TicketException]。
      */
-    private suspend fun authorizePlayback(
+    internal suspend fun authorizePlayback(
             dto: EpisodeTicketDto,
             clientVersion: String,
     ): EpisodeTicketDto {
@@ -100,7 +100,7 @@ class EpisodeTicketRepository @Inject constructor(
     }
 
     /** 取出票据响应里的 ticket 或明文 data；两者皆无时抛 [TicketExchangeException]。 */
-    private fun extractTicketData(body: EpisodeTicketBatchItemDto?): EpisodeTicketDto {
+    internal fun extractTicketData(body: EpisodeTicketBatchItemDto?): EpisodeTicketDto {
         // A missing body reports code 0 with no message.
         if (body == null) throw TicketExchangeException(0, null)
         // 空串视为无票。

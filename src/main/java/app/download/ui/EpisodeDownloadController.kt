@@ -41,18 +41,18 @@ class EpisodeDownloadController @Inject constructor(
      * them throws UninitializedPropertyAccessException.
      */
     private lateinit var activity: FragmentActivity
-    private lateinit var host: PlayerController
+    internal lateinit var host: PlayerController
     private lateinit var overlay: DialogHolder
-    private lateinit var scope: LifecycleCoroutineScope
+    internal lateinit var scope: LifecycleCoroutineScope
 
     private var videoTitle: String = ""
     private var coverUrl: String = ""
     private var videoId: Long = 0L
     private var playSources: List<PlaySourceModel> = emptyList()
-    private var selectedSourceIndex: Int = 0
+    internal var selectedSourceIndex: Int = 0
     private var downloadJob: Job? = null
     private var promptDialog: EpisodePickerDialog? = null
-    private var busy: Boolean = false
+    internal var busy: Boolean = false
 
     fun attach(
         activity: FragmentActivity,

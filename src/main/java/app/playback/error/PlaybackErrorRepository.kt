@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 /** 播放内核失败记录仓库。 */
 class PlaybackErrorRepository @Inject constructor(
-    private val store: PlaybackErrorStore
+    internal val store: PlaybackErrorStore
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -5,7 +5,7 @@ import app.reward.Delivered
 import app.reward.PendingMarker
 import app.reward.Rejected
 import app.reward.RewardSyncObserver
-import app.reward.TaskRewardReportCoroutine
+import app.reward.taskRewardReport
 import app.repository.TaskCenterRepository
 import app.source.TaskProgressProvider
 import app.ui.presenter.BasePresenter
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class TaskCenterPresenter @Inject constructor(
-    private val repo: TaskCenterRepository,
+    internal val repo: TaskCenterRepository,
     private val rewardAdAvailability: TaskRewardProvider,
     private val progressPrimer: TaskProgressProvider,
     private val rewardReports: RewardSyncObserver,
 ) : BasePresenter<TaskCenterContract.View>(), TaskCenterContract.Presenter {
 
     // Last loaded page; rendered by [renderPage].
-    private var pageData: TaskCenterPageData? = null
+    internal var pageData: TaskCenterPageData? = null
 
     /**
      * Collects reward report events into [TasksCollector] for as long as
@@ -59,7 +59,7 @@ class TaskCenterPresenter @Inject constructor(
         return tasks.sumOf { it.progress }
     }
 
-    private fun renderPage() {
+    internal fun renderPage() {
         val page = pageData ?: return
         // Clear any prior error banner before rendering.
         view?.showLoadError(false, "")
@@ -135,7 +135,7 @@ class TaskCenterPresenter @Inject constructor(
     override fun onRewardAdWatched() {
         // The report runs in the observer's scope, so its lifetime follows that scope rather than
         // the presenter's; only the await is tied to the presenter.
-        val report = rewardReports.scope.async { TaskRewardReportCoroutine(rewardReports)() }
+        val report = rewardReports.scope.async { taskRewardReport(rewardReports) }
         scope.launch {
             when (val outcome = report.await()) {
                 is Delivered -> {

@@ -70,7 +70,7 @@ class TellaToDetailController(
     private val loadController: PlaybackStateController
     private val playbackController: PlaybackScopeWrapper
     private val seriesRecommendPresenter: SeriesRecommendPresenter
-    private val commentFitHelper: CommentFitHelper
+    internal val commentFitHelper: CommentFitHelper
     /**
      * -1 means nothing selected yet; onItemSelected sets it.
      */
@@ -82,7 +82,7 @@ class TellaToDetailController(
     private val feedController: DetailFeedLoader
     private val adapterObserver = SeriesAdapterObserver(this)
     private val lifecycleObserver = FragmentLifecycleGuard(this)
-    private var extraHelper: PlaybackScopeWrapper? = null
+    internal var extraHelper: PlaybackScopeWrapper? = null
     private var registeredAdapter: RecyclerView.Adapter<*>? = null
     private var seriesPanel: SeriesSheet? = null
     /**

@@ -23,8 +23,8 @@ internal class EpisodesPanel(
     peekHeightPx: Int,
     private val selectListener: DetailActionHandler,
 ) {
-    private val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
-    private val binding = PanelDetailEpisodesBinding.inflate(LayoutInflater.from(context))
+    internal val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
+    internal val binding = PanelDetailEpisodesBinding.inflate(LayoutInflater.from(context))
     /**
      * Tapping the episode that is already selected does nothing. Only a different cell triggers
      * the callback.
@@ -38,7 +38,7 @@ internal class EpisodesPanel(
      * empty list the index becomes 0, and scrollToSelected then returns early because 0 is not a
      * valid index.
      */
-    private var selectedIndex: Int = selectedIndex.coerceIn(0, (items.size - 1).coerceAtLeast(0))
+    internal var selectedIndex: Int = selectedIndex.coerceIn(0, (items.size - 1).coerceAtLeast(0))
 
     init {
         dialog.setContentView(binding.root)

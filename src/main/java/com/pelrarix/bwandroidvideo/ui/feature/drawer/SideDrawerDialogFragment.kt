@@ -33,7 +33,7 @@ import app.common.state.LoadingState
 class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
 
     private var binding: DialogSideDrawerBinding? = null
-    private var controller: HomeChannelHost? = null
+    internal var controller: HomeChannelHost? = null
     /**
      * Set when the fragment is recreated from saved state, so onViewCreated skips all setup while
      * the pending dismissal finishes.

@@ -69,7 +69,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
     MembershipContract.View {
 
     @Inject lateinit var presenter: MembershipPresenter
-    private lateinit var renderer: MembershipRenderer
+    internal lateinit var renderer: MembershipRenderer
 
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

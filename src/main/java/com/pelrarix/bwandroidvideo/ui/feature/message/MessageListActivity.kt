@@ -47,7 +47,7 @@ class MessageListActivity :
     private val entryType: MessageEntryType by lazy {
         MessageEntryType.from(intent.getStringExtra("entry_type"))
     }
-    private val categoryKey by lazy { intent.getStringExtra("category").orEmpty() }
+    internal val categoryKey by lazy { intent.getStringExtra("category").orEmpty() }
 
     /**
      * Both adapters are lazy, so only the one matching entryType is ever created.

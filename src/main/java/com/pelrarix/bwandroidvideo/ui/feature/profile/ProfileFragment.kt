@@ -68,8 +68,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
     private var identityHeaderController: ProfileCardBinder? = null
 
     private var adController: ProfileAdsController? = null
-    private var userId: Long? = null
-    private var loggedIn: Boolean = false
+    internal var userId: Long? = null
+    internal var loggedIn: Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileBinding =
         FragmentProfileBinding.inflate(inflater, container, false)

@@ -22,21 +22,21 @@ class EditProfileActivity :
     lateinit var presenter: EditProfilePresenter
 
     // 当前编辑态（由 renderRows 回写）
-    private var nickname: String = ""
+    internal var nickname: String = ""
     /**
      * Raw gender value, kept as the same int that UserGender.raw produces. It is 0 until
      * renderRows first runs.
      */
     private var gender: Int = 0
-    private var region: String = ""
-    private var bio: String = ""
+    internal var region: String = ""
+    internal var bio: String = ""
     /**
      * Read only from the launch intent and handed back unchanged in returnResult.
      */
-    private var avatar: String? = null
+    internal var avatar: String? = null
 
     // 子页返回结果注册
-    private val nicknameLauncher = registerForActivityResult(
+    internal val nicknameLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
@@ -44,7 +44,7 @@ class EditProfileActivity :
         presenter.updateNickname(text)
     }
 
-    private val bioLauncher = registerForActivityResult(
+    internal val bioLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
@@ -52,7 +52,7 @@ class EditProfileActivity :
         presenter.updateBio(text)
     }
 
-    private val regionLauncher = registerForActivityResult(
+    internal val regionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // 区域选择：用户点"完成"才回写，点"取消"/返回则不动

@@ -20,12 +20,12 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class RegionPickerActivity : Hilt_RegionPickerActivity<ActivityRegionPickerBinding>() {
 
-    private val defaultRegion: String by lazy {
+    internal val defaultRegion: String by lazy {
         getString(R.string.ep_default_region)
     }
 
     private var regions: List<String> = emptyList()
-    private var selectedRegion: String = ""
+    internal var selectedRegion: String = ""
 
     /**
      * The lambda reads adapter only when a row is clicked, after initialization has finished.

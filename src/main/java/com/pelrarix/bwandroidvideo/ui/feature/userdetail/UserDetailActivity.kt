@@ -38,13 +38,13 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
     private val userId: Long by lazy { intent.getLongExtra(MainBundleActivity.KEY_USER_ID, 0L) }
 
     // Header/sticky behaviour (overlay fade, status-bar appearance, insets).
-    private val headerController = UserDetailHeaderController()
+    internal val headerController = UserDetailHeaderController()
     private var indicatorCallback: IndicatorPageChangeCallback? = null
     private var pageChangeCallback: UserDetailPageChangeCallback? = null
     private var isSelf = false
-    private var profile: UserDetailProfile? = null
+    internal var profile: UserDetailProfile? = null
 
-    private val pagesController = PagesController(
+    internal val pagesController = PagesController(
         callbacks = UserDetailCallbacks(
             onVideoClick = { videoId, isTellaTo -> presenter.onVideoClick(videoId, isTellaTo) },
             onLikeDynamic = { presenter.likeDynamic(it) },

@@ -17,9 +17,9 @@ class MembershipTopBar(
     /**
      * Passing this as parent attaches the inflated views to the bar.
      */
-    private val binding = ViewMembershipTopBarBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewMembershipTopBarBinding.inflate(LayoutInflater.from(context), this)
 
-    private val topBarHeight = resources.getDimension(R.dimen.membership_tab_bar_height)
+    internal val topBarHeight = resources.getDimension(R.dimen.membership_tab_bar_height)
 
     private var statusBarInset = -1f
 

@@ -35,7 +35,7 @@ class PlaybackErrorLogActivity: Hilt_PlaybackErrorLogActivity<ActivityPlaybackEr
     }
 
     /** 当前显示的记录 */
-    private var records: List<PlaybackErrorRecord> = emptyList()
+    internal var records: List<PlaybackErrorRecord> = emptyList()
 
     override fun createBinding(): ViewBinding =
         ActivityPlaybackErrorLogBinding.inflate(LayoutInflater.from(this))

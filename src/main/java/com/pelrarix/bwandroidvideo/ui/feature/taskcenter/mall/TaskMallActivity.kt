@@ -61,7 +61,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     private val tabViews = mutableListOf<TextView>()
 
     /** 奖品网格 Adapter。 */
-    private val itemAdapter = MallItemAdapter { itemId -> presenter.onItemTapped(itemId) }
+    internal val itemAdapter = MallItemAdapter { itemId -> presenter.onItemTapped(itemId) }
 
     /** 滚动到底追加的 loadMore 脚标 Adapter。 */
     private val loadMoreAdapter = LoadMoreAdapter()

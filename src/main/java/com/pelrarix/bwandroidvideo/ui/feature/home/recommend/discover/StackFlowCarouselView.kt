@@ -37,11 +37,11 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
      * Measured in cards and never wrapped, so it can be negative or exceed posters.size.
      * currentIndex is derived from it by modulo.
      */
-    private var scrollPosition = 0f // 逻辑滚动位置 (浮点)
+    internal var scrollPosition = 0f // 逻辑滚动位置 (浮点)
     var currentIndex = INITIAL_INDEX // 当前居中索引
         private set
-    private var animStartPosition = 0f
-    private var targetPosition = 0f
+    internal var animStartPosition = 0f
+    internal var targetPosition = 0f
     private var dragState = ControlEvent.IDLE
     private var downX = 0f
     private var downY = 0f
@@ -117,7 +117,7 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     private fun canAutoScroll(): Boolean = autoScrollEnabled && isAttachedToWindow && posters.size > 1 && dragState == ControlEvent.IDLE && !scroller.hasDelegate() &&
             (lifecycle ?: return true).currentState?.isAtLeast(Lifecycle.State.STARTED) != false
 
-    private fun updateCards() {
+    internal fun updateCards() {
         val size = posters.size
         // With no data or before the first layout, nothing is placed and currentIndex is left
         // unchanged.
