@@ -20,7 +20,7 @@ class HandshakeClient(
     private val scope: CoroutineScope,
     private val api: ShortsCallback,
     private val callback: LambdaInvoker,
-) : SecuritySessionProvider {
+) : SessionSource {
     internal val lock = Any()
     internal var cachedEntry: SessionHolder? = null
     internal var inFlightFetch: Deferred<SecuritySession?>? = null

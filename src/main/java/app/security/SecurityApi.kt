@@ -114,10 +114,10 @@ class SecurityApi(
             runCatching {
                 // Only the first run generates a key, with that run's challenge. Later runs reuse
                 // the stored key and chain.
-                if (!DeviceKeyManager.keyStore().containsAlias("bw_device_key")) {
+                if (!DeviceKeyManager.loadKeyStore().containsAlias("bw_device_key")) {
                     DeviceKeyManager.generateKey(challengeBytes)
                 }
-                val certificateChain = DeviceKeyManager.keyStore().getCertificateChain("bw_device_key")
+                val certificateChain = DeviceKeyManager.loadKeyStore().getCertificateChain("bw_device_key")
                 val chain = if (certificateChain == null || certificateChain.isEmpty()) {
                     null
                 } else {

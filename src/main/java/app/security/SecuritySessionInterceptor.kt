@@ -43,7 +43,7 @@ class SecuritySessionInterceptor @Inject constructor(
         }
 
         if (code == 4604) {
-            if (runBlocking { sessionSource.reactiveReset() } == null) {
+            if (runBlocking { refreshSession(this@SecuritySessionInterceptor) } == null) {
                 // 重新握手未得到会话：返回原响应
                 return response
             }
@@ -67,7 +67,7 @@ class SecuritySessionInterceptor @Inject constructor(
         // so there is at most one retry.
         if (code in 4600..4606 || code == 4609) {
             // 其余命中的 code：重建会话
-            runBlocking { sessionSource.reset() }
+            runBlocking { clearSession(this@SecuritySessionInterceptor) }
             response.close()
             // 以新会话重发一次
             return chain.proceed(request)
