@@ -16,8 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Download settings as the download screens read them: defaults and the stored concurrent count. */
+@RunWith(RobolectricTestRunner::class)
 class DownloadSettingsStoreTest {
     @get:Rule
     val folder = TemporaryFolder()
