@@ -4,12 +4,12 @@ package files
  * Snapshot of pager and host state; nullable indices are null when unset.
  */
 internal data class BannerPreviewInput(
-    val pagerMoving: Boolean,
-    val currentIndex: Int,
-    val currentClipReady: Boolean,
-    val hostAvailable: Boolean,
-    val visibility: PreviewVisibility,
-    val attachedIndex: Int?,
-    val attachedToCurrentHost: Boolean,
-    val suspendedIndex: Int?
+    @JvmField val pagerMoving: Boolean,
+    @JvmField val currentIndex: Int,
+    @JvmField val currentClipReady: Boolean,
+    @JvmField val hostAvailable: Boolean,
+    @JvmField val visibility: PreviewVisibility,
+    @JvmField val attachedIndex: Int?,
+    @JvmField val attachedToCurrentHost: Boolean,
+    @JvmField val suspendedIndex: Int?
 )

@@ -13,9 +13,7 @@ import app.cast.dlna.SetUriAction
 import app.cast.dlna.StopAction
 import app.common.helpers.Helpers
 import app.common.helpers.ToastHelper
-import app.network.CastLog
 import app.player.PlayerController
-import app.support.ErrorSink
 import com.pelrarix.bwandroidvideo.core.model.casting.CastConnectionState
 import com.pelrarix.bwandroidvideo.core.model.casting.CastDevice
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
@@ -27,6 +25,7 @@ import org.fourthline.cling.support.model.DIDLContent
 import org.fourthline.cling.support.model.ProtocolInfo
 import org.fourthline.cling.support.model.Res
 import org.fourthline.cling.support.model.item.VideoItem
+import timber.log.Timber
 
 /**
  * Owns the picker dialogs and the cast session. `service` is always built as a DlnaCastSession, so
@@ -96,8 +95,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
                             SetUriAction(remote, remote.avTransportService, playUrl, metadata, callback)
                         )
                     }
-                    ErrorSink.instance.tag("DlnaCast")
-                    CastLog.record(device.name, playUrl)
+                    Timber.tag("DlnaCast").d("casting to %s: %s", device.name, playUrl)
                 }
             }
         }

@@ -1,8 +1,6 @@
 package app.proxy;
 
 import app.common.ContextHolder;
-import app.logging.ErrorSink;
-import app.network.CastLog;
 import app.network2.AdaptedInvoker;
 import app.player3.DeferredProvider;
 import app.tellato.download.TellaToBridge;
@@ -16,6 +14,8 @@ import com.pelrarix.bwandroidvideo.ui.common.proxygate.ProxyGateActivity;
 import java.lang.ref.Reference;
 
 import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
 
 /**
  * 检测到代理时打开 ProxyGateActivity，代理消失后将其关闭.
@@ -61,8 +61,7 @@ public final class ProxyGateController {
             // Launches the gate only once per blocked period, however often update() runs.
             if (started) return;
             started = true;
-            ErrorSink.INSTANCE.tag("ProxyGate");
-            CastLog.log();
+            Timber.tag("ProxyGate").d("proxy detected, opening the gate");
             Context context = activityHolder.context;
             // NEW_TASK is required when starting an Activity from a non-Activity context;
             // SINGLE_TOP avoids stacking a second gate.
@@ -70,8 +69,7 @@ public final class ProxyGateController {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (was || started) {
             started = false;
-            ErrorSink.INSTANCE.tag("ProxyGate");
-            CastLog.log();
+            Timber.tag("ProxyGate").d("proxy gone, closing the gate");
             Reference weakRef = activityHolder.weakRef;
             if (weakRef != null) {
                 Activity activity = (Activity) weakRef.get();
