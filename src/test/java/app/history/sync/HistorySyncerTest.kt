@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import androidx.test.core.app.ApplicationProvider
+import android.app.Application
 import android.content.Context
 import com.pelrarix.bwandroidvideo.data.dto.history.HistoryPullItemDto
 import com.pelrarix.bwandroidvideo.data.dto.history.HistoryPullResponseDto
@@ -20,11 +20,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HistorySyncerTest {
     private val scope = "user:7"
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val dao = FakeHistoryDao()
     private val remote = FakeRemote()
     private val syncer = HistorySyncer(remote, dao, SyncStateStore(context), PendingOpsStore(context))
