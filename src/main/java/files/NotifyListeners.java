@@ -2,7 +2,7 @@ package files;
 
 import app.network.client.VideoUtilsKt;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import qb.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class NotifyListeners extends R9.i implements Function2 {
+public final class NotifyListeners extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Every element must be a Function1 taking a File; any other element fails with
      * ClassCastException during notification.
@@ -21,25 +21,25 @@ public final class NotifyListeners extends R9.i implements Function2 {
 
     public final File file;
 
-    public NotifyListeners(List listeners, File file, P9.c completion) {
+    public NotifyListeners(List listeners, File file, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.listeners = listeners;
         this.file = file;
     }
 
     @Override
-    public final P9.c create(Object value, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NotifyListeners(listeners, file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyListeners) create((A_2) obj, (P9.c) obj2)).invokeSuspend(r_2.a);
+        return ((NotifyListeners) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwOnFailure(result);
         // Listeners run in list order on the calling coroutine; an exception from one stops the
         // remaining listeners from being called.

@@ -2,18 +2,18 @@ package files;
 
 import app.network.client.VideoUtilsKt;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import java.io.File;
 
 import kotlin.jvm.functions.Function2;
 
-import qb.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 若 [file] 已不是普通文件，则把它的名字从缓存索引中移除。
  */
-public final class RemoveMissingEntry extends R9.i implements Function2 {
+public final class RemoveMissingEntry extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     /**
@@ -21,25 +21,25 @@ public final class RemoveMissingEntry extends R9.i implements Function2 {
      */
     public final PreviewFileCache cache;
 
-    public RemoveMissingEntry(File file, PreviewFileCache cache, P9.c completion) {
+    public RemoveMissingEntry(File file, PreviewFileCache cache, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.file = file;
         this.cache = cache;
     }
 
     @Override
-    public final P9.c create(Object value, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new RemoveMissingEntry(file, cache, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveMissingEntry) create((A_2) obj, (P9.c) obj2)).invokeSuspend(r_2.a);
+        return ((RemoveMissingEntry) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwOnFailure(result);
         File file = this.file;
         // isFile is false for directories as well as missing files, so either case drops the

@@ -1,6 +1,6 @@
 package app.download;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import app.screen.ScreenKeeper;
 
@@ -18,7 +18,7 @@ public final class DownloadToggle implements i {
    public static final DownloadToggle instance = new DownloadToggle();
 
    @Override
-   public final Object emit(Object value, P9.c continuation) {
+   public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
       boolean enabled = (Boolean) value;
       Set reasons = ScreenKeeper.activeReasons;
       String reason = "download";

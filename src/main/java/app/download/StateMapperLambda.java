@@ -1,8 +1,8 @@
 package app.download;
 
-import L9.r_2;
+import kotlin.Unit;
 
-import R9.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.settings.download.DownloadSettings;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function3;
  * One class serves two mappers chosen by mode: 0 yields a boolean from a count and
  * DownloadSettings, any other mode yields a PageSpan.
  */
-public final class StateMapperLambda extends i implements Function3 {
+public final class StateMapperLambda extends i implements Function3<Object, Object, Object, Object> {
    public int count;
    public Object input;
    public final int mode;
 
 
-   public StateMapperLambda(int arity, int mode, P9.c continuation) {
+   public StateMapperLambda(int arity, int mode, kotlin.coroutines.Continuation continuation) {
       super(arity, continuation);
       this.mode = mode;
    }
@@ -36,7 +36,7 @@ public final class StateMapperLambda extends i implements Function3 {
       switch(mode) {
       case 0: {
          DownloadSettings settings = (DownloadSettings)second;
-         P9.c continuation = (P9.c)third;
+         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)third;
          // A new instance per call keeps count and input separate between invocations.
          StateMapperLambda lambda = new StateMapperLambda(3, 0, continuation);
          lambda.count = value;
@@ -45,7 +45,7 @@ public final class StateMapperLambda extends i implements Function3 {
       }
       default: {
          BooleanState state = (BooleanState)second;
-         P9.c continuation = (P9.c)third;
+         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)third;
          StateMapperLambda lambda = new StateMapperLambda(3, 1, continuation);
          lambda.count = value;
          lambda.input = state;
@@ -58,7 +58,7 @@ public final class StateMapperLambda extends i implements Function3 {
    public final Object invokeSuspend(Object result) {
       switch(this.mode) {
       case 0: {
-         Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          VideoUtilsKt.throwIfError(result);
          int count = this.count;
          DownloadSettings settings = (DownloadSettings)this.input;
@@ -67,7 +67,7 @@ public final class StateMapperLambda extends i implements Function3 {
          return count > 0 && settings.preventAutoLockOnDownload;
       }
       default: {
-         Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          VideoUtilsKt.throwIfError(result);
          int count = this.count;
          BooleanState state = (BooleanState)this.input;

@@ -2,7 +2,7 @@ package app.download2;
 
 import java.util.Iterator;
 
-public final class CancelAllState extends R9.c {
+public final class CancelAllState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DownloadManager L$0;
     /**
      * The iteration position survives each suspension, so resuming continues the loop instead of
@@ -13,7 +13,7 @@ public final class CancelAllState extends R9.c {
     public int label;
     public final DownloadManager this$0;
 
-    public CancelAllState(DownloadManager downloadManager, R9.c continuation) {
+    public CancelAllState(DownloadManager downloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadManager;
     }

@@ -6,7 +6,7 @@ import app.download.select.SwitchingCollector;
  * Frame for a suspended SwitchingCollector.consume call; L$0 to L$3 carry values between its
  * suspension points.
  */
-public final class CoroutineHelpers extends R9.c {
+public final class CoroutineHelpers extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SwitchingCollector L$0;
     public Object L$1;
     public yb.c L$2;
@@ -15,7 +15,7 @@ public final class CoroutineHelpers extends R9.c {
     public int label;
     public final SwitchingCollector this$0;
 
-    public CoroutineHelpers(SwitchingCollector switchingCollector, P9.c continuation) {
+    public CoroutineHelpers(SwitchingCollector switchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = switchingCollector;
     }

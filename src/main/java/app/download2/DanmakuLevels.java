@@ -4,22 +4,22 @@ import app.network.client.VideoUtilsKt;
 import java.io.File;
 import kotlin.jvm.functions.Function2;
 
-public final class DanmakuLevels extends R9.i implements Function2 {
+public final class DanmakuLevels extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
 
-    public DanmakuLevels(String str, P9.c continuation) {
+    public DanmakuLevels(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$path = str;
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DanmakuLevels(this.$path, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DanmakuLevels) create((qb.A_2) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((DanmakuLevels) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class DanmakuLevels extends R9.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
         return Boolean.valueOf(new File(this.$path).isFile());
     }

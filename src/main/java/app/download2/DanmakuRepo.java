@@ -4,7 +4,7 @@ package app.download2;
  * Suspension frame for the static OfflineDownloader.checkDownloadedFile; L$0 to L$2 carry its
  * values between steps.
  */
-public final class DanmakuRepo extends R9.c {
+public final class DanmakuRepo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OfflineDownloader L$0;
     public String L$1;
     public DownloadFileCheck L$2;
@@ -12,7 +12,7 @@ public final class DanmakuRepo extends R9.c {
     public int label;
     public final OfflineDownloader this$0;
 
-    public DanmakuRepo(OfflineDownloader offlineDownloader, R9.c continuation) {
+    public DanmakuRepo(OfflineDownloader offlineDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = offlineDownloader;
     }

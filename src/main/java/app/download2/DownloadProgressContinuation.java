@@ -2,12 +2,12 @@ package app.download2;
 
 import app.repository.DownloadFlowOperator;
 
-public final class DownloadProgressContinuation extends R9.c {
+public final class DownloadProgressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadFlowOperator operator;
 
-    public DownloadProgressContinuation(DownloadFlowOperator downloadFlowOperator, P9.c continuation) {
+    public DownloadProgressContinuation(DownloadFlowOperator downloadFlowOperator, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.operator = downloadFlowOperator;
     }

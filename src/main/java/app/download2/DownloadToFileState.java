@@ -6,14 +6,14 @@ import java.io.File;
  * Frame for a suspended HttpDownloader.downloadToFile call; the two File values in L$0 and L$1
  * survive each suspension.
  */
-public final class DownloadToFileState extends R9.c {
+public final class DownloadToFileState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File L$0;
     public File L$1;
     public Object result;
     public int label;
     public final HttpDownloader downloader;
 
-    public DownloadToFileState(HttpDownloader httpDownloader, R9.c continuation) {
+    public DownloadToFileState(HttpDownloader httpDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.downloader = httpDownloader;
     }

@@ -12,15 +12,15 @@ import okhttp3.ResponseBody;
  * Runs an OkHttp Call synchronously and returns the body as a String. It fails on any status
  * outside 200 to 299 and on a missing body.
  */
-public final class FetchBodyLambda extends R9.i implements Function2 {
+public final class FetchBodyLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object call;
 
-    public FetchBodyLambda(int arity, P9.c continuation) {
+    public FetchBodyLambda(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // call is the Call passed to invoke, and each invocation gets its own instance.
         FetchBodyLambda fetchBodyLambda = new FetchBodyLambda(2, continuation);
         fetchBodyLambda.call = obj;
@@ -29,13 +29,13 @@ public final class FetchBodyLambda extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchBodyLambda) create((Call) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((FetchBodyLambda) create((Call) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             VideoUtilsKt.throwIfError(obj);
             // execute blocks the current thread until the response arrives.
             Response response = ((Call) this.call).execute();

@@ -4,7 +4,7 @@ package app.download2;
  * Frame for a suspended DownloadManager.finishJob call; L$0 to L$4 keep its values while it is
  * suspended.
  */
-public final class RemoveJobState extends R9.c {
+public final class RemoveJobState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DownloadManager L$0;
     public String L$1;
     public qb.g0_2 L$2;
@@ -14,7 +14,7 @@ public final class RemoveJobState extends R9.c {
     public int label;
     public final DownloadManager this$0;
 
-    public RemoveJobState(DownloadManager downloadManager, R9.c continuation) {
+    public RemoveJobState(DownloadManager downloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadManager;
     }

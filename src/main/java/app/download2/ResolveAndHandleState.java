@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Suspension frame for resolveAndHandle; the entity in L$1 and the Function2 callback in L$2 are
  * kept until it resumes.
  */
-public final class ResolveAndHandleState extends R9.c {
+public final class ResolveAndHandleState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public DownloadEntity L$1;
     public Function2 L$2;
@@ -15,7 +15,7 @@ public final class ResolveAndHandleState extends R9.c {
     public int label;
     public final DownloadSourceResolver this$0;
 
-    public ResolveAndHandleState(DownloadSourceResolver downloadSourceResolver, R9.c continuation) {
+    public ResolveAndHandleState(DownloadSourceResolver downloadSourceResolver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadSourceResolver;
     }

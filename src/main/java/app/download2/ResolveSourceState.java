@@ -4,12 +4,12 @@ package app.download2;
  * Suspension frame for DownloadSourceResolver.resolveSource; result holds the value handed back on
  * resume.
  */
-public final class ResolveSourceState extends R9.c {
+public final class ResolveSourceState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadSourceResolver this$0;
 
-    public ResolveSourceState(DownloadSourceResolver downloadSourceResolver, R9.c continuation) {
+    public ResolveSourceState(DownloadSourceResolver downloadSourceResolver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadSourceResolver;
     }

@@ -2,7 +2,7 @@ package app.network;
 
 import app.taskcenter.ui.DataFactory;
 
-import L9.r_2;
+import kotlin.Unit;
 
 import coil3.ImageLoader;
 import coil3.RealImageLoaderKt;

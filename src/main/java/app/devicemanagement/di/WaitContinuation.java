@@ -1,13 +1,13 @@
 package app.devicemanagement.di;
 
-public final class WaitContinuation extends R9.c {
+public final class WaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public DeviceManagementPresenter presenter;
     public final DeviceManagementPresenter owner;
     public int label;
     public Object wait;
 
-    public WaitContinuation(DeviceManagementPresenter presenter, R9.c continuation) {
+    public WaitContinuation(DeviceManagementPresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = presenter;
     }

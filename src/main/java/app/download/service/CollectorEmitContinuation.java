@@ -3,12 +3,12 @@ package app.download.service;
 import app.repository.DownloadFlowOperator;
 
 /** Continuation state for {@link DownloadFlowOperator#emit}. */
-public final class CollectorEmitContinuation extends R9.c {
+public final class CollectorEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadFlowOperator collector;
 
-    public CollectorEmitContinuation(DownloadFlowOperator collector, P9.c completion) {
+    public CollectorEmitContinuation(DownloadFlowOperator collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Preference edit that adds video ids to the scope's video delete set. The ids are stored as
  * decimal strings.
  */
-public final class AddIdsWriter extends R9.i implements Function2 {
+public final class AddIdsWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Collection $ids;
     public final String $scopeKey;
     public final PendingOpsStore this$0;
     public Object L$0;
 
-    public AddIdsWriter(PendingOpsStore pendingOpsStore, String str, Collection collection, P9.c continuation) {
+    public AddIdsWriter(PendingOpsStore pendingOpsStore, String str, Collection collection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = pendingOpsStore;
         this.$scopeKey = str;
@@ -28,7 +28,7 @@ public final class AddIdsWriter extends R9.i implements Function2 {
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AddIdsWriter addIdsWriter = new AddIdsWriter(this.this$0, this.$scopeKey, this.$ids, continuation);
         addIdsWriter.L$0 = obj;
         return addIdsWriter;
@@ -36,12 +36,12 @@ public final class AddIdsWriter extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddIdsWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((AddIdsWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        S7.a_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         PendingOpsStore pendingOpsStore = this.this$0;
         String scopeKey = this.$scopeKey;
@@ -63,6 +63,6 @@ public final class AddIdsWriter extends R9.i implements Function2 {
         // The existing set and the new strings go through M9.T_2.e0, and the result is written
         // back under the same key.
         mutablePreferences.set(videoDeleteKey, M9.T_2.e0(set2, arrayList));
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

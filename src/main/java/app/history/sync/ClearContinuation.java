@@ -3,12 +3,12 @@ package app.history.sync;
 /**
  * Suspension state for HistorySyncManager.resolveUserKey. Resuming re-enters it with this object.
  */
-public final class ClearContinuation extends R9.c {
+public final class ClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HistorySyncManager this$0;
 
-    public ClearContinuation(HistorySyncManager historySyncManager, R9.c continuation) {
+    public ClearContinuation(HistorySyncManager historySyncManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historySyncManager;
     }

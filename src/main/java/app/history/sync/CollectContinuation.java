@@ -6,12 +6,12 @@ import app.preferences.PreferenceFlowMapper;
  * Suspension state for PreferenceFlowMapper.delayThenEmit. Resuming re-enters it with a null
  * argument and this object.
  */
-public final class CollectContinuation extends R9.c {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PreferenceFlowMapper this$0;
     public Object result;
     public int label;
 
-    public CollectContinuation(PreferenceFlowMapper distinctFlow, P9.c continuation) {
+    public CollectContinuation(PreferenceFlowMapper distinctFlow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = distinctFlow;
     }

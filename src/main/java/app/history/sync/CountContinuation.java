@@ -4,12 +4,12 @@ package app.history.sync;
  * Suspension state for HistoryRemoteSource.deleteHistoryKeys. On resume the keys argument is
  * passed as null.
  */
-public final class CountContinuation extends R9.c {
+public final class CountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRemoteSource this$0;
 
-    public CountContinuation(HistoryRemoteSource historyRemoteSource, R9.c continuation) {
+    public CountContinuation(HistoryRemoteSource historyRemoteSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historyRemoteSource;
     }

@@ -6,12 +6,12 @@ import app.preferences.PreferenceFlowMapper;
  * Suspension state for PreferenceFlowMapper.emit. Resuming re-enters emit with a null value and
  * this object.
  */
-public final class EmitContinuation extends R9.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PreferenceFlowMapper this$0;
     public Object result;
     public int label;
 
-    public EmitContinuation(PreferenceFlowMapper distinctFlow, P9.c continuation) {
+    public EmitContinuation(PreferenceFlowMapper distinctFlow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = distinctFlow;
     }

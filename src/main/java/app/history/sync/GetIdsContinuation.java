@@ -6,7 +6,7 @@ import java.util.Collection;
  * Suspension state for PendingOpsStore.clearDeletedVideos. Keeps a collection, the store and a
  * string across suspensions, and resumes with null arguments.
  */
-public final class GetIdsContinuation extends R9.c {
+public final class GetIdsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection L$0;
     public PendingOpsStore L$1;
     public String L$2;
@@ -14,7 +14,7 @@ public final class GetIdsContinuation extends R9.c {
     public int label;
     public final PendingOpsStore this$0;
 
-    public GetIdsContinuation(PendingOpsStore pendingOpsStore, R9.c continuation) {
+    public GetIdsContinuation(PendingOpsStore pendingOpsStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pendingOpsStore;
     }

@@ -6,7 +6,7 @@ import java.util.Set;
  * Suspension state for PlaybackHistoryStore.deleteHistory. Keeps the store, a string and a set
  * across a suspension.
  */
-public final class KeysContinuation extends R9.c {
+public final class KeysContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PlaybackHistoryStore L$0;
     public String L$1;
     public Set L$2;
@@ -14,7 +14,7 @@ public final class KeysContinuation extends R9.c {
     public int label;
     public final PlaybackHistoryStore this$0;
 
-    public KeysContinuation(PlaybackHistoryStore playbackHistoryStore, R9.c continuation) {
+    public KeysContinuation(PlaybackHistoryStore playbackHistoryStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = playbackHistoryStore;
     }

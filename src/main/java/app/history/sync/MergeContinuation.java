@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Suspension state for HistoryUploader.uploadPending. Keeps the uploader and two iterators across
  * suspensions.
  */
-public final class MergeContinuation extends R9.c {
+public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HistoryUploader savedUploader;
     public Iterator firstIterator;
     public Iterator secondIterator;
@@ -14,7 +14,7 @@ public final class MergeContinuation extends R9.c {
     public int label;
     public final HistoryUploader this$0;
 
-    public MergeContinuation(HistoryUploader uploader, R9.c continuation) {
+    public MergeContinuation(HistoryUploader uploader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = uploader;
     }

@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryEntity;
  * Suspension state for HistoryReconciler.reconcileHistory. Keeps the dao, current entity, iterator
  * and primary key across suspensions. On resume, all three arguments are passed as null.
  */
-public final class PlaybackHistoryContinuation extends R9.c {
+public final class PlaybackHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PlaybackHistoryDao dao;
     public PlaybackHistoryEntity entity;
     public Iterator iterator;
@@ -18,7 +18,7 @@ public final class PlaybackHistoryContinuation extends R9.c {
     public int label;
     public final HistoryReconciler this$0;
 
-    public PlaybackHistoryContinuation(HistoryReconciler historyReconciler, R9.c continuation) {
+    public PlaybackHistoryContinuation(HistoryReconciler historyReconciler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historyReconciler;
     }

@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.data.dto.history.HistoryPullResponseDto;
  * Suspension state for HistorySyncer.sync. Keeps the paging cursor, seen ids, current page and
  * item, page and item counters, and both times across suspensions.
  */
-public final class PullHistoryContinuation extends R9.c {
+public final class PullHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HistorySyncer syncer;
     public String nextCursor;
     public Set seenIds;
@@ -27,7 +27,7 @@ public final class PullHistoryContinuation extends R9.c {
     public int label;
     public final HistorySyncer this$0;
 
-    public PullHistoryContinuation(HistorySyncer historySyncer, R9.c continuation) {
+    public PullHistoryContinuation(HistorySyncer historySyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historySyncer;
     }

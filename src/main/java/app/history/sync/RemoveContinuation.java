@@ -4,12 +4,12 @@ package app.history.sync;
  * Suspension state for HistoryRemoteSource.uploadHistory. On resume its argument is passed as
  * null.
  */
-public final class RemoveContinuation extends R9.c {
+public final class RemoveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRemoteSource this$0;
 
-    public RemoveContinuation(HistoryRemoteSource historyRemoteSource, R9.c continuation) {
+    public RemoveContinuation(HistoryRemoteSource historyRemoteSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historyRemoteSource;
     }

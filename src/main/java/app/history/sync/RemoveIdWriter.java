@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function2;
  * Preference edit that removes the scope's delete-all key. The video delete key for the same scope
  * is left untouched.
  */
-public final class RemoveIdWriter extends R9.i implements Function2 {
+public final class RemoveIdWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String $scopeKey;
     public final PendingOpsStore this$0;
     public Object L$0;
 
-    public RemoveIdWriter(PendingOpsStore pendingOpsStore, String str, P9.c continuation) {
+    public RemoveIdWriter(PendingOpsStore pendingOpsStore, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = pendingOpsStore;
         this.$scopeKey = str;
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         RemoveIdWriter removeIdWriter = new RemoveIdWriter(this.this$0, this.$scopeKey, continuation);
         removeIdWriter.L$0 = obj;
         return removeIdWriter;
@@ -28,13 +28,13 @@ public final class RemoveIdWriter extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveIdWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((RemoveIdWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        S7.a_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.L$0).remove(PendingOpsStore.deleteAllKey(this.this$0, this.$scopeKey));
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function2;
  * Preference edit that removes the scope's video delete key entirely. This discards every pending
  * id for that scope in one step.
  */
-public final class RemoveKeyWriter extends R9.i implements Function2 {
+public final class RemoveKeyWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String $scopeKey;
     public final PendingOpsStore this$0;
     public Object L$0;
 
-    public RemoveKeyWriter(PendingOpsStore pendingOpsStore, String str, P9.c continuation) {
+    public RemoveKeyWriter(PendingOpsStore pendingOpsStore, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = pendingOpsStore;
         this.$scopeKey = str;
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         RemoveKeyWriter removeKeyWriter = new RemoveKeyWriter(this.this$0, this.$scopeKey, continuation);
         removeKeyWriter.L$0 = obj;
         return removeKeyWriter;
@@ -28,13 +28,13 @@ public final class RemoveKeyWriter extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveKeyWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((RemoveKeyWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        S7.a_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.L$0).remove(PendingOpsStore.videoDeleteKey(this.this$0, this.$scopeKey));
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ package app.history.sync;
  * Suspension state for HistorySyncManager.syncTitleHistory. Keeps two HistorySyncManager
  * references across a suspension.
  */
-public final class SaveContinuation extends R9.c {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HistorySyncManager savedManager;
     public HistorySyncManager savedReconciler;
     public Object result;
     public int label;
     public final HistorySyncManager this$0;
 
-    public SaveContinuation(HistorySyncManager historySyncManager, P9.c continuation) {
+    public SaveContinuation(HistorySyncManager historySyncManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = historySyncManager;
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Preference edit that stores the server time as a double under a per-scope key. For example,
  * scope "42" writes key "server_time_42".
  */
-public final class ServerTimeWriter extends R9.i implements Function2 {
+public final class ServerTimeWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Clock clock;
     public final String scope;
     public Object L$0;
     public final double serverTimeMs;
 
-    public ServerTimeWriter(Clock clock, String str, double d, P9.c continuation) {
+    public ServerTimeWriter(Clock clock, String str, double d, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.clock = clock;
         this.scope = str;
@@ -23,7 +23,7 @@ public final class ServerTimeWriter extends R9.i implements Function2 {
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ServerTimeWriter serverTimeWriter = new ServerTimeWriter(this.clock, this.scope, this.serverTimeMs, continuation);
         serverTimeWriter.L$0 = obj;
         return serverTimeWriter;
@@ -31,13 +31,13 @@ public final class ServerTimeWriter extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ServerTimeWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((ServerTimeWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        S7.a_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.L$0).set(PreferencesKeys.doubleKey("server_time_" + this.scope), Double.valueOf(this.serverTimeMs));
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * Preference edit that rewrites the scope's video delete set. The new set is whatever M9.T_2.d0
  * yields for $ids and $toRemove, stored as decimal strings.
  */
-public final class SetIdsWriter extends R9.i implements Function2 {
+public final class SetIdsWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Set $ids;
     public final String $scopeKey;
     public final Set $toRemove;
     public final PendingOpsStore this$0;
     public Object L$0;
 
-    public SetIdsWriter(Set set, Set set2, PendingOpsStore pendingOpsStore, String str, P9.c continuation) {
+    public SetIdsWriter(Set set, Set set2, PendingOpsStore pendingOpsStore, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$ids = set;
         this.$toRemove = set2;
@@ -28,7 +28,7 @@ public final class SetIdsWriter extends R9.i implements Function2 {
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetIdsWriter setIdsWriter = new SetIdsWriter(this.$ids, this.$toRemove, this.this$0, this.$scopeKey, continuation);
         setIdsWriter.L$0 = obj;
         return setIdsWriter;
@@ -36,12 +36,12 @@ public final class SetIdsWriter extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetIdsWriter) create((MutablePreferences) obj, (P9.c) obj2)).invokeSuspend(L9.r_2.a);
+        return ((SetIdsWriter) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        S7.a_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         Iterable toRemove = this.$toRemove;
         Iterable remaining = (Iterable) M9.T_2.d0(this.$ids, toRemove);
@@ -63,6 +63,6 @@ public final class SetIdsWriter extends R9.i implements Function2 {
             // under this key.
             mutablePreferences.set(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey), set);
         }
-        return L9.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package app.history.sync;
  * Suspension state for HistoryRemoteSource.pullHistory. On resume the double and int arguments are
  * both passed as zero.
  */
-public final class TimedContinuation extends R9.c {
+public final class TimedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRemoteSource this$0;
 
-    public TimedContinuation(HistoryRemoteSource historyRemoteSource, R9.c continuation) {
+    public TimedContinuation(HistoryRemoteSource historyRemoteSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historyRemoteSource;
     }

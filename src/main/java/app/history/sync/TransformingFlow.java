@@ -10,10 +10,10 @@ import app.preferences.PreferenceFlowMapper;
  * Flow whose behaviour depends on mode. Mode 0 wraps the collector in a PreferenceFlowMapper built
  * from the clock and string; mode 1 combines upstream with the second flow.
  */
-public final class TransformingFlow implements tb.h {
+public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
     public final Object extra;
     public final Serializable payload;
-    public final tb.h upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
     // 0: maps the upstream flow; otherwise combines upstream with the second flow
     public final int mode;
@@ -21,7 +21,7 @@ public final class TransformingFlow implements tb.h {
     /**
      * Mode 0 constructor. extra holds the Clock and payload holds the string.
      */
-    public TransformingFlow(tb.h dataStoreHandle, Clock clock, String str) {
+    public TransformingFlow(kotlinx.coroutines.flow.Flow dataStoreHandle, Clock clock, String str) {
         this.mode = 0;
         this.upstream = dataStoreHandle;
         this.extra = clock;
@@ -29,13 +29,13 @@ public final class TransformingFlow implements tb.h {
     }
 
     @Override
-    public final Object collect(tb.i flowCollector, P9.c continuation) {
-        Object obj = L9.r_2.a;
-        Object obj2 = Q9.a_2.COROUTINE_SUSPENDED;
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+        Object obj = kotlin.Unit.INSTANCE;
+        Object obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.mode;
         Serializable serializable = this.payload;
         Object obj3 = this.extra;
-        tb.h dataStoreHandle = this.upstream;
+        kotlinx.coroutines.flow.Flow dataStoreHandle = this.upstream;
         switch (i) {
             case 0: {
                 Object collect = dataStoreHandle.collect(new PreferenceFlowMapper(flowCollector, (Clock) obj3, (String) serializable), continuation);
@@ -47,8 +47,8 @@ public final class TransformingFlow implements tb.h {
                 return collect;
             }
             default: {
-                tb.h[] flows = {dataStoreHandle, (tb.h) obj3};
-                Object combined = ub.c.a(continuation, new X0.W_2((Function3) (R9.i) serializable, null), flowCollector, flows);
+                kotlinx.coroutines.flow.Flow[] flows = {dataStoreHandle, (kotlinx.coroutines.flow.Flow) obj3};
+                Object combined = ub.c.a(continuation, new X0.W_2((Function3) (kotlin.coroutines.jvm.internal.SuspendLambda) serializable, null), flowCollector, flows);
                 if (combined != obj2) {
                     combined = obj;
                 }
@@ -59,12 +59,12 @@ public final class TransformingFlow implements tb.h {
 
     /**
      * Mode 1 constructor. The function is kept in payload and cast back in collect, so it must be
-     * an R9.i or a ClassCastException is thrown.
+     * an kotlin.coroutines.jvm.internal.SuspendLambda or a ClassCastException is thrown.
      */
-    public TransformingFlow(tb.h dataStoreHandle, tb.h dataStoreHandle2, Function3 function3) {
+    public TransformingFlow(kotlinx.coroutines.flow.Flow dataStoreHandle, kotlinx.coroutines.flow.Flow dataStoreHandle2, Function3 function3) {
         this.mode = 1;
         this.upstream = dataStoreHandle;
         this.extra = dataStoreHandle2;
-        this.payload = (R9.i) function3;
+        this.payload = (kotlin.coroutines.jvm.internal.SuspendLambda) function3;
     }
 }

@@ -4,12 +4,12 @@ package app.history.sync;
  * Suspension state for HistoryRemoteSource.deleteHistoryIds. On resume the ids argument is passed
  * as null.
  */
-public final class WriteContinuation extends R9.c {
+public final class WriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRemoteSource this$0;
 
-    public WriteContinuation(HistoryRemoteSource historyRemoteSource, R9.c continuation) {
+    public WriteContinuation(HistoryRemoteSource historyRemoteSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = historyRemoteSource;
     }
