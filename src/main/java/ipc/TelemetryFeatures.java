@@ -1,15 +1,17 @@
 package ipc;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Holds the CLIENT_TELEMETRY feature and a one-element array that contains the same instance.
  */
 public abstract class TelemetryFeatures {
-    public static final J7.c clientTelemetryFeature;
-    public static final J7.c[] features;
+    public static final Feature clientTelemetryFeature;
+    public static final Feature[] features;
 
     static {
-        J7.c cVar = new J7.c("CLIENT_TELEMETRY");
+        Feature cVar = new Feature("CLIENT_TELEMETRY", 1L);
         clientTelemetryFeature = cVar;
-        features = new J7.c[]{cVar};
+        features = new Feature[]{cVar};
     }
 }

@@ -1,6 +1,7 @@
 package app.download2
 
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
@@ -18,16 +19,16 @@ class DownloadQueueStarter(
             var available = manager.maxConcurrent - manager.activeJobs.size
             if (available <= 0) return
 
-            val waiting = manager.dao.countByState(DownloadState.WAITING.rawValue)
+            val waiting = manager.dao.observeByState(DownloadState.WAITING.rawValue).first()
             for (entity in waiting) {
                 if (available <= 0) break
                 // Skips items that are already running.
-                if (manager.activeJobs.containsKey(entity.itemId)) continue
+                if (manager.activeJobs.containsKey(entity.id)) continue
 
                 // Marked DOWNLOADING and registered in activeJobs while the lock is held, so a
                 // concurrent run cannot start the same item twice.
-                manager.dao.updateFailure(entity.itemId, DownloadState.DOWNLOADING.rawValue, null)
-                manager.activeJobs[entity.itemId] = manager.scope.launch {
+                manager.dao.updateFailure(entity.id, DownloadState.DOWNLOADING.rawValue, null)
+                manager.activeJobs[entity.id] = manager.scope.launch {
                     DeleteEntityJob(manager, entity).run()
                 }
                 available--

@@ -121,7 +121,7 @@ class OfflineDownloader @Inject constructor(
         return output.absolutePath
     }
 
-    private suspend fun downloadSegments(id: String, target: Target): String {
+    suspend fun downloadSegments(id: String, target: Target): String {
         val progressState = ProgressState()
         return downloadHelper.downloadM3u8(
             url = target.url,

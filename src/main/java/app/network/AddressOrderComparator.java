@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class AddressOrderComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
-        // Each address becomes 0 if IPv4 and 1 otherwise. Then aa.a_2.f compares the two.
-        return aa.a_2.f(!((InetAddress) o instanceof Inet4Address) ? 1 : 0,
+        // Each address becomes 0 if IPv4 and 1 otherwise. Then Integer.compare compares the two.
+        return Integer.compare(!((InetAddress) o instanceof Inet4Address) ? 1 : 0,
                 !((InetAddress) o1 instanceof Inet4Address) ? 1 : 0);
     }
 }

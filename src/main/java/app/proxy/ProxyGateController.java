@@ -52,7 +52,7 @@ public final class ProxyGateController {
 
     public void update() {
         if (!enabled) return;
-        boolean blocked = VpnProxyDetector.shouldBlockForProxy((ProxyEnvironmentSnapshot) stateProvider.invoke());
+        boolean blocked = VpnProxyDetector.INSTANCE.shouldBypassProxy((ProxyEnvironmentSnapshot) stateProvider.invoke());
         // The previous blocked result, so an unblock still closes the gate after started has been
         // cleared.
         boolean was = foreground;
@@ -62,7 +62,7 @@ public final class ProxyGateController {
             if (started) return;
             started = true;
             Timber.tag("ProxyGate").d("proxy detected, opening the gate");
-            Context context = activityHolder.context;
+            Context context = activityHolder.getContext();
             // NEW_TASK is required when starting an Activity from a non-Activity context;
             // SINGLE_TOP avoids stacking a second gate.
             context.startActivity(new Intent(context, ProxyGateActivity.class)
@@ -70,7 +70,7 @@ public final class ProxyGateController {
         } else if (was || started) {
             started = false;
             Timber.tag("ProxyGate").d("proxy gone, closing the gate");
-            Reference weakRef = activityHolder.weakRef;
+            Reference weakRef = activityHolder.getWeakRef();
             if (weakRef != null) {
                 Activity activity = (Activity) weakRef.get();
                 // An activity that is already finishing is not finished again.
@@ -79,7 +79,7 @@ public final class ProxyGateController {
                 }
             }
             // Cleared so a later close never touches the activity that was just finished.
-            activityHolder.weakRef = null;
+            activityHolder.setWeakRef(null);
         }
     }
 

@@ -1,10 +1,11 @@
 package app.download.ui2.selection
 
 import android.view.View
+import util.applyStartInset
 
-/** Marks a row's cover for selection mode, so its drawable state can show the mode. */
+/** Moves a row's cover aside in selection mode, so the selection check has room. */
 object SelectionHelper {
     fun applySelectionMode(cover: View, selectionMode: Boolean) {
-        cover.isActivated = selectionMode
+        cover.applyStartInset(selectionMode)
     }
 }
