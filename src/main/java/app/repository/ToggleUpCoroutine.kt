@@ -12,7 +12,7 @@ class ToggleUpCoroutine(
     suspend operator fun invoke(): Result<VideoInteractionResult> =
         runCatching {
             val response = repository.apiService.videoUpToggle(
-                VideoUpToggleRequest(id = videoId.toInt(), up = up),
+                VideoUpToggleRequest(videoId = videoId.toInt(), up = up),
             )
             // A null payload counts as failure even when the call reports success, because the
             // result below is built from it.
@@ -23,10 +23,7 @@ class ToggleUpCoroutine(
                 )
                 throw ServerErrorException(response.msg ?: "up toggle failed")
             }
-            VideoInteractionResult(
-                isUp = response.data.isUp == 1,
-                upCount = response.data.upCount,
-            )
+            VideoInteractionResult(response.data.isUp == 1, response.data.upCount)
         }.onFailure {
             // Logged with the request id and flag, after the failure is already captured in the
             // Result.
