@@ -1,5 +1,6 @@
 package app.cast
 
+import com.pelrarix.bwandroidvideo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter

@@ -1,7 +1,7 @@
 package app.cast
 
 import app.cast.dlna.DlnaCastSession
-import app.cast.dlna.DlnaRemoteSession
+import app.cast.control.DlnaRemoteSession
 import app.cast.dlna.StopAction
 import com.pelrarix.bwandroidvideo.core.model.casting.CastConnectionState
 

@@ -26,11 +26,11 @@ class CastDialogClickListener(
                 // sends play. With no bindingState nothing is sent.
                 if (isPlaying) {
                     bindingState?.let { bindingState ->
-                        bindingState.executor.execute(PauseAction(bindingState.transport, CastStateCallback(session, 2)))
+                        bindingState.controlPoint.execute(PauseAction(bindingState.avTransportService, CastStateCallback(session, 2)))
                     }
                 } else {
                     bindingState?.let { bindingState ->
-                        bindingState.executor.execute(PlayAction(bindingState.transport, CastStateCallback(session, 1)))
+                        bindingState.controlPoint.execute(PlayAction(bindingState.avTransportService, CastStateCallback(session, 1)))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.cast
 
+import com.pelrarix.bwandroidvideo.R
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.cast
 
+import com.pelrarix.bwandroidvideo.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -8,7 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.cast.dlna.CastServiceContract
 import app.cast.dlna.CastStateCallback
 import app.cast.dlna.DlnaCastSession
-import app.cast.dlna.DlnaRemoteSession
+import app.cast.control.DlnaRemoteSession
 import app.cast.dlna.SetUriAction
 import app.cast.dlna.StopAction
 import app.common.helpers.Helpers
@@ -156,8 +157,8 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
         restoreControls()
     }
 
-    // "Connected" means currentDevice holds a value, independent of connectionState.
-    fun isConnected(): Boolean = (service as DlnaCastSession).currentDevice.value != null
+    // "Connected" means pendingUrl holds a device, independent of connectionState.
+    fun isConnected(): Boolean = (service as DlnaCastSession).pendingUrl.value != null
 
     // Teardown runs only if a picker was ever shown. Each risky step sits in runCatching, so one
     // failure does not stop the steps after it.
@@ -181,7 +182,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
             }
             if (session.bound) {
                 runCatching {
-                    session.context.unbindService(session.serviceConnection)
+                    session.appContext.unbindService(session.upnpConnection)
                 }
                 session.bound = false
             }
@@ -196,7 +197,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
             synchronized(session.lock) {
                 session.remoteDevices.clear()
             }
-            session.deviceList.value = emptyList()
+            session.devicesFlowState.value = emptyList()
             session.pendingUrl.value = null
             session.connectionState.value = CastConnectionState.Idle
         }

@@ -32,7 +32,7 @@ class DlnaCastSession(context: Activity) : CastServiceContract {
     val connectionState = MutableStateFlow<CastConnectionState>(CastConnectionState.Idle)
     val connectionStateFlow = connectionState.asStateFlow()
 
-    val pendingUrl = MutableStateFlow<String?>(null)
+    val pendingUrl = MutableStateFlow<CastDevice?>(null)
     val pendingUrlFlow = pendingUrl.asStateFlow()
     val lock = Any()
     val remoteDevices = LinkedHashMap<String, RemoteDevice>()
