@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
  * UI 模型在 renderState() 中按当前 activeItems 同步构建。
  */
 class DownloadingPresenter @Inject constructor(
-    private val repo: DownloadRepository,
+    val repo: DownloadRepository,
     private val storageRepo: DownloadStatsRepository,
-    private val settingsStore: DownloadRequestRef
+    val settingsStore: DownloadRequestRef
 ) : DownloadingContract.Presenter, BasePresenter<DownloadingContract.View>() {
 
     companion object {

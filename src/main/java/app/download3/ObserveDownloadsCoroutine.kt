@@ -6,7 +6,7 @@ internal class ObserveDownloadsCoroutine(private val presenter: DownloadingPrese
 
     override suspend fun invoke(scope: CoroutineScope) {
         // This suspends for as long as the flow emits; each list goes through kind 0.
-        presenter.repository.observeDownloads().collect(DownloadListCollector(presenter, 0))
+        presenter.repo.observeDownloads().collect(DownloadListCollector(presenter, 0))
     }
 
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ConcurrentDownloadCountPresenter @Inject constructor(
-    private val store: DownloadRequestRef,
+    private val settingsStore: DownloadRequestRef,
     private val committer: DownloadSettingsRepository,
 ) : BasePresenter<ConcurrentDownloadCountContract.View>(), ConcurrentDownloadCountContract.Presenter {
 
@@ -24,7 +24,7 @@ class ConcurrentDownloadCountPresenter @Inject constructor(
      */
     override fun load() {
         scope.launch {
-            store.settingsFlow.collect(SwitchingCollector(this@ConcurrentDownloadCountPresenter, 11))
+            settingsStore.settingsFlow.collect(SwitchingCollector(this@ConcurrentDownloadCountPresenter, 11))
         }
     }
 

@@ -24,13 +24,13 @@ class DownloadUploadSettingsAdapter(
     var items: List<DownloadSettingItem> = emptyList()
 
     /**
-     * The when has no else, so a new DownloadSettingItem subtype fails to compile until it gets a
-     * view type.
+     * The rows are Java classes, so the compiler cannot check this when for every
+     * DownloadSettingItem; anything that is not a header or a switch gets the push-row type.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is SectionHeader -> TYPE_SECTION_HEADER
         is ToggleRow -> TYPE_TOGGLE_ROW
-        is PushRow -> TYPE_PUSH_ROW
+        else -> TYPE_PUSH_ROW
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

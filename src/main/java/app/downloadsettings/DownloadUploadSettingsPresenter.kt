@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Renders from `settings`, which toggles change locally and the store collector also updates.
  */
 class DownloadUploadSettingsPresenter @Inject constructor(
-    private val store: DownloadRequestRef,
+    private val settingsStore: DownloadRequestRef,
     private val committer: DownloadSettingsRepository,
 ) : BasePresenter<DownloadUploadSettingsContract.View>(), DownloadUploadSettingsContract.Presenter {
 
@@ -32,7 +32,7 @@ class DownloadUploadSettingsPresenter @Inject constructor(
 
     override fun load() {
         scope.launch {
-            store.settingsFlow.collect(SwitchingCollector(this@DownloadUploadSettingsPresenter, 12))
+            settingsStore.settingsFlow.collect(SwitchingCollector(this@DownloadUploadSettingsPresenter, 12))
         }
     }
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
  * download flows re-render on every emission.
  */
 class DownloadSelectPresenter @Inject constructor(
-    private val repository: DownloadRepository,
-    private val storageRepository: DownloadStatsRepository,
+    val repository: DownloadRepository,
+    val storageRepository: DownloadStatsRepository,
     private val watchRepository: PlaybackHistoryRepository
 ) : BasePresenter<DownloadContract.View>(), DownloadContract.Presenter {
 
@@ -78,7 +78,7 @@ class DownloadSelectPresenter @Inject constructor(
         }
     }
 
-    private fun renderState() {
+    fun renderState() {
         // Computed once and shared by the selection fields of this state.
         val allIds = allIds()
         mView?.render(

@@ -62,7 +62,7 @@ class DownloadSelectPresenter @Inject constructor(
         }
     }
 
-    private suspend fun loadPlaySources() {
+    suspend fun loadPlaySources() {
         val sources = videoDetailRepo.loadVideoDetail(videoId).getOrNull()?.playSources
         // A failed load and an empty source list both close the screen.
         if (sources.isNullOrEmpty()) {
