@@ -9,11 +9,11 @@ import okhttp3.Response
  *
  * 每次请求注入 `Authorization: Bearer <token>`，token 为 null 或空时不写入（匿名态）。
  *
- * 收到服务端 401 → 清空本地 token + 通过 [SessionEventBroadcaster] 广播
- * [AppException.TOKEN_EXPIRED]。
+ * 收到服务端 401 → 清空本地 token + 通过 [ActivityNavigator] 广播
+ * [LogoutReason.TOKEN_EXPIRED]。
  */
 class AuthTokenInterceptor @Inject constructor(
-    private val broadcaster: SessionEventBroadcaster,
+    private val broadcaster: ActivityNavigator,
 ) : Interceptor {
 
     /** 当前登录用户的 token，未登录为 null */
@@ -34,7 +34,7 @@ class AuthTokenInterceptor @Inject constructor(
             // returned to the caller.
             token = null
             // 无条件广播 token 过期事件
-            broadcaster.events.publish(AppException.TOKEN_EXPIRED)
+            broadcaster.flow.tryEmit(LogoutReason.TOKEN_EXPIRED)
         }
         return response
     }
