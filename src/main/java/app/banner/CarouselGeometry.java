@@ -2,7 +2,7 @@ package app.banner;
 
 import androidx.collection.a_2;
 
-import strings.StringBuilders;
+import app.common.helpers.Helpers;
 
 /**
  * Immutable pixel sizes for the banner carousel, compared by value over all three fields.
@@ -44,6 +44,6 @@ public final class CarouselGeometry {
         s.append(", safeTopPx=");
         s.append(this.safeTopPx);
         s.append(", carouselHeightPx=");
-        return StringBuilders.appendAndBuild(s, this.carouselHeightPx, ")");
+        return Helpers.appendIntString(s, this.carouselHeightPx, ")");
     }
 }

@@ -38,7 +38,7 @@ class CalteLixRepository @Inject constructor(
 
     // null until the first fetch; false after a network error, true otherwise.
     @Volatile
-    private var fetchOk: Boolean? = null
+    var fetchOk: Boolean? = null
 
     // Set once the persisted config has been read.
     private var configLoaded = false

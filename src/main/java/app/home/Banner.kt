@@ -1,6 +1,6 @@
 package app.home
 
-data class Banner(val items: List<ChannelHomeEntry>) : BaseItem() {
+data class Banner(val items: List<com.pelrarix.bwandroidvideo.core.model.BannerItem>) : BaseItem() {
     /**
      * Every banner reports the same fixed key, -1.
      */

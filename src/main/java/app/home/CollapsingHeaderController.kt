@@ -105,7 +105,7 @@ class CollapsingHeaderController(
     var theme: ChannelHeaderTheme? = null
     private val scrollThreshold = activity.resources.getDimensionPixelSize(R.dimen.home_header_scroll_threshold)
     var peekOffset = 0f
-    private var currentPage = 0
+    var currentPage = 0
     private var atTop = true
     var pendingReset = false
     var pendingScrollReset = false
@@ -238,7 +238,7 @@ class CollapsingHeaderController(
             Configuration.UI_MODE_NIGHT_YES
         // -1 (no theme or no style) makes the status bar follow header visibility in day mode. 1
         // and 2 force it, and any other index throws.
-        val pageLightStatusBars = when (theme?.statusBar?.let { StatusBarStyleMapping.statusBarStyleIndices[it.ordinal] } ?: -1) {
+        val pageLightStatusBars = when (theme?.statusBar?.let { StatusBarStyleMap.`$SwitchMap$com$pelrarix$bwandroidvideo$core$model$home$ActivityStatusBarStyle`[it.ordinal] } ?: -1) {
             -1 -> headerVisible && !isNight
             1 -> false
             2 -> true

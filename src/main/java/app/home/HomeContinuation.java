@@ -1,12 +1,12 @@
 package app.home;
 
-public final class HomeContinuation extends R9.c {
+public final class HomeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final HomePresenter host;
     public HomePresenter owner;
     public Object result;
     public int resumeState;
 
-    public HomeContinuation(HomePresenter homePresenter, R9.c continuation) {
+    public HomeContinuation(HomePresenter homePresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = homePresenter;
     }

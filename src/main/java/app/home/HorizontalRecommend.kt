@@ -13,7 +13,7 @@ data class HorizontalRecommend(
 ) : BaseItem() {
 
     /** 每个条目的副标签，构造时按 [cardSubtitle] 解析一次。 */
-    val cardSubtitles: List<String?> = items.map {
+    val cardSubtitles: List<com.pelrarix.bwandroidvideo.core.model.CardSubtitleDisplay> = items.map {
         // Index-aligned with items, entries may be null; copy() runs this mapping again.
         CardSubtitles.buildDisplay(cardSubtitle, it, CardSubtitleFamily.HORIZONTAL)
     }

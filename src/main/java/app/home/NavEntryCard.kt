@@ -7,9 +7,10 @@ data class NavEntryCard(
     val recommendId: Int,
     val index: Int,
     val item: KingKongItem,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Tag 2L keeps these apart from rows packed with tags 1L and 3L.
      */
-    override val stableKey: Long = IdPacker.pack(2L, recommendId, index)
+    val stableKey: Long = IdPacker.pack(2L, recommendId, index)
+    override fun getSortKey(): Long = stableKey
 }

@@ -6,9 +6,10 @@ data class NavListCard(
     val title: String,
     val showTitle: Boolean,
     val items: List<*>,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * For example, recommendId 5 gives -21005, which is negative, unlike RecommendVideo keys.
      */
-    override val stableKey: Long = -21_000L - recommendId
+    val stableKey: Long = -21_000L - recommendId
+    override fun getSortKey(): Long = stableKey
 }

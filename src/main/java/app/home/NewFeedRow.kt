@@ -7,9 +7,10 @@ data class NewFeedRow(
     val item: VideoItem,
     val recommendId: Int,
     val isFirstInSection: Boolean,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Tag 3L. The same video in another section gets another key.
      */
-    override val stableKey: Long = IdPacker.pack(3L, recommendId, item.videoId)
+    val stableKey: Long = IdPacker.pack(3L, recommendId, item.videoId)
+    override fun getSortKey(): Long = stableKey
 }

@@ -6,10 +6,11 @@ import com.pelrarix.bwandroidvideo.core.model.HomeAdMaterial
 data class OpAdCard(
     val recommendId: Int,
     val ad: HomeAdMaterial,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * One key per recommendId. For example, 7 gives -11007, outside RecommendVideo's non-negative
      * range.
      */
-    override val stableKey: Long = -11_000L - recommendId
+    val stableKey: Long = -11_000L - recommendId
+    override fun getSortKey(): Long = stableKey
 }

@@ -9,9 +9,10 @@ data class RankingRecommend(
     val categories: List<TabOption>,
     val selectedCategoryId: Int,
     val categoryData: RankingCategoryData,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Switching category keeps the key, since only recommendId counts (3 gives -5003).
      */
-    override val stableKey: Long = -5_000L - recommendId
+    val stableKey: Long = -5_000L - recommendId
+    override fun getSortKey(): Long = stableKey
 }

@@ -13,7 +13,7 @@ data class RecommendVideo(
     val style: RecommendStyle,
     val recommendId: Int,
     val cardSubtitle: CardSubtitleConfig = CardSubtitleConfig(),
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Pre-assembled grid card subtitle display, derived once at construction.
      */
@@ -22,6 +22,7 @@ data class RecommendVideo(
 
     // videoId in the low 40 bits, recommendId in the next 23 bits above
     // that. Layout (top->bottom): [1 bit sign = 0][23 bits recommend][40 bits videoId].
-    override val stableKey: Long = ((recommendId.toLong() and 0x7F_FFFFL) shl 40) or
+    val stableKey: Long = ((recommendId.toLong() and 0x7F_FFFFL) shl 40) or
         (item.videoId and 0xFF_FFFF_FFFFL)
+    override fun getSortKey(): Long = stableKey
 }

@@ -5,9 +5,10 @@ import com.pelrarix.bwandroidvideo.core.model.VideoItem
 data class RichListCardRow(
     val item: VideoItem,
     val recommendId: Int,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Tag 1L separates these from NavEntryCard and NewFeedRow keys with equal ids.
      */
-    override val stableKey: Long = IdPacker.pack(1L, recommendId, item.videoId)
+    val stableKey: Long = IdPacker.pack(1L, recommendId, item.videoId)
+    override fun getSortKey(): Long = stableKey
 }

@@ -5,9 +5,10 @@ data class SearchEntrance(
     val recommendId: Int,
     val placeholder: String,
     val tags: List<*>,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * recommendId 4 gives -23004. Placeholder or tag changes leave the key unchanged.
      */
-    override val stableKey: Long = -23_000L - recommendId
+    val stableKey: Long = -23_000L - recommendId
+    override fun getSortKey(): Long = stableKey
 }

@@ -11,5 +11,6 @@ data class SectionHeader(
      * Each item type has its own negative base, so ids from different types stay apart;
      * recommendId 5 gives -1005.
      */
-    override val stableId: Long = -1000L - recommendId
+    val stableId: Long = -1000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

@@ -7,5 +7,6 @@ data class StackFlowCard(
     /**
      * The base -25000 keeps this apart from other types; recommendId 5 gives -25005.
      */
-    override val stableId: Long = -25000L - recommendId
+    val stableId: Long = -25000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

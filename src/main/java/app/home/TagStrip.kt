@@ -11,5 +11,6 @@ data class TagStrip(
     /**
      * The base -16000 keeps this apart from other types; recommendId 5 gives -16005.
      */
-    override val stableId: Long = -16000L - recommendId
+    val stableId: Long = -16000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

@@ -11,5 +11,6 @@ data class TopRankingCard(
     /**
      * The base -15000 keeps this apart from other types; recommendId 5 gives -15005.
      */
-    override val stableId: Long = -15000L - recommendId
+    val stableId: Long = -15000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

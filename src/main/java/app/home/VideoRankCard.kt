@@ -8,5 +8,6 @@ data class VideoRankCard(
     /**
      * The base -24000 keeps this apart from other types; recommendId 5 gives -24005.
      */
-    override val stableId: Long = -24000L - recommendId
+    val stableId: Long = -24000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

@@ -7,5 +7,6 @@ data class WatchHistoryStrip(
     /**
      * The base -13000 keeps this apart from other types; recommendId 5 gives -13005.
      */
-    override val stableId: Long = -13000L - recommendId
+    val stableId: Long = -13000L - recommendId
+    override fun getSortKey(): Long = stableId
 }

@@ -31,11 +31,11 @@ class AutoFlipController(
      * itself.
      */
     var pageCount = 0
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     // 分页对象
-    private val touchHelper = BannerPageScroller(banner)
+    val touchHelper = BannerPageScroller(banner)
     // 翻页调度器
-    private val flipper = FlipScheduler(
+    val flipper = FlipScheduler(
         ::canFlipNow,
         ::flip,
         { runnable: Runnable, delay: Long -> handler.postDelayed(runnable, delay) },
@@ -44,7 +44,7 @@ class AutoFlipController(
     /**
      * Any lifecycle event rechecks the conditions, so dropping below STARTED stops the scheduler.
      */
-    private val lifecycleObserver = LifecycleEventObserver { _, _ ->
+    val lifecycleObserver = LifecycleEventObserver { _, _ ->
         updateAutoFlip()
     }
 

@@ -83,7 +83,7 @@ internal class BannerCarouselAdapter(
                 else resources.getDimensionPixelSize(R.dimen.home_banner_title_block_height)
                 val widthPx = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    data.titleIconWidthDp,
+                    data.titleIconWidthDp.toFloat(),
                     resources.displayMetrics
                 ).roundToInt().let { if (it < 1) 1 else it }
                 // 按设计稿宽高比计算图标高度

@@ -19,7 +19,7 @@ import video.player.holder.PlayerHolder
  * else a regular channel page.
  */
 internal class ChannelPagerAdapter(
-    private val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     callback: HomeFragmentCallback,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {

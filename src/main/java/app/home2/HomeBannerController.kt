@@ -28,7 +28,7 @@ import ui.FontWeight
  *  3. 同步渲染卡片标题 + 页码指示器
  */
 class HomeBannerController(
-    private val binding: ItemHomeBannerBinding,
+    val binding: ItemHomeBannerBinding,
     private val owner: LifecycleOwner,
     /** 当前显示图 URL 变了就回调。 */
     private val onImageChanged: (imageUrl: String?) -> Unit,
@@ -41,8 +41,8 @@ class HomeBannerController(
     hostQuiet: () -> Unit,
 ) {
     // Starts as -1 so the first applyCarousel always reports to the outer callbacks.
-    private var items: List<BannerItem> = emptyList()
-    private var style: BannerCarouselStyle = BannerCarouselStyle.STANDARD
+    var items: List<BannerItem> = emptyList()
+    var style: BannerCarouselStyle = BannerCarouselStyle.STANDARD
     private var currentPosition: Int = -1
 
     private val previewController: BannerPreviewHost? =
@@ -55,7 +55,7 @@ class HomeBannerController(
 
     private val previewHost: AutoFlipController =
         AutoFlipController(binding.banner, owner, hostQuiet)
-    private val cardTitleTransition =
+    val cardTitleTransition =
         SettingsBinder(
             layer = binding.cardTitleLayer,
             fromSlot = binding.cardTitleSlotFrom.root,
@@ -98,7 +98,7 @@ class HomeBannerController(
     }
 
     /** 标题被裁：动态把 indicator 底边距放到标题可见行下方。 */
-    private fun updateIndicatorMargin() {
+    fun updateIndicatorMargin() {
         val titleView = binding.bannerTitle
         val baseline = titleView.baseline
         // The space below the baseline is the title's visible bottom. Before the first layout
@@ -252,7 +252,7 @@ class HomeBannerController(
         }
     }
 
-    private fun updateCardTransition() {
+    fun updateCardTransition() {
         val position = binding.banner.viewPager2.currentItem
         val pageWidth = binding.banner.viewPager2.width
         val isRealLoop = binding.banner.isInfiniteLoop

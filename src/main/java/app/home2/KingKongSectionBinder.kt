@@ -14,7 +14,7 @@ import app.home.indicator.ScrollDisallowListener
  * Owns the adapter and decoration for one list and swaps the layout only when the style or span
  * count changes.
  */
-internal class KingKongSectionBinder(
+class KingKongSectionBinder(
     private val list: RecyclerView,
     onItemClick: HomeClickLambda,
 ) {

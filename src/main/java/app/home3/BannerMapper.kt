@@ -39,8 +39,8 @@ object BannerMapper {
                     titleIconUrl = UrlResolver.resolveUrlOrEmpty(dto.titleIconUrl)
                         .takeIf { it.isNotEmpty() && typeVal == BannerCardType.IMMERSIVE },
                     titleIconWidthDp = (dto.titleIconWidth ?: 76).coerceIn(20, 360),
-                    topBgColor = HexColorParser.parseHexColor(dto.topBgColor)?.uppercase(),
-                    bottomBgColor = HexColorParser.parseHexColor(dto.bottomBgColor)?.uppercase(),
+                    topBgColorHex = HexColorParser.parseHexColor(dto.topBgColor)?.uppercase(),
+                    bottomBgColorHex = HexColorParser.parseHexColor(dto.bottomBgColor)?.uppercase(),
                     bgTintEnabled = dto.bgTintEnabled ?: true,
                     bgTintAlpha = (dto.bgTintAlpha ?: 255).coerceIn(0, 255)
                 )

@@ -1,8 +1,8 @@
 package app.home3;
 
 /** [PageConfigCache.resolveWithCallback] 的续体。 */
-public final class ChannelCoroutineA extends R9.c {
-    public ChannelCoroutineA(PageConfigCache owner, R9.c completion) {
+public final class ChannelCoroutineA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineA(PageConfigCache owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,8 +1,8 @@
 package app.home3;
 
 /** [ContentRepository.fetchItems] 的续体。 */
-public final class ChannelCoroutineD extends R9.c {
-    public ChannelCoroutineD(ContentRepository owner, R9.c completion) {
+public final class ChannelCoroutineD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineD(ContentRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class ChannelCoroutineD extends R9.c {
         Object coroutine_suspended = owner.fetchItems(0L, null, 0, null, this);
         // The suspension marker is returned as is. Any other result is wrapped before it is
         // returned.
-        if (coroutine_suspended == Q9.a_2.COROUTINE_SUSPENDED) {
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutine_suspended;
         } else {
             return new L9.m_2(coroutine_suspended);

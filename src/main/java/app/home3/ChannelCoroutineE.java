@@ -3,8 +3,8 @@ package app.home3;
 /**
  * [HomeRepository.fetchRecommendPageFirst] 的续体。
  */
-public final class ChannelCoroutineE extends R9.c {
-    public ChannelCoroutineE(HomeRepository source, R9.c completion) {
+public final class ChannelCoroutineE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineE(HomeRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }
@@ -22,7 +22,7 @@ public final class ChannelCoroutineE extends R9.c {
         Object coroutine_suspended = source.fetchRecommendPageFirst(0, this);
         // The suspension marker is returned as is. Any other result is wrapped before it is
         // returned.
-        if (coroutine_suspended == Q9.a_2.COROUTINE_SUSPENDED) {
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutine_suspended;
         } else {
             return new L9.m_2(coroutine_suspended);

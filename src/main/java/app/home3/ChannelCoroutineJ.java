@@ -3,8 +3,8 @@ package app.home3;
 /**
  * [HomeChannelSync.loadHome] 的续体。
  */
-public final class ChannelCoroutineJ extends R9.c {
-    public ChannelCoroutineJ(HomeChannelSync owner, R9.c completion) {
+public final class ChannelCoroutineJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineJ(HomeChannelSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class ChannelCoroutineJ extends R9.c {
         Object coroutine_suspended = HomeChannelSync.loadHome(owner, this);
         // The suspension marker is returned as is. Any other result is wrapped before it is
         // returned.
-        if (coroutine_suspended == Q9.a_2.COROUTINE_SUSPENDED) {
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutine_suspended;
         } else {
             return new L9.m_2(coroutine_suspended);

@@ -3,8 +3,8 @@ package app.home3;
 import java.util.List;
 
 /** [HomeChannelSync.refreshActivities] 的续体。 */
-public final class ChannelCoroutineL extends R9.c {
-    public ChannelCoroutineL(HomeChannelSync owner, R9.c completion) {
+public final class ChannelCoroutineL extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineL(HomeChannelSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,8 +3,8 @@ package app.home3;
 import java.util.List;
 
 /** [HomeChannelSync.saveChannelSelection] 的续体。 */
-public final class ChannelCoroutineM extends R9.c {
-    public ChannelCoroutineM(HomeChannelSync owner, R9.c completion) {
+public final class ChannelCoroutineM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineM(HomeChannelSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

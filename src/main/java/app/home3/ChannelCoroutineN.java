@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * [HomeChannelSync.refreshChannelOrder] 的续体。
  */
-public final class ChannelCoroutineN extends R9.c {
-    public ChannelCoroutineN(HomeChannelSync owner, R9.c completion) {
+public final class ChannelCoroutineN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineN(HomeChannelSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ public final class ChannelCoroutineN extends R9.c {
         Object coroutine_suspended = HomeChannelSync.refreshChannelOrder(owner, this);
         // The suspension marker is returned as is. Any other result is wrapped before it is
         // returned.
-        if (coroutine_suspended == Q9.a_2.COROUTINE_SUSPENDED) {
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutine_suspended;
         } else {
             return new L9.m_2(coroutine_suspended);

@@ -3,8 +3,8 @@ package app.home3;
 /**
  * [PageConfigCache.findChannelAsync] 的续体。
  */
-public final class ChannelCoroutineY extends R9.c {
-    public ChannelCoroutineY(PageConfigCache owner, R9.c completion) {
+public final class ChannelCoroutineY extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineY(PageConfigCache owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

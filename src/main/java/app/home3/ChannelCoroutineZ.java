@@ -3,8 +3,8 @@ package app.home3;
 import sync.AccessLock;
 
 /** [PageConfigCache.preloadPages] 的续体。 */
-public final class ChannelCoroutineZ extends R9.c {
-    public ChannelCoroutineZ(PageConfigCache owner, R9.c completion) {
+public final class ChannelCoroutineZ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ChannelCoroutineZ(PageConfigCache owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -19,7 +19,7 @@ object ChannelRouteResolver {
             return SectionTagRoute.Dispatch(
                 targetType = canonicalType,
                 targetId = canonicalId,
-                localizedTitle = title,
+                title = title,
             )
         }
         if (!entry.allowsChannelTarget || canonicalId.isEmpty()) {

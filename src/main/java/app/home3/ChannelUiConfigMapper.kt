@@ -56,8 +56,8 @@ object ChannelUiConfigMapper {
 
             // 解析 ChannelAction
             val action = ChannelActionParser.parseChannelAction(
-                actionType = iconDto.actionType,
-                actionParams = iconDto.actionParams,
+                type = iconDto.actionType,
+                target = iconDto.actionParams,
             )
 
             // An icon URL that resolves to empty is stored as null.
@@ -218,7 +218,7 @@ object ChannelUiConfigMapper {
             ChannelNavBar(
                 style = style,
                 title = title,
-                color = color,
+                colorHex = color,
                 tabs = tabs,
                 defaultIndex = resolvedDefaultIndex,
                 search = search && tabs.isNotEmpty(),

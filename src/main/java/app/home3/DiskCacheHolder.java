@@ -1,7 +1,7 @@
 package app.home3;
 
 import app.cache.DiskCache2;
-import app.context.AppContextHolder;
+import app.download2.AppContextHolder;
 import app.network.FileDiskCache;
 import app.tellato.detail2.PanelBridge;
 import fallback.FallbackDiskCache;
@@ -25,7 +25,7 @@ public final class DiskCacheHolder {
             synchronized (this) {
                 // Checked again under the lock, so only one thread builds the cache.
                 if (diskCache == null) {
-                    cacheDir = ((AppContextHolder) ((PanelBridge) contextHolder).owner).context.getCacheDir();
+                    cacheDir = ((AppContextHolder) ((PanelBridge) contextHolder).target).getAppContext().getCacheDir();
                     if (cacheDir == null) {
                         realFile = null;
                     } else {

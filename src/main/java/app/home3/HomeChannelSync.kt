@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
 import javax.inject.Inject
 
 open class HomeChannelSync @Inject constructor(
-    private val homeRepository: ChannelRepository,
+    val homeRepository: ChannelRepository,
     private val store: ChannelPreferencesStore
 ) {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * 活动卡片仓库，在 IO 线程拉取数据。
  */
 class HomeRepository @Inject constructor(
-    private val apiService : ApiService,
+    val apiService : ApiService,
     mock: ServiceProvider
 ) {
 

@@ -19,6 +19,6 @@ internal class SheetHeightAnimator(
         // Reassigning layoutParams is what makes the new height take effect.
         content.layoutParams = lp
         val behavior = BottomSheetBehavior.from(content)
-        behavior.p(h)
+        behavior.setPeekHeight(h)
     }
 }

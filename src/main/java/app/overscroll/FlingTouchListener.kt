@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * Routes RecyclerView touch events to [FastScroller] and flings the list after a release.
  */
-internal class FlingTouchListener(private val controller: FastScroller) :
+class FlingTouchListener(private val controller: FastScroller) :
     RecyclerView.OnItemTouchListener {
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {

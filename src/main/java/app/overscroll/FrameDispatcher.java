@@ -42,7 +42,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) owner.primary;
                         multiTypeHandler.stopFrameCallback(request);
                         FrameDispatcher frameCallback = new FrameDispatcher(request, 0);
-                        multiTypeHandler.target = new L9.j(request, frameCallback);
+                        multiTypeHandler.target = new kotlin.Pair(request, frameCallback);
                         Choreographer.getInstance().postFrameCallback(frameCallback);
                         return;
                     }

@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
 import kotlin.math.abs
 
 /** Pull-to-refresh and edge-overscroll driver for one content view; controllers sharing a [ThumbPositioner] compete for it by priority. */
-internal class PullRefreshController(
+class PullRefreshController(
     private val contentView: ViewGroup,
     private val config: EdgeOverscrollConfig,
     private val callback: FeedViewHolder?,
@@ -28,7 +28,7 @@ internal class PullRefreshController(
                 contentView.setTag(R.id.tag_overscroll_refresh, it)
             }
 
-    private val gestureState = GestureTracker(
+    val gestureState = GestureTracker(
         touchSlop = ViewConfiguration.get(contentView.context).scaledTouchSlop,
         threshold = config.thresholdPx,
         topEnabled = config.topDragEnabled,
@@ -65,7 +65,7 @@ internal class PullRefreshController(
      * The callback fires only when isPulling differs from the last reported value, so repeated
      * calls with no change are silent.
      */
-    private fun notifyStateChanged() {
+    fun notifyStateChanged() {
         val active = isPulling
         if (active == wasActive) return
         wasActive = active

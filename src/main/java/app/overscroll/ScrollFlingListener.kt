@@ -37,7 +37,7 @@ internal class ScrollFlingListener(private val recyclerView: RecyclerView) :
         rv.smoothScrollBy(
             /* dx = */ 0,
             /* dy = */ dy,
-            /* interpolator = */ Banned(duration),
+            /* interpolator = */ DecayInterpolator(duration),
             /* duration = */ duration
         )
 

@@ -2,7 +2,7 @@ package app.overscroll
 
 import android.view.ViewGroup
 
-class ThumbPositioner(private val container: ViewGroup) {
+class ThumbPositioner(val container: ViewGroup) {
     var client: PullRefreshController? = null
 
     /**

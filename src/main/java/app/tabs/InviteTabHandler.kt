@@ -15,11 +15,11 @@ import app.datastore.AccountSessionStore
  * - 非 invite tab、已登录或登录态尚未就绪：不拦。
  */
 class InviteTabHandler(
-    private val session: AccountSessionStore,
+    val session: AccountSessionStore,
     private val scope: LifecycleCoroutineScope,
     private val contextProvider: TabHostAction,
 ) {
-    private val pendingTab = PendingTab()
+    val pendingTab = PendingTab()
 
     /** 最新登录态缓冲；null = 尚未收到会话态。 */
     @Volatile

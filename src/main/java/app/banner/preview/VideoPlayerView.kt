@@ -26,26 +26,26 @@ import java.io.File
  */
 class VideoPlayerView : PlayerHost {
 
-    private val root: FrameLayout
+    val root: FrameLayout
     private val appContext: Context
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /** 由外部设置的回调。 */
     var callback: kotlin.jvm.internal.l_2<*>? = null
 
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     private val textureView: TextureView
-    private val aspectLayout: AspectRatioFrameLayout
-    private val clipLayout: FrameLayout
+    val aspectLayout: AspectRatioFrameLayout
+    val clipLayout: FrameLayout
 
-    private var anchorView: FrameLayout? = null
+    var anchorView: FrameLayout? = null
     var hideTask: DeferredCall? = null
-    private var generation = 0
-    private var videoFile: File? = null
+    var generation = 0
+    var videoFile: File? = null
     private var playerListener: PlaybackEventListener? = null
 
-    private var fallbackParent: FrameLayout? = null
+    var fallbackParent: FrameLayout? = null
     var marginPx = 0
     var cornerRadius = 0f
 
@@ -171,7 +171,7 @@ class VideoPlayerView : PlayerHost {
         startPlayback(file, DeferredPlaybackTask(this, container, 0))
     }
 
-    private fun startPlayback(file: File?, attachTask: () -> Unit) {
+    fun startPlayback(file: File?, attachTask: () -> Unit) {
         // reset() bumps generation first; the listener captures the new value, so callbacks from
         // an earlier run can tell they are stale.
         reset()
@@ -210,7 +210,7 @@ class VideoPlayerView : PlayerHost {
         p.playWhenReady = true
     }
 
-    private fun reset() {
+    fun reset() {
         generation++
         videoFile = null
         hideTask?.let { mainHandler.removeCallbacks(it) }

@@ -12,7 +12,7 @@ internal class ApplyChannelItemsUpdate(
     suspend operator fun invoke() {
         // Both the presenter's channelId and this class's own channelId are passed; they are
         // separate values.
-        presenter.homeRepo.fetchChannelItem(presenter.channelId, channelId)
+        presenter.repo.fetchChannelItem(presenter.channelId, channelId)
             .onSuccess { (todayUpdate, newReservation) ->
                 // 只有找到对应卡片时才替换列表并刷新视图。
                 var changed = false

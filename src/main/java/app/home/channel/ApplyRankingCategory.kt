@@ -12,7 +12,7 @@ internal class ApplyRankingCategory(
     private val rankingId: Int,
 ) {
     suspend operator fun invoke() {
-        presenter.homeRepo.fetchPage(presenter.channelId, categoryIndex, 1, 8)
+        presenter.repo.fetchPage(presenter.channelId, categoryIndex, 1, 8)
             .onSuccess { result ->
                 if (requestId != presenter.loadVersion) return@onSuccess
                 // A result for a ranking card that is no longer in items is dropped entirely.

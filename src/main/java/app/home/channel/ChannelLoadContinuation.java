@@ -4,7 +4,7 @@ package app.home.channel;
  * Saved state of HomeChannelActions.toggleFollow; on resume the saved fields replace the 0L and
  * null arguments.
  */
-public final class ChannelLoadContinuation extends R9.c {
+public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HomeChannelActions actionsRef;
     public ChannelRequest request;
     public HomeChannelItemsUpdater updater;
@@ -14,7 +14,7 @@ public final class ChannelLoadContinuation extends R9.c {
     public int label;
     public final HomeChannelActions actions;
 
-    public ChannelLoadContinuation(HomeChannelActions homeChannelActions, R9.c continuation) {
+    public ChannelLoadContinuation(HomeChannelActions homeChannelActions, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.actions = homeChannelActions;
     }

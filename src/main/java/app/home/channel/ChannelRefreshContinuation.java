@@ -4,7 +4,7 @@ package app.home.channel;
  * Saved state of HomeChannelActions.toggleReserve; on resume the fields replace the 0L and null
  * arguments.
  */
-public final class ChannelRefreshContinuation extends R9.c {
+public final class ChannelRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public HomeChannelItemsUpdater updater;
     public long channelId;
@@ -13,7 +13,7 @@ public final class ChannelRefreshContinuation extends R9.c {
     public int label;
     public final HomeChannelActions actions;
 
-    public ChannelRefreshContinuation(HomeChannelActions homeChannelActions, R9.c continuation) {
+    public ChannelRefreshContinuation(HomeChannelActions homeChannelActions, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.actions = homeChannelActions;
     }

@@ -5,7 +5,7 @@ internal class CheckAndRefreshChannel(
 ) {
     suspend operator fun invoke() {
         // Follow updates are merged only when runOnce returns true.
-        if (presenter.rewardPoller.runOnce()) {
+        if (presenter.followUpdatesRepo.runOnce()) {
             presenter.mergeFollowUpdates()
         }
     }

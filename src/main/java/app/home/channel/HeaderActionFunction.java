@@ -25,7 +25,7 @@ public final class HeaderActionFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        L9.r_2 unit = L9.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.a;
         ChannelPresenter channelPresenter = this.owner;
         switch (this.kind) {
             case 0:

@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import flow.continuation.LoginState
 import javax.inject.Inject
 
-internal class HomeChannelActions @Inject constructor(
+class HomeChannelActions @Inject constructor(
     private val loginState: LoginState,
     private val interactionRepo: VideoInteractionRepository,
     private val comingSoonRepo: ContentRepository,

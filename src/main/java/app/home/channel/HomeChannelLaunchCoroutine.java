@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
  * Starts the header, banner and feed loads; create binds the scope that arrives as the first
  * invoke argument.
  */
-public final class HomeChannelLaunchCoroutine extends R9.i implements Function2 {
+public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
     public final HomeChannelPresenter viewModel;
 
-    public HomeChannelLaunchCoroutine(HomeChannelPresenter homeChannelPresenter, P9.c continuation) {
+    public HomeChannelLaunchCoroutine(HomeChannelPresenter homeChannelPresenter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeChannelPresenter;
     }
 
     @Override
-    public final P9.c create(Object obj, P9.c continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = new HomeChannelLaunchCoroutine(this.viewModel, continuation);
         homeChannelLaunchCoroutine.scope = obj;
         return homeChannelLaunchCoroutine;
@@ -28,8 +28,8 @@ public final class HomeChannelLaunchCoroutine extends R9.i implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is dropped and Unit returned, which holds only while the
         // body never suspends.
-        HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = (HomeChannelLaunchCoroutine) create((qb.A_2) obj, (P9.c) obj2);
-        L9.r_2 unit = L9.r_2.a;
+        HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = (HomeChannelLaunchCoroutine) create((qb.A_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.a;
         homeChannelLaunchCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -37,7 +37,7 @@ public final class HomeChannelLaunchCoroutine extends R9.i implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Unused here, because the body only starts child jobs and returns without suspending.
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
         qb.A_2 coroutineScope = (qb.A_2) this.scope;
         HomeChannelPresenter homeChannelPresenter = this.viewModel;
@@ -45,6 +45,6 @@ public final class HomeChannelLaunchCoroutine extends R9.i implements Function2 
         qb.C_2.w(coroutineScope, null, null, new LoadChannelHeader(homeChannelPresenter, null), 3);
         qb.C_2.w(coroutineScope, null, null, new LoadChannelBanner(homeChannelPresenter, null), 3);
         qb.C_2.w(coroutineScope, null, null, new LoadChannelFeed(homeChannelPresenter, null), 3);
-        return L9.r_2.a;
+        return kotlin.Unit.a;
     }
 }

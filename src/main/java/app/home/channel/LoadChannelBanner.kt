@@ -5,6 +5,6 @@ internal class LoadChannelBanner(
 ) {
     suspend operator fun invoke() {
         // The returned value is dropped; forceRefresh stays false.
-        presenter.homeRepo.getChannelData(presenter.channelId, forceRefresh = false)
+        presenter.repo.getChannelData(presenter.channelId, forceRefresh = false)
     }
 }

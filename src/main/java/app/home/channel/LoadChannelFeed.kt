@@ -5,6 +5,6 @@ internal class LoadChannelFeed(
 ) {
     suspend operator fun invoke() {
         // The returned value is dropped; forceRefresh stays false.
-        presenter.homeRepo.getExtraList(presenter.channelId, forceRefresh = false)
+        presenter.repo.getExtraList(presenter.channelId, forceRefresh = false)
     }
 }

@@ -5,6 +5,6 @@ internal class LoadChannelHeader(
 ) {
     suspend operator fun invoke() {
         // The returned value is dropped; forceRefresh stays false.
-        presenter.homeRepo.getChannelList(presenter.channelId, forceRefresh = false)
+        presenter.repo.getChannelList(presenter.channelId, forceRefresh = false)
     }
 }

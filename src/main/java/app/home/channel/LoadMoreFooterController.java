@@ -11,10 +11,8 @@ import app.about.DeferredActionRunnable;
 
 import com.pelrarix.bwandroidvideo.ui.common.loadmore.LoadMoreFooterView;
 
-import header.HeaderView;
-
 public final class LoadMoreFooterController {
-    public HeaderView fadeView;
+    public View fadeView;
     public LoadMoreFooterView footerView;
     public HomeChannelErrorView loadingView;
     public int lastState;

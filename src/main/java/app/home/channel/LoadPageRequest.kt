@@ -15,7 +15,7 @@ internal class LoadPageRequest(
     suspend operator fun invoke(): Pair<Int, RankingFetchResult?> {
         // The request arguments are fixed; pageNumber never reaches the request and is only echoed
         // back.
-        val result = presenter.homeRepo.fetchPage(presenter.channelId, 0, 1, 8)
+        val result = presenter.repo.fetchPage(presenter.channelId, 0, 1, 8)
             .getOrNull()
         return pageNumber to result
     }

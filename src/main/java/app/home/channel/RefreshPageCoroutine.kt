@@ -16,9 +16,9 @@ private suspend fun ChannelViewModel.refreshPage(reset: Boolean, showSwipeRefres
             // The three fetches run concurrently. If one throws, the others are cancelled and
             // finally still runs.
             coroutineScope {
-                val channelListDeferred = async { homeRepo.getChannelListOrEmpty(channelId, reset = showSwipeRefresh) }
-                val channelDataDeferred = async { homeRepo.getChannelDataOrNull(channelId, reset = showSwipeRefresh) }
-                val optItemsResult = async { homeRepo.getExtraList(channelId, reset = showSwipeRefresh) }
+                val channelListDeferred = async { repo.getChannelListOrEmpty(channelId, forceRefresh = showSwipeRefresh) }
+                val channelDataDeferred = async { repo.getChannelDataOrNull(channelId, forceRefresh = showSwipeRefresh) }
+                val optItemsResult = async { repo.getExtraList(channelId, forceRefresh = showSwipeRefresh) }
 
                 val channelList = channelListDeferred.await()
                 val channelData = channelDataDeferred.await()

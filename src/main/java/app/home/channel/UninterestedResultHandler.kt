@@ -9,7 +9,7 @@ internal class UninterestedResultHandler(
 ) {
     suspend operator fun invoke() {
         // Without a login the sheet is never shown; login is opened instead.
-        if (presenter.loginState.check()) {
+        if (presenter.loginState.checkLogin()) {
             presenter.attachedView?.showUninterestedSheet(item)
         } else {
             presenter.attachedView?.navigateToLogin()

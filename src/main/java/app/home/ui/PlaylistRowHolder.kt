@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * Holds one playlist row: a horizontal movie strip plus the collect count and the collect button.
  */
-internal class PlaylistRowHolder(
+class PlaylistRowHolder(
     val binding: ItemPsPlaylistBinding,
     val callbacks: PlaylistSquareCallbacks,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -22,7 +22,7 @@ internal class TagAdapter(
         val item = items[position]
         holder.label.text = item.name
         val ctx = holder.label.context
-        val isSelected = item.selected
+        val isSelected = item.isSelected
         // Background and text color both follow selected, so a reused view never keeps its
         // previous state.
         holder.label.background = ContextCompat.getDrawable(
