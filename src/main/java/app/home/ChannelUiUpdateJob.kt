@@ -7,7 +7,7 @@ class ChannelUiUpdateJob(
 ) {
     suspend operator fun invoke() {
         // A null result returns early and leaves channels and the view unchanged.
-        val updated = presenter.configRepository.refreshActivities(presenter.channels) ?: return
+        val updated = presenter.configRepo.syncChannelConfigs(presenter.channels) ?: return
         presenter.channels = updated
         (presenter.attachedView as HomeContract.View?)?.updateChannelUiConfigs(updated)
     }

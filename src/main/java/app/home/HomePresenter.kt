@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class HomePresenter @Inject constructor(
     val configRepo: HomeChannelSync,
     val searchRepo: WatchRoomRepository
-) : BasePresenter(), HomeContract.Presenter {
+) : BasePresenter<HomeContract.View>(), HomeContract.Presenter {
 
     var channelsLoaded = false
     var channels: List<Channel> = emptyList()
@@ -24,7 +24,7 @@ class HomePresenter @Inject constructor(
     var userSelected = false
 
     override fun onAttach() {
-        scope.launch(block = SearchHotWordsJob(this))
+        scope.launch { SearchHotWordsJob(this@HomePresenter)() }
         // Cached channels are drawn at once on re-attach, before any reload finishes.
         val hasChannels = channels.isNotEmpty()
         if (hasChannels) {
@@ -32,14 +32,14 @@ class HomePresenter @Inject constructor(
         }
         // After the first successful load, re-attach only updates the UI and does not fetch again.
         if (channelsLoaded) {
-            scope.launch(block = ChannelUiUpdateJob(this))
+            scope.launch { ChannelUiUpdateJob(this@HomePresenter)() }
         } else {
-            scope.launch(block = LoadChannelsJob(this))
+            scope.launch { LoadChannelsJob(this@HomePresenter)() }
         }
     }
 
     override fun loadChannels() {
-        scope.launch(block = PollRefreshJob(this))
+        scope.launch { PollRefreshJob(this@HomePresenter)() }
     }
 
     suspend fun fetchChannels() {

@@ -9,7 +9,7 @@ class LoadChannelsJob(
         // The cache is read only when no channels are loaded, so cached tabs can show before the
         // fetch.
         if (presenter.channels.isEmpty()) {
-            val cached = presenter.configRepository.channelStore.loadTabsCache()
+            val cached = presenter.configRepo.store.loadTabsCache()
             if (!cached.isNullOrEmpty()) {
                 presenter.channels = cached
                 presenter.selectDefaultChannel(cached)

@@ -11,6 +11,6 @@ data class NavEntryCard(
     /**
      * Tag 2L keeps these apart from rows packed with tags 1L and 3L.
      */
-    val stableKey: Long = IdPacker.pack(2L, recommendId, index)
+    val stableKey: Long = IdPacker.pack(2L, recommendId, index.toLong())
     override fun getSortKey(): Long = stableKey
 }

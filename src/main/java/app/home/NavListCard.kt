@@ -5,7 +5,7 @@ data class NavListCard(
     val recommendId: Int,
     val title: String,
     val showTitle: Boolean,
-    val items: List<*>,
+    val items: List<com.pelrarix.bwandroidvideo.core.model.KingKongItem>,
 ) : BaseItem() {
     /**
      * For example, recommendId 5 gives -21005, which is negative, unlike RecommendVideo keys.

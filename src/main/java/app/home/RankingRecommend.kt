@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
 data class RankingRecommend(
     val recommendId: Int,
     val title: String,
-    val categories: List<TabOption>,
+    val categories: List<com.pelrarix.bwandroidvideo.core.model.RankingCategory>,
     val selectedCategoryId: Int,
     val categoryData: RankingCategoryData,
 ) : BaseItem() {

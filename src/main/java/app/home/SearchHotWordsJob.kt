@@ -7,7 +7,7 @@ class SearchHotWordsJob(
 ) {
     suspend operator fun invoke() {
         // A failed fetch is ignored. Words reach the view only if one is attached.
-        presenter.searchRepository.fetchRecommended().onSuccess { words ->
+        presenter.searchRepo.fetchRecommended().onSuccess { words ->
             (presenter.attachedView as HomeContract.View?)?.showSearchHotWords(words)
         }
     }

@@ -6,7 +6,7 @@ data class TagStrip(
     val recommendId: Int,
     val tagStyle: SectionTagStyle,
     val foldRows: Int,
-    val tags: List<String>,
+    val tags: List<com.pelrarix.bwandroidvideo.core.model.SectionTag>,
 ) : BaseItem() {
     /**
      * The base -16000 keeps this apart from other types; recommendId 5 gives -16005.

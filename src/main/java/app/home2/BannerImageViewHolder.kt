@@ -10,7 +10,7 @@ class BannerImageViewHolder(val container: FrameLayout) : RecyclerView.ViewHolde
     /**
      * Both ids must exist in the item layout; a missing one throws here.
      */
-    val imageView: ImageView = container.findViewById(R.id.imageView)
-    val backgroundImageView: ImageView = container.findViewById(R.id.backgroundImageView)
+    val imageView: ImageView = container.findViewById<ImageView>(R.id.imageView)
+    val backgroundImageView: ImageView = container.findViewById<ImageView>(R.id.backgroundImageView)
 
 }

@@ -14,11 +14,11 @@ internal class PlaybackRecordMapper(
         when (mode) {
             0 -> {
                 val state = p1 as HomeSectionUiState
-                return state.copy(tagCloudExpanded = flag)
+                return HomeSectionUiState(state.dailyUpdateTabIsToday, flag)
             }
             1 -> {
                 val state = p1 as HomeSectionUiState
-                return state.copy(dailyUpdateTabIsToday = flag)
+                return HomeSectionUiState(flag, state.tagCloudExpanded)
             }
             else -> {
                 val records = p1 as List<PlaybackErrorRecord>

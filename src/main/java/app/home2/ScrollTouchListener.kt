@@ -14,10 +14,10 @@ class ScrollTouchListener(val host: AutoFlipController) :
      */
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = false.also {
         when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> host.flipper.pause()
+            MotionEvent.ACTION_DOWN -> host.flipper.stop()
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL,
-                -> runFlipLoop(host)
+                -> host.updateAutoFlip()
         }
     }
 }

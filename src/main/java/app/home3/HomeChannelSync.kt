@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 open class HomeChannelSync @Inject constructor(
     val homeRepository: ChannelRepository,
-    private val store: ChannelPreferencesStore
+    val store: ChannelPreferencesStore
 ) {
 
     // 记录上一次成功拉取服务端频道的时间，用于限制拉取频率。

@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRecommendNavListCardBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewNavRowBinding
 import app.home.NavListCard
 import app.home.channel.HomeClickLambda
-import app.icon.resolveIconUrl
+import app.image.resolveIconUrl
 
 /**
  * Rows are inflated once into navRowsContainer and kept in navRowBindings. bind() reuses them by
@@ -52,7 +52,7 @@ class NavRowViewHolder(
             rowBinding.navRowTitle.text = item.title
 
             // icon
-            val iconUrl = resolveIconUrl(item, rowBinding.root.context)
+            val iconUrl = item.resolveIconUrl(rowBinding.root.context)
             val iv = rowBinding.navRowIcon
 
             // Coil 异步加载

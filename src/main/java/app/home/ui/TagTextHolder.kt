@@ -13,5 +13,5 @@ internal class TagTextHolder(
     view: View,
 ) : RecyclerView.ViewHolder(view) {
 
-    val label: TextView = view.findViewById(R.id.tagText)
+    val label: TextView = view.findViewById<TextView>(R.id.tagText)
 }
