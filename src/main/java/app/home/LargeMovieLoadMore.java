@@ -2,7 +2,7 @@ package app.home;
 
 import app.common.helpers.Helpers;
 
-public final class LargeMovieLoadMore extends FeedItem {
+public final class LargeMovieLoadMore extends BaseItem {
     public final int recommendId;
     public final long itemId;
 
@@ -14,7 +14,7 @@ public final class LargeMovieLoadMore extends FeedItem {
     }
 
     @Override
-    public final long getItemId() {
+    public final long getSortKey() {
         return this.itemId;
     }
 

@@ -44,8 +44,8 @@ fun ensureHeader(
 }
 
 /**
- * This when has no else branch, so every new BaseItem subtype must be listed here. The last four
- * types return null.
+ * Every BaseItem subtype is listed here. PageTop, PageBottom, Banner and KingKong, and any type
+ * not listed, return null.
  */
 fun recommendIdOf(item: BaseItem): Int? = when (item) {
     is RecommendVideo -> item.recommendId
@@ -76,7 +76,8 @@ fun recommendIdOf(item: BaseItem): Int? = when (item) {
     is VideoRankCard -> item.recommendId
     is NewFeedRow -> item.recommendId
     is StackFlowCard -> item.recommendId
-    is PageTop, is PageBottom, is BannerItem2, is KingKong -> null
+    is PageTop, is PageBottom, is Banner, is KingKong -> null
+    else -> null
 }
 
 // 回傳資源 id，其他類型回傳 0

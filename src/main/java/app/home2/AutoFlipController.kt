@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.util.FlipScheduler
 import com.youth.banner.Banner
@@ -92,7 +92,7 @@ class AutoFlipController(
 
     /** 绑定到 Banner 所在视图树的生命周期，没有时使用 fallbackOwner */
     private fun bindLifecycle() {
-        val owner = ViewTreeLifecycleOwner.get(banner) ?: fallbackOwner
+        val owner = banner.findViewTreeLifecycleOwner() ?: fallbackOwner
         val next = owner.lifecycle
         // If the lifecycle is the same, return early so the observer is never added twice.
         if (lifecycle == next) return

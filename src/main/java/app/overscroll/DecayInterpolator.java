@@ -26,7 +26,7 @@ public final class DecayInterpolator implements Interpolator {
             return f;
         }
         // Example with steps 1000 and f = 0.5: (1 − 0.998^500)/0.865 ≈ 0.6325/0.865 ≈ 0.731.
-        f = com.bumptech.glide.d.l((float) ((1 - Math.pow(DECAY_RATE, steps * com.bumptech.glide.d.l(f, 0.0f, 1.0f))) / normalizer), 0.0f, 1.0f);
+        f = kotlin.ranges.RangesKt.coerceIn((float) ((1 - Math.pow(DECAY_RATE, steps * kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f))) / normalizer), 0.0f, 1.0f);
         return f;
     }
 }

@@ -37,7 +37,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 // Before the end: report progress, then post a fresh callback only if this request
                 // is still current.
                 if (!(progress >= duration)) {
-                    overscrollEffect.invoke(Float.valueOf(com.bumptech.glide.d.g(progress, initialProgress)));
+                    overscrollEffect.invoke(Float.valueOf(kotlin.ranges.RangesKt.coerceAtLeast(progress, initialProgress)));
                     if (((TimedFrameRequest) owner.secondary) == request) {
                         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) owner.primary;
                         multiTypeHandler.stopFrameCallback(request);

@@ -12,7 +12,7 @@ public final class OverscrollMath {
         if (max <= 0.0f) {
             return value / 0.55f;
         }
-        float clamped = com.bumptech.glide.d.i(value, 0.999f * max);
+        float clamped = kotlin.ranges.RangesKt.coerceAtMost(value, 0.999f * max);
         return (clamped * max) / ((max - clamped) * 0.55f);
     }
 

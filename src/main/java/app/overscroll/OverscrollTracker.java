@@ -31,7 +31,7 @@ public final class OverscrollTracker {
         if (maxDistance <= 0.0f) {
             return 0.0f;
         }
-        return com.bumptech.glide.d.g(f / maxDistance, 0.0f);
+        return kotlin.ranges.RangesKt.coerceAtLeast(f / maxDistance, 0.0f);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class SpringMotion {
         if (denominator == 0.0f) {
             return 0.0f;
         }
-        return com.bumptech.glide.d.g(0.1f - (x0 / denominator), 0.0f);
+        return kotlin.ranges.RangesKt.coerceAtLeast(0.1f - (x0 / denominator), 0.0f);
     }
 
     public final float positionAt(float t, boolean clampAtZero) {

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.DelayedViewAction
@@ -69,7 +69,7 @@ class BannerPreviewController(
 
     fun observeLifecycle() {
         // Prefers the lifecycle of the banner's view tree, else the owner passed in.
-        val owner = ViewTreeLifecycleOwner.get(banner) ?: fallbackOwner
+        val owner = banner.findViewTreeLifecycleOwner() ?: fallbackOwner
         val lc = owner.lifecycle
         // Same lifecycle: keep the observer and hiddenByLifecycle as they are.
         if (lc === lifecycle) return

@@ -44,7 +44,7 @@ class LayoutSyncPreDrawListener(private val target: Any, private val kind: Int) 
                             c.lastWidth = top
                             // Ratio (h - sheet.top) / sh, e.g. root 2000, sheet top 1200, sheet
                             // height 1000 gives 0.8.
-                            val p = com.bumptech.glide.d.l((h - sheet.top).toFloat() / sh, 0f, 1f)
+                            val p = ((h - sheet.top).toFloat() / sh).coerceIn(0f, 1f)
                             c.findListener()?.onScaleChanged(p, top)
                         }
                     }
@@ -67,7 +67,7 @@ class LayoutSyncPreDrawListener(private val target: Any, private val kind: Int) 
                 val start = off[1]
                 val end = par[1] + parent.height
                 // E.g. view top 1500 on screen, parent bottom 2000, view height 1000 gives 0.5.
-                val t = com.bumptech.glide.d.l((end - start).toFloat() / view.height, 0f, 1f)
+                val t = ((end - start).toFloat() / view.height).coerceIn(0f, 1f)
                 val prev = c.pendingOffset
                 // Host is called on the first pass or when the top or the ratio changes.
                 if (prev == null || start != prev || t != c.lastTranslation) {

@@ -33,7 +33,7 @@ class PlaybackEventListener(
         val task = DeferredCall(generation, owner, 3)
         owner.hideTask = task
         // Delay is 400 - delta, so a first frame 150 ms after start waits 250 ms more.
-        owner.mainHandler.postDelayed(task, com.bumptech.glide.d.h(400L - delta, 0L))
+        owner.mainHandler.postDelayed(task, (400L - delta).coerceAtLeast(0L))
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {

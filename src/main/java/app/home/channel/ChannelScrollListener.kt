@@ -32,7 +32,7 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
                     // The fade distance is kept at 1 or more, so the division below can never be
                     // by zero.
                     val fadeDistance = if (alphaFadeDistance < 1) 1 else alphaFadeDistance
-                    barView.alpha = 1.0f - com.bumptech.glide.d.l(next.toFloat() / fadeDistance, 0.0f, 1.0f)
+                    barView.alpha = 1.0f - (next.toFloat() / fadeDistance).coerceIn(0.0f, 1.0f)
                 }
             }
             // Loading more is checked only when the list scrolls down.

@@ -36,7 +36,7 @@ public final class HeaderActionFunction implements Function0 {
                 context.startActivity(PlatformHelper.createSearchIntent(context, null, null, 6));
                 return unit;
             default:
-                ((HomeChannelPresenter) channelPresenter.homePresenter).onFollowUpdatesClick();
+                ((ChannelViewModel) channelPresenter.homePresenter).onFollowUpdatesClick();
                 return unit;
         }
     }

@@ -7,9 +7,9 @@ import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract$V
 import java.util.ArrayList;
 
 public final class HomeChannelItemsUpdater {
-    public final HomeChannelPresenter viewModel;
+    public final ChannelViewModel viewModel;
 
-    public HomeChannelItemsUpdater(HomeChannelPresenter homeChannelPresenter) {
+    public HomeChannelItemsUpdater(ChannelViewModel homeChannelPresenter) {
         this.viewModel = homeChannelPresenter;
     }
 
@@ -18,7 +18,7 @@ public final class HomeChannelItemsUpdater {
      * attached and showItems is skipped.
      */
     public final void applyItems(ArrayList arrayList) {
-        HomeChannelPresenter homeChannelPresenter = this.viewModel;
+        ChannelViewModel homeChannelPresenter = this.viewModel;
         homeChannelPresenter.items = arrayList;
         HomeChannelContract$View homeChannelContract$View = (HomeChannelContract$View) ((BaseView) homeChannelPresenter.attachedView);
         if (homeChannelContract$View != null) {

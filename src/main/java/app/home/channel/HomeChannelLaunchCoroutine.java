@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
-    public final HomeChannelPresenter viewModel;
+    public final ChannelViewModel viewModel;
 
-    public HomeChannelLaunchCoroutine(HomeChannelPresenter homeChannelPresenter, kotlin.coroutines.Continuation continuation) {
+    public HomeChannelLaunchCoroutine(ChannelViewModel homeChannelPresenter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeChannelPresenter;
     }
@@ -40,7 +40,7 @@ public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
         qb.A_2 coroutineScope = (qb.A_2) this.scope;
-        HomeChannelPresenter homeChannelPresenter = this.viewModel;
+        ChannelViewModel homeChannelPresenter = this.viewModel;
         // Header, banner and feed are loaded in parallel
         qb.C_2.w(coroutineScope, null, null, new LoadChannelHeader(homeChannelPresenter, null), 3);
         qb.C_2.w(coroutineScope, null, null, new LoadChannelBanner(homeChannelPresenter, null), 3);

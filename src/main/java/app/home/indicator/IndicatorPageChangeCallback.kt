@@ -51,7 +51,7 @@ class IndicatorPageChangeCallback(
                     val toAlpha = com.bumptech.glide.e_2.l(flags, position + 1)
                     var alpha: Float? = null
                     if (fromAlpha != toAlpha) {
-                        alpha = com.bumptech.glide.d.l(positionOffset, 0.0f, 1f) * (toAlpha - fromAlpha) + fromAlpha
+                        alpha = positionOffset.coerceIn(0.0f, 1f) * (toAlpha - fromAlpha) + fromAlpha
                     }
                     if (alpha != null) {
                         view.alpha = alpha

@@ -1,0 +1,7 @@
+package app.overscroll
+
+/** The edge of the content a pull starts from. */
+enum class EdgeSide {
+    TOP,
+    BOTTOM,
+}

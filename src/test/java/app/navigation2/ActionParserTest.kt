@@ -1,0 +1,34 @@
+package app.navigation2
+
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** Actions that deep links and web pages hand to the app. */
+class ActionParserTest {
+
+    @Test
+    fun parsesActionAndEpisodeTarget() {
+        assertEquals(
+            OpenAction(ChannelAction.Filter(12)),
+            ActionParser.parseAction("filter", """{"categoryId":12}"""),
+        )
+        val target = ActionParser.parseTarget("""{"episodeIndex":3,"episodeName":" E4 ","playFrom":"line2"}""")
+        assertEquals(3, target?.episodeIndex)
+        assertEquals("E4", target?.episodeName)
+        assertEquals("line2", target?.playFrom)
+    }
+
+    @Test
+    fun badInputGivesNoAction() {
+        assertNull(ActionParser.parseAction("filter", "{not json"))
+        // A required field missing, an unknown type or no type at all: nothing to open.
+        assertNull(ActionParser.parseAction("video_detail", "{}"))
+        assertNull(ActionParser.parseAction("teleport", """{"url":"x"}"""))
+        assertNull(ActionParser.parseAction(null, """{"categoryId":1}"""))
+        // A target without an episode index is no target.
+        assertNull(ActionParser.parseTarget("""{"episodeName":"E1"}"""))
+        assertNull(ActionParser.parseTarget(null))
+    }
+}
