@@ -15,15 +15,15 @@ internal class CalriVioImageTarget(
 
     override fun onError(error: Image?) {
         // A failure only blocks further loads while the view still expects this request's URL.
-        if (view.loadedImageUrl == errorTag) {
-            view.loadBlocked = true
+        if (view.lastDisplayUrl == errorTag) {
+            view.hasLoadFailure = true
         }
     }
 
     override fun onSuccess(result: Image) {
         // A result for a URL the view no longer expects is dropped.
-        if (view.loadedImageUrl != successTag) return
-        val attachedView = view.takeIf { it.currentTag != null } ?: return
+        if (view.lastDisplayUrl != successTag) return
+        val attachedView = view.takeIf { it.tagText != null } ?: return
         attachedView.drawable = result.asDrawable(attachedView.resources)
         attachedView.updateDrawableBounds(attachedView.width, attachedView.height)
         attachedView.invalidate()

@@ -13,11 +13,12 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
-import density.applyDensityOverride
-import insets.applyTopInsets
+import app.support.AppHelpers
+import app.ui.applyTopInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.net.ActivityNavigator
+import overscroll.disablePredictive
 import overscroll.forEachScrollable
 
 // 基类FragmentActivity
@@ -33,7 +34,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * through it.
      */
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.applyDensityOverride())
+        super.attachBaseContext(AppHelpers.applyDensityOverride(newBase))
     }
 
     @Suppress("DEPRECATION")
@@ -92,15 +93,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(): VB
 
+    fun requireBinding(): VB = binding
+
     open fun initView() {}
 
     open fun initData() {}
 
-    fun showToast(resId: Int, message: String) {
+    fun showMessage(resId: Int, message: String) {
         // A blank message falls back to the resId string.
         val msg = if (message.isBlank()) getString(resId) else message
         val toastRoot = LayoutInflater.from(this).inflate(R.layout.layout_toast, null, false)
-        toastRoot.findViewById<TextView>(R.id.tv_toast_msg).text = msg
+        toastRoot.findViewById<TextView>(R.id.tv_toast_msg)!!.text = msg
 
         val offset = resources.getDimensionPixelOffset(R.dimen.space_16)
         val toast = Toast(applicationContext)

@@ -11,7 +11,8 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
-import insets.applyTopInsets
+import app.ui.applyTopInsets
+import overscroll.disablePredictive
 import overscroll.forEachScrollable
 
 // 基类Fragment
@@ -69,7 +70,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             // A blank message falls back to R.string.loading_failed.
             val msg = if (message.isBlank()) fragment.getString(R.string.loading_failed) else message
             val toastRoot = LayoutInflater.from(context).inflate(R.layout.layout_toast, null, false)
-            toastRoot.findViewById<TextView>(R.id.tv_toast_msg).text = msg
+            toastRoot.findViewById<TextView>(R.id.tv_toast_msg)!!.text = msg
 
             val offset = context.resources.getDimensionPixelOffset(R.dimen.space_16)
             val toast = Toast(context.applicationContext)

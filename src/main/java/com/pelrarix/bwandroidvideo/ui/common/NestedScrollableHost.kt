@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d
 import kotlin.math.abs
 
 /**
@@ -42,7 +41,7 @@ class NestedScrollableHost(
      * 孩子能否沿 ViewPager2 的方向朝与 [delta] 相反的一侧滚动。
      */
     fun canScrollInOrientation(delta: Float, orientation: Int): Boolean {
-        val direction = -d.m(delta.toInt(), -1, 1)
+        val direction = -delta.toInt().coerceIn(-1, 1)
         return when (orientation) {
             ViewPager2.ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) == true
             ViewPager2.ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) == true

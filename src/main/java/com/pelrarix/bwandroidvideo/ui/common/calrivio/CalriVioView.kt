@@ -15,19 +15,17 @@ import coil3.SingletonImageLoader
 import coil3.request.Disposable
 import coil3.request.ImageRequest
 
-import com.bumptech.glide.d
-import com.pelrarix.bwandroidvideo.AttrIds
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.CalriVio
 
 import app.common.helpers.Helpers
-import maths.MathUtils
 import app.calrivio.CalriVioImageTarget
 import ui.FontWeight
 
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 public class CalriVioView(
     context: Context,
@@ -65,7 +63,7 @@ public class CalriVioView(
     init {
         val attrsArray = context.obtainStyledAttributes(
             attrs,
-            AttrIds.quadAttrIds,
+            R.styleable.CalriVioView,
             0, 0
         )
         tagHeight = attrsArray.getDimensionPixelSize(R.styleable.CalriVioView_vtv_tag_height, 0)
@@ -189,8 +187,8 @@ public class CalriVioView(
             .target(
                 CalriVioImageTarget(
                     view = this,
-                    imageUrl = imageUrl,
-                    beforeLoadUrl = imageUrl,
+                    errorTag = imageUrl,
+                    successTag = imageUrl,
                 )
             )
             .build()
@@ -216,8 +214,8 @@ public class CalriVioView(
             // aspect ratio. For example, a 40x20 target and an 80x20 source give a scale of 0.5,
             // so the image is 40x10.
             val recipRatio = min(targetW.toFloat() / srcW, targetH.toFloat() / srcH)
-            val boxWidth = MathUtils.roundToInt(recipRatio * srcW)
-            val boxHeight = MathUtils.roundToInt(recipRatio * srcH)
+            val boxWidth = (recipRatio * srcW).roundToInt()
+            val boxHeight = (recipRatio * srcH).roundToInt()
             val offsetX = Helpers.mapRange(targetW, boxWidth, 2, px)
             val offsetY = Helpers.mapRange(targetH, boxHeight, 2, py)
             dst.set(offsetX, offsetY, offsetX + boxWidth, offsetY + boxHeight)
@@ -256,7 +254,7 @@ public class CalriVioView(
             is CalriVio.Text -> {
                 canvas.drawRoundRect(bgR, rad, rad, bg)
                 if (currentTag.borderColor != null) {
-                    val bdRadius = d.g(rad - bdW / 2f, 0f)
+                    val bdRadius = (rad - bdW / 2f).coerceAtLeast(0f)
                     canvas.drawRoundRect(bdR, bdRadius, bdRadius, bd)
                 }
                 canvas.drawText(currentTag.text, textHPad, textBaseline, textPaint)
@@ -267,7 +265,7 @@ public class CalriVioView(
                 canvas.drawRoundRect(bgR, rad, rad, bg)
                 drawable?.draw(canvas)
                 if (currentTag.borderColor != null) {
-                    val bdRadius = d.g(rad - bdW / 2f, 0f)
+                    val bdRadius = (rad - bdW / 2f).coerceAtLeast(0f)
                     canvas.drawRoundRect(bdR, bdRadius, bdRadius, bd)
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.pelrarix.bwandroidvideo.R
 import app.player.LoadingBarsDrawer
-import loadstate.ErrorState
+import app.common.state.TextResError
 import app.common.state.HiddenState
 import app.common.state.LoadState
 import app.common.state.LoadingState
@@ -92,7 +92,7 @@ class LoadMoreFooterView @JvmOverloads constructor(
                     visibility = GONE
                 }
             }
-            is ErrorState -> {
+            is TextResError -> {
                 setCapsuleRunning(false)
                 textView.setText(R.string.load_failed)
                 textView.visibility = VISIBLE

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.common.scroll.IosNestedScrollView
 import app.overscroll.EdgeOverscrollConfig
-import overscroll.EdgeOverscrollController
+import app.overscroll.PullRefreshController
 import refreshplugin.CapsuleRefreshHeaderFunction
 
 // 胶囊弹性下拉刷新容器：子级需包含一个 CapsuleRefreshHeaderView 和一个 IosNestedScrollView，
@@ -22,7 +22,7 @@ class CapsuleRefreshLayout @JvmOverloads constructor(
 
     private val triggerOffset = resources.getDimensionPixelSize(R.dimen.refresh_trigger_offset)
     private var refreshListener: (() -> Unit)? = null
-    private var refreshController: EdgeOverscrollController? = null
+    private var refreshController: PullRefreshController? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -42,12 +42,12 @@ class CapsuleRefreshLayout @JvmOverloads constructor(
         // An existing session is kept, so repeated attach calls never create a second controller.
         if (refreshController != null) return
         val config = EdgeOverscrollConfig(triggerOffset, false, 20, 94, false, false, false)
-        val session = EdgeOverscrollController(content, config, plugin)
+        val session = PullRefreshController(content, config, plugin)
         // 回弹结束回调
-        session.onSettled = { if (content.actionHandler === session) content.invalidate() }
+        session.onSettled = { if (content.overscrollHandler === session) content.invalidate() }
         // 拿不到接管权时不接管滚动内容
         refreshController = if (session.tryAcquire()) {
-            content.actionHandler = session
+            content.overscrollHandler = session
             plugin.attachController(session)
             session
         } else null
@@ -56,7 +56,7 @@ class CapsuleRefreshLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         refreshController?.let {
             // Only clear the handler if it is ours, leaving any other handler in place.
-            if (content.actionHandler === it) content.actionHandler = null
+            if (content.overscrollHandler === it) content.overscrollHandler = null
             it.reset()
         }
         refreshController = null

@@ -26,7 +26,7 @@ class IosNestedScrollView(
 ) : NestedScrollView(context, attrs, 0) {
 
     /** overscroll 手势 handler */
-    var overscrollHandler: PullRefreshController? = null
+    internal var overscrollHandler: PullRefreshController? = null
 
     /** 自己维护的 VelocityTracker（坐标用 rawX / rawY） */
     private var velocityTracker: VelocityTracker? = null
@@ -176,7 +176,7 @@ class IosNestedScrollView(
             MotionEvent.ACTION_MOVE -> {
                 // Once the handler has a direction, every MOVE is stolen. lastTouchY stops
                 // updating because the overscroll drag tracks lastY instead.
-                if (handler.hasDirection() || tryStartOverscroll(handler, ev, lastTouchY)) {
+                if (handler.hasDirection || tryStartOverscroll(handler, ev, lastTouchY)) {
                     scrollWithOverscroll(handler, ev)
                     return true
                 }
@@ -195,7 +195,7 @@ class IosNestedScrollView(
         val handler = overscrollHandler ?: return super.onTouchEvent(ev)
 
         // While overscroll owns the gesture, every event is consumed and super never sees it.
-        if (handler.hasDirection()) {
+        if (handler.hasDirection) {
             when (ev.actionMasked) {
                 MotionEvent.ACTION_MOVE -> scrollWithOverscroll(handler, ev)
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {

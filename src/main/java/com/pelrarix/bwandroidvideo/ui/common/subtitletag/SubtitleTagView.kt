@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.common.subtitletag
 
-import utils.AppUtils
+import app.media.helpers.AppUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Canvas

@@ -14,7 +14,7 @@ import app.calendar.LeftSpacingDecoration
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import pullrefresh.PullDownRefresher
-import scroll.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import app.home.indicator.EdgeSwipeListener
 import toastutil.showShortToast
 import video.HomeVideoUi

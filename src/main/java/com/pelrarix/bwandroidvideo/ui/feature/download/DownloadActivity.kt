@@ -16,8 +16,8 @@ import app.download.page.DownloadPageUiState
 import app.download.page.DownloadSelectPresenter
 import javax.inject.Inject
 import toasts.showToast
-import views.applyBottomInsets
-import views.applyFlatEdgeEffect
+import app.ui.applyBottomInsets
+import app.ui.applyFlatEdgeEffect
 
 @AndroidEntryPoint
 class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding>(), DownloadContract.View {

@@ -17,7 +17,7 @@ import app.filter.FilterSpanSizeLookup
 import javax.inject.Inject
 import app.common.state.LoadState
 import ui.applyFlatEdgeEffect
-import util.unsafeLazy
+import app.media.helpers.AppUtils.createUnsafeLazy
 
 @AndroidEntryPoint
 class FilterContentFragment : Hilt_FilterContentFragment<FragmentFilterContentBinding>(), FilterContract.View {
@@ -28,7 +28,7 @@ class FilterContentFragment : Hilt_FilterContentFragment<FragmentFilterContentBi
      * Built on first access, and requireContext() throws if the fragment is not attached, so the
      * adapter must not be touched before then.
      */
-    val adapter by unsafeLazy {
+    val adapter by createUnsafeLazy {
         FilterAdapter(
             context = requireContext(),
             onRowFilterSelect = { rowType, option -> presenter.applyFilter(rowType, option) },

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import forgotpassword.ForgotPasswordClickListener
 import forgotpassword.ForgotPasswordPresenter
 import javax.inject.Inject
-import toast.showToast
+import app.network.client.showToast
 
 @AndroidEntryPoint
 class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<FragmentForgotPasswordBinding>(), ForgotPasswordContract.View {

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 
-import app.ui.ViewInsets
+import app.ui.applyTopInsets
 import app.feedback.injection.FeedbackSubmitPresenter
 import toast.showToast
 import com.pelrarix.bwandroidvideo.R
@@ -19,8 +19,8 @@ class FeedbackSubmitActivity : Hilt_FeedbackSubmitActivity<ActivityFeedbackSubmi
     }
 
     override fun initView() {
-        ViewInsets.applyTopInsets(binding.fsRoot)
-        ViewInsets.applyBottomInsets(binding.fsSubmitContainer)
+        binding.fsRoot.applyTopInsets()
+        binding.fsSubmitContainer.applyBottomInsets()
         binding.fsNavBar.setTitle(getString(R.string.title_submit_feedback))
         binding.fsNavBar.setOnBackClick { finish() }
         binding.fsInput.setOnTextChanged { presenter.onContentChanged(it) }

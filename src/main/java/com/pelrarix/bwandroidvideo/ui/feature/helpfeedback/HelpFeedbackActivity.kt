@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.ViewInsets
+import app.ui.applyTopInsets
 import app.feedback.injection.HelpFaqRow
 import app.feedback.injection.HelpFeedbackPresenter
 import feedback.HelpFeedbackAdapter
@@ -27,7 +27,7 @@ class HelpFeedbackActivity : Hilt_HelpFeedbackActivity<ActivityHelpFeedbackBindi
     }
 
     override fun initView() {
-        ViewInsets.applyTopInsets(binding.hfNavContainer)
+        binding.hfNavContainer.applyTopInsets()
         binding.hfNavBar.setTitle(getString(R.string.title_help_feedback))
         binding.hfNavBar.setOnBackClick { finish() }
         binding.hfHeader.setOnMyFeedbackClick { presenter.onMyFeedbackClicked() }

@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.ViewInsets
+import app.ui.applyTopInsets
 import app.feedback.injection.MyFeedbackPresenter
 import app.feedback.injection.MyFeedbackScrollListener
 import feedback.FeedbackRecordAdapter
@@ -24,7 +24,7 @@ class MyFeedbackActivity : Hilt_MyFeedbackActivity<ActivityMyFeedbackBinding>(),
     }
 
     override fun initView() {
-        ViewInsets.applyTopInsets(binding.mfRoot)
+        binding.mfRoot.applyTopInsets()
         binding.mfNavBar.setTitle(getString(R.string.title_my_feedback))
         binding.mfNavBar.setOnBackClick { finish() }
         binding.mfList.layoutManager = LinearLayoutManager(this)

@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.FragmentJalrizaBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
-import edgeeffect.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import app.jalriza.JalriZaClickListener
 import app.jalriza.JalriZaPresenter
 import app.jalriza.LoadMoreScrollListener

@@ -24,8 +24,8 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMembershipBenefitBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import images.loadImage
-import insets.applyBottomInsets
-import insets.applyInsetsListener
+import app.ui.applyBottomInsets
+import app.ui.applyInsetsListener
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date

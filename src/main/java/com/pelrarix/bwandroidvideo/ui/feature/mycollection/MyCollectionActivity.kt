@@ -21,8 +21,8 @@ import com.pelrarix.bwandroidvideo.databinding.ActivityMyCollectionBinding
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.common.helpers.Helpers
-import insets.applyBottomInsets
-import insets.applyTopInsets
+import app.ui.applyBottomInsets
+import app.ui.applyTopInsets
 import javax.inject.Inject
 import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
@@ -54,7 +54,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
 
     override fun initView() {
         applyTopInsets(binding.mcRoot)
-        applyBottomInsets(binding.mcFooter)
+        binding.mcFooter.applyBottomInsets()
 
         binding.mcBack.setOnClickListener { finish() }
         binding.mcEdit.setOnClickListener { presenter.toggleEdit() }

@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.notice
 
 import app.dispatch.DelegatingHandler
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import app.repository.ApiRepository3
 import app.deeplink2.DeepLinkHandler
 

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.order
 
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import app.order.OrderListPresenter
 import app.order.ui.OrderListAdapter
 import app.ads.AdListenerHub

@@ -1,8 +1,8 @@
 package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
 
 import app.playlistui.PlaylistDetailPresenter
-import viewutil.applyBottomInsets
-import viewutil.applyFlatEdgeEffect
+import app.ui.applyBottomInsets
+import app.ui.applyFlatEdgeEffect
 import app.home.ui.DetailAdapter
 import playlist.PlaylistDetailPage
 

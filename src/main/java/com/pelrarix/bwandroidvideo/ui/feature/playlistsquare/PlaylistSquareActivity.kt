@@ -5,7 +5,7 @@ import app.playlistui.PlaylistSquarePresenter
 import app.playlistui.SquareSpanSizeLookup
 import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
-import viewutil.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import playlist.square.model.PlaylistSquareUiState
 
 import android.content.Intent

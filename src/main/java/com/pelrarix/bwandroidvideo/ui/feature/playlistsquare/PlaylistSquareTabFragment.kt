@@ -7,8 +7,8 @@ import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
 import app.playlistui.PlaylistSquarePresenter
 import app.playlistui.TabSpanSizeLookup
-import viewutil.applyFlatEdgeEffect
-import viewutil.applyTopInsets
+import app.ui.applyFlatEdgeEffect
+import app.ui.applyTopInsets
 import mycollection.state.CollectionMode
 import playlist.square.model.PlaylistSquareUiState
 import toastutil.applyTextWithDimen

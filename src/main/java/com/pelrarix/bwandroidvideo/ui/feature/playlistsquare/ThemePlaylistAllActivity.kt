@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
 import app.playlistui.ThemePlaylistAllPresenter
 import app.playlistui.ThemePlaylistAllUiState
 import app.home.ui.HomeAdapter
-import viewutil.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import playlist.square.model.SectionType
 import playlist.square.model.TagRowItem
 import playlist.square.model.PlaylistRowState

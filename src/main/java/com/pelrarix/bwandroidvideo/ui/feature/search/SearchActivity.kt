@@ -50,7 +50,7 @@ import app.search.suggest.SearchSuggestAdapter
 import app.search.suggest.SearchVideoState
 import ui.FontWeight
 import videodetail.VideoDetailLauncher
-import widget.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.settings
 import app.injection.SettingsNavigation
 import rules.BackendMode
 import app.injection.SettingsPresenter
-import toast.ToastHelper
+import app.common.helpers.Helpers
 import app.util3.AppUtils
 
 import android.view.Gravity
@@ -182,7 +182,7 @@ class SettingsActivity : Hilt_SettingsActivity<FragmentSettingsBinding>(), Setti
         val bottomMargin = resources.getDimensionPixelOffset(com.pelrarix.bwandroidvideo.ui.common.R.dimen.toast_bottom_margin_default)
         val toast = Toast(applicationContext)
         toast.view = view
-        ToastHelper.showWithGravity(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMargin)
+        Helpers.showToast(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMargin)
     }
 
     companion object {

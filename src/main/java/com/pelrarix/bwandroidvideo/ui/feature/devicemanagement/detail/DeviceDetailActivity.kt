@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityDeviceDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.createUnsafeLazy
+import app.media.helpers.AppUtils.createUnsafeLazy
 import app.di2.DeviceDetailArgs
 import app.di2.DeviceDetailLabels
 import app.di2.DeviceDetailPresenter
@@ -13,7 +13,7 @@ import app.di2.DeviceDetailUiModel
 import dialogs.DialogHolder
 import javax.inject.Inject
 import toasts.showToast
-import views.applyTopInsets
+import app.ui.applyTopInsets
 
 @AndroidEntryPoint
 class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBinding>(), DeviceDetailContract.View {

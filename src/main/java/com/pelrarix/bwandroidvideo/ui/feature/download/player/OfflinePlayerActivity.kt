@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
 import app.kernel.control.KernelController
 import dagger.hilt.android.AndroidEntryPoint
 import videodetail.FullscreenController
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import javax.inject.Inject
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter

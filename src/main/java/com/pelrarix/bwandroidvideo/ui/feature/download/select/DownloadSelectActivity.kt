@@ -24,7 +24,7 @@ import app.download.select.DownloadSourceOptionUi
 import app.download.select.DownloadSourceSheet
 import app.download.select.EpisodeLayoutMode
 import app.common.helpers.Helpers
-import insets.applyBottomInsets
+import app.ui.applyBottomInsets
 import javax.inject.Inject
 import toast.showToast
 

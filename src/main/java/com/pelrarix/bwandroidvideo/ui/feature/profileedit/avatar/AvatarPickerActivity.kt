@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
 import com.pelrarix.bwandroidvideo.databinding.ActivityAvatarPickerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import javax.inject.Inject
 
 /**

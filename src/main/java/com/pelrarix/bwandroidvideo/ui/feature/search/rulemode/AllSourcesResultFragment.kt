@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelrarix.bwandroidvideo.databinding.FragmentAllSourcesResultBinding
 import com.pelrarix.bwandroidvideo.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.unsafeLazy
-import edgeeffect.applyFlatEdgeEffect
+import app.media.helpers.AppUtils.createUnsafeLazy
+import app.ui.applyFlatEdgeEffect
 import javax.inject.Inject
 import searchresult.ActionDispatcher
 import app.search.adapter.AllSourcesResultPresenter
@@ -26,7 +26,7 @@ class AllSourcesResultFragment : BaseFragment<FragmentAllSourcesResultBinding>()
      * A keyword held here is searched once in initData, right after the presenter is attached.
      */
     private var pendingKeyword: String? = null
-    private val adapter by unsafeLazy {
+    private val adapter by createUnsafeLazy {
         // Group keys from row clicks go straight to the presenter's toggle and loadMore.
         ActionDispatcher({ presenter.toggle(it) }, { presenter.loadMore(it) })
     }

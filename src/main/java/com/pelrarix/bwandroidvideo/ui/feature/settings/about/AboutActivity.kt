@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.settings.about
 import app.about.AboutPresenter
 import app.about.UpdateDialogController
 import app.velriro.SettingsBinder
-import toast.ToastHelper
+import app.common.helpers.Helpers
 
 import android.content.Context
 import android.content.Intent
@@ -149,7 +149,7 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
         val bottomMargin = resources.getDimensionPixelOffset(com.pelrarix.bwandroidvideo.ui.common.R.dimen.toast_bottom_margin_default)
         val toast = Toast(applicationContext)
         toast.view = view
-        ToastHelper.showWithGravity(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMargin)
+        Helpers.showToast(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMargin)
     }
 
     companion object {
