@@ -99,7 +99,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun initData() {}
 
-    fun showMessage(resId: Int, message: String) {
+    fun showMessage(resId: Int, message: String) = showToast(resId, message)
+
+    fun showToast(resId: Int, message: String) {
         // A blank message falls back to the resId string.
         val msg = if (message.isBlank()) getString(resId) else message
         val toastRoot = LayoutInflater.from(this).inflate(R.layout.layout_toast, null, false)

@@ -16,7 +16,7 @@ import app.datastore.ColorMode
 import swatch.ColorSwatchView
 import app.ui.theme.ThemeAccent
 import app.ui.theme.ThemeManager
-import toastcompat.showToastCompat
+import app.common.helpers.Helpers
 
 import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
@@ -128,7 +128,7 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         val offset = resources.getDimensionPixelOffset(2131165329)
         val toast = Toast(applicationContext)
         toast.view = view
-        showToastCompat(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
     }
 
     override fun showLoading() {

@@ -16,8 +16,8 @@ import app.common.state.LoadingState
 import pullrefresh.PullDownRefresher
 import app.ui.applyFlatEdgeEffect
 import app.home.indicator.EdgeSwipeListener
-import toastutil.showShortToast
-import video.HomeVideoUi
+import app.network.client.showToast
+import app.home.HomeVideoUi
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.DateItem
@@ -139,7 +139,7 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
     }
 
     override fun showFollowToast(isOn: Boolean) {
-        showShortToast(this, if (isOn) R.string.following else R.string.follow_cancelled)
+        showToast(this, if (isOn) R.string.following else R.string.follow_cancelled)
     }
 
     override fun navigateToLogin() {

@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.calendar
 
 import app.ui.presenter.BaseView
-import video.HomeVideoUi
+import app.home.HomeVideoUi
 
 import com.pelrarix.bwandroidvideo.core.model.DateItem
 

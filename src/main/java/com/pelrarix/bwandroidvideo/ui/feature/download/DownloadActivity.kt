@@ -15,7 +15,7 @@ import app.download.ui2.DownloadAdapter
 import app.download.page.DownloadPageUiState
 import app.download.page.DownloadSelectPresenter
 import javax.inject.Inject
-import toasts.showToast
+import toast.showToast
 import app.ui.applyBottomInsets
 import app.ui.applyFlatEdgeEffect
 

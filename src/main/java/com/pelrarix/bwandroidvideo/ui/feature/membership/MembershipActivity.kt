@@ -16,14 +16,14 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 import coil3.util.CoilUtils
-import colors.parseColorHex
-import common.showToast
+import app.media.helpers.AppUtils.parseColorHex
+import app.network.client.showToast
 import common.toPlainDecimalString
 import com.pelrarix.bwandroidvideo.databinding.ActivityMembershipBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemMembershipBenefitBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadImage
+import image.loadImage
 import app.ui.applyBottomInsets
 import app.ui.applyInsetsListener
 import java.math.BigDecimal
@@ -60,7 +60,7 @@ import app.membership2.ShortfallUi
 import app.membership2.VipNoneStatus
 import app.membership2.VipUnknownStatus
 import spans.priceSpannable
-import toasts.showCustomToast
+import app.common.helpers.Helpers
 import app.ui.image2.ImageBackgroundListener
 import app.ui.image2.TextRunData
 
@@ -538,7 +538,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
         val dimensionPixelOffset = resources.getDimensionPixelOffset(2131165329)
         val toast = Toast(applicationContext)
         toast.view = view
-        showCustomToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, dimensionPixelOffset)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, dimensionPixelOffset)
         lifecycleScope.launch {
             // The delay leaves the toast visible before the screen closes. lifecycleScope cancels
             // the delay if the activity is destroyed first.

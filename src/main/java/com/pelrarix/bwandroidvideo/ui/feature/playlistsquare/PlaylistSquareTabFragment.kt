@@ -12,7 +12,7 @@ import app.ui.applyTopInsets
 import mycollection.state.CollectionMode
 import playlist.square.model.PlaylistSquareUiState
 import toastutil.applyTextWithDimen
-import toastutil.showWithGravity
+import app.common.helpers.Helpers
 import com.bumptech.glide.e_2
 
 import android.os.Bundle
@@ -140,7 +140,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
         toast.view = content
         // Centered horizontally at the bottom, raised by the offset computed from the message
         // text.
-        toast.showWithGravity(0, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, adjustY)
+        Helpers.showToast(toast, 0, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, adjustY)
     }
 
     override fun hideLoading() {}

@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings
 
 import app.injection.SettingsNavigation
-import rules.BackendMode
+import app.rules.BackendMode
 import app.injection.SettingsPresenter
 import app.common.helpers.Helpers
 import app.util3.AppUtils

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings
 
-import rules.BackendMode
+import app.rules.BackendMode
 import app.ui.presenter.BaseView
 
 /**

@@ -12,7 +12,7 @@ import app.di2.DeviceDetailPresenter
 import app.di2.DeviceDetailUiModel
 import dialogs.DialogHolder
 import javax.inject.Inject
-import toasts.showToast
+import toast.showToast
 import app.ui.applyTopInsets
 
 @AndroidEntryPoint

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.invite.list.InviteRecordAdapter
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecordItem
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewInviteRecordSectionBinding
 import ui.discover.ClickRouter
@@ -26,7 +27,7 @@ class InviteRecordSectionView(context: Context, attrs: AttributeSet?) :
     val binding = ViewInviteRecordSectionBinding.inflate(LayoutInflater.from(context), this)
 
     /** RecyclerView 适配器（DiffUtil 自动更新，在 init 中绑定）。 */
-    val recordsAdapter = InviteRecordAdapter(InviteRecordAdapter.DIFF_CALLBACK)
+    internal val recordsAdapter = InviteRecordAdapter(InviteRecordAdapter.DIFF_CALLBACK)
 
     /** Load More 按钮点击回调。 */
     var onLoadMoreTap: (() -> Unit)? = null
@@ -57,7 +58,7 @@ class InviteRecordSectionView(context: Context, attrs: AttributeSet?) :
      * 空态（records 为空）只显示空态分组；
      * 非空时显示 RecyclerView，还有更多数据时下方显示「Load More」分页按钮。
      */
-    fun showRecords(records: List<InviteRecordDataModel>, hasMore: Boolean) {
+    fun showRecords(records: List<InviteRecordItem>, hasMore: Boolean) {
         val isEmpty = records.isEmpty()
         binding.inviteRecordsEmptyGroup.visibility = if (isEmpty) VISIBLE else GONE
         binding.inviteRecordsList.visibility = if (!isEmpty) VISIBLE else GONE

@@ -14,7 +14,7 @@ import app.downloadsettings.ConcurrentCountAdapter
 import downloadsettings.ConcurrentCountOption
 import app.downloadsettings.ConcurrentDownloadCountPresenter
 import javax.inject.Inject
-import toasts.ToastDisplay
+import app.common.helpers.Helpers
 
 @AndroidEntryPoint
 class ConcurrentDownloadCountActivity :
@@ -75,7 +75,7 @@ class ConcurrentDownloadCountActivity :
         val toast = Toast(this.applicationContext)
         toast.view = toastView
         // Bottom-centred with no horizontal shift; the dimen supplies the vertical offset.
-        ToastDisplay.show(
+        Helpers.showToast(
             toast,
             0,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,

@@ -15,7 +15,7 @@ import app.downloadsettings.DownloadSettingItem
 import app.downloadsettings.DownloadUploadSettingsAdapter
 import app.downloadsettings.DownloadUploadSettingsPresenter
 import javax.inject.Inject
-import toasts.ToastDisplay
+import app.common.helpers.Helpers
 
 @AndroidEntryPoint
 class DownloadUploadSettingsActivity :
@@ -78,7 +78,7 @@ class DownloadUploadSettingsActivity :
         // the dimen offset.
         val toast = Toast(this.applicationContext)
         toast.view = toastView
-        ToastDisplay.show(
+        Helpers.showToast(
             toast,
             0,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
