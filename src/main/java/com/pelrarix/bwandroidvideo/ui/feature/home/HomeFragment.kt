@@ -85,7 +85,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     private var channelsLoaded = false
     var channels: List<Channel> = emptyList()
     private var lastSelectedIndex: Int? = null
-    private var pendingChannelId: String? = null
+    var pendingChannelId: String? = null
     private var channelPending = false
     @Inject lateinit var sessionStore: ChannelActionNavigator
     @Inject lateinit var eventTracker: ChannelRepository
@@ -281,7 +281,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         networkErrorView = null
         // The upper bound is raised to at least 0, so an empty list gives the range 0..0 instead
         // of 0..-1.
-        val selectedIndex = com.bumptech.glide.d.m(requestedSelectedIndex, 0, channels.lastIndex.coerceAtLeast(0))
+        val selectedIndex = requestedSelectedIndex.coerceIn(0, channels.lastIndex.coerceAtLeast(0))
         val pageCurrentWasVisible = channelsLoaded
         val channelsUnchanged = channels == this.channels
 

@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.tabhost
 
 import app.ads.AdListenerHub
 import app.tabs.InviteTabHandler
+import app.tabs.TabHostAction
 import app.ui.applyBottomInsets
 import app.ui2.BottomNavTabBar
 import app.ui2.IdentitySetHolder
@@ -50,7 +51,8 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     var binding: FragmentTabHostBinding? = null
 
     /** Currently rendered config. Null until a config has been loaded. */
-    private var tabConfig: AppTabConfig? = null
+    var config: AppTabConfig? = null
+        private set
 
     /** Error/loading view shown while no config is available; null when the tabs are visible. */
     private var networkErrorView: NetworkErrorStateView? = null
@@ -59,9 +61,11 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     private var requestTracker: TabIconLoader? = null
 
     /** The active TabBar implementation, regardless of which subview it wraps. */
-    private var tabBarView: TabBar? = null
+    var barLayout: TabBar? = null
+        private set
 
-    private var selectedTabId: String? = null
+    var activeTabId: String? = null
+        private set
 
     /** The tab bar is forced dark while this holds any entries. */
     private val forcedDarkState = IdentitySetHolder(0)
@@ -73,7 +77,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     )
 
     /** Route to select once the next config is rendered. */
-    private var pendingRoute: AppTabRoute? = null
+    var pendingRoute: AppTabRoute? = null
 
     /** Shows the fragment of the given tab in the content container and hides the others. */
     private fun commitTabSwitch(tabId: String) {
@@ -81,7 +85,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         if (binding == null || findTabItem(tabId) == null) return
         // Children are matched by the tag "tab_<id>". Only existing children are shown or hidden;
         // none is added here.
-        val tag = getPendingConfigKey(tabId)
+        val tag = makeKey(tabId)
         val transaction = childFragmentManager.beginTransaction()
         for (fragment in childFragmentManager.fragments) {
             if (fragment.tag == tag) transaction.show(fragment) else transaction.hide(fragment)
@@ -104,13 +108,13 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     private fun onTabConfigLoaded(config: AppTabConfig?) {
         // A failed load keeps the error view, whose retry starts another load.
         if (config == null) {
-            networkErrorView?.showError()
+            networkErrorView?.showContent()
         } else {
             // Called only from coroutines in the view lifecycle scope.
             val binding = checkNotNull(binding)
             binding.tabContent.removeView(networkErrorView)
             networkErrorView = null
-            tabConfig = config
+            this.config = config
             renderTabBar(config)
         }
     }
@@ -118,17 +122,15 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A cached config lets onViewCreated render the tabs without waiting for a load.
-        tabConfig = appTabConfigManager.getCachedConfig()
+        config = appTabConfigManager.currentConfig()
         // The restored id is checked against the config in renderTabBar. An unknown id falls back
         // to the first tab.
         savedInstanceState?.getString(KEY_SELECTED_TAB)?.let {
-            selectedTabId = it
+            activeTabId = it
         }
         // The context is obtained only when the handler asks for it; requireContext throws while
         // detached.
-        loginInterceptor = InviteTabHandler(sessionStore, lifecycleScope) {
-            requireContext()
-        }
+        loginInterceptor = InviteTabHandler(sessionStore, lifecycleScope, TabHostAction(this, 1))
     }
 
     override fun onCreateView(
@@ -143,7 +145,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cachedConfig = tabConfig
+        val cachedConfig = config
         // Without a config, both bars stay hidden and a full-size loading view covers the content
         // until getConfig returns.
         if (cachedConfig == null) {
@@ -159,14 +161,14 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
                 onRetry = {
                     networkErrorView?.showLoading()
                     viewLifecycleOwner.lifecycleScope.launch {
-                        onTabConfigLoaded(appTabConfigManager.getConfig())
+                        onTabConfigLoaded(appTabConfigManager.run { refreshConfig(); currentConfig() })
                     }
                 }
             }
             binding.tabContent.addView(errorView)
             networkErrorView = errorView
             viewLifecycleOwner.lifecycleScope.launch {
-                onTabConfigLoaded(appTabConfigManager.getConfig())
+                onTabConfigLoaded(appTabConfigManager.run { refreshConfig(); currentConfig() })
             }
             return
         }
@@ -178,9 +180,10 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         val handler = loginInterceptor
         val onLoginResolved: (AppTabItem) -> Unit = { tab -> selectRoute(tab.route) }
         // A tab held back for login is selected through selectRoute once the fragment resumes.
-        if (handler.pendingLogin.tab != null) {
-            handler.scope.launch {
-                handler.pendingLogin.tab?.let(onLoginResolved)
+        val pendingId = handler.pendingTab.tabId
+        if (pendingId != null) {
+            lifecycleScope.launch {
+                findTabItem(pendingId)?.let(onLoginResolved)
             }
         }
     }
@@ -200,7 +203,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Nothing is saved when no tab is selected, as with an empty config.
-        selectedTabId?.let { outState.putString(KEY_SELECTED_TAB, it) }
+        activeTabId?.let { outState.putString(KEY_SELECTED_TAB, it) }
     }
 
     override fun onDestroyView() {
@@ -211,7 +214,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
             tracker.requests.clear()
         }
         requestTracker = null
-        tabBarView = null
+        barLayout = null
         networkErrorView = null
         binding = null
     }
@@ -231,7 +234,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
             binding.bottomNav.isVisible = true
             binding.appTabBar.isGone = true
             binding.bottomNav.applyBottomInsets()
-            selectedTabId = null
+            activeTabId = null
             return
         }
 
@@ -240,19 +243,19 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         pendingRoute?.let { route ->
             config.tabs.firstOrNull { it.route == route }?.let { tab ->
                 if (!loginInterceptor.onTabSelected(tab)) {
-                    selectedTabId = tab.id
+                    activeTabId = tab.id
                 }
             }
             pendingRoute = null
         }
 
         // Determine the active tab ID: restore if still valid, else pick the first.
-        val activeId = selectedTabId
+        val activeId = activeTabId
             ?.takeIf { existing -> config.tabs.any { it.id == existing } }
             ?: config.tabs.first().id
 
         // For example, a restored id missing from the new config gives way to the first tab's id.
-        selectedTabId = activeId
+        activeTabId = activeId
 
         // Tracks the icon requests so they can be disposed in onDestroyView().
         val context = requireContext()
@@ -272,25 +275,25 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
             binding.bottomNav.applyBottomInsets()
             BottomNavTabBar(binding.bottomNav)
         }
-        tabBarView = newBar
+        barLayout = newBar
 
-        newBar.isForcedDark = forcedDarkState.owners.isNotEmpty()
+        newBar.forcedDark = forcedDarkState.identitySet.isNotEmpty()
         // Reselecting the current tab is always allowed. Otherwise the selection is refused when
         // the login handler intercepts it.
-        newBar.setCanSelectTab { index ->
+        newBar.canSelectTab = { index ->
             val tab = config.tabs[index]
-            tab.id == selectedTabId || !loginInterceptor.onTabSelected(tab)
+            tab.id == activeTabId || !loginInterceptor.onTabSelected(tab)
         }
-        newBar.setOnTabSelected { index ->
+        newBar.onTabSelected = { index ->
             val tab = config.tabs[index]
             // Reselecting the active tab does not request another switch.
-            if (selectedTabId != tab.id) {
-                selectedTabId = tab.id
+            if (activeTabId != tab.id) {
+                activeTabId = tab.id
                 requestTabSwitch(tab.id)
             }
         }
 
-        newBar.bind(config, requestTracker)
+        newBar.applyConfig(config, requestTracker)
         // activeId is always in config.tabs at this point, so the index is never -1.
         newBar.setSelected(config.tabs.indexOfFirst { it.id == activeId })
 
@@ -302,23 +305,23 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
      * has no such tab.
      */
     override fun selectRoute(route: AppTabRoute): Boolean {
-        val tabs = tabConfig?.tabs.orEmpty()
+        val tabs = config?.tabs.orEmpty()
         val index = tabs.indexOfFirst { it.route == route }
         if (index < 0) return false
         val tab = tabs[index]
         // An intercepted tab reports success without changing the selection.
-        if (selectedTabId != tab.id && loginInterceptor.onTabSelected(tab)) return true
-        tabBarView?.setSelected(index)
-        // If setSelected already fired the selection callback, selectedTabId matches and no second
+        if (activeTabId != tab.id && loginInterceptor.onTabSelected(tab)) return true
+        barLayout?.setSelected(index)
+        // If setSelected already fired the selection callback, activeTabId matches and no second
         // switch is requested.
-        if (selectedTabId != tab.id) {
-            selectedTabId = tab.id
+        if (activeTabId != tab.id) {
+            activeTabId = tab.id
             requestTabSwitch(tab.id)
         }
         return true
     }
 
-    private fun findTabItem(tabId: String) = tabConfig?.tabs?.find { it.id == tabId }
+    private fun findTabItem(tabId: String) = config?.tabs?.find { it.id == tabId }
 
     companion object {
         private const val KEY_SELECTED_TAB = "selected_tab"
@@ -330,6 +333,6 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         /**
          * For example, tab id "home" uses the fragment tag "tab_home".
          */
-        private fun getPendingConfigKey(tabId: String): String = "tab_$tabId"
+        fun makeKey(tabId: String): String = "tab_$tabId"
     }
 }

@@ -36,7 +36,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskRedeemDetailAc
 import dagger.hilt.android.AndroidEntryPoint
 import ui.FontWeight
 import images.loadImage
-import insets.applyBottomInsets
+import app.ui.applyBottomInsets
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat

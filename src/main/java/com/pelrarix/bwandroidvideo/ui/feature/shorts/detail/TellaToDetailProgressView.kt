@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.core.DispatchHolder
 import coil3.network.b
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 import app.tellato.detail2.PlaybackRateAction
 import app.tellato.detail2.SeekListener
@@ -66,7 +65,7 @@ class TellaToDetailProgressView(
         val height = height.toFloat()
         // This Y is the track's bottom edge; it matches getTrackBottom().
         val centerY = (height + trackInset) / 2f
-        val top = centerY - (d.l(overlayAmount, 0f, 1f) * (thumbMaxHeight - trackInset) + trackInset)
+        val top = centerY - (overlayAmount.coerceIn(0f, 1f) * (thumbMaxHeight - trackInset) + trackInset)
         val trackMidY = (top + centerY) / 2f
         val half = (centerY - top) / 2f
         // At rest the corner radius is 0, giving square track corners. It reaches half the track
@@ -116,7 +115,7 @@ class TellaToDetailProgressView(
         // Returning false lets the event go elsewhere when there is no track width; it also avoids
         // dividing by zero below.
         if (w <= 0f) return false
-        val progress = d.l((event.x - thumbRadius) / w, 0f, 1f)
+        val progress = ((event.x - thumbRadius) / w).coerceIn(0f, 1f)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 dragging = true
@@ -124,7 +123,7 @@ class TellaToDetailProgressView(
                 // CANCEL.
                 parent?.requestDisallowInterceptTouchEvent(true)
                 // The buffered value is sampled only on DOWN and stays fixed for the whole drag.
-                bufferedProgress = d.l(bufferedProvider(), 0f, 1f)
+                bufferedProgress = (bufferedProvider()).coerceIn(0f, 1f)
                 updateProgress(progress)
                 animateSeekState(1f)
                 seekListener?.let {
@@ -187,7 +186,7 @@ class TellaToDetailProgressView(
     }
 
     private fun updateProgress(fraction: Float) {
-        val value = d.l(fraction, 0f, 1f)
+        val value = fraction.coerceIn(0f, 1f)
         // An unchanged value skips the redraw.
         if (value == progress) return
         progress = value

@@ -17,7 +17,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.home.channel.activitypage.Activity
 import dagger.hilt.android.AndroidEntryPoint
 import app.home.channel.HomeChannelView
 import homeui.HomeUiRefs
-import insets.applyInsetsListener
+import app.ui.applyInsetsListener
 import javax.inject.Inject
 import app.banner2.ChannelActionNavigator
 import app.home3.PageConfigCache

@@ -26,12 +26,12 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTcEventMovieBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemTcEventRankBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemTcEventStageBinding
 import dagger.hilt.android.AndroidEntryPoint
-import fonts.semiBoldFontWeight
+import app.network.client.semiboldFontSpan
 import ui.taskevent.TaskEventPresenter
 import ui.FontSpan
 import ui.FontWeight
 import ui.MixedFontText
-import windowinsets.applyTopInsets
+import app.ui.applyTopInsets
 import java.util.Locale
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class TaskEventActivity : Hilt_TaskEventActivity<ActivityTaskEventBinding>(), Ta
 
     @Inject lateinit var presenter: TaskEventPresenter
 
-    override fun createBinding(): ViewBinding = ActivityTaskEventBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityTaskEventBinding = ActivityTaskEventBinding.inflate(layoutInflater)
 
     override fun initView() {
         val binding = binding
@@ -156,7 +156,7 @@ class TaskEventActivity : Hilt_TaskEventActivity<ActivityTaskEventBinding>(), Ta
                 AbsoluteSizeSpan(res.getDimensionPixelSize(R.dimen.tc_event_progress_unit_text_size)),
                 unitStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            builder.setSpan(FontSpan(FontWeight.MEDIUM, 0), unitStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(FontSpan(FontWeight.MEDIUM), unitStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(ForegroundColorSpan(unitColor), unitStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tcEpWatched.text = builder
 
@@ -217,9 +217,9 @@ class TaskEventActivity : Hilt_TaskEventActivity<ActivityTaskEventBinding>(), Ta
                     nextText.regionMatches(rewardStart, reward, 0, reward.length)
                 ) {
                     val span = SpannableStringBuilder(nextText)
-                    span.setSpan(semiBoldFontWeight(), prefix.length, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    span.setSpan(semiboldFontSpan(), prefix.length, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     span.setSpan(
-                        semiBoldFontWeight(), rewardStart, rewardStart + reward.length,
+                        semiboldFontSpan(), rewardStart, rewardStart + reward.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )
                     hintText = span
@@ -339,6 +339,6 @@ class TaskEventActivity : Hilt_TaskEventActivity<ActivityTaskEventBinding>(), Ta
 
     override fun showError(message: String) {
         // The message is passed along with the generic unknown-error string.
-        showErrorMessage(R.string.error_unknown, message)
+        showToast(R.string.error_unknown, message)
     }
 }

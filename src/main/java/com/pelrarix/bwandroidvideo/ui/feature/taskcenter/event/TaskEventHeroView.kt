@@ -6,10 +6,13 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.d
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewTaskEventHeroBinding
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import java.util.Locale
 
 class TaskEventHeroView @JvmOverloads constructor(
@@ -20,15 +23,15 @@ class TaskEventHeroView @JvmOverloads constructor(
 
     /**
      * Absolute end time in epoch seconds, compared against System.currentTimeMillis() / 1000 in
-     * updateCountdown.
+     * renderCountdown.
      */
     var endTimeSeconds: Long = 0L
     /**
      * Bound to the main looper so tickTask updates the views on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val tickTask = Runnable {
-        updateCountdown()
+    val tickHandler = Handler(Looper.getMainLooper())
+    val tickTask = Runnable {
+        renderCountdown()
     }
 
     var onBackTapped: (() -> Unit)? = null
@@ -38,8 +41,8 @@ class TaskEventHeroView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.tc_event_hero_bg)
 
         // 装饰光效
-        d.L(binding.tcEhGlowTop, R.color.tc_event_hero_glow_top, 0.4f, R.dimen.tc_event_hero_glow_top_size)
-        d.L(binding.tcEhGlowBottom, R.color.tc_event_hero_glow_bottom, 0.25f, R.dimen.tc_event_hero_glow_bottom_size)
+        applyGlow(binding.tcEhGlowTop, R.color.tc_event_hero_glow_top, 0.4f, R.dimen.tc_event_hero_glow_top_size)
+        applyGlow(binding.tcEhGlowBottom, R.color.tc_event_hero_glow_bottom, 0.25f, R.dimen.tc_event_hero_glow_bottom_size)
 
         // 适配状态栏
         binding.tcEhNavRow.applyTopInsets()
@@ -54,10 +57,8 @@ class TaskEventHeroView @JvmOverloads constructor(
      * Splits the seconds left into hh:mm:ss. Example: 3725 s left gives 01:02:05. Hours do not
      * wrap at 24, so 90000 s shows 25:00:00.
      */
-    private fun updateCountdown() {
-        val remaining = d.h(endTimeSeconds - System.currentTimeMillis() / 1000,
-            0L
-        )
+    fun renderCountdown() {
+        val remaining = (endTimeSeconds - System.currentTimeMillis() / 1000).coerceAtLeast(0L)
         val hours = remaining / 3600
         val minutes = (remaining % 3600) / 60
         val seconds = remaining % 60
@@ -67,11 +68,23 @@ class TaskEventHeroView @JvmOverloads constructor(
         binding.tcEhSecond.text = String.format(Locale.US, "%02d", seconds)
     }
 
+    /** Gives [view] a round glow of [colorRes] at [alpha], fading out to its edge, [sizeRes] wide. */
+    private fun applyGlow(view: View, colorRes: Int, alpha: Float, sizeRes: Int) {
+        val size = resources.getDimensionPixelSize(sizeRes)
+        val color = ContextCompat.getColor(context, colorRes)
+        view.layoutParams = view.layoutParams.apply { width = size; height = size }
+        view.background = GradientDrawable().apply {
+            gradientType = GradientDrawable.RADIAL_GRADIENT
+            gradientRadius = size / 2f
+            colors = intArrayOf(ColorUtils.setAlphaComponent(color, (alpha * 255).toInt()), 0)
+        }
+    }
+
     /**
      * Removes any pending tickTask so no countdown update runs after the view leaves the window.
      */
     override fun onDetachedFromWindow() {
-        handler.removeCallbacks(tickTask)
+        tickHandler.removeCallbacks(tickTask)
         super.onDetachedFromWindow()
     }
 }

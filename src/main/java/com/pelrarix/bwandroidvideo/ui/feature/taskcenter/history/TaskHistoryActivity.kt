@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.core.model.taskcenter.HistoryDayGroup
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.HistoryPageData
 import com.pelrarix.bwandroidvideo.databinding.ActivityTaskHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import java.text.NumberFormat
 import javax.inject.Inject
 import app.taskcenter.ui.StatusBarObserver
@@ -39,7 +39,7 @@ class TaskHistoryActivity : Hilt_TaskHistoryActivity<ActivityTaskHistoryBinding>
      */
     private val adapter = HistoryGroupAdapter(HistoryGroupAdapter.DIFF_CALLBACK)
 
-    override fun createBinding(): ViewBinding = ActivityTaskHistoryBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityTaskHistoryBinding = ActivityTaskHistoryBinding.inflate(layoutInflater)
 
     override fun initView() {
         // 顶部安全区：将导航栏移到状态栏下方

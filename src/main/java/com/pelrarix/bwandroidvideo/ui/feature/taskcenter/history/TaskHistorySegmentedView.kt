@@ -39,7 +39,7 @@ class TaskHistorySegmentedView @JvmOverloads constructor(
         addView(indicator, LayoutParams(0, 0))
 
         val tabsRow = LinearLayout(context).apply {
-            orientation = HORIZONTAL
+            orientation = LinearLayout.HORIZONTAL
             this.elevation = elevation
         }
         addView(tabsRow, LayoutParams(

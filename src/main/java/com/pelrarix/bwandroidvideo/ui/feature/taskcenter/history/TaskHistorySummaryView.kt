@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewTaskHistorySummaryBinding
-import com.google.android.material.color.a_2
+import com.google.android.material.color.MaterialColors
 
 class TaskHistorySummaryView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -27,7 +27,7 @@ class TaskHistorySummaryView @JvmOverloads constructor(
         // Shadow colors can only be set on API 28 (P) and above. Older devices keep the default
         // shadow color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val c = a_2.a(R.attr.bcStyleShadowColor, this)
+            val c = MaterialColors.getColor(this, R.attr.bcStyleShadowColor)
             outlineSpotShadowColor = c
             outlineAmbientShadowColor = c
         }

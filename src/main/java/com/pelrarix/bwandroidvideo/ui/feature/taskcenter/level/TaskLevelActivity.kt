@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import image.loadImage
 import javax.inject.Inject
 import app.taskcenter.level.TaskLevelPresenter
-import textstyle.highlightSpan
+import app.network.client.semiboldFontSpan
 import ui.FontWeight
 
 /** 等级详情页（hero + 等级特权 + 成就墙）。 */
@@ -28,7 +28,7 @@ class TaskLevelActivity : Hilt_TaskLevelActivity<ActivityTaskLevelBinding>(), Ta
     @Inject
     lateinit var presenter: TaskLevelPresenter
 
-    override fun createBinding(): ViewBinding = ActivityTaskLevelBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityTaskLevelBinding = ActivityTaskLevelBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.tcLHero.onBackTapped = { finish() }
@@ -107,7 +107,7 @@ class TaskLevelActivity : Hilt_TaskLevelActivity<ActivityTaskLevelBinding>(), Ta
                 val spannable = SpannableString(expText)
                 // end is exclusive, one past the range's last index.
                 val end = expRange.last + 1
-                spannable.setSpan(highlightSpan(), expRange.first, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(semiboldFontSpan(), expRange.first, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Text after the number is shrunk only if there is any; in the example, " / 500".
                 if (end < expText.length) {
                     val smallSize = hero.resources.getDimensionPixelSize(R.dimen.tc_level_text_small)
@@ -218,7 +218,7 @@ class TaskLevelActivity : Hilt_TaskLevelActivity<ActivityTaskLevelBinding>(), Ta
             var countLabel: CharSequence = countText
             if (countRange != null) {
                 val spannable = SpannableString(countText)
-                spannable.setSpan(highlightSpan(), countRange.first, countRange.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(semiboldFontSpan(), countRange.first, countRange.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 countLabel = spannable
             }
             tcLaCount.text = countLabel

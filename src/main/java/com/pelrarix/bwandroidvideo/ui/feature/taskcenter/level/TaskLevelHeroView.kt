@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewTaskLevelHeroBinding
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 
 /** 等级 hero 卡。 */
 class TaskLevelHeroView(context: Context, attrs: AttributeSet?) :

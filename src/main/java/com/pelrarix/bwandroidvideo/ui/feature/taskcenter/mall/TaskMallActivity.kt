@@ -22,7 +22,7 @@ import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItem
 import com.pelrarix.bwandroidvideo.databinding.ActivityTaskMallBinding
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistoryActivity
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import java.text.NumberFormat
 import javax.inject.Inject
 import app.mall.MallItemAdapter

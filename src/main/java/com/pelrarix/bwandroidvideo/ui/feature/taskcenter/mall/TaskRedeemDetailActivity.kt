@@ -27,8 +27,8 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTaskMallRecentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.confirm.ConfirmDialog
 import app.confirm.ConfirmSpec
-import insets.applyBottomInsets
-import insets.applyTopInsets
+import app.ui.applyBottomInsets
+import app.ui.applyTopInsets
 import app.taskcenter2.TaskRedeemDetailPresenter
 import redeem.TaskRedeemDetailViews
 import reward.RewardAdPlayer

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewTaskCenterHeaderBinding
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 
 // header：navbar 返回/明细 + 成长中心 + 金币/VIP 资产入口。
 class TaskCenterHeaderView(

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 
 class PlayerTextPopupView(
@@ -86,12 +85,12 @@ class PlayerTextPopupView(
             if (!isLaidOut || isLayoutRequested) {
                 addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                     if (right != oldRight) {
-                        item.translationX = -d.g(right, item.width).toFloat()
+                        item.translationX = -right.coerceAtLeast(item.width).toFloat()
                         item.animate().translationX(0f).setDuration(400).setInterpolator(DecelerateInterpolator()).start()
                     }
                 }
             } else {
-                item.translationX = -d.g(right, item.width).toFloat()
+                item.translationX = -right.coerceAtLeast(item.width).toFloat()
                 item.animate().translationX(0f).setDuration(400).setInterpolator(DecelerateInterpolator()).start()
             }
         }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 
 class PlayerVolumeBrightnessHudView(
@@ -59,7 +58,7 @@ class PlayerVolumeBrightnessHudView(
         removeCallbacks(hideRunnable)
         iconView.setImageResource(iconRes)
         // Progress uses a 0 to 100 scale to match max; toInt truncates toward zero.
-        progressBar.progress = (d.l(value, 0f, 1f) * 100).toInt()
+        progressBar.progress = (value.coerceIn(0f, 1f) * 100).toInt()
         visibility = VISIBLE
     }
 }

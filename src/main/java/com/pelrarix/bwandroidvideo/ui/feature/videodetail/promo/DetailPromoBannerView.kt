@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.d
 
 /**
  * Height comes only from the width and the ratio; heightMeasureSpec is ignored.
@@ -31,7 +30,7 @@ class DetailPromoBannerView @JvmOverloads constructor(
         if (aspectWidth > 0 && widthSize > 0) {
             // 幅:高さ比を 3〜8 に制限する（縦が未設定なら 8）
             val ar = if (aspectWidth > 0 && aspectHeight > 0) {
-                d.l(aspectWidth.toFloat() / aspectHeight, 3f, 8f)
+                (aspectWidth.toFloat() / aspectHeight).coerceIn(3f, 8f)
             } else {
                 // Example with aspectHeight unset: width 1080 / 8 = height 135.
                 8f
