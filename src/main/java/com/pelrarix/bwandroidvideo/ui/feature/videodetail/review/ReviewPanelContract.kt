@@ -7,8 +7,8 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import app.ui.presenter.BaseView
 import app.filter3.ReviewEditorArgs
 import app.filter3.ReviewHeaderUi
-import reviewpanel.ReviewRow
-import state.LoadState
+import app.filter3.ReviewRowItem
+import app.common.state.LoadState
 
 /**
  * Contract between the review panel presenter and its view.
@@ -53,7 +53,7 @@ interface ReviewPanelContract {
     interface View : BaseView {
         fun renderHeader(header: ReviewHeaderUi)
         fun renderFilter(selected: ReviewTier)
-        fun renderRows(rows: List<ReviewRow>)
+        fun renderRows(rows: List<ReviewRowItem>)
         fun renderLoadMore(state: LoadState)
         fun showLoading()
         fun showError(message: String)

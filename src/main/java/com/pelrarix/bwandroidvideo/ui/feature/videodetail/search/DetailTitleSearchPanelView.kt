@@ -17,9 +17,9 @@ import app.callback.SearchResultAdapter
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
 import com.pelrarix.bwandroidvideo.databinding.ViewDetailTitleSearchPanelBinding
-import helpers.applyTextWithDimen
-import helpers.showToast
-import recycler.applyFlatEdgeEffect
+import app.callback.PanelEventForwarder
+import app.common.helpers.Helpers
+import app.ui.applyFlatEdgeEffect
 import app.common.state.HiddenState
 import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
@@ -32,8 +32,8 @@ class DetailTitleSearchPanelView(
     private val binding: ViewDetailTitleSearchPanelBinding =
         ViewDetailTitleSearchPanelBinding.inflate(LayoutInflater.from(context), this)
 
-    private val sourcesAdapter = EpisodeChipAdapter { onSourceClick?.invoke(it) }
-    private val resultsAdapter = SearchResultAdapter { onItemClick?.invoke(it) }
+    private val sourcesAdapter = EpisodeChipAdapter(PanelEventForwarder(0, this))
+    private val resultsAdapter = SearchResultAdapter(PanelEventForwarder(1, this))
     private val footerAdapter = LoadMoreAdapter()
     private var footerState: LoadState = HiddenState
 
@@ -132,7 +132,7 @@ class DetailTitleSearchPanelView(
 
     override fun showSearching(searching: Boolean) {
         binding.searchPanelLoadingGroup.visibility = if (searching) VISIBLE else GONE
-        binding.searchPanelLoading.isRefreshing = searching
+        binding.searchPanelLoading.setRefreshing(searching)
     }
 
     /**
@@ -146,8 +146,8 @@ class DetailTitleSearchPanelView(
         val context = context
         // The layout is inflated without a parent because it becomes the toast's own view.
         val view = LayoutInflater.from(context).inflate(R.layout.toast_help, null, false)
-        val yOffset = view.findViewById<TextView>(R.id.title).applyTextWithDimen(message, context, R.dimen.text_size_small)
+        val yOffset = Helpers.applyTextWithDimen(view.findViewById<TextView>(R.id.title)!!, message, context, R.dimen.text_size_small)
         val toast = Toast(context.applicationContext).apply { this.view = view }
-        toast.showToast(0, 81, 0, yOffset)
+        Helpers.showToast(toast, 0, 81, 0, yOffset)
     }
 }

@@ -56,9 +56,9 @@ class VideoDetailTitleRow(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        titleView = findViewById(R.id.tvTitle)
-        artView = findViewById(R.id.ivCover)
-        synopsisView = findViewById(R.id.tvSynopsis)
+        titleView = findViewById<View>(R.id.tvTitle)!!
+        artView = findViewById<View>(R.id.ivCover)!!
+        synopsisView = findViewById<View>(R.id.tvSynopsis)!!
     }
 
     /**

@@ -30,12 +30,12 @@ class RoomCodeInputView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_room_code_input, this, true)
-        val digitContainer = findViewById<LinearLayout>(R.id.llRoomCodeDigits)
+        val digitContainer = findViewById<LinearLayout>(R.id.llRoomCodeDigits)!!
         // Every child of the container must be a TextView, or this cast throws.
         digitViews = List(digitContainer.childCount) { index ->
             digitContainer.getChildAt(index) as TextView
         }
-        inputField = findViewById<EditText>(R.id.etRoomCodeInput).apply {
+        inputField = findViewById<EditText>(R.id.etRoomCodeInput)!!.apply {
             // Caps the text at the number of boxes, so renderCode never gets more characters than
             // there are boxes.
             filters = arrayOf(InputFilter.LengthFilter(digitViews.size))

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentIt
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import app.ui.presenter.BaseView
 import app.review.ui2.ReplyListUi
-import state.LoadState
+import app.common.state.LoadState
 
 /**
  * Contract for one review's detail screen and its reply list.
