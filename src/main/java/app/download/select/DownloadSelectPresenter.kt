@@ -113,14 +113,14 @@ class DownloadSelectPresenter @Inject constructor(
                 source.episodes.getOrNull(it)?.name
             }
             if (names.isEmpty()) {
-                EpisodeLayout.GRID
+                EpisodeLayoutMode.GRID
             } else if (names.any { name -> name.count { it.isLetter() } > 1 }) {
-                EpisodeLayout.LIST
+                EpisodeLayoutMode.LINEAR
             } else {
-                EpisodeLayout.GRID
+                EpisodeLayoutMode.GRID
             }
         } else {
-            EpisodeLayout.GRID
+            EpisodeLayoutMode.GRID
         }
         val v = view() ?: return
         val tabs = pages.mapIndexed { index, it -> EpisodePageTabUi(it.label, index == pageIndex) }
