@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.util.FlipScheduler
 import com.youth.banner.Banner
@@ -31,11 +31,11 @@ class AutoFlipController(
      * itself.
      */
     var pageCount = 0
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     // 分页对象
-    private val touchHelper = BannerPageScroller(banner)
+    val touchHelper = BannerPageScroller(banner)
     // 翻页调度器
-    private val flipper = FlipScheduler(
+    val flipper = FlipScheduler(
         ::canFlipNow,
         ::flip,
         { runnable: Runnable, delay: Long -> handler.postDelayed(runnable, delay) },
@@ -44,7 +44,7 @@ class AutoFlipController(
     /**
      * Any lifecycle event rechecks the conditions, so dropping below STARTED stops the scheduler.
      */
-    private val lifecycleObserver = LifecycleEventObserver { _, _ ->
+    val lifecycleObserver = LifecycleEventObserver { _, _ ->
         updateAutoFlip()
     }
 
@@ -92,7 +92,7 @@ class AutoFlipController(
 
     /** 绑定到 Banner 所在视图树的生命周期，没有时使用 fallbackOwner */
     private fun bindLifecycle() {
-        val owner = ViewTreeLifecycleOwner.get(banner) ?: fallbackOwner
+        val owner = banner.findViewTreeLifecycleOwner() ?: fallbackOwner
         val next = owner.lifecycle
         // If the lifecycle is the same, return early so the observer is never added twice.
         if (lifecycle == next) return
