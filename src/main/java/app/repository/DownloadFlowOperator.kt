@@ -1,6 +1,6 @@
 package app.repository
 
-import app.download2.DownloadMapper
+import app.download2.toDownloadItem
 import app.download2.DownloadQueueSnapshot
 import app.network.state.BooleanState
 import app.playback3.PlaybackPreferences
@@ -24,11 +24,11 @@ class DownloadFlowOperator(
         when (kind) {
             0 -> downstream.emit((value as List<DownloadItem>).filter { it.state != DownloadState.COMPLETED })
             1 -> {
-                val items = (value as List<DownloadEntity>).map { DownloadMapper.fromEntity(it) }
+                val items = (value as List<DownloadEntity>).map { it.toDownloadItem() }
                 downstream.emit(items)
             }
             2 -> {
-                val items = (value as List<DownloadEntity>).map { DownloadMapper.fromEntity(it) }
+                val items = (value as List<DownloadEntity>).map { it.toDownloadItem() }
                 downstream.emit(items)
             }
             3 -> {
