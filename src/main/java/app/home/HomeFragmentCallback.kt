@@ -89,7 +89,7 @@ class HomeFragmentCallback(
           for (i in 0 until container.childCount) {
             val child = container.getChildAt(i)
             if (child is ColorAwareTitle) {
-              child.applyColors(unselectedColor, selectedColor)
+              child.updateColors(unselectedColor, selectedColor)
             }
           }
         }

@@ -2,6 +2,7 @@ package app.home2
 
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 
@@ -10,7 +11,7 @@ class BannerImageViewHolder(val container: FrameLayout) : RecyclerView.ViewHolde
     /**
      * Both ids must exist in the item layout; a missing one throws here.
      */
-    val imageView: ImageView = container.findViewById<ImageView>(R.id.imageView)
-    val backgroundImageView: ImageView = container.findViewById<ImageView>(R.id.backgroundImageView)
+    val imageView: ImageView = ViewCompat.requireViewById<ImageView>(container, R.id.imageView)
+    val backgroundImageView: ImageView = ViewCompat.requireViewById<ImageView>(container, R.id.backgroundImageView)
 
 }

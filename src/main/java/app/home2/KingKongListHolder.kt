@@ -12,7 +12,7 @@ class KingKongListHolder(
      * A single section binder per holder, reused whenever the holder is rebound.
      */
     val adapter = KingKongSectionBinder(
-        sectionBinding = binding.kingkongList,
+        list = binding.kingkongList,
         onItemClick = onItemClick,
     )
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
 
 class EdgeSwipeListener(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     val onSwipe: (Int) -> Unit,
 ) : RecyclerView.OnItemTouchListener {
     /**

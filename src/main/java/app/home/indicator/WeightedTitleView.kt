@@ -21,8 +21,8 @@ class WeightedTitleView(
         context.resources.getDimension(normalTextSizeRes) / context.resources.displayMetrics.scaledDensity
     private val selectedTextSize =
         context.resources.getDimension(selectedTextSizeRes) / context.resources.displayMetrics.scaledDensity
-    private val normalTypeface = normalWeight.typeface
-    private val selectedTypeface = selectedWeight.typeface
+    private val normalTypeface = normalWeight.typeface()
+    private val selectedTypeface = selectedWeight.typeface()
 
     private var selected = false
 

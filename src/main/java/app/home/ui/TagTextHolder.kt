@@ -2,6 +2,7 @@ package app.home.ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 
@@ -13,5 +14,5 @@ internal class TagTextHolder(
     view: View,
 ) : RecyclerView.ViewHolder(view) {
 
-    val label: TextView = view.findViewById<TextView>(R.id.tagText)
+    val label: TextView = ViewCompat.requireViewById<TextView>(view, R.id.tagText)
 }

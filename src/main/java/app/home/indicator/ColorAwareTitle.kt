@@ -1,0 +1,6 @@
+package app.home.indicator
+
+/** A channel tab title whose normal and selected colors follow the channel theme. */
+interface ColorAwareTitle {
+    fun updateColors(normalColor: Int, selectedColor: Int)
+}
