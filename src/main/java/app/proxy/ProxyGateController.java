@@ -1,8 +1,6 @@
 package app.proxy;
 
 import app.common.ContextHolder;
-import app.logging.ErrorSink;
-import app.network.CastLog;
 import app.network2.AdaptedInvoker;
 import app.player3.DeferredProvider;
 import app.tellato.download.TellaToBridge;
@@ -16,6 +14,8 @@ import com.pelrarix.bwandroidvideo.ui.common.proxygate.ProxyGateActivity;
 import java.lang.ref.Reference;
 
 import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
 
 /**
  * 检测到代理时打开 ProxyGateActivity，代理消失后将其关闭.
@@ -52,7 +52,7 @@ public final class ProxyGateController {
 
     public void update() {
         if (!enabled) return;
-        boolean blocked = VpnProxyDetector.shouldBlockForProxy((ProxyEnvironmentSnapshot) stateProvider.invoke());
+        boolean blocked = VpnProxyDetector.INSTANCE.shouldBypassProxy((ProxyEnvironmentSnapshot) stateProvider.invoke());
         // The previous blocked result, so an unblock still closes the gate after started has been
         // cleared.
         boolean was = foreground;
@@ -61,18 +61,16 @@ public final class ProxyGateController {
             // Launches the gate only once per blocked period, however often update() runs.
             if (started) return;
             started = true;
-            ErrorSink.INSTANCE.tag("ProxyGate");
-            CastLog.log();
-            Context context = activityHolder.context;
+            Timber.tag("ProxyGate").d("proxy detected, opening the gate");
+            Context context = activityHolder.getContext();
             // NEW_TASK is required when starting an Activity from a non-Activity context;
             // SINGLE_TOP avoids stacking a second gate.
             context.startActivity(new Intent(context, ProxyGateActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (was || started) {
             started = false;
-            ErrorSink.INSTANCE.tag("ProxyGate");
-            CastLog.log();
-            Reference weakRef = activityHolder.weakRef;
+            Timber.tag("ProxyGate").d("proxy gone, closing the gate");
+            Reference weakRef = activityHolder.getWeakRef();
             if (weakRef != null) {
                 Activity activity = (Activity) weakRef.get();
                 // An activity that is already finishing is not finished again.
@@ -81,7 +79,7 @@ public final class ProxyGateController {
                 }
             }
             // Cleared so a later close never touches the activity that was just finished.
-            activityHolder.weakRef = null;
+            activityHolder.setWeakRef(null);
         }
     }
 
