@@ -11,7 +11,7 @@ import app.net.ServerErrorException
  * @param vipId 等级编号。
  */
 internal suspend fun MembershipRepository.BuyVipCoroutine(vipId: Int): Result<VipBuyResult> = runCatching {
-    val response = apiService.vipBuy(VipBuyRequest(vipId))
+    val response = api.vipBuy(VipBuyRequest(vipId))
     // A reply not marked as success becomes a failed Result, carrying the server message or a
     // fixed fallback.
     if (!response.isSuccess) throw ServerErrorException(response.msg ?: "vip buy failed")

@@ -8,7 +8,7 @@ import app.net.ServerErrorException
  * FetchMyStatusCoroutine：获取我的 VIP 状态。
  */
 internal suspend fun MembershipRepository.FetchMyStatusCoroutine(): Result<VipMyStatus> = runCatching {
-    val response = apiService.vipMy()
+    val response = api.vipMy()
     if (!response.isSuccess) throw ServerErrorException(response.msg ?: "vip my failed")
     // A successful reply with no data still counts as a failure.
     val dto = response.data ?: throw ServerErrorException("vip my empty data")
@@ -20,8 +20,8 @@ internal suspend fun MembershipRepository.FetchMyStatusCoroutine(): Result<VipMy
     VipMyStatus(
         isVip = dto.isVip,
         isPermanent = dto.isPermanent,
-        expireAt = expireAt,
-        levelId = level,
-        levelName = levelName
+        expireAtSec = expireAt,
+        vipLevelId = level,
+        vipLevelName = levelName
     )
 }.onFailure { Log.e("MembershipRepository", "fetchMyStatus 失败: ${it.message}") }

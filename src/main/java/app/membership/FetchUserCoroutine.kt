@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun MembershipRepository.FetchUserCoroutine(): MembershipUser? {
     // 依次读取用户 profile 与备用昵称。
-    val profile = userPrefs.primaryUserFlow.first() ?: return null
+    val profile = session.primaryUserFlow.first() ?: return null
     // This is read only once a profile exists; with no profile the function has already returned
     // null.
-    val fallbackNickname = userPrefs.secondaryUserFlow.first()
+    val fallbackNickname = session.secondaryUserFlow.first()
     val nickname = profile.nickname?.trim()
     val avatar = profile.avatar?.trim()
     val credits = profile.points
@@ -24,7 +24,7 @@ internal suspend fun MembershipRepository.FetchUserCoroutine(): MembershipUser? 
     // A blank avatar becomes null.
     return MembershipUser(
         nickname = name,
-        avatar = avatar?.takeIf { it.isNotEmpty() },
+        avatarUrl = avatar?.takeIf { it.isNotEmpty() },
         points = credits
     )
 }

@@ -3,27 +3,29 @@ package app.membership
 import android.util.Log
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipPlanGroup
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipUser
+import com.pelrarix.bwandroidvideo.core.model.membership.VipBuyResult
+import com.pelrarix.bwandroidvideo.core.model.membership.VipMyStatus
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.membership.VipBuyRequest
 import app.datastore.UserPrefsStore
 import app.repository.AuthRepository
 import app.net.ServerErrorException
 import app.mapper.DtoMapper
-import app.mock.MockDataProvider
+import app.di.ServiceProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class MembershipRepository @Inject constructor(
-    mock: MockDataProvider,
-    private val api: ApiService,
-    private val session: UserPrefsStore,
+    mock: ServiceProvider,
+    internal val api: ApiService,
+    internal val session: UserPrefsStore,
     private val authRepo: AuthRepository,
 ) : MembershipDataSource {
 
     override suspend fun purchasePlan(planId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
-            val response = api.purchaseVip(planId)
+            val response = api.vipBuy(VipBuyRequest(planId))
             // A missing server message becomes an empty one.
             if (!response.isSuccess) throw ServerErrorException(response.msg.orEmpty())
         }
@@ -53,22 +55,9 @@ class MembershipRepository @Inject constructor(
         }.onFailure { Log.e(TAG, "refreshUser 失败: ${it.message}") }
     }
 
-    internal suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) {
-        // Null when no user is signed in.
-        session.userId.first().takeIf { it > 0 } ?: return@withContext null
-        // Both a positive id and a non-blank token are needed; either one missing means signed
-        // out.
-        session.authToken.first().takeIf { it.isNotBlank() } ?: return@withContext null
-        MembershipUser(
-            userId = session.userId.first(),
-            nickname = session.nickname.first(),
-            vipId = session.vipId.first(),
-            vipLevel = session.vipLevel.first(),
-            points = session.points.first(),
-            inviteCode = session.inviteCode.first(),
-            line = session.line.first().takeIf { it > 0 },
-        )
-    }
+    // Nickname (or the account name), avatar and points of the signed-in profile; null when signed
+    // out.
+    internal suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) { FetchUserCoroutine() }
 
     companion object {
         private const val TAG = "MembershipRepository"

@@ -7,6 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * 会员购买流程的状态管理。
@@ -20,6 +21,18 @@ class MembershipViewModel @Inject constructor(
     val stateFlow: StateFlow<MembershipState> = state.asStateFlow()
 
     internal var lastRequestId: Long = 0L
+
+    /**
+     * Starts buying VIP level [vipId] and returns the request id its result will carry. The state
+     * is PurchaseInProgress until the server answers.
+     */
+    @Synchronized
+    fun purchase(vipId: Int): Long {
+        val requestId = ++lastRequestId
+        state.value = PurchaseInProgress(requestId)
+        scope.launch { BuyVipJob(vipId, requestId) }
+        return requestId
+    }
 
     /**
      * Only the given request's result is cleared, so dismissing an older result never wipes the
@@ -37,3 +50,6 @@ class MembershipViewModel @Inject constructor(
     }
 
 }
+
+/** The purchase flow's executor, as the membership page names it. */
+typealias PurchaseExecutor = MembershipViewModel

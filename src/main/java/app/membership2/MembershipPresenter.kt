@@ -72,7 +72,7 @@ class MembershipPresenter @Inject constructor(
             // Plan groups load in parallel with user and status, but only the groups result
             // decides success or failure.
             val result = coroutineScope {
-                val groupsDeferred = async { repo.getPlanGroups() }
+                val groupsDeferred = async { repo.fetchPlans() }
                 if (isLoggedIn) {
                     loadUserAndStatus()
                 }
@@ -113,8 +113,8 @@ class MembershipPresenter @Inject constructor(
 
     // Fetches VIP status and user in parallel; either one is kept only on success
     private suspend fun loadUserAndStatus(): Result<MembershipUser> = coroutineScope {
-        val statusDeferred = async { repo.getVipMyStatus() }
-        val userDeferred = async { repo.getMembershipUser() }
+        val statusDeferred = async { repo.loadConfig() }
+        val userDeferred = async { repo.refreshUser() }
         statusDeferred.await().onSuccess { vipStatus = it }
         userDeferred.await().onSuccess { user = it }
     }
