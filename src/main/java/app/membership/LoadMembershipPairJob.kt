@@ -12,8 +12,8 @@ internal suspend fun CoroutineScope.LoadMembershipPairJob(
     vm: MembershipViewModel
 ): Pair<Result<VipMyStatus>, Result<MembershipUser?>> {
     // 使用 async 保证 status / user 请求并行执行。
-    val statusJob = async { app.membership.StatusFetchJob() }
-    val userJob = async { app.membership.UserFetchJob() }
+    val statusJob = async { vm.StatusFetchJob() }
+    val userJob = async { vm.UserFetchJob() }
     // Both requests are already running, so the wait lasts about as long as the slower one.
     return statusJob.await() to userJob.await()
 }
