@@ -1,6 +1,7 @@
 package app.account
 
 import app.datastore.UserPrefsStore
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.settings.account.AccountInfoContract
 import javax.inject.Inject
@@ -18,8 +19,8 @@ class AccountInfoPresenter @Inject internal constructor(private val session: Use
         // Only the first value of each flow is read, so later session changes appear only when
         // load runs again.
         scope.launch {
-            val user = session.primaryUserFlow.first()
-            val account = session.tertiaryUserFlow.first()
+            val user = session.primaryUserFlow.first() as UserProfile?
+            val account = session.tertiaryUserFlow.first() as String?
             (attachedView as AccountInfoContract.View?)?.showAccountInfo(
                 AccountInfoUiState(
                     isLoggedIn = user != null,

@@ -1,5 +1,6 @@
 package app.membership
 
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipUser
 import kotlinx.coroutines.flow.first
 
@@ -8,10 +9,11 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun MembershipRepository.FetchUserCoroutine(): MembershipUser? {
     // 依次读取用户 profile 与备用昵称。
-    val profile = session.primaryUserFlow.first() ?: return null
+    val profile = session.primaryUserFlow.first() as UserProfile? ?: return null
     // This is read only once a profile exists; with no profile the function has already returned
     // null.
-    val fallbackNickname = session.secondaryUserFlow.first()
+    // The account name (flow 2) stands in for a blank nickname.
+    val fallbackNickname = session.tertiaryUserFlow.first() as String?
     val nickname = profile.nickname?.trim()
     val avatar = profile.avatar?.trim()
     val credits = profile.points

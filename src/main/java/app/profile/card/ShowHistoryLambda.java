@@ -1,15 +1,14 @@
 package app.profile.card;
 
-import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract$View;
+import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract;
 
 import java.util.List;
 
-import app.coroutine.SuspendLambda;
-import coroutines.Continuation;
-import app.ui.presenter.BaseView;
-import results.ResultChecks;
-import runtime.Unit;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,9 +46,9 @@ public final class ShowHistoryLambda extends SuspendLambda implements Function2 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value carries a failure.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       List items = (List)this.history;
-      ProfileContract$View v = (ProfileContract$View)(BaseView)presenter.view;
+      ProfileContract.View v = presenter.attachedView;
       // With no view attached, the list is dropped.
       if (v != null) {
          v.showHistory(items);

@@ -1,14 +1,13 @@
 package app.profile.card;
 
 import com.pelrarix.bwandroidvideo.core.model.UserProfile;
-import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract$View;
+import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract;
 
-import app.coroutine.SuspendLambda;
-import coroutines.Continuation;
-import app.ui.presenter.BaseView;
-import results.ResultChecks;
-import runtime.Unit;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
@@ -46,9 +45,9 @@ public final class ShowUserLambda extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value carries a failure.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       UserProfile profile = (UserProfile)this.userProfile;
-      ProfileContract$View v = (ProfileContract$View)(BaseView)presenter.view;
+      ProfileContract.View v = presenter.attachedView;
       // No view may be attached, and then the profile is dropped.
       if (v != null) {
          v.showUser(profile);
