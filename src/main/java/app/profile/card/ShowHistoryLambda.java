@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a history List and pushes it to the presenter's view.
  */
-public final class ShowHistoryLambda extends SuspendLambda implements Function2 {
+public final class ShowHistoryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object history;
    public final ProfilePresenter presenter;
 

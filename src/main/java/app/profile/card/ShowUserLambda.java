@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a UserProfile and pushes it to the presenter's view.
  */
-public final class ShowUserLambda extends SuspendLambda implements Function2 {
+public final class ShowUserLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object userProfile;
    public final ProfilePresenter presenter;
 
