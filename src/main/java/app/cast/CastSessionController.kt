@@ -1,5 +1,6 @@
 package app.cast
 
+import com.pelrarix.bwandroidvideo.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -8,14 +9,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.cast.dlna.CastServiceContract
 import app.cast.dlna.CastStateCallback
 import app.cast.dlna.DlnaCastSession
-import app.cast.dlna.DlnaRemoteSession
+import app.cast.control.DlnaRemoteSession
 import app.cast.dlna.SetUriAction
 import app.cast.dlna.StopAction
 import app.common.helpers.Helpers
 import app.common.helpers.ToastHelper
-import app.network.CastLog
 import app.player.PlayerController
-import app.support.ErrorSink
 import com.pelrarix.bwandroidvideo.core.model.casting.CastConnectionState
 import com.pelrarix.bwandroidvideo.core.model.casting.CastDevice
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
@@ -27,6 +26,7 @@ import org.fourthline.cling.support.model.DIDLContent
 import org.fourthline.cling.support.model.ProtocolInfo
 import org.fourthline.cling.support.model.Res
 import org.fourthline.cling.support.model.item.VideoItem
+import timber.log.Timber
 
 /**
  * Owns the picker dialogs and the cast session. `service` is always built as a DlnaCastSession, so
@@ -96,8 +96,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
                             SetUriAction(remote, remote.avTransportService, playUrl, metadata, callback)
                         )
                     }
-                    ErrorSink.instance.tag("DlnaCast")
-                    CastLog.record(device.name, playUrl)
+                    Timber.tag("DlnaCast").d("casting to %s: %s", device.name, playUrl)
                 }
             }
         }
@@ -158,8 +157,8 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
         restoreControls()
     }
 
-    // "Connected" means currentDevice holds a value, independent of connectionState.
-    fun isConnected(): Boolean = (service as DlnaCastSession).currentDevice.value != null
+    // "Connected" means pendingUrl holds a device, independent of connectionState.
+    fun isConnected(): Boolean = (service as DlnaCastSession).pendingUrl.value != null
 
     // Teardown runs only if a picker was ever shown. Each risky step sits in runCatching, so one
     // failure does not stop the steps after it.
@@ -183,7 +182,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
             }
             if (session.bound) {
                 runCatching {
-                    session.context.unbindService(session.serviceConnection)
+                    session.appContext.unbindService(session.upnpConnection)
                 }
                 session.bound = false
             }
@@ -198,7 +197,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
             synchronized(session.lock) {
                 session.remoteDevices.clear()
             }
-            session.deviceList.value = emptyList()
+            session.devicesFlowState.value = emptyList()
             session.pendingUrl.value = null
             session.connectionState.value = CastConnectionState.Idle
         }

@@ -6,12 +6,13 @@ import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
 data class RankingRecommend(
     val recommendId: Int,
     val title: String,
-    val categories: List<TabOption>,
+    val categories: List<com.pelrarix.bwandroidvideo.core.model.RankingCategory>,
     val selectedCategoryId: Int,
     val categoryData: RankingCategoryData,
-) : FeedItem() {
+) : BaseItem() {
     /**
      * Switching category keeps the key, since only recommendId counts (3 gives -5003).
      */
-    override val stableKey: Long = -5_000L - recommendId
+    val stableKey: Long = -5_000L - recommendId
+    override fun getSortKey(): Long = stableKey
 }

@@ -11,8 +11,8 @@ import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
 import javax.inject.Inject
 
 open class HomeChannelSync @Inject constructor(
-    private val homeRepository: ChannelRepository,
-    private val store: ChannelPreferencesStore
+    val homeRepository: ChannelRepository,
+    val store: ChannelPreferencesStore
 ) {
 
     // 记录上一次成功拉取服务端频道的时间，用于限制拉取频率。
