@@ -51,8 +51,8 @@ import app.taskcenter.ui.TaskCenterAction
 import app.taskcenter.ui.TaskCenterPresenter
 import theme.AppTheme
 import theme.isLightColor
-import toasts.showToast
-import widgets.showToastAt
+import app.network.client.showToast
+import app.common.helpers.Helpers
 
 @AndroidEntryPoint
 class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(), TaskCenterContract.View {
@@ -80,19 +80,19 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     override fun initView() {
         binding.tcStickyNav.applyBottomInsets()
 
-        binding.tcHeader.setOnBackTapped {
+        binding.tcHeader.onBackTapped = {
             finish()
         }
-        binding.tcHeader.setOnDetailTapped {
+        binding.tcHeader.onDetailTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
-        binding.tcHeader.setOnGrowthCenterTapped {
+        binding.tcHeader.onGrowthCenterTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
-        binding.tcHeader.setOnCoinTapped {
+        binding.tcHeader.onCoinTapped = {
             presenter.onAssetCoinTapped()
         }
-        binding.tcHeader.setOnVipTapped {
+        binding.tcHeader.onVipTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
 
@@ -123,16 +123,16 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
             }
         }
 
-        binding.tcCheckInCard.setOnCheckInTapped {
+        binding.tcCheckInCard.onCheckInTapped = {
             presenter.onCheckInTapped()
         }
-        binding.tcCheckInCard.setOnRuleTapped {
+        binding.tcCheckInCard.onRuleTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
-        binding.tcLimitedBanner.setOnJoinTapped {
+        binding.tcLimitedBanner.onJoinTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
-        binding.tcTaskCard.setOnTaskTapped { task ->
+        binding.tcTaskCard.onTaskTapped = { task ->
             presenter.onTaskTapped(task)
         }
 
@@ -142,10 +142,10 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         }
 
         // 商城预览：单格与「查看全部」的点击交给 presenter。
-        binding.tcMallPreview.setOnItemTapped { item ->
+        binding.tcMallPreview.onItemTapped = { item ->
             presenter.onPreviewItemTapped(item)
         }
-        binding.tcMallPreview.setOnMoreTapped {
+        binding.tcMallPreview.onMoreTapped = {
             presenter.onMallTapped()
         }
         // This applies the first value directly but leaves lastLightStatusBars null, so the first
@@ -489,7 +489,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         toast.view = toastView
 
         // 底部居中显示
-        showToastAt(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, marginBottom)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, marginBottom)
     }
 
     override fun showTaskClaimSuccess(task: DailyTaskItem, coins: Int) {
@@ -504,7 +504,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         toast.view = toastView
 
         // 底部居中显示
-        showToastAt(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, marginBottom)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, marginBottom)
     }
 
     override fun playRewardAd(task: DailyTaskItem) {
