@@ -40,5 +40,5 @@ class TaskCheckInCardView(
     /**
      * Resolves against this view's context, so themed colors follow the hosting context.
      */
-    fun getColor(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
+    fun colorOf(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 }

@@ -15,12 +15,12 @@ class TaskLimitedBannerView(
     context: Context, attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = ViewTaskCenterLimitedBinding.inflate(LayoutInflater.from(context), this)
-    private val tickHandler = Handler(Looper.getMainLooper())
-    private val tickRunnable = Runnable { updateCountdown() }
+    val binding = ViewTaskCenterLimitedBinding.inflate(LayoutInflater.from(context), this)
+    val tickHandler = Handler(Looper.getMainLooper())
+    val tickRunnable = Runnable { updateCountdown() }
 
     // 活动结束时间（秒）。
-    private var endTimeSeconds = 0L
+    var endAt = 0L
 
     // "立即参与"点击外发点，由 host 赋值。
     var onJoinTapped: (() -> Unit)? = null
@@ -37,7 +37,7 @@ class TaskLimitedBannerView(
     fun updateCountdown() {
         // Past the end time, this clamps to 0 and shows 00:00:00. 3725 s shows 01:02:05. Hours are
         // not capped at 24, so 90000 s shows "25".
-        val remaining = (endTimeSeconds - System.currentTimeMillis() / 1000).coerceAtLeast(0L)
+        val remaining = (endAt - System.currentTimeMillis() / 1000).coerceAtLeast(0L)
         binding.tcLbHour.text = String.format(Locale.US, "%02d", remaining / 3600)
         binding.tcLbMinute.text = String.format(Locale.US, "%02d", remaining % 3600 / 60)
         binding.tcLbSecond.text = String.format(Locale.US, "%02d", remaining % 60)
