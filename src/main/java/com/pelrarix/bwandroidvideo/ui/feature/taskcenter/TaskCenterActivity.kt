@@ -124,7 +124,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         }
 
         binding.tcCheckInCard.onCheckInTapped = {
-            presenter.onCheckInTapped()
+            presenter.checkIn()
         }
         binding.tcCheckInCard.onRuleTapped = {
             showToast(this, R.string.tc_coming_soon)

@@ -13,7 +13,7 @@ class TaskCenterHeaderView(
     context: Context, attrs: AttributeSet?,
 ) : LinearLayout(context, attrs) {
 
-    private val binding = ViewTaskCenterHeaderBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewTaskCenterHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     // header 点击事件外发点，由 host 赋值。
     var onBackTapped: (() -> Unit)? = null

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.ItemTcCheckInDayBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTaskCenterCheckInBinding
 
 // 签到楼层卡片：去签到按钮 + 规则入口。
@@ -14,13 +15,14 @@ class TaskCheckInCardView(
     context: Context, attrs: AttributeSet?,
 ) : LinearLayout(context, attrs) {
 
-    private val binding = ViewTaskCenterCheckInBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewTaskCenterCheckInBinding.inflate(LayoutInflater.from(context), this)
 
     // 点击事件外发点，由 host 赋值。
     var onCheckInTapped: (() -> Unit)? = null
     var onRuleTapped: (() -> Unit)? = null
 
-    private val items = ArrayList<Any>()
+    /** The day cells of the check-in row, in order; the task center reuses them across renders. */
+    val dayBindings = ArrayList<ItemTcCheckInDayBinding>()
 
     init {
         orientation = VERTICAL

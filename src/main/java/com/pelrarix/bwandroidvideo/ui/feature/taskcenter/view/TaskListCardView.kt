@@ -24,8 +24,8 @@ class TaskListCardView(
      */
     private val adapter = DailyTaskAdapter { task -> onTaskTapped?.invoke(task) }
 
-    private var tasks: List<DailyTaskItem> = emptyList()
-    private var expanded = false
+    var tasks: List<DailyTaskItem> = emptyList()
+    var expanded = false
 
     // 点击任务 row 外发点，由 host 赋值。
     var onTaskTapped: ((DailyTaskItem) -> Unit)? = null

@@ -16,7 +16,7 @@ class TaskMallPreviewView(
     /**
      * Inflating with this as parent attaches the layout's views directly under this LinearLayout.
      */
-    private val binding = ViewTaskMallPreviewBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewTaskMallPreviewBinding.inflate(LayoutInflater.from(context), this)
 
     var onItemTapped: ((MallPreviewItem) -> Unit)? = null
     var onMoreTapped: (() -> Unit)? = null
