@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall
 
+import app.network.CallbackDispatcher
 import android.content.Intent
 import android.util.TypedValue
 import android.view.Gravity
@@ -61,7 +62,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     private val tabViews = mutableListOf<TextView>()
 
     /** 奖品网格 Adapter。 */
-    internal val itemAdapter = MallItemAdapter { itemId -> presenter.onItemTapped(itemId) }
+    internal val itemAdapter = MallItemAdapter(CallbackDispatcher(this, 22))
 
     /** 滚动到底追加的 loadMore 脚标 Adapter。 */
     private val loadMoreAdapter = LoadMoreAdapter()
@@ -76,7 +77,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
 
     override fun initView() {
         // 顶部导航避开状态栏；状态栏前景色随主题切换。
-        applyTopInsets(binding.tcMNavContainer)
+        binding.tcMNavContainer.applyTopInsets()
         syncStatusBarStyle()
         binding.tcMBack.setOnClickListener { finish() }
         binding.tcMHistory.setOnClickListener { presenter.onHistoryTapped() }
@@ -121,7 +122,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
         presenter.view?.renderBalance(initialCoins)
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun createBinding(): ActivityTaskMallBinding {
         return ActivityTaskMallBinding.inflate(layoutInflater)
     }
 
@@ -129,13 +130,13 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
         super.onStart()
         // This runs on every onStart, so coming back from history, detail or the background
         // reloads the list.
-        presenter.attachView(this)
+        presenter.attach(this)
         presenter.load()
     }
 
     override fun onStop() {
         // The view is detached before super.onStop so no presenter callbacks reach a stopped view.
-        presenter.detachView()
+        presenter.detach()
         super.onStop()
     }
 
@@ -158,7 +159,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
             // Resource id 0 clears the background of inactive tabs.
             tab.setBackgroundResource(if (active) R.drawable.bg_task_mall_tab_active else 0)
             tab.setTextColor(ContextCompat.getColor(this, if (active) R.color.emphasis else R.color.content))
-            tab.typeface = if (active) FontWeight.SEMIBOLD.asTypeface() else FontWeight.REGULAR.asTypeface()
+            tab.typeface = if (active) FontWeight.SEMIBOLD.toTypeface() else FontWeight.REGULAR.toTypeface()
         }
     }
 
@@ -172,7 +173,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     }
 
     override fun renderLoadMore(state: LoadState) {
-        loadMoreAdapter.state = state
+        loadMoreAdapter.setState(state)
     }
 
     /**

@@ -33,8 +33,8 @@ import app.taskcenter2.TaskRedeemDetailPresenter
 import redeem.TaskRedeemDetailViews
 import reward.RewardAdPlayer
 import app.taskcenter.ui.StatusBarObserver
-import ui.semiBoldFontWeight
-import ui.showToast
+import app.network.client.semiboldFontSpan
+import app.network.client.showToast
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -229,7 +229,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
                     nicknameEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                styled.setSpan(semiBoldFontWeight(), 0, nicknameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                styled.setSpan(semiboldFontSpan(), 0, nicknameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             rowBinding.tcRrText.text = styled
             rowBinding.tcRrTime.text =
@@ -344,7 +344,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
     }
 
     override fun onRedeemSucceeded(newBalance: Int) {
-        showToast(R.string.task_redeem_detail_success)
+        showToast(this, R.string.task_redeem_detail_success)
         // The activity is not finished here. The caller gets RESULT_OK with the new balance when
         // the user leaves.
         setResult(
@@ -395,7 +395,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
     override fun hideLoading() {}
 
     override fun showError(message: String) {
-        showErrorMessage(R.string.task_failure_toast, message)
+        showToast(R.string.task_failure_toast, message)
     }
 
     override fun showLoadError(show: Boolean, message: String) {
@@ -409,7 +409,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
     }
 
     override fun showAdViewQueued() {
-        showToast(R.string.task_redeem_detail_ad_unlock_queued)
+        showToast(this, R.string.task_redeem_detail_ad_unlock_queued)
     }
 
     override fun onDestroy() {
