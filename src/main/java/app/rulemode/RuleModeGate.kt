@@ -39,7 +39,7 @@ class RuleModeGate @Inject constructor(
         val source: ContextItem = if (id.isNegative) {
             // A negative id with no registry entry is dropped without caching.
             val hit = registry.getSearchItem(id.toInt()) ?: return
-            RuleSource(ruleId = hit.ruleId, referer = hit.item.href)
+            RuleSource(ruleId = hit.ruleId, url = hit.item.href)
         } else {
             IdContext(id = id.toInt())
         }

@@ -36,7 +36,7 @@ class UpsertEntryLambda(
                 // original creation time.
                 val existing = localEntries.find { it.title == t }
                 val ranking = env as ContextPreference?
-                val dto = (dto as ContextItem?)?.toSourceDto()
+                val dto = (dto as ContextItem?)?.toTitleSource()
                 // An empty sample cover falls back to the preference cover, then to an empty
                 // string.
                 val cover = sample.coverUrl.ifEmpty { ranking?.coverUrl ?: "" }

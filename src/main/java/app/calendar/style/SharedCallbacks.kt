@@ -66,7 +66,7 @@ import java.util.TreeSet
 /**
  * One implementation shared by several callback interfaces; [kind] selects the behaviour.
  */
-class SharedCallbacks(val kind: Int) : FavoriteDao,
+class CalendarItemStyle(val kind: Int) : FavoriteDao,
     DanmakuSource,
     MediaMetadataSetter,
     ImageTypeDecoder,
@@ -213,7 +213,7 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
     override fun now(): Long = SystemClock.elapsedRealtime()
 
     companion object {
-        fun fromStyle(context: Context, i: Int): SharedCallbacks {
+        fun fromStyle(context: Context, i: Int): CalendarItemStyle {
             // A resource id of 0 means "no style", so it is rejected before any attributes are
             // read.
             Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
@@ -236,7 +236,7 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
             builder.build()
             // The array is released after its last read; it must not be read after this line.
             obtainStyledAttributes.recycle()
-            val style = SharedCallbacks(20)
+            val style = CalendarItemStyle(20)
             // A negative offset throws IllegalArgumentException. The typed array has already been
             // recycled by then.
             Preconditions.checkArgumentNonnegative(rect.left)
@@ -306,7 +306,7 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
             return if (tag != null) ClassIdMatch(match, tag) else null
         }
 
-        fun setTextSizes(resources: Resources, i: Int, vararg textViews: TextView) {
+        fun applyDimension(resources: Resources, i: Int, vararg textViews: TextView) {
             val dimension = resources.getDimension(i)
             for (textView in textViews) {
                 // Unit 0 means raw pixels, so the pixel value from getDimension is not scaled a
