@@ -17,7 +17,7 @@ class RuleModeGate @Inject constructor(
      * A missing state counts as rule mode off.
      */
     private val ruleModeEnabled: Boolean
-        get() = ruleMode.getState()?.isRuleMode == true
+        get() = ruleMode.getState()?.isRuleMode() == true
 
     /**
      * Only the low 32 bits are tested, matching the Int ids used by the cache and registry.

@@ -12,7 +12,7 @@ class RuleFetchAllTask(
         coroutineScope {
             // Refreshes every enabled rule with a version in parallel; one failure cancels the
             // rest and rethrows.
-            config.nonSiteRules
+            config.nonSiteRules()
                 .filter { it.enabled && it.version.isNotEmpty() }
                 .map { rule -> async { fetcher.refreshRuleScript(rule) } }
                 .awaitAll()

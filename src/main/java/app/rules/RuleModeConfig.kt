@@ -1,7 +1,5 @@
 package app.rules
 
-import app.network.CallbackDispatcher
-
 data class RuleModeConfig(
     @JvmField val mode: RuleMode,
     @JvmField val siteSourceName: String,
@@ -13,35 +11,35 @@ data class RuleModeConfig(
      * Appends "site" only when no site rule exists; an explicit site rule is listed only if
      * enabled.
      */
-    val enabledRuleIds: List<String>
-        get() = rules.filter { it.enabled }
+    fun enabledRuleIds(): List<String> =
+        rules.filter { it.enabled }
             .map { it.id }
-            .let { ids -> if (siteRule != null) ids else ids + listOf("site") }
+            .let { ids -> if (siteRule() != null) ids else ids + listOf("site") }
 
-    val ruleNameMap: LinkedHashMap<String, String>
-        get() = nonSiteRules.let { rules ->
+    fun ruleNameMap(): LinkedHashMap<String, String> =
+        nonSiteRules().let { rules ->
             if (rules.size <= 1) rules else rules.reversed()
         }.associateTo(LinkedHashMap()) { it.id to it.name }
 
-    val nonSiteRules: List<RuleEntry>
-        get() = rules.filter { it.id != "site" }
+    fun nonSiteRules(): List<RuleEntry> =
+        rules.filter { it.id != "site" }
 
-    val siteRule: RuleEntry?
-        get() = rules.find { it.id == "site" }
+    fun siteRule(): RuleEntry? =
+        rules.find { it.id == "site" }
 
-    val isRuleMode: Boolean
-        get() = mode == RuleMode.RULE
+    fun isRuleMode(): Boolean =
+        mode == RuleMode.RULE
+
+    fun isSelectable(items: List<String>, filter: (String) -> Boolean, s: String): Boolean =
+        if (s == "site") {
+            // With no site rule, the site source counts as enabled.
+            siteRule()?.enabled ?: true
+        } else {
+            s in items && filter.invoke(s)
+        }
 
     companion object {
         @JvmField
         val DEFAULT = RuleModeConfig(mode = RuleMode.SITE, siteSourceName = "本站", rules = emptyList(), defaultSource = "", selfScore = false)
-
-        fun isSourceEnabled(local: RuleModeConfig, items: ArrayList<String>, filter: CallbackDispatcher, s: String): Boolean =
-            if (s == "site") {
-                // With no site rule, the site source counts as enabled.
-                local.siteRule?.enabled ?: true
-            } else {
-                s in items && filter.invoke(s)
-            }
     }
 }

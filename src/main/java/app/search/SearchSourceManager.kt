@@ -57,7 +57,7 @@ class SearchSourceManager @Inject constructor(
         val config = ruleMode.stateGate.await()
         val rulesById = rules.associateBy { it.id }
         val hasRule = { id: String -> rulesById[id] != null }
-        val defaultId = config.defaultSourceId
+        val defaultId = config.defaultSource
         // Falls back to the first selectable id in order when the configured default is not available.
         val decision = if (defaultId == "all") {
             AllSource

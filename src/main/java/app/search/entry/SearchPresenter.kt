@@ -238,7 +238,7 @@ class SearchPresenter @Inject constructor(
         sourceJob?.cancel()
         // Results are cached per rule query in sourceResults. A query already collected is not
         // fetched again.
-        if (source is SearchRule && !sourceResults.containsKey(source.query)) {
+        if (source is SearchRule && !sourceResults.containsKey(source.key)) {
             sourceJob = scope.launch(block = ResultTypesCollector(this, source))
         }
     }
