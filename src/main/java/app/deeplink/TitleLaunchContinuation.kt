@@ -3,7 +3,8 @@ package app.deeplink
 import androidx.appcompat.app.AppCompatActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import app.navigation2.OpenTitle
-import app.search2.SearchKey
+import app.search2.Search
+import app.search2.SearchHit
 import videodetail.VideoDetailLauncher
 
 internal suspend fun launchTitle(titleLauncher: TitleLauncher, request: OpenTitle, onFinished: () -> Unit, activity: AppCompatActivity) {
@@ -14,14 +15,14 @@ internal suspend fun launchTitle(titleLauncher: TitleLauncher, request: OpenTitl
     }
     if (!activity.isFinishing && !activity.isDestroyed) {
         when (key) {
-            is SearchKey.SearchRequest -> activity.startActivity(
+            is Search -> activity.startActivity(
                 SearchActivity.createSearchIntent(activity, key.keyword),
             )
 
-            is SearchKey.SearchHit -> VideoDetailLauncher.launch(
+            is SearchHit -> VideoDetailLauncher.launch(
                 activity,
                 key.id,
-                key.title,
+                key.isTellaTo,
                 request.target,
             )
         }

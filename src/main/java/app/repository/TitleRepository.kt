@@ -10,7 +10,7 @@ import app.model.MyCollectionPage
 import app.net.ServerErrorException
 import app.rulemode.RuleModeGate
 import app.search2.TitleContextCache
-import app.search2.TitleInteractionRepository
+import app.search2.TitleRepository as TitleInteractionRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

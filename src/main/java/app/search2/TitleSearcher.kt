@@ -62,7 +62,7 @@ class TitleSearcher @Inject constructor(
     /**
      * Fetch failures become null instead of propagating.
      */
-    private suspend fun searchPage(
+    internal suspend fun searchPage(
         source: SiteDataSource,
         keyword: String
     ): SearchResultPage? = source.fetch(keyword, 0, 1, 20).getOrNull()
