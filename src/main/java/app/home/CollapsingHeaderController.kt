@@ -94,7 +94,7 @@ class CollapsingHeaderController(
     private var slideAnimator: ValueAnimator? = null
     private var translationOffset = 0f
     var keepExpanded = false
-    private var lastHeaderVisible: Boolean? = null
+    internal var lastHeaderVisible: Boolean? = null
     /**
      * -1 means nothing has been applied yet. The first real progress always counts as a change,
      * and the default progress won't reuse it.
@@ -105,8 +105,8 @@ class CollapsingHeaderController(
     var theme: ChannelHeaderTheme? = null
     private val scrollThreshold = activity.resources.getDimensionPixelSize(R.dimen.home_header_scroll_threshold)
     var peekOffset = 0f
-    private var currentPage = 0
-    private var atTop = true
+    var currentPage = 0
+    internal var atTop = true
     var pendingReset = false
     var pendingScrollReset = false
 
@@ -238,7 +238,7 @@ class CollapsingHeaderController(
             Configuration.UI_MODE_NIGHT_YES
         // -1 (no theme or no style) makes the status bar follow header visibility in day mode. 1
         // and 2 force it, and any other index throws.
-        val pageLightStatusBars = when (theme?.statusBar?.let { StatusBarStyleMapping.statusBarStyleIndices[it.ordinal] } ?: -1) {
+        val pageLightStatusBars = when (theme?.statusBar?.let { StatusBarStyleMap.`$SwitchMap$com$pelrarix$bwandroidvideo$core$model$home$ActivityStatusBarStyle`[it.ordinal] } ?: -1) {
             -1 -> headerVisible && !isNight
             1 -> false
             2 -> true

@@ -37,12 +37,12 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 // Before the end: report progress, then post a fresh callback only if this request
                 // is still current.
                 if (!(progress >= duration)) {
-                    overscrollEffect.invoke(Float.valueOf(com.bumptech.glide.d.g(progress, initialProgress)));
+                    overscrollEffect.invoke(Float.valueOf(kotlin.ranges.RangesKt.coerceAtLeast(progress, initialProgress)));
                     if (((TimedFrameRequest) owner.secondary) == request) {
                         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) owner.primary;
                         multiTypeHandler.stopFrameCallback(request);
                         FrameDispatcher frameCallback = new FrameDispatcher(request, 0);
-                        multiTypeHandler.target = new L9.j(request, frameCallback);
+                        multiTypeHandler.target = new kotlin.Pair(request, frameCallback);
                         Choreographer.getInstance().postFrameCallback(frameCallback);
                         return;
                     }

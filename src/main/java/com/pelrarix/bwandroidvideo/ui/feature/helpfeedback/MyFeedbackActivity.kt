@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.ViewInsets
+import app.ui.applyTopInsets
 import app.feedback.injection.MyFeedbackPresenter
 import app.feedback.injection.MyFeedbackScrollListener
 import feedback.FeedbackRecordAdapter
@@ -17,14 +17,14 @@ class MyFeedbackActivity : Hilt_MyFeedbackActivity<ActivityMyFeedbackBinding>(),
     @Inject
     lateinit var presenter: MyFeedbackPresenter
 
-    private val adapter = FeedbackRecordAdapter(FeedbackRecordAdapter.diffCallback)
+    internal val adapter = FeedbackRecordAdapter(FeedbackRecordAdapter.diffCallback)
 
     override fun createBinding(): ActivityMyFeedbackBinding {
         return ActivityMyFeedbackBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        ViewInsets.applyTopInsets(binding.mfRoot)
+        binding.mfRoot.applyTopInsets()
         binding.mfNavBar.setTitle(getString(R.string.title_my_feedback))
         binding.mfNavBar.setOnBackClick { finish() }
         binding.mfList.layoutManager = LinearLayoutManager(this)

@@ -5,15 +5,15 @@ import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityDeviceDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.createUnsafeLazy
+import app.media.helpers.AppUtils.createUnsafeLazy
 import app.di2.DeviceDetailArgs
 import app.di2.DeviceDetailLabels
 import app.di2.DeviceDetailPresenter
 import app.di2.DeviceDetailUiModel
 import dialogs.DialogHolder
 import javax.inject.Inject
-import toasts.showToast
-import views.applyTopInsets
+import toast.showToast
+import app.ui.applyTopInsets
 
 @AndroidEntryPoint
 class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBinding>(), DeviceDetailContract.View {
