@@ -22,7 +22,9 @@ import play.api.client.ComplianceOptions
 import resource.ResourceRef
 import gif.ResourceWrapper
 import R.FileMapping
-import styles.AttrReader
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import tasks.ResultCallback
 import insets.PaddingState
 import insets.InsetsListener
@@ -225,14 +227,14 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
             // The attribute indices map out of order: left from 0, top from 2, right from 1,
             // bottom from 3.
             val rect = Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)
-            AttrReader.read(context, obtainStyledAttributes, 4)
-            AttrReader.read(context, obtainStyledAttributes, 9)
-            AttrReader.read(context, obtainStyledAttributes, 7)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 4)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 9)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 7)
             obtainStyledAttributes.getDimensionPixelSize(8, 0)
             val resourceId = obtainStyledAttributes.getResourceId(5, 0)
             val resourceId2 = obtainStyledAttributes.getResourceId(6, 0)
-            val preference = BasicPreference(0)
-            val builder = ConnectedEvent.builder(context, resourceId, resourceId2, preference)
+            val preference = AbsoluteCornerSize(0f)
+            val builder = ShapeAppearanceModel.builder(context, resourceId, resourceId2, preference)
             builder.build()
             // The array is released after its last read; it must not be read after this line.
             obtainStyledAttributes.recycle()

@@ -1,0 +1,6 @@
+package clock
+
+/** A clock that gives the current time in milliseconds. */
+interface ElapsedClock {
+    fun now(): Long
+}
