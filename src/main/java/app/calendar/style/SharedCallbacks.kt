@@ -22,7 +22,9 @@ import play.api.client.ComplianceOptions
 import resource.ResourceRef
 import gif.ResourceWrapper
 import R.FileMapping
-import styles.AttrReader
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import tasks.ResultCallback
 import insets.PaddingState
 import insets.InsetsListener
@@ -66,7 +68,7 @@ import java.util.TreeSet
 /**
  * One implementation shared by several callback interfaces; [kind] selects the behaviour.
  */
-class SharedCallbacks(val kind: Int) : FavoriteDao,
+class CalendarItemStyle(val kind: Int) : FavoriteDao,
     DanmakuSource,
     MediaMetadataSetter,
     ImageTypeDecoder,
@@ -213,7 +215,7 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
     override fun now(): Long = SystemClock.elapsedRealtime()
 
     companion object {
-        fun fromStyle(context: Context, i: Int): SharedCallbacks {
+        fun fromStyle(context: Context, i: Int): CalendarItemStyle {
             // A resource id of 0 means "no style", so it is rejected before any attributes are
             // read.
             Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
@@ -225,18 +227,18 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
             // The attribute indices map out of order: left from 0, top from 2, right from 1,
             // bottom from 3.
             val rect = Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)
-            AttrReader.read(context, obtainStyledAttributes, 4)
-            AttrReader.read(context, obtainStyledAttributes, 9)
-            AttrReader.read(context, obtainStyledAttributes, 7)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 4)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 9)
+            MaterialResources.getColorStateList(context, obtainStyledAttributes, 7)
             obtainStyledAttributes.getDimensionPixelSize(8, 0)
             val resourceId = obtainStyledAttributes.getResourceId(5, 0)
             val resourceId2 = obtainStyledAttributes.getResourceId(6, 0)
-            val preference = BasicPreference(0)
-            val builder = ConnectedEvent.builder(context, resourceId, resourceId2, preference)
+            val preference = AbsoluteCornerSize(0f)
+            val builder = ShapeAppearanceModel.builder(context, resourceId, resourceId2, preference)
             builder.build()
             // The array is released after its last read; it must not be read after this line.
             obtainStyledAttributes.recycle()
-            val style = SharedCallbacks(20)
+            val style = CalendarItemStyle(20)
             // A negative offset throws IllegalArgumentException. The typed array has already been
             // recycled by then.
             Preconditions.checkArgumentNonnegative(rect.left)
@@ -306,7 +308,7 @@ class SharedCallbacks(val kind: Int) : FavoriteDao,
             return if (tag != null) ClassIdMatch(match, tag) else null
         }
 
-        fun setTextSizes(resources: Resources, i: Int, vararg textViews: TextView) {
+        fun applyDimension(resources: Resources, i: Int, vararg textViews: TextView) {
             val dimension = resources.getDimension(i)
             for (textView in textViews) {
                 // Unit 0 means raw pixels, so the pixel value from getDimension is not scaled a
