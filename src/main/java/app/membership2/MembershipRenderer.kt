@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.videodetail.FadeOutLayout
 import com.pelrarix.bwandroidvideo.databinding.ActivityMembershipBinding
-import text.StringResolver
+import resolver.StringResolver
 
 class MembershipRenderer(
     val binding: ActivityMembershipBinding,

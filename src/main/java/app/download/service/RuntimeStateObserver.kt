@@ -9,11 +9,11 @@ class RuntimeStateObserver(
 ) {
 
     /**
-     * Suspends while collecting. service.runtimeState must be a DownloadFlowHolder, or the cast
+     * Suspends while collecting. service.downloadRepository must be a DownloadFlowHolder, or the cast
      * throws.
      */
     suspend fun observe() {
-        (service.runtimeState as DownloadFlowHolder).stateFlow.collect(
+        (service.downloadRepository as DownloadFlowHolder).stateFlow.collect(
             RoomEventCollector(
                 service,
                 1

@@ -169,11 +169,11 @@ class AnimationUpdateDispatcher(
                 // value range.
                 val v = animation.animatedFraction
                 val argb = colorEvaluator
-                gradientColors[0] = argb.evaluate(v, startColors[0], targetColors[0]) as Int
-                gradientColors[1] = argb.evaluate(v, startColors[1], targetColors[1]) as Int
+                currentColors[0] = argb.evaluate(v, startColors[0], targetColors[0]) as Int
+                currentColors[1] = argb.evaluate(v, startColors[1], targetColors[1]) as Int
                 // Reassigned only after both entries change, so the gradient receives both new
                 // colors together.
-                backgroundGradient.colors = gradientColors
+                gradient.colors = currentColors
             }
         }
     }

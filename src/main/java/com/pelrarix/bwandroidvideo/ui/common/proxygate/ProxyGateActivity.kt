@@ -22,7 +22,7 @@ class ProxyGateActivity : Hilt_ProxyGateActivity<ActivityProxyGateBinding>() {
 
     private var dialog: ConfirmDialog? = null
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ActivityProxyGateBinding {
         return ActivityProxyGateBinding.inflate(layoutInflater)
     }
 

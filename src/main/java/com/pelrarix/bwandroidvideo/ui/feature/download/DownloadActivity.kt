@@ -39,7 +39,7 @@ class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding>(), Downl
         onGroupClick = { group -> if (editMode) presenter.toggleSelectGroup(group.id) else presenter.onCompletedGroupClick(group.id, group.title) },
     )
 
-    override fun inflateBinding(): ViewBinding = ActivityDownloadBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityDownloadBinding = ActivityDownloadBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         binding.navBack.setOnClickListener { finish() }

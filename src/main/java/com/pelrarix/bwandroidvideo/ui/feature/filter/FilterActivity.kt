@@ -21,7 +21,7 @@ class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
 
     var indicatorMediator: IndicatorPageChangeCallback? = null
 
-    override fun inflateBinding(): ViewBinding = ActivityFilterBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityFilterBinding = ActivityFilterBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         // A missing "type_id" extra falls back to 1, the same default the content fragment uses.

@@ -35,7 +35,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<FragmentForgotPasswor
     private var newPwdVisible = false
     private var confirmPwdVisible = false
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): FragmentForgotPasswordBinding =
         FragmentForgotPasswordBinding.inflate(LayoutInflater.from(this))
 
     /**

@@ -22,8 +22,8 @@ class FeedbackSubmitActivity : Hilt_FeedbackSubmitActivity<ActivityFeedbackSubmi
         binding.fsRoot.applyTopInsets()
         binding.fsSubmitContainer.applyBottomInsets()
         binding.fsNavBar.setTitle(getString(R.string.title_submit_feedback))
-        binding.fsNavBar.setOnBackClick { finish() }
-        binding.fsInput.setOnTextChanged { presenter.onContentChanged(it) }
+        binding.fsNavBar.onBackClick = { finish() }
+        binding.fsInput.onTextChanged = { presenter.onContentChanged(it) }
         binding.fsSubmit.setOnClickListener { presenter.submit() }
     }
 

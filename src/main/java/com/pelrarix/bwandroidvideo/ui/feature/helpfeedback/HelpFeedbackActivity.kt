@@ -29,9 +29,9 @@ class HelpFeedbackActivity : Hilt_HelpFeedbackActivity<ActivityHelpFeedbackBindi
     override fun initView() {
         binding.hfNavContainer.applyTopInsets()
         binding.hfNavBar.setTitle(getString(R.string.title_help_feedback))
-        binding.hfNavBar.setOnBackClick { finish() }
-        binding.hfHeader.setOnMyFeedbackClick { presenter.onMyFeedbackClicked() }
-        binding.hfHeader.setOnSubmitFeedbackClick { presenter.onSubmitFeedbackClicked() }
+        binding.hfNavBar.onBackClick = { finish() }
+        binding.hfHeader.onMyFeedbackClick = { presenter.onMyFeedbackClicked() }
+        binding.hfHeader.onSubmitFeedbackClick = { presenter.onSubmitFeedbackClicked() }
         binding.hfFaqList.layoutManager = LinearLayoutManager(this)
         binding.hfFaqList.adapter = adapter
         binding.hfFaqList.itemAnimator = null

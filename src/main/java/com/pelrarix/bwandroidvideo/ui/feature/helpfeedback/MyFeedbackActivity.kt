@@ -26,7 +26,7 @@ class MyFeedbackActivity : Hilt_MyFeedbackActivity<ActivityMyFeedbackBinding>(),
     override fun initView() {
         binding.mfRoot.applyTopInsets()
         binding.mfNavBar.setTitle(getString(R.string.title_my_feedback))
-        binding.mfNavBar.setOnBackClick { finish() }
+        binding.mfNavBar.onBackClick = { finish() }
         binding.mfList.layoutManager = LinearLayoutManager(this)
         binding.mfList.adapter = adapter
         binding.mfList.itemAnimator = null

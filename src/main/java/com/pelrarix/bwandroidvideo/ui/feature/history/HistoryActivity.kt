@@ -76,7 +76,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
         binding.historyList.addOnScrollListener(HistoryScrollListener(this))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(LayoutInflater.from(this))
     }
 

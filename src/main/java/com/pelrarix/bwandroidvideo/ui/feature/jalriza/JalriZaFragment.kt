@@ -69,7 +69,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
         binding.list.applyFlatEdgeEffect()
         (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.list.addOnScrollListener(LoadMoreScrollListener(this))
-        binding.networkError.setOnRetry { presenter.refresh() }
+        binding.networkError.onRetry = { presenter.refresh() }
         // The hub holds binding.list and refreshHeader, so it is released and dropped in
         // onDestroyView.
         refreshController = AdListenerHub(
@@ -303,6 +303,6 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
         super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentJalrizaBinding =
         FragmentJalrizaBinding.inflate(inflater, container, false)
 }

@@ -17,7 +17,7 @@ class LoginActivity : Hilt_LoginActivity<FragmentLoginBinding>(), LoginContract.
 
     var submitting = false
 
-    override fun createBinding(): ViewBinding = FragmentLoginBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): FragmentLoginBinding = FragmentLoginBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         binding.close.setOnClickListener(LoginClickListener(this, 0))

@@ -59,7 +59,7 @@ import app.membership2.RawNote
 import app.membership2.ShortfallUi
 import app.membership2.VipNoneStatus
 import app.membership2.VipUnknownStatus
-import spans.priceSpannable
+import ui.MixedFontText
 import app.common.helpers.Helpers
 import app.ui.image2.ImageBackgroundListener
 import app.ui.image2.TextRunData
@@ -73,7 +73,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
 
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            presenter.reloadPage()
+            presenter.retry()
         }
 
     override fun createBinding(): ActivityMembershipBinding {
@@ -88,17 +88,17 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
 
         binding.membershipTopBar.applyInsetsListener { topInset -> renderer.updateTopInset(topInset) }
         binding.membershipPanel.applyBottomInsets()
-        binding.membershipTopBar.setOnBackClick { finish() }
+        binding.membershipTopBar.onBackClick = { finish() }
 
         binding.membershipScroll.setOnScrollChangeListener { _, _, _, _, _ ->
             renderer.maybeRefreshBitmapBackdropForScroll()
         }
-        binding.membershipTabs.setOnTierClick { index -> presenter.selectTier(index) }
-        binding.membershipPackages.setOnPlanClick { plan -> presenter.selectPlan(plan) }
-        binding.membershipPay.setOnPayClick { presenter.pay() }
-        binding.membershipPay.setOnAgreementToggle { presenter.toggleAgreement() }
+        binding.membershipTabs.onTierClick = { index -> presenter.onTierSelected(index) }
+        binding.membershipPackages.setOnPlanClick { plan -> presenter.onPlanSelected(plan) }
+        binding.membershipPay.setOnPayClick { presenter.onPurchaseClicked() }
+        binding.membershipPay.setOnAgreementToggle { presenter.onAgreementToggled() }
         binding.membershipPay.setOnAgreementLinkClick { presenter.openAgreement() }
-        binding.membershipError.setOnRetry { presenter.reloadPage() }
+        binding.membershipError.onRetry = { presenter.retry() }
     }
 
     override fun navigateToLogin() {
@@ -349,9 +349,9 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                         // This is skipped when the adapter already holds the new id, so the rows
                         // are not notified twice.
                         if (previousContent.selectedPlanId != newId && newId != planAdapter.selectedId) {
-                            val oldPosition = planAdapter.items.indexOfFirst { it.packageId == planAdapter.selectedId }
+                            val oldPosition = planAdapter.packages.indexOfFirst { it.packageId == planAdapter.selectedId }
                             planAdapter.selectedId = newId
-                            val newPosition = planAdapter.items.indexOfFirst { it.packageId == newId }
+                            val newPosition = planAdapter.packages.indexOfFirst { it.packageId == newId }
                             // indexOfFirst returns -1 when no row has the id, for example id 0 for
                             // "no plan". Such rows are not notified.
                             if (oldPosition >= 0) {
@@ -362,7 +362,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                             }
                         }
                     } else {
-                        planAdapter.items = newContent.plans
+                        planAdapter.packages = newContent.plans
                         planAdapter.selectedId = newId
                         planAdapter.notifyDataSetChanged()
                         this.binding.packageList.scrollToPosition(0)
@@ -406,7 +406,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                                 currentPrice = payContent.priceText
                                 val builder = SpannableStringBuilder(payPrefix)
                                 builder.append(
-                                    priceSpannable(payContent.priceText),
+                                    MixedFontText.applyFallbackSpans(payContent.priceText),
                                     AbsoluteSizeSpan(priceTextSize),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )

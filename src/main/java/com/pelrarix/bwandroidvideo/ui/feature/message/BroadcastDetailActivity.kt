@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.message
 import androidx.viewbinding.ViewBinding
 import app.deeplink2.DeepLinkHandler
 import app.ui.applyTopInsets
-import app.web.ArticleWebRenderer
+import app.dispatch.DelegatingHandler
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityBroadcastDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,16 +16,16 @@ class BroadcastDetailActivity :
     Hilt_BroadcastDetailActivity<ActivityBroadcastDetailBinding>() {
 
     override fun initView() {
-        applyTopInsets(binding.bdNavContainer)
+        binding.bdNavContainer.applyTopInsets()
         binding.bdBack.setOnClickListener { finish() }
 
         val channel = intent.getStringExtra(EXTRA_CHANNEL).orEmpty()
             .ifEmpty { getString(R.string.message_system_broadcast_title) }
         binding.bdTitle.text = channel
 
-        val news = ArticleWebRenderer(binding.bdWeb)
-        news.linkHandler = DeepLinkHandler::handleAppLink
-        news.setup()
+        val news = DelegatingHandler(binding.bdWeb)
+        news.clickForwarder = DeepLinkHandler::handleAppLink
+        news.configureWebView()
         // The HTML body takes priority. Plain text is only a fallback, and it is escaped with &
         // first so the entities added after it are not escaped again. If both extras are missing,
         // the page body is an empty paragraph.
@@ -42,10 +42,10 @@ class BroadcastDetailActivity :
         val createdAt = intent.getLongExtra(EXTRA_CREATED_AT, 0L)
         val pub = SimpleDateFormat("yyyy 年 M 月 d 日 HH:mm", Locale.CHINA)
             .format(Date(createdAt * 1000L))
-        news.loadArticleHtml(title, pub, rawContent)
+        news.onLoadDataWithBaseUrl(title, pub, rawContent)
     }
 
-    override fun createBinding(): ViewBinding = ActivityBroadcastDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBroadcastDetailBinding = ActivityBroadcastDetailBinding.inflate(layoutInflater)
 
     /**
      * Destroys the WebView before the activity tears down.

@@ -33,7 +33,7 @@ class MessageCenterActivity :
     private lateinit var skeletonController: GateRewardCallback
 
     override fun initView() {
-        applyTopInsets(binding.msgNavContainer)
+        binding.msgNavContainer.applyTopInsets()
         binding.msgBack.setOnClickListener { finish() }
         skeletonController = GateRewardCallback(binding.msgContent, R.layout.skeleton_message_center)
         binding.msgList.layoutManager = LinearLayoutManager(this)
@@ -42,7 +42,7 @@ class MessageCenterActivity :
         binding.msgList.itemAnimator = null
     }
 
-    override fun createBinding(): ViewBinding = ActivityMessageCenterBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityMessageCenterBinding = ActivityMessageCenterBinding.inflate(layoutInflater)
 
     /**
      * attach and load run on every onStart, so the categories reload whenever the screen returns

@@ -67,7 +67,7 @@ class MessageListActivity :
     private lateinit var skeletonController: GateRewardCallback
 
     override fun initView() {
-        applyTopInsets(binding.mlNavContainer)
+        binding.mlNavContainer.applyTopInsets()
         binding.mlBack.setOnClickListener { finish() }
         binding.mlTitle.text = channelTitle
         binding.mlList.layoutManager = LinearLayoutManager(this)
@@ -96,7 +96,7 @@ class MessageListActivity :
         presenter.bind(categoryKey, entryType)
     }
 
-    override fun createBinding(): ViewBinding = ActivityMessageListBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityMessageListBinding = ActivityMessageListBinding.inflate(layoutInflater)
 
     /**
      * The presenter stays attached from initData until onDestroy, so unlike the message center,

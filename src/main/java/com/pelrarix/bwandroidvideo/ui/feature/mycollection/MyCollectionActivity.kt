@@ -53,7 +53,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
     private val loadMoreAdapter = LoadMoreAdapter()
 
     override fun initView() {
-        applyTopInsets(binding.mcRoot)
+        binding.mcRoot.applyTopInsets()
         binding.mcFooter.applyBottomInsets()
 
         binding.mcBack.setOnClickListener { finish() }
@@ -122,7 +122,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
         binding.mcList.addOnScrollListener(LoadMoreScrollListener(this))
     }
 
-    override fun inflateBinding(): ViewBinding = ActivityMyCollectionBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityMyCollectionBinding = ActivityMyCollectionBinding.inflate(LayoutInflater.from(this))
 
     override fun onStart() {
         super.onStart()

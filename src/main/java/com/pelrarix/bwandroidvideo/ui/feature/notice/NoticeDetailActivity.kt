@@ -45,7 +45,7 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBindi
     }
 
     override fun initView() {
-        applyTopInsets(requireBinding().ndNavContainer)
+        requireBinding().ndNavContainer.applyTopInsets()
 
         requireBinding().ndBack.setOnClickListener { finish() }
         // A missing or blank extra falls back to the default title string.
@@ -60,7 +60,7 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBindi
         host.configureWebView()
 
         // 状态页重试：重新加载公告内容。
-        requireBinding().ndState.setOnRetry {
+        requireBinding().ndState.onRetry = {
             // Retry reruns the whole load, including showing the loading state again.
             initData()
         }

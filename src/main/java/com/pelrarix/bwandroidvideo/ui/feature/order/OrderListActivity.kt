@@ -37,7 +37,7 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
     override fun getViewBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
 
     override fun initView() {
-        applyTopInsets(requireBinding().orderRoot)
+        requireBinding().orderRoot.applyTopInsets()
         requireBinding().orderBack.setOnClickListener { finish() }
 
         requireBinding().orderList.apply {

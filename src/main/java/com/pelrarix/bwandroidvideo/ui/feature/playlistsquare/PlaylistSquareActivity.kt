@@ -53,7 +53,7 @@ class PlaylistSquareActivity : Hilt_PlaylistSquareActivity<ActivityPlaylistSquar
         )
         // Retry goes through the presenter. The error view is hidden only when hideNetworkError is
         // called.
-        binding.networkError.setOnRetry { presenter.retry() }
+        binding.networkError.onRetry = { presenter.retry() }
     }
 
     override fun onStart() {

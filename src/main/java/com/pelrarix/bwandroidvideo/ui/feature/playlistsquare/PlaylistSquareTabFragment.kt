@@ -85,7 +85,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
                 resources.getDimensionPixelSize(2131167447),
             ),
         )
-        binding!!.networkError.setOnRetry { presenter.retry() }
+        binding!!.networkError.onRetry = { presenter.retry() }
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.di.register.InviteDecisionAction
 import app.di.register.RegisterClickListener
 import app.di.register.RegisterPresenter
-import support.getClipboardInviteCode
+import app.support.AppHelpers
 import toast.showToast
 
 /**
@@ -92,7 +92,7 @@ class RegisterActivity : Hilt_RegisterActivity<FragmentRegisterBinding>(), Regis
             // Set the flag before reading, so later focus gains never re-check, even when no code
             // is found.
             clipboardChecked = true
-            val code = this.getClipboardInviteCode()
+            val code = AppHelpers.getClipboardInviteCode(this)
             if (code != null) {
                 presenter.onClipboardInviteCode(code)
             }

@@ -98,7 +98,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         onQueryClick = { keyword -> presenter.submit(keyword) },
     )
 
-    override fun inflateBinding() = ActivitySearchBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(LayoutInflater.from(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.search
 
-import search.SearchSourceChoice
+import app.search.SourceChoice
 import app.search.SearchSourceItem
 import app.search.SiteKeyed
 import app.search.entry.SourcePlaceholder
@@ -63,6 +63,6 @@ interface SearchContract {
          * Takes the input text at the moment of the choice, which may differ from the last
          * submitted keyword.
          */
-        fun onSourceChoice(choice: SearchSourceChoice, currentText: String)
+        fun onSourceChoice(choice: SourceChoice, currentText: String)
     }
 }

@@ -10,7 +10,7 @@ import app.di2.DeviceDetailArgs
 import app.di2.DeviceDetailLabels
 import app.di2.DeviceDetailPresenter
 import app.di2.DeviceDetailUiModel
-import dialogs.DialogHolder
+import confirm.DialogHolder
 import javax.inject.Inject
 import toast.showToast
 import app.ui.applyTopInsets
@@ -30,7 +30,7 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBindi
      */
     private val dialogHolder = createUnsafeLazy { DialogHolder(this) }
 
-    override fun inflateBinding(): ViewBinding = ActivityDeviceDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDeviceDetailBinding = ActivityDeviceDetailBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.deviceDetailRoot.applyTopInsets()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.pelrarix.bwandroidvideo.R
 import app.download.select.DownloadStorageFooterModel
-import downloadselect.DownloadStorageMode
+import app.download.select.StorageStatus
 import java.util.Locale
 import app.util3.AppUtils
 
@@ -35,8 +35,8 @@ class DownloadStorageFooterView(
             }
         }
         text = when (storage.mode) {
-            DownloadStorageMode.EXTERNAL -> context.getString(R.string.download_storage_external, usedStr, freeStr)
-            DownloadStorageMode.INTERNAL -> context.getString(R.string.download_storage_internal, usedStr, freeStr)
+            StorageStatus.EXTERNAL -> context.getString(R.string.download_storage_external, usedStr, freeStr)
+            StorageStatus.INTERNAL -> context.getString(R.string.download_storage_internal, usedStr, freeStr)
         }
     }
 }

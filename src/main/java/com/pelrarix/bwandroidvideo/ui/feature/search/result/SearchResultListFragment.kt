@@ -52,7 +52,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
     private val loadMoreRenderer = LoadMoreAdapter()
     private var refreshHelper: AdListenerHub? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSearchResultListBinding {
         val binding = FragmentSearchResultListBinding.inflate(inflater, group, false)
         return binding
     }
@@ -78,7 +78,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
     }
 
     override fun initData() {
-        binding.networkError.setOnRetry { presenter.retry() }
+        binding.networkError.onRetry = { presenter.retry() }
 
         // Attached here and detached in onDestroyView, tying the presenter to the view's lifetime
         // rather than the fragment's.

@@ -10,7 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.media.helpers.AppUtils.createUnsafeLazy
 import app.ui.applyFlatEdgeEffect
 import javax.inject.Inject
-import searchresult.ActionDispatcher
+import app.search.adapter.ActionDispatcher
+import app.search.adapter.SearchResultAdapter
 import app.search.adapter.AllSourcesResultPresenter
 import app.search.adapter.KeyedItem
 import app.interceptor.SampleTracker
@@ -28,7 +29,7 @@ class AllSourcesResultFragment : BaseFragment<FragmentAllSourcesResultBinding>()
     private var pendingKeyword: String? = null
     private val adapter by createUnsafeLazy {
         // Group keys from row clicks go straight to the presenter's toggle and loadMore.
-        ActionDispatcher({ presenter.toggle(it) }, { presenter.loadMore(it) })
+        ActionDispatcher(this, 0)() as SearchResultAdapter
     }
 
     override fun initView() {

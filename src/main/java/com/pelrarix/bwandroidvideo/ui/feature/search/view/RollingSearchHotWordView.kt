@@ -9,7 +9,7 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.pelrarix.bwandroidvideo.R
-import searchviews.DanmakuLevels
+import app.search.listener.SearchHintSource
 import app.search.listener.HotWordViewFactory
 import ui.FontWeight
 
@@ -26,7 +26,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
     }
 
     private var words: List<String> = emptyList()
-    private var type: DanmakuLevels = DanmakuLevels.FALLBACK
+    private var type: SearchHintSource = SearchHintSource.FALLBACK
     private var currentIndex = INITIAL_INDEX
     private val typeface: Typeface = FontWeight.REGULAR.toTypeface()
 
@@ -51,7 +51,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
         setFactory(HotWordViewFactory(this))
     }
 
-    fun updateWords(words: List<String>, type: DanmakuLevels) {
+    fun updateWords(words: List<String>, type: SearchHintSource) {
         // Early exit - avoid unnecessary work
         if (type == this.type && words == this.words) return
 
@@ -115,6 +115,6 @@ class RollingSearchHotWordView @JvmOverloads constructor(
 
     // Shows the given words as hot words
     fun setWords(newWords: List<String>) {
-        updateWords(newWords, DanmakuLevels.HOT_WORD)
+        updateWords(newWords, SearchHintSource.HOT_WORD)
     }
 }

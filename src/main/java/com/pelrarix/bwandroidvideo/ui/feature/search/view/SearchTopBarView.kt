@@ -23,10 +23,10 @@ class SearchTopBarView @JvmOverloads constructor(
         private const val INITIAL_FLAGS = 0
     }
 
-    private val binding: ViewSearchTopBarBinding = ViewSearchTopBarBinding.inflate(LayoutInflater.from(context), this)
+    val binding: ViewSearchTopBarBinding = ViewSearchTopBarBinding.inflate(LayoutInflater.from(context), this)
 
     // Flag to control whether text changes should trigger listener
-    private var suppressTextChange: Boolean = INITIAL_FLAGS == 1
+    var suppressTextChange: Boolean = INITIAL_FLAGS == 1
 
     var onTextChanged: ((String) -> Unit)? = null
     var onSearch: ((String) -> Unit)? = null
@@ -37,23 +37,12 @@ class SearchTopBarView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        binding.input.addTextChangedListener(InputTextWatcher { text ->
-            if (!suppressTextChange) {
-                onTextChanged?.invoke(text)
-            }
-            updateClearIconVisibility()
-        })
+        binding.input.addTextChangedListener(InputTextWatcher(this, InputTextWatcher.KIND_SEARCH_TOP_BAR))
 
         // Handle focus changes to show/hide clear icon
-        binding.input.onFocusChangeListener = FocusChangeDispatcher { updateClearIconVisibility() }
+        binding.input.onFocusChangeListener = FocusChangeDispatcher(this, 2)
 
-        binding.input.setOnEditorActionListener(EditorActionHandler { isDownEvent ->
-            if (isDownEvent) {
-                // Searches with the current text only on the down event, so the paired event does
-                // not search a second time.
-                onSearch?.invoke(text)
-            }
-        })
+        binding.input.setOnEditorActionListener(EditorActionHandler(this, 0))
         binding.cancel.setOnClickListener { onCancel?.invoke() }
         binding.entryIcon.setOnClickListener {
             // The keyboard is hidden and focus cleared before the callback runs.

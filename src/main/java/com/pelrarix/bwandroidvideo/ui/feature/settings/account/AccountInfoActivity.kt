@@ -40,7 +40,7 @@ class AccountInfoActivity : Hilt_AccountInfoActivity<FragmentAccountInfoBinding>
         )
     }
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): FragmentAccountInfoBinding =
         FragmentAccountInfoBinding.inflate(LayoutInflater.from(this))
 
     /**

@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityConcurrentDownloadCountBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.downloadsettings.ConcurrentCountAdapter
-import downloadsettings.ConcurrentCountOption
+import app.downloadsettings.ConcurrentCountOption
 import app.downloadsettings.ConcurrentDownloadCountPresenter
 import javax.inject.Inject
 import app.common.helpers.Helpers
@@ -43,7 +43,7 @@ class ConcurrentDownloadCountActivity :
         binding.list.itemAnimator = null
     }
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityConcurrentDownloadCountBinding =
         ActivityConcurrentDownloadCountBinding.inflate(LayoutInflater.from(this))
 
     override fun onStart() {

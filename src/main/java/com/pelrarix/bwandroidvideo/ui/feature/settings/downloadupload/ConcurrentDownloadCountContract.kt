@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload
 
-import downloads.DownloadConcurrency
-import downloadsettings.ConcurrentCountOption
+import app.settings.download.ConcurrentDownloadCount
+import app.downloadsettings.ConcurrentCountOption
 import app.ui.presenter.BaseView
 
 interface ConcurrentDownloadCountContract {
@@ -9,10 +9,10 @@ interface ConcurrentDownloadCountContract {
     interface Presenter {
         fun load()
         /**
-         * Receives the DownloadConcurrency that the adapter passes straight through from the
+         * Receives the ConcurrentDownloadCount that the adapter passes straight through from the
          * selected row.
          */
-        fun onSelect(count: DownloadConcurrency)
+        fun onSelect(count: ConcurrentDownloadCount)
     }
 
     interface View : BaseView {

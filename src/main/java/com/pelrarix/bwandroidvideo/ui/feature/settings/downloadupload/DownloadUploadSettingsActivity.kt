@@ -44,7 +44,7 @@ class DownloadUploadSettingsActivity :
         binding.list.itemAnimator = null
     }
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityDownloadUploadSettingsBinding =
         ActivityDownloadUploadSettingsBinding.inflate(LayoutInflater.from(this))
 
     override fun onStart() {

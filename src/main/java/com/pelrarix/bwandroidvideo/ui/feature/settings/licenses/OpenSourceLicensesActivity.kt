@@ -17,7 +17,7 @@ import ui.discover.ClickRouter
 class OpenSourceLicensesActivity :
     Hilt_OpenSourceLicensesActivity<ActivityOpenSourceLicensesBinding>() {
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityOpenSourceLicensesBinding =
         ActivityOpenSourceLicensesBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {

@@ -44,7 +44,7 @@ class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity<ActivityPlaybackS
         DialogHolder(this)
     }
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityPlaybackSettingsBinding =
         ActivityPlaybackSettingsBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {

@@ -37,7 +37,7 @@ class PlaybackErrorLogActivity: Hilt_PlaybackErrorLogActivity<ActivityPlaybackEr
     /** 当前显示的记录 */
     private var records: List<PlaybackErrorRecord> = emptyList()
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityPlaybackErrorLogBinding =
         ActivityPlaybackErrorLogBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {

@@ -24,7 +24,7 @@ class SeltaNoActivity: Hilt_SeltaNoActivity<ActivitySeltaNoBinding>() {
     @Inject
     lateinit var tester: SeltaNoScriptManager
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivitySeltaNoBinding =
         ActivitySeltaNoBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {

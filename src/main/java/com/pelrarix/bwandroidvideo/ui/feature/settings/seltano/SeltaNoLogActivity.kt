@@ -22,7 +22,7 @@ class SeltaNoLogActivity: Hilt_SeltaNoLogActivity<ActivitySeltaNoLogBinding>() {
 
     private val scrollToEnd = LogViewRunnable(this, 0)
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivitySeltaNoLogBinding =
         ActivitySeltaNoLogBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
