@@ -22,7 +22,7 @@ import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItem
 import com.pelrarix.bwandroidvideo.databinding.ActivityTaskMallBinding
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistoryActivity
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyTopInsets
+import app.ui.applyTopInsets
 import java.text.NumberFormat
 import javax.inject.Inject
 import app.mall.MallItemAdapter
@@ -61,7 +61,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     private val tabViews = mutableListOf<TextView>()
 
     /** 奖品网格 Adapter。 */
-    private val itemAdapter = MallItemAdapter { itemId -> presenter.onItemTapped(itemId) }
+    internal val itemAdapter = MallItemAdapter { itemId -> presenter.onItemTapped(itemId) }
 
     /** 滚动到底追加的 loadMore 脚标 Adapter。 */
     private val loadMoreAdapter = LoadMoreAdapter()
