@@ -91,6 +91,11 @@ class CapsuleRefreshHeaderView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The same switch as [setRefreshing], in the property form most screens use. */
+    var isRefreshing: Boolean
+        get() = refreshing
+        @JvmName("assignRefreshing") set(value) = setRefreshing(value)
+
     fun setRefreshing(value: Boolean) {
         // A repeated call is ignored, so the running animator is not restarted and the phase does
         // not jump.

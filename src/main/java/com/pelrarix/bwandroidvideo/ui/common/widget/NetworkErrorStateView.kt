@@ -36,19 +36,19 @@ open class NetworkErrorStateView : FrameLayout {
     fun showLoading() {
         binding.content.isVisible = false
         binding.loading.isVisible = true
-        binding.loading.setRefreshing(true)
+        binding.loading.isRefreshing = true
         // Clicks are disabled while loading so retry cannot fire twice. hideLoading does not
         // restore them; only showContent does.
         isClickable = false
     }
 
     fun hideLoading() {
-        binding.loading.setRefreshing(false)
+        binding.loading.isRefreshing = false
         binding.loading.isVisible = false
     }
 
     fun showContent() {
-        binding.loading.setRefreshing(false)
+        binding.loading.isRefreshing = false
         binding.loading.isVisible = false
         binding.content.isVisible = true
         isClickable = true

@@ -11,7 +11,7 @@ import app.filter.FilterClickListener
 import app.filter.FilterPagerAdapter
 import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
-import ui.applyFlatEdgeEffectToPager
+import app.ui.applyFlatEdgeEffectToPager
 
 /**
  * Hosts two pager tabs, Filter and Ranking, above a shared tab indicator.

@@ -16,7 +16,7 @@ import app.filter.FilterScrollListener
 import app.filter.FilterSpanSizeLookup
 import javax.inject.Inject
 import app.common.state.LoadState
-import ui.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 import app.media.helpers.AppUtils.createUnsafeLazy
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import app.filter.RankingPresenter
 import app.filter.RankingSelectionHandler
 import app.filter.TopSpacingDecoration
 import javax.inject.Inject
-import ui.applyFlatEdgeEffect
+import app.ui.applyFlatEdgeEffect
 
 @AndroidEntryPoint
 class RankingContentFragment : Hilt_RankingContentFragment<FragmentRankingContentBinding>(), RankingContract.View {

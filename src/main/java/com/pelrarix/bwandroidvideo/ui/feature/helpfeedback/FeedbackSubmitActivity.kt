@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 
+import app.ui.applyBottomInsets
 import app.ui.applyTopInsets
 import app.feedback.injection.FeedbackSubmitPresenter
 import toast.showToast

@@ -19,8 +19,8 @@ import app.search.injection.LifecycleCollector
 import app.search.injection.ResultListAction
 import app.search.injection.SearchResultListPresenter
 import app.search.suggest.SearchResultAdapter
-import ui.applyFlatEdgeEffect
-import app.util.keyed.VideoCacheUtils
+import app.ui.applyFlatEdgeEffect
+import app.media.helpers.AppUtils
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
@@ -46,7 +46,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
      * Built on first access. The getter casts on every use, so the lazy value must be a
      * SearchResultAdapter or each use throws ClassCastException.
      */
-    private val adapterLazy = VideoCacheUtils.createUnsafeLazy(ResultListAction(this, 0))
+    private val adapterLazy = AppUtils.createUnsafeLazy(ResultListAction(this, 0))
     private val adapter: SearchResultAdapter
         get() = adapterLazy.value as SearchResultAdapter
     private val loadMoreRenderer = LoadMoreAdapter()
