@@ -11,7 +11,7 @@ import app.filter.FilterClickListener
 import app.filter.FilterPagerAdapter
 import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
-import ui.applyFlatEdgeEffectToPager
+import app.ui.applyFlatEdgeEffectToPager
 
 /**
  * Hosts two pager tabs, Filter and Ranking, above a shared tab indicator.
@@ -21,7 +21,7 @@ class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
 
     var indicatorMediator: IndicatorPageChangeCallback? = null
 
-    override fun inflateBinding(): ViewBinding = ActivityFilterBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityFilterBinding = ActivityFilterBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         // A missing "type_id" extra falls back to 1, the same default the content fragment uses.
