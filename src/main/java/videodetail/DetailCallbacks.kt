@@ -3,7 +3,7 @@ package videodetail
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabTarget
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
-import detailaction.ButtonStyle
+import app.videodetail.action.ButtonStyle
 
 /**
  * tag picks the callback: 0 page, 1 action click, 2 episode, 3 source, 4 recommended item, 5 tab

@@ -3,7 +3,7 @@ package videodetail
 import android.content.Intent
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
-import action.ButtonStyle
+import app.videodetail.action.ButtonStyle
 
 /**
  * Maps an id to one activity query or action. Any unlisted id falls back to videoId2.

@@ -16,7 +16,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailContract
-import detailaction.ButtonStyle
+import app.videodetail.action.ButtonStyle
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

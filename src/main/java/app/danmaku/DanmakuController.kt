@@ -41,7 +41,7 @@ class DanmakuController(
     private val fontTypeface: Typeface = FontWeight.SEMIBOLD.typeface
     private val style = ImageDanmakuStuffer(baseTextSize, fontTypeface)
     private val textPadding = (TEXT_PADDING_BASE * baseTextSize).toInt()
-    private val lineGap = LINE_GAP_BASE * baseTextSize
+    internal val lineGap = LINE_GAP_BASE * baseTextSize
 
     private val rowHeight = ROW_HEIGHT_BASE * baseTextSize
 
@@ -124,7 +124,7 @@ class DanmakuController(
     }
 
     /** Preloads the frame images used by the given danmaku. */
-    private suspend fun preloadFrameImages(dtos: List<DanmakuItemDto>) {
+    internal suspend fun preloadFrameImages(dtos: List<DanmakuItemDto>) {
         val size = maxOf(
             2 * style.minImageSize + textSize * 1.19336f,
             style.imageGap

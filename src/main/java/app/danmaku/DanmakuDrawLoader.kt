@@ -7,6 +7,6 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
  */
 internal class DanmakuDrawLoader(private val player: DanmakuController, private val items: List<DanmakuItemDto>) {
     suspend fun load() {
-        DanmakuController.preloadFrameImages(player, items)
+        player.preloadFrameImages(items)
     }
 }

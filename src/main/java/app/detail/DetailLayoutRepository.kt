@@ -2,7 +2,7 @@ package app.detail
 
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
-import mock.MockDataSource
+import app.mock.MockDataSource
 import javax.inject.Inject
 
 /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Detail tab page that resolves an H5 path and loads it through a [WebViewHost].
  */
-class CustomWebTab(
+internal class CustomWebTab(
     context: Context,
     scope: LifecycleCoroutineScope,
     callback: DetailCallbacks,

@@ -1,13 +1,12 @@
 package app.episode2
 
-import app.collections.MutableStringList
 import app.download.select.DownloadStorageFooterModel
 
 /**
  * Download-episodes screen page UI state: drive RecyclerView / empty / edit-mode.
  */
 data class DownloadEpisodesPageUiState(
-    val rows: MutableStringList,
+    val rows: List<DownloadRow>,
     val isEditing: Boolean,
     val isEmpty: Boolean,
     val selectedCount: Int,

@@ -1,6 +1,6 @@
 package app.episode2
 
-import app.datastore.AppUtils
+
 import app.download.select.DownloadStorageFooterModel
 import app.download.select.StorageStatus
 import app.download2.DownloadProgress
@@ -87,7 +87,7 @@ class DownloadEpisodesPresenter @Inject constructor(
         }
         // With no view the rebuild is skipped; the fields keep the state for the next publish.
         val view = attachedView ?: return
-        val buffer = AppUtils.createDefaultBuffer<DownloadRow>()
+        val buffer = ArrayList<DownloadRow>()
 
         // Append the "more entry" row at the top outside edit mode.
         if (!editing) {
@@ -122,7 +122,7 @@ class DownloadEpisodesPresenter @Inject constructor(
             val row = EpisodeRow(item,progress,  totalBytes, editing, selected)
             buffer.add(row)
         }
-        val rows = AppUtils.finishOrEmpty(buffer)
+        val rows: List<DownloadRow> = buffer
         // Assemble final UI state and send once to View.
         val state = DownloadEpisodesPageUiState(
             rows = rows,

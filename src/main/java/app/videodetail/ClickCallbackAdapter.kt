@@ -1,6 +1,6 @@
 package app.videodetail
 
-import action.ButtonStyle
+import app.videodetail.action.ButtonStyle
 
 /**
  * A `(Any?) -> Unit` that forwards its argument to one of the detail screen's click callbacks.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailActionButton;
 
-import style.ButtonStyle;
+import app.videodetail.action.ButtonStyle;
 
 /**
  * Groups one action button model with its icon loader and label view.

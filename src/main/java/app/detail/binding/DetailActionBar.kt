@@ -1,6 +1,6 @@
 package app.detail.binding
 
-import action.ButtonStyle
+import app.videodetail.action.ButtonStyle
 import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity

@@ -1,6 +1,6 @@
 package app.review.ui2
 
-import app.util3.getErrorMessage
+import app.datastore.getErrorMessage
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewTarget
 
 /**

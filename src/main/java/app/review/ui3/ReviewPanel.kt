@@ -309,3 +309,6 @@ class ReviewPanelView(
         private const val REVIEW_FILTER_POSITION = 1
     }
 }
+
+/** The name the panel's helpers and hosts use for [ReviewPanelView]. */
+typealias ReviewPanel = ReviewPanelView

@@ -2,7 +2,7 @@ package app.videodetail.comment
 
 import app.common.state.HiddenState
 import app.ui.loadmore.Booleans
-import app.util3.toPresenterMessage
+import app.datastore.getErrorMessage
 
 internal class LoadMoreCommentsJob(
     private val presenter: VideoCommentsPresenter,
@@ -34,7 +34,7 @@ internal class LoadMoreCommentsJob(
             if (requestId == presenter.videoId) {
                 // On failure, page is unchanged, so the next attempt asks for the same page again.
                 presenter.view?.renderLoadMoreState(HiddenState)
-                presenter.view?.showError(e.toPresenterMessage())
+                presenter.view?.showError(e.getErrorMessage())
             }
         }
         // Only loading is reset here. The refresh indicator is left alone.

@@ -1,6 +1,6 @@
 package app.videodetail.comment
 
-import app.util3.toPresenterMessage
+import app.datastore.getErrorMessage
 
 /**
  * A null parentId posts a top-level comment. Otherwise the post is a reply.
@@ -83,7 +83,7 @@ internal class PostCommentJob(
                 presenter.view?.scrollToTop()
             }
         }.onFailure { e ->
-            presenter.view?.showError(e.toPresenterMessage())
+            presenter.view?.showError(e.getErrorMessage())
         }
     }
 }

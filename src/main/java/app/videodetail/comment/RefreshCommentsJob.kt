@@ -1,7 +1,7 @@
 package app.videodetail.comment
 
 import app.ui.loadmore.Booleans
-import app.util3.toPresenterMessage
+import app.datastore.getErrorMessage
 
 /**
  * Loads page 1 for requestId and replaces the whole list.
@@ -55,7 +55,7 @@ internal class RefreshCommentsJob(
             if (presenter.commentCount > 0) presenter.view?.showCommentCount(presenter.commentCount)
         }.onFailure { e ->
             if (requestId == presenter.videoId && !presenter.refreshRequested) {
-                presenter.view?.showError(e.toPresenterMessage())
+                presenter.view?.showError(e.getErrorMessage())
             }
         }
         // 异步任务完成后复位 loading，仅在结果为本视频时清除
