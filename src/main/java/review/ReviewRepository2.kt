@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * 封装 [ReviewApi]。
  */
-class ReviewRepository @Inject constructor(
+class ReviewRepository2 @Inject constructor(
     private val api: ReviewApi,
 
     ) {

@@ -3,7 +3,7 @@ package videodetail
 import android.view.LayoutInflater
 import android.view.View
 import app.about.DismissHandler
-import app.common.showToast
+import app.network.client.showToast
 import app.detail.binding.BottomSheetShowListener
 import app.profile.DialogDismissClickListener
 import app.review.ui3.ReviewPanel
@@ -30,7 +30,7 @@ internal class VideoDetailLambda(
             val st = (owner.host as VideoDetailActivity).getSourceState()
             // With no episodes only a toast is shown, and any open dialog stays open.
             if (st.episodes.isEmpty()) {
-                st.context.showToast(R.string.toast_episode_empty)
+                showToast(st.context, R.string.toast_episode_empty)
             } else {
                 val heightPx = st.detailRepository()
                 // A null height does nothing at all. The open dialog is dismissed only once a

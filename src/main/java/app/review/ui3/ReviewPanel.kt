@@ -1,32 +1,31 @@
 package app.review.ui3
 
-import A4.VideoDetailHost
 
-import C6.ToastViews
 
-import D0.applyBottomInsets
+import app.common.helpers.Helpers
 
-import G8.AttachStateDispatcher
+import app.ui.applyBottomInsets
 
-import Q5.ReviewHeaderUi
-import Q5.ReviewEditorArgs
-import Q5.ReviewPresenter
-import Q5.ReviewUi
+import app.ui.listeners.AttachStateDispatcher
 
-import R5.ReviewHostAdapter
-import R5.ReviewListAdapter
+import app.filter3.ReviewHeaderUi
+import app.filter3.ReviewEditorArgs
+import app.filter3.ReviewPresenter
+import app.filter3.ReviewRowItem
 
-import S5.ReviewDetailView
+import app.review.ui.ReviewHostAdapter
+import app.review.ui.ReviewListAdapter
 
-import S7.showToast
+import app.review.ui2.ReviewDetailView
 
-import T1.LoadMoreAdapter
-import T1.LoadState
+import app.network.client.showToast
 
-import T5.ReviewEditorDialog
-import T5.ReviewSheetCallback
+import app.common.state.LoadMoreAdapter
+import app.common.state.LoadState
 
-import Z5.BottomSheetShowListener
+import app.review.editor.ReviewEditorDialog
+
+import app.detail.binding.BottomSheetShowListener
 
 import android.content.Context
 import android.graphics.PorterDuff
@@ -67,7 +66,7 @@ class ReviewPanelView(
     var editorDialog: ReviewEditorDialog? = null
     var reviewSheet: ReviewDetailView? = null
 
-    private val dialog = l8.h(context, R.style.AppBottomSheetDialog)
+    private val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.AppBottomSheetDialog)
     private val binding = PanelReviewBinding.inflate(LayoutInflater.from(context))
     private val presenter = callbacks.host as ReviewPresenter
 
@@ -218,7 +217,7 @@ class ReviewPanelView(
 
     override fun showLoading() = Unit
 
-    override fun renderRows(rows: List<ReviewUi>) {
+    override fun renderRows(rows: List<ReviewRowItem>) {
         ratingsAdapter.submitList(rows)
     }
 
@@ -228,23 +227,23 @@ class ReviewPanelView(
 
     override fun showError(message: String) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_app_toast, null, false)
-        val yOffset = ToastViews.bindMessage(view.findViewById<TextView>(R.id.toast_message), message, context, R.dimen.toast_bottom_offset)
+        val yOffset = Helpers.applyTextWithDimen(view.findViewById<TextView>(R.id.toast_message), message, context, R.dimen.toast_bottom_offset)
         val toast = Toast(context.applicationContext)
         toast.view = view
-        ToastViews.show(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
     }
 
     override fun showReviewForbidden() {
-        context.showToast(R.string.review_edit_forbidden)
+        showToast(context, R.string.review_edit_forbidden)
     }
 
     override fun showWatchGate(minutes: Int) {
         val text = context.getString(R.string.review_watch_gate_toast, minutes)
         val view = LayoutInflater.from(context).inflate(R.layout.view_app_toast, null, false)
-        val yOffset = ToastViews.bindMessage(view.findViewById<TextView>(R.id.toast_message), text, context, R.dimen.toast_bottom_offset)
+        val yOffset = Helpers.applyTextWithDimen(view.findViewById<TextView>(R.id.toast_message), text, context, R.dimen.toast_bottom_offset)
         val toast = Toast(context.applicationContext)
         toast.view = view
-        ToastViews.show(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
+        Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
     }
 
     /**
@@ -253,16 +252,16 @@ class ReviewPanelView(
      */
     override fun showPublished(verifiedPurchase: Boolean, approved: Boolean, message: String?) {
         when {
-            approved -> context.showToast(R.string.review_published_approved)
+            approved -> showToast(context, R.string.review_published_approved)
             verifiedPurchase -> {
                 val text = message ?: context.getString(R.string.review_published_purchase)
                 val view = LayoutInflater.from(context).inflate(R.layout.view_app_toast, null, false)
-                val yOffset = ToastViews.bindMessage(view.findViewById<TextView>(R.id.toast_message), text, context, R.dimen.toast_bottom_offset)
+                val yOffset = Helpers.applyTextWithDimen(view.findViewById<TextView>(R.id.toast_message), text, context, R.dimen.toast_bottom_offset)
                 val toast = Toast(context.applicationContext)
                 toast.view = view
-                ToastViews.show(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
+                Helpers.showToast(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, yOffset)
             }
-            else -> context.showToast(R.string.review_published_pending)
+            else -> showToast(context, R.string.review_published_pending)
         }
     }
 
@@ -277,7 +276,7 @@ class ReviewPanelView(
     }
 
     override fun showDeleted() {
-        context.showToast(R.string.review_delete_success)
+        showToast(context, R.string.review_delete_success)
     }
 
     override fun showLoginRequired() {
@@ -285,7 +284,7 @@ class ReviewPanelView(
     }
 
     override fun showExternalUnsupported() {
-        context.showToast(R.string.external_feature_not_supported)
+        showToast(context, R.string.external_feature_not_supported)
     }
 
     private fun onRateClick(stars: Int) {
