@@ -76,7 +76,7 @@ class StylePreview(
         container.setBackgroundResource(R.drawable.bg_danmaku_preview)
 
         // A null item previews the fallback colour.
-        val colors = if (item != null) ColorParser.parseColorList(item.color) else intArrayOf(fallbackColor)
+        val colors = if (item != null) ColorParser.parseColors(item.color) else intArrayOf(fallbackColor)
         when {
             colors.size > 1 -> {
                 gradientColors = colors

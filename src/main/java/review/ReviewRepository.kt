@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 // 评价仓库：所有远端调用经 [callRemote] 切到 IO 线程，并把异常包成 Result。
 class ReviewRepository @Inject constructor(
-    private val remote: ReviewRepository2,
+    internal val remote: ReviewRepository2,
     // 本地 mock 数据源：只注入，不在本类中使用。
     mock: ReviewLocalStore,
     private val sessionStore: UserPrefsStore,

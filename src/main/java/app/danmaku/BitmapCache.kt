@@ -63,7 +63,7 @@ internal object BitmapCache {
           minW = defaultEdge
           maxW = defaultEdge
         }
-        ScaledBitmap(bitmap = bitmap, scaleX = minW, scaleY = maxW)
+        ScaledBitmap(bitmap, minW, maxW)
       }
       if (scaled != null) {
         cache.put(cacheKey, scaled)
