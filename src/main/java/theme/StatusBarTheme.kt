@@ -2,10 +2,11 @@ package theme
 
 import android.graphics.Color
 
-/** Whether the status bar icons are drawn for a light background or a dark one. */
+/** Whether the status bar icons are drawn for a light background or a dark one, or as the system sets them. */
 enum class StatusBarTheme {
     LIGHT,
     DARK,
+    FOLLOW_SYSTEM,
 }
 
 /** Whether an RGB colour is light: its perceived luminance is at least half of white's. */

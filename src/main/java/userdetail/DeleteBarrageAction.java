@@ -2,7 +2,7 @@ package userdetail;
 
 import com.pelrarix.bwandroidvideo.ui.feature.userdetail.UserDetailActivity;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

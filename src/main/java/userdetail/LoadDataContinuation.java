@@ -2,8 +2,8 @@ package userdetail;
 
 import app.lang.Result;
 
-import app.coroutine.ContinuationImpl;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LoadDataContinuation extends ContinuationImpl {
     public int label;

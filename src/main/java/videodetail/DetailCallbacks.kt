@@ -86,14 +86,14 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                             var path = target.h5Path
                             // vod_id is added only when the id, taken as Int, is not negative.
                             if (vodId.toInt() >= 0) {
-                                path = com.bumptech.glide.c.b(path, "vod_id", vodId.toString())
+                                path = app.util.setQueryParameter(path, "vod_id", vodId.toString())
                             }
                             "h5:$path"
                         }
                         is DetailTabTarget.Webview -> {
                             var url = target.url
                             if (vodId.toInt() >= 0) {
-                                url = com.bumptech.glide.c.b(url, "vod_id", vodId.toString())
+                                url = app.util.setQueryParameter(url, "vod_id", vodId.toString())
                             }
                             "webview:$url"
                         }

@@ -163,7 +163,7 @@ internal class VideoDetailPresenter2(
                                 scope,
                                 videoIdProvider,
                                 if (videoId.toInt() >= 0) {
-                                    com.bumptech.glide.c.b(target.url, "vod_id", videoId.toString())
+                                    app.util.setQueryParameter(target.url, "vod_id", videoId.toString())
                                 } else {
                                     target.url
                                 },
@@ -174,7 +174,7 @@ internal class VideoDetailPresenter2(
                                 scope,
                                 videoIdProvider,
                                 if (videoId.toInt() >= 0) {
-                                    com.bumptech.glide.c.b(target.h5Path, "vod_id", videoId.toString())
+                                    app.util.setQueryParameter(target.h5Path, "vod_id", videoId.toString())
                                 } else {
                                     target.h5Path
                                 },

@@ -27,10 +27,10 @@ class DetailTitleUpdater @Inject constructor(
             tabs = tabs.map { tab ->
                 when (val target = tab.target) {
                     is DetailTabTarget.H5 -> tab.copy(
-                        target = target.copy(h5Path = com.bumptech.glide.c.b(target.h5Path, "title", title)),
+                        target = target.copy(h5Path = app.util.setQueryParameter(target.h5Path, "title", title)),
                     )
                     is DetailTabTarget.Webview -> tab.copy(
-                        target = target.copy(url = com.bumptech.glide.c.b(target.url, "title", title)),
+                        target = target.copy(url = app.util.setQueryParameter(target.url, "title", title)),
                     )
                     else -> tab
                 }

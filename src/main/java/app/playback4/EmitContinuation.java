@@ -1,7 +1,7 @@
 package app.playback4;
 
-import app.continuation.Continuation;
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.preferences.PreferenceFlowMapper;
 
 public final class EmitContinuation

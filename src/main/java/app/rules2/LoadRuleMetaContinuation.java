@@ -1,6 +1,6 @@
 package app.rules2;
 
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation frame for SeltaNoScriptManager.autoLoad.
 public final class LoadRuleMetaContinuation extends ContinuationImpl {

@@ -1,6 +1,6 @@
 package app.rules2;
 
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation frame for SeltaNoScriptManager.unload.
 public final class RepositoryCallContinuation extends ContinuationImpl {

@@ -1,12 +1,12 @@
 package app.rules2;
 
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.core.Unit;
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files2.FileUtils;
 import app.network.client.VideoUtilsKt;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.text.TextCharsets;
 
 import kotlin.jvm.functions.Function2;

@@ -17,12 +17,48 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.DetailCategoryAliasDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.DetailLayoutBundleDto
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleSourceDto
 import com.squareup.moshi.JsonDataException
-import db.H
-import db.J_2
-import db.P_2
-import fa.A_2
-import app.reflect3.m0_2
-import app.reflect3.z_2
+import kotlin.random.Random
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlin.reflect.jvm.internal.KClassifierImpl
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId as javaClassId
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.computeInternalName
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameSafe
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.toLowerCaseAsciiOnly
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -40,7 +76,6 @@ import kotlin.math.floor
 import kotlin.math.pow
 import mapper.toModel
 import parse.DataParseException
-import ra.Q_2
 import retrofit2.HttpException
 import swipe.SwipeDirection
 import theme.StatusBarTheme
@@ -61,10 +96,23 @@ abstract class AppUtils {
 
     companion object {
 
+        // Annotation argument values that the visitor takes as they are: boxed primitives, their
+        // arrays, classes and strings.
+        private val TYPES_ELIGIBLE_FOR_SIMPLE_VISIT: Set<Class<*>> = setOf(
+            Integer::class.java, Character::class.java, java.lang.Byte::class.java, java.lang.Long::class.java,
+            java.lang.Short::class.java, java.lang.Boolean::class.java, java.lang.Double::class.java,
+            java.lang.Float::class.java, IntArray::class.java, CharArray::class.java, ByteArray::class.java,
+            LongArray::class.java, ShortArray::class.java, BooleanArray::class.java, DoubleArray::class.java,
+            FloatArray::class.java, Class::class.java, String::class.java,
+        )
+
+        private fun isUpperCaseCharAt(text: String, index: Int): Boolean =
+            text[index] in 'A'..'Z'
+
         fun toTitleSourceDto(t: TitleSource): TitleSourceDto =
             when (t) {
                 is RuleTitleSource -> TitleSourceDto("rule", ruleId = t.ruleId, url = t.url)
-                is SiteTitleSource -> TitleSourceDto("site", siteId = t.siteId)
+                is SiteTitleSource -> TitleSourceDto("site", vodId = t.siteId)
             }
 
         fun splitCommaList(raw: String?): List<String> =
@@ -115,14 +163,14 @@ abstract class AppUtils {
                                 .mapNotNull { it as? String },
                         )
                     },
-                rawPreview = root["preview"],
+                preview = root["preview"],
             )
         }
 
         fun getErrorMessage(t: Throwable): String {
             return when {
                 // Network failures are matched first and always get the network message.
-                t.isNetworkError -> "网络异常，请稍后重试"
+                isNetworkError(t) -> "网络异常，请稍后重试"
                 t is DataParseException -> "出了点问题，请稍后重试"
                 t is JsonDataException -> "出了点问题，请稍后重试"
                 else -> t.message ?: "出了点问题，请稍后重试"
@@ -133,10 +181,10 @@ abstract class AppUtils {
          * Only the direct cause is inspected, so an IOException nested two levels deep does not
          * count.
          */
-        val Throwable.isNetworkError: Boolean
-            get() = this is IOException ||
-                cause is IOException ||
-                this is HttpException
+        fun isNetworkError(t: Throwable): Boolean =
+            t is IOException ||
+                t.cause is IOException ||
+                t is HttpException
 
         fun toTellaToItem(dto: TellaToItemDto): TellaToItem {
             val vodInfo = dto.vodInfo
@@ -154,27 +202,27 @@ abstract class AppUtils {
             val resolvedEpisodeIndex = (dto.episodeIndex ?: (vodInfo.episodeIndex ?: 1)).minus(1).coerceAtLeast(0)
             return TellaToItem(
                 id = vodInfo.vodId,
-                vodId = vodInfo.vodId,
-                typeId = vodInfo.typeId,
+                seriesId = vodInfo.vodId,
+                categoryId = vodInfo.typeId,
                 playFrom = dto.playFrom,
                 playUrl = dto.playUrl,
-                vodPic = vodInfo.vodPic,
-                vodName = vodInfo.vodName,
-                vodContentPreview = "",
-                vodContent = fullContent,
-                vodRemarks = vodInfo.vodRemarks.orEmpty(),
-                vodActors = splitCommaList(vodInfo.vodActor),
-                vodTags = splitCommaList(vodInfo.vodTag),
+                posterUrl = vodInfo.vodPic,
+                seriesTitle = vodInfo.vodName,
+                episodeText = "",
+                synopsis = fullContent,
+                totalEpisodeText = vodInfo.vodRemarks.orEmpty(),
+                actors = splitCommaList(vodInfo.vodActor),
+                tags = splitCommaList(vodInfo.vodTag),
                 likeCount = dto.likeCount,
                 commentCount = dto.commentCount,
                 shareCount = dto.shareCount,
                 isLiked = dto.isLiked,
                 isFollowed = dto.isFollowed,
                 recommendReason = dto.reason.orEmpty(),
-                availableEpisodeCount = dto.episodeIndex ?: vodInfo.episodeIndex ?: 0,
+                episodeTotal = dto.episodeIndex ?: vodInfo.episodeIndex ?: 0,
                 playSources = playSources,
-                selectedPlaySource = selectedSource,
-                selectedEpisodeIndex = resolvedEpisodeIndex,
+                playSource = selectedSource,
+                startEpisodeIndex = resolvedEpisodeIndex,
             )
         }
 
@@ -222,7 +270,7 @@ abstract class AppUtils {
             return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000))
         }
 
-        fun writeAnnotation(builder: Fa.l_2, arg: Annotation, expectedClass: Class<*>) {
+        fun writeAnnotation(builder: KotlinJvmBinaryClass.AnnotationArgumentVisitor, arg: Annotation, expectedClass: Class<*>) {
             expectedClass.declaredMethods.forEach { method ->
                 val value = try {
                     // Inaccessible methods are skipped; invoke never yields null for an annotation
@@ -231,29 +279,29 @@ abstract class AppUtils {
                 } catch (_: IllegalAccessException) {
                     return@forEach
                 }
-                val argumentName = Ma.f.e(method.name)
+                val argumentName = Name.identifier(method.name)
                 val argumentClass = value::class.java
                 when {
                     argumentClass == Class::class.java -> {
-                        builder.m(argumentName, toClassId(value as Class<*>))
+                        builder.visitClassLiteral(argumentName, toClassId(value as Class<*>))
                     }
 
-                    argumentClass in ta.d.a -> {
-                        builder.B(argumentName, value)
+                    argumentClass in TYPES_ELIGIBLE_FOR_SIMPLE_VISIT -> {
+                        builder.visit(argumentName, value)
                     }
 
                     Enum::class.java.isAssignableFrom(argumentClass) -> {
                         // An enum constant with its own body is an anonymous subclass, so its enum
                         // type is the enclosing class.
                         val enumClass = if (argumentClass.isEnum) argumentClass else argumentClass.enclosingClass
-                        builder.s(argumentName, ua.d.a(enumClass), Ma.f.e((value as Enum<*>).name))
+                        builder.visitEnum(argumentName, enumClass.javaClassId, Name.identifier((value as Enum<*>).name))
                     }
 
                     Annotation::class.java.isAssignableFrom(argumentClass) -> {
                         // A runtime annotation value is a proxy implementing exactly one
                         // annotation interface; single() throws otherwise.
                         val annotationInterface = argumentClass.interfaces.single()
-                        builder.w(ua.d.a(annotationInterface), argumentName)?.let { annotationBuilder ->
+                        builder.visitAnnotation(argumentName, annotationInterface.javaClassId)?.let { annotationBuilder ->
                             writeAnnotation(annotationBuilder, value as Annotation, annotationInterface)
                         }
                     }
@@ -263,25 +311,25 @@ abstract class AppUtils {
                         if (!argumentClass.isArray) {
                             throw UnsupportedOperationException("Unsupported annotation argument value ($argumentClass): $value")
                         }
-                        builder.n(argumentName)?.let { argumentBuilder ->
+                        builder.visitArray(argumentName)?.let { argumentBuilder ->
                             val argumentComponentType = argumentClass.componentType
                             when {
                                 argumentComponentType.isEnum -> {
-                                    val enumClassId = ua.d.a(argumentComponentType)
+                                    val enumClassId = argumentComponentType.javaClassId
                                     (value as Array<*>).forEach { element ->
-                                        argumentBuilder.v(enumClassId, Ma.f.e((element as Enum<*>).name))
+                                        argumentBuilder.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
                                     }
                                 }
 
                                 argumentComponentType == Class::class.java -> {
                                     (value as Array<*>).forEach { element ->
-                                        argumentBuilder.S(toClassId(element as Class<*>))
+                                        argumentBuilder.visitClassLiteral(toClassId(element as Class<*>))
                                     }
                                 }
 
                                 Annotation::class.java.isAssignableFrom(argumentComponentType) -> {
                                     (value as Array<*>).forEach { element ->
-                                        argumentBuilder.z(ua.d.a(argumentComponentType))?.let { elementBuilder ->
+                                        argumentBuilder.visitAnnotation(argumentComponentType.javaClassId)?.let { elementBuilder ->
                                             writeAnnotation(elementBuilder, element as Annotation, argumentComponentType)
                                         }
                                     }
@@ -289,29 +337,29 @@ abstract class AppUtils {
 
                                 else -> {
                                     (value as Array<*>).forEach { element ->
-                                        argumentBuilder.C(element)
+                                        argumentBuilder.visit(element)
                                     }
                                 }
                             }
                             // Closes the array argument after all of its elements are written.
-                            argumentBuilder.l()
+                            argumentBuilder.visitEnd()
                         }
                     }
                 }
             }
             // Closes this builder after every argument, including nested ones written through
             // recursion.
-            builder.l()
+            builder.visitEnd()
         }
 
         fun removeNamePrefix(
-            sourceNameForDebugging: Ma.f,
+            sourceNameForDebugging: Name,
             prefix: String,
             forceLowerCamelCase: Boolean = true,
             newName: String? = null,
-        ): Ma.f? {
-            if (!sourceNameForDebugging.c) {
-                val identifier = sourceNameForDebugging.c()
+        ): Name? {
+            if (!sourceNameForDebugging.isSpecial) {
+                val identifier = sourceNameForDebugging.identifier
                 // The prefix must be followed by at least one character outside 'a'..'z', so with
                 // prefix "is" the name "isValid" qualifies but "island" does not.
                 if (identifier.startsWith(prefix) && identifier.length != prefix.length &&
@@ -320,7 +368,7 @@ abstract class AppUtils {
                     // The remainder after the prefix is appended unchanged; with newName "set",
                     // "isValid" becomes "setValid".
                     if (newName != null) {
-                        return Ma.f.e(newName + identifier.removePrefix(prefix))
+                        return Name.identifier(newName + identifier.removePrefix(prefix))
                     }
                     if (!forceLowerCamelCase) {
                         return sourceNameForDebugging
@@ -328,16 +376,16 @@ abstract class AppUtils {
                     val withoutPrefix = identifier.removePrefix(prefix)
                     val lowerCamelCase = when {
                         withoutPrefix.isEmpty() -> withoutPrefix
-                        !a.a_2.k(0, withoutPrefix) -> withoutPrefix
-                        withoutPrefix.length != 1 && a.a_2.k(1, withoutPrefix) -> {
+                        !isUpperCaseCharAt(withoutPrefix, 0) -> withoutPrefix
+                        withoutPrefix.length != 1 && isUpperCaseCharAt(withoutPrefix, 1) -> {
                             // 连续的大写前缀整体转小写，只保留最后一个大写字母作为下一个单词的开头
-                            val indexOfFirst = withoutPrefix.indices.firstOrNull { !a.a_2.k(it, withoutPrefix) }
+                            val indexOfFirst = withoutPrefix.indices.firstOrNull { !isUpperCaseCharAt(withoutPrefix, it) }
                             // indexOfFirst is at least 2 here because positions 0 and 1 already
                             // passed the check, so the leading substring is never empty.
                             if (indexOfFirst != null) {
-                                a.a_2.C(withoutPrefix.substring(0, indexOfFirst - 1)) + withoutPrefix.substring(indexOfFirst - 1)
+                                toLowerCaseAsciiOnly(withoutPrefix.substring(0, indexOfFirst - 1)) + withoutPrefix.substring(indexOfFirst - 1)
                             } else {
-                                a.a_2.C(withoutPrefix)
+                                toLowerCaseAsciiOnly(withoutPrefix)
                             }
                         }
                         else -> {
@@ -347,38 +395,38 @@ abstract class AppUtils {
                             if (first in 'A'..'Z') "${first.lowercaseChar()}${withoutPrefix.substring(1)}" else withoutPrefix
                         }
                     }
-                    // Returns the new name only if Ma.f.f accepts it; otherwise falls through to
+                    // Returns the new name only if it is a valid identifier; otherwise falls through to
                     // null.
-                    if (Ma.f.f(lowerCamelCase)) {
-                        return Ma.f.e(lowerCamelCase)
+                    if (Name.isValidIdentifier(lowerCamelCase)) {
+                        return Name.identifier(lowerCamelCase)
                     }
                 }
             }
             return null
         }
 
-        fun randomInRange(random: ca.c, range: IntRange): Int {
+        fun randomInRange(random: Random, range: IntRange): Int {
             // An empty range throws IllegalArgumentException before any draw.
             require(!range.isEmpty()) { "Cannot get random in empty range: $range" }
             val first = range.first
             val last = range.last
             // 上界为 Int.MAX_VALUE 时无法 +1，改为整体下移一位后再补回
             return when {
-                last < Int.MAX_VALUE -> ca.d.c.c(first, last + 1)
+                last < Int.MAX_VALUE -> random.nextInt(first, last + 1)
                 // For 5..Int.MAX_VALUE this draws from 4 until Int.MAX_VALUE and adds 1, keeping
                 // the upper bound inclusive; the full Int range takes the last branch because
                 // neither shift fits.
-                first > Int.MIN_VALUE -> ca.d.c.c(first - 1, last) + 1
-                else -> ca.d.c.b()
+                first > Int.MIN_VALUE -> random.nextInt(first - 1, last) + 1
+                else -> random.nextInt()
             }
         }
 
-        fun getInternalName(classDescriptor: oa.e_2, nameSuffix: String): String {
-            val classId = na.d.f(Ta.e_2.g(classDescriptor).i())
+        fun getInternalName(classDescriptor: ClassDescriptor, nameSuffix: String): String {
+            val classId = JavaToKotlinClassMap.mapKotlinToJava(classDescriptor.fqNameSafe.toUnsafe())
             val internalName = if (classId != null) {
-                Ua.b.b(classId).e()
+                JvmClassName.byClassId(classId).internalName
             } else {
-                S7.a_2.u(classDescriptor, Fa.f.d)
+                computeInternalName(classDescriptor)
             }
             return "$internalName.$nameSuffix"
         }
@@ -416,7 +464,7 @@ abstract class AppUtils {
             return Math.round(number)
         }
 
-        fun toClassId(expectedClass: Class<*>): Ra.f {
+        fun toClassId(expectedClass: Class<*>): ClassLiteralValue {
             // Arrays are unwrapped to their element type while counting dimensions, so int[][]
             // gives int with a count of 2.
             var arrayNestedness = 0
@@ -429,23 +477,23 @@ abstract class AppUtils {
 
             if (klass.isPrimitive) {
                 if (klass == Void.TYPE) {
-                    return Ra.f(Ma.b.j(la.m_2.d.g()), arrayNestedness)
+                    return ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), arrayNestedness)
                 }
 
-                val primitiveType = Ua.c.b(klass.name).d()
+                val primitiveType = JvmPrimitiveType.get(klass.name).primitiveType
                 // For primitive element types one dimension is folded into the id taken from
-                // primitiveType.e, so the count passed on is one lower.
+                // the primitive array type, so the count passed on is one lower.
                 if (arrayNestedness > 0) {
-                    return Ra.f(Ma.b.j((primitiveType.e as L9.g).value as Ma.c), arrayNestedness - 1)
+                    return ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName), arrayNestedness - 1)
                 }
 
-                return Ra.f(Ma.b.j((primitiveType.d as L9.g).value as Ma.c), arrayNestedness)
+                return ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), arrayNestedness)
             }
 
-            val classId = ua.d.a(klass)
-            // Classes with an entry in na.d.h_3 use the mapped id; others keep their own.
-            val mappedClassId = na.d.h_3[classId.b().i()] as Ma.b?
-            return Ra.f(mappedClassId ?: classId, arrayNestedness)
+            val classId = klass.javaClassId
+            // Java classes with a Kotlin counterpart use the mapped id; others keep their own.
+            val mappedClassId = JavaToKotlinClassMap.mapJavaToKotlin(classId.asSingleFqName())
+            return ClassLiteralValue(mappedClassId ?: classId, arrayNestedness)
         }
 
         fun <T> allOf(vararg selectors: (T) -> Comparable<*>?): Comparator<T> {
@@ -511,11 +559,11 @@ abstract class AppUtils {
         fun isNormalValue(value: Double): Boolean =
             Math.getExponent(value) <= 1023
 
-        fun readIntArray(inputStream: InputStream): Ia.a_2 {
+        fun readIntArray(inputStream: InputStream): BuiltInsBinaryVersion {
             val dataInputStream = DataInputStream(inputStream)
             // Reads a big-endian count followed by that many ints; a count of zero or less gives
             // an empty array, and a short stream throws EOFException.
-            return Ia.a_2(*(1..dataInputStream.readInt()).map { dataInputStream.readInt() }.toIntArray())
+            return BuiltInsBinaryVersion(*(1..dataInputStream.readInt()).map { dataInputStream.readInt() }.toIntArray())
         }
 
         fun roundHalfAwayFromZero(value: Float): Int {
@@ -576,27 +624,27 @@ abstract class AppUtils {
         fun Dp.maxDp(other: Dp): Dp =
             if (this < other) other else this
 
-        fun createCoroutineScope(
-            block: Function2<Any?, Any?, Any?>,
-        ): nb.k_2 = nb.k_2().apply { e = com.bumptech.glide.c.m(this, this, block) }
+        fun <T> createCoroutineScope(
+            block: suspend SequenceScope<T>.() -> Unit,
+        ): Iterator<T> = iterator(block)
 
         fun copyValueParameters(
-            newValueParameterTypes: List<db.y_2>,
-            oldValueParameters: Collection<Q_2>,
-            newOwner: oa.t_2,
-        ): List<Q_2> =
+            newValueParameterTypes: List<KotlinType>,
+            oldValueParameters: Collection<ValueParameterDescriptorImpl>,
+            newOwner: CallableDescriptor,
+        ): List<ValueParameterDescriptorImpl> =
             newValueParameterTypes.zip(oldValueParameters).map { (newType, oldValueParameter) ->
-                Q_2(
+                ValueParameterDescriptorImpl(
                     newOwner,
                     null,
-                    oldValueParameter.g,
+                    oldValueParameter.index,
                     oldValueParameter.annotations,
                     oldValueParameter.name,
                     newType,
-                    oldValueParameter.B0(),
-                    oldValueParameter.i,
-                    oldValueParameter.j,
-                    if (oldValueParameter.k != null) Ta.e_2.j(newOwner).g().f(newType) else null,
+                    oldValueParameter.declaresDefaultValue(),
+                    oldValueParameter.isCrossinline,
+                    oldValueParameter.isNoinline,
+                    if (oldValueParameter.varargElementType != null) newOwner.builtIns.getArrayElementType(newType) else null,
                     oldValueParameter.source,
                 )
             }
@@ -619,70 +667,67 @@ abstract class AppUtils {
         }
 
         // 沿超类链查找最近的类或枚举类，返回其静态作用域
-        fun findContainerSource(origin: oa.e_2): Ba.I_2? {
-            val nearestClass = origin.i().t0().i()
+        fun findContainerSource(origin: ClassDescriptor): LazyJavaStaticClassScope? {
+            val nearestClass = origin.defaultType.constructor.supertypes
                 .firstNotNullOfOrNull { type ->
-                    if (la.h.w(type)) return@firstNotNullOfOrNull null
+                    if (KotlinBuiltIns.isAnyOrNullableAny(type)) return@firstNotNullOfOrNull null
 
-                    val descriptor = type.t0().h()
+                    val descriptor = type.constructor.declarationDescriptor
 
-                    if (Pa.e_2.n(descriptor, 1) || Pa.e_2.n(descriptor, 3)) descriptor as oa.e_2 else null
+                    if (DescriptorUtils.isKindOf(descriptor, ClassKind.CLASS) || DescriptorUtils.isKindOf(descriptor, ClassKind.ENUM_CLASS)) descriptor as ClassDescriptor else null
                 }
 
-            // When the nearest class has no Ba.I_2 scope, the search repeats from that class; null
+            // When the nearest class has no static scope of a lazy Java class, the search repeats from that class; null
             // when no supertype qualifies.
-            return (nearestClass?.l0() as? Ba.I_2) ?: nearestClass?.let { findContainerSource(it) }
+            return (nearestClass?.staticScope as? LazyJavaStaticClassScope) ?: nearestClass?.let { findContainerSource(it) }
         }
 
-        fun isSpecialClass(descriptor: oa.e_2): Boolean =
-            Pa.e_2.l(descriptor) && Ta.e_2.f(descriptor)?.f() in la.d.a
+        fun isSpecialClass(descriptor: ClassDescriptor): Boolean =
+            DescriptorUtils.isCompanionObject(descriptor) && descriptor.classId?.outerClassId in CompanionObjectMapping.classIds
 
-        fun wa.a_2.recordLookup(from: wa.b, scopeOwner: oa.C_2, name: Ma.f) {
-            (scopeOwner as ra.C_2).f_3.b()
-            name.b()
+        fun LookupTracker.recordLookup(from: LookupLocation, scopeOwner: PackageFragmentDescriptor, name: Name) {
+            (scopeOwner as PackageFragmentDescriptorImpl).fqName.asString()
+            name.asString()
         }
 
         fun createClassType(
-            element: fa.d,
-            arguments: List<fa.z_2>,
+            element: KClassifier,
+            arguments: List<KTypeProjection>,
             isNullable: Boolean,
             annotations: List<Annotation>,
-        ): m0_2 {
-            if (element is z_2) {
-                val classifier = element.e()
-                if (classifier != null) {
-                    val typeConstructor = classifier.N()
-                    val parameters = typeConstructor.parameters
-                    // The argument count must equal the type constructor's parameter count, or
-                    // IllegalArgumentException is thrown.
-                    require(parameters.size == arguments.size) { "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided." }
+        ): KTypeImpl {
+            if (element is KClassifierImpl) {
+                val typeConstructor = element.descriptor.typeConstructor
+                val parameters = typeConstructor.parameters
+                // The argument count must equal the type constructor's parameter count, or
+                // IllegalArgumentException is thrown.
+                require(parameters.size == arguments.size) { "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided." }
 
-                    val attrs = if (annotations.isEmpty()) J_2.d else J_2.d
+                val attrs = if (annotations.isEmpty()) TypeAttributes.Empty else TypeAttributes.Empty
 
-                    return m0_2(
-                        db.f.r(
-                            attrs,
-                            typeConstructor,
-                            arguments.mapIndexed<fa.z_2, P_2> { index, argument ->
-                                val type = argument.b?.b
-                                // Arguments with a variance need a type, or type!! throws; a null
-                                // variance builds H from the matching parameter.
-                                when (argument.a) {
-                                    A_2.INVARIANT -> db.Q_2(1, type!!)
-                                    A_2.IN -> db.Q_2(2, type!!)
-                                    A_2.OUT -> db.Q_2(3, type!!)
-                                    null -> H(parameters[index])
-                                }
-                            },
-                            isNullable,
-                        ),
-                        null,
-                    )
-                }
+                return KTypeImpl(
+                    KotlinTypeFactory.simpleType(
+                        attrs,
+                        typeConstructor,
+                        arguments.mapIndexed<KTypeProjection, TypeProjection> { index, argument ->
+                            val type = (argument.type as KTypeImpl?)?.type
+                            // Arguments with a variance need a type, or type!! throws; a null
+                            // variance builds a star projection from the matching parameter.
+                            when (argument.variance) {
+                                KVariance.INVARIANT -> TypeProjectionImpl(Variance.INVARIANT, type!!)
+                                KVariance.IN -> TypeProjectionImpl(Variance.IN_VARIANCE, type!!)
+                                KVariance.OUT -> TypeProjectionImpl(Variance.OUT_VARIANCE, type!!)
+                                null -> StarProjectionImpl(parameters[index])
+                            }
+                        },
+                        isNullable,
+                    ),
+                    null,
+                )
             }
 
-            // Reached when element is not z_2 or has no classifier.
-            throw Y9.a_2("Cannot create type for an unsupported classifier: $element (${element.javaClass})")
+            // Reached when element is not a classifier of kotlin-reflect.
+            throw KotlinReflectionInternalError("Cannot create type for an unsupported classifier: $element (${(element as Any).javaClass})")
         }
 
         /**
@@ -693,7 +738,7 @@ abstract class AppUtils {
          */
         fun computeCircularOffsets(currentPosition: Float, actualItemCount: Int): List<Pair<Int, Float>> {
             // Offsets beyond 3 either way are dropped, and the farthest positions come first.
-            return com.bumptech.glide.d.c0(0, actualItemCount).map { position ->
+            return (0 until actualItemCount).map { position ->
                 val offset = if (actualItemCount <= 0) 0f else {
                     val totalCount = actualItemCount.toFloat()
                     // Kotlin % keeps the dividend's sign, so delta starts in (-n, n) and the next

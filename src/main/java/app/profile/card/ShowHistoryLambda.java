@@ -4,12 +4,12 @@ import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract$View;
 
 import java.util.List;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.Continuation;
 import app.ui.presenter.BaseView;
 import results.ResultChecks;
 import runtime.Unit;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 

@@ -3,12 +3,12 @@ package app.profile.card;
 import com.pelrarix.bwandroidvideo.core.model.UserProfile;
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract$View;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.Continuation;
 import app.ui.presenter.BaseView;
 import results.ResultChecks;
 import runtime.Unit;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
