@@ -1,7 +1,7 @@
 package image
 
 import android.widget.ImageView
-import app.ui.resolveUrl
+import app.ui.OptionalUrlResolver
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.error
@@ -11,7 +11,7 @@ import coil3.request.target
 import com.pelrarix.bwandroidvideo.R
 
 fun ImageView.loadImage(url: String?) {
-    val finalUrl = resolveUrl(url)
+    val finalUrl = OptionalUrlResolver.resolveUrl(url)
     val loader = SingletonImageLoader.get(context)
     // The same placeholder shows while loading, on error, and when the resolved data is null.
     val request = ImageRequest.Builder(context)

@@ -20,10 +20,8 @@ import com.squareup.moshi.JsonDataException
 import kotlin.random.Random
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
-import kotlin.reflect.jvm.internal.KClassifierImpl
-import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.KType
+import kotlin.reflect.full.createType
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
@@ -34,31 +32,23 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId as javaClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
-import kotlin.reflect.jvm.internal.impl.load.kotlin.computeInternalName
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameSafe
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
-import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.toLowerCaseAsciiOnly
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -294,14 +284,14 @@ abstract class AppUtils {
                         // An enum constant with its own body is an anonymous subclass, so its enum
                         // type is the enclosing class.
                         val enumClass = if (argumentClass.isEnum) argumentClass else argumentClass.enclosingClass
-                        builder.visitEnum(argumentName, enumClass.javaClassId, Name.identifier((value as Enum<*>).name))
+                        builder.visitEnum(argumentName, ReflectClassUtilKt.getClassId(enumClass), Name.identifier((value as Enum<*>).name))
                     }
 
                     Annotation::class.java.isAssignableFrom(argumentClass) -> {
                         // A runtime annotation value is a proxy implementing exactly one
                         // annotation interface; single() throws otherwise.
                         val annotationInterface = argumentClass.interfaces.single()
-                        builder.visitAnnotation(argumentName, annotationInterface.javaClassId)?.let { annotationBuilder ->
+                        builder.visitAnnotation(argumentName, ReflectClassUtilKt.getClassId(annotationInterface))?.let { annotationBuilder ->
                             writeAnnotation(annotationBuilder, value as Annotation, annotationInterface)
                         }
                     }
@@ -315,7 +305,7 @@ abstract class AppUtils {
                             val argumentComponentType = argumentClass.componentType
                             when {
                                 argumentComponentType.isEnum -> {
-                                    val enumClassId = argumentComponentType.javaClassId
+                                    val enumClassId = ReflectClassUtilKt.getClassId(argumentComponentType)
                                     (value as Array<*>).forEach { element ->
                                         argumentBuilder.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
                                     }
@@ -329,7 +319,7 @@ abstract class AppUtils {
 
                                 Annotation::class.java.isAssignableFrom(argumentComponentType) -> {
                                     (value as Array<*>).forEach { element ->
-                                        argumentBuilder.visitAnnotation(argumentComponentType.javaClassId)?.let { elementBuilder ->
+                                        argumentBuilder.visitAnnotation(ReflectClassUtilKt.getClassId(argumentComponentType))?.let { elementBuilder ->
                                             writeAnnotation(elementBuilder, element as Annotation, argumentComponentType)
                                         }
                                     }
@@ -383,9 +373,9 @@ abstract class AppUtils {
                             // indexOfFirst is at least 2 here because positions 0 and 1 already
                             // passed the check, so the leading substring is never empty.
                             if (indexOfFirst != null) {
-                                toLowerCaseAsciiOnly(withoutPrefix.substring(0, indexOfFirst - 1)) + withoutPrefix.substring(indexOfFirst - 1)
+                                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(withoutPrefix.substring(0, indexOfFirst - 1)) + withoutPrefix.substring(indexOfFirst - 1)
                             } else {
-                                toLowerCaseAsciiOnly(withoutPrefix)
+                                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(withoutPrefix)
                             }
                         }
                         else -> {
@@ -422,11 +412,11 @@ abstract class AppUtils {
         }
 
         fun getInternalName(classDescriptor: ClassDescriptor, nameSuffix: String): String {
-            val classId = JavaToKotlinClassMap.mapKotlinToJava(classDescriptor.fqNameSafe.toUnsafe())
+            val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe())
             val internalName = if (classId != null) {
                 JvmClassName.byClassId(classId).internalName
             } else {
-                computeInternalName(classDescriptor)
+                DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE)
             }
             return "$internalName.$nameSuffix"
         }
@@ -490,9 +480,9 @@ abstract class AppUtils {
                 return ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), arrayNestedness)
             }
 
-            val classId = klass.javaClassId
+            val classId = ReflectClassUtilKt.getClassId(klass)
             // Java classes with a Kotlin counterpart use the mapped id; others keep their own.
-            val mappedClassId = JavaToKotlinClassMap.mapJavaToKotlin(classId.asSingleFqName())
+            val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName())
             return ClassLiteralValue(mappedClassId ?: classId, arrayNestedness)
         }
 
@@ -644,7 +634,7 @@ abstract class AppUtils {
                     oldValueParameter.declaresDefaultValue(),
                     oldValueParameter.isCrossinline,
                     oldValueParameter.isNoinline,
-                    if (oldValueParameter.varargElementType != null) newOwner.builtIns.getArrayElementType(newType) else null,
+                    if (oldValueParameter.varargElementType != null) DescriptorUtilsKt.getBuiltIns(newOwner).getArrayElementType(newType) else null,
                     oldValueParameter.source,
                 )
             }
@@ -674,7 +664,7 @@ abstract class AppUtils {
 
                     val descriptor = type.constructor.declarationDescriptor
 
-                    if (DescriptorUtils.isKindOf(descriptor, ClassKind.CLASS) || DescriptorUtils.isKindOf(descriptor, ClassKind.ENUM_CLASS)) descriptor as ClassDescriptor else null
+                    if (descriptor is ClassDescriptor && (descriptor.kind == ClassKind.CLASS || descriptor.kind == ClassKind.ENUM_CLASS)) descriptor else null
                 }
 
             // When the nearest class has no static scope of a lazy Java class, the search repeats from that class; null
@@ -683,7 +673,7 @@ abstract class AppUtils {
         }
 
         fun isSpecialClass(descriptor: ClassDescriptor): Boolean =
-            DescriptorUtils.isCompanionObject(descriptor) && descriptor.classId?.outerClassId in CompanionObjectMapping.classIds
+            DescriptorUtils.isCompanionObject(descriptor) && DescriptorUtilsKt.getClassId(descriptor)?.outerClassId in CompanionObjectMapping.INSTANCE.classIds
 
         fun LookupTracker.recordLookup(from: LookupLocation, scopeOwner: PackageFragmentDescriptor, name: Name) {
             (scopeOwner as PackageFragmentDescriptorImpl).fqName.asString()
@@ -695,40 +685,10 @@ abstract class AppUtils {
             arguments: List<KTypeProjection>,
             isNullable: Boolean,
             annotations: List<Annotation>,
-        ): KTypeImpl {
-            if (element is KClassifierImpl) {
-                val typeConstructor = element.descriptor.typeConstructor
-                val parameters = typeConstructor.parameters
-                // The argument count must equal the type constructor's parameter count, or
-                // IllegalArgumentException is thrown.
-                require(parameters.size == arguments.size) { "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided." }
-
-                val attrs = if (annotations.isEmpty()) TypeAttributes.Empty else TypeAttributes.Empty
-
-                return KTypeImpl(
-                    KotlinTypeFactory.simpleType(
-                        attrs,
-                        typeConstructor,
-                        arguments.mapIndexed<KTypeProjection, TypeProjection> { index, argument ->
-                            val type = (argument.type as KTypeImpl?)?.type
-                            // Arguments with a variance need a type, or type!! throws; a null
-                            // variance builds a star projection from the matching parameter.
-                            when (argument.variance) {
-                                KVariance.INVARIANT -> TypeProjectionImpl(Variance.INVARIANT, type!!)
-                                KVariance.IN -> TypeProjectionImpl(Variance.IN_VARIANCE, type!!)
-                                KVariance.OUT -> TypeProjectionImpl(Variance.OUT_VARIANCE, type!!)
-                                null -> StarProjectionImpl(parameters[index])
-                            }
-                        },
-                        isNullable,
-                    ),
-                    null,
-                )
-            }
-
-            // Reached when element is not a classifier of kotlin-reflect.
-            throw KotlinReflectionInternalError("Cannot create type for an unsupported classifier: $element (${(element as Any).javaClass})")
-        }
+        ): KType =
+            // kotlin-reflect's own createType: the argument count must match the classifier's type
+            // parameters, and a projection without variance is a star projection.
+            element.createType(arguments, isNullable, annotations)
 
         /**
          * 计算每个位置相对当前位置的环形偏移量，只保留偏移绝对值不超过 3 的位置。

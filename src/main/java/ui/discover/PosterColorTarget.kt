@@ -43,8 +43,8 @@ class PosterColorTarget(val owner: DiscoverViewHolder, val url: String, val key:
                 hDeg = numerator * 60.0f
             }
 
-            val fixedS = com.bumptech.glide.d.l(s, 0.156f, 0.351f)
-            val fixedL = com.bumptech.glide.d.l(l, 0.156f, 0.2275f)
+            val fixedS = s.coerceIn(0.156f, 0.351f)
+            val fixedL = l.coerceIn(0.156f, 0.2275f)
             val c = fixedS * minOf(fixedL, 1.0f - fixedL)
 
             // HSL-to-RGB formula. The offsets n = 0, 8 and 4 yield red, green and blue.

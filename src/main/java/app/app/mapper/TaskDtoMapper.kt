@@ -1,6 +1,5 @@
 package app.mapper
 
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.CheckInData
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.CheckInDay
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.DailyTaskItem
@@ -50,7 +49,7 @@ object TaskDtoMapper {
             exp = expJ.coerceAtLeast(0),
             nextLevelExp = nextJ.coerceAtLeast(0),
             isVip = dto?.isVip == true,
-            vipExpireAt = d.h(dto?.vipExpireAt ?: 0L, 0L),
+            vipExpireAt = (dto?.vipExpireAt ?: 0L).coerceAtLeast(0L),
         )
     }
 
@@ -108,7 +107,7 @@ object TaskDtoMapper {
                 label = banner.label.orEmpty(),
                 title = banner.title.orEmpty(),
                 subtitle = banner.subtitle.orEmpty(),
-                endAt = d.h(banner.endAt, 0L),
+                endAt = banner.endAt.coerceAtLeast(0L),
             )
         }
         // Any state other than "done" or "claimable", including null or an unknown value, is shown
@@ -223,7 +222,7 @@ object TaskDtoMapper {
             title = dto.title.orEmpty(),
             subtitle = dto.subtitle.orEmpty(),
             description = dto.description.orEmpty(),
-            endAt = d.h(dto.endAt, 0L),
+            endAt = dto.endAt.coerceAtLeast(0L),
             myWatchedMinutes = dto.myWatchedMinutes.coerceAtLeast(0),
             stages = stages,
             movies = movies,
@@ -254,7 +253,7 @@ object TaskDtoMapper {
                 id = r.id,
                 type = type,
                 category = r.category.orEmpty(),
-                `when` = r.`when`.orEmpty(),
+                whenText = r.`when`.orEmpty(),
                 amount = r.amount.coerceAtLeast(0),
             )
         }

@@ -15,11 +15,7 @@ class ThemeAction(
                 val f = target as (Int) -> Number
                 // Takes the 8-bit channel of value at shift input and maps it through target; for
                 // example, value 0xFF8040 with input 8 gives 0x80.
-                com.bumptech.glide.d.m(
-                    f(value shr intValue and 0xFF).toDouble().roundToInt(),
-                    0,
-                    255,
-                )
+                f(value shr intValue and 0xFF).toDouble().roundToInt().coerceIn(0, 255)
             }
             else -> {
                 val holder = target as TagCloudViewHolder
