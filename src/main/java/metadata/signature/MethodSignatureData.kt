@@ -1,12 +1,12 @@
 package metadata.signature
 
-import db.ItemMapper
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Signature data of a method. The receiver type is always null and parameter names are never stable.
  */
 class MethodSignatureData(
-    val returnType: ItemMapper,
+    val returnType: KotlinType,
     val valueParameters: List<*>,
     val typeParameters: ArrayList<*>,
     val errors: List<*>,
@@ -26,7 +26,7 @@ class MethodSignatureData(
     }
 
     override fun hashCode(): Int {
-        val e = androidx.collection.a_2.e(returnType.hashCode() * 961, 31, valueParameters)
+        val e = (returnType.hashCode() * 961 + valueParameters.hashCode()) * 31
         // 961 is 31 times 31; fields are folded in the same order equals compares them.
         val i = (typeParameters.hashCode() + e) * 961
         return errors.hashCode() + i
@@ -36,12 +36,9 @@ class MethodSignatureData(
      * receiverType and hasStableParameterNames are printed as fixed text, not read from fields.
      */
     override fun toString(): String =
-        androidx.compose.foundation.shape.a_2.u(
-            StringBuilder("MethodSignatureData(returnType=").append(returnType)
-                .append(", receiverType=null, valueParameters=").append(valueParameters)
-                .append(", typeParameters=").append(typeParameters)
-                .append(", hasStableParameterNames=false, errors="),
-            errors,
-            ')',
-        )
+        StringBuilder("MethodSignatureData(returnType=").append(returnType)
+            .append(", receiverType=null, valueParameters=").append(valueParameters)
+            .append(", typeParameters=").append(typeParameters)
+            .append(", hasStableParameterNames=false, errors=")
+            .append(errors).append(')').toString()
 }
