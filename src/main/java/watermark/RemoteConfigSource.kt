@@ -1,6 +1,6 @@
 package watermark
 
-import app.mock.MockSource
+import app.mock.MockDataSource
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.watermark.PlayerConfigDto
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 open class RemoteConfigSource @Inject constructor(
     private val api: ApiService,
-    mock: MockSource,   // 仅参与注入，未使用
+    mock: MockDataSource,   // 仅参与注入，未使用
 ) {
     /** 拉取播放配置；业务错误返回 null */
     open suspend fun fetchPlayerConfig(): PlayerConfigDto? {

@@ -47,7 +47,7 @@ object WatermarkMapper {
 
         return PlayerWatermarkConfig(
             content = content,
-            opacity = opacityInt / 100f,
+            alpha = opacityInt / 100f,
             size = style,
             scopes = scopeSet,
         )

@@ -33,7 +33,7 @@ class WatermarkRepository @Inject constructor(
      * 读取本地保存的配置并发布；读取失败或无配置时不发布，保持当前值。
      */
     suspend fun fetchConfig() {
-        val dto = runCatching { store.readConfig() }.getOrNull()
+        val dto = runCatching { store.loadConfig() }.getOrNull()
         // A failed or empty read sets isLoaded back to false, so the next refreshAndSave publishes
         // its result.
         isLoaded = (dto != null)
@@ -57,7 +57,7 @@ class WatermarkRepository @Inject constructor(
         } ?: return
         // Publishing below still happens when the write fails.
         runCatching {
-            val json = store.configAdapter.value.toJson(dto)
+            val json = store.configAdapter.toJson(dto)
             store.context.playerConfigDataStore.edit { prefs -> prefs[store.configKey] = json }
         }
         // Once loaded, a remote result is only saved; the published config changes at the next

@@ -10,13 +10,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 open class PlayerConfigStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     val configKey = stringPreferencesKey("player_config_dto_json")
     /**
      * Built on first use, so constructing the store does no Moshi work.
      */
-    private val configAdapter by lazy { Moshi.Builder().build().adapter(PlayerConfigDto::class.java) }
+    internal val configAdapter by lazy { Moshi.Builder().build().adapter(PlayerConfigDto::class.java) }
 
     suspend fun readConfigJson(): String? {
         return context.playerConfigDataStore.data.first()[configKey]

@@ -27,10 +27,10 @@ class PrefetchManager(
     private val playerBridge: StreamCacheLoader,
     private val sizeProbe: SegmentLookupLambda,
     private val downloader: IntroSkipLambda,
-    private val logger: ReferenceDispatcher,
+    internal val logger: ReferenceDispatcher,
 ) {
 
-    private val delayMs: Long = 4000L
+    internal val delayMs: Long = 4000L
 
     private val idleCheck: WallClock = WallClock
 
@@ -71,7 +71,7 @@ class PrefetchManager(
      * Reads the ticket expiry and, if it is missing, tries one refresh and reads again; returns
      * false when there is still no expiry.
      */
-    private suspend fun checkTicket(ep: Episode): Boolean {
+    internal suspend fun checkTicket(ep: Episode): Boolean {
         val expiresAt = (cacheStore as PlayUrlResolver).getExpiresAt(rawUrl = ep.rawUrl)
             ?: if (cacheStore.tryRefresh(ep.source, ep.rawUrl))
                 cacheStore.getExpiresAt(rawUrl = ep.rawUrl) else null
@@ -123,7 +123,7 @@ class PrefetchManager(
         if (job.isActive) { cancelReason = reason; job.cancel() }
     }
 
-    private suspend fun prefetch(ep: Episode) {
+    internal suspend fun prefetch(ep: Episode) {
         val kind = classifySource(ep = ep)
         val playUrl: String
         val source: PlaySourceModel

@@ -14,7 +14,7 @@ internal class SegmentLookupLambda(
         sourceIndex: Int,
         episodeIndex: Int,
     ): Long? {
-        val videoId = durationProvider.invoke()
+        val videoId = durationProvider.invoke() as Long
         // Only the video id is used for the lookup. A saved position for another source or episode
         // yields null.
         val pos = resolver.getResumePosition(videoId, null, null)

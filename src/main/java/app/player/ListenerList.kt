@@ -10,7 +10,7 @@ class ListenerList {
      */
     private var listeners: Array<Any?> = EMPTY_ARRAY
 
-    fun addListener(listener: L9.c) {
+    fun addListener(listener: () -> Unit) {
         for (lx in this.listeners) {
             // Identity check: an equal but distinct object is added again.
             if (lx === listener) return
@@ -18,7 +18,7 @@ class ListenerList {
         this.listeners = this.listeners.copyOf(this.listeners.size + 1).also { it[this.listeners.size] = listener }
     }
 
-    fun removeListener(listener: L9.c) {
+    fun removeListener(listener: () -> Unit) {
         var index = -1
         for (i in listeners.indices) {
             if (listeners[i] === listener) {

@@ -1,19 +1,23 @@
 package app.player3
 
 import android.util.Log
-import androidx.media3.extractor.mp3.a_2
 
 /** 诊断日志：每行 `ATTLOG 事件 key=value…`，值为 null 记作 `-`，值中的空白替换为 `_`。 */
 object ProbeLog {
+
+    /** 日志输出端：收到优先级与整行文本。 */
+    fun interface LogSink {
+        fun write(priority: Int, line: String)
+    }
 
     /**
      * Each whitespace character is replaced separately, e.g. "a b\tc" becomes "a_b_c".
      */
     val whitespacePattern = Regex("\\s")
-    val logLock = a_2(13)
+    val logLock = LogSink { priority, line -> printLine(priority, line) }
 
     /** 日志输出端，可替换。 */
-    @Volatile var logSink: BasicPreference = logLock
+    @Volatile var logSink: LogSink = logLock
 
     @Volatile
     var debugEnabled: Boolean = false

@@ -55,7 +55,7 @@ class PlaybackSettingsPresenter @Inject constructor(
         }
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         // With no view attached nothing is rendered, but the state fields stay current for the
         // next refresh().
         val v = view ?: return

@@ -1,9 +1,9 @@
 package app.player.source
 
-import app.mock.MockConfig
+import app.mock.MockDataSource
 import javax.inject.Inject
 
 // Takes the mock config dependency; keeps no state.
 class AdPromoFactory @Inject constructor(
-    mock: MockConfig,
+    mock: MockDataSource,
 )

@@ -40,7 +40,7 @@ object AdPromoMapper {
             // sent.
             AdPromo(
                 id = id,
-                image = absoluteImage,
+                imageUrl = absoluteImage,
                 width = imgWidth,
                 height = imgHeight,
                 action = action,

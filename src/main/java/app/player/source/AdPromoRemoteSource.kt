@@ -17,8 +17,8 @@ class AdPromoRemoteSource @Inject constructor(
         val token = StateFlowFactory.firstValue(session.secondaryUserFlow)?.takeIf { !it.isBlank() }
         val authHeader = token?.let { "Bearer $it" }
         val response: ApiResponse<AdPromoListDto> = api.adPromos(
-            location = "DETAIL_PLAYER_PROMO",
-            language = 2, // 固定 2
+            position = "DETAIL_PLAYER_PROMO",
+            osType = 2, // 固定 2
             authorization = authHeader,
         )
         // Failure is thrown here. The repository catches it and falls back to cache.

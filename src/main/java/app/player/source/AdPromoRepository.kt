@@ -35,7 +35,7 @@ class AdPromoRepository @Inject constructor(
             if (hit) return@withLock cache.list
             try {
                 val dto = remote.fetchAdPromos()
-                val list = AdPromoMapper.toAdPromos(dto, imageUrlResolver = UrlResolver::resolve)
+                val list = AdPromoMapper.toAdPromos(dto, imageUrlResolver = UrlResolver::resolveUrlOrEmpty)
                 // Written only on success, so a failed fetch keeps the prior entry and its
                 // timestamp.
                 cache.key = userId

@@ -714,7 +714,7 @@ interface ApiService {
     suspend fun adPromos(
         @Query("position") position: String,
         @Query("osType") osType: Int,
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
     ): ApiResponse<AdPromoListDto>
 
     @GET("/api/v1/help-feedback/list")
