@@ -66,7 +66,7 @@ class PlayerControls(
         val status = KernelRouter.availabilityOf(kernel)
         if (status != KernelStatus.AVAILABLE) {
             showToast(when (status) {
-                KernelStatus.NOT_IMPLEMENTED -> R.string.player_kernel_not_ready
+                KernelStatus.LICENSE_MISSING -> R.string.player_kernel_not_ready
                 else -> R.string.player_kernel_switch_failed
             })
             return

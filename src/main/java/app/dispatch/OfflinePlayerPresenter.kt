@@ -107,7 +107,7 @@ class OfflinePlayerPresenter(
         if (status != KernelStatus.AVAILABLE) {
             showMessage(
                 when (status) {
-                    KernelStatus.UNINSTALLED -> 2131887354
+                    KernelStatus.LICENSE_MISSING -> 2131887354
                     else -> 2131887358
                 }
             )

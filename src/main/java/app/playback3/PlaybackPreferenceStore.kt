@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.map
 open class PlaybackPreferenceStore @Inject constructor(
     @ApplicationContext val context: Context
 ) {
-    private val autoSkipIntroOutroKey = booleanPreferencesKey("auto_skip_intro_outro")
-    private val showThumbnailOnSeekKey = booleanPreferencesKey("show_thumbnail_on_seek")
-    private val enableLongPressGestureKey = booleanPreferencesKey("enable_long_press_gesture")
-    private val fullscreenDanmakuBarStyleKey = stringPreferencesKey("fullscreen_danmaku_bar_style")
+    internal val autoSkipIntroOutroKey = booleanPreferencesKey("auto_skip_intro_outro")
+    internal val showThumbnailOnSeekKey = booleanPreferencesKey("show_thumbnail_on_seek")
+    internal val enableLongPressGestureKey = booleanPreferencesKey("enable_long_press_gesture")
+    internal val fullscreenDanmakuBarStyleKey = stringPreferencesKey("fullscreen_danmaku_bar_style")
 
     /**
      * Built once on first access. Each collector gets a fresh value whenever the stored
@@ -26,7 +26,7 @@ open class PlaybackPreferenceStore @Inject constructor(
                 prefs[autoSkipIntroOutroKey] ?: false,
                 prefs[showThumbnailOnSeekKey] ?: false,
                 prefs[enableLongPressGestureKey] ?: true,
-                BarMode.entries.firstOrNull { it.name == prefs[fullscreenDanmakuBarStyleKey] } ?: BarMode.List
+                BarMode.entries.firstOrNull { it.name == prefs[fullscreenDanmakuBarStyleKey] } ?: BarMode.DEFAULT
             )
         }
     }

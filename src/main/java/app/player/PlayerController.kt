@@ -13,7 +13,7 @@ import videodetail.VideoDetailHandler
  * 播放器控制器：管理播放列表、内核切换、暂停恢复与释放
  */
 class PlayerController(
-    private val gsyController: FullscreenController,
+    val controller: FullscreenController,
     private val kernelManager: KernelRouter,
 ) {
 
@@ -25,10 +25,10 @@ class PlayerController(
      * Null when the playlist is empty or the player's episode index is outside it.
      */
     val currentUrl: String?
-        get() = playlist.getOrNull(gsyController.player.getCurrentEpisodeIndex())?.url
+        get() = playlist.getOrNull(controller.player.getCurrentEpisodeIndex())?.url
 
     fun release() {
-        val controller = gsyController
+        val controller = this.controller
         if (controller.screenKeptOn) {
             ScreenKeeper.setKeepScreenOn(controller.activity, false)
         }
@@ -52,11 +52,11 @@ class PlayerController(
     }
 
     fun pause() {
-        val player = gsyController.player
+        val player = controller.player
         // 记录暂停前是否处于播放状态（状态序号 1..3）
         val ordinal = player.getPlaybackState().ordinal
         val wasPlaying = ordinal == 1 || ordinal == 2 || ordinal == 3
-        val switchState = gsyController.switchState
+        val switchState = controller.switchState
         var shouldPause = false
         // Only the first pause of an unmatched pair records state, so repeated pauses keep the
         // original wasPlaying for the later resume.
@@ -68,11 +68,11 @@ class PlayerController(
         if (shouldPause) {
             player.onVideoPause()
         }
-        gsyController.orientationListener.disable()
+        controller.orientationListener.disable()
     }
 
     fun resume() {
-        val switchState = gsyController.switchState
+        val switchState = controller.switchState
         var shouldResume = false
         // Acts only after a matching pause; wasPlaying is cleared so a second resume does not
         // restart playback.
@@ -82,27 +82,27 @@ class PlayerController(
             switchState.wasPlaying = false
         }
         if (shouldResume) {
-            gsyController.player.resume()
+            controller.player.resume()
         }
         // Pause always disables orientation; it comes back only if enabled and the sensor can
         // detect orientation.
-        if (gsyController.orientationEnabled && gsyController.orientationListener.canDetectOrientation()) {
-            gsyController.orientationListener.enable()
+        if (controller.orientationEnabled && controller.orientationListener.canDetectOrientation()) {
+            controller.orientationListener.enable()
         }
     }
 
     fun setOrientationDetection(enabled: Boolean) {
-        gsyController.setOrientationListening(enabled)
+        controller.setOrientationListening(enabled)
     }
 
     fun setGesturesEnabled(enabled: Boolean) {
-        gsyController.player.setSurfaceGesturesEnabled(enabled)
+        controller.player.setSurfaceGesturesEnabled(enabled)
     }
 
     fun playEpisodes(startIndex: Int, position: Long, episodes: List<PlayerEpisode>) {
         playlist = episodes
-        gsyController.bindPlayerListeners()
-        val player = gsyController.player
+        controller.bindPlayerListeners()
+        val player = controller.player
         // The previous playback is released before the new list and start point are applied.
         player.getCurrentPlayer().release()
         player.setPlaylist(episodes, startIndex)
@@ -122,10 +122,10 @@ class PlayerController(
 
         // Read before stop() so playback can continue at the same episode and position on the new
         // kernel.
-        val currentIndex = gsyController.player.getCurrentEpisodeIndex()
-        val position = gsyController.player.getPositionMs()
+        val currentIndex = controller.player.getCurrentEpisodeIndex()
+        val position = controller.player.getPositionMs()
 
-        gsyController.player.stop()
+        controller.player.stop()
         kernelManager.applyPlayerManager(kernel)
         currentKernel = kernel
 
@@ -137,7 +137,7 @@ class PlayerController(
             callback(position, true)
         } else {
             playlist.getOrNull(currentIndex)?.let { episode ->
-                AppUtils.playMedia(gsyController.player, episode.url, episode.title, position, true)
+                AppUtils.playMedia(controller.player, episode.url, episode.title, position, true)
             }
         }
         return true
@@ -146,7 +146,7 @@ class PlayerController(
     fun updatePlaylist(episodes: List<PlayerEpisode>) {
         playlist = episodes
         // The current episode index is kept, so the new list is positioned at the same index.
-        val idx = gsyController.player.getCurrentEpisodeIndex()
-        gsyController.player.setPlaylist(episodes, idx)
+        val idx = controller.player.getCurrentEpisodeIndex()
+        controller.player.setPlaylist(episodes, idx)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.network.client.tellaToDetailIntent
 import app.log.LogBuffer
 import app.log.LogEntry
-import app.playauth2.TicketResult
+import app.playauth2.PlayAuthFailure
 import app.playauth2.TicketVerifier
 import app.playauth2.TicketVerifierBase
 import app.player.PlayerState
@@ -176,8 +176,8 @@ internal class ShortsCallback(
                 val self = owner as TicketVerifierBase
                 val verifier = self as TicketVerifier
                 // When the native library is unavailable, L01 is returned without any native call.
-                val result: TicketResult? = if (!PlayAuthNative.available) {
-                    TicketResult.L01
+                val result: PlayAuthFailure? = if (!PlayAuthNative.available) {
+                    PlayAuthFailure.L01
                 } else {
                     val uri = runCatching {
                         // A null base URL falls back to an .invalid host. A URI that fails to
@@ -199,7 +199,7 @@ internal class ShortsCallback(
                         verifier.deviceIdProvider.deviceId(),
                         System.currentTimeMillis() / 1000,
                     )
-                    val status = TicketResult.fromCode(nativeCode)
+                    val status = PlayAuthFailure.fromValue(nativeCode)
                     // Warns only when a non-blank certificate was supplied and the native code
                     // maps to a status.
                     if (status != null && signedInstall != null && signedInstall.isNotBlank()) {

@@ -8,7 +8,7 @@ internal object MainThreadPoster : ThreadPoster {
     // 主线程 Handler，首次使用时创建
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    override val isMainThread: Boolean get() = Looper.myLooper() == Looper.getMainLooper()
+    override fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
     override fun post(task: () -> Unit) {
         // Always enqueues, even on the main thread, so the task never runs inline.

@@ -493,7 +493,7 @@ internal class MediaPipeline(
             is ATTPlayerError -> error
             is SourceException -> error.toPlayerError()
             // 按 native 错误码的序号映射。
-            is CoreException -> when (error.code.ordinal) {
+            is CoreException -> when (error.errorCode.ordinal) {
                 // This mapping depends on the declaration order of the code enum. Ordinal 0
                 // prefers the source's last error and falls back to a cancellation.
                 0 -> demuxerError ?: ATTPlayerError(

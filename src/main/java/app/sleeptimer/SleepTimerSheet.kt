@@ -30,7 +30,7 @@ internal class SleepTimerSheet(
     init {
         val textColor = ContextCompat.getColor(activity, R.color.sd2_text_primary)
         // Start from the running custom timer (minutes rounded down to a multiple of 5), else 0 h 15 min.
-        val initial = if (TimerOptionMapper.toPanelState(current, false) == DanmakuLevels.CUSTOM && current is ActiveState) {
+        val initial = if (TimerOptionMapper.toPanelState(current, false) == TimerMode.CUSTOM && current is ActiveState) {
             // Example: 5,580 s is 93 min, which shows as 1 h 30 min. The hour is clamped to 23
             // because the wheel only offers 0..23.
             val totalMinutes = current.seconds / 60

@@ -16,12 +16,12 @@ internal object TimerOptionMapper {
      * endOfSeries is checked first, so it wins over any option. Only exactly 1,800 s maps to
      * MINUTES_30; any other active duration is CUSTOM.
      */
-    fun toPanelState(option: SleepOption, endOfSeries: Boolean): DanmakuLevels = when {
-        endOfSeries -> DanmakuLevels.AFTER_SERIES
-        option is IdleState -> DanmakuLevels.OFF
-        option is AfterCurrentOption -> DanmakuLevels.AFTER_CURRENT
-        option is ActiveState && option.seconds == 30 * 60 -> DanmakuLevels.MINUTES_30
-        option is ActiveState -> DanmakuLevels.CUSTOM
-        else -> throw E.D_2(0)
+    fun toPanelState(option: SleepOption, endOfSeries: Boolean): TimerMode = when {
+        endOfSeries -> TimerMode.AFTER_SERIES
+        option is IdleState -> TimerMode.OFF
+        option is AfterCurrentOption -> TimerMode.AFTER_CURRENT
+        option is ActiveState && option.seconds == 30 * 60 -> TimerMode.MINUTES_30
+        option is ActiveState -> TimerMode.CUSTOM
+        else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -189,11 +189,11 @@ class PlaybackSettingsPresenter @Inject constructor(
             )
         }
         when (pref) {
-            BasicPreference.AUTO_SKIP_INTRO_OUTRO -> committer.submit(SetPreferenceFlagJob(committer, newEnabledState, null))
-            BasicPreference.SHOW_THUMBNAIL_ON_SEEK -> committer.submit(SetPreferenceToggleJob(committer, newEnabledState, null))
-            BasicPreference.ENABLE_LONG_PRESS -> committer.submit(SetPreferenceModeJob(committer, newEnabledState, null))
+            BasicPreference.AUTO_SKIP_INTRO_OUTRO -> committer.submit(SetPreferenceFlagJob(committer, newEnabledState))
+            BasicPreference.SHOW_THUMBNAIL_ON_SEEK -> committer.submit(SetPreferenceToggleJob(committer, newEnabledState))
+            BasicPreference.ENABLE_LONG_PRESS -> committer.submit(SetPreferenceModeJob(committer, newEnabledState))
             BasicPreference.FULLSCREEN_DANMAKU_SEPARATE -> committer.submit(
-                SetPreferenceValueJob(committer, if (newEnabledState) BarMode.SEPARATE else BarMode.CAPSULE, null),
+                SetPreferenceValueJob(committer, if (newEnabledState) BarMode.SEPARATE else BarMode.CAPSULE),
             )
         }
     }
@@ -206,6 +206,6 @@ class PlaybackSettingsPresenter @Inject constructor(
         }
         // The whole PiP settings object is saved, so the other two flags are written again with
         // their current values.
-        committer.submit(SavePipJob(committer, pip, null))
+        committer.submit(SavePipJob(committer, pip))
     }
 }
