@@ -12,7 +12,7 @@ class ProbeMetrics {
     var hopChain: String? = null; var lastUrl: String? = null; var proxyUrl: String? = null
     var headerInfo: String? = null; var stopReason: String? = null
     var generation: Int = 0
-    val clock: () -> Any? = coil3.network.b(27)
+    val clock: () -> Any? = { System.nanoTime() }
 
     /**
      * Does nothing before reset sets startTime. Only the first occurrence of each event is kept,
