@@ -23,7 +23,7 @@ class WatchSession(
     fun stopSegment() {
         // Calling this with no open segment does nothing, so repeated calls are harmless.
         if (segmentStartMs < 0) return
-        elapsedMs += com.bumptech.glide.d.h(nowMs() - segmentStartMs, 0L)
+        elapsedMs += (nowMs() - segmentStartMs).coerceAtLeast(0L)
         segmentStartMs = -1L
     }
 }
