@@ -14,7 +14,7 @@ class ScrollStateListener2(
             // Dragging clears the host-paused flag; reaching idle after a snap triggers
             // onSnapSettled.
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                host.transitionController.isHostPaused = false
+                host.isHostPaused = false
             }
         }
 

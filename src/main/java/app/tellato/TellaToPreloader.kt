@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class TellaToPreloader(
     private val scope: CoroutineScope,
-    private val controller: PrecacheManager,
+    internal val controller: PrecacheManager,
     private val urlResolver: DramaLoader,
     private val exoEnabledProvider: () -> Boolean,
     private val logger: TraceLogger,

@@ -11,7 +11,7 @@ class TellaToScrollPredicate(val owner: TellaToFeedController, private val kind:
             0 -> {
                 // 是否为当前位置的 ViewHolder 且没有待处理的请求
                 val vh = arg as TellaToFeedViewHolder
-                vh.bindingAdapterPosition == owner.currentPosition && !owner.hasPendingRequest
+                vh.bindingAdapterPosition == owner.currentPosition && !owner.hasPendingRequest()
             }
             1 -> {
                 // 自动滚动到下一条；返回 Unit

@@ -191,7 +191,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     /**
      * 关闭请求：举报面板开着时先关举报面板，否则收起输入栏并关闭评论面板。返回键也走这里。
      */
-    private fun requestClose() {
+    internal fun requestClose() {
         val j1 = binding ?: return
         // 举报面板优先响应
         val panel = inputController?.panel

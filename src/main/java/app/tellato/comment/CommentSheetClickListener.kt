@@ -8,8 +8,8 @@ import android.view.View
 internal class CommentSheetClickListener(val sheet: CommentDialogFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> sheet.handleBackPress()
-            else -> sheet.handleBackPress()
+            0 -> sheet.requestClose()
+            else -> sheet.requestClose()
         }
     }
 }

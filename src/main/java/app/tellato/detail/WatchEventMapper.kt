@@ -12,7 +12,7 @@ object WatchEventMapper {
      * feedSessionId comes from the queued wrapper, not from the inner event.
      */
     fun toWatchEvent(q: TellaToQueuedWatchEventDto) = TellaToWatchEvent(
-        feedSessionId = q.feedSession,
+        feedSession = q.feedSession,
         vodId = q.event.vodId,
         ep = q.event.ep,
         scene = q.event.scene,

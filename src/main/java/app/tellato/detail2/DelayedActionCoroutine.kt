@@ -7,7 +7,7 @@ import player.sleeptimer.SleepOption
 /**
  * 定时结束：等待定时时长（秒）后通知 [PlaybackStateController]。
  */
-class DelayedActionCoroutine(
+internal class DelayedActionCoroutine(
     private val timer: SleepOption,
     private val controller: PlaybackStateController,
 ) {

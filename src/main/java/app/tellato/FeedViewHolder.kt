@@ -1,0 +1,23 @@
+package app.tellato
+
+import android.content.Context
+import app.home3.HomeChannelSync
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Holds what the home channel manager needs: the [host] context, the view's [state] scope, the
+ * channel [cache] and the callback that takes the new channel list. [listener] is the dialog
+ * while it is showing.
+ */
+class FeedViewHolder(
+    val host: Context,
+    val state: CoroutineScope,
+    val cache: HomeChannelSync,
+    val onChannels: (Any?) -> Any?,
+) {
+    var listener: Any? = null
+
+    // Saving runs off the main thread but still ends with the view's scope.
+    val ioScope: CoroutineScope = CoroutineScope(state.coroutineContext + Dispatchers.IO)
+}
