@@ -25,7 +25,7 @@ class TellaToScrollPredicate(val owner: TellaToFeedController, private val kind:
                         val a = owner.recyclerView.adapter
                         // On the last item, or with no adapter, no scroll happens.
                         if (next < (a?.itemCount ?: 0)) {
-                            owner.scrollState.smoothJustSettled = true
+                            owner.transitionController.snapRequested = true
                             owner.recyclerView.smoothScrollToPosition(next)
                         }
                     }
