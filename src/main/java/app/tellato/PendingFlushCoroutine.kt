@@ -1,6 +1,7 @@
 package app.tellato
 
 import app.tellato.detail.SaveQueuedEvents
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToWatchEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,8 @@ class PendingFlushCoroutine(
                 // rather than overwritten.
                 sender.pendingItems = null
                 val repository = sender.repository
-                withContext(Dispatchers.IO, SaveQueuedEvents(repository, items))
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO) { SaveQueuedEvents(repository)(items as List<TellaToWatchEvent>) }
             }
         } finally {
             // Runs even on cancellation or a failed save, so flushing is never left true.

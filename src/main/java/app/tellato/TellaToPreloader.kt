@@ -46,7 +46,7 @@ class TellaToPreloader(
     private var batchJob: Job? = null
 
     private val startupDelayMs = 2_500L
-    private val retargetDelayMs = 4_000L
+    internal val retargetDelayMs = 4_000L
 
     internal fun setItems(items: List<TellaToItem>) {
         this.items = items

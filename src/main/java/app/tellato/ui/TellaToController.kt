@@ -3,7 +3,7 @@ package app.tellato.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.tellato.DramaApiHolder
+import app.tellato.TellaToRecommendPresenter
 import app.tellato.detail.EpisodeFeedUseCase
 import app.sharepost.ActionDispatcher
 
@@ -13,7 +13,7 @@ import app.sharepost.ActionDispatcher
 internal class TellaToController(
     activity: FragmentActivity,
     scope: LifecycleCoroutineScope,
-    state: DramaApiHolder,
+    state: TellaToRecommendPresenter,
     repository: EpisodeFeedUseCase,
     list: RecyclerView,
     onResult: ActionDispatcher,
