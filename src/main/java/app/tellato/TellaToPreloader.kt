@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class TellaToPreloader(
     private val scope: CoroutineScope,
-    private val controller: PrecacheManager,
+    internal val controller: PrecacheManager,
     private val urlResolver: DramaLoader,
     private val exoEnabledProvider: () -> Boolean,
     private val logger: TraceLogger,
@@ -46,7 +46,7 @@ class TellaToPreloader(
     private var batchJob: Job? = null
 
     private val startupDelayMs = 2_500L
-    private val retargetDelayMs = 4_000L
+    internal val retargetDelayMs = 4_000L
 
     internal fun setItems(items: List<TellaToItem>) {
         this.items = items
