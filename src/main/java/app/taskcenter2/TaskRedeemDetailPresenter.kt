@@ -60,7 +60,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
                     detail = data
                     // Ad availability is checked only on a successful load, so the unlock bar
                     // keeps this value until the next reload.
-                    adAvailable = rewardAdAvailability.isAvailable(AdPlacement.TASK_REWARD)
+                    adAvailable = rewardAdAvailability.evaluate(AdPlacement.TASK_REWARD)
                     view?.showLoadError(false, "")
                     view?.renderDetail(data)
                     view?.renderRemaining(pointsBalance - data.item.cost)
