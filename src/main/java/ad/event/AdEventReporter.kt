@@ -19,25 +19,25 @@ import kotlinx.coroutines.launch
  * 广告事件统计上报器。
  */
 class AdEventReporter @Inject constructor(
-    private val api: AdEventApi,
+    private val api: AdEventSender,
     private val store: AdEventStorage
 ) : AdEventTracker, DefaultLifecycleObserver {
 
     /**
      * Events are collected in memory here and sent in batches.
      */
-    private val q = BatchSender(AdEventBuffer(3), store, api)
+    internal val queue = BatchSender(AdEventBuffer(3), store, api)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var startJob: Job? = null
     private var drainJob: Job? = null
     private var flushJob: Job? = null
 
-    fun report(action: AdKeyType, placement: AdPlacement) = enqueue(action, placement, 1)
+    fun report(action: AdEventType, placement: AdPlacement) = enqueue(action, placement, 1)
 
     /** 入队并触发延迟刷新 */
-    fun enqueue(action: AdKeyType, placement: AdPlacement, inc: Int) {
-        val buffer = q.buffer
+    fun enqueue(action: AdEventType, placement: AdPlacement, inc: Int) {
+        val buffer = queue.buffer
         // Adds lock on the buffer object itself, so other code that locks the same buffer sees
         // whole entries.
         synchronized(buffer) {
@@ -62,13 +62,13 @@ class AdEventReporter @Inject constructor(
         // With @Synchronized the check and the launch act as one step, so two callers never start
         // two flush jobs.
         if (flushJob?.isActive == true) return
-        flushJob = scope.launch { delay(5_000); q.flush() }
+        flushJob = scope.launch { delay(5_000); queue.flushBuffer() }
     }
 
     @Synchronized
     fun ensureDrainJob() {
         if (drainJob?.isActive == true) return
-        drainJob = scope.launch { delay(3_000); q.drain() }
+        drainJob = scope.launch { delay(3_000); queue.drain() }
     }
 
     /** 进入前台 → 启动周期刷新协程 */
@@ -79,7 +79,7 @@ class AdEventReporter @Inject constructor(
         startJob = scope.launch {
             while (isActive) {
                 delay(10_000)
-                q.flush()
+                queue.flushBuffer()
             }
         }
     }
@@ -90,11 +90,11 @@ class AdEventReporter @Inject constructor(
         startJob = null
         // This runs on the reporter scope, so the last flush outlives the stop; runCatching keeps
         // its failure from escaping.
-        scope.launch { runCatching { q.flush() } }
+        scope.launch { runCatching { queue.flushBuffer() } }
     }
 
     init {
-        scope.launch { q.restoreInFlight() }   // 冷启动恢复未发送的 batch
+        scope.launch { queue.sendIfConnected() }   // 冷启动恢复未发送的 batch
         // Lifecycle observers must be added on the main thread.
         scope.launch(Dispatchers.Main) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(this@AdEventReporter)

@@ -25,4 +25,14 @@ internal class AdEventStore @Inject constructor(
     private val adp = moshi.adapter<List<AdEventDto>>(
         Types.newParameterizedType(List::class.java, AdEventDto::class.java)
     )
+
+    override fun load(): List<AdEventDto> {
+        val json = prefs.getString("events", null) ?: return emptyList()
+        // Unreadable saved data is dropped rather than blocking every later send.
+        return runCatching { adp.fromJson(json) }.getOrNull() ?: emptyList()
+    }
+
+    override fun save(events: List<AdEventDto>) {
+        prefs.edit().putString("events", adp.toJson(events)).apply()
+    }
 }

@@ -5,14 +5,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import type.enhancement.FailCounter
+import buffer.AdEventBuffer
+import com.pelrarix.bwandroidvideo.core.ad.report.AdEventDto
 
 // Отправка батчами: шлёт батчами по ≤50, сохраняя недоставленное на диске.
 // После каждого шага буфер вместе с недоставленным слоем переписывается на диск.
 internal class BatchSender(
-    private val buffer: FailCounter,
-    private val sink: AdEventStore,
-    private val processor: AdEventProcessor,
+    val buffer: AdEventBuffer,
+    private val sink: AdEventStorage,
+    private val processor: AdEventSender,
 ) {
     private val mutex = Mutex()
     /**
@@ -24,7 +25,7 @@ internal class BatchSender(
     // Слой, который ещё не доставлен в текущем дрейне: буфер его уже отдал чанкам,
     // а сеть ещё нет — ровно эти события теряются при kill процесса, если не спасти
     // (см. sendPending).
-    private var pending: List<AdEvent> = emptyList()
+    private var pending: List<AdEventDto> = emptyList()
 
     // Шлёт батчи из буфера по ≤50. Ждёт подключения, буфер забирает снапшотом под
     // локом буфера. На любой ошибке неотправленный остаток возвращается в буфер —

@@ -1,6 +1,7 @@
 package app.ads3
 
 import ad.event.AdEventSender
+import com.pelrarix.bwandroidvideo.core.ad.report.AdEventDto
 import com.pelrarix.bwandroidvideo.core.ad.report.AdEventsRequest
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 
@@ -16,8 +17,8 @@ class AdEventReporter(
     /**
      * All events go out in one request; an empty list is still sent.
      */
-    override suspend fun sendAdEvents(events: List<AdEvent>) {
-        val response = apiService.adEvents(AdEventsRequest(list = events))
+    override suspend fun sendAdEvents(events: List<AdEventDto>) {
+        val response = apiService.adEvents(AdEventsRequest(events = events))
         if (!response.isSuccess) {
             error("ad events code=${response.code}")
         }

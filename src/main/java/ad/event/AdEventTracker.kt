@@ -1,0 +1,4 @@
+package ad.event
+
+/** Collects ad events for the batched report. */
+interface AdEventTracker

@@ -1,0 +1,19 @@
+package app.ads
+
+/**
+ * Gate for a switch that must wait: while [predicate] holds, callers keep the latest target in
+ * [pendingTabId] and hand it to [commit] once the gate opens.
+ */
+class AdListenerHub(
+    private val predicate: () -> Boolean,
+    private val onCommit: (String) -> Unit,
+) {
+    /** The switch deferred while the gate was closed; only the latest one is kept. */
+    var pendingTabId: String? = null
+
+    /** True while switches must wait. */
+    fun shouldDefer(): Boolean = predicate()
+
+    /** Carries out the switch to [tabId] now. */
+    fun commit(tabId: String) = onCommit(tabId)
+}
