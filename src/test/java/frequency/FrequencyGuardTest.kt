@@ -1,7 +1,7 @@
 package frequency
 
 import ads.loader.AdPlacement
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.pelrarix.bwandroidvideo.core.ad.model.AdSlotConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FrequencyGuardTest {
 
-    private val guard = FrequencyGuard(FrequencyStore(ApplicationProvider.getApplicationContext()))
+    private val guard = FrequencyGuard(FrequencyStore(RuntimeEnvironment.getApplication()))
     private val day = 86_400_000L
 
     @Test

@@ -1,6 +1,6 @@
 package ad.event
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import buffer.AdEventBuffer
 import com.pelrarix.bwandroidvideo.core.ad.report.AdEventDto
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ import ads.loader.AdPlacement
 @RunWith(RobolectricTestRunner::class)
 class BatchSenderTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private fun store() = AdEventStore(context, Moshi.Builder().build())
 
     private class Sender(private val failOnCall: Int = -1) : AdEventSender {
