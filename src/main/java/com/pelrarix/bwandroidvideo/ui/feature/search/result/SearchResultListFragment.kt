@@ -19,8 +19,8 @@ import app.search.injection.LifecycleCollector
 import app.search.injection.ResultListAction
 import app.search.injection.SearchResultListPresenter
 import app.search.suggest.SearchResultAdapter
-import ui.applyFlatEdgeEffect
-import app.util.keyed.VideoCacheUtils
+import app.ui.applyFlatEdgeEffect
+import app.media.helpers.AppUtils
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
@@ -46,13 +46,13 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
      * Built on first access. The getter casts on every use, so the lazy value must be a
      * SearchResultAdapter or each use throws ClassCastException.
      */
-    private val adapterLazy = VideoCacheUtils.createUnsafeLazy(ResultListAction(this, 0))
+    private val adapterLazy = AppUtils.createUnsafeLazy(ResultListAction(this, 0))
     private val adapter: SearchResultAdapter
         get() = adapterLazy.value as SearchResultAdapter
     private val loadMoreRenderer = LoadMoreAdapter()
     private var refreshHelper: AdListenerHub? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSearchResultListBinding {
         val binding = FragmentSearchResultListBinding.inflate(inflater, group, false)
         return binding
     }
@@ -78,7 +78,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
     }
 
     override fun initData() {
-        binding.networkError.setOnRetry { presenter.retry() }
+        binding.networkError.onRetry = { presenter.retry() }
 
         // Attached here and detached in onDestroyView, tying the presenter to the view's lifetime
         // rather than the fragment's.
