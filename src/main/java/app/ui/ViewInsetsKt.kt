@@ -3,6 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.pelrarix.bwandroidvideo.R
 import kotlin.jvm.internal.Ref
 
@@ -36,9 +37,17 @@ fun readOrStoreInset(tag: Int, initialPadding: Int, view: View): Int {
 fun FrameLayout.applyInsetsListener(onInsets: (Int) -> Unit) {
     val lastInset = Ref.IntRef()
     lastInset.element = -1
-    ViewCompat.setOnApplyWindowInsetsListener(
-        this,
-        CallbackAdapter(lastInset, onInsets, 0)
-    )
+    // Like the top-padding case of WindowInsetsPadder, but the result goes to the callback
+    // instead of the padding.
+    ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+        val currentTop = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+        if (currentTop > 0) {
+            lastInset.element = currentTop
+        }
+        val cachedTop = lastInset.element
+        val topInset = if (cachedTop >= 0) cachedTop else currentTop
+        onInsets(Math.max(topInset, (50 * v.resources.displayMetrics.density + 0.5f).toInt()))
+        insets
+    }
     addOnAttachStateChangeListener(ViewAttachListener(3))
 }

@@ -1,3 +1,6 @@
+@file:JvmName("VideoUtilsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.network.client
 
 import android.content.Context
@@ -25,13 +28,12 @@ import dagger.hilt.android.EntryPointAccessors
 import app.watermark.util.PlayerWatermarkController
 import app.watermark.util.WatermarkEntryPoint
 import app.player.WatermarkSource
-import app.network.ServiceOrigin
 import ads.loader.AdError2
 import app.home.recommend.VideoListViewHolder
 import app.home.channel.HomeClickLambda
 import media.hls.ByteRange
 import app.media.hls.HexTable
-import app.ui.common.ToastSupport
+import app.common.helpers.Helpers
 import ui.FontWeight
 import ui.FontSpan
 import app.h5.deferred.HitTester
@@ -39,6 +41,66 @@ import app.h5.deferred.CanvasRect
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import app.media.helpers.AppUtils
+import app.session2.OriginHolder
+import com.google.common.base.Strings
+import kotlin.collections.builders.SetBuilder
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.isSuspendFunctionType
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.builtins.transformSuspendFunctionToRuntimeFunctionType
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeErrorReporter
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.boxTypeIfNeeded
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isInlineClass
+import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameOrNull
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.computeExpandedTypeForInlineClass
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.makeNullable
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.replaceArgumentsWithStarProjections
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.representativeUpperBound
+import kotlin.reflect.jvm.internal.impl.utils.DO_NOTHING_3
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -57,14 +119,14 @@ var primaryFlag: Boolean? = null
  */
 @Volatile
 @JvmField
-var sharedLongValue: Long = 0L
+var pendingResumeMs: Long = 0L
 
 @JvmField
 var secondaryFlag: Boolean? = null
 
-fun findAnnotation(annotations: Array<out Annotation>, fqName: Ma.c): ua.e_2? =
-	annotations.firstOrNull { ua.d.a(it.annotationClass.java).b() == fqName }
-		?.let { ua.e_2(it) }
+fun findAnnotation(annotations: Array<out Annotation>, fqName: FqName): ReflectJavaAnnotation? =
+	annotations.firstOrNull { it.annotationClass.java.classId.asSingleFqName() == fqName }
+		?.let { ReflectJavaAnnotation(it) }
 
 fun <R> foldContextElement(
 	element: CoroutineContext.Element,
@@ -81,13 +143,13 @@ fun toPlainNumberString(value: BigDecimal): String {
 
 fun toPlayerSkinConfig(dto: PlayerSkinDto?): PlayerSkinConfig? {
 	if (dto == null) return null
-	val traceColor = com.bumptech.glide.c.V(dto.traceColor)
+	val traceColor = AppUtils.parseColorHex(dto.traceColor)
 	// 拖动条渐变至少需要两个有效颜色
 	val dragColors = dto.dragColors
-		?.mapNotNull { com.bumptech.glide.c.V(it) }
+		?.mapNotNull { AppUtils.parseColorHex(it) }
 		?.takeIf { it.size >= 2 }
 		?: emptyList()
-	val thumbColor = com.bumptech.glide.c.V(dto.thumbColor)
+	val thumbColor = AppUtils.parseColorHex(dto.thumbColor)
 	val thumbImage = dto.thumbImageUrl?.trim().orEmpty()
 	val thumbImageUrl = when {
 		thumbImage.isEmpty() -> ""
@@ -95,7 +157,7 @@ fun toPlayerSkinConfig(dto: PlayerSkinDto?): PlayerSkinConfig? {
 		// with no separator added. With no base, the reserved .invalid host keeps the URL from
 		// resolving.
 		thumbImage.startsWith("http://") || thumbImage.startsWith("https://") -> thumbImage
-		else -> (ServiceOrigin.baseUrl ?: "http://service-origin-unavailable.invalid") + thumbImage
+		else -> (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + thumbImage
 	}
 	val config = PlayerSkinConfig(traceColor, dragColors, thumbColor, thumbImageUrl)
 	// Null means no skin field was usable, so callers never receive an all-empty config.
@@ -109,32 +171,32 @@ fun getContextElement(
 	key: CoroutineContext.Key<*>,
 ): CoroutineContext.Element? = if (element.key == key) element else null
 
-fun getAnnotationParameterByName(name: Ma.f?, annotationClass: oa.e_2?): ra.Q_2? {
+fun getAnnotationParameterByName(name: Name?, annotationClass: ClassDescriptor?): ValueParameterDescriptor? {
 	// reportNullArgument returns Nothing, so the code after these checks sees non-null arguments.
 	if (name == null) reportNullArgument(19)
 	if (annotationClass == null) reportNullArgument(20)
-	val constructors = annotationClass.P()
+	val constructors = annotationClass.constructors
 	// Only an annotation class with exactly one constructor is searched. Otherwise the result is
 	// null.
 	if (constructors.size != 1) return null
-	for (parameter in (constructors.iterator().next() as ra.u_2).V()) {
-		if ((parameter as ra.n_2).name == name) return parameter
+	for (parameter in constructors.iterator().next().valueParameters) {
+		if (parameter.name == name) return parameter
 	}
 	return null
 }
 
-fun Array<out Annotation>.toAnnotationList(): ArrayList<ua.e_2> {
-	val result = ArrayList<ua.e_2>(size)
-	for (annotation in this) result += ua.e_2(annotation)
+fun Array<out Annotation>.toAnnotationList(): ArrayList<ReflectJavaAnnotation> {
+	val result = ArrayList<ReflectJavaAnnotation>(size)
+	for (annotation in this) result += ReflectJavaAnnotation(annotation)
 	return result
 }
 
-fun hasSpecialBuiltinSignature(callableMemberDescriptor: oa.c): Boolean {
-	if (!xa.g.d.contains(callableMemberDescriptor.name)) return false
-	if (Ta.e_2.c(callableMemberDescriptor) in xa.g.c && callableMemberDescriptor.V().isEmpty()) return true
-	if (!la.h.y(callableMemberDescriptor)) return false
+fun hasSpecialBuiltinSignature(callableMemberDescriptor: CallableMemberDescriptor): Boolean {
+	if (!BuiltinSpecialProperties.SPECIAL_SHORT_NAMES.contains(callableMemberDescriptor.name)) return false
+	if (callableMemberDescriptor.fqNameOrNull() in BuiltinSpecialProperties.SPECIAL_FQ_NAMES && callableMemberDescriptor.valueParameters.isEmpty()) return true
+	if (!KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) return false
 	// 任一被覆盖的声明满足条件即可
-	return callableMemberDescriptor.h().any { hasSpecialBuiltinSignature(it) }
+	return callableMemberDescriptor.overriddenDescriptors.any { hasSpecialBuiltinSignature(it) }
 }
 
 /** 已绑定则跳过，避免重复创建控制器。 */
@@ -177,7 +239,7 @@ fun computeRequestHash(
 	}
 	// The range is appended only when present, so a ranged request never shares a key with the
 	// whole resource. Example suffix for start 100, length 50: "\n@100+50".
-	if (range != null) sb.append("\n@").append(range.start).append('+').append(range.length)
+	if (range != null) sb.append("\n@").append(range.offset).append('+').append(range.length)
 	val digest = java.security.MessageDigest.getInstance("SHA-256")
 		.digest(sb.toString().toByteArray(Charsets.UTF_8))
 	// SHA-256 yields 32 bytes, so the key is always 64 characters.
@@ -195,188 +257,139 @@ fun computeRequestHash(
 
 /** 把 Kotlin 类型映射为 JVM 类型描述，需要时回调泛型写入 */
 fun mapTypeToJvm(
-	kotlinType: db.y_2,
-	mode: Fa.q_2,
+	kotlinType: KotlinType,
+	mode: TypeMappingMode,
 	writeGenericType: Function3<Any?, Any?, Any?, Any?>,
 ): Any {
-	val configuration = Fa.f.d
-	if (com.bumptech.glide.c.N(kotlinType)) {
+	val configuration = JvmTypeFactoryImpl
+	if (kotlinType.isSuspendFunctionType) {
 		// 挂起函数类型先转换为普通函数类型再映射
-		com.bumptech.glide.c.N(kotlinType)
-		val builtIns = z0.y0_2.w(kotlinType)
-		val annotations = kotlinType.annotations
-		val receiverType = com.bumptech.glide.c.E(kotlinType)
-		val receiverTypes = com.bumptech.glide.c.v(kotlinType)
-		val parameterTypes = com.bumptech.glide.c.G(kotlinType).map { it.b() }
-		val attributes = db.J_2.d
-		val continuationConstructor = la.o_2.a.N()
-		com.bumptech.glide.c.L(kotlinType)
-		val lastArgumentType = kotlinType.R().last().b()
-		return mapTypeToJvm(
-			com.bumptech.glide.c.n(
-				builtIns,
-				annotations,
-				receiverType,
-				receiverTypes,
-				M9.w_2.d1(
-					db.f.r(attributes, continuationConstructor, z0.y0_2.G(z0.y0_2.g(lastArgumentType)), false),
-					parameterTypes,
-				),
-				z0.y0_2.w(kotlinType).n(),
-				false,
-			).A0_3(kotlinType.u0()),
-			mode,
-			writeGenericType,
-		)
+		return mapTypeToJvm(transformSuspendFunctionToRuntimeFunctionType(kotlinType), mode, writeGenericType)
 	}
-	val typeConstructor = eb.m_2.b.p0(kotlinType)
-	val isClassConstructor = eb.g.y(typeConstructor)
+	val typeConstructor = with(SimpleClassicTypeSystemContext) { kotlinType.typeConstructor() }
+	val isClassConstructor = with(SimpleClassicTypeSystemContext) { typeConstructor.isClassTypeConstructor() }
 	var mapped: Any? = null
 	run resolve@{
 		if (!isClassConstructor) return@resolve
-		if (typeConstructor !is db.M_2) {
+		if (typeConstructor !is TypeConstructor) {
 			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
 		}
-		val primitiveType = la.h.s(typeConstructor.h() as oa.e_2)
+		val primitiveType = KotlinBuiltIns.getPrimitiveType(typeConstructor.declarationDescriptor as ClassDescriptor)
 		if (primitiveType != null) {
-			val jvmPrimitive = when (primitiveType.ordinal) {
-				0 -> Fa.k_2.a
-				1 -> Fa.k_2.b
-				2 -> Fa.k_2.c_3
-				3 -> Fa.k_2.d
-				4 -> Fa.k_2.e
-				5 -> Fa.k_2.f_3
-				6 -> Fa.k_2.g
-				7 -> Fa.k_2.h
-				else -> throw NoWhenBranchMatchedException()
+			val jvmPrimitive = JvmTypeFactoryImpl.createPrimitiveType(primitiveType)
+			// The primitive is marked nullable for nullable types or types with enhanced nullability.
+			val nullable = with(SimpleClassicTypeSystemContext) {
+				kotlinType.isNullableType() || kotlinType.hasAnnotation(JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
 			}
-			// The primitive is marked nullable for nullable types or types matching xa.x_2.p.
-			val nullable = eb.g.H(kotlinType) || eb.g.u(kotlinType, xa.x_2.p)
-			mapped = com.bumptech.glide.d.d(jvmPrimitive, nullable)
+			mapped = boxTypeIfNeeded(JvmTypeFactoryImpl, jvmPrimitive, nullable)
 			return@resolve
 		}
-		if (typeConstructor !is db.M_2) {
-			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
-		}
-		val primitiveArrayType = la.h.q(typeConstructor.h() as oa.e_2)
+		val primitiveArrayType = KotlinBuiltIns.getPrimitiveArrayType(typeConstructor.declarationDescriptor as ClassDescriptor)
 		if (primitiveArrayType != null) {
-			val arrayElement = Ua.c.p.get(primitiveArrayType) as Ua.c?
-			if (arrayElement == null) {
-				Ua.c.a(4)
-				throw NullPointerException()
-			}
+			val arrayElement = JvmPrimitiveType.get(primitiveArrayType)
 			// A primitive array becomes "[" followed by its element descriptor.
-			mapped = Fa.f.c("[" + arrayElement.c())
+			mapped = JvmTypeFactoryImpl.createFromString("[" + arrayElement.desc)
 			return@resolve
 		}
-		if (typeConstructor !is db.M_2) {
-			throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
-		}
-		val descriptor = typeConstructor.h()
-		if (descriptor != null && la.h.G(descriptor)) {
-			if (typeConstructor !is db.M_2) {
-				throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}")
-			}
-			val fqName = Ta.e_2.h(typeConstructor.h() as oa.e_2)
-			val classId = na.d.f(fqName)
+		val descriptor = typeConstructor.declarationDescriptor
+		if (descriptor != null && KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
+			val fqName = (typeConstructor.declarationDescriptor as ClassDescriptor).fqNameUnsafe
+			val classId = JavaToKotlinClassMap.mapKotlinToJava(fqName)
 			if (classId != null) {
 				// 可变集合映射只在允许时生效
-				if (!mode.g && (na.d.n as Iterable<*>).any { (it as na.c).a == classId }) return@resolve
-				mapped = Fa.f.d(Ua.b.b(classId).e())
+				if (!mode.kotlinCollectionsToJavaCollections && JavaToKotlinClassMap.mutabilityMappings.any { it.javaClass == classId }) return@resolve
+				mapped = JvmTypeFactoryImpl.createObjectType(JvmClassName.byClassId(classId).internalName)
 			}
 		}
 	}
-	// Every mapped value is boxed per mode.a and reported to writeGenericType before it is
-	// returned.
+	// Every mapped value is boxed per needPrimitiveBoxing and reported to writeGenericType before
+	// it is returned.
 	if (mapped != null) {
-		val boxed = com.bumptech.glide.d.d(mapped, mode.a)
+		val boxed = boxTypeIfNeeded(JvmTypeFactoryImpl, mapped as JvmType, mode.needPrimitiveBoxing)
 		writeGenericType.invoke(kotlinType, boxed, mode)
 		return boxed
 	}
-	val constructor = kotlinType.t0()
+	val constructor = kotlinType.constructor
 	// An intersection type maps through its alternative and must have one.
-	if (constructor is db.x_2) {
-		val alternative = constructor.a
+	if (constructor is IntersectionTypeConstructor) {
+		val alternative = constructor.getAlternativeType()
 			?: throw AssertionError(
 				"There should be no intersection type in existing descriptors, but found: " +
-					constructor.b.joinToString(),
+					constructor.supertypes.joinToString(),
 			)
-		return mapTypeToJvm(z0.y0_2.W(alternative), mode, writeGenericType)
+		return mapTypeToJvm(alternative.replaceArgumentsWithStarProjections(), mode, writeGenericType)
 	}
-	val descriptor = constructor.h()
+	val descriptor = constructor.declarationDescriptor
 		?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
 	// Error types map to a fixed placeholder class name instead of throwing.
-	if (fb.i.f(descriptor)) {
-		val errorType = Fa.f.d("error/NonExistentClass")
-		descriptor as oa.e_2
+	if (ErrorUtils.isError(descriptor)) {
+		val errorType = JvmTypeFactoryImpl.createObjectType("error/NonExistentClass")
+		descriptor as ClassDescriptor
 		return errorType
 	}
-	val isClass = descriptor is oa.e_2
-	val rawArrays = mode.c
-	if (isClass && la.h.x(kotlinType)) {
-		if (kotlinType.R().size != 1) {
+	val isClass = descriptor is ClassDescriptor
+	val rawArrays = mode.isForAnnotationParameter
+	if (isClass && KotlinBuiltIns.isArray(kotlinType)) {
+		if (kotlinType.arguments.size != 1) {
 			throw UnsupportedOperationException("arrays must have one type argument")
 		}
-		val memberProjection = kotlinType.R()[0]
-		val memberType = memberProjection.b()
-		// Projection kind 2 maps the element to java/lang/Object without recursing.
-		val elementType: Any = if (memberProjection.a() == 2) {
-			Fa.f.d("java/lang/Object")
+		val memberProjection = kotlinType.arguments[0]
+		val memberType = memberProjection.type
+		// An in-projected element maps to java/lang/Object without recursing.
+		val elementType: Any = if (memberProjection.projectionKind == Variance.IN_VARIANCE) {
+			JvmTypeFactoryImpl.createObjectType("java/lang/Object")
 		} else {
-			val projectionKind = memberProjection.a()
+			val projectionKind = memberProjection.projectionKind
 			// Unless rawArrays is set, the element mode is picked by projection kind, falling back
 			// to the current mode.
 			val elementMode = if (!rawArrays) {
-				when (com.bumptech.glide.g.b(projectionKind)) {
-					0 -> mode.i ?: mode
-					1 -> mode.h ?: mode
-					else -> mode.f ?: mode
-				}
+				mode.toGenericArgumentMode(projectionKind, true)
 			} else {
 				mode
 			}
 			mapTypeToJvm(memberType, elementMode, writeGenericType)
 		}
-		return Fa.f.c("[" + Fa.f.h(elementType as Fa.k_2))
+		return JvmTypeFactoryImpl.createFromString("[" + JvmTypeFactoryImpl.toString(elementType as JvmType))
 	}
 	if (isClass) {
-		// The expanded type is remapped with the second mode flag set true, so expansion is not
+		// The expanded type is remapped with inline-class wrapping set, so expansion is not
 		// repeated.
-		if (Pa.g.b(descriptor) && !mode.b) {
-			val expandedType = db.c.d(kotlinType, HashSet()) as db.y_2?
+		if (descriptor.isInlineClass() && !mode.needInlineClassWrapping) {
+			val expandedType = computeExpandedTypeForInlineClass(SimpleClassicTypeSystemContext, kotlinType) as KotlinType?
 			if (expandedType != null) {
 				return mapTypeToJvm(
 					expandedType,
-					Fa.q_2(mode.a, true, mode.c, mode.d, mode.e, mode.f, mode.g, mode.h, mode.i, 512),
+					mode.wrapInlineClassesMode(),
 					writeGenericType,
 				)
 			}
 		}
-		val jvmType = if (rawArrays && la.h.b(descriptor as oa.e_2, la.m_2.P)) {
-			Fa.f.d("java/lang/Class")
+		val jvmType = if (rawArrays && KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardNames.FqNames.kClass)) {
+			JvmTypeFactoryImpl.javaLangClassType
 		} else {
-			var classDescriptor = descriptor as oa.e_2
-			classDescriptor.a()
+			var classDescriptor = descriptor as ClassDescriptor
+			classDescriptor.original
 			// 枚举条目映射到所属枚举类
-			if (classDescriptor.D() == 4) {
-				classDescriptor = classDescriptor.d_4() as oa.e_2
+			if (classDescriptor.kind == ClassKind.ENUM_ENTRY) {
+				classDescriptor = classDescriptor.containingDeclaration as ClassDescriptor
 			}
-			Fa.f.d(internalNameOf(classDescriptor.a(), configuration))
+			JvmTypeFactoryImpl.createObjectType(internalNameOf(classDescriptor.original, configuration))
 		}
 		writeGenericType.invoke(kotlinType, jvmType, mode)
 		return jvmType
 	}
-	if (descriptor is oa.O_2) {
-		val upperBound = z0.y0_2.A(descriptor)
-		// Type parameters map through their upper bound, keep nullability, and use mb.d.f in place
-		// of the caller's writer.
-		return mapTypeToJvm(if (kotlinType.u0()) z0.y0_2.I(upperBound) else upperBound, mode, mb.d.f)
+	if (descriptor is TypeParameterDescriptor) {
+		val upperBound = descriptor.representativeUpperBound
+		// Type parameters map through their upper bound, keep nullability, and use DO_NOTHING_3 in
+		// place of the caller's writer.
+		@Suppress("UNCHECKED_CAST")
+		return mapTypeToJvm(if (kotlinType.isMarkedNullable) upperBound.makeNullable() else upperBound, mode, DO_NOTHING_3 as Function3<Any?, Any?, Any?, Any?>)
 	}
-	// A bb.s descriptor is accepted only when mode.j is set; anything else throws.
-	if (descriptor !is bb.s || !mode.j) {
+	// A type alias is accepted only when mapTypeAliases is set; anything else throws.
+	if (descriptor !is TypeAliasDescriptor || !mode.mapTypeAliases) {
 		throw UnsupportedOperationException("Unknown type $kotlinType")
 	}
-	return mapTypeToJvm(descriptor.B0(), mode, writeGenericType)
+	return mapTypeToJvm(descriptor.expandedType, mode, writeGenericType)
 }
 
 fun minusContextKey(
@@ -435,13 +448,13 @@ fun parseHitTester(text: String?): HitTester? {
 		// before map parsing.
 		var json = trimmed
 		if (json.startsWith("\"")) {
-			json = HitTester.stringAdapter.fromJson(json) as String? ?: return null
+			json = HitTester.STRING_ADAPTER.fromJson(json) as String? ?: return null
 		}
-		val map = HitTester.mapAdapter.fromJson(json) as Map<*, *>? ?: return null
+		val map = HitTester.MAP_ADAPTER.fromJson(json) as Map<*, *>? ?: return null
 		// The map adapter yields numbers as Double, so an integer width still matches. A missing
 		// or non-numeric width rejects the whole input.
 		val width = map["w"] as? Double ?: return null
-		val rects = ((map["rects"] as? List<*>) ?: emptyList<Any?>()).mapNotNull { item ->
+		val rects = ((map["rects"] as? List<*>) ?: emptyList<Any?>()).mapNotNullTo(ArrayList()) { item ->
 			val values = item as? List<*> ?: return@mapNotNull null
 			// Bad rects are dropped one by one rather than failing the parse. Elements past the
 			// fifth are ignored, and any nonzero fifth value sets the flag.
@@ -468,12 +481,12 @@ fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): C
 	}
 
 fun resolveOverrides(
-	name: Ma.f?,
-	membersFromSupertypes: Collection<Any?>?,
-	membersFromCurrent: Collection<Any?>?,
-	classDescriptor: oa.e_2?,
-	errorReporter: Za.l_2?,
-	overridingUtil: Pa.l_2?,
+	name: Name?,
+	membersFromSupertypes: Collection<CallableMemberDescriptor>?,
+	membersFromCurrent: Collection<CallableMemberDescriptor>?,
+	classDescriptor: ClassDescriptor?,
+	errorReporter: ErrorReporter?,
+	overridingUtil: OverridingUtil?,
 	isStaticContext: Boolean,
 ): LinkedHashSet<Any?> {
 	if (name == null) reportNullArgument(12)
@@ -482,23 +495,38 @@ fun resolveOverrides(
 	if (errorReporter == null) reportNullArgument(16)
 	if (overridingUtil == null) reportNullArgument(17)
 	val result = LinkedHashSet<Any?>()
-	overridingUtil.h(
+	overridingUtil.generateOverridesInFunctionGroup(
 		name,
 		membersFromSupertypes,
-		membersFromCurrent,
+		membersFromCurrent ?: emptyList(),
 		classDescriptor,
-		ya.a_2(errorReporter, result, isStaticContext),
+		object : NonReportingOverrideStrategy() {
+			override fun addFakeOverride(fakeOverride: CallableMemberDescriptor) {
+				// A fake override whose visibility can't be inferred is reported, then kept.
+				OverridingUtil.resolveUnknownVisibilityForMember(fakeOverride) { errorReporter.reportCannotInferVisibility(it) }
+				result.add(fakeOverride)
+			}
+
+			override fun conflict(fromSuper: CallableMemberDescriptor, fromCurrent: CallableMemberDescriptor) {
+			}
+
+			override fun setOverriddenDescriptors(member: CallableMemberDescriptor, overridden: Collection<CallableMemberDescriptor>) {
+				// Declared members of a static scope get no overridden descriptors.
+				if (isStaticContext && member.kind != CallableMemberDescriptor.Kind.FAKE_OVERRIDE) return
+				super.setOverriddenDescriptors(member, overridden)
+			}
+		},
 	)
 	return result
 }
 
 fun resolveOverridesForNonStaticMembers(
-	name: Ma.f?,
-	membersFromSupertypes: java.util.AbstractCollection<Any?>?,
-	membersFromCurrent: Collection<Any?>?,
-	classDescriptor: oa.e_2?,
-	errorReporter: Za.l_2?,
-	overridingUtil: Pa.l_2?,
+	name: Name?,
+	membersFromSupertypes: java.util.AbstractCollection<CallableMemberDescriptor>?,
+	membersFromCurrent: Collection<CallableMemberDescriptor>?,
+	classDescriptor: ClassDescriptor?,
+	errorReporter: ErrorReporter?,
+	overridingUtil: OverridingUtil?,
 ): LinkedHashSet<Any?> {
 	if (name == null) reportNullArgument(0)
 	if (classDescriptor == null) reportNullArgument(3)
@@ -508,12 +536,12 @@ fun resolveOverridesForNonStaticMembers(
 }
 
 fun resolveOverridesForStaticMembers(
-	name: Ma.f?,
-	membersFromSupertypes: Collection<Any?>?,
-	membersFromCurrent: java.util.AbstractCollection<Any?>?,
-	classDescriptor: Ba.k_2?,
-	errorReporter: ta.e_2?,
-	overridingUtil: Pa.l_2?,
+	name: Name?,
+	membersFromSupertypes: Collection<CallableMemberDescriptor>?,
+	membersFromCurrent: java.util.AbstractCollection<CallableMemberDescriptor>?,
+	classDescriptor: LazyJavaClassDescriptor?,
+	errorReporter: RuntimeErrorReporter?,
+	overridingUtil: OverridingUtil?,
 ): LinkedHashSet<Any?> {
 	if (name == null) reportNullArgument(6)
 	if (membersFromSupertypes == null) reportNullArgument(7)
@@ -523,14 +551,14 @@ fun resolveOverridesForStaticMembers(
 	return resolveOverrides(name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true)
 }
 
-fun semiboldFontSpan(): FontSpan = FontSpan(FontWeight.SEMIBOLD, 0)
+internal fun semiboldFontSpan(): FontSpan = FontSpan(FontWeight.SEMIBOLD, 0)
 
 fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
 
 fun showToast(context: Context, @StringRes messageResId: Int) {
 	val message = context.getString(messageResId)
 	val toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null, false)
-	val yOffset = ToastSupport.bindMessage(
+	val yOffset = Helpers.applyTextWithDimen(
 		toastView.findViewById<TextView>(R.id.tv_toast_message),
 		message,
 		context,
@@ -540,7 +568,7 @@ fun showToast(context: Context, @StringRes messageResId: Int) {
 	// context.
 	val toast = Toast(context.applicationContext)
 	toast.view = toastView
-	ToastSupport.showAt(toast, 0, 81, 0, yOffset)
+	Helpers.showToast(toast, 0, 81, 0, yOffset)
 }
 
 fun openChannelPage(context: Context, channelId: String, title: String) {
@@ -605,34 +633,36 @@ fun reportNullArgument(index: Int): Nothing {
 }
 
 fun throwOnFailure(value: Any?) {
-	if (value is L9.l_2) {
+	if (value is Result.Failure) {
 		// Rethrows the exception stored in a failure value; other values pass silently.
-		throw value.b
+		throw value.exception
 	}
 }
 
+fun throwIfError(value: Any?) = throwOnFailure(value)
+
 /** defaultMask 的第 1、2 位分别表示容量和溢出策略取默认值 */
-fun <E> createChannel(capacity: Int, defaultMask: Int, onBufferOverflow: BufferOverflow?): sb.e_2<E> {
+fun <E> createChannel(capacity: Int, defaultMask: Int, onBufferOverflow: BufferOverflow?): BufferedChannel<E> {
 	// Mask bit 1 forces capacity 0 and bit 2 forces SUSPEND. Without bit 2, a null policy reaches
 	// `!!` and throws NullPointerException, except on the -1 and Int.MAX_VALUE branches.
 	val resolvedCapacity = if ((defaultMask and 1) != 0) 0 else capacity
 	val overflow = if ((defaultMask and 2) != 0) BufferOverflow.SUSPEND else onBufferOverflow
 	return when (resolvedCapacity) {
-		-2 -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(sb.h.b) else sb.p_2(1, overflow!!)
+		-2 -> if (overflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY) else ConflatedBufferedChannel(1, overflow!!)
 		-1 -> {
 			// Capacity -1 accepts only SUSPEND and then becomes a one-slot buffer dropping the
 			// oldest item.
 			if (overflow != BufferOverflow.SUSPEND) {
 				throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
 			}
-			sb.p_2(1, BufferOverflow.DROP_OLDEST)
+			ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
 		}
 		// A zero-capacity channel cannot drop items, so any non-suspending policy turns into a
 		// one-slot buffer with that policy.
-		0 -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(0) else sb.p_2(1, overflow!!)
+		0 -> if (overflow == BufferOverflow.SUSPEND) BufferedChannel(0) else ConflatedBufferedChannel(1, overflow!!)
 		// For Int.MAX_VALUE the overflow policy is ignored.
-		Int.MAX_VALUE -> sb.e_2(Int.MAX_VALUE)
-		else -> if (overflow == BufferOverflow.SUSPEND) sb.e_2(resolvedCapacity) else sb.p_2(resolvedCapacity, overflow!!)
+		Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
+		else -> if (overflow == BufferOverflow.SUSPEND) BufferedChannel(resolvedCapacity) else ConflatedBufferedChannel(resolvedCapacity, overflow!!)
 	}
 }
 
@@ -647,41 +677,40 @@ fun toAdErrorInfo(error: AdError?, provider: String): AdError2 {
 fun badPositionIndexMessage(index: Int, size: Int, desc: String): String {
 	// A negative index is reported before size is validated.
 	if (index < 0) {
-		return U7.e_2.C("%s (%s) must not be negative", desc, index)
+		return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
 	}
 	if (size < 0) {
 		throw IllegalArgumentException("negative size: $size")
 	}
-	return U7.e_2.C("%s (%s) must not be greater than size (%s)", desc, index, size)
+	return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
 }
 
-fun normalizeOrEmpty(set: N9.i<*>): N9.i<*> {
-	set.b.b()
-	// An empty set is replaced by the shared N9.i.c instance.
-	return if (set.size <= 0) N9.i.c else set
+fun normalizeOrEmpty(set: SetBuilder<*>): Set<*> {
+	// An empty set is replaced by the shared empty instance.
+	return set.build()
 }
 
 fun checkArgumentInts(first: Int, second: Int, template: String, expression: Boolean) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+		throw IllegalArgumentException(Strings.lenientFormat(template, first, second))
 	}
 }
 
 fun checkArgumentInt(value: Int, template: String, expression: Boolean) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, value))
+		throw IllegalArgumentException(Strings.lenientFormat(template, value))
 	}
 }
 
 fun checkArgumentLongs(first: Long, second: Long, template: String, expression: Boolean) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+		throw IllegalArgumentException(Strings.lenientFormat(template, first, second))
 	}
 }
 
 fun checkArgumentLong(value: Long, template: String, expression: Boolean) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, value))
+		throw IllegalArgumentException(Strings.lenientFormat(template, value))
 	}
 }
 
@@ -699,13 +728,13 @@ fun checkArgumentMessage(expression: Boolean, message: Any?) {
 
 fun checkArgumentFormat(expression: Boolean, template: String?, value: Comparable<*>?) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, value))
+		throw IllegalArgumentException(Strings.lenientFormat(template, value))
 	}
 }
 
 fun checkArgumentFormatPair(expression: Boolean, template: String?, first: Any?, second: Comparable<*>?) {
 	if (!expression) {
-		throw IllegalArgumentException(U7.e_2.C(template, first, second))
+		throw IllegalArgumentException(Strings.lenientFormat(template, first, second))
 	}
 }
 
@@ -715,9 +744,9 @@ fun checkElementIndex(index: Int, size: Int) {
 		if (size < 0) {
 			throw IllegalArgumentException("negative size: $size")
 		}
-		U7.e_2.C("%s (%s) must be less than size (%s)", "index", index, size)
+		Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
 	} else {
-		U7.e_2.C("%s (%s) must not be negative", "index", index)
+		Strings.lenientFormat("%s (%s) must not be negative", "index", index)
 	}
 	throw IndexOutOfBoundsException(message)
 }
@@ -748,7 +777,7 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
 			} else if (end < 0 || end > size) {
 				badPositionIndexMessage(end, size, "end index")
 			} else {
-				U7.e_2.C("end index (%s) must not be less than start index (%s)", end, start)
+				Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
 			},
 		)
 	}
@@ -768,32 +797,32 @@ fun checkStateMessage(expression: Boolean, message: Any?) {
 
 /** defaultMask 的第 2 位表示未传入类型参数所有者 */
 fun childContext(
-	context: A4.a_2,
-	containingDeclaration: oa.f,
-	typeParameterOwner: ua.o_2?,
+	context: LazyJavaResolverContext,
+	containingDeclaration: ClassOrPackageFragmentDescriptor,
+	typeParameterOwner: JavaTypeParameterListOwner?,
 	defaultMask: Int,
-): A4.a_2 {
+): LazyJavaResolverContext {
 	// Mask bit 2 drops the owner, and then the context's existing resolver is reused.
 	val owner = if ((defaultMask and 2) != 0) null else typeParameterOwner
 	// Qualifiers are computed on first use, with no synchronisation.
-	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE, Aa.a_2(context, containingDeclaration, 0))
-	val components = context.b as Aa.b
-	val resolver: Aa.h = if (owner != null) Aa.g(context, containingDeclaration, owner, 0) else context.c as Aa.h
-	return A4.a_2(components, resolver, defaultQualifiers)
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { context.computeNewDefaultTypeQualifiers(containingDeclaration.annotations) }
+	val components = context.components
+	val resolver: TypeParameterResolver = if (owner != null) LazyJavaTypeParameterResolver(context, containingDeclaration, owner, 0) else context.typeParameterResolver
+	return LazyJavaResolverContext(components, resolver, defaultQualifiers)
 }
 
 /** 生成 JVM 内部类名：包名以 '/' 分隔，嵌套类以 '$' 连接 */
-fun internalNameOf(klass: oa.e_2, typeMappingConfiguration: Fa.f): String {
-	val container = klass.d_4()
-	val name = klass.name.let { if (it == null || it.c) Ma.h.c else it }
-	val simpleName = name.c()
-	if (container is oa.C_2) {
-		val fqName = (container as ra.C_2).f_3
+fun internalNameOf(klass: ClassDescriptor, typeMappingConfiguration: JvmTypeFactoryImpl): String {
+	val container = klass.containingDeclaration
+	val name = klass.name.let { if (it == null || it.isSpecial) SpecialNames.SAFE_IDENTIFIER_FOR_NO_NAME else it }
+	val simpleName = name.identifier
+	if (container is PackageFragmentDescriptor) {
+		val fqName = container.fqName
 		// A class in the default package gets its bare name. Class Inner in Outer in package a.b
 		// gives "a/b/Outer$Inner".
-		return if (!fqName.d()) fqName.b().replace('.', '/') + "/" + simpleName else simpleName
+		return if (!fqName.isRoot) fqName.asString().replace('.', '/') + "/" + simpleName else simpleName
 	}
-	val outer = container as? oa.e_2
+	val outer = container as? ClassDescriptor
 		?: throw IllegalArgumentException("Unexpected container: $container for $klass")
 	return internalNameOf(outer, typeMappingConfiguration) + "\$" + simpleName
 }
@@ -812,15 +841,15 @@ fun copyStream(from: FileInputStream, to: OutputStream): Long {
 	return total
 }
 
-fun withAdditionalAnnotations(context: A4.a_2, additionalAnnotations: pa.h): A4.a_2 {
+fun withAdditionalAnnotations(context: LazyJavaResolverContext, additionalAnnotations: Annotations): LazyJavaResolverContext {
 	// Empty annotations return the same context object.
 	if (additionalAnnotations.isEmpty()) return context
-	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE, Aa.a_2(context, additionalAnnotations, 1))
-	return A4.a_2(context.b as Aa.b, context.c as Aa.h, defaultQualifiers)
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { context.computeNewDefaultTypeQualifiers(additionalAnnotations) }
+	return LazyJavaResolverContext(context.components, context.typeParameterResolver, defaultQualifiers)
 }
 
-fun versionRequirementsOf(table: Ha.e0_2): Ja.h =
-	if (table.c.size == 0) Ja.h.b else Ja.h(table.c)
+fun versionRequirementsOf(table: ProtoBuf.VersionRequirementTable): VersionRequirementTable =
+	if (table.requirementCount == 0) VersionRequirementTable.EMPTY else VersionRequirementTable.create(table)
 
 fun createRecommendFlowViewHolder(
 	group: ViewGroup,
@@ -842,4 +871,6 @@ fun createRecommendFlowViewHolder(
 	return VideoListViewHolder(binding, onClick)
 }
 
-fun createFailure(exception: Throwable): L9.l_2 = L9.l_2(exception)
+fun createFailure(exception: Throwable): Any = Result.Failure(exception)
+
+fun failure(exception: Throwable): Any = createFailure(exception)

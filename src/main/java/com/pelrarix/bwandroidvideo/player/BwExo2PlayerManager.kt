@@ -10,7 +10,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
-import app.network.client.cacheTimestamp
+import app.network.client.pendingResumeMs
 import app.playback2.BannerPreviewHost
 import app.playback2.HlsUrlDetector
 import app.preference.BasicPreference
@@ -94,8 +94,8 @@ class BwExo2PlayerManager : Exo2PlayerManager(), BasicPreference, BannerPreviewH
     private fun applyNativeStartPosition(player: IjkExo2MediaPlayer?) {
         // The position is read and cleared together, so it is consumed by exactly one player init.
         // Zero or negative means there is nothing to restore.
-        val startPosition = cacheTimestamp
-        cacheTimestamp = 0L
+        val startPosition = pendingResumeMs
+        pendingResumeMs = 0L
         if (startPosition > 0L && player != null) {
             val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
             // The nested post puts the seek one queue turn later than a single post would, behind
