@@ -47,9 +47,9 @@ import com.google.common.base.Strings
 import kotlin.collections.builders.SetBuilder
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import kotlin.reflect.jvm.internal.impl.builtins.isSuspendFunctionType
+import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
-import kotlin.reflect.jvm.internal.impl.builtins.transformSuspendFunctionToRuntimeFunctionType
+import kotlin.reflect.jvm.internal.impl.builtins.SuspendFunctionTypesKt
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
@@ -61,29 +61,28 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeErrorReporter
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
-import kotlin.reflect.jvm.internal.impl.load.kotlin.boxTypeIfNeeded
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isInlineClass
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameOrNull
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
@@ -92,12 +91,11 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
-import kotlin.reflect.jvm.internal.impl.types.computeExpandedTypeForInlineClass
+import kotlin.reflect.jvm.internal.impl.types.ExpandedTypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.makeNullable
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.replaceArgumentsWithStarProjections
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.representativeUpperBound
-import kotlin.reflect.jvm.internal.impl.utils.DO_NOTHING_3
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.FunctionsKt
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBufferedChannel
@@ -125,7 +123,7 @@ var pendingResumeMs: Long = 0L
 var secondaryFlag: Boolean? = null
 
 fun findAnnotation(annotations: Array<out Annotation>, fqName: FqName): ReflectJavaAnnotation? =
-	annotations.firstOrNull { it.annotationClass.java.classId.asSingleFqName() == fqName }
+	annotations.firstOrNull { ReflectClassUtilKt.getClassId(it.annotationClass.java).asSingleFqName() == fqName }
 		?.let { ReflectJavaAnnotation(it) }
 
 fun <R> foldContextElement(
@@ -192,8 +190,8 @@ fun Array<out Annotation>.toAnnotationList(): ArrayList<ReflectJavaAnnotation> {
 }
 
 fun hasSpecialBuiltinSignature(callableMemberDescriptor: CallableMemberDescriptor): Boolean {
-	if (!BuiltinSpecialProperties.SPECIAL_SHORT_NAMES.contains(callableMemberDescriptor.name)) return false
-	if (callableMemberDescriptor.fqNameOrNull() in BuiltinSpecialProperties.SPECIAL_FQ_NAMES && callableMemberDescriptor.valueParameters.isEmpty()) return true
+	if (!BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(callableMemberDescriptor.name)) return false
+	if (DescriptorUtilsKt.fqNameOrNull(callableMemberDescriptor) in BuiltinSpecialProperties.INSTANCE.getSPECIAL_FQ_NAMES() && callableMemberDescriptor.valueParameters.isEmpty()) return true
 	if (!KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) return false
 	// 任一被覆盖的声明满足条件即可
 	return callableMemberDescriptor.overriddenDescriptors.any { hasSpecialBuiltinSignature(it) }
@@ -255,19 +253,26 @@ fun computeRequestHash(
 	return String(hex)
 }
 
+// kotlin-reflect's JvmType factory object is package-private in the library jar, so it is reached
+// through its INSTANCE field.
+@Suppress("UNCHECKED_CAST")
+private val jvmTypeFactory: JvmTypeFactory<JvmType> =
+	Class.forName("kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl").getField("INSTANCE").get(null) as JvmTypeFactory<JvmType>
+
 /** 把 Kotlin 类型映射为 JVM 类型描述，需要时回调泛型写入 */
 fun mapTypeToJvm(
 	kotlinType: KotlinType,
 	mode: TypeMappingMode,
 	writeGenericType: Function3<Any?, Any?, Any?, Any?>,
 ): Any {
-	val configuration = JvmTypeFactoryImpl
-	if (kotlinType.isSuspendFunctionType) {
+	val configuration = jvmTypeFactory
+	if (FunctionTypesKt.isSuspendFunctionType(kotlinType)) {
 		// 挂起函数类型先转换为普通函数类型再映射
-		return mapTypeToJvm(transformSuspendFunctionToRuntimeFunctionType(kotlinType), mode, writeGenericType)
+		return mapTypeToJvm(SuspendFunctionTypesKt.transformSuspendFunctionToRuntimeFunctionType(kotlinType), mode, writeGenericType)
 	}
-	val typeConstructor = with(SimpleClassicTypeSystemContext) { kotlinType.typeConstructor() }
-	val isClassConstructor = with(SimpleClassicTypeSystemContext) { typeConstructor.isClassTypeConstructor() }
+	val typeSystem = SimpleClassicTypeSystemContext.INSTANCE
+	val typeConstructor = typeSystem.typeConstructor(kotlinType as KotlinTypeMarker)
+	val isClassConstructor = typeSystem.isClassTypeConstructor(typeConstructor)
 	var mapped: Any? = null
 	run resolve@{
 		if (!isClassConstructor) return@resolve
@@ -276,36 +281,35 @@ fun mapTypeToJvm(
 		}
 		val primitiveType = KotlinBuiltIns.getPrimitiveType(typeConstructor.declarationDescriptor as ClassDescriptor)
 		if (primitiveType != null) {
-			val jvmPrimitive = JvmTypeFactoryImpl.createPrimitiveType(primitiveType)
+			val jvmPrimitive = jvmTypeFactory.createPrimitiveType(primitiveType)
 			// The primitive is marked nullable for nullable types or types with enhanced nullability.
-			val nullable = with(SimpleClassicTypeSystemContext) {
-				kotlinType.isNullableType() || kotlinType.hasAnnotation(JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
-			}
-			mapped = boxTypeIfNeeded(JvmTypeFactoryImpl, jvmPrimitive, nullable)
+			val nullable = typeSystem.isNullableType(kotlinType) ||
+				typeSystem.hasAnnotation(kotlinType, JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
+			mapped = TypeSignatureMappingKt.boxTypeIfNeeded(jvmTypeFactory, jvmPrimitive, nullable)
 			return@resolve
 		}
 		val primitiveArrayType = KotlinBuiltIns.getPrimitiveArrayType(typeConstructor.declarationDescriptor as ClassDescriptor)
 		if (primitiveArrayType != null) {
 			val arrayElement = JvmPrimitiveType.get(primitiveArrayType)
 			// A primitive array becomes "[" followed by its element descriptor.
-			mapped = JvmTypeFactoryImpl.createFromString("[" + arrayElement.desc)
+			mapped = jvmTypeFactory.createFromString("[" + arrayElement.desc)
 			return@resolve
 		}
 		val descriptor = typeConstructor.declarationDescriptor
 		if (descriptor != null && KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
-			val fqName = (typeConstructor.declarationDescriptor as ClassDescriptor).fqNameUnsafe
-			val classId = JavaToKotlinClassMap.mapKotlinToJava(fqName)
+			val fqName = DescriptorUtilsKt.getFqNameUnsafe(typeConstructor.declarationDescriptor as ClassDescriptor)
+			val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(fqName)
 			if (classId != null) {
 				// 可变集合映射只在允许时生效
-				if (!mode.kotlinCollectionsToJavaCollections && JavaToKotlinClassMap.mutabilityMappings.any { it.javaClass == classId }) return@resolve
-				mapped = JvmTypeFactoryImpl.createObjectType(JvmClassName.byClassId(classId).internalName)
+				if (!mode.kotlinCollectionsToJavaCollections && JavaToKotlinClassMap.INSTANCE.mutabilityMappings.any { it.getJavaClass() == classId }) return@resolve
+				mapped = jvmTypeFactory.createObjectType(JvmClassName.byClassId(classId).internalName)
 			}
 		}
 	}
 	// Every mapped value is boxed per needPrimitiveBoxing and reported to writeGenericType before
 	// it is returned.
 	if (mapped != null) {
-		val boxed = boxTypeIfNeeded(JvmTypeFactoryImpl, mapped as JvmType, mode.needPrimitiveBoxing)
+		val boxed = TypeSignatureMappingKt.boxTypeIfNeeded(jvmTypeFactory, mapped as JvmType, mode.needPrimitiveBoxing)
 		writeGenericType.invoke(kotlinType, boxed, mode)
 		return boxed
 	}
@@ -317,13 +321,13 @@ fun mapTypeToJvm(
 				"There should be no intersection type in existing descriptors, but found: " +
 					constructor.supertypes.joinToString(),
 			)
-		return mapTypeToJvm(alternative.replaceArgumentsWithStarProjections(), mode, writeGenericType)
+		return mapTypeToJvm(TypeUtilsKt.replaceArgumentsWithStarProjections(alternative), mode, writeGenericType)
 	}
 	val descriptor = constructor.declarationDescriptor
 		?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
 	// Error types map to a fixed placeholder class name instead of throwing.
 	if (ErrorUtils.isError(descriptor)) {
-		val errorType = JvmTypeFactoryImpl.createObjectType("error/NonExistentClass")
+		val errorType = jvmTypeFactory.createObjectType("error/NonExistentClass")
 		descriptor as ClassDescriptor
 		return errorType
 	}
@@ -337,7 +341,7 @@ fun mapTypeToJvm(
 		val memberType = memberProjection.type
 		// An in-projected element maps to java/lang/Object without recursing.
 		val elementType: Any = if (memberProjection.projectionKind == Variance.IN_VARIANCE) {
-			JvmTypeFactoryImpl.createObjectType("java/lang/Object")
+			jvmTypeFactory.createObjectType("java/lang/Object")
 		} else {
 			val projectionKind = memberProjection.projectionKind
 			// Unless rawArrays is set, the element mode is picked by projection kind, falling back
@@ -349,13 +353,13 @@ fun mapTypeToJvm(
 			}
 			mapTypeToJvm(memberType, elementMode, writeGenericType)
 		}
-		return JvmTypeFactoryImpl.createFromString("[" + JvmTypeFactoryImpl.toString(elementType as JvmType))
+		return jvmTypeFactory.createFromString("[" + jvmTypeFactory.toString(elementType as JvmType))
 	}
 	if (isClass) {
 		// The expanded type is remapped with inline-class wrapping set, so expansion is not
 		// repeated.
-		if (descriptor.isInlineClass() && !mode.needInlineClassWrapping) {
-			val expandedType = computeExpandedTypeForInlineClass(SimpleClassicTypeSystemContext, kotlinType) as KotlinType?
+		if (InlineClassesUtilsKt.isInlineClass(descriptor) && !mode.needInlineClassWrapping) {
+			val expandedType = ExpandedTypeUtilsKt.computeExpandedTypeForInlineClass(typeSystem, kotlinType) as KotlinType?
 			if (expandedType != null) {
 				return mapTypeToJvm(
 					expandedType,
@@ -365,7 +369,7 @@ fun mapTypeToJvm(
 			}
 		}
 		val jvmType = if (rawArrays && KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardNames.FqNames.kClass)) {
-			JvmTypeFactoryImpl.javaLangClassType
+			jvmTypeFactory.javaLangClassType
 		} else {
 			var classDescriptor = descriptor as ClassDescriptor
 			classDescriptor.original
@@ -373,17 +377,17 @@ fun mapTypeToJvm(
 			if (classDescriptor.kind == ClassKind.ENUM_ENTRY) {
 				classDescriptor = classDescriptor.containingDeclaration as ClassDescriptor
 			}
-			JvmTypeFactoryImpl.createObjectType(internalNameOf(classDescriptor.original, configuration))
+			jvmTypeFactory.createObjectType(internalNameOf(classDescriptor.original, configuration))
 		}
 		writeGenericType.invoke(kotlinType, jvmType, mode)
 		return jvmType
 	}
 	if (descriptor is TypeParameterDescriptor) {
-		val upperBound = descriptor.representativeUpperBound
+		val upperBound = TypeUtilsKt.getRepresentativeUpperBound(descriptor)
 		// Type parameters map through their upper bound, keep nullability, and use DO_NOTHING_3 in
 		// place of the caller's writer.
 		@Suppress("UNCHECKED_CAST")
-		return mapTypeToJvm(if (kotlinType.isMarkedNullable) upperBound.makeNullable() else upperBound, mode, DO_NOTHING_3 as Function3<Any?, Any?, Any?, Any?>)
+		return mapTypeToJvm(if (kotlinType.isMarkedNullable) TypeUtilsKt.makeNullable(upperBound) else upperBound, mode, FunctionsKt.getDO_NOTHING_3() as Function3<Any?, Any?, Any?, Any?>)
 	}
 	// A type alias is accepted only when mapTypeAliases is set; anything else throws.
 	if (descriptor !is TypeAliasDescriptor || !mode.mapTypeAliases) {
@@ -455,13 +459,13 @@ fun parseHitTester(text: String?): HitTester? {
 		// or non-numeric width rejects the whole input.
 		val width = map["w"] as? Double ?: return null
 		val rects = ((map["rects"] as? List<*>) ?: emptyList<Any?>()).mapNotNullTo(ArrayList()) { item ->
-			val values = item as? List<*> ?: return@mapNotNull null
+			val values = item as? List<*> ?: return@mapNotNullTo null
 			// Bad rects are dropped one by one rather than failing the parse. Elements past the
 			// fifth are ignored, and any nonzero fifth value sets the flag.
-			if (values.size < 5) return@mapNotNull null
+			if (values.size < 5) return@mapNotNullTo null
 			val numbers = ArrayList<Double>(values.size)
 			for (value in values) {
-				numbers.add(value as? Double ?: return@mapNotNull null)
+				numbers.add(value as? Double ?: return@mapNotNullTo null)
 			}
 			CanvasRect(numbers[0], numbers[1], numbers[2], numbers[3], numbers[4] != 0.0)
 		}
@@ -551,7 +555,7 @@ fun resolveOverridesForStaticMembers(
 	return resolveOverrides(name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true)
 }
 
-internal fun semiboldFontSpan(): FontSpan = FontSpan(FontWeight.SEMIBOLD, 0)
+internal fun semiboldFontSpan(): FontSpan = FontSpan(FontWeight.SEMIBOLD)
 
 fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
 
@@ -559,7 +563,7 @@ fun showToast(context: Context, @StringRes messageResId: Int) {
 	val message = context.getString(messageResId)
 	val toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null, false)
 	val yOffset = Helpers.applyTextWithDimen(
-		toastView.findViewById<TextView>(R.id.tv_toast_message),
+		toastView.findViewById<TextView>(R.id.tv_toast_message)!!,
 		message,
 		context,
 		R.dimen.player_toast_bottom_offset,
@@ -642,7 +646,7 @@ fun throwOnFailure(value: Any?) {
 fun throwIfError(value: Any?) = throwOnFailure(value)
 
 /** defaultMask 的第 1、2 位分别表示容量和溢出策略取默认值 */
-fun <E> createChannel(capacity: Int, defaultMask: Int, onBufferOverflow: BufferOverflow?): BufferedChannel<E> {
+fun <E> createChannel(capacity: Int, defaultMask: Int, onBufferOverflow: BufferOverflow?): Channel<E> {
 	// Mask bit 1 forces capacity 0 and bit 2 forces SUSPEND. Without bit 2, a null policy reaches
 	// `!!` and throws NullPointerException, except on the -1 and Int.MAX_VALUE branches.
 	val resolvedCapacity = if ((defaultMask and 1) != 0) 0 else capacity
@@ -685,7 +689,7 @@ fun badPositionIndexMessage(index: Int, size: Int, desc: String): String {
 	return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
 }
 
-fun normalizeOrEmpty(set: SetBuilder<*>): Set<*> {
+internal fun normalizeOrEmpty(set: SetBuilder<*>): Set<*> {
 	// An empty set is replaced by the shared empty instance.
 	return set.build()
 }
@@ -805,14 +809,14 @@ fun childContext(
 	// Mask bit 2 drops the owner, and then the context's existing resolver is reused.
 	val owner = if ((defaultMask and 2) != 0) null else typeParameterOwner
 	// Qualifiers are computed on first use, with no synchronisation.
-	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { context.computeNewDefaultTypeQualifiers(containingDeclaration.annotations) }
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { ContextKt.computeNewDefaultTypeQualifiers(context, containingDeclaration.annotations) }
 	val components = context.components
 	val resolver: TypeParameterResolver = if (owner != null) LazyJavaTypeParameterResolver(context, containingDeclaration, owner, 0) else context.typeParameterResolver
 	return LazyJavaResolverContext(components, resolver, defaultQualifiers)
 }
 
 /** 生成 JVM 内部类名：包名以 '/' 分隔，嵌套类以 '$' 连接 */
-fun internalNameOf(klass: ClassDescriptor, typeMappingConfiguration: JvmTypeFactoryImpl): String {
+fun internalNameOf(klass: ClassDescriptor, typeMappingConfiguration: JvmTypeFactory<JvmType>): String {
 	val container = klass.containingDeclaration
 	val name = klass.name.let { if (it == null || it.isSpecial) SpecialNames.SAFE_IDENTIFIER_FOR_NO_NAME else it }
 	val simpleName = name.identifier
@@ -844,12 +848,14 @@ fun copyStream(from: FileInputStream, to: OutputStream): Long {
 fun withAdditionalAnnotations(context: LazyJavaResolverContext, additionalAnnotations: Annotations): LazyJavaResolverContext {
 	// Empty annotations return the same context object.
 	if (additionalAnnotations.isEmpty()) return context
-	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { context.computeNewDefaultTypeQualifiers(additionalAnnotations) }
+	val defaultQualifiers = lazy(LazyThreadSafetyMode.NONE) { ContextKt.computeNewDefaultTypeQualifiers(context, additionalAnnotations) }
 	return LazyJavaResolverContext(context.components, context.typeParameterResolver, defaultQualifiers)
 }
 
+// The library jar keeps no Kotlin metadata and its companion field is shadowed by the companion
+// class, so tables are built through the bytecode constructor; an empty table stands for EMPTY.
 fun versionRequirementsOf(table: ProtoBuf.VersionRequirementTable): VersionRequirementTable =
-	if (table.requirementCount == 0) VersionRequirementTable.EMPTY else VersionRequirementTable.create(table)
+	if (table.requirementCount == 0) VersionRequirementTable(emptyList(), null) else VersionRequirementTable(table.requirementList, null)
 
 fun createRecommendFlowViewHolder(
 	group: ViewGroup,
