@@ -1,6 +1,7 @@
 package annotations
 
-import constants.StringConstant
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 
 object DeprecatedInJavaAnnotation : () -> Map<*, *> {
     /**
@@ -8,7 +9,7 @@ object DeprecatedInJavaAnnotation : () -> Map<*, *> {
      */
     override fun invoke(): Map<*, *> {
         return mapOf(
-            AnnotationConstants.messageName to StringConstant("Deprecated in Java")
+            JavaAnnotationMapper.INSTANCE.`getDEPRECATED_ANNOTATION_MESSAGE$descriptors_jvm`() to StringValue("Deprecated in Java")
         )
     }
 }

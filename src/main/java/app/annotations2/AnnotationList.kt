@@ -1,7 +1,7 @@
 package app.annotations2
 
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import app.media.helpers.AppUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import type.enhancement.TypeEnhancementAnnotations
 
 /**
@@ -34,10 +34,10 @@ class AnnotationList : AnnotationSet {
         else -> false
     }
 
-    override fun iterator(): Iterator<AnnotationItem> = when (kind) {
-        0 -> (value as List<AnnotationItem>).iterator()
-        1 -> (value as List<AnnotationSet>).asSequence().flatMap { it.asSequence() }.iterator()
-        else -> emptyList<AnnotationItem>().iterator()
+    override fun iterator(): MutableIterator<AnnotationItem> = when (kind) {
+        0 -> (value as List<AnnotationItem>).toMutableList().iterator()
+        1 -> (value as List<AnnotationSet>).asSequence().flatMap { it.asSequence() }.toMutableList().iterator()
+        else -> mutableListOf<AnnotationItem>().iterator()
     }
 
     /**
@@ -45,7 +45,7 @@ class AnnotationList : AnnotationSet {
      * empty.
      */
     override fun findAnnotation(fqName: FqName): AnnotationItem? = when (kind) {
-        0 -> AppUtils.findByFqName(this, fqName)
+        0 -> Annotations.DefaultImpls.findAnnotation(this, fqName)
         // Returns the first member's match, so earlier sets win when several carry the same name.
         1 -> (value as List<AnnotationSet>).asSequence()
             .mapNotNull { it.findAnnotation(fqName) }
@@ -54,9 +54,9 @@ class AnnotationList : AnnotationSet {
     }
 
     override fun hasAnnotation(fqName: FqName): Boolean = when (kind) {
-        0 -> AppUtils.containedIn(this, fqName)
+        0 -> Annotations.DefaultImpls.hasAnnotation(this, fqName)
         1 -> (value as List<AnnotationSet>).any { it.hasAnnotation(fqName) }
-        else -> AppUtils.containedIn(this, fqName)
+        else -> Annotations.DefaultImpls.hasAnnotation(this, fqName)
     }
 
     override fun toString(): String = when (kind) {

@@ -1,7 +1,7 @@
 package app.annotations2
 
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import app.media.helpers.AppUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * Annotation set that never holds an item. Every lookup misses and iteration yields nothing.
@@ -9,11 +9,11 @@ import app.media.helpers.AppUtils
 class EmptyAnnotations : AnnotationSet {
     override fun isEmpty(): Boolean = true
 
-    override fun iterator(): Iterator<AnnotationItem> = emptyList<AnnotationItem>().iterator()
+    override fun iterator(): MutableIterator<AnnotationItem> = mutableListOf<AnnotationItem>().iterator()
 
     override fun findAnnotation(fqName: FqName): AnnotationItem? = null
 
-    override fun hasAnnotation(fqName: FqName): Boolean = AppUtils.containedIn(this, fqName)
+    override fun hasAnnotation(fqName: FqName): Boolean = Annotations.DefaultImpls.hasAnnotation(this, fqName)
 
     override fun toString(): String = "EMPTY"
 }

@@ -16,7 +16,7 @@ internal class FilteredAnnotations(
     /**
      * Items with a null name are dropped, because the predicate accepts only non-null names.
      */
-    override fun iterator(): Iterator<AnnotationItem> = delegate.filter {
+    override fun iterator(): MutableIterator<AnnotationItem> = delegate.filterTo(ArrayList()) {
         val fqName = it.fqName
         fqName != null && predicate(fqName)
     }.iterator()

@@ -47,7 +47,7 @@ public final class Viewport {
       builder.append(", height=");
       builder.append(this.height);
       builder.append(", lanes=");
-      return Helpers.appendAndFinish(builder, this.lanes, ")");
+      return Helpers.appendIntString(builder, this.lanes, ")");
    }
 
    public Viewport(float top, float height, int lanes) {

@@ -1,7 +1,8 @@
 package app.mapping
 
-import descriptors.TypeParameterDescriptor
-import javaelements.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 
 class NoTypeParameterResolver : TypeParameterResolver {
     /**

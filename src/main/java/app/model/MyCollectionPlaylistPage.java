@@ -37,6 +37,6 @@ public final class MyCollectionPlaylistPage {
 
     @Override
     public final String toString() {
-        return Helpers.buildWithBoolean(new StringBuilder("MyCollectionPlaylistPage(rows=").append(this.rows).append(", hasMore="), this.hasMore, ")");
+        return Helpers.appendBoolString(new StringBuilder("MyCollectionPlaylistPage(rows=").append(this.rows).append(", hasMore="), this.hasMore, ")");
     }
 }

@@ -28,6 +28,6 @@ public final class ReleaseInDays implements ProgressState {
 
     @Override
     public final String toString() {
-        return Helpers.buildWithInt(new StringBuilder("ReleaseInDays(days="), this.days, ")");
+        return Helpers.appendIntString(new StringBuilder("ReleaseInDays(days="), this.days, ")");
     }
 }

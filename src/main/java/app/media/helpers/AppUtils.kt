@@ -3,6 +3,13 @@ package app.media.helpers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import app.downloadsettings.DownloadGroup
+import app.repository.ServerError
+import app.repository.SignalBase
+import com.att.player.ATTErrorCode
+import com.att.player.ATTStage
+import com.pelrarix.bwandroidvideo.R
+import media.hls.DrmException
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 import java.io.Closeable
@@ -81,5 +88,41 @@ object AppUtils {
         if (config.outroSeconds <= 0 || durationMs <= 0) return null
         val target = durationMs - config.outroSeconds * 1000L
         return if (target > 0) target else null
+    }
+    /**
+     * The text shown for a repository signal: a server error shows the server's message (the
+     * generic error text when it is blank), any other signal the network error text.
+     */
+    @JvmStatic
+    fun getLabel(signal: SignalBase, context: Context): String = when (signal) {
+        is ServerError -> signal.serverMsg.ifBlank { context.getString(R.string.error_unknown) }
+        else -> context.getString(R.string.common_network_error)
+    }
+
+    /** Where row index sits in a group of count rows, for its rounded background. */
+    @JvmStatic
+    fun getPositionStyle(index: Int, count: Int): DownloadGroup = when {
+        count <= 1 -> DownloadGroup.SINGLE
+        index == 0 -> DownloadGroup.TOP
+        index == count - 1 -> DownloadGroup.BOTTOM
+        else -> DownloadGroup.MIDDLE
+    }
+
+    /** The grouped-row background for a row at group, as the playback settings rows use. */
+    @JvmStatic
+    fun getRowBackground(group: DownloadGroup): Int = when (group) {
+        DownloadGroup.TOP -> R.drawable.bg_playback_setting_group_top
+        DownloadGroup.MIDDLE -> R.drawable.bg_playback_setting_group_middle
+        DownloadGroup.BOTTOM -> R.drawable.bg_playback_setting_group_bottom
+        DownloadGroup.SINGLE -> R.drawable.bg_playback_setting_group_single
+    }
+
+    /** Throws DrmException unless key is an AES-128 key, i.e. exactly 16 bytes. */
+    @JvmStatic
+    fun checkAes128Key(key: ByteArray?) {
+        val size = key?.size ?: 0
+        if (size != 16) {
+            throw DrmException(ATTErrorCode.DECODE, ATTStage.KEY, "AES-128 key must be 16 bytes, got $size", null)
+        }
     }
 }

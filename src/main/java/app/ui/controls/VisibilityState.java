@@ -33,7 +33,7 @@ public final class VisibilityState {
 
     @Override
     public final String toString() {
-        return Helpers.appendAndFinish(new StringBuilder("Apply(visibility="), this.visibility, ")");
+        return Helpers.appendIntString(new StringBuilder("Apply(visibility="), this.visibility, ")");
     }
 
     public final int visibility;

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 import app.common.helpers.Helpers;
-import parcelable.BaseParcelable;
-import app.support.AppHelpers;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ApiMetadata extends BaseParcelable
+public final class ApiMetadata extends AbstractSafeParcelable
 {
     @NonNull
     public static final Parcelable.Creator<ApiMetadata> CREATOR;
@@ -54,9 +54,9 @@ public final class ApiMetadata extends BaseParcelable
         parcel.writeInt(-204102970);
         // The marker written above must match what CreatorDispatcher checks, or the reader rewinds
         // and returns EMPTY.
-        final int beginParcelHeader = AppHelpers.beginParcelHeader(parcel, 20293);
+        final int beginParcelHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Field 1 holds the options, and the reader skips other ids.
-        AppHelpers.writeParcelableField(parcel, 1, this.complianceOptions, n);
-        AppHelpers.endParcelHeader(parcel, beginParcelHeader);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.complianceOptions, n, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginParcelHeader);
     }
 }

@@ -1,6 +1,6 @@
 package play.api.client;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ApiResultCallback
 {

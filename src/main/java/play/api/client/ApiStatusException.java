@@ -8,7 +8,7 @@ public class ApiStatusException extends Exception
     
     public ApiStatusException(final Status status) {
         // The message joins b and c with ": ", and a null c becomes empty.
-        super(status.b + ": " + ((status.c == null) ? "" : status.c));
+        super(status.getStatusCode() + ": " + ((status.getStatusMessage() == null) ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 
 import app.common.helpers.Helpers;
-import parcelable.BaseParcelable;
-import app.support.AppHelpers;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Four values written as tagged fields 1 to 4, which CreatorDispatcher kind 1 reads back.
  */
-public final class ComplianceOptions extends BaseParcelable
+public final class ComplianceOptions extends AbstractSafeParcelable
 {
     @NonNull
     public static final Parcelable.Creator<ComplianceOptions> CREATOR;
@@ -61,18 +61,14 @@ public final class ComplianceOptions extends BaseParcelable
     
     @Override
     public void writeToParcel(final Parcel parcel, final int n) {
-        final int beginParcelHeader = AppHelpers.beginParcelHeader(parcel, 20293);
+        final int beginParcelHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Each id gets a header with value 4, followed by one int.
-        AppHelpers.writeHeaderWithValue(parcel, 1, 4);
-        parcel.writeInt(this.callerProductId);
-        AppHelpers.writeHeaderWithValue(parcel, 2, 4);
-        parcel.writeInt(this.dataOwnerProductId);
-        AppHelpers.writeHeaderWithValue(parcel, 3, 4);
-        parcel.writeInt(this.processingReason);
-        AppHelpers.writeHeaderWithValue(parcel, 4, 4);
+        SafeParcelWriter.writeInt(parcel, 1, this.callerProductId);
+        SafeParcelWriter.writeInt(parcel, 2, this.dataOwnerProductId);
+        SafeParcelWriter.writeInt(parcel, 3, this.processingReason);
         // The boolean goes out as int 1 or 0, and the reader defaults it to true if field 4 is
         // missing.
-        parcel.writeInt((int)(this.isUserData ? 1 : 0));
-        AppHelpers.endParcelHeader(parcel, beginParcelHeader);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.isUserData);
+        SafeParcelWriter.finishObjectHeader(parcel, beginParcelHeader);
     }
 }

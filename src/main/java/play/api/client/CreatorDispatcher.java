@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
-import common.ConnectionResult;
-import reader.ParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CreatorDispatcher implements Parcelable.Creator {
     public final int kind;
@@ -34,22 +34,22 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                     result = ApiMetadata.EMPTY;
                     break;
                 }
-                final int metadataEnd = ParcelReader.readObjectHeader(parcel);
+                final int metadataEnd = SafeParcelReader.validateObjectHeader(parcel);
                 ComplianceOptions complianceOptions = null;
                 while (parcel.dataPosition() < metadataEnd) {
                     final int metadataHeader = parcel.readInt();
                     if ((char)metadataHeader != '\u0001') {
-                        ParcelReader.skipField(parcel, metadataHeader);
+                        SafeParcelReader.skipUnknownField(parcel, metadataHeader);
                     }
                     else {
-                        complianceOptions = (ComplianceOptions)ParcelReader.readParcelable(parcel, metadataHeader, ComplianceOptions.CREATOR);
+                        complianceOptions = (ComplianceOptions)SafeParcelReader.createParcelable(parcel, metadataHeader, ComplianceOptions.CREATOR);
                     }
                 }
-                ParcelReader.enforceEndPosition(parcel, metadataEnd);
+                SafeParcelReader.ensureAtEnd(parcel, metadataEnd);
                 result = new ApiMetadata(complianceOptions);
                 break;
             case 1:
-                final int optionsEnd = ParcelReader.readObjectHeader(parcel);
+                final int optionsEnd = SafeParcelReader.validateObjectHeader(parcel);
                 boolean userData = true;
                 int callerProductId = 0;
                 int dataOwnerProductId = 0;
@@ -58,32 +58,32 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                     final int optionsHeader = parcel.readInt();
                     switch ((char)optionsHeader) {
                         default: {
-                            ParcelReader.skipField(parcel, optionsHeader);
+                            SafeParcelReader.skipUnknownField(parcel, optionsHeader);
                             continue;
                         }
                         case 1: {
-                            callerProductId = ParcelReader.readInt(parcel, optionsHeader);
+                            callerProductId = SafeParcelReader.readInt(parcel, optionsHeader);
                             continue;
                         }
                         case 2: {
-                            dataOwnerProductId = ParcelReader.readInt(parcel, optionsHeader);
+                            dataOwnerProductId = SafeParcelReader.readInt(parcel, optionsHeader);
                             continue;
                         }
                         case 3: {
-                            processingReason = ParcelReader.readInt(parcel, optionsHeader);
+                            processingReason = SafeParcelReader.readInt(parcel, optionsHeader);
                             continue;
                         }
                         case 4: {
-                            userData = ParcelReader.readBoolean(parcel, optionsHeader);
+                            userData = SafeParcelReader.readBoolean(parcel, optionsHeader);
                             continue;
                         }
                     }
                 }
-                ParcelReader.enforceEndPosition(parcel, optionsEnd);
+                SafeParcelReader.ensureAtEnd(parcel, optionsEnd);
                 result = new ComplianceOptions(callerProductId, dataOwnerProductId, processingReason, userData);
                 break;
             case 2:
-                final int scopeEnd = ParcelReader.readObjectHeader(parcel);
+                final int scopeEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String scopeName = null;
                 int scopeVersion = 0;
                 while (parcel.dataPosition() < scopeEnd) {
@@ -91,21 +91,21 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                     final char scopeFieldId = (char)scopeHeader;
                     if (scopeFieldId != '\u0001') {
                         if (scopeFieldId != '\u0002') {
-                            ParcelReader.skipField(parcel, scopeHeader);
+                            SafeParcelReader.skipUnknownField(parcel, scopeHeader);
                         }
                         else {
-                            scopeName = ParcelReader.readString(parcel, scopeHeader);
+                            scopeName = SafeParcelReader.createString(parcel, scopeHeader);
                         }
                     }
                     else {
-                        scopeVersion = ParcelReader.readInt(parcel, scopeHeader);
+                        scopeVersion = SafeParcelReader.readInt(parcel, scopeHeader);
                     }
                 }
-                ParcelReader.enforceEndPosition(parcel, scopeEnd);
+                SafeParcelReader.ensureAtEnd(parcel, scopeEnd);
                 result = new Scope(scopeVersion, scopeName);
                 break;
             default:
-                final int statusEnd = ParcelReader.readObjectHeader(parcel);
+                final int statusEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String statusMessage = null;
                 ConnectionResult connectionResult = null;
                 int statusCode = 0;
@@ -117,25 +117,25 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                         if (statusFieldId != '\u0002') {
                             if (statusFieldId != '\u0003') {
                                 if (statusFieldId != '\u0004') {
-                                    ParcelReader.skipField(parcel, statusHeader);
+                                    SafeParcelReader.skipUnknownField(parcel, statusHeader);
                                 }
                                 else {
-                                    connectionResult = (ConnectionResult)ParcelReader.readParcelable(parcel, statusHeader, ConnectionResult.CREATOR);
+                                    connectionResult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, statusHeader, ConnectionResult.CREATOR);
                                 }
                             }
                             else {
-                                pendingIntent = (PendingIntent)ParcelReader.readParcelable(parcel, statusHeader, PendingIntent.CREATOR);
+                                pendingIntent = (PendingIntent)SafeParcelReader.createParcelable(parcel, statusHeader, PendingIntent.CREATOR);
                             }
                         }
                         else {
-                            statusMessage = ParcelReader.readString(parcel, statusHeader);
+                            statusMessage = SafeParcelReader.createString(parcel, statusHeader);
                         }
                     }
                     else {
-                        statusCode = ParcelReader.readInt(parcel, statusHeader);
+                        statusCode = SafeParcelReader.readInt(parcel, statusHeader);
                     }
                 }
-                ParcelReader.enforceEndPosition(parcel, statusEnd);
+                SafeParcelReader.ensureAtEnd(parcel, statusEnd);
                 result = new Status(statusCode, statusMessage, pendingIntent, connectionResult);
                 break;
         }

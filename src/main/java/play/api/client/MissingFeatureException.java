@@ -1,12 +1,12 @@
 package play.api.client;
 
-import common.KernelToggleAction;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException
 {
-    public final KernelToggleAction feature;
+    public final Feature feature;
     
-    public MissingFeatureException(final KernelToggleAction feature) {
+    public MissingFeatureException(final Feature feature) {
         this.feature = feature;
     }
     
