@@ -1,6 +1,5 @@
 package app.layout2;
 
-import androidx.collection.a_2;
 
 import app.common.helpers.Helpers;
 
@@ -36,7 +35,7 @@ public final class Viewport {
    public final int hashCode() {
       // Must agree with equals, so it hashes the same three fields.
       int result = Float.hashCode(this.top) * 31;
-      result = a_2.b(this.height, result, 31);
+      result = (result + Float.hashCode(this.height)) * 31;
       return Integer.hashCode(this.lanes) + result;
    }
 

@@ -21,7 +21,7 @@ public final class FactoryPool implements Pools.Pool {
         // factory.
         Object acquire = this.pool.acquire();
         if (acquire == null) {
-            acquire = this.factory.newInstance();
+            acquire = this.factory.create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 acquire.getClass().toString();
             }

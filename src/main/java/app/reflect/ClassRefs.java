@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.classid.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 // Fully-qualified name of java.lang.Class.
 public abstract class ClassRefs {

@@ -1,6 +1,6 @@
 package app.reflect3;
 
-import app.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
 /**
  * Implemented by anything that can expose its underlying declaration descriptor.

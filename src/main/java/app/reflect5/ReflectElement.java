@@ -1,6 +1,6 @@
 package app.reflect5;
 
-import app.classid.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import app.reflect.Element;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.text.Regex;
+import kotlin.text.Regex;
 import app.text.StringUtils;
 
 // Validates and normalizes an incoming hex color string.

@@ -1,9 +1,8 @@
 package app.ui;
 
-import androidx.compose.foundation.shape.a_2;
-
+import app.common.helpers.Helpers;
 import app.session2.OriginHolder;
-import app.text.StringPrefixUtils;
+import kotlin.text.StringsKt;
 import app.text.StringUtils;
 
 public final class OptionalUrlResolver {
@@ -20,10 +19,10 @@ public final class OptionalUrlResolver {
         }
 
         String base = "";
-        if (!StringPrefixUtils.startsWith(url, "http://", false)
-                && !StringPrefixUtils.startsWith(url, "https://", false)) {
+        if (!StringsKt.startsWith(url, "http://", false)
+                && !StringsKt.startsWith(url, "https://", false)) {
             char first = '/';
-            if (!StringPrefixUtils.startsWith(url, "/", false)) {
+            if (!StringsKt.startsWith(url, "/", false)) {
                 // base is "/" only when url lacks a leading slash, and it is passed between origin
                 // and url.
                 base = String.valueOf(first);
@@ -33,7 +32,7 @@ public final class OptionalUrlResolver {
                 // Reserved .invalid host used while no origin has been set.
                 resolvedBase = "http://service-origin-unavailable.invalid";
             }
-            return a_2.r(resolvedBase, base, url);
+            return Helpers.concatStrings3(resolvedBase, base, url);
         }
         return url;
     }

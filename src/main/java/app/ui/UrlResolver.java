@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.session2.OriginHolder;
-import app.text.StringPrefixUtils;
+import kotlin.text.StringsKt;
 import app.text.StringUtils;
 
 public final class UrlResolver {
@@ -21,8 +21,8 @@ public final class UrlResolver {
             return "";
         }
 
-        if (StringPrefixUtils.startsWith(rawUrl, "http://", false)
-                || StringPrefixUtils.startsWith(rawUrl, "https://", false)) {
+        if (StringsKt.startsWith(rawUrl, "http://", false)
+                || StringsKt.startsWith(rawUrl, "https://", false)) {
             return rawUrl;
         }
 

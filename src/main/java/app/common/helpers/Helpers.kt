@@ -26,6 +26,7 @@ object Helpers {
     /**
      * Throws ClassCastException when the object is not null.
      */
+    @JvmStatic
     fun throwIfNotNull(obj: Any?) {
         // A null argument returns normally, so the call only ever fails on a value that is
         // present.
@@ -35,6 +36,7 @@ object Helpers {
     /**
      * Maps a token type constant to its name.
      */
+    @JvmStatic
     fun tokenTypeName(peek: Int): String {
         // Any value outside 1 to 10, including 0 and negatives, yields the four-letter text
         // "null", not a null reference.
@@ -56,6 +58,7 @@ object Helpers {
     /**
      * Returns false for types 1 to 3 and true for 4 and 5; throws for any other value.
      */
+    @JvmStatic
     fun isStructural(token: Int): Boolean {
         return when (token) {
             1 -> false
@@ -70,6 +73,7 @@ object Helpers {
     /**
      * Returns (value - offset) * scale + base.
      */
+    @JvmStatic
     fun lerp(value: Float, offset: Float, scale: Float, base: Float): Float {
         // Example: lerp(5, 2, 3, 1) = (5 - 2) * 3 + 1 = 10.
         return (value - offset) * scale + base
@@ -78,6 +82,7 @@ object Helpers {
     /**
      * Maps a value from one range to another.
      */
+    @JvmStatic
     fun mapRange(systemUiVisibility: Int, spaceBetweenPartitions: Int, bucketCount: Int, partitionSize: Int): Int {
         // Integer division truncates before the add: (17 - 2) / 4 + 3 = 3 + 3 = 6. A bucketCount
         // of 0 throws ArithmeticException.
@@ -87,6 +92,7 @@ object Helpers {
     /**
      * Sets view text and returns the dimension offset value.
      */
+    @JvmStatic
     fun applyTextWithDimen(view: TextView, text: String, context: Context, i: Int): Int {
         view.text = text
         // The text is set before the lookup, so it stays set even if i is not a dimension resource
@@ -97,6 +103,7 @@ object Helpers {
     /**
      * Builds a SparseArray through qg from the given int and class.
      */
+    @JvmStatic
     fun <T> createSparseArray(i: Int, cls: Class<T>): SparseArray<*> {
         return qg.n().n(i).n(cls).qg()
     }
@@ -104,6 +111,7 @@ object Helpers {
     /**
      * Creates a coroutine canceller for the scope and stores it as the composer's remembered value.
      */
+    @JvmStatic
     fun rememberCoroutineCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
         val canceller = CompositionScopedCoroutineScopeCanceller(scope)
         // The same instance the composer now holds is returned, so the caller and the composition
@@ -115,6 +123,7 @@ object Helpers {
     /**
      * Gets an element from the end of a list using a 1-based index.
      */
+    @JvmStatic
     fun <T> getFromEnd(lastIndex: Int, items: List<T>): T {
         // Example: with 5 items, lastIndex 1 gives index 4 (the last item) and lastIndex 2 gives
         // index 3. A lastIndex of 0 or above size throws IndexOutOfBoundsException.
@@ -124,6 +133,7 @@ object Helpers {
     /**
      * Appends a char to a StringBuilder and returns the result.
      */
+    @JvmStatic
     fun appendChar(c: Char, unused: String, builder: StringBuilder): String {
         // The caller's builder is changed in place; the returned string is a snapshot taken after
         // the append.
@@ -134,6 +144,7 @@ object Helpers {
     /**
      * Builds a string with initial capacity and suffix.
      */
+    @JvmStatic
     fun buildWithCapacity(initialCapacity: Int, suffix: String): String {
         // The capacity only presizes the buffer, so the result is just suffix. A negative capacity
         // throws NegativeArraySizeException.
@@ -143,6 +154,7 @@ object Helpers {
     /**
      * Appends a long value and a string, then returns the result.
      */
+    @JvmStatic
     fun appendLongAndString(dateIdentifier: Long, dayText: String, builder: StringBuilder): String {
         builder.append(dateIdentifier)
         builder.append(dayText)
@@ -152,6 +164,7 @@ object Helpers {
     /**
      * Appends view.n() to builder and returns the result.
      */
+    @JvmStatic
     fun appendViewName(view: RecyclerView, builder: StringBuilder): String {
         builder.append(view.n())
         return builder.toString()
@@ -160,6 +173,7 @@ object Helpers {
     /**
      * Concatenates string and int via builder.
      */
+    @JvmStatic
     fun concatWithInt(string: String, i: Int): String {
         return StringBuilder(string).append(i).toString()
     }
@@ -167,6 +181,7 @@ object Helpers {
     /**
      * Concatenates string and uri no separator.
      */
+    @JvmStatic
     fun concatUri(string: String, uri: Uri): String {
         return StringBuilder(string).append(uri).toString()
     }
@@ -174,6 +189,7 @@ object Helpers {
     /**
      * Concatenates class name with string suffix.
      */
+    @JvmStatic
     fun prefixWithClassName(string: String, record: Number): String {
         // Uses the runtime class, so an Int argument gives "java.lang.Integer" followed by string.
         return record.javaClass.name + string
@@ -182,6 +198,7 @@ object Helpers {
     /**
      * Concatenates three strings via builder.
      */
+    @JvmStatic
     fun concatStrings3(string: String, string2: String, string3: String): String {
         return StringBuilder(string).append(string2).append(string3).toString()
     }
@@ -189,6 +206,7 @@ object Helpers {
     /**
      * Appends int, char to StringBuilder, returns string.
      */
+    @JvmStatic
     fun appendIntChar(builder: StringBuilder, value: Int, separator: Char): String {
         builder.append(value).append(separator)
         return builder.toString()
@@ -197,6 +215,7 @@ object Helpers {
     /**
      * Appends int, string to StringBuilder, returns string.
      */
+    @JvmStatic
     fun appendIntString(builder: StringBuilder, value: Int, string: String): String {
         builder.append(value)
         builder.append(string)
@@ -206,6 +225,7 @@ object Helpers {
     /**
      * Appends two strings to StringBuilder, returns string.
      */
+    @JvmStatic
     fun appendTwoStrings(builder: StringBuilder, string: String, string2: String): String {
         builder.append(string).append(string2)
         return builder.toString()
@@ -214,6 +234,7 @@ object Helpers {
     /**
      * Appends boolean, string to StringBuilder, returns string.
      */
+    @JvmStatic
     fun appendBoolString(builder: StringBuilder, value: Boolean, string: String): String {
         builder.append(value).append(string)
         return builder.toString()
@@ -222,6 +243,7 @@ object Helpers {
     /**
      * Appends the lookup result for the class, returns string.
      */
+    @JvmStatic
     fun appendLookup(lookup: ClassReference.Companion, key: Class<*>, builder: StringBuilder): String {
         builder.append(lookup.getClassSimpleName(key))
         return builder.toString()
@@ -230,6 +252,7 @@ object Helpers {
     /**
      * Builds int with prefix and suffix.
      */
+    @JvmStatic
     fun buildIntStrings(midIdentifier: Int, prefix: String, suffix: String): StringBuilder {
         return StringBuilder(prefix).append(midIdentifier).append(suffix)
     }
@@ -237,6 +260,7 @@ object Helpers {
     /**
      * Returns a new StringBuilder that starts with suffixChars.
      */
+    @JvmStatic
     fun buildChecked(length: CharSequence, prefixChars: String, block: Function2<Any, Any, Any>, postfixChars: String, suffixChars: CharSequence): StringBuilder {
         return StringBuilder().append(suffixChars)
     }
@@ -244,6 +268,7 @@ object Helpers {
     /**
      * Builds three strings into StringBuilder.
      */
+    @JvmStatic
     fun builderOfThree(string1: String, string2: String, string3: String): StringBuilder {
         return StringBuilder(string1).append(string2).append(string3)
     }
@@ -251,6 +276,7 @@ object Helpers {
     /**
      * Creates synchronized mutable set.
      */
+    @JvmStatic
     fun newSyncSet(): MutableSet<Any?> {
         // Single calls lock on the set itself. Iterating still needs synchronized(set) around the
         // whole loop.
@@ -260,6 +286,7 @@ object Helpers {
     /**
      * Invokes function with sum of two ints.
      */
+    @JvmStatic
     fun invokeSum(a: Int, b: Int, callback: (Int) -> Unit) {
         // The sum wraps on overflow: Int.MAX_VALUE + 1 reaches the callback as Int.MIN_VALUE.
         callback(a + b)
@@ -268,6 +295,7 @@ object Helpers {
     /**
      * Sets duration and gravity on a toast and shows it.
      */
+    @JvmStatic
     fun showToast(toast: Toast, duration: Int, gravity: Int, x: Int, y: Int) {
         // Duration and gravity are set before show() so that this display uses them.
         toast.duration = duration

@@ -102,7 +102,9 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, scopeEnd);
-                result = new Scope(scopeVersion, scopeName);
+                // The library keeps its versioned constructor package-private; every scope it writes is
+                // version 1, which the public constructor sets.
+                result = new Scope(scopeName);
                 break;
             default:
                 final int statusEnd = SafeParcelReader.validateObjectHeader(parcel);
@@ -136,7 +138,9 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, statusEnd);
-                result = new Status(statusCode, statusMessage, pendingIntent, connectionResult);
+                // The library keeps its four-value constructor package-private; with a connection result the
+                // public one takes the resolution from it.
+                result = connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
                 break;
         }
         return result;

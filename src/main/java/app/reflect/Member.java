@@ -1,0 +1,5 @@
+package app.reflect;
+
+/** A class member seen through reflection. */
+public interface Member {
+}
