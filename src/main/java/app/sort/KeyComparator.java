@@ -1,6 +1,5 @@
 package app.sort;
 
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl;
 
 import app.util3.AppUtils;
 
@@ -43,7 +42,7 @@ public final class KeyComparator implements Comparator {
                     }
                 }
             default:
-                return SelectionRegistrarImpl.a((Function2) this.target, obj, obj2);
+                return ((Number) ((Function2) this.target).invoke(obj, obj2)).intValue();
         }
     }
 }

@@ -443,6 +443,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun roundFloatToInt(value: Float): Int {
             require(!value.isNaN()) { "Cannot round NaN value." }
             // Math.round saturates at the Int limits and rounds halves up, so -2.5 gives -2.
@@ -524,6 +525,7 @@ abstract class AppUtils {
             else -> ((view.parent as? View)?.width ?: view.right).toFloat() - view.left
         }
 
+        @JvmStatic
         fun compareNullable(first: Comparable<Any?>?, second: Comparable<Any?>?): Int {
             // The same reference, including both null, is equal; null sorts before any non-null
             // value.
@@ -715,6 +717,7 @@ abstract class AppUtils {
             }.sortedByDescending { abs(it.second) }
         }
 
+        @JvmStatic
         fun checkRequiredSet(expectedClass: Class<*>, field: Any?) {
             if (field == null) {
                 throw IllegalStateException("${expectedClass.canonicalName} must be set")
