@@ -25,7 +25,7 @@ import app.mycollection.MyCollectionEntryPoint;
 import app.playback.settings.PlaybackSettingsActivityInjector;
 import app.seltano.SeltaNoComponent;
 import app.seltano.SeltaNoLogComponent;
-import app.settings.web.SettingsWebPageComponent;
+import settingsweb.SettingsWebPageComponent;
 import app.tellato.detail2.TellaToDetailInjector;
 import app.storage.StorageComponent;
 import appearance.AppearanceComponent;

@@ -4,6 +4,8 @@ import analytics.AnalyticsInitializer
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
+import app.net.ActivityNavigator
+import app.net.AuthTokenInterceptor
 import app.detail.LayoutRepository
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
@@ -15,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import netcore.AuthInterceptor
 import watermark.WatermarkRepository
 
 /**
@@ -26,17 +27,17 @@ import watermark.WatermarkRepository
 @HiltAndroidApp
 class App : Hilt_App() {
     @Inject lateinit var sessionStore: UserPrefsStore
-    @Inject lateinit var authInterceptor: AuthInterceptor
+    @Inject lateinit var authInterceptor: AuthTokenInterceptor
     @Inject lateinit var appearancePrefs: AppearancePreferences
     @Inject lateinit var playbackKernelStore: KernelPreferences
     @Inject lateinit var playbackKernelManager: KernelRouter
     @Inject lateinit var analyticsInitializer: AnalyticsInitializer
-    @Inject lateinit var adSdkInitializer: adflow.AdSdkInitializer
+    @Inject lateinit var adSdkInitializer: ads.loader.AdSdkInitializer
     @Inject lateinit var rewardAdSdkSetup: adflow.AdSdkLauncher
     @Inject lateinit var serviceOriginCoordinator: SessionSyncer
     @Inject lateinit var securitySessionManager: security.SecuritySessionManager
     @Inject lateinit var externalSourceStartup: externalsource.ExternalSourceStartup
-    @Inject lateinit var sessionBroadcaster: session.SessionBroadcaster
+    @Inject lateinit var sessionBroadcaster: ActivityNavigator
     @Inject lateinit var appTabConfigManager: CalteLixRepository
     @Inject lateinit var detailLayoutBundles: LayoutRepository
     @Inject lateinit var profileLayouts: ProfileLayoutLoader

@@ -49,8 +49,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
   ) : `App_HiltComponents$SingletonC`() {
 
     internal lateinit var userPrefsStoreProvider: Provider<app.datastore.UserPrefsStore>
-    internal lateinit var authInterceptorProvider: Provider<netcore.AuthInterceptor>
-    internal lateinit var tokenHolderProvider: Provider<netcore.TokenHolder>
+    internal lateinit var authInterceptorProvider: Provider<app.net.AuthTokenInterceptor>
+    internal lateinit var tokenHolderProvider: Provider<app.net.ActivityNavigator>
     internal lateinit var appearancePreferencesProvider: Provider<app.datastore.AppearancePreferences>
     internal lateinit var kernelPreferencesProvider: Provider<app.player.kernel.KernelPreferences>
     internal lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
@@ -60,7 +60,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var consentStorageProvider: Provider<consentstore.ConsentStorage>
     internal lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
     internal lateinit var analyticsInstallersProvider: Provider<List<analytics.AnalyticsInstaller>>
-    internal lateinit var adSdkInitializerProvider: Provider<adflow.AdSdkInitializer>
+    internal lateinit var adSdkInitializerProvider: Provider<ads.loader.AdSdkInitializer>
     internal lateinit var adConsentProvider: Provider<adconsent.AdConsent>
     internal lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
     internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
@@ -77,11 +77,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var proxyGateProvider: Provider<proxygate.ProxyGate>
     internal lateinit var proxyWarningPresenterProvider: Provider<proxyui.ProxyWarningPresenter>
     internal lateinit var serviceOriginInterceptorProvider: Provider<app.session2.ServiceOriginInterceptor>
-    internal lateinit var serviceOriginManagerProvider: Provider<origin.ServiceOriginManager>
+    internal lateinit var serviceOriginManagerProvider: Provider<app.session2.SessionSyncer>
     internal lateinit var originStoreProvider: Provider<app.session2.OriginStore>
-    internal lateinit var originParserProvider: Provider<origin.OriginParser>
+    internal lateinit var originParserProvider: Provider<app.session2.DomainFetcher>
     internal lateinit var domainFileOpenerProvider: Provider<app.session2.DomainFileOpener>
-    internal lateinit var securityClockProvider: Provider<security.SecurityClock>
+    internal lateinit var securityClockProvider: Provider<app.security.Clock>
     internal lateinit var handshakeClientProvider: Provider<app.security.HandshakeClient>
     internal lateinit var handshakePerformerProvider: Provider<security.HandshakePerformer>
     internal lateinit var deviceInfoProvider: Provider<netcore.DeviceInfo>
@@ -101,7 +101,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var actionHeaderInterceptorProvider: Provider<actionheader.ActionHeaderInterceptor>
     internal lateinit var actionTrackerProvider: Provider<actionheader.ActionTracker>
     internal lateinit var securityInterceptorProvider: Provider<security.SecurityInterceptor>
-    internal lateinit var sessionSourceProvider: Provider<security.SessionSource>
+    internal lateinit var sessionSourceProvider: Provider<app.security.SessionSource>
     internal lateinit var securityRetryInterceptorProvider: Provider<security.SecurityRetryInterceptor>
     internal lateinit var responseDecryptInterceptorProvider: Provider<app.security.ResponseDecryptInterceptor>
     internal lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
@@ -143,8 +143,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var reportedVersionStoreProvider: Provider<app.attestation.ReportedVersionStore>
     internal lateinit var playFailureReporterProvider: Provider<app.playback.error.PlayFailureReporter>
     internal lateinit var ruleModeObserverProvider: Provider<rulesource.RuleModeObserver>
-    internal lateinit var ruleModeManagerProvider: Provider<rulemode.RuleModeManager>
-    internal lateinit var ruleModeCacheProvider: Provider<rulemode.RuleModeCache>
+    internal lateinit var ruleModeManagerProvider: Provider<app.rules.RuleSyncManager>
+    internal lateinit var ruleModeCacheProvider: Provider<app.rules.RuleModeRepository>
     internal lateinit var ruleModeApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>
     internal lateinit var firstLaunchReporterProvider: Provider<rulemode.FirstLaunchReporter>
     internal lateinit var detailLayoutManagerProvider: Provider<detaillayout.DetailLayoutManager>
@@ -286,7 +286,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var watchEventRepositoryProvider: Provider<app.tellato.detail.WatchEventRepository>
 
     internal val downloadStorageProvider: Provider<download.DownloadFileResolver> get() = downloadFileResolverProvider
-    internal val adBootstrapperProvider: Provider<adflow.AdSdkInitializer> get() = adSdkInitializerProvider
+    internal val adBootstrapperProvider: Provider<ads.loader.AdSdkInitializer> get() = adSdkInitializerProvider
     internal val adFrequencyGuardProvider: Provider<adfrequency.FrequencyGuard> get() = frequencyGuardProvider
     internal val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
     internal val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
@@ -300,7 +300,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val profileRepositoryProvider: Provider<dravovex.AdUserPolicy> get() = adUserPolicyProvider
     internal val provideAnalyticsBootstrapperProvider: Provider<analytics.AnalyticsInitializer> get() = analyticsInitializerProvider
     internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
-    internal val provideRuleModeRepositoryProvider: Provider<rulemode.RuleModeManager> get() = ruleModeManagerProvider
+    internal val provideRuleModeRepositoryProvider: Provider<app.rules.RuleSyncManager> get() = ruleModeManagerProvider
     internal val provideWatchRoomEngineProvider: Provider<app.mivilor.WsRoomEngine> get() = wsRoomEngineProvider
     internal val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
     internal val sessionStoreProvider: Provider<app.datastore.UserPrefsStore> get() = userPrefsStoreProvider
@@ -351,6 +351,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> = binding { app.deeplink.TitleLauncher(titleSearcherProvider.get()) }
     internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
+    internal val sessionBroadcasterProvider: Provider<app.net.ActivityNavigator> get() = tokenHolderProvider
+    internal val ruleModeStoreProvider: Provider<app.rulemode.RuleModeStore> = binding { app.rulemode.RuleModeStore(ruleModeManagerProvider.get()) }
+    internal val serviceOriginCoordinatorProvider: Provider<app.session2.SessionSyncer> get() = serviceOriginManagerProvider
+    internal val roomInviteClipboardWatcherProvider: Provider<app.room2.RoomInput> = binding { app.room2.RoomInput() }
+    internal val apiRepositoryBindingProvider: Provider<app.repository.ApiRepository> = binding { app.repository.ApiRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val roomInviteRecallControllerProvider: Provider<app.room2.RecallDependencies> = binding { app.room2.RecallDependencies(apiRepositoryBindingProvider.get(), taskQueueProvider.get()) }
     internal val coldStartInterstitialManagerProvider: Provider<ads.loader.ColdStartInterstitialTrigger> get() = coldStartInterstitialTriggerProvider
     internal val deepLinkCoordinatorProvider: Provider<app.deeplink.DeepLinkHandler> get() = deepLinkHandlerBindingProvider
     internal val appExitControllerBindingProvider: Provider<appexit.AppExitController> = binding { appexit.AppExitController(downloadDao(this)) }
@@ -374,8 +380,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     private fun initialize() {
       userPrefsStoreProvider = DoubleCheck.provider<app.datastore.UserPrefsStore>(SingletonProvider(this, 0))
-      authInterceptorProvider = DoubleCheck.provider<netcore.AuthInterceptor>(SingletonProvider(this, 1))
-      tokenHolderProvider = DoubleCheck.provider<netcore.TokenHolder>(SingletonProvider(this, 2))
+      authInterceptorProvider = DoubleCheck.provider<app.net.AuthTokenInterceptor>(SingletonProvider(this, 1))
+      tokenHolderProvider = DoubleCheck.provider<app.net.ActivityNavigator>(SingletonProvider(this, 2))
       appearancePreferencesProvider = DoubleCheck.provider<app.datastore.AppearancePreferences>(SingletonProvider(this, 3))
       kernelPreferencesProvider = DoubleCheck.provider<app.player.kernel.KernelPreferences>(SingletonProvider(this, 4))
       kernelRouterProvider = DoubleCheck.provider<app.player.kernel.KernelRouter>(SingletonProvider(this, 5))
@@ -385,7 +391,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       consentStorageProvider = DoubleCheck.provider<consentstore.ConsentStorage>(SingletonProvider(this, 9))
       consentPreferencesProvider = DoubleCheck.provider<app.datastore.ConsentPreferences>(SingletonProvider(this, 10))
       analyticsInstallersProvider = SingletonProvider<List<analytics.AnalyticsInstaller>>(this, 11)
-      adSdkInitializerProvider = DoubleCheck.provider<adflow.AdSdkInitializer>(SingletonProvider(this, 12))
+      adSdkInitializerProvider = DoubleCheck.provider<ads.loader.AdSdkInitializer>(SingletonProvider(this, 12))
       adConsentProvider = DoubleCheck.provider<adconsent.AdConsent>(SingletonProvider(this, 13))
       adSdkLauncherProvider = DoubleCheck.provider<adflow.AdSdkLauncher>(SingletonProvider(this, 14))
       mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
@@ -402,11 +408,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       proxyGateProvider = DoubleCheck.provider<proxygate.ProxyGate>(SingletonProvider(this, 26))
       proxyWarningPresenterProvider = DoubleCheck.provider<proxyui.ProxyWarningPresenter>(SingletonProvider(this, 27))
       serviceOriginInterceptorProvider = DoubleCheck.provider<app.session2.ServiceOriginInterceptor>(SingletonProvider(this, 28))
-      serviceOriginManagerProvider = DoubleCheck.provider<origin.ServiceOriginManager>(SingletonProvider(this, 29))
+      serviceOriginManagerProvider = DoubleCheck.provider<app.session2.SessionSyncer>(SingletonProvider(this, 29))
       originStoreProvider = DoubleCheck.provider<app.session2.OriginStore>(SingletonProvider(this, 30))
-      originParserProvider = DoubleCheck.provider<origin.OriginParser>(SingletonProvider(this, 31))
+      originParserProvider = DoubleCheck.provider<app.session2.DomainFetcher>(SingletonProvider(this, 31))
       domainFileOpenerProvider = DoubleCheck.provider<app.session2.DomainFileOpener>(SingletonProvider(this, 32))
-      securityClockProvider = DoubleCheck.provider<security.SecurityClock>(SingletonProvider(this, 33))
+      securityClockProvider = DoubleCheck.provider<app.security.Clock>(SingletonProvider(this, 33))
       handshakeClientProvider = DoubleCheck.provider<app.security.HandshakeClient>(SingletonProvider(this, 34))
       handshakePerformerProvider = DoubleCheck.provider<security.HandshakePerformer>(SingletonProvider(this, 35))
       deviceInfoProvider = DoubleCheck.provider<netcore.DeviceInfo>(SingletonProvider(this, 36))
@@ -426,7 +432,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       actionHeaderInterceptorProvider = DoubleCheck.provider<actionheader.ActionHeaderInterceptor>(SingletonProvider(this, 50))
       actionTrackerProvider = DoubleCheck.provider<actionheader.ActionTracker>(SingletonProvider(this, 51))
       securityInterceptorProvider = DoubleCheck.provider<security.SecurityInterceptor>(SingletonProvider(this, 52))
-      sessionSourceProvider = SingletonProvider<security.SessionSource>(this, 53)
+      sessionSourceProvider = SingletonProvider<app.security.SessionSource>(this, 53)
       securityRetryInterceptorProvider = DoubleCheck.provider<security.SecurityRetryInterceptor>(SingletonProvider(this, 54))
       responseDecryptInterceptorProvider = DoubleCheck.provider<app.security.ResponseDecryptInterceptor>(SingletonProvider(this, 55))
       configPreferenceReaderProvider = DoubleCheck.provider<app.ad.ConfigPreferenceReader>(SingletonProvider(this, 56))
@@ -468,8 +474,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       reportedVersionStoreProvider = DoubleCheck.provider<app.attestation.ReportedVersionStore>(SingletonProvider(this, 92))
       playFailureReporterProvider = DoubleCheck.provider<app.playback.error.PlayFailureReporter>(SingletonProvider(this, 93))
       ruleModeObserverProvider = DoubleCheck.provider<rulesource.RuleModeObserver>(SingletonProvider(this, 94))
-      ruleModeManagerProvider = DoubleCheck.provider<rulemode.RuleModeManager>(SingletonProvider(this, 95))
-      ruleModeCacheProvider = DoubleCheck.provider<rulemode.RuleModeCache>(SingletonProvider(this, 96))
+      ruleModeManagerProvider = DoubleCheck.provider<app.rules.RuleSyncManager>(SingletonProvider(this, 95))
+      ruleModeCacheProvider = DoubleCheck.provider<app.rules.RuleModeRepository>(SingletonProvider(this, 96))
       ruleModeApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>(SingletonProvider(this, 97))
       firstLaunchReporterProvider = DoubleCheck.provider<rulemode.FirstLaunchReporter>(SingletonProvider(this, 98))
       detailLayoutManagerProvider = DoubleCheck.provider<detaillayout.DetailLayoutManager>(SingletonProvider(this, 99))
@@ -667,6 +673,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun seltaNo(): app.rules2.SeltaNoScriptManager = seltaNoScriptManagerProvider.get()
 
+    override fun ruleMode(): app.rules.RuleSyncManager = ruleModeManagerProvider.get()
+
     override fun session(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
 
     override fun sessionStore(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
@@ -737,6 +745,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoRepository> = component.helpFeedbackRepositoryProvider
       internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.comingSoonRepositoryProvider
       internal fun getChannelConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.HomeChannelSync> = component.channelConfigRepositoryProvider
+      internal fun getSessionBroadcasterProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.sessionBroadcasterProvider
+      internal fun getApplicationContextModule(component: SingletonCImpl): ApplicationContextModule = component.applicationContextModule
+      internal fun getServiceOriginCoordinatorProvider(component: SingletonCImpl): Provider<app.session2.SessionSyncer> = component.serviceOriginCoordinatorProvider
+      internal fun getRoomInviteClipboardWatcherProvider(component: SingletonCImpl): Provider<app.room2.RoomInput> = component.roomInviteClipboardWatcherProvider
+      internal fun getRoomInviteRecallControllerProvider(component: SingletonCImpl): Provider<app.room2.RecallDependencies> = component.roomInviteRecallControllerProvider
+      internal fun getRuleModeStoreProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeStore> = component.ruleModeStoreProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
@@ -779,7 +793,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
       internal fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider
       internal fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
-      internal fun authInterceptorProvider(component: SingletonCImpl): Provider<netcore.AuthInterceptor> = component.authInterceptorProvider
+      internal fun authInterceptorProvider(component: SingletonCImpl): Provider<app.net.AuthTokenInterceptor> = component.authInterceptorProvider
       internal fun authRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
       internal fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.BuiltinAdConfigSource> = component.builtinAdConfigSourceProvider
       internal fun channelPreferencesStoreProvider(component: SingletonCImpl): Provider<app.datastore.ChannelPreferencesStore> = component.channelPreferencesStoreProvider
@@ -838,7 +852,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<notice.NoticeRemoteSource> = component.noticeRemoteSourceProvider
       internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
       internal fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
-      internal fun originParserProvider(component: SingletonCImpl): Provider<origin.OriginParser> = component.originParserProvider
+      internal fun originParserProvider(component: SingletonCImpl): Provider<app.session2.DomainFetcher> = component.originParserProvider
       internal fun originProbeProvider(component: SingletonCImpl): Provider<app.session2.OriginProbe> = component.originProbeProvider
       internal fun originStoreProvider(component: SingletonCImpl): Provider<app.session2.OriginStore> = component.originStoreProvider
       internal fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRemoteSource> = component.pageConfigRemoteSourceProvider
@@ -867,21 +881,21 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun rewardExtrasProvider(component: SingletonCImpl): Provider<reward.RewardExtras> = component.rewardExtrasProvider
       internal fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<ruleengine.RuleEngineGateway> = component.ruleEngineGatewayProvider
       internal fun ruleModeApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi> = component.ruleModeApiProvider
-      internal fun ruleModeCacheProvider(component: SingletonCImpl): Provider<rulemode.RuleModeCache> = component.ruleModeCacheProvider
-      internal fun ruleModeManagerProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.ruleModeManagerProvider
+      internal fun ruleModeCacheProvider(component: SingletonCImpl): Provider<app.rules.RuleModeRepository> = component.ruleModeCacheProvider
+      internal fun ruleModeManagerProvider(component: SingletonCImpl): Provider<app.rules.RuleSyncManager> = component.ruleModeManagerProvider
       internal fun ruleRegistryProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleRegistryProvider
       internal fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<rulesearch.RuleSearchEngine> = component.ruleSearchEngineProvider
       internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.RuleSourceRepository> = component.ruleSourceRepositoryProvider
       internal fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
       internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
       internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
-      internal fun securityClockProvider(component: SingletonCImpl): Provider<security.SecurityClock> = component.securityClockProvider
+      internal fun securityClockProvider(component: SingletonCImpl): Provider<app.security.Clock> = component.securityClockProvider
       internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityInterceptor> = component.securityInterceptorProvider
       internal fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityRetryInterceptor> = component.securityRetryInterceptorProvider
       internal fun serviceOriginInterceptorProvider(component: SingletonCImpl): Provider<app.session2.ServiceOriginInterceptor> = component.serviceOriginInterceptorProvider
-      internal fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<origin.ServiceOriginManager> = component.serviceOriginManagerProvider
+      internal fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<app.session2.SessionSyncer> = component.serviceOriginManagerProvider
       internal fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.network.ServiceProviderFactory> = component.serviceProviderFactoryProvider
-      internal fun sessionSourceProvider(component: SingletonCImpl): Provider<security.SessionSource> = component.sessionSourceProvider
+      internal fun sessionSourceProvider(component: SingletonCImpl): Provider<app.security.SessionSource> = component.sessionSourceProvider
       internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
       internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
       internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionSource> = component.suggestionSourceProvider
@@ -898,7 +912,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun titleSearchRunnerProvider(component: SingletonCImpl): Provider<titlesearch.TitleSearchRunner> = component.titleSearchRunnerProvider
       internal fun titleSearcherProvider(component: SingletonCImpl): Provider<app.search2.TitleSearcher> = component.titleSearcherProvider
       internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<titlesource.TitleSourceState> = component.titleSourceStateProvider
-      internal fun tokenHolderProvider(component: SingletonCImpl): Provider<netcore.TokenHolder> = component.tokenHolderProvider
+      internal fun tokenHolderProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.tokenHolderProvider
       internal fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
       internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<update.UpdateRepository> = component.updateRepositoryProvider
       internal fun userPrefsStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.userPrefsStoreProvider
@@ -910,7 +924,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun watchRepositoryProvider(component: SingletonCImpl): Provider<watch.WatchRepository> = component.watchRepositoryProvider
       internal fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
       internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
-      internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<adflow.AdSdkInitializer> = component.adBootstrapperProvider
+      internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInitializer> = component.adBootstrapperProvider
       internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.adFrequencyGuardProvider
       internal fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
       internal fun getAuthRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
@@ -934,7 +948,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getPlaybackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
       internal fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.AnalyticsInitializer> = component.provideAnalyticsBootstrapperProvider
       internal fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.provideNetworkProxyGateProvider
-      internal fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<rulemode.RuleModeManager> = component.provideRuleModeRepositoryProvider
+      internal fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<app.rules.RuleSyncManager> = component.provideRuleModeRepositoryProvider
       internal fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider
       internal fun getReviewRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewRepository> = component.reviewRepositoryProvider
       internal fun getSearchHistoryStoreProvider(component: SingletonCImpl): Provider<app.datastore.SearchHistoryStore> = component.searchHistoryStoreProvider

@@ -21,7 +21,7 @@ import androidx.fragment.app.commitNow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import appearance.AdAppearanceTracker
+import analytics.AnalyticsInitializer
 import appexit.AppExitController
 import app.caltelix.CalteLixRepository
 import app.dispatch.BackPressHandler
@@ -41,16 +41,16 @@ import logging.AppLog
 import overlay.AdAppearanceHolder
 import privacy.PrivacyConsentGate
 import app.rulemode.RuleModeStore
-import session.SessionEvents
 import splash.FirstFrameController
+import app.common.async.NoticePopupController
 import app.common.async.SplashAdController
+import app.notice.NoticePopupGate
+import app.room2.RecallDependencies
+import app.room2.RoomInput
+import app.session2.SessionSyncer
 import splash.SplashAdLauncher
-import splash.SplashInitializer
-import startup.ShortcutHandler
-import startup.StartupTaskScheduler
 import trace.StartupTrace
 import app.about.UpdateChecker
-import warmup.StartupWarmer
 
 /**
  * 应用主 Activity，承载 [TabHostFragment]。
@@ -62,14 +62,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         private const val SIDE_DRAWER_TAG = "side_drawer"
     }
 
-    @Inject lateinit var shortcutLaunchRouter: ShortcutHandler
-    @Inject lateinit var startupSingleShotTask: StartupTaskScheduler
+    @Inject lateinit var roomInviteWatcher: RoomInput
+    @Inject lateinit var roomInviteRecallController: RecallDependencies
     @Inject lateinit var appUpdateCoordinator: UpdateChecker
-    @Inject lateinit var libSessionEvents: SessionEvents
-    @Inject lateinit var libSplashRuntimeInitializer: SplashInitializer
+    @Inject lateinit var noticePopupCoordinator: NoticePopupGate
+    @Inject lateinit var preloadCoordinator: NoticePopupController
     @Inject lateinit var startupOverlayScheduler: AdAppearanceHolder
     @Inject lateinit var privacyConsentGate: PrivacyConsentGate
-    @Inject lateinit var appStartupCollector: AdAppearanceTracker
+    @Inject lateinit var appStartupCollector: AnalyticsInitializer
     @Inject lateinit var libAdSdkInitializer: AdSdkInitializer
     @Inject lateinit var splashAdController: SplashAdController
     @Inject lateinit var coldStartInterstitialManager: ColdStartInterstitialTrigger
@@ -77,7 +77,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     @Inject lateinit var appTabConfigManager: CalteLixRepository
     @Inject lateinit var ruleModeStore: RuleModeStore
     @Inject internal lateinit var deepLinkCoordinator: DeepLinkHandler
-    @Inject lateinit var startupWarmer: StartupWarmer
+    @Inject lateinit var serviceOriginAvailability: SessionSyncer
     @Inject lateinit var appExitController: AppExitController
 
     var needSelfKill: Boolean = false

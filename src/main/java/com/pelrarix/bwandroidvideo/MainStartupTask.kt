@@ -30,7 +30,7 @@ class MainStartupTask(
                 ) {
                     updateCoordinator.checkForUpdate(activity, scope)
                 }
-                activity.noticePopupCoordinator.showIfNeeded(activity, activity.lifecycleScope)
+                activity.noticePopupCoordinator.startPopupFlow(activity, activity.lifecycleScope)
                 val watcher = activity.roomInviteWatcher
                 val onInvite = RoomInviteHandler(activity, 0)
                 // Posted to the decor view so the invite check runs after the current callback

@@ -1,6 +1,7 @@
 package com.pelrarix.bwandroidvideo
 
 import android.content.Intent
+import app.room2.RecallPreviewLoader
 import androidx.lifecycle.lifecycleScope
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class RoomInviteHandler(
                 val scope = activity.lifecycleScope
                 // Kind 1 receives the video id as Long and the room code as String.
                 val onJoin = RoomInviteHandler(activity, 1)
-                scope.launch { recallController.recall(code, commandText, activity, onJoin) }
+                scope.launch { RecallPreviewLoader(recallController, code, commandText, activity, onJoin).load() }
             }
             else -> {
                 val videoId = p1 as Long

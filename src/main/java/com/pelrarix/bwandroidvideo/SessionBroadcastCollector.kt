@@ -3,5 +3,5 @@ package com.pelrarix.bwandroidvideo
 internal suspend fun App.collectSessionBroadcasts() {
     // collect suspends for as long as the broadcaster keeps emitting, so the calling coroutine
     // stays occupied.
-    sessionBroadcaster.broadcaster.collect(SessionLogoutCollector(this))
+    sessionBroadcaster.flow.collect(SessionLogoutCollector(this))
 }

@@ -2,7 +2,7 @@ package com.pelrarix.bwandroidvideo
 
 import androidx.datastore.preferences.core.edit
 import app.net.LogoutReason
-import datastore.sessionDataStore
+import app.datastore.sessionDataStore
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class SessionLogoutCollector(val app: App) : FlowCollector<LogoutReason> {
             LogoutReason.MANUAL -> { }
             else -> {
                 app.authInterceptor.token = null
-                app.sessionStore.context.sessionDataStore.edit { it.clear() }
+                app.sessionStore.appContext.sessionDataStore.edit { it.clear() }
             }
         }
     }

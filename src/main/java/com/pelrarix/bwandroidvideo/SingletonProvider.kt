@@ -65,15 +65,15 @@ class SingletonProvider<T : Any>(
             // Returns the HandshakeClient from its own provider, so this binding and
             // handshakeClientProvider yield the same object each time that provider does.
             1 -> {
-                // AuthInterceptor and AuthRepository (180) both take their TokenHolder from
-                // tokenHolderProvider. They therefore share whatever instance that provider
-                // returns.
-                val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as netcore.TokenHolder
-                netcore.AuthInterceptor(tokenHolder)
+                // AuthTokenInterceptor and AuthRepository (180) both take their session
+                // broadcaster from tokenHolderProvider. They therefore share whatever instance
+                // that provider returns.
+                val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as app.net.ActivityNavigator
+                app.net.AuthTokenInterceptor(tokenHolder)
             }
-            // Starts with a new TokenHolder. Its contents come only from the code that uses it,
-            // not from anything loaded here.
-            2 -> netcore.TokenHolder()
+            // Starts with a new session broadcaster. Its events come only from the code that uses
+            // it, not from anything loaded here.
+            2 -> app.net.ActivityNavigator()
             3 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 app.datastore.AppearancePreferences(context)
@@ -114,7 +114,7 @@ class SingletonProvider<T : Any>(
                 // without building binding 17 and the remote source, API, Retrofit and
                 // OkHttpClient chain behind it. The first get() resolves the source and caches it.
                 val adConfigSource = DoubleCheck.lazy(SingletonCImpl.adConfigSourceProvider(component))
-                adflow.AdSdkInitializer(consent, launcher, adConfigSource)
+                ads.loader.AdSdkInitializer(consent, launcher, adConfigSource)
             }
             13 -> {
                 val consentManager = SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
@@ -209,7 +209,7 @@ class SingletonProvider<T : Any>(
                 val serviceOriginInterceptor = SingletonCImpl.serviceOriginInterceptorProvider(component).get() as app.session2.ServiceOriginInterceptor
                 val versionHeaderInterceptor = SingletonCImpl.versionHeaderInterceptorProvider(component).get() as app.net.VersionHeaderInterceptor
                 val commonParamsInterceptor = SingletonCImpl.commonParamsInterceptorProvider(component).get() as netcore.CommonParamsInterceptor
-                val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as netcore.AuthInterceptor
+                val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as app.net.AuthTokenInterceptor
                 val appSignInterceptor = SingletonCImpl.appSignInterceptorProvider(component).get() as netcore.AppSignInterceptor
                 val actionHeaderInterceptor = SingletonCImpl.actionHeaderInterceptorProvider(component).get() as actionheader.ActionHeaderInterceptor
                 val securityInterceptor = SingletonCImpl.securityInterceptorProvider(component).get() as security.SecurityInterceptor
@@ -290,16 +290,16 @@ class SingletonProvider<T : Any>(
             }
             29 -> {
                 val originStore = SingletonCImpl.originStoreProvider(component).get() as app.session2.OriginStore
-                val parser = SingletonCImpl.originParserProvider(component).get() as origin.OriginParser
+                val parser = SingletonCImpl.originParserProvider(component).get() as app.session2.DomainFetcher
                 val opener = SingletonCImpl.domainFileOpenerProvider(component).get() as app.session2.DomainFileOpener
-                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                 // The HandshakeClient is taken through a Lazy, so ServiceOriginManager can be
                 // constructed without building HandshakeClient, HandshakePerformerImpl and,
                 // through them, the OkHttpClient. This is one of the breaks in the OkHttpClient →
                 // origin manager → handshake → OkHttpClient loop described at binding 28.
                 val handshakeClient = DoubleCheck.lazy(SingletonCImpl.handshakeClientProvider(component))
                 val probe = SingletonCImpl.originProbeProvider(component).get() as app.session2.OriginProbe
-                origin.ServiceOriginManager(originStore, parser, opener, clock, handshakeClient, probe)
+                app.session2.SessionSyncer(originStore, parser, opener, clock, handshakeClient, probe)
             }
             30 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -307,13 +307,13 @@ class SingletonProvider<T : Any>(
             }
             31 -> {
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                origin.OriginParser(moshi)
+                app.session2.DomainFetcher(moshi)
             }
             32 -> app.session2.NativeDomainFileOpener()
-            33 -> security.SecurityClock()
+            33 -> app.security.Clock()
             34 -> {
                 val handshake = SingletonCImpl.handshakePerformerProvider(component).get() as security.HandshakePerformer
-                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                 val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
                 // ServiceOriginManager is reached only through a Lazy here. HandshakeClient is
                 // itself a dependency of ServiceOriginManager, so an eager get() would let the two
@@ -388,7 +388,7 @@ class SingletonProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
                 val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
-                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                 playauth.PlayAuthImpl(context, appSignature, deviceInfo, clock)
             }
             46 -> {
@@ -411,8 +411,8 @@ class SingletonProvider<T : Any>(
             }
             51 -> actionheader.ActionTracker()
             52 -> {
-                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
-                val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
+                val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                 val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
                 val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
@@ -423,11 +423,11 @@ class SingletonProvider<T : Any>(
                 manager
             }
             54 -> {
-                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
                 security.SecurityRetryInterceptor(sessionSource)
             }
             55 -> {
-                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
+                val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
                 app.security.ResponseDecryptInterceptor(sessionSource)
             }
             56 -> {
@@ -633,12 +633,12 @@ class SingletonProvider<T : Any>(
                 app.playback.error.PlayFailureReporter(context, service)
             }
             94 -> {
-                val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
                 rulesource.RuleModeObserver(manager)
             }
             95 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                val cache = SingletonCImpl.ruleModeCacheProvider(component).get() as rulemode.RuleModeCache
+                val cache = SingletonCImpl.ruleModeCacheProvider(component).get() as app.rules.RuleModeRepository
                 val api = SingletonCImpl.ruleModeApiProvider(component).get() as RuleModeApi
                 val firstLaunchReporter = SingletonCImpl.firstLaunchReporterProvider(component).get() as rulemode.FirstLaunchReporter
                 val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
@@ -647,7 +647,7 @@ class SingletonProvider<T : Any>(
                 // directory leaves previously stored scripts behind, and the store starts from the
                 // new, empty path.
                 val file = File(filesDir, "rule_scripts")
-                val scriptStore = rulemode.RuleScriptStore(file)
+                val scriptStore = app.rules.RuleConfig(file)
                 val configFetch = app.rulemode.RuleModeConfigFetch(api, null)
                 val scriptFetch = app.rulemode.RuleScriptFetch(api, null)
                 // The AppForeground binding must be a ProcessForegroundObserver. Any other
@@ -657,11 +657,11 @@ class SingletonProvider<T : Any>(
                 // firstLaunchReporter::report is bound to this reporter instance. RuleModeManager
                 // receives Dispatchers.IO as its dispatcher, not a scope, so this binding starts
                 // no coroutine of its own.
-                rulemode.RuleModeManager(cache, scriptStore, configFetch, scriptFetch, Dispatchers.IO, foregroundState, firstLaunchReporter::report)
+                app.rules.RuleSyncManager(cache, scriptStore, configFetch, scriptFetch, Dispatchers.IO, isForeground = foregroundState, onRetry = firstLaunchReporter::report)
             }
             96 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                rulemode.RuleModeCache(context)
+                app.rules.RuleModeRepository(context)
             }
             97 -> {
                 val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
@@ -756,7 +756,7 @@ class SingletonProvider<T : Any>(
                     repository.TitleRepository(factory, service, registry, api, titleState, sessionStore)
                 }
                 111 -> {
-                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
                     val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
                     val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
                     app.log.RuleRegistry(manager, titleState, gateway)
@@ -820,7 +820,7 @@ class SingletonProvider<T : Any>(
                 }
                 118 -> {
                     val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
-                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
                     val ruleSourceRepository = SingletonCImpl.ruleSourceRepositoryProvider(component).get() as repository.RuleSourceRepository
                     rulesearch.RuleSearchEngine(gateway, manager, ruleSourceRepository)
                 }
@@ -835,7 +835,7 @@ class SingletonProvider<T : Any>(
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
                     val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
                     val layout = SingletonCImpl.titleDetailLayoutProvider(component).get() as titledetail.TitleDetailLayout
-                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as rulemode.RuleModeManager
+                    val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
                     titledetail.TitleDetailRepository(gateway, searchEngine, api, titleState, layout, manager)
                 }
                 121 -> {
@@ -866,8 +866,8 @@ class SingletonProvider<T : Any>(
                 125 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
-                    val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as security.SessionSource
-                    val clock = SingletonCImpl.securityClockProvider(component).get() as security.SecurityClock
+                    val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
+                    val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                     val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
                     ticket.EpisodeTicketRepositoryImpl(service, playAuth, sessionSource, clock, moshi)
                 }
@@ -1145,9 +1145,9 @@ class SingletonProvider<T : Any>(
                 }
                 180 -> {
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as netcore.AuthInterceptor
+                    val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as app.net.AuthTokenInterceptor
                     val api = SingletonCImpl.authApiProvider(component).get() as AuthApi
-                    val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as netcore.TokenHolder
+                    val tokenHolder = SingletonCImpl.tokenHolderProvider(component).get() as app.net.ActivityNavigator
                     app.repository.AuthRepository(sessionStore, authInterceptor, api, tokenHolder)
                 }
                 181 -> {

@@ -18,7 +18,7 @@ class RuleModeConfigDtoJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("mode", "site_source_name", "rules", "default_source", "score_source")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "mode")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "mode")
     private val nullableListOfRuleDtoAdapter =
         moshi.adapter<List<RuleModeConfigDto.RuleDto>?>(
             Types.newParameterizedType(List::class.java, RuleModeConfigDto.RuleDto::class.java),

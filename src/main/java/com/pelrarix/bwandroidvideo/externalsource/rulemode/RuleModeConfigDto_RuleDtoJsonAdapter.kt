@@ -15,13 +15,13 @@ class RuleModeConfigDto_RuleDtoJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "sort", "enabled", "version")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * The boxed Integer type lets a JSON null map to a null sort. A primitive int adapter would
      * reject it.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "sort")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sort")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     @Volatile
     private var constructorRef: Constructor<RuleModeConfigDto.RuleDto>? = null

@@ -30,7 +30,7 @@ data class TitleCommentMyItemDto(
     val title: String = ""
 ) {
     /**
-     * The comment's own title becomes videoTitle, and replyCount becomes commentsCount. This item
+     * The comment's own title becomes videoTitle, and replyCount stays replyCount. This item
      * carries no video id or cover, so the caller supplies them. A null coverUrl is passed through
      * unchanged.
      */
@@ -38,12 +38,12 @@ data class TitleCommentMyItemDto(
         UserDynamicItemDto(
             id = id,
             userId = userId,
-            username = nickname,
+            nickname = nickname,
             avatar = avatar,
             content = content,
-            likesCount = likeCount,
-            commentsCount = replyCount,
-            timeAgo = timeFlag,
+            likeCount = likeCount,
+            replyCount = replyCount,
+            timeFlag = timeFlag,
             location = location,
             replyInfo = replyInfo,
             isVip = isVip,
@@ -54,7 +54,7 @@ data class TitleCommentMyItemDto(
             verificationColor = verificationColor,
             videoId = videoId,
             videoTitle = title,
-            videoCoverUrl = coverUrl,
+            coverUrl = coverUrl,
             pending = pending
         )
 }
