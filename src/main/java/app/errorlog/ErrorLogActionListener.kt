@@ -37,7 +37,7 @@ class ErrorLogActionListener(
                         val label = activity.getString(R.string.playback_error_log_copy_label)
                         // The text uses the same per-record lines as the list, with records
                         // separated by a blank line.
-                        val content = activity.emptyState.value.formatContent(
+                        val content = activity.formatter.formatContent(
                             activity.records
                         )
 

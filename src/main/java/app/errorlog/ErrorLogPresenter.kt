@@ -3,7 +3,6 @@ package app.errorlog
 import app.download.select.SwitchingCollector
 import app.playback.error.PlaybackErrorRepository
 import app.ui.presenter.BasePresenter
-import channel.ChannelMapper
 import com.pelrarix.bwandroidvideo.ui.feature.settings.playerror.PlaybackErrorLogContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,9 +28,7 @@ class ErrorLogPresenter @Inject constructor(
         // clear only edits the store; the list updates through the records flow collected in
         // onAttach.
         scope.launch {
-            log.store.editRecords(
-                ChannelMapper(15)
-            )
+            log.store.editRecords { emptyList() }
         }
     }
 }

@@ -15,7 +15,7 @@ class ErrorLogProvider(val activity: PlaybackErrorLogActivity, val provider: Int
             }
 
             1 -> {
-                RecordAdapter(activity.emptyState.value)
+                RecordAdapter(activity.formatter)
             }
 
             else -> {

@@ -55,6 +55,10 @@ class MembershipRepository @Inject constructor(
         }.onFailure { Log.e(TAG, "refreshUser 失败: ${it.message}") }
     }
 
+    override suspend fun loadConfig(): Result<VipMyStatus> = withContext(Dispatchers.IO) { FetchMyStatusCoroutine() }
+
+    override suspend fun buyVip(vipId: Int): Result<VipBuyResult> = withContext(Dispatchers.IO) { BuyVipCoroutine(vipId) }
+
     // Nickname (or the account name), avatar and points of the signed-in profile; null when signed
     // out.
     internal suspend fun fetchUser(): MembershipUser? = withContext(Dispatchers.IO) { FetchUserCoroutine() }

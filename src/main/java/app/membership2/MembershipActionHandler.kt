@@ -19,7 +19,7 @@ class MembershipActionHandler(
 
             3 -> {
                 val title = activity.getString(2131887063)
-                val origin = OriginHolder.serviceOrigin
+                val origin = OriginHolder.origin
                 val url = (origin ?: "http://service-origin-unavailable.invalid")
                     .plus("/api/v1/user_agreement_view")
                 activity.startActivity(

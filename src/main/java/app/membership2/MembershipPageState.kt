@@ -1,5 +1,6 @@
 package app.membership2
 
+import com.pelrarix.bwandroidvideo.core.model.membership.MembershipPlanGroup
 import com.pelrarix.bwandroidvideo.core.model.membership.MembershipUser
 import com.pelrarix.bwandroidvideo.core.model.membership.VipMyStatus
 
@@ -8,7 +9,7 @@ data class MembershipPageState(
     val isLoggedIn: Boolean,
     val user: MembershipUser?,
     val myStatus: VipMyStatus?,
-    val tiers: List<MembershipTierTabUi>,
+    val tiers: List<MembershipPlanGroup>,
     val selectedTierIndex: Int,
     val selectedPlanId: Int,
     val agreed: Boolean,

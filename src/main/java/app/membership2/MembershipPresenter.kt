@@ -39,7 +39,7 @@ class MembershipPresenter @Inject constructor(
     private var loadJob: Job? = null
     private var purchaseJob: Job? = null
 
-    override fun onViewAttached() {
+    override fun onAttach() {
         // Re-renders on every purchase state change; this collector is launched on each attach.
         scope.launch {
             purchaseExecutor.state.collect { render() }
@@ -121,7 +121,7 @@ class MembershipPresenter @Inject constructor(
 
     fun render() {
         view?.render(
-            MembershipUiState(
+            MembershipPageState(
                 loaded,
                 isLoggedIn,
                 user,
@@ -205,7 +205,7 @@ class MembershipPresenter @Inject constructor(
     }
 
     override fun retry() {
-        // Cleared so that onViewAttached is no longer kept from reloading.
+        // Cleared so that onAttach is no longer kept from reloading.
         loadFailed = false
         load()
     }

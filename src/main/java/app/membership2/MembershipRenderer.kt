@@ -87,8 +87,8 @@ class MembershipRenderer(
         accent: Int,
     ): MembershipTierStyle =
         MembershipTierStyle(
-            headerTop = ContextCompat.getColor(context, raw),
-            headerBottom = ContextCompat.getColor(context, look),
-            accent = ContextCompat.getColor(context, accent),
+            ContextCompat.getColor(context, raw),
+            ContextCompat.getColor(context, look),
+            ContextCompat.getColor(context, accent),
         )
 }

@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import app.dispatch.LambdaInvoker
 import app.insets.UiCallbackAdapter
 import coil3.load
+import coil3.request.Disposable
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup
 import com.pelrarix.bwandroidvideo.databinding.DialogNoticePopupBinding
@@ -26,7 +27,7 @@ class NoticeDialog(context: Context, val notice: NoticePopup, val scale: Float) 
      * Cleared in onCreate when there is no URL, and by the cover listener when loading fails.
      */
     var coverPending = !notice.coverUrl.isNullOrBlank()
-    var coverRequest: ConnectedEvent? = null
+    var coverRequest: Disposable? = null
 
     var onDismissCallback: ActionRunnable? = null
     var detailPending = false
@@ -74,12 +75,13 @@ class NoticeDialog(context: Context, val notice: NoticePopup, val scale: Float) 
             coverPending = false
         } else {
             binding.noticeCover.isVisible = true
-            binding.noticeCover.load(notice.coverUrl) {
+            coverRequest = binding.noticeCover.load(notice.coverUrl) {
                 listener(NoticeCoverListener(this@NoticeDialog))
             }
         }
 
-        binding.noticeRoot.onResolveMetrics = LambdaInvoker(this, 6)
+        val resolveMetrics = LambdaInvoker(this, 6)
+        binding.noticeRoot.onResolveMetrics = { width, height -> resolveMetrics(width, height) }
 
         // Body layout changes recompute its upward shift; scroll layout and scroll changes refresh
         // the fade.

@@ -1,6 +1,6 @@
 package app.settings.download
 
-import app.network.CastLog
+import android.util.Log
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class DownloadSettingsRepository @Inject constructor(val store: DownloadRequestR
                 } catch (e: CancellationException) {
                     throw e
                 } catch (error: Throwable) {
-                    CastLog.e()
+                    Log.e("DownloadSettings", "settings update failed", error)
                 }
             }
         }

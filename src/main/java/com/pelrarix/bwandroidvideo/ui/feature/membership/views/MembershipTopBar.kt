@@ -21,6 +21,9 @@ class MembershipTopBar(
 
     internal val topBarHeight = resources.getDimension(R.dimen.membership_tab_bar_height)
 
+    /** The alpha last applied to the bar background while scrolling. */
+    internal var backgroundAlpha = 0f
+
     private var statusBarInset = -1f
 
     var onBackClick: (() -> Unit)? = null

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.errorlog.ErrorLogActionListener
 import app.errorlog.ErrorLogPresenter
 import app.errorlog.RecordAdapter
+import app.errorlog.RecordFormatter
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.playerror.PlaybackErrorRecord
 import com.pelrarix.bwandroidvideo.databinding.ActivityPlaybackErrorLogBinding
@@ -30,8 +31,10 @@ class PlaybackErrorLogActivity: Hilt_PlaybackErrorLogActivity<ActivityPlaybackEr
         getSystemService(ClipboardManager::class.java)
     }
 
+    internal val formatter by lazy { RecordFormatter(this) }
+
     private val recordAdapter by lazy {
-        RecordAdapter()
+        RecordAdapter(formatter)
     }
 
     /** 当前显示的记录 */
