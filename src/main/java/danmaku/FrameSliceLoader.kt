@@ -14,7 +14,7 @@ suspend fun FrameSliceLoader(
 ) {
     // The bitmap is cached per (height, url). If nothing is cached after loading, the preview is
     // left unchanged.
-    val border = ColorParser.parseSlice(style.frameSlice)
+    val border = ColorParser.parseRect(style.frameSlice)
 
     BitmapCache.loadBitmap(frameImageUrl, h, border)
 
@@ -23,9 +23,9 @@ suspend fun FrameSliceLoader(
     // Start and end padding become the frame's insets plus edgePadding, so text stays inside the
     // frame border. Top and bottom padding are kept.
     preview.editText.setPaddingRelative(
-        bmp.startInset.toInt() + edgePad,
+        bmp.scaleX.toInt() + edgePad,
         preview.editText.paddingTop,
-        bmp.endInset.toInt() + edgePad,
+        bmp.scaleY.toInt() + edgePad,
         preview.editText.paddingBottom,
     )
     preview.imageView.background = SlicedBitmapDrawable(bmp)

@@ -10,7 +10,7 @@ class FetchHeadUseCase(
 ) {
     suspend operator fun invoke(target: ReviewTarget): ReviewHead {
         // Null cannot reach this cast; any other payload type throws ClassCastException.
-        val dto = repository.fetchHead(target) as ReviewHeadDto
-        return ReviewHeadMapper.parse(dto)
+        val dto = repository.remote.fetchHead(target) as ReviewHeadDto
+        return ReviewHeadMapper.toReviewHead(dto)
     }
 }

@@ -1,8 +1,8 @@
 package videodetail
 
 import android.content.Context
-import app.common.tellaToDetailIntent
-import app.common.videoDetailIntent
+import app.network.client.tellaToDetailIntent
+import app.network.client.videoDetailIntent
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
 
 object VideoDetailLauncher {
@@ -16,13 +16,15 @@ object VideoDetailLauncher {
         val isTellaTo = isTellaTo == true
         val intent =
             if (isTellaTo) {
-                context.tellaToDetailIntent(
-                    videoId = videoId,
-                    lastPlayedEp = (target?.episodeIndex ?: 0).coerceAtLeast(0) + 1,
+                tellaToDetailIntent(
+                    context,
+                    tellaToId = videoId,
+                    startEpisodeIndex = (target?.episodeIndex ?: 0).coerceAtLeast(0) + 1,
                     target = target,
                 )
             } else {
-                context.videoDetailIntent(
+                videoDetailIntent(
+                    context,
                     videoId = videoId,
                     target = target,
                 )

@@ -19,7 +19,7 @@ public final class DanmakuBuffer {
     public final HashSet ids;
 
     public DanmakuBuffer() {
-        this.items = M9.E_2.b;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
         this.boundary = 0;
         this.position = -1;
         this.ids = new HashSet<>();
@@ -80,7 +80,7 @@ public final class DanmakuBuffer {
 
     public final void reset() {
         this.active = false;
-        this.items = M9.E_2.b;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
         this.boundary = 0;
         this.position = -1;
         this.ids.clear();

@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.player.PlayerState
 import app.repository.DanmakuRepository
 import app.danmaku.DanmakuDrawLoader
 import danmaku.DanmakuRenderer
@@ -26,21 +27,21 @@ import master.flame.danmaku.ui.widget.DanmakuView
 import kotlin.math.abs
 
 class DanmakuController(
-    private val view: DanmakuView,
-    private val player: PlaybackSource,
-    private val repository: DanmakuRepository,
-    private val scope: LifecycleCoroutineScope,
+    internal val view: DanmakuView,
+    internal val player: PlaybackSource,
+    internal val repository: DanmakuRepository,
+    internal val scope: LifecycleCoroutineScope,
     baseTextSize: Float,
-    private val callback: Function3<*, *, *, *>? = null,
+    internal val callback: (suspend (Int, Int) -> Any?)? = null,
 ) : DanmakuRenderer {
     /**
      * These initializers read the constructor parameter, which shadows the property of the same
      * name. They scale by the raw value, while the textSize getter uses this scaled property.
      */
     private val baseTextSize = TEXT_SIZE_BASE * baseTextSize
-    private val fontTypeface: Typeface = FontWeight.SEMIBOLD.typeface
-    private val style = ImageDanmakuStuffer(baseTextSize, fontTypeface)
-    private val textPadding = (TEXT_PADDING_BASE * baseTextSize).toInt()
+    private val fontTypeface: Typeface = FontWeight.SEMIBOLD.typeface()
+    internal val style = ImageDanmakuStuffer(baseTextSize, fontTypeface)
+    internal val textPadding = (TEXT_PADDING_BASE * baseTextSize).toInt()
     internal val lineGap = LINE_GAP_BASE * baseTextSize
 
     private val rowHeight = ROW_HEIGHT_BASE * baseTextSize
@@ -48,27 +49,27 @@ class DanmakuController(
     // End time of the last scrolling danmaku per row
     private var rowTimes = LongArray(0)
 
-    private var danmakuContext: DanmakuContext? = null
+    internal var danmakuContext: DanmakuContext? = null
     private val specialDanmakus = mutableListOf<BaseDanmaku>()
     private val pendingQueue = ArrayDeque<TimedDanmaku>()
-    private val pendingDanmakus = mutableListOf<DanmakuItemDto>()
-    private var pendingJob: Job? = null
-    private val forceShownIds: HashSet<Int> = HashSet()
+    internal val pendingDanmakus = mutableListOf<DanmakuItemDto>()
+    internal var pendingJob: Job? = null
+    internal val forceShownIds: HashSet<Int> = HashSet()
 
 
     private val textPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply { typeface = fontTypeface }
 
-    private val queue = DanmakuBuffer()
-    private var settings = DanmakuSettings()
-    private val seekState = PendingSeek()
+    internal val queue = DanmakuBuffer()
+    internal var settings = DanmakuSettings()
+    internal val seekState = PendingSeek()
 
     @Volatile
-    private var playing = false
+    internal var playing = false
     private var resumePlaying = false
-    private val clock = PausableClock()
+    internal val clock = PausableClock()
     private var speedFactor = 1.0
-    private var generation: Int = 0
+    internal var generation: Int = 0
     private var job: Job? = null
     private var animator: ValueAnimator? = null
 
@@ -82,13 +83,14 @@ class DanmakuController(
             }
         }
 
-    private val playbackListener =
-        PlaybackCallback { playing: Boolean ->
+    private val playbackListener: (Any?) -> Unit =
+        { state: Any? ->
+            val playing = state == PlayerState.Playing
             this.playing = playing
             if (playing) resumeDanmaku() else view.pause()
         }
 
-    private val seekListener = PlaybackCallback {
+    private val seekListener: (Any?) -> Unit = {
         // After seek: wait for the player position to settle on the target.
         // The loop in startLoop() calls queue.seek() once it has.
         seekState.start(player.positionMs)
@@ -100,7 +102,9 @@ class DanmakuController(
         view.context.let { ctx ->
             style.strokeColor = ContextCompat.getColor(ctx, R.color.danmaku_stroke)
         }
-        style.imageLoader = ImageDanmakuStuffer.Loader { styles -> preloadFrameImages(styles) }
+        style.imageLoader = { url, heightPx, cropRect ->
+            scope.launch { BitmapCache.loadBitmap(url, heightPx, cropRect) }
+        }
         player.addPlaybackStateListener(playbackListener)
         player.addSeekListener(seekListener)
         view.addOnLayoutChangeListener(layoutListener)
@@ -119,7 +123,7 @@ class DanmakuController(
         }
     }
 
-    private val textSize: Float get() = settings.fontSizeLevel.let {
+    internal val textSize: Float get() = settings.fontSizeLevel.let {
         DanmakuConfig.TEXT_SIZES[it.coerceIn(0, 4)] / 18f * baseTextSize
     }
 
@@ -134,12 +138,12 @@ class DanmakuController(
             .filter { it.frameImageUrl != null }
             .distinctBy { it.frameImageUrl }
             .forEach { frameStyle ->
-                BitmapCache.loadBitmap(frameStyle.frameImageUrl!!, size, parseFrameSlice(frameStyle.frameSlice))
+                BitmapCache.loadBitmap(frameStyle.frameImageUrl!!, size, ColorParser.parseRect(frameStyle.frameSlice))
             }
     }
 
     /** Current video position in seconds. */
-    override val playbackPosition: Double get() = player.positionMs / 1000.0
+    override fun getPlaybackPosition(): Double = player.positionMs / 1000.0
 
     fun applyOpacity() {
         // Opacity 1..100 is scaled by alpha, so 50 gives half opacity; 0 is raised to 1 so the
@@ -152,7 +156,7 @@ class DanmakuController(
         val old = this.settings
         if (settings.speedLevel != old.speedLevel) {
             // Levels outside 0..4 are clamped to the nearest valid factor.
-            speedFactor = DanmakuConfig.SCALE_FACTORS[settings.speedLevel.coerceIn(0, 4)]
+            speedFactor = DanmakuConfig.SCALE_FACTORS[settings.speedLevel.coerceIn(0, 4)].toDouble()
             updateSpeed()
         }
         if (settings.opacity != old.opacity) applyOpacity()
@@ -196,7 +200,7 @@ class DanmakuController(
         queue.add(dto)
     }
 
-    private fun addStyledDanmaku(ctx: DanmakuContext, dto: DanmakuItemDto) {
+    internal fun addStyledDanmaku(ctx: DanmakuContext, dto: DanmakuItemDto) {
         val ts = textSize
         // Live danmaku are stamped 50 ms ahead of the clock.
         val posMs = clock.position + 50
@@ -207,7 +211,7 @@ class DanmakuController(
             val frameUrl = style.frameImageUrl
             if (style.effectiveKind == "image" && frameUrl != null) {
                 scope.launch {
-                    DanmakuDrawLoader.load(this@DanmakuController, frameUrl, style)
+                    DanmakuDrawLoader(this@DanmakuController, listOf(dto)).load()
                 }
             }
         }
@@ -237,7 +241,6 @@ class DanmakuController(
             view.removeAllDanmakus(true)
         }
         specialDanmakus.clear()
-        queue.reset()
         seekState.pending = false
         seekState.seekTarget = 0L
         rowTimes.fill(0L)
@@ -246,11 +249,11 @@ class DanmakuController(
         pendingJob?.cancel()
         forceShownIds.clear()
         scope.launch {
-            val dtos = repository.refresh()
-            // A newer reset has started, so this result is stale.
+            // A newer reset has started, so this one is stale.
             if (genId != generation) return@launch
             playing = wasPlaying
-            dtos.forEach(::render)
+            // The timeline is kept; the loop seeks it again to the player position.
+            seekState.start(player.positionMs)
         }
     }
 
@@ -286,7 +289,7 @@ class DanmakuController(
 
                     // Hold back until the player position settles on the seek target or the wait times out
                     val action = if (!seekState.pending) {
-                        DanmakuConfig.SeekAction.IDLE
+                        SeekAction.IDLE
                     } else {
                         // The position counts as settled within 500 ms of the seek target, so a
                         // player that lands slightly before or after the target still releases the
@@ -294,22 +297,22 @@ class DanmakuController(
                         val settled = abs(posMs - seekState.seekTarget) <= 500L
                         val timedOut = seekState.now() > seekState.deadline
                         if (!settled && !timedOut) {
-                            DanmakuConfig.SeekAction.WAITING
+                            SeekAction.WAITING
                         } else {
                             seekState.pending = false
-                            if (settled) DanmakuConfig.SeekAction.SETTLED else DanmakuConfig.SeekAction.TIMED_OUT
+                            if (settled) SeekAction.SETTLED else SeekAction.TIMED_OUT
                         }
                     }
                     val proceed = when (action) {
-                        DanmakuConfig.SeekAction.IDLE -> true
-                        DanmakuConfig.SeekAction.WAITING -> false
-                        DanmakuConfig.SeekAction.SETTLED -> {
+                        SeekAction.IDLE -> true
+                        SeekAction.WAITING -> false
+                        SeekAction.SETTLED -> {
                             queue.seek(seekState.seekTarget)
                             true
                         }
                         // On a timeout the timeline is still moved to the target, but this tick
                         // shows nothing; drawing resumes on the next pass.
-                        DanmakuConfig.SeekAction.TIMED_OUT -> {
+                        SeekAction.TIMED_OUT -> {
                             queue.seek(seekState.seekTarget)
                             false
                         }
@@ -321,20 +324,20 @@ class DanmakuController(
                             ctx.mGlobalFlagValues.updateFilterFlag()
 
                             // Take the timeline items that are due; skip ones already shown live or too old
-                            val lateItems: List<DanmakuItemDto> = if (queue.loaded && queue.items.isNotEmpty()) {
+                            val lateItems: List<DanmakuItemDto> = if (queue.active && queue.items.isNotEmpty()) {
                                 // Items are taken in time order from the cursor. The cursor moves
                                 // past every due item, including skipped ones, so each timeline
                                 // item is looked at only once per seek or reset.
-                                queue.lastPosition = posMs
+                                queue.position = posMs
                                 val due = ArrayList<DanmakuItemDto>()
-                                while (queue.cursor < queue.items.size) {
-                                    val dto = queue.items[queue.cursor]
+                                while (queue.boundary < queue.items.size) {
+                                    val dto = queue.items[queue.boundary] as DanmakuItemDto
                                     // Item time is in seconds and the position in milliseconds.
                                     // For example, 12.5 s becomes 12500 ms.
                                     val timeMs = (dto.time * 1000).toLong()
                                     if (timeMs > posMs) break
-                                    queue.cursor++
-                                    if (!queue.consumedIds.remove(dto.id) && posMs - timeMs <= 3000L) {
+                                    queue.boundary++
+                                    if (!queue.ids.remove(dto.id) && posMs - timeMs <= 3000L) {
                                         due.add(dto)
                                     }
                                 }
@@ -369,7 +372,7 @@ class DanmakuController(
                                 // Once a row lookup fails, later scrolling danmakus wait in the queue to keep order
                                 var blocked = false
                                 for (entry in waiting) {
-                                    if (!blocked && tryAddDanmaku(ctx, entry.dto, ts, rh, vt, false, 0)) {
+                                    if (!blocked && tryAddDanmaku(ctx, entry.item, ts, rh, vt, false, 0)) {
                                         continue
                                     }
                                     pendingQueue.addLast(entry)
@@ -495,7 +498,7 @@ class DanmakuController(
         return true
     }
 
-    private fun resumeDanmaku() {
+    internal fun resumeDanmaku() {
         val view = this.view
         if (view.isPrepared && view.isPaused) {
             view.resume()
@@ -506,7 +509,7 @@ class DanmakuController(
         val raw = player.playbackSpeed
         // A zero or negative player speed is treated as 1.0 so the clock never stops or runs
         // backward.
-        val safe = if (raw > 0) raw else 1.0
+        val safe = if (raw > 0) raw.toDouble() else 1.0
         val factor = speedFactor
         val speed = safe * factor
         synchronized(clock) {
@@ -515,13 +518,16 @@ class DanmakuController(
                 if (clock.running) {
                     // Carry the current position into the base and restart the anchor; otherwise
                     // the new speed would also be applied to time that has already elapsed.
-                    clock.basePosition = clock.position
-                    clock.anchorTime = clock.timeSource()
+                    clock.accumulated = clock.position
+                    clock.startTime = (clock.clock.invoke() as Number).toLong()
                 }
                 clock.speed = speed
             }
         }
     }
+
+    /** Where a pending seek stands on a loop tick. */
+    private enum class SeekAction { IDLE, WAITING, SETTLED, TIMED_OUT }
 
     private companion object {
         const val TEXT_SIZE_BASE = 18f

@@ -35,7 +35,7 @@ internal class DanmakuLoadTask(private val scope: CoroutineScope, private val pl
             setDanmakuStyle(0).setDuplicateMergingEnabled(false).setCacheStuffer(player.style, null)
             val style = player.style
             style.imageEnabled = player.settings.coloredEnabled
-            applySettings(this, player.settings)
+            DanmakuConfig.applySettings(this, player.settings)
             player.danmakuContext = this
             setDanmakuMargin(player.textPadding)
         }
@@ -48,7 +48,7 @@ internal class DanmakuLoadTask(private val scope: CoroutineScope, private val pl
         player.view.setCallback(DrawCallback(player, player.generation))
         player.view.prepare(DanmakuParser(), context)
         // Applied again after prepare so a reused context also gets the current settings.
-        applySettings(context, player.settings)
+        DanmakuConfig.applySettings(context, player.settings)
         val pinned = danmaku.filterTo(java.util.ArrayList<DanmakuItemDto>()) { it.forceShow }
         if (pinned.isNotEmpty()) {
             val job = player.pendingJob

@@ -12,7 +12,7 @@ internal class DanmakuStartTask(private val version: Int, private val player: Da
         player.playing = state == PlayerState.Playing
         if (player.playing) {
             // The clock and queue position are synced to the player only while playing.
-            player.clock.reset()
+            player.clock.start()
             val stateObj = player.queue
             val pos = player.player.positionMs
             stateObj.active = true

@@ -8,7 +8,7 @@ internal class DanmakuStuffLoader(private val scope: CoroutineScope, private val
         // Any failure, including cancellation or a result that is not a list, yields an empty
         // list.
         try {
-            val danmaku = player.callback(start, end)
+            val danmaku = player.callback?.invoke(start, end)
             return danmaku as List<DanmakuItemDto>
         } catch (e: Throwable) {
             return emptyList()

@@ -27,9 +27,9 @@ internal class ImageDanmakuStuffer(
 
   private val basePadding = 6f * density
   private val smallPadding = 3f * density
-  private val imageMargin = 10f * density
-  private val minImageSize = 34f * density
-  private val imageGap = 4f * density
+  internal val imageMargin = 10f * density
+  internal val minImageSize = 34f * density
+  internal val imageGap = 4f * density
   private val strokeWidth = 2f * density
   private val cornerRadius = basePadding
   private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -19,7 +19,7 @@ public final class PausableClock {
     public double velocity;         // 当前估算的平均帧时长（毫秒）
 
     public PausableClock() {
-        UptimeMillisProvider uptimeMillisProvider = UptimeMillisProvider.instance;
+        UptimeMillisProvider uptimeMillisProvider = UptimeMillisProvider.INSTANCE;
         this.clock = uptimeMillisProvider;
     }
 

@@ -12,7 +12,18 @@ public final class PendingSeek {
     public long deadline;
 
     public PendingSeek() {
-        UptimeMillisSupplier uptimeMillisSupplier = UptimeMillisSupplier.instance;
-        this.clock = uptimeMillisSupplier;
+        this.clock = UptimeMillisSupplierKt.getUptimeMillisSupplier();
+    }
+
+    /** Current clock time, in the units of deadline. */
+    public final long now() {
+        return ((Number) this.clock.invoke()).longValue();
+    }
+
+    /** Marks a seek to positionMs as pending for up to 3000 ms of clock time. */
+    public final void start(long positionMs) {
+        this.seekTarget = positionMs;
+        this.pending = true;
+        this.deadline = now() + 3000L;
     }
 }

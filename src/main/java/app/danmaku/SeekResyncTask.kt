@@ -7,7 +7,7 @@ internal class SeekResyncTask(private val player: DanmakuController) {
         // Waits 600 ms, then resumes only if playback is on but the view is still paused.
         delay(600L)
         if (player.view.isPrepared() && player.settings.enabled && player.playing && player.view.isPaused()) {
-            player.clock.reset()
+            player.clock.start()
             val position = player.player.positionMs
             player.queue.active = true
             player.queue.position = position

@@ -16,9 +16,9 @@ open class DetailLayoutRepository @Inject constructor(
      * 获取详情页布局，请求失败时返回 null
      */
     open suspend fun loadDetailLayout(
-        drama_id: String,
-    ): Detaildata? {
-        val response: ApiResponse<Detaildata> = apiService.detailLayouts(drama_id, null)
+        drama_id: String?,
+    ): Any? {
+        val response: ApiResponse<Any> = apiService.detailLayouts(drama_id.orEmpty(), "")
         // A failed response gives null; on success, data is returned unchanged rather than checked
         // here.
         return if (response.isSuccess) {

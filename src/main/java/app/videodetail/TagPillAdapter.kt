@@ -41,7 +41,7 @@ class TagPillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val ctx = b.root.context
 
         b.pillText.text = pill.text
-        b.pillText.typeface = (if (pill.semibold) FontWeight.SEMIBOLD else FontWeight.REGULAR).typeface
+        b.pillText.typeface = (if (pill.semibold) FontWeight.SEMIBOLD else FontWeight.REGULAR).typeface()
         b.pillIcon.visibility = if (pill.showFlameIcon) View.VISIBLE else View.GONE
 
         // The theme, when present, overrides the resource colors for background and text.
@@ -83,7 +83,7 @@ class TagPillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Stars below myStars get the full color. For example, myStars = 3 lights indices 0–2.
             // A value of 0 or less dims all of them.
             vh.stars.forEachIndexed { index, star ->
-                star.setColorFilter(if (index < pill.myStars) starBase else starDim, PorterDuff.Mode.SRC_IN)
+                (star as android.widget.ImageView).setColorFilter(if (index < pill.myStars) starBase else starDim, PorterDuff.Mode.SRC_IN)
             }
         }
     }

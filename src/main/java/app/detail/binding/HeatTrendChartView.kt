@@ -69,7 +69,7 @@ class HeatTrendChartView(context: Context) : View(context) {
     val pathMeasure = PathMeasure()
     val tooltipRect = RectF()
     var progress = 1f
-    var maxValue: Double = com.bumptech.glide.d.F(0.0)
+    var maxValue: Double = chartAxisMax(0.0)
 
     fun rebuildCurve() {
         curvePath.reset()

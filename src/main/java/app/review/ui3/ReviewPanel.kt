@@ -66,9 +66,9 @@ class ReviewPanelView(
     var editorDialog: ReviewEditorDialog? = null
     var reviewSheet: ReviewDetailView? = null
 
-    private val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.AppBottomSheetDialog)
+    internal val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.AppBottomSheetDialog)
     private val binding = PanelReviewBinding.inflate(LayoutInflater.from(context))
-    private val presenter = callbacks.host as ReviewPresenter
+    internal val presenter = callbacks.host as ReviewPresenter
 
     private val headerHolder = ReviewHeaderHolder(
         binding = ViewReviewHeaderBinding.inflate(LayoutInflater.from(context), binding.reviewList, false),

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import app.common.helpers.Helpers
 import app.util3.AppUtils
+import app.detail.binding.chartAxisMax
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 import kotlin.math.roundToInt
@@ -57,7 +58,7 @@ internal class HeatTrendLoader(
         panel.chartView.isVisible = !isEmpty
         panel.chartView.points = trend.points
         // An empty point list gives null here, and 0.0 is passed on instead.
-        panel.chartView.maxValue = com.bumptech.glide.d.F(trend.points.maxOfOrNull { it.value } ?: 0.0)
+        panel.chartView.maxValue = chartAxisMax(trend.points.maxOfOrNull { it.value } ?: 0.0)
         panel.chartView.rebuildCurve()
         // Any earlier reveal is stopped first so it cannot keep writing progress over the new
         // data.
@@ -92,7 +93,7 @@ internal class HeatTrendLoader(
         val context = binding.root.context
         val message = AppUtils.getErrorMessage(error)
         val view = LayoutInflater.from(context).inflate(R.layout.view_toast, null, false)
-        val yOffset = Helpers.bindToastText(
+        val yOffset = Helpers.applyTextWithDimen(
             view.findViewById<TextView>(R.id.toast_text),
             message,
             context,
