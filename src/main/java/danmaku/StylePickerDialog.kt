@@ -406,7 +406,7 @@ class StylePickerDialog(
         preview.apply(item, selectedColor)
     }
 
-    private fun confirm() {
+    internal fun confirm() {
         // Whitespace-only input counts as empty. It shows a warning and keeps the dialog open.
         val text = edit.text?.toString()?.trim().orEmpty()
         if (text.isEmpty()) {

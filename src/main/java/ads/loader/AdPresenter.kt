@@ -24,7 +24,7 @@ class AdPresenter @Inject constructor(
     private val provider: AdProvider,
     private val gatekeeper: AdSlotResolver,
     val frequencyGuard: FrequencyGuard,
-    private val configSource: AdConfigSource2,
+    internal val configSource: AdConfigSource2,
     private val events: AdEventSource,
 ) : InterstitialPresenter {
 

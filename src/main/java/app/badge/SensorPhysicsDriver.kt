@@ -42,7 +42,7 @@ internal class SensorPhysicsDriver(
     private val accelerometer: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     /** Whether sensors and frames are running; toggled in `onResume` / `onPause`. */
-    private var resumed = false
+    internal var resumed = false
 
     /** Whether a Choreographer frame callback is posted. */
     private var frameScheduled = false

@@ -17,24 +17,24 @@ import kotlinx.coroutines.launch
  * hasMore, so switching tabs restores the list without a new request.
  */
 class ComingSoonPresenter @Inject constructor(
-    private val repository: ContentRepository
+    internal val repository: ContentRepository
 ) : BasePresenter<ComingSoonContract.View>(), ComingSoonContract.Presenter {
 
     private var initialTab: Int? = null
-    private var categories = emptyList<Category>()
-    private var videos = emptyList<VideoItem2>()
-    private val videoCache = mutableMapOf<Int, TabCache>()
+    internal var categories = emptyList<Category>()
+    internal var videos = emptyList<VideoItem2>()
+    internal val videoCache = mutableMapOf<Int, TabCache>()
 
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private var pageNum = 1  // 当前页码
-    private var hasMore = false
-    private var loadingMore = false
-    private var refreshing = false
+    internal var hasMore = false
+    internal var loadingMore = false
+    internal var refreshing = false
 
     private var loadJob: Job? = null
 
     // 清空状态
-    private fun resetState() {
+    internal fun resetState() {
         categories = emptyList()
         selectedIndex = 0
         videos = emptyList()
@@ -108,7 +108,7 @@ class ComingSoonPresenter @Inject constructor(
     }
 
     // 切换分类时调用
-    private fun loadVideos(forceReload: Boolean, keepCurrentScrollPosition: Boolean) {
+    internal fun loadVideos(forceReload: Boolean, keepCurrentScrollPosition: Boolean) {
         loadingMore = false
         // Cancelling the previous request stops a slower first page of another category from
         // overwriting videos.
@@ -234,7 +234,7 @@ class ComingSoonPresenter @Inject constructor(
         }
     }
 
-    private fun updateVideoReserve(videoId: Long, reserved: Boolean, releaseDate: String?) {
+    internal fun updateVideoReserve(videoId: Long, reserved: Boolean, releaseDate: String?) {
         videos = videos.map {
             // A null release date from the server keeps the existing one.
             if (it.id == videoId) it.copy(releaseDate = releaseDate ?: it.releaseDate, reserved = reserved) else it

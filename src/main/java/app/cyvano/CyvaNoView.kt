@@ -57,9 +57,9 @@ import transition.WatchEnterTransitionView
  */
 class CyvaNoView(
     internal val activity: Activity,
-    private val playerView: BWVideoDetailPlayer,
-    private val host: DetailControllerHost,
-    private val presenter: ConfigLoadContinuation,
+    internal val playerView: BWVideoDetailPlayer,
+    internal val host: DetailControllerHost,
+    internal val presenter: ConfigLoadContinuation,
     private val accountStore: AccountSessionStore,
     private val scope: LifecycleCoroutineScope,
     private val onRoomAttached: DetailActionHandler,
@@ -98,17 +98,17 @@ class CyvaNoView(
     )
     private var wtChatOverlay: RoomChatOverlay? = null
     /** 聊天输入面板（点输入触发器后创建）。 */
-    private var chatView: ChatInputDialog? = null
+    internal var chatView: ChatInputDialog? = null
     private val scopeBridge = DispatchHolder(playerView)
     internal var selfMember: RoomMember? = null
     var attached: Boolean = false
     /** 进房/建房请求在飞中。 */
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
     var ready: Boolean = false
     var pendingRoomCode: String? = null
     /** 最近一次同步到 UI 的消息列表。 */
-    private var messages: List<RoomChatMessage> = emptyList()
-    private var dissolvedOverlay: FadeOutLayout? = null
+    internal var messages: List<RoomChatMessage> = emptyList()
+    internal var dissolvedOverlay: FadeOutLayout? = null
 
     /** 取当前用户资料与用户 ID，组装为房间成员（任一缺失返回 null）。 */
     suspend fun loadSelfMember(): RoomMember? {

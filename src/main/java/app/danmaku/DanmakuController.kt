@@ -60,7 +60,7 @@ class DanmakuController(
         Paint(Paint.ANTI_ALIAS_FLAG).apply { typeface = fontTypeface }
 
     private val queue = DanmakuBuffer()
-    private var settings = DanmakuSettings()
+    internal var settings = DanmakuSettings()
     private val seekState = PendingSeek()
 
     @Volatile

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 class SearchHistoryStore @Inject constructor(
     @ApplicationContext context: Context,
 ) {
-    private val appContext = context
+    internal val appContext = context
     val historyKey: Preferences.Key<String> =
         stringPreferencesKey("history_json")
     private val historyAdapter: JsonAdapter<List<String>> =

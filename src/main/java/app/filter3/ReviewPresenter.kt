@@ -24,16 +24,16 @@ import review.ReviewSourceAdapter
  *   - expanded rows and likes that are still in flight
  */
 class ReviewPresenter @Inject constructor(
-    private val repo: ReviewRepository,
+    internal val repo: ReviewRepository,
     private val targets: ReviewSourceAdapter,
 ) : BasePresenter<ReviewPanelContract.View>(), ReviewPanelContract.Presenter {
     private var target: ReviewTarget? = null
-    private var head: ReviewHead? = null
-    private var requestCounter = 0
+    internal var head: ReviewHead? = null
+    internal var requestCounter = 0
     private var editorBusy = false
-    private var ratingState: VideoRatingState = VideoRatingState.EMPTY
+    internal var ratingState: VideoRatingState = VideoRatingState.EMPTY
     private var watchedSeconds: () -> Long = { 0L }
-    private val filterState = ReviewListState().apply { tier = ReviewTier.ALL; items = emptyList() }
+    internal val filterState = ReviewListState().apply { tier = ReviewTier.ALL; items = emptyList() }
     private val expandedIds = LinkedHashSet<Long>()
     private val pendingLikeIds = LinkedHashSet<Long>()
 
@@ -117,7 +117,7 @@ class ReviewPresenter @Inject constructor(
         applyTier(tier)
     }
 
-    private fun applyTier(tier: ReviewTier) {
+    internal fun applyTier(tier: ReviewTier) {
         filterState.tier = tier
         filterState.items = emptyList()
         filterState.nextCursor = null
@@ -156,11 +156,11 @@ class ReviewPresenter @Inject constructor(
         toggleRows()
     }
 
-    private fun renderHeader() {
+    internal fun renderHeader() {
         view?.renderHeader(ReviewHeaderState(ratingState, head?.myReview))
     }
 
-    private fun loadReviews() {
+    internal fun loadReviews() {
         val current = target ?: return
         // Each call takes a new sequence number, so of two overlapping header fetches only the
         // later one is applied.

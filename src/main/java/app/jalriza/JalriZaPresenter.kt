@@ -15,25 +15,25 @@ import kotlinx.coroutines.withContext
 import type.enhancement.FailCounter
 
 class JalriZaPresenter @Inject constructor(
-    private val repository: JalriZaRepository,
-    private val interactionRepository: VideoInteractionRepository,
+    internal val repository: JalriZaRepository,
+    internal val interactionRepository: VideoInteractionRepository,
 ) : BasePresenter<JalriZaContract.View>(), JalriZaContract.Presenter {
 
-    private var state = JalriZaUiState()
+    internal var state = JalriZaUiState()
     private var initialLoaded = false
     /**
      * Every reload bumps this counter and each coroutine keeps the value it started with. A result
      * whose id no longer matches is dropped. loadMore reuses the current id, so a reload that
      * starts while paging makes that page stale.
      */
-    private var requestCounter = 0
+    internal var requestCounter = 0
 
     private var loading = false
     private var pendingLoads = 0
 
     private var refreshRequested = false
 
-    private val tabStates = FailCounter(1)
+    internal val tabStates = FailCounter(1)
 
     override fun onAttach() {
         // On re-attach with cached content the stored state is re-rendered and no network load
@@ -351,7 +351,7 @@ class JalriZaPresenter @Inject constructor(
         }
     }
 
-    private fun reloadTab(keepPreviousVideos: Boolean, onDone: (() -> Unit)? = null) {
+    internal fun reloadTab(keepPreviousVideos: Boolean, onDone: (() -> Unit)? = null) {
         val tab = state.selection.currentTab
         // Paging restarts from a fresh tab state before the first page is requested.
         tabStates.states[tab] = TabLoadState()
@@ -370,7 +370,7 @@ class JalriZaPresenter @Inject constructor(
         loadTab(tab, requestId, append = true, onDone = onDone)
     }
 
-    private fun render() {
+    internal fun render() {
         if (loading) return
         val view = attachedView ?: return
         view.render(state)
@@ -380,7 +380,7 @@ class JalriZaPresenter @Inject constructor(
         }
     }
 
-    private fun updateFollow(id: Long, followed: Boolean) {
+    internal fun updateFollow(id: Long, followed: Boolean) {
         val videos = state.videos.map { item ->
             if (item.id == id) item.withFollowed(followed) else item
         }
@@ -388,7 +388,7 @@ class JalriZaPresenter @Inject constructor(
         render()
     }
 
-    private fun onLoadFinished() {
+    internal fun onLoadFinished() {
         if (loading) {
             pendingLoads -= 1
             if (pendingLoads <= 0) {
@@ -399,7 +399,7 @@ class JalriZaPresenter @Inject constructor(
         }
     }
 
-    private fun handleError(e: Throwable) {
+    internal fun handleError(e: Throwable) {
         val view = attachedView
         // The network error screen appears only when nothing is shown. Otherwise one message is
         // shown per refresh, because the flag is cleared after the first message.

@@ -14,16 +14,16 @@ import kotlinx.coroutines.withContext
 /**
  * With a null engine, loadRule throws RuleException and runLoad returns without loading.
  */
-class RuleRegistry(private val engine: QuickJsRuleEngine?) {
+class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
 
     val log = LogBuffer()
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val lock = Any()
+    internal val lock = Any()
     private val loadedRules = linkedMapOf<String, RuleScriptEngine>()
     /**
      * Holds failed reloads; a later successful loadRule of the same id removes them.
      */
-    private val loadOrder = mutableListOf<FailedRule>()
+    internal val loadOrder = mutableListOf<FailedRule>()
     private val searchItems = HashMap<Int, RuleSearchEntry>()
     /**
      * Maps "ruleId|href" to an itemId so a repeated href reuses its id.

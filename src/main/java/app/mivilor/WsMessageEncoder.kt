@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import javax.inject.Inject
 
 class WsMessageEncoder @Inject
-constructor(private val moshi: Moshi) {
+constructor(internal val moshi: Moshi) {
     val headAdapter: JsonAdapter<WsHeadDto> = moshi.adapter(WsHeadDto::class.java)
 
     /** 拼接新协议 `{"type":"<type>","data":<json(data)>}` 消息体。 */

@@ -20,13 +20,13 @@ import okhttp3.WebSocket
 
 class WsRoomEngine(
     private val client: OkHttpClient,
-    private val encoder: WsMessageEncoder
+    internal val encoder: WsMessageEncoder
 ) : RoomEngine {
     var room: WatchRoom? = null
     var member: RoomMember? = null
     
     @Volatile
-    private var socket: WebSocket? = null
+    internal var socket: WebSocket? = null
     
     @Volatile
     var notJoined: Boolean = false
@@ -38,13 +38,13 @@ class WsRoomEngine(
     private var reconnectJob: Job? = null
     var polling: Int = 0
     
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     
     /**
      * replay 0 means late collectors miss earlier events. With DROP_OLDEST, tryEmit always
      * succeeds and evicts the oldest event once 64 are buffered.
      */
-    private val commands: MutableSharedFlow<PlaybackEvent> = MutableSharedFlow(
+    internal val commands: MutableSharedFlow<PlaybackEvent> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -136,11 +136,11 @@ class WsRoomEngine(
                 }
                 is ControlEvent -> {
                     val action = when (command.action) {
-                        PlaybackEventType.PLAY -> "play"
-                        PlaybackEventType.PAUSE -> "pause"
-                        PlaybackEventType.SEEK -> "seek"
-                        PlaybackEventType.CHANGE_CHAPTER -> "change_chapter"
-                        PlaybackEventType.CHANGE_SOURCE -> "change_source"
+                        ControlAction.PLAY -> "play"
+                        ControlAction.PAUSE -> "pause"
+                        ControlAction.SEEK -> "seek"
+                        ControlAction.CHANGE_CHAPTER -> "change_chapter"
+                        ControlAction.CHANGE_SOURCE -> "change_source"
                     }
                     encoder.buildEnvelope("control", mapOf(
                         "action" to action,

@@ -31,11 +31,11 @@ class MyCollectionPresenter @Inject constructor(
     private lateinit var mode: CollectionMode
     private var tab: MyCollectionTab = MyCollectionTab.FOLLOW
     private lateinit var category: MyCollectionCategory
-    private val itemsCache = mutableMapOf<String, List<MyCollectionVideoRow>>()
-    private val loadStates = PageStateRegistry()
-    private val selection = SelectionState()
-    private var playlistItems: List<MyCollectionVideoRow> = emptyList()
-    private var loading = false
+    internal val itemsCache = mutableMapOf<String, List<MyCollectionVideoRow>>()
+    internal val loadStates = PageStateRegistry()
+    internal val selection = SelectionState()
+    internal var playlistItems: List<MyCollectionVideoRow> = emptyList()
+    internal var loading = false
     private var started = false
 
     /**
@@ -222,7 +222,7 @@ class MyCollectionPresenter @Inject constructor(
         }
     }
 
-    private fun render() {
+    internal fun render() {
         val playlistMode = isPlaylist
         val rows = currentItems()
         // Order matters: pending wins over playlist, and playlist is judged by playlistItems, not

@@ -5,7 +5,7 @@ import app.util.keyed.createUnsafeLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-class ConsumedTokenStore @Inject constructor(@ApplicationContext private val context: Context) {
+class ConsumedTokenStore @Inject constructor(@ApplicationContext internal val context: Context) {
 
     private val prefs by createUnsafeLazy {
         context.getSharedPreferences("consumed_token_store", Context.MODE_PRIVATE)

@@ -27,7 +27,7 @@ import kotlin.math.abs
  */
 class PlaybackSyncController(
     val playerProvider: () -> VideoPlayer,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     val eventSink: EventDispatchAdapter,
     private val sourceIndexProvider: DetailStateSupplier,
     /** 同步到正确的剧集索引, (episodeIndex, positionMs) */
@@ -42,7 +42,7 @@ class PlaybackSyncController(
 
     var pendingJob: Job? = null
     private var loopJob: Job? = null
-    private var pendingSync: SyncState? = null
+    internal var pendingSync: SyncState? = null
     private var lastSyncTimeMs: Long = 0L
     private var speedAdjusted = false
 

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
  * Holds one PlaylistSquareUiState; every change replaces it with a copy and then calls render().
  */
 class PlaylistSquarePresenter @Inject constructor(
-	private val repo: VideoApiRepository
+	internal val repo: VideoApiRepository
 ): BasePresenter(), PlaylistSquareContract.Presenter {
 	// 统一广场状态
-	private var state = PlaylistSquareUiState(
+	internal var state = PlaylistSquareUiState(
 		loaded = false,
 		banners = emptyList(),
 		themes = emptyList(),
@@ -26,7 +26,7 @@ class PlaylistSquarePresenter @Inject constructor(
 	// 主题剧集请求版本
 	private var themeRequestCount = 0
 	// 分类歌单请求版本
-	private var categoryRequestCount = 0
+	internal var categoryRequestCount = 0
 	/**
 	 * Fetches only until state.loaded is true. Later attaches redraw the kept state without a new
 	 * request.
@@ -47,7 +47,7 @@ class PlaylistSquarePresenter @Inject constructor(
 			PlaylistSquareLoadCoroutine.run(this@PlaylistSquarePresenter)
 		}
 	}
-	private fun render() {
+	internal fun render() {
 		(attachedView as? PlaylistSquareContract.View)?.render(state)
 		// 有内容就隐藏网络错误视图
 		if (!isEmptyState(state)) (attachedView as? PlaylistSquareContract.View)?.hideNetworkError()
@@ -144,7 +144,7 @@ class PlaylistSquarePresenter @Inject constructor(
 		render()
 	}
 	// 错误处理：区分“首屏空白=网络错误”与普通错误提示
-	private fun handleError(e: Throwable) {
+	internal fun handleError(e: Throwable) {
 		// 获取 view
 		val view = attachedView as? PlaylistSquareContract.View
 		// 网络错误且无内容：显示网络错误视图

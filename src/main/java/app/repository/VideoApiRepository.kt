@@ -23,7 +23,7 @@ class VideoApiRepository @Inject constructor(
      * A session counts as valid when the first value of quaternaryUserFlow is non-null. It is read
      * again on every call, so a login or logout takes effect on the next request.
      */
-    private suspend fun hasValidSession(): Boolean {
+    internal suspend fun hasValidSession(): Boolean {
         return sessionStore.quaternaryUserFlow.first() != null
     }
 

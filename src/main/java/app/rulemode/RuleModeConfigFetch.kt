@@ -8,6 +8,6 @@ class RuleModeConfigFetch(private val api: RuleModeApi) {
     suspend fun fetch(): RuleModeConfigDto? {
         val response = api.config()
         // A successful response with null data also returns null.
-        return if (response.isSuccess()) response.data as RuleModeConfigDto? else null
+        return if (response.isSuccess) response.data as RuleModeConfigDto? else null
     }
 }

@@ -17,7 +17,7 @@ class RuleModeGate @Inject constructor(
      * A missing state counts as rule mode off.
      */
     private val ruleModeEnabled: Boolean
-        get() = ruleMode.getState()?.isRuleMode() == true
+        get() = ruleMode.currentState()?.isRuleMode() == true
 
     /**
      * Only the low 32 bits are tested, matching the Int ids used by the cache and registry.
@@ -38,7 +38,7 @@ class RuleModeGate @Inject constructor(
         if (!ruleModeEnabled || isPlus) return
         val source: ContextItem = if (id.isNegative) {
             // A negative id with no registry entry is dropped without caching.
-            val hit = registry.getSearchItem(id.toInt()) ?: return
+            val hit = registry.getItem(id.toInt()) ?: return
             RuleSource(ruleId = hit.ruleId, url = hit.item.href)
         } else {
             IdContext(id = id.toInt())

@@ -9,8 +9,8 @@ class FilteredRuleSource(
     private val rules: List<RuleEntry>,
     private val resolver: RuleConfig,
 ) : CatalogSource {
-    override fun catalog(): List<RuleCatalogEntry> {
-        val items = source.catalog()
+    override fun loadCatalog(): List<RuleCatalogEntry> {
+        val items = source.loadCatalog()
         val nonSiteRules = rules.filter { it.id != "site" }
         // With no non-site rules configured, the wrapped catalog passes through unfiltered.
         if (nonSiteRules.isEmpty()) return items

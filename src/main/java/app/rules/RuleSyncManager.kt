@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class RuleSyncManager(
     private val repository: RuleModeRepository,
-    private val ruleConfig: RuleConfig,
+    internal val ruleConfig: RuleConfig,
     private val modeLoader: RuleModeConfigFetch,
     private val scriptLoader: RuleScriptFetch,
     private val ioDispatcher: CoroutineDispatcher,
@@ -47,7 +47,7 @@ class RuleSyncManager(
 
     suspend fun fetchRuleMode(): RuleMode? =
         runCatching { repository.resolveSourceBackend() }
-            .getOrNull()?.mode
+            .getOrNull()?.ruleMode
 
     suspend fun syncRules() {
         if (firstPublished.isCompleted) return
@@ -65,7 +65,7 @@ class RuleSyncManager(
         // With no cache and no mode, syncFinished stays pending until runRetryLoop ends.
         val mode = fetchRuleMode()
         if (mode != null) {
-            tryPublishState(RuleModeConfig.fromMode(mode))
+            tryPublishState(RuleModeConfig.DEFAULT.copy(mode = mode))
             syncFinished.complete(Unit)
         }
     }
@@ -82,7 +82,7 @@ class RuleSyncManager(
             var reportedSlow = false
             while (true) {
                 attempt++
-                val result = runCatching { modeLoader() }
+                val result = runCatching { modeLoader.fetch() }
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     Timber.w(error)
@@ -118,15 +118,15 @@ class RuleSyncManager(
                 // A failed write is ignored, and the config is still published.
                 runCatching {
                     repository.writeValue(
-                        repository.configKey.name,
-                        repository.configAdapter.toJson(config)
+                        repository.configDtoKey.name,
+                        repository.configDtoAdapter.toJson(config)
                     )
                 }
 
                 val converted = config.toRuleModeConfig()
                 if (tryPublishState(applyBackendMode(converted))) {
                     val current = currentState()
-                    val active = current != null && current.isActive()
+                    val active = current != null && current.isRuleMode()
                     onRetry(SyncReport(attempt, clock() - startedAt, true, active))
                 }
                 publishUpdates(converted)
@@ -167,28 +167,28 @@ class RuleSyncManager(
         }
     }
 
-    private suspend fun refreshRuleScript(entry: RuleEntry) {
+    internal suspend fun refreshRuleScript(entry: RuleEntry) {
         val alreadyStored = withContext(ioDispatcher) {
             ruleConfig.hasScript(entry.id, entry.version)
         }
         if (alreadyStored) return
 
         val fetched = runCatching {
-            scriptLoader(entry.id)
+            scriptLoader.fetch(entry.id)
         }.getOrNull()
 
         // A script whose id or version does not match is dropped. A later refresh fetches it
         // again.
         if (fetched != null && fetched.id == entry.id && fetched.version == entry.version) {
             withContext(ioDispatcher) {
-                ruleConfig.saveScript(fetched)
+                SaveRuleScript(this@RuleSyncManager, fetched)()
             }
         }
     }
 
     private suspend fun applyBackendMode(config: RuleModeConfig): RuleModeConfig {
         val mode = fetchRuleMode()
-        return if (mode != null) config.withMode(mode) else config
+        return if (mode != null) config.copy(mode = mode) else config
     }
 
     companion object {

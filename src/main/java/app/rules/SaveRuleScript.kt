@@ -7,15 +7,15 @@ import java.io.File
 class SaveRuleScript(private val owner: RuleSyncManager, private val ruleScript: RuleScriptDto) {
 
     suspend operator fun invoke(): Boolean {
-        val store = owner.config
+        val store = owner.ruleConfig
         val content = ruleScript.script
         val ruleId = ruleScript.id
         val versionName = ruleScript.version
         val dir = store.scriptDir
         // Nothing touches disk unless id and version pass their patterns and
         // FramePool.matchesVersion accepts the content.
-        if (!RuleConfig.ID_PATTERN.c(ruleId) ||
-            !RuleConfig.VERSION_PATTERN.c(versionName) ||
+        if (!RuleConfig.ID_PATTERN.matches(ruleId) ||
+            !RuleConfig.VERSION_PATTERN.matches(versionName) ||
             !FramePool.matchesVersion(content, versionName)
         ) return false
         // Any I/O exception, including the rename failure thrown below, turns the result into

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SearchSourceManager @Inject constructor(
-    private val registry: RuleRegistry,
+    internal val registry: RuleRegistry,
     private val ruleMode: RuleSyncManager,
     private val searchRepository: WatchRoomRepository,
 ) {

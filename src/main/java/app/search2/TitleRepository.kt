@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TitleRepository @Inject constructor(
-    private val api: TitleApi,
+    internal val api: TitleApi,
     private val contexts: TitleContextCache,
 ) {
   // Runs the block on the IO dispatcher and captures its outcome as a Result.

@@ -24,7 +24,7 @@ import okio.GzipSource
 import okio.buffer
 
 internal class HttpCallFactory(
-    private val label: String,
+    internal val label: String,
     base: OkHttpClient,
     failedAddresses: SharedCache,
     private val carry: RequestLoader?,

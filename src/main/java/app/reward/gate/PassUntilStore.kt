@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * 读取 play_reward_gate 中保存的广告放行截止时间戳（毫秒），未写入时返回 0。
  */
 open class PassUntilStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     companion object {
         /**

@@ -19,8 +19,8 @@ internal class AllSourcesResultPresenter @Inject constructor(
 ) : BasePresenter<AllSourcesResultContract.View>(), AllSourcesResultContract.Presenter {
 
 
-    private val groupMap = RowMap<GroupState>(2)
-    private var keyword = ""
+    internal val groupMap = RowMap<GroupState>(2)
+    internal var keyword = ""
     private var searchJob: Job? = null
 
     private var search: ResultLoader? = null

@@ -22,24 +22,24 @@ import kotlinx.coroutines.launch
  * Coordinates the search page: history, suggestions, source selection and results.
  */
 class SearchPresenter @Inject constructor(
-    private val repository: WatchRoomRepository,
-    private val historyStore: SearchHistoryStore,
+    internal val repository: WatchRoomRepository,
+    internal val historyStore: SearchHistoryStore,
     private val actionTracker: SampleTracker,
-    private val sources: SearchSourceManager,
+    internal val sources: SearchSourceManager,
 ) : BasePresenter(), SearchContract.Presenter {
 
     private var searchEnabled = false
     private var pendingSource: SearchRule? = null
-    private var showingAllSources = false
-    private var sourceCollectJob: Job? = null
-    private var initialLoadJob: Job? = null
+    internal var showingAllSources = false
+    internal var sourceCollectJob: Job? = null
+    internal var initialLoadJob: Job? = null
     private var suggestJob: Job? = null
-    private var sourceJob: Job? = null
-    private var state: SearchPageState = SearchPageState.Initial
-    private var filterItems: List<SearchTypeFilterItem> = listOf(SearchTypeFilterItem.ALL)
-    private var currentSource: SiteKeyed = SiteKey
-    private val sourceResults = hashMapOf<String, MutableMap<String, List<SearchResultTag>>>()
-    private var queryText = ""
+    internal var sourceJob: Job? = null
+    internal var state: SearchPageState = SearchPageState.Initial
+    internal var filterItems: List<SearchTypeFilterItem> = listOf(SearchTypeFilterItem.ALL)
+    internal var currentSource: SiteKeyed = SiteKey
+    internal val sourceResults = hashMapOf<String, MutableMap<String, List<SearchResultTag>>>()
+    internal var queryText = ""
 
     override val currentState: SearchPageState get() = state
 
@@ -68,7 +68,7 @@ class SearchPresenter @Inject constructor(
         }
     }
 
-    private suspend fun reset(animate: Boolean) {
+    internal suspend fun reset(animate: Boolean) {
         searchEnabled = true
         // Only suggestion state is torn down here. A Result state stays on screen.
         if (state is SearchPageState.Suggesting) {
@@ -82,7 +82,7 @@ class SearchPresenter @Inject constructor(
         collectSources(false)
     }
 
-    private suspend fun collectSources(forceApply: Boolean) {
+    internal suspend fun collectSources(forceApply: Boolean) {
         val config = sources.resolveConfig()
         // Unless forced, the default SingleSource(SiteKey) config only selects the source and
         // leaves the placeholder and all-sources flag untouched.

@@ -27,7 +27,7 @@ class TitleHistoryStore @Inject constructor(
     @param:ApplicationContext context: Context,
     private val api: TitleApi,
     private val scopes: UserScopeProvider,
-    private val deviceInfo: DeviceInfo2,
+    internal val deviceInfo: DeviceInfo2,
     private val contexts: TitleContextCache,
     private val rules: RuleRegistry,
 ){

@@ -21,7 +21,7 @@ class CapsuleRefreshLayout @JvmOverloads constructor(
     private lateinit var plugin: CapsuleRefreshHeaderFunction
 
     private val triggerOffset = resources.getDimensionPixelSize(R.dimen.refresh_trigger_offset)
-    private var refreshListener: (() -> Unit)? = null
+    internal var refreshListener: (() -> Unit)? = null
     private var refreshController: PullRefreshController? = null
 
     override fun onFinishInflate() {

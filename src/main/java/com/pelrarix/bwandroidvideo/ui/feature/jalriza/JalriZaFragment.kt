@@ -50,7 +50,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
     /**
      * This is lazy so the adapter is built only after Hilt has injected presenter.
      */
-    private val adapter by lazy { JalrizaAdapter(presenter) }
+    internal val adapter by lazy { JalrizaAdapter(presenter) }
     private lateinit var listBuilder: StringResolver
     private var refreshController: AdListenerHub? = null
 

@@ -37,7 +37,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
 
     @Inject lateinit var presenter: MyCollectionPresenter
 
-    private var selectedCount = 0
+    internal var selectedCount = 0
     /**
      * Read from the intent only once; a missing extra, or one that is not a CollectionMode, falls
      * back to STANDALONE.
@@ -46,7 +46,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
         intent.getSerializableExtra("mode") as? CollectionMode ?: CollectionMode.STANDALONE
     }
     // 基础行与歌单行同在一个适配器，加载更多单独一个适配器，由 ConcatAdapter 串起来
-    private val playlistAdapter = CollectionAdapter(
+    internal val playlistAdapter = CollectionAdapter(
         { presenter.onRowClick(it) },
         { presenter.onPlaylistClick(it) }
     )

@@ -73,10 +73,10 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
     private var sourcePanel: SourcePanel? = null
     private var keywordApplied = false
 
-    private var searchOverlay: ArrowBubbleView? = null
+    internal var searchOverlay: ArrowBubbleView? = null
 
-    private val overlayHideRunnable = Runnable { hideSearchOverlay() }
-    private fun hideSearchOverlay() {
+    internal val overlayHideRunnable = Runnable { hideSearchOverlay() }
+    internal fun hideSearchOverlay() {
         val overlay = searchOverlay ?: return
         // Clearing the field first makes repeat calls return early, e.g. a touch-down followed by
         // back. It also cancels the scheduled auto-hide, and the bubble is detached only after its

@@ -47,7 +47,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
      * SearchResultAdapter or each use throws ClassCastException.
      */
     private val adapterLazy = AppUtils.createUnsafeLazy(ResultListAction(this, 0))
-    private val adapter: SearchResultAdapter
+    internal val adapter: SearchResultAdapter
         get() = adapterLazy.value as SearchResultAdapter
     private val loadMoreRenderer = LoadMoreAdapter()
     private var refreshHelper: AdListenerHub? = null

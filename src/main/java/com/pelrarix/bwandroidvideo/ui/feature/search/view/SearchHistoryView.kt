@@ -38,7 +38,7 @@ class SearchHistoryView @JvmOverloads constructor(
     /**
      * Starts collapsed, since 0 == 1 is false.
      */
-    private var expanded: Boolean = INITIAL_FLAGS == 1
+    internal var expanded: Boolean = INITIAL_FLAGS == 1
 
     init {
         orientation = VERTICAL

@@ -20,7 +20,7 @@ class SeltaNoLogActivity: Hilt_SeltaNoLogActivity<ActivitySeltaNoLogBinding>() {
     @Inject
     lateinit var tester: SeltaNoScriptManager
 
-    private val scrollToEnd = LogViewRunnable(this, 0)
+    internal val scrollToEnd = LogViewRunnable(this, 0)
 
     override fun createBinding(): ActivitySeltaNoLogBinding =
         ActivitySeltaNoLogBinding.inflate(LayoutInflater.from(this))

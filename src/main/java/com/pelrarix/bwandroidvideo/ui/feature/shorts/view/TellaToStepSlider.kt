@@ -38,7 +38,7 @@ class TellaToStepSlider(
         )
     }
 
-    private var value = 0f
+    internal var value = 0f
 
     /** Reachable stops; the value is snapped to the nearest of these. Fewer than 2 behaves continuously. */
     var steps = 0

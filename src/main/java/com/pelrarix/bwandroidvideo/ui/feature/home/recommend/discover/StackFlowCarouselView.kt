@@ -193,7 +193,7 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
         }
     }
 
-    private fun scheduleAutoScroll() {
+    internal fun scheduleAutoScroll() {
         // Cancels first so at most one runnable is ever pending.
         cancelAutoScroll()
         if (!canAutoScroll()) return

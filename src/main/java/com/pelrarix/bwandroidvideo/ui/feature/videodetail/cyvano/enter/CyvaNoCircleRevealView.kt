@@ -27,8 +27,8 @@ class CyvaNoCircleRevealView(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    private var backgroundColor = Color.TRANSPARENT
-    private var baseRadius = 0f
+    internal var backgroundColor = Color.TRANSPARENT
+    internal var baseRadius = 0f
     private var revealRadius = 0f
     private var centerX = 0f
     private var centerY = 0f

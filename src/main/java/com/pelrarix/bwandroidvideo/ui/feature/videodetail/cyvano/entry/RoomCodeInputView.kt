@@ -22,7 +22,7 @@ class RoomCodeInputView(
 ) : FrameLayout(context, attrs, 0) {
 
     private val digitViews: List<TextView>
-    private val inputField: EditText
+    internal val inputField: EditText
     var callback: SwitchingCallback? = null
 
     val code: String

@@ -1,0 +1,6 @@
+package app.mivilor
+
+/** The host dropped off the room. */
+object HostOffline : PlaybackEvent() {
+    override fun toString(): String = "HostOffline"
+}

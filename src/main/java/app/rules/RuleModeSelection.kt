@@ -1,0 +1,4 @@
+package app.rules
+
+/** The settings dialog's name for a [BackendMode] choice. */
+typealias RuleModeSelection = BackendMode
