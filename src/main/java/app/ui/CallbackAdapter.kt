@@ -1,6 +1,7 @@
 package app.ui
 
 import android.database.sqlite.SQLiteDatabase
+import android.util.SparseArray
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,6 @@ import androidx.media3.exoplayer.drm.KeyRequestInfo
 import app.ads.ActionCallback
 import app.callbacks.TaskCallback
 import app.chat.ActionRunnable
-import app.player3.LogListener
 import app.player3.ProbeLog
 import app.player4.CacheDownloader
 import app.scheduler.SchedulerHost
@@ -58,7 +58,7 @@ import java.util.concurrent.RejectedExecutionException
  */
 class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) : 
     OnApplyWindowInsetsListener, ListenerSet.Event<AnalyticsListener>, com.meishu.sdk.core.webview.i.a_2, FeedAdOverlayView.OnOverlayClickListener,
-    com.meishu.sdk.ad.splash.k_2.a_2, com.meishu.sdk.core.webview.h.c, LogListener, CacheWriter.ProgressListener, DatabaseFunction<SQLiteDatabase, Any?>,
+    com.meishu.sdk.ad.splash.k_2.a_2, com.meishu.sdk.core.webview.h.c, ProbeLog.LogSink, CacheWriter.ProgressListener, DatabaseFunction<SQLiteDatabase, Any?>,
     EventListener.Factory, com.meishu.sdk.core.webview.jsbridge.a_2.a_3, a1_2.a_2, ListenerSet.IterationFinishedEvent<AnalyticsListener>,
     GuardedTask<Any?> {
 
@@ -191,7 +191,13 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
     }
 
     override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(source as DefaultAnalyticsCollector, target as Player, listener, flags)
+        // The collector keeps its event times private; the library's own listener reads them
+        // directly.
+        val eventTimes = DefaultAnalyticsCollector::class.java.getDeclaredField("eventTimes")
+            .apply { isAccessible = true }
+            .get(source as DefaultAnalyticsCollector)
+        @Suppress("UNCHECKED_CAST")
+        listener.onEvents(target as Player, AnalyticsListener.Events(flags, eventTimes as SparseArray<AnalyticsListener.EventTime>))
     }
 
     override fun invoke(listener: AnalyticsListener) {
@@ -199,18 +205,28 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
         // Type 4 and any unlisted type fall through to the CueGroup case, so target must then be a
         // CueGroup.
         when (type) {
-            1 -> DefaultAnalyticsCollector.H(eventTime, target as PlaybackParameters, listener)
-            2 -> DefaultAnalyticsCollector.a(eventTime, target as TrackSelectionParameters, listener)
-            3 -> DefaultAnalyticsCollector.c0(eventTime, target as Player.Commands, listener)
-            5 -> DefaultAnalyticsCollector.g(eventTime, target as AudioAttributes, listener)
-            6 -> DefaultAnalyticsCollector.D(eventTime, target as Metadata, listener)
-            7 -> DefaultAnalyticsCollector.w(eventTime, target as Tracks, listener)
-            8 -> DefaultAnalyticsCollector.e0(eventTime, target as KeyRequestInfo, listener)
-            @Suppress("UNCHECKED_CAST")
-            9 -> DefaultAnalyticsCollector.L(eventTime, target as List<Cue>, listener)
-            10 -> DefaultAnalyticsCollector.z(eventTime, target as DeviceInfo, listener)
-            11 -> DefaultAnalyticsCollector.p(eventTime, target as VideoSize, listener)
-            else -> DefaultAnalyticsCollector.j0(eventTime, target as CueGroup, listener)
+            1 -> listener.onPlaybackParametersChanged(eventTime, target as PlaybackParameters)
+            2 -> listener.onTrackSelectionParametersChanged(eventTime, target as TrackSelectionParameters)
+            3 -> listener.onAvailableCommandsChanged(eventTime, target as Player.Commands)
+            5 -> listener.onAudioAttributesChanged(eventTime, target as AudioAttributes)
+            6 -> listener.onMetadata(eventTime, target as Metadata)
+            7 -> listener.onTracksChanged(eventTime, target as Tracks)
+            8 -> {
+                // Listeners of the older form hear of the keys without the request info first.
+                @Suppress("DEPRECATION")
+                listener.onDrmKeysLoaded(eventTime)
+                listener.onDrmKeysLoaded(eventTime, target as KeyRequestInfo)
+            }
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            9 -> listener.onCues(eventTime, target as List<Cue>)
+            10 -> listener.onDeviceInfoChanged(eventTime, target as DeviceInfo)
+            11 -> {
+                val videoSize = target as VideoSize
+                listener.onVideoSizeChanged(eventTime, videoSize)
+                @Suppress("DEPRECATION")
+                listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, 0, videoSize.pixelWidthHeightRatio)
+            }
+            else -> listener.onCues(eventTime, target as CueGroup)
         }
     }
 
@@ -230,7 +246,7 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
      * Prints the line first, then mirrors it off-thread with a monotonic millisecond prefix taken
      * from nanoTime, not wall-clock time.
      */
-    override fun log(paramInt: Int, paramString: String?) {
+    override fun write(paramInt: Int, paramString: String) {
         val it = source as ExecutorService
         val message = target as ActionCallback
         ProbeLog.printLine(paramInt, paramString)
