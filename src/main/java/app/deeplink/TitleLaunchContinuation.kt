@@ -9,7 +9,7 @@ import videodetail.VideoDetailLauncher
 
 internal suspend fun launchTitle(titleLauncher: TitleLauncher, request: OpenTitle, onFinished: () -> Unit, activity: AppCompatActivity) {
     val key = try {
-        titleLauncher.resolver.search(request.title, request.year, request.source)
+        titleLauncher.resolver.search(request.title, request.year, request.src)
     } finally {
         onFinished()
     }

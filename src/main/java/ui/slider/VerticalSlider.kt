@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.content.ContextCompat
+import com.pelrarix.bwandroidvideo.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -61,7 +62,7 @@ class VerticalSlider(context: Context) : View(context) {
         private set
     var minValue: Float = 0f
     var maxValue: Float = 1f
-    var discrete: Boolean = false
+    var isDiscrete: Boolean = false
     var tickMode: TickMode = TickMode.WHILE_DRAGGING
     var label: String = ""
     var formatter: (Float) -> String = { it.toString() }
@@ -130,7 +131,7 @@ class VerticalSlider(context: Context) : View(context) {
             // At full emphasis the alpha is 0.6 * 255 = 153.
             tickPaint.alpha = (emphasis * 0.6f * 255).roundToInt().coerceIn(0, 255)
             for (tv in (tickValues.ifEmpty {
-                if (discrete) {
+                if (isDiscrete) {
                     // Steps are whole units: min 0 and max 5 put ticks at 1..5.
                     val steps = (maxValue - minValue).toInt()
                     if (steps > 1) (1..steps).map { minValue + it } else emptyList()
@@ -201,7 +202,7 @@ class VerticalSlider(context: Context) : View(context) {
                 // when discrete.
                 val frac = (1f - y / th).coerceIn(0f, 1f)
                 var newValue = (maxValue - minValue) * frac + minValue
-                if (discrete) newValue = newValue.roundToInt().toFloat()
+                if (isDiscrete) newValue = newValue.roundToInt().toFloat()
                 // Rounding can leave the range, for example a min of 0.4 rounds to 0.
                 newValue = newValue.coerceIn(minValue, maxValue)
 

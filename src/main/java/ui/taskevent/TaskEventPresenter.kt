@@ -20,24 +20,24 @@ class TaskEventPresenter @Inject constructor(
     override fun load(eventId: Int) {
         scope.launch {
             // Clears any earlier error state before each attempt.
-            attachedView?.showLoadError(error = false)
+            attachedView?.showLoadError(false)
             if (pageData == null) {
                 attachedView?.showLoading()
             }
             val result = repo.fetchTaskReward(eventId)
             result.onSuccess { page ->
                 pageData = page
-                attachedView?.renderPage(page = page)
+                attachedView?.renderPage(page)
             }
             // Once a page has been shown, a failure only shows a message and the current page
             // stays on screen.
             result.exceptionOrNull()?.let { error ->
                 if (pageData == null) {
-                    attachedView?.showLoadError(error = true)
+                    attachedView?.showLoadError(true)
                 } else {
                     attachedView?.showError(
-                        msg = AppUtils.getErrorMessage(
-                            error = error,
+                        AppUtils.getErrorMessage(
+                            error,
                         ),
                     )
                 }

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import app.media.helpers.AppUtils
-import colors.ColorUtils.applyAlpha
+import app.util.keyed.VideoCacheUtils.Companion.applyAlpha
 import com.pelrarix.bwandroidvideo.core.model.CardTag
 import ui.FontWeight
 import kotlin.math.ceil
