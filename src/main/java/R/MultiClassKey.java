@@ -1,5 +1,7 @@
 package R;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Fields are mutable so one key can be refilled. Changing them while the key sits in a hash map
  * makes lookups miss.
@@ -16,7 +18,7 @@ public final class MultiClassKey {
     }
 
     /**
-     * first and second must be non-null. third is compared through BackendMode.equal.
+     * first and second must be non-null. third is compared through Util.bothNullOrEqual.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -26,7 +28,7 @@ public final class MultiClassKey {
             return false;
         }
         MultiClassKey multiClassKey = (MultiClassKey) obj;
-        if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && BackendMode.equal(this.third, multiClassKey.third)) {
+        if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && Util.bothNullOrEqual(this.third, multiClassKey.third)) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package R;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.concurrent.Executor;
 
 public final class ThreadExecutor implements Executor {
@@ -10,13 +12,13 @@ public final class ThreadExecutor implements Executor {
     }
 
     /**
-     * Mode 0 posts through BackendMode.e(). Any other mode runs the task on the calling thread
+     * Mode 0 posts to the main thread. Any other mode runs the task on the calling thread
      * before returning.
      */
     public final void execute(Runnable runnable) {
         switch (this.mode) {
             case 0:
-                BackendMode.e().post(runnable);
+                Util.postOnUiThread(runnable);
                 return;
             default:
                 runnable.run();

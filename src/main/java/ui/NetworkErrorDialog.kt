@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import app.tellato.WindowLayoutHelper
 import app.common.async.ProceedOnceAction
-import app.util.window.WindowInsetsHelper
+import app.compat.Api29WindowHelper
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogNetworkErrorBinding
 import dialog.panel.OnDismissHandler
@@ -85,10 +85,10 @@ class NetworkErrorDialog(
         // Together with the transparent bars, this lets the full-screen content draw behind the
         // status and navigation bars.
         WindowCompat.setDecorFitsSystemWindows(win, false)
-        // Light status and navigation bar icons are only set from API 29.
+        // The system's contrast scrims behind the bars can only be turned off from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
-            WindowInsetsHelper.setLightStatusBars(win)
-            WindowInsetsHelper.setLightNavigationBars(win)
+            Api29WindowHelper.disableStatusBarContrast(win)
+            Api29WindowHelper.disableNavigationBarContrast(win)
         }
         // Clears the decor's default padding so the content reaches the screen edges.
         win.decorView.setPadding(0, 0, 0, 0)

@@ -4,5 +4,5 @@ package app.pool;
  * FactoryPool flips the inPool flag of this state on every acquire and release.
  */
 public interface Poolable {
-    PoolState getPoolState();
+    MembershipRequirement getPoolState();
 }
