@@ -2,9 +2,12 @@ package app.format;
 
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class InternalAnnotations {
     /**
      * A set holding the kotlin.internal NoInfer and Exact annotation names.
      */
-    public static final Set internalAnnotationNames = M9.r_2.Y0(new Ma.c[]{new Ma.c("kotlin.internal.NoInfer"), new Ma.c("kotlin.internal.Exact")});
+    public static final Set internalAnnotationNames = ArraysKt.toSet(new FqName[]{new FqName("kotlin.internal.NoInfer"), new FqName("kotlin.internal.Exact")});
 }

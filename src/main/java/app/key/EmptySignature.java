@@ -2,7 +2,7 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import app.options.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Adds nothing to the digest. Use the shared INSTANCE rather than a new one.

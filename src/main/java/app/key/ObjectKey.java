@@ -1,11 +1,9 @@
 package app.key;
 
-import androidx.compose.foundation.shape.a_2;
-
 import java.security.MessageDigest;
 
-import app.options.Key;
-import app.util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Equality and hash follow the wrapped object, but the digest uses only its toString. Unequal
@@ -30,7 +28,7 @@ public final class ObjectKey implements Key {
     }
 
     public final String toString() {
-        return a_2.s(new StringBuilder("ObjectKey{object="), this.key, '}');
+        return new StringBuilder("ObjectKey{object=").append(this.key).append('}').toString();
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.lazy;
 
-import fa.v_2;
+import kotlin.reflect.KProperty;
 
 /** 按持有者与属性返回值的只读委托。 */
 public interface ValueProvider {
     /**
      * refs is passed as the holder. The result is a plain Object that callers must cast.
      */
-    Object getValue(final Object refs, final v_2 property);
+    Object getValue(final Object refs, final KProperty property);
 }

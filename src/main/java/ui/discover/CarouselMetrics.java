@@ -24,7 +24,7 @@ public final class CarouselMetrics {
     public final float clampOffsetToItem(float offset, int count) {
         // When count is zero or less, the offset argument is ignored and item 0's offset is
         // returned.
-        return count <= 0 ? itemOffset(0) : com.bumptech.glide.d.l(offset, itemOffset(0), itemOffset(count - 1));
+        return count <= 0 ? itemOffset(0) : kotlin.ranges.RangesKt.coerceIn(offset, itemOffset(0), itemOffset(count - 1));
     }
 
     public final float itemOffset(int index) {
