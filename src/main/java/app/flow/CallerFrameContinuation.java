@@ -30,6 +30,12 @@ public final class CallerFrameContinuation implements Continuation, CoroutineSta
         return (CoroutineStackFrame)(continuation instanceof CoroutineStackFrame ? continuation : null);
     }
 
+    // No frame of its own to report: debug stacks show only the caller's frames.
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
     @Override
     public CoroutineContext getContext() {
         return context;

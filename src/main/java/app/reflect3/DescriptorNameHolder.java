@@ -1,12 +1,12 @@
 package app.reflect3;
 
-import app.defaults.MemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
 
 public final class DescriptorNameHolder extends NameHolder {
-    public final MemberSignature descriptor;
+    public final JvmMemberSignature descriptor;
     public final String name;
 
-    public DescriptorNameHolder(MemberSignature signature) {
+    public DescriptorNameHolder(JvmMemberSignature signature) {
         this.descriptor = signature;
         // The name is rendered once here, so getName never re-renders the signature.
         this.name = signature.asString();

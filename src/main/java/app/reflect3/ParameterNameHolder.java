@@ -1,12 +1,12 @@
 package app.reflect3;
 
-import app.defaults.MemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
 
 public final class ParameterNameHolder extends NameHolder {
-    public final MemberSignature descriptor;
+    public final JvmMemberSignature descriptor;
     public final String name;
 
-    public ParameterNameHolder(MemberSignature signature) {
+    public ParameterNameHolder(JvmMemberSignature signature) {
         this.descriptor = signature;
         // Signature text is computed at construction and reused by every getName call.
         this.name = signature.asString();
