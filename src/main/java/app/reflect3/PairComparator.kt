@@ -1,10 +1,11 @@
 package app.reflect3
 
-import classrefs.ClassRef
-import classrefs.ClassRefOrder
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 
 /**
- * A null result from ClassRefOrder counts as equal, so such pairs keep no defined order.
+ * A null result from DescriptorVisibilities.compare (visibilities that can't be ordered) counts
+ * as equal, so such pairs keep no defined order.
  */
-val PairComparator: (ClassRef, ClassRef) -> Int =
-    { a, b -> ClassRefOrder.compare(a, b) ?: 0 }
+val PairComparator: (DescriptorVisibility, DescriptorVisibility) -> Int =
+    { a, b -> DescriptorVisibilities.compare(a, b) ?: 0 }
