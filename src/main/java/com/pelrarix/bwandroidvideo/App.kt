@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo
 
-import analytics.AnalyticsInitializer
+import analytics.SourceHolder
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
@@ -31,7 +31,7 @@ class App : Hilt_App() {
     @Inject lateinit var appearancePrefs: AppearancePreferences
     @Inject lateinit var playbackKernelStore: KernelPreferences
     @Inject lateinit var playbackKernelManager: KernelRouter
-    @Inject lateinit var analyticsInitializer: AnalyticsInitializer
+    @Inject lateinit var analyticsInitializer: SourceHolder
     @Inject lateinit var adSdkInitializer: ads.loader.AdSdkInitializer
     @Inject lateinit var rewardAdSdkSetup: adflow.AdSdkLauncher
     @Inject lateinit var serviceOriginCoordinator: SessionSyncer

@@ -54,12 +54,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var appearancePreferencesProvider: Provider<app.datastore.AppearancePreferences>
     internal lateinit var kernelPreferencesProvider: Provider<app.player.kernel.KernelPreferences>
     internal lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
-    internal lateinit var analyticsInitializerProvider: Provider<analytics.AnalyticsInitializer>
+    internal lateinit var analyticsInitializerProvider: Provider<analytics.SourceHolder>
     internal lateinit var analyticsConsentProvider: Provider<analytics.AnalyticsConsent>
     internal lateinit var consentManagerProvider: Provider<consentstore.ConsentManager>
     internal lateinit var consentStorageProvider: Provider<consentstore.ConsentStorage>
     internal lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
-    internal lateinit var analyticsInstallersProvider: Provider<List<analytics.AnalyticsInstaller>>
+    internal lateinit var analyticsInstallersProvider: Provider<List<analytics.Initializer>>
     internal lateinit var adSdkInitializerProvider: Provider<ads.loader.AdSdkInitializer>
     internal lateinit var adConsentProvider: Provider<adconsent.AdConsent>
     internal lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
@@ -84,25 +84,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var securityClockProvider: Provider<app.security.Clock>
     internal lateinit var handshakeClientProvider: Provider<app.security.HandshakeClient>
     internal lateinit var handshakePerformerProvider: Provider<security.HandshakePerformer>
-    internal lateinit var deviceInfoProvider: Provider<netcore.DeviceInfo>
-    internal lateinit var deviceIdSourceProvider: Provider<device.DeviceIdSource>
+    internal lateinit var deviceInfoProvider: Provider<app.net.DeviceInfo2>
+    internal lateinit var deviceIdSourceProvider: Provider<app.device.OemVendors>
     internal lateinit var systemPropertyReaderProvider: Provider<app.device.SystemPropertyReader>
     internal lateinit var deviceIntegrityProvider: Provider<app.security.DeviceIntegrity>
     internal lateinit var integrityCheckerProvider: Provider<app.security.IntegrityChecker>
     internal lateinit var appSignatureProvider: Provider<app.playauth.AppSignature>
     internal lateinit var deviceKeyStoreProvider: Provider<app.attestation.DeviceKeyStore>
     internal lateinit var deviceKeyManagerProvider: Provider<app.attestation.DeviceKeyManager>
-    internal lateinit var handshakeClientInfoSourceProvider: Provider<security.HandshakeClientInfoSource>
-    internal lateinit var playAuthProvider: Provider<playauth.PlayAuth>
+    internal lateinit var handshakeClientInfoSourceProvider: Provider<app.security.SignatureHolder>
+    internal lateinit var playAuthProvider: Provider<app.playauth2.PlayAuth>
     internal lateinit var originProbeProvider: Provider<app.session2.OriginProbe>
     internal lateinit var versionHeaderInterceptorProvider: Provider<app.net.VersionHeaderInterceptor>
-    internal lateinit var commonParamsInterceptorProvider: Provider<netcore.CommonParamsInterceptor>
-    internal lateinit var appSignInterceptorProvider: Provider<netcore.AppSignInterceptor>
+    internal lateinit var commonParamsInterceptorProvider: Provider<app.net.DeviceInfoInterceptor>
+    internal lateinit var appSignInterceptorProvider: Provider<app.net.SignatureInterceptor>
     internal lateinit var actionHeaderInterceptorProvider: Provider<actionheader.ActionHeaderInterceptor>
     internal lateinit var actionTrackerProvider: Provider<actionheader.ActionTracker>
-    internal lateinit var securityInterceptorProvider: Provider<security.SecurityInterceptor>
+    internal lateinit var securityInterceptorProvider: Provider<app.security.RequestSigningInterceptor>
     internal lateinit var sessionSourceProvider: Provider<app.security.SessionSource>
-    internal lateinit var securityRetryInterceptorProvider: Provider<security.SecurityRetryInterceptor>
+    internal lateinit var securityRetryInterceptorProvider: Provider<app.security.SecuritySessionInterceptor>
     internal lateinit var responseDecryptInterceptorProvider: Provider<app.security.ResponseDecryptInterceptor>
     internal lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
     internal lateinit var builtinAdConfigSourceProvider: Provider<adconfig.BuiltinAdConfigSource>
@@ -111,10 +111,10 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var dravoVexProviderProvider: Provider<adflow.DravoVexProvider>
     internal lateinit var adSlotResolverProvider: Provider<ads.loader.AdSlotResolver>
     internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
-    internal lateinit var frequencyGuardProvider: Provider<adfrequency.FrequencyGuard>
-    internal lateinit var frequencyStoreProvider: Provider<adfrequency.FrequencyStore>
+    internal lateinit var frequencyGuardProvider: Provider<frequency.FrequencyGuard>
+    internal lateinit var frequencyStoreProvider: Provider<frequency.FrequencyStore>
     internal lateinit var adUserPolicyProvider: Provider<dravovex.AdUserPolicy>
-    internal lateinit var serviceProviderFactoryProvider: Provider<app.network.ServiceProviderFactory>
+    internal lateinit var serviceProviderFactoryProvider: Provider<app.di.ServiceProvider>
     internal lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
     internal lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
     internal lateinit var adEventApiProvider: Provider<adevents.AdEventApi>
@@ -136,20 +136,20 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var noticeRepositoryProvider: Provider<notice.NoticeRepository>
     internal lateinit var noticeRemoteSourceProvider: Provider<notice.NoticeRemoteSource>
     internal lateinit var noticePreferencesProvider: Provider<datastore.NoticePreferences>
-    internal lateinit var analyticsTrackerProvider: Provider<analytics.AnalyticsTracker>
+    internal lateinit var analyticsTrackerProvider: Provider<analytics.UmengTracker>
     internal lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
     internal lateinit var noticeControllerProvider: Provider<notice.NoticeController>
     internal lateinit var attestationCheckerProvider: Provider<app.attestation.AttestationChecker>
     internal lateinit var reportedVersionStoreProvider: Provider<app.attestation.ReportedVersionStore>
     internal lateinit var playFailureReporterProvider: Provider<app.playback.error.PlayFailureReporter>
-    internal lateinit var ruleModeObserverProvider: Provider<rulesource.RuleModeObserver>
+    internal lateinit var ruleModeObserverProvider: Provider<app.rulemode.RuleModeStore>
     internal lateinit var ruleModeManagerProvider: Provider<app.rules.RuleSyncManager>
     internal lateinit var ruleModeCacheProvider: Provider<app.rules.RuleModeRepository>
     internal lateinit var ruleModeApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>
-    internal lateinit var firstLaunchReporterProvider: Provider<rulemode.FirstLaunchReporter>
-    internal lateinit var detailLayoutManagerProvider: Provider<detaillayout.DetailLayoutManager>
-    internal lateinit var detailLayoutBundleProvider: Provider<detaillayout.DetailLayoutBundle>
-    internal lateinit var layoutDebugOverride2Provider: Provider<datastore.LayoutDebugOverride2>
+    internal lateinit var firstLaunchReporterProvider: Provider<app.rules.RuleModeTracker>
+    internal lateinit var detailLayoutManagerProvider: Provider<app.detail.LayoutRepository>
+    internal lateinit var detailLayoutBundleProvider: Provider<app.detail.DetailLayoutRepository>
+    internal lateinit var layoutDebugOverride2Provider: Provider<app.datastore.JsonPrefsReader>
     internal lateinit var layoutDebugOverrideProvider: Provider<app.detail.LayoutDebugOverride>
     internal lateinit var previewLayoutStoreProvider: Provider<app.datastore.PreviewLayoutStore>
     internal lateinit var playlistRepositoryProvider: Provider<playlist.PlaylistRepository>
@@ -158,36 +158,36 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
     internal lateinit var syncSourceProvider: Provider<syncsource.SyncSource>
     internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
-    internal lateinit var titleRepositoryProvider: Provider<repository.TitleRepository>
-    internal lateinit var ruleRegistryProvider: Provider<app.log.RuleRegistry>
-    internal lateinit var titleSourceStateProvider: Provider<titlesource.TitleSourceState>
-    internal lateinit var ruleEngineGatewayProvider: Provider<ruleengine.RuleEngineGateway>
+    internal lateinit var titleRepositoryProvider: Provider<app.repository.UserDetailRepository2>
+    internal lateinit var ruleRegistryProvider: Provider<app.rulemode.RuleModeGate>
+    internal lateinit var titleSourceStateProvider: Provider<app.search2.TitleContextCache>
+    internal lateinit var ruleEngineGatewayProvider: Provider<app.log.RuleRegistry>
     internal lateinit var titleApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>
     internal lateinit var searchControllerProvider: Provider<catalog.SearchController>
     internal lateinit var searchRepositoryProvider: Provider<repository.SearchRepository>
     internal lateinit var searchFilterStoreProvider: Provider<datastore.SearchFilterStore>
-    internal lateinit var ruleSearchEngineProvider: Provider<rulesearch.RuleSearchEngine>
-    internal lateinit var ruleSourceRepositoryProvider: Provider<repository.RuleSourceRepository>
-    internal lateinit var titleDetailRepositoryProvider: Provider<titledetail.TitleDetailRepository>
-    internal lateinit var titleDetailLayoutProvider: Provider<titledetail.TitleDetailLayout>
+    internal lateinit var ruleSearchEngineProvider: Provider<app.search.SearchSourceManager>
+    internal lateinit var ruleSourceRepositoryProvider: Provider<app.repository.WatchRoomRepository>
+    internal lateinit var titleDetailRepositoryProvider: Provider<app.coroutine3.VideoDetailRepository>
+    internal lateinit var titleDetailLayoutProvider: Provider<app.coroutine3.DetailTitleUpdater>
     internal lateinit var videoDetailRepositoryProvider: Provider<repository.VideoDetailRepository>
     internal lateinit var videoDetailCacheProvider: Provider<cache.VideoDetailCache>
     internal lateinit var playUrlResolverProvider: Provider<app.episode.PlayUrlResolver>
     internal lateinit var episodeTicketRepositoryProvider: Provider<app.auth.ticket.EpisodeTicketRepository>
-    internal lateinit var downloadTaskRepositoryProvider: Provider<repository.DownloadTaskRepository>
+    internal lateinit var downloadTaskRepositoryProvider: Provider<app.repository.DownloadRepository>
     internal lateinit var offlineDownloaderProvider: Provider<app.download2.OfflineDownloader>
     internal lateinit var networkStateRepositoryProvider: Provider<app.network.state.NetworkStateRepository>
     internal lateinit var connectivityObserverProvider: Provider<app.network.state.ConnectivityObserver>
     internal lateinit var playUrlServiceProvider: Provider<playurl.PlayUrlService>
     internal lateinit var okHttpClient131Provider: Provider<okhttp3.OkHttpClient>
-    internal lateinit var downloadFileResolverProvider: Provider<download.DownloadFileResolver>
+    internal lateinit var downloadFileResolverProvider: Provider<app.download2.DownloadExecutor>
     internal lateinit var playbackHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository>
     internal lateinit var userScopeProviderProvider: Provider<app.history.sync.UserScopeProvider>
     internal lateinit var syncStateStoreProvider: Provider<app.history.sync.SyncStateStore>
     internal lateinit var titleHistoryStoreProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>
     internal lateinit var seltaNoScriptManagerProvider: Provider<app.rules2.SeltaNoScriptManager>
     internal lateinit var tellaToRepositoryProvider: Provider<repository.TellaToRepository>
-    internal lateinit var watchProgressRepositoryProvider: Provider<repository.WatchProgressRepository>
+    internal lateinit var watchProgressRepositoryProvider: Provider<app.repository.VideoInteractionRepository>
     internal lateinit var tellaToRecommendCacheProvider: Provider<app.datastore.TellaToRecommendCache>
     internal lateinit var playerFactoryProvider: Provider<playerkit.PlayerFactory>
     internal lateinit var playbackSpeedStoreProvider: Provider<app.playback4.PlaybackSpeedStore>
@@ -213,25 +213,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var homeFeedStoreProvider: Provider<datastore.HomeFeedStore>
     internal lateinit var homeFeedCacheProvider: Provider<homefeed.HomeFeedCache>
     internal lateinit var consentGateProvider: Provider<consentui.ConsentGate>
-    internal lateinit var adPlacementControllerProvider: Provider<adui.AdPlacementController>
+    internal lateinit var adPlacementControllerProvider: Provider<app.ads2.SearchBannerHolder>
     internal lateinit var adPlacementRegistryProvider: Provider<ads2.AdPlacementRegistry>
     internal lateinit var titleSearchCoordinatorProvider: Provider<titlesearch.TitleSearchCoordinator>
     internal lateinit var suggestionSourceProvider: Provider<searchsuggest.SuggestionSource>
     internal lateinit var suggestionRepositoryProvider: Provider<searchsuggest.SuggestionRepository>
     internal lateinit var suggestionApiRepositoryProvider: Provider<repository.SuggestionApiRepository>
     internal lateinit var searchPreferencesProvider: Provider<searchprefs.SearchPreferences>
-    internal lateinit var titleSearchRunnerProvider: Provider<titlesearch.TitleSearchRunner>
+    internal lateinit var titleSearchRunnerProvider: Provider<app.deeplink.TitleLauncher>
     internal lateinit var titleSearcherProvider: Provider<app.search2.TitleSearcher>
     internal lateinit var searchHistoryRepositoryProvider: Provider<repository.SearchHistoryRepository>
     internal lateinit var pageRepositoryProvider: Provider<app.repository.PageRepository>
-    internal lateinit var appConfigRepositoryProvider: Provider<update.AppConfigRepository>
+    internal lateinit var appConfigRepositoryProvider: Provider<app.coroutines.continuations.DeviceMgmtRepo>
     internal lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
-    internal lateinit var watermarkStoreProvider: Provider<watermark.WatermarkStore>
+    internal lateinit var watermarkStoreProvider: Provider<app.datastore.PlayerConfigStore>
     internal lateinit var subtitlePreferencesProvider: Provider<subtitle.SubtitlePreferences>
     internal lateinit var authRepositoryProvider: Provider<app.repository.AuthRepository>
     internal lateinit var authApiProvider: Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>
     internal lateinit var jalriZaRepositoryProvider: Provider<app.repository.JalriZaRepository>
-    internal lateinit var historySyncObserverProvider: Provider<history.HistorySyncObserver>
+    internal lateinit var historySyncObserverProvider: Provider<app.history.sync.HistoryRepositoryImpl>
     internal lateinit var historySyncManagerProvider: Provider<app.history.sync.HistorySyncManager>
     internal lateinit var historyRemoteApiProvider: Provider<history.HistoryRemoteApi>
     internal lateinit var playbackHistoryStoreProvider: Provider<app.history.sync.PlaybackHistoryStore>
@@ -243,7 +243,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var messageCenterProvider: Provider<messages.MessageCenter>
     internal lateinit var messageReadStoreProvider: Provider<messages.MessageReadStore>
     internal lateinit var episodeRepositoryProvider: Provider<repository.EpisodeRepository>
-    internal lateinit var titleResolverProvider: Provider<titlesource.TitleResolver>
+    internal lateinit var titleResolverProvider: Provider<app.search2.TitleRepository>
     internal lateinit var userDynamicRepositoryProvider: Provider<app.repository.UserDynamicRepository>
     internal lateinit var danmakuRepositoryProvider: Provider<app.repository.DanmakuRepository>
     internal lateinit var videoInteractionRepositoryProvider: Provider<app.repository.VideoInteractionRepository>
@@ -280,14 +280,14 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var appSupportProvider: Provider<support.AppSupport>
     internal lateinit var adTestUiProvider: Provider<catalog.AdTestUi>
     internal lateinit var titleSearchCache2Provider: Provider<catalog.TitleSearchCache2>
-    internal lateinit var watchHistoryRepository3Provider: Provider<repository.WatchHistoryRepository3>
+    internal lateinit var watchHistoryRepository3Provider: Provider<app.repository.WatchHistoryRepository>
     internal lateinit var apiProviderProvider: Provider<app.repository.ApiProvider>
     internal lateinit var watchBatchSenderProvider: Provider<app.tellato.WatchBatchSender>
     internal lateinit var watchEventRepositoryProvider: Provider<app.tellato.detail.WatchEventRepository>
 
-    internal val downloadStorageProvider: Provider<download.DownloadFileResolver> get() = downloadFileResolverProvider
+    internal val downloadStorageProvider: Provider<app.download2.DownloadExecutor> get() = downloadFileResolverProvider
     internal val adBootstrapperProvider: Provider<ads.loader.AdSdkInitializer> get() = adSdkInitializerProvider
-    internal val adFrequencyGuardProvider: Provider<adfrequency.FrequencyGuard> get() = frequencyGuardProvider
+    internal val adFrequencyGuardProvider: Provider<frequency.FrequencyGuard> get() = frequencyGuardProvider
     internal val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
     internal val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
     internal val inviteRepositoryProvider: Provider<app.repository.InviteRepo> get() = inviteRepoProvider
@@ -298,7 +298,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
     internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
     internal val profileRepositoryProvider: Provider<dravovex.AdUserPolicy> get() = adUserPolicyProvider
-    internal val provideAnalyticsBootstrapperProvider: Provider<analytics.AnalyticsInitializer> get() = analyticsInitializerProvider
+    internal val provideAnalyticsBootstrapperProvider: Provider<analytics.SourceHolder> get() = analyticsInitializerProvider
     internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
     internal val provideRuleModeRepositoryProvider: Provider<app.rules.RuleSyncManager> get() = ruleModeManagerProvider
     internal val provideWatchRoomEngineProvider: Provider<app.mivilor.WsRoomEngine> get() = wsRoomEngineProvider
@@ -313,7 +313,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val downloadSettingsCommitterProvider: Provider<app.settings.download.DownloadSettingsRepository> get() = downloadSettingsRepositoryProvider
     internal val mallRepositoryProvider: Provider<app.repository.SafeApiRepo> get() = safeApiRepoProvider
     internal val rewardReportCommitterProvider: Provider<app.reward.RewardSyncObserver> get() = rewardSyncObserverProvider
-    internal val sourceRepositoryProvider: Provider<repository.TitleRepository> get() = titleRepositoryProvider
+    internal val sourceRepositoryProvider: Provider<app.repository.UserDetailRepository2> get() = titleRepositoryProvider
     internal val storageRepositoryProvider: Provider<app.repository.DownloadStatsRepository> get() = downloadStatsRepositoryProvider
     internal val videoDetailMemoryCacheProvider: Provider<cache.VideoDetailCache> get() = videoDetailCacheProvider
     internal val watchHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository> get() = playbackHistoryRepositoryProvider
@@ -326,7 +326,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     // Bindings built from their @Inject constructors.
     internal val domainFetcherBindingProvider: Provider<app.session2.DomainFetcher> = binding { app.session2.DomainFetcher(moshiProvider.get()) }
-    internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> = binding { app.di.ServiceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), moshiProvider.get()) }
+    internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> get() = serviceProviderFactoryProvider
     internal val calteLixRepository2BindingProvider: Provider<app.caltelix.CalteLixRepository2> = binding { app.caltelix.CalteLixRepository2(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val calteLixStoreBindingProvider: Provider<app.datastore.CalteLixStore> = binding { app.datastore.CalteLixStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader((adUserPolicyProvider.get() as app.profile2.ProfileRepository), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
@@ -348,11 +348,18 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val dismissalStoreBindingProvider: Provider<app.datastore.DismissalStore> = binding { app.datastore.DismissalStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepository2BindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
     internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> = binding { app.navigation2.ConsumedTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
-    internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> = binding { app.deeplink.TitleLauncher(titleSearcherProvider.get()) }
+    internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> get() = titleSearchRunnerProvider
     internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
     internal val sessionBroadcasterProvider: Provider<app.net.ActivityNavigator> get() = tokenHolderProvider
-    internal val ruleModeStoreProvider: Provider<app.rulemode.RuleModeStore> = binding { app.rulemode.RuleModeStore(ruleModeManagerProvider.get()) }
+    internal val layoutRepositoryProvider: Provider<app.detail.LayoutRepository> get() = detailLayoutManagerProvider
+    internal val remoteConfigSourceBindingProvider: Provider<watermark.RemoteConfigSource> = binding { watermark.RemoteConfigSource(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val watermarkRepositoryProvider: Provider<watermark.WatermarkRepository> = binding { watermark.WatermarkRepository(remoteConfigSourceBindingProvider.get(), watermarkStoreProvider.get()) }
+    internal val umengTrackerBindingProvider: Provider<analytics.UmengTracker> get() = analyticsTrackerProvider
+    internal val tabContextHolderBindingProvider: Provider<app.caltelix.ContextHolder> = binding { app.caltelix.ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val appTabConfigManagerProvider: Provider<app.caltelix.CalteLixRepository> = binding { app.caltelix.CalteLixRepository(calteLixRepository2BindingProvider.get(), calteLixStoreBindingProvider.get(), umengTrackerBindingProvider.get(), tabContextHolderBindingProvider.get()) }
+    internal val appTabConfigStoreProvider: Provider<app.caltelix.CalteLixRepository> get() = appTabConfigManagerProvider
+    internal val ruleModeStoreProvider: Provider<app.rulemode.RuleModeStore> get() = ruleModeObserverProvider
     internal val serviceOriginCoordinatorProvider: Provider<app.session2.SessionSyncer> get() = serviceOriginManagerProvider
     internal val roomInviteClipboardWatcherProvider: Provider<app.room2.RoomInput> = binding { app.room2.RoomInput() }
     internal val apiRepositoryBindingProvider: Provider<app.repository.ApiRepository> = binding { app.repository.ApiRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
@@ -385,12 +392,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       appearancePreferencesProvider = DoubleCheck.provider<app.datastore.AppearancePreferences>(SingletonProvider(this, 3))
       kernelPreferencesProvider = DoubleCheck.provider<app.player.kernel.KernelPreferences>(SingletonProvider(this, 4))
       kernelRouterProvider = DoubleCheck.provider<app.player.kernel.KernelRouter>(SingletonProvider(this, 5))
-      analyticsInitializerProvider = DoubleCheck.provider<analytics.AnalyticsInitializer>(SingletonProvider(this, 6))
+      analyticsInitializerProvider = DoubleCheck.provider<analytics.SourceHolder>(SingletonProvider(this, 6))
       analyticsConsentProvider = DoubleCheck.provider<analytics.AnalyticsConsent>(SingletonProvider(this, 7))
       consentManagerProvider = DoubleCheck.provider<consentstore.ConsentManager>(SingletonProvider(this, 8))
       consentStorageProvider = DoubleCheck.provider<consentstore.ConsentStorage>(SingletonProvider(this, 9))
       consentPreferencesProvider = DoubleCheck.provider<app.datastore.ConsentPreferences>(SingletonProvider(this, 10))
-      analyticsInstallersProvider = SingletonProvider<List<analytics.AnalyticsInstaller>>(this, 11)
+      analyticsInstallersProvider = SingletonProvider<List<analytics.Initializer>>(this, 11)
       adSdkInitializerProvider = DoubleCheck.provider<ads.loader.AdSdkInitializer>(SingletonProvider(this, 12))
       adConsentProvider = DoubleCheck.provider<adconsent.AdConsent>(SingletonProvider(this, 13))
       adSdkLauncherProvider = DoubleCheck.provider<adflow.AdSdkLauncher>(SingletonProvider(this, 14))
@@ -415,25 +422,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       securityClockProvider = DoubleCheck.provider<app.security.Clock>(SingletonProvider(this, 33))
       handshakeClientProvider = DoubleCheck.provider<app.security.HandshakeClient>(SingletonProvider(this, 34))
       handshakePerformerProvider = DoubleCheck.provider<security.HandshakePerformer>(SingletonProvider(this, 35))
-      deviceInfoProvider = DoubleCheck.provider<netcore.DeviceInfo>(SingletonProvider(this, 36))
-      deviceIdSourceProvider = DoubleCheck.provider<device.DeviceIdSource>(SingletonProvider(this, 37))
+      deviceInfoProvider = DoubleCheck.provider<app.net.DeviceInfo2>(SingletonProvider(this, 36))
+      deviceIdSourceProvider = DoubleCheck.provider<app.device.OemVendors>(SingletonProvider(this, 37))
       systemPropertyReaderProvider = DoubleCheck.provider<app.device.SystemPropertyReader>(SingletonProvider(this, 38))
       deviceIntegrityProvider = SingletonProvider<app.security.DeviceIntegrity>(this, 39)
       integrityCheckerProvider = DoubleCheck.provider<app.security.IntegrityChecker>(SingletonProvider(this, 40))
       appSignatureProvider = DoubleCheck.provider<app.playauth.AppSignature>(SingletonProvider(this, 41))
       deviceKeyStoreProvider = SingletonProvider<app.attestation.DeviceKeyStore>(this, 42)
       deviceKeyManagerProvider = DoubleCheck.provider<app.attestation.DeviceKeyManager>(SingletonProvider(this, 43))
-      handshakeClientInfoSourceProvider = DoubleCheck.provider<security.HandshakeClientInfoSource>(SingletonProvider(this, 44))
-      playAuthProvider = DoubleCheck.provider<playauth.PlayAuth>(SingletonProvider(this, 45))
+      handshakeClientInfoSourceProvider = DoubleCheck.provider<app.security.SignatureHolder>(SingletonProvider(this, 44))
+      playAuthProvider = DoubleCheck.provider<app.playauth2.PlayAuth>(SingletonProvider(this, 45))
       originProbeProvider = DoubleCheck.provider<app.session2.OriginProbe>(SingletonProvider(this, 46))
       versionHeaderInterceptorProvider = DoubleCheck.provider<app.net.VersionHeaderInterceptor>(SingletonProvider(this, 47))
-      commonParamsInterceptorProvider = DoubleCheck.provider<netcore.CommonParamsInterceptor>(SingletonProvider(this, 48))
-      appSignInterceptorProvider = DoubleCheck.provider<netcore.AppSignInterceptor>(SingletonProvider(this, 49))
+      commonParamsInterceptorProvider = DoubleCheck.provider<app.net.DeviceInfoInterceptor>(SingletonProvider(this, 48))
+      appSignInterceptorProvider = DoubleCheck.provider<app.net.SignatureInterceptor>(SingletonProvider(this, 49))
       actionHeaderInterceptorProvider = DoubleCheck.provider<actionheader.ActionHeaderInterceptor>(SingletonProvider(this, 50))
       actionTrackerProvider = DoubleCheck.provider<actionheader.ActionTracker>(SingletonProvider(this, 51))
-      securityInterceptorProvider = DoubleCheck.provider<security.SecurityInterceptor>(SingletonProvider(this, 52))
+      securityInterceptorProvider = DoubleCheck.provider<app.security.RequestSigningInterceptor>(SingletonProvider(this, 52))
       sessionSourceProvider = SingletonProvider<app.security.SessionSource>(this, 53)
-      securityRetryInterceptorProvider = DoubleCheck.provider<security.SecurityRetryInterceptor>(SingletonProvider(this, 54))
+      securityRetryInterceptorProvider = DoubleCheck.provider<app.security.SecuritySessionInterceptor>(SingletonProvider(this, 54))
       responseDecryptInterceptorProvider = DoubleCheck.provider<app.security.ResponseDecryptInterceptor>(SingletonProvider(this, 55))
       configPreferenceReaderProvider = DoubleCheck.provider<app.ad.ConfigPreferenceReader>(SingletonProvider(this, 56))
       builtinAdConfigSourceProvider = DoubleCheck.provider<adconfig.BuiltinAdConfigSource>(SingletonProvider(this, 57))
@@ -442,10 +449,10 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       dravoVexProviderProvider = DoubleCheck.provider<adflow.DravoVexProvider>(SingletonProvider(this, 60))
       adSlotResolverProvider = DoubleCheck.provider<ads.loader.AdSlotResolver>(SingletonProvider(this, 61))
       frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
-      frequencyGuardProvider = DoubleCheck.provider<adfrequency.FrequencyGuard>(SingletonProvider(this, 63))
-      frequencyStoreProvider = DoubleCheck.provider<adfrequency.FrequencyStore>(SingletonProvider(this, 64))
+      frequencyGuardProvider = DoubleCheck.provider<frequency.FrequencyGuard>(SingletonProvider(this, 63))
+      frequencyStoreProvider = DoubleCheck.provider<frequency.FrequencyStore>(SingletonProvider(this, 64))
       adUserPolicyProvider = DoubleCheck.provider<dravovex.AdUserPolicy>(SingletonProvider(this, 65))
-      serviceProviderFactoryProvider = DoubleCheck.provider<app.network.ServiceProviderFactory>(SingletonProvider(this, 66))
+      serviceProviderFactoryProvider = DoubleCheck.provider<app.di.ServiceProvider>(SingletonProvider(this, 66))
       profileLayoutStoreProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 67))
       adEventReporterProvider = DoubleCheck.provider<adevents.AdEventReporter>(SingletonProvider(this, 68))
       adEventApiProvider = DoubleCheck.provider<adevents.AdEventApi>(SingletonProvider(this, 69))
@@ -467,20 +474,20 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       noticeRepositoryProvider = DoubleCheck.provider<notice.NoticeRepository>(SingletonProvider(this, 85))
       noticeRemoteSourceProvider = DoubleCheck.provider<notice.NoticeRemoteSource>(SingletonProvider(this, 86))
       noticePreferencesProvider = DoubleCheck.provider<datastore.NoticePreferences>(SingletonProvider(this, 87))
-      analyticsTrackerProvider = DoubleCheck.provider<analytics.AnalyticsTracker>(SingletonProvider(this, 88))
+      analyticsTrackerProvider = DoubleCheck.provider<analytics.UmengTracker>(SingletonProvider(this, 88))
       noticeDisplayStoreProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 89))
       noticeControllerProvider = DoubleCheck.provider<notice.NoticeController>(SingletonProvider(this, 90))
       attestationCheckerProvider = DoubleCheck.provider<app.attestation.AttestationChecker>(SingletonProvider(this, 91))
       reportedVersionStoreProvider = DoubleCheck.provider<app.attestation.ReportedVersionStore>(SingletonProvider(this, 92))
       playFailureReporterProvider = DoubleCheck.provider<app.playback.error.PlayFailureReporter>(SingletonProvider(this, 93))
-      ruleModeObserverProvider = DoubleCheck.provider<rulesource.RuleModeObserver>(SingletonProvider(this, 94))
+      ruleModeObserverProvider = DoubleCheck.provider<app.rulemode.RuleModeStore>(SingletonProvider(this, 94))
       ruleModeManagerProvider = DoubleCheck.provider<app.rules.RuleSyncManager>(SingletonProvider(this, 95))
       ruleModeCacheProvider = DoubleCheck.provider<app.rules.RuleModeRepository>(SingletonProvider(this, 96))
       ruleModeApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi>(SingletonProvider(this, 97))
-      firstLaunchReporterProvider = DoubleCheck.provider<rulemode.FirstLaunchReporter>(SingletonProvider(this, 98))
-      detailLayoutManagerProvider = DoubleCheck.provider<detaillayout.DetailLayoutManager>(SingletonProvider(this, 99))
-      detailLayoutBundleProvider = DoubleCheck.provider<detaillayout.DetailLayoutBundle>(SingletonProvider(this, 100))
-      layoutDebugOverride2Provider = DoubleCheck.provider<datastore.LayoutDebugOverride2>(SingletonProvider(this, 101))
+      firstLaunchReporterProvider = DoubleCheck.provider<app.rules.RuleModeTracker>(SingletonProvider(this, 98))
+      detailLayoutManagerProvider = DoubleCheck.provider<app.detail.LayoutRepository>(SingletonProvider(this, 99))
+      detailLayoutBundleProvider = DoubleCheck.provider<app.detail.DetailLayoutRepository>(SingletonProvider(this, 100))
+      layoutDebugOverride2Provider = DoubleCheck.provider<app.datastore.JsonPrefsReader>(SingletonProvider(this, 101))
       layoutDebugOverrideProvider = DoubleCheck.provider<app.detail.LayoutDebugOverride>(SingletonProvider(this, 102))
       previewLayoutStoreProvider = DoubleCheck.provider<app.datastore.PreviewLayoutStore>(SingletonProvider(this, 103))
       playlistRepositoryProvider = DoubleCheck.provider<playlist.PlaylistRepository>(SingletonProvider(this, 104))
@@ -489,36 +496,36 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       loginSyncObserverProvider = DoubleCheck.provider<loginsync.LoginSyncObserver>(SingletonProvider(this, 107))
       syncSourceProvider = DoubleCheck.provider<syncsource.SyncSource>(SingletonProvider(this, 108))
       previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
-      titleRepositoryProvider = DoubleCheck.provider<repository.TitleRepository>(SingletonProvider(this, 110))
-      ruleRegistryProvider = DoubleCheck.provider<app.log.RuleRegistry>(SingletonProvider(this, 111))
-      titleSourceStateProvider = DoubleCheck.provider<titlesource.TitleSourceState>(SingletonProvider(this, 112))
-      ruleEngineGatewayProvider = DoubleCheck.provider<ruleengine.RuleEngineGateway>(SingletonProvider(this, 113))
+      titleRepositoryProvider = DoubleCheck.provider<app.repository.UserDetailRepository2>(SingletonProvider(this, 110))
+      ruleRegistryProvider = DoubleCheck.provider<app.rulemode.RuleModeGate>(SingletonProvider(this, 111))
+      titleSourceStateProvider = DoubleCheck.provider<app.search2.TitleContextCache>(SingletonProvider(this, 112))
+      ruleEngineGatewayProvider = DoubleCheck.provider<app.log.RuleRegistry>(SingletonProvider(this, 113))
       titleApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>(SingletonProvider(this, 114))
       searchControllerProvider = DoubleCheck.provider<catalog.SearchController>(SingletonProvider(this, 115))
       searchRepositoryProvider = DoubleCheck.provider<repository.SearchRepository>(SingletonProvider(this, 116))
       searchFilterStoreProvider = DoubleCheck.provider<datastore.SearchFilterStore>(SingletonProvider(this, 117))
-      ruleSearchEngineProvider = DoubleCheck.provider<rulesearch.RuleSearchEngine>(SingletonProvider(this, 118))
-      ruleSourceRepositoryProvider = DoubleCheck.provider<repository.RuleSourceRepository>(SingletonProvider(this, 119))
-      titleDetailRepositoryProvider = DoubleCheck.provider<titledetail.TitleDetailRepository>(SingletonProvider(this, 120))
-      titleDetailLayoutProvider = DoubleCheck.provider<titledetail.TitleDetailLayout>(SingletonProvider(this, 121))
+      ruleSearchEngineProvider = DoubleCheck.provider<app.search.SearchSourceManager>(SingletonProvider(this, 118))
+      ruleSourceRepositoryProvider = DoubleCheck.provider<app.repository.WatchRoomRepository>(SingletonProvider(this, 119))
+      titleDetailRepositoryProvider = DoubleCheck.provider<app.coroutine3.VideoDetailRepository>(SingletonProvider(this, 120))
+      titleDetailLayoutProvider = DoubleCheck.provider<app.coroutine3.DetailTitleUpdater>(SingletonProvider(this, 121))
       videoDetailRepositoryProvider = DoubleCheck.provider<repository.VideoDetailRepository>(SingletonProvider(this, 122))
       videoDetailCacheProvider = DoubleCheck.provider<cache.VideoDetailCache>(SingletonProvider(this, 123))
       playUrlResolverProvider = DoubleCheck.provider<app.episode.PlayUrlResolver>(SingletonProvider(this, 124))
       episodeTicketRepositoryProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketRepository>(SingletonProvider(this, 125))
-      downloadTaskRepositoryProvider = DoubleCheck.provider<repository.DownloadTaskRepository>(SingletonProvider(this, 126))
+      downloadTaskRepositoryProvider = DoubleCheck.provider<app.repository.DownloadRepository>(SingletonProvider(this, 126))
       offlineDownloaderProvider = DoubleCheck.provider<app.download2.OfflineDownloader>(SingletonProvider(this, 127))
       networkStateRepositoryProvider = DoubleCheck.provider<app.network.state.NetworkStateRepository>(SingletonProvider(this, 128))
       connectivityObserverProvider = DoubleCheck.provider<app.network.state.ConnectivityObserver>(SingletonProvider(this, 129))
       playUrlServiceProvider = DoubleCheck.provider<playurl.PlayUrlService>(SingletonProvider(this, 130))
       okHttpClient131Provider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 131))
-      downloadFileResolverProvider = DoubleCheck.provider<download.DownloadFileResolver>(SingletonProvider(this, 132))
+      downloadFileResolverProvider = DoubleCheck.provider<app.download2.DownloadExecutor>(SingletonProvider(this, 132))
       playbackHistoryRepositoryProvider = DoubleCheck.provider<app.repository.PlaybackHistoryRepository>(SingletonProvider(this, 133))
       userScopeProviderProvider = DoubleCheck.provider<app.history.sync.UserScopeProvider>(SingletonProvider(this, 134))
       syncStateStoreProvider = DoubleCheck.provider<app.history.sync.SyncStateStore>(SingletonProvider(this, 135))
       titleHistoryStoreProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>(SingletonProvider(this, 136))
       seltaNoScriptManagerProvider = DoubleCheck.provider<app.rules2.SeltaNoScriptManager>(SingletonProvider(this, 137))
       tellaToRepositoryProvider = DoubleCheck.provider<repository.TellaToRepository>(SingletonProvider(this, 138))
-      watchProgressRepositoryProvider = DoubleCheck.provider<repository.WatchProgressRepository>(SingletonProvider(this, 139))
+      watchProgressRepositoryProvider = DoubleCheck.provider<app.repository.VideoInteractionRepository>(SingletonProvider(this, 139))
       tellaToRecommendCacheProvider = DoubleCheck.provider<app.datastore.TellaToRecommendCache>(SingletonProvider(this, 140))
       playerFactoryProvider = DoubleCheck.provider<playerkit.PlayerFactory>(SingletonProvider(this, 141))
       playbackSpeedStoreProvider = DoubleCheck.provider<app.playback4.PlaybackSpeedStore>(SingletonProvider(this, 142))
@@ -544,25 +551,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       homeFeedStoreProvider = DoubleCheck.provider<datastore.HomeFeedStore>(SingletonProvider(this, 162))
       homeFeedCacheProvider = DoubleCheck.provider<homefeed.HomeFeedCache>(SingletonProvider(this, 163))
       consentGateProvider = DoubleCheck.provider<consentui.ConsentGate>(SingletonProvider(this, 164))
-      adPlacementControllerProvider = DoubleCheck.provider<adui.AdPlacementController>(SingletonProvider(this, 165))
+      adPlacementControllerProvider = DoubleCheck.provider<app.ads2.SearchBannerHolder>(SingletonProvider(this, 165))
       adPlacementRegistryProvider = DoubleCheck.provider<ads2.AdPlacementRegistry>(SingletonProvider(this, 166))
       titleSearchCoordinatorProvider = DoubleCheck.provider<titlesearch.TitleSearchCoordinator>(SingletonProvider(this, 167))
       suggestionSourceProvider = DoubleCheck.provider<searchsuggest.SuggestionSource>(SingletonProvider(this, 168))
       suggestionRepositoryProvider = DoubleCheck.provider<searchsuggest.SuggestionRepository>(SingletonProvider(this, 169))
       suggestionApiRepositoryProvider = DoubleCheck.provider<repository.SuggestionApiRepository>(SingletonProvider(this, 170))
       searchPreferencesProvider = DoubleCheck.provider<searchprefs.SearchPreferences>(SingletonProvider(this, 171))
-      titleSearchRunnerProvider = DoubleCheck.provider<titlesearch.TitleSearchRunner>(SingletonProvider(this, 172))
+      titleSearchRunnerProvider = DoubleCheck.provider<app.deeplink.TitleLauncher>(SingletonProvider(this, 172))
       titleSearcherProvider = DoubleCheck.provider<app.search2.TitleSearcher>(SingletonProvider(this, 173))
       searchHistoryRepositoryProvider = DoubleCheck.provider<repository.SearchHistoryRepository>(SingletonProvider(this, 174))
       pageRepositoryProvider = DoubleCheck.provider<app.repository.PageRepository>(SingletonProvider(this, 175))
-      appConfigRepositoryProvider = DoubleCheck.provider<update.AppConfigRepository>(SingletonProvider(this, 176))
+      appConfigRepositoryProvider = DoubleCheck.provider<app.coroutines.continuations.DeviceMgmtRepo>(SingletonProvider(this, 176))
       downloadStatsObserverProvider = DoubleCheck.provider<download.DownloadStatsObserver>(SingletonProvider(this, 177))
-      watermarkStoreProvider = DoubleCheck.provider<watermark.WatermarkStore>(SingletonProvider(this, 178))
+      watermarkStoreProvider = DoubleCheck.provider<app.datastore.PlayerConfigStore>(SingletonProvider(this, 178))
       subtitlePreferencesProvider = DoubleCheck.provider<subtitle.SubtitlePreferences>(SingletonProvider(this, 179))
       authRepositoryProvider = DoubleCheck.provider<app.repository.AuthRepository>(SingletonProvider(this, 180))
       authApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>(SingletonProvider(this, 181))
       jalriZaRepositoryProvider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 182))
-      historySyncObserverProvider = DoubleCheck.provider<history.HistorySyncObserver>(SingletonProvider(this, 183))
+      historySyncObserverProvider = DoubleCheck.provider<app.history.sync.HistoryRepositoryImpl>(SingletonProvider(this, 183))
       historySyncManagerProvider = DoubleCheck.provider<app.history.sync.HistorySyncManager>(SingletonProvider(this, 184))
       historyRemoteApiProvider = DoubleCheck.provider<history.HistoryRemoteApi>(SingletonProvider(this, 185))
       playbackHistoryStoreProvider = DoubleCheck.provider<app.history.sync.PlaybackHistoryStore>(SingletonProvider(this, 186))
@@ -574,7 +581,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       messageCenterProvider = DoubleCheck.provider<messages.MessageCenter>(SingletonProvider(this, 192))
       messageReadStoreProvider = DoubleCheck.provider<messages.MessageReadStore>(SingletonProvider(this, 193))
       episodeRepositoryProvider = DoubleCheck.provider<repository.EpisodeRepository>(SingletonProvider(this, 194))
-      titleResolverProvider = DoubleCheck.provider<titlesource.TitleResolver>(SingletonProvider(this, 195))
+      titleResolverProvider = DoubleCheck.provider<app.search2.TitleRepository>(SingletonProvider(this, 195))
       userDynamicRepositoryProvider = DoubleCheck.provider<app.repository.UserDynamicRepository>(SingletonProvider(this, 196))
       danmakuRepositoryProvider = DoubleCheck.provider<app.repository.DanmakuRepository>(SingletonProvider(this, 197))
       videoInteractionRepositoryProvider = DoubleCheck.provider<app.repository.VideoInteractionRepository>(SingletonProvider(this, 198))
@@ -611,7 +618,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       appSupportProvider = DoubleCheck.provider<support.AppSupport>(SingletonProvider(this, 229))
       adTestUiProvider = DoubleCheck.provider<catalog.AdTestUi>(SingletonProvider(this, 230))
       titleSearchCache2Provider = DoubleCheck.provider<catalog.TitleSearchCache2>(SingletonProvider(this, 231))
-      watchHistoryRepository3Provider = DoubleCheck.provider<repository.WatchHistoryRepository3>(SingletonProvider(this, 232))
+      watchHistoryRepository3Provider = DoubleCheck.provider<app.repository.WatchHistoryRepository>(SingletonProvider(this, 232))
       apiProviderProvider = DoubleCheck.provider<app.repository.ApiProvider>(SingletonProvider(this, 233))
       watchBatchSenderProvider = DoubleCheck.provider<app.tellato.WatchBatchSender>(SingletonProvider(this, 234))
       watchEventRepositoryProvider = DoubleCheck.provider<app.tellato.detail.WatchEventRepository>(SingletonProvider(this, 235))
@@ -675,6 +682,14 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun ruleMode(): app.rules.RuleSyncManager = ruleModeManagerProvider.get()
 
+    override fun playerWatermarkRepository(): watermark.WatermarkRepository = watermarkRepositoryProvider.get()
+
+    override fun detailSource(): app.coroutine3.VideoDetailRepository = titleDetailRepositoryProvider.get()
+
+    override fun downloads(): app.repository.DownloadRepository = downloadTaskRepositoryProvider.get()
+
+    override fun searchSources(): app.search.SearchSourceManager = ruleSearchEngineProvider.get()
+
     override fun session(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
 
     override fun sessionStore(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
@@ -684,7 +699,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     override fun watchHistory(): app.repository.PlaybackHistoryRepository =
         playbackHistoryRepositoryProvider.get()
 
-    override fun registry(): app.log.RuleRegistry = ruleRegistryProvider.get()
+    override fun registry(): app.log.RuleRegistry = ruleEngineGatewayProvider.get()
+
+    override fun external(): app.rulemode.RuleModeGate = ruleRegistryProvider.get()
 
     override fun channelConfigRepository(): app.home3.HomeChannelSync = homeChannelSyncBindingProvider.get()
 
@@ -736,7 +753,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getDownloadSettingsCommitterProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadSettingsRepository> = component.downloadSettingsCommitterProvider
       internal fun getMallRepositoryProvider(component: SingletonCImpl): Provider<app.repository.SafeApiRepo> = component.mallRepositoryProvider
       internal fun getRewardReportCommitterProvider(component: SingletonCImpl): Provider<app.reward.RewardSyncObserver> = component.rewardReportCommitterProvider
-      internal fun getSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.TitleRepository> = component.sourceRepositoryProvider
+      internal fun getSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository2> = component.sourceRepositoryProvider
       internal fun getStorageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadStatsRepository> = component.storageRepositoryProvider
       internal fun getVideoDetailMemoryCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailMemoryCacheProvider
       internal fun getWatchHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.watchHistoryRepositoryProvider
@@ -751,6 +768,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getRoomInviteClipboardWatcherProvider(component: SingletonCImpl): Provider<app.room2.RoomInput> = component.roomInviteClipboardWatcherProvider
       internal fun getRoomInviteRecallControllerProvider(component: SingletonCImpl): Provider<app.room2.RecallDependencies> = component.roomInviteRecallControllerProvider
       internal fun getRuleModeStoreProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeStore> = component.ruleModeStoreProvider
+      internal fun getAppTabConfigStoreProvider(component: SingletonCImpl): Provider<app.caltelix.CalteLixRepository> = component.appTabConfigStoreProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
@@ -785,11 +803,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
       internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<dravovex.AdUserPolicy> = component.adUserPolicyProvider
       internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
-      internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.AnalyticsInstaller>> = component.analyticsInstallersProvider
-      internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.AnalyticsTracker> = component.analyticsTrackerProvider
+      internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.Initializer>> = component.analyticsInstallersProvider
+      internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.UmengTracker> = component.analyticsTrackerProvider
       internal fun apiServiceProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.ApiService> = component.apiServiceProvider
       internal fun appForegroundProvider(component: SingletonCImpl): Provider<lifecycle.AppForeground> = component.appForegroundProvider
-      internal fun appSignInterceptorProvider(component: SingletonCImpl): Provider<netcore.AppSignInterceptor> = component.appSignInterceptorProvider
+      internal fun appSignInterceptorProvider(component: SingletonCImpl): Provider<app.net.SignatureInterceptor> = component.appSignInterceptorProvider
       internal fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
       internal fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider
       internal fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
@@ -798,33 +816,33 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.BuiltinAdConfigSource> = component.builtinAdConfigSourceProvider
       internal fun channelPreferencesStoreProvider(component: SingletonCImpl): Provider<app.datastore.ChannelPreferencesStore> = component.channelPreferencesStoreProvider
       internal fun channelRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.channelRepositoryProvider
-      internal fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<netcore.CommonParamsInterceptor> = component.commonParamsInterceptorProvider
+      internal fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<app.net.DeviceInfoInterceptor> = component.commonParamsInterceptorProvider
       internal fun configPreferenceReaderProvider(component: SingletonCImpl): Provider<app.ad.ConfigPreferenceReader> = component.configPreferenceReaderProvider
       internal fun connectivityObserverProvider(component: SingletonCImpl): Provider<app.network.state.ConnectivityObserver> = component.connectivityObserverProvider
       internal fun consentManagerProvider(component: SingletonCImpl): Provider<consentstore.ConsentManager> = component.consentManagerProvider
       internal fun consentPreferencesProvider(component: SingletonCImpl): Provider<app.datastore.ConsentPreferences> = component.consentPreferencesProvider
       internal fun consentStorageProvider(component: SingletonCImpl): Provider<consentstore.ConsentStorage> = component.consentStorageProvider
-      internal fun detailLayoutBundleProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutBundle> = component.detailLayoutBundleProvider
-      internal fun detailLayoutManagerProvider(component: SingletonCImpl): Provider<detaillayout.DetailLayoutManager> = component.detailLayoutManagerProvider
-      internal fun deviceIdSourceProvider(component: SingletonCImpl): Provider<device.DeviceIdSource> = component.deviceIdSourceProvider
-      internal fun deviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
+      internal fun detailLayoutBundleProvider(component: SingletonCImpl): Provider<app.detail.DetailLayoutRepository> = component.detailLayoutBundleProvider
+      internal fun detailLayoutManagerProvider(component: SingletonCImpl): Provider<app.detail.LayoutRepository> = component.detailLayoutManagerProvider
+      internal fun deviceIdSourceProvider(component: SingletonCImpl): Provider<app.device.OemVendors> = component.deviceIdSourceProvider
+      internal fun deviceInfoProvider(component: SingletonCImpl): Provider<app.net.DeviceInfo2> = component.deviceInfoProvider
       internal fun deviceIntegrityProvider(component: SingletonCImpl): Provider<app.security.DeviceIntegrity> = component.deviceIntegrityProvider
       internal fun deviceKeyManagerProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyManager> = component.deviceKeyManagerProvider
       internal fun deviceKeyStoreProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyStore> = component.deviceKeyStoreProvider
       internal fun domainFileOpenerProvider(component: SingletonCImpl): Provider<app.session2.DomainFileOpener> = component.domainFileOpenerProvider
-      internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadFileResolverProvider
+      internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadFileResolverProvider
       internal fun downloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
       internal fun downloadRequestRefProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.downloadRequestRefProvider
       internal fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
-      internal fun downloadStorageProvider(component: SingletonCImpl): Provider<download.DownloadFileResolver> = component.downloadStorageProvider
-      internal fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<repository.DownloadTaskRepository> = component.downloadTaskRepositoryProvider
+      internal fun downloadStorageProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadStorageProvider
+      internal fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadRepository> = component.downloadTaskRepositoryProvider
       internal fun dravoVexProviderProvider(component: SingletonCImpl): Provider<adflow.DravoVexProvider> = component.dravoVexProviderProvider
       internal fun episodeTicketRepositoryProvider(component: SingletonCImpl): Provider<app.auth.ticket.EpisodeTicketRepository> = component.episodeTicketRepositoryProvider
-      internal fun firstLaunchReporterProvider(component: SingletonCImpl): Provider<rulemode.FirstLaunchReporter> = component.firstLaunchReporterProvider
+      internal fun firstLaunchReporterProvider(component: SingletonCImpl): Provider<app.rules.RuleModeTracker> = component.firstLaunchReporterProvider
       internal fun frequencyGuardHolderProvider(component: SingletonCImpl): Provider<ads.loader.FrequencyGuardHolder> = component.frequencyGuardHolderProvider
-      internal fun frequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.frequencyGuardProvider
-      internal fun frequencyStoreProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyStore> = component.frequencyStoreProvider
-      internal fun handshakeClientInfoSourceProvider(component: SingletonCImpl): Provider<security.HandshakeClientInfoSource> = component.handshakeClientInfoSourceProvider
+      internal fun frequencyGuardProvider(component: SingletonCImpl): Provider<frequency.FrequencyGuard> = component.frequencyGuardProvider
+      internal fun frequencyStoreProvider(component: SingletonCImpl): Provider<frequency.FrequencyStore> = component.frequencyStoreProvider
+      internal fun handshakeClientInfoSourceProvider(component: SingletonCImpl): Provider<app.security.SignatureHolder> = component.handshakeClientInfoSourceProvider
       internal fun handshakeClientProvider(component: SingletonCImpl): Provider<app.security.HandshakeClient> = component.handshakeClientProvider
       internal fun handshakePerformerProvider(component: SingletonCImpl): Provider<security.HandshakePerformer> = component.handshakePerformerProvider
       internal fun historySyncManagerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.historySyncManagerProvider
@@ -835,7 +853,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun integrityCheckerProvider(component: SingletonCImpl): Provider<app.security.IntegrityChecker> = component.integrityCheckerProvider
       internal fun kernelPreferencesProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.kernelPreferencesProvider
       internal fun kernelRouterProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.kernelRouterProvider
-      internal fun layoutDebugOverride2Provider(component: SingletonCImpl): Provider<datastore.LayoutDebugOverride2> = component.layoutDebugOverride2Provider
+      internal fun layoutDebugOverride2Provider(component: SingletonCImpl): Provider<app.datastore.JsonPrefsReader> = component.layoutDebugOverride2Provider
       internal fun layoutDebugOverrideProvider(component: SingletonCImpl): Provider<app.detail.LayoutDebugOverride> = component.layoutDebugOverrideProvider
       internal fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.LocalAdConfigSource> = component.localAdConfigSourceProvider
       internal fun loginStateProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProvider
@@ -857,7 +875,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun originStoreProvider(component: SingletonCImpl): Provider<app.session2.OriginStore> = component.originStoreProvider
       internal fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRemoteSource> = component.pageConfigRemoteSourceProvider
       internal fun pageUiConfigStoreProvider(component: SingletonCImpl): Provider<app.datastore.PageUiConfigStore> = component.pageUiConfigStoreProvider
-      internal fun playAuthProvider(component: SingletonCImpl): Provider<playauth.PlayAuth> = component.playAuthProvider
+      internal fun playAuthProvider(component: SingletonCImpl): Provider<app.playauth2.PlayAuth> = component.playAuthProvider
       internal fun playbackErrorStoreProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorStore> = component.playbackErrorStoreProvider
       internal fun playbackHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.playbackHistoryRepositoryProvider
       internal fun playbackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
@@ -879,22 +897,22 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun reviewLocalStoreProvider(component: SingletonCImpl): Provider<review.ReviewLocalStore> = component.reviewLocalStoreProvider
       internal fun reviewRepository2Provider(component: SingletonCImpl): Provider<review.ReviewRepository2> = component.reviewRepository2Provider
       internal fun rewardExtrasProvider(component: SingletonCImpl): Provider<reward.RewardExtras> = component.rewardExtrasProvider
-      internal fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<ruleengine.RuleEngineGateway> = component.ruleEngineGatewayProvider
+      internal fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleEngineGatewayProvider
       internal fun ruleModeApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi> = component.ruleModeApiProvider
       internal fun ruleModeCacheProvider(component: SingletonCImpl): Provider<app.rules.RuleModeRepository> = component.ruleModeCacheProvider
       internal fun ruleModeManagerProvider(component: SingletonCImpl): Provider<app.rules.RuleSyncManager> = component.ruleModeManagerProvider
-      internal fun ruleRegistryProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleRegistryProvider
-      internal fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<rulesearch.RuleSearchEngine> = component.ruleSearchEngineProvider
-      internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<repository.RuleSourceRepository> = component.ruleSourceRepositoryProvider
+      internal fun ruleRegistryProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeGate> = component.ruleRegistryProvider
+      internal fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<app.search.SearchSourceManager> = component.ruleSearchEngineProvider
+      internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.ruleSourceRepositoryProvider
       internal fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
       internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
       internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
       internal fun securityClockProvider(component: SingletonCImpl): Provider<app.security.Clock> = component.securityClockProvider
-      internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityInterceptor> = component.securityInterceptorProvider
-      internal fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<security.SecurityRetryInterceptor> = component.securityRetryInterceptorProvider
+      internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<app.security.RequestSigningInterceptor> = component.securityInterceptorProvider
+      internal fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<app.security.SecuritySessionInterceptor> = component.securityRetryInterceptorProvider
       internal fun serviceOriginInterceptorProvider(component: SingletonCImpl): Provider<app.session2.ServiceOriginInterceptor> = component.serviceOriginInterceptorProvider
       internal fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<app.session2.SessionSyncer> = component.serviceOriginManagerProvider
-      internal fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.network.ServiceProviderFactory> = component.serviceProviderFactoryProvider
+      internal fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.di.ServiceProvider> = component.serviceProviderFactoryProvider
       internal fun sessionSourceProvider(component: SingletonCImpl): Provider<app.security.SessionSource> = component.sessionSourceProvider
       internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
       internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
@@ -905,13 +923,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun taskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
       internal fun tellaToRecommendCacheProvider(component: SingletonCImpl): Provider<app.datastore.TellaToRecommendCache> = component.tellaToRecommendCacheProvider
       internal fun titleApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi> = component.titleApiProvider
-      internal fun titleDetailLayoutProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailLayout> = component.titleDetailLayoutProvider
-      internal fun titleDetailRepositoryProvider(component: SingletonCImpl): Provider<titledetail.TitleDetailRepository> = component.titleDetailRepositoryProvider
+      internal fun titleDetailLayoutProvider(component: SingletonCImpl): Provider<app.coroutine3.DetailTitleUpdater> = component.titleDetailLayoutProvider
+      internal fun titleDetailRepositoryProvider(component: SingletonCImpl): Provider<app.coroutine3.VideoDetailRepository> = component.titleDetailRepositoryProvider
       internal fun titleHistoryStoreProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore> = component.titleHistoryStoreProvider
-      internal fun titleResolverProvider(component: SingletonCImpl): Provider<titlesource.TitleResolver> = component.titleResolverProvider
-      internal fun titleSearchRunnerProvider(component: SingletonCImpl): Provider<titlesearch.TitleSearchRunner> = component.titleSearchRunnerProvider
+      internal fun titleResolverProvider(component: SingletonCImpl): Provider<app.search2.TitleRepository> = component.titleResolverProvider
+      internal fun titleSearchRunnerProvider(component: SingletonCImpl): Provider<app.deeplink.TitleLauncher> = component.titleSearchRunnerProvider
       internal fun titleSearcherProvider(component: SingletonCImpl): Provider<app.search2.TitleSearcher> = component.titleSearcherProvider
-      internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<titlesource.TitleSourceState> = component.titleSourceStateProvider
+      internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<app.search2.TitleContextCache> = component.titleSourceStateProvider
       internal fun tokenHolderProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.tokenHolderProvider
       internal fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
       internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<update.UpdateRepository> = component.updateRepositoryProvider
@@ -920,18 +938,18 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun versionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.net.VersionHeaderInterceptor> = component.versionHeaderInterceptorProvider
       internal fun videoDetailCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailCacheProvider
       internal fun watchEventRepositoryProvider(component: SingletonCImpl): Provider<app.tellato.detail.WatchEventRepository> = component.watchEventRepositoryProvider
-      internal fun watchProgressRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchProgressRepository> = component.watchProgressRepositoryProvider
+      internal fun watchProgressRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.watchProgressRepositoryProvider
       internal fun watchRepositoryProvider(component: SingletonCImpl): Provider<watch.WatchRepository> = component.watchRepositoryProvider
       internal fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
       internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
       internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInitializer> = component.adBootstrapperProvider
-      internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<adfrequency.FrequencyGuard> = component.adFrequencyGuardProvider
+      internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<frequency.FrequencyGuard> = component.adFrequencyGuardProvider
       internal fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
       internal fun getAuthRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
       internal fun getCommentRepositoryProvider(component: SingletonCImpl): Provider<app.repository.CommentRepository> = component.commentRepositoryProvider
       internal fun getDanmakuRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DanmakuRepository> = component.danmakuRepositoryProvider
       internal fun getDataStoreDownloadSettingsStoreProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.dataStoreDownloadSettingsStoreProvider
-      internal fun getDeviceInfoProvider(component: SingletonCImpl): Provider<netcore.DeviceInfo> = component.deviceInfoProvider
+      internal fun getDeviceInfoProvider(component: SingletonCImpl): Provider<app.net.DeviceInfo2> = component.deviceInfoProvider
       internal fun getDownloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
       internal fun getInviteRepositoryProvider(component: SingletonCImpl): Provider<app.repository.InviteRepo> = component.inviteRepositoryProvider
       internal fun getLoginStateProviderImplProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProviderImplProvider
@@ -946,7 +964,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getPlaybackKernelStoreProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.playbackKernelStoreProvider
       internal fun getPlaybackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
       internal fun getPlaybackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
-      internal fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.AnalyticsInitializer> = component.provideAnalyticsBootstrapperProvider
+      internal fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.SourceHolder> = component.provideAnalyticsBootstrapperProvider
       internal fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.provideNetworkProxyGateProvider
       internal fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<app.rules.RuleSyncManager> = component.provideRuleModeRepositoryProvider
       internal fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider

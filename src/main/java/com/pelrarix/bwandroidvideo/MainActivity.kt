@@ -21,7 +21,7 @@ import androidx.fragment.app.commitNow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsInitializer
+import analytics.SourceHolder
 import appexit.AppExitController
 import app.caltelix.CalteLixRepository
 import app.dispatch.BackPressHandler
@@ -69,7 +69,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     @Inject lateinit var preloadCoordinator: NoticePopupController
     @Inject lateinit var startupOverlayScheduler: AdAppearanceHolder
     @Inject lateinit var privacyConsentGate: PrivacyConsentGate
-    @Inject lateinit var appStartupCollector: AnalyticsInitializer
+    @Inject lateinit var appStartupCollector: SourceHolder
     @Inject lateinit var libAdSdkInitializer: AdSdkInitializer
     @Inject lateinit var splashAdController: SplashAdController
     @Inject lateinit var coldStartInterstitialManager: ColdStartInterstitialTrigger
@@ -220,7 +220,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (shouldLoadSplash) {
             // The update check runs only on a launcher cold start, and is told so before it
             // starts.
-            appUpdateCoordinator.checkState.coldLaunch = true
+            appUpdateCoordinator.checkState.pending = true
             appUpdateCoordinator.checkForUpdate(this, lifecycleScope)
         }
 

@@ -23,10 +23,10 @@ class MainStartupTask(
             0 -> {
                 val updateCoordinator = activity.appUpdateCoordinator
                 val scope = activity.lifecycleScope
-                val state = updateCoordinator.state
+                val state = updateCoordinator.checkState
                 // 未检查过或有上次检查时间时，且未处于前台节流期内才检查更新
-                if ((!state.hasChecked || state.lastCheckedAt != null) &&
-                    !AppUpdateSuppressionPolicy.isForegroundThrottled(state.lastCheckedAt, System.currentTimeMillis())
+                if ((!state.pending || state.lastSyncTime != null) &&
+                    !AppUpdateSuppressionPolicy.isForegroundThrottled(state.lastSyncTime, System.currentTimeMillis())
                 ) {
                     updateCoordinator.checkForUpdate(activity, scope)
                 }

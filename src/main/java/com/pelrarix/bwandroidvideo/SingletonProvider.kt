@@ -85,8 +85,8 @@ class SingletonProvider<T : Any>(
             5 -> app.player.kernel.KernelRouter()
             6 -> {
                 val consentProvider = SingletonCImpl.analyticsConsentProvider(component).get() as analytics.AnalyticsConsent
-                val installers = SingletonCImpl.analyticsInstallersProvider(component).get() as List<analytics.AnalyticsInstaller>
-                analytics.AnalyticsInitializer(consentProvider, installers)
+                val installers = SingletonCImpl.analyticsInstallersProvider(component).get() as List<analytics.Initializer>
+                analytics.SourceHolder(consentProvider, installers)
             }
             7 -> {
                 SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
@@ -98,7 +98,7 @@ class SingletonProvider<T : Any>(
             }
             9 -> {
                 val preferences = SingletonCImpl.consentPreferencesProvider(component).get() as app.datastore.ConsentPreferences
-                consentstore.ConsentStorageImpl(preferences)
+                app.storage2.StoreBackedPersistence(preferences)
             }
             10 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -106,7 +106,7 @@ class SingletonProvider<T : Any>(
             }
             // Installers are handed to AnalyticsInitializer in this list order, with crash
             // reporting first. A fresh list is built each time this binding is provided.
-            11 -> listOf<analytics.AnalyticsInstaller>(analytics.CrashReportInstaller(), analytics.UsageStatsInstaller())
+            11 -> listOf<analytics.Initializer>(analytics.CrashInitializer(), analytics.AnalyticsInitializer())
             12 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
                 val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as adflow.AdSdkLauncher
@@ -208,15 +208,15 @@ class SingletonProvider<T : Any>(
                 val proxyGateInterceptor = SingletonCImpl.proxyGateInterceptorProvider(component).get() as app.proxy.ProxyGateInterceptor
                 val serviceOriginInterceptor = SingletonCImpl.serviceOriginInterceptorProvider(component).get() as app.session2.ServiceOriginInterceptor
                 val versionHeaderInterceptor = SingletonCImpl.versionHeaderInterceptorProvider(component).get() as app.net.VersionHeaderInterceptor
-                val commonParamsInterceptor = SingletonCImpl.commonParamsInterceptorProvider(component).get() as netcore.CommonParamsInterceptor
+                val commonParamsInterceptor = SingletonCImpl.commonParamsInterceptorProvider(component).get() as app.net.DeviceInfoInterceptor
                 val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as app.net.AuthTokenInterceptor
-                val appSignInterceptor = SingletonCImpl.appSignInterceptorProvider(component).get() as netcore.AppSignInterceptor
+                val appSignInterceptor = SingletonCImpl.appSignInterceptorProvider(component).get() as app.net.SignatureInterceptor
                 val actionHeaderInterceptor = SingletonCImpl.actionHeaderInterceptorProvider(component).get() as actionheader.ActionHeaderInterceptor
-                val securityInterceptor = SingletonCImpl.securityInterceptorProvider(component).get() as security.SecurityInterceptor
+                val securityInterceptor = SingletonCImpl.securityInterceptorProvider(component).get() as app.security.RequestSigningInterceptor
                 // SecurityRetryInterceptor sits after auth and signing. Anything it sends again
                 // passes only through the logging and network interceptors below it, not through
                 // the ones above it.
-                val securityRetryInterceptor = SingletonCImpl.securityRetryInterceptorProvider(component).get() as security.SecurityRetryInterceptor
+                val securityRetryInterceptor = SingletonCImpl.securityRetryInterceptorProvider(component).get() as app.security.SecuritySessionInterceptor
                 // Responses pass through ResponseDecryptInterceptor after every interceptor added
                 // below it has returned.
                 val responseDecryptInterceptor = SingletonCImpl.responseDecryptInterceptorProvider(component).get() as app.security.ResponseDecryptInterceptor
@@ -314,7 +314,7 @@ class SingletonProvider<T : Any>(
             34 -> {
                 val handshake = SingletonCImpl.handshakePerformerProvider(component).get() as security.HandshakePerformer
                 val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
-                val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                val playAuth = SingletonCImpl.playAuthProvider(component).get() as app.playauth2.PlayAuth
                 // ServiceOriginManager is reached only through a Lazy here. HandshakeClient is
                 // itself a dependency of ServiceOriginManager, so an eager get() would let the two
                 // bindings construct each other. The first get() on this handle resolves the
@@ -335,10 +335,10 @@ class SingletonProvider<T : Any>(
                 // constructed.
                 val client = DoubleCheck.lazy(SingletonCImpl.okHttpClientProvider(component))
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
                 val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
-                val clientInfo = SingletonCImpl.handshakeClientInfoSourceProvider(component).get() as security.HandshakeClientInfoSource
+                val clientInfo = SingletonCImpl.handshakeClientInfoSourceProvider(component).get() as app.security.SignatureHolder
                 val clientLambda = reward.LazyClientLambda(client, 25)
                 val baseUrl = app.session2.OriginHolder.baseUrl
                 // The origin is fixed when HandshakePerformerImpl is constructed. A null
@@ -353,15 +353,15 @@ class SingletonProvider<T : Any>(
             }
             36 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                val deviceIdSource = SingletonCImpl.deviceIdSourceProvider(component).get() as device.DeviceIdSource
-                netcore.DeviceInfo(context, deviceIdSource)
+                val deviceIdSource = SingletonCImpl.deviceIdSourceProvider(component).get() as app.device.OemVendors
+                app.net.DeviceInfo2(context, deviceIdSource)
             }
             37 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val reader = SingletonCImpl.systemPropertyReaderProvider(component).get() as app.device.SystemPropertyReader
-                device.DeviceIdSource(context, reader)
+                app.device.OemVendors(context, reader)
             }
-            38 -> device.SystemPropertyReaderImpl()
+            38 -> app.device.SystemPropertyReader()
             39 -> {
                 val checker = SingletonCImpl.integrityCheckerProvider(component).get() as app.security.IntegrityChecker
                 checker
@@ -382,14 +382,14 @@ class SingletonProvider<T : Any>(
             43 -> app.attestation.DeviceKeyManager()
             44 -> {
                 val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
-                security.HandshakeClientInfoSource(appSignature)
+                app.security.SignatureHolder(appSignature)
             }
             45 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
-                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                 val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
-                playauth.PlayAuthImpl(context, appSignature, deviceInfo, clock)
+                app.playauth2.TicketVerifier(context, appSignature, deviceInfo, clock)
             }
             46 -> {
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
@@ -397,13 +397,13 @@ class SingletonProvider<T : Any>(
             }
             47 -> app.net.VersionHeaderInterceptor()
             48 -> {
-                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
-                netcore.CommonParamsInterceptor(deviceInfo)
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
+                app.net.DeviceInfoInterceptor(deviceInfo)
             }
             49 -> {
                 val appSignature = SingletonCImpl.appSignatureProvider(component).get() as app.playauth.AppSignature
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
-                netcore.AppSignInterceptor(appSignature, deviceIntegrity)
+                app.net.SignatureInterceptor(appSignature, deviceIntegrity)
             }
             50 -> {
                 val tracker = SingletonCImpl.actionTrackerProvider(component).get() as actionheader.ActionTracker
@@ -413,10 +413,10 @@ class SingletonProvider<T : Any>(
             52 -> {
                 val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
                 val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
-                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
                 val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
-                security.SecurityInterceptor(sessionSource, clock, deviceInfo, deviceIntegrity, deviceKey)
+                app.security.RequestSigningInterceptor(sessionSource, clock, deviceInfo, deviceIntegrity, deviceKey)
             }
             53 -> {
                 val manager = SingletonCImpl.handshakeClientProvider(component).get() as app.security.HandshakeClient
@@ -424,7 +424,7 @@ class SingletonProvider<T : Any>(
             }
             54 -> {
                 val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
-                security.SecurityRetryInterceptor(sessionSource)
+                app.security.SecuritySessionInterceptor(sessionSource)
             }
             55 -> {
                 val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
@@ -442,7 +442,7 @@ class SingletonProvider<T : Any>(
             59 -> {
                 val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
                 val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
-                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as adfrequency.FrequencyGuard
+                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as frequency.FrequencyGuard
                 val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
                 val eventReporter = SingletonCImpl.adEventReporterProvider(component).get() as adevents.AdEventReporter
                 ads.loader.AdPresenter(policyProvider, slotResolver, frequencyGuard, source, eventReporter)
@@ -460,20 +460,20 @@ class SingletonProvider<T : Any>(
                 ads.loader.AdSlotResolver(consent, source, frequency, policyLambda, userPolicy)
             }
             62 -> {
-                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as adfrequency.FrequencyGuard
+                val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as frequency.FrequencyGuard
                 ads.loader.FrequencyGuardHolder(frequencyGuard)
             }
             63 -> {
-                val frequencyStore = SingletonCImpl.frequencyStoreProvider(component).get() as adfrequency.FrequencyStore
-                adfrequency.FrequencyGuard(frequencyStore)
+                val frequencyStore = SingletonCImpl.frequencyStoreProvider(component).get() as frequency.FrequencyStore
+                frequency.FrequencyGuard(frequencyStore)
             }
             64 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                adfrequency.FrequencyStore(context)
+                frequency.FrequencyStore(context)
             }
             65 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                 val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                 val layoutStore = SingletonCImpl.profileLayoutStoreProvider(component).get() as app.datastore.ProfileLayoutStore
                 app.profile2.ProfileRepository(service, factory, sessionStore, layoutStore)
@@ -481,7 +481,7 @@ class SingletonProvider<T : Any>(
             66 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                app.network.ServiceProviderFactory(context, moshi)
+                app.di.ServiceProvider(context, moshi)
             }
             67 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -510,7 +510,7 @@ class SingletonProvider<T : Any>(
                 // The DAO comes from a component accessor, so its lifetime follows the database
                 // binding behind that accessor.
                 val dao: DownloadDao = SingletonCImpl.downloadDao(component)
-                download.DownloadRepositoryImpl(dao)
+                app.download2.DownloadFlowHolder(dao)
             }
             73 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -566,7 +566,7 @@ class SingletonProvider<T : Any>(
             }
             80 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                 update.UpdateRepositoryImpl(service, deviceInfo)
             }
             81 -> {
@@ -580,7 +580,7 @@ class SingletonProvider<T : Any>(
             }
             83 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                 pageconfig.PageConfigRemoteSource(service, factory)
             }
             84 -> {
@@ -590,13 +590,13 @@ class SingletonProvider<T : Any>(
             85 -> {
                 val remoteSource = SingletonCImpl.noticeRemoteSourceProvider(component).get() as notice.NoticeRemoteSource
                 val preferences = SingletonCImpl.noticePreferencesProvider(component).get() as datastore.NoticePreferences
-                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.UmengTracker
                 val displayStore = SingletonCImpl.noticeDisplayStoreProvider(component).get() as app.datastore.NoticeDisplayStore
                 notice.NoticeRepository(remoteSource, preferences, tracker, displayStore)
             }
             86 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                 notice.NoticeRemoteSource(service, factory)
             }
             87 -> {
@@ -605,7 +605,7 @@ class SingletonProvider<T : Any>(
             }
             88 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                analytics.AnalyticsTracker(context)
+                analytics.UmengTracker(context)
             }
             89 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -617,7 +617,7 @@ class SingletonProvider<T : Any>(
             }
             91 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.UmengTracker
                 val versionStore = SingletonCImpl.reportedVersionStoreProvider(component).get() as app.attestation.ReportedVersionStore
                 app.attestation.AttestationChecker(context, tracker, versionStore)
             }
@@ -634,13 +634,13 @@ class SingletonProvider<T : Any>(
             }
             94 -> {
                 val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
-                rulesource.RuleModeObserver(manager)
+                app.rulemode.RuleModeStore(manager)
             }
             95 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val cache = SingletonCImpl.ruleModeCacheProvider(component).get() as app.rules.RuleModeRepository
                 val api = SingletonCImpl.ruleModeApiProvider(component).get() as RuleModeApi
-                val firstLaunchReporter = SingletonCImpl.firstLaunchReporterProvider(component).get() as rulemode.FirstLaunchReporter
+                val firstLaunchReporter = SingletonCImpl.firstLaunchReporterProvider(component).get() as app.rules.RuleModeTracker
                 val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
                 val filesDir = context.filesDir
                 // Scripts live in app-internal storage under "rule_scripts". Renaming the
@@ -668,14 +668,14 @@ class SingletonProvider<T : Any>(
                 retrofit.create(RuleModeApi::class.java)
             }
             98 -> {
-                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.AnalyticsTracker
-                rulemode.FirstLaunchReporter(tracker)
+                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.UmengTracker
+                app.rules.RuleModeTracker(tracker)
             }
             99 -> {
-                val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as detaillayout.DetailLayoutBundle
-                val debugOverride2 = SingletonCImpl.layoutDebugOverride2Provider(component).get() as datastore.LayoutDebugOverride2
+                val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as app.detail.DetailLayoutRepository
+                val debugOverride2 = SingletonCImpl.layoutDebugOverride2Provider(component).get() as app.datastore.JsonPrefsReader
                 val debugOverride = SingletonCImpl.layoutDebugOverrideProvider(component).get() as app.detail.LayoutDebugOverride
-                detaillayout.DetailLayoutManager(bundle, debugOverride2, debugOverride)
+                app.detail.LayoutRepository(bundle, debugOverride2, debugOverride)
             }
             else -> throw AssertionError(providerId)
         }
@@ -699,17 +699,17 @@ class SingletonProvider<T : Any>(
             return when (providerId) {
                 100 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
-                    detaillayout.DetailLayoutBundle(service, factory)
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    app.detail.DetailLayoutRepository(service, factory)
                 }
                 101 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    datastore.LayoutDebugOverride2(context)
+                    app.datastore.JsonPrefsReader(context)
                 }
                 102 -> {
                     val previewStore = SingletonCImpl.previewLayoutStoreProvider(component).get() as app.datastore.PreviewLayoutStore
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
-                    val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as detaillayout.DetailLayoutBundle
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    val bundle = SingletonCImpl.detailLayoutBundleProvider(component).get() as app.detail.DetailLayoutRepository
                     app.detail.LayoutDebugOverride(previewStore, factory, bundle)
                 }
                 103 -> {
@@ -719,12 +719,12 @@ class SingletonProvider<T : Any>(
                 104 -> {
                     val remoteSource = SingletonCImpl.playlistRemoteSourceProvider(component).get() as playlist.PlaylistRemoteSource
                     val preferences = SingletonCImpl.playlistPreferencesProvider(component).get() as datastore.PlaylistPreferences
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     playlist.PlaylistRepository(remoteSource, preferences, factory)
                 }
                 105 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     playlist.PlaylistRemoteSource(service, factory)
                 }
                 106 -> {
@@ -738,8 +738,8 @@ class SingletonProvider<T : Any>(
                 }
                 108 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                     repository.ContentRepository(service, factory, deviceInfo)
                 }
                 109 -> {
@@ -747,24 +747,24 @@ class SingletonProvider<T : Any>(
                     files.PreviewFileCache(context)
                 }
                 110 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    repository.TitleRepository(factory, service, registry, api, titleState, sessionStore)
+                    app.repository.UserDetailRepository2(factory, service, registry, api, titleState, sessionStore)
                 }
                 111 -> {
                     val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
-                    app.log.RuleRegistry(manager, titleState, gateway)
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
+                    app.rulemode.RuleModeGate(manager, titleState, gateway)
                 }
-                112 -> titlesource.TitleSourceState()
+                112 -> app.search2.TitleContextCache()
                 113 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                     // The device id is read before the holder is checked, so the DeviceInfo
                     // binding is resolved on every provision of this branch, even when the engine
                     // already exists.
@@ -798,7 +798,7 @@ class SingletonProvider<T : Any>(
                     // The gateway receives a null engine whenever creation failed on this call.
                     // Code using RuleEngineGateway must handle the null case. A later provision
                     // may succeed and pass a real engine.
-                    ruleengine.RuleEngineGateway(engine)
+                    app.log.RuleRegistry(engine)
                 }
                 114 -> {
                     val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
@@ -811,7 +811,7 @@ class SingletonProvider<T : Any>(
                 }
                 116 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     repository.SearchRepository(service, factory)
                 }
                 117 -> {
@@ -819,36 +819,36 @@ class SingletonProvider<T : Any>(
                     datastore.SearchFilterStore(context)
                 }
                 118 -> {
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
                     val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
-                    val ruleSourceRepository = SingletonCImpl.ruleSourceRepositoryProvider(component).get() as repository.RuleSourceRepository
-                    rulesearch.RuleSearchEngine(gateway, manager, ruleSourceRepository)
+                    val ruleSourceRepository = SingletonCImpl.ruleSourceRepositoryProvider(component).get() as app.repository.WatchRoomRepository
+                    app.search.SearchSourceManager(gateway, manager, ruleSourceRepository)
                 }
                 119 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    repository.RuleSourceRepository(factory, service)
+                    app.repository.WatchRoomRepository(factory, service)
                 }
                 120 -> {
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
-                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as rulesearch.RuleSearchEngine
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
+                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as app.search.SearchSourceManager
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
-                    val layout = SingletonCImpl.titleDetailLayoutProvider(component).get() as titledetail.TitleDetailLayout
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
+                    val layout = SingletonCImpl.titleDetailLayoutProvider(component).get() as app.coroutine3.DetailTitleUpdater
                     val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
-                    titledetail.TitleDetailRepository(gateway, searchEngine, api, titleState, layout, manager)
+                    app.coroutine3.VideoDetailRepository(gateway, searchEngine, api, titleState, layout, manager)
                 }
                 121 -> {
-                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as detaillayout.DetailLayoutManager
-                    titledetail.TitleDetailLayout(layoutManager)
+                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as app.detail.LayoutRepository
+                    app.coroutine3.DetailTitleUpdater(layoutManager)
                 }
                 122 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
-                    val titleDetailRepository = SingletonCImpl.titleDetailRepositoryProvider(component).get() as titledetail.TitleDetailRepository
+                    val titleDetailRepository = SingletonCImpl.titleDetailRepositoryProvider(component).get() as app.coroutine3.VideoDetailRepository
                     val previewStore = SingletonCImpl.previewLayoutStoreProvider(component).get() as app.datastore.PreviewLayoutStore
-                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as detaillayout.DetailLayoutManager
+                    val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as app.detail.LayoutRepository
                     repository.VideoDetailRepository(factory, service, detailCache, titleDetailRepository, previewStore, layoutManager)
                 }
                 123 -> {
@@ -857,7 +857,7 @@ class SingletonProvider<T : Any>(
                 }
                 124 -> {
                     val ticketRepository = SingletonCImpl.episodeTicketRepositoryProvider(component).get() as app.auth.ticket.EpisodeTicketRepository
-                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as app.playauth2.PlayAuth
                     // The play-auth config comes from a component accessor, not a provider, so it
                     // is fetched anew on every provision of this branch.
                     val playAuthConfig = SingletonCImpl.playAuthConfig(component)
@@ -865,17 +865,17 @@ class SingletonProvider<T : Any>(
                 }
                 125 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as playauth.PlayAuth
+                    val playAuth = SingletonCImpl.playAuthProvider(component).get() as app.playauth2.PlayAuth
                     val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
                     val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                     val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                    ticket.EpisodeTicketRepositoryImpl(service, playAuth, sessionSource, clock, moshi)
+                    app.auth.ticket.EpisodeTicketRepository(service, playAuth, sessionSource, clock, moshi)
                 }
                 126 -> {
                     val dao: DownloadDao = SingletonCImpl.downloadDao(component)
-                    val fileResolver = SingletonCImpl.downloadFileResolverProvider(component).get() as download.DownloadFileResolver
-                    val storage = SingletonCImpl.downloadStorageProvider(component).get() as download.DownloadStorage
-                    repository.DownloadTaskRepository(dao, fileResolver, storage)
+                    val fileResolver = SingletonCImpl.downloadFileResolverProvider(component).get() as app.download2.DownloadExecutor
+                    val storage = SingletonCImpl.downloadStorageProvider(component).get() as app.download2.DownloadFileStore
+                    app.repository.DownloadRepository(dao, fileResolver, storage)
                 }
                 127 -> {
                     val dao: DownloadDao = SingletonCImpl.downloadDao(component)
@@ -922,10 +922,10 @@ class SingletonProvider<T : Any>(
                 133 -> {
                     val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
                     val userScope = SingletonCImpl.userScopeProviderProvider(component).get() as app.history.sync.UserScopeProvider
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                     val syncState = SingletonCImpl.syncStateStoreProvider(component).get() as app.history.sync.SyncStateStore
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
                     app.repository.PlaybackHistoryRepository(dao, userScope, deviceInfo, syncState, context, registry, store)
                 }
@@ -941,28 +941,28 @@ class SingletonProvider<T : Any>(
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
                     val userScope = SingletonCImpl.userScopeProviderProvider(component).get() as app.history.sync.UserScopeProvider
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
                     TitleHistoryStore(context, api, userScope, deviceInfo, titleState, gateway)
                 }
                 137 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
                     app.rules2.SeltaNoScriptManager(context, gateway)
                 }
                 138 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as repository.WatchProgressRepository
+                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as app.repository.VideoInteractionRepository
                     val recommendCache = SingletonCImpl.tellaToRecommendCacheProvider(component).get() as app.datastore.TellaToRecommendCache
                     repository.TellaToRepository(service, factory, sessionStore, progressRepository, recommendCache)
                 }
                 139 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
-                    repository.WatchProgressRepository(service, loginState)
+                    app.repository.VideoInteractionRepository(service, loginState)
                 }
                 140 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -995,7 +995,7 @@ class SingletonProvider<T : Any>(
                     app.membership.MembershipDataSource(service, sessionStore)
                 }
                 146 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     membership.MembershipLocalCache(factory)
                 }
                 147 -> {
@@ -1003,15 +1003,15 @@ class SingletonProvider<T : Any>(
                     app.history.sync.HistorySyncCoordinator(historyRepository)
                 }
                 148 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
                     app.repository.VideoRepository(factory, service, detailCache, registry, api)
                 }
                 149 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionCache = SingletonCImpl.recommendSessionCacheProvider(component).get() as recommend.RecommendSessionCache
                     recommend.RecommendRepository(factory, service, sessionCache)
@@ -1019,12 +1019,12 @@ class SingletonProvider<T : Any>(
                 150 -> recommend.RecommendSessionCache()
                 151 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as repository.DownloadTaskRepository
+                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as app.repository.DownloadRepository
                     app.repository.DownloadStatsRepository(context, taskRepository)
                 }
                 152 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     ranking.RankingRepository(service, factory)
                 }
                 153 -> app.queue.TaskQueue()
@@ -1035,7 +1035,7 @@ class SingletonProvider<T : Any>(
                 }
                 155 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     app.repository.TaskCenterRepository(service, factory)
                 }
                 156 -> events.UiEventBus()
@@ -1078,14 +1078,14 @@ class SingletonProvider<T : Any>(
                 }
                 165 -> {
                     val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
-                    adui.AdPlacementController(presenter)
+                    app.ads2.SearchBannerHolder(presenter)
                 }
                 166 -> ads2.AdPlacementRegistry()
                 167 -> {
                     val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
                     val suggestionSource = SingletonCImpl.suggestionSourceProvider(component).get() as searchsuggest.SuggestionSource
                     val searchPreferences = SingletonCImpl.searchPreferencesProvider(component).get() as searchprefs.SearchPreferences
-                    val runner = SingletonCImpl.titleSearchRunnerProvider(component).get() as titlesearch.TitleSearchRunner
+                    val runner = SingletonCImpl.titleSearchRunnerProvider(component).get() as app.deeplink.TitleLauncher
                     titlesearch.TitleSearchCoordinator(eventBus, suggestionSource, searchPreferences, runner)
                 }
                 168 -> {
@@ -1098,7 +1098,7 @@ class SingletonProvider<T : Any>(
                 }
                 170 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     repository.SuggestionApiRepository(service, factory)
                 }
                 171 -> {
@@ -1107,10 +1107,10 @@ class SingletonProvider<T : Any>(
                 }
                 172 -> {
                     val searcher = SingletonCImpl.titleSearcherProvider(component).get() as app.search2.TitleSearcher
-                    titlesearch.TitleSearchRunner(searcher)
+                    app.deeplink.TitleLauncher(searcher)
                 }
                 173 -> {
-                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as rulesearch.RuleSearchEngine
+                    val searchEngine = SingletonCImpl.ruleSearchEngineProvider(component).get() as app.search.SearchSourceManager
                     app.search2.TitleSearcher(searchEngine)
                 }
                 174 -> {
@@ -1119,25 +1119,25 @@ class SingletonProvider<T : Any>(
                     repository.SearchHistoryRepository(searchRepository, sessionStore)
                 }
                 175 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     app.repository.PageRepository(factory, service, sessionStore)
                 }
                 176 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as netcore.DeviceInfo
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    update.AppConfigRepository(service, factory, deviceInfo, sessionStore)
+                    app.coroutines.continuations.DeviceMgmtRepo(service, factory, deviceInfo, sessionStore)
                 }
                 177 -> {
-                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as repository.DownloadTaskRepository
+                    val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as app.repository.DownloadRepository
                     download.DownloadStatsObserver(taskRepository)
                 }
                 178 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    watermark.WatermarkStore(context)
+                    app.datastore.PlayerConfigStore(context)
                 }
                 179 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1155,14 +1155,14 @@ class SingletonProvider<T : Any>(
                     retrofit.create(AuthApi::class.java)
                 }
                 182 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.repository.JalriZaRepository(factory, service)
                 }
                 183 -> {
                     val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
                     val syncer = SingletonCImpl.historySyncManagerProvider(component).get() as app.history.sync.HistorySyncManager
-                    history.HistorySyncObserver(historyRepository, syncer)
+                    app.history.sync.HistoryRepositoryImpl(historyRepository, syncer)
                 }
                 184 -> {
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
@@ -1173,7 +1173,7 @@ class SingletonProvider<T : Any>(
                     val remoteSource = SingletonCImpl.historyRemoteSource(component)
                     val pendingOps = SingletonCImpl.pendingOpsStore(component)
                     val uploader = SingletonCImpl.historyUploader(component)
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
                     app.history.sync.HistorySyncManager(sessionStore, dao, syncState, remoteSource, pendingOps, uploader, registry, store)
                 }
@@ -1195,7 +1195,7 @@ class SingletonProvider<T : Any>(
                     datastore.HotSearchStore(context)
                 }
                 189 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val authRepository = SingletonCImpl.authRepositoryProvider(component).get() as app.repository.AuthRepository
@@ -1207,7 +1207,7 @@ class SingletonProvider<T : Any>(
                 }
                 191 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     repository.MessageRepositoryImpl(service, factory)
                 }
                 192 -> {
@@ -1220,21 +1220,21 @@ class SingletonProvider<T : Any>(
                     messages.MessageReadStore(context)
                 }
                 194 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
-                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as repository.WatchProgressRepository
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as app.repository.VideoInteractionRepository
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
-                    val resolver = SingletonCImpl.titleResolverProvider(component).get() as titlesource.TitleResolver
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
-                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as ruleengine.RuleEngineGateway
+                    val resolver = SingletonCImpl.titleResolverProvider(component).get() as app.search2.TitleRepository
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
+                    val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
                     repository.EpisodeRepository(factory, service, historyRepository, progressRepository, registry, api, resolver, titleState, gateway)
                 }
                 195 -> {
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
-                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as titlesource.TitleSourceState
-                    titlesource.TitleResolver(api, titleState)
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
+                    app.search2.TitleRepository(api, titleState)
                 }
                 196 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
@@ -1242,18 +1242,18 @@ class SingletonProvider<T : Any>(
                     app.repository.UserDynamicRepository(service, sessionStore)
                 }
                 197 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.repository.DanmakuRepository(factory, service)
                 }
                 198 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     app.repository.VideoInteractionRepository(service, factory, sessionStore)
                 }
                 199 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.repository.OrderRepository(factory, service)
                 }
@@ -1265,7 +1265,7 @@ class SingletonProvider<T : Any>(
         if (result == 2) {
             return when (providerId) {
                 200 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.repository.InviteRepo(factory, service)
                 }
@@ -1311,7 +1311,7 @@ class SingletonProvider<T : Any>(
                 }
                 209 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     app.repository.SafeApiRepo(service, factory)
                 }
                 210 -> {
@@ -1319,7 +1319,7 @@ class SingletonProvider<T : Any>(
                     app.reward.gate.PassUntilStore(context)
                 }
                 211 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
@@ -1340,12 +1340,12 @@ class SingletonProvider<T : Any>(
                     retrofit.create(ReviewApi::class.java)
                 }
                 215 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     review.ReviewLocalStore(factory, sessionStore)
                 }
                 216 -> {
-                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.log.RuleRegistry
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     review.ReviewSourceAdapter(registry)
                 }
                 217 -> {
@@ -1372,7 +1372,7 @@ class SingletonProvider<T : Any>(
                 }
                 222 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     repository.WatchRoomRepository3(service, factory)
                 }
                 223 -> {
@@ -1391,13 +1391,13 @@ class SingletonProvider<T : Any>(
                     app.auth.ticket.EpisodeTicketSource(service)
                 }
                 226 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.repository.VideoRepository2(factory, service)
                 }
                 227 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val messageStore = SingletonCImpl.messageStoreProvider(component).get() as datastore.MessageStore
                     val appSupport = SingletonCImpl.appSupportProvider(component).get() as support.AppSupport
@@ -1413,18 +1413,18 @@ class SingletonProvider<T : Any>(
                 }
                 230 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     catalog.AdTestUi(service, factory)
                 }
                 231 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.network.ServiceProviderFactory
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     catalog.TitleSearchCache2(service, factory)
                 }
                 232 -> {
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
-                    repository.WatchHistoryRepository3(sessionStore, historyRepository)
+                    app.repository.WatchHistoryRepository(sessionStore, historyRepository)
                 }
                 233 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
