@@ -37,7 +37,7 @@ internal class RegisterClickListener(
                 activity.passwordVisible = !activity.passwordVisible
                 RegisterActivity.togglePasswordVisibility(
                     editText = binding.passwordInput,
-                    toggleIcon = binding.passwordToggle,
+                    toggle = binding.passwordToggle,
                     visible = activity.passwordVisible,
                 )
             }
@@ -47,7 +47,7 @@ internal class RegisterClickListener(
                 activity.confirmPasswordVisible = !activity.confirmPasswordVisible
                 RegisterActivity.togglePasswordVisibility(
                     editText = binding.confirmPasswordInput,
-                    toggleIcon = binding.confirmPasswordToggle,
+                    toggle = binding.confirmPasswordToggle,
                     visible = activity.confirmPasswordVisible,
                 )
             }

@@ -11,10 +11,10 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import app.network.client.pendingResumeMs
-import app.playback2.BannerPreviewHost
+import app.playback2.PlaybackHost
 import app.playback2.HlsUrlDetector
-import app.preference.BasicPreference
 import com.shuyu.gsyvideoplayer.cache.ICacheManager
+import manager.ManagerCallbacks
 import com.shuyu.gsyvideoplayer.model.GSYModel
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
@@ -28,7 +28,7 @@ import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
  *  3. **起播位置**：player 创建后 seek 到待恢复的起播位置。
  */
 @OptIn(UnstableApi::class)
-class BwExo2PlayerManager : Exo2PlayerManager(), BasicPreference, BannerPreviewHost {
+class BwExo2PlayerManager : Exo2PlayerManager(), ManagerCallbacks, PlaybackHost {
 
     companion object {
         private const val TAG = "BwExoManager"
