@@ -5,7 +5,7 @@ import app.repository.DownloadRepository;
 import app.repository.PageRepository;
 import app.repository.PlaybackHistoryRepository;
 import repository.ShortDramaRepository;
-import repository.UserDetailRepository;
+import app.repository.UserDynamicRepository;
 
 import com.pelrarix.bwandroidvideo.core.share.ShareCompletionReceiver;
 
@@ -26,8 +26,8 @@ import app.home3.HomeChannelSync;
 import app.player.kernel.KernelPreferences;
 import app.player.kernel.KernelRouter;
 import flow.continuation.LoginState;
-import pip.PlayerPipStore;
-import playbacksettings.PlaybackSettingsCommitter;
+import player.AudioController;
+import app.kernel.control.KernelController;
 import app.profile2.ProfileLayoutLoader;
 import app.player.source.PromoRepository;
 import app.home.recommend.SessionStoreEntryPoint;
@@ -129,10 +129,10 @@ public abstract class App_HiltComponents$SingletonC
   @Override
   public abstract KernelPreferences playbackKernelStore();
 
-  public abstract PlaybackSettingsCommitter playbackSettingsCommitter();
+  public abstract KernelController playbackSettingsCommitter();
 
   @Override
-  public abstract PlayerPipStore playerPipStore();
+  public abstract AudioController playerPipStore();
 
   @Override
   public abstract WatermarkRepository playerWatermarkRepository();
@@ -178,7 +178,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract ThirdDanmakuRepository thirdDanmakuRepository();
 
   @Override
-  public abstract UserDetailRepository userDetail();
+  public abstract UserDynamicRepository userDetail();
 
   public abstract PageRepository videoDetail();
 

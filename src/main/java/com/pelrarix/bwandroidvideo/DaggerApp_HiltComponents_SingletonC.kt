@@ -56,12 +56,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
     internal lateinit var analyticsInitializerProvider: Provider<analytics.SourceHolder>
     internal lateinit var analyticsConsentProvider: Provider<analytics.AnalyticsConsent>
-    internal lateinit var consentManagerProvider: Provider<consentstore.ConsentManager>
-    internal lateinit var consentStorageProvider: Provider<consentstore.ConsentStorage>
+    internal lateinit var consentManagerProvider: Provider<app.storage2.PersistenceClient>
+    internal lateinit var consentStorageProvider: Provider<app.storage2.Persistence>
     internal lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
     internal lateinit var analyticsInstallersProvider: Provider<List<analytics.Initializer>>
     internal lateinit var adSdkInitializerProvider: Provider<ads.loader.AdSdkInitializer>
-    internal lateinit var adConsentProvider: Provider<adconsent.AdConsent>
+    internal lateinit var adConsentProvider: Provider<consent.di.ConsentFeature>
     internal lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
     internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
     internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
@@ -113,7 +113,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
     internal lateinit var frequencyGuardProvider: Provider<frequency.FrequencyGuard>
     internal lateinit var frequencyStoreProvider: Provider<frequency.FrequencyStore>
-    internal lateinit var adUserPolicyProvider: Provider<dravovex.AdUserPolicy>
+    internal lateinit var adUserPolicyProvider: Provider<contract.PaymentRepository>
     internal lateinit var serviceProviderFactoryProvider: Provider<app.di.ServiceProvider>
     internal lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
     internal lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
@@ -212,7 +212,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var homeFeedRepositoryProvider: Provider<app.repository.HomeFeedRepository>
     internal lateinit var homeFeedStoreProvider: Provider<datastore.HomeFeedStore>
     internal lateinit var homeFeedCacheProvider: Provider<homefeed.HomeFeedCache>
-    internal lateinit var consentGateProvider: Provider<consentui.ConsentGate>
+    internal lateinit var consentGateProvider: Provider<app.consent.ConsentHolder>
     internal lateinit var adPlacementControllerProvider: Provider<app.ads2.SearchBannerHolder>
     internal lateinit var adPlacementRegistryProvider: Provider<ads2.AdPlacementRegistry>
     internal lateinit var titleSearchCoordinatorProvider: Provider<titlesearch.TitleSearchCoordinator>
@@ -297,7 +297,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
     internal val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
     internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
-    internal val profileRepositoryProvider: Provider<dravovex.AdUserPolicy> get() = adUserPolicyProvider
+    internal val profileRepositoryProvider: Provider<contract.PaymentRepository> get() = adUserPolicyProvider
     internal val provideAnalyticsBootstrapperProvider: Provider<analytics.SourceHolder> get() = analyticsInitializerProvider
     internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
     internal val provideRuleModeRepositoryProvider: Provider<app.rules.RuleSyncManager> get() = ruleModeManagerProvider
@@ -352,6 +352,14 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
     internal val sessionBroadcasterProvider: Provider<app.net.ActivityNavigator> get() = tokenHolderProvider
+    internal val aboutRepositoryProvider: Provider<app.repository.ApiRepository> get() = apiRepositoryBindingProvider
+    internal val userDetailRepositoryProvider: Provider<app.repository.UserDetailRepository2> get() = titleRepositoryProvider
+    internal val titleSearchRepositoryProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
+    internal val externalSourceProvider: Provider<app.rulemode.RuleModeGate> get() = ruleRegistryProvider
+    internal val playlistSquareRepositoryProvider: Provider<app.repository.VideoApiRepository> = binding { app.repository.VideoApiRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get()) }
+    internal val downloadPlaybackProgressCommitterProvider: Provider<app.download2.DownloadRepositoryHolder> = binding { app.download2.DownloadRepositoryHolder(downloadTaskRepositoryProvider.get()) }
+    internal val playerPipStoreProvider: Provider<player.AudioController> = binding { player.AudioController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val playbackSettingsCommitterProvider: Provider<app.kernel.control.KernelController> = binding { app.kernel.control.KernelController(kernelPreferencesProvider.get(), kernelRouterProvider.get(), playbackPreferenceStoreProvider.get(), playerPipStoreProvider.get()) }
     internal val layoutRepositoryProvider: Provider<app.detail.LayoutRepository> get() = detailLayoutManagerProvider
     internal val remoteConfigSourceBindingProvider: Provider<watermark.RemoteConfigSource> = binding { watermark.RemoteConfigSource(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val watermarkRepositoryProvider: Provider<watermark.WatermarkRepository> = binding { watermark.WatermarkRepository(remoteConfigSourceBindingProvider.get(), watermarkStoreProvider.get()) }
@@ -394,12 +402,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       kernelRouterProvider = DoubleCheck.provider<app.player.kernel.KernelRouter>(SingletonProvider(this, 5))
       analyticsInitializerProvider = DoubleCheck.provider<analytics.SourceHolder>(SingletonProvider(this, 6))
       analyticsConsentProvider = DoubleCheck.provider<analytics.AnalyticsConsent>(SingletonProvider(this, 7))
-      consentManagerProvider = DoubleCheck.provider<consentstore.ConsentManager>(SingletonProvider(this, 8))
-      consentStorageProvider = DoubleCheck.provider<consentstore.ConsentStorage>(SingletonProvider(this, 9))
+      consentManagerProvider = DoubleCheck.provider<app.storage2.PersistenceClient>(SingletonProvider(this, 8))
+      consentStorageProvider = DoubleCheck.provider<app.storage2.Persistence>(SingletonProvider(this, 9))
       consentPreferencesProvider = DoubleCheck.provider<app.datastore.ConsentPreferences>(SingletonProvider(this, 10))
       analyticsInstallersProvider = SingletonProvider<List<analytics.Initializer>>(this, 11)
       adSdkInitializerProvider = DoubleCheck.provider<ads.loader.AdSdkInitializer>(SingletonProvider(this, 12))
-      adConsentProvider = DoubleCheck.provider<adconsent.AdConsent>(SingletonProvider(this, 13))
+      adConsentProvider = DoubleCheck.provider<consent.di.ConsentFeature>(SingletonProvider(this, 13))
       adSdkLauncherProvider = DoubleCheck.provider<adflow.AdSdkLauncher>(SingletonProvider(this, 14))
       mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
       rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
@@ -451,7 +459,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
       frequencyGuardProvider = DoubleCheck.provider<frequency.FrequencyGuard>(SingletonProvider(this, 63))
       frequencyStoreProvider = DoubleCheck.provider<frequency.FrequencyStore>(SingletonProvider(this, 64))
-      adUserPolicyProvider = DoubleCheck.provider<dravovex.AdUserPolicy>(SingletonProvider(this, 65))
+      adUserPolicyProvider = DoubleCheck.provider<contract.PaymentRepository>(SingletonProvider(this, 65))
       serviceProviderFactoryProvider = DoubleCheck.provider<app.di.ServiceProvider>(SingletonProvider(this, 66))
       profileLayoutStoreProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 67))
       adEventReporterProvider = DoubleCheck.provider<adevents.AdEventReporter>(SingletonProvider(this, 68))
@@ -550,7 +558,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       homeFeedRepositoryProvider = DoubleCheck.provider<app.repository.HomeFeedRepository>(SingletonProvider(this, 161))
       homeFeedStoreProvider = DoubleCheck.provider<datastore.HomeFeedStore>(SingletonProvider(this, 162))
       homeFeedCacheProvider = DoubleCheck.provider<homefeed.HomeFeedCache>(SingletonProvider(this, 163))
-      consentGateProvider = DoubleCheck.provider<consentui.ConsentGate>(SingletonProvider(this, 164))
+      consentGateProvider = DoubleCheck.provider<app.consent.ConsentHolder>(SingletonProvider(this, 164))
       adPlacementControllerProvider = DoubleCheck.provider<app.ads2.SearchBannerHolder>(SingletonProvider(this, 165))
       adPlacementRegistryProvider = DoubleCheck.provider<ads2.AdPlacementRegistry>(SingletonProvider(this, 166))
       titleSearchCoordinatorProvider = DoubleCheck.provider<titlesearch.TitleSearchCoordinator>(SingletonProvider(this, 167))
@@ -690,6 +698,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun searchSources(): app.search.SearchSourceManager = ruleSearchEngineProvider.get()
 
+    override fun userDetail(): app.repository.UserDynamicRepository = userDynamicRepositoryProvider.get()
+
+    override fun playerPipStore(): player.AudioController = playerPipStoreProvider.get()
+
+    override fun playbackSettingsCommitter(): app.kernel.control.KernelController = playbackSettingsCommitterProvider.get()
+
     override fun session(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
 
     override fun sessionStore(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
@@ -769,6 +783,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getRoomInviteRecallControllerProvider(component: SingletonCImpl): Provider<app.room2.RecallDependencies> = component.roomInviteRecallControllerProvider
       internal fun getRuleModeStoreProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeStore> = component.ruleModeStoreProvider
       internal fun getAppTabConfigStoreProvider(component: SingletonCImpl): Provider<app.caltelix.CalteLixRepository> = component.appTabConfigStoreProvider
+      internal fun getAboutRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository> = component.aboutRepositoryProvider
+      internal fun getUserDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository2> = component.userDetailRepositoryProvider
+      internal fun getTitleSearchRepositoryProvider(component: SingletonCImpl): Provider<app.search.SearchSourceManager> = component.titleSearchRepositoryProvider
+      internal fun getExternalSourceProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeGate> = component.externalSourceProvider
+      internal fun getPlaylistSquareRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoApiRepository> = component.playlistSquareRepositoryProvider
+      internal fun getDownloadPlaybackProgressCommitterProvider(component: SingletonCImpl): Provider<app.download2.DownloadRepositoryHolder> = component.downloadPlaybackProgressCommitterProvider
+      internal fun getPlayerPipStoreProvider(component: SingletonCImpl): Provider<player.AudioController> = component.playerPipStoreProvider
+      internal fun getPlaybackSettingsCommitterProvider(component: SingletonCImpl): Provider<app.kernel.control.KernelController> = component.playbackSettingsCommitterProvider
+      internal fun getStartupOverlaySchedulerProvider(component: SingletonCImpl): Provider<app.queue.TaskQueue> = component.taskQueueProvider
+      internal fun getPrivacyConsentGateProvider(component: SingletonCImpl): Provider<app.consent.ConsentHolder> = component.consentGateProvider
+      internal fun getDomainFileClientProvider(component: SingletonCImpl): Provider<app.storage2.PersistenceClient> = component.consentManagerProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
@@ -794,14 +819,14 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun actionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
       internal fun adConfigApiProvider(component: SingletonCImpl): Provider<adconfig.AdConfigApi> = component.adConfigApiProvider
       internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigSourceProvider
-      internal fun adConsentProvider(component: SingletonCImpl): Provider<adconsent.AdConsent> = component.adConsentProvider
+      internal fun adConsentProvider(component: SingletonCImpl): Provider<consent.di.ConsentFeature> = component.adConsentProvider
       internal fun adEventApiProvider(component: SingletonCImpl): Provider<adevents.AdEventApi> = component.adEventApiProvider
       internal fun adEventQueueProvider(component: SingletonCImpl): Provider<adevents.AdEventQueue> = component.adEventQueueProvider
       internal fun adEventReporterProvider(component: SingletonCImpl): Provider<adevents.AdEventReporter> = component.adEventReporterProvider
       internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
       internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<adflow.AdSdkLauncher> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
-      internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<dravovex.AdUserPolicy> = component.adUserPolicyProvider
+      internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<contract.PaymentRepository> = component.adUserPolicyProvider
       internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
       internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.Initializer>> = component.analyticsInstallersProvider
       internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.UmengTracker> = component.analyticsTrackerProvider
@@ -819,9 +844,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<app.net.DeviceInfoInterceptor> = component.commonParamsInterceptorProvider
       internal fun configPreferenceReaderProvider(component: SingletonCImpl): Provider<app.ad.ConfigPreferenceReader> = component.configPreferenceReaderProvider
       internal fun connectivityObserverProvider(component: SingletonCImpl): Provider<app.network.state.ConnectivityObserver> = component.connectivityObserverProvider
-      internal fun consentManagerProvider(component: SingletonCImpl): Provider<consentstore.ConsentManager> = component.consentManagerProvider
+      internal fun consentManagerProvider(component: SingletonCImpl): Provider<app.storage2.PersistenceClient> = component.consentManagerProvider
       internal fun consentPreferencesProvider(component: SingletonCImpl): Provider<app.datastore.ConsentPreferences> = component.consentPreferencesProvider
-      internal fun consentStorageProvider(component: SingletonCImpl): Provider<consentstore.ConsentStorage> = component.consentStorageProvider
+      internal fun consentStorageProvider(component: SingletonCImpl): Provider<app.storage2.Persistence> = component.consentStorageProvider
       internal fun detailLayoutBundleProvider(component: SingletonCImpl): Provider<app.detail.DetailLayoutRepository> = component.detailLayoutBundleProvider
       internal fun detailLayoutManagerProvider(component: SingletonCImpl): Provider<app.detail.LayoutRepository> = component.detailLayoutManagerProvider
       internal fun deviceIdSourceProvider(component: SingletonCImpl): Provider<app.device.OemVendors> = component.deviceIdSourceProvider

@@ -38,13 +38,13 @@ import ads.loader.ColdStartInterstitialTrigger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLog
-import overlay.AdAppearanceHolder
-import privacy.PrivacyConsentGate
 import app.rulemode.RuleModeStore
 import splash.FirstFrameController
 import app.common.async.NoticePopupController
+import app.consent.ConsentHolder
 import app.common.async.SplashAdController
 import app.notice.NoticePopupGate
+import app.queue.TaskQueue
 import app.room2.RecallDependencies
 import app.room2.RoomInput
 import app.session2.SessionSyncer
@@ -67,8 +67,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     @Inject lateinit var appUpdateCoordinator: UpdateChecker
     @Inject lateinit var noticePopupCoordinator: NoticePopupGate
     @Inject lateinit var preloadCoordinator: NoticePopupController
-    @Inject lateinit var startupOverlayScheduler: AdAppearanceHolder
-    @Inject lateinit var privacyConsentGate: PrivacyConsentGate
+    @Inject lateinit var startupOverlayScheduler: TaskQueue
+    @Inject lateinit var privacyConsentGate: ConsentHolder
     @Inject lateinit var appStartupCollector: SourceHolder
     @Inject lateinit var libAdSdkInitializer: AdSdkInitializer
     @Inject lateinit var splashAdController: SplashAdController
@@ -274,11 +274,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         val overlayScheduler = startupOverlayScheduler
-        // The scheduler's host and queued tasks are cleared so it keeps no reference to this
+        // The scheduler's current entry and queued tasks are cleared so it keeps no reference to this
         // destroyed activity.
-        overlayScheduler.scheduled = false
-        overlayScheduler.host = null
-        overlayScheduler.pendingTasks.clear()
+        overlayScheduler.active = false
+        overlayScheduler.current = null
+        overlayScheduler.pending.clear()
         // The process is killed only when requested and the activity is really finishing, not on a
         // configuration change. Posting lets onDestroy return first.
         if (needSelfKill && isFinishing) {

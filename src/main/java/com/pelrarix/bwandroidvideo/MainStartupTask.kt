@@ -64,12 +64,12 @@ class MainStartupTask(
             }
             5 -> {
                 val scheduler = activity.startupOverlayScheduler
-                // Either way start() runs; started is set before the first call.
-                if (scheduler.started) {
-                    scheduler.start()
+                // Either way startNext() runs; active is set before the first call.
+                if (scheduler.active) {
+                    scheduler.startNext()
                 } else {
-                    scheduler.started = true
-                    scheduler.start()
+                    scheduler.active = true
+                    scheduler.startNext()
                 }
             }
             else -> {

@@ -89,12 +89,12 @@ class SingletonProvider<T : Any>(
                 analytics.SourceHolder(consentProvider, installers)
             }
             7 -> {
-                SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
+                SingletonCImpl.consentManagerProvider(component).get() as app.storage2.PersistenceClient
                 analytics.AnalyticsConsent()
             }
             8 -> {
-                val storage = SingletonCImpl.consentStorageProvider(component).get() as consentstore.ConsentStorage
-                consentstore.ConsentManager(storage)
+                val storage = SingletonCImpl.consentStorageProvider(component).get() as app.storage2.Persistence
+                app.storage2.PersistenceClient(storage)
             }
             9 -> {
                 val preferences = SingletonCImpl.consentPreferencesProvider(component).get() as app.datastore.ConsentPreferences
@@ -108,7 +108,7 @@ class SingletonProvider<T : Any>(
             // reporting first. A fresh list is built each time this binding is provided.
             11 -> listOf<analytics.Initializer>(analytics.CrashInitializer(), analytics.AnalyticsInitializer())
             12 -> {
-                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
                 val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as adflow.AdSdkLauncher
                 // The ad config source is held through a Lazy. AdSdkInitializer can be constructed
                 // without building binding 17 and the remote source, API, Retrofit and
@@ -117,13 +117,13 @@ class SingletonProvider<T : Any>(
                 ads.loader.AdSdkInitializer(consent, launcher, adConfigSource)
             }
             13 -> {
-                val consentManager = SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
+                val consentManager = SingletonCImpl.consentManagerProvider(component).get() as app.storage2.PersistenceClient
                 // RuleModeApi shares the Retrofit of binding 23, with the same base URL and
                 // interceptor chain as ApiService.
-                adconsent.AdConsentImpl(consentManager)
+                consent.di.ConsentProvider(consentManager)
             }
             14 -> {
-                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
                 val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as adconfig.MediaIdStore
                 val rewardExtras = SingletonCImpl.rewardExtrasProvider(component).get() as reward.RewardExtras
                 reward.RewardAdSdkSetup(consent, mediaIdStore, rewardExtras)
@@ -452,11 +452,11 @@ class SingletonProvider<T : Any>(
                 ads2.SplashAdLoader(rewardExtras)
             }
             61 -> {
-                val consent = SingletonCImpl.adConsentProvider(component).get() as adconsent.AdConsent
+                val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
                 val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
                 val frequency = SingletonCImpl.frequencyGuardHolderProvider(component).get() as ads.loader.FrequencyGuardHolder
-                val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as dravovex.AdUserPolicy
-                val policyLambda = common.PolicyLambda(21)
+                val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as contract.PaymentRepository
+                val policyLambda = app.network.ServiceProviderFactory(21)
                 ads.loader.AdSlotResolver(consent, source, frequency, policyLambda, userPolicy)
             }
             62 -> {
@@ -1073,8 +1073,8 @@ class SingletonProvider<T : Any>(
                     homefeed.HomeFeedCache(context)
                 }
                 164 -> {
-                    val consentManager = SingletonCImpl.consentManagerProvider(component).get() as consentstore.ConsentManager
-                    consentui.ConsentGate(consentManager)
+                    val consentManager = SingletonCImpl.consentManagerProvider(component).get() as app.storage2.PersistenceClient
+                    app.consent.ConsentHolder(consentManager)
                 }
                 165 -> {
                     val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
