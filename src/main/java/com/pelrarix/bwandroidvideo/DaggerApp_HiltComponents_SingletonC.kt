@@ -113,7 +113,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
     internal lateinit var frequencyGuardProvider: Provider<frequency.FrequencyGuard>
     internal lateinit var frequencyStoreProvider: Provider<frequency.FrequencyStore>
-    internal lateinit var adUserPolicyProvider: Provider<contract.PaymentRepository>
+    internal lateinit var adUserPolicyProvider: Provider<app.dravovex.AdUserPolicyManager>
     internal lateinit var serviceProviderFactoryProvider: Provider<app.di.ServiceProvider>
     internal lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
     internal lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
@@ -297,7 +297,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
     internal val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
     internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
-    internal val profileRepositoryProvider: Provider<contract.PaymentRepository> get() = adUserPolicyProvider
+    internal val profileRepositoryProvider: Provider<app.repository.WatchHistoryRepository> get() = watchHistoryRepository3Provider
     internal val provideAnalyticsBootstrapperProvider: Provider<analytics.SourceHolder> get() = analyticsInitializerProvider
     internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
     internal val provideRuleModeRepositoryProvider: Provider<app.rules.RuleSyncManager> get() = ruleModeManagerProvider
@@ -329,7 +329,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> get() = serviceProviderFactoryProvider
     internal val calteLixRepository2BindingProvider: Provider<app.caltelix.CalteLixRepository2> = binding { app.caltelix.CalteLixRepository2(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val calteLixStoreBindingProvider: Provider<app.datastore.CalteLixStore> = binding { app.datastore.CalteLixStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
-    internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader((adUserPolicyProvider.get() as app.profile2.ProfileRepository), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val profileRepository2BindingProvider: Provider<app.profile2.ProfileRepository> = binding { app.profile2.ProfileRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader(profileRepository2BindingProvider.get(), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
     internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> = binding { app.home3.HomeChannelSync(channelRepositoryProvider.get(), channelPreferencesStoreProvider.get()) }
     internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> = binding { app.repository.TellaToRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get(), videoInteractionRepositoryProvider.get(), tellaToRecommendCacheProvider.get()) }
     internal val tellaToSeriesRecommendViewModelBindingProvider: Provider<app.player2.TellaToSeriesRecommendViewModel> = binding { app.player2.TellaToSeriesRecommendViewModel(tellaToRepositoryBindingProvider.get()) }
@@ -352,6 +353,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
     internal val sessionBroadcasterProvider: Provider<app.net.ActivityNavigator> get() = tokenHolderProvider
+    internal val adPromoRemoteSourceProvider: Provider<app.player.source.AdPromoRemoteSource> = binding { app.player.source.AdPromoRemoteSource(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
+    internal val adPromoFactoryProvider: Provider<app.player.source.AdPromoFactory> = binding { app.player.source.AdPromoFactory(serviceProviderBindingProvider.get()) }
+    internal val promoRepositoryProvider: Provider<app.player.source.AdPromoRepository> = binding { app.player.source.AdPromoRepository(adPromoRemoteSourceProvider.get(), adPromoFactoryProvider.get(), userPrefsStoreProvider.get()) }
+    internal val membershipPurchaseExecutorProvider: Provider<app.membership.MembershipViewModel> = binding { app.membership.MembershipViewModel(membershipDataSourceProvider.get()) }
+    internal val externalSearchSourcesProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
+    internal val filterRepositoryProvider: Provider<app.repository.FilterRepository> = binding { app.repository.FilterRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
+    internal val uninterestedRepositoryProvider: Provider<app.repository.ContentRepository> = binding { app.repository.ContentRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get(), userPrefsStoreProvider.get()) }
+    internal val followUpdatesRepositoryProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
+    internal val profileLayoutRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val aboutRepositoryProvider: Provider<app.repository.ApiRepository> get() = apiRepositoryBindingProvider
     internal val userDetailRepositoryProvider: Provider<app.repository.UserDetailRepository2> get() = titleRepositoryProvider
     internal val titleSearchRepositoryProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
@@ -459,7 +469,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
       frequencyGuardProvider = DoubleCheck.provider<frequency.FrequencyGuard>(SingletonProvider(this, 63))
       frequencyStoreProvider = DoubleCheck.provider<frequency.FrequencyStore>(SingletonProvider(this, 64))
-      adUserPolicyProvider = DoubleCheck.provider<contract.PaymentRepository>(SingletonProvider(this, 65))
+      adUserPolicyProvider = DoubleCheck.provider<app.dravovex.AdUserPolicyManager>(SingletonProvider(this, 65))
       serviceProviderFactoryProvider = DoubleCheck.provider<app.di.ServiceProvider>(SingletonProvider(this, 66))
       profileLayoutStoreProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 67))
       adEventReporterProvider = DoubleCheck.provider<adevents.AdEventReporter>(SingletonProvider(this, 68))
@@ -698,6 +708,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun searchSources(): app.search.SearchSourceManager = ruleSearchEngineProvider.get()
 
+    override fun adPromo(): app.player.source.PromoRepository = promoRepositoryProvider.get()
+
     override fun userDetail(): app.repository.UserDynamicRepository = userDynamicRepositoryProvider.get()
 
     override fun playerPipStore(): player.AudioController = playerPipStoreProvider.get()
@@ -794,6 +806,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getStartupOverlaySchedulerProvider(component: SingletonCImpl): Provider<app.queue.TaskQueue> = component.taskQueueProvider
       internal fun getPrivacyConsentGateProvider(component: SingletonCImpl): Provider<app.consent.ConsentHolder> = component.consentGateProvider
       internal fun getDomainFileClientProvider(component: SingletonCImpl): Provider<app.storage2.PersistenceClient> = component.consentManagerProvider
+      internal fun getAdUserPolicyRepositoryProvider(component: SingletonCImpl): Provider<app.dravovex.AdUserPolicyManager> = component.adUserPolicyProvider
+      internal fun getMembershipPurchaseExecutorProvider(component: SingletonCImpl): Provider<app.membership.MembershipViewModel> = component.membershipPurchaseExecutorProvider
+      internal fun getAppHistoryDeleteCommitterProvider(component: SingletonCImpl): Provider<app.history.sync.HistoryRepositoryImpl> = component.historySyncObserverProvider
+      internal fun getDeviceManagementRepositoryImplProvider(component: SingletonCImpl): Provider<app.coroutines.continuations.DeviceMgmtRepo> = component.appConfigRepositoryProvider
+      internal fun getPromoRepositoryProvider(component: SingletonCImpl): Provider<app.player.source.AdPromoRepository> = component.promoRepositoryProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider
@@ -826,7 +843,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
       internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<adflow.AdSdkLauncher> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
-      internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<contract.PaymentRepository> = component.adUserPolicyProvider
+      internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<app.dravovex.AdUserPolicyManager> = component.adUserPolicyProvider
       internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
       internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.Initializer>> = component.analyticsInstallersProvider
       internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.UmengTracker> = component.analyticsTrackerProvider

@@ -476,7 +476,7 @@ class SingletonProvider<T : Any>(
                 val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                 val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                 val layoutStore = SingletonCImpl.profileLayoutStoreProvider(component).get() as app.datastore.ProfileLayoutStore
-                app.profile2.ProfileRepository(service, factory, sessionStore, layoutStore)
+                app.dravovex.AdUserPolicyManager(service, factory, sessionStore, layoutStore)
             }
             66 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
