@@ -6,9 +6,9 @@ package playlist
 data class PlaylistThemeCard(
     val id: Long,
     val title: String,
-    val coverUrls: ArrayList<String>,
+    val coverUrls: List<String>,
     val movieCount: Int,
     val collectCount: Int,
     val isCollected: Boolean,
-    val movies: ArrayList<Movie>
+    val previewMovies: List<MovieEntry>
 )

@@ -3,6 +3,7 @@ package app.mivilor
 import android.util.Log
 import app.support.AppHelpers
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinDto
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.toDomain
 import com.pelrarix.bwandroidvideo.data.repository.cyvano.WsChatDto
 import com.pelrarix.bwandroidvideo.data.repository.cyvano.WsControlDto
 import com.pelrarix.bwandroidvideo.data.repository.cyvano.WsEnvelopeDto
@@ -26,7 +27,7 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
     override fun onOpen(webSocket: WebSocket, response: Response) {
         // With no room, no join is sent and no keep-alive starts.
         val room = engine.room ?: return
-        webSocket.send(engine.encoder.encode("join", mapOf("room_id" to room.roomId)))
+        webSocket.send(engine.encoder.buildEnvelope("join", mapOf("room_id" to room.roomId)))
         // Cancels the previous keep-alive loop so a reopened socket never runs two ping loops.
         engine.socketJob?.cancel()
         // Keep-alive: send a ping every 20 seconds while the scope is active.
@@ -35,7 +36,7 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
                 delay(20_000L)
                 // This sends on engine.socket, not the socket passed to onOpen. While that is
                 // null, pings are skipped but the loop keeps running.
-                engine.socket?.send(engine.encoder.encode("ping", emptyMap()))
+                engine.socket?.send(engine.encoder.buildEnvelope("ping", emptyMap()))
             }
         }
     }
@@ -45,20 +46,20 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
         // Text that isn't valid JSON gives a null head, so it falls to the else branch.
         val head = runCatching { encoder.headAdapter.fromJson(text) }.getOrNull()
         val moshi = encoder.moshi
-        val event: RoomEvent? = when (head?.type) {
+        val event: PlaybackEvent? = when (head?.type) {
             "joined" -> decodeData<WatchRoomJoinDto>(moshi, text)?.let {
-                SnapshotEvent(com.bumptech.glide.d.a0(it))
+                SnapshotEvent(it.toDomain())
             }
 
             "sync_state" -> decodeData<WsSyncStateDto>(moshi, text)
                 ?.let { it ->
                     SyncState(
-                        positionMs = it.positionMs,
-                        isPlaying = it.isPlaying,
-                        chapterId = it.chapterId,
-                        chapterIndex = it.chapterIndex,
-                        sourceIndex = it.sourceIndex,
-                        serverTs = it.serverTs
+                        it.positionMs,
+                        it.isPlaying,
+                        it.chapterId,
+                        it.chapterIndex,
+                        it.sourceIndex,
+                        it.serverTs
                     )
                 }
 
@@ -74,12 +75,12 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
                     }
                     // Control frames with an action outside the five known ones produce no event.
                     action?.let { it1 -> OperatorControlEvent(
-                        action = it1,
-                        positionMs = it.positionMs,
-                        chapterId = it.chapterId,
-                        chapterIndex = it.chapterIndex,
-                        sourceIndex = it.sourceIndex,
-                        operatorId = it.operatorId
+                        it1,
+                        it.positionMs,
+                        it.chapterId,
+                        it.chapterIndex,
+                        it.sourceIndex,
+                        it.operatorId
                     ) }
                 }
 
@@ -88,7 +89,7 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
                     ChatEvent(
                         userId = it.userId,
                         nickname = it.nickname.orEmpty(),
-                        avatarUrl = AppHelpers.resolveUrl(it.avatar),
+                        avatar = AppHelpers.resolveUrl(it.avatar),
                         content = it.content.orEmpty()
                     )
                 }
@@ -105,7 +106,7 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
                 }
 
             "host_offline" -> HostOffline
-            "host_back" -> HostBack
+            "host_back" -> HostBack.INSTANCE
 
             "announcement" -> decodeData<WsTextDto>(moshi, text)
                 ?.let { AnnouncementEvent(it.content.orEmpty()) }
@@ -135,11 +136,11 @@ internal class RoomSocketListener(private val engine: WsRoomEngine) : WebSocketL
         // before anything is emitted, and Connected is emitted ahead of the snapshot so collectors
         // see the connection first.
         if (event is SnapshotEvent) {
-            engine.joined = true
-            engine.reconnectAttempts = 0
+            engine.notJoined = true
+            engine.polling = 0
             engine.commands.tryEmit(Connected)
             engine.commands.tryEmit(event)
-        } else if (event is ErrorEvent && event.code == 4007 && !engine.joined) {
+        } else if (event is ErrorEvent && event.code == 4007 && !engine.notJoined) {
             // Error 4007 before the join completed means the room can't be entered.
             engine.commands.tryEmit(RoomDissolvedEvent("room_invalid"))
         } else {

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class WsMessageEncoder @Inject
 constructor(internal val moshi: Moshi) {
-    val headAdapter: JsonAdapter<WsHeadDto> = moshi.adapter(WsHeadDto::class.java)
+    internal val headAdapter: JsonAdapter<WsHeadDto> = moshi.adapter(WsHeadDto::class.java)
 
     /** 拼接新协议 `{"type":"<type>","data":<json(data)>}` 消息体。 */
     fun buildEnvelope(type: String, data: Map<String, Any?>): String {

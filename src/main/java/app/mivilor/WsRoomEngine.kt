@@ -162,6 +162,8 @@ class WsRoomEngine(
                 LeaveCommand -> {
                     encoder.buildEnvelope("leave", emptyMap())
                 }
+                // ChatMessage has Java subclasses, so it can not be sealed; no other command is sent.
+                else -> error("unknown command ${command::class.simpleName}")
             }
             ws.send(json)
         } ?: false

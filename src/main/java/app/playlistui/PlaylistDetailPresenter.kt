@@ -13,7 +13,7 @@ import javax.inject.Inject
 class PlaylistDetailPresenter @Inject constructor(
     private val repository: VideoApiRepository,
     private val interactionRepository: VideoInteractionRepository
-) : BasePresenter(), PlaylistDetailContract.Presenter {
+) : BasePresenter<PlaylistDetailContract.View>(), PlaylistDetailContract.Presenter {
     private var playlist: PlaylistDetailPage? = null
 
     /**
@@ -40,7 +40,7 @@ class PlaylistDetailPresenter @Inject constructor(
         val current = playlist ?: return
         // Decided from the state before launching, so the desired value is the opposite of what
         // the user saw.
-        val willFavorite = !current.header.isCollected
+        val willFavorite = !current.playlist.isCollected
         scope.launch {
             // Without a valid session nothing changes locally; the view is sent to login instead.
             if (!repository.hasValidSession()) {
@@ -49,7 +49,7 @@ class PlaylistDetailPresenter @Inject constructor(
             }
             // Header captured before the optimistic update; it supplies the baseline count for the
             // request and the values restored on failure.
-            val target = current.header
+            val target = current.playlist
             // Optimistic update, reverted if the request fails.
             updateHeader(
                 favorite = willFavorite,
@@ -79,7 +79,7 @@ class PlaylistDetailPresenter @Inject constructor(
     override fun toggleFollow(rowId: Long) {
         val current = playlist ?: return
         // Row ids not in the loaded page are ignored.
-        val item = current.rows.firstOrNull(fun(next: DetailItem): Boolean = next.id == rowId) ?: return
+        val item = current.items.firstOrNull(fun(next: DetailItem): Boolean = next.id == rowId) ?: return
         val willFollow = !item.isFollowed
         scope.launch {
             if (!repository.hasValidSession()) {
@@ -113,7 +113,7 @@ class PlaylistDetailPresenter @Inject constructor(
     private fun updateHeader(favorite: Boolean, count: Int) {
         playlist = playlist?.let { current ->
             current.copy(
-                header = current.header.copy(
+                playlist = current.playlist.copy(
                     isCollected = favorite,
                     collectCount = count.coerceAtLeast(minimumValue = 0)
                 )
@@ -125,7 +125,7 @@ class PlaylistDetailPresenter @Inject constructor(
     private fun updateRowFollow(rowId: Long, followed: Boolean, count: Int) {
         playlist = playlist?.let { current ->
             current.copy(
-                rows = current.rows.map { item ->
+                items = current.items.map { item ->
                     if (item.id == rowId) {
                         item.copy(
                             isFollowed = followed,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class PlaylistSquarePresenter @Inject constructor(
 	internal val repo: VideoApiRepository
-): BasePresenter(), PlaylistSquareContract.Presenter {
+): BasePresenter<PlaylistSquareContract.View>(), PlaylistSquareContract.Presenter {
 	// 统一广场状态
 	internal var state = PlaylistSquareUiState(
 		loaded = false,

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ThemePlaylistAllPresenter @Inject constructor(
     val repository: VideoApiRepository
-) : BasePresenter(), ThemePlaylistAllContract.Presenter {
+) : BasePresenter<ThemePlaylistAllContract.View>(), ThemePlaylistAllContract.Presenter {
     // Incremented per theme selection so stale responses can be ignored.
     var requestCounter = 0
     var uiState = ThemePlaylistAllUiState(

@@ -4,8 +4,7 @@ data class FooterRow(val groupKey: String, val loading: Boolean) : KeyedItem {
     /**
      * The "f:" prefix keeps footer keys apart from header and item keys of the same group.
      */
-    override val key: String
-        get() = "f:$groupKey"
+    override fun getKey(): String = "f:$groupKey"
 
     override fun toString(): String = "Footer(groupKey=$groupKey, loading=$loading)"
 }

@@ -27,12 +27,12 @@ class SearchResultAdapter(
     var _searchQuery: String = ""
 
     override fun getItemViewType(position: Int): Int {
-        // There is no else branch, so the when must cover every KeyedItem subtype. A new row type
-        // fails to compile until it is mapped here.
+        // KeyedItem is a Java interface, so the when needs an else: a row type not mapped here throws.
         return when (getItem(position)) {
             is HeaderRow -> VIEW_TYPE_HEADER
             is ItemRow -> VIEW_TYPE_ITEM
             is FooterRow -> VIEW_TYPE_FOOTER
+            else -> throw IllegalStateException("no view type for ${getItem(position)}")
         }
     }
 
@@ -84,7 +84,7 @@ class SearchResultAdapter(
                 // shown.
                 val query = adapter._searchQuery
                 val binding = h.binding
-                SearchResultBinder.bind(binding, item.result, query)
+                SearchResultBinder.bind(binding, item.item, query)
                 binding.root.setOnClickListener(SearchClickHandler(1, adapter, item, h))
             }
 

@@ -26,7 +26,7 @@ class SearchPresenter @Inject constructor(
     internal val historyStore: SearchHistoryStore,
     private val actionTracker: SampleTracker,
     internal val sources: SearchSourceManager,
-) : BasePresenter(), SearchContract.Presenter {
+) : BasePresenter<SearchContract.View>(), SearchContract.Presenter {
 
     private var searchEnabled = false
     private var pendingSource: SearchRule? = null

@@ -6,7 +6,6 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
 import com.pelrarix.bwandroidvideo.databinding.ItemSearchResultBinding
@@ -40,7 +39,7 @@ object SearchResultBinder {
         val title = binding.title
         // Two colours are passed: the primary text colour and a second colour, along with the
         // title and the current keyword.
-        title.text = d.y(
+        title.text = KeywordHighlight.highlight(
             ContextCompat.getColor(context, R.color.text_primary),
             ContextCompat.getColor(context, R.color.color_d81e06_),
             item.title,

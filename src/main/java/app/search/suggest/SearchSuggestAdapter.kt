@@ -78,7 +78,7 @@ class SearchSuggestAdapter(
                 loader.enqueue(request)
                 val context = binding.root.context
                 val adapter = videoHolder.adapter
-                binding.title.text = com.bumptech.glide.d.y(
+                binding.title.text = KeywordHighlight.highlight(
                     ContextCompat.getColor(context, 2131101385),
                     ContextCompat.getColor(context, 2131100835),
                     video.title,
@@ -103,7 +103,7 @@ class SearchSuggestAdapter(
                 val binding = queryHolder.binding
                 val context = binding.root.context
                 val adapter = queryHolder.adapter
-                binding.query.text = com.bumptech.glide.d.y(
+                binding.query.text = KeywordHighlight.highlight(
                     ContextCompat.getColor(context, 2131101389),
                     ContextCompat.getColor(context, 2131100835),
                     text,

@@ -807,8 +807,8 @@ abstract class e_2 {
                             PlaylistTagUi(
                                 id = tag.id,
                                 name = tag.name,
-                                selected = tag.id == state.selectedThemeId,
-                                sectionType = SectionType.THEME
+                                isSelected = tag.id == state.selectedThemeId,
+                                kind = SectionType.THEME
                             )
                         }
                     )
@@ -826,8 +826,8 @@ abstract class e_2 {
                             PlaylistTagUi(
                                 id = tag.id,
                                 name = tag.name,
-                                selected = tag.id == state.selectedCategoryId,
-                                sectionType = SectionType.CATEGORY
+                                isSelected = tag.id == state.selectedCategoryId,
+                                kind = SectionType.CATEGORY
                             )
                         }
                     )

@@ -72,13 +72,13 @@ class PlaylistDetailActivity : Hilt_PlaylistDetailActivity<ActivityPlaylistDetai
     override fun render(page: PlaylistDetailPage) {
         val headerCover = binding.headerCover
         val loader = SingletonImageLoader.get(headerCover.context)
-        val builder = ImageRequest.Builder(headerCover.context).data(page.detail.coverUrl).target(headerCover)
+        val builder = ImageRequest.Builder(headerCover.context).data(page.playlist.coverUrl).target(headerCover)
         // The same drawable is used while loading and when the cover fails or the URL is empty.
         builder.placeholder(2131231052)
         builder.error(2131231052)
         loader.enqueue(builder.build())
-        binding.headerTitle.text = page.detail.title
-        val collectCount = page.detail.collectCount
+        binding.headerTitle.text = page.playlist.title
+        val collectCount = page.playlist.collectCount
         // 收藏数过万时以「万」为单位保留一位小数。
         val countText = if (collectCount >= 10000) {
             // 12345 shows as "1.2万" and 99999 as "10.0万". Locale.US keeps "." as the decimal
@@ -89,9 +89,9 @@ class PlaylistDetailActivity : Hilt_PlaylistDetailActivity<ActivityPlaylistDetai
         }
         binding.headerCollectCount.text = getString(2131887477, countText)
         // 副标题：文案为空时隐藏。
-        binding.headerBlurb.text = page.detail.description
-        binding.headerBlurb.visibility = if (page.detail.description.isEmpty()) View.GONE else View.VISIBLE
-        if (page.detail.collected) {
+        binding.headerBlurb.text = page.playlist.blurb
+        binding.headerBlurb.visibility = if (page.playlist.blurb.isEmpty()) View.GONE else View.VISIBLE
+        if (page.playlist.isCollected) {
             binding.headerCollect.setText(2131887478)
             binding.headerCollect.setBackgroundResource(2131231143)
         } else {

@@ -70,8 +70,8 @@ class ThemePlaylistAllActivity : Hilt_ThemePlaylistAllActivity<ActivityThemePlay
                             PlaylistTagUi(
                                 id = tag.id,
                                 name = tag.name,
-                                selected = tag.id == state.selectedThemeId,
-                                sectionType = SectionType.THEME,
+                                isSelected = tag.id == state.selectedThemeId,
+                                kind = SectionType.THEME,
                             )
                         },
                     )

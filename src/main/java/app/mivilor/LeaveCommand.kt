@@ -1,0 +1,6 @@
+package app.mivilor
+
+/** Tells the room this member leaves. */
+object LeaveCommand : ChatMessage() {
+    override fun toString(): String = "Leave"
+}

@@ -1,0 +1,7 @@
+package playlist
+
+/** A playlist's detail page: its head and its movies. */
+data class PlaylistDetailPage(
+    val playlist: PlaylistDetail,
+    val items: List<DetailItem>,
+)

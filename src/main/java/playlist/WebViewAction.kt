@@ -1,0 +1,4 @@
+package playlist
+
+/** A banner that opens [url] in a web view. */
+data class WebViewAction(val url: String) : PlaylistAction

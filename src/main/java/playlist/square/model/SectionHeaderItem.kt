@@ -1,0 +1,4 @@
+package playlist.square.model
+
+/** The header row of a section. */
+data class SectionHeaderItem(val type: SectionType) : HomeItem()
