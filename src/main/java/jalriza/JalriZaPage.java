@@ -49,7 +49,7 @@ public final class JalriZaPage {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.total) + androidx.collection.a_2.f(androidx.collection.a_2.c(this.page, this.datamap.hashCode() * 31, 31), 31, this.hasMore);
+        return Integer.hashCode(this.total) + ((this.datamap.hashCode() * 31 + Integer.hashCode(this.page)) * 31 + Boolean.hashCode(this.hasMore)) * 31;
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class JalriZaPage {
         sb.append(", hasMore=");
         sb.append(this.hasMore);
         sb.append(", total=");
-        return Helpers.appendIntString(sb, this.total, ")");
+        return Helpers.INSTANCE.appendIntString(sb, this.total, ")");
     }
 }

@@ -36,6 +36,6 @@ public final class PlaylistDetailKey implements PlaylistAction {
     public final String toString() {
         // Renders as PlaylistDetail(playlistId=42).
         StringBuilder stringBuilder = new StringBuilder("PlaylistDetail(playlistId=");
-        return Helpers.appendLongAndString(this.playlistId, ")", stringBuilder);
+        return Helpers.INSTANCE.appendLongAndString(this.playlistId, ")", stringBuilder);
     }
 }

@@ -56,7 +56,7 @@ public final class PlaylistSquarePage {
     public final int hashCode() {
         // The hash folds in all seven fields, starting from banners; keep it in step with equals
         // whenever a field is added or removed.
-        return (this.playlists.hashCode() + androidx.collection.a_2.c(this.defaultCategoryId, (this.categories.hashCode() + (this.themeCards.hashCode() + androidx.collection.a_2.c(this.defaultThemeId, (this.themes.hashCode() + this.banners.hashCode() * 31) * 31, 31)) * 31) * 31, 31));
+        return this.playlists.hashCode() + ((this.categories.hashCode() + (this.themeCards.hashCode() + ((this.themes.hashCode() + this.banners.hashCode() * 31) * 31 + Integer.hashCode(this.defaultThemeId)) * 31) * 31) * 31 + Integer.hashCode(this.defaultCategoryId)) * 31;
     }
 
     @Override

@@ -45,6 +45,6 @@ public final class PlaylistThemes {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("PlaylistThemes(themes=");
         stringBuilder.append(this.themes).append(", defaultThemeId=");
-        return Helpers.appendIntString(stringBuilder, this.defaultThemeId, ")");
+        return Helpers.INSTANCE.appendIntString(stringBuilder, this.defaultThemeId, ")");
     }
 }

@@ -35,6 +35,6 @@ public final class VideoKey implements PlaylistAction {
     public final String toString() {
         // Produces e.g. Video(vodId=7).
         StringBuilder stringBuilder = new StringBuilder("Video(vodId=");
-        return Helpers.appendLongAndString(this.vodId, ")", stringBuilder);
+        return Helpers.INSTANCE.appendLongAndString(this.vodId, ")", stringBuilder);
     }
 }

@@ -39,7 +39,7 @@ public final class ComingSoonPage {
     public final int hashCode() {
         // Combines items, page and hasMore, the same fields that equals checks, so equal pages
         // hash alike.
-        return Boolean.hashCode(this.hasMore) + androidx.collection.a_2.c(this.page, this.items.hashCode() * 31, 31);
+        return Boolean.hashCode(this.hasMore) + (this.items.hashCode() * 31 + Integer.hashCode(this.page)) * 31;
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class ComingSoonPage {
         sb.append(", page=");
         sb.append(this.page);
         sb.append(", hasMore=");
-        return Helpers.appendBoolString(sb, this.hasMore, ")");
+        return Helpers.INSTANCE.appendBoolString(sb, this.hasMore, ")");
     }
 }

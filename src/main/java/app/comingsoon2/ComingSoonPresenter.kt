@@ -2,7 +2,7 @@ package app.comingsoon2
 
 import app.comingsoon.Category
 import app.comingsoon.VideoItem2
-import app.common.loadmore.RecyclerLoadDefaults
+import app.common.paging.loadMoreState
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import app.repository.ContentRepository
@@ -124,7 +124,7 @@ class ComingSoonPresenter @Inject constructor(
                 hasMore = cache.hasMore
                 view?.setLoading(false)
                 view?.showVideos(videos, keepCurrentScrollPosition)
-                view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                view?.renderLoadMoreState(loadMoreState(false, hasMore))
                 return
             }
         } else {
@@ -157,7 +157,7 @@ class ComingSoonPresenter @Inject constructor(
 
                     view?.setLoading(false)
                     view?.showVideos(videos, false)
-                    view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                    view?.renderLoadMoreState(loadMoreState(false, hasMore))
                 }.onFailure {
                     view?.setLoading(false)
                 }
@@ -195,7 +195,7 @@ class ComingSoonPresenter @Inject constructor(
                     hasMore = page.hasMore
                     cacheCurrentVideos()
                     view?.showVideos(videos, false)
-                    view?.renderLoadMoreState(RecyclerLoadDefaults.getMoreState(false, hasMore))
+                    view?.renderLoadMoreState(loadMoreState(false, hasMore))
                     loadingMore = false
                 }.onFailure {
                     loadingMore = false

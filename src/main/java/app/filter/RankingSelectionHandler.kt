@@ -25,7 +25,7 @@ class RankingSelectionHandler(private val fragment: RankingContentFragment, priv
                 val item = p1 as RankingListItem
                 // requireContext throws if the fragment is no longer attached.
                 val context: Context = fragment.requireContext()
-                VideoDetailLauncher.launchDefault(context, item.id, item.isTellaTo)
+                VideoDetailLauncher.launch(context, item.id.toLong(), item.isTellaTo)
             }
         }
     }

@@ -19,19 +19,19 @@ class DeleteReviewAction(
             .onSuccess {
                 // The busy flag is reset on both success and failure so the editor cannot stay
                 // stuck busy.
-                ReviewPresenter.resetEditorBusy(presenter)
+                presenter.endEditing()
                 presenter.attachedView?.closeEditor()
                 // The header and list are cleared locally before the reload, so the deleted review
                 // disappears at once.
                 presenter.head = presenter.head?.copy(myReview = null)
                 presenter.filterState.removeItem(review.id)
-                presenter.renderRows()
+                presenter.toggleRows()
                 presenter.attachedView?.showDeleted()
                 presenter.renderHeader()
                 presenter.loadReviews()
             }.onFailure {
-                ReviewPresenter.resetEditorBusy(presenter)
-                presenter.attachedView?.showError(AppUtils.errorMessage(it))
+                presenter.endEditing()
+                presenter.attachedView?.showError(AppUtils.getErrorMessage(it))
             }
     }
 }

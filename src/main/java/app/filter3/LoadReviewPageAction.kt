@@ -32,15 +32,15 @@ class LoadReviewPageAction(
                 // Without a cursor, the next page cannot be requested even if the server reports
                 // more.
                 presenter.filterState.hasMore = page.hasMore && page.nextCursor != null
-                presenter.renderRows()
+                presenter.toggleRows()
             }.onFailure {
                 if (request.generation != presenter.filterState.generation) return
                 presenter.filterState.loading = false
                 // A first-page failure shows the failed state. A later-page failure keeps the
                 // items and shows an error.
                 if (cursor == null) presenter.filterState.initialFailed = true
-                presenter.renderRows()
-                if (cursor != null) presenter.attachedView?.showError(AppUtils.errorMessage(it))
+                presenter.toggleRows()
+                if (cursor != null) presenter.attachedView?.showError(AppUtils.getErrorMessage(it))
             }
     }
 }

@@ -18,14 +18,14 @@ class PublishReviewAction(
     suspend fun run() {
         // The busy flag is reset before returning so the editor stays usable.
         if (!presenter.repo.isLoggedIn()) {
-            ReviewPresenter.resetEditorBusy(presenter)
+            presenter.endEditing()
             presenter.attachedView?.showLoginRequired()
             return
         }
         presenter.repo
             .saveReview(target, stars, content)
             .onSuccess { result ->
-                ReviewPresenter.resetEditorBusy(presenter)
+                presenter.endEditing()
                 presenter.attachedView?.closeEditor()
                 presenter.head = result.head
                 // With no server rating, only myStars is updated locally and the view is not
@@ -41,7 +41,7 @@ class PublishReviewAction(
                 if (mine?.status != ReviewStatus.APPROVED) {
                     reviewId?.let { presenter.filterState.removeItem(it) }
                     mine?.let { presenter.filterState.removeItem(it.id) }
-                    presenter.renderRows()
+                    presenter.toggleRows()
                 } else {
                     // An approved review is shown by re-applying the current tier.
                     presenter.applyTier(presenter.filterState.tier)
@@ -55,8 +55,8 @@ class PublishReviewAction(
                 )
                 presenter.renderHeader()
             }.onFailure {
-                ReviewPresenter.resetEditorBusy(presenter)
-                presenter.attachedView?.showError(AppUtils.errorMessage(it))
+                presenter.endEditing()
+                presenter.attachedView?.showError(AppUtils.getErrorMessage(it))
             }
     }
 }

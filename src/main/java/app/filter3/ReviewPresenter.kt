@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.review.ReviewPanelContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import paging.Booleans
+import app.common.paging.loadMoreState
 import review.ReviewRepository
 import review.ReviewSourceAdapter
 
@@ -32,7 +32,7 @@ class ReviewPresenter @Inject constructor(
     internal var requestCounter = 0
     private var editorBusy = false
     internal var ratingState: VideoRatingState = VideoRatingState.EMPTY
-    private var watchedSeconds: () -> Long = { 0L }
+    internal var watchedSeconds: () -> Long = { 0L }
     internal val filterState = ReviewListState().apply { tier = ReviewTier.ALL; items = emptyList() }
     private val expandedIds = LinkedHashSet<Long>()
     private val pendingLikeIds = LinkedHashSet<Long>()
@@ -176,7 +176,7 @@ class ReviewPresenter @Inject constructor(
         }
     }
 
-    private fun toggleRows() {
+    internal fun toggleRows() {
         val items = filterState.items
         // Priority is items, then Failed or empty once a result has arrived and nothing is
         // loading, otherwise a loading placeholder.
@@ -190,10 +190,10 @@ class ReviewPresenter @Inject constructor(
         view?.renderRows(rows)
         // The load-more footer is hidden while the list is empty, so it never shows beside the
         // full-panel states.
-        view?.renderLoadMore(if (items.isEmpty()) HiddenState else Booleans.toLoadMoreState(filterState.loading, filterState.hasMore))
+        view?.renderLoadMore(if (items.isEmpty()) HiddenState else loadMoreState(filterState.loading, filterState.hasMore))
     }
 
-    private fun endEditing() {
+    internal fun endEditing() {
         editorBusy = false
         view?.setEditorBusy(false)
     }

@@ -1,6 +1,6 @@
 package app.search.injection
 
-import app.common.loadmore.Booleans
+import app.common.paging.loadMoreState
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import app.search.SearchRule
@@ -91,7 +91,7 @@ internal class SearchResultListPresenter @Inject constructor(
                     view?.showResults(data.items, keyword)
                 } else {
                     view?.appendResults(data.items)
-                    view?.renderLoadMoreState(Booleans.loadMoreState(false, hasMore))
+                    view?.renderLoadMoreState(loadMoreState(false, hasMore))
                 }
             }
             result.onFailure { error ->
