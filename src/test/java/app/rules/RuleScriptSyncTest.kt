@@ -1,6 +1,6 @@
 package app.rules
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.log.CatalogSource
 import app.log.RuleCatalogEntry
 import app.rulemode.RuleModeConfigFetch
@@ -38,7 +38,7 @@ class RuleScriptSyncTest {
     }
 
     private fun manager(api: RuleModeApi) = RuleSyncManager(
-        repository = RuleModeRepository(ApplicationProvider.getApplicationContext()),
+        repository = RuleModeRepository(RuntimeEnvironment.getApplication()),
         ruleConfig = store,
         modeLoader = RuleModeConfigFetch(api),
         scriptLoader = RuleScriptFetch(api),
