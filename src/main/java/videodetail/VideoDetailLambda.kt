@@ -7,7 +7,7 @@ import app.network.client.showToast
 import app.detail.binding.BottomSheetShowListener
 import app.profile.DialogDismissClickListener
 import app.review.ui3.ReviewPanel
-import app.sheet.DetailSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.applySystemBarInsets
 import app.videodetail.episodes.EpisodesPanel
 import app.videodetail.episodes.HeatPanel
@@ -74,7 +74,7 @@ internal class VideoDetailLambda(
                         null
                     } else {
                         val binding = PanelDetailSynopsisBinding.inflate(LayoutInflater.from(context))
-                        DetailSheetDialog(context, R.style.DetailPanelDialog).also { sheet ->
+                        BottomSheetDialog(context, R.style.DetailPanelDialog).also { sheet ->
                             sheet.setContentView(binding.root)
                             applySystemBarInsets(binding.synopsisPanelRoot)
                             // A dim amount of zero leaves the screen behind the sheet undimmed.

@@ -27,13 +27,13 @@ class PlayUrlResolver @Inject constructor(
     private val repo: EpisodeTicketSource,
     playAuth: PlayAuthProvider,
     private val failureText: ErrorTextSource,
-) : GestureTracker {
+) : TicketResolver {
 
     private val clock: () -> Long = System::currentTimeMillis
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val ticketCache = LruCacheMap<String, BasicPreference>(16, 2, 0.75f, true)
+    private val ticketCache = LruCacheMap(16, 2, 0.75f, true)
     private val mutex = Mutex()
-    private val inFlight = mutableMapOf<String, DanmakuLevels>()
+    private val inFlight = mutableMapOf<String, InFlightTicket>()
 
     suspend fun cacheTicket(url: String, ticket: EpisodeTicket) {
         // Zero or negative lifetimes are never cached.
@@ -42,7 +42,7 @@ class PlayUrlResolver @Inject constructor(
         // Entries expire early by up to 30 s so a ticket is never handed out right before it lapses.
         val refresh = minOf(30_000L, ttl / 2)
         mutex.withLock {
-            ticketCache[url] = BasicPreference(ticket, clock() + ttl - refresh)
+            ticketCache[url] = CachedTicket(ticket, clock() + ttl - refresh)
         }
     }
 
@@ -54,9 +54,9 @@ class PlayUrlResolver @Inject constructor(
                 .filter { it.startsWith("tk:") && getCacheEntry(it) == null && it !in inFlight }
                 .take(3)
                 .associateWith { CompletableDeferred<Result<EpisodeTicket>>() }
-                .also { batch -> batch.forEach { (url, deferred) -> inFlight[url] = DanmakuLevels(deferred, true) } }
+                .also { batch -> batch.forEach { (url, deferred) -> inFlight[url] = InFlightTicket(deferred, true) } }
         }
-        if (pending.isEmpty()) return PrefetchSummary()
+        if (pending.isEmpty()) return TicketPrefetchResult()
         val batchUrls = pending.keys.toList()
         return scope.launch {
             val deferredResults = batchUrls.map { url ->
@@ -90,7 +90,7 @@ class PlayUrlResolver @Inject constructor(
                     mutex.withLock { inFlight.remove(url) }
                     result
                 }
-                DanmakuLevels(deferred, false)
+                InFlightTicket(deferred, false)
             }
         }
         val result = entry.deferred.await()
@@ -114,7 +114,7 @@ class PlayUrlResolver @Inject constructor(
         return resolveTicket(url, playMode, true).isSuccess
     }
 
-    suspend fun resolvePlayUrl(
+    override suspend fun resolvePlayUrl(
         playMode: PlaySourceModel,
         url: String,
     ): Result<ResolvedEpisodeSource> {
@@ -125,15 +125,15 @@ class PlayUrlResolver @Inject constructor(
             } else {
                 null
             }
-            if (gated != null) return Result.success(ResolvedEpisodeSource(playMode, gated))
+            if (gated != null) return Result.success(ResolvedEpisodeSource(gated, playMode))
             return Result.failure(createErrorFor(PlayAuthErrorCode.L07))
         }
 
-        getTicket(url)?.let { return Result.success(ResolvedEpisodeSource(it.source, it.playUrl)) }
+        getTicket(url)?.let { return Result.success(ResolvedEpisodeSource(it.playUrl, it.source)) }
 
         resolveTicket(url, playMode, false).fold(
             onSuccess = { ticket ->
-                return Result.success(ResolvedEpisodeSource(ticket.source, ticket.playUrl))
+                return Result.success(ResolvedEpisodeSource(ticket.playUrl, ticket.source))
             },
             onFailure = { cause ->
                 return Result.failure(
@@ -164,8 +164,8 @@ class PlayUrlResolver @Inject constructor(
     /**
      * Callers must hold the mutex; expired entries are removed on read.
      */
-    private fun getCacheEntry(url: String): BasicPreference? {
-        val entry = ticketCache[url] ?: return null
+    private fun getCacheEntry(url: String): CachedTicket? {
+        val entry = ticketCache[url] as CachedTicket? ?: return null
         val currentTime = clock()
         if (entry.expiresAt <= currentTime) {
             ticketCache.remove(url)

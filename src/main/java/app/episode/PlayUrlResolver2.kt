@@ -15,8 +15,8 @@ class PlayUrlResolver2 @Inject constructor(
     // A generation counter. Every resolve() bumps it; a request whose generation is no
     // longer the latest is abandoned (treated as CANCELLED) when its fetch comes back, so a
     // slow response from an earlier resolve can never be returned over a newer one.
-    private val lock = Any()
-    private var generation = 0
+    internal val lock = Any()
+    internal var generation = 0
 
     override suspend fun resolve(source: PlaySourceModel, playToken: String): Result<ParsedVideo> {
         // No parsing needed: the play URL is returned as is, with the source's headers.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.pelrarix.bwandroidvideo.databinding.ItemVideoDetailPillTagBinding;
 
@@ -18,6 +18,6 @@ public final class PillTagViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         // The five star views in order, so index i is pillStar(i+1) and code can loop over them.
-        this.stars = ListUtils.listOf(new ImageView[]{binding.pillStar1, binding.pillStar2, binding.pillStar3, binding.pillStar4, binding.pillStar5});
+        this.stars = CollectionsKt.listOf(new ImageView[]{binding.pillStar1, binding.pillStar2, binding.pillStar3, binding.pillStar4, binding.pillStar5});
     }
 }

@@ -20,7 +20,7 @@ import app.detail.binding.EpisodeSectionView
 import app.detail.binding.InfoSectionImageListener
 import app.detail.binding.InfoSectionView
 import app.detail.binding.SourcesSectionView
-import app.detail.binding.placeholderRegex
+import app.detail.binding.FormatPatterns
 import app.ui.card.bindCornerTags
 import ui.FontSpan
 import ui.FontWeight
@@ -260,7 +260,7 @@ class VideoDetailAdapter(
                         val builder = SpannableStringBuilder()
                         var copied = 0
                         // Each match's first group is a 1-based index into names; the name is inserted highlighted.
-                        for (match in placeholderRegex.findAll(template)) {
+                        for (match in FormatPatterns.PLACEHOLDER_PATTERN.findAll(template)) {
                             // The match text is kept as-is when the index is out of range, because
                             // copied is not advanced past it. For example, a group value of 2
                             // selects names[1].

@@ -3,10 +3,10 @@ package app.detail.binding
 import android.content.DialogInterface
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import sheet.DetailSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetShowListener(
-    private val dialog: DetailSheetDialog,
+    private val dialog: BottomSheetDialog,
     private val peekHeight: Int,
     private val skipCollapsed: Boolean,
 ) : DialogInterface.OnShowListener {
@@ -19,10 +19,10 @@ class BottomSheetShowListener(
         // Fixes the sheet's height to peekHeight rather than its content height.
         bottomSheet.layoutParams = bottomSheet.layoutParams.apply { height = peekHeight }
         BottomSheetBehavior.from(bottomSheet).apply {
-            q(BottomSheetBehavior.STATE_EXPANDED)
-            J = true
-            p(peekHeight)
-            K = skipCollapsed
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isHideable = true
+            setPeekHeight(peekHeight)
+            this.skipCollapsed = this@BottomSheetShowListener.skipCollapsed
         }
     }
 }

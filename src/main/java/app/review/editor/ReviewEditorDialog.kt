@@ -24,7 +24,7 @@ import com.pelrarix.bwandroidvideo.core.model.review.ReviewEditorRules
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewStatus
 import com.pelrarix.bwandroidvideo.databinding.SheetReviewEditorBinding
 import dialog.panel.OnDismissHandler
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * 写剧评对话框
@@ -40,7 +40,7 @@ class ReviewEditorDialog(
     /** While true, the publish and delete buttons are disabled. */
     var isSubmitting = false
 
-    val dialog: SheetDialog = SheetDialog(context, 2131952287)
+    val dialog: BottomSheetDialog = BottomSheetDialog(context, 2131952287)
 
     val binding: SheetReviewEditorBinding = SheetReviewEditorBinding.inflate(LayoutInflater.from(context))
 

@@ -37,10 +37,10 @@ internal class ReviewHostAdapter(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        return ReviewHostViewHolder(host).apply {
+        return RecyclerItemHolder(host).apply {
             // The host view has no data to rebind, so this holder must not go into the recycled
             // pool.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 

@@ -2,7 +2,7 @@ package app.videodetail.comment
 
 import android.view.View
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
-import dialog.ReportReasonDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Kind 0 maps to SPAM, 1 to ABUSE, 2 to NSFW and 3 to POLITICAL. Any other value falls back to
@@ -11,7 +11,7 @@ import dialog.ReportReasonDialog
 internal class ReportReasonClickListener(
     private val kind: Int,
     private val onReason: (VideoCommentReportReason) -> Unit,
-    private val dialog: ReportReasonDialog
+    private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {

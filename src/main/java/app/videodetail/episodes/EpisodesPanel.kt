@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.detail.binding.BottomSheetShowListener
 import app.ui.applyBottomInsets
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.databinding.PanelDetailEpisodesBinding

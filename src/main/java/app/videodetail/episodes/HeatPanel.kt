@@ -13,7 +13,7 @@ import app.detail.binding.BottomSheetShowListener
 import app.detail.binding.HeatTrendChartView
 import app.repository.PageRepository
 import app.ui.applyBottomInsets
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.PanelDetailHeatBinding
 import kotlinx.coroutines.Job
