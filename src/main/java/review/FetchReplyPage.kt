@@ -15,7 +15,7 @@ internal class FetchReplyPage(
         val dto = repository.remote.fetchReplies(target, parentId, cursor, 20)
         val nextCursor = dto.nextCursor?.takeIf(String::isNotBlank)
         return ReviewReplyPage(
-            replies = dto.list.map(DtoMapper::toCommentItem),
+            items = dto.list.map(DtoMapper::toCommentItem),
             nextCursor = nextCursor,
             hasMore = dto.hasMore && nextCursor != null,
         )

@@ -14,8 +14,8 @@ internal class FetchReviewHead(
     suspend operator fun invoke(): SavedReview {
         val dto = repository.remote.saveReview(target, stars, content)
         return SavedReview(
-            data = ReviewHeadMapper.toReviewHead(dto.data),
-            message = dto.message,
+            head = ReviewHeadMapper.toReviewHead(dto.data!!),
+            serverMessage = dto.message,
         )
     }
 }

@@ -35,13 +35,13 @@ internal class FetchReviewPage(
                             avatarUrl = OptionalUrlResolver.resolveUrl(item.avatar),
                             calriVio = CalriVioMapper.toCalriVio(item.calriVio),
                             isVerified = item.isVerified ?: false,
-                            verificationIcon = item.verificationIcon
+                            verificationIconUrl = item.verificationIcon
                                 ?.takeIf(String::isNotBlank)
                                 ?.let(OptionalUrlResolver::resolveUrl),
                         ),
                         stars = item.stars.coerceIn(1, 5),
                         content = item.content.trim(),
-                        time = item.timeFlag?.takeIf(String::isNotBlank)
+                        timeText = item.timeFlag?.takeIf(String::isNotBlank)
                             ?: formatReviewTime(item.reviewAt?.takeIf { it > 0 }?.times(1000), now),
                         likeCount = item.likeCount.coerceAtLeast(0),
                         isLiked = item.isLiked,

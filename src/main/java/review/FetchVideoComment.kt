@@ -17,8 +17,8 @@ internal class FetchVideoComment(
     suspend operator fun invoke(): PostedReply {
         val dto = repository.remote.postReply(target, commentId, content, replyId)
         return PostedReply(
-            data = DtoMapper.toCommentItem(dto.data),
-            message = dto.message,
+            item = DtoMapper.toCommentItem(dto.data!!),
+            serverMessage = dto.message,
         )
     }
 }

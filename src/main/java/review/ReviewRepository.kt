@@ -2,10 +2,12 @@ package review
 
 import android.util.Log
 import app.datastore.UserPrefsStore
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewHead
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewItem
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewReportTarget
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewTarget
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentLikeResult
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -32,32 +34,33 @@ class ReviewRepository @Inject constructor(
      * Reads only the first emitted value and doesn't switch to IO. A missing primary user counts
      * as logged out.
      */
-    override suspend fun isLoggedIn(): Boolean = sessionStore.primaryUserFlow.first()?.isLoggedIn == true
+    override suspend fun isLoggedIn(): Boolean =
+        (sessionStore.primaryUserFlow.first() as UserProfile?)?.isLoggedIn == true
 
     /** 拉取一页顶层评价。 */
-    override suspend fun listReviews(target: ReviewTarget, page: Int, sort: String) =
-        callRemote("list") { remote.listReviews(target, page, sort) }
+    override suspend fun listReviews(target: ReviewTarget, page: Int, cursor: String?) =
+        callRemote("list") { FetchReviewPage(this, target, page, cursor)() }
 
     /** 拉取某条顶层评价下的楼中楼回复。 */
-    override suspend fun listReplies(target: ReviewTarget, reviewId: Long, cursor: String) =
-        callRemote("replies") { remote.listReplies(target, reviewId, cursor) }
+    override suspend fun listReplies(target: ReviewTarget, reviewId: Long, cursor: String?) =
+        callRemote("replies") { FetchReplyPage(this, target, reviewId, cursor)() }
 
     /** 回复某条评价；[replyToId] 为被回复的楼中楼回复（可空）。 */
     override suspend fun postReply(target: ReviewTarget, reviewId: Long, content: String, replyToId: Int?) =
-        callRemote("reply") { remote.postReply(target, reviewId, content, replyToId) }
+        callRemote("reply") { FetchVideoComment(this, target, reviewId, content, replyToId)() }
 
     /** 拉取评价头（评分统计、本人评价、分档计数、准入参数），DTO 经 [ReviewHeadMapper] 转为 domain。 */
     override suspend fun getReviewHead(target: ReviewTarget): Result<ReviewHead> =
-        callRemote("head") { ReviewHeadMapper.toReviewHead(remote.fetchReviewHead(target)) }
+        callRemote("head") { FetchHeadUseCase(this)(target) }
 
     /**
      * Stars and content go to the remote unchanged. No range or length check is made here.
      */
-    override suspend fun saveReview(target: ReviewTarget, stars: Int, content: String): Result<Unit> =
-        callRemote("save") { remote.saveReview(target, stars, content) }
+    override suspend fun saveReview(target: ReviewTarget, stars: Int, content: String): Result<SavedReview> =
+        callRemote("save") { FetchReviewHead(this, target, stars, content)() }
 
-    override suspend fun likeReview(target: ReviewTarget, item: ReviewItem): Result<Unit> =
-        callRemote("like") { remote.likeReview(target, item) }
+    override suspend fun likeReview(target: ReviewTarget, item: ReviewItem): Result<VideoCommentLikeResult> =
+        callRemote("like") { ToggleCommentLike(item, this, target)() }
 
     /**
      * Top-level reviews use Long ids and replies use Int ids, matching the remote signatures.
@@ -76,5 +79,5 @@ class ReviewRepository @Inject constructor(
         target: ReviewTarget,
         reportTarget: ReviewReportTarget,
         reason: VideoCommentReportReason,
-    ) = callRemote("report") { remote.report(target, reportTarget, reason) }
+    ) = callRemote("report") { ReportComment(this, target, reportTarget, reason)() }
 }

@@ -3,6 +3,11 @@ package review
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewReportTarget
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewTarget
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.data.dto.review.ReviewHeadDto
+import com.pelrarix.bwandroidvideo.data.dto.review.ReviewLikeResultDto
+import com.pelrarix.bwandroidvideo.data.dto.review.ReviewPageDto
+import com.pelrarix.bwandroidvideo.data.dto.review.ReviewReplyPageDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentDto
 import com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi
 import app.net.ServerErrorException
 import javax.inject.Inject
@@ -33,7 +38,7 @@ class ReviewRepository2 @Inject constructor(
         /**
          * Checks only the success flag and ignores data, for calls whose payload is unused.
          */
-        private fun requireSuccess(response: ApiResponse) {
+        private fun requireSuccess(response: ApiResponse<*>) {
             if (!response.isSuccess) {
                 // Falls back to a fixed message when the server sends none.
                 throw ServerErrorException(response.msg ?: "影评请求失败")
@@ -44,7 +49,7 @@ class ReviewRepository2 @Inject constructor(
          * Throws when the call failed or when it succeeded with null data, so a normal return is
          * never null.
          */
-        private fun ApiResponse.extractData(): Any? {
+        private fun <T> ApiResponse<T>.extractData(): T {
             val payload = data.takeIf { isSuccess }
             return payload ?: throw ServerErrorException(msg ?: "影评请求失败")
         }
@@ -55,16 +60,16 @@ class ReviewRepository2 @Inject constructor(
 
     suspend fun fetchReviews(
         target: ReviewTarget,
-        page: Int,
-        sort: String,
-        pageSize: Int,
-    ): Any? =
+        tier: Int,
+        cursor: String?,
+        size: Int,
+    ): ReviewPageDto =
         api.list(
-            type = targetType(target),
+            scope = targetType(target),
             target = targetParams(target),
-            page = page,
-            sort = sort,
-            pageSize = pageSize,
+            tier = tier,
+            cursor = cursor,
+            size = size,
         ).extractData()
 
     /**
@@ -73,17 +78,17 @@ class ReviewRepository2 @Inject constructor(
     suspend fun fetchReplies(
         target: ReviewTarget,
         reviewId: Long,
-        sort: String,
-        page: Int,
-    ): Any? =
+        cursor: String?,
+        size: Int,
+    ): ReviewReplyPageDto =
         api.replies(
-            type = targetType(target),
+            scope = targetType(target),
             reviewId = reviewId,
-            sort = sort,
-            page = page,
+            cursor = cursor,
+            size = size,
         ).extractData()
 
-    suspend fun likeReview(target: ReviewTarget, reviewId: Long): Any? =
+    suspend fun likeReview(target: ReviewTarget, reviewId: Long): ReviewLikeResultDto =
         api.like(targetType(target), mapOf("review_id" to reviewId)).extractData()
 
     suspend fun postReply(
@@ -91,7 +96,7 @@ class ReviewRepository2 @Inject constructor(
         reviewId: Long,
         content: String,
         parentId: Int?,
-    ): ServerReply {
+    ): ServerReply<VideoCommentDto> {
         val body = buildMap<String, Any> {
             put("review_id", reviewId)
             // parent_id is left out rather than sent as null, since the map holds non-null values.
@@ -126,22 +131,22 @@ class ReviewRepository2 @Inject constructor(
         target: ReviewTarget,
         stars: Int,
         content: String,
-    ): ServerReply {
+    ): ServerReply<ReviewHeadDto> {
         // vodId keeps its own type here instead of the string form from targetParams.
         val targetParam = when (target) {
             is ReviewTarget.Vod -> mapOf("vod_id" to target.vodId)
             is ReviewTarget.Title -> mapOf("title" to target.title)
         }
         val response = api.save(
-            type = targetType(target),
-            form = targetParam + mapOf(
+            scope = targetType(target),
+            body = targetParam + mapOf(
                 "stars" to stars,
                 "content" to content,
             ),
         )
         return ServerReply(
-            head = response.extractData(),
-            serverMessage = response.msg?.takeUnless { it.isBlank() },
+            data = response.extractData(),
+            message = response.msg?.takeUnless { it.isBlank() },
         )
     }
 

@@ -17,8 +17,8 @@ class ActionIconLoader(val imageView: ImageView) {
     var currentUrl: String? = null
     var placeholderRes: Int = 0
     var tintColor: Int = 0
-    var loadState: IconLoadState = IconLoadState.BUILTIN
-    var requestCounter: Int = 0
+    @JvmField var loadState: IconLoadState = IconLoadState.BUILTIN
+    @JvmField var requestCounter: Int = 0
 
     fun setIcon(newIcon: DetailActionIcon?) {
         // An equal icon keeps currentUrl, so the next loadIcon skips a reload; a new icon clears

@@ -45,7 +45,7 @@ internal class EpisodesPanel(
         binding.episodesPanelRoot.applyBottomInsets()
         dialog.window?.setDimAmount(0f)
         dialog.setOnShowListener(
-            BottomSheetShowListener(dialog, peekHeightPx, allowOutsideDismiss = true),
+            BottomSheetShowListener(dialog, peekHeightPx, true),
         )
         binding.episodesPanelGrid.layoutManager = GridLayoutManager(context, 4)
         binding.episodesPanelGrid.adapter = adapter

@@ -50,7 +50,7 @@ internal class HeatPanel(
         dialog.setContentView(binding.root)
         binding.heatPanelRoot.applyBottomInsets()
         dialog.window?.setDimAmount(0f)
-        dialog.setOnShowListener(BottomSheetShowListener(dialog, peekHeightPx, allowOutsideDismiss = true))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, peekHeightPx, true))
 
         binding.heatPanelClose.setOnClickListener { dialog.dismiss() }
         binding.heatName.text = ownerName
