@@ -14,6 +14,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailActionIcon
  */
 class ActionIconLoader(val imageView: ImageView) {
     var icon: DetailActionIcon? = null
+        private set
     var currentUrl: String? = null
     var placeholderRes: Int = 0
     var tintColor: Int = 0
