@@ -1,6 +1,5 @@
 package app.activitypage
 
-import app.home3.ActivityPageEmpty
 import app.home3.Content
 import app.home3.HomeRepository
 import app.ui.presenter.BasePresenter
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class ActivityPagePresenter @Inject constructor(
     private val repo: HomeRepository,
-) : BasePresenter(), ActivityPageContract.Presenter {
+) : BasePresenter<ActivityPageContract.View>(), ActivityPageContract.Presenter {
 
     private var images: List<ActivityPageImage>? = null
     /**
@@ -43,8 +42,8 @@ class ActivityPagePresenter @Inject constructor(
                 repo.fetchItems(page).onSuccess { content ->
                     val resultImages = when (content) {
                         is Content -> content.images
-                        // An empty result replaces any images already shown.
-                        ActivityPageEmpty -> emptyList()
+                        // An empty result (ActivityPageEmpty) replaces any images already shown.
+                        else -> emptyList()
                     }
                     images = resultImages
 

@@ -109,7 +109,7 @@ class BannerView(
         // A zero height would divide by zero in the gradient stop positions below.
         if (w <= 0f || height <= 0) return
 
-        if (banner.isImmersiveCard()) {
+        if (banner.isImmersiveCard) {
             val cardTop = topPadding + geometry.safeTopPx
             val drawable = image ?: return
             val contentSize = w
@@ -160,7 +160,7 @@ class BannerView(
         super.dispatchDraw(canvas)
 
         val w = width.toFloat()
-        if (w <= 0f || height <= 0 || !banner.isImmersiveCard()) return
+        if (w <= 0f || height <= 0 || !banner.isImmersiveCard) return
 
         val cardTop = (topPadding + geometry.safeTopPx).toFloat()
         val firstBase = cardTop + gradientHeight

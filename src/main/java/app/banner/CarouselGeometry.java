@@ -1,6 +1,5 @@
 package app.banner;
 
-import androidx.collection.a_2;
 
 import app.common.helpers.Helpers;
 
@@ -35,7 +34,7 @@ public final class CarouselGeometry {
 
     public final int hashCode() {
         // Hashes the same three fields equals compares, so equal geometries hash equal.
-        return Integer.hashCode(this.carouselHeightPx) + a_2.c(this.safeTopPx, Integer.hashCode(this.headerHeightPx) * 31, 31);
+        return Integer.hashCode(this.carouselHeightPx) + (Integer.hashCode(this.headerHeightPx) * 31 + Integer.hashCode(this.safeTopPx)) * 31;
     }
 
     public final String toString() {
@@ -44,6 +43,6 @@ public final class CarouselGeometry {
         s.append(", safeTopPx=");
         s.append(this.safeTopPx);
         s.append(", carouselHeightPx=");
-        return Helpers.appendIntString(s, this.carouselHeightPx, ")");
+        return Helpers.INSTANCE.appendIntString(s, this.carouselHeightPx, ")");
     }
 }

@@ -65,23 +65,23 @@ internal object AppTabConfigMapper {
 
         // A missing tabs list is rejected, but an empty list is accepted and yields a config with
         // no items.
-        val tabsDto = dto.tabs ?: return AppTabResult.RejectedResult(
-            reasonCode = "empty_tabs",
-            remoteVersion = dto.version
+        val tabsDto = dto.tabs ?: return Rejected(
+            reason = "empty_tabs",
+            version = dto.version
         )
 
         // Invalid tabs are dropped one by one; the config is rejected only when every given tab
         // was dropped.
         val items = tabsDto.mapNotNull { it.toAppTabItem(barStyle.kind) }
-        if (items.isEmpty() && tabsDto.isNotEmpty()) return AppTabResult.RejectedResult(
-            reasonCode = "empty_tabs",
-            remoteVersion = dto.version
+        if (items.isEmpty() && tabsDto.isNotEmpty()) return Rejected(
+            reason = "empty_tabs",
+            version = dto.version
         )
 
         // Ids are compared after trimming and after invalid tabs are removed, so duplicates among
         // dropped tabs do not count.
         val ids = items.map { it.id }
-        if (ids.toSet().size != ids.size) return AppTabResult.RejectedResult("duplicate_id", dto.version)
+        if (ids.toSet().size != ids.size) return Rejected("duplicate_id", dto.version)
 
         // Rejections carry the raw, possibly null version; only an accepted config defaults it to
         // 0.
@@ -92,11 +92,11 @@ internal object AppTabConfigMapper {
             .distinct()
         val config = AppTabConfig(
             version = version,
-            items = items,
+            tabs = items,
             style = barStyle,
             immersiveDetailTypeIds = immersive
         )
-        return AppTabResult.ValidResult(config)
+        return Valid(config)
     }
 
     /**

@@ -24,7 +24,7 @@ public final class FrameState {
 
     public int hashCode() {
         // Folds all five fields in 31-multiplier steps, matching the fields equals compares.
-        return Float.hashCode(this.colorFraction) + androidx.collection.a_2.f(androidx.collection.a_2.b(this.pageBlurAlpha, androidx.collection.a_2.b(this.headerAlpha, Float.hashCode(this.blurProgress) * 31, 31), 31), 31, this.contentDark);
+        return Float.hashCode(this.colorFraction) + (((Float.hashCode(this.blurProgress) * 31 + Float.hashCode(this.headerAlpha)) * 31 + Float.hashCode(this.pageBlurAlpha)) * 31 + Boolean.hashCode(this.contentDark)) * 31;
     }
 
     public String toString() {
@@ -37,7 +37,7 @@ public final class FrameState {
         sb.append(", contentDark=");
         sb.append(this.contentDark);
         sb.append(", colorFraction=");
-        return androidx.compose.foundation.shape.a_2.t(sb, ")", this.colorFraction);
+        return sb.append(this.colorFraction).append(")").toString();
     }
 
     @Override // java.lang.Object

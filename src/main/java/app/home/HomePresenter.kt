@@ -55,7 +55,7 @@ class HomePresenter @Inject constructor(
         // Only show error if we have no cached channels to display
         result.exceptionOrNull()?.let { error ->
             if (channels.isEmpty()) {
-                if (with(AppUtils) { error.isNetworkError }) {
+                if (AppUtils.isNetworkError(error)) {
                     (view as HomeContract.View?)?.showChannelsLoadError()
                 } else {
                     (view as HomeContract.View?)?.showError(

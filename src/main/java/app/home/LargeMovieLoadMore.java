@@ -35,7 +35,7 @@ public final class LargeMovieLoadMore extends BaseItem {
 
     @Override
     public final String toString() {
-        return Helpers.appendIntString(new StringBuilder("LargeMovieLoadMore(recommendId="), this.recommendId, ")");
+        return Helpers.INSTANCE.appendIntString(new StringBuilder("LargeMovieLoadMore(recommendId="), this.recommendId, ")");
     }
 
 }

@@ -25,7 +25,7 @@ public final class PageBottom extends BaseItem {
 
     @Override // java.lang.Object
     public String toString() {
-        return Helpers.appendIntString(new StringBuilder("PageBottom(prevTrailingDimen="), this.prevTrailingDimen, ")");
+        return Helpers.INSTANCE.appendIntString(new StringBuilder("PageBottom(prevTrailingDimen="), this.prevTrailingDimen, ")");
     }
 
     @Override // java.lang.Object

@@ -30,7 +30,7 @@ public final class SectionGap extends BaseItem {
         StringBuilder sb = new StringBuilder("SectionGap(recommendId=");
         sb.append(this.recommendId);
         sb.append(", prevTrailingDimen=");
-        return Helpers.appendIntString(sb, this.prevTrailingDimen, ")");
+        return Helpers.INSTANCE.appendIntString(sb, this.prevTrailingDimen, ")");
     }
 
     @Override // java.lang.Object

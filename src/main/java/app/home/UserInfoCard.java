@@ -24,7 +24,7 @@ public final class UserInfoCard extends BaseItem {
 
     @Override // java.lang.Object
     public String toString() {
-        return Helpers.appendIntString(new StringBuilder("UserInfoCard(recommendId="), this.recommendId, ")");
+        return Helpers.INSTANCE.appendIntString(new StringBuilder("UserInfoCard(recommendId="), this.recommendId, ")");
     }
 
     @Override // java.lang.Object

@@ -10,9 +10,9 @@ class ActivityPageFetch(private val repository: HomeRepository, private val page
             val resp = repository.apiService.activityPage(page)
             if (resp.isSuccess) {
                 val data = resp.data ?: ActivityPageDto()
-                ActivityPageContent.Content(com.bumptech.glide.d.E(data))
+                Content(data.toActivityPageImages())
             } else {
-                ActivityPageContent.Empty
+                ActivityPageEmpty
             }
         }
     }

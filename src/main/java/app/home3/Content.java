@@ -1,15 +1,17 @@
 package app.home3;
 
+import com.pelrarix.bwandroidvideo.core.model.home.ActivityPageImage;
+
 import java.util.ArrayList;
 
-public final class Content extends BannerPreviewHost {
+public final class Content extends ActivityPageContent {
 
-    public final ArrayList images;
+    public final ArrayList<ActivityPageImage> images;
 
     /**
      * The list is stored by reference, so later changes to it alter equals and hashCode.
      */
-    public Content(ArrayList arrayList) {
+    public Content(ArrayList<ActivityPageImage> arrayList) {
         images = arrayList;
     }
 

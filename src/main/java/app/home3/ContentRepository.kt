@@ -1,6 +1,8 @@
 package app.home3
 
 import app.di.ServiceProvider
+import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.data.dto.home.UninterestedFeedbackRequest
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,12 +22,15 @@ class ContentRepository @Inject constructor(
         // Any exception from the request or from unwrap() comes back as a failed Result instead of
         // being thrown to the caller.
         runCatching {
-            api.uninterestedSubmit(
-                videoId = targetId,
-                candidateIds = candidateIds,
-                reasonCode = reasonCode,
-                reasonTexts = reasonTexts,
-            ).unwrap()
+            val response = api.uninterestedFeedback(
+                UninterestedFeedbackRequest(
+                    videoId = targetId,
+                    reasons = reasonTexts,
+                    sectionId = reasonCode,
+                    currentVodIds = candidateIds,
+                ),
+            )
+            if (!response.isSuccess) throw ServerErrorException(response.msg ?: "uninterested feedback failed")
         }.fold(
             onSuccess = { Result.success(it) },
             onFailure = { Result.failure(it) },

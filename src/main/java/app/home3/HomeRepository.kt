@@ -19,16 +19,6 @@ class HomeRepository @Inject constructor(
      *
      * @param activityType 活动类型
      */
-    suspend fun fetchItems(activityType: Int): Result<MsgAppApisResult<List<HomeItem>>> =
-        withContext(Dispatchers.IO){
-            // A failed call stays a failure in the Result; only a successful page is mapped.
-            apiService.getActivityPage(200, 1, activityType, 1)
-                .map { data ->
-                    val list = data.list?.mapIndexedNotNull { _, card -> card.toHomeItem() } ?: emptyList()
-                    // A null list becomes empty, and a null type is passed as 0.
-                    MsgAppApisResult(
-                        list = Item.getList(list, data.type?: 0)
-                    )
-                }
-        }
+    suspend fun fetchItems(activityType: Int): Result<ActivityPageContent> =
+        withContext(Dispatchers.IO) { ActivityPageFetch(this@HomeRepository, activityType)() }
 }

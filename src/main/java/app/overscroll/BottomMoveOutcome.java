@@ -45,7 +45,7 @@ public final class BottomMoveOutcome {
 
     @Override
     public int hashCode() {
-        return Boolean.hashCode(this.retractRequested) + androidx.collection.a_2.c(this.scrollByPx, Float.hashCode(this.offsetPx) * 31, 31);
+        return Boolean.hashCode(this.retractRequested) + (Float.hashCode(this.offsetPx) * 31 + Integer.hashCode(this.scrollByPx)) * 31;
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class EdgeOverscrollConfig {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.bounceMaxPx) + androidx.collection.a_2.c(this.axisPriority, androidx.collection.a_2.f(androidx.collection.a_2.f(androidx.collection.a_2.f(androidx.collection.a_2.f(Integer.hashCode(this.thresholdPx) * 31, 31, this.topDragEnabled), 31, this.bottomDragEnabled), 31, this.topBounceEnabled), 31, this.bottomBounceEnabled), 31);
+        return Integer.hashCode(this.bounceMaxPx) + (((((Integer.hashCode(this.thresholdPx) * 31 + Boolean.hashCode(this.topDragEnabled)) * 31 + Boolean.hashCode(this.bottomDragEnabled)) * 31 + Boolean.hashCode(this.topBounceEnabled)) * 31 + Boolean.hashCode(this.bottomBounceEnabled)) * 31 + Integer.hashCode(this.axisPriority)) * 31;
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class EdgeOverscrollConfig {
         sb.append(", axisPriority=");
         sb.append(this.axisPriority);
         sb.append(", bounceMaxPx=");
-        return Helpers.appendIntString(sb, this.bounceMaxPx, ")");
+        return Helpers.INSTANCE.appendIntString(sb, this.bounceMaxPx, ")");
     }
 }

@@ -43,7 +43,7 @@ public final class EdgeScrollAction implements Function1 {
             edgeSide = EdgeSide.BOTTOM;
         }
         if (edgeSide == null) {
-            iosNestedScrollView.scrollTo(0, aa.a_2.K(position));
+            iosNestedScrollView.scrollTo(0, kotlin.math.MathKt.roundToInt(position));
         } else {
             if (edgeSide == EdgeSide.TOP) {
                 overshoot = -position;

@@ -59,7 +59,7 @@ public final class ScrollContainerTraits {
     public int hashCode() {
         // Every field that equals compares must also feed this hash chain. Keep the two in step
         // when adding or removing a field.
-        return Boolean.hashCode(this.optedOut) + androidx.collection.a_2.f(androidx.collection.a_2.f(androidx.collection.a_2.f(androidx.collection.a_2.f(this.kind.hashCode() * 31, 31, this.axisClaimed), 31, this.hasCustomFlingListener), 31, this.nestedInVerticalScroller), 31, this.insideHorizontalPager);
+        return Boolean.hashCode(this.optedOut) + ((((this.kind.hashCode() * 31 + Boolean.hashCode(this.axisClaimed)) * 31 + Boolean.hashCode(this.hasCustomFlingListener)) * 31 + Boolean.hashCode(this.nestedInVerticalScroller)) * 31 + Boolean.hashCode(this.insideHorizontalPager)) * 31;
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SpringMotion {
 
     @Override
     public int hashCode() {
-        return Float.hashCode(10.0f) + androidx.collection.a_2.b(this.v0, Float.hashCode(this.x0) * 31, 31);
+        return Float.hashCode(10.0f) + (Float.hashCode(this.x0) * 31 + Float.hashCode(this.v0)) * 31;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class SpringMotion {
         StringBuilder sb = new StringBuilder("Motion(x0=");
         sb.append(this.x0);
         sb.append(", v0=");
-        return androidx.compose.foundation.shape.a_2.t(sb, ", omega=10.0)", this.v0);
+        return sb.append(this.v0).append(", omega=10.0)").toString();
     }
 }

@@ -41,7 +41,7 @@ public final class TopMoveOutcome {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.scrollByPx) + androidx.collection.a_2.b(this.progress, Float.hashCode(this.visiblePx) * 31, 31);
+        return Integer.hashCode(this.scrollByPx) + (Float.hashCode(this.visiblePx) * 31 + Float.hashCode(this.progress)) * 31;
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class TopMoveOutcome {
         sb.append(", progress=");
         sb.append(this.progress);
         sb.append(", scrollByPx=");
-        return Helpers.appendIntString(sb, this.scrollByPx, ")");
+        return Helpers.INSTANCE.appendIntString(sb, this.scrollByPx, ")");
     }
 }

@@ -10,6 +10,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface BannerPreviewCacheEntryPoint {
+internal interface BannerPreviewCacheEntryPoint {
     fun bannerPreviewCache(): PreviewFileCache
 }

@@ -92,8 +92,8 @@ internal class ChannelLazyProvider(private val owner: HomeChannelFragment, priva
         9 -> {
             // If there is no RecyclerView, the null anchor still goes through computeAnchorState.
             val recyclerView = (owner.scrollRestorer.recycler as ChannelLazyProvider).invoke() as RecyclerView?
-            ScrollAnchorUtils.computeAnchorState(
-                recyclerView?.let { ScrollAnchorUtils.captureScrollAnchor(it) }
+            computeAnchorState(
+                recyclerView?.captureScrollAnchor()
             ).atTop
         }
         // A missing channel_id argument gives an empty string, not null.

@@ -21,37 +21,37 @@ import com.pelrarix.bwandroidvideo.core.model.RankingCategory
 import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.core.model.SectionTag
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.BannerItem2
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.BlurHeader
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.CarouselSection
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.DailyUpdateRecommend
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.FollowUpdatesBar
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.HorizontalRecommend
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.ImmersiveHeroCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.KingKong
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.KingKongSection
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.LargeMovieCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.LargeMovieLoadMore
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.ListFlowRow
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.MixtureHero
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.NavEntryCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.NavListCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.NewFeedRow
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.OpAdCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.RankingRecommend
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.RecommendVideo
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.RichListCardRow
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.SdkAdCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.SearchEntrance
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.StackFlowCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.TagStrip
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.TopRankingCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.UserInfoCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.VideoRankCard
-import com.pelrarix.bwandroidvideo.ui.feature.home.HomeListItem.WatchHistoryStrip
-import com.pelrarix.bwandroidvideo.ui.feature.home.recommendIdOf
-import com.pelrarix.bwandroidvideo.ui.feature.home.sectionItems
+import app.home.BaseItem
+import app.home.Banner
+import app.home.BlurHeader
+import app.home.CarouselSection
+import app.home.DailyUpdateRecommend
+import app.home.FollowUpdatesBar
+import app.home.HorizontalRecommend
+import app.home.ImmersiveHeroCard
+import app.home.KingKong
+import app.home.KingKongSection
+import app.home.LargeMovieCard
+import app.home.LargeMovieLoadMore
+import app.home.ListFlowRow
+import app.home.MixtureHero
+import app.home.NavEntryCard
+import app.home.NavListCard
+import app.home.NewFeedRow
+import app.home.OpAdCard
+import app.home.RankingRecommend
+import app.home.RecommendVideo
+import app.home.RichListCardRow
+import app.home.SdkAdCard
+import app.home.SearchEntrance
+import app.home.StackFlowCard
+import app.home.TagStrip
+import app.home.TopRankingCard
+import app.home.UserInfoCard
+import app.home.VideoRankCard
+import app.home.WatchHistoryStrip
+import app.home.recommendIdOf
+import app.home.ensureHeader
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -84,7 +84,7 @@ class ChannelViewModel @Inject constructor(
 
     var channelId: String = ""
 
-    var items: List<HomeListItem> = emptyList()
+    var items: List<BaseItem> = emptyList()
     var watchHistoryEntries: List<PlaybackRecord> = emptyList()
 
     var sections: List<HomeSection> = emptyList()
@@ -195,11 +195,11 @@ class ChannelViewModel @Inject constructor(
         kingKong: KingKongData?,
         ads: List<BannerItem>,
         recommends: List<HomeSection>,
-    ): List<HomeListItem> {
+    ): List<BaseItem> {
         sections = recommends
-        val result = mutableListOf<HomeListItem>()
+        val result = mutableListOf<BaseItem>()
         if (ads.isNotEmpty()) {
-            result.add(BannerItem2(items = ads))
+            result.add(Banner(items = ads))
         }
         if (kingKong != null && kingKong.items.isNotEmpty()) {
             result.add(KingKong(data = kingKong))
@@ -227,7 +227,7 @@ class ChannelViewModel @Inject constructor(
                         )
                     // Always built with isLoadingMore false. The in-progress state reaches the
                     // view only through syncRankingLoadMore.
-                    val rankingItems: List<HomeListItem> = listOf(
+                    val rankingItems: List<BaseItem> = listOf(
                         RankingRecommend(
                             sectionId,
                             sectionTitle,
@@ -236,36 +236,36 @@ class ChannelViewModel @Inject constructor(
                             categoryData.copy(isLoadingMore = false),
                         )
                     )
-                    result += sectionItems(section, RecommendStyle.RANKING_RECOMMEND, rankingItems)
+                    result += ensureHeader(section, RecommendStyle.RANKING_RECOMMEND, rankingItems)
                 }
                 RecommendStyle.WATCH_HISTORY -> {
                     val records = watchHistoryEntries
-                    val historyItems: List<HomeListItem> = if (records.isNotEmpty()) listOf(WatchHistoryStrip(recommendId = section.recommendId, records = records)) else emptyList()
-                    result += sectionItems(section, RecommendStyle.WATCH_HISTORY, historyItems, "继续观看", 2131888226)
+                    val historyItems: List<BaseItem> = if (records.isNotEmpty()) listOf(WatchHistoryStrip(recommendId = section.recommendId, entries = records)) else emptyList()
+                    result += ensureHeader(section, RecommendStyle.WATCH_HISTORY, historyItems, "继续观看", 2131888226)
                 }
                 RecommendStyle.FOLLOW_UPDATES -> {
                     // The cached summary only counts when it belongs to the current user
                     val cache = followUpdatesRepo.cache
                     val cachedSummary = if (cache.ownerId != null && cache.ownerId == followUpdatesRepo.currentUserId) cache.summary else null
-                    val followItems: List<HomeListItem> = if (cachedSummary != null) listOf(FollowUpdatesBar(section.recommendId, cachedSummary)) else emptyList()
-                    result += sectionItems(section, RecommendStyle.FOLLOW_UPDATES, followItems)
+                    val followItems: List<BaseItem> = if (cachedSummary != null) listOf(FollowUpdatesBar(section.recommendId, cachedSummary)) else emptyList()
+                    result += ensureHeader(section, RecommendStyle.FOLLOW_UPDATES, followItems)
                 }
                 else -> if (style.isAd()) {
                     // Ad styles other than AD_IMAGE become a bare card and do not go through
                     // sectionItems. AD_IMAGE goes through sectionItems and is empty when the
                     // section has no material.
                     val adItems = if (style != RecommendStyle.AD_IMAGE) {
-                        listOf<HomeListItem>(SdkAdCard(recommendId = section.recommendId, style = style))
+                        listOf<BaseItem>(SdkAdCard(recommendId = section.recommendId, style = style))
                     } else {
                         val mat = section.ad
-                        val cardItems: List<HomeListItem>? = if (mat != null) {
+                        val cardItems: List<BaseItem>? = if (mat != null) {
                             listOf(OpAdCard(section.recommendId, mat))
                         } else null
-                        sectionItems(section, style, cardItems ?: emptyList())
+                        ensureHeader(section, style, cardItems ?: emptyList())
                     }
                     result += adItems
                 } else {
-                    val rawItems = mutableListOf<HomeListItem>()
+                    val rawItems = mutableListOf<BaseItem>()
                     when (style) {
                         // Listed so that the when covers every style. These produce no rows here.
                         RecommendStyle.AD_IMAGE,
@@ -323,8 +323,8 @@ class ChannelViewModel @Inject constructor(
                                 DailyUpdateRecommend(
                                     recommendId = section.recommendId,
                                     title = section.title.orEmpty().ifEmpty { "今日更新" },
-                                    items = section.list,
-                                    reservations = section.reservationList,
+                                    todayUpdate = section.list,
+                                    newReservation = section.reservationList,
                                 ),
                             )
                         }
@@ -364,7 +364,7 @@ class ChannelViewModel @Inject constructor(
                                         recommendId = section.recommendId,
                                         coverStyle = section.coverStyle,
                                         showIndex = section.showIndex,
-                                        rank = rank,
+                                        index = rank,
                                     ),
                                 )
                             }
@@ -391,7 +391,7 @@ class ChannelViewModel @Inject constructor(
                                 rawItems.add(
                                     TagStrip(
                                         recommendId = section.recommendId,
-                                        layout = section.tagStyle,
+                                        tagStyle = section.tagStyle,
                                         foldRows = section.foldRows,
                                         tags = section.sectionTags,
                                     ),
@@ -430,7 +430,7 @@ class ChannelViewModel @Inject constructor(
                                         rawItems.add(
                                             NavEntryCard(
                                                 recommendId = section.recommendId,
-                                                position = index,
+                                                index = index,
                                                 item = item,
                                             ),
                                         )
@@ -465,7 +465,7 @@ class ChannelViewModel @Inject constructor(
                                 rawItems.add(
                                     VideoRankCard(
                                         recommendId = section.recommendId,
-                                        cta = section.buttonText,
+                                        buttonText = section.buttonText,
                                         items = section.list,
                                     ),
                                 )
@@ -478,7 +478,7 @@ class ChannelViewModel @Inject constructor(
                                     NewFeedRow(
                                         item = item,
                                         recommendId = section.recommendId,
-                                        showTiming = index == 0,
+                                        isFirstInSection = index == 0,
                                     ),
                                 )
                             }
@@ -515,7 +515,7 @@ class ChannelViewModel @Inject constructor(
                         RecommendStyle.LARGE_MOVIE_CARD -> "大卡片精选"
                         else -> ""
                     }
-                    result.addAll(sectionItems(section, style, processed, groupTitle))
+                    result.addAll(ensureHeader(section, style, processed, groupTitle))
                 }
             }
         }
@@ -609,7 +609,7 @@ class ChannelViewModel @Inject constructor(
         if (!state.hasMore) return
         val token = sectionFeedJobs.tryStart(recommendId) ?: return
 
-        fun sectionVideoId(item: HomeListItem): Long? = when (item) {
+        fun sectionVideoId(item: BaseItem): Long? = when (item) {
             is LargeMovieCard -> item.item.videoId.takeIf { item.recommendId == recommendId }
             is NewFeedRow -> item.item.videoId.takeIf { item.recommendId == recommendId }
             else -> null
@@ -727,10 +727,10 @@ class ChannelViewModel @Inject constructor(
         val result = sections
             .filter { RecommendStyle.fromRaw(it.style) == RecommendStyle.FOLLOW_UPDATES }
             .fold(items) { currentItems, section ->
-                val newEntries = sectionItems(
+                val newEntries = ensureHeader(
                     section,
                     RecommendStyle.FOLLOW_UPDATES,
-                    if (summary != null) listOf<HomeListItem>(FollowUpdatesBar(section.recommendId, summary)) else emptyList(),
+                    if (summary != null) listOf<BaseItem>(FollowUpdatesBar(section.recommendId, summary)) else emptyList(),
                 )
                 // Keys of the rows this section produced earlier
                 val oldKeys = setOf(
@@ -792,7 +792,7 @@ class ChannelViewModel @Inject constructor(
      * null when there is no bundle. It marks the items so that the next onAttach shows them and
      * refreshes in the background.
      */
-    override fun primeFromCacheSync(): List<HomeListItem>? {
+    override fun primeFromCacheSync(): List<BaseItem>? {
         if (items.isNotEmpty()) return items
         val bundle = repo.getChannelBundle(channelId) ?: return null
         restoreFromCache()

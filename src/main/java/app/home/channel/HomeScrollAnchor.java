@@ -38,6 +38,6 @@ public final class HomeScrollAnchor {
         StringBuilder sb = new StringBuilder("HomeScrollAnchor(position=");
         sb.append(this.position);
         sb.append(", offset=");
-        return Helpers.appendIntString(sb, this.offset, ")");
+        return Helpers.INSTANCE.appendIntString(sb, this.offset, ")");
     }
 }

@@ -3,12 +3,12 @@ package app.home.channel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-internal fun RecyclerView.restoreScrollAnchor(anchor: ScrollAnchor) {
+internal fun RecyclerView.restoreScrollAnchor(anchor: HomeScrollAnchor) {
     when (val manager = layoutManager) {
         is LinearLayoutManager -> {
             // The offset is measured from the top padding, matching how captureScrollAnchor
             // records it.
-            manager.scrollToPositionWithOffset(anchor.position, anchor.offsetPx)
+            manager.scrollToPositionWithOffset(anchor.position, anchor.offset)
         }
         else -> {
             // Other layout managers restore only the position and lose the offset.
@@ -17,7 +17,7 @@ internal fun RecyclerView.restoreScrollAnchor(anchor: ScrollAnchor) {
     }
 }
 
-internal fun RecyclerView.captureScrollAnchor(): ScrollAnchor? {
+internal fun RecyclerView.captureScrollAnchor(): HomeScrollAnchor? {
     // Null for non-linear layout managers, or when no item is visible or laid out.
     val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return null
     val position = linearLayoutManager.findFirstVisibleItemPosition()
@@ -26,20 +26,17 @@ internal fun RecyclerView.captureScrollAnchor(): ScrollAnchor? {
     }
     val itemView = linearLayoutManager.findViewByPosition(position) ?: return null
     val topInset = paddingTop
-    return ScrollAnchor(
-        position = position,
-        offsetPx = itemView.top - topInset,
-    )
+    return HomeScrollAnchor(position, itemView.top - topInset)
 }
 
 /** The list counts as at the top while the first item is within 2px of its resting place. */
-internal fun computeAnchorState(anchor: ScrollAnchor?): HomeTopState {
+internal fun computeAnchorState(anchor: HomeScrollAnchor?): HomeTopState {
     if (anchor == null) {
         return HomeTopState.INITIAL
     }
-    val atTop = anchor.position == 0 && kotlin.math.abs(anchor.offsetPx) <= 2
+    val atTop = anchor.position == 0 && kotlin.math.abs(anchor.offset) <= 2
     // Uses only the first visible item's offset. Example: position 3 with offset -150 gives
     // scrollY 150, and a positive offset gives 0.
-    val collapseProgress = if (atTop) 0 else (-anchor.offsetPx).coerceAtLeast(0)
-    return HomeTopState(atTop = atTop, scrollY = collapseProgress)
+    val collapseProgress = if (atTop) 0 else (-anchor.offset).coerceAtLeast(0)
+    return HomeTopState(atTop, collapseProgress)
 }

@@ -1,5 +1,6 @@
 package app.home.ui
 
+import callbacks.PlaylistSquareCallbacks
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.databinding.ItemPsSectionHeaderBinding
 

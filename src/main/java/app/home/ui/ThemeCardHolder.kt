@@ -1,5 +1,6 @@
 package app.home.ui
 
+import callbacks.PlaylistSquareCallbacks
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import coil3.SingletonImageLoader

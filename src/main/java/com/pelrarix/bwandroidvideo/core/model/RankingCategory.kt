@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.core.model
 /**
  * 排行榜分类。
  */
-internal data class RankingCategory(
+data class RankingCategory(
   val id: Int,
   val name: String,
 )

@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.core.model
 /**
  * 某个分类下的排行数据，支持服务层分页加载。
  */
-internal data class RankingCategoryData(
+data class RankingCategoryData(
   val categoryId: Int,
   val videos: List<VideoItem>,
   val hasMore: Boolean = false,   // 服务层是否还有更多数据
