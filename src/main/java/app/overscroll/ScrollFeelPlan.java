@@ -10,12 +10,12 @@ public final class ScrollFeelPlan {
     /**
      * The default installs neither fling nor direction lock and uses the NONE bounce action.
      */
-    public static final ScrollFeelPlan DEFAULT = new ScrollFeelPlan(false, KernelToggleAction.NONE, false);
+    public static final ScrollFeelPlan DEFAULT = new ScrollFeelPlan(false, ScrollDirection.NONE, false);
     public final boolean installFling;
-    public final KernelToggleAction bounce;
+    public final ScrollDirection bounce;
     public final boolean installDirectionLock;
 
-    public ScrollFeelPlan(boolean installFling, KernelToggleAction bounce, boolean installDirectionLock) {
+    public ScrollFeelPlan(boolean installFling, ScrollDirection bounce, boolean installDirectionLock) {
         this.installFling = installFling;
         this.bounce = bounce;
         this.installDirectionLock = installDirectionLock;

@@ -92,8 +92,8 @@ internal class ChannelLazyProvider(private val owner: HomeChannelFragment, priva
         9 -> {
             // If there is no RecyclerView, the null anchor still goes through computeAnchorState.
             val recyclerView = (owner.scrollRestorer.recycler as ChannelLazyProvider).invoke() as RecyclerView?
-            computeAnchorState(
-                recyclerView?.captureScrollAnchor()
+            ScrollAnchorUtils.computeAnchorState(
+                recyclerView?.let { ScrollAnchorUtils.captureScrollAnchor(it) }
             ).atTop
         }
         // A missing channel_id argument gives an empty string, not null.

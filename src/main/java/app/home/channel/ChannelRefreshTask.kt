@@ -24,7 +24,7 @@ internal class ChannelRefreshTask(private val owner: HomeChannelFragment, privat
                     // While adapter updates are pending and the scroll is animated, the list
                     // resets to the zero anchor instead of attaching a pending scroll.
                     if (pendingScroll.animate && recyclerView.hasPendingAdapterUpdates()) {
-                        recyclerView.restoreScrollAnchor(HomeScrollAnchor.ZERO)
+                        ScrollAnchorUtils.restoreScrollAnchor(recyclerView, HomeScrollAnchor.ZERO)
                     } else {
                         PendingScroll.attach(recyclerView, pendingScroll.animate)
                     }

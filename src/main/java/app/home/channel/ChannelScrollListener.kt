@@ -17,8 +17,8 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
         if (!(pending != null && (pending.state as PullState).isPulling)) {
             val pendingScroll = owner.scrollRestorer
             val recyclerView = (pendingScroll.recycler as ChannelLazyProvider).invoke() as RecyclerView?
-            val scrollAnchor = recyclerView?.captureScrollAnchor()
-            val anchorState = computeAnchorState(scrollAnchor)
+            val scrollAnchor = if (recyclerView != null) ScrollAnchorUtils.captureScrollAnchor(recyclerView) else null
+            val anchorState = ScrollAnchorUtils.computeAnchorState(scrollAnchor)
             // The offset tracker is updated with this frame's delta; its result drives both the
             // callback and the bar fade.
             val next = (pendingScroll.offsetTracker as ScrollOffsetTracker).update(scrollAnchor, deltaY)

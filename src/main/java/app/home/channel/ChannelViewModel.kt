@@ -855,7 +855,7 @@ class ChannelViewModel @Inject constructor(
         scope.launch { SubmitUninterestedTask(target, this@ChannelViewModel, reasons).invoke() }
     }
 
-    override fun toggleFollow(videoId: Long, source: FollowSource) {
+    override fun toggleFollow(videoId: Long, source: ChannelRequest) {
         scope.launch { ToggleFollowTask(this@ChannelViewModel, videoId, source).invoke() }
     }
 

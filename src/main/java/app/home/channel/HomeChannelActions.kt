@@ -28,8 +28,8 @@ class HomeChannelActions @Inject constructor(
         val currentFollowState = itemsUpdater.viewModel.items
             .firstNotNullOfOrNull { item ->
                 when (item) {
-                    is DailyUpdateRecommend -> item.dailyUpdates.firstOrNull { it.videoId == videoId }?.isFollowing
-                    is LargeMovieCard -> item.video.takeIf { it.videoId == videoId }?.isFollowing
+                    is DailyUpdateRecommend -> item.todayUpdate.firstOrNull { it.videoId == videoId }?.isFollowing
+                    is LargeMovieCard -> item.item.takeIf { it.videoId == videoId }?.isFollowing
                     else -> null
                 }
             }
@@ -50,14 +50,14 @@ class HomeChannelActions @Inject constructor(
             // before this compiles.
             val messageRes = when (feedStyle) {
                 ChannelRequest.DAILY -> if (actualState) {
-                    FilterRepository.DAILY_FOLLOW_ON
+                    AlbumThumbFeedback.DAILY_FOLLOW_ON
                 } else {
-                    FilterRepository.DAILY_FOLLOW_OFF
+                    AlbumThumbFeedback.DAILY_FOLLOW_OFF
                 }
                 ChannelRequest.LARGE_MOVIE -> if (actualState) {
-                    FilterRepository.LARGE_MOVIE_FOLLOW_ON
+                    AlbumThumbFeedback.LARGE_MOVIE_FOLLOW_ON
                 } else {
-                    FilterRepository.LARGE_MOVIE_FOLLOW_OFF
+                    AlbumThumbFeedback.LARGE_MOVIE_FOLLOW_OFF
                 }
             }
             itemsUpdater.viewModel.attachedView?.showToggleFeedback(messageRes)
@@ -97,9 +97,9 @@ class HomeChannelActions @Inject constructor(
                 itemsUpdater.applyItems(it)
             }
             val messageRes = if (actualState) {
-                FilterRepository.RESERVE_ON
+                AlbumThumbFeedback.RESERVE_ON
             } else {
-                FilterRepository.RESERVE_OFF
+                AlbumThumbFeedback.RESERVE_OFF
             }
             itemsUpdater.viewModel.attachedView?.showToggleFeedback(messageRes)
         }.onFailure { exception ->

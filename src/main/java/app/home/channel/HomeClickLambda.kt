@@ -91,7 +91,7 @@ class HomeClickLambda(val presenter: ChannelPresenter, val kind: Int) : Function
     }
     8 -> {
         val video = p1 as VideoItem
-        (scope as HomeChannelCallbacks).toggleFollow(video.videoId, ChannelRequest.DAILY_UPDATE)
+        (scope as HomeChannelCallbacks).toggleFollow(video.videoId, ChannelRequest.DAILY)
     }
     9 -> {
         val banner = p1 as BannerItem
