@@ -55,6 +55,6 @@ public final class BottomMoveOutcome {
         sb.append(", scrollByPx=");
         sb.append(this.scrollByPx);
         sb.append(", retractRequested=");
-        return Helpers.appendBoolString(sb, this.retractRequested, ")");
+        return Helpers.INSTANCE.appendBoolString(sb, this.retractRequested, ")");
     }
 }

@@ -75,6 +75,6 @@ public final class ScrollContainerTraits {
         sb.append(", insideHorizontalPager=");
         sb.append(this.insideHorizontalPager);
         sb.append(", optedOut=");
-        return Helpers.appendBoolString(sb, this.optedOut, ")");
+        return Helpers.INSTANCE.appendBoolString(sb, this.optedOut, ")");
     }
 }

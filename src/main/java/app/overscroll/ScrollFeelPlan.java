@@ -56,6 +56,6 @@ public final class ScrollFeelPlan {
         sb.append(", bounce=");
         sb.append(this.bounce);
         sb.append(", installDirectionLock=");
-        return Helpers.appendBoolString(sb, this.installDirectionLock, ")");
+        return Helpers.INSTANCE.appendBoolString(sb, this.installDirectionLock, ")");
     }
 }

@@ -15,7 +15,7 @@ import app.tellato.RecycleListener
 import app.ui.listeners.AttachStateDispatcher
 import com.pelrarix.bwandroidvideo.core.media.bannerpreview.BannerPreviewFailure
 import files.BannerPreviewInput
-import com.pelrarix.bwandroidvideo.core.media.bannerpreview.PlaybackAction
+import files.BannerPreviewAction
 import files.PreviewFileCache
 import files.PreviewVisibility
 import files.StateResolver
@@ -167,14 +167,14 @@ class BannerPreviewController(
         lastResult = res.suspendedIndex
 
         when (res.action) {
-            PlaybackAction.RESUME -> (player as VideoPlayerView?)?.resumePlayback()
-            PlaybackAction.PAUSE -> (player as VideoPlayerView?)?.player?.pause()
-            PlaybackAction.CLEAR -> {
+            BannerPreviewAction.RESUME -> (player as VideoPlayerView?)?.resumePlayback()
+            BannerPreviewAction.PAUSE -> (player as VideoPlayerView?)?.player?.pause()
+            BannerPreviewAction.STOP -> {
                 lastPlayedIndex = null; (player as VideoPlayerView?)?.reset()
             }
 
-            PlaybackAction.CANCEL -> stopPlayback()
-            PlaybackAction.START -> {
+            BannerPreviewAction.RELEASE -> stopPlayback()
+            BannerPreviewAction.START -> {
                 // START is ignored unless both a cached file and a host exist.
                 if (videoFile != null && (parent != null || anchor != null)) {
                     // Recorded before playback so the next update sees this index as attached.

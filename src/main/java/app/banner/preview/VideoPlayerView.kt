@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.home.indicator.RoundedOutlineProvider
 import app.ui.insets.DeferredCall
+import com.pelrarix.bwandroidvideo.core.media.bannerpreview.BannerPreviewFailure
 import java.io.File
 
 /**
@@ -31,7 +32,7 @@ class VideoPlayerView : PlayerHost {
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /** 由外部设置的回调。 */
-    var callback: kotlin.jvm.internal.l_2<*>? = null
+    var callbackRef: ((File, BannerPreviewFailure) -> Unit)? = null
 
     var player: ExoPlayer? = null
 
