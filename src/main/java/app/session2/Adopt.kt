@@ -1,6 +1,6 @@
 package app.session2
 
 /**
- * Data-class equality here depends on how OpenedDomainFile defines equals.
+ * Data-class equality here depends on how Opened defines equals.
  */
-internal data class Adopt(val file: OpenedDomainFile) : BannerPreviewHost
+internal data class Adopt(val file: Opened)

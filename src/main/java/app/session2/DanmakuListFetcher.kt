@@ -4,16 +4,16 @@ import kotlinx.coroutines.launch
 
 // State 0 clears the backoff and restarts syncing; any other state lists the candidates other than the current one.
 internal class DanmakuListFetcher(
-    private val state: Int,
     private val owner: SessionSyncer,
+    private val state: Int,
 ) : () -> Any? {
 
     override fun invoke(): Any? {
         if (state == 0) {
             synchronized(owner.lock) {
-                if (owner.backoff.attempts > 0) {
-                    owner.backoff.attempts = 0
-                    owner.backoff.delayMillis = 0L
+                if (owner.backoff.maxAttempts > 0) {
+                    owner.backoff.maxAttempts = 0
+                    owner.backoff.timeoutMillis = 0L
                 }
             }
             // Launched without waiting, so Unit returns before the sync runs.

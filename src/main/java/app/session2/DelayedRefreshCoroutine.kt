@@ -1,9 +1,10 @@
 package app.session2
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class DelayedRefreshCoroutine(private val service: SessionSyncer) : suspend (CoroutineScope) -> Any? {
   public override suspend operator fun invoke(scope: CoroutineScope): Any? {
-    return qb.C_2.J(20_000L, RefreshCoroutine(service))
+    return withTimeoutOrNull(20_000L) { RefreshCoroutine(service)(this) }
   }
 }

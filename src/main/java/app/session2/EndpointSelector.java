@@ -59,7 +59,7 @@ public final class EndpointSelector {
      * Results are dropped when they belong to an older generation, when the selector has latched
      * (cycled), or when cooldownUntil has not yet passed.
      */
-    public final ItemState onResult(ConfigLoadContinuation result, long now, int expectedGeneration) {
+    public final ItemState onResult(FailureKind result, long now, int expectedGeneration) {
         if (expectedGeneration != this.generation) {
             return ApplyStateAction.NOOP;
         }
@@ -74,7 +74,7 @@ public final class EndpointSelector {
 
         // CERT_REJECTED only marks the current candidate failed. Any other result makes this round
         // end in a cooldown once it wraps back to cycleStart.
-        if (result == ConfigLoadContinuation.CERT_REJECTED) {
+        if (result == FailureKind.CERT_REJECTED) {
             this.failed.add(current());
         } else {
             this.exhausted = true;

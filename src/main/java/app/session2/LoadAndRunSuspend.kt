@@ -1,8 +1,8 @@
 package app.session2
 
-internal class LoadAndRunSuspend(private val owner: SessionSyncer, private val onDone: () -> Unit) {
+internal class LoadAndRunSuspend(private val owner: SessionSyncer, private val onDone: () -> Any?) : suspend (String) -> Unit {
 
-    suspend operator fun invoke(key: String) {
+    override suspend operator fun invoke(key: String) {
         owner.syncOrigins(listOf(key))
         // Runs only after syncOrigins returns, and not at all if it throws.
         onDone()

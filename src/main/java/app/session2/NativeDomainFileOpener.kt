@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Opens service domain files through [PlayAuthNative.nativeOpenDomainFile] and parses the result.
  */
-public class NativeDomainFileOpener @Inject constructor() : BackendMode {
+public class NativeDomainFileOpener @Inject constructor() : DomainFileOpener {
 
     public override fun openDomainFile(nowSec: Long, text: String, requireBundled: Boolean): DomainFileResult {
         if (!PlayAuthNative.available) {

@@ -20,6 +20,9 @@ object OriginHolder {
     @JvmField
     var origin: String? = null
 
+    /** The adopted origin, or null while none is adopted. */
+    fun peek(): String? = origin
+
     @Synchronized
     fun setOrigin(newOrigin: String) {
         origin = newOrigin

@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
  * Probes a list of origins and an optional extra URL in parallel on the IO dispatcher and
  * returns true if any probe succeeded.
  */
-class OriginProbeCoroutine(
+internal class OriginProbeCoroutine(
   private val fetcher: DomainFetcher,
   private val sink: ProbeSink,
 ) {
@@ -21,8 +21,8 @@ class OriginProbeCoroutine(
     val extraTasks = listOfNotNull(extraUrl?.let { DomainFetchTask(fetcher, it, 1) })
     val all = extraTasks + originTasks
 
-    val jobs = all.map { task -> scope.async(Dispatchers.IO, block = ProbeAttempt(task, sink)) }
+    val jobs = all.map { task -> scope.async(Dispatchers.IO) { TokenRefresher({ task() as Raw }, sink).run() } }
     val results = jobs.awaitAll()
-    return results.any { it.succeeded }
+    return results.any { it.gotResponse }
   }
 }

@@ -27,7 +27,7 @@ suspend fun originRefreshLoop(
     // Report the outcome to the backoff; null means no further retry.
     val delayMs = synchronized(refresher.lock) {
         // The outcome is reported before branching, so the backoff also hears about successes.
-        refresher.backoff.nextDelayMillis(winner != null)
+        refresher.backoff.nextDelay(winner != null)
     }
 
     if (winner != null) {

@@ -22,6 +22,7 @@ open class OriginStore @Inject constructor(
     val adoptedSeqKey = longPreferencesKey("adopted_seq")
     val lastGoodOriginKey = stringPreferencesKey("last_good_origin")
     val forceFirstNextColdStartKey = booleanPreferencesKey("force_first_next_cold_start")
+    val originChangedKey = booleanPreferencesKey("origin_changed")
 
     /**
      * Reads the current adoption state from DataStore, returning defaults

@@ -1,11 +1,11 @@
 package app.session2
 
-import app.support.SyncCondition
+import app.player3.DeferredProvider
 
 internal class ResetLatchAction(private val owner: SessionSyncer) {
 
     suspend operator fun invoke() {
         // DanmakuListFetcher launches this after resetting the backoff under the lock.
-        owner.maybeSync(false, SyncCondition(3))
+        owner.maybeSync(false, DeferredProvider(3))
     }
 }

@@ -1,11 +1,11 @@
 package app.session2
 
-import app.support.SyncCondition
+import app.player3.DeferredProvider
 
 internal class ResetLatchSuspend(private val owner: SessionSyncer) {
 
     suspend fun run() {
         // Same call as ResetLatchAction; change both together.
-        owner.maybeSync(false, SyncCondition(3))
+        owner.maybeSync(false, DeferredProvider(3))
     }
 }

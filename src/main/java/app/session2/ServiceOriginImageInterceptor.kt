@@ -6,9 +6,10 @@ import coil3.intercept.Interceptor
 import coil3.request.CachePolicy
 import coil3.request.ErrorResult
 import coil3.request.ImageResult
+import kotlinx.coroutines.withTimeoutOrNull
 
 public class ServiceOriginImageInterceptor(
-  private val originProvider: InstanceProvider<OriginAvailability>,
+  private val originProvider: InstanceProvider<SessionObserver>,
 ) : Interceptor {
 
   override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
@@ -56,8 +57,8 @@ public class ServiceOriginImageInterceptor(
     }
 
     val syncer = originProvider() as SessionSyncer
-    if (!syncer.readiness.isReady()) {
-      qb.C_2.J(20_000L, RetryRefreshCoroutine(syncer))
+    if (!syncer.initialized.isCompleted) {
+      withTimeoutOrNull(20_000L) { RetryRefreshCoroutine(syncer)(this) }
     }
 
     // Retry a placeholder URL against the origin adopted in the meantime.

@@ -16,8 +16,8 @@ import okhttp3.Response
  * requests other than the security handshake are reported back.
  */
 public class ServiceOriginInterceptor @Inject constructor(
-    private val reporting: dagger.Lazy<FilterRepository>,
-    private val availability: dagger.Lazy<OriginAvailability>,
+    private val reporting: dagger.Lazy<SessionObserver>,
+    private val availability: dagger.Lazy<SessionObserver>,
 ) : Interceptor {
 
     public override fun intercept(chain: Interceptor.Chain): Response {
@@ -25,8 +25,8 @@ public class ServiceOriginInterceptor @Inject constructor(
 
         if (OriginHolder.origin == null) {
             val syncer = availability.get() as SessionSyncer
-            if (!syncer.readiness.isReady()) runBlocking(block = DelayedRefreshCoroutine(syncer))
-            if (OriginHolder.origin == null && syncer.readiness.isReady()) {
+            if (!syncer.initialized.isCompleted) runBlocking(block = DelayedRefreshCoroutine(syncer))
+            if (OriginHolder.origin == null && syncer.initialized.isCompleted) {
                 runBlocking(block = DelayedDomainsCoroutine(syncer))
             }
             if (OriginHolder.origin == null) {
@@ -62,15 +62,15 @@ public class ServiceOriginInterceptor @Inject constructor(
 
         val repo = reporting.get() as SessionSyncer
         val generation = synchronized(repo.lock) {
-            repo.current?.generation ?: 0
+            repo.currentOrigin?.generation ?: 0
         }
         return try {
             val response = chain.proceed(requestWithOrigin)
-            repo.reportOutcome(generation, true)
+            repo.onProbeResult(generation, true)
             response
         } catch (e: IOException) {
             if (NetworkStateHolder.isNetworkAvailable && !chain.call().isCanceled()) {
-                repo.reportOutcome(generation, false)
+                repo.onProbeResult(generation, false)
             }
             throw e
         }

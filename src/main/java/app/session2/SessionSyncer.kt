@@ -1,13 +1,12 @@
 package app.session2
 
 import androidx.datastore.preferences.core.edit
-import app.util.keyed.VideoCacheUtils
-import app.database.migration.AudioRenderer
+import app.refresh.OriginRefresher
 import app.net.NetworkStateHolder
 import app.player2.ShortsCallback
 import app.player3.DeferredProvider
 import app.security.Clock
-import app.security.SessionManager
+import app.security.SessionSource
 import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
 import dagger.Lazy
 import javax.inject.Inject
@@ -28,9 +27,9 @@ class SessionSyncer @Inject constructor(
     private val client: DomainFetcher,
     private val verifier: DomainFileOpener,
     private val clock: Clock,
-    internal val sessionManager: Lazy<SessionManager>,
+    internal val sessionManager: Lazy<SessionSource>,
     prober: OriginProbe,
-) : SessionSource, SessionObserver {
+) : SessionObserver {
 
     /**
      * With SupervisorJob, a failed child coroutine does not cancel the others.
@@ -43,13 +42,9 @@ class SessionSyncer @Inject constructor(
     private var origins: List<String> = emptyList()
     internal var currentOrigin: EndpointSelector? = null
 
-    private val probeController = AudioRenderer(
-        prober,
-        clock::elapsedNow,
-        scope,
-    )
+    private val probeController = OriginRefresher(prober, scope)
     private val mutex = Mutex()
-    private val initialized = CompletableDeferred<Unit>()
+    internal val initialized = CompletableDeferred<Unit>()
 
     // 被判为 D05 的候选域名文件
     private var savedOrigins: List<String> = emptyList()
@@ -64,22 +59,22 @@ class SessionSyncer @Inject constructor(
     }
 
     fun toUiState(state: ItemState): MembershipStatus = when (state) {
-        Unchanged -> CircleIconViewHolder
+        is ApplyStateAction -> NoChange
         is LatchedOn -> Switch(state.origin)
         is RoundExhausted -> RoundExhaustedStep(state.origin, state.backoffMillis)
-        is Fallback -> Switch(state.origin)
+        is SwitchTo -> Switch(state.origin)
     }
 
     fun handleState(state: MembershipStatus) {
         when (state) {
-            CircleIconViewHolder -> Unit
+            NoChange -> Unit
             is Switch -> {
                 OriginHolder.setOrigin(state.origin)
                 sessionManager.get().clearCache()
             }
             is RoundExhaustedStep -> {
                 OriginHolder.setOrigin(state.origin)
-                scope.launch(block = DelayedRetry(this, state, null))
+                scope.launch { RunFallbackSuspend(this@SessionSyncer, state).run() }
             }
             is Race -> {
                 // The inner status is applied before another round is scheduled.
@@ -90,7 +85,7 @@ class SessionSyncer @Inject constructor(
     }
 
     // 多条候选且本轮尚未轮完时，先处理结果再继续探测
-    fun buildState(selector: EndpointSelector, source: ConfigLoadContinuation): MembershipStatus {
+    fun buildState(selector: EndpointSelector, source: FailureKind): MembershipStatus {
         val onResult = selector.onResult(source, clock.elapsedNow(), selector.generation)
         val status = toUiState(onResult)
         return if (selector.candidates.size > 1 && !selector.cycled) Race(status) else status
@@ -107,23 +102,24 @@ class SessionSyncer @Inject constructor(
         val hasTimeOverride = clock.timeOverride != null
         val rejected = ArrayList<String>()
         val opened = origins.mapNotNull { origin ->
-            val now = clock.currentTimeMillis()
-            val result = verifier.openDomainFile(now, origin, signatureKeyOverride = true)
+            val now = clock.nowSeconds()
+            val result = verifier.openDomainFile(now, origin, true)
             when (result) {
-                is OpenedDomainFile -> Pair(result, origin)
+                is Opened -> Pair(result, origin)
                 is Rejected -> {
                     // D05 rejections are recorded only when no clock override is set.
                     if (result.reason == AuthException.D05 && !hasTimeOverride) rejected.add(origin)
                     null
                 }
+                else -> null
             }
         }
         if (rejected.isNotEmpty()) synchronized(lock) { savedOrigins = savedOrigins + rejected }
-        val found: OpenedDomainFile? = synchronized(lock) {
-            // Only a DanmakuLevels result yields a file; anything else makes found null and the
-            // sync ends with no change.
-            val picked = VideoCacheUtils.pickLatestItem(opened.map { it.first }, lastSyncTime)
-            (picked as? DanmakuLevels)?.file
+        val found: Opened? = synchronized(lock) {
+            // Only an Adopt result yields a file; anything else makes found null and the sync
+            // ends with no change.
+            val picked = pickLatestFile(opened.map { it.first }, lastSyncTime)
+            (picked as? Adopt)?.file
         }
         if (found == null) return
         // found was taken from opened, so a matching pair exists and supplies the origin text to
@@ -135,10 +131,10 @@ class SessionSyncer @Inject constructor(
         // Updating lastSyncTime and resetting the selector share one lock. firstRound means no
         // selector existed yet.
         val firstRound = synchronized(lock) {
-            lastSyncTime = found.sequence
+            lastSyncTime = found.seq
             val selector = currentOrigin
             if (selector != null) {
-                changedOrigin = selector.reset(found.originFileURL)
+                changedOrigin = selector.reset(found.origins)
             }
             selector == null
         }
@@ -147,22 +143,22 @@ class SessionSyncer @Inject constructor(
         // origin change.
         probeController.cancelRound()
 
-        val sequence = found.sequence
+        val sequence = found.seq
         val originChanged = changedOrigin != null
-        store.context.dataStoreOf.edit { prefs ->
-            prefs[OriginStore.KEY_ADOPTED_FILE] = originText
-            prefs[OriginStore.KEY_ADOPTED_SEQ] = sequence
+        OriginDataStores.dataStoreOf(store.context).edit { prefs ->
+            prefs[store.adoptedFileTextKey] = originText
+            prefs[store.adoptedSeqKey] = sequence
             // The force-first flag is cleared. The changed flag is only ever set here, never
             // cleared.
-            prefs[OriginStore.KEY_FORCE_FIRST] = 0
+            prefs[store.forceFirstNextColdStartKey] = false
             if (originChanged) {
-                prefs[OriginStore.KEY_ORIGIN_CHANGED] = 1
+                prefs[store.originChangedKey] = true
             }
         }
 
         if (firstRound) {
-            synchronized(lock) { currentOrigin = EndpointSelector(found.originFileURL, 0) }
-            val startOrigin = found.originFileURL.first()
+            synchronized(lock) { currentOrigin = EndpointSelector(found.origins, 0) }
+            val startOrigin = found.origins.first()
             synchronized(OriginHolder) {
                 // Check and set under the OriginHolder lock so an origin set concurrently is kept.
                 if (OriginHolder.origin == null) {
@@ -182,15 +178,15 @@ class SessionSyncer @Inject constructor(
         }
     }
 
-    suspend fun awaitInitialized() {
+    override suspend fun awaitInitialized() {
         initialized.await()
     }
 
     suspend fun awaitProbeWithTimeout(): Any? {
         val done = CompletableDeferred<Unit>()
-        scope.launch(block = CommitAction(this, done, null))
+        scope.launch { CommitAction(this@SessionSyncer, done)() }
         // This waits at most 8000 ms and returns null on timeout.
-        return withTimeoutOrNull(8000L, AwaitRoundsSuspend(done, null))
+        return withTimeoutOrNull(8000L) { AwaitRoundsSuspend(done).run() }
     }
 
     // 退避期内且未强制时不做同步；成功后 60 秒内不再同步，失败按退避表延后
@@ -208,12 +204,12 @@ class SessionSyncer @Inject constructor(
         val known = OriginHolder.origin
         val fallback = known ?: "http://service-origin-unavailable.invalid"
         val startOrigin: String? = if (OriginHolder.origin == null) null else fallback
-        val booleanValue = coroutineScope(
-            OriginProbeCoroutine(current, startOrigin, client, LoadAndRunSuspend(this, function, null))
-        )
+        val booleanValue = coroutineScope {
+            OriginProbeCoroutine(client, LoadAndRunSuspend(this@SessionSyncer, function))(this, current, startOrigin)
+        }
         synchronized(lock) {
             val policy = backoff
-            val arr = booleanValue as Boolean
+            val arr = booleanValue
             val now = clock.elapsedNow()
             if (arr) {
                 policy.maxAttempts = 0
@@ -223,7 +219,7 @@ class SessionSyncer @Inject constructor(
             } else {
                 // The delay index is clamped to 0..4. After a success, the first failure waits
                 // delays[0], and the fifth and later failures all wait delays[4].
-                val delay = RetryPolicy.delays[policy.maxAttempts.coerceIn(0, 4)]
+                val delay = RetryPolicy.DELAYS[policy.maxAttempts.coerceIn(0, 4)]
                 policy.maxAttempts++
                 policy.timeoutMillis = now + delay
             }
@@ -234,7 +230,7 @@ class SessionSyncer @Inject constructor(
         maybeSync(false, DeferredProvider(3))
     }
 
-    suspend fun startSync() {
+    suspend fun start() {
         try {
             fetchOrigins()
         } finally {
@@ -262,28 +258,28 @@ class SessionSyncer @Inject constructor(
         val state = store.readState()
         val adoptedText = state.adoptedFileText
         var candidates = if (adoptedText != null) {
-            val result = verifier.openDomainFile(clock.currentTimeMillis(), adoptedText, signatureKeyOverride = false)
-            (result as? OpenedDomainFile)?.originFileURL
+            val result = verifier.openDomainFile(clock.nowSeconds(), adoptedText, false)
+            (result as? Opened)?.origins
         } else null
 
-        candidates = candidates ?: emptyList()
+        val stored: List<String> = candidates ?: emptyList()
 
         // With no verifiable adopted file, the sequence starts from 0.
-        val sequence = if (candidates.isEmpty()) 0L else state.adoptedSeq
+        val sequence = if (stored.isEmpty()) 0L else state.adoptedSeq
         val lastGood = state.lastGoodOrigin
         val forceFirst = state.forceFirstNextColdStart
 
         // 把上次可用的线路轮转到首位
-        candidates = if (candidates.isEmpty()) {
+        val ordered: List<String> = if (stored.isEmpty()) {
             emptyList()
         } else {
             // Rotate lastGood to the front. For example, [a, b, c] with lastGood c gives index 2
             // and [c, a, b]. An index of 0 or -1 keeps the stored order.
-            val index = if (forceFirst || lastGood == null || !candidates.contains(lastGood)) -1 else candidates.indexOf(lastGood)
+            val index = if (forceFirst || lastGood == null || !stored.contains(lastGood)) -1 else stored.indexOf(lastGood)
             if (index > 0) {
-                val tail = candidates.subList(index, candidates.size)
-                tail + candidates.subList(0, index)
-            } else candidates
+                val tail = stored.subList(index, stored.size)
+                tail + stored.subList(0, index)
+            } else stored
         }
 
         synchronized(lock) {
@@ -293,29 +289,29 @@ class SessionSyncer @Inject constructor(
 
         NetworkStateHolder.listener = DanmakuListFetcher(this, 0)
 
-        if (candidates.isEmpty()) {
+        if (ordered.isEmpty()) {
             awaitProbeWithTimeout()
         } else {
             // If pickOrigin gives null, the first candidate is used, so its index is 0.
-            val startOrigin = probeController.pickOrigin(candidates) ?: candidates.first()
-            synchronized(lock) { currentOrigin = EndpointSelector(candidates, candidates.indexOf(startOrigin)) }
+            val startOrigin = probeController.pickOrigin(ordered) ?: ordered.first()
+            synchronized(lock) { currentOrigin = EndpointSelector(ordered, ordered.indexOf(startOrigin)) }
             synchronized(OriginHolder) {
                 if (OriginHolder.origin == null) OriginHolder.origin = startOrigin
             }
 
             // Force-first applies to one cold start only.
             if (state.forceFirstNextColdStart) {
-                store.context.dataStoreOf.edit { prefs -> prefs[OriginStore.KEY_FORCE_FIRST] = 0 }
+                OriginDataStores.dataStoreOf(store.context).edit { prefs -> prefs[store.forceFirstNextColdStartKey] = false }
             }
-            scope.launch(block = ResetLatchSuspend(this, null))
+            scope.launch { ResetLatchSuspend(this@SessionSyncer).run() }
         }
     }
 
     fun scheduleRetry(immediate: Boolean = false) {
         val onRound = DanmakuListFetcher(this, 1)
         val callback = ShortsCallback(this, 6)
-        val block = ChannelViewModel(this, null)
-        probeController.launchRound(onRound, immediate, callback, block)
+        val block = ResetLatchSuspend(this)
+        probeController.scheduleRefresh(onRound, immediate, { callback(it) }, block::run)
     }
 
     fun onProbeResult(generation: Int, skip: Boolean) {
@@ -324,9 +320,9 @@ class SessionSyncer @Inject constructor(
             // change.
             val selector = currentOrigin ?: return
             when {
-                skip -> CircleIconViewHolder
-                generation != selector.generation -> CircleIconViewHolder
-                else -> buildState(selector, ConfigLoadContinuation.NETWORK)
+                skip -> NoChange
+                generation != selector.generation -> NoChange
+                else -> buildState(selector, FailureKind.NETWORK)
             }
         }
         handleState(status)
@@ -339,7 +335,7 @@ class SessionSyncer @Inject constructor(
                 // An active job is shared by concurrent callers. A completed or cancelled job is
                 // replaced.
                 val existing = probeJob?.takeIf { it.isActive }
-                existing ?: scope.async(block = ProbeOriginSuspend(this, null)).also { probeJob = it }
+                existing ?: scope.async { ClearLatchSuspend(this@SessionSyncer)() }.also { probeJob = it }
             }
             return job.await()
         }

@@ -3,7 +3,7 @@ package app.session2
 internal class TimeoutSuspend(private val owner: SessionSyncer) {
 
     suspend operator fun invoke() {
-        // Returns once whenReady does; nothing else runs after it.
-        owner.whenReady()
+        // Returns once awaitInitialized does; nothing else runs after it.
+        owner.awaitInitialized()
     }
 }

@@ -39,25 +39,22 @@ class ProfileCardBinder(
         private set
 
     /** 会员标签与认证徽章的装饰数据，默认空装饰。 */
-    var decor: ProfileCardDecor = ProfileCardDecor.EMPTY
+    internal var decor: ProfileCardDecor = ProfileCardDecor.EMPTY
 
     /** 是否展示积分行。 */
     var showPoints: Boolean = true
 
     init {
         membershipBinding?.run {
-            com.bumptech.glide.c.c(
-                entryVideoMember,
+            entryVideoMember.setTexts(
                 context.getString(R.string.entry_videomember_title),
                 context.getString(R.string.entry_videomember_subtitle),
             )
-            com.bumptech.glide.c.c(
-                entryCinema,
+            entryCinema.setTexts(
                 context.getString(R.string.entry_cinema_title),
                 context.getString(R.string.entry_cinema_subtitle),
             )
-            com.bumptech.glide.c.c(
-                entryInvite,
+            entryInvite.setTexts(
                 context.getString(R.string.entry_invite_title),
                 context.getString(R.string.entry_invite_subtitle),
             )
@@ -65,8 +62,7 @@ class ProfileCardBinder(
             // List order fixes the alignment: the first entry is START, the second CENTER and the
             // third END.
             listOf(entryVideoMember, entryCinema, entryInvite).forEachIndexed { index, entry ->
-                com.bumptech.glide.c.a(
-                    entry,
+                entry.applyAlignment(
                     when (index) {
                         0 -> CardAlignment.START
                         1 -> CardAlignment.CENTER
@@ -104,7 +100,7 @@ class ProfileCardBinder(
             // (onPause). The listener is replaced on every bind.
             identityBinding.root.setOnClickListener(ProfileClickListener(this, 0))
             identityBinding.nickname.text = context.getString(R.string.profile_not_logged_in)
-            identityBinding.membershipTag.setMembership(null)
+            identityBinding.membershipTag.setTag(null)
             identityBinding.statsPoints.isVisible = false
             identityBinding.verifiedBadge.bindImage(false, null)
             // The points row is hidden here, so the nickname is centred whatever showPoints holds.
@@ -142,7 +138,7 @@ class ProfileCardBinder(
         // 不展示积分时昵称垂直居中。
         alignNickname(showPoints)
         // 会员标签与认证徽章取自装饰数据。
-        identityBinding.membershipTag.setMembership(decor.calriVio)
+        identityBinding.membershipTag.setTag(decor.calriVio)
         identityBinding.verifiedBadge.bindImage(decor.verified, decor.verificationIcon)
     }
 

@@ -4,13 +4,13 @@ package app.profile.card;
  * Callbacks carry no arguments, so implementers read current state themselves.
  */
 public interface ProfileEventHandler {
-   public void onCouchChanged();
+   public void onStart();
 
-   public void onCouchEntryState();
+   public void onResume();
 
-   public void onDownloadProgress();
+   public void onPause();
 
-   public void onDownloadStateChanged();
+   public void onStop();
 
-   public void onIndexReady();
+   public void onDestroy();
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.download.select.DispatchClickListener
 import app.profile.card.CardAlignment
+import app.profile.card.applyAlignment
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileLayoutRules
@@ -35,8 +36,7 @@ class VipEntriesCard(
             )
             cardBindings = bindings
             bindings.forEachIndexed { index, entry ->
-                com.bumptech.glide.c.a(
-                    entry,
+                entry.applyAlignment(
                     when (index) {
                         0 -> CardAlignment.START
                         1 -> CardAlignment.CENTER

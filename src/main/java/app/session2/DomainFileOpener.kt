@@ -1,0 +1,6 @@
+package app.session2
+
+/** Opens a signed service domain file. */
+interface DomainFileOpener {
+    fun openDomainFile(nowSec: Long, text: String, requireBundled: Boolean): DomainFileResult
+}
