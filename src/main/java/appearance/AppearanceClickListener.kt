@@ -3,7 +3,7 @@ package appearance
 import android.view.View
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceActivity
-import util.showToast
+import app.network.client.showToast
 
 internal class AppearanceClickListener(
     private val activity: AppearanceActivity,
@@ -12,7 +12,7 @@ internal class AppearanceClickListener(
     override fun onClick(v: View) {
         when (action) {
             // MORE only shows a toast and is the one action that leaves the page open.
-            Action.MORE -> activity.showToast(R.string.toast_coming_soon)
+            Action.MORE -> showToast(activity, R.string.toast_coming_soon)
             // 其余动作一律关闭页面。
             else -> activity.finish()
         }

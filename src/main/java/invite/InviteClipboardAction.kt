@@ -20,13 +20,13 @@ class InviteClipboardAction(private val fragment: InviteFragment, private val ki
                     ?.setPrimaryClip(ClipData.newPlainText("invite", copyText))
                 // The toast shows even when no clipboard service was returned and nothing was
                 // copied.
-                fragment.requireContext().showToast(R.string.invite_copied)
+                showToast(fragment.requireContext(), R.string.invite_copied)
             }
 
             else -> {
                 (fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
                     ?.setPrimaryClip(ClipData.newPlainText("invite", copyText))
-                fragment.requireContext().showToast(R.string.invite_link_copied)
+                showToast(fragment.requireContext(), R.string.invite_link_copied)
             }
         }
     }

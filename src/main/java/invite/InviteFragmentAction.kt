@@ -49,7 +49,7 @@ class InviteFragmentAction(private val fragment: InviteFragment, private val kin
                 // A blank invite link is handled like being logged out, so the share sheet never
                 // opens without a link.
                 if (mineL == null || mineL.inviteLink.isBlank()) {
-                    requireContext().showToast(R.string.invite_only_loggedin)
+                    showToast(requireContext(), R.string.invite_only_loggedin)
                 } else {
                     val shareText = pageData?.config?.shareText.orEmpty()
                     // The configured share text carries a "{link}" placeholder for the invite link

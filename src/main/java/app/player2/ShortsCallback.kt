@@ -17,7 +17,6 @@ import app.playback.error.Attempt
 import app.playback.error.PlaybackEventTracker
 import app.playback.ui.PlayerScreenHost
 import app.playback6.PlayPingTracker
-import app.security.HandshakeClient
 import app.session2.OriginHolder
 import app.session2.SessionSyncer
 import app.tellato.FragmentItemCallback
@@ -126,24 +125,7 @@ internal class ShortsCallback(
             }
             6 -> {
                 val host = p as String
-                val self = owner as SessionSyncer
-                // The lock guards all origin fields. An unknown host, or the one already current,
-                // changes nothing. A switch resets cooldown, cycle start and exhaustion, and bumps
-                // generation.
-                val switched = synchronized(self.lock) {
-                    val origin = self.currentOrigin
-                    if (origin == null) false else {
-                        val idx = origin.candidates.indexOf(host)
-                        if (idx < 0 || idx == origin.index) false
-                        else { origin.cooldownUntil = null; origin.generation++; origin.index = idx; origin.cycleStart = idx; origin.exhausted = false; true }
-                    }
-                }
-                if (switched) {
-                    // The global origin and handshake cache are touched outside the lock, and only
-                    // when a switch actually happened.
-                    OriginHolder.setOrigin(host)
-                    (self.sessionManager.get() as HandshakeClient).clearCache()
-                }
+                (owner as SessionSyncer).switchTo(host)
                 Unit
             }
             7 -> {
@@ -182,7 +164,7 @@ internal class ShortsCallback(
                     val uri = runCatching {
                         // A null base URL falls back to an .invalid host. A URI that fails to
                         // parse gives host "" and port -1.
-                        URI(OriginHolder.baseUrl ?: "http://service-origin-unavailable.invalid")
+                        URI(OriginHolder.origin ?: "http://service-origin-unavailable.invalid")
                     }.getOrNull()
                     // A blank certificate is passed to native code as null.
                     val certificate = if (signedInstall != null && signedInstall.isNotBlank()) signedInstall else null

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * DataStore edit block that sets forceFirstNextColdStartKey to false.
  */
-public final class ClearFlagEdit extends SuspendLambda implements Function2 {
+public final class ClearFlagEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final OriginStore keys;
 

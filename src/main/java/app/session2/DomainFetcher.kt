@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 open class DomainFetcher @Inject constructor(moshi: Moshi) {
+  @JvmField
   val httpClient: OkHttpClient = okhttp3.OkHttpClient.Builder()
     .connectTimeout(10, TimeUnit.SECONDS)
     .readTimeout(10, TimeUnit.SECONDS)
@@ -15,6 +16,7 @@ open class DomainFetcher @Inject constructor(moshi: Moshi) {
     .followSslRedirects(true)
     .build()
 
+  @JvmField
   val envelopeAdapter = moshi.adapter(ServiceDomainsEnvelope::class.java)
 
   companion object {
@@ -23,6 +25,7 @@ open class DomainFetcher @Inject constructor(moshi: Moshi) {
      *
      * @return the body text, or `null` if there is no body or it exceeds 16384 bytes.
      */
+    @JvmStatic
     fun Response.readBodyText(): String? {
       val source = body?.source() ?: return null
       source.request(16_385L)

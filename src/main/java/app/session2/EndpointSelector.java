@@ -43,7 +43,7 @@ public final class EndpointSelector {
         // The list is copied, so later changes to the caller's list do not affect the selection.
         this.candidates = CollectionsKt.toMutableList((Iterable) list);
 
-        int m = com.bumptech.glide.d.m(startIndex, 0, CollectionsKt.getLastIndex(list));
+        int m = kotlin.ranges.RangesKt.coerceIn(startIndex, 0, CollectionsKt.getLastIndex(list));
         this.index = m;
         this.cycleStart = m;
 
@@ -155,7 +155,7 @@ public final class EndpointSelector {
             // The cooldown grows with each exhausted round, using a DELAYS entry chosen through
             // failures. Only reset() sets failures back to zero.
             int failures = this.failures;
-            int m = com.bumptech.glide.d.m(failures, 0, 4);
+            int m = kotlin.ranges.RangesKt.coerceIn(failures, 0, 4);
             long nextCooldownTimeDelay = EndpointSelector.DELAYS[m];
             this.failures = this.failures + 1;
             this.exhausted = false;

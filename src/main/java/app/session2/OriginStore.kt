@@ -18,10 +18,15 @@ open class OriginStore @Inject constructor(
      * These key names are what is persisted on disk. Renaming one makes existing stored values
      * unreadable.
      */
+    @JvmField
     val adoptedFileTextKey = stringPreferencesKey("adopted_file_text")
+    @JvmField
     val adoptedSeqKey = longPreferencesKey("adopted_seq")
+    @JvmField
     val lastGoodOriginKey = stringPreferencesKey("last_good_origin")
+    @JvmField
     val forceFirstNextColdStartKey = booleanPreferencesKey("force_first_next_cold_start")
+    @JvmField
     val originChangedKey = booleanPreferencesKey("origin_changed")
 
     /**

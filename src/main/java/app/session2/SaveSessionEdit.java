@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes baseUrl, timestamp and enabled under three OriginStore keys in a single edit, so they
  * change together.
  */
-public final class SaveSessionEdit extends SuspendLambda implements Function2 {
+public final class SaveSessionEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final OriginStore keys;
     public final String baseUrl;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores token under lastGoodOriginKey, replacing whatever was saved before.
  */
-public final class SaveTokenEdit extends SuspendLambda implements Function2 {
+public final class SaveTokenEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final OriginStore keys;
     public final String token;

@@ -3,8 +3,6 @@ package app.session2
 import androidx.datastore.preferences.core.edit
 import app.refresh.OriginRefresher
 import app.net.NetworkStateHolder
-import app.player2.ShortsCallback
-import app.player3.DeferredProvider
 import app.security.Clock
 import app.security.SessionSource
 import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
@@ -227,7 +225,7 @@ class SessionSyncer @Inject constructor(
     }
 
     suspend fun refreshIfNeeded() {
-        maybeSync(false, DeferredProvider(3))
+        maybeSync(false) {}
     }
 
     suspend fun start() {
@@ -309,9 +307,28 @@ class SessionSyncer @Inject constructor(
 
     fun scheduleRetry(immediate: Boolean = false) {
         val onRound = DanmakuListFetcher(this, 1)
-        val callback = ShortsCallback(this, 6)
         val block = ResetLatchSuspend(this)
-        probeController.scheduleRefresh(onRound, immediate, { callback(it) }, block::run)
+        probeController.scheduleRefresh(onRound, immediate, ::switchTo, block::run)
+    }
+
+    fun switchTo(host: String) {
+        // The lock guards all origin fields. An unknown host, or the one already current,
+        // changes nothing. A switch resets cooldown, cycle start and exhaustion, and bumps
+        // generation.
+        val switched = synchronized(lock) {
+            val origin = currentOrigin
+            if (origin == null) false else {
+                val idx = origin.candidates.indexOf(host)
+                if (idx < 0 || idx == origin.index) false
+                else { origin.cooldownUntil = null; origin.generation++; origin.index = idx; origin.cycleStart = idx; origin.exhausted = false; true }
+            }
+        }
+        if (switched) {
+            // The global origin and handshake cache are touched outside the lock, and only
+            // when a switch actually happened.
+            OriginHolder.setOrigin(host)
+            sessionManager.get().clearCache()
+        }
     }
 
     fun onProbeResult(generation: Int, skip: Boolean) {

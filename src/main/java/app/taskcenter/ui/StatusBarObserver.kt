@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
  * activity's window every time the owner resumes.
  */
 class StatusBarObserver(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val isLightStatusBar: () -> Boolean,
 ) : DefaultLifecycleObserver {
 

@@ -33,7 +33,7 @@ class TaskCenterAction(
             Intent(activity, MembershipActivity::class.java)
         )
         6 -> {
-            activity.showToast(R.string.task_center_ad_offline)
+            showToast(activity, R.string.task_center_ad_offline)
             Unit
         }
         7 -> activity.presenter.onBannerTapped()
