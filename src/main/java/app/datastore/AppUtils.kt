@@ -17,12 +17,11 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.annotations2.AnnotationDefaults
-import app.annotations2.AnnotationSet
-import app.calendar.style.ButtonHolder
-import app.calendar.style.CutCorner
-import app.calendar.style.RoundedCorner
-import app.classid.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.home3.VideoMapper
 import app.media.helpers.AppUtils as HelperAppUtils
 import app.network.client.checkArgumentLong
@@ -32,7 +31,7 @@ import app.session2.OriginHolder
 import app.suppress.SuppressedMethods
 import app.ui.card.TagBadgeView
 import app.util.keyed.VideoCacheUtils
-import builtins.BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import collections.MutableStringList
 import com.att.player.ATTErrorCode
 import com.pelrarix.bwandroidvideo.core.model.CardTag
@@ -50,18 +49,30 @@ import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionActivity
 import com.google.android.gms.cast.framework.media.internal.ResourceProvider
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import com.google.common.util.concurrent.L
 import com.google.common.util.concurrent.ListeningExecutorService
-import com.google.common.util.concurrent.O_2
-import descriptorimpl.ValueParameter
-import descriptors.ClassDescriptor
-import descriptors.ClassifierWithTypeParameters
-import descriptors.SourceElements
-import descriptors.TypeParameterDescriptor
-import descriptors.Visibilities
-import descriptors.Visibility
-import functions.FunctionClass
-import functions.InvokeDescriptor
+import com.google.common.util.concurrent.MoreExecutors
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import java.io.File
 import java.io.FileInputStream
 import java.io.UnsupportedEncodingException
@@ -81,12 +92,8 @@ import media.hls.MediaSegment
 import media.hls.RangeSpec
 import media.hls.SegmentKey
 import media.hls.StreamVariant
-import metadata.ProjectionKind
-import metadata.ProtoVisibility
 import mycollection.state.CollectionMode
 import okhttp3.HttpUrl
-import protobuf.ExtendableMessage
-import protobuf.GeneratedExtension
 import shared.Booleans
 import state.SharedState
 
@@ -106,15 +113,15 @@ object AppUtils {
     @JvmField
     var sharedState: SharedState? = null
 
-    fun pickUpperBound(typeParameter: TypeParameterDescriptor): db.ItemMapper {
+    fun pickUpperBound(typeParameter: TypeParameterDescriptor): KotlinType {
         val upperBounds = typeParameter.upperBounds
         upperBounds.isEmpty()
         // First bound whose classifier is a class other than kind 2 or 5
         val classBound = typeParameter.upperBounds.firstOrNull { next ->
             val descriptor = next.constructor.declarationDescriptor
             val asClassDescriptor = descriptor as? ClassDescriptor
-            asClassDescriptor != null && asClassDescriptor.classKind != 2 &&
-                    asClassDescriptor.classKind != 5
+            asClassDescriptor != null && asClassDescriptor.kind != ClassKind.INTERFACE &&
+                    asClassDescriptor.kind != ClassKind.ANNOTATION_CLASS
         }
         // This falls back to the first bound, and first() throws on an empty list, so the
         // parameter needs at least one bound.
@@ -129,7 +136,7 @@ object AppUtils {
      */
     fun isTypeParamBoundTo(
         typeParameter: TypeParameterDescriptor,
-        typeConstructor: db.TypeConstructor?,
+        typeConstructor: TypeConstructor?,
         set: Set<TypeParameterDescriptor>?,
     ): Boolean =
         typeParameter.upperBounds.any { upperBound ->
@@ -177,7 +184,7 @@ object AppUtils {
         // With the cn.google feature, this is true when isAndroidOOrNewer is false or the SDK is
         // 30 or newer.
         return cnFeatureCached!! &&
-                (!VideoCacheUtils.isAndroidOOrNewer() || Build.VERSION.SDK_INT >= 30)
+                (!VideoCacheUtils.isAtLeastOreo() || Build.VERSION.SDK_INT >= 30)
     }
 
     fun singletonListOf(value: Any?): List<Any?> =
@@ -189,12 +196,12 @@ object AppUtils {
      */
     fun toListeningExecutor(service: ExecutorService): ListeningExecutorService = when (service) {
         is ListeningExecutorService -> service
-        is ScheduledExecutorService -> O_2(service)
-        else -> L(service)
+        is ScheduledExecutorService -> MoreExecutors.listeningDecorator(service)
+        else -> MoreExecutors.listeningDecorator(service)
     }
 
-    fun makeNullableType(type: db.ItemMapper): db.UnwrappedType =
-        db.TypeUtils.makeNullable(type, true)
+    fun makeNullableType(type: KotlinType): UnwrappedType =
+        type.unwrap().makeNullableAsSpecified(true)
 
     // Column-major YUV to RGB matrix; colorRange 2 is full range
     fun yuvToRgbMatrix(colorRange: Int, colorSpace: Int, height: Int): FloatArray {
@@ -234,10 +241,10 @@ object AppUtils {
     /**
      * Null maps to 1.
      */
-    fun toProtoIndex(variance: ProjectionKind?): Int = when (variance) {
-        ProjectionKind.IN_VARIANCE -> 2
-        ProjectionKind.OUT_VARIANCE -> 3
-        ProjectionKind.INVARIANT -> 4
+    fun toProtoIndex(variance: Variance?): Int = when (variance) {
+        Variance.IN_VARIANCE -> 2
+        Variance.OUT_VARIANCE -> 3
+        Variance.INVARIANT -> 4
         else -> 1
     }
 
@@ -267,7 +274,7 @@ object AppUtils {
                 // Tags with empty text add no badge.
                 if (tag.text.length == 0) continue
                 val badge = TagBadgeView(container.context)
-                badge.cardTag = tag
+                badge.setTag(tag)
                 val text = tag.text
                 val sub = tag.subText
                 val integer = HelperAppUtils.parseColorHex(tag.textColor)
@@ -575,7 +582,7 @@ object AppUtils {
      * offset means the range continues from the previous one. Anything else is logged and yields
      * null.
      */
-    fun parseByteRange(lineNo: Int, value: String): RangeSpec? {
+    internal fun parseByteRange(lineNo: Int, value: String): RangeSpec? {
         val parts = value.split('@')
         val length = parts[0].trim().toLongOrNull()
         val offset = if (parts.size > 1) parts[1].trim().toLongOrNull() else null
@@ -586,7 +593,7 @@ object AppUtils {
         return RangeSpec(length, offset)
     }
 
-    fun toSegmentRange(range: RangeSpec, continuationOffset: Long, lineNo: Int): ByteRange? {
+    internal fun toSegmentRange(range: RangeSpec, continuationOffset: Long, lineNo: Int): ByteRange? {
         val offset = range.offset ?: continuationOffset
         return try {
             // The end offset becomes the next continuation offset, so ranges whose end would pass
@@ -602,11 +609,10 @@ object AppUtils {
     fun createPreferencesCorruptionHandler(
         name: String,
     ): ReplaceFileCorruptionHandler<Preferences> {
-        val logger = CorruptionLogger.instance
         // On a corrupt file, the whole store is replaced with empty preferences, so every value
         // stored under that name is lost.
         return ReplaceFileCorruptionHandler { exception ->
-            logger.error("DataStore read failed; resetting: $name", exception)
+            CorruptionLogger(name, exception)
             emptyPreferences()
         }
     }
@@ -632,42 +638,42 @@ object AppUtils {
         }
     }
 
-    fun withAnnotations(type: db.ItemMapper, annotations: AnnotationSet): db.ItemMapper =
+    fun withAnnotations(type: KotlinType, annotations: AnnotationSet): KotlinType =
         if (type.annotations.isEmpty() && annotations.isEmpty()) {
             type
         } else {
-            type.unwrap().replaceAttributes(db.Types.replaceAnnotations(type.attributes, annotations))
+            type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.attributes, annotations))
         }
 
     /**
      * Replaces every argument of a generic classifier with a star projection, so Map<String, Int>
      * becomes Map<*, *>. For a flexible type, each bound is handled separately.
      */
-    fun expandTypeArguments(type: db.ItemMapper): db.UnwrappedType {
+    fun expandTypeArguments(type: KotlinType): UnwrappedType {
         val wrapped = type.unwrap()
-        val expanded: db.UnwrappedType = when (wrapped) {
-            is db.FlexibleType -> {
+        val expanded: UnwrappedType = when (wrapped) {
+            is FlexibleType -> {
                 var lower = wrapped.lowerBound
                 if (!lower.constructor.parameters.isEmpty() && lower.constructor.declarationDescriptor != null) {
-                    lower = db.Types.replaceArguments(lower, lower.constructor.parameters.map { db.StarProjection(it) })
+                    lower = TypeSubstitutionKt.replace(lower, lower.constructor.parameters.map { StarProjectionImpl(it) }, lower.attributes)
                 }
                 var upper = wrapped.upperBound
                 if (!upper.constructor.parameters.isEmpty() && upper.constructor.declarationDescriptor != null) {
-                    upper = db.Types.replaceArguments(upper, upper.constructor.parameters.map { db.StarProjection(it) })
+                    upper = TypeSubstitutionKt.replace(upper, upper.constructor.parameters.map { StarProjectionImpl(it) }, upper.attributes)
                 }
-                db.TypeFactory.flexibleType(lower, upper)
+                KotlinTypeFactory.flexibleType(lower, upper)
             }
-            is db.SimpleType -> {
-                var result: db.SimpleType = wrapped
+            is SimpleType -> {
+                var result: SimpleType = wrapped
                 if (!result.constructor.parameters.isEmpty() && result.constructor.declarationDescriptor != null) {
-                    result = db.Types.replaceArguments(wrapped, result.constructor.parameters.map { db.StarProjection(it) })
+                    result = TypeSubstitutionKt.replace(wrapped, result.constructor.parameters.map { StarProjectionImpl(it) }, wrapped.attributes)
                 }
                 result
             }
             else -> throw NoWhenBranchMatchedException()
         }
         // Keeps any enhancement carried by the original type.
-        return db.Types.inheritEnhancement(expanded, wrapped)
+        return TypeWithEnhancementKt.inheritEnhancement(expanded, wrapped)
     }
 
     /**
@@ -707,9 +713,8 @@ object AppUtils {
         return "$message threadId: $threadId"
     }
 
-    fun updateElevationOffset(view: View, holder: ButtonHolder) {
-        val overlayProvider = holder.state.overlayProvider
-        if (overlayProvider != null && overlayProvider.isEnabled) {
+    fun updateElevationOffset(view: View, holder: MaterialShapeDrawable) {
+        if (holder.isElevationOverlayEnabled) {
             var offset = 0.0f
             var parent = view.parent
             // Sums the elevation of every View ancestor. The walk stops at the first parent that
@@ -718,12 +723,8 @@ object AppUtils {
                 offset += ViewCompat.getElevation(parent)
                 parent = parent.parent
             }
-            val state = holder.state
-            // updateElevation runs only when the total has changed.
-            if (state.parentElevation != offset) {
-                state.parentElevation = offset
-                holder.updateElevation()
-            }
+            // The drawable updates its elevation only when the total has changed.
+            holder.parentAbsoluteElevation = offset
         }
     }
 
@@ -884,8 +885,8 @@ object AppUtils {
         }
     }
 
-    fun toInProjection(type: db.ItemMapper): db.TypeProjectionImpl =
-        db.TypeProjectionImpl(1, type)
+    fun toInProjection(type: KotlinType): TypeProjectionImpl =
+        TypeProjectionImpl(Variance.INVARIANT, type)
 
     fun logVerbose(message: String, vararg args: Any?) {
         if (Booleans.loggingEnabled) {
@@ -900,7 +901,7 @@ object AppUtils {
         var g = 0
         var b = 0
         for (offset in -30..30) {
-            val color = source[com.bumptech.glide.d.m(offset, 0, radius - 1)]
+            val color = source[offset.coerceIn(0, radius - 1)]
             // ushr keeps alpha unsigned, so an opaque pixel adds 255 rather than a negative value.
             a += color ushr 24
             r += (color shr 16) and 255
@@ -958,15 +959,15 @@ object AppUtils {
     }
 
     fun dependsOnTypeConstructor(
-        type: db.ItemMapper,
-        typeConstructor: db.TypeConstructor?,
+        type: KotlinType,
+        typeConstructor: TypeConstructor?,
         visitedTypeParameters: Set<TypeParameterDescriptor>?,
     ): Boolean {
         if (type.constructor == typeConstructor) {
             return true
         }
         val classifier = type.constructor.declarationDescriptor
-        val typeParameters = (classifier as? ClassifierWithTypeParameters)?.declaredTypeParameters
+        val typeParameters = (classifier as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
         // Star projections and type parameters already in visitedTypeParameters are not descended
         // into, which ends recursion through self-referencing bounds. Arguments without a matching
         // declared parameter are still checked.
@@ -1000,73 +1001,36 @@ object AppUtils {
         else -> ImageView.ScaleType.CENTER
     }
 
-    fun createFunctionClassDescriptor(functionClass: FunctionClass, isSuspend: Boolean): InvokeDescriptor {
-        val descriptor = InvokeDescriptor(functionClass, null, 1, isSuspend)
-        val receiverParameter = functionClass.thisAsReceiverParameter
-        val typeParameters = functionClass.declaredParameters
-        // Leading type parameters of variance 2 become the value parameters
-        val valueParameters = typeParameters
-            .takeWhile { it.variance == 2 }
-            .withIndex()
-            .map { (index, typeParameter) ->
-                val typeName = typeParameter.name.asString()
-                // T and E are renamed, and any other name is lower-cased, so P1 becomes p1.
-                val parameterName = when (typeName) {
-                    "T" -> "instance"
-                    "E" -> "receiver"
-                    else -> typeName.lowercase(Locale.ROOT)
-                }
-                ValueParameter(
-                    descriptor,
-                    null,
-                    index,
-                    AnnotationDefaults.EMPTY,
-                    Name.identifier(parameterName),
-                    typeParameter.defaultType,
-                    false,
-                    false,
-                    false,
-                    null,
-                    SourceElements.NO_SOURCE,
-                )
-            }
-        // The last type parameter supplies the return type. last() throws if the class declares
-        // none.
-        descriptor.initialize(
-            null,
-            receiverParameter,
-            emptyList(),
-            emptyList(),
-            valueParameters,
-            typeParameters.last().defaultType,
-            4,
-            Visibilities.PUBLIC,
-        )
-        descriptor.isOperator = true
-        return descriptor
-    }
+    // The library's factory builds the operator invoke: leading IN type parameters become the
+    // value parameters (T named instance, E receiver, others lower-cased) and the last one gives
+    // the return type.
+    fun createFunctionClassDescriptor(functionClass: FunctionClassDescriptor, isSuspend: Boolean): FunctionInvokeDescriptor =
+        // Read through reflection: in Kotlin the name Factory resolves to the nested class, not to
+        // the static field that holds its instance.
+        (FunctionInvokeDescriptor::class.java.getField("Factory").get(null) as FunctionInvokeDescriptor.Factory)
+            .create(functionClass, isSuspend)
 
     /**
      * Only style 1 gives CutCorner. 0 and every other value give RoundedCorner.
      */
-    fun createStyleDelegate(style: Int): Booleans =
+    fun createStyleDelegate(style: Int): CornerTreatment =
         if (style != 0) {
             if (style != 1) {
-                RoundedCorner()
+                RoundedCornerTreatment()
             } else {
-                CutCorner()
+                CutCornerTreatment()
             }
         } else {
-            RoundedCorner()
+            RoundedCornerTreatment()
         }
 
     fun createDefaultBuffer(): MutableStringList = MutableStringList(10)
 
-    fun createProjection(type: db.ItemMapper, projectionKind: Int, typeParameter: TypeParameterDescriptor?): db.TypeProjectionImpl {
+    fun createProjection(type: KotlinType, projectionKind: Variance, typeParameter: TypeParameterDescriptor?): TypeProjectionImpl {
         // A projection kind equal to the parameter's declared variance is redundant and becomes
-        // kind 1. A null parameter counts as variance 0.
-        val variance = if ((typeParameter?.variance ?: 0) == projectionKind) 1 else projectionKind
-        return db.TypeProjectionImpl(variance, type)
+        // INVARIANT. A null parameter matches no kind.
+        val variance = if (typeParameter?.variance == projectionKind) Variance.INVARIANT else projectionKind
+        return TypeProjectionImpl(variance, type)
     }
 
     /**
@@ -1082,19 +1046,19 @@ object AppUtils {
     /**
      * Null or unlisted values fall back to PRIVATE.
      */
-    fun toDescriptorVisibility(visibility: ProtoVisibility?): Visibility = when (visibility) {
-        ProtoVisibility.INTERNAL -> Visibilities.INTERNAL
-        ProtoVisibility.PRIVATE -> Visibilities.PRIVATE
-        ProtoVisibility.PRIVATE_TO_THIS -> Visibilities.PRIVATE_TO_THIS
-        ProtoVisibility.PROTECTED -> Visibilities.PROTECTED
-        ProtoVisibility.PUBLIC -> Visibilities.PUBLIC
-        ProtoVisibility.LOCAL -> Visibilities.LOCAL
-        else -> Visibilities.PRIVATE
+    fun toDescriptorVisibility(visibility: ProtoBuf.Visibility?): DescriptorVisibility = when (visibility) {
+        ProtoBuf.Visibility.INTERNAL -> DescriptorVisibilities.INTERNAL
+        ProtoBuf.Visibility.PRIVATE -> DescriptorVisibilities.PRIVATE
+        ProtoBuf.Visibility.PRIVATE_TO_THIS -> DescriptorVisibilities.PRIVATE_TO_THIS
+        ProtoBuf.Visibility.PROTECTED -> DescriptorVisibilities.PROTECTED
+        ProtoBuf.Visibility.PUBLIC -> DescriptorVisibilities.PUBLIC
+        ProtoBuf.Visibility.LOCAL -> DescriptorVisibilities.LOCAL
+        else -> DescriptorVisibilities.PRIVATE
     }
 
     fun collectTypeParamRefs(
-        type: db.ItemMapper,
-        target: db.SimpleType,
+        type: KotlinType,
+        target: SimpleType,
         out: LinkedHashSet<TypeParameterDescriptor>,
         visited: Set<TypeParameterDescriptor>?,
     ) {
@@ -1111,7 +1075,7 @@ object AppUtils {
             }
             return
         }
-        val typeParameters = (type.constructor.declarationDescriptor as? ClassifierWithTypeParameters)?.declaredTypeParameters
+        val typeParameters = (type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
         for ((index, arg) in type.arguments.withIndex()) {
             val parameter = typeParameters?.getOrNull(index)
             // Skips visited parameters, star projections, classifiers already collected and
@@ -1160,59 +1124,47 @@ object AppUtils {
                         score.toDouble(),
                     )
                 }
-            // A null id becomes 0, and upText falls back to updateInfo when the subtitle is null
+            // A null id becomes 0, and updateInfo takes the subtitle, or the DTO's updateInfo when it is null
             // or empty.
             VideoItem(
-                id = dto.id ?: 0L,
+                videoId = dto.id ?: 0L,
                 title = dto.title,
-                coverUrl = cover,
-                imageUrl = cover,
-                quality = quality,
+                cover = cover,
+                horizontalCover = cover,
+                score = quality,
                 tags = dto.tags ?: emptyList(),
-                upText = dto.subtitle?.takeIf { s ->
+                updateInfo = dto.subtitle?.takeIf { s ->
                     s.isNotEmpty()
                 } ?: dto.updateInfo.orEmpty(),
-                rating = dto.displayScore
+                scoreValue = dto.displayScore
                     ?.takeIf { it.toDouble() > 0.0 && !it.toDouble().isNaN() }
                     ?.toDouble()
                     ?: 0.0,
-                isUncensored = dto.isRandom ?: false,
+                isRandom = dto.isRandom ?: false,
                 cornerTags = VideoMapper.mapCornerTags(dto.cornerTags),
-                rankValue = dto.rank,
+                rank = dto.rank,
                 specialLabel = dto.specialLabel.orEmpty(),
-                isTellaTo = dto.isTellaTo,
+                tellaToFlag = dto.isTellaTo,
             )
         }.let { ArrayList(it) }
 
-    fun getBuiltIns(type: db.ItemMapper): BuiltIns =
+    fun getBuiltIns(type: KotlinType): KotlinBuiltIns =
         type.constructor.builtIns
 
-    fun getExtensionOrNull(message: ExtendableMessage, extension: GeneratedExtension): Any? =
+    fun <M : GeneratedMessageLite.ExtendableMessage<M>, T> getExtensionOrNull(
+        message: GeneratedMessageLite.ExtendableMessage<M>,
+        extension: GeneratedMessageLite.GeneratedExtension<M, T>,
+    ): T? =
         if (message.hasExtension(extension)) message.getExtension(extension) else null
 
-    fun getRepeatedExtensionOrNull(message: ExtendableMessage, extension: GeneratedExtension, index: Int): Any? {
-        message.verifyExtensionContainingType(extension)
-        val fieldSet = message.extensions
-        val descriptor = extension.descriptor
-        // Non-repeated extensions are rejected before any lookup.
-        if (!descriptor.isRepeated) {
-            throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
-        }
-        val fields = fieldSet.fields
-        val value = fields.get(descriptor)
-        // An index at or past the end, including an unset field, gives null instead of throwing. A
-        // negative index still reaches the list and throws.
-        return if (index < (if (value == null) 0 else (value as List<*>).size)) {
-            message.verifyExtensionContainingType(extension)
-            if (!descriptor.isRepeated) {
-                throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
-            }
-            val repeated = fields.get(descriptor) ?: throw IndexOutOfBoundsException()
-            extension.fromFieldSetType((repeated as List<*>)[index])
-        } else {
-            null
-        }
-    }
+    fun <M : GeneratedMessageLite.ExtendableMessage<M>, T> getRepeatedExtensionOrNull(
+        message: GeneratedMessageLite.ExtendableMessage<M>,
+        extension: GeneratedMessageLite.GeneratedExtension<M, List<T>>,
+        index: Int,
+    ): T? =
+        // Non-repeated extensions are rejected by the count. An index at or past the end,
+        // including an unset field, gives null instead of throwing; a negative index still throws.
+        if (index < message.getExtensionCount(extension)) message.getExtension(extension, index) else null
 
     // Last element of the progression from..to with the given step
     fun floorToStep(from: Int, to: Int, step: Int): Int =

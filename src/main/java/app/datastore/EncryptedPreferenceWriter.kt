@@ -19,7 +19,7 @@ internal class EncryptedPreferenceWriter(
 
     override suspend fun invoke(preferences: MutablePreferences) {
         // Set before anything else, and set even when encryption fails.
-        preferences.set(store.storedFlagKey, true)
+        preferences.set(store.loggedInKey, true)
         var value = plainText
 
         // Stored as "enc:v1:" + Base64(iv + ciphertext).
@@ -40,22 +40,22 @@ internal class EncryptedPreferenceWriter(
             // The plain value is kept when encryption fails.
         }
         
-        preferences.set(store.encryptedValueKey, value)
-        preferences.set(store.longValueKey, longValue)
-        preferences.set(store.primaryTextKey, primaryText)
+        preferences.set(store.tokenKey, value)
+        preferences.set(store.userIdKey, longValue)
+        preferences.set(store.nicknameKey, primaryText)
         // An empty secondary text or a null optional text leaves any earlier stored value in
         // place.
         if (secondaryText.isNotEmpty()) {
-            preferences.set(store.secondaryTextKey, secondaryText)
+            preferences.set(store.usernameKey, secondaryText)
         }
         if (optionalText != null) {
-            preferences.set(store.optionalTextKey, optionalText)
+            preferences.set(store.avatarKey, optionalText)
         }
-        preferences.set(store.flagKey, flag)
-        preferences.set(store.intValueKey, intValue)
-        // Every write resets the counter to 0 and marks format version 1.
-        preferences.set(store.counterKey, 0)
-        preferences.set(store.extraTextKey, extraText)
-        preferences.set(store.formatVersionKey, 1)
+        preferences.set(store.isVipKey, flag)
+        preferences.set(store.pointsKey, intValue)
+        // Every write resets the diamonds to 0 and the device count to 1.
+        preferences.set(store.diamondsKey, 0)
+        preferences.set(store.vipEndTimeKey, extraText)
+        preferences.set(store.deviceCountKey, 1)
     }
 }

@@ -2,6 +2,7 @@ package app.datastore
 
 import android.content.Context
 import app.player3.DeferredProvider
+import com.squareup.moshi.JsonAdapter
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
@@ -29,7 +30,8 @@ open class ProfileLayoutStore @Inject constructor(
         } ?: return null
         // A parse exception is handled the same as a null result.
         val loaded = try {
-            adapter.fromJson(json)
+            @Suppress("UNCHECKED_CAST")
+            (adapter as JsonAdapter<List<Pair<String, Boolean>>>).fromJson(json)
         } catch (e: Throwable) {
             null
         }

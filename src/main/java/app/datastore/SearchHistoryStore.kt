@@ -17,7 +17,7 @@ class SearchHistoryStore @Inject constructor(
     private val appContext = context
     val historyKey: Preferences.Key<String> =
         stringPreferencesKey("history_json")
-    private val historyAdapter: JsonAdapter<List<String>> =
+    val historyAdapter: JsonAdapter<List<String>> =
         Moshi.Builder().build().adapter(Types.newParameterizedType(List::class.java, String::class.java))
     /**
      * Emits an empty list when the key is missing, the JSON is malformed, or it decodes to null,

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import app.media.helpers.AppUtils
-import colors.ColorUtils.applyAlpha
+import app.util.keyed.VideoCacheUtils.Companion.applyAlpha
 import com.pelrarix.bwandroidvideo.core.model.CardTag
 import ui.FontWeight
 import kotlin.math.ceil
@@ -43,7 +43,7 @@ class TagBadgeView(context: Context) : View(context, null, 0) {
     private val cornerTextInset = 6f * density
     private val outlineWidth = 1f * density
 
-    private val titlePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    internal val titlePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 11f, resources.displayMetrics
         )
@@ -51,7 +51,7 @@ class TagBadgeView(context: Context) : View(context, null, 0) {
         color = Color.WHITE
     }
 
-    private val subtextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    internal val subtextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 9f, resources.displayMetrics
         )
@@ -73,7 +73,7 @@ class TagBadgeView(context: Context) : View(context, null, 0) {
     private val cornerRadii = FloatArray(8)
 
     // Remeasure attempts posted while the parent has no size yet.
-    private var measureRetries = 0
+    internal var measureRetries = 0
     private var measureRetryPending = false
 
     fun setTag(tag: CardTag?) {
