@@ -37,7 +37,7 @@ class AuthRepository @Inject constructor(
             val data = unwrapData(authApi.login(LoginRequest(username, password)))
             saveAuthData(data, username)
             Result.success(data)
-        } catch (e: BusinessError) {
+        } catch (e: SignalBase) {
             Result.failure(e)
         } catch (e: IOException) {
             Result.failure(NetworkError)
@@ -63,16 +63,16 @@ class AuthRepository @Inject constructor(
             authInterceptor.token = data.token
         }
         session.appContext.sessionDataStore.edit { prefs ->
-            prefs[Keys.TOKEN] = data.token
-            prefs[Keys.USER_ID] = data.userInfo.userId
-            prefs[Keys.NICKNAME] = data.userInfo.nickname
+            prefs[session.tokenKey] = data.token
+            prefs[session.userIdKey] = data.userInfo.userId
+            prefs[session.nicknameKey] = data.userInfo.nickname
             // If the server returns no username, the one the user typed is kept.
-            prefs[Keys.USERNAME] = data.userInfo.username.ifEmpty { fallbackUsername }
+            prefs[session.usernameKey] = data.userInfo.username.ifEmpty { fallbackUsername }
             // The thumbnail is used when there is no full avatar.
-            prefs[Keys.AVATAR] = data.userInfo.avatar.ifEmpty { data.userInfo.avatarThumb }
-            prefs[Keys.IS_VIP] = data.userInfo.isVip
-            prefs[Keys.POINTS] = data.userInfo.points
-            prefs[Keys.VIP_END_TIME] = data.userInfo.vipEndTime
+            prefs[session.avatarKey] = data.userInfo.avatar.ifEmpty { data.userInfo.avatarThumb }
+            prefs[session.isVipKey] = data.userInfo.isVip
+            prefs[session.pointsKey] = data.userInfo.points
+            prefs[session.vipEndTimeKey] = data.userInfo.vipEndTime
         }
     }
 
@@ -89,7 +89,7 @@ class AuthRepository @Inject constructor(
             info.username,
         )
         Result.success(Unit)
-    } catch (e: BusinessError) {
+    } catch (e: SignalBase) {
         Result.failure(e)
     } catch (e: IOException) {
         Result.failure(NetworkError)
@@ -130,7 +130,7 @@ class AuthRepository @Inject constructor(
             val data = unwrapData(authApi.register(body))
             saveAuthData(data, username)
             Result.success(data)
-        } catch (e: BusinessError) {
+        } catch (e: SignalBase) {
             Result.failure(e)
         } catch (e: IOException) {
             Result.failure(NetworkError)
@@ -163,7 +163,7 @@ class AuthRepository @Inject constructor(
             // This endpoint carries no data, so only the code is checked.
             checkResponse(authApi.resetPassword(body))
             Result.success(Unit)
-        } catch (e: BusinessError) {
+        } catch (e: SignalBase) {
             Result.failure(e)
         } catch (e: IOException) {
             Result.failure(NetworkError)
@@ -178,7 +178,7 @@ class AuthRepository @Inject constructor(
         return try {
             checkResponse(authApi.sendForgotPasswordCode(SendCodeRequest(email)))
             Result.success(Unit)
-        } catch (e: BusinessError) {
+        } catch (e: SignalBase) {
             Result.failure(e)
         } catch (e: IOException) {
             Result.failure(NetworkError)

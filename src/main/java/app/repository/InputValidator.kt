@@ -6,13 +6,13 @@ object InputValidator {
     /**
      * Blank is checked before the pattern, so whitespace-only input gets BlankRatioCollector.
      */
-    fun validateEmail(email: String): ControlEvent? = when {
+    fun validateEmail(email: String): SignalBase? = when {
         email.isBlank() -> BlankRatioCollector
         !EMAIL_PATTERN.matches(email) -> BlankPtrCollector
         else -> null
     }
 
-    fun validatePassword(pw: String): ControlEvent? = when {
+    fun validatePassword(pw: String): SignalBase? = when {
         pw.isBlank() -> BlankRatioCollector
         // Five characters fail and six pass; spaces count toward length.
         pw.length < 6 -> BlankPxCollector

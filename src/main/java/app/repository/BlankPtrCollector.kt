@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The email does not match the address pattern.
+ */
+object BlankPtrCollector : SignalBase()

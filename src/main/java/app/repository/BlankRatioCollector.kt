@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * A required email or password was left blank.
+ */
+object BlankRatioCollector : SignalBase()

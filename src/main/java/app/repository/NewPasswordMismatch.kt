@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The password and its confirmation differ.
+ */
+object NewPasswordMismatch : SignalBase()
