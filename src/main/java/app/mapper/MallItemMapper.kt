@@ -72,7 +72,7 @@ object MallItemMapper {
                 RecentRedeem(
                     // Blank or missing nicknames are shown masked
                     nickname = it.nickname?.takeIf { name -> !name.isBlank() } ?: "**",
-                    redeemedAt = com.bumptech.glide.d.h(it.redeemedAt, 0L),
+                    redeemedAt = it.redeemedAt.coerceAtLeast(0L),
                     itemName = it.itemName.orEmpty(),
                 )
             },

@@ -125,7 +125,7 @@ class AuthRepository @Inject constructor(
                 password = password,
                 email = email,
                 inviteCode = inviteCode,
-                promoChannel = if (inviteCode != null) inviteSource?.wireValue else null,
+                bindSource = if (inviteCode != null) inviteSource?.wireValue else null,
             )
             val data = unwrapData(authApi.register(body))
             saveAuthData(data, username)
@@ -157,8 +157,8 @@ class AuthRepository @Inject constructor(
         return try {
             val body = ResetPasswordRequest(
                 email = email,
-                emailCode = emailCode,
-                password = password,
+                code = emailCode,
+                newPassword = password,
             )
             // This endpoint carries no data, so only the code is checked.
             checkResponse(authApi.resetPassword(body))

@@ -18,7 +18,7 @@ class AvatarPoolFetcher(private val repo: RemoteCallRepository) {
         // Only isDefault equal to 1 counts as default. The raw imgUrl is kept beside its resolved
         // form.
         dto.list.map { item ->
-            AvatarPoolItem(item.id, item.imgUrl, OptionalUrlResolver.resolve(item.imgUrl), item.isDefault == 1)
+            AvatarPoolItem(item.id, item.imgUrl, OptionalUrlResolver.resolveUrl(item.imgUrl), item.isDefault == 1)
         }
     }.onFailure { Log.w("ProfileEditRepo", "fetchAvatarPool 失败: " + it.message) }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.mapper.toTags
+import app.mapper.DtoMapper
 import playlist.PlaylistThemes
 
 /** playlist/themes:主题列表 + default_theme_id -> [PlaylistThemes]。 */
@@ -8,7 +8,7 @@ suspend fun VideoApiRepository.fetchPlaylistThemes() = runCatching {
     val dto = unwrapResponse(api.playlistThemes(), "playlist/themes")
     // defaultThemeId is copied as given and is not checked against the theme list.
     PlaylistThemes(
-        themes = dto.themes.toTags(),
+        themes = DtoMapper.toTags(dto.themes),
         defaultThemeId = dto.defaultThemeId
     )
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.home2.ActionDispatcher
-import app.mapper.toFilterOptions
+import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaFiltersDto
 
 class JalriZaFiltersLoader(private val repo: JalriZaRepository) {
@@ -15,6 +15,6 @@ class JalriZaFiltersLoader(private val repo: JalriZaRepository) {
         // The snapshot is written before mapping, so it is recorded even if toFilterOptions later
         // throws.
         repo.snapshotRecorder.update(ActionDispatcher(dto, 21))
-        dto.toFilterOptions()
+        DtoMapper.toFilterOptions(dto)
     }
 }

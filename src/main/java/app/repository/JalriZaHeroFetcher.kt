@@ -1,7 +1,7 @@
 package app.repository
 
 import app.home2.ActionDispatcher
-import app.mapper.toHero
+import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaHeroDataDto
 
 class JalriZaHeroFetcher(private val repository: JalriZaRepository) {
@@ -9,6 +9,6 @@ class JalriZaHeroFetcher(private val repository: JalriZaRepository) {
         val dto: JalriZaHeroDataDto = repository.unwrapJalriZa(repository.api.jalrizaHero(), "jalriza/hero")
         // The snapshot is recorded before mapping, so it stays updated even if toHero then fails.
         repository.snapshotRecorder.update(ActionDispatcher(dto.hero, 22))
-        dto.hero.toHero()
+        DtoMapper.toHero(dto.hero)
     }
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.datastore.JalriZaHomeSnapshotStore
 import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
-import app.mapper.toVideo
+import app.mapper.DtoMapper
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -130,7 +130,7 @@ class JalriZaRepository @Inject constructor(
     // ── Internal helpers ──
 
     fun mapVideoPage(data: JalriZaListDto, defaultPage: Int): JalriZaPage {
-        val videos = data.videos.map { it.toVideo() }
+        val videos = data.videos.map { DtoMapper.toVideo(it) }
         val pg = data.pagination
         // Without pagination the caller's page is used.
         val currentPage = pg?.page ?: defaultPage

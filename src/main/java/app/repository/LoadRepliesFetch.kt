@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toCommentPage
+import app.mapper.DtoMapper
 
 suspend fun CommentRepository.loadRepliesFetch(
     titleCommentMode: Boolean,
@@ -14,5 +14,5 @@ suspend fun CommentRepository.loadRepliesFetch(
     val resp =
         if (titleCommentMode) titleApi.commentReplies(parentCommentId, page, pageSize)
         else api.videoCommentReplies(parentCommentId, page, pageSize)
-    unwrapResponse(resp).toCommentPage()
+    DtoMapper.toCommentPage(unwrapResponse(resp))
 }.onFailure { e -> Log.w("VideoCommentRepository", "loadReplies 失败: " + e.message) }

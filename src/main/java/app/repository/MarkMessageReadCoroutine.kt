@@ -12,7 +12,7 @@ class MarkMessageReadCoroutine(
     suspend operator fun invoke(): Result<Unit> =
         runCatching {
             val response = repository.api.messageMarkRead(
-                MessageMarkReadRequest(ids = messageIds, all = markAll.takeIf { it }, null),
+                MessageMarkReadRequest(category = messageIds, all = markAll.takeIf { it }, messageId = null),
             )
             if (!response.isSuccess) {
                 throw ServerErrorException(response.msg ?: "mark read failed")

@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.di.ServiceProvider
-import app.mapper.toVipOrder
+import app.mapper.VipOrderMapper
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.order.VipOrder
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -26,7 +26,7 @@ class OrderRepository @Inject constructor(
             if (!resp.isSuccess) {
                 throw ServerErrorException(resp.msg ?: "order list failed")
             }
-            (resp.data ?: emptyList()).map { it.toVipOrder() }
+            (resp.data ?: emptyList()).map { VipOrderMapper.toVipOrder(it) }
         }.onFailure {
             Log.w(TAG, "loadOrders 失败: ${it.message}")
         }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.mapper.toThemeCard
+import app.mapper.DtoMapper
 import app.session2.OriginHolder
 
 /** playlist/by-theme:themeId/pageSize/page -> 主题卡片列表。 */
@@ -13,5 +13,5 @@ suspend fun VideoApiRepository.playlistByThemeFetch(themeId: Int, pageSize: Int,
             OriginHolder.origin ?: "http://service-origin-unavailable.invalid"
         unwrapResponse(
             response, "playlist/by-theme"
-        ).themeCards.map { card -> card.toThemeCard(__o) }
+        ).themeCards.map { card -> DtoMapper.toThemeCard(card, __o) }
     }

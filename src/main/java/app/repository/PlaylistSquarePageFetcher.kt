@@ -1,6 +1,6 @@
 package app.repository
 
-import app.mapper.toPlaylistSquarePage
+import app.mapper.DtoMapper
 
 class PlaylistSquarePageFetcher(
     private val repository: PlaylistRepository,
@@ -15,6 +15,6 @@ class PlaylistSquarePageFetcher(
         runCatching { repository.api.playlistSquarePage(page, pageSize) }
             .mapCatching { response ->
                 val data = unwrapResponse(response, "playlist/square/page")
-                data.toPlaylistSquarePage()
+                DtoMapper.toPlaylistSquarePage(data)
             }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toRecommendPage
+import app.mapper.VideoDetailMapper
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.RecommendVideoResponseDto
 
@@ -12,7 +12,7 @@ class RecommendLoader(private val repo: PageRepository, private val videoId: Lon
         val response = repo.api.videoRecommend(id = videoId.toInt(), page = page)
         // A successful response with null data is handled as a failure, the same as an error code.
         if (response.isSuccess && response.data != null) {
-            (response.data as RecommendVideoResponseDto).toRecommendPage()
+            VideoDetailMapper.toRecommendPage(response.data as RecommendVideoResponseDto)
         } else {
             val msg = response.msg ?: "video recommend fetch failed"
             // The request and server code are logged before throwing, and onFailure logs again, so

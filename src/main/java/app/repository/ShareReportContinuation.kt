@@ -5,9 +5,9 @@ import android.util.Log
 /** 上报一次分享；失败时吞掉异常并返回 false。 */
 suspend fun TaskCenterRepository.shareReport(): Boolean {
     return try {
-        // A blank version name is sent as null.
-        val version = appInfo.normalizedVersionName().takeIf { it.isNotBlank() }
-        api.taskShareReport(version).unwrapResponse("share report failed").count
+        // A blank device id is sent as null.
+        val deviceId = deviceInfo.androidId.takeIf { it.isNotBlank() }
+        api.taskShareReport(deviceId).unwrapResponse("share report failed").count
         true
     } catch (e: Throwable) {
         Log.w("TaskCenterRepo", "share-report 失败(忽略): ${e.message}")

@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoRatingRequest
 suspend fun VideoInteractionRepository.submitRating(videoId: Long, stars: Int): Result<VideoRatingState> =
     runCatching {
         // videoId is narrowed with toInt, so ids beyond Int range do not survive.
-        val body = api.vodRating(VideoRatingRequest(videoId = videoId.toInt(), rating = stars))
+        val body = apiService.vodRating(VideoRatingRequest(vodId = videoId.toInt(), stars = stars))
         // A success code with null data also counts as failure, so the !! below cannot throw.
         if (!body.isSuccess || body.data == null) {
             Log.w("VideoInteractionRepo", "POST vod/rating 失败: code=${body.code}, msg=${body.msg}")

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toTaskCenterPage
+import app.mapper.TaskDtoMapper
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.TaskCenterPageData
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.TaskCenterPageDto
 import kotlinx.coroutines.sync.withLock
@@ -19,11 +19,11 @@ class TaskCenterPageLoader(
                 val cached = if (forceRefresh) null else repository.pageData
                 if (cached != null) cached else {
                     // A blank device id is sent as null, not as an empty string.
-                    val response = repository.api.taskCenter(repository.deviceInfo.deviceId().takeIf { it.isNotBlank() })
+                    val response = repository.api.taskCenter(repository.deviceInfo.androidId.takeIf { it.isNotBlank() })
                     val data: TaskCenterPageDto = unwrapResponse(response, "task center failed")
                     // The cache is only replaced on success. A failed refresh keeps the previous
                     // page.
-                    data.toTaskCenterPage().also { repository.pageData = it }
+                    TaskDtoMapper.toTaskCenterPage(data).also { repository.pageData = it }
                 }
             }
         }.also { result ->

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toLevelPage
+import app.mapper.TaskDtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.TaskLevelPageDto
 
 class TaskLevelPageLoader(private val repo: TaskCenterRepository) {
@@ -11,6 +11,6 @@ class TaskLevelPageLoader(private val repo: TaskCenterRepository) {
         val response = repo.api.taskLevel()
         // An exception from unwrapResponse or toLevelPage becomes a failure Result and is logged
         // below.
-        unwrapResponse<TaskLevelPageDto>(response, "task level failed").toLevelPage()
+        TaskDtoMapper.toLevelPage(unwrapResponse<TaskLevelPageDto>(response, "task level failed"))
     }.onFailure { Log.w("TaskCenterRepo", "loadLevelPage 失败: " + it.message) }
 }

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleReques
 import video.VideoInteractionResult
 
 class ToggleCollectAction(
- private val repository: InteractionRepository, private val videoId: Long, private val collect: Boolean
+ private val repository: VideoInteractionRepository, private val videoId: Long, private val collect: Boolean
 ) {
  /**
   * runCatching turns the thrown ServerErrorException and request errors into a failed Result.
@@ -17,7 +17,7 @@ class ToggleCollectAction(
   val response = repository.apiService.videoCollectToggle(
    VideoCollectToggleRequest(
     videoId = videoId.toInt(),
-    isCollected = collect,
+    collect = collect,
    )
   )
   val data: CollectToggleResponseDto? = response.data

@@ -28,16 +28,16 @@ class UserDetailCombineSuspend(
         val danmakuItems = danmakuListPage.items
         // 第二项统计保持原值
         val stats = pageData.tabStats.copy(
-            forumCount = commentPageCount,
-            danmakuCount = danmakuPageCount
+            dynamicsCount = commentPageCount,
+            barragesCount = danmakuPageCount
         )
 
         // Only the two counts and the two item lists are replaced. All other pageData fields keep
         // their values.
         pageData.copy(
             tabStats = stats,
-            forumItems = commentItems,
-            danmakuItems = danmakuItems
+            dynamics = commentItems,
+            barrages = danmakuItems
         )
     }
 }

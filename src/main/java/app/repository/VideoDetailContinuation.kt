@@ -18,8 +18,8 @@ suspend fun videoDetail(repo: PageRepository, id: Long): Result<VideoDetailPageD
     val base = VideoDetailMapper.toDetailPageData(apiData)
     // If loading the layout fails, the whole call fails and nothing is cached.
     val layout = repo.layouts.loadVodLayout(id, apiData.vodInfo.typeId)
-    val data = base.copy(layout = layout)
+    val data = base.copy(detailLayout = layout)
     // Only the complete copy, with its layout, goes into the cache.
-    repo.memoryCache.put(id, data)
+    repo.memoryCache.putVideoDetail(id, data)
     data
 }.onFailure { Log.w("VideoDetailRepo", "loadDetail(id=$id) 失败: ${it.message}") }

@@ -1,5 +1,6 @@
 package app.repository
 
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import flow.continuation.LoginState
 import javax.inject.Inject
@@ -16,12 +17,12 @@ class VideoInteractionRepository @Inject constructor(
     private val loginState: LoginState,
 ) {
     /**
-     * Each call switches to Dispatchers.IO and runs a fresh single-use action object built from
-     * this repository.
+     * Each call switches to Dispatchers.IO. The rating goes through submitRating; the toggles run a
+     * fresh single-use action object built from this repository.
      */
-    suspend fun loadVideoInfo(videoId: Long, videoTagIds: Int): Result<Unit> =
+    suspend fun loadVideoInfo(videoId: Long, videoTagIds: Int): Result<VideoRatingState> =
         withContext(Dispatchers.IO) {
-            SubmitRatingContinuation(this@VideoInteractionRepository, videoId, videoTagIds)()
+            submitRating(videoId, videoTagIds)
         }
 
     suspend fun updateVideoFlag(videoId: Long, isFavorite: Boolean): Result<VideoInteractionResult> =

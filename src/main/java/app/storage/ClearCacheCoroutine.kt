@@ -10,7 +10,7 @@ class ClearCacheCoroutine(
             val repo = presenter.repository
             val cleared = repo.getRemainingWait()
             presenter.attachedView?.showCacheCleared(cleared)
-            presenter.attachedView?.showCacheSize(repo.deleteAllDownloads())
+            presenter.attachedView?.showCacheSize(repo.getTempDirectorySize())
         }finally {
             presenter.isClearing = false
         }

@@ -6,7 +6,7 @@ class RecalculateCoroutine(
     suspend fun run(){
         // Both updates are skipped while no view is attached.
         val repo = presenter.repository
-        presenter.attachedView?.showCacheSize(repo.deleteAllDownloads())
+        presenter.attachedView?.showCacheSize(repo.getTempDirectorySize())
 
         presenter.attachedView?.showDownloadedVideoSize(repo.getCompletedBytes())
     }

@@ -785,7 +785,7 @@ interface ApiService {
      * header is always sent.
      */
     @GET("/api/v1/task/center")
-    suspend fun taskCenter(@Header("X-Device-ID") deviceId: String): ApiResponse<TaskCenterPageDto>
+    suspend fun taskCenter(@Header("X-Device-ID") deviceId: String?): ApiResponse<TaskCenterPageDto>
 
     @POST("/api/v1/task/check-in")
     suspend fun taskCheckIn(): ApiResponse<TaskEarnedCoinsDto>
@@ -812,7 +812,7 @@ interface ApiService {
 
     @POST("/api/v1/task/share-report")
     suspend fun taskShareReport(
-        @Header("X-Device-ID") deviceId: String,
+        @Header("X-Device-ID") deviceId: String?,
     ): ApiResponse<TaskCountDto>
 
     @GET("/api/v1/task/level")
@@ -826,7 +826,7 @@ interface ApiService {
      */
     @GET("/api/v1/task/history")
     suspend fun taskHistory(
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("days") days: Int,
     ): ApiResponse<TaskHistoryPageDto>
 
