@@ -1,8 +1,9 @@
 package app.player2;
 
-import M9.E_2;
-import M9.w_2;
-import M9.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +13,15 @@ public final class PagingKt {
    /**
     * Out-of-range pages yield an empty list. isCurrent marks the cell whose index equals position.
     */
-   public static final List cellsForPage(int total, int page, int position) {
-      ea.d range = (ea.f) w_2.R0(page, pageRanges(total));
-      List cells;
+   public static final List<PageCell> cellsForPage(int total, int page, int position) {
+      IntProgression range = (IntRange) CollectionsKt.getOrNull(pageRanges(total), page);
+      List<PageCell> cells;
       if (range == null) {
-         cells = E_2.b;
+         cells = CollectionsKt.emptyList();
       } else {
-         ArrayList list = new ArrayList<>(y_2.q0(range, 10));
-         ea.e_2 iterator = range.iterator();
-         while (iterator.d) {
+         ArrayList<PageCell> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+         kotlin.collections.IntIterator iterator = range.iterator();
+         while (iterator.hasNext()) {
             int index = iterator.nextInt();
             list.add(new PageCell(index, index + 1, index == position));
          }
@@ -46,22 +47,22 @@ public final class PagingKt {
    /**
     * Non-positive totals give no pages.
     */
-   public static final List pageRanges(int total) {
+   public static final List<IntRange> pageRanges(int total) {
       if (total > 0) {
-         ea.d steps = com.bumptech.glide.d.U(com.bumptech.glide.d.c0(0, total), 30);
-         ArrayList list = new ArrayList<>(y_2.q0(steps, 10));
-         ea.e_2 iterator = steps.iterator();
+         IntProgression steps = RangesKt.step(RangesKt.until(0, total), 30);
+         ArrayList<IntRange> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
+         kotlin.collections.IntIterator iterator = steps.iterator();
 
-         while (iterator.d) {
+         while (iterator.hasNext()) {
              int start = iterator.nextInt();
              // Ranges are end-inclusive and the last one is cut at total. For example, start 60
              // with total 65 gives 60..64.
-             list.add(new ea.f(start, Math.min(start + 30, total) - 1, 1));
+             list.add(new IntRange(start, Math.min(start + 30, total) - 1));
          }
 
          return list;
       } else {
-         return E_2.b;
+         return CollectionsKt.emptyList();
       }
    }
 }

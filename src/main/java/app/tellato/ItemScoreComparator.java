@@ -8,6 +8,6 @@ public final class ItemScoreComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders playback targets by their index field alone.
-        return aa.a_2.f(((PlaybackTarget) obj).index, ((PlaybackTarget) obj2).index);
+        return Integer.compare(((PlaybackTarget) obj).getIndex(), ((PlaybackTarget) obj2).getIndex());
     }
 }

@@ -4,9 +4,12 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class LifecycleObserverSet implements K.f {
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+
+public final class LifecycleObserverSet implements Lifecycle {
     public boolean destroyed;
-    public Set<K.g> observers;
+    public Set<LifecycleListener> observers;
     public boolean started;
 
     public LifecycleObserverSet() {
@@ -15,12 +18,12 @@ public final class LifecycleObserverSet implements K.f {
     }
 
     @Override
-    public void c(K.g observer) {
+    public void removeListener(LifecycleListener observer) {
         this.observers.remove(observer);
     }
 
     @Override
-    public void d(K.g observer) {
+    public void addListener(LifecycleListener observer) {
         // A new observer gets the current state at once. Destroyed wins over started, and anything
         // else is delivered as stop.
         this.observers.add(observer);

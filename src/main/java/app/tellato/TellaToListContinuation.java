@@ -2,7 +2,7 @@ package app.tellato;
 
 import java.util.List;
 
-public final class TellaToListContinuation extends R9.c {
+public final class TellaToListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public WatchBatchSender L$0;
     public String L$1;
     public List L$2;
@@ -10,7 +10,7 @@ public final class TellaToListContinuation extends R9.c {
     public Object result;
     public final WatchBatchSender this$0;
 
-    public TellaToListContinuation(WatchBatchSender watchBatchSender, P9.c continuation) {
+    public TellaToListContinuation(WatchBatchSender watchBatchSender, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = watchBatchSender;
     }

@@ -3,13 +3,13 @@ package app.tellato;
 /**
  * Resume frame for ensureLoggedIn; L$0 keeps the holder between suspension points.
  */
-public final class TellaToLoadContinuation extends R9.c {
+public final class TellaToLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DramaApiHolder L$0;
     public int label;
     public Object result;
     public final DramaApiHolder this$0;
 
-    public TellaToLoadContinuation(DramaApiHolder dramaApiHolder, R9.c continuation) {
+    public TellaToLoadContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dramaApiHolder;
     }

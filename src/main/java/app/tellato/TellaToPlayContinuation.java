@@ -3,7 +3,7 @@ package app.tellato;
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem;
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel;
 
-public final class TellaToPlayContinuation extends R9.c {
+public final class TellaToPlayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$2 keep the resolver, the item and the play source across suspensions.
      */
@@ -14,7 +14,7 @@ public final class TellaToPlayContinuation extends R9.c {
     public Object result;
     public final PlaySourceResolver this$0;
 
-    public TellaToPlayContinuation(PlaySourceResolver playSourceResolver, R9.c continuation) {
+    public TellaToPlayContinuation(PlaySourceResolver playSourceResolver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = playSourceResolver;
     }
@@ -26,6 +26,6 @@ public final class TellaToPlayContinuation extends R9.c {
         Object resolvePlayUrl = this.this$0.resolvePlayUrl(null, this);
         // The suspended marker returns unchanged; a completed resolve result is wrapped before it
         // goes back.
-        return resolvePlayUrl == Q9.a_2.COROUTINE_SUSPENDED ? resolvePlayUrl : new L9.m_2(resolvePlayUrl);
+        return resolvePlayUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? resolvePlayUrl : new L9.m_2(resolvePlayUrl);
     }
 }

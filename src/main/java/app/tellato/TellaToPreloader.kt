@@ -7,7 +7,7 @@ import app.player4.PlaybackTarget
 import app.player4.PrecacheManager
 import app.player4.PrecacheRequest
 import app.player4.TraceLogger
-import app.player4.truncateUrl
+import app.player4.DigestFactory.Companion.truncateUrl
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.player.TellaToStartupTiming

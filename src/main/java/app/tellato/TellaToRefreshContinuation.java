@@ -1,12 +1,12 @@
 package app.tellato;
 
-public final class TellaToRefreshContinuation extends R9.c {
+public final class TellaToRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DramaApiHolder L$0;
     public int label;
     public Object result;
     public final DramaApiHolder this$0;
 
-    public TellaToRefreshContinuation(DramaApiHolder dramaApiHolder, R9.c continuation) {
+    public TellaToRefreshContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dramaApiHolder;
     }

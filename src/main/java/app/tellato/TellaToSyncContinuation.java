@@ -1,11 +1,11 @@
 package app.tellato;
 
-public final class TellaToSyncContinuation extends R9.c {
+public final class TellaToSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final DramaApiHolder this$0;
 
-    public TellaToSyncContinuation(DramaApiHolder dramaApiHolder, R9.c continuation) {
+    public TellaToSyncContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dramaApiHolder;
     }
@@ -17,6 +17,6 @@ public final class TellaToSyncContinuation extends R9.c {
         // The sign bit set above tells fetchPage to resume from this frame.
         Object fetchPage = DramaApiHolder.fetchPage(this.this$0, null, this);
         // The suspended marker is passed through as is; only a finished value gets wrapped.
-        return fetchPage == Q9.a_2.COROUTINE_SUSPENDED ? fetchPage : new L9.m_2(fetchPage);
+        return fetchPage == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchPage : new L9.m_2(fetchPage);
     }
 }

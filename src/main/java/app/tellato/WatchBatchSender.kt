@@ -41,9 +41,9 @@ class WatchBatchSender @Inject constructor(
     ): Boolean {
         val result: SendResult = withContext(Dispatchers.IO, SendWatchBatch(repository, session, events))
         // The message is capped at 60 characters to keep the log line bounded.
-        val status = if (result.ok) "ok" else "fail msg=" + result.message.take(60)
-        logger.log("watch-batch feed_session=" + session + " n=" + events.size + " http=" + result.httpStatus + " code=" + result.code + " " + status)
+        val status = if (result.success) "ok" else "fail msg=" + result.responseMessage.take(60)
+        logger.log("watch-batch feed_session=" + session + " n=" + events.size + " http=" + result.httpStatus + " code=" + result.responseCode + " " + status)
         // Failure is reported as false, not thrown.
-        return result.ok
+        return result.success
     }
 }

@@ -44,7 +44,7 @@ public final class Bounds {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.height) + androidx.collection.a_2.b(this.width, androidx.collection.a_2.b(this.top, Float.hashCode(this.left) * 31, 31), 31);
+        return Float.hashCode(this.height) + ((((Float.hashCode(this.left) * 31) + Float.hashCode(this.top)) * 31) + Float.hashCode(this.width)) * 31;
     }
 
 

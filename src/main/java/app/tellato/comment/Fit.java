@@ -42,7 +42,7 @@ public final class Fit {
 
     public int hashCode() {
         // This must agree with equals, which compares the same three fields with Float.compare.
-        return Float.hashCode(translationY) + androidx.collection.a_2.b(translationX, Float.hashCode(scale) * 31, 31);
+        return Float.hashCode(translationY) + ((Float.hashCode(scale) * 31) + Float.hashCode(translationX)) * 31;
     }
 
 
@@ -53,7 +53,7 @@ public final class Fit {
         sb.append(", translationX=");
         sb.append(translationX);
         sb.append(", translationY=");
-        return androidx.compose.foundation.shape.a_2.t(sb, ")", translationY);
+        return sb.append(translationY).append(")").toString();
     }
 
 }

@@ -41,7 +41,7 @@ public final class TellaToCommentFit {
     public final int hashCode() {
         // This must stay consistent with equals: values equal under Float.compare give equal
         // Float.hashCode results.
-        return Float.hashCode(this.translationY) + androidx.collection.a_2.b(this.translationX, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(this.translationY) + ((Float.hashCode(this.scale) * 31) + Float.hashCode(this.translationX)) * 31;
     }
 
     public final String toString() {
@@ -50,6 +50,6 @@ public final class TellaToCommentFit {
         sb.append(", translationX=");
         sb.append(this.translationX);
         sb.append(", translationY=");
-        return androidx.compose.foundation.shape.a_2.t(sb, ")", this.translationY);
+        return sb.append(this.translationY).append(")").toString();
     }
 }

@@ -2,7 +2,7 @@ package app.tellato.detail;
 
 import app.dispatch2.MultiTypeHandler;
 
-public final class EpisodeContinuation extends R9.c {
+public final class EpisodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int index;
     public MultiTypeHandler source;
@@ -12,7 +12,7 @@ public final class EpisodeContinuation extends R9.c {
 
     public final MultiTypeHandler owner;
 
-    public EpisodeContinuation(MultiTypeHandler this$0, R9.c continuation) {
+    public EpisodeContinuation(MultiTypeHandler this$0, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         owner = this$0;
     }
@@ -24,6 +24,6 @@ public final class EpisodeContinuation extends R9.c {
         this.state |= Integer.MIN_VALUE;
         Object fetchTellaToSeries = this.owner.fetchTellaToSeries(0, null, this);
         // A suspension marker passes through unchanged; a completed value is wrapped in L9.m_2.
-        return fetchTellaToSeries == Q9.a_2.COROUTINE_SUSPENDED ? fetchTellaToSeries : new L9.m_2(fetchTellaToSeries);
+        return fetchTellaToSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchTellaToSeries : new L9.m_2(fetchTellaToSeries);
     }
 }

@@ -1,11 +1,11 @@
 package app.tellato.detail;
 
-public final class LocateContinuation extends R9.c {
+public final class LocateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final TellaToFeedRepository owner;
 
-    public LocateContinuation(TellaToFeedRepository this$0, R9.c continuation) {
+    public LocateContinuation(TellaToFeedRepository this$0, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = this$0;
     }
@@ -17,6 +17,6 @@ public final class LocateContinuation extends R9.c {
         // than starting over.
         this.state |= Integer.MIN_VALUE;
         Object fetchSeries = this.owner.fetchSeries(null, this);
-        return fetchSeries == Q9.a_2.COROUTINE_SUSPENDED ? fetchSeries : new L9.m_2(fetchSeries);
+        return fetchSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSeries : new L9.m_2(fetchSeries);
     }
 }

@@ -1,11 +1,11 @@
 package app.tellato.detail;
 
-public final class SeekContinuation extends R9.c {
+public final class SeekContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final EpisodeFeedUseCase owner;
 
-    public SeekContinuation(EpisodeFeedUseCase this$0, R9.c continuation) {
+    public SeekContinuation(EpisodeFeedUseCase this$0, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = this$0;
     }
@@ -17,6 +17,6 @@ public final class SeekContinuation extends R9.c {
         this.state |= Integer.MIN_VALUE;
         Object page = this.owner.fetchPage(0L, 0, null, this);
         // A suspension marker passes through unchanged; a completed value is wrapped in L9.m_2.
-        return page == Q9.a_2.COROUTINE_SUSPENDED ? page : new L9.m_2(page);
+        return page == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? page : new L9.m_2(page);
     }
 }

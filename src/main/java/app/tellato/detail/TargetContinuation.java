@@ -2,7 +2,7 @@ package app.tellato.detail;
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget;
 
-public final class TargetContinuation extends R9.c {
+public final class TargetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public VideoEpisodeTarget target;
     public long positionMs;
@@ -13,7 +13,7 @@ public final class TargetContinuation extends R9.c {
     public int state;
     public final EpisodeFeedUseCase owner;
 
-    public TargetContinuation(EpisodeFeedUseCase $receiver, R9.c continuation) {
+    public TargetContinuation(EpisodeFeedUseCase $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = $receiver;
     }
@@ -27,6 +27,6 @@ public final class TargetContinuation extends R9.c {
         // saved state.
         this.state |= Integer.MIN_VALUE;
         Object loadFeed = owner.loadFeed(0L, 0, false, null, this);
-        return loadFeed == Q9.a_2.COROUTINE_SUSPENDED ? loadFeed : new L9.m_2(loadFeed);
+        return loadFeed == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? loadFeed : new L9.m_2(loadFeed);
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Shared by the queue load, save and post steps, which reach into its members directly.
  */
-internal class WatchEventRepository @Inject constructor(
+class WatchEventRepository @Inject constructor(
     @ApplicationContext val context: Context,
     val api: ApiService
 ) {

@@ -48,7 +48,7 @@ public final class IndexedPlan
     public final String toString()
     {
         StringBuilder builder = new StringBuilder();
-        return Helpers.appendIntString(builder.append("Plan(items=").append(this.items)
+        return Helpers.INSTANCE.appendIntString(builder.append("Plan(items=").append(this.items)
                 .append(", currentIndex="), this.currentIndex, ")");
     }
 }

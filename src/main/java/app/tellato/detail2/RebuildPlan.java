@@ -49,7 +49,7 @@ public final class RebuildPlan
     public final int hashCode()
     {
         int hash = this.items.hashCode();
-        hash = androidx.collection.a_2.c(this.currentIndex, hash * 31, 31);
+        hash = ((hash * 31) + Integer.hashCode(this.currentIndex)) * 31;
         return hash + Boolean.hashCode(this.rebuilt);
     }
 
@@ -57,7 +57,7 @@ public final class RebuildPlan
     public final String toString()
     {
         StringBuilder builder = new StringBuilder();
-        return Helpers.appendBoolString(
+        return Helpers.INSTANCE.appendBoolString(
                 builder.append("Plan(items=").append(this.items)
                         .append(", currentIndex=").append(this.currentIndex).append(", rebuilt=")
                 , this.rebuilt, ")");

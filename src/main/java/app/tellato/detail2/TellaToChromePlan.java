@@ -74,18 +74,17 @@ public final class TellaToChromePlan
     @Override
     public final int hashCode()
     {
-        int hash = androidx.collection.a_2.f(Boolean.hashCode(this.showFeedNavigation) * 31, 31,
-                this.showDetailTopBar);
-        hash = androidx.collection.a_2.e(hash, 31, this.actionOrder);
-        hash = androidx.collection.a_2.f(hash, 31, this.showCollectCount);
-        hash = androidx.collection.a_2.f(hash, 31, this.showSeriesCard);
-        hash = androidx.collection.a_2.f(hash, 31, this.seriesCardOpensStandardDetail);
-        hash = androidx.collection.a_2.f(hash, 31, this.showDetailTitleRow);
-        hash = androidx.collection.a_2.f(hash, 31, this.showDetailBottomBar);
+        int hash = ((Boolean.hashCode(this.showFeedNavigation) * 31) + Boolean.hashCode(this.showDetailTopBar)) * 31;
+        hash = ((hash) + this.actionOrder.hashCode()) * 31;
+        hash = ((hash) + Boolean.hashCode(this.showCollectCount)) * 31;
+        hash = ((hash) + Boolean.hashCode(this.showSeriesCard)) * 31;
+        hash = ((hash) + Boolean.hashCode(this.seriesCardOpensStandardDetail)) * 31;
+        hash = ((hash) + Boolean.hashCode(this.showDetailTitleRow)) * 31;
+        hash = ((hash) + Boolean.hashCode(this.showDetailBottomBar)) * 31;
         // The fixed true term added after the last flag shifts every hash by the same amount, so
         // it never separates two plans; equals leaves it out as well, which keeps the two
         // consistent.
-        hash = androidx.collection.a_2.f(hash, 31, this.fullscreenPanels);
+        hash = ((hash) + Boolean.hashCode(this.fullscreenPanels)) * 31;
         // fullscreenComment 恒为 true
         return hash + Boolean.hashCode(true);
     }

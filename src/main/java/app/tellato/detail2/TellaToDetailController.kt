@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tellato.detail2.CommentFitCoordinator
 import app.layout2.DanmakuOverlay
 import app.handoff.DetailFeedLoader
-import app.handoff.HandoffDirection
-import app.handoff.TellaToHandoffs
+import app.tellato.handoff.HandoffDirection
+import app.tellato.handoff.TellaToHandoffBus
 import app.history.HistorySession
 import app.playback.ui.PlayerScreenHost
 import app.playback.ui.PlayerStateProvider
@@ -199,7 +199,7 @@ class TellaToDetailController(
         val initialArgs = TellaToArgsParser.fromBundle(fragment.arguments)
         if (initialArgs is DetailKey) {
             val posterPolicy = holderManager.posterPolicy
-            val handoff = TellaToHandoffs.store.take(initialArgs.vodId, HandoffDirection.TO_DETAIL)
+            val handoff = TellaToHandoffBus.events.take(initialArgs.vodId, HandoffDirection.TO_DETAIL)
             if (handoff != null) {
                 val session = detailState.session
                 val title = handoff.title
@@ -209,7 +209,7 @@ class TellaToDetailController(
                 val seriesItem = handoff.item
                 if (seriesItem != null) {
                     // The handoff's own play source takes priority over the item's.
-                    val playSource = handoff.playSource ?: seriesItem.playSource
+                    val playSource = handoff.source ?: seriesItem.playSource
                     val episodes = if (playSource == null) {
                         emptyList<TellaToItem>()
                     } else {

@@ -1,7 +1,7 @@
 package app.tellato.download
 
-import app.player2.pageForPosition
-import app.player2.pageRanges
+import app.player2.PagingKt.pageForPosition
+import app.player2.PagingKt.pageRanges
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.TellaToDownloadContract
 
 class DownloadSourceLoader(

@@ -42,7 +42,7 @@ public final class TellaToDownloadCell {
     public final int hashCode() {
         int result = Integer.hashCode(index) * 31;
         // The hash covers the same four fields as equals.
-        int combined = androidx.collection.a_2.f(androidx.collection.a_2.c(number, result, 31), 31, isCurrent);
+        int combined = ((((result) + Integer.hashCode(number)) * 31) + Boolean.hashCode(isCurrent)) * 31;
         // status must be non-null, or hashCode throws.
         return status.hashCode() + combined;
     }

@@ -4,9 +4,9 @@ import app.download.cache.DownloadSelectionCache
 import app.download.select.DownloadResolver
 import app.download.select.DownloadStatus
 import app.download.store.DownloadSelectionStore
-import app.player2.cellsForPage
-import app.player2.pageForPosition
-import app.player2.pageRanges
+import app.player2.PagingKt.cellsForPage
+import app.player2.PagingKt.pageForPosition
+import app.player2.PagingKt.pageRanges
 import app.repository.DownloadRepository
 import app.repository.PageRepository
 import app.ui.presenter.BasePresenter
@@ -55,7 +55,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // renderEpisodes has a play source.
         val cells = cellsForPage(total, pageStart, current)
             .map { TellaToDownloadCell(it.index, it.number, it.isCurrent, BannerPreviewHost.IDLE) }
-        attachedView?.render(TellaToDownloadViewState(pageRanges(total), pageStart, cells, selectAllChecked = false, selectedCount = 0, videoLoaded = false))
+        attachedView?.render(TellaToDownloadViewState(pageRanges(total), pageStart, cells, false, 0, false))
     }
 
     /** 渲染：用存储回填每格下载状态与勾选状态。 */
@@ -84,7 +84,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // as all selected.
         val selectAll = idle.isNotEmpty() && kept.containsAll(idle)
         attachedView?.render(TellaToDownloadViewState(
-            pageRanges(total), pageStart, cells, selectAll, kept.size, videoLoaded = true))
+            pageRanges(total), pageStart, cells, selectAll, kept.size, true))
     }
 
     /** 当前仍可选（idle）的源内集索引集合。 */

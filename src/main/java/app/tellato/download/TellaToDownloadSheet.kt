@@ -152,7 +152,7 @@ class TellaToDownloadSheet(
     /**
      * Each render rebinds both adapters in full from the given state.
      */
-    override fun render(state: TellaToDownloadViewModel) {
+    override fun render(state: TellaToDownloadViewState) {
         segmentAdapter.items = state.segments
         segmentAdapter.selectedIndex = state.selectedSegment
         segmentAdapter.notifyDataSetChanged()

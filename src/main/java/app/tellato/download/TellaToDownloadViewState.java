@@ -60,16 +60,16 @@ public final class TellaToDownloadViewState {
     public final int hashCode() {
         // Hashes the same six fields that equals compares, so equal states hash alike.
         int result = segments.hashCode() * 31;
-        int withSegment = androidx.collection.a_2.c(selectedSegment, result, 31);
-        int withSelected = androidx.collection.a_2.f((cells.hashCode() + withSegment) * 31, 31, allSelected);
-        int withCount = androidx.collection.a_2.c(selectedCount, withSelected, 31);
+        int withSegment = ((result) + Integer.hashCode(selectedSegment)) * 31;
+        int withSelected = (((cells.hashCode() + withSegment) * 31) + Boolean.hashCode(allSelected)) * 31;
+        int withCount = ((withSelected) + Integer.hashCode(selectedCount)) * 31;
         return Boolean.hashCode(ready) + withCount;
     }
 
     @Override
     public final String toString() {
         // The helper appends ready and the closing ")".
-        return Helpers.appendBoolean(new StringBuilder("TellaToDownloadViewState(segments=").append(segments)
+        return Helpers.INSTANCE.appendBoolString(new StringBuilder("TellaToDownloadViewState(segments=").append(segments)
                 .append(", selectedSegment=").append(selectedSegment).append(", cells=").append(cells).append(", allSelected=").append(allSelected)
                 .append(", selectedCount=").append(selectedCount).append(", ready="), ready, ")");
     }

@@ -1,5 +1,6 @@
 package app.tellato.ui
 
+import app.tellato.handoff.HandoffDirection
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 
@@ -10,7 +11,7 @@ data class TellaToHandoff(
     val seriesId: Long,
     val episodeIndex: Int,
     val positionMs: Long,
-    val direction: BasicPreference,
+    val direction: HandoffDirection,
     val item: TellaToItem? = null,
     val source: PlaySourceModel? = null,
     val atMs: Long = 0L,

@@ -23,16 +23,16 @@ public final class TellaToPageChangeListener extends ViewPager2.OnPageChangeCall
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        this.navigationBar.indicator.onPageScrollStateChanged(state);
+        this.navigationBar.getIndicator().onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int updatePayload) {
-        this.navigationBar.indicator.onPageScrolled(position, positionOffset, updatePayload);
+        this.navigationBar.getIndicator().onPageScrolled(position, positionOffset, updatePayload);
     }
 
     @Override
     public void onPageSelected(int position) {
-        this.navigationBar.indicator.onPageSelected(position);
+        this.navigationBar.getIndicator().onPageSelected(position);
     }
 }

@@ -38,7 +38,7 @@ class TellaToDetailProgressView(
     private var dragging: Boolean = false
 
     /** 0 = 静息（细轨/圆点拇指）；1 = 拖动（缓冲条带 + 杆形拇指）。 */
-    private var overlayAmount: Float = 0f
+    internal var overlayAmount: Float = 0f
 
     private val trackInset: Float = resources.getDimension(R.dimen.sd_detail_seek_track_inset)
     private val thumbMaxHeight: Float = resources.getDimension(R.dimen.sd_detail_seek_thumb_height)

@@ -1,0 +1,40 @@
+package app.tellato.detail2
+
+import app.danmaku.repository.ThirdDanmakuRepository
+import app.episode.PlayResolver
+import app.history.sync.HistoryManager
+import app.player.kernel.KernelPreferences
+import app.player.kernel.KernelRouter
+import app.player2.TellaToSeriesRecommendViewModel
+import app.repository.DanmakuRepository
+import app.sharepost.SharePosterPresenter
+import app.tellato.detail.EpisodeFeedUseCase
+import app.tellato.download.TellaToDownloadPresenter
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import downloadpanel.DownloadPanelCoordinator
+import episode.EpisodeTicketResolver
+import pip.PlayerPipStore
+
+/**
+ * Gives the short-drama detail and download panels, which are built outside injection, the
+ * singletons they need from the application component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface TellaToEntryPoint {
+    fun danmakuRepository(): DanmakuRepository
+    fun downloadPanelCoordinator(): DownloadPanelCoordinator
+    fun episodeTicketResolver(): EpisodeTicketResolver
+    fun historyRecordCommitter(): HistoryManager
+    fun playbackKernelManager(): KernelRouter
+    fun playbackKernelStore(): KernelPreferences
+    fun playerPipStore(): PlayerPipStore
+    fun seriesRecommendPresenter(): TellaToSeriesRecommendViewModel
+    fun sharePosterPresenter(): SharePosterPresenter
+    fun tellaToDetailFeedRepository(): EpisodeFeedUseCase
+    fun tellaToDownloadPresenter(): TellaToDownloadPresenter
+    fun thirdDanmakuRepository(): ThirdDanmakuRepository
+    fun videoParseService(): PlayResolver
+}
