@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * 按 [kind] 分派到不同目标的 Runnable，[index] 是各分支共用的整数参数。
  */
-class DispatchRunnable(
+class DispatchRunnable2(
     val target: Any?,
     val index: Int,
     val argument: Any?,

@@ -13,7 +13,7 @@ import videodetail.VideoDetailLauncher
 /**
  * 推荐流中点击短剧卡片：短剧模式下先发布当前播放状态的交接信息，再打开视频详情。
  */
-internal class FragmentItemCallback(private val fragment: TellaToRecommendFragment) : RecommendItemCallback {
+internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragment) : RecommendItemCallback {
     override fun playItemAt(index: Int) {
         // Only modes whose plan lets a series card open the standard detail page react to a tap;
         // every other mode ignores it.

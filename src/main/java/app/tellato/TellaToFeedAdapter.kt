@@ -26,7 +26,7 @@ class TellaToFeedAdapter(
     private val detailRouter: TellaToDetailPanel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<TellaToItem>()
+    internal val items = ArrayList<TellaToItem>()
 
     /**
      * 替换列表，并按新旧当前位置把前后两段分别通知给 RecyclerView。

@@ -128,25 +128,25 @@ class TellaToFeedViewHolder(
             }
         }
 
-        binding.actionBar.setOnTapLike {
+        binding.actionBar.onTapLike = {
             listener.onLikeClick(bindingAdapterPosition)
         }
-        binding.actionBar.setOnTapComment {
+        binding.actionBar.onTapComment = {
             listener.onCommentClick(bindingAdapterPosition)
         }
-        binding.actionBar.setOnTapSource {
+        binding.actionBar.onTapSource = {
             listener.onSourceClick(bindingAdapterPosition)
         }
-        binding.actionBar.setOnTapFollow {
+        binding.actionBar.onTapFollow = {
             listener.onFollowClick(bindingAdapterPosition)
         }
-        binding.seriesCard.setOnTapSeries {
+        binding.seriesCard.onTapSeries = {
             listener.onSeriesCardClick(bindingAdapterPosition)
         }
-        binding.seriesCard.setOnTapAllEpisodes {
+        binding.seriesCard.onTapAllEpisodes = {
             listener.onAllEpisodesClick(bindingAdapterPosition)
         }
-        binding.seriesCard.setOnSeek { positionMs ->
+        binding.seriesCard.onSeek = { positionMs ->
             listener.onProgressSeek(bindingAdapterPosition, positionMs)
         }
         binding.fullscreenEntry.setOnClickListener {

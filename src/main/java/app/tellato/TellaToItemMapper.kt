@@ -3,7 +3,7 @@ package app.tellato
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
 
-internal class TellaToItemMapper(private val fragment: TellaToRecommendFragment, private val kind: Int) :
+class TellaToItemMapper(private val fragment: TellaToRecommendFragment, private val kind: Int) :
     Function1<Any?, Any?> {
     /**
      * Kind 0 maps an adapter position to its item, giving null with no adapter or an out-of-range

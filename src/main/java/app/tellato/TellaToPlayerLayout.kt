@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
  * 视频布局管理器：负责竖屏居中、Guideline 定位等逻辑
  */
 class TellaToPlayerLayout(
-    private val binding: ItemTellaToFeedBinding,
+    internal val binding: ItemTellaToFeedBinding,
     private val videoCenterRatio: Float,
     private val playerCallback: TellaToPlayerController,
     /** 返回 true 时跳过布局更新 */

@@ -17,35 +17,35 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class TellaToPreloader(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     internal val controller: PrecacheManager,
-    private val urlResolver: DramaLoader,
+    internal val urlResolver: DramaLoader,
     private val exoEnabledProvider: () -> Boolean,
-    private val logger: TraceLogger,
+    internal val logger: TraceLogger,
     backendMode: () -> BackendMode
 ) {
     private val reportLogger = Companion::logReport
-    private val mediaResolver = AudioRenderer(
+    internal val mediaResolver = AudioRenderer(
         urlResolver = urlResolver,
         scope = scope,
         now = System::currentTimeMillis,
         report = reportLogger,
         backendMode = backendMode
     )
-    private val sessionLogger = TraceLogger(System::currentTimeMillis)
+    internal val sessionLogger = TraceLogger(System::currentTimeMillis)
 
-    private var items: List<TellaToItem> = emptyList()
+    internal var items: List<TellaToItem> = emptyList()
     var currentIndex = -1
 
-    private val resolvedUrls = LinkedHashMap<Long, String?>()
+    internal val resolvedUrls = LinkedHashMap<Long, String?>()
     private val fallbackSources = LinkedHashMap<Long, PrecacheRequest>()
     private val seenIds = LinkedHashSet<Long>()
-    private val batchedIds = LinkedHashSet<Long>()
+    internal val batchedIds = LinkedHashSet<Long>()
     private var prefetchJob: Job? = null
     private var retargetJob: Job? = null
     private var batchJob: Job? = null
 
-    private val startupDelayMs = 2_500L
+    internal val startupDelayMs = 2_500L
     internal val retargetDelayMs = 4_000L
 
     internal fun setItems(items: List<TellaToItem>) {

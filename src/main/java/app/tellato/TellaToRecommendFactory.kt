@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendF
  * Each kind builds a value or performs one fragment action. Any kind not listed falls back to a
  * new PlayerSourceHolder.
  */
-internal class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, private val kind: Int) :
+class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, private val kind: Int) :
     Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {

@@ -34,7 +34,7 @@ class TellaToRecommendPresenter @Inject constructor(
     private val repo: TellaToRepository,
     private val episodeFeedRepo: EpisodeFeedUseCase,
     private val parseServices: Provider<PlayResolver>,
-    private val ticketResolver: BroadcastRepository,
+    internal val ticketResolver: BroadcastRepository,
     private val failureReporter: PlayFailureReporter,
     watchSink: WatchBatchSender,
     @ApplicationContext appContext: Context,
@@ -53,14 +53,14 @@ class TellaToRecommendPresenter @Inject constructor(
     var startAnchor: EpisodeFeedBinding? = null
 
     /** 当前播放条目索引 */
-    private var currentIndex = 0
+    internal var currentIndex = 0
 
-    private val loadState = PageLoadState()
-    private val watchSession = FeedViewHolder(watchSink, ::scene)
-    private val items = mutableListOf<TellaToItem>()
+    internal val loadState = PageLoadState()
+    internal val watchSession = FeedViewHolder(watchSink, ::scene)
+    internal val items = mutableListOf<TellaToItem>()
 
     /** feed条目的预加载编排(预缓存/预解析/起播追踪) */
-    private val playbackController = run {
+    internal val playbackController = run {
         val mediaResolver = PlaySourceResolver(parseServices.get(), ticketResolver, null)
         val traceLogger = TellaToPreloader.createTraceLogger()
         val precacheScheduler = PrecacheManager(
@@ -192,7 +192,7 @@ class TellaToRecommendPresenter @Inject constructor(
         preloader.updateParseQueue()
     }
 
-    private fun updateItemAt(index: Int, item: TellaToItem) {
+    internal fun updateItemAt(index: Int, item: TellaToItem) {
         // Out-of-range indexes are ignored, so stale callbacks cannot write past the list.
         if (index < 0 || index >= items.size) return
         items[index] = item
@@ -419,7 +419,7 @@ class TellaToRecommendPresenter @Inject constructor(
      * 登录拦截：推荐流依赖登录。
      * 无登录态 → 跳登录页并返回 false，调用方终止拉取。
      */
-    private suspend fun ensureLoggedIn(): Boolean {
+    internal suspend fun ensureLoggedIn(): Boolean {
         if (repo.hasSession()) return true
         view?.navigateToLogin()
         return false
@@ -439,7 +439,7 @@ class TellaToRecommendPresenter @Inject constructor(
     /**
      * 按当前源拉一页：剧集流按最后一集的下一集续拉 / 推荐流按游标续拉。
      */
-    private suspend fun fetchPage(cursor: String?): Result<TellaToPage> = when (val start = startAnchor) {
+    internal suspend fun fetchPage(cursor: String?): Result<TellaToPage> = when (val start = startAnchor) {
         // Recommend pages are requested 10 items at a time.
         null -> repo.getRecommendPage(cursor, 10, recommendTag, watchSession.backendScene)
         else -> {
@@ -454,7 +454,7 @@ class TellaToRecommendPresenter @Inject constructor(
      * 把新拉到的 [fresh] 接到已播列表后：保留到当前播放位置(含)的条目，
      * 其后换成按 id 去重后的新条目，并只替换视图的尾段。
      */
-    private fun mergeFreshItems(fresh: List<TellaToItem>) {
+    internal fun mergeFreshItems(fresh: List<TellaToItem>) {
         val current = items.toList()
         val merge = if (current.isEmpty()) {
             TailMerge(fresh, 0)
@@ -515,7 +515,7 @@ class TellaToRecommendPresenter @Inject constructor(
     }
 
     /** 推荐流首屏：登录后先回放缓存页(非强制刷新时)，再用新拉到的条目替换尾段 */
-    private suspend fun loadRecommendPage(refresh: Boolean) {
+    internal suspend fun loadRecommendPage(refresh: Boolean) {
         if (ensureLoggedIn()) {
             // The cached page shows first only without refresh. The fresh page then replaces
             // everything after the playing item.

@@ -16,8 +16,8 @@ internal class PlaybackStateController(
     private val onShowDialog: OptionsPanelAction,
     private val onConfirm: OptionsPanelAction,
 ) {
-    private var dialog: ConfirmDialog? = null
-    private var job: Job? = null
+    internal var dialog: ConfirmDialog? = null
+    internal var job: Job? = null
 
     var seekMs: Long? = null
         private set

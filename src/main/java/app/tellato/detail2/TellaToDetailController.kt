@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 class TellaToDetailController(
     private val fragment: TellaToRecommendFragment,
-    private val binding: FragmentTellaToRecommendBinding,
+    internal val binding: FragmentTellaToRecommendBinding,
     private val detailState: TellaToRecommendContract,
     private val itemProvider: TellaToRecommendHolderProvider,
     private val holderProvider: TellaToRecommendFactory,
@@ -53,38 +53,38 @@ class TellaToDetailController(
      * requireActivity throws when the fragment is detached, so the controller must be built while
      * the fragment is attached.
      */
-    private val activity: FragmentActivity = fragment.requireActivity()
+    internal val activity: FragmentActivity = fragment.requireActivity()
     /**
      * viewLifecycleOwner throws without a view, so construction must happen between view creation
      * and view destruction.
      */
-    private val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
+    internal val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
     private val appComponent: TellaToEntryPoint =
         EntryPointAccessors.fromApplication(
             activity.applicationContext,
             TellaToEntryPoint::class.java,
         )
-    private val holderManager: TellaToDetailPanel
-    private val historyTracker: HistoryTracker
-    private val panelController: PlaybackSpeedController
-    private val loadController: PlaybackStateController
-    private val playbackController: PlaybackScopeWrapper
-    private val seriesRecommendPresenter: SeriesRecommendPresenter
+    internal val holderManager: TellaToDetailPanel
+    internal val historyTracker: HistoryTracker
+    internal val panelController: PlaybackSpeedController
+    internal val loadController: PlaybackStateController
+    internal val playbackController: PlaybackScopeWrapper
+    internal val seriesRecommendPresenter: SeriesRecommendPresenter
     internal val commentFitHelper: CommentFitHelper
     /**
      * -1 means nothing selected yet; onItemSelected sets it.
      */
-    private var currentPosition: Int = -1
-    private val pipController: DanmakuOverlay
-    private val playbackCoordinator: TellaToController
-    private val posterShareController: SharePosterController
-    private val miniPlayerController: PlayerScreenHost
-    private val feedController: DetailFeedLoader
-    private val adapterObserver = SeriesAdapterObserver(this)
-    private val lifecycleObserver = FragmentLifecycleGuard(this)
+    internal var currentPosition: Int = -1
+    internal val pipController: DanmakuOverlay
+    internal val playbackCoordinator: TellaToController
+    internal val posterShareController: SharePosterController
+    internal val miniPlayerController: PlayerScreenHost
+    internal val feedController: DetailFeedLoader
+    internal val adapterObserver = SeriesAdapterObserver(this)
+    internal val lifecycleObserver = FragmentLifecycleGuard(this)
     internal var extraHelper: PlaybackScopeWrapper? = null
-    private var registeredAdapter: RecyclerView.Adapter<*>? = null
-    private var seriesPanel: SeriesSheet? = null
+    internal var registeredAdapter: RecyclerView.Adapter<*>? = null
+    internal var seriesPanel: SeriesSheet? = null
     /**
      * Set by a follow click and cleared by the next consumeCompletion call.
      */

@@ -36,7 +36,7 @@ class TellaToDownloadSheet(
     val headerBinder: TellaToClearAction,
 ) : TellaToDownloadContract.View {
 
-    private val binding = SheetTellaToDownloadBinding.inflate(LayoutInflater.from(activity))
+    internal val binding = SheetTellaToDownloadBinding.inflate(LayoutInflater.from(activity))
     private val header = PanelBridge(binding.sddlHeader)
     var bottomSheet: BottomSheetHelper? = null
 

@@ -65,7 +65,7 @@ class TellaToSeriesCardView(
         updateProgressFill(value)
     }
 
-    private fun updateProgressFill(value: Float) {
+    internal fun updateProgressFill(value: Float) {
         // Stored before the width check so a value set before layout is not lost.
         progress = value.coerceIn(0f, 1f)
         val trackWidth = binding.progressTrack.width

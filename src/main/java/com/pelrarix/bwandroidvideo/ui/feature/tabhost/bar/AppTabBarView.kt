@@ -90,7 +90,7 @@ internal class AppTabBarView constructor(
     // ---- 异步重绘校验：每次重新渲染 +1，用于识别过期的图标加载回调
     private var generation = 0
 
-    private val scrollView = HorizontalScrollView(context).apply {
+    internal val scrollView = HorizontalScrollView(context).apply {
         isFillViewport = true; isHorizontalScrollBarEnabled = false; overScrollMode = OVER_SCROLL_NEVER
     }
     private val tabContainer = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }

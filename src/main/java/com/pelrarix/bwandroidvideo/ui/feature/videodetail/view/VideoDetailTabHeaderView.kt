@@ -20,7 +20,7 @@ class VideoDetailTabHeaderView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding = ViewVideoDetailTabHeaderBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewVideoDetailTabHeaderBinding.inflate(LayoutInflater.from(context), this)
     private val tabBindings = mutableListOf<ItemVideoDetailTabBinding>()
     /**
      * Only tabs with showsCommentCount display this count, and only when it is above zero. Call
