@@ -42,20 +42,20 @@ import app.taskcenter2.TaskMallPresenter
 import app.taskcenter2.TaskRedeemDetailPresenter
 import app.videodetail.comment.VideoCommentsPresenter
 import appearance.AppearancePresenter
-import detailtabs.DetailCustomTabPageFactory
+import trailer.TrailerPlayerPool
 import forgotpassword.ForgotPasswordPresenter
 import history.HistoryPresenter
 import messageui.MessageCenterPresenter
 import messageui.MessageListPresenter
 import provider.Provider2
-import reviewpanel.ReviewPanelPresenter
+import app.filter3.ReviewPresenter
 import state.DramaCacheState
 import taskcenter.history.ui.TaskHistoryPresenter
-import titlesearch.DetailTitleSearchPresenter
+import titlesearch.TitleSearchPresenter
 import ui.taskevent.TaskEventPresenter
 import userdetail.UserDetailPresenter
 import videodetail.VideoDetailPresenter
-import cyvano.CyvaNoPresenter
+import watchroom.WatchRoomClient
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -671,52 +671,52 @@ internal class ActivityCImpl private constructor(
   private fun injectVideoDetailActivity2(instance: VideoDetailActivity): VideoDetailActivity {
   instance.viewModelFactory = SingletonCImpl.getSessionBroadcasterProvider(singletonCImpl).get()
   instance.presenter = videoDetailPresenter()
-  instance.commonTracker = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
-  instance.playerEventHub = SingletonCImpl.getPlayBrideRexPassStoreProvider(singletonCImpl).get()
-  instance.playerLayoutCoordinator = detailPromoPresenter()
-  instance.discussionCoordinator = videoCommentsPresenter()
-  instance.networkMonitor = reviewPanelPresenter()
+  instance.adPresenter = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
+  instance.appConfigStore = SingletonCImpl.getPlayBrideRexPassStoreProvider(singletonCImpl).get()
+  instance.promoPresenter = detailPromoPresenter()
+  instance.discussionPresenter = videoCommentsPresenter()
+  instance.reviewPresenter = reviewPanelPresenter()
   // The provider object goes in, not the result of get(). The activity resolves it when it
   // chooses, possibly more than once. This relies on the field having been set in init.
   instance.commentRepositoryProvider = reviewDetailPresenterProvider
-  instance.imageRequestFactory = detailCustomTabPageFactory()
-  instance.ratingHelper = SingletonCImpl.getRatingHelperProvider(singletonCImpl).get()
-  instance.sourceEpisodeHelper = SingletonCImpl.getExternalSourceProvider(singletonCImpl).get()
+  instance.trailerPlayerPool = detailCustomTabPageFactory()
+  instance.playerSettingsRepository = SingletonCImpl.getRatingHelperProvider(singletonCImpl).get()
+  instance.ruleModeGate = SingletonCImpl.getExternalSourceProvider(singletonCImpl).get()
   instance.danmakuRepository = SingletonCImpl.getDanmakuRepositoryProvider(singletonCImpl).get()
-  instance.themeRepository = SingletonCImpl.getProvideWatchRoomEngineProvider(singletonCImpl).get()
-  instance.sessionManager = SingletonCImpl.getPlaybackKernelStoreProvider(singletonCImpl).get()
-  instance.downloadManager = SingletonCImpl.getPlaybackKernelManagerProvider(singletonCImpl).get()
-  instance.colorProvider = SingletonCImpl.getDeviceInfoProvider(singletonCImpl).get()
-  instance.loginNavigator = SingletonCImpl.getPlaybackErrorLogProvider(singletonCImpl).get()
-  instance.watchRoomNavigator = SingletonCImpl.getSecurityDiagnosticsProvider(singletonCImpl).get()
-  instance.playbackFlags = SingletonCImpl.getPlayFailureReporterProvider(singletonCImpl).get()
-  instance.episodeTargetStore = SingletonCImpl.getPlaybackSpeedStoreProvider(singletonCImpl).get()
-  instance.playerSkinStore = SingletonCImpl.getPlayerPipStoreProvider(singletonCImpl).get()
-  instance.titleSearchHelper = SingletonCImpl.getPlaybackLoopStoreProvider(singletonCImpl).get()
-  instance.recommendHelper = SingletonCImpl.getPlaybackPreferenceStoreProvider(singletonCImpl).get()
-  instance.coverRefresher = SingletonCImpl.getPlaybackSettingsCommitterProvider(singletonCImpl).get()
-  instance.networkStateMonitor = SingletonCImpl.getSkipIntroOutroStoreProvider(singletonCImpl).get()
-  instance.downloadSelector = SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get()
+  instance.sessionRepository = SingletonCImpl.getProvideWatchRoomEngineProvider(singletonCImpl).get()
+  instance.kernelPreferences = SingletonCImpl.getPlaybackKernelStoreProvider(singletonCImpl).get()
+  instance.playbackPreferences = SingletonCImpl.getPlaybackKernelManagerProvider(singletonCImpl).get()
+  instance.eventTracker = SingletonCImpl.getDeviceInfoProvider(singletonCImpl).get()
+  instance.playStatsReporter = SingletonCImpl.getPlaybackErrorLogProvider(singletonCImpl).get()
+  instance.heartbeatReporter = SingletonCImpl.getSecurityDiagnosticsProvider(singletonCImpl).get()
+  instance.playEventReporter = SingletonCImpl.getPlayFailureReporterProvider(singletonCImpl).get()
+  instance.introSkipRepository = SingletonCImpl.getPlaybackSpeedStoreProvider(singletonCImpl).get()
+  instance.pipSettings = SingletonCImpl.getPlayerPipStoreProvider(singletonCImpl).get()
+  instance.castDeviceManager = SingletonCImpl.getPlaybackLoopStoreProvider(singletonCImpl).get()
+  instance.danmakuSettings = SingletonCImpl.getPlaybackPreferenceStoreProvider(singletonCImpl).get()
+  instance.kernelController = SingletonCImpl.getPlaybackSettingsCommitterProvider(singletonCImpl).get()
+  instance.resumePositionStore = SingletonCImpl.getSkipIntroOutroStoreProvider(singletonCImpl).get()
+  instance.playbackHistoryRepository = SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get()
   instance.watchHistoryRepository = SingletonCImpl.getWatchHeartbeatReporterProvider(singletonCImpl).get()
   instance.watchHistorySyncer = SingletonCImpl.getWatchHistorySyncerProvider(singletonCImpl).get()
-  instance.memoryCache = SingletonCImpl.getAdFrequencyGuardProvider(singletonCImpl).get()
+  instance.watchTimeReporter = SingletonCImpl.getAdFrequencyGuardProvider(singletonCImpl).get()
   instance.watchTimeLedgerStore = SingletonCImpl.getWatchTimeLedgerStoreProvider(singletonCImpl).get()
-  instance.playerRoomHelper = cyvaNoPresenter()
-  instance.pipDelegate = SingletonCImpl.getSessionStoreProvider(singletonCImpl).get()
-  instance.playbackPreferences = SingletonCImpl.getRoomInviteClipboardWatcherProvider(singletonCImpl).get()
+  instance.watchRoomClient = cyvaNoPresenter()
+  instance.userPrefsStore = SingletonCImpl.getSessionStoreProvider(singletonCImpl).get()
+  instance.shareHelper = SingletonCImpl.getRoomInviteClipboardWatcherProvider(singletonCImpl).get()
   // This and sharePosterPresenter() are instance methods on singletonCImpl rather than the static
   // provider accessors used elsewhere. Whether a call returns a new object or a held one is
   // decided there.
   instance.downloadPanelCoordinator = singletonCImpl.downloadPanelCoordinator()
   // As with commentRepositoryProvider, no get() is called, so the source selector is resolved
   // later by the activity rather than during injection.
-  instance.sourceSelectorProvider = SingletonCImpl.getSourceSelectorProvider(singletonCImpl)
-  instance.sessionRepository = SingletonCImpl.getDefaultEpisodeTicketResolverProvider(singletonCImpl).get()
-  instance.errorReporter = SingletonCImpl.getErrorReporterProvider(singletonCImpl).get()
+  instance.playResolverProvider = SingletonCImpl.getSourceSelectorProvider(singletonCImpl)
+  instance.playUrlCache = SingletonCImpl.getDefaultEpisodeTicketResolverProvider(singletonCImpl).get()
+  instance.rewardAdLoader = SingletonCImpl.getErrorReporterProvider(singletonCImpl).get()
   instance.actionTracker = SingletonCImpl.getActionTrackerProvider(singletonCImpl).get()
-  instance.memoryCacheStore = SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get()
-  instance.feedbackHelper = SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get()
-  instance.intentHelper = singletonCImpl.sharePosterPresenter()
+  instance.memoryCache = SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get()
+  instance.pageRepository = SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get()
+  instance.networkStatusMonitor = singletonCImpl.sharePosterPresenter()
   instance.titleSearchPresenter = detailTitleSearchPresenter()
   return instance
   }
@@ -1218,20 +1218,20 @@ internal class ActivityCImpl private constructor(
    * Builds its own ServiceUrlResolver through h5PageUrlResolver() rather than sharing one.
    * Argument order: route dispatcher, resolver, page router.
    */
-  private fun detailCustomTabPageFactory(): DetailCustomTabPageFactory {
-    return DetailCustomTabPageFactory(SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get(), h5PageUrlResolver(), SingletonCImpl.getPageRouterProvider(singletonCImpl).get())
+  private fun detailCustomTabPageFactory(): TrailerPlayerPool {
+    return TrailerPlayerPool(SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get(), h5PageUrlResolver(), SingletonCImpl.getPageRouterProvider(singletonCImpl).get())
   }
 
   private fun detailPromoPresenter(): DetailPromoPresenter {
     return DetailPromoPresenter(SingletonCImpl.getPromoRepositoryProvider(singletonCImpl).get())
   }
 
-  private fun detailTitleSearchPresenter(): DetailTitleSearchPresenter {
-    return DetailTitleSearchPresenter(SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
+  private fun detailTitleSearchPresenter(): TitleSearchPresenter {
+    return TitleSearchPresenter(SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
   }
 
-  private fun reviewPanelPresenter(): ReviewPanelPresenter {
-    return ReviewPanelPresenter(SingletonCImpl.getReviewRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getReviewInteractionRepositoryProvider(singletonCImpl).get())
+  private fun reviewPanelPresenter(): ReviewPresenter {
+    return ReviewPresenter(SingletonCImpl.getReviewRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getReviewInteractionRepositoryProvider(singletonCImpl).get())
   }
 
   private fun videoCommentsPresenter(): VideoCommentsPresenter {
@@ -1246,10 +1246,10 @@ internal class ActivityCImpl private constructor(
     return VideoDetailPresenter(SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoInteractionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get(), SingletonCImpl.getExternalSourceProvider(singletonCImpl).get(), SingletonCImpl.getSourceRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getRatingHelperProvider(singletonCImpl).get(), SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
   }
 
-  private fun cyvaNoPresenter(): CyvaNoPresenter {
+  private fun cyvaNoPresenter(): WatchRoomClient {
     // The repository is resolved now, but the watch room client provider is passed unresolved. The
     // presenter decides when, and how often, to obtain a client.
-    return CyvaNoPresenter(SingletonCImpl.getWatchRoomRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchRoomClientProvider(singletonCImpl))
+    return WatchRoomClient(SingletonCImpl.getWatchRoomRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchRoomClientProvider(singletonCImpl))
   }
 
   companion object {

@@ -811,6 +811,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getAppHistoryDeleteCommitterProvider(component: SingletonCImpl): Provider<app.history.sync.HistoryRepositoryImpl> = component.historySyncObserverProvider
       internal fun getDeviceManagementRepositoryImplProvider(component: SingletonCImpl): Provider<app.coroutines.continuations.DeviceMgmtRepo> = component.appConfigRepositoryProvider
       internal fun getPromoRepositoryProvider(component: SingletonCImpl): Provider<app.player.source.AdPromoRepository> = component.promoRepositoryProvider
+      internal fun getReviewInteractionRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewSourceAdapter> = component.reviewSourceAdapterProvider
       internal fun getAppExitControllerProvider(component: SingletonCImpl): Provider<appexit.AppExitController> = component.appExitControllerProvider
       internal fun getHomeFirstContentSignalProvider(component: SingletonCImpl): Provider<splash.FirstFrameController> = component.homeFirstContentSignalProvider
       internal fun getAppUpdateCoordinatorProvider(component: SingletonCImpl): Provider<app.about.UpdateChecker> = component.appUpdateCoordinatorProvider

@@ -170,7 +170,7 @@ internal class FragmentCImpl(
   private fun injectTellaToCommentSheet2(instance: CommentDialogFragment): CommentDialogFragment {
     // This presenter comes from activityCImpl rather than being built here, so its bindings are
     // resolved at activity scope.
-    instance.presenter = activityCImpl.videoCommentsPresenter()
+    instance.presenter = ActivityCImpl.videoCommentsPresenterOf(activityCImpl)
     return instance
   }
 
@@ -199,7 +199,7 @@ internal class FragmentCImpl(
       PlaylistSquareTabFragment {
     // As with the comment sheet, this presenter is obtained from activityCImpl, not constructed in
     // this class.
-    instance.presenter = activityCImpl.playlistSquarePresenter()
+    instance.presenter = ActivityCImpl.playlistSquarePresenterOf(activityCImpl)
     return instance
   }
 
@@ -231,7 +231,7 @@ internal class FragmentCImpl(
     instance.routeDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
     // userSession is resolved through activityCImpl, unlike routeDispatcher, which comes from the
     // singleton component.
-    instance.userSession = activityCImpl.h5PageUrlResolverOf()
+    instance.userSession = ActivityCImpl.h5PageUrlResolverOf(activityCImpl)
     return instance
   }
 
