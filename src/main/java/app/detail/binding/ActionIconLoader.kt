@@ -14,11 +14,12 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailActionIcon
  */
 class ActionIconLoader(val imageView: ImageView) {
     var icon: DetailActionIcon? = null
+        private set
     var currentUrl: String? = null
     var placeholderRes: Int = 0
     var tintColor: Int = 0
-    var loadState: IconLoadState = IconLoadState.BUILTIN
-    var requestCounter: Int = 0
+    @JvmField var loadState: IconLoadState = IconLoadState.BUILTIN
+    @JvmField var requestCounter: Int = 0
 
     fun setIcon(newIcon: DetailActionIcon?) {
         // An equal icon keeps currentUrl, so the next loadIcon skips a reload; a new icon clears
