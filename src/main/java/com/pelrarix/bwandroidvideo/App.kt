@@ -33,7 +33,7 @@ class App : Hilt_App() {
     @Inject lateinit var playbackKernelManager: KernelRouter
     @Inject lateinit var analyticsInitializer: SourceHolder
     @Inject lateinit var adSdkInitializer: ads.loader.AdSdkInitializer
-    @Inject lateinit var rewardAdSdkSetup: adflow.AdSdkLauncher
+    @Inject lateinit var rewardAdSdkSetup: ads.loader.AdSdkInstaller
     @Inject lateinit var serviceOriginCoordinator: SessionSyncer
     @Inject lateinit var securitySessionManager: security.SecuritySessionManager
     @Inject lateinit var externalSourceStartup: externalsource.ExternalSourceStartup

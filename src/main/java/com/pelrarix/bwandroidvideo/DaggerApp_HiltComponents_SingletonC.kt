@@ -62,7 +62,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var analyticsInstallersProvider: Provider<List<analytics.Initializer>>
     internal lateinit var adSdkInitializerProvider: Provider<ads.loader.AdSdkInitializer>
     internal lateinit var adConsentProvider: Provider<consent.di.ConsentFeature>
-    internal lateinit var adSdkLauncherProvider: Provider<adflow.AdSdkLauncher>
+    internal lateinit var adSdkLauncherProvider: Provider<ads.loader.AdSdkInstaller>
     internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
     internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
     internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource>
@@ -418,7 +418,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       analyticsInstallersProvider = SingletonProvider<List<analytics.Initializer>>(this, 11)
       adSdkInitializerProvider = DoubleCheck.provider<ads.loader.AdSdkInitializer>(SingletonProvider(this, 12))
       adConsentProvider = DoubleCheck.provider<consent.di.ConsentFeature>(SingletonProvider(this, 13))
-      adSdkLauncherProvider = DoubleCheck.provider<adflow.AdSdkLauncher>(SingletonProvider(this, 14))
+      adSdkLauncherProvider = DoubleCheck.provider<ads.loader.AdSdkInstaller>(SingletonProvider(this, 14))
       mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
       rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
       adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 17))
@@ -842,7 +842,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun adEventQueueProvider(component: SingletonCImpl): Provider<adevents.AdEventQueue> = component.adEventQueueProvider
       internal fun adEventReporterProvider(component: SingletonCImpl): Provider<adevents.AdEventReporter> = component.adEventReporterProvider
       internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
-      internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<adflow.AdSdkLauncher> = component.adSdkLauncherProvider
+      internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInstaller> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
       internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<app.dravovex.AdUserPolicyManager> = component.adUserPolicyProvider
       internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider

@@ -109,7 +109,7 @@ class SingletonProvider<T : Any>(
             11 -> listOf<analytics.Initializer>(analytics.CrashInitializer(), analytics.AnalyticsInitializer())
             12 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
-                val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as adflow.AdSdkLauncher
+                val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as ads.loader.AdSdkInstaller
                 // The ad config source is held through a Lazy. AdSdkInitializer can be constructed
                 // without building binding 17 and the remote source, API, Retrofit and
                 // OkHttpClient chain behind it. The first get() resolves the source and caches it.

@@ -170,8 +170,8 @@ class TitleHistoryStore @Inject constructor(
             val existing = entries.firstOrNull { it.title == title }
             val entry = Entry(
                 title = title,
-                poster = sample.poster,
-                source = source?.let { TitleSourceDto.fromSource(it) } ?: existing?.source,
+                poster = sample.coverUrl,
+                source = source?.toTitleSource() ?: existing?.source,
                 sourceIndex = sample.sourceIndex,
                 sourceName = sample.sourceName,
                 episodeIndex = sample.episodeIndex,
@@ -180,7 +180,7 @@ class TitleHistoryStore @Inject constructor(
                 positionMs = sample.positionMs,
                 durationMs = sample.durationMs,
                 isFinished = sample.isFinished,
-                deviceId = deviceInfo.deviceId,
+                deviceId = deviceInfo.androidId,
                 deviceName = deviceInfo.deviceName,
                 createdAt = existing?.createdAt ?: now,
                 updatedAt = now,
