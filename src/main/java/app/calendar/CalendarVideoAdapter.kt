@@ -37,7 +37,7 @@ internal class CalendarVideoAdapter(
         SingletonImageLoader.get(cover.context).enqueue(
             ImageRequest.Builder(cover.context).data(item.coverUrl).target(cover).build()
         )
-        val tag = item.tag
+        val tag = item.calriVio
         // No tag hides the label entirely.
         if (tag == null) {
             binding.tag.visibility = View.GONE
@@ -53,13 +53,13 @@ internal class CalendarVideoAdapter(
             binding.tag.setText(textRes)
             binding.tag.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
         }
-        binding.episode.text = item.episode
+        binding.episode.text = item.completedInfo
         binding.title.text = item.title
-        binding.category.text = item.category
+        binding.category.text = item.extraMeta
         // Blank category and preview are hidden so they leave no empty gap.
-        binding.category.visibility = if (item.category.isBlank()) View.GONE else View.VISIBLE
-        binding.preview.text = item.preview
-        binding.preview.visibility = if (item.preview.isBlank()) View.GONE else View.VISIBLE
+        binding.category.visibility = if (item.extraMeta.isBlank()) View.GONE else View.VISIBLE
+        binding.preview.text = item.previewDescription
+        binding.preview.visibility = if (item.previewDescription.isBlank()) View.GONE else View.VISIBLE
         // Resolves to the holder's bind through the with receiver.
         bind(item, onFollowClick)
         binding.root.setOnClickListener { onItemClick(item) }

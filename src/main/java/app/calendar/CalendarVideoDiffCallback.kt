@@ -6,7 +6,7 @@ import app.home.video.HomeVideoUi
 internal object CalendarVideoDiffCallback : DiffUtil.ItemCallback<HomeVideoUi>() {
 
     override fun areItemsTheSame(oldItem: HomeVideoUi, newItem: HomeVideoUi): Boolean =
-        oldItem.id == newItem.id
+        oldItem.videoId == newItem.videoId
 
     /**
      * Any field change makes the contents differ.
@@ -19,7 +19,7 @@ internal object CalendarVideoDiffCallback : DiffUtil.ItemCallback<HomeVideoUi>()
      * rebind.
      */
     override fun getChangePayload(oldItem: HomeVideoUi, newItem: HomeVideoUi): Any? =
-        if (oldItem.copy(followed = newItem.followed) == newItem) {
+        if (oldItem.copy(followedByUser = newItem.followedByUser) == newItem) {
             CalendarVideoAdapter.PAYLOAD_FOLLOW
         } else {
             // A null payload makes the adapter rebind the whole row.

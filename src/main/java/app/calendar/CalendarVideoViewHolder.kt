@@ -16,7 +16,7 @@ internal class CalendarVideoViewHolder(
      */
     fun bind(item: HomeVideoUi, onFollowClick: (HomeVideoUi) -> Unit) {
         val context = binding.root.context
-        val followed = item.followed
+        val followed = item.followedByUser
         binding.followIcon.setImageResource(
             if (followed) R.drawable.icon_common_followed else R.drawable.icon_common_follow
         )

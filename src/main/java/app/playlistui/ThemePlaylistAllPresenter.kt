@@ -1,6 +1,7 @@
 package app.playlistui
 
 import app.repository.VideoApiRepository
+import playlist.PlaylistItem
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllContract
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
     override fun toggleCollect(playlistId: Long) {
         // A playlist id not among the current rows is ignored.
         val item =
-            uiState.rows.firstOrNull(fun(it: ThemePlaylistItem): Boolean = it.id == playlistId)
+            uiState.rows.firstOrNull(fun(it: PlaylistItem): Boolean = it.id == playlistId)
                 ?: return
         val willFavorite = !item.isCollected
         scope.launch {
@@ -73,7 +74,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
         ): Unit {
             thisRef.uiState = thisRef.uiState.copy(
                 rows = thisRef.uiState.rows.map(
-                    fun(item: ThemePlaylistItem): ThemePlaylistItem =
+                    fun(item: PlaylistItem): PlaylistItem =
                         if (item.id == playlistId) {
                             item.copy(isCollected = collected, collectCount = count.coerceAtLeast(minimumValue = 0))
                         } else {

@@ -2,7 +2,7 @@ package app.repository
 
 import app.datastore.UserPrefsStore
 import app.home.HomeDateFormats
-import app.home.HomeVideoUi
+import app.home.video.HomeVideoUi
 import app.home.CalriVio2
 import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import java.util.Date

@@ -35,7 +35,7 @@ class SearchAllCoroutine(
             }
             null
         }.also { deferred.forEach { it.cancel() } }
-            ?.let { SearchHit(it.id, it.isTellaTo) }
+            ?.let { SearchHit(it.id.toLong(), it.isTellaTo) }
             ?: query
     }
 }

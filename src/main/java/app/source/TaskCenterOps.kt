@@ -12,12 +12,12 @@ object TaskCenterOps {
     fun checkIn(page: TaskCenterPageData, earnedCoins: Int): CheckInOutcome {
         val nextDays = page.checkIn.consecutiveDays + 1
         val updatedDays = page.checkIn.days.map {
-            if (it.isToday) it.copy(checked = true, claimable = false) else it
+            if (it.isToday) it.copy(isDone = true) else it
         }
         val next = page.checkIn.copy(
             consecutiveDays = nextDays,
             days = updatedDays,
-            canCheckIn = true
+            todayClaimed = true
         )
         return CheckInOutcome(
             page = page.copy(

@@ -1,7 +1,7 @@
 package app.calendar.hilt
 
 import app.home.HomeDateFormats
-import app.home.HomeVideoUi
+import app.home.video.HomeVideoUi
 import app.repository.HomeFeedRepository
 import app.repository.VideoInteractionRepository
 import app.ui.presenter.BasePresenter
@@ -146,7 +146,7 @@ class CalendarPresenter @Inject constructor(
 
     override fun toggleFollow(videoId: Long) {
         val target = videos.firstOrNull { it.videoId == videoId } ?: return
-        val targetValue = !target.follow
+        val targetValue = !target.followedByUser
         scope.launch {
             if (!repository.hasSession()) {
                 attachedView?.navigateToLogin()
@@ -165,7 +165,7 @@ class CalendarPresenter @Inject constructor(
 
     private fun applyFollow(videoId: Long, follow: Boolean) {
         videos = videos.map {
-            if (it.videoId == videoId) it.copy(follow = follow) else it
+            if (it.videoId == videoId) it.copy(followedByUser = follow) else it
         }
         // Writing the cache keeps the toggled state when this day is selected again.
         videosByDate[HomeDateFormats.dateFormat.format(selectedDate)] = videos

@@ -26,8 +26,8 @@ class TagAdapter(
     val label = holder.label
     val context = label.context
     label.setText(tag.label)
-    label.setTextColor(ContextCompat.getColor(context, if (tag.selected) R.color.bwandroidvideo_search_text else R.color.bwandroidvideo_search_muted))
-    label.paint.isFakeBoldText = tag.selected
+    label.setTextColor(ContextCompat.getColor(context, if (tag.isSelected) R.color.bwandroidvideo_search_text else R.color.bwandroidvideo_search_muted))
+    label.paint.isFakeBoldText = tag.isSelected
     // The listener is replaced on every bind, so a click sends the tag now shown in this recycled
     // view.
     holder.itemView.setOnClickListener { holder.adapter.callbacks.invoke(tag) }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.ui.jalriza.JalriZaItem
 import app.ui.jalriza.TagItem
 import app.ui.jalriza.Video
+import jalriza.JalriZaVideo
 
 object VideoDiffCallback : DiffUtil.ItemCallback<JalriZaItem>() {
   override fun areItemsTheSame(
@@ -31,7 +32,7 @@ object VideoDiffCallback : DiffUtil.ItemCallback<JalriZaItem>() {
     if (old is Video && new is Video) {
       val old2 = old.video
       val nw = new.video
-      if (old2.copy(isFollowed = nw.isFollowed) == nw) return JalrizaAdapter.PAYLOAD_CHANGED
+      if (JalriZaVideo.withFollowed(old2, nw.isFollowed) == nw) return JalrizaAdapter.PAYLOAD_CHANGED
     }
     return null
   }

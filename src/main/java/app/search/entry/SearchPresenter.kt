@@ -56,7 +56,7 @@ class SearchPresenter @Inject constructor(
         if (pending != null) {
             selectSource(pending)
             attachedView?.setSourcePlaceholder(sourcePlaceholder(pending))
-        } else if (sources.isEnabled) {
+        } else if (sources.isEnabled()) {
             sourceCollectJob = scope.launch(block = SearchRefresher(this))
         } else {
             val registry = sources.registry

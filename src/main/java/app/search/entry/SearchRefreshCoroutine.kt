@@ -3,6 +3,6 @@ package app.search.entry
 class SearchRefreshCoroutine(private val viewModel: SearchPresenter) {
     suspend fun run() {
         // Sources are picked again instead of keeping the current choice.
-        viewModel.collectSources(forceRepick = true)
+        viewModel.collectSources(forceApply = true)
     }
 }

@@ -2,7 +2,7 @@ package app.search.entry
 
 class SearchRefresher(private val viewModel: SearchPresenter) {
     suspend fun run() {
-        // Local sources are left out here, unlike the startup reset.
-        viewModel.reset(includeLocalSources = false)
+        // The entry icon is shown without animation here, unlike the startup reset.
+        viewModel.reset(animate = false)
     }
 }

@@ -7,8 +7,8 @@ class SearchStartupCoroutine(private val viewModel: SearchPresenter) {
         viewModel.run {
             // Wait until the sources flow reports a matching value before resetting
             sources.sourcesState.first(SourcesReadyPredicate())
-            // The startup reset includes local sources, unlike the refresh path.
-            reset(includeLocalSources = true)
+            // The startup reset animates the entry icon, unlike the refresh path.
+            reset(animate = true)
         }
     }
 }

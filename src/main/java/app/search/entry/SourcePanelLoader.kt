@@ -5,7 +5,7 @@ class SourcePanelLoader(private val viewModel: SearchPresenter) {
     suspend fun load() {
         // The loading indicator appears only while the registry is disabled. The list is built
         // either way.
-        if (!viewModel.sources.registry.enabled) {
+        if (!viewModel.sources.isEnabled()) {
             viewModel.attachedView?.showSourcePanelLoading()
         }
 

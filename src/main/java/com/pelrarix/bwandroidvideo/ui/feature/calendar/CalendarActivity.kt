@@ -17,7 +17,7 @@ import pullrefresh.PullDownRefresher
 import app.ui.applyFlatEdgeEffect
 import app.home.indicator.EdgeSwipeListener
 import app.network.client.showToast
-import app.home.HomeVideoUi
+import app.home.video.HomeVideoUi
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.DateItem

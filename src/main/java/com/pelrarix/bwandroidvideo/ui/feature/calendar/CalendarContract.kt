@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.calendar
 
 import app.ui.presenter.BaseView
-import app.home.HomeVideoUi
+import app.home.video.HomeVideoUi
 
 import com.pelrarix.bwandroidvideo.core.model.DateItem
 
