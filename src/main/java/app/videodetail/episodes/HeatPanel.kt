@@ -13,7 +13,7 @@ import app.detail.binding.BottomSheetShowListener
 import app.detail.binding.HeatTrendChartView
 import app.repository.PageRepository
 import app.ui.applyBottomInsets
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.PanelDetailHeatBinding
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ internal class HeatPanel(
         dialog.setContentView(binding.root)
         binding.heatPanelRoot.applyBottomInsets()
         dialog.window?.setDimAmount(0f)
-        dialog.setOnShowListener(BottomSheetShowListener(dialog, peekHeightPx, allowOutsideDismiss = true))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, peekHeightPx, true))
 
         binding.heatPanelClose.setOnClickListener { dialog.dismiss() }
         binding.heatName.text = ownerName
