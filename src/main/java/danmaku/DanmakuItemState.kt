@@ -1,0 +1,4 @@
+package danmaku
+
+/** The style and like tag a drawn danmaku carries. */
+typealias DanmakuItemState = app.danmaku.HandshakeResult
