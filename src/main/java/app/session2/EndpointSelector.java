@@ -43,7 +43,7 @@ public final class EndpointSelector {
         // The list is copied, so later changes to the caller's list do not affect the selection.
         this.candidates = CollectionsKt.toMutableList((Iterable) list);
 
-        int m = com.bumptech.glide.d.m(startIndex, 0, CollectionsKt.getLastIndex(list));
+        int m = kotlin.ranges.RangesKt.coerceIn(startIndex, 0, CollectionsKt.getLastIndex(list));
         this.index = m;
         this.cycleStart = m;
 
@@ -59,7 +59,7 @@ public final class EndpointSelector {
      * Results are dropped when they belong to an older generation, when the selector has latched
      * (cycled), or when cooldownUntil has not yet passed.
      */
-    public final ItemState onResult(ConfigLoadContinuation result, long now, int expectedGeneration) {
+    public final ItemState onResult(FailureKind result, long now, int expectedGeneration) {
         if (expectedGeneration != this.generation) {
             return ApplyStateAction.NOOP;
         }
@@ -74,7 +74,7 @@ public final class EndpointSelector {
 
         // CERT_REJECTED only marks the current candidate failed. Any other result makes this round
         // end in a cooldown once it wraps back to cycleStart.
-        if (result == ConfigLoadContinuation.CERT_REJECTED) {
+        if (result == FailureKind.CERT_REJECTED) {
             this.failed.add(current());
         } else {
             this.exhausted = true;
@@ -155,7 +155,7 @@ public final class EndpointSelector {
             // The cooldown grows with each exhausted round, using a DELAYS entry chosen through
             // failures. Only reset() sets failures back to zero.
             int failures = this.failures;
-            int m = com.bumptech.glide.d.m(failures, 0, 4);
+            int m = kotlin.ranges.RangesKt.coerceIn(failures, 0, 4);
             long nextCooldownTimeDelay = EndpointSelector.DELAYS[m];
             this.failures = this.failures + 1;
             this.exhausted = false;

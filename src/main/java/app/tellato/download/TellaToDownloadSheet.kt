@@ -36,7 +36,7 @@ class TellaToDownloadSheet(
     val headerBinder: TellaToClearAction,
 ) : TellaToDownloadContract.View {
 
-    private val binding = SheetTellaToDownloadBinding.inflate(LayoutInflater.from(activity))
+    internal val binding = SheetTellaToDownloadBinding.inflate(LayoutInflater.from(activity))
     private val header = PanelBridge(binding.sddlHeader)
     var bottomSheet: BottomSheetHelper? = null
 
@@ -152,7 +152,7 @@ class TellaToDownloadSheet(
     /**
      * Each render rebinds both adapters in full from the given state.
      */
-    override fun render(state: TellaToDownloadViewModel) {
+    override fun render(state: TellaToDownloadViewState) {
         segmentAdapter.items = state.segments
         segmentAdapter.selectedIndex = state.selectedSegment
         segmentAdapter.notifyDataSetChanged()
