@@ -14,12 +14,12 @@ class ConfigFlowReader(
         val firstValue = StateFlowFactory.awaitFirstOrNull(owner.session.configFlow)
         // A null first value counts as logged out.
         val loggedIn = firstValue != null
-        owner.loginStatus = loggedIn
+        owner.loggedIn = loggedIn
 
         val pending = owner.pendingTab
-        val pendingId = pending.pendingId
+        val pendingId = pending.tabId
         // The pending id is cleared even when logged out, so it is never replayed.
-        pending.pendingId = null
+        pending.tabId = null
 
         if (loggedIn && pendingId != null) {
             onResolved(pendingId)

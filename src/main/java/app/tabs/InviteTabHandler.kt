@@ -23,7 +23,7 @@ class InviteTabHandler(
 
     /** 最新登录态缓冲；null = 尚未收到会话态。 */
     @Volatile
-    private var loggedIn: Boolean? = null
+    var loggedIn: Boolean? = null
 
     init {
         // Collection is tied to the lifecycle scope; until its first emission, loggedIn stays

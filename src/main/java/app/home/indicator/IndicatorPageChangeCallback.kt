@@ -28,7 +28,8 @@ class IndicatorPageChangeCallback(
             val pagerIndicator = fader!!.navigator!!.pagerIndicator
             val view = pagerIndicator as? View
             if (view != null) {
-                val flags = fader!!.flags
+                @Suppress("UNCHECKED_CAST")
+                val flags = fader!!.flags as ArrayList<Boolean>
                 if (positionOffset == 0f) {
                     // At rest the flag's alpha is applied at once, except while this view runs the
                     // fade started in onPageSelected. A position outside flags counts as
@@ -74,7 +75,8 @@ class IndicatorPageChangeCallback(
                 val pagerIndicator = fader!!.navigator!!.pagerIndicator
                 val view = pagerIndicator as? View
                 if (view != null) {
-                    val flags = fader!!.flags
+                    @Suppress("UNCHECKED_CAST")
+                    val flags = fader!!.flags as ArrayList<Boolean>
                     val selected = position >= 0 && position < flags.size && flags!!.get(position)
                     val targetAlpha = if (selected) 0f else 1f
                     val animatingView = fader!!.animatingView
