@@ -91,7 +91,7 @@ class ChannelViewModel @Inject constructor(
     /**
      * Keyed by recommendId, holding only LARGE_MOVIE_CARD and NEW_FEED sections.
      */
-    val feedStates = mutableMapOf<Int, FetchScriptAction>()
+    val feedStates = mutableMapOf<Int, LargeMoviePageState>()
 
     /**
      * Maps recommendId to categoryId to the loaded page data.
@@ -223,7 +223,7 @@ class ChannelViewModel @Inject constructor(
                             videos = section.list,
                             hasMore = false,
                             serverPage = 1,
-                            loadedCount = section.list.size,
+                            total = section.list.size,
                         )
                     // Always built with isLoadingMore false. The in-progress state reaches the
                     // view only through syncRankingLoadMore.
@@ -233,7 +233,7 @@ class ChannelViewModel @Inject constructor(
                             sectionTitle,
                             categoryList,
                             selectedCid,
-                            categoryData.copy(isLoadingMore = false),
+                            categoryData.copy(loading = false),
                         )
                     )
                     result += ensureHeader(section, RecommendStyle.RANKING_RECOMMEND, rankingItems)
@@ -250,12 +250,12 @@ class ChannelViewModel @Inject constructor(
                     val followItems: List<BaseItem> = if (cachedSummary != null) listOf(FollowUpdatesBar(section.recommendId, cachedSummary)) else emptyList()
                     result += ensureHeader(section, RecommendStyle.FOLLOW_UPDATES, followItems)
                 }
-                else -> if (style.isAd()) {
+                else -> if (style.isAd) {
                     // Ad styles other than AD_IMAGE become a bare card and do not go through
                     // sectionItems. AD_IMAGE goes through sectionItems and is empty when the
                     // section has no material.
                     val adItems = if (style != RecommendStyle.AD_IMAGE) {
-                        listOf<BaseItem>(SdkAdCard(recommendId = section.recommendId, style = style))
+                        listOf<BaseItem>(SdkAdCard(section.recommendId, style))
                     } else {
                         val mat = section.ad
                         val cardItems: List<BaseItem>? = if (mat != null) {
@@ -338,7 +338,7 @@ class ChannelViewModel @Inject constructor(
                                     categoryData = RankingCategoryData(
                                         categoryId = 0,
                                         videos = section.list,
-                                        loadedCount = section.list.size,
+                                        total = section.list.size,
                                     ),
                                 ),
                             )
@@ -523,7 +523,7 @@ class ChannelViewModel @Inject constructor(
     }
 
     fun fetchData(forceRefresh: Boolean, backgroundRefresh: Boolean) {
-        scope.launch { RefreshPageCoroutine(backgroundRefresh, this@ChannelViewModel, forceRefresh).invoke() }
+        scope.launch { refreshPage(reset = backgroundRefresh, showSwipeRefresh = forceRefresh) }
     }
 
     /**
@@ -534,7 +534,7 @@ class ChannelViewModel @Inject constructor(
         val id = channelId
         val categoriesCopy = rankingData.mapValuesTo(mutableMapOf()) { (_, catMap) ->
             catMap.mapValuesTo(mutableMapOf()) { (_, data) ->
-                data.copy(isLoadingMore = false)
+                data.copy(loading = false)
             }
         }
         repo.orderedItems[id] = ChannelCacheSnapshot(
@@ -559,7 +559,7 @@ class ChannelViewModel @Inject constructor(
         val updatedItem = current.copy(
             categories = rankingCategoryLists[recommendId] ?: current.categories,
             selectedCategoryId = selectedCid,
-            categoryData = categoryData.copy(isLoadingMore = false),
+            categoryData = categoryData.copy(loading = false),
         )
         // A new list is assigned rather than the old one mutated.
         items = items.toMutableList().apply { set(index, updatedItem) }
@@ -663,8 +663,8 @@ class ChannelViewModel @Inject constructor(
         sectionFeedJobs.drainKeys()
         feedStates.clear()
         feedSections.forEach { section ->
-            feedStates[section.recommendId] = FetchScriptAction(
-                page = 2,
+            feedStates[section.recommendId] = LargeMoviePageState(
+                nextPage = 2,
                 hasMore = section.hasMore,
                 style = RecommendStyle.fromRaw(section.style),
             )
@@ -686,7 +686,7 @@ class ChannelViewModel @Inject constructor(
     }
 
     override fun onFollowUpdatesClick() {
-        scope.launch { FollowUpdatesClickTask(this@ChannelViewModel).invoke() }
+        scope.launch { checkLogin() }
     }
 
     /**
@@ -703,11 +703,11 @@ class ChannelViewModel @Inject constructor(
     }
 
     override fun onSectionTagClick(tag: SectionTag) {
-        scope.launch { SectionTagClickTask(this@ChannelViewModel, tag).invoke() }
+        scope.launch { dispatchSectionTag(tag) }
     }
 
     override fun onUninterestedEntryClick(target: UninterestedTarget) {
-        scope.launch { UninterestedEntryTask(this@ChannelViewModel, target).invoke() }
+        scope.launch { UninterestedResultHandler(this@ChannelViewModel, target).invoke() }
     }
 
     /**
@@ -783,7 +783,7 @@ class ChannelViewModel @Inject constructor(
     override fun prefetch() {
         if (items.isEmpty() && repo.getChannelBundle(channelId) == null) {
             if (prefetchJob?.isActive == true) return
-            prefetchJob = scope.launch { PrefetchTask(this@ChannelViewModel).invoke() }
+            prefetchJob = scope.launch { PreloadChannelData(this@ChannelViewModel).invoke() }
         }
     }
 
@@ -828,7 +828,7 @@ class ChannelViewModel @Inject constructor(
     }
 
     override fun reloadDailyUpdate(recommendId: Int, dateIso: String) {
-        scope.launch { DailyUpdateReloadTask(this@ChannelViewModel, dateIso, recommendId).invoke() }
+        scope.launch { ApplyChannelItemsUpdate(this@ChannelViewModel, dateIso, recommendId).invoke() }
     }
 
     /**
@@ -848,7 +848,7 @@ class ChannelViewModel @Inject constructor(
             }
             return
         }
-        scope.launch { RankingReloadTask(this@ChannelViewModel, categoryId, version, recommendId).invoke() }
+        scope.launch { ApplyRankingCategory(this@ChannelViewModel, categoryId, version, recommendId).invoke() }
     }
 
     override fun submitUninterested(target: UninterestedTarget, reasons: List<String>) {
@@ -856,11 +856,11 @@ class ChannelViewModel @Inject constructor(
     }
 
     override fun toggleFollow(videoId: Long, source: ChannelRequest) {
-        scope.launch { ToggleFollowTask(this@ChannelViewModel, videoId, source).invoke() }
+        scope.launch { followReserve.toggleFollow(videoId, source, HomeChannelItemsUpdater(this@ChannelViewModel)) }
     }
 
     override fun toggleReservation(videoId: Long) {
-        scope.launch { ToggleReservationTask(this@ChannelViewModel, videoId).invoke() }
+        scope.launch { followReserve.toggleReserve(videoId, HomeChannelItemsUpdater(this@ChannelViewModel)) }
     }
 
     companion object {
@@ -882,7 +882,7 @@ class ChannelViewModel @Inject constructor(
             return if (recommendIds.isEmpty()) {
                 emptyMap()
             } else {
-                coroutineScope { RankingBatchFetch(recommendIds, presenter).invoke() }
+                coroutineScope { with(LoadPagesBatch(recommendIds, presenter)) { invoke() } }
             }
         }
 
@@ -921,7 +921,7 @@ class ChannelViewModel @Inject constructor(
                                 videos = result.videos,
                                 hasMore = result.hasMore,
                                 serverPage = 1,
-                                loadedCount = result.total,
+                                total = result.total,
                             )
                         } else {
                             // A section with no fetched result shows its own list with no further
@@ -931,7 +931,7 @@ class ChannelViewModel @Inject constructor(
                                 videos = section.list,
                                 hasMore = false,
                                 serverPage = 1,
-                                loadedCount = section.list.size,
+                                total = section.list.size,
                             )
                         }
                     val categoryMap = viewModel.rankingData.getOrPut(sectionId) { mutableMapOf() }

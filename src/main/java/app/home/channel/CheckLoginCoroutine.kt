@@ -3,7 +3,7 @@ package app.home.channel
 /**
  * With no view attached, neither branch navigates anywhere.
  */
-private suspend fun ChannelViewModel.checkLogin() {
+internal suspend fun ChannelViewModel.checkLogin() {
     val isLogin = loginState.isLoggedIn()
     if (isLogin) {
         attachedView?.openFollowUpdates()

@@ -5,7 +5,7 @@ import app.home3.ChannelRouteResolver
 import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
 import com.pelrarix.bwandroidvideo.core.model.SectionTag
 
-private suspend fun ChannelViewModel.dispatchSectionTag(section: SectionTag) {
+internal suspend fun ChannelViewModel.dispatchSectionTag(section: SectionTag) {
     // A missing tabs cache yields an empty list, so resolution still proceeds.
     val tabs = ChannelPreferencesStore.loadTabsCache(channelConfigRepo.preferences)
         ?.map { it.channelId }

@@ -4,7 +4,7 @@ import app.util3.AppUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun ChannelViewModel.refreshPage(reset: Boolean, showSwipeRefresh: Boolean) {
+internal suspend fun ChannelViewModel.refreshPage(reset: Boolean, showSwipeRefresh: Boolean) {
         // Set once finishRefresh() has been sent, so the finally block does not send it again
         var refreshFinished = false
         try {
