@@ -1,6 +1,5 @@
 package app.home3;
 
-import app.util3.AppUtils;
 
 import com.pelrarix.bwandroidvideo.core.model.BannerItem;
 import com.pelrarix.bwandroidvideo.data.dto.home.ChannelDto;
@@ -25,9 +24,9 @@ public final class ChannelSortComparator implements Comparator {
             case 0: {
                 BannerItem bannerItem = (BannerItem) arg1;
                 BannerItem bannerItem2 = (BannerItem) arg2;
-                // Arguments go to compareNullable in reverse order, so banners sort opposite to
+                // Arguments go to compareValues in reverse order, so banners sort opposite to
                 // cases 1 and 2.
-                return AppUtils.compareNullable(((BannerItem)bannerItem2).getSort(), bannerItem.getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BannerItem)bannerItem2).getSort(), bannerItem.getSort());
             }
             case 1: {
                 // 没有排序值的项排在最后
@@ -35,12 +34,12 @@ public final class ChannelSortComparator implements Comparator {
                 Integer sort2 = ((ChannelGroupDto) arg2).getSort();
                 // A null sort becomes Integer.MAX_VALUE, so sorts 3, null, 1 end up as 1, 3, null.
                 // A real MAX_VALUE ties with null.
-                return AppUtils.compareNullable(sort != null ? sort.intValue() : Integer.MAX_VALUE, sort2 != null ? sort2.intValue() : Integer.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(sort != null ? sort.intValue() : Integer.MAX_VALUE, sort2 != null ? sort2.intValue() : Integer.MAX_VALUE);
             }
             default: {
                 Integer sort = ((ChannelDto) arg1).getSort();
                 Integer sort2 = ((ChannelDto) arg2).getSort();
-                return AppUtils.compareNullable(sort != null ? sort.intValue() : Integer.MAX_VALUE, sort2 != null ? sort2.intValue() : Integer.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(sort != null ? sort.intValue() : Integer.MAX_VALUE, sort2 != null ? sort2.intValue() : Integer.MAX_VALUE);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.navigation3;
 
-import collections.ListUtils;
 import app.preferences.LoopMode;
 
 import java.util.List;
@@ -9,5 +8,5 @@ import java.util.List;
  * Holds the three loop modes in the fixed order SINGLE, LIST, OFF.
  */
 public abstract class NavigationModes {
-    public static final List modes = ListUtils.listOf(new LoopMode[] {LoopMode.SINGLE, LoopMode.LIST, LoopMode.OFF});
+    public static final List modes = kotlin.collections.CollectionsKt.listOf(new LoopMode[] {LoopMode.SINGLE, LoopMode.LIST, LoopMode.OFF});
 }
