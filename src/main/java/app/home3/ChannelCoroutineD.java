@@ -18,8 +18,12 @@ public final class ChannelCoroutineD extends kotlin.coroutines.jvm.internal.Cont
         // Sets the sign bit of label on re-entry. The lower bits keep the current step.
         label |= Integer.MIN_VALUE;
         Object coroutine_suspended = owner.fetchItems(0L, null, 0, null, this);
-        // The suspension marker and any result are returned as they are; Java cannot box a
-        // kotlin.Result.
-        return coroutine_suspended;
+        // The suspension marker is returned as is. Any other result is wrapped before it is
+        // returned.
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return coroutine_suspended;
+        } else {
+            return new L9.m_2(coroutine_suspended);
+        }
     }
 }

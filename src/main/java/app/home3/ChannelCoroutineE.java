@@ -1,7 +1,7 @@
 package app.home3;
 
 /**
- * [HomeRepository.fetchItems] 的续体。
+ * [HomeRepository.fetchRecommendPageFirst] 的续体。
  */
 public final class ChannelCoroutineE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChannelCoroutineE(HomeRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
@@ -19,9 +19,13 @@ public final class ChannelCoroutineE extends kotlin.coroutines.jvm.internal.Cont
         this.result = $result;
         // Sets the sign bit of label on re-entry. The lower bits keep the current step.
         label |= Integer.MIN_VALUE;
-        Object coroutine_suspended = source.fetchItems(0, this);
-        // The suspension marker and any result are returned as they are; Java cannot box a
-        // kotlin.Result.
-        return coroutine_suspended;
+        Object coroutine_suspended = source.fetchRecommendPageFirst(0, this);
+        // The suspension marker is returned as is. Any other result is wrapped before it is
+        // returned.
+        if (coroutine_suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return coroutine_suspended;
+        } else {
+            return new L9.m_2(coroutine_suspended);
+        }
     }
 }
