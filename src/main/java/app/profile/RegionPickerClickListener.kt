@@ -15,7 +15,7 @@ class RegionPickerClickListener(
             else -> {
                 // Picking the default region returns an empty string, so the caller receives ""
                 // rather than the default region's value.
-                val result = if (activity.selectedRegion == activity.defaultRegion.value) "" else activity.selectedRegion
+                val result = if (activity.selectedRegion == activity.defaultRegion) "" else activity.selectedRegion
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("result_region", result))
 
                 activity.finish()

@@ -5,8 +5,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Picking the service origin: the first candidate that answers wins, slower ones are dropped. */
+@RunWith(RobolectricTestRunner::class)
 class OriginHolderTest {
 
     @Test

@@ -13,20 +13,20 @@ class PlayPingRepository @Inject constructor(private val api: ApiService) : Play
      * 在 IO 上提交一次播放心跳；后端拒绝或请求出错时以失败的 [Result] 返回，不上抛。
      */
     override suspend fun pingPlay(
-            positionSeconds: Int,
-            playState: Int,
-            timestamp: Long,
-            sessionId: String,
+            ep: Int,
+            posS: Int,
+            vodId: Long,
+            ticket: String,
     ): Result<Unit> =
             withContext(Dispatchers.IO) {
                 // Network and server errors become a failed Result, and the caller must check it.
                 runCatching {
                     val body =
                             PlayPingRequest(
-                                    timestamp = timestamp,
-                                    progress = positionSeconds,
-                                    playState = playState,
-                                    sessionId = sessionId,
+                                    vodId = vodId,
+                                    ep = ep,
+                                    posS = posS,
+                                    ticket = ticket,
                             )
                     val resp = api.vodPlayPing(body)
                     // A rejected ping with no msg still fails, using a fixed fallback message.

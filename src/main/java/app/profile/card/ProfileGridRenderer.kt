@@ -59,7 +59,7 @@ object ProfileGridRenderer {
                     Space(container.context)
                 } else {
                     val cell = ViewProfileQuickActionItemBinding.inflate(inflater, row, false)
-                    ProfileIconBinder.bind(cell.icon, entry)
+                    ProfileIconBinder.bindIcon(cell.icon, entry)
                     cell.title.text = entry.title
                     val line = ProfileLayoutRules.subtitleLine(entry, gridReservesSubtitle)
                     cell.subtitle.text = if (line == SubtitleLine.SHOW) entry.subtitle else null

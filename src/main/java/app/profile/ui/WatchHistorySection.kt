@@ -44,9 +44,9 @@ class WatchHistorySection(
 
     fun updateCardVisibility() {
         binding.root.isVisible = ProfileLayoutRules.historyCardVisible(
-            loading = loading,
-            hasItems = hasItems,
-            expanded = expanded
+            hasGrid = loading,
+            hasHistory = hasItems,
+            showList = expanded
         )
     }
 
@@ -55,8 +55,8 @@ class WatchHistorySection(
         hasItems = items.isNotEmpty()
         updateCardVisibility()
         binding.historyList.isVisible = ProfileLayoutRules.historyListVisible(
-            expanded = expanded,
-            hasItems = hasItems
+            showList = expanded,
+            hasHistory = hasItems
         )
         // While collapsed the adapter is not updated and keeps its previous list, which the next
         // expanded submit compares against.

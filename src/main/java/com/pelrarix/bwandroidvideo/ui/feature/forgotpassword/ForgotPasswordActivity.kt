@@ -32,8 +32,8 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<FragmentForgotPasswor
     /**
      * These hold the visibility state of the two password fields. Both start hidden.
      */
-    private var newPwdVisible = false
-    private var confirmPwdVisible = false
+    internal var newPasswordVisible = false
+    internal var confirmPasswordVisible = false
 
     override fun createBinding(): FragmentForgotPasswordBinding =
         FragmentForgotPasswordBinding.inflate(LayoutInflater.from(this))
