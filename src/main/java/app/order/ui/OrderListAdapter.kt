@@ -55,7 +55,7 @@ class OrderListAdapter(
             }
         )
         binding.orderAmount.text =
-            if (order.payChannel.isPoints()) context.getString(2131887251, order.payPriceText)
+            if (order.payChannel.isPoints) context.getString(2131887251, order.payPriceText)
             else context.getString(2131887252, order.payPriceText)
         binding.orderStatus.text = order.statusText
         binding.orderStatus.setTextColor(
