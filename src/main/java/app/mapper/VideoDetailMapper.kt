@@ -2,7 +2,7 @@ package app.mapper
 
 import app.session2.OriginHolder
 import app.home3.VideoMapper
-import app.skin.PlayerSkinMapper
+import app.network.client.toPlayerSkinConfig
 import app.ui.UrlResolver
 import app.util.keyed.VideoCacheUtils
 
@@ -103,26 +103,26 @@ object VideoDetailMapper {
         return VideoDetailPageData(
             info = info,
             playSources = playSources,
-            watchHistory = dto.vodHistory?.let { WatchHistory(nid = it.nid, sid = it.sid) },
-            permissionInfo = PlayPermission(
-                playPermission = dto.permissionInfo.playPermission == 1,
-                downloadPermission = dto.permissionInfo.downloadPermission == 1,
-                tryseePermission = dto.permissionInfo.tryseePermission == 1,
-                playNeedPermission = dto.permissionInfo.playNeedPermission == 1,
-                downloadNeedPermission = dto.permissionInfo.downloadNeedPermission == 1,
-                trysee = dto.permissionInfo.trysee.toIntOrNull() ?: 0,
-                loadAdvert = dto.permissionInfo.loadAdvert == 1
+            watchHistory = dto.vodHistory?.let { WatchHistory(sourceIndex = it.sid, episodeIndex = it.nid) },
+            permission = PlayPermission(
+                canPlay = dto.permissionInfo.playPermission == 1,
+                canDownload = dto.permissionInfo.downloadPermission == 1,
+                canTrySee = dto.permissionInfo.tryseePermission == 1,
+                needPlayPermission = dto.permissionInfo.playNeedPermission == 1,
+                needDownloadPermission = dto.permissionInfo.downloadNeedPermission == 1,
+                trySeeSeconds = dto.permissionInfo.trysee.toIntOrNull() ?: 0,
+                showAdvert = dto.permissionInfo.loadAdvert == 1
             ),
-            collectInfo = VideoActionState(
+            actionState = VideoActionState(
                 isCollect = dto.isCollect == 1,
-                hasLiked = dto.isUp == 1,
-                upCount = dto.upCount ?: 0,
+                isRecommend = dto.isUp == 1,
+                recommendCount = dto.upCount ?: 0,
                 collectCount = dto.collectCount ?: 0
             ),
             commentCount = dto.commentCount,
             theme = com.bumptech.glide.c.t(dto.theme),
-            playerSkin = PlayerSkinMapper.toPlayerSkinConfig(dto.playerSkin),
-            rating = rating,
+            playerSkin = toPlayerSkinConfig(dto.playerSkin),
+            ratingState = rating,
             isTellaTo = dto.vodInfo.isTellaTo == true,
         )
     }

@@ -2,6 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.mapper.UserDetailMapper
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
 
 /**
  * Any exception from the request, unwrapping or mapping is caught, logged as a warning and
@@ -9,9 +10,9 @@ import app.mapper.UserDetailMapper
  */
 private suspend fun UserDynamicRepository.loadProfileCoroutine(userId: Long) = runCatching {
     val response = api.userProfile(userId)
-    val dto = unwrapResponse(response, "user profile")
-    // Stored before mapping, so a mapper failure still leaves the new DTO in profile.
-    this.profile = dto
+    val dto = unwrapResponse(response, "user profile") as UserProfileDto
+    // Stored before mapping, so a mapper failure still leaves the new DTO in loadedProfile.
+    this.loadedProfile = dto
     UserDetailMapper.toDetailProfile(dto)
 }.also { result ->
     result.exceptionOrNull()?.let { e ->

@@ -1,7 +1,9 @@
 package app.repository
 
+import app.profile2.ProfileRepository
+
 /**
  * Forwards to loadProfileCard, so concurrency and failure behaviour are the same.
  */
-suspend fun loadProfileCardDelegate(repository: ProfileRepository, userId: Long) =
+internal suspend fun loadProfileCardDelegate(repository: ProfileRepository, userId: Long) =
 loadProfileCard(repository, userId)

@@ -1,12 +1,14 @@
 package app.repository
 
+import app.profile2.ProfileRepository
+
 import com.pelrarix.bwandroidvideo.core.model.ProfileCardDecor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import mapper.toVipTag
 import url.resolveUrl
 
-suspend fun loadProfileCard(repository: ProfileRepository, userId: Long): ProfileCardDecor = coroutineScope {
+internal suspend fun loadProfileCard(repository: ProfileRepository, userId: Long): ProfileCardDecor = coroutineScope {
   // Profile and VIP status load concurrently; a failure in either cancels the other and
   // propagates.
   val profile = async { repository.fetchUserProfile(userId) }

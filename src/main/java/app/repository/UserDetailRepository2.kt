@@ -36,7 +36,7 @@ class UserDetailRepository2 @Inject constructor(
      * Written on IO threads by fetchProfile and marked volatile so other threads read the latest
      * value. It is set only after a successful fetch.
      */
-    @Volatile private var loadedProfile: UserProfileDto? = null
+    @Volatile var loadedProfile: UserProfileDto? = null
 
     suspend fun setFollowing(userId: Long, following: Boolean): Result<Unit> =
         withContext(Dispatchers.IO) {
