@@ -1,11 +1,13 @@
 package app.repository
 
-import androidx.test.core.app.ApplicationProvider
 import app.datastore.UserPrefsStore
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
+import com.pelrarix.bwandroidvideo.core.network.FlexibleBooleanAdapter
+import com.pelrarix.bwandroidvideo.core.network.FlexibleDecimalAdapter
 import com.pelrarix.bwandroidvideo.core.network.auth.AuthApi
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -29,7 +32,7 @@ class AuthRepositoryTest {
     private val requests = mutableListOf<String>()
     private var reply: () -> String = { error("no reply set") }
 
-    private val session = UserPrefsStore(ApplicationProvider.getApplicationContext())
+    private val session = UserPrefsStore(RuntimeEnvironment.getApplication())
     private val navigator = ActivityNavigator()
     private val interceptor = AuthTokenInterceptor(navigator)
     private val api: AuthApi = Retrofit.Builder()
@@ -41,7 +44,12 @@ class AuthRepositoryTest {
                     .body(reply().toResponseBody("application/json".toMediaType())).build()
             }.build(),
         )
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+        .addConverterFactory(
+            // The app's Moshi configuration (SingletonProvider).
+            MoshiConverterFactory.create(
+                Moshi.Builder().add(FlexibleBooleanAdapter()).add(FlexibleDecimalAdapter()).add(KotlinJsonAdapterFactory()).build(),
+            ),
+        )
         .build()
         .create(AuthApi::class.java)
     private val repository = AuthRepository(session, interceptor, api, navigator)
@@ -81,7 +89,7 @@ class AuthRepositoryTest {
         assertEquals(ServerError("empty data"), repository.login("ann", "secret1").exceptionOrNull())
 
         reply = { throw IOException("offline") }
-        assertSame(NetworkError, repository.sendForgotPasswordCode("a@b.co").exceptionOrNull())
+        assertSame(NetworkError, repository.login("ann", "secret1").exceptionOrNull())
         assertEquals(null, interceptor.token)
     }
 }
