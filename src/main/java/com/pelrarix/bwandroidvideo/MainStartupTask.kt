@@ -23,10 +23,10 @@ class MainStartupTask(
             0 -> {
                 val updateCoordinator = activity.appUpdateCoordinator
                 val scope = activity.lifecycleScope
-                val state = updateCoordinator.state
+                val state = updateCoordinator.checkState
                 // 未检查过或有上次检查时间时，且未处于前台节流期内才检查更新
-                if ((!state.hasChecked || state.lastCheckedAt != null) &&
-                    !AppUpdateSuppressionPolicy.isForegroundThrottled(state.lastCheckedAt, System.currentTimeMillis())
+                if ((!state.pending || state.lastSyncTime != null) &&
+                    !AppUpdateSuppressionPolicy.isForegroundThrottled(state.lastSyncTime, System.currentTimeMillis())
                 ) {
                     updateCoordinator.checkForUpdate(activity, scope)
                 }
@@ -64,12 +64,12 @@ class MainStartupTask(
             }
             5 -> {
                 val scheduler = activity.startupOverlayScheduler
-                // Either way start() runs; started is set before the first call.
-                if (scheduler.started) {
-                    scheduler.start()
+                // Either way startNext() runs; active is set before the first call.
+                if (scheduler.active) {
+                    scheduler.startNext()
                 } else {
-                    scheduler.started = true
-                    scheduler.start()
+                    scheduler.active = true
+                    scheduler.startNext()
                 }
             }
             else -> {
