@@ -36,6 +36,6 @@ object TellaToPlans {
      */
     fun forMode(mode: PlanType): TellaToChromePlan = when (mode) {
         PlanType.FEED -> feedPlan
-        PlanType.COMPACT -> compactPlan
+        PlanType.DETAIL -> compactPlan
     }
 }
