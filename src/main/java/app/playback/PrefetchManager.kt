@@ -21,7 +21,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  * time, and an episode that finished once is not fetched again.
  */
 class PrefetchManager(
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     private val kernelConfig: FeedViewHolder,
     private val cacheStore: BroadcastRepository,
     private val playerBridge: StreamCacheLoader,

@@ -35,7 +35,7 @@ internal class SeriesSheet(
 
     private val segmentAdapter = EpisodeNumberAdapter { i -> selectSegment(i) }
     private val cellAdapter = EpisodeCellAdapter { index -> onCellClick(index) }
-    private val recommendAdapter = TellaToRecommendAdapter { item, position, _ ->
+    internal val recommendAdapter = TellaToRecommendAdapter { item, position, _ ->
         presenter.onRecommendTellaToClicked(item, position)
     }
     /**

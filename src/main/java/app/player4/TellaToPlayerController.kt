@@ -44,7 +44,7 @@ class TellaToPlayerController(
     var castLog: CastLog? = null
     private val recoveryHandler = TellaToRecoveryHandler(player, ::performRecovery)
 
-    private var fastForward = false
+    internal var fastForward = false
 
     var playbackSpeed = 1f
 
@@ -146,7 +146,7 @@ class TellaToPlayerController(
         player.startPlayLogic()
     }
 
-    private fun updateDisplayMode(force: Boolean) {
+    internal fun updateDisplayMode(force: Boolean) {
         // Toggling fit-screen off and on reapplies it when the global show type is not 4.
         if (fitScreen && player.isFitScreenEnabled()) {
             if (GSYVideoType.getShowType() != 4) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 open class SkipConfigStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     private val adapter = Moshi.Builder().build().adapter<Map<String, SkipIntroOutroConfig>>(
         Types.newParameterizedType(Map::class.java, String::class.java, SkipIntroOutroConfig::class.java),

@@ -23,7 +23,7 @@ internal class PlaybackStateController(
         private set
 
     var state: SleepOption = IdleState
-        private set
+        internal set
 
     /**
      * Any running countdown is cancelled and seekMs cleared before switching, so at most one

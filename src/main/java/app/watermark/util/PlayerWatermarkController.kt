@@ -91,7 +91,7 @@ class PlayerWatermarkController(
      * Returns true only when this call shows or hides the view. Dimensions are recomputed only
      * when orientation differs from the last pass.
      */
-    private fun updateVisibility(): Boolean {
+    internal fun updateVisibility(): Boolean {
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val orientationChanged = lastLandscape != landscape
         if (orientationChanged) {

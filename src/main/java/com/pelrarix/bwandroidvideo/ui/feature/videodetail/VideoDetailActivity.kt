@@ -224,7 +224,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * Zero means "not read yet", so the id is taken from the "video_id" extra on first access. An
      * intent without that extra keeps this at 0 and re-reads it on every access.
      */
-    private var videoId: Long = 0L
+    internal var videoId: Long = 0L
         get() {
             if (field == 0L) {
                 field = intent.getLongExtra("video_id", 0L)

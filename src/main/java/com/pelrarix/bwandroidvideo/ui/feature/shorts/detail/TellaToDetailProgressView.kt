@@ -33,7 +33,7 @@ class TellaToDetailProgressView(
     /** 按下时读取的缓冲进度（0~1）。 */
     var bufferedProvider: () -> Float = b(15)
 
-    private var progress: Float = 0f
+    internal var progress: Float = 0f
     private var bufferedProgress: Float = 0f
     private var dragging: Boolean = false
 

@@ -21,7 +21,7 @@ class CommentInputBarView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding = ViewCommentInputBarBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewCommentInputBarBinding.inflate(LayoutInflater.from(context), this)
 
     /** 回复目标；null = 主评论 */
     private var replyToId: Int? = null
