@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.detail.binding.BottomSheetShowListener
 import app.ui.applyBottomInsets
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.databinding.PanelDetailEpisodesBinding
@@ -45,7 +45,7 @@ internal class EpisodesPanel(
         binding.episodesPanelRoot.applyBottomInsets()
         dialog.window?.setDimAmount(0f)
         dialog.setOnShowListener(
-            BottomSheetShowListener(dialog, peekHeightPx, allowOutsideDismiss = true),
+            BottomSheetShowListener(dialog, peekHeightPx, true),
         )
         binding.episodesPanelGrid.layoutManager = GridLayoutManager(context, 4)
         binding.episodesPanelGrid.adapter = adapter
