@@ -244,5 +244,8 @@ class TellaToPreloader(
         fun logReport(report: TellaToStartupTiming.Report) {
             Log.d("TellaToPreloader", report.toString())
         }
+
+        /** A logger whose lines go to the debug log under this class's tag. */
+        fun debugLogger(): TraceLogger = TraceLogger { line: String -> Log.d("TellaToPreloader", line) }
     }
 }
