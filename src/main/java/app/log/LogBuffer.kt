@@ -20,7 +20,7 @@ class LogBuffer {
      */
     val postToMain: (() -> Unit) -> Unit = postToMainProvider.value
 
-    private val lock = Any()
+    val lock = Any()
     private val entries = ArrayDeque<LogEntry>()
 
     /**

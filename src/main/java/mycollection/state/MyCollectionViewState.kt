@@ -4,7 +4,7 @@ package mycollection.state
  * Immutable snapshot of the collection screen. selectedIds keeps selections in insertion order and
  * drops duplicates.
  */
-internal data class MyCollectionViewState(
+data class MyCollectionViewState(
     val mode: CollectionMode,
     val topTab: MyCollectionTab,
     val categories: List<MyCollectionCategory>,

@@ -5,7 +5,7 @@ package com.pelrarix.bwandroidvideo.core.model
  *   - [calriVio]：VIP 标
  *   - [verified] / [verificationIcon]：认证徽章
  */
-internal data class ProfileCardDecor(
+data class ProfileCardDecor(
   val verified: Boolean = false,
   val verificationIcon: String = "",
   val calriVio: CalriVio? = null,

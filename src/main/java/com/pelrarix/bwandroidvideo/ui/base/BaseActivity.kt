@@ -13,7 +13,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
-import app.support.AppHelpers
+import density.applyDensityOverride
 import app.ui.applyTopInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * through it.
      */
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppHelpers.applyDensityOverride(newBase))
+        super.attachBaseContext(newBase.applyDensityOverride())
     }
 
     @Suppress("DEPRECATION")

@@ -17,7 +17,7 @@ class MyFeedbackActivity : Hilt_MyFeedbackActivity<ActivityMyFeedbackBinding>(),
     @Inject
     lateinit var presenter: MyFeedbackPresenter
 
-    internal val adapter = FeedbackRecordAdapter(FeedbackRecordAdapter.diffCallback)
+    internal val adapter = FeedbackRecordAdapter(FeedbackRecordAdapter.DIFF_CALLBACK)
 
     override fun createBinding(): ActivityMyFeedbackBinding {
         return ActivityMyFeedbackBinding.inflate(layoutInflater)

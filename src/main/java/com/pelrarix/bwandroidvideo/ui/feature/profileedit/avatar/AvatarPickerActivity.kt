@@ -31,8 +31,8 @@ class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBindi
         requireBinding().apRoot.applyTopInsets()
         requireBinding().apGrid.layoutManager = GridLayoutManager(this, 5)
         requireBinding().apGrid.adapter = adapter
-        requireBinding().apBack.setOnClickListener(AvatarClickListener(this, 0))
-        requireBinding().apDone.setOnClickListener(AvatarClickListener(this, 1))
+        requireBinding().apBack.setOnClickListener(AvatarClickListener(this, AvatarClickListener.Kind.BACK))
+        requireBinding().apDone.setOnClickListener(AvatarClickListener(this, AvatarClickListener.Kind.SUBMIT))
     }
 
     override fun onStart() { // 附着 presenter 并触发头像列表加载。
@@ -57,7 +57,7 @@ class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBindi
 
     override fun hideLoading() = Unit
     override fun showLoading() = Unit
-    override fun showError(message: String) { showErrorMessage(R.string.label_avatar_load_error, message) }
+    override fun showError(message: String) { showMessage(R.string.label_avatar_load_error, message) }
 
     override fun showAvatars(items: List<AvatarPoolItem>) { // 根据加载结果刷新网格并保持当前头像选中态。
         this.items = items

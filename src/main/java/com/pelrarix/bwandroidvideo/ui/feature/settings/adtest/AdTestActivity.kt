@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.storage2.PersistenceClient
-import app.support.AppHelpers
+import density.applyDensityOverride
 
 // Ad test page: trigger buttons for the ad formats, the init status panel and an
 // on-screen event log.
@@ -27,7 +27,7 @@ class AdTestActivity : Hilt_AdTestActivity() {
      * density override.
      */
     override fun attachBaseContext(newBase: Context) =
-        super.attachBaseContext(AppHelpers.applyDensityOverride(newBase))
+        super.attachBaseContext(newBase.applyDensityOverride())
 
     @Inject lateinit var adManager: AdPresenter
     @Inject lateinit var adBootstrapper: AdSdkInitializer

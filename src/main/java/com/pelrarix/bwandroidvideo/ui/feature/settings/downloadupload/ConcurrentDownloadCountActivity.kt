@@ -11,6 +11,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityConcurrentDownloadCountBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.downloadsettings.ConcurrentCountAdapter
+import app.h5.deferred.SwitchingCallback
 import app.downloadsettings.ConcurrentCountOption
 import app.downloadsettings.ConcurrentDownloadCountPresenter
 import javax.inject.Inject
@@ -25,12 +26,10 @@ class ConcurrentDownloadCountActivity :
     lateinit var presenter: ConcurrentDownloadCountPresenter
 
     /**
-     * This lambda reads presenter only on selection, after Hilt has injected it, so creating the
+     * The callback reads presenter only on selection, after Hilt has injected it, so creating the
      * adapter at construction is fine.
      */
-    val adapter = ConcurrentCountAdapter(
-        onSelect = { presenter.onSelect(it) }
-    )
+    val adapter = ConcurrentCountAdapter(SwitchingCallback(this, 1))
 
     override fun initView() {
         binding.topBar.topBarTitle.setText(R.string.concurrent_downloads)
@@ -68,7 +67,7 @@ class ConcurrentDownloadCountActivity :
         val display = message.ifEmpty { getString(R.string.failed_to_save_view_rotation) }
         val toastView = LayoutInflater.from(this)
             .inflate(R.layout.toast_layout, null, false)
-        toastView.findViewById<TextView>(R.id.toast_text).text = display
+        toastView.findViewById<TextView>(R.id.toast_text)!!.text = display
         val bottomMarginPx =
             resources.getDimensionPixelOffset(R.dimen.toast_bottom_margin)
         // Built on the application context so the toast is not bound to this activity.

@@ -30,6 +30,6 @@ class OpenSourceLicensesActivity :
 
         // The binder runs in lifecycleScope, so it is cancelled when this activity is destroyed.
         // The title is read here, before the coroutine starts.
-        lifecycleScope.launch(block = LicenseTextBinder(this, title))
+        lifecycleScope.launch { LicenseTextBinder(this@OpenSourceLicensesActivity, title).bind() }
     }
 }
