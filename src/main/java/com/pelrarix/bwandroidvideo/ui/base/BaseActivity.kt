@@ -101,8 +101,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun showMessage(resId: Int, message: String) = showToast(resId, message)
 
-    fun showToast(resId: Int, message: String) {
-        // A blank message falls back to the resId string.
+    fun showToast(resId: Int, message: String = "") {
+        // A blank or missing message falls back to the resId string.
         val msg = if (message.isBlank()) getString(resId) else message
         val toastRoot = LayoutInflater.from(this).inflate(R.layout.layout_toast, null, false)
         toastRoot.findViewById<TextView>(R.id.tv_toast_msg)!!.text = msg

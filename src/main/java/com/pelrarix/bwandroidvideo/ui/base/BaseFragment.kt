@@ -19,10 +19,14 @@ import overscroll.forEachScrollable
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     /**
-     * Non-null only between onCreateView and onDestroyView, so read it with null checks.
+     * Non-null only between onCreateView and onDestroyView; code that may run outside that span
+     * reads it with null checks.
      */
-    var binding: VB? = null
+    var bindingOrNull: VB? = null
         private set
+
+    /** The view's binding, for code that runs while the view exists. */
+    val binding: VB get() = bindingOrNull!!
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -31,13 +35,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = createBinding(inflater, container)
-        binding = b
+        bindingOrNull = b
         return b.root
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.root?.post { EntryAnimations.fadeInViews() }
+        bindingOrNull?.root?.post { EntryAnimations.fadeInViews() }
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,10 +59,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun initData() {}
 
+    fun showToast(message: String) = showToast(this, message)
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the fragment doesn't hold the destroyed view tree while it outlives its view.
-        binding = null
+        bindingOrNull = null
     }
 
     companion object {

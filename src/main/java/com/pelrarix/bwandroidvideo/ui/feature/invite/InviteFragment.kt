@@ -34,7 +34,7 @@ class InviteFragment : Hilt_InviteFragment<FragmentInviteBinding>(), InviteContr
         FragmentInviteBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        val b = binding ?: return
+        val b = bindingOrNull ?: return
         b.inviteHeader.onBackTap = { InviteFragmentAction(this, 1).invoke() }
         b.inviteHeader.onHaveCodeTap = { InviteFragmentAction(this, 2).invoke() }
         b.invitePrimaryAction.onPrimaryTap = { InviteFragmentAction(this, 3).invoke() }
@@ -62,7 +62,7 @@ class InviteFragment : Hilt_InviteFragment<FragmentInviteBinding>(), InviteContr
 
     override fun showPage(data: InvitePageData, progress: Float) {
         pageData = data
-        val b = binding ?: return
+        val b = bindingOrNull ?: return
         val mine = data.mine
         b.inviteCodeCard.inviteCode = mine?.inviteCode.orEmpty()
         b.inviteCodeCard.inviteLink = mine?.inviteLink.orEmpty()
@@ -77,7 +77,7 @@ class InviteFragment : Hilt_InviteFragment<FragmentInviteBinding>(), InviteContr
     }
 
     override fun showRecords(records: List<InviteRecordItem>, hasMore: Boolean) {
-        binding?.inviteRecordSection?.showRecords(records, hasMore)
+        bindingOrNull?.inviteRecordSection?.showRecords(records, hasMore)
     }
 
     override fun showLoading() = Unit

@@ -59,7 +59,7 @@ class LoginActivity : Hilt_LoginActivity<FragmentLoginBinding>(), LoginContract.
     }
 
     override fun onLoginSuccess() {
-        showToast(R.string.yg_login_success, "")
+        showToast(R.string.yg_login_success)
         finish()
     }
 }

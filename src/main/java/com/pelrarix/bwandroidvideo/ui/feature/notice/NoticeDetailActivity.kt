@@ -40,7 +40,7 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBindi
         super.onDestroy()
     }
 
-    override fun getViewBinding(): ActivityNoticeDetailBinding {
+    override fun createBinding(): ActivityNoticeDetailBinding {
         return ActivityNoticeDetailBinding.inflate(layoutInflater)
     }
 

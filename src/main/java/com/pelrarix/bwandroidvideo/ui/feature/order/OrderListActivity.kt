@@ -34,7 +34,7 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
     // 下拉刷新辅助对象，销毁时释放
     private var refreshHelper: AdListenerHub? = null
 
-    override fun getViewBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
 
     override fun initView() {
         requireBinding().orderRoot.applyTopInsets()

@@ -30,8 +30,8 @@ class RegionPickerActivity : Hilt_RegionPickerActivity<ActivityRegionPickerBindi
     /**
      * The lambda reads adapter only when a row is clicked, after initialization has finished.
      */
-    private val adapter = RegionAdapter(
-        onItemClick = { region, _ ->
+    private val adapter: RegionAdapter = RegionAdapter(
+        onSelect = { region ->
             // 单击选中：记录选中项 + 高亮同步（不关闭）
             selectedRegion = region
             adapter.selectedRegion = region

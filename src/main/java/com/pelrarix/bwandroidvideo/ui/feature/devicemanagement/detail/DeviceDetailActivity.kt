@@ -40,7 +40,7 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBindi
             deviceId = intent.getStringExtra(EXTRA_DEVICE_ID).orEmpty(),
             deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME).orEmpty(),
             isCurrent = intent.getBooleanExtra(EXTRA_IS_CURRENT, false),
-            lastActiveAt = intent.getLongExtra(EXTRA_LAST_ACTIVE, -1L),
+            lastActiveMillis = intent.getLongExtra(EXTRA_LAST_ACTIVE, -1L),
             isOnline = intent.getBooleanExtra(EXTRA_IS_ONLINE, false),
             ip = intent.getStringExtra(EXTRA_IP),
             location = intent.getStringExtra(EXTRA_LOCATION),
@@ -58,8 +58,8 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBindi
         // load runs again each time the screen returns to the foreground.
         presenter.attach(this)
         presenter.load(deviceArgs, DeviceDetailLabels(
-            never = getString(R.string.device_never_active),
-            current = getString(R.string.device_status_current),
+            dash = getString(R.string.device_never_active),
+            online = getString(R.string.device_status_current),
             offline = getString(R.string.device_status_offline),
         ))
     }
