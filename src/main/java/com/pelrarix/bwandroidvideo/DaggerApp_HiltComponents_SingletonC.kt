@@ -170,7 +170,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var ruleSourceRepositoryProvider: Provider<app.repository.WatchRoomRepository>
     internal lateinit var titleDetailRepositoryProvider: Provider<app.coroutine3.VideoDetailRepository>
     internal lateinit var titleDetailLayoutProvider: Provider<app.coroutine3.DetailTitleUpdater>
-    internal lateinit var videoDetailRepositoryProvider: Provider<repository.VideoDetailRepository>
+    internal lateinit var videoDetailRepositoryProvider: Provider<app.repository.PageRepository>
     internal lateinit var videoDetailCacheProvider: Provider<cache.VideoDetailCache>
     internal lateinit var playUrlResolverProvider: Provider<app.episode.PlayUrlResolver>
     internal lateinit var episodeTicketRepositoryProvider: Provider<app.auth.ticket.EpisodeTicketRepository>
@@ -223,7 +223,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var titleSearchRunnerProvider: Provider<app.deeplink.TitleLauncher>
     internal lateinit var titleSearcherProvider: Provider<app.search2.TitleSearcher>
     internal lateinit var searchHistoryRepositoryProvider: Provider<repository.SearchHistoryRepository>
-    internal lateinit var pageRepositoryProvider: Provider<app.repository.PageRepository>
+    internal lateinit var pageRepositoryProvider: Provider<app.repository.ContentRepository>
     internal lateinit var appConfigRepositoryProvider: Provider<app.coroutines.continuations.DeviceMgmtRepo>
     internal lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
     internal lateinit var watermarkStoreProvider: Provider<app.datastore.PlayerConfigStore>
@@ -318,7 +318,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val videoDetailMemoryCacheProvider: Provider<cache.VideoDetailCache> get() = videoDetailCacheProvider
     internal val watchHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository> get() = playbackHistoryRepositoryProvider
     internal val watchHistorySyncerProvider: Provider<app.history.sync.HistorySyncManager> get() = historySyncManagerProvider
-    internal val ratingHelperProvider: Provider<repository.VideoDetailRepository> get() = videoDetailRepositoryProvider
+    internal val ratingHelperProvider: Provider<app.repository.PageRepository> get() = videoDetailRepositoryProvider
     internal val helpFeedbackRepositoryProvider: Provider<app.repository.VideoRepository> get() = videoRepositoryProvider
     internal val comingSoonRepositoryProvider: Provider<syncsource.SyncSource> get() = syncSourceProvider
     internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
@@ -334,7 +334,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> = binding { app.home3.HomeChannelSync(channelRepositoryProvider.get(), channelPreferencesStoreProvider.get()) }
     internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> = binding { app.repository.TellaToRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get(), videoInteractionRepositoryProvider.get(), tellaToRecommendCacheProvider.get()) }
     internal val tellaToSeriesRecommendViewModelBindingProvider: Provider<app.player2.TellaToSeriesRecommendViewModel> = binding { app.player2.TellaToSeriesRecommendViewModel(tellaToRepositoryBindingProvider.get()) }
-    internal val detailFeedArgsBindingProvider: Provider<app.tellato.detail.DetailFeedArgs> = binding { app.tellato.detail.DetailFeedArgs(pageRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val detailFeedArgsBindingProvider: Provider<app.tellato.detail.DetailFeedArgs> = binding { app.tellato.detail.DetailFeedArgs(videoDetailRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val tellaToFeedRepositoryBindingProvider: Provider<app.tellato.detail.TellaToFeedRepository> = binding { app.tellato.detail.TellaToFeedRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val episodeFeedUseCaseBindingProvider: Provider<app.tellato.detail.EpisodeFeedUseCase> = binding { app.tellato.detail.EpisodeFeedUseCase(detailFeedArgsBindingProvider.get(), tellaToFeedRepositoryBindingProvider.get(), playbackHistoryRepositoryProvider.get()) }
     internal val homeRepositoryBindingProvider: Provider<app.home3.HomeRepository> = binding { app.home3.HomeRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
@@ -359,7 +359,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val membershipPurchaseExecutorProvider: Provider<app.membership.MembershipViewModel> = binding { app.membership.MembershipViewModel(membershipDataSourceProvider.get()) }
     internal val externalSearchSourcesProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
     internal val filterRepositoryProvider: Provider<app.repository.FilterRepository> = binding { app.repository.FilterRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
-    internal val uninterestedRepositoryProvider: Provider<app.repository.ContentRepository> = binding { app.repository.ContentRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get(), userPrefsStoreProvider.get()) }
+    internal val uninterestedRepositoryProvider: Provider<app.repository.ContentRepository> get() = pageRepositoryProvider
     internal val followUpdatesRepositoryProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
     internal val profileLayoutRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val aboutRepositoryProvider: Provider<app.repository.ApiRepository> get() = apiRepositoryBindingProvider
@@ -526,7 +526,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       ruleSourceRepositoryProvider = DoubleCheck.provider<app.repository.WatchRoomRepository>(SingletonProvider(this, 119))
       titleDetailRepositoryProvider = DoubleCheck.provider<app.coroutine3.VideoDetailRepository>(SingletonProvider(this, 120))
       titleDetailLayoutProvider = DoubleCheck.provider<app.coroutine3.DetailTitleUpdater>(SingletonProvider(this, 121))
-      videoDetailRepositoryProvider = DoubleCheck.provider<repository.VideoDetailRepository>(SingletonProvider(this, 122))
+      videoDetailRepositoryProvider = DoubleCheck.provider<app.repository.PageRepository>(SingletonProvider(this, 122))
       videoDetailCacheProvider = DoubleCheck.provider<cache.VideoDetailCache>(SingletonProvider(this, 123))
       playUrlResolverProvider = DoubleCheck.provider<app.episode.PlayUrlResolver>(SingletonProvider(this, 124))
       episodeTicketRepositoryProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketRepository>(SingletonProvider(this, 125))
@@ -579,7 +579,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       titleSearchRunnerProvider = DoubleCheck.provider<app.deeplink.TitleLauncher>(SingletonProvider(this, 172))
       titleSearcherProvider = DoubleCheck.provider<app.search2.TitleSearcher>(SingletonProvider(this, 173))
       searchHistoryRepositoryProvider = DoubleCheck.provider<repository.SearchHistoryRepository>(SingletonProvider(this, 174))
-      pageRepositoryProvider = DoubleCheck.provider<app.repository.PageRepository>(SingletonProvider(this, 175))
+      pageRepositoryProvider = DoubleCheck.provider<app.repository.ContentRepository>(SingletonProvider(this, 175))
       appConfigRepositoryProvider = DoubleCheck.provider<app.coroutines.continuations.DeviceMgmtRepo>(SingletonProvider(this, 176))
       downloadStatsObserverProvider = DoubleCheck.provider<download.DownloadStatsObserver>(SingletonProvider(this, 177))
       watermarkStoreProvider = DoubleCheck.provider<app.datastore.PlayerConfigStore>(SingletonProvider(this, 178))
@@ -720,7 +720,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun sessionStore(): app.datastore.UserPrefsStore = userPrefsStoreProvider.get()
 
-    override fun videoDetail(): app.repository.PageRepository = pageRepositoryProvider.get()
+    override fun videoDetail(): app.repository.PageRepository = videoDetailRepositoryProvider.get()
 
     override fun watchHistory(): app.repository.PlaybackHistoryRepository =
         playbackHistoryRepositoryProvider.get()
@@ -784,7 +784,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getVideoDetailMemoryCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailMemoryCacheProvider
       internal fun getWatchHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.watchHistoryRepositoryProvider
       internal fun getWatchHistorySyncerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.watchHistorySyncerProvider
-      internal fun getRatingHelperProvider(component: SingletonCImpl): Provider<repository.VideoDetailRepository> = component.ratingHelperProvider
+      internal fun getRatingHelperProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.ratingHelperProvider
       internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoRepository> = component.helpFeedbackRepositoryProvider
       internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.comingSoonRepositoryProvider
       internal fun getChannelConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.HomeChannelSync> = component.channelConfigRepositoryProvider
@@ -1019,7 +1019,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getSkipIntroOutroStoreProvider(component: SingletonCImpl): Provider<app.player.skip.SkipConfigStore> = component.skipIntroOutroStoreProvider
       internal fun getTaskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
       internal fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<repository.TellaToRepository> = component.tellaToRepositoryProvider
-      internal fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<repository.VideoDetailRepository> = component.videoDetailRepositoryProvider
+      internal fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.videoDetailRepositoryProvider
       internal fun getVideoInteractionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.videoInteractionRepositoryProvider
       internal fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchRoomRepository3> = component.watchRoomRepositoryProvider
       internal fun getWatchTimeLedgerStoreProvider(component: SingletonCImpl): Provider<app.watchtime.WatchTimeLedger> = component.watchTimeLedgerStoreProvider

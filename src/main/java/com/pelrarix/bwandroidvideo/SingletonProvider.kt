@@ -113,7 +113,7 @@ class SingletonProvider<T : Any>(
                 // The ad config source is held through a Lazy. AdSdkInitializer can be constructed
                 // without building binding 17 and the remote source, API, Retrofit and
                 // OkHttpClient chain behind it. The first get() resolves the source and caches it.
-                val adConfigSource = DoubleCheck.lazy(SingletonCImpl.adConfigSourceProvider(component))
+                val adConfigSource = DoubleCheck.lazy<app.ad.AdConfigSource>(SingletonCImpl.adConfigSourceProvider(component))
                 ads.loader.AdSdkInitializer(consent, launcher, adConfigSource)
             }
             13 -> {
@@ -284,8 +284,8 @@ class SingletonProvider<T : Any>(
                 // Replacing them with direct get() calls would bring that recursion back. Each
                 // Lazy caches the result of its own first get(), independently of the other
                 // handle.
-                val originManager = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
-                val originReporting = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
+                val originManager = DoubleCheck.lazy<app.session2.SessionSyncer>(SingletonCImpl.serviceOriginManagerProvider(component))
+                val originReporting = DoubleCheck.lazy<app.session2.SessionSyncer>(SingletonCImpl.serviceOriginManagerProvider(component))
                 app.session2.ServiceOriginInterceptor(originManager, originReporting)
             }
             29 -> {
@@ -297,7 +297,7 @@ class SingletonProvider<T : Any>(
                 // constructed without building HandshakeClient, HandshakePerformerImpl and,
                 // through them, the OkHttpClient. This is one of the breaks in the OkHttpClient →
                 // origin manager → handshake → OkHttpClient loop described at binding 28.
-                val handshakeClient = DoubleCheck.lazy(SingletonCImpl.handshakeClientProvider(component))
+                val handshakeClient = DoubleCheck.lazy<app.security.HandshakeClient>(SingletonCImpl.handshakeClientProvider(component))
                 val probe = SingletonCImpl.originProbeProvider(component).get() as app.session2.OriginProbe
                 app.session2.SessionSyncer(originStore, parser, opener, clock, handshakeClient, probe)
             }
@@ -319,7 +319,7 @@ class SingletonProvider<T : Any>(
                 // itself a dependency of ServiceOriginManager, so an eager get() would let the two
                 // bindings construct each other. The first get() on this handle resolves the
                 // manager and caches it for this handle.
-                val originReporting = DoubleCheck.lazy(SingletonCImpl.serviceOriginManagerProvider(component))
+                val originReporting = DoubleCheck.lazy<app.session2.SessionSyncer>(SingletonCImpl.serviceOriginManagerProvider(component))
                 // SupervisorJob keeps one failed child coroutine from cancelling the others in
                 // this scope. The scope is created here and never cancelled here, so it lasts as
                 // long as the HandshakeClient that holds it. Work in it runs on Dispatchers.IO.
@@ -333,7 +333,7 @@ class SingletonProvider<T : Any>(
                 // interceptors whose own chains lead back here. The client is resolved on the
                 // first get() made on this handle, not while HandshakePerformerImpl is being
                 // constructed.
-                val client = DoubleCheck.lazy(SingletonCImpl.okHttpClientProvider(component))
+                val client = DoubleCheck.lazy<okhttp3.OkHttpClient>(SingletonCImpl.okHttpClientProvider(component))
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
                 val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
@@ -629,7 +629,7 @@ class SingletonProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 // ApiService is taken lazily, so creating the reporter does not build Retrofit or
                 // the OkHttpClient. They are built on the reporter's first get().
-                val service = DoubleCheck.lazy(SingletonCImpl.apiServiceProvider(component))
+                val service = DoubleCheck.lazy<com.pelrarix.bwandroidvideo.core.network.ApiService>(SingletonCImpl.apiServiceProvider(component))
                 app.playback.error.PlayFailureReporter(context, service)
             }
             94 -> {
@@ -648,8 +648,8 @@ class SingletonProvider<T : Any>(
                 // new, empty path.
                 val file = File(filesDir, "rule_scripts")
                 val scriptStore = app.rules.RuleConfig(file)
-                val configFetch = app.rulemode.RuleModeConfigFetch(api, null)
-                val scriptFetch = app.rulemode.RuleScriptFetch(api, null)
+                val configFetch = app.rulemode.RuleModeConfigFetch(api)
+                val scriptFetch = app.rulemode.RuleScriptFetch(api)
                 // The AppForeground binding must be a ProcessForegroundObserver. Any other
                 // implementation makes this cast throw ClassCastException when RuleModeManager is
                 // first provided.
@@ -849,7 +849,7 @@ class SingletonProvider<T : Any>(
                     val titleDetailRepository = SingletonCImpl.titleDetailRepositoryProvider(component).get() as app.coroutine3.VideoDetailRepository
                     val previewStore = SingletonCImpl.previewLayoutStoreProvider(component).get() as app.datastore.PreviewLayoutStore
                     val layoutManager = SingletonCImpl.detailLayoutManagerProvider(component).get() as app.detail.LayoutRepository
-                    repository.VideoDetailRepository(factory, service, detailCache, titleDetailRepository, previewStore, layoutManager)
+                    app.repository.PageRepository(factory, service, detailCache, titleDetailRepository, previewStore, layoutManager)
                 }
                 123 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1122,7 +1122,7 @@ class SingletonProvider<T : Any>(
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.repository.PageRepository(factory, service, sessionStore)
+                    app.repository.ContentRepository(factory, service, sessionStore)
                 }
                 176 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
