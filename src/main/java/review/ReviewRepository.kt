@@ -19,7 +19,7 @@ class ReviewRepository @Inject constructor(
     internal val remote: ReviewRepository2,
     // 本地 mock 数据源：只注入，不在本类中使用。
     mock: ReviewLocalStore,
-    private val sessionStore: UserPrefsStore,
+    internal val sessionStore: UserPrefsStore,
 ) : ReviewRepositoryContract {
 
     // 在 IO 线程执行远端调用；失败时按动作名记录日志并返回失败的 Result。

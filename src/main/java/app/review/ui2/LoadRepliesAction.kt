@@ -25,7 +25,7 @@ internal class LoadRepliesAction(
                     // seen.add returns false for ids already listed or repeated in the page, so
                     // those are skipped.
                     val appended = page.items.filter { seen.add(it.id) }
-                    presenter.replies = M9.w_2.c1(appended, existing)
+                    presenter.replies = existing + appended
                     presenter.cursor = page.nextCursor
                     presenter.hasMore = page.hasMore
                 }

@@ -15,7 +15,7 @@ internal class OpenReplyInputAction(
         // A null item opens a plain reply, with both nickname and comment id passed as null.
         presenter.view?.openReplyInput(
             replyToNickname = item?.nickname,
-            replyCommentId = item?.id
+            parentId = item?.id
         )
     }
 }

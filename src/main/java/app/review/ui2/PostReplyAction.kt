@@ -18,7 +18,7 @@ internal class PostReplyAction(
         presenter.repository.postReply(target, presenter.item.id, text, parentId)
             .onSuccess { result ->
                 presenter.view?.closeReplyInput()
-                presenter.replies = M9.w_2.d1(result.item, presenter.replies)
+                presenter.replies = presenter.replies + result.item
                 // Pending replies show the server message and leave replyCount unchanged, matching
                 // DeleteReplyAction, which skips them too.
                 if (result.item.isPending) {

@@ -17,7 +17,7 @@ internal class ReportCommentAction(
      * reports back to the view.
      */
     suspend operator fun invoke() {
-        presenter.repository.reportReview(target, reportTarget, reason)
+        presenter.repository.report(target, reportTarget, reason)
             .onSuccess { presenter.view?.showReportSuccess() }
             .onFailure { exception -> presenter.view?.showError(exception.getErrorMessage()) }
     }

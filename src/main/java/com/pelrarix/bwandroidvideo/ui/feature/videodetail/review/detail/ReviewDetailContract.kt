@@ -19,7 +19,7 @@ interface ReviewDetailContract {
         fun toggleLike()
         fun loadMoreReplies()
         fun retryReplies()
-        fun requestReply(replyTo: VideoCommentItem)
+        fun requestReply(replyTo: VideoCommentItem?)
         fun requestReport(what: ReviewReportTarget)
         /**
          * parentId may be null, as with the parentId passed to openReplyInput.
@@ -45,7 +45,7 @@ interface ReviewDetailContract {
          */
         fun openReplyInput(replyToNickname: String?, parentId: Int?)
         fun closeReplyInput()
-        fun showReplyPending(serverMessage: String)
+        fun showReplyPending(serverMessage: String?)
         fun showReportSheet(what: ReviewReportTarget)
         fun showReportSuccess()
         fun onReviewUpdated(item: ReviewItem)
