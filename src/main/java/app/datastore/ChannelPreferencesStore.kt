@@ -17,16 +17,16 @@ open class ChannelPreferencesStore @Inject constructor(
     @ApplicationContext context: Context,
 ) {
     private val appContext = context
-    private val channelOrderKey: Preferences.Key<String> =
+    @JvmField val channelOrderKey: Preferences.Key<String> =
         stringPreferencesKey("user_channel_order_json")
-    private val removedIdsKey: Preferences.Key<String> =
+    @JvmField val removedIdsKey: Preferences.Key<String> =
         stringPreferencesKey("user_removed_ids_json")
-    private val tabsCacheKey: Preferences.Key<String> =
+    @JvmField val tabsCacheKey: Preferences.Key<String> =
         stringPreferencesKey("channel_tabs_cache_json")
     private val channelsKey: Preferences.Key<String> =
         stringPreferencesKey("user_channels_json")
-    private val stringListAdapter: JsonAdapter<List<String>>
-    private val channelListAdapter: JsonAdapter<List<Channel>>
+    @JvmField val stringListAdapter: JsonAdapter<List<String>>
+    @JvmField val channelListAdapter: JsonAdapter<List<Channel>>
 
     init {
         // ChannelActionJsonAdapter is added before build so both list adapters share it.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 open class JalriZaHomeSnapshotStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
-    private val snapshotKey = stringPreferencesKey("jalriza_home_snapshot_json")
+    @JvmField val snapshotKey = stringPreferencesKey("jalriza_home_snapshot_json")
     private val adapter by lazy { Moshi.Builder().build().adapter(JalriZaHomeSnapshotDto::class.java) }
 
     private suspend fun readSnapshotJson(): String? {

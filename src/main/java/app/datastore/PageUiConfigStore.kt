@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.first
 open class PageUiConfigStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
-    private val recordsKey = stringPreferencesKey("page_ui_config_records_json")
+    @JvmField val recordsKey = stringPreferencesKey("page_ui_config_records_json")
     /**
      * The custom adapter is added before build so the list adapter can use it.
      */
-    private val recordsAdapter = Moshi.Builder()
+    @JvmField val recordsAdapter = Moshi.Builder()
         .add(ChannelActionJsonAdapter)
         .build()
         .adapter<List<PageUiConfigRecord>>(

@@ -9,6 +9,7 @@ import com.pelrarix.bwandroidvideo.core.storage.db.DownloadEntity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
@@ -29,7 +30,7 @@ class DownloadRepository @Inject constructor(
         dao.observeAll().map { rows ->
             rows.map { row ->
                 DownloadItem(
-                    id = row.itemId,
+                    id = row.id,
                     videoId = row.videoId,
                     videoTitle = row.videoTitle,
                     coverUrl = row.coverUrl,
@@ -92,8 +93,8 @@ class DownloadRepository @Inject constructor(
             }
         }
         // Rows are written before enqueueing because the executor receives only the item id.
-        dao.upsertAll(entities)
-        entities.forEach { entity -> engine.enqueue(entity.itemId) }
+        dao.insertAll(ArrayList(entities))
+        entities.forEach { entity -> engine.enqueue(entity.id) }
     }
 
     /**
@@ -101,13 +102,13 @@ class DownloadRepository @Inject constructor(
      * executor.
      */
     suspend fun pauseAll() {
-        val queued = dao.countByState(DownloadState.WAITING.rawValue)
-        queued.forEach { dao.updateFailure(it.itemId, DownloadState.PAUSED.rawValue, null) }
-        val active = dao.countByState(DownloadState.DOWNLOADING.rawValue)
-        active.forEach { engine.cancelDownload(it.itemId) }
+        val queued = dao.observeByState(DownloadState.WAITING.rawValue).first()
+        queued.forEach { dao.updateFailure(it.id, DownloadState.PAUSED.rawValue, null) }
+        val active = dao.observeByState(DownloadState.DOWNLOADING.rawValue).first()
+        active.forEach { engine.cancelDownload(it.id) }
         // Second pass over the rows still marked as downloading.
-        val stillActive = dao.countByState(DownloadState.DOWNLOADING.rawValue)
-        stillActive.forEach { engine.cancelDownload(it.itemId) }
+        val stillActive = dao.observeByState(DownloadState.DOWNLOADING.rawValue).first()
+        stillActive.forEach { engine.cancelDownload(it.id) }
     }
 
     suspend fun retry(itemId: String) {
@@ -124,14 +125,14 @@ class DownloadRepository @Inject constructor(
     }
 
     suspend fun retryFailed() {
-        val paused = dao.countByState(DownloadState.PAUSED.rawValue)
-        val failed = dao.countByState(DownloadState.FAILED.rawValue)
+        val paused = dao.observeByState(DownloadState.PAUSED.rawValue).first()
+        val failed = dao.observeByState(DownloadState.FAILED.rawValue).first()
         // Oldest first; sortedBy is stable, so on equal createdAt failed items precede paused
         // ones.
         val targets = (failed + paused).sortedBy { it.createdAt }
         // Each target goes through retry, which re-reads the row and skips it if its state changed
         // after the query.
-        targets.forEach { retry(it.itemId) }
+        targets.forEach { retry(it.id) }
     }
 
     suspend fun removeAll(itemIds: Collection<String>) {
@@ -140,6 +141,9 @@ class DownloadRepository @Inject constructor(
         dao.deleteByIds(itemIds.toList())
         withContext(Dispatchers.IO) { localFiles.deleteFiles(itemIds) }
     }
+
+    /** Deletes every download row; files are left to the caller. */
+    suspend fun clearHistory() = dao.clearAll()
 
     suspend fun getCompletedPath(itemId: String): String? {
         val row = dao.getById(itemId) ?: return null

@@ -11,7 +11,7 @@ import java.io.File
 import javax.inject.Inject
 
 class DownloadStatsRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @param:ApplicationContext @JvmField val context: Context,
     private val downloadRepository: DownloadRepository
 ) {
 
@@ -71,7 +71,7 @@ class DownloadStatsRepository @Inject constructor(
         // 先删除所有已下载的文件
         val downloadList = downloadRepository.observeDownloads().first()
         downloadList.forEach { item ->
-            val path = item.filePath
+            val path = item.localPath
             if (!path.isNullOrEmpty()) {
                 val file = File(path)
                 if (file.exists()) {

@@ -8,7 +8,7 @@ suspend fun VideoApiRepository.fetchPlaylistThemes() = runCatching {
     val dto = unwrapResponse(api.playlistThemes(), "playlist/themes")
     // defaultThemeId is copied as given and is not checked against the theme list.
     PlaylistThemes(
-        themes = DtoMapper.toTags(dto.themes),
-        defaultThemeId = dto.defaultThemeId
+        DtoMapper.toTags(dto.themes),
+        dto.defaultThemeId
     )
 }
