@@ -63,6 +63,8 @@ class AuthRepository @Inject constructor(
             authInterceptor.token = data.token
         }
         session.appContext.sessionDataStore.edit { prefs ->
+            // The profile, username, user id and vip flows emit only while logged_in is true.
+            prefs[session.loggedInKey] = true
             prefs[session.tokenKey] = data.token
             prefs[session.userIdKey] = data.userInfo.userId
             prefs[session.nicknameKey] = data.userInfo.nickname

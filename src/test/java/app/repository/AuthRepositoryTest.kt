@@ -64,6 +64,7 @@ class AuthRepositoryTest {
         assertEquals(listOf("/api/v1/user/login"), requests)
         assertEquals("tok-1", interceptor.token)
         assertEquals("tok-1", session.secondaryUserFlow.first())
+        assertEquals("ann@example.com", session.tertiaryUserFlow.first())
     }
 
     @Test

@@ -18,6 +18,9 @@ import com.pelrarix.bwandroidvideo.externalsource.engine.js.QuickJsRuleEngine
 import com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -165,9 +168,13 @@ class SingletonProvider<T : Any>(
                 // adapters before KotlinJsonAdapterFactory lets them handle their types before the
                 // reflective Kotlin factory. Because that factory is last, it only serves types
                 // nothing earlier claimed. Every binding that asks for Moshi shares this
-                // configuration.
+                // configuration. Unit has an adapter of its own: calls answering ApiResponse<Unit>
+                // (send code, reset password, danmaku report/delete) skip whatever data comes back.
                 val moshi = Moshi.Builder().add(FlexibleBooleanAdapter())
-                    .add(FlexibleDecimalAdapter()).add(KotlinJsonAdapterFactory()).build()
+                    .add(FlexibleDecimalAdapter()).add(Unit::class.java, object : JsonAdapter<Unit>() {
+                        override fun fromJson(reader: JsonReader) = reader.skipValue()
+                        override fun toJson(writer: JsonWriter, value: Unit?) { writer.nullValue() }
+                    }).add(KotlinJsonAdapterFactory()).build()
                 moshi
             }
             // Connect, read and write each time out after 8 seconds. A stalled read fails after 8
