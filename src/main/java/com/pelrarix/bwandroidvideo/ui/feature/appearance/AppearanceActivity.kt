@@ -122,7 +122,7 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         val text = message.ifEmpty { getString(R.string.load_failed) }
         // 自定义布局的 toast，底部居中显示
         val view = LayoutInflater.from(this).inflate(2131559340, null, false)
-        view.findViewById<TextView>(2131365965)!!.text = text
+        view.findViewById<TextView>(2131365965).text = text
         // With BOTTOM gravity, this offset is the distance the toast is raised from the bottom
         // edge.
         val offset = resources.getDimensionPixelOffset(2131165329)

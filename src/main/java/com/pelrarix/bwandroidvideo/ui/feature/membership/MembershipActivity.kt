@@ -534,7 +534,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
     override fun showPurchaseSuccess(message: String?) {
         val text = message ?: getString(2131887068)
         val view = LayoutInflater.from(this).inflate(2131559340, null, false)
-        view.findViewById<TextView>(2131365965)!!.text = text
+        view.findViewById<TextView>(2131365965).text = text
         val dimensionPixelOffset = resources.getDimensionPixelOffset(2131165329)
         val toast = Toast(applicationContext)
         toast.view = view

@@ -223,7 +223,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
             else -> getString(R.string.mc_remove_mixed, removed, failed)
         }
         val customView = LayoutInflater.from(this).inflate(R.layout.layout_toast, null, false)
-        customView.findViewById<TextView>(R.id.toastMessage)!!.text = message
+        customView.findViewById<TextView>(R.id.toastMessage).text = message
         val xOffset = resources.getDimensionPixelOffset(R.dimen.toast_x_offset)
         val toast = Toast(applicationContext)
         toast.view = customView

@@ -133,7 +133,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
         val content = LayoutInflater.from(context).inflate(2131559340, null, false)
         val toastTextView = content.findViewById<TextView>(R.id.text_toast)
         // The returned value becomes the toast's vertical offset below.
-        val adjustY = Helpers.applyTextWithDimen(toastTextView!!, message, context, 2131165329)
+        val adjustY = Helpers.applyTextWithDimen(toastTextView, message, context, 2131165329)
         // The application context keeps the toast from holding the hosting activity.
         val toast = Toast(context.applicationContext)
         toast.view = content

@@ -125,7 +125,7 @@ class RegisterActivity : Hilt_RegisterActivity<FragmentRegisterBinding>(), Regis
     }
     override fun showInviteBindMessage(message: String) {
         val view = LayoutInflater.from(this).inflate(R.layout.toast_invite_bind, null, false)
-        view.findViewById<TextView>(R.id.inviteBindText)!!.text = message
+        view.findViewById<TextView>(R.id.inviteBindText).text = message
         // The toast sits bottom-centred, lifted by this offset in pixels.
         val bottomOffset = resources.getDimensionPixelOffset(R.dimen.spacing_toast_bottom_offset)
         val toast = Toast(applicationContext).apply { this.view = view }

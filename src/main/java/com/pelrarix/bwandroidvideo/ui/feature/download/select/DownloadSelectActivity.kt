@@ -167,7 +167,7 @@ class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelec
             return
         }
         val view = LayoutInflater.from(this).inflate(R.layout.toast_download_ticket_failed, null, false)
-        view.findViewById<TextView>(R.id.text)!!.text = message
+        view.findViewById<TextView>(R.id.text).text = message
         // The custom toast sits at the bottom center, raised by spacing_large.
         val yOffset = resources.getDimensionPixelOffset(R.dimen.spacing_large)
         Helpers.showToast(

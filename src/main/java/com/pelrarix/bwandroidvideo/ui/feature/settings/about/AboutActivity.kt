@@ -145,7 +145,7 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
 
     fun showToast(message: String) {
         val view = LayoutInflater.from(this).inflate(R.layout.toast_common, null, false)
-        view.findViewById<TextView>(R.id.toast_message)!!.text = message
+        view.findViewById<TextView>(R.id.toast_message).text = message
         val bottomMargin = resources.getDimensionPixelOffset(com.pelrarix.bwandroidvideo.ui.common.R.dimen.toast_bottom_margin_default)
         val toast = Toast(applicationContext)
         toast.view = view

@@ -65,19 +65,19 @@ class AdTestActivity : Hilt_AdTestActivity() {
 
         // Listener indices do not follow the button names: button_third gets 1 and button_second
         // gets 2.
-        findViewById<Button>(R.id.button_first)!!.setOnClickListener(
+        findViewById<Button>(R.id.button_first).setOnClickListener(
             AdTestClickListener(this, 0)
         )
-        findViewById<Button>(R.id.button_third)!!.setOnClickListener(
+        findViewById<Button>(R.id.button_third).setOnClickListener(
             AdTestClickListener(this, 1)
         )
-        findViewById<Button>(R.id.button_second)!!.setOnClickListener(
+        findViewById<Button>(R.id.button_second).setOnClickListener(
             AdTestClickListener(this, 2)
         )
-        findViewById<Button>(R.id.framelayout_c)!!.setOnClickListener(
+        findViewById<Button>(R.id.framelayout_c).setOnClickListener(
             AdTestClickListener(this, 3)
         )
-        findViewById<Button>(R.id.button_fourth)!!.setOnClickListener(
+        findViewById<Button>(R.id.button_fourth).setOnClickListener(
             AdTestClickListener(this, 4)
         )
     }

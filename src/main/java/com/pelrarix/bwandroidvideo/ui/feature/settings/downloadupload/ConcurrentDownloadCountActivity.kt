@@ -67,7 +67,7 @@ class ConcurrentDownloadCountActivity :
         val display = message.ifEmpty { getString(R.string.failed_to_save_view_rotation) }
         val toastView = LayoutInflater.from(this)
             .inflate(R.layout.toast_layout, null, false)
-        toastView.findViewById<TextView>(R.id.toast_text)!!.text = display
+        toastView.findViewById<TextView>(R.id.toast_text).text = display
         val bottomMarginPx =
             resources.getDimensionPixelOffset(R.dimen.toast_bottom_margin)
         // Built on the application context so the toast is not bound to this activity.

@@ -71,7 +71,7 @@ class DownloadUploadSettingsActivity :
         val display = message.ifEmpty { getString(R.string.failed_to_save_view_rotation) }
         val toastView = LayoutInflater.from(this)
             .inflate(R.layout.toast_layout, null, false)
-        toastView.findViewById<TextView>(R.id.toast_text)!!.text = display
+        toastView.findViewById<TextView>(R.id.toast_text).text = display
         val bottomMarginPx =
             resources.getDimensionPixelOffset(R.dimen.toast_bottom_margin)
         // Application context keeps the toast off this activity; it sits bottom-centred, lifted by

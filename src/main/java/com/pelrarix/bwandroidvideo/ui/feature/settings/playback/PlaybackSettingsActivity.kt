@@ -108,7 +108,7 @@ class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity<ActivityPlaybackS
         // An empty message falls back to the generic error text, so the toast is never blank.
         val text = message.ifEmpty { getString(R.string.playback_settings_error_prefix) }
         val view = LayoutInflater.from(this).inflate(R.layout.layout_custom_toast, null, false)
-        view.findViewById<TextView>(R.id.toast_text)!!.text = text
+        view.findViewById<TextView>(R.id.toast_text).text = text
         val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.toast_bottom_offset)
         // Built on the application context, so the toast does not hold a reference to this
         // activity.

@@ -102,7 +102,7 @@ class StorageActivity : Hilt_StorageActivity<FragmentStorageBinding>(), StorageC
         // Inflated with no parent because the view becomes the Toast's own view, not a child of
         // this layout.
         val tvToast = LayoutInflater.from(this).inflate(R.layout.include_toast_message, null, false)
-        val ivToast = tvToast.findViewById<TextView>(R.id.tv_toast)!!
+        val ivToast = tvToast.findViewById<TextView>(R.id.tv_toast)
         ivToast.text = string
         val offset = resources.getDimensionPixelOffset(2131165329)
         val toast = Toast(applicationContext)
