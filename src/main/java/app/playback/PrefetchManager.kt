@@ -2,6 +2,7 @@ package app.playback
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.player4.SourceKind
 import app.episode.BroadcastRepository
 import app.episode.PlayUrlResolver
 import app.tellato.FeedViewHolder

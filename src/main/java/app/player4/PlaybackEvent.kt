@@ -2,7 +2,7 @@ package app.player4
 
 data class PlaybackEvent(
     val position: Int,
-    val stage: DownloadRepository,
+    val stage: StartupStage,
     val kernel: String?,
     val durationMs: Long,
     val prerendered: Boolean

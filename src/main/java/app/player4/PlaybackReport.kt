@@ -9,7 +9,7 @@ data class PlaybackReport(
     val usedPreresolved: Boolean,
     val mediaPrecached: Boolean,
     val kernel: String?,
-    val ticketBatch: TicketBatch,
+    val ticketBatch: PreresolveResult,
     val metered: Boolean,
     val precacheCancelled: Boolean,
     val prerendered: Boolean,

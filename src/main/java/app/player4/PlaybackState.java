@@ -18,7 +18,7 @@ public final class PlaybackState {
 
     public boolean isEnded;
 
-    public TicketBatch error;
+    public PreresolveResult error;
 
     public long timestamp;
 

@@ -40,7 +40,7 @@ class TraceLogger {
             result.endMs = -1L
             result.lastUpdateMs = -1L
             result.playerSource = SourceKind.DIRECT
-            result.error = TicketBatch.NONE
+            result.error = PreresolveResult.NONE
             map[id] = result
         }
         return result

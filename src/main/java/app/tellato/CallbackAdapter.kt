@@ -11,7 +11,7 @@ import app.detail2.DetailTabPage
 import app.filter3.ReviewPresenter
 import app.h5.deferred.WebViewHost
 import app.playback.PrefetchManager
-import app.playback.SourceKind
+import app.player4.SourceKind
 import app.playback.error.ErrorCodes
 import app.playback.error.ErrorMessages
 import app.playback.error.FailureItem
