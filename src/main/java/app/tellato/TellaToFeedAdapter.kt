@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.episode.ParsedVideo
 import app.network.client.attachWatermark
-import app.player.PlayerScene
+import videomode.WatermarkMode
 import app.player4.PlayerSourceHolder
 import app.tellato.detail2.TellaToDetailPanel
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
@@ -81,7 +81,7 @@ class TellaToFeedAdapter(
             LayoutInflater.from(parent.context), parent, false
         )
         // The watermark is set once per holder here, not on every bind.
-        binding.player.attachWatermark(PlayerScene.SHORT_DRAMA)
+        binding.player.attachWatermark(WatermarkMode.SHORT_DRAMA)
         // Each holder gets its own loader from a fresh playerFactory call.
         return TellaToFeedViewHolder(
             binding = binding,

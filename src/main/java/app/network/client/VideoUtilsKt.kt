@@ -27,7 +27,7 @@ import com.squareup.moshi.JsonDataException
 import dagger.hilt.android.EntryPointAccessors
 import app.watermark.util.PlayerWatermarkController
 import app.watermark.util.WatermarkEntryPoint
-import app.player.WatermarkSource
+import videomode.WatermarkMode
 import ads.loader.AdError2
 import app.home.recommend.VideoListViewHolder
 import app.home.channel.HomeClickLambda
@@ -198,7 +198,7 @@ fun hasSpecialBuiltinSignature(callableMemberDescriptor: CallableMemberDescripto
 }
 
 /** 已绑定则跳过，避免重复创建控制器。 */
-fun BWVideoDetailPlayer.attachWatermark(source: WatermarkSource) {
+fun BWVideoDetailPlayer.attachWatermark(source: WatermarkMode) {
 	// Players without the watermark view are skipped silently.
 	val watermarkView = findViewById<PlayerWatermarkView>(R.id.playerEffectView) ?: return
 	// The controller is stored in a view tag, so a second call on the same player returns here
