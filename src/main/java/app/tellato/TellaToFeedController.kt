@@ -8,7 +8,7 @@ import app.feature.FeatureSwitches
 import app.playback.PlaybackState
 import app.danmaku.PlaybackSource
 import app.player4.RestartPosition
-import app.player.WatchReason
+import app.player4.WatchEndReason
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
@@ -130,7 +130,7 @@ class TellaToFeedController(
 
             watchRecord?.let { record ->
                 val trackedHolder = holderAt(newPos)
-                record.reportWatchEvent(WatchReason.USER_SWIPE)
+                record.reportWatchEvent(WatchEndReason.USER_SWIPE)
                 record.trackedHolder?.player()?.removePlaybackStateListener(record.stateListener)
                 record.trackedHolder = trackedHolder
                 record.trackedPosition = newPos
