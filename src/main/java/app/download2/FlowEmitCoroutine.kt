@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Fetches the repository from the Provider on every call and keeps only the play URL and headers.
  */
 fun FlowEmitCoroutine(externalDetail: Provider<VideoDetailRepository>): suspend (String, String) -> Target = { videoId, episodeId ->
-    val play = externalDetail.get().resolvePlayUrl(videoId, episodeId)
+    val play = externalDetail.get().resolvePlayUrl(videoId, episodeId).getOrThrow()
     Target(play.url, play.headers)
 }
 

@@ -21,7 +21,7 @@ class SignatureInterceptor @Inject constructor(
         val request = chain.request()
 
         // 完整性标志 2 与 4 同时置位 → 直接拦截，不发起网络请求
-        val flags = deviceIntegrity.integrityFlags
+        val flags = deviceIntegrity.getIntegrityFlags()
         // Both flags must be set; either one alone lets the request through.
         if (flags and 2 != 0 &&
             flags and 4 != 0

@@ -19,6 +19,8 @@ class RuleModeGate @Inject constructor(
     private val ruleModeEnabled: Boolean
         get() = ruleMode.currentState()?.isRuleMode() == true
 
+    fun isRuleModeEnabled(): Boolean = ruleModeEnabled
+
     /**
      * Only the low 32 bits are tested, matching the Int ids used by the cache and registry.
      */

@@ -13,7 +13,7 @@ class PrepareDownloadsSuspend(
         gate.acquire()
         try {
             val playUrl = source.episodes[index].playUrl
-            val result = resolver.ticketResolver.resolvePlayUrl(source, playUrl)
+            val result = resolver.ticketResolver.resolvePlayUrl(source, playUrl).map { it.playUrl }
             // Pairing with index lets callers match results to episodes whatever the completion
             // order.
             return index to result

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class HistorySyncManager @Inject constructor(
-    private val session: UserPrefsStore,
+    val session: UserPrefsStore,
     private val playbackDao: PlaybackHistoryDao,
     private val pendingOps: PendingOpsStore,
     private val uploadCoordinator: HistoryUploader,
