@@ -39,11 +39,10 @@ public final class StateChangeAction implements Function0 {
          default:
             if (owner.starved != value) {
                owner.starved = value;
-               androidx.media3.extractor.mp3.a_2 lock = ProbeLog.logLock;
                kotlin.Pair[] pairs = new kotlin.Pair[1];
                Boolean starved = value;
                pairs[0] = new kotlin.Pair("starved", starved);
-               ProbeLog.debug("playback_starved", pairs);
+               ProbeLog.INSTANCE.debug("playback_starved", pairs);
                // The pressure tracker is told only while the session is running. pump() is called
                // either way.
                if (owner.running) {

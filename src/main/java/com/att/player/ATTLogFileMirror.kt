@@ -40,7 +40,10 @@ public object ATTLogFileMirror {
         ProbeLog.debugEnabled = verbose
         // The sink captures the local writer and executor, so queued lines still reach this file
         // after the fields are swapped.
-        ProbeLog.logSink = { line -> exec.execute { runCatching { fw.write(line) } } }
+        ProbeLog.logSink = ProbeLog.LogSink { priority, line ->
+            ProbeLog.printLine(priority, line)
+            exec.execute { runCatching { fw.write(line) } }
+        }
     }
 
     /** 停止镜像并关闭文件。等待已入队的日志落盘（最多 2 秒）后关闭句柄；可安全重复调用。 */
