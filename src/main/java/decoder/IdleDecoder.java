@@ -3,4 +3,4 @@ package decoder;
 /**
  * Has no fields, so instances differ only by identity.
  */
-public final class IdleDecoder extends NalUnits {}
+public final class IdleDecoder {}

@@ -1,9 +1,9 @@
 package decoder;
 
 /**
- * Holds an immutable name and flag; shares the NalUnits base with IdleDecoder.
+ * Holds an immutable name and flag.
  */
-public final class NamedFlag extends NalUnits {
+public final class NamedFlag {
     public final String name;
     public final boolean active;
 

@@ -11,5 +11,5 @@ public final class VideoMimeTypes {
     /**
      * Exact lower-case MIME strings; only these two codecs are listed.
      */
-    public static final Set mimeTypes = M9.r_2.Y0(new String[]{"video/avc", "video/hevc"});
+    public static final Set mimeTypes = kotlin.collections.ArraysKt.toSet(new String[]{"video/avc", "video/hevc"});
 }

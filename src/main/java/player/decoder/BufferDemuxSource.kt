@@ -15,7 +15,7 @@ internal class BufferDemuxSource(
 ) : DemuxSource() {
     override fun isSeekable(): Boolean = true
 
-    override fun totalSize(): Long = loader.totalLength()
+    override fun totalSize(): Long = loader.getTotalLength()
 
     override fun extradata(): ByteArray = loader.lock.withLock { loader.headerBytes.copyOf() }
 

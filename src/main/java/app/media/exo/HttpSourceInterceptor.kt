@@ -37,7 +37,8 @@ object HttpSourceInterceptor : ExoMediaSourceInterceptListener {
             .apply {
                 // A null or empty map leaves the factory's default request properties untouched.
                 if (!headers.isNullOrEmpty()) {
-                    setDefaultRequestProperties(headers)
+                    @Suppress("UNCHECKED_CAST")
+                    setDefaultRequestProperties(headers as Map<String, String>)
                 }
             }
 
