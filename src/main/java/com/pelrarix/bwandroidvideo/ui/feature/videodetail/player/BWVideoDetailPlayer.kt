@@ -49,6 +49,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var progressListener: ((Long, Long, Long, Long) -> Unit)? = null
     private var completionInterceptor: ((BWVideoDetailPlayer) -> Boolean)? = null
     private var bufferedPercent = 0
+    private var surfaceTapInterceptor: (() -> Boolean)? = null
+    private var startPositionAdjuster: ((Long) -> Long)? = null
+    private var playbackRetryHandler: (() -> Unit)? = null
 
     /** Reports progress each half second while playing. */
     private val progressTicker: Runnable = object : Runnable {
@@ -77,6 +80,30 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         surfaceContainer = findViewById(R.id.surface_container)
         textureView.surfaceTextureListener = this
         surfaceContainer?.addView(textureView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // A tap on the picture toggles the control bars, unless the interceptor takes it.
+        surfaceContainer?.setOnClickListener {
+            if (surfaceTapInterceptor?.invoke() == true || !controlChromeEnabled) return@setOnClickListener
+            setControlsVisible(findViewById<View>(R.id.layout_bottom)?.visibility != View.VISIBLE)
+        }
+        findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.onRetry = {
+            findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
+            playbackRetryHandler?.invoke() ?: startPlayLogic()
+        }
+    }
+
+    /** Answering true swallows a tap on the picture, so the control bars stay as they are. */
+    fun setSurfaceTapInterceptor(interceptor: (() -> Boolean)?) {
+        surfaceTapInterceptor = interceptor
+    }
+
+    /** Maps the start position of each prepared source, e.g. to resume where the viewer left. */
+    fun setStartPositionAdjuster(adjuster: ((Long) -> Long)?) {
+        startPositionAdjuster = adjuster
+    }
+
+    /** Runs on the error overlay's retry instead of reopening the same source. */
+    fun setPlaybackRetryHandler(handler: (() -> Unit)?) {
+        playbackRetryHandler = handler
     }
 
     private val manager: GSYVideoManager get() = GSYVideoManager.instance()
@@ -293,10 +320,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     override fun onPrepared() {
-        if (seekOnStart > 0) {
-            manager.seekTo(seekOnStart)
-            seekOnStart = 0L
-        }
+        val start = startPositionAdjuster?.invoke(seekOnStart) ?: seekOnStart
+        seekOnStart = 0L
+        if (start > 0) manager.seekTo(start)
         if (startAfterPrepared) {
             manager.start()
             dispatchState(PlayerState.Playing)
