@@ -9,6 +9,10 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.player.PlayerState
 import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -52,6 +56,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var surfaceTapInterceptor: (() -> Boolean)? = null
     private var startPositionAdjuster: ((Long) -> Long)? = null
     private var playbackRetryHandler: (() -> Unit)? = null
+    private var currentIsFullscreen = false
+    private var needLockFull = false
+    private var hideKey = true
 
     /** Reports progress each half second while playing. */
     private val progressTicker: Runnable = object : Runnable {
@@ -89,6 +96,52 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
             playbackRetryHandler?.invoke() ?: startPlayLogic()
         }
+    }
+
+    val backButton: ImageView get() = findViewById(R.id.back)
+
+    val fullscreenButton: ImageView get() = findViewById(R.id.fullscreen)
+
+    fun setIfCurrentIsFullscreen(fullscreen: Boolean) {
+        currentIsFullscreen = fullscreen
+    }
+
+    /** Whether fullscreen offers the lock button that freezes the controls. */
+    fun setNeedLockFull(need: Boolean) {
+        needLockFull = need
+    }
+
+    /** Whether fullscreen hides the system bars. */
+    fun setHideKey(hide: Boolean) {
+        hideKey = hide
+    }
+
+    /** Swaps the portrait chrome for the fullscreen bottom bar. */
+    fun onEnterFullscreen() {
+        findViewById<View>(R.id.bw_fullscreen_layout)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.bw_portrait_progress)?.visibility = View.GONE
+        findViewById<View>(R.id.bw_portrait_play)?.visibility = View.GONE
+        findViewById<View>(R.id.lock_screen)?.visibility =
+            if (currentIsFullscreen && needLockFull) View.VISIBLE else View.GONE
+        if (hideKey) {
+            ViewCompat.getWindowInsetsController(this)?.let {
+                it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                it.hide(WindowInsetsCompat.Type.systemBars())
+            }
+        }
+    }
+
+    fun onExitFullscreen() {
+        findViewById<View>(R.id.bw_fullscreen_layout)?.visibility = View.GONE
+        findViewById<View>(R.id.bw_portrait_progress)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.bw_portrait_play)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.lock_screen)?.visibility = View.GONE
+        ViewCompat.getWindowInsetsController(this)?.show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** Keeps the controls clear of display cutouts on the sides. */
+    fun applyHorizontalInsets(start: Int, end: Int) {
+        if (paddingStart != start || paddingEnd != end) setPaddingRelative(start, paddingTop, end, paddingBottom)
     }
 
     /** Answering true swallows a tap on the picture, so the control bars stay as they are. */
