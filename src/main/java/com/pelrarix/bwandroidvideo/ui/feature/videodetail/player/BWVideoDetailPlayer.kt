@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.player.PlayerState
 import com.pelrarix.bwandroidvideo.R
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -22,8 +23,8 @@ import java.io.File
 
 /**
  * Player view of the video detail screen and the feed cards: inflates the player chrome, draws the
- * video of the shared [GSYVideoManager] kernel on a texture in `surface_container`, and reports
- * its playback state to listeners.
+ * video of the shared [GSYVideoManager] kernel (or of the one set by [setManagerOverride]) on a
+ * texture in `surface_container`, and reports its playback state to listeners.
  */
 class BWVideoDetailPlayer @JvmOverloads constructor(
     context: Context,
@@ -159,7 +160,20 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         playbackRetryHandler = handler
     }
 
-    private val manager: GSYVideoManager get() = GSYVideoManager.instance()
+    private var managerOverride: GSYVideoBaseManager? = null
+
+    /** The kernel this view plays on: its own slot's manager when given one, else the shared one. */
+    private val manager: GSYVideoBaseManager get() = managerOverride ?: GSYVideoManager.instance()
+
+    /**
+     * Plays on [override] instead of the shared kernel (null returns to it). A playback this view
+     * owns on the former kernel is released first.
+     */
+    fun setManagerOverride(override: GSYVideoBaseManager?) {
+        if (override === managerOverride) return
+        releaseOwnedPlayback()
+        managerOverride = override
+    }
 
     /** Whether the shared kernel currently reports to this view. */
     val isPlaybackOwner: Boolean get() = manager.listener() === this
