@@ -2,6 +2,8 @@ package com.pelrarix.bwandroidvideo.ui.feature.videodetail.player
 
 import android.content.Context
 import android.graphics.SurfaceTexture
+import android.media.AudioManager
+import android.net.ConnectivityManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.Surface
@@ -60,6 +62,17 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var currentIsFullscreen = false
     private var needLockFull = false
     private var hideKey = true
+
+    /**
+     * Losing audio focus for good releases the playback, or only pauses it when
+     * [setReleaseWhenLossAudio] turned that off; a transient loss pauses.
+     */
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { change ->
+        when (change) {
+            AudioManager.AUDIOFOCUS_LOSS -> post { if (releaseWhenLossAudio) releaseOwnedPlayback() else onVideoPause() }
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> post { onVideoPause() }
+        }
+    }
 
     /** Reports progress each half second while playing. */
     private val progressTicker: Runnable = object : Runnable {
@@ -317,6 +330,13 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         manager.initContext(context.applicationContext)
         manager.setListener(this)
         manager.setPlayTag(playTag)
+        // On a metered connection the viewer is told that playing uses mobile data.
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        if (needShowWifiTip && connectivity?.isActiveNetworkMetered == true) {
+            showTextPopup(context.getString(R.string.player_mobile_data))
+        }
+        (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)
+            ?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         dispatchState(PlayerState.Preparing)
         manager.prepare(url, sourceHeaders, false, playbackSpeed)
         surface?.let { manager.setDisplay(it) }
@@ -370,6 +390,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     fun releaseOwnedPlayback() {
         if (!isPlaybackOwner) return
         removeCallbacks(progressTicker)
+        (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.abandonAudioFocus(audioFocusListener)
         manager.setListener(null)
         manager.releaseMediaPlayer()
         dispatchState(PlayerState.Normal)
