@@ -62,6 +62,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var currentIsFullscreen = false
     private var needLockFull = false
     private var hideKey = true
+    private var pausedPositionMs = 0L
 
     /**
      * Losing audio focus for good releases the playback, or only pauses it when
@@ -344,6 +345,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     override fun onVideoPause() {
         if (!isPlaybackOwner) return
+        pausedPositionMs = manager.currentPosition
         manager.pause()
         dispatchState(PlayerState.Paused)
     }
@@ -355,7 +357,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             playbackGateMessage?.let { showTextPopup(it) }
             return
         }
-        if (seek) manager.seekTo(manager.currentPosition)
+        if (seek && pausedPositionMs > 0) manager.seekTo(pausedPositionMs)
         manager.start()
         dispatchState(PlayerState.Playing)
     }
