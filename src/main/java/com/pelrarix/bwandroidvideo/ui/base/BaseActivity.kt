@@ -13,7 +13,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
-import app.support.AppHelpers
+import density.applyDensityOverride
 import app.ui.applyTopInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * through it.
      */
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppHelpers.applyDensityOverride(newBase))
+        super.attachBaseContext(newBase.applyDensityOverride())
     }
 
     @Suppress("DEPRECATION")
@@ -101,8 +101,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun showMessage(resId: Int, message: String) = showToast(resId, message)
 
-    fun showToast(resId: Int, message: String) {
-        // A blank message falls back to the resId string.
+    fun showToast(resId: Int, message: String = "") {
+        // A blank or missing message falls back to the resId string.
         val msg = if (message.isBlank()) getString(resId) else message
         val toastRoot = LayoutInflater.from(this).inflate(R.layout.layout_toast, null, false)
         toastRoot.findViewById<TextView>(R.id.tv_toast_msg)!!.text = msg

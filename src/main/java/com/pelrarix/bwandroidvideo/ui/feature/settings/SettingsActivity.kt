@@ -32,7 +32,7 @@ class SettingsActivity : Hilt_SettingsActivity<FragmentSettingsBinding>(), Setti
      * Inflated without a parent; the layout params come from whatever the base class does with
      * binding.root.
      */
-    override fun createViewBinding() = FragmentSettingsBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding() = FragmentSettingsBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         binding.topBar.topBarTitle.text = getString(R.string.settings_title)

@@ -37,7 +37,7 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
      */
     lateinit var rowsRenderer: SettingsBinder
 
-    override fun createViewBinding() = FragmentAboutBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding() = FragmentAboutBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         binding.topBar.topBarTitle.text = getString(com.pelrarix.bwandroidvideo.R.string.about_title)

@@ -11,6 +11,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityConcurrentDownloadCountBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.downloadsettings.ConcurrentCountAdapter
+import app.h5.deferred.SwitchingCallback
 import app.downloadsettings.ConcurrentCountOption
 import app.downloadsettings.ConcurrentDownloadCountPresenter
 import javax.inject.Inject
@@ -25,12 +26,10 @@ class ConcurrentDownloadCountActivity :
     lateinit var presenter: ConcurrentDownloadCountPresenter
 
     /**
-     * This lambda reads presenter only on selection, after Hilt has injected it, so creating the
+     * The callback reads presenter only on selection, after Hilt has injected it, so creating the
      * adapter at construction is fine.
      */
-    val adapter = ConcurrentCountAdapter(
-        onSelect = { presenter.onSelect(it) }
-    )
+    val adapter = ConcurrentCountAdapter(SwitchingCallback(this, 1))
 
     override fun initView() {
         binding.topBar.topBarTitle.setText(R.string.concurrent_downloads)
