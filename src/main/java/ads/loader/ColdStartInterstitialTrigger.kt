@@ -21,20 +21,29 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
     var splashDone = false
     var adLoaded = false
     var firstActivityResumed = false
-    private var shown = false
+    var adShown = false
     private var resumedActivity: Activity? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     var pendingRunnable: DelayedViewAction? = null
+
+    /** Set by MainActivity when a launcher cold start begins, with the other flags reset. */
+    var isColdStart = false
+    /** Set once the startup overlay has finished after the splash. */
+    var overlayFinished = false
+    /** Set by [timeoutRunnable] when the interstitial waited too long after a cold start. */
+    var timedOut = false
+    /** The pending cold-start timeout posted on [handler], if any. */
+    var timeoutRunnable: Runnable? = null
     val scheduler = ServiceProviderFactory(18)
 
     fun tryShowColdStartInterstitial() {
-        // Every flag must be set. shown keeps repeated calls from showing it again.
-        if (splashDone && adLoaded && firstActivityResumed && !shown) {
+        // Every flag must be set. adShown keeps repeated calls from showing it again.
+        if (splashDone && adLoaded && firstActivityResumed && !adShown) {
             val activity = resumedActivity
-            // A finishing or destroyed activity is skipped. shown stays false, so a later call can
+            // A finishing or destroyed activity is skipped. adShown stays false, so a later call can
             // still show the ad.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                shown = true
+                adShown = true
                 // Cancels any pending delayed action so it can't run after the ad is shown.
                 pendingRunnable?.let { handler.removeCallbacks(it) }
                 pendingRunnable = null

@@ -66,7 +66,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
     internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
     internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource>
-    internal lateinit var localAdConfigSourceProvider: Provider<adconfig.LocalAdConfigSource>
+    internal lateinit var localAdConfigSourceProvider: Provider<app.ad.AdConfigRepository>
     internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
     internal lateinit var remoteAdConfigSourceProvider: Provider<adconfig.RemoteAdConfigSource>
     internal lateinit var adConfigApiProvider: Provider<adconfig.AdConfigApi>
@@ -74,8 +74,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var retrofitProvider: Provider<retrofit2.Retrofit>
     internal lateinit var okHttpClientProvider: Provider<okhttp3.OkHttpClient>
     internal lateinit var proxyGateInterceptorProvider: Provider<app.proxy.ProxyGateInterceptor>
-    internal lateinit var proxyGateProvider: Provider<proxygate.ProxyGate>
-    internal lateinit var proxyWarningPresenterProvider: Provider<proxyui.ProxyWarningPresenter>
+    internal lateinit var proxyGateProvider: Provider<app.proxy.ProxyGateController>
+    internal lateinit var proxyWarningPresenterProvider: Provider<app.proxy.ContextHolder>
     internal lateinit var serviceOriginInterceptorProvider: Provider<app.session2.ServiceOriginInterceptor>
     internal lateinit var serviceOriginManagerProvider: Provider<app.session2.SessionSyncer>
     internal lateinit var originStoreProvider: Provider<app.session2.OriginStore>
@@ -186,7 +186,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var syncStateStoreProvider: Provider<app.history.sync.SyncStateStore>
     internal lateinit var titleHistoryStoreProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>
     internal lateinit var seltaNoScriptManagerProvider: Provider<app.rules2.SeltaNoScriptManager>
-    internal lateinit var tellaToRepositoryProvider: Provider<repository.TellaToRepository>
+    internal lateinit var tellaToRepositoryProvider: Provider<app.repository.TellaToRepository>
     internal lateinit var watchProgressRepositoryProvider: Provider<app.repository.VideoInteractionRepository>
     internal lateinit var tellaToRecommendCacheProvider: Provider<app.datastore.TellaToRecommendCache>
     internal lateinit var playerFactoryProvider: Provider<playerkit.PlayerFactory>
@@ -299,7 +299,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
     internal val profileRepositoryProvider: Provider<app.repository.WatchHistoryRepository> get() = watchHistoryRepository3Provider
     internal val provideAnalyticsBootstrapperProvider: Provider<analytics.SourceHolder> get() = analyticsInitializerProvider
-    internal val provideNetworkProxyGateProvider: Provider<proxygate.ProxyGate> get() = proxyGateProvider
+    internal val provideNetworkProxyGateProvider: Provider<app.proxy.ProxyGateController> get() = proxyGateProvider
     internal val provideRuleModeRepositoryProvider: Provider<app.rules.RuleSyncManager> get() = ruleModeManagerProvider
     internal val provideWatchRoomEngineProvider: Provider<app.mivilor.WsRoomEngine> get() = wsRoomEngineProvider
     internal val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
@@ -332,7 +332,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val profileRepository2BindingProvider: Provider<app.profile2.ProfileRepository> = binding { app.profile2.ProfileRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader(profileRepository2BindingProvider.get(), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
     internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> = binding { app.home3.HomeChannelSync(channelRepositoryProvider.get(), channelPreferencesStoreProvider.get()) }
-    internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> = binding { app.repository.TellaToRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get(), videoInteractionRepositoryProvider.get(), tellaToRecommendCacheProvider.get()) }
+    internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> get() = tellaToRepositoryProvider
     internal val tellaToSeriesRecommendViewModelBindingProvider: Provider<app.player2.TellaToSeriesRecommendViewModel> = binding { app.player2.TellaToSeriesRecommendViewModel(tellaToRepositoryBindingProvider.get()) }
     internal val detailFeedArgsBindingProvider: Provider<app.tellato.detail.DetailFeedArgs> = binding { app.tellato.detail.DetailFeedArgs(videoDetailRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val tellaToFeedRepositoryBindingProvider: Provider<app.tellato.detail.TellaToFeedRepository> = binding { app.tellato.detail.TellaToFeedRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
@@ -422,7 +422,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
       rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
       adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 17))
-      localAdConfigSourceProvider = DoubleCheck.provider<adconfig.LocalAdConfigSource>(SingletonProvider(this, 18))
+      localAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigRepository>(SingletonProvider(this, 18))
       moshiProvider = DoubleCheck.provider<com.squareup.moshi.Moshi>(SingletonProvider(this, 19))
       remoteAdConfigSourceProvider = DoubleCheck.provider<adconfig.RemoteAdConfigSource>(SingletonProvider(this, 20))
       adConfigApiProvider = DoubleCheck.provider<adconfig.AdConfigApi>(SingletonProvider(this, 21))
@@ -430,8 +430,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       retrofitProvider = DoubleCheck.provider<retrofit2.Retrofit>(SingletonProvider(this, 23))
       okHttpClientProvider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 24))
       proxyGateInterceptorProvider = DoubleCheck.provider<app.proxy.ProxyGateInterceptor>(SingletonProvider(this, 25))
-      proxyGateProvider = DoubleCheck.provider<proxygate.ProxyGate>(SingletonProvider(this, 26))
-      proxyWarningPresenterProvider = DoubleCheck.provider<proxyui.ProxyWarningPresenter>(SingletonProvider(this, 27))
+      proxyGateProvider = DoubleCheck.provider<app.proxy.ProxyGateController>(SingletonProvider(this, 26))
+      proxyWarningPresenterProvider = DoubleCheck.provider<app.proxy.ContextHolder>(SingletonProvider(this, 27))
       serviceOriginInterceptorProvider = DoubleCheck.provider<app.session2.ServiceOriginInterceptor>(SingletonProvider(this, 28))
       serviceOriginManagerProvider = DoubleCheck.provider<app.session2.SessionSyncer>(SingletonProvider(this, 29))
       originStoreProvider = DoubleCheck.provider<app.session2.OriginStore>(SingletonProvider(this, 30))
@@ -542,7 +542,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       syncStateStoreProvider = DoubleCheck.provider<app.history.sync.SyncStateStore>(SingletonProvider(this, 135))
       titleHistoryStoreProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore>(SingletonProvider(this, 136))
       seltaNoScriptManagerProvider = DoubleCheck.provider<app.rules2.SeltaNoScriptManager>(SingletonProvider(this, 137))
-      tellaToRepositoryProvider = DoubleCheck.provider<repository.TellaToRepository>(SingletonProvider(this, 138))
+      tellaToRepositoryProvider = DoubleCheck.provider<app.repository.TellaToRepository>(SingletonProvider(this, 138))
       watchProgressRepositoryProvider = DoubleCheck.provider<app.repository.VideoInteractionRepository>(SingletonProvider(this, 139))
       tellaToRecommendCacheProvider = DoubleCheck.provider<app.datastore.TellaToRecommendCache>(SingletonProvider(this, 140))
       playerFactoryProvider = DoubleCheck.provider<playerkit.PlayerFactory>(SingletonProvider(this, 141))
@@ -898,7 +898,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun kernelRouterProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.kernelRouterProvider
       internal fun layoutDebugOverride2Provider(component: SingletonCImpl): Provider<app.datastore.JsonPrefsReader> = component.layoutDebugOverride2Provider
       internal fun layoutDebugOverrideProvider(component: SingletonCImpl): Provider<app.detail.LayoutDebugOverride> = component.layoutDebugOverrideProvider
-      internal fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.LocalAdConfigSource> = component.localAdConfigSourceProvider
+      internal fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigRepository> = component.localAdConfigSourceProvider
       internal fun loginStateProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProvider
       internal fun mediaIdStoreProvider(component: SingletonCImpl): Provider<adconfig.MediaIdStore> = component.mediaIdStoreProvider
       internal fun membershipDataSourceProvider(component: SingletonCImpl): Provider<app.membership.MembershipDataSource> = component.membershipDataSourceProvider
@@ -928,8 +928,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun previewLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.previewLayoutStoreProvider
       internal fun profileLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.profileLayoutStoreProvider
       internal fun proxyGateInterceptorProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateInterceptor> = component.proxyGateInterceptorProvider
-      internal fun proxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.proxyGateProvider
-      internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<proxyui.ProxyWarningPresenter> = component.proxyWarningPresenterProvider
+      internal fun proxyGateProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateController> = component.proxyGateProvider
+      internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<app.proxy.ContextHolder> = component.proxyWarningPresenterProvider
       internal fun recommendSessionCacheProvider(component: SingletonCImpl): Provider<recommend.RecommendSessionCache> = component.recommendSessionCacheProvider
       internal fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.RemoteAdConfigSource> = component.remoteAdConfigSourceProvider
       internal fun reportStorageProvider(component: SingletonCImpl): Provider<app.reward.ReportStorage> = component.reportStorageProvider
@@ -1008,7 +1008,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getPlaybackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
       internal fun getPlaybackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
       internal fun getProvideAnalyticsBootstrapperProvider(component: SingletonCImpl): Provider<analytics.SourceHolder> = component.provideAnalyticsBootstrapperProvider
-      internal fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<proxygate.ProxyGate> = component.provideNetworkProxyGateProvider
+      internal fun getProvideNetworkProxyGateProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateController> = component.provideNetworkProxyGateProvider
       internal fun getProvideRuleModeRepositoryProvider(component: SingletonCImpl): Provider<app.rules.RuleSyncManager> = component.provideRuleModeRepositoryProvider
       internal fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider
       internal fun getReviewRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewRepository> = component.reviewRepositoryProvider
@@ -1018,7 +1018,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getSessionStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.sessionStoreProvider
       internal fun getSkipIntroOutroStoreProvider(component: SingletonCImpl): Provider<app.player.skip.SkipConfigStore> = component.skipIntroOutroStoreProvider
       internal fun getTaskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
-      internal fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<repository.TellaToRepository> = component.tellaToRepositoryProvider
+      internal fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TellaToRepository> = component.tellaToRepositoryProvider
       internal fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.videoDetailRepositoryProvider
       internal fun getVideoInteractionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.videoInteractionRepositoryProvider
       internal fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchRoomRepository3> = component.watchRoomRepositoryProvider

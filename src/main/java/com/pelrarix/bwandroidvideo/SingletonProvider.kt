@@ -147,13 +147,13 @@ class SingletonProvider<T : Any>(
             17 -> {
                 // TitleApi shares the Retrofit of binding 23, including its base URL and
                 // interceptors.
-                val local = SingletonCImpl.localAdConfigSourceProvider(component).get() as adconfig.LocalAdConfigSource
+                val local = SingletonCImpl.localAdConfigSourceProvider(component).get() as app.ad.AdConfigRepository
                 val remote = SingletonCImpl.remoteAdConfigSourceProvider(component).get() as adconfig.RemoteAdConfigSource
                 // Optional.of throws NullPointerException if the built-in source provider returns
                 // null; it does not produce an empty Optional.
                 val builtin = Optional.of(SingletonCImpl.builtinAdConfigSourceProvider(component).get() as adconfig.BuiltinAdConfigSource)
                 // The built-in source is preferred when present; otherwise the remote source is used.
-                val source = builtin.map(adsource.SourceLambda(remote, 8)::invoke).orElse(remote)
+                val source = builtin.map(app.home2.ActionDispatcher(remote, 8)::invoke).orElse(remote)
                 // The chosen source is cast to AdConfigSource. Whatever SourceLambda returns must
                 // implement that interface, or this throws ClassCastException.
                 source as app.ad.AdConfigSource
@@ -161,7 +161,7 @@ class SingletonProvider<T : Any>(
             18 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                adconfig.LocalAdConfigSource(context, moshi)
+                app.ad.AdConfigRepository(context, moshi)
             }
             19 -> {
                 // Moshi consults adapters in the order they are added. Placing the two flexible
@@ -264,22 +264,25 @@ class SingletonProvider<T : Any>(
             // AuthApi shares the Retrofit of binding 23. Auth calls therefore pass through
             // AuthInterceptor as well.
             25 -> {
-                val gate = SingletonCImpl.proxyGateProvider(component).get() as proxygate.ProxyGate
-                val gateLambda = proxygate.GateLambda(gate, 1)
+                val gate = SingletonCImpl.proxyGateProvider(component).get() as app.proxy.ProxyGateController
+                val gateLambda = app.proxy.ProxyGateAction(gate, 1)
                 app.proxy.ProxyGateInterceptor(gateLambda)
             }
             26 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                val presenter = SingletonCImpl.proxyWarningPresenterProvider(component).get() as proxyui.ProxyWarningPresenter
-                val reader = proxygate.ProxyEnvironmentReader(context)
+                val presenter = SingletonCImpl.proxyWarningPresenterProvider(component).get() as app.proxy.ContextHolder
+                val reader = app.proxy.ContextHolder(context)
                 val deferredProvider = app.player3.DeferredProvider(4)
                 // reader::read is passed as a function, so ProxyGate reads the proxy environment
                 // each time it calls it rather than once at construction.
-                proxygate.ProxyGate(reader::read, presenter, deferredProvider)
+                app.proxy.ProxyGateController(
+                    app.network2.AdaptedInvoker(0, reader, app.proxy.ContextHolder::class.java, "read", "read()Lapp/proxy/ProxyEnvironmentSnapshot;", 0, 1),
+                    presenter, deferredProvider
+                )
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                proxyui.ProxyWarningPresenter(context)
+                app.proxy.ContextHolder(context)
             }
             28 -> {
                 // These two handles are Lazy wrappers, not get() calls, so building this
@@ -332,7 +335,7 @@ class SingletonProvider<T : Any>(
                 // long as the HandshakeClient that holds it. Work in it runs on Dispatchers.IO.
                 val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
                 val playAuthLambda = playauthfn.PlayAuthLambda(playAuth, 9)
-                val originLambda = originfn.OriginLambda(originReporting, 28)
+                val originLambda = app.dispatch.LambdaInvoker(originReporting, 28)
                 app.security.HandshakeClient(handshake, clock, scope, playAuthLambda, originLambda)
             }
             35 -> {
@@ -551,7 +554,7 @@ class SingletonProvider<T : Any>(
                 // takes over when the file cannot be read, instead of the read failing.
                 val store = PreferenceDataStoreFactory.create(
                     corruptionHandler = datastore.DataStoreCorruption.handlerFor("download_settings"),
-                    produceFile = watchsync.FileLambda(context, 3),
+                    produceFile = app.tellato.ProviderFactory(context, 3) as () -> File,
                 )
                 Preconditions.checkNotNullFromProvides(store)
                 store
@@ -964,7 +967,7 @@ class SingletonProvider<T : Any>(
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val progressRepository = SingletonCImpl.watchProgressRepositoryProvider(component).get() as app.repository.VideoInteractionRepository
                     val recommendCache = SingletonCImpl.tellaToRecommendCacheProvider(component).get() as app.datastore.TellaToRecommendCache
-                    repository.TellaToRepository(service, factory, sessionStore, progressRepository, recommendCache)
+                    app.repository.TellaToRepository(service, factory, sessionStore, progressRepository, recommendCache)
                 }
                 139 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService

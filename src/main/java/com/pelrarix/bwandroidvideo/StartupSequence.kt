@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.startupSequence(app: App) {
     // A failed origin sync must not stop the rest of the startup.
     runCatching {
-        app.serviceOriginCoordinator.startSync()
+        app.serviceOriginCoordinator.start()
     }
     app.securitySessionManager.start()
     // Both layout loads run alongside initialize below, and this function does not wait for them.

@@ -13,7 +13,7 @@ class TitleHistorySaveContinuation(
         val target = store.historyFile
         // Kept beside the target so the rename stays in one directory.
         val temp = File(target.parentFile, "${target.name}.tmp")
-        val json = store.stateLazy.value.toJson(state)
+        val json = store.stateAdapter.value.toJson(state)
         temp.writeText(json)
 
         // A failed rename removes the temp file; write errors end up in the returned Result.

@@ -31,8 +31,8 @@ class TitleHistoryStore @Inject constructor(
     private val contexts: TitleContextCache,
     private val rules: RuleRegistry,
 ){
-    private val historyFile = File(context.filesDir, "title_history.json")
-    private val stateAdapter: Lazy<JsonAdapter<TitleHistoryStore.State>> = lazy {
+    internal val historyFile = File(context.filesDir, "title_history.json")
+    internal val stateAdapter: Lazy<JsonAdapter<TitleHistoryStore.State>> = lazy {
         Moshi.Builder().build().adapter(TitleHistoryStore.State::class.java)
     }
     private val stateMutex = Mutex()
@@ -386,4 +386,29 @@ class TitleHistoryStore @Inject constructor(
             state.copy(entries = state.entries + (scope to limitEntries(merged)))
         }
     }
+}
+
+/**
+ * The server copy as a synced local entry: seconds become milliseconds (90.5 gives 90500), the
+ * server id becomes the remote id, and the update time also stands for the creation time.
+ */
+internal fun TitleHistoryDto.toEntry(): TitleHistoryStore.Entry {
+    val updatedMs = (updatedAt * 1000.0).toLong()
+    return TitleHistoryStore.Entry(
+        title = title,
+        poster = poster,
+        source = source,
+        episodeIndex = episodeIndex,
+        episodeName = episodeName,
+        totalEpisodeCount = totalEpisodeCount,
+        positionMs = (positionSeconds * 1000.0).toLong(),
+        durationMs = (totalDurationSeconds * 1000.0).toLong(),
+        isFinished = isFinished,
+        deviceId = deviceId,
+        deviceName = deviceName,
+        createdAt = updatedMs,
+        updatedAt = updatedMs,
+        remoteId = id,
+        pendingSync = false
+    )
 }
