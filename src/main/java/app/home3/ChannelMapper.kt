@@ -1,6 +1,8 @@
 package app.home3
 
+import app.download.select.DistinctChannelMapper
 import app.media.helpers.AppUtils
+import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
 import com.pelrarix.bwandroidvideo.core.model.home.ActivityStatusBarStyle
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelHeaderTheme
@@ -13,19 +15,21 @@ object ChannelMapper {
      */
     fun toChannelGroups(groups: List<ChannelGroupDto>): List<ChannelGroup> =
         // 按 priority 稳定排序
-        groups.sortedBy { it.priority.toInt() }
+        groups.sortedBy { it.sort ?: 0 }
             .mapIndexed { index, group ->
                 ChannelGroup(
                     code = group.code?.trim()?.ifEmpty { null } ?: "group_$index",
-                    name = group.name?.trim().orEmpty(),
+                    title = group.name?.trim().orEmpty(),
                     channels = group.channels?.let { dtos ->
                         // 按 channelId 去重，保留第一次出现的频道
                         val seenIds = LinkedHashSet<String>()
                         // seenIds is new for each group, so duplicates are removed only within one
                         // group. A later duplicate is dropped.
+                        // DistinctChannelMapper maps each dto and drops it when its id is already
+                        // in seenIds.
+                        val toChannel = DistinctChannelMapper(seenIds, 1)
                         dtos.asSequence()
-                            .map { it.toChannel() }
-                            .filter { seenIds.add(it.channelId) }
+                            .mapNotNull { toChannel(it) as Channel? }
                             .toList()
                     }.orEmpty(),
                 )
@@ -36,7 +40,7 @@ object ChannelMapper {
      * statusBarStyle is trimmed and matched case-insensitively. Any other value, or null, gives
      * null.
      */
-    fun toChannelHeaderTheme(
+    fun headerTheme(
         textColor: String?,
         bgColor: String?,
         dot1: String?,
@@ -46,17 +50,17 @@ object ChannelMapper {
         selectedTextColor: String?,
         selectedBgColor: String?,
     ): ChannelHeaderTheme = ChannelHeaderTheme(
-        textColor = AppUtils.parseColorHex(textColor),
-        bgColor = AppUtils.parseColorHex(bgColor),
-        dot1Color = AppUtils.parseColorHex(dot1),
-        dot2Color = AppUtils.parseColorHex(dot2),
-        dot3Color = AppUtils.parseColorHex(dot3),
-        statusBarStyle = when (statusBarStyle?.trim()?.lowercase()) {
+        headerBgColor = AppUtils.parseColorHex(textColor),
+        searchBgColor = AppUtils.parseColorHex(bgColor),
+        searchTintColor = AppUtils.parseColorHex(dot1),
+        iconTintColor = AppUtils.parseColorHex(dot2),
+        searchPlaceholderColor = AppUtils.parseColorHex(dot3),
+        statusBar = when (statusBarStyle?.trim()?.lowercase()) {
             "light" -> ActivityStatusBarStyle.LIGHT
             "dark" -> ActivityStatusBarStyle.DARK
             else -> null
         },
-        selectedTextColor = AppUtils.parseColorHex(selectedTextColor),
-        selectedBgColor = AppUtils.parseColorHex(selectedBgColor),
+        tabSelectedColor = AppUtils.parseColorHex(selectedTextColor),
+        tabUnselectedColor = AppUtils.parseColorHex(selectedBgColor),
     )
 }

@@ -22,10 +22,10 @@ object HomeSectionMapper {
     fun createBaseSection(dto: RecommendLabelDto, style: RecommendStyle): HomeSection {
         val displayStyle = style.raw
         return HomeSection(
-            id = dto.id ?: 0,
+            recommendId = dto.id ?: 0,
             title = dto.title,
             style = displayStyle,
-            dataList = emptyList(),
+            list = emptyList(),
             showTitle = dto.showTitle ?: true,
             tabIndex = dto.tabIndex ?: 0
         )
@@ -40,7 +40,7 @@ object HomeSectionMapper {
             // server style stays hidden until it is added to the enum.
             val displayStyle = RecommendStyle.fromRawOrNull(rawStyle) ?: return@mapNotNull null
 
-            if (displayStyle.isAd()) {
+            if (displayStyle.isAd) {
                 // 广告位样式：imageUrl trim + 相对路径转绝对，其余字段默认空串/0
                 val adDto = dto.ad
                 // A null ad and an ad with a blank imageUrl are both treated as no ad.
@@ -70,11 +70,11 @@ object HomeSectionMapper {
                 // Ad sections ignore the DTO title, style mapping and list data. They keep the raw
                 // style code and never show a title.
                 return@mapNotNull HomeSection(
-                    id = dto.id ?: 0,
+                    recommendId = dto.id ?: 0,
                     title = null,
                     style = rawStyle,
                     showTitle = false,
-                    adMaterial = adMaterial,
+                    ad = adMaterial,
                     tabIndex = dto.tabIndex ?: 0
                 )
             }
@@ -95,17 +95,17 @@ object HomeSectionMapper {
             if (displayStyle == RecommendStyle.CAROUSEL) {
                 val carousel = dto.carousel ?: emptyList()
                 // Map 后清空 videoUrl
-                val mappedBanners = carousel.toBannerItems().map {
+                val mappedBanners = BannerMapper.toBannerItems(carousel).map {
                     // Banners are copied with videoUrl cleared, so carousel items never carry a
                     // playable video from this path.
                     it.copy(
-                        videoUrl = null
+                        previewVideoUrl = null
                     )
                 }
                 // A carousel with no banners left is removed rather than shown empty.
                 if (mappedBanners.isEmpty()) return@mapNotNull null
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
-                    bannerItems = mappedBanners
+                    carousel = mappedBanners
                 )
             }
 
@@ -115,7 +115,7 @@ object HomeSectionMapper {
                 val kkDto = dto.kingKong?.takeIf { it.items.isNotEmpty() }
                     ?: return@mapNotNull null
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
-                    kingKongConfig = kkDto
+                    kingKong = kkDto
                 )
             }
 
@@ -128,7 +128,7 @@ object HomeSectionMapper {
                 if (navItems.isEmpty()) return@mapNotNull null
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
                     navRows = NavRowsSection(
-                        style = NavRowsStyle.fromRaw(dto.navStyle),
+                        style = NavRowsStyle.fromRaw(dto.navStyle.orEmpty()),
                         items = navItems
                     )
                 )
@@ -174,8 +174,8 @@ object HomeSectionMapper {
                 // the section.
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
                     showTitle = false,
-                    blurImageUrlStr = dto.imageUrl?.trim().orEmpty(),
-                    blurHeightInt = dto.height?.takeIf { it > 0 } ?: 350
+                    blurImageUrl = dto.imageUrl?.trim().orEmpty(),
+                    blurHeight = dto.height?.takeIf { it > 0 } ?: 350
                 )
             }
 
@@ -184,8 +184,8 @@ object HomeSectionMapper {
                 // This section is kept even with no tags and an empty placeholder.
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
                     showTitle = false,
-                    tags = tags,
-                    searchPlaceholderStr = dto.placeholder?.trim().orEmpty()
+                    sectionTags = tags,
+                    placeholder = dto.placeholder?.trim().orEmpty()
                 )
             }
 
@@ -197,7 +197,7 @@ object HomeSectionMapper {
 
                 return@mapNotNull createBaseSection(dto, displayStyle).copy(
                     showTitle = false,
-                    dataList = items
+                    list = items
                 )
             }
 
@@ -219,13 +219,13 @@ object HomeSectionMapper {
             // becomes 1. Subtitle fields drop unknown keys and duplicates and keep the first 3.
             // buttonText is set only for VIDEO_RANK.
             HomeSection(
-                id = dto.id ?: 0,
+                recommendId = dto.id ?: 0,
                 title = dto.title,
                 style = rawStyle,
                 showTitle = dto.showTitle ?: true,
                 hasMore = dto.hasMore ?: false,
                 tabIndex = dto.tabIndex ?: 0,
-                dataList = items,
+                list = items,
                 reservationList = reservationItems,
                 coverStyle = if (dto.coverStyle?.trim()?.lowercase() == "vertical") SectionCoverStyle.VERTICAL else SectionCoverStyle.HORIZONTAL,
                 showIndex = dto.showIndex ?: false,
@@ -238,7 +238,7 @@ object HomeSectionMapper {
                 },
                 tagStyle = if (dto.tagStyle?.trim()?.lowercase() == "cloud") SectionTagStyle.CLOUD else SectionTagStyle.CHIPS,
                 foldRows = (dto.foldRows ?: 2).coerceAtLeast(1),
-                tags = tags,
+                sectionTags = tags,
                 cardSubtitle = dto.cardSubtitle?.let { c ->
                     CardSubtitleConfig(
                         mode = when (c.mode?.trim()?.lowercase()) {

@@ -1,6 +1,6 @@
 package app.home3
 
-import androidx.compose.ui.semantics.a_2
+import android.util.Log
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -23,7 +23,7 @@ class UninterestedRepository(private val apiService: ApiService) {
             )
             // A non-success response becomes a failed Result carrying the server msg, or a fixed
             // text when msg is null.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 throw ServerErrorException(response.msg ?: "uninterested feedback failed")
             }
             // A success without a replacement yields a successful Result holding null.
@@ -32,7 +32,7 @@ class UninterestedRepository(private val apiService: ApiService) {
             // nothing, the result is null.
             VideoMapper.mapTagList(listOf(replacement)).firstOrNull()
         }.onFailure { e ->
-            a_2.z("uninterested submit failed: ", e.message, "UninterestedRepo")
+            Log.w("UninterestedRepo", "uninterested submit failed: " + e.message)
         }
     }
 }

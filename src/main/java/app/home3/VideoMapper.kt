@@ -1,7 +1,9 @@
 package app.home3
 
+import com.pelrarix.bwandroidvideo.core.model.CardTag
 import com.pelrarix.bwandroidvideo.core.model.SubtitleTag
 import com.pelrarix.bwandroidvideo.core.model.VideoItem
+import com.pelrarix.bwandroidvideo.data.dto.home.CornerTagDto
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
 import app.session2.OriginHolder
 import java.util.Locale
@@ -126,10 +128,10 @@ object VideoMapper {
         val recommendTextTrimmed = dto.recommendText?.trim().orEmpty()
 
         return VideoItem(
-            id = dto.id ?: 0L,
-            coverUrl = portraitCover,
-            coverUrlLandscape = landscapeCoverUrl,
-            coverUrlLandscapeOnly = landscapeCoverOnly,
+            videoId = dto.id ?: 0L,
+            cover = portraitCover,
+            horizontalCover = landscapeCoverUrl,
+            coverUrlHorizontal = landscapeCoverOnly,
             title = title.ifBlank { null },
             score = scoreDisplay,
             updateInfo = status,
@@ -142,7 +144,7 @@ object VideoMapper {
             recommendText = recommendTextPrimary,
             duration = durationText,
             playCount = playCountValue,
-            displayScore = score ?: 0.0,
+            scoreValue = score ?: 0.0,
             tags = tagsList,
             updateTime = updateTimeText,
             calriVioType = calriVioTypeText,
@@ -157,7 +159,7 @@ object VideoMapper {
             actors = actorsList,
             heatText = heatTextValue,
             cornerTags = cornerTagsList,
-            isTellaTo = dto.isTellaTo,
+            tellaToFlag = dto.isTellaTo,
             typeName = typeNameText,
             subtitleTag = subtitleTag,
             metaText = metaTextValue,
@@ -166,44 +168,32 @@ object VideoMapper {
     }
 
     /**
-     * The label falls back from name to title to tag. Blank labels are dropped and the order is
-     * kept.
+     * Maps each video of a section list (list, reservationList, a replacement) through
+     * [toVideoItem], keeping the order.
      */
-    fun mapTagList(tags: List<Tag>): List<com.pelrarix.bwandroidvideo.core.model.Tag> =
-        tags
-            .asSequence()
-            .mapNotNull { tag ->
-                val label = tag.name
-                    .orEmpty()
-                    .ifBlank { tag.title.orEmpty() }
-                    .ifBlank { tag.tag.orEmpty() }
-                    .trim()
-                label.takeIf { it.isNotEmpty() }
-            }
-            .map { com.pelrarix.bwandroidvideo.core.model.Tag(it) }
-            .toList()
+    fun mapTagList(tags: List<VideoDto>): List<VideoItem> =
+        tags.map { toVideoItem(it) }
 
     /**
-     * Text "Hot" with type "top" gives "Hot [top]". Entries without text are dropped, and a null
-     * list gives an empty list.
+     * Entries with a blank text are dropped, and a null list gives an empty list. A missing or
+     * blank position or style becomes "top_left" or "solid"; other missing strings become empty
+     * and inset becomes 0 (the same steps as channel.ChannelMapper kinds 5 and 6).
      */
-    fun mapCornerTags(tags: List<CornerTag>?): List<com.pelrarix.bwandroidvideo.core.model.Tag> =
-        tags?.asSequence()
-            ?.map { corner ->
-                corner.text
-                    ?.trim()
-                    ?.takeIf { it.isNotEmpty() }
-                    ?.let { label ->
-                        corner.type
-                            ?.trim()
-                            ?.takeIf { it.isNotEmpty() }
-                            ?.let { type -> "$label [$type]" }
-                            ?: label
-                    }
+    fun mapCornerTags(tags: List<CornerTagDto>?): List<CardTag> =
+        tags.orEmpty()
+            .filter { !it.text.isNullOrBlank() }
+            .map { corner ->
+                CardTag(
+                    corner.position?.trim().orEmpty().ifEmpty { CardTag.POSITION_TOP_LEFT },
+                    corner.text.orEmpty(),
+                    corner.subText.orEmpty(),
+                    corner.style?.trim().orEmpty().ifEmpty { CardTag.STYLE_SOLID },
+                    corner.color.orEmpty(),
+                    corner.color2.orEmpty(),
+                    corner.textColor.orEmpty(),
+                    corner.inset ?: 0,
+                )
             }
-            ?.mapNotNull { label -> label?.let { com.pelrarix.bwandroidvideo.core.model.Tag(it) } }
-            ?.toList()
-            .orEmpty()
 
     /**
      * Returns the value untrimmed. It returns null when every value is null or blank.

@@ -1,6 +1,6 @@
 package app.download.select
 
-import colors.ColorParser
+import app.media.helpers.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelActivityTheme
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelH5Config
@@ -87,7 +87,7 @@ class DistinctChannelMapper(
                 ChannelH5Config(
                     h5Dto?.h5PageId ?: 0,
                     path,
-                    ColorParser.parseColor(h5Dto?.bgColor),
+                    AppUtils.parseColorHex(h5Dto?.bgColor),
                     H5ChannelLayout.fromRaw(h5Dto?.layout),
                     ChannelMapper.headerTheme(
                         h5Dto?.headerBgColor,
@@ -113,7 +113,7 @@ class DistinctChannelMapper(
 
         val isFixed = dto.isFixed ?: false
         val isDefault = dto.isDefault ?: false
-        val uiConfig = ChannelUiConfigMapper.map(dto.uiConfig)
+        val uiConfig = ChannelUiConfigMapper.toChannelUiConfig(dto.uiConfig)
 
         // Relative title image paths are resolved against the current service origin.
         val titleImageUrl = dto.titleImageUrl?.trim() ?: ""
