@@ -2,15 +2,15 @@ package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class SwappableListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class SwappableListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
     @JvmField
-    var items: List<Any> = emptyList()
+    var items: List<T> = emptyList()
 
     /**
      * An equal list returns early; any other list rebinds every row with no per-item diff.
      */
-    fun setItems(newItems: List<Any>) {
+    fun setItems(newItems: List<T>) {
         if (newItems == items) return
         items = newItems
         notifyDataSetChanged()

@@ -17,7 +17,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRecommendHorizontalCardBindin
 class HorizontalCardAdapter(
     private val onClick: HomeClickLambda,
     private val onSubtitleTagClick: HomeClickLambda,
-) : SwappableListAdapter() {
+) : SwappableListAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CardViewHolder(
             ItemRecommendHorizontalCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),

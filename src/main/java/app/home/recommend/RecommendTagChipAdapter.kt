@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRecommendTagChipBinding
  */
 internal class RecommendTagChipAdapter(
     private val onTagClick: HomeClickLambda,
-) : SwappableListAdapter() {
+) : SwappableListAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val invokeBinder = holder as TagChipViewHolder
         val tag = items[position] as SectionTag
