@@ -2,7 +2,7 @@ package channel
 
 import app.tellato.FeedViewHolder
 import channelmanager.ChannelManagerState
-import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
+import com.pelrarix.bwandroidvideo.core.model.Channel
 import kotlinx.coroutines.launch
 
 class ChannelGroupLoader(private val controller: FeedViewHolder) {
@@ -12,7 +12,7 @@ class ChannelGroupLoader(private val controller: FeedViewHolder) {
         if (groups.isEmpty()) return
         val remoteChannels = controller.cache.refreshChannelOrder().getOrNull().orEmpty()
         val serverGroup = ChannelManagerState(groups)
-        var initialChannels: Collection<ChannelGroup.HomeChannelItem> = remoteChannels
+        var initialChannels: Collection<Channel> = remoteChannels
         // Falls back to the first group's channels when the remote order is empty or failed.
         if (initialChannels.isEmpty()) {
             initialChannels = groups.firstOrNull()?.channels.orEmpty()

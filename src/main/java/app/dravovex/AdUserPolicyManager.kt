@@ -2,7 +2,7 @@ package app.dravovex
 
 import android.os.SystemClock
 import android.util.Log
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -85,7 +85,7 @@ class AdUserPolicyManager @Inject constructor(
     }
     // 当前用户标识:未登录或 id<=0 => "guest",否则 "user:<id>"
     private suspend fun resolveUserKey(): String =
-        (session.quaternaryUserFlow.first()?.takeIf { it > 0 }?.let { "user:$it" }
+        ((session.quaternaryUserFlow.first() as Long?)?.takeIf { it > 0 }?.let { "user:$it" }
             ?: "guest")
 
     // 拉取后仅在用户未变化时更新缓存并落盘
@@ -109,7 +109,7 @@ class AdUserPolicyManager @Inject constructor(
         // The write happens outside the lock. If it fails, the in-memory set is still updated.
         runCatching {
             policyStore.appContext.adUserPolicyDataStore.edit {
-                it[PreferencesKeys.stringSetKey("hidden_$key")] = fetched
+                it[stringSetPreferencesKey("hidden_$key")] = fetched
             }
         }
     }
@@ -117,14 +117,14 @@ class AdUserPolicyManager @Inject constructor(
     // 拉取失败时返回 null
     private suspend fun fetchDravoVex(userKey: String): Set<String>? =
         runCatching {
-            val token = session.secondaryUserFlow.first()?.takeIf { it.isNotBlank() }
+            val token = (session.secondaryUserFlow.first() as String?)?.takeIf { it.isNotBlank() }
             // 已登录但 token 未就绪时本轮作废,不覆盖缓存
             if (userKey != "guest" && token == null) {
                 error("登录态 token 未就绪,跳过本次")
             }
             val resp = api.dravoVex(
-                layout = 2,
-                authorization = token?.let { "Bearer $it" },
+                osType = 2,
+                authorization = token?.let { "Bearer $it" }.orEmpty(),
             )
             if (!resp.isSuccess) error("ad policy code=${resp.code}")
             // A success with no data is an empty set, which clears all hidden positions for this
@@ -135,7 +135,7 @@ class AdUserPolicyManager @Inject constructor(
         }.getOrNull()
 
     // 返回当前命中集(可能陈旧),用户切换或超过 10 分钟时后台刷新
-    suspend fun getHiddenPositionsCached(): Set<String> {
+    override suspend fun getHiddenPositionsCached(): Set<String> {
         val userKey = resolveUserKey()
         val cacheMatched = mutex.withLock {
             val needHydrate = (cachedUserKey != userKey)

@@ -1,7 +1,7 @@
 package app.dravovex
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -13,6 +13,6 @@ open class DravoVexStore @Inject constructor(@ApplicationContext val appContext:
     // userKey("user:<id>"/"guest") → 该用户命中的区域位集;读不到返回 null
     open suspend fun readHiddenPositions(userKey: String): Set<String>? =
         appContext.adUserPolicyDataStore.data
-            .first()[PreferencesKeys.stringSetKey("hidden_$userKey")]
+            .first()[stringSetPreferencesKey("hidden_$userKey")]
 
 }

@@ -10,7 +10,7 @@ class ChannelPageSupplier(private val owner: ChannelPagerAdapter, private val po
         when (kind) {
             0 -> {
                 // A null from tabsProvider becomes an empty list, so kind 0 never returns null.
-                return owner.tabsProvider.invoke(owner.getPageId(position)) ?: emptyList()
+                return owner.tabsProvider.invoke(owner.getPageId(position)) ?: emptyList<Any?>()
             }
             else -> {
                 owner.onTabsChanged.invoke(position)

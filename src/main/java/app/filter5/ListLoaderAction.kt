@@ -15,7 +15,7 @@ internal class ListLoaderAction(
             0 -> controller.sectionsProvider(controller.channelId) ?: emptyList<Any>()
 
             1 -> {
-                controller.load(controller.channelId, null)
+                controller.loadChannel(controller.channelId, controller.fallbackTitle, controller.showTitle)
                 // Unit satisfies the non-null Any return type.
                 Unit
             }

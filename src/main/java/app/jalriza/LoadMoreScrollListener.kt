@@ -12,7 +12,7 @@ class LoadMoreScrollListener(
         if (dy <= 0) return
         val layoutManager = rv.layoutManager as? LinearLayoutManager?: return
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-        val totalCount = fragment.adapter.value.itemCount
+        val totalCount = fragment.adapter.itemCount
         // Fires within the last four items, e.g. with 20 items at position 16. Fires again on
         // every later downward scroll; an empty list gives -1, which also passes.
         if (lastVisiblePosition >= totalCount - 4) {

@@ -103,7 +103,7 @@ class CalendarPresenter @Inject constructor(
                 attachedView?.showVideos(loaded)
             }
             result.onFailure { error ->
-                attachedView?.showError(AppUtils.errorMessage(error))
+                attachedView?.showError(AppUtils.getErrorMessage(error))
             }
         }
     }
@@ -158,7 +158,7 @@ class CalendarPresenter @Inject constructor(
                 .onSuccess { result -> attachedView?.showFollowToast(result.isOn) }
                 .onFailure { error ->
                     applyFollow(videoId, !targetValue)
-                    attachedView?.showError(AppUtils.errorMessage(error))
+                    attachedView?.showError(AppUtils.getErrorMessage(error))
                 }
         }
     }

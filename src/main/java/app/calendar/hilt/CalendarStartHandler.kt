@@ -15,7 +15,10 @@ class CalendarStartHandler(
         return when (kind) {
             0 -> activity.presenter.refresh()
             1 -> CalendarDateAdapter(CalendarSelectionHandler(activity, 1))
-            else -> CalendarVideoAdapter(LambdaInvoker(activity, 20), CalendarSelectionHandler(activity, 2))
+            else -> CalendarVideoAdapter(
+                { video -> LambdaInvoker(activity, 20).invoke(video.videoId, video.isTellaTo) },
+                CalendarSelectionHandler(activity, 2)
+            )
         }
     }
 }
