@@ -20,7 +20,7 @@ class HomeSnapshotRepository @Inject constructor(private val store: JalriZaHomeS
             snapshot = updated
             // Incomplete snapshots stay in memory only. An unchanged complete one is not written
             // again.
-            if (!updated.isComplete() || updated == lastSaved) {
+            if (!updated.isComplete || updated == lastSaved) {
                 return
             }
             // A failed save is ignored; lastSaved only moves on after a successful write

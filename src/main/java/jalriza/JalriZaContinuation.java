@@ -1,6 +1,9 @@
 package jalriza;
 
-public final class JalriZaContinuation extends R9.c {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class JalriZaContinuation extends ContinuationImpl {
     public HomeSnapshotRepository flow;
     public Object first;
     public Object second;
@@ -8,7 +11,7 @@ public final class JalriZaContinuation extends R9.c {
     public int resumeState;
     public final HomeSnapshotRepository source;
 
-    public JalriZaContinuation(HomeSnapshotRepository source, R9.c continuation) {
+    public JalriZaContinuation(HomeSnapshotRepository source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -32,4 +32,10 @@ open class JalriZaHomeSnapshotStore @Inject constructor(
         }
         return snapshot
     }
+
+    /** Writes the snapshot as JSON under [snapshotKey], replacing the previous one. */
+    suspend fun save(snapshot: JalriZaHomeSnapshotDto) {
+        val json = adapter.toJson(snapshot)
+        context.jalriZaHomeDataStore.edit { it[snapshotKey] = json }
+    }
 }

@@ -3,6 +3,8 @@ package app.elvonix;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Mutable selection state. sortedSet keeps its entries in natural order.
  */
@@ -15,7 +17,7 @@ public final class SelectionState {
     public SelectionState() {
         Integer[] numArr = new Integer[0];
         TreeSet treeSet = new TreeSet();
-        M9.r_2.W0(numArr, treeSet);
+        ArraysKt.toCollection(numArr, treeSet);
         this.sortedSet = treeSet;
     }
 }

@@ -1,12 +1,13 @@
 package app.filter4
 
-import ra.Q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
-internal object DeclaresDefaultValueRef : (Q_2) -> Boolean {
+internal object DeclaresDefaultValueRef : (ValueParameterDescriptorImpl) -> Boolean {
 
     /**
-     * The argument is ignored; the result depends only on B0.
+     * Whether the parameter declares a default value or inherits one.
      */
-    override fun invoke(p1: Q_2): Boolean = app.source.B0()
+    override fun invoke(p1: ValueParameterDescriptorImpl): Boolean = DescriptorUtilsKt.declaresOrInheritsDefaultValue(p1)
 
 }

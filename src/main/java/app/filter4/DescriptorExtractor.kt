@@ -1,12 +1,12 @@
 package app.filter4
 
-import oa.j
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource
 
-internal object DescriptorExtractor : (j) -> Any? {
+internal object DescriptorExtractor : (DeclarationDescriptorWithSource) -> Any? {
 
     /**
-     * Exposes d_4 on the given node as a function value.
+     * Exposes the given node's source element as a function value.
      */
-    override fun invoke(p1: j): Any? = p1.d_4()
+    override fun invoke(p1: DeclarationDescriptorWithSource): Any? = p1.source
 
 }

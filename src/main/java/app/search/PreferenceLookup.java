@@ -1,7 +1,7 @@
 package app.search;
 
 import java.util.LinkedHashMap;
-import ob.m_2;
+import kotlin.text.StringsKt;
 
 public final class PreferenceLookup {
   public static final PreferenceLookup instance = new PreferenceLookup();
@@ -11,7 +11,7 @@ public final class PreferenceLookup {
     String value = (String) map.get(key);
     String resolved = null;
     if (value != null) {
-      if (m_2.I0(value)) {
+      if (StringsKt.isBlank(value)) {
         value = null;
       }
       resolved = value;
