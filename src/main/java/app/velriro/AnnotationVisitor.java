@@ -1,8 +1,8 @@
 package app.velriro;
 
-import app.classid.ClassId;
-import app.classid.Name;
-import app.collect.EnumEntry;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Receives an annotation's arguments one by one; arrays and nested annotations get their own
@@ -13,7 +13,7 @@ public interface AnnotationVisitor {
 
     AnnotationVisitor visitAnnotation(ClassId classId, Name name);
 
-    void visitEnum(Name name, EnumEntry entry);
+    void visitEnum(Name name, ClassLiteralValue entry);
 
     void visitEnumEntry(Name name, ClassId enumClassId, Name entryName);
 

@@ -1,8 +1,8 @@
 package app.velriro;
 
-import app.classid.ClassId;
-import app.classid.Name;
-import app.collect.EnumEntry;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Receives the elements of one array-valued annotation argument.
@@ -14,7 +14,7 @@ public interface ArrayVisitor {
 
     void visitEnd();
 
-    void visitEnumElement(EnumEntry entry);
+    void visitEnumElement(ClassLiteralValue entry);
 
     void visitEnumValue(ClassId enumClassId, Name entryName);
 }

@@ -22,13 +22,13 @@ class RollingSearchHotWordView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : TextSwitcher(context, attrs) {
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     private var words: List<String> = emptyList()
     private var type: SearchHintSource = SearchHintSource.FALLBACK
     private var currentIndex = INITIAL_INDEX
-    private val typeface: Typeface = FontWeight.REGULAR.toTypeface()
+    @JvmField internal val typeface: Typeface = FontWeight.REGULAR.toTypeface()
 
     // Shows the next word and schedules the following one
     private val rollRunnable = Runnable {
@@ -43,7 +43,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
     }
 
     private var rolling = false
-    private var wordColor: Int? = null
+    @JvmField internal var wordColor: Int? = null
 
     init {
         isClickable = false
