@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.message.MessageListContract
 import flow.continuation.LoginState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loadmore.loadMoreState
+import app.common.paging.loadMoreState
 import paging.PagingState
 
 class MessageListPresenter @Inject constructor(

@@ -2,7 +2,7 @@ package userdetail
 
 import app.util3.AppUtils
 import app.common.state.HiddenState
-import paging.loadMoreState
+import app.common.paging.loadMoreState
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
 
 internal suspend fun UserDetailPresenter.loadMoreList(

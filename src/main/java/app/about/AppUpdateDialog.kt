@@ -14,7 +14,6 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowCompat
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.view.updateLayoutParams
-import app.callback.DialogDismissCallback
 import app.compat.Api29WindowHelper
 import app.tellato.WindowLayoutHelper
 import com.pelrarix.bwandroidvideo.R
@@ -25,8 +24,8 @@ import kotlin.math.min
 class AppUpdateDialog(
     context: Context,
     val updateInfo: AppUpdateInfo,
-    val callback: (UpdateDialogClickListener) -> Unit,
-    val onDismissed: DialogDismissCallback
+    val callback: (String) -> Unit,
+    val onDismissed: (() -> Any?)?
 ) : Dialog(context, R.style.AppUpdateDialogTheme) {
 
     lateinit var binding: DialogAppUpdateBinding
@@ -116,7 +115,7 @@ class AppUpdateDialog(
         // coerceIn throws if the min resource is larger than the max.
         val scrollMaxHeightPx = scrollAreaHeight.coerceIn(scrollMinHeight, scrollMaxHeight)
         
-        binding.scroll.setMaxHeightPx(scrollMaxHeightPx)
+        binding.scroll.maxHeightPx = scrollMaxHeightPx
         val fl = FrameLayout(context)
         fl.layoutParams = ViewGroup.LayoutParams(-1, -1)
         fl.fitsSystemWindows = false
@@ -139,7 +138,7 @@ class AppUpdateDialog(
             text = logText
             visibility = if (logText.isBlank()) View.GONE else View.VISIBLE
         }
-        val packageSize = updateInfo.packageSizeText
+        val packageSize = updateInfo.getPackageSizeText()
         binding.updateSize.apply {
             if (packageSize != null) {
                 text = context.getString(R.string.update_dialog_size, packageSize)

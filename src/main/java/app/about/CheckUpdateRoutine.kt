@@ -3,6 +3,7 @@ package app.about
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.notice.UpdatePopupAction
+import app.repository.fetchRemote
 import app.queue.CarouselSelection
 import app.queue.UpdateType
 import com.pelrarix.bwandroidvideo.core.model.about.AppUpdateInfo

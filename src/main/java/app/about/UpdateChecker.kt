@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.datastore.DismissalStore
 import app.queue.TaskQueue
-import app.repository.ApiRepository2
+import app.repository.ApiRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class UpdateChecker @Inject constructor(
-    val repo: ApiRepository2,
+    val repo: ApiRepository,
     val dismissStore: DismissalStore,
     val overlayScheduler: TaskQueue
 ) {

@@ -29,7 +29,7 @@ public final class UpdateDialogController {
         }
         this.dialog = null;
         AppUpdateDialog newDialog = new AppUpdateDialog(this.context, updateInfo, showApkMirrors, onUpdate);
-        newDialog.setOnDismissListener(new DialogDismissListener(this, onDismiss, 0));
+        newDialog.setOnDismissListener(new DismissHandler(this, onDismiss, 0));
         newDialog.show();
         this.dialog = newDialog;
     }

@@ -7,14 +7,14 @@ public final class KeyAttestationDescription {
 
     public final int attestationVersion;
 
-    public final AuthException attestationSecurityLevel;
+    public final SecurityLevel attestationSecurityLevel;
 
     public final int keymasterVersion;
 
-    public final AuthException keymasterSecurityLevel;
+    public final SecurityLevel keymasterSecurityLevel;
 
 
-    public KeyAttestationDescription(  int attestationVersion,   AuthException attestationSecurityLevel,int keymasterVersion ,  AuthException keymasterSecurityLevel) {
+    public KeyAttestationDescription(  int attestationVersion,   SecurityLevel attestationSecurityLevel,int keymasterVersion ,  SecurityLevel keymasterSecurityLevel) {
         this.attestationVersion = attestationVersion;
         this.attestationSecurityLevel = attestationSecurityLevel;
         this.keymasterVersion = keymasterVersion;

@@ -81,7 +81,7 @@ class ChatInputDialog(
         // The base bottom padding is handed to the insets listener with the bar.
         ViewCompat.setOnApplyWindowInsetsListener(inputContainer, InsetsPaddingCommand(this, bottomPadding, 10))
 
-        setOnShowListener(SheetShowListener(this, mode = 2))
+        setOnShowListener(SheetShowListener(this, 2))
     }
 
     /** Sends the trimmed input text, if any, and clears the field. */

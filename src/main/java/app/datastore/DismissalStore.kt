@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.first
 class DismissalStore @Inject constructor(
     @ApplicationContext internal val context: Context,
 ) {
-    private val versionKey = stringPreferencesKey("dismissed_version_name")
-    private val atMsKey = longPreferencesKey("dismissed_at_ms")
+    @JvmField internal val versionKey = stringPreferencesKey("dismissed_version_name")
+    @JvmField internal val atMsKey = longPreferencesKey("dismissed_at_ms")
 
     /**
      * 一次性读取当前记录的 Dismissal。

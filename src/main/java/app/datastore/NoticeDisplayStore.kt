@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 open class NoticeDisplayStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     /** 读取某公告项的上次展示时间戳，未展示过则为 null */
     private suspend fun readShownTimestamp(key: String): Long? {

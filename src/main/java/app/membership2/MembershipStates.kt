@@ -25,10 +25,10 @@ typealias PermanentStatus = Permanent
 typealias ExpireAtStatus = ExpireAt
 typealias LevelOnlyStatus = LevelOnly
 
-/** Note under the plan list. */
-sealed interface NoteState
+/** Note under the plan list. Not sealed: GiftReward, a Java class, implements it too. */
+interface NoteState
 
 object NoNote : NoteState
 
-/** Points balance against the selected plan's price. */
-sealed interface MembershipRequirement
+/** Points balance against the selected plan's price. Not sealed: EnoughPoints, a Java class, implements it too. */
+interface MembershipRequirement

@@ -1,14 +1,15 @@
 package app.notice
 
 import android.app.Activity
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.repository.NoticeRepository
 import app.datastore.NoticeDisplayStateStore
 import app.datastore.SetShownTimestampLambda
 import app.datastore.noticeDisplayDataStore
-import app.queue.OverlayCarouselScheduler
-import app.queue.OverlayRequest
+import app.queue.CarouselSelection
+import app.queue.TaskQueue
 import app.queue.UpdateType
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -17,12 +18,15 @@ import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+/** The notice popup flow as its other callers name it. */
+typealias OverlayController = NoticePopupGate
+
 /** 公告弹窗流程入口。 */
 class NoticePopupGate @Inject constructor(
     private val repository: NoticeRepository,
     private val displayStore: NoticeDisplayStateStore,
-    private val overlayScheduler: OverlayCarouselScheduler,
-    private val coverPrefetcher: NoticeCoverPrefetcher,
+    private val overlayScheduler: TaskQueue,
+    private val coverPrefetcher: ApplicationContextHolder,
 ) {
 
     private var launched: Boolean = false
@@ -55,9 +59,9 @@ class NoticePopupGate @Inject constructor(
             // enqueue does not wait for the cover, so the popup may be queued before the image
             // arrives.
             overlayScheduler.enqueue(
-                OverlayRequest(
-                    priority = UpdateType.IMPORTANT_NOTICE,
-                    display = UpdatePopupAction(activity, this@NoticePopupGate, scope, popup, 0),
+                CarouselSelection(
+                    UpdateType.IMPORTANT_NOTICE,
+                    UpdatePopupAction(activity, this@NoticePopupGate, scope, popup, 0),
                 ),
             )
         }
@@ -70,7 +74,7 @@ class NoticePopupGate @Inject constructor(
         // The timestamp is taken when saving, not when the popup was fetched.
         val currentTimeMillis = System.currentTimeMillis()
         store.context.noticeDisplayDataStore.edit(
-            SetShownTimestampLambda(store, displayKey, currentTimeMillis, null),
+            SetShownTimestampLambda(store, displayKey, currentTimeMillis, null) as suspend (MutablePreferences) -> Unit,
         )
     }
 }

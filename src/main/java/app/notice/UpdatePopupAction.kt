@@ -75,7 +75,7 @@ class UpdatePopupAction(
             0 -> {
                 val onComplete = arg as Function0<*>
                 val activity = first as Activity
-                val presenter = second as NoticePopupPresenter
+                val presenter = second as NoticePopupGate
                 val scope = third as LifecycleCoroutineScope
                 val popup = fourth as NoticePopup
                 // A finishing or destroyed activity gets no dialog, but onComplete still runs so

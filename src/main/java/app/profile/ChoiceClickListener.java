@@ -11,9 +11,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
     public final int option;
     public final CallbackDispatcher callback;
-    public final l8.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ChoiceClickListener(CallbackDispatcher callback, l8.h dialog, int gender) {
+    public ChoiceClickListener(CallbackDispatcher callback, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int gender) {
         this.option = gender;
         this.callback = callback;
         this.dialog = dialog;

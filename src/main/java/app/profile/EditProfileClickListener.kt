@@ -36,7 +36,7 @@ class EditProfileClickListener(
             )
             4 -> {
                 val onGenderPicked: (Int) -> Unit = { gender -> activity.presenter.updateGender(gender) }
-                val dialog = l8.h(activity)
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
                 val binding = ViewGenderSheetBinding.inflate(LayoutInflater.from(activity))
                 dialog.setContentView(binding.root)
                 // Male, female and secret are built with 0, 1 and 2; updateGender returns early

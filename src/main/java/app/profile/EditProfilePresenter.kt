@@ -1,6 +1,7 @@
 package app.profile
 
 import app.repository.RemoteCallRepository
+import app.repository.editProfile
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserGender
@@ -53,7 +54,7 @@ class EditProfilePresenter @Inject constructor(
         scope.launch {
             // Only this path sends a nickname; the gender, region and bio updates pass null in its
             // place.
-            repository.requestData(
+            repository.editProfile(
                 normalizedNickname,
                 gender,
                 region,
@@ -86,7 +87,7 @@ class EditProfilePresenter @Inject constructor(
         render()
 
         scope.launch {
-            repository.requestData(
+            repository.editProfile(
                 null,
                 this@EditProfilePresenter.gender,
                 region,
@@ -118,7 +119,7 @@ class EditProfilePresenter @Inject constructor(
         render()
 
         scope.launch {
-            repository.requestData(
+            repository.editProfile(
                 null,
                 gender,
                 region,
@@ -150,7 +151,7 @@ class EditProfilePresenter @Inject constructor(
         render()
 
         scope.launch {
-            repository.requestData(
+            repository.editProfile(
                 null,
                 gender,
                 region,

@@ -7,16 +7,16 @@ import com.pelrarix.bwandroidvideo.data.dto.userdetail.EditProfileRequest
 /**
  * editProfile 内部挂起
  */
-private suspend fun RemoteCallRepository.editProfile(
-    userId: Int,
-    name: String,
+internal suspend fun RemoteCallRepository.editProfile(
+    nickname: String?,
+    gender: Int,
+    region: String,
     bio: String,
-    avatarUrl: String?
 ): Result<Unit> =
     runCatching {
-        // A blank avatar URL is sent as null, as when none is given.
-        val avatar = avatarUrl?.takeUnless { it.isBlank() }
-        val req = EditProfileRequest(userId, name, bio, avatar)
+        // A blank nickname is sent as null, as when none is given.
+        val name = nickname?.takeUnless { it.isBlank() }
+        val req = EditProfileRequest(gender, region, bio, name)
         val resp = api.userProfileEdit(req)
         checkSuccess(resp, "profile edit")
     }.onFailure { Log.w("ProfileEditRepo", "editProfile 失败: " + it.message) }

@@ -16,8 +16,8 @@ import okhttp3.Response
  * requests other than the security handshake are reported back.
  */
 public class ServiceOriginInterceptor @Inject constructor(
-    private val reporting: dagger.Lazy<SessionObserver>,
-    private val availability: dagger.Lazy<SessionObserver>,
+    private val reporting: dagger.Lazy<out SessionObserver>,
+    private val availability: dagger.Lazy<out SessionObserver>,
 ) : Interceptor {
 
     public override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,7 +1,7 @@
 package app.taskcenter2
 
 import app.repository.SafeApiRepo
-import app.ui.loadmore.loadMoreState
+import app.common.paging.loadMoreState
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallCategory

@@ -13,7 +13,7 @@ public abstract class SignInScopes {
 
     static {
         // 仅构造登录作用域，不保留引用
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -28,10 +28,10 @@ class SheetShowListener(private val target: Any, private val kind: Int) : Dialog
             }
             2 -> { // ChatInputDialog：弹出后聚焦输入框，再投递后续动作
                 target as ChatInputDialog
-                target.edit.requestFocus()
+                target.input.requestFocus()
                 // Posting queues the action behind the pending focus change instead of running it
                 // inline.
-                target.edit.post(DeferredActionRunnable(target, 13))
+                target.input.post(DeferredActionRunnable(target, 13))
             }
             3 -> { // StylePickerDialog：弹出后聚焦输入框，再投递后续动作
                 target as StylePickerDialog

@@ -2,6 +2,7 @@ package app.h5.deferred
 
 import android.webkit.ValueCallback
 import app.detail2.UrlWebTab
+import app.network.client.parseHitTester
 
 /**
  * 把页面脚本返回的 JSON 解析为 [PageInfo]，解析成功时按 [kind] 写回到目标对象。
@@ -16,23 +17,23 @@ class JsonValueCallback(private val target: Any, private val kind: Int) : ValueC
         when (kind) {
             0 -> {
                 val host = target as WebViewHost
-                val jsonData = PageInfo.fromJson(p2)
+                val jsonData = parseHitTester(p2)
                 if (jsonData != null) {
-                    host.pageInfo = jsonData
+                    host.pendingRequest = jsonData
                 }
             }
             1 -> {
                 val host = target as WebViewHost
-                val jsonData = PageInfo.fromJson(p2)
+                val jsonData = parseHitTester(p2)
                 if (jsonData != null) {
-                    host.pageInfo = jsonData
+                    host.pendingRequest = jsonData
                 }
             }
             else -> {
                 val tab = target as UrlWebTab
-                val parsed = PageInfo.fromJson(p2)
+                val parsed = parseHitTester(p2)
                 if (parsed != null) {
-                    tab.pageInfo = parsed
+                    tab.scrollChecker = parsed
                 }
             }
         }

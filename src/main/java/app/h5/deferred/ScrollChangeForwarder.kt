@@ -6,6 +6,6 @@ class ScrollChangeForwarder(private val owner: WebViewHost) : View.OnScrollChang
     override fun onScrollChange(scrollView: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // This reports scrollY and its change since the last event, and does nothing without a
         // listener.
-        owner.scrollListener?.onScrollProgress(scrollY, scrollY - oldScrollY)
+        owner.listener?.onProgress(scrollY, scrollY - oldScrollY)
     }
 }

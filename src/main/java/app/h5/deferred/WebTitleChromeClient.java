@@ -15,7 +15,7 @@ public final class WebTitleChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onReceivedTitle(WebView webView, String title) {
-        WebViewListener webViewListener = this.owner.listener;
+        WebViewListener webViewListener = this.owner.getListener();
         // If no listener is set, the title is discarded and is not replayed later.
         if (webViewListener != null) {
             webViewListener.onPageTitle(title);

@@ -17,7 +17,7 @@ import app.web.navigation.WebSettingsHelperApi29
  * Holds at most one WebView inside container. Recreating it requires destroyWebView first, because
  * createWebView does nothing while one exists.
  */
-internal class WebViewHost(
+class WebViewHost(
     private val container: FrameLayout,
     private val owner: DispatchHolder,
 ) {
@@ -97,6 +97,16 @@ internal class WebViewHost(
             it.destroy()
         }
         webView = null
+    }
+
+    /**
+     * Whether (x, y) in view pixels lands on a horizontally scrollable element, by the last rect
+     * scan of the page; before any scan, or without a WebView, nothing is claimed.
+     */
+    fun isHorizontalScrollRegion(x: Float, y: Float): Boolean {
+        val wv = webView ?: return false
+        val tester = pendingRequest ?: return false
+        return tester.hitTest(x, y, wv.width, wv.scrollY)
     }
 
     fun load(url: String) {

@@ -12,8 +12,8 @@ import app.dispatch.DelegatingHandler
 class UrlOverrideClient(private val urlHandler: DelegatingHandler) : WebViewClient() {
 
     @Suppress("OVERRIDE_DEPRECATION")
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = urlHandler.shouldOverrideUrl(url)
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = DelegatingHandler.shouldOverrideUrl(urlHandler, url)
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-        urlHandler.shouldOverrideUrl(request.url.toString())
+        DelegatingHandler.shouldOverrideUrl(urlHandler, request.url.toString())
 }

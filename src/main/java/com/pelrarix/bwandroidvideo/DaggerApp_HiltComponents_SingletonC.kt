@@ -347,7 +347,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     internal val apiRepository2BindingProvider: Provider<app.repository.ApiRepository2> = binding { app.repository.ApiRepository2(apiServiceProvider.get()) }
     internal val dismissalStoreBindingProvider: Provider<app.datastore.DismissalStore> = binding { app.datastore.DismissalStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
-    internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepository2BindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
+    internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepositoryBindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
     internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> = binding { app.navigation2.ConsumedTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> get() = titleSearchRunnerProvider
     internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }

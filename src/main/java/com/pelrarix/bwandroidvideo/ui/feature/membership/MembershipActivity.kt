@@ -378,6 +378,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                                 itemNote.totalDays
                             )
                             NoNote -> null
+                            else -> null
                         }
                     )
                 }
@@ -396,6 +397,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                                     it.points,
                                     it.shortfallText
                                 )
+                                else -> null
                             }
                         }
                         binding.membershipPay.apply {
