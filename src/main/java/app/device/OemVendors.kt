@@ -5,13 +5,13 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 class OemVendors @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val props: DeviceInfoSource,
+    @ApplicationContext val context: Context,
+    val systemProperties: DeviceInfoSource,
 ) {
     companion object {
         /**
          * All entries are lowercase, so compare them against a lowercased value.
          */
-        val vendorNames = listOf("oneplus", "oppo", "realme", "oplus")
+        val makerKeywords = listOf("oneplus", "oppo", "realme", "oplus")
     }
 }

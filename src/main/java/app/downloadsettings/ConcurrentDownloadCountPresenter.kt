@@ -36,8 +36,8 @@ class ConcurrentDownloadCountPresenter @Inject constructor(
         // The rendering happens before the dispatch, so the check moves without waiting for the
         // store.
         render()
-        val action = SetConcurrentDownloadCount(committer, count, null)
-        committer.updates.dispatch(action)
+        val action = SetConcurrentDownloadCount(committer, count)
+        committer.updates.trySend(action)
     }
 
     fun render() {

@@ -68,14 +68,14 @@ class DownloadUploadSettingsAdapter(
                 binding.rowSwitch.setCheckedSilently(item.checked)
                 // The listener is reattached only after the state is set, and it carries this
                 // item, so a recycled switch reports the right key.
-                binding.rowSwitch.setOnCheckedChangeListener(DispatchLambda(holder.adapter, item, 18))
+                binding.rowSwitch.setOnCheckedChangeListener(DispatchLambda(holder.adapter, item, 18)::invoke)
             }
             is PushRow -> {
                 holder as PushRowViewHolder
                 val binding = holder.binding
                 binding.rowTitle.setText(2131886617)
                 // Uses the same format string as the rows in the concurrent-count list.
-                binding.rowDetail.text = binding.root.context.getString(2131886620, item.count)
+                binding.rowDetail.text = binding.root.context.getString(2131886620, item.concurrentCount)
                 val group = item.group
                 binding.root.setBackgroundResource(AppUtils.getRowBackground(group))
                 binding.rowDivider.visibility =

@@ -46,13 +46,13 @@ class DownloadUploadSettingsPresenter @Inject constructor(
         // The when has no else and covers every key, so a new key will not compile until it maps
         // to an action.
         val action = when (key) {
-            DownloadSettingKey.PREVENT_AUTO_LOCK -> SetPreventAutoLockOnDownload(committer, enabled, null)
-            DownloadSettingKey.ALLOW_CELLULAR_DOWNLOAD -> SetAllowCellularDownload(committer, enabled, null)
-            DownloadSettingKey.ALLOW_CELLULAR_BACKGROUND_DOWNLOAD -> SetAllowCellularBackgroundDownload(committer, enabled, null)
-            DownloadSettingKey.ALLOW_CELLULAR_UPLOAD -> SetAllowCellularUpload(committer, enabled, null)
+            DownloadSettingKey.PREVENT_AUTO_LOCK -> SetPreventAutoLockOnDownload(committer, enabled)
+            DownloadSettingKey.ALLOW_CELLULAR_DOWNLOAD -> SetAllowCellularDownload(committer, enabled)
+            DownloadSettingKey.ALLOW_CELLULAR_BACKGROUND_DOWNLOAD -> SetAllowCellularBackgroundDownload(committer, enabled)
+            DownloadSettingKey.ALLOW_CELLULAR_UPLOAD -> SetAllowCellularUpload(committer, enabled)
         }
 
-        committer.updates.dispatch(action)
+        committer.updates.trySend(action)
     }
 
     /**

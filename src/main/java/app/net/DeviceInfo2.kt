@@ -44,9 +44,9 @@ class DeviceInfo2 @Inject constructor(
         val brand = Build.BRAND
         val maker = "$manufacturer $brand"
         val props = marketingNameProvider.systemProperties
-        val oplusName = props.get("ro.vendor.oplus.market.name")
-        val oplusEnName = props.get("ro.vendor.oplus.market.enname")
-        val legacyOplusName = props.get("ro.oplus.market.name")
+        val oplusName = props.readSystemProperty("ro.vendor.oplus.market.name")
+        val oplusEnName = props.readSystemProperty("ro.vendor.oplus.market.enname")
+        val legacyOplusName = props.readSystemProperty("ro.oplus.market.name")
         val globalName = runCatching {
             Settings.Global.getString(marketingNameProvider.context.contentResolver, "device_name")
         }.getOrNull()

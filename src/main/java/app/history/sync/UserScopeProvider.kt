@@ -13,13 +13,13 @@ class UserScopeProvider @Inject constructor(
     /**
      * Emits only when the scope changes, so null followed by 0 gives one "anon".
      */
-    val scopeFlow: Flow<String> = session.userId.map { scopeFor(it) }.distinctUntilChanged()
+    val scopeFlow: Flow<String> = session.quaternaryUserFlow.map { scopeFor(it as Long?) }.distinctUntilChanged()
 
     /**
      * Reads the current user id once and does not keep observing.
      */
     suspend fun resolveScope(): String {
-        val id = session.userId.first()
+        val id = session.quaternaryUserFlow.first() as Long?
         return scopeFor(id)
     }
 

@@ -15,7 +15,7 @@ class DownloadSettingsRepository @Inject constructor(val store: DownloadRequestR
     /**
      * An unlimited buffer means send never waits on the writer. Updates still run in send order.
      */
-    private val updates = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+    val updates = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     init {
         // 設定の更新を一件ずつ順番に実行する
