@@ -3,7 +3,7 @@ package app.gesture;
 /**
  * A stateless singleton. Any two instances are equal, so hashCode returns a fixed constant.
  */
-public final class DropDecision extends com.bumptech.glide.e_2 {
+public final class DropDecision extends FrameDecision {
     public static final DropDecision INSTANCE = new DropDecision();
 
     @Override

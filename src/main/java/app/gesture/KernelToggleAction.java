@@ -20,8 +20,12 @@ public final class KernelToggleAction {
     public final int hashCode() {
         // Only constants go into the hash, so every instance gets the same value, which matches
         // equals.
-        int combined = androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(Long.hashCode(2000000L)
-                * 31, 31, 500000L), 31, 30000000L), 31, 20000000L), 31, 10000000L), 31, 60000000L);
+        int combined = Long.hashCode(2000000L) * 31;
+        combined = (combined + Long.hashCode(500000L)) * 31;
+        combined = (combined + Long.hashCode(30000000L)) * 31;
+        combined = (combined + Long.hashCode(20000000L)) * 31;
+        combined = (combined + Long.hashCode(10000000L)) * 31;
+        combined = (combined + Long.hashCode(60000000L)) * 31;
         return Long.hashCode(2000000L) + combined;
     }
 

@@ -1,11 +1,9 @@
 package app.gesture;
 
-import app.common.helpers.Helpers;
-
 /**
  * Equality and hash depend only on delayUs.
  */
-public final class WaitDecision extends com.bumptech.glide.e_2 {
+public final class WaitDecision extends FrameDecision {
     public final long delayUs;
     public WaitDecision(long delayUs) { this.delayUs = delayUs; }
 
@@ -30,6 +28,6 @@ public final class WaitDecision extends com.bumptech.glide.e_2 {
     public final String toString() {
         // The builder holds the prefix; the helper appends delayUs and the closing ")".
         StringBuilder builder = new StringBuilder("Wait(delayUs=");
-        return Helpers.appendLong(delayUs, ")", builder);
+        return builder.append(delayUs).append(")").toString();
     }
 }

@@ -6,6 +6,7 @@ import M9.q_2;
 import M9.w_2;
 
 import app.gesture.DropDecision;
+import app.gesture.FrameDecision;
 import app.gesture.ReadyDecision;
 import app.gesture.WaitDecision;
 
@@ -96,7 +97,7 @@ public final class FrameScheduler {
             long frameTime = frame.pts;
             var readyDecision = ReadyDecision.INSTANCE;
             var dropDecision = DropDecision.INSTANCE;
-            com.bumptech.glide.e_2 decision;
+            FrameDecision decision;
 
 
             long threshold = 100000L;

@@ -15,7 +15,7 @@ class HlsPlaylistReader(private val context: Context) {
     /**
      * The parser closes the stream through use, even when parsing throws.
      */
-    fun parsePlaylist(url: String, headers: Map<String, String>): TimedHlsPlaylist {
+    internal fun parsePlaylist(url: String, headers: Map<String, String>): TimedHlsPlaylist {
         val uri = Uri.parse(url)
         val dataSource = ExoSourceManager.getHttpDataSourceFactory(
             context, headers.isNotEmpty(), null, headers,
@@ -28,14 +28,14 @@ class HlsPlaylistReader(private val context: Context) {
         // division: 6_500_900 µs becomes 6_500 ms.
         return when (parsed) {
             is HlsMultivariantPlaylist -> TimedHlsPlaylist(
-                variantUrl = parsed.variants.firstOrNull()?.url?.toString(),
+                firstVariant = parsed.variants.firstOrNull()?.url?.toString(),
                 segments = emptyList(),
             )
             is HlsMediaPlaylist -> TimedHlsPlaylist(
-                variantUrl = null,
+                firstVariant = null,
                 segments = parsed.segments.map { segment ->
                     TimedHlsSegment(
-                        absoluteUri = UriUtil.resolve(parsed.baseUri, segment.url),
+                        uri = UriUtil.resolve(parsed.baseUri, segment.url),
                         startMs = segment.relativeStartTimeUs / 1_000,
                         durationMs = segment.durationUs / 1_000,
                         byteOffset = segment.byteRangeOffset,
@@ -43,7 +43,7 @@ class HlsPlaylistReader(private val context: Context) {
                     )
                 },
             )
-            else -> TimedHlsPlaylist(variantUrl = null, segments = emptyList())
+            else -> TimedHlsPlaylist(firstVariant = null, segments = emptyList())
         }
     }
 }

@@ -18,9 +18,9 @@ internal class IntroSkipLambda(
      * negative.
      */
     suspend operator fun invoke(): Long? {
-        val prefs = configProvider.getStore().first()
+        val prefs = configProvider.preferences.first()
         return if (prefs.autoSkipIntroOutro) {
-            val videoId = delayProvider.invoke()
+            val videoId = delayProvider.invoke() as Long
             val config = skipConfigSource.getConfigById(videoId)
             if (config != null && config.introSeconds > 0) {
                 // 90 seconds becomes 90000 ms.

@@ -17,7 +17,7 @@ public final class PlaybackSpeedState {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.currentRate) * 31;
-        int combined = androidx.collection.a_2.b(this.longPressSpeed, result, 31);
+        int combined = (result + Float.hashCode(this.longPressSpeed)) * 31;
         return Float.hashCode(this.maxRate) + combined;
     }
 
@@ -46,7 +46,7 @@ public final class PlaybackSpeedState {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.shape.a_2.t(new StringBuilder("PlaybackSpeedState(currentRate=").append(this.currentRate)
-                .append(", longPressSpeed=").append(this.longPressSpeed).append(", maxRate="), ")", this.maxRate);
+        return new StringBuilder("PlaybackSpeedState(currentRate=").append(this.currentRate)
+                .append(", longPressSpeed=").append(this.longPressSpeed).append(", maxRate=").append(this.maxRate).append(")").toString();
     }
 }

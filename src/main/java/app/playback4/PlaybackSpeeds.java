@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.text.StringUtils;
 import app.util3.AppUtils;
 
 public abstract class PlaybackSpeeds {
-    public static final List<Float> PRESET_RATES = ListUtils.listOf(new Float[]{Float.valueOf(3.0f), Float.valueOf(2.0f), Float.valueOf(1.5f), Float.valueOf(1.25f), Float.valueOf(1.0f)});
-    public static final List<Float> FINE_RATES = ListUtils.listOf(new Float[]{Float.valueOf(0.25f), Float.valueOf(0.5f), Float.valueOf(0.75f), Float.valueOf(1.0f), Float.valueOf(1.25f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f)});
+    public static final List<Float> PRESET_RATES = CollectionsKt.listOf(new Float[]{Float.valueOf(3.0f), Float.valueOf(2.0f), Float.valueOf(1.5f), Float.valueOf(1.25f), Float.valueOf(1.0f)});
+    public static final List<Float> FINE_RATES = CollectionsKt.listOf(new Float[]{Float.valueOf(0.25f), Float.valueOf(0.5f), Float.valueOf(0.75f), Float.valueOf(1.0f), Float.valueOf(1.25f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f)});
 
     /**
      * The 0.01 tolerance lets float noise such as 1.2500001 still match 1.25.
@@ -40,7 +40,7 @@ public abstract class PlaybackSpeeds {
             String string = String.format(Locale.US, "%.1fX", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
             return string;
         }
-        return androidx.compose.foundation.shape.a_2.q(formatTrimmed(f), "X");
+        return formatTrimmed(f) + "X";
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class PlaybackSpeeds {
         Float f3 = (Float)obj;
         float f4 = f3 != null ? f3.floatValue() : f;
         // Round to the nearest 0.05 step and clamp between 0.25 and the given maximum
-        float f5 = com.bumptech.glide.d.l((float)AppUtils.roundFloatToInt(f4 / 0.05f) * 0.05f, 0.25f, f2);
+        float f5 = kotlin.ranges.RangesKt.coerceIn((float)AppUtils.roundFloatToInt(f4 / 0.05f) * 0.05f, 0.25f, f2);
         return f5;
     }
 

@@ -1,7 +1,7 @@
 package app.player;
 
-import app.lang.Pair;
-import app.util.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds only a static table and is abstract, so it is never instantiated.
@@ -13,7 +13,7 @@ public abstract class PlayerErrorCodes
      * so a Long key finds nothing; a code not listed has no label, and 1 is a listed code, not a
      * fallback. The field is typed Object, so callers cast it before lookup.
      */
-    public static final Object errorCodes = MapUtils.mapOf(new Pair[]{
+    public static final Object errorCodes = MapsKt.mapOf(new Pair[]{
                                                                  new Pair(1, "UNKNOWN"),
                                                                  new Pair(3, "VIDEO_RENDERING_START(视频首帧已渲染)"),
                                                                  new Pair(700, "VIDEO_TRACK_LAGGING(视频跟不上)"),

@@ -37,7 +37,7 @@ public final class SpeedIndicator
 
     public static String formatSpeed(long bytesPerSecond)
     {
-        long clamped = com.bumptech.glide.d.h(bytesPerSecond, 0L);
+        long clamped = kotlin.ranges.RangesKt.coerceAtLeast(bytesPerSecond, 0L);
         String text;
         // 1048576 is 1024 * 1024: 1572864 bytes/s prints "1.5 MB/s".
         if (clamped >= 1048576L) {

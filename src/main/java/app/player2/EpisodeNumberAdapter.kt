@@ -10,10 +10,10 @@ import com.pelrarix.bwandroidvideo.R
 import ui.FontWeight
 
 class EpisodeNumberAdapter(
-    val onSelect: (ea.f) -> Unit
+    val onSelect: (Int) -> Unit
 ) : RecyclerView.Adapter<EpisodeNumberHolder>() {
 
-    var items: List<ea.f> = emptyList()
+    var items: List<IntRange> = emptyList()
     /**
      * Compared against adapter position. Changing it only shows once the old and new rows are
      * rebound.
@@ -23,11 +23,11 @@ class EpisodeNumberAdapter(
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: EpisodeNumberHolder, position: Int) {
-        val range: ea.d = items[position]
+        val range: IntProgression = items[position]
         val isSelected = position == selectedIndex
         val textView = holder.textView
-        // b and c are shown plus one, so b=0 and c=29 display as 1 and 30.
-        textView.text = textView.context.getString(2131887939, range.b + 1, range.c + 1)
+        // first and last are shown plus one, so first=0 and last=29 display as 1 and 30.
+        textView.text = textView.context.getString(2131887939, range.first + 1, range.last + 1)
         textView.setTextColor(ContextCompat.getColor(textView.context, if (isSelected) R.color.white else 2131101002))
         // Color and typeface are set in both states so recycled rows reset.
         textView.typeface = (if (isSelected) FontWeight.SEMIBOLD else FontWeight.REGULAR).toTypeface()

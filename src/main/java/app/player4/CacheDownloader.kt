@@ -18,7 +18,7 @@ class CacheDownloader(
      * Volatile so another thread can see the active writer.
      */
     @Volatile
-    private var writer: CacheWriter? = null
+    var writer: CacheWriter? = null
 
     @Volatile
     var cancelled = false

@@ -1,12 +1,12 @@
 package app.player4
 
-import qb.v0_2
+import kotlinx.coroutines.Job
 
 /**
  * lengthBytes gives how many bytes to cache for this task.
  */
 class CacheTask(
-    val source: v0_2?,
+    val source: Job?,
     val writer: PrecacheTarget,
     val lengthBytes: Long,
 )

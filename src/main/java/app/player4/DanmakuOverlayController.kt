@@ -33,7 +33,7 @@ class DanmakuOverlayController(
         player.findViewById<View>(R.id.danmakuOverlay)?.let { overlay ->
             overlay.visibility = if (enabled) View.VISIBLE else View.GONE
             // The result is divided by 100f, so a value of 100 gives full opacity.
-            overlay.alpha = com.bumptech.glide.d.m(settings.opacity, 1, 100) / 100f
+            overlay.alpha = settings.opacity.coerceIn(1, 100) / 100f
         }
         player.findViewById<BWFullscreenBottomBar>(R.id.fullscreenBottomBar)
             ?.setPlayingState(enabled, animate)

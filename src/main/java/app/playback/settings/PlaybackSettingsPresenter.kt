@@ -60,17 +60,17 @@ class PlaybackSettingsPresenter @Inject constructor(
         // next refresh().
         val v = view ?: return
         val items = ArrayList<PlaybackSettingsItem>().apply {
-            add(PlaybackSettingsItem.SectionHeader(R.string.playback_settings_section_kernel))
+            add(SectionHeader(R.string.playback_settings_section_kernel))
             val kernels = SpeedRange.all()
             kernels.forEachIndexed { index, kernel ->
                 val status = kernelManager.statusOf(kernel)
                 add(
-                    PlaybackSettingsItem.ToggleRow(
+                    ToggleRow(
                         key = KernelItem(kernel, status),
                         titleRes = kernel.titleRes,
-                        isOn = kernel == currentKernel && status == KernelStatus.AVAILABLE,
-                        isEnabled = status == KernelStatus.AVAILABLE,
-                        position = when {
+                        checked = kernel == currentKernel && status == KernelStatus.AVAILABLE,
+                        enabled = status == KernelStatus.AVAILABLE,
+                        groupPosition = when {
                             // Rows in one section get group positions so their corners join, e.g.
                             // 3 kernels give TOP, MIDDLE, BOTTOM; 1 kernel gives SINGLE.
                             kernels.size == 1 -> GroupPosition.SINGLE
@@ -81,7 +81,7 @@ class PlaybackSettingsPresenter @Inject constructor(
                     ),
                 )
             }
-            add(PlaybackSettingsItem.SectionHeader(R.string.playback_settings_section_behavior))
+            add(SectionHeader(R.string.playback_settings_section_behavior))
             val behaviorToggles = listOf(
                 Triple(BasicPreference.AUTO_SKIP_INTRO_OUTRO, R.string.settings_auto_skip, preferences.autoSkipIntroOutro),
                 Triple(BasicPreference.SHOW_THUMBNAIL_ON_SEEK, R.string.settings_show_thumbnail_on_seek, preferences.showThumbnailOnSeek),
@@ -90,12 +90,12 @@ class PlaybackSettingsPresenter @Inject constructor(
             )
             behaviorToggles.forEachIndexed { index, (pref, titleRes, isOn) ->
                 add(
-                    PlaybackSettingsItem.ToggleRow(
+                    ToggleRow(
                         key = BasicItem(pref),
                         titleRes = titleRes,
-                        isOn = isOn,
-                        isEnabled = true,
-                        position = when {
+                        checked = isOn,
+                        enabled = true,
+                        groupPosition = when {
                             behaviorToggles.size == 1 -> GroupPosition.SINGLE
                             index == 0 -> GroupPosition.TOP
                             index == behaviorToggles.size - 1 -> GroupPosition.BOTTOM
@@ -104,7 +104,7 @@ class PlaybackSettingsPresenter @Inject constructor(
                     ),
                 )
             }
-            add(PlaybackSettingsItem.SectionHeader(R.string.playback_settings_section_picture_in_picture))
+            add(SectionHeader(R.string.playback_settings_section_picture_in_picture))
             val pipToggles = listOf(
                 Triple(PipKeyItem.APP_LEAVE, R.string.settings_auto_pip_on_app_leave, pip.autoPipOnAppLeave),
                 Triple(PipKeyItem.PAGE_LEAVE, R.string.settings_auto_pip_on_page_leave, pip.autoPipOnPageLeave),
@@ -112,12 +112,12 @@ class PlaybackSettingsPresenter @Inject constructor(
             )
             pipToggles.forEachIndexed { index, (key, titleRes, isOn) ->
                 add(
-                    PlaybackSettingsItem.ToggleRow(
+                    ToggleRow(
                         key = PipItem(key),
                         titleRes = titleRes,
-                        isOn = isOn,
-                        isEnabled = true,
-                        position = when {
+                        checked = isOn,
+                        enabled = true,
+                        groupPosition = when {
                             pipToggles.size == 1 -> GroupPosition.SINGLE
                             index == 0 -> GroupPosition.TOP
                             index == pipToggles.size - 1 -> GroupPosition.BOTTOM
@@ -169,7 +169,7 @@ class PlaybackSettingsPresenter @Inject constructor(
     }
 
     override fun confirmKernelSwitch(target: SpeedRange) {
-        committer.submit(SaveKernelStateJob(committer, target, null))
+        committer.submit(SaveKernelStateJob(committer, target))
         // Local state moves to the target right after submitting, without waiting for the job to
         // finish.
         currentKernel = target

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
-import pool.FramePool
 
 class KernelListAdapter(
     selected: SpeedRange,
@@ -13,9 +12,9 @@ class KernelListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The list is read once here, so later changes to FramePool.kernels() are not shown.
+     * The list is read once here, so later changes to SpeedRange.all() are not shown.
      */
-    private val items = FramePool.kernels()
+    private val items = SpeedRange.all()
 
     /**
      * After changing this, rows must be rebound; setSelectedKernel does that.

@@ -1,7 +1,5 @@
 package app.player.kernel
 
-import pool.FramePool
-
 /** 按 [kernelOrder] 顺序挑第一个受支持、未试过且 [availabilityOf] 为 true 的内核。 */
 object KernelPicker {
     val kernelOrder = listOf(
@@ -20,7 +18,7 @@ object KernelPicker {
         tried: Set<SpeedRange>,
         availabilityOf: (SpeedRange) -> Boolean
     ): SpeedRange? {
-        val supported = FramePool.kernels()
+        val supported = SpeedRange.all()
         return kernelOrder.firstOrNull { it in supported && it !in tried && availabilityOf(it) }
     }
 }

@@ -6,10 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemKernelSelectBinding
-import pool.FramePool
 
 /**
- * One row per FramePool.kernels() entry. The current kernel's name uses the primary colour.
+ * One row per SpeedRange.all() entry. The current kernel's name uses the primary colour.
  */
 class KernelSelectAdapter(
     private val current: SpeedRange,
@@ -17,10 +16,10 @@ class KernelSelectAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The count and each bound row read FramePool.kernels() again, so that list must not change
+     * The count and each bound row read SpeedRange.all() again, so that list must not change
      * size while shown.
      */
-    override fun getItemCount(): Int = FramePool.kernels().size
+    override fun getItemCount(): Int = SpeedRange.all().size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemKernelSelectBinding.inflate(
@@ -34,10 +33,10 @@ class KernelSelectAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast relies on onCreateViewHolder only creating KernelSelectViewHolder.
         val viewHolder = holder as KernelSelectViewHolder
-        val kernel = FramePool.kernels()[position]
+        val kernel = SpeedRange.all()[position]
         val context = viewHolder.itemView.context
         val binding = viewHolder.binding
-        binding.kernelItemName.text = context.getString(kernel.labelRes)
+        binding.kernelItemName.text = context.getString(kernel.titleRes)
         binding.kernelItemName.setTextColor(
             ContextCompat.getColor(
                 context,

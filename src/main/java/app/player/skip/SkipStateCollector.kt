@@ -6,7 +6,7 @@ class SkipStateCollector(private val controller: SkipIntroOutroController) {
 
     suspend fun collect(scope: CoroutineScope) {
         // Suspends while the preference store flow keeps emitting, using collector kind 1.
-        controller.configStore.getStore().collect(
+        controller.configStore.preferences.collect(
             SkipFlowCollector(controller, 1),
         )
     }
