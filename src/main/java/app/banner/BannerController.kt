@@ -53,7 +53,7 @@ class BannerController(
 
     // region Listeners
 
-    private val preDrawListener = LayoutSyncPreDrawListener(this)
+    private val preDrawListener = LayoutSyncPreDrawListener(this, 1)
 
     // endregion
 
@@ -157,7 +157,7 @@ class BannerController(
             old,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         )
-        if (banner.isImmersiveCard()) {
+        if (banner.isImmersiveCard) {
             // A square request as wide as the screen, at least 1 so the size stays valid.
             val side = container.resources.displayMetrics.widthPixels.coerceAtLeast(1)
             val req = ImageRequest.Builder(container.context)
@@ -207,9 +207,7 @@ class BannerController(
             .setDuration(350L)
             .withLayer()
             .setListener(
-                AnimatorEndListener {
-                    removeBanner(current)
-                }
+                AnimatorEndListener(this, current, 1)
             ).start()
     }
 

@@ -3,7 +3,7 @@ package app.profile
 import android.view.View
 
 class DialogDismissClickListener(
-    private val dialog: l8.h,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val type: Int,
 ) : View.OnClickListener {
     /**

@@ -18,61 +18,62 @@ import app.annotations2.AnnotationSet
 import app.banner.BannerController
 import app.blur.header.BlurHeaderHost
 import app.blur.header.BlurHeaderState
-import app.builtins.BuiltInNames
-import app.builtins.BuiltinMethods
-import app.builtinsproto.BuiltInsProto
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as BuiltInsProto
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.common.helpers.Helpers
 import app.defaults.FieldEntry
 import app.defaults.MethodEntry
-import app.descriptorimpl.FunctionDescriptorImpl
-import app.descriptorimpl.ProtoTypeDescriptor
-import app.descriptorimpl.ValueParameterDescriptor
-import app.descriptors.CallableDescriptor
-import app.descriptors.ClassDescriptor
-import app.descriptors.FunctionDescriptor
-import app.descriptors.ModuleDescriptor
-import app.descriptors.PropertyDescriptor
-import app.elevation.ElevationParams
-import app.errors.UninitializedMessageException
-import app.filter4.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor as ProtoTypeDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import app.fragments.BuiltInsPackageFragment
 import app.home.channel.HomeScrollAnchor
 import app.home.channel.LoadMoreFooterController
 import app.home.channel.ScrollAnchorUtils
 import app.indicator.IndicatorSizer
-import app.javadescriptors.CopiedFunctionDescriptor
-import app.javadescriptors.SyntheticClass
-import app.mapping.TypeWriter
-import app.network.client.semiBoldFontWeight
-import app.network.client.writeTypeDescriptor
-import app.overriding.OverridingUtil
-import app.primitives.PrimitiveKind
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as CopiedFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor as SyntheticClass
+import ui.FontSpan
+import ui.FontWeight
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as PrimitiveKind
 import app.profile.DialogDismissClickListener
-import app.protobuf.CodedInput
-import app.protobuf.ExtensionRegistry
-import app.protobuf.InvalidProtoException
-import app.protobuf.ProtoMessage
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException as InvalidProtoException
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
 import app.session2.OriginHolder
 import app.velriro.JvmMemberSignature
-import app.velriro.ObjectTypeDescriptor
-import app.velriro.PrimitiveDescriptor
-import app.velriro.TypeDescriptor
-import app.velriro.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Object as ObjectTypeDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Primitive as PrimitiveDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType as TypeDescriptor
 import app.supply.PlainWrapper
 import app.supply.SerializableWrapper
 import app.supply.Wrapped
-import app.text.StringConcat
-import app.typeutil.TypeUtils
-import app.version.BuiltInsRegistry
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf as BuiltInsRegistry
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import app.version.Version
 import app.videodetail.comment.ReportReasonClickListener
-import app.webview.BottomSheetDialog
-import callback.keyed.ControlEvent
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import com.pelrarix.bwandroidvideo.databinding.DialogCommentReportBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
-import db.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -80,7 +81,8 @@ import java.io.Serializable
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 
 abstract class AppHelpers {
     @JvmField
@@ -118,7 +120,7 @@ abstract class AppHelpers {
         fun formatDuration(millis: Long): String {
             // Example: 3,725 seconds gives "1:02:05" and 65 seconds gives "01:05". Hours appear
             // only when non-zero. Locale.ROOT keeps the digits ASCII on every device locale.
-            val seconds = com.bumptech.glide.d.h(millis, 0L) / 1000L
+            val seconds = millis.coerceAtLeast(0L) / 1000L
             val h = seconds / 3600L; val m = (seconds % 3600L) / 60L; val s = seconds % 60L
             return if (h > 0L) String.format(Locale.ROOT, "%d:%02d:%02d", h, m, s) else String.format(Locale.ROOT, "%02d:%02d", m, s)
         }
@@ -269,13 +271,11 @@ abstract class AppHelpers {
                     try {
                         value.toString()
                     } catch (e: Exception) {
-                        val objectToString = androidx.compose.foundation.shape.a_2.r(
-                            value.javaClass.name, "@", Integer.toHexString(System.identityHashCode(value)),
-                        )
+                        val objectToString = value.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(value))
                         Logger.getLogger("com.google.common.base.Strings")
                             .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString",
                                 "Exception during lenientFormat for " + objectToString, e)
-                        androidx.compose.ui.semantics.a_2.n("<", objectToString, " threw ", e.javaClass.name, ">")
+                        "<" + objectToString + " threw " + e.javaClass.name + ">"
                     }
                 }
             }
@@ -309,18 +309,18 @@ abstract class AppHelpers {
             view: View,
             topMargin: Int,
             footer: LoadMoreFooterController?,
-            sizer: IndicatorSizer?,
+            sizer: BlurHeaderHost?,
             banner: BannerController?,
         ) {
             val recyclerView = view.findViewById<View>(2131363928) as RecyclerView?
             if (recyclerView != null && recyclerView.paddingTop != topMargin) {
                 // The scroll state is captured before the padding changes, because the new padding
                 // shifts the content.
-                val topState = ScrollAnchorUtils.toTopState(ScrollAnchorUtils.capture(recyclerView))
+                val topState = ScrollAnchorUtils.computeAnchorState(ScrollAnchorUtils.captureScrollAnchor(recyclerView))
                 recyclerView.setPadding(recyclerView.paddingLeft, topMargin, recyclerView.paddingRight, recyclerView.paddingBottom)
                 // Keep the list pinned to the top when it was there before the padding change.
                 if (topState.atTop) {
-                    ScrollAnchorUtils.scrollTo(recyclerView, HomeScrollAnchor.TOP)
+                    ScrollAnchorUtils.restoreScrollAnchor(recyclerView, HomeScrollAnchor.ZERO)
                 }
             }
             // Either of two header ids may be present, and the first one found wins.
@@ -350,14 +350,14 @@ abstract class AppHelpers {
                 footer.refreshHeader?.setHeaderPadding(topMargin)
             }
             if (sizer != null) {
-                val state = (sizer.owner as BlurHeaderHost).state as BlurHeaderState
+                val state = sizer.state as BlurHeaderState
                 // A negative inset is treated as 0 for the header height.
-                state.headerView.setSelfHeightPx(if (topMargin < 0) 0 else topMargin)
+                state.headerView.selfHeightPx = if (topMargin < 0) 0 else topMargin
             }
             // The banner is relaid out only when its inset actually changes.
-            if (banner != null && banner.topInset != topMargin) {
-                banner.topInset = topMargin
-                banner.relayout()
+            if (banner != null && banner.listTopPadding != topMargin) {
+                banner.listTopPadding = topMargin
+                banner.layoutGeometry()
             }
         }
 
@@ -375,10 +375,10 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun triangleWave(hue: D_2, lightness: Float, chroma: Float, offset: Float): Float {
-            // k wraps into 0..12 for a non-negative sum. Example: hue.b 0 and offset 0 give k 0,
+        fun triangleWave(hue: Ref.FloatRef, lightness: Float, chroma: Float, offset: Float): Float {
+            // k wraps into 0..12 for a non-negative sum. Example: hue.element 0 and offset 0 give k 0,
             // so the clamp gives -1 and the result is lightness + chroma.
-            val k = (hue.b / 30.0f + offset) % 12.0f
+            val k = (hue.element / 30.0f + offset) % 12.0f
             return lightness - Math.max(-1.0f, Math.min(k - 3.0f, Math.min(9.0f - k, 1.0f))) * chroma
         }
 
@@ -390,7 +390,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun readBuiltInsPackage(fqName: FqName, loader: ControlEvent, module: ModuleDescriptor, source: InputStream): BuiltInsPackageFragment {
+        fun readBuiltInsPackage(fqName: FqName, loader: StorageManager, module: ModuleDescriptor, source: InputStream): BuiltInsPackageFragment {
             // Assigned inside use so the error message below can report the version that was read.
             lateinit var version: Version
             val ourVersion = Version.CURRENT
@@ -405,24 +405,24 @@ abstract class AppHelpers {
                     version.major == ourVersion.major && version.minor <= ourVersion.minor
                 }
                 if (compatible) {
-                    val registry = ExtensionRegistry()
+                    val registry = ExtensionRegistryLite.newInstance()
                     BuiltInsRegistry.registerAllExtensions(registry)
                     val parser = BuiltInsProto.PARSER
-                    val input = CodedInput(source)
+                    val input = CodedInputStream.newInstance(source)
                     val message = parser.parsePartialFrom(input, registry) as ProtoMessage
                     try {
                         // The input must end on tag 0. Otherwise the partial message is attached
                         // to the exception for diagnosis.
                         input.checkLastTagWas(0)
                     } catch (e: InvalidProtoException) {
-                        e.unfinishedMessage = message
+                        e.setUnfinishedMessage(message)
                         throw e
                     }
                     // Required fields that are missing are reported the same way, with the partial
                     // message attached.
                     if (!message.isInitialized) {
-                        val exception = InvalidProtoException(UninitializedMessageException().message)
-                        exception.unfinishedMessage = message
+                        val exception = InvalidProtoException(UninitializedMessageException(message).message)
+                        exception.setUnfinishedMessage(message)
                         throw exception
                     }
                     message as BuiltInsProto
@@ -447,9 +447,9 @@ abstract class AppHelpers {
             // Each type parameter of from maps to the default type of the parameter at the same
             // position in to. zip stops at the shorter list, so extra parameters stay unmapped.
             val map = from.declaredTypeParameters.map { it.typeConstructor }
-                .zip(to.declaredTypeParameters.map { TypeUtils.asTypeProjection(it.defaultType) })
+                .zip(to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) })
                 .toMap()
-            return TypeSubstitutor(map, 1)
+            return TypeSubstitutor.create(TypeConstructorSubstitution.createByConstructorsMap(map))
         }
 
         @JvmStatic
@@ -496,54 +496,53 @@ abstract class AppHelpers {
             if (file.exists()) {
                 if (!file.isDirectory) throw IOException("File $file is not directory!")
             } else if (!file.mkdirs()) {
-                throw IOException(StringConcat.concat("Directory ", file.absolutePath, " can't be created"))
+                throw IOException("Directory " + file.absolutePath + " can't be created")
             }
         }
 
         @JvmStatic
         fun getRemoveParamType(f: FunctionDescriptor, valueParameter: ValueParameterDescriptor): TypeDescriptor {
             val isRemove = (f as FunctionDescriptorImpl).name.asString() == "remove"
-            val mode = TypeWriter.DEFAULT
             // Special case: a one-parameter "remove" whose parameter maps to primitive int. When
-            // it overrides a BuiltInNames.COLLECTION_OWNER member taking java/lang/Object, the
+            // it overrides a StandardNames.FqNames.mutableCollection member taking java/lang/Object, the
             // parameter is mapped as nullable instead.
             if (isRemove && f.valueParameters.size == 1 &&
-                DescriptorUtils.getOwnerClass(f).containingDeclaration !is SyntheticClass &&
-                !BuiltinMethods.isSpecial(f)
+                DescriptorUtilsKt.getPropertyIfAccessor(f).containingDeclaration !is SyntheticClass &&
+                !KotlinBuiltIns.isBuiltIn(f)
             ) {
                 val type = (f.original.valueParameters.single() as ProtoTypeDescriptor).type
-                val descriptor = writeTypeDescriptor(type, TypeMappingMode.DEFAULT, mode) as TypeDescriptor
-                if ((descriptor as? PrimitiveDescriptor)?.kind == PrimitiveKind.INT) {
-                    val overridden = OverridingUtil.findOverridden(f)
+                val descriptor = MethodSignatureMappingKt.mapToJvmType(type)
+                if ((descriptor as? PrimitiveDescriptor)?.jvmPrimitiveType == PrimitiveKind.INT) {
+                    val overridden = BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(f)
                     if (overridden != null) {
                         val overriddenType = (overridden.original.valueParameters.single() as ProtoTypeDescriptor).type
-                        val overriddenDescriptor = writeTypeDescriptor(overriddenType, TypeMappingMode.DEFAULT, mode) as TypeDescriptor
+                        val overriddenDescriptor = MethodSignatureMappingKt.mapToJvmType(overriddenType)
                         val container = overridden.containingDeclaration
-                        if (DescriptorUtils.getFqNameSafe(container) == BuiltInNames.COLLECTION_OWNER.toSafe() &&
+                        if (DescriptorUtils.getFqNameSafe(container) == StandardNames.FqNames.mutableCollection &&
                             overriddenDescriptor is ObjectTypeDescriptor && overriddenDescriptor.internalName == "java/lang/Object"
                         ) {
                             val parameterType = (valueParameter as ProtoTypeDescriptor).type
-                            return writeTypeDescriptor(TypeUtils.makeNullable(parameterType), TypeMappingMode.DEFAULT, mode) as TypeDescriptor
+                            return MethodSignatureMappingKt.mapToJvmType(TypeUtils.makeNullable(parameterType))
                         }
                     }
                 }
             }
             // Functions with any other parameter count keep the plain mapping.
             if (f.valueParameters.size != 1) {
-                return writeTypeDescriptor((valueParameter as ProtoTypeDescriptor).type, TypeMappingMode.DEFAULT, mode) as TypeDescriptor
+                return MethodSignatureMappingKt.mapToJvmType((valueParameter as ProtoTypeDescriptor).type)
             }
             val owner = f.containingDeclaration as? ClassDescriptor
-                ?: return writeTypeDescriptor((valueParameter as ProtoTypeDescriptor).type, TypeMappingMode.DEFAULT, mode) as TypeDescriptor
-            val parameterClass = (f.valueParameters.single() as ProtoTypeDescriptor).type.typeConstructor.declarationDescriptor as? ClassDescriptor
+                ?: return MethodSignatureMappingKt.mapToJvmType((valueParameter as ProtoTypeDescriptor).type)
+            val parameterClass = (f.valueParameters.single() as ProtoTypeDescriptor).type.constructor.declarationDescriptor as? ClassDescriptor
             // The parameter type is made nullable only when the owner has a builtin class and the
             // single parameter's class has the same name as the owner.
-            if (parameterClass == null || BuiltinMethods.findBuiltinClass(owner) == null ||
-                DescriptorUtils.getClassFqName(owner) != DescriptorUtils.getClassFqName(parameterClass)
+            if (parameterClass == null || KotlinBuiltIns.getPrimitiveType(owner) == null ||
+                DescriptorUtils.getFqNameSafe(owner) != DescriptorUtils.getFqNameSafe(parameterClass)
             ) {
-                return writeTypeDescriptor((valueParameter as ProtoTypeDescriptor).type, TypeMappingMode.DEFAULT, mode) as TypeDescriptor
+                return MethodSignatureMappingKt.mapToJvmType((valueParameter as ProtoTypeDescriptor).type)
             }
             val type = (valueParameter as ProtoTypeDescriptor).type
-            return writeTypeDescriptor(TypeUtils.makeNullable(type), TypeMappingMode.DEFAULT, mode) as TypeDescriptor
+            return MethodSignatureMappingKt.mapToJvmType(TypeUtils.makeNullable(type))
         }
 
         @JvmStatic
@@ -603,7 +602,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun alphaToByte(alpha: Float): Int = Helpers.roundToInt(com.bumptech.glide.d.l(alpha, 0.0f, 1.0f) * 255.0f)
+        fun alphaToByte(alpha: Float): Int = (alpha.coerceIn(0.0f, 1.0f) * 255.0f).roundToInt()
 
         @JvmStatic fun getClipboardInviteCode(context: Context): String? {
             val cm = context.getSystemService(ClipboardManager::class.java) ?: return null
@@ -630,11 +629,11 @@ abstract class AppHelpers {
             return url
         }
 
-        @JvmStatic fun showReportDialog(context: Context, onSelected: (Int) -> Unit) {
+        @JvmStatic fun showReportDialog(context: Context, onSelected: (VideoCommentReportReason) -> Unit) {
             val binding = DialogCommentReportBinding.inflate(LayoutInflater.from(context))
             val dialog = BottomSheetDialog(context)
             dialog.setContentView(binding.root)
-            // onSelected receives the reason index 0 to 4, in the order the rows are listed here.
+            // onSelected receives the reason of row index 0 to 4, in the order the rows are listed here.
             binding.reportReasonSpam.setOnClickListener(ReportReasonClickListener(0, onSelected, dialog))
             binding.reportReasonAbuse.setOnClickListener(ReportReasonClickListener(1, onSelected, dialog))
             binding.reportReasonNsfw.setOnClickListener(ReportReasonClickListener(2, onSelected, dialog))
@@ -656,11 +655,11 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun loadElevationParams(context: Context): ElevationParams {
+        fun loadElevationParams(context: Context): IndicatorSizer {
             val r = context.resources
             val density = r.displayMetrics.density
             // Dividing by density turns the pixel dimensions back into dp values.
-            return ElevationParams(
+            return IndicatorSizer(
                 r.getDimension(2131165508) / density,
                 r.getDimension(2131165509) / density,
                 r.getDimension(2131165510) / density,
@@ -680,7 +679,7 @@ abstract class AppHelpers {
         fun appendStat(builder: SpannableStringBuilder, valueColor: Int, labelSize: Int, labelColor: Int, value: Int, label: String) {
             val start = builder.length
             builder.append(value.toString())
-            builder.setSpan(semiBoldFontWeight(), start, builder.length, 33)
+            builder.setSpan(FontSpan(FontWeight.SEMIBOLD), start, builder.length, 33)
             builder.setSpan(ForegroundColorSpan(valueColor), start, builder.length, 33)
             val labelStart = builder.length
             // The leading space is part of the label span, so it takes the label size.

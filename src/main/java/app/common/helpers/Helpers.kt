@@ -24,6 +24,16 @@ import kotlinx.coroutines.CoroutineScope
 object Helpers {
 
     /**
+     * Reads a binary version written as an int count followed by that many ints. Example: the
+     * ints 3, 1, 0, 7 give version 1.0.7.
+     */
+    @JvmStatic
+    fun readBinaryVersion(stream: java.io.InputStream): app.version.Version {
+        val input = java.io.DataInputStream(stream)
+        return app.version.Version(*IntArray(input.readInt()) { input.readInt() })
+    }
+
+    /**
      * Throws ClassCastException when the object is not null.
      */
     @JvmStatic

@@ -10,6 +10,7 @@ import app.common.state.HiddenState;
 import app.about.DeferredActionRunnable;
 
 import com.pelrarix.bwandroidvideo.ui.common.loadmore.LoadMoreFooterView;
+import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView;
 
 public final class LoadMoreFooterController {
     public View fadeView;
@@ -19,6 +20,10 @@ public final class LoadMoreFooterController {
     public final FrameLayout container;
     public final ChannelLazyProvider stateFlow;
     public final boolean showFooter;
+    /** The top window inset the list is laid out under; the screen sets it when insets change. */
+    public int topInset;
+    /** The pull-to-refresh header above the list, if the screen has one. */
+    public CapsuleRefreshHeaderView refreshHeader;
 
     public LoadMoreFooterController(FrameLayout frameLayout, ChannelLazyProvider channelLazyProvider, boolean z) {
         this.container = frameLayout;

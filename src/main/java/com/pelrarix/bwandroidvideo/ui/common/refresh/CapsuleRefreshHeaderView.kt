@@ -82,6 +82,11 @@ class CapsuleRefreshHeaderView @JvmOverloads constructor(
         }
     }
 
+    /** Sets the top padding to [top] px, keeping the other paddings. */
+    fun setHeaderPadding(top: Int) {
+        setPadding(paddingLeft, top, paddingRight, paddingBottom)
+    }
+
     // 未刷新时的下拉进度(0~1)
     fun setProgress(value: Float) {
         val clamped = value.coerceIn(0f, 1f)

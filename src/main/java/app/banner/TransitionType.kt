@@ -1,0 +1,6 @@
+package app.banner
+
+/** How a new banner replaces the current one. */
+enum class TransitionType {
+    SLIDE,
+}
