@@ -1,5 +1,6 @@
 package app.datastore;
 
+import app.repository.ResultBoxing;
 import kotlin.ResultKt;
 import java.io.File;
 import kotlin.Result;
@@ -49,6 +50,6 @@ public final class DeleteFileLambda extends SuspendLambda implements Function2<O
             // and wrapped in the returned Result.
             deleteOutcome = ResultKt.createFailure(th);
         }
-        return new Result(deleteOutcome);
+        return ResultBoxing.box(deleteOutcome);
     }
 }

@@ -114,13 +114,13 @@ internal object DtoMapper {
             id = dto.id,
             userId = dto.userId,
             nickname = dto.nickname,
-            avatar = OptionalUrlResolver.resolveUrl(dto.avatar),
+            avatarUrl = OptionalUrlResolver.resolveUrl(dto.avatar),
             content = dto.content,
             likeCount = dto.likeCount.coerceAtLeast(0),
             replyCount = dto.replyCount.coerceAtLeast(0),
-            timeText = dto.timeFlag,
-            locationText = dto.location?.takeIf(String::isNotBlank),
-            replyInfoText = dto.replyInfo?.takeIf(String::isNotBlank),
+            timeFlag = dto.timeFlag,
+            location = dto.location?.takeIf(String::isNotBlank),
+            replyInfo = dto.replyInfo?.takeIf(String::isNotBlank),
             isVip = dto.isVip,
             vipLevelName = dto.vipLevelName?.takeIf(String::isNotBlank),
             isLiked = dto.isLiked,
@@ -128,8 +128,8 @@ internal object DtoMapper {
             verificationIconUrl = dto.verificationIcon?.takeIf(String::isNotBlank)?.let(OptionalUrlResolver::resolveUrl),
             verificationColor = dto.verificationColor?.takeIf(String::isNotBlank),
             isPinned = dto.isPinned,
-            isOfficial = dto.isNotice,
-            calriVio = dto.calriVio.toCalriVio(),
+            isNotice = dto.isNotice,
+            calriVio = CalriVioMapper.toCalriVio(dto.calriVio),
             isPending = dto.pending,
             replies = dto.replies?.map(::toCommentItem).orEmpty()
         )
@@ -253,19 +253,19 @@ internal object DtoMapper {
                 else -> ManagedDeviceType.PHONE
             }
             ManagedDevice(
-                id = item.deviceId,
+                deviceId = item.deviceId,
                 name = displayName,
                 type = deviceType,
                 status = statusVisual,
-                lastActiveAt = parseTimestamp(item.lastActiveTime),
+                lastActiveMillis = TimestampParser.parseTimestamp(item.lastActiveTime),
                 lastActiveIp = item.lastActiveIp?.takeIf(String::isNotBlank),
                 lastActiveLocation = item.lastActiveLocation?.takeIf(String::isNotBlank),
                 lastLoginIp = item.lastLoginIp?.takeIf(String::isNotBlank),
                 lastLoginLocation = item.lastLoginLocation?.takeIf(String::isNotBlank),
-                lastLoginAt = parseTimestamp(item.lastLoginTime),
+                lastLoginMillis = TimestampParser.parseTimestamp(item.lastLoginTime),
                 isPlaying = item.isPlaying,
                 isPrimary = item.isPrimary,
-                playingText = item.statusText?.takeIf(String::isNotBlank)
+                statusText = item.statusText?.takeIf(String::isNotBlank)
             )
         }
 
@@ -278,8 +278,8 @@ internal object DtoMapper {
                 avatarUrl = it.avatar?.takeIf(String::isNotBlank) ?: fallbackAccount.avatarUrl,
                 isVip = it.isVip,
                 vipLevelName = it.vipLevelName?.takeIf(String::isNotBlank),
-                vipExpireTime = it.vipExpireTime?.takeIf(String::isNotBlank),
-                calriVio = it.calriVio.toCalriVio()
+                vipExpiryText = it.vipExpireTime?.takeIf(String::isNotBlank),
+                calriVio = CalriVioMapper.toCalriVio(it.calriVio)
             )
         } ?: fallbackAccount
 
@@ -287,9 +287,9 @@ internal object DtoMapper {
         // falls back to the top-level value.
         return DeviceManagementPage(
             account = account,
-            accountStatusText = dto.account?.accountStatusText?.takeIf(String::isNotBlank),
-            accountStatusDesc = dto.account?.accountStatusDesc?.takeIf(String::isNotBlank),
-            currentLoginCount = dto.summary?.currentLoginCount ?: devices.size,
+            statusText = dto.account?.accountStatusText?.takeIf(String::isNotBlank),
+            statusDesc = dto.account?.accountStatusDesc?.takeIf(String::isNotBlank),
+            loginCount = dto.summary?.currentLoginCount ?: devices.size,
             maxDeviceCount = dto.summary?.maxDeviceCount ?: dto.maxDeviceCount,
             playingCount = dto.summary?.playingCount,
             devices = devices
@@ -327,8 +327,8 @@ internal object DtoMapper {
             title = dto.title,
             score = dto.displayScore?.takeIf { it > 0.0 } ?: 0.0,
             highlight = dto.highlight?.takeIf(String::isNotEmpty),
-            rankText = dto.rankInfo?.let { "${it.category}第${it.position}名" },
-            typeName = dto.typeName?.takeIf(String::isNotEmpty),
+            rankInfo = dto.rankInfo?.let { "${it.category}第${it.position}名" },
+            categoryTag = dto.typeName?.takeIf(String::isNotEmpty),
             year = dto.year.orEmpty(),
             area = dto.area.orEmpty(),
             actors = dto.actors?.takeIf(String::isNotEmpty),
@@ -344,16 +344,18 @@ internal object DtoMapper {
         // The origin is read once and passed down, so every URL on the page is joined against the
         // same value.
         val origin = OriginHolder.origin ?: "http://service-origin-unavailable.invalid"
+        // The page model is a Java class: arguments go by position (banners, themes,
+        // defaultThemeId, themeCards, categories, defaultCategoryId, playlists) as ArrayLists.
         return PlaylistSquarePage(
-            banners = dto.banners.map { b ->
+            ArrayList(dto.banners.map { b ->
                 PlaylistSquareBanner(b.id, resolveUrl(b.imageUrl, origin), b.title, b.subtitle.orEmpty(), toPlaylistAction(b))
-            },
-            themes = toTags(dto.themes),
-            defaultThemeId = dto.defaultThemeId,
-            themeCards = dto.themeCards.map { toThemeCard(it, origin) },
-            categories = toTags(dto.categories),
-            defaultCategoryId = dto.defaultCategoryId,
-            categoryPlaylists = dto.categoryPlaylists.map { toPlaylistItem(it, origin) }
+            }),
+            toTags(dto.themes),
+            dto.defaultThemeId,
+            ArrayList(dto.themeCards.map { toThemeCard(it, origin) }),
+            toTags(dto.categories),
+            dto.defaultCategoryId,
+            ArrayList(dto.categoryPlaylists.map { toPlaylistItem(it, origin) })
         )
     }
 
@@ -397,11 +399,11 @@ internal object DtoMapper {
      * still produced when typeId is null.
      */
     private fun toPlaylistAction(dto: PlaylistBannerDto): PlaylistAction = when (dto.actionType) {
-        "videoDetail" -> dto.actionData.vodId?.toLongOrNull()?.let { VideoKey(it) } ?: NoneState
-        "playlistDetail" -> dto.actionData.playlistId?.toLongOrNull()?.let { PlaylistDetailKey(it) } ?: NoneState
+        "videoDetail" -> dto.actionData.vodId?.toLongOrNull()?.let { VideoKey(it) } ?: NoneState.INSTANCE
+        "playlistDetail" -> dto.actionData.playlistId?.toLongOrNull()?.let { PlaylistDetailKey(it) } ?: NoneState.INSTANCE
         "category" -> CategoryAction(dto.actionData.typeId?.toIntOrNull())
-        "webView" -> dto.actionData.url?.takeIf(String::isNotEmpty)?.let { WebViewAction(it) } ?: NoneState
-        else -> NoneState
+        "webView" -> dto.actionData.url?.takeIf(String::isNotEmpty)?.let { WebViewAction(it) } ?: NoneState.INSTANCE
+        else -> NoneState.INSTANCE
     }
 
     /**
@@ -439,8 +441,8 @@ internal object DtoMapper {
      * Options with empty names are dropped, so the output lists can be shorter than the input.
      */
     fun toFilterOptions(dto: JalriZaFiltersDto): JalriZaFilters = JalriZaFilters(
-        areas = dto.areas.mapNotNull { it.name.takeIf(String::isNotEmpty) },
-        years = dto.years.mapNotNull { it.name.takeIf(String::isNotEmpty) }
+        ArrayList(dto.areas.mapNotNull { it.name.takeIf(String::isNotEmpty) }),
+        ArrayList(dto.years.mapNotNull { it.name.takeIf(String::isNotEmpty) })
     )
 
     /**
@@ -451,11 +453,12 @@ internal object DtoMapper {
     fun toPage(items: ArrayList<JalriZaVideo>, dto: JalriZaPaginationDto?, fallbackSize: Int): JalriZaPage {
         val page = dto?.page ?: fallbackSize
         val totalPages = dto?.totalPages ?: fallbackSize
+        // Java model: items, page, hasMore, total by position.
         return JalriZaPage(
-            list = items,
-            page = page,
-            hasMore = page < totalPages,
-            total = dto?.total ?: items.size
+            items,
+            page,
+            page < totalPages,
+            dto?.total ?: items.size
         )
     }
 

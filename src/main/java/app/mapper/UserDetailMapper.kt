@@ -27,10 +27,10 @@ object UserDetailMapper {
     fun toDetailPageData(dto: UserDetailHomeDto): UserDetailPageData {
         return UserDetailPageData(
             profile = toDetailProfile(dto.profile),
-            stats = UserDetailTabStats(
-                dynamicCount = dto.stats.dynamicsCount,
-                ratingCount = dto.stats.ratingsCount,
-                barrageCount = dto.stats.barragesCount
+            tabStats = UserDetailTabStats(
+                dynamicsCount = dto.stats.dynamicsCount,
+                ratingsCount = dto.stats.ratingsCount,
+                barragesCount = dto.stats.barragesCount
             ),
             dynamics = dto.comments.map(::toDynamicItem),
             ratings = dto.ratings.map { toRatingItem(it, dto.profile) },
@@ -58,7 +58,7 @@ object UserDetailMapper {
             region = dto.region,
             bio = dto.bio,
             followingCount = dto.followingCount,
-            followerCount = dto.followersCount,
+            followersCount = dto.followersCount,
             interactionCount = dto.interactionCount,
             isVip = dto.isVip,
             vipLevelName = dto.vipLevel?.name.takeIf { !it.isNullOrEmpty() },
@@ -72,7 +72,7 @@ object UserDetailMapper {
     fun toDynamicItem(dto: UserDynamicItemDto): UserDynamicItem {
         return UserDynamicItem(
             id = dto.id,
-            userAvatarUrl = dto.avatar.toOptionalAssetUrl(),
+            avatarUrl = dto.avatar.toOptionalAssetUrl(),
             nickname = dto.nickname,
             isVip = dto.isVip,
             vipLevelName = dto.vipLevelName.takeIf { !it.isNullOrEmpty() },
@@ -86,16 +86,16 @@ object UserDetailMapper {
             } else {
                 null
             },
-            timeLabel = dto.timeFlag,
-            locationLabel = dto.location.takeIf { !it.isNullOrEmpty() },
-            tagLabel = dto.replyInfo.takeIf { !it.isNullOrEmpty() },
-            tagType = dto.productionType,
-            title = dto.videoTitle,
-            imageUrl = dto.coverUrl.toOptionalAssetUrl(),
+            timeFlag = dto.timeFlag,
+            location = dto.location.takeIf { !it.isNullOrEmpty() },
+            replyInfo = dto.replyInfo.takeIf { !it.isNullOrEmpty() },
+            category = dto.productionType,
+            videoTitle = dto.videoTitle,
+            coverUrl = dto.coverUrl.toOptionalAssetUrl(),
             commentCount = dto.replyCount,
-            diggCount = dto.likeCount,
+            likeCount = dto.likeCount,
             isLiked = dto.isLiked,
-            body = dto.content,
+            text = dto.content,
             videoId = dto.videoId,
             isPending = dto.pending,
             isTellaTo = dto.isTellaTo == true
@@ -121,19 +121,19 @@ object UserDetailMapper {
         // default locale and time zone. The VIP tag is dropped whenever isVip resolves to false.
         return UserRatingItem(
             id = dto.id,
-            userAvatarUrl = (dto.avatar ?: profile?.avatar).toOptionalAssetUrl(),
+            avatarUrl = (dto.avatar ?: profile?.avatar).toOptionalAssetUrl(),
             nickname = dto.nickname ?: profile?.nickname.orEmpty(),
             calriVio = if (isVip) CalriVioMapper.toCalriVio(dto.calriVio) else null,
             stars = estimatedStars,
-            reviewText = dto.review,
-            videoId = dto.vodId,
+            review = dto.review,
+            vodId = dto.vodId,
             videoTitle = dto.videoTitle.orEmpty(),
-            videoCoverUrl = dto.coverUrl.toOptionalAssetUrl(),
-            productionType = dto.productionType.orEmpty(),
-            diggCount = dto.likeCount,
+            coverUrl = dto.coverUrl.toOptionalAssetUrl(),
+            category = dto.productionType.orEmpty(),
+            likeCount = dto.likeCount,
             isLiked = dto.isLiked,
-            commentCount = dto.replyCount ?: 0,
-            timeLabel = dto.timeFlag.takeIf { !it.isNullOrEmpty() } ?: SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date((dto.updatedAt * 1000).toLong()))
+            replyCount = dto.replyCount ?: 0,
+            timeText = dto.timeFlag.takeIf { !it.isNullOrEmpty() } ?: SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date((dto.updatedAt * 1000).toLong()))
         )
     }
 
@@ -147,11 +147,11 @@ object UserDetailMapper {
             content = dto.content,
             videoTitle = dto.videoTitle,
             episodeTitle = dto.episodeTitle.takeIf(String::isNotEmpty),
-            timeLabel = formatTimestamp(dto.time),
-            videoTimeSeconds = dto.time,
-            sentAt = (dto.createdAt * 1000).toLong(),
+            timestamp = formatTimestamp(dto.time),
+            timeSeconds = dto.time,
+            sendDateMs = (dto.createdAt * 1000).toLong(),
             likeCount = 0,
-            videoId = dto.vodId,
+            vodId = dto.vodId,
             episodeId = dto.episodeId
         )
     }

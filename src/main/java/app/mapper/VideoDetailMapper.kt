@@ -49,35 +49,35 @@ object VideoDetailMapper {
             } ?: ""
         }
         val info = VideoDetailInfo(
-            id = vod.vodId,
-            name = vod.vodName,
-            subName = vod.vodSub,
-            poster = poster,
-            thumbPoster = thumbPoster,
-            slides = slides,
+            videoId = vod.vodId,
+            title = vod.vodName,
+            subtitle = vod.vodSub,
+            coverUrl = poster,
+            thumbnailUrl = thumbPoster,
+            slideImages = slides,
             blurb = vod.vodBlurb,
             content = vod.vodContent,
             year = vod.vodYear,
-            area = vod.vodArea,
-            lang = vod.vodLang,
-            vodClass = vodClass,
+            region = vod.vodArea,
+            language = vod.vodLang,
+            genre = vodClass,
             director = vod.vodDirector,
-            actor = vod.vodActor,
+            actors = vod.vodActor,
             writer = vod.vodWriter,
             remarks = vod.vodRemarks,
-            total = vod.vodTotal,
+            totalEpisodes = vod.vodTotal,
             score = vod.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0,
             hits = vod.displayHits?.takeIf { it > 0 } ?: 0,
             tags = buildList {
                 add(buildScoreTag(vod.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0, myStars))
-                vod.displayHits?.takeIf { it > 0 }?.let { add(TagPill(text = formatCount(it), isCount = true, kind = TagPill.Kind.HEAT)) }
+                vod.displayHits?.takeIf { it > 0 }?.let { add(TagPill(text = formatCount(it), showFlameIcon = true, kind = TagPill.Kind.HEAT)) }
                 if (vod.vodYear.isNotEmpty()) add(TagPill(vod.vodYear))
                 if (vod.vodArea.isNotEmpty()) add(TagPill(vod.vodArea))
                 vodClass.split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach { add(TagPill(it)) }
             },
-            rawVodClass = vod.vodClass ?: "",
+            extClass = vod.vodClass ?: "",
             typeName = vod.typeName ?: "",
-            userHasScored = vod.scoreSource == "self"
+            selfScore = vod.scoreSource == "self"
         )
 
         // 播放源
@@ -90,8 +90,8 @@ object VideoDetailMapper {
                 if (playFrom != null && playUrl != null) {
                     playFrom.split("\$\$\$").zip(playUrl.split("\$\$\$")).map { (name, url) ->
                         PlaySourceModel(
-                            from = name,
-                            name = name,
+                            name,
+                            name,
                             "", 0, "", false,
                             null, null, null, null, null, null, null, null, null,
                             episodes = VideoCacheUtils.parseEpisodes(url)
@@ -161,18 +161,18 @@ object VideoDetailMapper {
 
     fun toRecommendPage(dto: RecommendVideoResponseDto): RecommendPage {
         return RecommendPage(
-            list = dto.list.map { item -> RecommendVideoItem(
+            items = dto.list.map { item -> RecommendVideoItem(
                 id = item.id,
                 title = item.title,
                 coverUrl = item.coverUrl?.trim()?.takeIf { it.isNotEmpty() }?.let {
                     if (it.startsWith("http://") || it.startsWith("https://")) it
                     else (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + it
                 } ?: "",
-                typeName = item.tags,
-                remarks = item.updateInfo,
-                hits = item.playCount,
+                tags = item.tags,
+                updateInfo = item.updateInfo,
+                playCount = item.playCount,
                 score = item.displayScore?.takeIf { it > 0 && !it.isNaN() } ?: 0.0,
-                year = item.duration,
+                duration = item.duration,
                 cornerTags = VideoMapper.mapCornerTags(item.cornerTags),
                 isTellaTo = item.isTellaTo == true,
             ) },
@@ -183,7 +183,7 @@ object VideoDetailMapper {
 
     fun buildScoreTag(score: Double, myStars: Int) = TagPill(
         text = if (score > 0) "%.1f分".format(Locale.US, score) else "暂无评分",
-        isScore = true,
+        semibold = true,
         kind = TagPill.Kind.SCORE,
         myStars = myStars
     )

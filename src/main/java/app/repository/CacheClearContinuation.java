@@ -25,6 +25,6 @@ public final class CacheClearContinuation extends ContinuationImpl {
         if (loadEpisodePage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadEpisodePage;
         }
-        return new Result(loadEpisodePage);
+        return ResultBoxing.box(loadEpisodePage);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheCompactContinuation extends ContinuationImpl {
         if (fetchPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchPage;
         }
-        return new Result(fetchPage);
+        return ResultBoxing.box(fetchPage);
     }
 }

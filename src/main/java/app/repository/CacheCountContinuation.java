@@ -25,6 +25,6 @@ public final class CacheCountContinuation extends ContinuationImpl {
         if (loadTaskCenterPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadTaskCenterPage;
         }
-        return new Result(loadTaskCenterPage);
+        return ResultBoxing.box(loadTaskCenterPage);
     }
 }

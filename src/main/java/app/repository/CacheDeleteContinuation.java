@@ -25,6 +25,6 @@ public final class CacheDeleteContinuation extends ContinuationImpl {
         if (bindInvite == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return bindInvite;
         }
-        return new Result(bindInvite);
+        return ResultBoxing.box(bindInvite);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheEvictContinuation extends ContinuationImpl {
         if (postComment == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return postComment;
         }
-        return new Result(postComment);
+        return ResultBoxing.box(postComment);
     }
 }

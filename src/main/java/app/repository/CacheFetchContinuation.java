@@ -25,6 +25,6 @@ public final class CacheFetchContinuation extends ContinuationImpl {
         if (loadSeasonPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadSeasonPage;
         }
-        return new Result(loadSeasonPage);
+        return ResultBoxing.box(loadSeasonPage);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheFlushContinuation extends ContinuationImpl {
         if (loadTrailer == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadTrailer;
         }
-        return new Result(loadTrailer);
+        return ResultBoxing.box(loadTrailer);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheIndexContinuation extends ContinuationImpl {
         if (queryPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return queryPage;
         }
-        return new Result(queryPage);
+        return ResultBoxing.box(queryPage);
     }
 }

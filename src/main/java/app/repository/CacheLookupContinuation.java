@@ -25,6 +25,6 @@ public final class CacheLookupContinuation extends ContinuationImpl {
         if (loadHomeFeed == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadHomeFeed;
         }
-        return new Result(loadHomeFeed);
+        return ResultBoxing.box(loadHomeFeed);
     }
 }

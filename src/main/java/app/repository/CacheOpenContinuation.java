@@ -25,6 +25,6 @@ public final class CacheOpenContinuation extends ContinuationImpl {
         if (fetchIds == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchIds;
         }
-        return new Result(fetchIds);
+        return ResultBoxing.box(fetchIds);
     }
 }

@@ -25,6 +25,6 @@ public final class CachePruneContinuation extends ContinuationImpl {
         if (loadInviteStatus == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadInviteStatus;
         }
-        return new Result(loadInviteStatus);
+        return ResultBoxing.box(loadInviteStatus);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheReadContinuation extends ContinuationImpl {
         if (fetchInvite == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchInvite;
         }
-        return new Result(fetchInvite);
+        return ResultBoxing.box(fetchInvite);
     }
 }

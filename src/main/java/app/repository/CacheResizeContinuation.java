@@ -25,6 +25,6 @@ public final class CacheResizeContinuation extends ContinuationImpl {
         if (reportComment == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return reportComment;
         }
-        return new Result(reportComment);
+        return ResultBoxing.box(reportComment);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheSizeLimitContinuation extends ContinuationImpl {
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return new Result(collect);
+        return ResultBoxing.box(collect);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheSnapshotContinuation extends ContinuationImpl {
         if (loadPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadPage;
         }
-        return new Result(loadPage);
+        return ResultBoxing.box(loadPage);
     }
 }

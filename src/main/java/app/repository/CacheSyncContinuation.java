@@ -25,6 +25,6 @@ public final class CacheSyncContinuation extends ContinuationImpl {
         if (loadCommentThreads == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadCommentThreads;
         }
-        return new Result(loadCommentThreads);
+        return ResultBoxing.box(loadCommentThreads);
     }
 }

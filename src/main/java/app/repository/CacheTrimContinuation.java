@@ -25,6 +25,6 @@ public final class CacheTrimContinuation extends ContinuationImpl {
         if (loadSortedComments == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadSortedComments;
         }
-        return new Result(loadSortedComments);
+        return ResultBoxing.box(loadSortedComments);
     }
 }

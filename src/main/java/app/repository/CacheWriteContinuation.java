@@ -25,6 +25,6 @@ public final class CacheWriteContinuation extends ContinuationImpl {
         if (loadConfig == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadConfig;
         }
-        return new Result(loadConfig);
+        return ResultBoxing.box(loadConfig);
     }
 }

@@ -1,7 +1,12 @@
 package app.repository
 
 import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
+import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.KingKongData
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
+import com.pelrarix.bwandroidvideo.core.model.home.PageUiConfigRecord
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -15,29 +20,29 @@ class ChannelRepository @Inject constructor(
 
     // 本地缓存（ConcurrentHashMap）
     val channelData = ConcurrentHashMap<String, KingKongData>()
-    val channelLists = ConcurrentHashMap<String, List<Any>>()
-    val extraLists = ConcurrentHashMap<String, List<Any>>()
-    val pendingChannels = ConcurrentHashMap<String, List<Any>>()
+    val channelLists = ConcurrentHashMap<String, List<BannerItem>>()
+    val extraLists = ConcurrentHashMap<String, List<HomeSection>>()
+    val pendingChannels = ConcurrentHashMap<String, PageUiConfigRecord>()
 
     // 频道列表
-    @Volatile var cachedChannels: ArrayList<Any>? = null
+    @Volatile var cachedChannels: List<ChannelGroup>? = null
 
     // 有序缓存
-    private val orderedItems = LinkedHashMap<String, List<Any>>()
+    val orderedItems = LinkedHashMap<String, ChannelCacheSnapshot>()
 
     // ====================== public API ======================
 
-    suspend fun getChannelList(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+    suspend fun getChannelList(channelId: String, forceRefresh: Boolean): Result<List<BannerItem>> {
         if (!forceRefresh) {
             // Without forceRefresh a cached list skips the block; a miss or a refresh runs it on
             // the IO dispatcher.
             channelLists[channelId]?.let { return Result.success(it) }
         }
-        return withContext(Dispatchers.IO) { channelListBlock(channelId) }
+        return withContext(Dispatchers.IO) { fetchBanners(channelId) }
     }
 
     /** 失败时回退到缓存列表，缓存里没有时返回空列表 */
-    suspend fun getChannelListOrEmpty(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+    suspend fun getChannelListOrEmpty(channelId: String, forceRefresh: Boolean): Result<List<BannerItem>> {
         val result = getChannelList(channelId, forceRefresh)
         if (result.isSuccess) return result
         return Result.success(channelLists[channelId].orEmpty())
@@ -57,18 +62,21 @@ class ChannelRepository @Inject constructor(
     /**
      * Reads the cache only and never fetches; null means nothing is cached yet.
      */
-    fun getExtraListCached(channelId: String): List<Any>? = extraLists[channelId]
+    fun getExtraListCached(channelId: String): List<HomeSection>? = extraLists[channelId]
 
-    suspend fun getAllChannels(forceRefresh: Boolean): Result<ArrayList<Any>> {
+    /** The page UI config cached by the last label fetch for this channel; never fetches. */
+    fun getConfigSync(channelId: String): PageUiConfigRecord? = pendingChannels[channelId]
+
+    suspend fun getAllChannels(forceRefresh: Boolean): Result<List<ChannelGroup>> {
         // Returns the cached ArrayList instance itself, so a caller that mutates it changes the
         // cache.
         if (!forceRefresh) cachedChannels?.let { return Result.success(it) }
-        return withContext(Dispatchers.IO) { getAllChannelsBlock() }
+        return withContext(Dispatchers.IO) { fetchChannelGroups() }
     }
 
     suspend fun getChannelData(channelId: String, forceRefresh: Boolean): Result<KingKongData> {
         if (!forceRefresh) channelData[channelId]?.let { return Result.success(it) }
-        return withContext(Dispatchers.IO) { channelDataBlock(channelId) }
+        return withContext(Dispatchers.IO) { fetchKingKongCoroutine(channelId) }
     }
 
     /**
@@ -83,23 +91,23 @@ class ChannelRepository @Inject constructor(
     /**
      * No cache lookup here: every call runs the IO block.
      */
-    suspend fun fetchChannelItem(channelId: String, itemId: String): Result<Any> {
-        return withContext(Dispatchers.IO) { fetchChannelItemBlock(channelId, itemId) }
+    suspend fun fetchChannelItem(channelId: String, itemId: String): Result<Pair<List<VideoItem>, List<VideoItem>>> {
+        return withContext(Dispatchers.IO) { loadDailyUpdate(api, channelId, itemId) }
     }
 
-    suspend fun getExtraList(channelId: String, forceRefresh: Boolean): Result<List<Any>> {
+    suspend fun getExtraList(channelId: String, forceRefresh: Boolean): Result<List<HomeSection>> {
         if (!forceRefresh) extraLists[channelId]?.let { return Result.success(it) }
-        return withContext(Dispatchers.IO) { extraListBlock(channelId) }
+        return withContext(Dispatchers.IO) { RecommendLabelsLoader(this@ChannelRepository, channelId).load() }
     }
 
     suspend fun sortItems(
         sortType: Int,
         pageNo: Int,
         pageSize: Int,
-        items: List<Any>
-    ): Result<List<Any>> = withContext(Dispatchers.IO) {
+        items: List<String>
+    ): Result<PagedVideos> = withContext(Dispatchers.IO) {
         // The block takes items first, unlike this method's parameter order.
-        sortItemsBlock(items, sortType, pageNo, pageSize)
+        loadRecommendLabelsMoreContinuation(this@ChannelRepository, items, pageNo, pageSize, sortType)
     }
 
     suspend fun fetchPage(
@@ -107,10 +115,9 @@ class ChannelRepository @Inject constructor(
         pageNo: Int,
         pageSize: Int,
         sortType: Int
-    ): Result<Any> = withContext(Dispatchers.IO) {
-        // The block takes sortType first, so keep this argument order when editing either
-        // signature.
-        fetchPageBlock(sortType, channelId, pageNo, pageSize)
+    ): Result<RankingFetchResult> = withContext(Dispatchers.IO) {
+        // The call takes the channel, category, page and size in the API's order.
+        RankingFetchCall(this@ChannelRepository, channelId, pageNo, pageSize, sortType).fetch()
     }
 
 }

@@ -3,12 +3,15 @@ package app.repository
 import android.util.Log
 import app.net.ServerErrorException
 import app.rulemode.RuleModeGate
-import cache.VideoDetailMemoryCache
+import cache.VideoDetailCache
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuType
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuReportRequest
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuSendRequest
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuSendResultDto
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStylesPageDto
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -21,17 +24,17 @@ import app.di.ServiceProvider
 class DanmakuRepository @Inject constructor(
     mock: ServiceProvider,
     val api: ApiService,
-    private val memoryCache: VideoDetailMemoryCache,
+    internal val memoryCache: VideoDetailCache,
     // 规则模式：拉黑判断（isSuppressed）与 title-api 条目判断（hasContext）
-    private val external: RuleModeGate,
-    private val titleApi: TitleApi,
+    internal val external: RuleModeGate,
+    internal val titleApi: TitleApi,
 ) {
 
     // 成功且 data 非空才返回 data，否则抛服务端消息（无消息时用默认文案）
     private fun <T> ApiResponse<T>.requireData(): T =
         data?.takeIf { isSuccess } ?: throw ServerErrorException(msg ?: "弹幕请求失败")
 
-    suspend fun fetchPage(mediaId: Int, episode: Int, isSync: Boolean): Result<List<DanmakuEntry>> =
+    suspend fun fetchPage(mediaId: Int, episode: Int, isSync: Boolean): Result<List<DanmakuItemDto>> =
         withContext(Dispatchers.IO) {
             // Server errors from requireData and network exceptions both come back as
             // Result.failure, not thrown.
@@ -42,60 +45,48 @@ class DanmakuRepository @Inject constructor(
                 val danmakus = if (external.isSuppressed(mediaId.toLong())) {
                     emptyList()
                 } else if (external.hasContext(mediaId.toLong()) && isSync) {
-                    val ctx = external.contexts.find(mediaId)
+                    val ctx = external.contexts.getById(mediaId)
                     // A missing context still sends the request, with an empty title.
                     val title = ctx?.title ?: ""
                     // The window 0 to Int.MAX_VALUE asks for every danmaku in the episode.
-                    val params = mapOf(
-                        "title" to title,
-                        "episode" to episode,
-                        "from_sec" to 0,
-                        "to_sec" to Int.MAX_VALUE,
-                    )
-                    titleApi.danmakuAll(params).requireData().danmakus
+                    titleApi.danmakuList(title, episode, 0.0, Int.MAX_VALUE.toDouble()).requireData().list
                 } else if (external.hasContext(mediaId.toLong())) {
                     // With a context but no sync, the list comes from the memory cache instead of
                     // the title API.
-                    memoryCache.danmakuFetchFullZeroToIntMax(mediaId, episode)
+                    // The session slot holds one episode's list under "vodId:epId"; another
+                    // episode or an expired entry reads as empty.
+                    val entry = memoryCache.lastEntry
+                    @Suppress("UNCHECKED_CAST")
+                    if (entry != null && memoryCache.lastKey == "$mediaId:$episode" && !memoryCache.isExpired(entry)) {
+                        entry.value as List<DanmakuItemDto>
+                    } else {
+                        emptyList()
+                    }
                 } else {
-                    api.danmakuFetchAll(mediaId, episode, 0, Int.MAX_VALUE)
-                        .requireData().danmakus
+                    api.danmakuList(mediaId, episode, 0.0, Int.MAX_VALUE.toDouble())
+                        .requireData().list
                 }
-                // Every source yields the same item shape. The raw API type value is turned into a
-                // DanmakuType here.
-                danmakus.map {
-                    DanmakuEntry(
-                        id = it.id,
-                        timeSec = it.time,
-                        content = it.content,
-                        type = DanmakuType.fromApiValue(it.type),
-                        color = it.color,
-                    )
-                }
+                // Every source yields the same item shape.
+                danmakus
             }
         }
 
-    suspend fun fetchRecord(styleId: Int?): Result<DanmakuRecordDto> =
+    suspend fun fetchRecord(styleId: Int?): Result<DanmakuStylesPageDto> =
         withContext(Dispatchers.IO) {
             runCatching {
-                api.danmakuFetchRecord(styleId).requireData()
-            }
-        }
-
-    suspend fun fetchDetail(danmakuId: Int): Result<DanmakuDetailDto> =
-        withContext(Dispatchers.IO) {
-            runCatching {
-                api.danmakuFetchDetail(danmakuId).requireData()
+                api.danmakuStyles(styleId).requireData()
             }
         }
 
     suspend fun report(
         danmakuId: Int,
         reason: String,
-    ): Result<DanmakuReportDto> =
+    ): Result<Unit> =
         withContext(Dispatchers.IO) {
             runCatching {
-                api.danmakuReport(danmakuId, DanmakuReportRequest(reason)).requireData()
+                // The report answer carries no data, so only the success flag is checked.
+                val response = api.danmakuReport(DanmakuReportRequest(danmakuId, reason))
+                if (!response.isSuccess) throw ServerErrorException(response.msg ?: "弹幕请求失败")
             }
         }
 
@@ -117,7 +108,7 @@ class DanmakuRepository @Inject constructor(
                 }
                 external.hasContext(mediaId.toLong()) -> {
                     // title-api 路径：表单字段
-                    val ctx = external.contexts.find(mediaId)
+                    val ctx = external.contexts.getById(mediaId)
                     val title = ctx?.title ?: ""
                     // The title API gets no mediaId. The title plus episode identifies the work,
                     // and an empty title is still sent.
@@ -135,10 +126,10 @@ class DanmakuRepository @Inject constructor(
                 else -> {
                     api.danmakuSend(
                         DanmakuSendRequest(
-                            mediaId = mediaId,
-                            episode = episode,
+                            vodId = mediaId,
+                            episodeId = episode,
                             content = content,
-                            timeSec = timeSec,
+                            time = timeSec,
                             type = type.apiValue,
                             color = color,
                             styleId = styleId,

@@ -1,7 +1,9 @@
 package app.repository
 
 import app.net.ServerErrorException
-import channel.toChannelGroups
+import app.home3.ChannelMapper
+import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
+import com.pelrarix.bwandroidvideo.data.dto.home.ChannelGroupDto
 
 internal suspend fun ChannelRepository.fetchChannelGroups(): Result<List<ChannelGroup>> = runCatching {
     val resp = api.channelGroups("activity,h5page")
@@ -11,5 +13,5 @@ internal suspend fun ChannelRepository.fetchChannelGroups(): Result<List<Channel
     }
     // Only a successful fetch replaces cachedChannels; on failure the previous value stays and
     // nothing is logged here.
-    data.toChannelGroups().also { cachedChannels = it }
+    ChannelMapper.toChannelGroups(data).also { cachedChannels = it }
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.KingKongData
 
-private suspend fun ChannelRepository.fetchKingKongCoroutine(pageId: String): Result<KingKongData> = runCatching {
+internal suspend fun ChannelRepository.fetchKingKongCoroutine(pageId: String): Result<KingKongData> = runCatching {
     val response = api.kingkongList(pageId, "h5page")
     // A success flag with null data also counts as failure.
     if (!response.isSuccess || response.data == null) {

@@ -30,6 +30,6 @@ public final class FollowUpdatesContinuation extends ContinuationImpl {
         if (register == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return register;
         }
-        return new Result(register);
+        return ResultBoxing.box(register);
     }
 }

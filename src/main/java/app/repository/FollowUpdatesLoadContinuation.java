@@ -30,6 +30,6 @@ public final class FollowUpdatesLoadContinuation extends ContinuationImpl {
         if (sendForgotPasswordCode == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return sendForgotPasswordCode;
         }
-        return new Result(sendForgotPasswordCode);
+        return ResultBoxing.box(sendForgotPasswordCode);
     }
 }

@@ -29,6 +29,6 @@ public final class FollowUpdatesRefreshContinuation extends ContinuationImpl {
         if (resetPassword == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return resetPassword;
         }
-        return new Result(resetPassword);
+        return ResultBoxing.box(resetPassword);
     }
 }

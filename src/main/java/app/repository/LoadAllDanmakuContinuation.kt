@@ -9,13 +9,13 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
  * 有片名上下文时按片名拉取（不走缓存）；否则分页收集，结果写入会话内存缓存
  * （key=vodId:epId，过期视为未命中）。
  */
-suspend fun DanmakuRepo.loadAllDanmaku(vodId: Int, isInitialPage: Boolean, episodeId: Int): Result<List<DanmakuItemDto>> {
+suspend fun DanmakuRepository.loadAllDanmaku(vodId: Int, isInitialPage: Boolean, episodeId: Int): Result<List<DanmakuItemDto>> {
     // A suppressed vod gets an empty list with no request and no cache access.
     if (!external.isSuppressed(vodId.toLong())) {
         // Title-based fetches neither read nor write the memory cache.
         if (external.hasContext(vodId.toLong())) {
             // A missing context leaves the title empty.
-            val title = external.contexts.find(vodId)?.title.orEmpty()
+            val title = external.contexts.getById(vodId)?.title.orEmpty()
             val result = runCatching {
                 val body = titleApi.danmakuList(title, episodeId, null, null).unwrapData()
                 body.list

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.VideoItem
  * categories may be null, while videos is always present. hasMore is carried separately from
  * total.
  */
-internal data class RankingFetchResult(
+data class RankingFetchResult(
  val categories: List<RankingCategory>?,
  val videos: ArrayList<VideoItem>,
  val total: Int,

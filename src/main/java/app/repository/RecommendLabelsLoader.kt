@@ -3,6 +3,7 @@ package app.repository
 import app.home3.ChannelUiConfigMapper
 import app.home3.HomeSectionMapper
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.home.PageUiConfigRecord
 
 internal class RecommendLabelsLoader(
@@ -14,7 +15,7 @@ internal class RecommendLabelsLoader(
      * overwrites the previous entries for this pageKey.
      */
     suspend fun load(): Result<List<HomeSection>> = runCatching {
-        val resp = repository.api.recommendLabels(pageKey = pageKey, platform = "android", device = "h5page")
+        val resp = repository.api.recommendLabels(channelId = pageKey, platform = "android", caps = "h5page")
         val data = resp.data
         if (!resp.isSuccess || data == null) {
             throw ServerErrorException(resp.msg ?: "recommend labels fetch failed")
@@ -22,8 +23,8 @@ internal class RecommendLabelsLoader(
         val sections = HomeSectionMapper.mapRecommendSections(data)
         repository.extraLists[pageKey] = sections
         repository.pendingChannels[pageKey] = PageUiConfigRecord(
-            pageKey = pageKey,
-            channelUiConfig = ChannelUiConfigMapper.toChannelUiConfig(resp.uiConfig),
+            pageId = pageKey,
+            uiConfig = ChannelUiConfigMapper.toChannelUiConfig(resp.uiConfig),
         )
         sections
     }

@@ -14,3 +14,6 @@ fun <T> unwrapResponse(response: ApiResponse<T>, errorMsg: String = "request fai
 fun <T> ApiResponse<T>.unwrapResponse(errorMsg: String = "request failed"): T = unwrapResponse(this, errorMsg)
 
 fun <T> unwrapData(response: ApiResponse<T>, errorMsg: String = "request failed"): T = unwrapResponse(response, errorMsg)
+
+@JvmName("unwrapDataOf")
+fun <T> ApiResponse<T>.unwrapData(errorMsg: String = "request failed"): T = unwrapResponse(this, errorMsg)

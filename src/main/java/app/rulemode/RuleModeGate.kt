@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class RuleModeGate @Inject constructor(
     private val ruleMode: RuleSyncManager,
-    private val contexts: TitleContextCache,
+    val contexts: TitleContextCache,
     private val registry: RuleRegistry,
 ) {
     /**
