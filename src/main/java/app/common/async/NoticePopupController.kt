@@ -1,6 +1,6 @@
 package app.common.async
 
-import app.notice.OverlayController
+import app.notice.NoticePopupGate
 import javax.inject.Inject
 
 /**
@@ -8,5 +8,5 @@ import javax.inject.Inject
  */
 class NoticePopupController @Inject constructor(
     val preloader: SplashChannelRepository,
-    val noticePopupCoordinator: OverlayController,
+    val noticePopupCoordinator: NoticePopupGate,
 )

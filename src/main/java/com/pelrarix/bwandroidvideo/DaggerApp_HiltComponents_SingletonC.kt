@@ -984,6 +984,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun watchProgressRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.watchProgressRepositoryProvider
       internal fun watchRepositoryProvider(component: SingletonCImpl): Provider<watch.WatchRepository> = component.watchRepositoryProvider
       internal fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
+      /** The task screens' reward-ad availability check (TaskRewardProvider) is the DravoVex checker binding. */
+      internal fun getRewardAdManagerProvider(component: SingletonCImpl): Provider<ads.loader.DravoVexChecker> = component.dravoVexCheckerProvider
       internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
       internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInitializer> = component.adBootstrapperProvider
       internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<frequency.FrequencyGuard> = component.adFrequencyGuardProvider
