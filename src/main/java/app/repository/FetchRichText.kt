@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 拉取一条富文本正文。*/
-private class FetchRichText(private val api: ApiService) :
+internal class FetchRichText(private val api: ApiService) :
     suspend (Int) -> Result<RichTextContent> {
     override suspend fun invoke(textId: Int): Result<RichTextContent> = withContext(Dispatchers.IO) {
         runCatching {
