@@ -30,10 +30,10 @@ class CustomSpeedPage(
     var currentRate = initialRate
         private set
 
-    override val titleRes: Int = R.string.more_speed_title
+    override fun getTitleRes(): Int = R.string.more_speed_title
 
-    override val contentHeightPx: Int
-        get() = dimen(R.dimen.more_popup_padding_top) +
+    override fun getContentHeightPx(): Int =
+        dimen(R.dimen.more_popup_padding_top) +
             dimen(R.dimen.more_speed_value_margin_top) +
             dimen(R.dimen.more_popup_text_size_value) +
             dimen(R.dimen.more_speed_slider_height) +

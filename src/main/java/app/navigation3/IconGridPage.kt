@@ -21,10 +21,9 @@ class IconGridPage(
 
     private val items: List<GridItem> = GridItem.items
 
-    override val titleRes: Int = R.string.more_title
+    override fun getTitleRes(): Int = R.string.more_title
 
-    override val contentHeightPx: Int
-        get() {
+    override fun getContentHeightPx(): Int {
             // Ceiling division by 4 columns: 9 items give 3 rows, 0 items give 0 rows.
             val rowCount = (items.size + 3) / 4
             // Each row is icon, label gap and label text, plus the top padding once. This must

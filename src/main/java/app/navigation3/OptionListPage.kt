@@ -17,11 +17,13 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMoreOptionRowBinding
 @SuppressLint("ViewConstructor")
 class OptionListPage(
     context: Context,
-    override val titleRes: Int,
+    private val titleRes: Int,
     private val options: List<String>,
     selectedIndex: Int?,
     private val onOptionSelected: (Int) -> Unit,
 ) : NavigatorView(context) {
+
+    override fun getTitleRes(): Int = titleRes
 
     /**
      * Exposed so tests can check each row's text and selection style.
@@ -33,8 +35,8 @@ class OptionListPage(
      * Example: 3 options give top padding + 3 row heights + 2 spacings + bottom padding; an empty
      * list gives only the paddings.
      */
-    override val contentHeightPx: Int
-        get() = dimen(R.dimen.more_popup_padding_top) +
+    override fun getContentHeightPx(): Int =
+        dimen(R.dimen.more_popup_padding_top) +
             options.size * dimen(R.dimen.more_option_row_height) +
             (options.size - 1).coerceAtLeast(0) * dimen(R.dimen.more_option_row_spacing) +
             dimen(R.dimen.more_popup_list_padding_bottom)
