@@ -102,7 +102,7 @@ class ChannelMapper(val kind: Int) : (Any?) -> Any? {
             p1 as Long
             true
         }
-        26 -> (p1 as ChunkRange).start.toString()
+        26 -> (p1 as ChunkRange).offset.toString()
         27 -> {
             val (name, value) = p1 as Pair<*, *>
             name as String
@@ -120,8 +120,8 @@ class ChannelMapper(val kind: Int) : (Any?) -> Any? {
         }
         else -> {
             val pool = p1 as ConnectionPool
-            // The eviction runs on HttpCallFactory.executor, not on the caller's thread.
-            HttpCallFactory.executor.execute { pool.evictAll() }
+            // The eviction runs on HttpCallFactory.releaseExecutor, not on the caller's thread.
+            HttpCallFactory.releaseExecutor.execute { pool.evictAll() }
             Unit
         }
     }

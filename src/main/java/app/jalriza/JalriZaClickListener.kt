@@ -20,7 +20,7 @@ class JalriZaClickListener(
             1 -> fragment.startActivity(Intent(fragment.requireContext(), SearchActivity::class.java))
             else -> fragment.requireContext().let { context ->
                 context.startActivity(
-                    FilterActivity.create(
+                    FilterActivity.newIntent(
                         context,
                         FilterTabType.FILTER,
                         null,

@@ -35,7 +35,7 @@ class MyCollectionClickListener(
                         message = message,
                         confirmText = confirmText,
                         cancelText = cancelText,
-                        style = DialogStyle.NORMAL,
+                        type = DialogStyle.NORMAL,
                         onConfirm = { activity.presenter.removeSelected() }
                     )
                     // Removal runs only from the confirm callback. Cancelling leaves the selection

@@ -1,5 +1,6 @@
 package app.playlistui
 
+import app.util.keyed.VideoCacheUtils
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareTabFragment
 
 /**
@@ -12,7 +13,7 @@ class PlaylistSquareClickHandler(
 	override fun invoke(id: Long) {
 		when (kind) {
 			// 打开歌单详情
-			0, 1 -> fragment.requireContext().openPlaylistDetail(id)
+			0, 1 -> VideoCacheUtils.openPlaylistDetail(fragment.requireContext(), id)
 			// 收藏/取消收藏
 			else -> fragment.presenter.toggleCollect(id)
 		}

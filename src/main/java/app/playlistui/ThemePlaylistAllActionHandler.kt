@@ -3,6 +3,7 @@ package app.playlistui
 import android.content.Intent
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllActivity
+import playlist.square.model.PlaylistTagUi
 
 class ThemePlaylistAllActionHandler(
 	private val kind: Int,

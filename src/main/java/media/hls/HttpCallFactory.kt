@@ -135,7 +135,7 @@ internal class HttpCallFactory(
          * Core 0, max 1 and an unbounded queue give at most one thread, which exits after 30 s
          * idle.
          */
-        private val releaseExecutor = ThreadPoolExecutor(
+        internal val releaseExecutor = ThreadPoolExecutor(
             0, 1, 30, TimeUnit.SECONDS, LinkedBlockingQueue(), WorkerThreadFactory(4),
         )
         private val EMPTY_BODY = ByteArray(0)

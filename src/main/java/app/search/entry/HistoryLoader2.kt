@@ -2,7 +2,7 @@ package app.search.entry
 
 import androidx.datastore.preferences.core.edit
 import app.datastore.RemoveStringFromListAction
-import app.datastore.SearchDataStoreHolder
+import app.datastore.searchDataStore
 import kotlinx.coroutines.flow.first
 
 class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword: String) {
@@ -12,7 +12,7 @@ class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword
         val text = keyword.trim()
         // A blank keyword skips the removal, but history is still shown.
         if (text.length != 0) {
-            val dataStore = SearchDataStoreHolder.getSearchDataStore(historyStore.appContext)
+            val dataStore = historyStore.appContext.searchDataStore
             dataStore.edit(RemoveStringFromListAction(historyStore, text))
         }
 

@@ -1,5 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.filter
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.pelrarix.bwandroidvideo.R
@@ -64,5 +66,15 @@ class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the screen on [initialTab]; without a [typeId] the content tab keeps its default
+         * type.
+         */
+        fun newIntent(context: Context, initialTab: FilterTabType, typeId: Int?): Intent =
+            Intent(context, FilterActivity::class.java).apply {
+                putExtra("initial_tab", initialTab.ordinal)
+                if (typeId != null) putExtra("type_id", typeId)
+            }
     }
 }

@@ -64,7 +64,7 @@ interface ReviewPanelContract {
         fun showReviewForbidden()
 
         /** 投稿完了を表示 */
-        fun showPublished(pending: Boolean, ratingOnly: Boolean, serverMessage: String)
+        fun showPublished(pending: Boolean, ratingOnly: Boolean, serverMessage: String?)
         fun showDeleted()
         /**
          * The editor is driven entirely by the presenter through openEditor, setEditorBusy and
