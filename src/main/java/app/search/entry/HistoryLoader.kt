@@ -12,6 +12,6 @@ class HistoryLoader(private val viewModel: SearchPresenter) {
             // the store.
             context.searchDataStore.edit(RemoveKeyAction(this))
         }
-        (viewModel._attachedView() as SearchContract.View?)?.showHistory(emptyList())
+        (viewModel.attachedView as SearchContract.View?)?.showHistory(emptyList())
     }
 }

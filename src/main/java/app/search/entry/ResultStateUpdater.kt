@@ -19,7 +19,7 @@ class ResultStateUpdater(private val viewModel: SearchPresenter) {
             // also needs SiteKey as the current source.
             currentKeyword?.takeIf { viewModel.currentSource == SiteKey && !viewModel.showingAllSources }?.let {
                 q ->
-                (viewModel._attachedView() as SearchContract.View?)?.showResultState(q, SiteKey, it)
+                (viewModel.attachedView as SearchContract.View?)?.showResultState(q, SiteKey, it)
             }
         }
     }

@@ -16,7 +16,7 @@ class ResultTypesCollector(private val viewModel: SearchPresenter, private val q
             }
             (viewModel.state as? SearchPageState.Result)?.keyword?.takeIf { types.size > 1 && viewModel.currentSource == query && !viewModel.showingAllSources }?.let {
                 q ->
-                (viewModel._attachedView() as SearchContract.View?)?.updateResultTypes(query, types)
+                (viewModel.attachedView as SearchContract.View?)?.updateResultTypes(query, types)
             }
         }
     }
