@@ -13,7 +13,7 @@ class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword
         // A blank keyword skips the removal, but history is still shown.
         if (text.length != 0) {
             val dataStore = historyStore.appContext.searchDataStore
-            dataStore.edit(RemoveStringFromListAction(historyStore, text))
+            dataStore.edit { RemoveStringFromListAction(historyStore, text)(it) }
         }
 
         // The removal runs even with no attached view. Only the display is skipped.
