@@ -22,18 +22,18 @@ object SearchDtoMapper {
                 id = card.id,
                 title = card.title,
                 subtitle = card.subtitle,
-                titleColor = card.titleColor,
-                subtitleColor = card.subtitleColor,
+                titleColorHex = card.titleColor,
+                subtitleColorHex = card.subtitleColor,
                 items = card.items.map { item ->
                     SearchHotRankingItem(
                         rank = item.rank,
                         vodId = item.vodId,
-                        vodName = item.vodName,
-                        vodPic = resolveMediaUrl(item.vodPic),
-                        meta = listOf(item.vodYear, item.typeName, item.vodActor)
+                        title = item.vodName,
+                        coverUrl = resolveMediaUrl(item.vodPic),
+                        subtitle = listOf(item.vodYear, item.typeName, item.vodActor)
                             .filter { value -> value.isNotEmpty() }
                             .joinToString(" · "),
-                        labels = when {
+                        tags = when {
                             // Label sources are exclusive and the first match wins: DTO labels,
                             // then the cover badge, then the hot value. Non-empty labels with no
                             // recognised type give an empty list and do not fall back to the
@@ -67,17 +67,17 @@ object SearchDtoMapper {
         // Area and year may be null and read as empty; the meta order here is type, area, year. A
         // score of zero, a negative score or NaN becomes null.
         return SearchResultItem(
-            vodId = dto.vodId,
-            vodName = dto.vodName,
-            vodPic = resolveMediaUrl(dto.vodPic),
-            meta = listOf(dto.typeName, dto.vodArea.orEmpty(), dto.vodYear.orEmpty())
+            id = dto.vodId,
+            title = dto.vodName,
+            coverUrl = resolveMediaUrl(dto.vodPic),
+            category = listOf(dto.typeName, dto.vodArea.orEmpty(), dto.vodYear.orEmpty())
                 .filter { value -> value.isNotEmpty() }
                 .joinToString(" · "),
-            displayScore = dto.displayScore?.takeIf { value -> value > 0.0 && !value.isNaN() },
-            vodActor = dto.vodActor.orEmpty(),
-            vodRemarks = dto.vodRemarks.orEmpty(),
-            vodYear = dto.vodYear.orEmpty(),
-            vodBlurb = dto.vodBlurb,
+            score = dto.displayScore?.takeIf { value -> value > 0.0 && !value.isNaN() },
+            actors = dto.vodActor.orEmpty(),
+            updateInfo = dto.vodRemarks.orEmpty(),
+            year = dto.vodYear.orEmpty(),
+            blurb = dto.vodBlurb,
             isTellaTo = dto.isTellaTo == true,
         )
     }
