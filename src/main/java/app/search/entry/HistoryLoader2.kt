@@ -2,7 +2,7 @@ package app.search.entry
 
 import androidx.datastore.preferences.core.edit
 import app.datastore.RemoveStringFromListAction
-import app.datastore.SearchDataStoreHolder
+import app.datastore.searchDataStore
 import kotlinx.coroutines.flow.first
 
 class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword: String) {
@@ -12,8 +12,8 @@ class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword
         val text = keyword.trim()
         // A blank keyword skips the removal, but history is still shown.
         if (text.length != 0) {
-            val dataStore = SearchDataStoreHolder.getSearchDataStore(historyStore.appContext)
-            dataStore.edit(RemoveStringFromListAction(historyStore, text))
+            val dataStore = historyStore.appContext.searchDataStore
+            dataStore.edit { RemoveStringFromListAction(historyStore, text)(it) }
         }
 
         // The removal runs even with no attached view. Only the display is skipped.
