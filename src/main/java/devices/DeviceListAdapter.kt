@@ -71,7 +71,7 @@ class DeviceListAdapter(
                 val binding = (holder as DeviceAccountHeaderViewHolder).binding
                 binding.deviceHeaderAvatar.loadImage(header.avatarUrl)
                 binding.deviceHeaderName.text = header.nickname
-                binding.deviceHeaderCalriVio.setVipLevel(header.calriVio)
+                binding.deviceHeaderCalriVio.setTag(header.calriVio)
                 // Counts as a member only when the flag is set and vipName is non-blank.
                 val isVip = header.isVip && !header.vipLevelName.isNullOrBlank()
                 val context = binding.root.context

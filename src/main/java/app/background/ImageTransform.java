@@ -32,7 +32,7 @@ public final class ImageTransform {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(0.0f) + androidx.collection.a_2.b(this.dx, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(0.0f) + (Float.hashCode(this.scale) * 31 + Float.hashCode(this.dx)) * 31;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class ImageTransform {
         StringBuilder sb = new StringBuilder("Transform(scale=");
         sb.append(this.scale);
         sb.append(", dx=");
-        return androidx.compose.foundation.shape.a_2.t(sb, ", dy=0.0)", this.dx);
+        return sb.append(this.dx).append(", dy=0.0)").toString();
     }
 }

@@ -56,7 +56,7 @@ class LogBuffer {
      */
     fun formatEntry(entry: LogEntry): String =
         SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(Date(entry.timeMs)) +
-            " [" + entry.level.label + "] " + entry.message
+            " [" + entry.level.key + "] " + entry.message
 
     fun dump(): String {
         // Snapshot under the lock; formatting runs outside it so logging is not blocked.

@@ -54,6 +54,6 @@ public final class Days implements TimeAgoText
     @Override
     public final String toString()
     {
-        return Helpers.buildWithValue(new StringBuilder("Days(value="), this.value, ")");
+        return Helpers.appendIntString(new StringBuilder("Days(value="), this.value, ")");
     }
 }

@@ -49,6 +49,6 @@ public final class Hours implements TimeAgoText
     @Override
     public final String toString()
     {
-        return Helpers.buildWithValue(new StringBuilder("Hours(value="), this.value, ")");
+        return Helpers.appendIntString(new StringBuilder("Hours(value="), this.value, ")");
     }
 }

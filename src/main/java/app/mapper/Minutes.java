@@ -49,6 +49,6 @@ public final class Minutes implements TimeAgoText
     @Override
     public final String toString()
     {
-        return Helpers.buildWithValue(new StringBuilder("Minutes(value="), this.value, ")");
+        return Helpers.appendIntString(new StringBuilder("Minutes(value="), this.value, ")");
     }
 }

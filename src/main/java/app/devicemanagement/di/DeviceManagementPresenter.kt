@@ -69,7 +69,7 @@ class DeviceManagementPresenter @Inject constructor(
         scope.launch { loadPage() }
     }
 
-    private suspend fun loadPage() {
+    suspend fun loadPage() {
         // Requests arriving while a load is running are ignored.
         if (loading) return
         loading = true

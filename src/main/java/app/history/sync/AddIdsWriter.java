@@ -45,16 +45,16 @@ public final class AddIdsWriter extends kotlin.coroutines.jvm.internal.SuspendLa
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         PendingOpsStore pendingOpsStore = this.this$0;
         String scopeKey = this.$scopeKey;
-        Set set = (Set) mutablePreferences.get(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey));
+        Set set = (Set) mutablePreferences.get(pendingOpsStore.videoDeleteKey(scopeKey));
         // A missing key falls back to M9.G_2.b, so the merge below always has a set to start from.
         if (set == null) {
-            set = M9.G_2.b;
+            set = kotlin.collections.SetsKt.emptySet();
         }
         Set set2 = set;
-        Preferences.Key videoDeleteKey = PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey);
+        Preferences.Key videoDeleteKey = pendingOpsStore.videoDeleteKey(scopeKey);
         Iterable iterable = this.$ids;
         Iterator it = iterable.iterator();
-        Collection arrayList = new ArrayList(M9.y_2.q0(iterable, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         while (it.hasNext()) {
             // Each element must be a Number, or the cast throws. Its long value is stored as a
             // string, so 17 becomes "17".
@@ -62,7 +62,7 @@ public final class AddIdsWriter extends kotlin.coroutines.jvm.internal.SuspendLa
         }
         // The existing set and the new strings go through M9.T_2.e0, and the result is written
         // back under the same key.
-        mutablePreferences.set(videoDeleteKey, M9.T_2.e0(set2, arrayList));
+        mutablePreferences.set(videoDeleteKey, kotlin.collections.SetsKt.plus(set2, (Iterable) arrayList));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,12 +15,12 @@ class PendingOpsStore @Inject constructor(
     /**
      * Keys include the id, so each id's pending ops are stored and cleared independently.
      */
-    private fun deleteAllKey(id: String) = booleanPreferencesKey("delete_all_$id")
+    fun deleteAllKey(id: String) = booleanPreferencesKey("delete_all_$id")
 
     /**
      * Video ids are kept as strings because preferences store string sets, not long sets.
      */
-    private fun videoDeleteKey(id: String) = stringSetPreferencesKey("video_delete_$id")
+    fun videoDeleteKey(id: String) = stringSetPreferencesKey("video_delete_$id")
 
     /**
      * Reads one snapshot; a missing flag counts as false.

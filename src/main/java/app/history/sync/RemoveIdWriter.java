@@ -34,7 +34,7 @@ public final class RemoveIdWriter extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.L$0).remove(PendingOpsStore.deleteAllKey(this.this$0, this.$scopeKey));
+        ((MutablePreferences) this.L$0).remove(this.this$0.deleteAllKey(this.$scopeKey));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class RemoveKeyWriter extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.L$0).remove(PendingOpsStore.videoDeleteKey(this.this$0, this.$scopeKey));
+        ((MutablePreferences) this.L$0).remove(this.this$0.videoDeleteKey(this.$scopeKey));
         return kotlin.Unit.INSTANCE;
     }
 }

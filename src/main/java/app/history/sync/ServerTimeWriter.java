@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * scope "42" writes key "server_time_42".
  */
 public final class ServerTimeWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final Clock clock;
+    public final SyncStateStore clock;
     public final String scope;
     public Object L$0;
     public final double serverTimeMs;
 
-    public ServerTimeWriter(Clock clock, String str, double d, kotlin.coroutines.Continuation continuation) {
+    public ServerTimeWriter(SyncStateStore clock, String str, double d, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.clock = clock;
         this.scope = str;

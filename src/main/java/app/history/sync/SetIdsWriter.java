@@ -44,24 +44,24 @@ public final class SetIdsWriter extends kotlin.coroutines.jvm.internal.SuspendLa
         kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         Iterable toRemove = this.$toRemove;
-        Iterable remaining = (Iterable) M9.T_2.d0(this.$ids, toRemove);
-        Collection collection = new ArrayList(M9.y_2.q0(remaining, 10));
+        Iterable remaining = (Iterable) kotlin.collections.SetsKt.minus((Set) this.$ids, toRemove);
+        Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(remaining, 10));
         // Each element must be a Number, or the cast throws. Its long value is stored as a string,
         // so 5 becomes "5".
         for (Number number : (Iterable<Number>) remaining) {
             collection.add(String.valueOf(number.longValue()));
         }
-        Set set = M9.w_2.u1(collection);
+        Set set = kotlin.collections.CollectionsKt.toSet(collection);
         boolean empty = set.isEmpty();
         String scopeKey = this.$scopeKey;
         PendingOpsStore pendingOpsStore = this.this$0;
         // an empty set removes the key instead of storing it
         if (empty) {
-            mutablePreferences.remove(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey));
+            mutablePreferences.remove(pendingOpsStore.videoDeleteKey(scopeKey));
         } else {
             // Only a non-empty set is ever stored by this edit, so it never leaves an empty set
             // under this key.
-            mutablePreferences.set(PendingOpsStore.videoDeleteKey(pendingOpsStore, scopeKey), set);
+            mutablePreferences.set(pendingOpsStore.videoDeleteKey(scopeKey), set);
         }
         return kotlin.Unit.INSTANCE;
     }
