@@ -68,7 +68,7 @@ public final class DownloadingUiState {
     public final int hashCode() {
         // Folds every field that equals compares, with multiplier 31, so equal states always
         // produce equal hashes.
-        return this.storage.hashCode() + ((((((this.bulkAction.hashCode() + (this.rows.hashCode() * 31)) * 31 + Integer.hashCode(this.concurrentCount)) * 31 + Boolean.hashCode(this.isEditing)) * 31 + Integer.hashCode(this.selectedCount)) * 31 + Boolean.hashCode(this.allSelected)) * 31;
+        return this.storage.hashCode() + (((((this.bulkAction.hashCode() + (this.rows.hashCode() * 31)) * 31 + Integer.hashCode(this.concurrentCount)) * 31 + Boolean.hashCode(this.isEditing)) * 31 + Integer.hashCode(this.selectedCount)) * 31 + Boolean.hashCode(this.allSelected)) * 31;
     }
 
     @Override
