@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.sharepost.ActionDispatcher
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToEpisodeCellBinding
 
 class EpisodeCellAdapter(
-    val onEpisodeClick: ActionDispatcher
+    val onEpisodeClick: (Int) -> Unit
 ) : RecyclerView.Adapter<EpisodeCellHolder>() {
 
     var items: List<PageCell> = emptyList()
@@ -28,7 +27,7 @@ class EpisodeCellAdapter(
             sdePlaying.visibility = if (item.isCurrent) View.VISIBLE else View.GONE
             // Reports the episodeId, not the position, so reordering items between bind and click
             // does not change the target.
-            holder.itemView.setOnClickListener { onEpisodeClick(item.episodeId) }
+            holder.itemView.setOnClickListener { onEpisodeClick(item.index) }
         }
     }
 

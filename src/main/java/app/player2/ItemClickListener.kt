@@ -53,7 +53,7 @@ class ItemClickListener(
         when (type) {
             // Each branch unpacks data into the argument its listener expects.
             0 -> {
-                (clickListener as EpisodeCellAdapter).onEpisodeClick((data as PageCell).episodeId)
+                (clickListener as EpisodeCellAdapter).onEpisodeClick((data as PageCell).index)
             }
             1 -> {
                 (clickListener as TellaToRecommendAdapter).onItemClick(data as TellaToItem)

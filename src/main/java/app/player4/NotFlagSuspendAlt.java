@@ -1,20 +1,25 @@
 package app.player4;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that negates a boolean flag.
  */
-public final class NotFlagSuspendAlt extends R9.i implements Function2 {
+public final class NotFlagSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean value;
 
-    public NotFlagSuspendAlt(int arity, P9.c completion) {
+    public NotFlagSuspendAlt(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final P9.c create(Object flag, P9.c completion) {
+    public final Continuation create(Object flag, Continuation completion) {
         // Each call gets its own instance holding the flag, so concurrent invocations never share
         // value.
         NotFlagSuspendAlt lambda = new NotFlagSuspendAlt(2, completion);
@@ -24,13 +29,13 @@ public final class NotFlagSuspendAlt extends R9.i implements Function2 {
 
     @Override
     public final Object invoke(Object flag, Object completion) {
-        return ((NotFlagSuspendAlt) create(flag, (P9.c) completion)).invokeSuspend(L9.r_2.a);
+        return ((NotFlagSuspendAlt) create(flag, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q9.a_2 suspended = Q9.a_2.COROUTINE_SUSPENDED;
-        S7.a_2.a0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Returns the negation directly without suspending.
         return !value;
     }

@@ -26,7 +26,7 @@ public final class WatermarkImageListener implements ImageRequest.Listener {
         PlayerWatermarkView watermarkView = this.view;
         // 8 is View.GONE, so a failed image takes no layout space, and ready is reported false.
         watermarkView.imageView.setVisibility(8);
-        PlayerWatermarkView.applyReady(watermarkView, false);
+        watermarkView.setReady(false);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class WatermarkImageListener implements ImageRequest.Listener {
         PlayerWatermarkView watermarkView = this.view;
         // 0 is View.VISIBLE.
         watermarkView.imageView.setVisibility(0);
-        PlayerWatermarkView.applyReady(watermarkView, true);
+        watermarkView.setReady(true);
     }
 }

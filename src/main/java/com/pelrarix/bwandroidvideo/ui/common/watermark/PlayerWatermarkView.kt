@@ -24,7 +24,8 @@ class PlayerWatermarkView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val imageView: ImageView = ImageView(context).apply {
+    @JvmField
+    internal val imageView: ImageView = ImageView(context).apply {
         adjustViewBounds = true
         scaleType = ImageView.ScaleType.FIT_CENTER
         maxWidth = resources.getDimensionPixelSize(R.dimen.watermark_max_width)
@@ -124,7 +125,7 @@ class PlayerWatermarkView(
         imageView.isVisible = false
     }
 
-    internal fun setReady(value: Boolean) {
+    fun setReady(value: Boolean) {
         // Listeners fire only on an actual change, so repeated binds with the same readiness stay
         // silent.
         if (ready == value) return
