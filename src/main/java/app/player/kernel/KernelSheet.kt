@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.detail.binding.BottomSheetShowListener
 import app.notice.DismissCallback
 import app.ui.applyBottomInsets
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.SheetKernelSelectBinding
 import kotlin.math.min
-import pool.FramePool
 import sourceselect.SourceCallback
 
 /** 底部 sheet：选完即走 [onKernelSelected]，关闭走 [onDismissRequested]。 */
@@ -27,11 +27,11 @@ object KernelSheet {
         // A non-positive maxHeight shows nothing, and neither callback ever fires.
         if (maxHeight <= 0) return
         val binding = SheetKernelSelectBinding.inflate(LayoutInflater.from(context))
-        val dialog = l8.h(context, R.style.BottomSheet)
+        val dialog = BottomSheetDialog(context, R.style.BottomSheet)
         dialog.setContentView(binding.root)
-        applyBottomInsets(binding.kernelSheetRoot)
+        binding.kernelSheetRoot.applyBottomInsets()
 
-        val kernelCount = FramePool.kernels().size
+        val kernelCount = SpeedRange.all().size
         val resources = context.resources
         // Bottom system-bar inset. It is 0 when the context is not an Activity or insets are not
         // attached yet.
@@ -53,7 +53,7 @@ object KernelSheet {
         val cappedHeight = min(expectedContentHeight, maxHeight)
         dialog.window?.setDimAmount(0.5f)
         dialog.setOnShowListener(
-            BottomSheetShowListener(dialog, cappedHeight, showShadow = true),
+            BottomSheetShowListener(dialog, cappedHeight, skipCollapsed = true),
         )
         binding.kernelSheetList.layoutManager = LinearLayoutManager(context)
         binding.kernelSheetList.adapter = KernelSelectAdapter(
