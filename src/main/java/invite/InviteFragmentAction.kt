@@ -4,7 +4,7 @@ import android.content.Intent
 import app.dispatch.LambdaInvoker
 import app.network.client.showToast
 import app.playback.settings.PlaybackDialog
-import app.support.getClipboardInviteCode
+import app.support.AppHelpers
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteFragment
@@ -38,7 +38,7 @@ class InviteFragmentAction(private val fragment: InviteFragment, private val kin
             2 -> {
                 PlaybackDialog(
                     requireContext(),
-                    getClipboardInviteCode(requireContext()),
+                    AppHelpers.getClipboardInviteCode(requireContext()),
                     LambdaInvoker(fragment, 19),
                     1,
                 ).show()

@@ -1,9 +1,8 @@
 package app.attestation;
 
-import app.network.client.VideoUtilsKt;
-
 import androidx.datastore.preferences.core.MutablePreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes version code 1310 into the preferences under the store's version code key.
  */
-public final class PreferenceWriter extends SuspendLambda implements Function2 {
+public final class PreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportedVersionStore store;
 
@@ -48,8 +47,8 @@ public final class PreferenceWriter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure carried by the incoming result is raised before the version code is set.
-        VideoUtilsKt.throwIfError(obj);
-        ((MutablePreferences) this.preferences).set(this.store.versionCodeKey, new Integer(1310));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.preferences).set(this.store.getVersionCodeKey(), new Integer(1310));
 
         return Unit.INSTANCE;
     }

@@ -21,6 +21,6 @@ public final class PreferenceWriterContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ReportedVersionStore.readReportedVersionCode(this.writer, this);
+        return this.writer.readReportedVersionCode(this);
     }
 }

@@ -14,9 +14,9 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import publish.Missing
+import publish.LayoutMissing
 import publish.PublishedData
-import publish.Stale
+import publish.Unchanged
 
 class ProfileLayoutLoader @Inject constructor(
     private val remote: ProfileRepository,
@@ -110,8 +110,8 @@ class ProfileLayoutLoader @Inject constructor(
 
         // 2. 解析在锁外
         val source = when (val decoded = e_2.v(elem) ?: return) {
-            Missing -> MissingSource
-            Stale -> StaleSource
+            Unchanged -> MissingSource
+            LayoutMissing -> StaleSource
             is PublishedData -> FreshSource(
                 ProfileLayoutBundle(
                     decoded.version,

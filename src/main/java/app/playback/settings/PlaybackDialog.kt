@@ -12,6 +12,7 @@ import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBinding
 import app.confirm.CancelListener
+import app.confirm.ConfirmDialog
 import app.invite.InviteBindCardClickListener
 import app.invite.InviteBindClickListener
 import com.pelrarix.bwandroidvideo.R
@@ -56,7 +57,7 @@ internal class PlaybackDialog(
                 setCanceledOnTouchOutside(false)
                 (binding as DialogPlaybackKernelConfirmBinding).btnCancel.setOnClickListener(DialogButtonClickListener(this, 0))
                 (binding as DialogPlaybackKernelConfirmBinding).btnConfirm.setOnClickListener(DialogButtonClickListener(this, 1))
-                setOnCancelListener(CancelListener(this, 1))
+                setOnCancelListener(CancelListener(this, ConfirmDialog.Kind.PLAYBACK))
             }
             else -> {
                 super.onCreate(savedInstanceState)
