@@ -87,4 +87,24 @@ open class ChannelPreferencesStore @Inject constructor(
             prefs[channelOrderKey] = stringListAdapter.toJson(list)
         }
     }
+
+    /**
+     * Writes only the removed-ids key (the edit of SaveFirstListAction); the order and the tabs
+     * cache stay as they are.
+     */
+    suspend fun saveRemovedIds(ids: List<String>) {
+        appContext.channelConfigDataStore.edit { prefs ->
+            prefs[removedIdsKey] = stringListAdapter.toJson(ids)
+        }
+    }
+
+    /**
+     * Writes only the tabs cache that loadTabsCache reads back (the edit of SaveSecondListAction).
+     */
+    @JvmName("editChannelPreferences")
+    suspend fun editPreferences(channels: List<Channel>) {
+        appContext.channelConfigDataStore.edit { prefs ->
+            prefs[tabsCacheKey] = channelListAdapter.toJson(channels)
+        }
+    }
 }

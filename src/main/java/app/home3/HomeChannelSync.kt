@@ -1,10 +1,6 @@
 package app.home3
 
-import androidx.datastore.preferences.core.edit
-import app.datastore.ChannelConfigStoreHolder
 import app.datastore.ChannelPreferencesStore
-import app.datastore.SaveEntriesAction
-import app.datastore.SaveFirstListAction
 import app.repository.ChannelRepository
 import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
@@ -99,12 +95,8 @@ open class HomeChannelSync @Inject constructor(
         val newRemovedIds = ((newlyHidden + existRemovedIds).toSet() - selectedSet).toList()
 
         // The order and the hidden list are written in two separate edits.
-        ChannelConfigStoreHolder.getChannelConfigDataStore2(store.appContext).edit(
-            SaveEntriesAction(store, selectedIds)
-        )
-        ChannelConfigStoreHolder.getChannelConfigDataStore2(store.appContext).edit(
-            SaveFirstListAction(store, newRemovedIds)
-        )
+        store.editPreferences(selectedIds)
+        store.saveRemovedIds(newRemovedIds)
 
         store.editPreferences(channels)
     }
@@ -159,9 +151,7 @@ open class HomeChannelSync @Inject constructor(
             channels = otherChannels + (fixedChannels + headChannels)
         }
 
-        ChannelConfigStoreHolder.getChannelConfigDataStore2(store.appContext).edit(
-            SaveEntriesAction(store, channels.map { it.channelId })
-        )
+        store.editPreferences(channels.map { it.channelId })
         store.editPreferences(channels)
         // A successful refresh also holds off syncChannelConfigs for five minutes.
         refreshThrottle.lastRefreshAt = refreshThrottle.clock()
