@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
  * [host], a pull released past the threshold calls [onRefresh], and [onDragFlagChanged] (if any)
  * hears when a pull starts or ends.
  */
-internal class CapsuleRefreshHeaderFunction(
+class CapsuleRefreshHeaderFunction(
     val host: CapsuleRefreshHeaderView,
     val onRefresh: () -> Unit,
     val onDragFlagChanged: ((Boolean) -> Unit)?,

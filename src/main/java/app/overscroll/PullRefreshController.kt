@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import app.ads.AdListenerHub
 import app.home2.ActionDispatcher
 import app.runtime.IndexedCallback
-import app.tellato.FeedViewHolder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
 import kotlin.math.abs
+import refreshplugin.CapsuleRefreshHeaderFunction
 
 /** Pull-to-refresh and edge-overscroll driver for one content view; controllers sharing a [ThumbPositioner] compete for it by priority. */
 class PullRefreshController(
     private val contentView: ViewGroup,
     private val config: EdgeOverscrollConfig,
-    private val callback: FeedViewHolder?,
+    private val callback: CapsuleRefreshHeaderFunction?,
 ) {
     /**
      * All controllers on the same contentView share one ThumbPositioner through the view tag. The
