@@ -5,7 +5,8 @@ import app.util.keyed.VideoCacheUtils;
 public final class OverscrollTracker {
     public final float threshold;
     public final float maxDistance;
-    public final boolean isBottom;
+    /** Whether a pull down at the top may start; [enabled] is the same for the bottom edge. */
+    public final boolean topEnabled;
     public final boolean enabled;
     public VideoCacheUtils state;
     public float dragOffset;
@@ -15,10 +16,10 @@ public final class OverscrollTracker {
     public float lastVelocity;
     public AxisDecision phase;
 
-    public OverscrollTracker(float threshold, float maxDistance, boolean isBottom, boolean enabled) {
+    public OverscrollTracker(float threshold, float maxDistance, boolean topEnabled, boolean enabled) {
         this.threshold = threshold;
         this.maxDistance = maxDistance;
-        this.isBottom = isBottom;
+        this.topEnabled = topEnabled;
         this.enabled = enabled;
         this.state = ScrollState.DRAGGING;
         this.phase = AxisDecision.Undecided;

@@ -28,11 +28,13 @@ class PullRefreshController(
                 contentView.setTag(R.id.tag_overscroll_refresh, it)
             }
 
-    val gestureState = GestureTracker(
-        touchSlop = ViewConfiguration.get(contentView.context).scaledTouchSlop,
-        threshold = config.thresholdPx,
-        topEnabled = config.topDragEnabled,
-        bottomEnabled = config.bottomDragEnabled,
+    // threshold is the touch slop that decides the axis; maxDistance is the pull that reaches
+    // refresh progress 1.
+    val gestureState = OverscrollTracker(
+        ViewConfiguration.get(contentView.context).scaledTouchSlop.toFloat(),
+        config.thresholdPx.toFloat(),
+        config.topDragEnabled,
+        config.bottomDragEnabled,
     )
     private val scroller = AdListenerHub(host = tagHolder, controller = this)
     private val priority = config.axisPriority
@@ -164,7 +166,7 @@ class PullRefreshController(
 
             // A vertical move needs to dominate by 1.2×. Example with threshold 20: dx=10, dy=30
             // gives 30>20 and 30>12, so Top is chosen.
-            gestureState.isOrigin && dy > gestureState.threshold &&
+            gestureState.topEnabled && dy > gestureState.threshold &&
                 dy > abs(dx) * 1.2f && canScrollUp ->
                 gestureState.phase = AxisDecision.Top
 
@@ -217,7 +219,7 @@ class PullRefreshController(
                     if (!retracting) {
                         when (edgeSide) {
                             EdgeSide.TOP -> {
-                                if (!gestureState.isOrigin) return@resume
+                                if (!gestureState.topEnabled) return@resume
                                 gestureState.phase = AxisDecision.Top
                                 val p = gestureState.normalizedProgress(residual)
                                 gestureState.state = if (p >= 1f) ScrollState.IDLE else DraggingState(p)
