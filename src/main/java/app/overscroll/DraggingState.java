@@ -1,12 +1,10 @@
 package app.overscroll;
 
-import app.util.keyed.VideoCacheUtils;
-
 /**
  * Dragging state that carries progress. Unlike the shared ScrollState instances, these compare by
  * value.
  */
-public final class DraggingState extends VideoCacheUtils {
+public final class DraggingState extends DragPhase {
     public final float progress;
 
     public DraggingState(float progress) {

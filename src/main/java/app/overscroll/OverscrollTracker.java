@@ -1,14 +1,12 @@
 package app.overscroll;
 
-import app.util.keyed.VideoCacheUtils;
-
 public final class OverscrollTracker {
     public final float threshold;
     public final float maxDistance;
     /** Whether a pull down at the top may start; [enabled] is the same for the bottom edge. */
     public final boolean topEnabled;
     public final boolean enabled;
-    public VideoCacheUtils state;
+    public DragPhase state;
     public float dragOffset;
     public float startOffset;
     public float startVelocity;

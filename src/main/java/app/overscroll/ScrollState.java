@@ -1,11 +1,9 @@
 package app.overscroll;
 
-import app.util.keyed.VideoCacheUtils;
-
 /**
  * There is one instance per state, so identity tells them apart.
  */
-public final class ScrollState extends VideoCacheUtils {
+public final class ScrollState extends DragPhase {
     public static final ScrollState IDLE = new ScrollState();
     public static final ScrollState SETTLING = new ScrollState();
     public static final ScrollState DRAGGING = new ScrollState();
