@@ -7,14 +7,14 @@ import app.common.helpers.Helpers;
  * in equality and hash.
  */
 public final class ScrollContainerTraits {
-    public final LayoutRemoteSource kind;
+    public final ScrollContainerKind kind;
     public final boolean axisClaimed;
     public final boolean hasCustomFlingListener;
     public final boolean nestedInVerticalScroller;
     public final boolean insideHorizontalPager;
     public final boolean optedOut;
 
-    public ScrollContainerTraits(LayoutRemoteSource kind, boolean axisClaimed, boolean hasCustomFlingListener, boolean nestedInVerticalScroller, boolean insideHorizontalPager, boolean optedOut) {
+    public ScrollContainerTraits(ScrollContainerKind kind, boolean axisClaimed, boolean hasCustomFlingListener, boolean nestedInVerticalScroller, boolean insideHorizontalPager, boolean optedOut) {
         this.kind = kind;
         this.axisClaimed = axisClaimed;
         this.hasCustomFlingListener = hasCustomFlingListener;

@@ -29,24 +29,28 @@ internal object ScrollTargets {
 
     /** What [view] is and which scrolling ancestors it has. */
     fun describeScroll(view: ViewGroup): ScrollContainerTraits = ScrollContainerTraits(
-        layout = when {
-            view is IosNestedScrollView -> LayoutRemoteSource.IOS_NESTED_SCROLL
+        // kind
+        when {
+            view is IosNestedScrollView -> ScrollContainerKind.IOS_NESTED_SCROLL
             // A RecyclerView without a layout manager is OTHER. If both axes scroll, vertical
             // wins.
             view is RecyclerView -> when (val lm = view.layoutManager) {
-                null -> LayoutRemoteSource.OTHER
+                null -> ScrollContainerKind.OTHER
                 else -> when {
-                    lm.canScrollVertically() -> LayoutRemoteSource.RECYCLER_VERTICAL
-                    lm.canScrollHorizontally() -> LayoutRemoteSource.RECYCLER_HORIZONTAL
-                    else -> LayoutRemoteSource.OTHER
+                    lm.canScrollVertically() -> ScrollContainerKind.RECYCLER_VERTICAL
+                    lm.canScrollHorizontally() -> ScrollContainerKind.RECYCLER_HORIZONTAL
+                    else -> ScrollContainerKind.OTHER
                 }
             }
 
-            else -> LayoutRemoteSource.OTHER
+            else -> ScrollContainerKind.OTHER
         },
-        hasGhost = (view.getTag(R.id.tag_overscroll_refresh) as? ThumbPositioner)?.client != null,
-        hasFlingSomewhere = (view as? RecyclerView)?.onFlingListener != null,
-        verticalDelegate = generateSequence<ViewParent>(view.parent) { it.parent }
+        // axisClaimed
+        (view.getTag(R.id.tag_overscroll_refresh) as? ThumbPositioner)?.client != null,
+        // hasCustomFlingListener
+        (view as? RecyclerView)?.onFlingListener != null,
+        // nestedInVerticalScroller
+        generateSequence<ViewParent>(view.parent) { it.parent }
             .takeWhile { it is View }
             .any { p ->
                 when {
@@ -57,7 +61,8 @@ internal object ScrollTargets {
                     else -> false
                 }
             },
-        horizontalDelegate = generateSequence<ViewParent>(view.parent) { it.parent }
+        // insideHorizontalPager
+        generateSequence<ViewParent>(view.parent) { it.parent }
             .takeWhile { it is View }
             .any { p ->
                 when {
@@ -68,6 +73,7 @@ internal object ScrollTargets {
                     else -> false
                 }
             },
-        shadowMappingOptIn = view.getTag(R.id.overscroll_mapping) == true,
+        // optedOut
+        view.getTag(R.id.overscroll_mapping) == true,
     )
 }
