@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.home.channel.HomeClickLambda
+import app.image.resolveIconUrl
 import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
@@ -66,7 +67,7 @@ class KingKongAdapter(
             is KingKongCircleViewHolder -> {
                 val b = holder.binding
                 b.kingkongTitle.text = item.title
-                b.kingkongIcon.load(item.imageData(b.root.context)) {
+                b.kingkongIcon.load(item.resolveIconUrl(b.root.context)) {
                     placeholder(2131099724)
                     error(2131099724)
                 }
@@ -90,7 +91,7 @@ class KingKongAdapter(
             is KingKongRectViewHolder -> {
                 val b = holder.binding
                 b.kingkongRectTitle.text = item.title
-                b.kingkongRectIcon.load(item.imageData(b.root.context)) {
+                b.kingkongRectIcon.load(item.resolveIconUrl(b.root.context)) {
                     error(2131099724)
                 }
                 // A blank or unparseable colour falls back to this one. For example, "#FF0000"
@@ -123,7 +124,7 @@ class KingKongAdapter(
 
             is KingKongGridViewHolder -> {
                 val b = holder.binding
-                b.kingkongGridIcon.load(item.imageData(b.root.context)) {
+                b.kingkongGridIcon.load(item.resolveIconUrl(b.root.context)) {
                     error(2131099724)
                 }
                 // The text is cleared when hidden, so a recycled holder never keeps an old title.

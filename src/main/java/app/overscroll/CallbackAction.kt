@@ -6,13 +6,13 @@ class CallbackAction(private val owner: PullRefreshController, private val kind:
         // Kind 0 keeps the edge direction; every other kind takes the branch that also clears it.
         when (kind) {
             0 -> {
-                owner.gestureState.clear()
+                owner.gestureState.reset()
                 owner.notifyStateChanged()
             }
             else -> {
                 // Also forget the current edge direction
                 owner.direction = null
-                owner.gestureState.clear()
+                owner.gestureState.reset()
                 owner.notifyStateChanged()
             }
         }

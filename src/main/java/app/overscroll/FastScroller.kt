@@ -38,7 +38,7 @@ class FastScroller(
 
     fun onTouchMove(rv: RecyclerView, ev: MotionEvent) {
         // Moves go to the host only while it has an active edge direction.
-        val direction = host.getDirection() ?: return
+        val direction = host.dragSide ?: return
         val deltaY = ev.rawY - lastRawY
         lastRawY = ev.rawY
 

@@ -575,7 +575,7 @@ class PullRefreshController(
             } else {
                 null
             },
-            onSettled = CallbackAction(this@PullRefreshController, eventType = 1),
+            onSettled = CallbackAction(this@PullRefreshController, kind = 1),
         )
     }
 }
