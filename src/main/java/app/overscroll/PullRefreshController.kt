@@ -408,7 +408,7 @@ class PullRefreshController(
                         gestureState.lastVelocity = 0f
                     }
                 } else {
-                    gestureState.startVelocity = rubberBand(carried, gestureState.startOffset)
+                    gestureState.startVelocity = OverscrollMath.stretchRatio(carried, gestureState.startOffset)
                     gestureState.lastVelocity = 0f
                 }
             }
@@ -439,7 +439,7 @@ class PullRefreshController(
             // State is DRAGGING at 0, IDLE at progress 1 or more, and DraggingState in between.
             var clamped = gestureState.lastVelocity
             if (!(clamped > 0f)) {
-                clamped = dampedOffset(gestureState.startVelocity, gestureState.startOffset)
+                clamped = OverscrollMath.dampedValue(gestureState.startVelocity, gestureState.startOffset)
             }
             val fraction = gestureState.normalizedProgress(clamped)
             gestureState.state =
@@ -477,7 +477,7 @@ class PullRefreshController(
                         gestureState.lastVelocity = 0f
                     }
                 } else {
-                    gestureState.accumulatedOffset = rubberBand(carried, gestureState.startOffset)
+                    gestureState.accumulatedOffset = OverscrollMath.stretchRatio(carried, gestureState.startOffset)
                     gestureState.lastVelocity = 0f
                 }
             }
@@ -513,7 +513,7 @@ class PullRefreshController(
             }
             val remaining = gestureState.lastVelocity
             val absolute = if (!(remaining > 0f)) {
-                dampedOffset(gestureState.accumulatedOffset, gestureState.startOffset)
+                OverscrollMath.dampedValue(gestureState.accumulatedOffset, gestureState.startOffset)
             } else {
                 remaining
             }
@@ -554,7 +554,7 @@ class PullRefreshController(
             return
         }
         val full = contentView.height.toFloat()
-        val drag = rubberBand(abs(ty), full)
+        val drag = OverscrollMath.stretchRatio(abs(ty), full)
         // Release velocity is scaled by the slope of the rubber-band curve at the current drag.
         var r = 0.55f
         // Example with full 1000: drag 0 gives r 0.55, and drag 1000 gives 0.55·10⁶/1550² ≈ 0.229.
@@ -563,10 +563,8 @@ class PullRefreshController(
             val denominator = drag.coerceAtLeast(0f) * 0.55f + full
             r = 0.55f * full * full / (denominator * denominator)
         }
-        val p = SpringMotion(
-            position = ty,
-            velocity = edgeSpeed * r,
-        )
+        // Start position and start velocity.
+        val p = SpringMotion(ty, edgeSpeed * r)
         direction = targetEdge
         scroller.startSettleAnimation(
             p, canOverscroll = true,
