@@ -5,8 +5,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 class OemVendors @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val props: DeviceInfoSource,
+    @ApplicationContext val context: Context,
+    val props: DeviceInfoSource,
 ) {
     companion object {
         /**

@@ -43,10 +43,10 @@ class DeviceInfo2 @Inject constructor(
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND
         val maker = "$manufacturer $brand"
-        val props = marketingNameProvider.systemProperties
-        val oplusName = props.get("ro.vendor.oplus.market.name")
-        val oplusEnName = props.get("ro.vendor.oplus.market.enname")
-        val legacyOplusName = props.get("ro.oplus.market.name")
+        val props = marketingNameProvider.props
+        val oplusName = props.readSystemProperty("ro.vendor.oplus.market.name")
+        val oplusEnName = props.readSystemProperty("ro.vendor.oplus.market.enname")
+        val legacyOplusName = props.readSystemProperty("ro.oplus.market.name")
         val globalName = runCatching {
             Settings.Global.getString(marketingNameProvider.context.contentResolver, "device_name")
         }.getOrNull()
@@ -54,7 +54,7 @@ class DeviceInfo2 @Inject constructor(
 
         // Market-name properties are used only when the lowercased "manufacturer brand" string
         // contains a maker keyword.
-        val oemName = if (OemVendors.makerKeywords.any { maker.lowercase(Locale.US).contains(it) }) {
+        val oemName = if (OemVendors.vendorNames.any { maker.lowercase(Locale.US).contains(it) }) {
             when {
                 // Priority is market name, then English name, then legacy property; blank values
                 // are skipped and results trimmed.
