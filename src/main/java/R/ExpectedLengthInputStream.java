@@ -1,6 +1,5 @@
 package R;
 
-import androidx.compose.foundation.shape.a_2;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -23,7 +22,7 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
         if (i >= 0) {
             this.bytesRead += i;
         } else if (this.expectedLength - this.bytesRead > 0) {
-            throw new IOException(a_2.w("Failed to read all expected data, expected: ", this.expectedLength, ", but read: ").append(this.bytesRead).toString());
+            throw new IOException(new StringBuilder("Failed to read all expected data, expected: ").append(this.expectedLength).append(", but read: ").append(this.bytesRead).toString());
         }
     }
 

@@ -40,7 +40,7 @@ public final class KeyAttestationDescription {
         // fields equals compares.
         int result =  Integer.hashCode(this.attestationVersion) * 31;
         result = (this.attestationSecurityLevel.hashCode() + result) * 31;
-        result = androidx.collection.a_2.c(this.keymasterVersion, result, 31);
+        result = (result + Integer.hashCode(this.keymasterVersion)) * 31;
         return this.keymasterSecurityLevel.hashCode() + result;
     }
 

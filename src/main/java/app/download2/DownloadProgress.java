@@ -47,7 +47,7 @@ public final class DownloadProgress {
     @Override
     public final int hashCode() {
         // All four fields feed the hash, matching equals. Keep both in step when adding a field.
-        return Boolean.hashCode(this.isFinished) + androidx.compose.foundation.shape.a_2.c(androidx.compose.foundation.shape.a_2.c(Integer.hashCode(this.episodeIndex) * 31, 31, this.positionMs), 31, this.durationMs);
+        return Boolean.hashCode(this.isFinished) + ((Integer.hashCode(this.episodeIndex) * 31 + Long.hashCode(this.positionMs)) * 31 + Long.hashCode(this.durationMs)) * 31;
     }
 
     @Override

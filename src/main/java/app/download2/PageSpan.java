@@ -39,7 +39,7 @@ public final class PageSpan {
     public final int hashCode() {
         // Every field that equals compares also feeds the hash, so equal spans hash alike. A new
         // field must be added to both.
-        return Boolean.hashCode(this.mustYield) + androidx.collection.a_2.f(Integer.hashCode(this.maxConcurrent) * 31, 31, this.canStart);
+        return Boolean.hashCode(this.mustYield) + (Integer.hashCode(this.maxConcurrent) * 31 + Boolean.hashCode(this.canStart)) * 31;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.downloadsettings;
 
-import androidx.collection.a_2;
 
 /**
  * Settings row for the concurrent download count. Its title resource is fixed, so it is not
@@ -33,7 +32,7 @@ public final class PushRow implements DownloadSettingItem {
     public final int hashCode() {
         // The constant title id is hashed in so the result follows the field order shown by
         // toString.
-        return this.group.hashCode() + a_2.c(this.concurrentCount, Integer.hashCode(2131886617) * 31, 31);
+        return this.group.hashCode() + (Integer.hashCode(2131886617) * 31 + Integer.hashCode(this.concurrentCount)) * 31;
     }
 
     @Override

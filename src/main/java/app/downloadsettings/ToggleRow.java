@@ -1,6 +1,5 @@
 package app.downloadsettings;
 
-import androidx.collection.a_2;
 
 /**
  * Switch row in the download settings. key and group must be non-null, or hashCode throws.
@@ -25,7 +24,7 @@ public final class ToggleRow implements DownloadSettingItem {
     }
 
     public final int hashCode() {
-        return this.group.hashCode() + a_2.f(a_2.c(this.titleRes, this.key.hashCode() * 31, 31), 31, this.checked);
+        return this.group.hashCode() + ((this.key.hashCode() * 31 + Integer.hashCode(this.titleRes)) * 31 + Boolean.hashCode(this.checked)) * 31;
     }
 
     public final String toString() {

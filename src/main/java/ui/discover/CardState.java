@@ -41,7 +41,7 @@ public final class CardState {
     public final int hashCode() {
         // side must be non-null here, or this throws NullPointerException. equals accepts a null
         // side.
-        return this.side.hashCode() + androidx.collection.a_2.b(this.maskAlpha, androidx.collection.a_2.b(this.scale, Float.hashCode(this.centerX) * 31, 31), 31);
+        return this.side.hashCode() + ((Float.hashCode(this.centerX) * 31 + Float.hashCode(this.scale)) * 31 + Float.hashCode(this.maskAlpha)) * 31;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.semantics.a_2
 import androidx.core.content.ContextCompat
 import app.dispatch.ActionTask
 import app.notice.ActionRunnable
@@ -132,7 +131,7 @@ class ReasonRowView(
         countView.setTextColor(color)
         // A count of 0 or less shows just the label, with no number.
         countView.text = if (count > 0) {
-            a_2.g(count, context.getString(R.string.danmaku_report_like), " ")
+            count.toString() + " " + context.getString(R.string.danmaku_report_like)
         } else {
             context.getString(R.string.danmaku_report_like)
         }

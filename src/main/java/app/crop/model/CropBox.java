@@ -37,8 +37,8 @@ public final class CropBox {
      */
     public int hashCode() {
         int result = Integer.hashCode(this.left) * 31;
-        result = androidx.collection.a_2.c(this.top, result, 31);
-        result = androidx.collection.a_2.c(this.width, result, 31);
+        result = (result + Integer.hashCode(this.top)) * 31;
+        result = (result + Integer.hashCode(this.width)) * 31;
         return Integer.hashCode(this.height) + result;
     }
 

@@ -1,7 +1,5 @@
 package app.h5.deferred;
 
-import androidx.compose.foundation.shape.a_2;
-
 /**
  * Immutable rectangle in page units. When fixed is true, the rectangle stays in place while the
  * page scrolls.
@@ -39,7 +37,7 @@ public final class CanvasRect {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.fixed) + a_2.b(a_2.b(a_2.b(Double.hashCode(this.left) * 31, this.top, 31), this.width, 31), this.height, 31);
+        return Boolean.hashCode(this.fixed) + (((Double.hashCode(this.left) * 31 + Double.hashCode(this.top)) * 31 + Double.hashCode(this.width)) * 31 + Double.hashCode(this.height)) * 31;
     }
 
     @Override

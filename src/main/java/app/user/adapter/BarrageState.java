@@ -28,7 +28,7 @@ public final class BarrageState {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal states hash equally.
-        return Boolean.hashCode(listEmpty) + androidx.collection.a_2.f(Integer.hashCode(barrageCount) * 31, 31, isSelf);
+        return Boolean.hashCode(listEmpty) + (Integer.hashCode(barrageCount) * 31 + Boolean.hashCode(isSelf)) * 31;
     }
 
     @Override
