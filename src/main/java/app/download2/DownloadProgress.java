@@ -59,6 +59,6 @@ public final class DownloadProgress {
         sb.append(", durationMs=");
         sb.append(this.durationMs);
         sb.append(", isFinished=");
-        return Helpers.appendTail(sb, this.isFinished, ")");
+        return Helpers.appendBoolString(sb, this.isFinished, ")");
     }
 }

@@ -49,6 +49,6 @@ public final class PageSpan {
         sb.append(", canStart=");
         sb.append(this.canStart);
         sb.append(", mustYield=");
-        return Helpers.appendTail(sb, this.mustYield, ")");
+        return Helpers.appendBoolString(sb, this.mustYield, ")");
     }
 }
