@@ -15,7 +15,7 @@ open class JalriZaHomeSnapshotStore @Inject constructor(
     @JvmField val snapshotKey = stringPreferencesKey("jalriza_home_snapshot_json")
     private val adapter by lazy { Moshi.Builder().build().adapter(JalriZaHomeSnapshotDto::class.java) }
 
-    private suspend fun readSnapshotJson(): String? {
+    suspend fun readSnapshotJson(): String? {
         return context.jalriZaHomeDataStore.data.first()[snapshotKey]
     }
 

@@ -12,7 +12,7 @@ open class NoticeDisplayStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     /** 读取某公告项的上次展示时间戳，未展示过则为 null */
-    private suspend fun readShownTimestamp(key: String): Long? {
+    suspend fun readShownTimestamp(key: String): Long? {
         // Each popup gets its own key; for displayKey "abc" the key is "shown_abc".
         val prefKey = longPreferencesKey("shown_$key")
         return context.noticeDisplayDataStore.data.first()[prefKey]

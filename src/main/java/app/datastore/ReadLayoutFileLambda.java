@@ -29,7 +29,7 @@ public final class ReadLayoutFileLambda extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        Q9.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         final File file = (File) this.store.layoutFile.getValue();
         // A directory at the layout path counts as missing, so it also yields null.

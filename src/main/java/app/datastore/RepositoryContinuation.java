@@ -24,6 +24,6 @@ public final class RepositoryContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption, so the method continues from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return NoticeDisplayStore.readShownTimestamp(this.owner, null, this);
+        return this.owner.readShownTimestamp(null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class ResetContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags that loadRecords is being resumed with this frame, not called fresh.
         this.label |= Integer.MIN_VALUE;
-        return PageUiConfigStore.loadRecords(this.owner, this);
+        return this.owner.loadRecords(this);
     }
 }

@@ -19,6 +19,6 @@ public final class SecondCachedStoreState extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // readSnapshotJson is static, so the owning snapshot store is passed explicitly with this
         // frame once label's sign bit marks the resume.
-        return JalriZaHomeSnapshotStore.readSnapshotJson(this.this$0, this);
+        return this.this$0.readSnapshotJson(this);
     }
 }

@@ -24,14 +24,14 @@ public final class WriteLayoutFileLambda extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invoke(Object p1, Object p2) {
         WriteLayoutFileLambda lambda = (WriteLayoutFileLambda) create(p1, (kotlin.coroutines.Continuation) p2);
-        L9.r_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        Q9.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         final File parent = ((File) this.store.layoutFile.getValue()).getParentFile();
         // A layout path with no parent directory writes nothing and just returns.

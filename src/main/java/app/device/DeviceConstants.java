@@ -1,6 +1,6 @@
 package app.device;
 
-import M9.r_2;
+
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public abstract class DeviceConstants {
      * Group 1 captures the letter prefix, so "iPad13,4" yields "iPad"; the anchors reject any
      * surrounding text.
      */
-    public static final Set<String> deviceKeywords = r_2.Y0(
+    public static final Set<String> deviceKeywords = kotlin.collections.ArraysKt.toSet(
             new String[]{"iphone", "ipad", "ipod", "ios", "android", "phone", "tablet", "pad", "mac", "macbook", "pc", "computer",
                     "web", "tv", "device", "unknown"});
 

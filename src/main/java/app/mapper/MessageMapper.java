@@ -32,7 +32,7 @@ import java.util.Iterator;
 
 /**
  * Converts message DTOs into models. Missing text fields become "". Relative image paths are
- * prefixed with OriginHolder.baseUrl, and a placeholder origin is used when that is null.
+ * prefixed with OriginHolder.origin, and a placeholder origin is used when that is null.
  */
 public abstract class MessageMapper
 {
@@ -77,7 +77,7 @@ public abstract class MessageMapper
                     }
                     else if (!StringsKt.startsWith(coverUrl, "http://", false) && !StringsKt.startsWith(coverUrl, "https://", false))
                     {
-                        String base = OriginHolder.baseUrl;
+                        String base = OriginHolder.origin;
                         // The .invalid domain is reserved and never resolves, so with no origin
                         // the image fails to load instead of reaching some other host.
                         coverUrl = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(coverUrl);
@@ -117,7 +117,7 @@ public abstract class MessageMapper
                         }
                         else if (!StringsKt.startsWith(avatar, "http://", false) && !StringsKt.startsWith(avatar, "https://", false))
                         {
-                            String base = OriginHolder.baseUrl;
+                            String base = OriginHolder.origin;
                             avatar = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(avatar);
                         }
                     }
@@ -145,7 +145,7 @@ public abstract class MessageMapper
                         }
                         else if (!StringsKt.startsWith(trimmedIcon, "http://", false) && !StringsKt.startsWith(trimmedIcon, "https://", false))
                         {
-                            String base = OriginHolder.baseUrl;
+                            String base = OriginHolder.origin;
                             iconUrl = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(trimmedIcon);
                         }
                         else
@@ -159,7 +159,7 @@ public abstract class MessageMapper
                 color = (color != null && !StringsKt.isBlank(color)) ? color : null;
                 mappedSender = new BroadcastSender(name, avatar, verified, iconUrl, color);
             }
-            long createdAt = com.bumptech.glide.d.h(item.getCreatedAt(), 0L);
+            long createdAt = kotlin.ranges.RangesKt.coerceAtLeast(item.getCreatedAt(), 0L);
             boolean read = item.isRead();
             itemsBuilder.add(new BroadcastMessageItem(id, category, title, contentText, contentHtml, coverUrl, mappedSender, createdAt, read));
         }
@@ -229,7 +229,7 @@ public abstract class MessageMapper
                             }
                             else if (!StringsKt.startsWith(avatar, "http://", false) && !StringsKt.startsWith(avatar, "https://", false))
                             {
-                                String base = OriginHolder.baseUrl;
+                                String base = OriginHolder.origin;
                                 if (base == null)
                                 {
                                     base = "http://service-origin-unavailable.invalid";
@@ -289,7 +289,7 @@ public abstract class MessageMapper
                             contentPreview
                     );
                 }
-                long createdAt = com.bumptech.glide.d.h(interItem.getCreatedAt(), 0L);
+                long createdAt = kotlin.ranges.RangesKt.coerceAtLeast(interItem.getCreatedAt(), 0L);
                 boolean read = interItem.isRead();
                 mapped = new InteractionMessageItem(id, key, subType, messageActor, actionText, messageTarget, createdAt, read);
             }
@@ -313,7 +313,7 @@ public abstract class MessageMapper
      * Entries with a null or empty key are dropped. The entry type comes from the explicit value,
      * or else is derived from the key. If neither gives one, the entry is dropped.
      */
-    public static ArrayList mapCategorySummaries(MessageSummaryDto summaryDto)
+    public static ArrayList<MessageCategorySummary> mapCategorySummaries(MessageSummaryDto summaryDto)
     {
         Iterable<MessageCategoryDto> categories = (Iterable) summaryDto.getCategories();
         ArrayList success = new ArrayList<>();
@@ -382,7 +382,7 @@ public abstract class MessageMapper
                     // With no latest entry, both the preview ("") and the raw time (0) fall back
                     // to empty values.
                     long latestAt = latest2 != null ? latest2.getCreatedAt() : 0L;
-                    long latestTime = com.bumptech.glide.d.h(latestAt, 0L);
+                    long latestTime = kotlin.ranges.RangesKt.coerceAtLeast(latestAt, 0L);
                     // A missing or blank category avatar stays null, not "". Relative paths get
                     // the origin prefix.
                     String coverUrl2 = category.getAvatar();
@@ -405,7 +405,7 @@ public abstract class MessageMapper
                             }
                             else if (!StringsKt.startsWith(coverUrl2, "http://", false) && !StringsKt.startsWith(coverUrl2, "https://", false))
                             {
-                                String base = OriginHolder.baseUrl;
+                                String base = OriginHolder.origin;
                                 coverUrl2 = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(coverUrl2);
                             }
                         }
@@ -437,7 +437,7 @@ public abstract class MessageMapper
                             }
                             else if (!StringsKt.startsWith(trimmedIcon, "http://", false) && !StringsKt.startsWith(trimmedIcon, "https://", false))
                             {
-                                String base = OriginHolder.baseUrl;
+                                String base = OriginHolder.origin;
                                 coverUrl3 = (base == null ? "http://service-origin-unavailable.invalid" : base).concat(trimmedIcon);
                             }
                             else

@@ -4,14 +4,14 @@ import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.playlistsquare.PlaylistDetailDto
 
 suspend fun playlistDetailContinuation(
-    repository: PlaylistRepository,
+    repository: VideoApiRepository,
     playlistId: Long,
     pageNum: Int,
     pageSize: Int,
 ) = runCatching {
     val response = repository.api.playlistDetail(
         playlistId = playlistId,
-        pageNum = pageNum,
+        page = pageNum,
         pageSize = pageSize,
     )
 

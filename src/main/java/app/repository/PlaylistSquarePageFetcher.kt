@@ -1,9 +1,10 @@
 package app.repository
 
 import app.mapper.DtoMapper
+import playlist.PlaylistSquarePage
 
 class PlaylistSquarePageFetcher(
-    private val repository: PlaylistRepository,
+    private val repository: VideoApiRepository,
     private val page: Int,
     private val pageSize: Int
 ) {

@@ -6,7 +6,7 @@ import playlist.PlaylistCollectResult
 /**
  * 收藏切换：按 [collect] 收藏或取消收藏，返回服务端的收藏状态与收藏数。
  */
-suspend fun PlaylistRepository.toggleCollect(
+suspend fun VideoApiRepository.toggleCollect(
     playlistId: Long,
     collect: Boolean,
 ): Result<PlaylistCollectResult> = runCatching {
@@ -16,7 +16,7 @@ suspend fun PlaylistRepository.toggleCollect(
     // State and count come from the server, so callers should show these rather than the requested
     // collect value.
     PlaylistCollectResult(
-        isCollected = dto.isCollected,
-        totalCollectCount = dto.collectCount,
+        dto.isCollected,
+        dto.collectCount,
     )
 }

@@ -8,6 +8,12 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import playlist.PlaylistCollectResult
+import playlist.PlaylistDetailPage
+import playlist.PlaylistItem
+import playlist.PlaylistSquarePage
+import playlist.PlaylistThemeCard
+import playlist.PlaylistThemes
 import java.util.LinkedHashMap
 import javax.inject.Inject
 
@@ -23,82 +29,75 @@ class VideoApiRepository @Inject constructor(
      * A session counts as valid when the first value of quaternaryUserFlow is non-null. It is read
      * again on every call, so a login or logout takes effect on the next request.
      */
-    internal suspend fun hasValidSession(): Boolean {
+    suspend fun hasValidSession(): Boolean {
         return sessionStore.quaternaryUserFlow.first() != null
     }
 
+    /** Collecting needs a signed-in user, the same check as [hasValidSession]. */
+    suspend fun isCollectAllowed(): Boolean = hasValidSession()
+
+    // @JvmName keeps the plain names (no Result mangling) that the Java continuations call.
+    @JvmName("loadVideoPage")
     suspend fun loadVideoPage(
         page: Int,
-        pageSize: Int,
-        shopId: Long
-    ): Result<VideoPage> = withContext(Dispatchers.IO) {
-        // Thrown errors, including ServerErrorException from requireData, come back as
+        size: Int,
+        videoId: Long
+    ): Result<PlaylistDetailPage> = withContext(Dispatchers.IO) {
+        // Thrown errors, including ServerErrorException from unwrapping, come back as
         // Result.failure rather than propagating.
-        runCatching {
-            // Signed-in users get the session endpoint and everyone else the public one. The
-            // arguments and the response handling are the same for both.
-            val response = if (hasValidSession()) api.getVideoList(page, pageSize, shopId) else api.getPublicVideoList(page, pageSize, shopId)
-            response.requireData("未获取到视频列表数据")
-        }
+        playlistDetailContinuation(this@VideoApiRepository, videoId, page, size)
     }
 
+    @JvmName("loadCommentPage")
     suspend fun loadCommentPage(
-        pid: Int,
+        themeId: Int,
         page: Int,
         pageSize: Int
-    ): Result<VideoCommentPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = if (hasValidSession()) {
-                api.getVideoCommentList(pid, page, pageSize)
-            } else {
-                api.getPublicVideoCommentList(pid, page, pageSize)
-            }
-            response.requireData("未获取到点评列表数据")
-        }
+    ): Result<List<PlaylistItem>> = withContext(Dispatchers.IO) {
+        PlaylistByCategoryCall(this@VideoApiRepository, themeId, page, pageSize).fetch()
     }
 
+    @JvmName("loadSeasonPage")
     suspend fun loadSeasonPage(
         page: Int,
         pageSize: Int
-    ): Result<VideoSeasonPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = if (hasValidSession()) api.getVideoSeasonList(page, pageSize) else api.getPublicVideoSeasonList(page, pageSize)
-            response.requireData("未获取到专题列表数据")
-        }
+    ): Result<PlaylistSquarePage> = withContext(Dispatchers.IO) {
+        PlaylistSquarePageFetcher(this@VideoApiRepository, page, pageSize).fetch()
     }
 
+    @JvmName("loadEpisodePage")
     suspend fun loadEpisodePage(
+        themeId: Int,
         page: Int,
-        sid: Int,
         pageSize: Int
-    ): Result<VideoEpisodePage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = if (hasValidSession()) api.getVideoEpisodeList(page, sid, pageSize) else api.getPublicVideoEpisodeList(page, sid, pageSize)
-            response.requireData("未获取到专题视频数据")
-        }
+    ): Result<List<PlaylistThemeCard>> = withContext(Dispatchers.IO) {
+        // playlistByThemeFetch hands its second and third arguments to the API's page and
+        // page_size in that order.
+        playlistByThemeFetch(themeId, page, pageSize)
     }
 
-    suspend fun loadConfig(): Result<BwVideoPackageConfigDto> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = if (hasValidSession()) api.getVideoConfig() else api.getPublicVideoConfig()
-            response.requireData("未获取到视频包配置")
-        }
+    @JvmName("loadConfig")
+    suspend fun loadConfig(): Result<PlaylistThemes> = withContext(Dispatchers.IO) {
+        fetchPlaylistThemes()
     }
 
+    @JvmName("loadTrailer")
     suspend fun loadTrailer(
-        sid: Long,
-        withVideo: Boolean,
-        sceneNum: Int
-    ): Result<VideoTrailerDto> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = if (hasValidSession()) {
-                api.getVideoTrailer(sid, withVideo, sceneNum)
-            } else {
-                api.getPublicVideoTrailer(sid, withVideo, sceneNum)
-            }
-            response.requireData("未获取到剧情预览数据")
-        }
+        themeId: Long,
+        favorite: Boolean,
+        currentFavoriteCount: Int
+    ): Result<PlaylistCollectResult> = withContext(Dispatchers.IO) {
+        // The toggle request carries only the id and the wanted state; the server answers with
+        // the new state and count.
+        toggleCollect(themeId, favorite)
     }
+
+    /** The square pages' collect toggle; the same request as [loadTrailer]. */
+    suspend fun setCollect(
+        playlistId: Long,
+        collect: Boolean,
+        currentCount: Int
+    ): Result<PlaylistCollectResult> = loadTrailer(playlistId, collect, currentCount)
 
     /**
      * A successful response with null data is still a failure. The server's msg is used when

@@ -25,14 +25,14 @@ public final class FetchLambda extends kotlin.coroutines.jvm.internal.SuspendLam
     @Override
     public final Object invoke(Object p1, Object p2) {
         FetchLambda lambda = (FetchLambda) create(p1, (kotlin.coroutines.Continuation) p2);
-        L9.r_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        Q9.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         if (this.owner.closed || Thread.currentThread() != this.owner.scriptThread) {
             this.request.O(new LoadResult(false, "\u0000not-loaded"));
