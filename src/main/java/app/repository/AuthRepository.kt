@@ -24,6 +24,8 @@ class AuthRepository @Inject constructor(
     private val broadcaster: ActivityNavigator,
 ) {
     /** 登录：校验账号/密码 → 调用 API → 持久化结果。 */
+    // @JvmName keeps the plain name (no Result mangling) that the Java continuation calls.
+    @JvmName("login")
     suspend fun login(username: String, password: String): Result<AuthData> {
         // Validation runs before any network call, so each check's failure is returned without
         // contacting the server. The first check that fails decides the error.
@@ -79,6 +81,7 @@ class AuthRepository @Inject constructor(
     }
 
     /** 仅刷新用户信息（不更新 Token）。 */
+    @JvmName("refreshUserInfo")
     suspend fun refreshUserInfo(): Result<Unit> = try {
         val info = unwrapData(authApi.userInfo())
         // The token is left untouched here. The username is saved as returned, with no fallback.
@@ -100,6 +103,7 @@ class AuthRepository @Inject constructor(
     }
 
     /** 注册：邀请码非必填。 */
+    @JvmName("register")
     suspend fun register(
         username: String,
         password: String,
@@ -145,6 +149,7 @@ class AuthRepository @Inject constructor(
      * 重置密码：邮箱/验证码/新密码校验 → 调用重置密码 API。
      * 调用成功仅表示密码已重置，不自动登录。
      */
+    @JvmName("resetPassword")
     suspend fun resetPassword(
         email: String,
         emailCode: String,
@@ -175,6 +180,7 @@ class AuthRepository @Inject constructor(
     }
 
     /** 发送找回密码邮箱验证码。 */
+    @JvmName("sendForgotPasswordCode")
     suspend fun sendForgotPasswordCode(email: String): Result<Unit> {
         InputValidator.validateEmail(email)?.let { return Result.failure(it) }
         return try {

@@ -19,6 +19,8 @@ class OrderRepository @Inject constructor(
      * Runs on Dispatchers.IO; any thrown error, including a non-success response, is returned as a
      * failed Result and logged.
      */
+    // @JvmName keeps the plain name (no Result mangling) that the Java continuation calls.
+    @JvmName("loadOrders")
     suspend fun loadOrders(): Result<List<VipOrder>> = withContext(Dispatchers.IO) {
         runCatching {
             val resp = api.vipOrderList()
