@@ -12,9 +12,9 @@ class ViewFactory(
     override fun invoke(): Any = when (kind) {
         0 -> FloatingTip(
             container = owner.container,
-            backgroundTintRes = 2131231208,
-            textId = 2131168268,
-            topProvider = ViewFactory(owner, 1),
+            backgroundRes = 2131231208,
+            topOffsetRes = 2131168268,
+            offsetProvider = { ViewFactory(owner, 1).invoke() as Number },
         )
 
         else -> {

@@ -57,7 +57,7 @@ internal class CellZoomAnimator(
         // Pointer distance below the cell's top edge, taken from the raw screen y.
         val pointerOffset = (y - screenTop).toFloat()
         // Provided top inset, else the part of the status bar that still covers the cell
-        val topInset = insetsProvider.invoke() ?: run {
+        val topInset = insetsProvider.invoke() as Int? ?: run {
             val statusTop = ViewCompat.getRootWindowInsets(cell)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
             (statusTop - screenTop).coerceAtLeast(0)
         }
@@ -85,12 +85,12 @@ internal class CellZoomAnimator(
 
             // Fit the content into the gap between the top boundary and the pointer
             TellaToCommentFit(
-                scale = scale,
-                translationX = (1f - scale) * (viewWidth / 2f),
-                translationY = (1f - clampedProgress) * baseY + (gapHeight / 2f + topBoundary) - (halfHeight + baseY) * scale,
+                scale,
+                (1f - scale) * (viewWidth / 2f),
+                (1f - clampedProgress) * baseY + (gapHeight / 2f + topBoundary) - (halfHeight + baseY) * scale,
             )
         } else {
-            TellaToCommentFit.Identity
+            TellaToCommentFit.identity
         }
 
         snapshot.items.forEach { cell ->

@@ -1,6 +1,8 @@
 package app.tellato.comment;
 
-import java.util.ArrayList;
+import android.view.View;
+
+import java.util.List;
 
 public final class LayoutSnapshot {
 
@@ -8,14 +10,14 @@ public final class LayoutSnapshot {
     public final int pageHeight;
     public final int pageWidth;
     public final float scale;
-    public final ArrayList items;
-    public final ArrayList itemRects;
+    public final List<View> items;
+    public final List<View> itemRects;
 
     /**
      * The argument order differs from the field order: the lists come first, then width, height
      * and scale, with page count last.
      */
-    public LayoutSnapshot(ArrayList arrayList, ArrayList arrayList2, int i, int i2, float f, int i3) {
+    public LayoutSnapshot(List<View> arrayList, List<View> arrayList2, int i, int i2, float f, int i3) {
         this.items = arrayList;
         this.itemRects = arrayList2;
         this.pageWidth = i;

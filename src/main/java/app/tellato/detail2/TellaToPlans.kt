@@ -2,33 +2,33 @@ package app.tellato.detail2
 
 object TellaToPlans {
     /**
-     * Feed layout: a series card, no title row or bottom bar, and seek drag plus fast-forward.
+     * Feed layout: feed navigation and a series card that opens the standard detail, no title row or
+     * bottom bar, and no fullscreen panels.
      */
     val feedPlan = TellaToChromePlan(
-        showSeriesCard = true,
-        showDetailTitleRow = false,
-        actionOrder = listOf(TellaToAction.LIKE, TellaToAction.COMMENT, TellaToAction.SOURCE, TellaToAction.FOLLOW),
-        showCollectCount = false,
-        showDetailBottomBar = false,
-        supportsSeekDrag = true,
-        showPipButton = false,
-        allowFastForward = true,
-        keepPlayerContinuous = false,
+        /* showFeedNavigation = */ true,
+        /* showDetailTopBar = */ false,
+        /* actionOrder = */ listOf(TellaToAction.LIKE, TellaToAction.COMMENT, TellaToAction.SOURCE, TellaToAction.FOLLOW),
+        /* showCollectCount = */ false,
+        /* showSeriesCard = */ true,
+        /* seriesCardOpensStandardDetail = */ true,
+        /* showDetailTitleRow = */ false,
+        /* showDetailBottomBar = */ false,
+        /* fullscreenPanels = */ false,
     )
     /**
-     * Every field set in feedPlan is overridden here, so changes to feedPlan only reach
-     * compactPlan for fields not listed.
+     * Detail layout: every flag is set here, so changes to feedPlan never reach compactPlan.
      */
-    val compactPlan = feedPlan.copy(
-        showSeriesCard = false,
-        showDetailTitleRow = true,
-        actionOrder = listOf(TellaToAction.FOLLOW, TellaToAction.COMMENT, TellaToAction.LIKE, TellaToAction.SOURCE),
-        showCollectCount = true,
-        showDetailBottomBar = true,
-        supportsSeekDrag = false,
-        showPipButton = true,
-        allowFastForward = false,
-        keepPlayerContinuous = true,
+    val compactPlan = TellaToChromePlan(
+        /* showFeedNavigation = */ false,
+        /* showDetailTopBar = */ true,
+        /* actionOrder = */ listOf(TellaToAction.FOLLOW, TellaToAction.COMMENT, TellaToAction.LIKE, TellaToAction.SOURCE),
+        /* showCollectCount = */ true,
+        /* showSeriesCard = */ false,
+        /* seriesCardOpensStandardDetail = */ false,
+        /* showDetailTitleRow = */ true,
+        /* showDetailBottomBar = */ true,
+        /* fullscreenPanels = */ true,
     )
 
     /**

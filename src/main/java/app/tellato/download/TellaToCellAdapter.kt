@@ -46,11 +46,11 @@ class TellaToCellAdapter(
         b.sddcPlaying.visibility = if (isCurrent) View.VISIBLE else View.GONE
 
         val status = cell.status
-        val selectable = status == DownloadStatus.IDLE || status == DownloadStatus.SELECTED
+        val selectable = status == DownloadCellStatus.IDLE || status == DownloadCellStatus.SELECTED
         b.sddcCheck.visibility = if (selectable) View.VISIBLE else View.GONE
         // The selected and unselected looks use different slots (image and background), so each
         // branch clears the slot the other one set.
-        if (status == DownloadStatus.SELECTED) {
+        if (status == DownloadCellStatus.SELECTED) {
             b.sddcCheck.background = null
             b.sddcCheck.setImageResource(R.drawable.ic_short_daram_episode_selected)
         } else {
@@ -61,8 +61,8 @@ class TellaToCellAdapter(
         // The status text and the check mark are never visible together.
         b.sddcStatus.visibility = if (selectable) View.GONE else View.VISIBLE
         when (status) {
-            DownloadStatus.DOWNLOADING -> b.sddcStatus.setText(R.string.short_drama_download_state_downloading)
-            DownloadStatus.COMPLETED -> b.sddcStatus.setText(R.string.short_drama_download_state_completed)
+            DownloadCellStatus.QUEUED -> b.sddcStatus.setText(R.string.short_drama_download_state_downloading)
+            DownloadCellStatus.COMPLETED -> b.sddcStatus.setText(R.string.short_drama_download_state_completed)
             else -> Unit
         }
 

@@ -4,9 +4,9 @@ public final class TellaToDownloadCell {
     public final int index;
     public final int number;
     public final boolean isCurrent;
-    public final BannerPreviewHost status;
+    public final DownloadCellStatus status;
 
-    public TellaToDownloadCell(int index, int number, boolean isCurrent, BannerPreviewHost status) {
+    public TellaToDownloadCell(int index, int number, boolean isCurrent, DownloadCellStatus status) {
         this.index = index;
         this.number = number;
         this.isCurrent = isCurrent;

@@ -54,7 +54,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // Placeholder pass: every cell IDLE, nothing selected, videoLoaded false until
         // renderEpisodes has a play source.
         val cells = cellsForPage(total, pageStart, current)
-            .map { TellaToDownloadCell(it.index, it.number, it.isCurrent, BannerPreviewHost.IDLE) }
+            .map { TellaToDownloadCell(it.index, it.number, it.isCurrent, DownloadCellStatus.IDLE) }
         attachedView?.render(TellaToDownloadViewState(pageRanges(total), pageStart, cells, false, 0, false))
     }
 
@@ -74,9 +74,9 @@ class TellaToDownloadPresenter @Inject constructor(
             val id = DownloadItem.makeId(req.seriesId, sourceIndex, it.index)
             val s = selectionStore.getDownloadStatus(id)
             val state = when (s) {
-                DownloadStatus.QUEUED -> BannerPreviewHost.QUEUED
-                DownloadStatus.COMPLETED -> BannerPreviewHost.COMPLETED
-                DownloadStatus.IDLE -> if (it.index in kept) BannerPreviewHost.SELECTED else BannerPreviewHost.IDLE
+                DownloadStatus.QUEUED -> DownloadCellStatus.QUEUED
+                DownloadStatus.COMPLETED -> DownloadCellStatus.COMPLETED
+                DownloadStatus.IDLE -> if (it.index in kept) DownloadCellStatus.SELECTED else DownloadCellStatus.IDLE
             }
             TellaToDownloadCell(it.index, it.number, it.isCurrent, state)
         }

@@ -12,7 +12,7 @@ import app.gesture.TouchGestureHandler
 import app.player4.TellaToPlayerController
 import app.tellato.FeedViewHolder
 import app.tellato.PressEndAction
-import app.tellato.PressState
+import press.PressState
 import app.tellato.detail2.TellaToDetailController2
 import app.ui.listeners.PlaybackController
 import app.videodetail.comment.CommentViewHolder
