@@ -1,10 +1,11 @@
 package decoder;
 
-import app.notice.ActionRunnable;
-
 import com.att.player.ATTDecoderPath;
 
 import java.nio.ByteBuffer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 软件解码路径。
@@ -18,7 +19,7 @@ public final class SoftwareFrame extends DecodeFrame {
     public final ByteBuffer buffer;
     public final int length;
     public final int offset;
-    public final ActionRunnable onRelease;
+    public final Function0<Unit> onRelease;
 
     public SoftwareFrame(
         long pts,
@@ -28,7 +29,7 @@ public final class SoftwareFrame extends DecodeFrame {
         ByteBuffer buffer,
         int length,
         int offset,
-        ActionRunnable onRelease
+        Function0<Unit> onRelease
     ) {
         super(pts, width, height, ATTDecoderPath.SOFTWARE, rotation);
         this.buffer = buffer;

@@ -1,10 +1,5 @@
 package app.gl;
 
-import E.D_2;
-
-import M9.q_2;
-import M9.w_2;
-
 import app.gesture.DropDecision;
 import app.gesture.FrameDecision;
 import app.gesture.ReadyDecision;
@@ -25,7 +20,7 @@ import java.util.List;
  */
 public final class FrameScheduler {
     public final Object lock = new Object();
-    public final q_2 queue;
+    public final kotlin.collections.ArrayDeque queue;
     public boolean canEmit;
     public int skipped;
     public int position;
@@ -33,7 +28,7 @@ public final class FrameScheduler {
     public boolean paused;
 
     public FrameScheduler(FramePool framePool) {
-        queue = new q_2();
+        queue = new kotlin.collections.ArrayDeque();
         canEmit = true;
     }
 
@@ -45,7 +40,7 @@ public final class FrameScheduler {
         List list;
         synchronized (lock) {
             closed = true;
-            list = w_2.q1(queue);
+            list = kotlin.collections.CollectionsKt.toList(queue);
             queue.clear();
         }
 
@@ -65,7 +60,7 @@ public final class FrameScheduler {
             // Re-arms canEmit so one frame after a reset can be shown before it is due.
             canEmit = true;
             paused = false;
-            list = w_2.q1(queue);
+            list = kotlin.collections.CollectionsKt.toList(queue);
             queue.clear();
         }
 
@@ -90,7 +85,7 @@ public final class FrameScheduler {
 
         while (true) {
             var queue1 = queue;
-            DecodeFrame frame = (DecodeFrame) queue1.g();
+            DecodeFrame frame = (DecodeFrame) queue1.firstOrNull();
             if (frame == null) {
                 break;
             }
@@ -129,7 +124,7 @@ public final class FrameScheduler {
                     return new ReadyItem(frame, frameTime - now);
                 }
                 if (!(decision instanceof WaitDecision)) {
-                    throw new D_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 // Unless hold is set, a frame that is not yet due is still emitted while canEmit
@@ -146,6 +141,6 @@ public final class FrameScheduler {
             dropped.add(frame);
         }
         // Queue exhausted, possibly after every frame was dropped.
-        return Decisions.NONE;
+        return Decisions.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class ConnectionHolder {
    public ConnectionHolder(ConnectionPool connectionPool, long idleTimeout) {
       this.connectionPool = connectionPool;
       this.idleTimeout = idleTimeout;
-      this.nowProvider = new coil3.network.b(17);
+      this.nowProvider = () -> kotlin.Unit.INSTANCE;
    }
 }

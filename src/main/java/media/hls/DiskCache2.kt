@@ -1,7 +1,6 @@
 package media.hls
 
 import app.player3.ProbeLog
-import app.repository.SortComparator
 import java.io.File
 import java.io.IOException
 
@@ -45,10 +44,10 @@ class DiskCache2(private val directory: File) {
             deleteFile(file)
         }
 
-        // The order from SortComparator(16) becomes the starting eviction order.
+        // Oldest lastModified first becomes the starting eviction order.
         val validEntries = candidates.map { file ->
             Triple(file.name, file.length(), file.lastModified())
-        }.filter { (it.second as Number).toLong() > 0L }.sortedWith(SortComparator(16))
+        }.filter { (it.second as Number).toLong() > 0L }.sortedWith(compareBy { it.third })
 
         for (p in validEntries) {
             val key = p.first as String

@@ -6,7 +6,7 @@ package media.hls
 internal data class MediaSegment(
     val sequence: Long,
     val uri: String,
-    val durationSec: Double,
+    @JvmField val durationSec: Double,
     val byteRange: ByteRange?,
     val key: SegmentKey?,
     val initSection: InitSection?,

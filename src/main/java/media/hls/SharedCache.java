@@ -1,5 +1,6 @@
 package media.hls;
 
+import java.net.InetAddress;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
@@ -9,12 +10,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SharedCache {
    public static final SharedCache INSTANCE = new SharedCache();
-   public final Function0 factory;
-   public final HashMap entries;
+   public final Function0<Long> clock;
+   public final HashMap<String, HashMap<InetAddress, Long>> failures;
 
    public SharedCache() {
-      coil3.network.b created = new coil3.network.b(19);
-      factory = created;
-      entries = new HashMap<>();
+      // Milliseconds since boot, stamped on each failed address.
+      clock = android.os.SystemClock::elapsedRealtime;
+      failures = new HashMap<>();
    }
 }
