@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.map
 class AudioController @Inject constructor(
     @ApplicationContext val context: Context,
 ) {
-    val autoPipOnAppLeaveKey = booleanPreferencesKey("auto_pip_on_app_leave")
-    val autoPipOnPortraitAppLeaveKey = booleanPreferencesKey("auto_pip_on_portrait_app_leave")
-    val autoPipOnPageLeaveKey = booleanPreferencesKey("auto_pip_on_page_leave")
+    @JvmField val autoPipOnAppLeaveKey = booleanPreferencesKey("auto_pip_on_app_leave")
+    @JvmField val autoPipOnPortraitAppLeaveKey = booleanPreferencesKey("auto_pip_on_portrait_app_leave")
+    @JvmField val autoPipOnPageLeaveKey = booleanPreferencesKey("auto_pip_on_page_leave")
 
     /** The current flags, emitted again whenever they change. */
     val settings: Flow<PipSettings> by lazy {

@@ -9,7 +9,7 @@ import app.network.client.VideoUtilsKt;
 /**
  * Writes all three PiP flags into the mutable preferences that arrive as the first argument.
  */
-public final class PipSettingsSaveLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PipSettingsSaveLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PipSettings settings;
     public final AudioController keys;

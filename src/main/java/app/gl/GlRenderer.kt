@@ -20,7 +20,7 @@ import app.videodetail.episodes.ScrollRestoreAction
 import decoder.CodecFrame
 import decoder.DecodeFrame
 import decoder.SoftwareFrame
-import frames.FramePool
+import pool.FramePool
 import java.util.concurrent.atomic.AtomicInteger
 
 class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
