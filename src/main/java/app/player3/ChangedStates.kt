@@ -1,6 +1,8 @@
 package app.player3
 
-data class ChangedStates(val states: List<*>) : PlaybackStateEvent() {
+import engine.StateResult
+
+data class ChangedStates(val states: List<*>) : StateResult() {
     /**
      * Prints only the state list, under the name Changed.
      */

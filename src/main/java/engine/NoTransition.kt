@@ -1,0 +1,6 @@
+package engine
+
+/** The event left the state machine where it was. */
+object NoTransition : StateResult() {
+    override fun toString(): String = "NoTransition"
+}
