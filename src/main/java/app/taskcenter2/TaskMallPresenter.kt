@@ -24,7 +24,7 @@ class TaskMallPresenter @Inject constructor(
     private var hasMore = true
     private var loading = false
     private var loaded = false
-    private var balance = 0
+    var balance = 0
     private var requestSeq = 0
 
     /**

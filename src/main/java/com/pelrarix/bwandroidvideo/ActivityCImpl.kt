@@ -51,7 +51,6 @@ import provider.Provider2
 import app.filter3.ReviewPresenter
 import state.DramaCacheState
 import taskcenter.history.ui.TaskHistoryPresenter
-import titlesearch.TitleSearchPresenter
 import ui.taskevent.TaskEventPresenter
 import userdetail.UserDetailPresenter
 import videodetail.VideoDetailPresenter
@@ -1226,8 +1225,8 @@ internal class ActivityCImpl private constructor(
     return DetailPromoPresenter(SingletonCImpl.getPromoRepositoryProvider(singletonCImpl).get())
   }
 
-  private fun detailTitleSearchPresenter(): TitleSearchPresenter {
-    return TitleSearchPresenter(SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
+  private fun detailTitleSearchPresenter(): app.callback.SearchPresenter {
+    return app.callback.SearchPresenter(SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
   }
 
   private fun reviewPanelPresenter(): ReviewPresenter {

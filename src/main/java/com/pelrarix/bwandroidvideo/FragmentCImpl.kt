@@ -13,7 +13,7 @@ import invite.InvitePresenter
 import app.profile.card.ProfilePresenter
 import app.search.injection.SearchResultListPresenter
 import app.tellato.TellaToRecommendPresenter
-import shorts.ShortsViewModel
+import app.shorts.ShortsViewModel
 import androidx.fragment.app.Fragment
 import com.pelrarix.bwandroidvideo.ui.feature.drawer.SideDrawerDialogFragment
 import com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContentFragment

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.videodetail
 
-import actions.DetailAction
+import app.videodetail.action.ButtonStyle
 import ads.loader.AdPresenter
 import analytics.EventTracker
 import android.content.Intent
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import account.SessionRepository
-import appconfig.AppConfigStore
+import app.reward.gate.PassUntilStore
 import backgroundplay.BackgroundPlayback
 import banner.BannerRotator
 import banner.DetailAdSlot
@@ -57,7 +57,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import commentdata.CommentRepository
 import comments.CommentsSheet
 import comments.DiscussionPresenter
-import common.applyPlayerScene
+import app.network.client.attachWatermark
 import common.shortDramaIntent
 import common.showToast
 import controls.ControlsVisibility
@@ -86,21 +86,21 @@ import downloadpanel.DownloadPanelCoordinator
 import episodeplay.EpisodePlaybackController
 import fullscreen.FullscreenLauncher
 import gate.EpisodeGateDelegate
-import history.WatchHistoryRepository
+import app.repository.WatchHistoryRepository
 import history.WatchHistorySyncer
 import introskip.IntroSkipRepository
 import javax.inject.Inject
 import javax.inject.Provider
 import app.kernel.control.KernelController
 import kotlinx.coroutines.launch
-import lazyutil.unsafeLazy
+import app.util.createUnsafeLazy as unsafeLazy
 import menu.DetailMenuSheet
 import network.NetworkStatusMonitor
-import paging.LoadMoreState
+import app.common.state.LoadState
 import pip.PipChromeController
 import pip.PipController
 import pip.PipSettings
-import pip.PipTrigger
+import app.playback.settings.PipKeyItem
 import player.EpisodePlayItem
 import player.PlayerController
 import playbackstate.PlaybackStateTracker
@@ -109,10 +109,10 @@ import playerhost.PlayerPageHost
 import app.player.kernel.KernelPreferences
 import playerprefs.PlaybackErrorKind
 import playerprefs.PlaybackPreferences
-import playerscene.PlayerScene
+import videomode.WatermarkMode
 import app.belretro.PlaybackReporter
 import app.episode.PlayResolver
-import playresolve.PlayUrlCache
+import app.episode.PlayUrlResolver
 import playsession.PlaySessionTracker
 import playsession.SessionEndReason
 import prefetch.DetailPrefetcher
@@ -143,7 +143,7 @@ import theme.BackgroundImageListener
 import theme.DecorationImageListener
 import theme.DetailThemeBackground
 import titlesearch.TitleSearchController
-import titlesearch.TitleSearchPresenter
+import app.callback.SearchPresenter
 import tracking.VideoActionTracker
 import trailer.TrailerPlayerPool
 import app.datastore.UserPrefsStore
@@ -164,7 +164,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     @Inject lateinit var presenter: VideoDetailPresenter
     @Inject lateinit var adPresenter: AdPresenter
-    @Inject lateinit var appConfigStore: AppConfigStore
+    @Inject lateinit var appConfigStore: PassUntilStore
     @Inject lateinit var promoPresenter: PromoPresenter
     @Inject lateinit var discussionPresenter: DiscussionPresenter
     @Inject lateinit var reviewPresenter: ReviewPresenter
@@ -207,13 +207,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var shareHelper: ShareHelper
     @Inject lateinit var downloadPanelCoordinator: DownloadPanelCoordinator
     @Inject lateinit var playResolverProvider: Provider<PlayResolver>
-    @Inject lateinit var playUrlCache: PlayUrlCache
+    @Inject lateinit var playUrlCache: PlayUrlResolver
     @Inject lateinit var rewardAdLoader: RewardAdLoader
     @Inject lateinit var actionTracker: VideoActionTracker
     @Inject lateinit var memoryCache: VideoDetailMemoryCache
     @Inject lateinit var pageRepository: PageRepository
     @Inject lateinit var networkStatusMonitor: NetworkStatusMonitor
-    @Inject lateinit var titleSearchPresenter: TitleSearchPresenter
+    @Inject lateinit var titleSearchPresenter: SearchPresenter
 
     lateinit var titleSearch: TitleSearchController
 
@@ -785,7 +785,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             if (sheet.showDiscussion) View.VISIBLE else View.GONE
         fullscreenLauncher.root.findViewById<View>(2131362334)?.visibility = View.VISIBLE
         DetailActivityRegistry.closeActions[this] = { finish() }
-        applyPlayerScene(binding.player, PlayerScene.LONG_VIDEO)
+        binding.player.attachWatermark(WatermarkMode.LONG_VIDEO)
         binding.btnMorePortrait.setOnClickListener { playerCallbacks.onMoreClick() }
     }
 
@@ -1106,8 +1106,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         super.onUserLeaveHint()
         val pip = pipController
         // APP_LEAVE is tried first. PORTRAIT_APP_LEAVE is tried only if that fails.
-        if (!pip.tryEnter(PipTrigger.APP_LEAVE)) {
-            pip.tryEnter(PipTrigger.PORTRAIT_APP_LEAVE)
+        if (!pip.tryEnter(PipKeyItem.APP_LEAVE)) {
+            pip.tryEnter(PipKeyItem.PORTRAIT_APP_LEAVE)
         }
     }
 
@@ -1156,7 +1156,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
     }
 
-    override fun renderRecommendLoadMore(state: LoadMoreState) {
+    override fun renderRecommendLoadMore(state: LoadState) {
         val adapter = detailTabs.adapter
         if (state != adapter.loadMoreState) {
             val wasShown = adapter.hasLoadMoreFooter()
@@ -1178,9 +1178,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
     }
 
-    override fun showActionPlaceholder(action: DetailAction) {
+    override fun showActionPlaceholder(action: ButtonStyle) {
         // Watch together creates a room instead of showing a message.
-        if (action == DetailAction.WATCH_TOGETHER) {
+        if (action == ButtonStyle.WATCH_TOGETHER) {
             val room = watchRoom
             if (!room.listening) {
                 room.client.addListener(room)
@@ -1189,7 +1189,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             room.scope.launch { room.create() }
             return
         }
-        // Messages are chosen by ordinal, so reordering DetailAction changes which action gets
+        // Messages are chosen by ordinal, so reordering ButtonStyle changes which action gets
         // which message.
         val message = when (action.ordinal) {
             2 -> 2131886522
@@ -1333,13 +1333,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val recommendBar = adapter.actionBar
         if (recommendBar != null) {
             // RECOMMEND follows isRecommend and FOLLOW follows isCollect.
-            recommendBar.states[DetailAction.RECOMMEND] = state.isRecommend
-            recommendBar.refresh(DetailAction.RECOMMEND)
+            recommendBar.states[ButtonStyle.RECOMMEND] = state.isRecommend
+            recommendBar.refresh(ButtonStyle.RECOMMEND)
         }
         val followBar = adapter.actionBar
         if (followBar != null) {
-            followBar.states[DetailAction.FOLLOW] = state.isCollect
-            followBar.refresh(DetailAction.FOLLOW)
+            followBar.states[ButtonStyle.FOLLOW] = state.isCollect
+            followBar.refresh(ButtonStyle.FOLLOW)
         }
     }
 
