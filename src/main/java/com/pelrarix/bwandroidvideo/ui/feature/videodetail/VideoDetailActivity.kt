@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import account.SessionRepository
+import app.mivilor.WsRoomEngine
 import app.reward.gate.PassUntilStore
 import backgroundplay.BackgroundPlayback
 import banner.BannerRotator
@@ -56,15 +56,15 @@ import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadSelectActi
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import commentdata.CommentRepository
 import comments.CommentsSheet
-import comments.DiscussionPresenter
+import app.videodetail.comment.VideoCommentsPresenter
 import app.network.client.attachWatermark
 import common.shortDramaIntent
 import common.showToast
 import controls.ControlsVisibility
 import controls.PlayerOverlayCoordinator
-import danmaku.DanmakuSettings
+import app.playback3.PlaybackPreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
-import detailcache.VideoDetailMemoryCache
+import cache.VideoDetailCache
 import detailui.DetailInteractionController
 import detailui.DetailKind
 import detailui.DetailPageHost
@@ -87,8 +87,8 @@ import episodeplay.EpisodePlaybackController
 import fullscreen.FullscreenLauncher
 import gate.EpisodeGateDelegate
 import app.repository.WatchHistoryRepository
-import history.WatchHistorySyncer
-import introskip.IntroSkipRepository
+import app.history.sync.HistorySyncManager
+import app.playback4.PlaybackSpeedStore
 import javax.inject.Inject
 import javax.inject.Provider
 import app.kernel.control.KernelController
@@ -118,24 +118,24 @@ import playsession.SessionEndReason
 import prefetch.DetailPrefetcher
 import promo.PromoCoordinator
 import promo.PromoCouplings
-import promo.PromoPresenter
+import app.promo.DetailPromoPresenter
 import pullrefresh.PullRefreshController
 import registry.DetailActivityRegistry
 import reporting.HeartbeatReporter
-import reporting.PlayEventReporter
-import reporting.PlayStatsReporter
+import app.playback.error.PlayFailureReporter
+import app.playback.error.PlaybackErrorRepository
 import app.repository.DanmakuRepository
 import app.repository.PageRepository
 import app.repository.PlaybackHistoryRepository
 import resume.PlaybackResumeController
-import resume.ResumePositionStore
+import app.player.skip.SkipConfigStore
 import app.filter3.ReviewPresenter
 import rewardads.RewardAdLoader
 import briderex.BrideRex
 import app.rulemode.RuleModeGate
 import search.searchIntent
 import settings.PlayerSettingsRepository
-import share.ShareHelper
+import app.room2.RoomInput
 import sourcepopup.showSourcePopup
 import sourcesheet.SourceOption
 import sourcesheet.SourceSheet
@@ -154,7 +154,7 @@ import watchroom.WatchRoomController
 import watchsession.PlayDurationTracker
 import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
-import watchtime.WatchTimeReporter
+import frequency.FrequencyGuard
 
 @AndroidEntryPoint
 class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
@@ -165,31 +165,31 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var presenter: VideoDetailPresenter
     @Inject lateinit var adPresenter: AdPresenter
     @Inject lateinit var appConfigStore: PassUntilStore
-    @Inject lateinit var promoPresenter: PromoPresenter
-    @Inject lateinit var discussionPresenter: DiscussionPresenter
+    @Inject lateinit var promoPresenter: DetailPromoPresenter
+    @Inject lateinit var discussionPresenter: VideoCommentsPresenter
     @Inject lateinit var reviewPresenter: ReviewPresenter
     @Inject lateinit var commentRepositoryProvider: Provider<CommentRepository>
     @Inject lateinit var trailerPlayerPool: TrailerPlayerPool
     @Inject lateinit var playerSettingsRepository: PlayerSettingsRepository
     @Inject lateinit var ruleModeGate: RuleModeGate
     @Inject lateinit var danmakuRepository: DanmakuRepository
-    @Inject lateinit var sessionRepository: SessionRepository
+    @Inject lateinit var sessionRepository: WsRoomEngine
     @Inject lateinit var kernelPreferences: KernelPreferences
     @Inject lateinit var playbackPreferences: PlaybackPreferences
     @Inject lateinit var eventTracker: EventTracker
-    @Inject lateinit var playStatsReporter: PlayStatsReporter
+    @Inject lateinit var playStatsReporter: PlaybackErrorRepository
     @Inject lateinit var heartbeatReporter: HeartbeatReporter
-    @Inject lateinit var playEventReporter: PlayEventReporter
-    @Inject lateinit var introSkipRepository: IntroSkipRepository
+    @Inject lateinit var playEventReporter: PlayFailureReporter
+    @Inject lateinit var introSkipRepository: PlaybackSpeedStore
     @Inject lateinit var pipSettings: PipSettings
     @Inject lateinit var castDeviceManager: CastDeviceManager
-    @Inject lateinit var danmakuSettings: DanmakuSettings
+    @Inject lateinit var danmakuSettings: PlaybackPreferenceStore
     @Inject lateinit var kernelController: KernelController
-    @Inject lateinit var resumePositionStore: ResumePositionStore
+    @Inject lateinit var resumePositionStore: SkipConfigStore
     @Inject lateinit var playbackHistoryRepository: PlaybackHistoryRepository
     @Inject lateinit var watchHistoryRepository: WatchHistoryRepository
-    @Inject lateinit var watchHistorySyncer: WatchHistorySyncer
-    @Inject lateinit var watchTimeReporter: WatchTimeReporter
+    @Inject lateinit var watchHistorySyncer: HistorySyncManager
+    @Inject lateinit var watchTimeReporter: FrequencyGuard
 
     // Pick the source named by "play_from" once, on a fresh launch handed over from another player.
     private var pendingIntentSourceSelect: Boolean = false
@@ -204,13 +204,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private var playerSkin: PlayerSkinConfig? = null
 
     @Inject lateinit var userPrefsStore: UserPrefsStore
-    @Inject lateinit var shareHelper: ShareHelper
+    @Inject lateinit var shareHelper: RoomInput
     @Inject lateinit var downloadPanelCoordinator: DownloadPanelCoordinator
     @Inject lateinit var playResolverProvider: Provider<PlayResolver>
     @Inject lateinit var playUrlCache: PlayUrlResolver
     @Inject lateinit var rewardAdLoader: RewardAdLoader
     @Inject lateinit var actionTracker: VideoActionTracker
-    @Inject lateinit var memoryCache: VideoDetailMemoryCache
+    @Inject lateinit var memoryCache: VideoDetailCache
     @Inject lateinit var pageRepository: PageRepository
     @Inject lateinit var networkStatusMonitor: NetworkStatusMonitor
     @Inject lateinit var titleSearchPresenter: SearchPresenter
@@ -500,7 +500,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The memory cache is used only when recreated from saved state. A fresh launch always
         // loads with the loading view shown.
         val cached = if (restoredFromState) {
-            memoryCache.get(videoId) != null
+            memoryCache.getVideoDetail(videoId) != null
         } else {
             false
         }
@@ -662,9 +662,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { discussionView.onRefreshStarted() },
             { discussionView.onRefreshFinished() }
         )
-        discussionBinding.discussionSortHeader.setOnSortSelected { sort -> tabsDiscussionPresenter.changeSort(sort) }
-        discussionBinding.discussionInputBar.setOnRequestFocus { tabsDiscussionPresenter.requestCompose() }
-        discussionBinding.discussionInputBar.setOnSend { text -> tabsDiscussionPresenter.send(text) }
+        discussionBinding.discussionSortHeader.setOnSortSelected { sort -> tabsDiscussionPresenter.applySort(sort) }
+        discussionBinding.discussionInputBar.setOnRequestFocus { tabsDiscussionPresenter.requestCompose(null) }
+        discussionBinding.discussionInputBar.setOnSend { text -> tabsDiscussionPresenter.postComment(text, null) }
         val discussionInputBar = discussionBinding.discussionInputBar
         // The input bar is padded by the keyboard height, so it sits above the keyboard.
         ViewCompat.setOnApplyWindowInsetsListener(discussionInputBar) { view, insets ->
@@ -686,8 +686,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             ViewCompat.requestApplyInsets(discussionInputBar)
         }
         discussionView.setOnClickListener { discussionView.clearInputFocus() }
-        tabsDiscussionPresenter.videoId = discussionVideoId
-        tabsDiscussionPresenter.attachView(discussionView)
+        tabsDiscussionPresenter.init(discussionVideoId)
+        tabsDiscussionPresenter.attach(discussionView)
         tabs.discussionView = discussionView
         val pager = tabs.pager
         pager.adapter = tabs.pagerAdapter
@@ -703,7 +703,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val promo = promoCoordinator
         val promoHostPresenter = promo.presenter
-        promoHostPresenter.attachView(promo)
+        promoHostPresenter.attach(promo)
         promo.promoBanner.setHandler(promo)
         val promoTabs = promo.tabs
         promoTabs.promoCoupling = promo
@@ -878,7 +878,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         carousel.stopped = true
         carousel.stop()
         carousel.handler.removeCallbacksAndMessages(null)
-        promo.presenter.detachView()
+        promo.presenter.detach()
         promo.hide()
         promo.pager.unregisterOnPageChangeCallback(promo.pageCallback)
         val promoAnchor = promo.anchorView
@@ -899,7 +899,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         tabs.pageCallback = null
         tabs.refreshController?.release()
         tabs.refreshController = null
-        tabs.discussionPresenter.detachView()
+        tabs.discussionPresenter.detach()
         tabs.discussionView = null
         for (page in tabs.pages) {
             page.trailer?.release()
@@ -973,7 +973,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             val search = titleSearch
             search.panel.animate().cancel()
             search.backCallback.remove()
-            search.presenter.detachView()
+            search.presenter.detach()
         }
         super.onDestroy()
     }
@@ -1055,7 +1055,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The provider is cleared in onStop, so the presenter holds no reference to this screen
         // while detached.
         presenter.watchedSecondsProvider = ::watchedSecondsForRating
-        presenter.attachView(this)
+        presenter.attach(this)
         val ads = adSlot
         ads.visible = true
         ads.primaryAd?.resume()
@@ -1089,9 +1089,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             counter.pendingSeconds = 0
             counter.onFlush(pendingSeconds)
         }
-        watchHistorySyncer.sync()
+        watchHistorySyncer.flushPending()
         presenter.watchedSecondsProvider = null
-        presenter.detachView()
+        presenter.detach()
         val ads = adSlot
         ads.visible = false
         ads.primaryAd?.pause()
