@@ -33,6 +33,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTcCheckInDayBinding
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event.TaskEventActivity
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallActivity
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskRedeemDetailActivity
+import com.pelrarix.bwandroidvideo.ui.feature.tabhost.tabRouteIntent
 import dagger.hilt.android.AndroidEntryPoint
 import ui.FontWeight
 import images.loadImage
@@ -541,11 +542,11 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         }
         when (action) {
             TaskCenterAction.HOME -> {
-                startActivity(com.bumptech.glide.d.V(this, AppTabRoute.Home))
+                startActivity(tabRouteIntent(this, AppTabRoute.Home))
             }
 
             TaskCenterAction.SHORT_DRAMA -> {
-                startActivity(com.bumptech.glide.d.V(this, AppTabRoute.TellaTo))
+                startActivity(tabRouteIntent(this, AppTabRoute.TellaTo))
             }
 
             TaskCenterAction.REWARD_AD, TaskCenterAction.UNKNOWN -> {
