@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import com.pelrarix.bwandroidvideo.R
 import display.Booleans
-import mathutil.roundFloatToInt
+import app.util3.AppUtils.Companion.roundFloatToInt
 
 class FullscreenRightColumn(
     context: Context,
