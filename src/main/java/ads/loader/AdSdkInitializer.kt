@@ -19,7 +19,8 @@ class AdSdkInitializer @Inject constructor(
     private val configSource: Provider<AdConfigSource2>
 ) {
     @Volatile
-    private var initialized = false
+    var initialized = false
+        private set
     private var appContext: Context? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

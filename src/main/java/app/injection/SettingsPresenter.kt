@@ -25,7 +25,7 @@ public class SettingsPresenter
         private val tellaToRepo: TellaToRepository,
         private val ruleMode: RuleSyncManager,
         private val detailLayoutDebug: PreviewLayoutStore,
-    ) : BasePresenter(),
+    ) : BasePresenter<SettingsContract.View>(),
         SettingsContract.Presenter {
         // Both loads run as separate coroutines, so their results can reach the view in either
         // order.

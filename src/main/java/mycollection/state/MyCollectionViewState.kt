@@ -16,5 +16,5 @@ data class MyCollectionViewState(
     val selectedIds: LinkedHashSet<String>,
     val allSelected: Boolean,
     val editVisible: Boolean,
-    val empty: DanmakuLevels,
+    val empty: EmptyReason,
 )

@@ -18,7 +18,7 @@ class RegisterPresenter @Inject constructor(
     private val repository: AuthRepository,
     private val inviteRepository: InviteRepo,
     @param:ApplicationContext private val appContext: Context,
-) : BasePresenter(),
+) : BasePresenter<RegisterContract.View>(),
     RegisterContract.Presenter {
     /**
      * Last well-formed clipboard code; a submitted code equal to it is reported with the clipboard

@@ -6,9 +6,9 @@ import app.common.ProxyGateAction
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityProxyGateBinding
 import app.confirm.ConfirmDialog
-import app.confirm.ConfirmSpec
+import app.confirm.BWConfirmSpec
+import app.common.ContextHolder
 import dagger.hilt.android.AndroidEntryPoint
-import presenter.ProxyGatePresenter
 import app.proxy.ProxyGateController
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ProxyGateActivity : Hilt_ProxyGateActivity<ActivityProxyGateBinding>() {
 
-    @Inject lateinit var presenter: ProxyGatePresenter
+    @Inject lateinit var presenter: ContextHolder
     @Inject lateinit var gate: ProxyGateController
 
     private var dialog: ConfirmDialog? = null
@@ -59,13 +59,15 @@ class ProxyGateActivity : Hilt_ProxyGateActivity<ActivityProxyGateBinding>() {
         }
         // 前台：确认框未显示时才创建并显示，避免叠加
         if (dialog == null || dialog?.isShowing != true) {
-            val spec = ConfirmSpec(
+            val spec = BWConfirmSpec(
                 title = getString(R.string.gate_title),
                 message = getString(R.string.gate_message),
                 confirmText = getString(R.string.confirm_ok),
                 cancelText = getString(R.string.confirm_cancel),
-                onConfirm = { presenter.publish(ProxyGateAction.GATE_CONSENT) },
-                onCancel = { presenter.publish(ProxyGateAction.GATE_CANCEL) },
+                // 0 opens the guide to turning the proxy off; any other mode leaves the app and asks the
+                // gate again.
+                onConfirm = ProxyGateAction(this, 0),
+                onCancel = ProxyGateAction(this, 1),
             )
             // The reference is kept so onDestroy can dismiss the dialog and a later onResume can
             // tell if it is still showing.

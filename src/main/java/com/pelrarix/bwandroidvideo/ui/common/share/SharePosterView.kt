@@ -10,18 +10,19 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import barcode.hints.BarcodeException
-import barcode.hints.EncodeHintType
+import com.google.zxing.EncodeHintType
 import coil3.load
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
-import com.bumptech.glide.c
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.share.ShareLink
 import com.pelrarix.bwandroidvideo.core.model.share.SharePosterContent
 import com.pelrarix.bwandroidvideo.databinding.ViewSharePosterBinding
-import qrcode.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlin.math.roundToInt
 
 class SharePosterView(
@@ -191,8 +192,8 @@ class SharePosterView(
                     EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.M,
                 )
                 try {
-                    c.q(content, qrSize, qrSize, hints)
-                } catch (e: BarcodeException) {
+                    QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize, hints)
+                } catch (e: WriterException) {
                     null
                 } catch (e: IllegalArgumentException) {
                     null

@@ -105,7 +105,7 @@ class IosSwitchButton(
         return super.performClick()
     }
 
-    private fun applyChecked(value: Boolean, notify: Boolean, animate: Boolean) {
+    internal fun applyChecked(value: Boolean, notify: Boolean, animate: Boolean) {
         val changed = value != checked
         checked = value
         val target = if (value) 1.0f else 0f

@@ -12,18 +12,19 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 
 import appearance.AppearancePresenter
+import appearance.PromoSwitchListener
 import app.datastore.ColorMode
 import swatch.ColorSwatchView
 import app.ui.theme.ThemeAccent
 import app.ui.theme.ThemeManager
 import app.common.helpers.Helpers
 
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.databinding.FragmentAppearanceBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewAppearanceSwitchItemBinding
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
+import com.pelrarix.bwandroidvideo.ui.mainTabIntent
 import com.pelrarix.bwandroidvideo.ui.feature.settings.SettingsActivity
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,7 +37,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(), AppearanceContract.View {
     @Inject
-    lateinit var presenter: AppearancePresenter
+    internal lateinit var presenter: AppearancePresenter
     private var colorMode: ColorMode = ColorMode.SYSTEM
 
     /**
@@ -67,14 +68,14 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         // 主题设置：跳转底部「我的」。
         binding.itemMyDecoration.title.setText(R.string.appearance_my_decoration)
         binding.itemMyDecoration.root.setOnClickListener {
-            startActivity(d.V(this, AppTabRoute.Profile))
+            startActivity(mainTabIntent(this, AppTabRoute.Profile))
         }
 
         // 装饰两枚开关：状态写回 Presenter。
         binding.itemTabbarPromo.switchTitle.setText(R.string.appearance_tabbar_promo_skin)
-        binding.itemTabbarPromo.switchButton.setOnCheckedChangeListener { _, on -> presenter.setTabBarPromoSkin(on) }
+        binding.itemTabbarPromo.switchButton.setOnCheckedChangeListener(PromoSwitchListener(this, 0))
         binding.itemAppIconPromo.switchTitle.setText(R.string.appearance_app_icon_promo_decoration)
-        binding.itemAppIconPromo.switchButton.setOnCheckedChangeListener { _, on -> presenter.setAppIconPromoDecoration(on) }
+        binding.itemAppIconPromo.switchButton.setOnCheckedChangeListener(PromoSwitchListener(this, 1))
     }
 
     /**
@@ -99,9 +100,9 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         // compare against it. Exactly one of the three switches matches it, so only that one ends
         // up checked.
         colorMode = mode
-        binding.optionSystem.switchButton.updateChecked(colorMode == ColorMode.SYSTEM, false, true)
-        binding.optionDark.switchButton.updateChecked(colorMode == ColorMode.DARK, false, true)
-        binding.optionLight.switchButton.updateChecked(colorMode == ColorMode.LIGHT, false, true)
+        binding.optionSystem.switchButton.applyChecked(colorMode == ColorMode.SYSTEM, false, true)
+        binding.optionDark.switchButton.applyChecked(colorMode == ColorMode.DARK, false, true)
+        binding.optionLight.switchButton.applyChecked(colorMode == ColorMode.LIGHT, false, true)
     }
 
     override fun applyColorMode(mode: ColorMode) {
@@ -145,7 +146,7 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         mode: ColorMode,
     ) {
         binding.switchTitle.text = title
-        binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchButton.setOnCheckedChangeListener { isChecked ->
             if (isChecked) {
                 // Re-checking the mode that is already current does not call the presenter, so a
                 // repeat selection never reaches it.
@@ -216,7 +217,7 @@ class AppearanceActivity : Hilt_AppearanceActivity<FragmentAppearanceBinding>(),
         // 重建导航栈：我的 → 设置 → 外观
         startActivities(
             arrayOf(
-                d.V(this, AppTabRoute.Profile)
+                mainTabIntent(this, AppTabRoute.Profile)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
                 Intent(this, SettingsActivity::class.java),
                 Intent(this, AppearanceActivity::class.java),

@@ -14,6 +14,7 @@ import app.filter.FilterPagerAdapter
 import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
 import app.ui.applyFlatEdgeEffectToPager
+import ui.FontWeight
 
 /**
  * Hosts two pager tabs, Filter and Ranking, above a shared tab indicator.
@@ -37,20 +38,23 @@ class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
         binding.pager.applyFlatEdgeEffectToPager()
         // The channel list order must match FilterTabType order, because initialIndex is taken
         // from the enum ordinal.
+        // The binder takes R8's defaults mask: 0x100 shows the indicator line, 0x8000 keeps the
+        // built-in tab font, 0x40000 leaves the tabs without icon measuring.
         indicatorMediator = ChannelIndicatorBinder.bind(
-            tabIndicator = binding.tabIndicator,
-            pager = binding.pager,
-            channels = listOf(
-                Channel(title = getString(R.string.filter_tab_filter)),
-                Channel(title = getString(R.string.filter_tab_ranking)),
+            binding.tabIndicator,
+            binding.pager,
+            listOf(
+                Channel(name = getString(R.string.filter_tab_filter)),
+                Channel(name = getString(R.string.filter_tab_ranking)),
             ),
-            initialIndex = initialTab.ordinal,
-            R.color.filter_tab_selected,
+            initialTab.ordinal,
             R.color.filter_tab_normal,
-            R.dimen.filter_tab_text_size,
-            0,
-            R.dimen.filter_tab_indicator_height,
+            R.color.filter_tab_selected,
             null,
+            R.dimen.filter_tab_text_size,
+            R.dimen.filter_tab_text_size,
+            FontWeight.SEMIBOLD,
+            0x100 or 0x8000 or 0x40000,
         )
         // The int tells FilterClickListener which action to run: 0 for back, 1 for search.
         binding.back.setOnClickListener(FilterClickListener(this, 0))

@@ -84,7 +84,7 @@ class RankingContentFragment : Hilt_RankingContentFragment<FragmentRankingConten
     override fun showLoading() {
         // Clears the old list and hot-value display so stale rankings are not shown while the next
         // load runs.
-        listAdapter.showsHotValue = false
+        listAdapter.showHot = false
         listAdapter.items.clear()
         listAdapter.items.addAll(emptyList())
         listAdapter.notifyDataSetChanged()
@@ -122,7 +122,7 @@ class RankingContentFragment : Hilt_RankingContentFragment<FragmentRankingConten
 
     override fun showItems(items: List<RankingListItem>, showsHotValue: Boolean) {
         // Set before the refresh so rows bind with the new flag.
-        listAdapter.showsHotValue = showsHotValue
+        listAdapter.showHot = showsHotValue
         listAdapter.items.clear()
         listAdapter.items.addAll(items)
         listAdapter.notifyDataSetChanged()

@@ -28,6 +28,7 @@ import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
 import app.mycollection.LoadMoreScrollListener
 import app.mycollection.MyCollectionPresenter
+import app.mycollection.MyCollectionSelectionHandler
 import ui.FontWeight
 import videodetail.VideoDetailLauncher
 
@@ -47,8 +48,8 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
     }
     // 基础行与歌单行同在一个适配器，加载更多单独一个适配器，由 ConcatAdapter 串起来
     internal val playlistAdapter = CollectionAdapter(
-        { presenter.onRowClick(it) },
-        { presenter.onPlaylistClick(it) }
+        MyCollectionSelectionHandler(this, 2),
+        MyCollectionSelectionHandler(this, 3)
     )
     private val loadMoreAdapter = LoadMoreAdapter()
 
@@ -79,9 +80,9 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
             1 -> MyCollectionCategory.ALL
             else -> throw NoWhenBranchMatchedException()
         }
-        categoryBar.onCategorySelected = { presenter.selectCategory(it) }
+        categoryBar.listener = MyCollectionSelectionHandler(this, 1)
         categoryBar.selectedCategory = defaultCategory
-        val container = categoryBar.container
+        val container = categoryBar.contentLayout
         // Clear both the old views and the category-to-view map first, so rebuilding the bar never
         // leaves duplicate or stale tabs.
         container.removeAllViews()
@@ -95,24 +96,24 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
             // second time.
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(2131166967))
             view.typeface = FontWeight.MEDIUM.toTypeface()
-            val padding = categoryBar.dp(16)
+            val padding = categoryBar.dpToPx(16)
             view.setPadding(padding, 0, padding, 0)
             view.includeFontPadding = false
             // The callback is looked up at click time, so reassigning onCategorySelected later
             // still takes effect.
-            view.setOnClickListener { categoryBar.onCategorySelected?.invoke(category) }
+            view.setOnClickListener { categoryBar.listener?.invoke(category) }
             tabViews[category] = view
-            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, categoryBar.dp(32))
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, categoryBar.dpToPx(32))
             // Tabs are 32dp tall with a 12dp gap between them; the first tab has no leading
             // margin.
             if (index > 0) {
-                params.marginStart = categoryBar.dp(12)
+                params.marginStart = categoryBar.dpToPx(12)
             }
             container.addView(view, params)
         }
         // Run only after every tab view is in the map, so the selected state can reach all of
         // them.
-        categoryBar.refreshTabs()
+        categoryBar.refreshTabStyles()
 
         binding.mcList.layoutManager = LinearLayoutManager(this)
         binding.mcList.adapter = ConcatAdapter(playlistAdapter, loadMoreAdapter)
@@ -145,8 +146,8 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
     }
 
     override fun render(state: MyCollectionViewState) {
-        playlistAdapter.rows = state.baseRows
-        playlistAdapter.playlistRows = state.playlistRows
+        playlistAdapter.collectionItems = state.rows
+        playlistAdapter.playlistItems = state.playlistRows
         playlistAdapter.editing = state.editing
         playlistAdapter.selectedIds = state.selectedIds
         playlistAdapter.notifyDataSetChanged()
@@ -203,7 +204,7 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
     }
 
     override fun openDetail(videoId: Long, isTellaTo: Boolean?) {
-        VideoDetailLauncher.launchDefault(this, videoId, isTellaTo)
+        VideoDetailLauncher.launch(this, videoId, isTellaTo)
     }
 
     override fun openPlaylist(playlistId: Long) {

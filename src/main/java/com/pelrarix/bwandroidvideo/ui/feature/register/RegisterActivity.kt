@@ -129,10 +129,10 @@ class RegisterActivity : Hilt_RegisterActivity<FragmentRegisterBinding>(), Regis
         // The toast sits bottom-centred, lifted by this offset in pixels.
         val bottomOffset = resources.getDimensionPixelOffset(R.dimen.spacing_toast_bottom_offset)
         val toast = Toast(applicationContext).apply { this.view = view }
-        Helpers.showToastAt(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomOffset)
+        Helpers.showToast(toast, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomOffset)
     }
     override fun hideLoading() = Unit
-    override fun showError(message: String) { showErrorMessage(R.string.label_register_failed, message) }
+    override fun showError(message: String) { showMessage(R.string.label_register_failed, message) }
     override fun showSubmitting(loading: Boolean) {
         // Disable and dim the button while submitting so it cannot be tapped again mid-request.
         requireBinding().submit.isEnabled = !loading

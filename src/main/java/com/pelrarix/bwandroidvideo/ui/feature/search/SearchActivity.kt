@@ -125,7 +125,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         // 首页榜单
         binding.rankings.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rankings.adapter = rankingAdapter
-        applyFlatEdgeEffect(binding.rankings)
+        binding.rankings.applyFlatEdgeEffect()
 
         // Suggest 列表
         binding.suggestList.layoutManager = LinearLayoutManager(this)
@@ -140,7 +140,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         adLoader.attach(searchBannerAd, onBannerClose)
         adLoader.load("search")
         binding.suggestList.adapter = suggestAdapter
-        applyFlatEdgeEffect(binding.suggestList)
+        binding.suggestList.applyFlatEdgeEffect()
 
         val scrollListener = SearchScrollListener(this)
         binding.rankings.addOnScrollListener(scrollListener)
@@ -324,17 +324,20 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         // empty list is raised to 1.
         binding.resultPager.offscreenPageLimit = types.size.coerceAtLeast(1)
         binding.resultPager.setCurrentItem(0, false)
+        // The binder takes R8's defaults mask: 0x100 shows the indicator line and 0x40000 leaves
+        // the tabs without icon measuring.
         pageChangeCallback = ChannelIndicatorBinder.bind(
-            indicatorView = binding.typeIndicator,
-            pager = binding.resultPager,
-            channels = types.map { Channel(name = it.typeName) },
-            initialPosition = 0,
-            selectedColorRes = R.color.text_primary,
-            unselectedColorRes = R.color.text_secondary,
-            indicatorSizeRes = R.dimen.home_tab_indicator_width,
-            paddingRes = R.dimen.text_size_button_label,
-            selectedTextSizeRes = R.dimen.text_size_button_label,
-            selectedFontWeight = FontWeight.MEDIUM,
+            binding.typeIndicator,
+            binding.resultPager,
+            types.map { Channel(name = it.typeName) },
+            0,
+            R.color.text_secondary,
+            R.color.text_primary,
+            null,
+            R.dimen.text_size_button_label,
+            R.dimen.text_size_button_label,
+            FontWeight.MEDIUM,
+            0x100 or 0x40000,
         )
     }
 

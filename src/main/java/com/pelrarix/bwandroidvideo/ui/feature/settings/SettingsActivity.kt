@@ -6,6 +6,7 @@ import app.injection.SettingsPresenter
 import app.common.helpers.Helpers
 import app.util3.AppUtils
 
+import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.FragmentSettingsBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewSettingsItemBinding
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -41,50 +43,61 @@ class SettingsActivity : Hilt_SettingsActivity<FragmentSettingsBinding>(), Setti
         bindSettingsItem(
             itemBinding = binding.itemAccountInfo,
             titleRes = R.string.settings_account_info,
-        ) { presenter.openPlaceholder(SettingsNavigation.ACCOUNT_INFO) }
+            onClick = SettingsNavigation(this, 4),
+        )
         bindSettingsItem(
             itemBinding = binding.itemDeviceManagement,
             titleRes = R.string.settings_device_manage,
-        ) { presenter.openPlaceholder(SettingsNavigation.DEVICE_MANAGEMENT) }
+            onClick = SettingsNavigation(this, 6),
+        )
         bindSettingsItem(
             itemBinding = binding.itemAppearance,
             titleRes = R.string.settings_appearance,
-        ) { presenter.openPlaceholder(SettingsNavigation.APPEARANCE) }
+            onClick = SettingsNavigation(this, 7),
+        )
         bindSettingsItem(
             itemBinding = binding.itemPlayback,
             titleRes = R.string.settings_playback,
-        ) { presenter.openPlaceholder(SettingsNavigation.PLAYBACK) }
+            onClick = SettingsNavigation(this, 8),
+        )
         bindSettingsItem(
             itemBinding = binding.itemDownloadUpload,
             titleRes = R.string.settings_download_upload,
-        ) { presenter.openPlaceholder(SettingsNavigation.DOWNLOAD_UPLOAD) }
+            onClick = SettingsNavigation(this, 9),
+        )
         bindSettingsItem(
             itemBinding = binding.itemNotification,
             titleRes = R.string.settings_notification_message,
-        ) { presenter.openPlaceholder(SettingsNavigation.NOTIFICATION_MESSAGE) }
+            onClick = SettingsNavigation(this, 10),
+        )
         // Starts with a "calculating" label; showStorageDetail later replaces it with the
         // formatted size.
         bindSettingsItem(
             itemBinding = binding.itemStorage,
             titleRes = R.string.storage_title,
             trailingText = getString(R.string.settings_storage_calculating),
-        ) { startActivity(StorageActivity.createIntent(this)) }
+            onClick = SettingsNavigation(this, 0),
+        )
         bindSettingsItem(
             itemBinding = binding.itemPrivacy,
             titleRes = R.string.privacy_title,
-        ) { startActivity(PrivacyActivity.createIntent(this)) }
+            onClick = SettingsNavigation(this, 1),
+        )
         bindSettingsItem(
             itemBinding = binding.itemHelpFeedback,
             titleRes = R.string.settings_help_feedback,
-        ) { presenter.openPlaceholder(SettingsNavigation.HELP_FEEDBACK) }
+            onClick = SettingsNavigation(this, 2),
+        )
         bindSettingsItem(
             itemBinding = binding.itemPlaybackErrorLog,
             titleRes = R.string.settings_playback_error_log,
-        ) { presenter.openPlaceholder(SettingsNavigation.PLAYBACK_ERROR_LOG) }
+            onClick = SettingsNavigation(this, 3),
+        )
         bindSettingsItem(
             itemBinding = binding.itemAbout,
             titleRes = R.string.settings_about,
-        ) { presenter.openPlaceholder(SettingsNavigation.ABOUT) }
+            onClick = SettingsNavigation(this, 5),
+        )
         // These debug rows stay hidden. showDetailLayoutPreview and showRuleModeDebug rebind them
         // without changing root visibility, so they remain hidden after those calls.
         binding.itemAdTest.root.visibility = View.GONE
@@ -95,7 +108,7 @@ class SettingsActivity : Hilt_SettingsActivity<FragmentSettingsBinding>(), Setti
 
         binding.switchAccount.setOnClickListener { showToast("暂不支持切换账号") }
         binding.logout.setOnClickListener { presenter.logout() }
-        binding.login.setOnClickListener { startActivity(LoginActivity.createIntent(this)) }
+        binding.login.setOnClickListener { startActivity(Intent(this, LoginActivity::class.java)) }
     }
 
     /**

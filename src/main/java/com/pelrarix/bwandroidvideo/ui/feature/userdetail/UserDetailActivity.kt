@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.userdetail
 
+import ui.FontWeight
 import app.callbacks.PagesController
 import app.callbacks.UserDetailHeaderController
 import app.common.state.LoadState
@@ -284,7 +285,9 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
             null,
             2131168623,
             2131168623,
-            null
+            FontWeight.SEMIBOLD,
+            // R8's defaults mask: 0x100 shows the indicator line, 0x8000 keeps the built-in font.
+            0x100 or 0x8000
         )
     }
 

@@ -24,15 +24,15 @@ class MyCollectionCategoryBar(
     attrs: AttributeSet?,
 ) : HorizontalScrollView(context, attrs, 0) {
 
-    private val contentLayout = LinearLayout(context).apply {
+    internal val contentLayout = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
     }
     var listener: MyCollectionSelectionHandler? = null
 
     // 保留插入顺序，方便样式刷新时直接遍历。
-    private val tabViews = LinkedHashMap<MyCollectionCategory, TextView>()
-    private var selectedCategory: MyCollectionCategory? = null
+    internal val tabViews = LinkedHashMap<MyCollectionCategory, TextView>()
+    internal var selectedCategory: MyCollectionCategory? = null
 
     init {
         // 隐藏横向滚动条，关闭越界回弹效果。
@@ -62,7 +62,7 @@ class MyCollectionCategoryBar(
      * Only the tab whose key equals selectedCategory gets the selected background and colour.
      * While selectedCategory is null or matches no tab, every tab shows the unselected style.
      */
-    private fun refreshTabStyles() {
+    internal fun refreshTabStyles() {
         tabViews.forEach { (category, tab) ->
             val selected = category == selectedCategory
             tab.setBackgroundResource(
@@ -82,6 +82,6 @@ class MyCollectionCategoryBar(
      * The result is truncated, so 16dp at density 2.75 gives 44px and 16dp at density 1.5 gives
      * 24px.
      */
-    private fun dpToPx(dp: Int): Int =
+    internal fun dpToPx(dp: Int): Int =
         (dp * resources.displayMetrics.density).toInt()
 }

@@ -19,14 +19,14 @@ import app.interceptor.SampleTracker
 @AndroidEntryPoint
 class AllSourcesResultFragment : BaseFragment<FragmentAllSourcesResultBinding>(), AllSourcesResultContract.View {
 
-    @Inject lateinit var presenter: AllSourcesResultPresenter
+    @Inject internal lateinit var presenter: AllSourcesResultPresenter
 
     @Inject lateinit var tracker: SampleTracker
 
     /**
      * A keyword held here is searched once in initData, right after the presenter is attached.
      */
-    private var pendingKeyword: String? = null
+    internal var pendingKeyword: String? = null
     private val adapter by createUnsafeLazy {
         // Group keys from row clicks go straight to the presenter's toggle and loadMore.
         ActionDispatcher(this, 0)() as SearchResultAdapter
@@ -69,7 +69,7 @@ class AllSourcesResultFragment : BaseFragment<FragmentAllSourcesResultBinding>()
 
     override fun renderRows(rows: List<KeyedItem>, keyword: String) {
         // The query is set before submitList so rows bound from the new list use the new keyword.
-        adapter.query = keyword
+        adapter._searchQuery = keyword
         adapter.submitList(rows)
     }
 

@@ -22,13 +22,13 @@ class SearchHistoryView @JvmOverloads constructor(
         private const val INITIAL_FLAGS = 0
     }
 
-    private val binding: ViewSearchHistoryBinding = ViewSearchHistoryBinding
+    internal val binding: ViewSearchHistoryBinding = ViewSearchHistoryBinding
         .inflate(LayoutInflater.from(context), this)
 
-    private val tagSpacing: Int = resources.getDimensionPixelSize(
+    internal val tagSpacing: Int = resources.getDimensionPixelSize(
         R.dimen.search_history_tag_spacing
     )
-    private val tagPadding: Int = resources.getDimensionPixelSize(
+    internal val tagPadding: Int = resources.getDimensionPixelSize(
         R.dimen.search_history_tag_padding
     )
 

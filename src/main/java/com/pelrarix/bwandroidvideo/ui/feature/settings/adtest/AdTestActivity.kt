@@ -97,6 +97,6 @@ class AdTestActivity : Hilt_AdTestActivity() {
 
         // The loader gets the prefix without the "config = loading…" line. lifecycleScope cancels
         // the job when the activity is destroyed.
-        lifecycleScope.launch { AdConfigLoader(this@AdTestActivity, status).run() }
+        lifecycleScope.launch { AdConfigLoader(this@AdTestActivity, status).load() }
     }
 }

@@ -7,12 +7,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.common.helpers.Helpers
-import app.network.client.VideoUtilsKt
+import app.network.client.showToast
 import app.playback.settings.DialogHolder
 import app.playback.settings.PlaybackDialog
 import app.playback.settings.PlaybackSettingsAdapter
 import app.playback.settings.PlaybackSettingsItem
 import app.playback.settings.PlaybackSettingsPresenter
+import app.playback.settings.ToggleHandler
 import app.player.kernel.SpeedRange
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityPlaybackSettingsBinding
@@ -31,12 +32,11 @@ class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity<ActivityPlaybackS
     @Inject
     lateinit var presenter: PlaybackSettingsPresenter
 
+    // Mode 0 handles kernel rows, 1 basic preferences and 2 picture-in-picture keys.
     private val adapter = PlaybackSettingsAdapter(
-        onBasic = { pref, checked -> presenter.onBasicToggle(pref, checked) },
-        onKernel = { kernel, status, checked ->
-            presenter.onKernelToggled(kernel, status, checked)
-        },
-        onPip = { key, checked -> presenter.onPipToggle(key, checked) }
+        kernelHandler = ToggleHandler(this, 0),
+        basicHandler = ToggleHandler(this, 1),
+        pipHandler = ToggleHandler(this, 2)
     )
 
     /** 内核切换确认框的持有者，同一时刻只保留一个对话框 */
@@ -101,7 +101,7 @@ class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity<ActivityPlaybackS
     }
 
     override fun showKernelUnavailable(reasonRes: Int) {
-        VideoUtilsKt.showToast(this, reasonRes)
+        showToast(this, reasonRes)
     }
 
     override fun showError(message: String) {
@@ -114,7 +114,7 @@ class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity<ActivityPlaybackS
         // activity.
         val toast = Toast(applicationContext)
         toast.view = view
-        Helpers.show(toast, 0, 81, 0, dimensionPixelOffset)
+        Helpers.showToast(toast, 0, 81, 0, dimensionPixelOffset)
     }
 
     override fun showLoading() {}
