@@ -34,9 +34,9 @@ class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding>(), Downl
      * completed group opens its episodes.
      */
     private val adapter = DownloadAdapter(
-        onActiveSummaryClick = { presenter.onActiveSummaryClick() },
-        onActiveClick = { id -> if (editMode) presenter.toggleSelectActive(id) else Unit },
+        onToggle = { item -> if (editMode) presenter.toggleSelectActive(item.id) else Unit },
         onGroupClick = { group -> if (editMode) presenter.toggleSelectGroup(group.id) else presenter.onCompletedGroupClick(group.id, group.title) },
+        onSummaryClick = { presenter.onActiveSummaryClick() },
     )
 
     override fun createBinding(): ActivityDownloadBinding = ActivityDownloadBinding.inflate(LayoutInflater.from(this))

@@ -121,7 +121,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     }
 
     override fun openDetail(videoId: Long) {
-        VideoDetailLauncher.launchDefault(this, videoId)
+        VideoDetailLauncher.launch(this, videoId)
     }
 
     /**

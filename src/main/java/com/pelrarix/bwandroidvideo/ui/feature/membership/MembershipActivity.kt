@@ -107,7 +107,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
     }
 
     override fun render(state: MembershipPageState) {
-        val palette = renderer.palette
+        val palette = renderer.paletteAvailable
         val headerStatus = if (!state.isLoggedIn) {
             MembershipHeaderUi(GuestHeaderStatus, null, VipNoneStatus)
         } else {
@@ -153,7 +153,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                 val style = stylePresets[index.coerceIn(0, stylePresets.lastIndex)]
                 // In dark mode the preset style is used unchanged, and the server's theme and
                 // accent colors are ignored.
-                if (renderer.isDark) {
+                if (renderer.darkCouldBeReal) {
                     style
                 } else {
                     // Each server color that is missing or fails to parse falls back to the preset
@@ -191,11 +191,11 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                 )
             }
             MembershipContentUi(
-                tabs = tabs,
+                tabs = ArrayList(tabs),
                 selectedTierIndex = tierIndex,
                 levelId = selectedTier.level.id,
                 style = tierStyles[tierIndex],
-                plans = selectedTier.plans.map { plan ->
+                plans = selectedTier.plans.mapTo(ArrayList()) { plan ->
                     val durationRes = if (!plan.isPermanent) {
                         // The duration type is trimmed and lower-cased first, so "Half_Year "
                         // matches. Both spellings of half year map to the same string, and an
@@ -253,7 +253,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                         agreed = state.agreed
                     )
                 },
-                benefits = selectedTier.level.benefits.map { MembershipBenefitUi(it.iconUrl, it.title, it.subtitle) }
+                benefits = selectedTier.level.benefits.mapTo(ArrayList()) { MembershipBenefitUi(it.iconUrl, it.title, it.subtitle) }
             )
         }
         val current = MembershipUiModel(headerStatus, content)
@@ -309,7 +309,7 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                 binding.membershipTabs.apply {
                     if (previousContent?.tabs != newContent.tabs) {
                         tiers = newContent.tabs
-                        currentIndex =
+                        selectedIndex =
                             if (newContent.tabs.isEmpty()) 0 else newContent.selectedTierIndex.coerceIn(
                                 0,
                                 newContent.tabs.lastIndex
@@ -349,9 +349,9 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
                         // This is skipped when the adapter already holds the new id, so the rows
                         // are not notified twice.
                         if (previousContent.selectedPlanId != newId && newId != planAdapter.selectedId) {
-                            val oldPosition = planAdapter.packages.indexOfFirst { it.packageId == planAdapter.selectedId }
+                            val oldPosition = planAdapter.packages.indexOfFirst { it.planId == planAdapter.selectedId }
                             planAdapter.selectedId = newId
-                            val newPosition = planAdapter.packages.indexOfFirst { it.packageId == newId }
+                            val newPosition = planAdapter.packages.indexOfFirst { it.planId == newId }
                             // indexOfFirst returns -1 when no row has the id, for example id 0 for
                             // "no plan". Such rows are not notified.
                             if (oldPosition >= 0) {

@@ -18,6 +18,7 @@ import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
 import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.download.select.DownloadSelectAdapter
+import app.download.select.DownloadSelectCallback
 import app.download.select.DownloadSelectPresenter
 import app.download.select.DownloadSelectViewState
 import app.download.select.DownloadSourceOptionUi
@@ -44,9 +45,9 @@ class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelec
      * Starts null so the first render always sets a layout manager.
      */
     private var layoutMode: EpisodeLayoutMode? = null
-    private val episodeAdapter = DownloadSelectAdapter { position ->
-        presenter.onEpisodeClick(position)
-    }
+    // Action 2 asks for the notification permission (API 33+) and then passes the episode click
+    // on.
+    private val episodeAdapter = DownloadSelectAdapter(DownloadSelectCallback(this, 2))
 
     override fun createBinding(): ActivityDownloadSelectBinding =
         ActivityDownloadSelectBinding.inflate(LayoutInflater.from(this))
@@ -67,7 +68,7 @@ class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelec
             videoId = intent.getLongExtra("video_id", 0L),
             videoTitle = intent.getStringExtra("video_title").orEmpty(),
             coverUrl = intent.getStringExtra("cover_url").orEmpty(),
-            initialSourceIndex = intent.getIntExtra("source_index", 0)
+            sourceIndex = intent.getIntExtra("source_index", 0)
         )
     }
 
@@ -75,11 +76,11 @@ class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelec
         super.onStart()
         // The view is attached only between onStart and onStop, so a stopped screen gets no
         // callbacks.
-        presenter.attachView(this)
+        presenter.attach(this)
     }
 
     override fun onStop() {
-        presenter.detachView()
+        presenter.detach()
         super.onStop()
     }
 
@@ -143,9 +144,7 @@ class DownloadSelectActivity : Hilt_DownloadSelectActivity<ActivityDownloadSelec
     override fun showSourcePanel(sources: List<DownloadSourceOptionUi>, currentIndex: Int) {
         // An empty source list opens nothing.
         if (sources.isEmpty()) return
-        DownloadSourceSheet(this, sources) { index ->
-            presenter.onSourceSelected(index)
-        }.dialog.show()
+        DownloadSourceSheet(this, sources, DownloadSelectCallback(this, 1)).dialog.show()
     }
 
     override fun showLoading() {

@@ -68,16 +68,16 @@ class MembershipTierTabs(
     private val fontMetrics = Paint.FontMetrics()
     private val tabOutline = Path()
 
-    private var tiers: List<MembershipTierTabUi> = emptyList()
-    private var selectedIndex = 0
+    internal var tiers: List<MembershipTierTabUi> = emptyList()
+    internal var selectedIndex = 0
     private var tabWidth = 0f
-    private var lineLayouts: Array<TextRunData> = emptyArray()
-    private var subtitles: Array<String> = emptyArray()
-    private var titleSizes = FloatArray(0)
-    private var subtitleSizes = FloatArray(0)
-    private var centerX = FloatArray(0)
-    private var titleBaselines = FloatArray(0)
-    private var subtitleBaselines = FloatArray(0)
+    internal var lineLayouts: Array<TextRunData> = emptyArray()
+    internal var subtitles: Array<String> = emptyArray()
+    internal var titleSizes = FloatArray(0)
+    internal var subtitleSizes = FloatArray(0)
+    internal var centerX = FloatArray(0)
+    internal var titleBaselines = FloatArray(0)
+    internal var subtitleBaselines = FloatArray(0)
 
     private var downX = 0f
     private var downY = 0f
@@ -94,7 +94,7 @@ class MembershipTierTabs(
         invalidate()
     }
 
-    private fun layoutTabs() {
+    internal fun layoutTabs() {
         // Reset before the early return so an unmeasured view keeps tabWidth at 0, which onDraw
         // and onTouchEvent treat as "not laid out".
         tabWidth = 0f

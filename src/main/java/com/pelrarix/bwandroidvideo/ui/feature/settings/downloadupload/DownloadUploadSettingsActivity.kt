@@ -1,5 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload
 
+import app.dispatch.LambdaInvoker
+import app.search.adapter.ActionDispatcher
 import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -29,8 +31,8 @@ class DownloadUploadSettingsActivity :
      * Toggles forward the row key and new checked state; the concurrency row only signals a click.
      */
     val adapter = DownloadUploadSettingsAdapter(
-        onToggle = { key, checked -> presenter.onToggle(key, checked) },
-        onConcurrentRowClick = { presenter.onConcurrentRowClick() }
+        actions = LambdaInvoker(this, 18),
+        rowClickListener = ActionDispatcher(this, 14)
     )
 
     override fun initView() {

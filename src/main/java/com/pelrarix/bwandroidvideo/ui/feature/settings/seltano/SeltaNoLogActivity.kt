@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.seltano
 
+import app.log.sink.LogSink
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -36,7 +37,7 @@ class SeltaNoLogActivity: Hilt_SeltaNoLogActivity<ActivitySeltaNoLogBinding>() {
         val buffer = tester.registry.log
         // The buffer may call this from any thread, so the update is moved to the UI thread. Each
         // call reads a fresh dump rather than appending.
-        val listener = { this@SeltaNoLogActivity.runOnUiThread { binding.log.text = tester.registry.log.dump() } }
+        val listener = LogSink { this@SeltaNoLogActivity.runOnUiThread { binding.log.text = tester.registry.log.dump() } }
         // Set under the buffer's own lock, the same lock onDestroy takes to clear it.
         synchronized(buffer.lock) {
             buffer.listener = listener
