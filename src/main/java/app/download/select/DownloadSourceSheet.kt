@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch.ClickDispatcher
 import app.dispatch.DispatchLambda
 import com.pelrarix.bwandroidvideo.R
@@ -16,7 +17,7 @@ class DownloadSourceSheet(
     activity: DownloadSelectActivity,
     sources: List<DownloadSourceOptionUi>, callback: DownloadSelectCallback,
 ) {
-    val dialog: l8.h = l8.h(activity)
+    val dialog: BottomSheetDialog = BottomSheetDialog(activity)
 
     init {
         val sheetBinding = SheetDownloadSourceSelectBinding.inflate(LayoutInflater.from(activity))

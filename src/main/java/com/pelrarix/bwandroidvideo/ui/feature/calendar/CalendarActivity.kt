@@ -135,7 +135,7 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
 
     /** 下拉刷新收尾：复位胶囊。 */
     override fun finishRefresh() {
-        refresher?.finish()
+        refresher?.finishRefresh()
     }
 
     override fun showFollowToast(isOn: Boolean) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.ads.AdListenerHub
+import pullrefresh.PullDownRefresher
 import app.comingsoon.Category
 import app.comingsoon.VideoItem2
 import app.comingsoon2.ComingSoonInitializer
@@ -37,7 +37,7 @@ class ComingSoonActivity : Hilt_ComingSoonActivity<ActivityComingSoonBinding>(),
 
     val videoAdapter: ComingSoonVideoAdapter by lazy { ComingSoonInitializer(this, 2).invoke() as ComingSoonVideoAdapter }
 
-    var refreshController: AdListenerHub? = null
+    var refreshController: PullDownRefresher? = null
 
     override fun createBinding(): ViewBinding = ActivityComingSoonBinding.inflate(LayoutInflater.from(this))
 
@@ -53,7 +53,7 @@ class ComingSoonActivity : Hilt_ComingSoonActivity<ActivityComingSoonBinding>(),
     }
 
     override fun initData() {
-        refreshController = AdListenerHub(
+        refreshController = PullDownRefresher(
             binding.list,
             binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.new_ui_size8),

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.ads.AdListenerHub
+import pullrefresh.PullDownRefresher
 import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
 import app.network.CallbackDispatcher
@@ -38,7 +38,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     @Inject lateinit var presenter: HistoryPresenter
     @Inject lateinit var syncer: HistorySyncManager
 
-    private var refreshController: AdListenerHub? = null
+    private var refreshController: PullDownRefresher? = null
     /**
      * The adapter is created with the activity, before the binding exists.
      */
@@ -49,7 +49,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
      * The controller holds touch listeners on the list and header; onDestroy releases them.
      */
     override fun initData() {
-                refreshController = AdListenerHub(
+                refreshController = PullDownRefresher(
             binding.historyList,
             binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.new_ui_size8),

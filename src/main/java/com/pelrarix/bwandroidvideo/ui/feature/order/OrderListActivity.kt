@@ -3,7 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.order
 import app.ui.applyTopInsets
 import app.order.OrderListPresenter
 import app.order.ui.OrderListAdapter
-import app.ads.AdListenerHub
+import pullrefresh.PullDownRefresher
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +32,7 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
     )
 
     // 下拉刷新辅助对象，销毁时释放
-    private var refreshHelper: AdListenerHub? = null
+    private var refreshHelper: PullDownRefresher? = null
 
     override fun createBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
 
@@ -48,10 +48,10 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
         }
 
         // 接入下拉刷新
-        refreshHelper = AdListenerHub(
-            recyclerView = requireBinding().orderList,
-            refreshHeaderView = requireBinding().orderRefreshHeader,
-            headerMaxDraw = resources.getDimensionPixelSize(R.dimen.refresh_header_default_max_draw),
+        refreshHelper = PullDownRefresher(
+            list = requireBinding().orderList,
+            header = requireBinding().orderRefreshHeader,
+            triggerPx = resources.getDimensionPixelSize(R.dimen.refresh_header_default_max_draw),
             onRefresh = {
                 presenter.load(true)
             }
