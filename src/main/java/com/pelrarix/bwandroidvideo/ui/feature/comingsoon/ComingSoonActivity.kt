@@ -39,7 +39,7 @@ class ComingSoonActivity : Hilt_ComingSoonActivity<ActivityComingSoonBinding>(),
 
     var refreshController: PullDownRefresher? = null
 
-    override fun createBinding(): ViewBinding = ActivityComingSoonBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityComingSoonBinding = ActivityComingSoonBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         binding.topBar.topBarTitle.setText(R.string.coming_soon)

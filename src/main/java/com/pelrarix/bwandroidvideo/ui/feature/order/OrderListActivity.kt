@@ -4,6 +4,7 @@ import app.ui.applyTopInsets
 import app.order.OrderListPresenter
 import app.order.ui.OrderListAdapter
 import pullrefresh.PullDownRefresher
+import app.tabhost.EventDispatchAdapter
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,8 +28,9 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
     lateinit var presenter: OrderListPresenter
 
     // 列表适配器，订单号可复制
+    // Branch 1 of the bound reference copies the order number to the clipboard.
     private val orderAdapter = OrderListAdapter(
-        onCopyOrderNoClick = ::copyOrderNo,
+        EventDispatchAdapter(1, this, OrderListActivity::class.java, "copyOrderNo", "copyOrderNo(Ljava/lang/String;)V", 0, 1),
     )
 
     // 下拉刷新辅助对象，销毁时释放
@@ -105,7 +107,7 @@ class OrderListActivity : Hilt_OrderListActivity<ActivityOrderListBinding>(), Or
 
     override fun showError(message: String) {
         // Shows the network error string together with the message.
-        toastError(R.string.state_network_error, message)
+        showMessage(R.string.state_network_error, message)
     }
 
     override fun hideLoading() {
