@@ -39,7 +39,7 @@ class AdPresenter @Inject constructor(
     private val bannerViews = WeakHashMap<Activity, Boolean>()
 
     suspend fun loadConfig(): AdConfig? {
-        val result = configSource.fetchConfig("taku")
+        val result = configSource.load("taku")
         return result.getOrNull()
     }
 

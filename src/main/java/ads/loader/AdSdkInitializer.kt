@@ -1,6 +1,7 @@
 package ads.loader
 
 import android.content.Context
+import app.ad.AdConfigSource2
 import consent.di.ConsentFeature
 import javax.inject.Inject
 import javax.inject.Provider
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class AdSdkInitializer @Inject constructor(
     consent: ConsentFeature,
-    private val installer: AdSdkInstaller,
+    val installer: AdSdkInstaller,
     private val configSource: Provider<AdConfigSource2>
 ) {
     @Volatile

@@ -1,7 +1,8 @@
 package app.ad
 
 import android.content.Context
-import app.util.keyed.VideoCacheUtils
+import android.content.SharedPreferences
+import app.util.keyed.createUnsafeLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -11,5 +12,8 @@ class AdConfigHolder @Inject constructor(
     /**
      * Resolved on first read of config, not at construction.
      */
-    val config by VideoCacheUtils.createUnsafeLazy { context.adConfigDataStore }
+    val config by createUnsafeLazy { context.adConfigDataStore }
+
+    /** Holds the server-sent media_id and media_key; opened on first read. */
+    val prefs: SharedPreferences by createUnsafeLazy { context.getSharedPreferences("ad_media_id", Context.MODE_PRIVATE) }
 }

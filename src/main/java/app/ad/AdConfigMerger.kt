@@ -12,7 +12,7 @@ class AdConfigMerger(
         remote.warmUp()
     }
 
-    override suspend fun fetch(configName: String): Result<AdConfig> {
+    override suspend fun load(configName: String): Result<AdConfig> {
         // Throws ClassCastException unless builtin is a BuiltinAdConfigProvider.
         val bundled = (builtin as BuiltinAdConfigProvider).config.value as AdConfig?
         val result = remote.fetch(configName)

@@ -15,7 +15,7 @@ open class AdConfigRepository @Inject constructor(
     /**
      * The blocking asset read runs on the IO dispatcher.
      */
-    override suspend fun fetch(configName: String): Result<AdConfig> = withContext(Dispatchers.IO) {
+    override suspend fun load(configName: String): Result<AdConfig> = withContext(Dispatchers.IO) {
         AdConfigReader(this, this@AdConfigRepository, configName).load()
     }
 

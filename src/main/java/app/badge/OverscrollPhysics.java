@@ -90,7 +90,7 @@ public final class OverscrollPhysics {
      * Assumes maxX and maxY are at least twice the radius; otherwise a clamped point can still
      * cross the far wall.
      */
-    public final void clampToBounds(MotionPoint point) {
+    public final void checkWall(MotionPoint point) {
         if (point.positionX - this.radius < 0.0f) {
             point.positionX = 0.0f + this.radius;
             bounceOff(point, 1.0f, 0.0f);

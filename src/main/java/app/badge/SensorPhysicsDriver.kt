@@ -297,10 +297,10 @@ internal class SensorPhysicsDriver(
                                     val frictionY = friction * slideY / slideSpeed
                                     second.velocityX += frictionX
                                     second.velocityY += frictionY
-                                    second.angle = (-armX * frictionY + armY * frictionX) / w.inertia + second.angle
+                                    second.angle = (-armX * frictionY + armY * frictionX) / w.mass + second.angle
                                     first.velocityX -= frictionX
                                     first.velocityY -= frictionY
-                                    first.angle = (armX * -frictionY - armY * -frictionX) / w.inertia + first.angle
+                                    first.angle = (armX * -frictionY - armY * -frictionX) / w.mass + first.angle
                                 }
                             }
                         }

@@ -49,6 +49,6 @@ internal object BlurHeaderSpecFactory {
         if (url.isEmpty()) return ""
         if (url.startsWith("http://") || url.startsWith("https://")) return url
         // With no origin set, relative paths get an .invalid host, which never resolves.
-        return (OriginHolder.serviceOrigin ?: "http://service-origin-unavailable.invalid") + url
+        return (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + url
     }
 }
