@@ -10,6 +10,6 @@ class PlaybackRateSetter(
      * Stores rate as the long-press speed; the current playback speed is not changed here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.speedStore.setLongPressSpeed(rate)
+        controller.speedStore.saveSpeed(rate)
     }
 }

@@ -12,9 +12,9 @@ class RatingStateUpdater(private val rating: VideoRatingState, private val kind:
     Function1<VideoDetailPageData, VideoDetailPageData> {
     override fun invoke(page: VideoDetailPageData): VideoDetailPageData {
         return when (kind) {
-            0 -> page.copy(rating = rating)
+            0 -> page.copy(ratingState = rating)
             else -> {
-                val updated = page.copy(rating = rating)
+                val updated = page.copy(ratingState = rating)
                 if (updated.info.selfScore) VideoDetailMapper.withRating(updated, rating) else updated
             }
         }

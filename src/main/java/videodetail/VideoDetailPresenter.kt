@@ -85,7 +85,7 @@ class VideoDetailPresenter @Inject constructor(
         }
         recommendLoading = true
         // Only paging shows the footer loading state. A reset load does not.
-        if (!reset) view?.renderRecommendLoadMore(LoadingState.LOADING)
+        if (!reset) view?.renderRecommendLoadMore(LoadingState)
         // With recommendPage at 2 this requests page 3. recommendPage itself is not advanced here.
         val nextPage = recommendPage + 1
         scope.launch {
@@ -96,7 +96,7 @@ class VideoDetailPresenter @Inject constructor(
     override fun onActionClick(action: ButtonStyle) {
         val data = pageData ?: return
         val videoId = data.info.videoId
-        val isExternal = external.isNegativeId(videoId)
+        val isExternal = RuleModeGate.isNegativeId(videoId)
         // 外部视频：一起看不可用，追番/推荐需开启规则模式
         if (isExternal) {
             val forWatch = action == ButtonStyle.WATCH_TOGETHER
@@ -154,13 +154,13 @@ class VideoDetailPresenter @Inject constructor(
                 )
             }
 
-            ButtonStyle.SOURCE_CHANGE -> {
+            ButtonStyle.SWITCH_SOURCE -> {
                 // With no sources this does nothing, unlike download, which shows a toast.
                 if (data.playSources.isEmpty()) return
                 view?.showSourceSelector(data.playSources, selectedSource)
             }
 
-            ButtonStyle.TITLE_SUBSCRIBE -> view?.openTitleSearch(data.info.title)
+            ButtonStyle.SEARCH -> view?.openTitleSearch(data.info.title)
             ButtonStyle.WATCH_TOGETHER -> view?.showActionPlaceholder(action)
         }
     }

@@ -51,7 +51,6 @@ import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.preview.TaskMallPr
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.view.TaskLimitedBannerView
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.view.TaskListCardView
 import com.smartdigimkt.sdk.basead.ui.h5template.WTWebViewSplashATView
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 
 /**

@@ -3,7 +3,7 @@ package app.filter3
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewItem
 
 /** Rows that the panel renders. */
-sealed interface ReviewRowItem {
+sealed interface ReviewRowItem : ConfigLoadContinuation {
     data class Review(val item: ReviewItem, val expanded: Boolean) : ReviewRowItem
     object Loading : ReviewRowItem
     /**

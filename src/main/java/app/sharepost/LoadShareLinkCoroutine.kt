@@ -12,7 +12,7 @@ internal class LoadShareLinkCoroutine(
      * Returns null when createShareLink fails. The cast throws for any other repository type.
      */
     suspend fun invoke(): ShareLink? {
-        return (presenter.repository as ShareLinkRepository)
+        return (presenter.repo as ShareLinkRepository)
             .createShareLink(request)
             .getOrNull()
     }

@@ -18,7 +18,7 @@ import login.loginSync
  * Falls back to [ShareLink.NONE] when no link arrives within six seconds or the result is null.
  */
 internal class SharePosterPresenter @Inject constructor(
-    private val repo: ShareRepository,
+    internal val repo: ShareRepository,
     private val reporter: LoginController
 ) : BasePresenter(), SharePosterContract.Presenter {
 

@@ -14,7 +14,7 @@ internal class ReviewDiffCallback : DiffUtil.ItemCallback<ConfigLoadContinuation
     ): Boolean {
         // Only the id is compared, so toggling expand on the same review counts as a content
         // change rather than a removal plus an insertion.
-        if (oldItem is ReviewRowItem && newItem is ReviewRowItem) {
+        if (oldItem is ReviewRowItem.Review && newItem is ReviewRowItem.Review) {
             return oldItem.item.id == newItem.item.id
         }
         // Non-review items of the same class count as the same item.

@@ -17,7 +17,7 @@ internal class ReviewStateViewHolder(
      */
     fun showLoading() {
         binding.reviewStateLoading.isVisible = true
-        binding.reviewStateLoading.setState(state = LoadingState)
+        binding.reviewStateLoading.showState(state = LoadingState)
         binding.reviewStateMessage.isGone = true
 
         // Holders are reused across states, so a retry listener left by showMessage must be
@@ -35,7 +35,7 @@ internal class ReviewStateViewHolder(
         onRetry: (() -> Unit)? = null
     ) {
         // The loading view is set to HiddenState before it is hidden.
-        binding.reviewStateLoading.setState(state = HiddenState)
+        binding.reviewStateLoading.showState(state = HiddenState)
         binding.reviewStateLoading.isGone = true
         binding.reviewStateMessage.isVisible = true
         binding.reviewStateImage.isVisible = showImage

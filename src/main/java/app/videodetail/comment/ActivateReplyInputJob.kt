@@ -8,7 +8,7 @@ internal class ActivateReplyInputJob(
 ) {
     suspend fun run() {
         // 未登录时提示登录，不激活输入框
-        if (!presenter.repository.isLoggedIn()) {
+        if (!presenter.repo.isLoggedIn()) {
             presenter.view?.showLoginRequired()
             return
         }

@@ -12,7 +12,7 @@ internal class LoadMoreCommentsJob(
         // Derived from the last loaded page. For example, page 2 leads to a request for page 3.
         val nextPage = presenter.page + 1
         val sort = presenter.sort
-        val result = presenter.repository.fetchCommentPage(
+        val result = presenter.repo.fetchCommentPage(
             videoId = requestId,
             page = nextPage,
             pageSize = 10,

@@ -11,7 +11,7 @@ internal class PostCommentJob(
     private val parentId: Int?,
 ) {
     suspend fun run() {
-        val api = presenter.repository
+        val api = presenter.repo
 
         // 未登录时提示登录
         if (!api.isLoggedIn()) {

@@ -25,7 +25,7 @@ internal class RefreshCommentsJob(
         // Sort is read before the suspending fetch, so a later sort change does not affect this
         // request.
         val sort = presenter.sort
-        val result = presenter.repository.fetchCommentPage(
+        val result = presenter.repo.fetchCommentPage(
             videoId = requestId,
             page = 1,
             pageSize = 10,

@@ -11,7 +11,7 @@ internal class ShowReportSheetJob(
 ) {
     suspend fun run() {
         // 未登录时提示登录，不弹出举报面板
-        if (!presenter.repository.isLoggedIn()) {
+        if (!presenter.repo.isLoggedIn()) {
             presenter.view?.showLoginRequired()
             return
         }

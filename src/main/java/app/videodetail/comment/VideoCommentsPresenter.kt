@@ -15,7 +15,7 @@ import app.common.state.LoadingState
 import util.getErrorMessage
 
 class VideoCommentsPresenter @Inject constructor(
-    private val repo: VideoCommentRepository,
+    internal val repo: VideoCommentRepository,
     private val external: RuleModeGate
 ) : BasePresenter<VideoCommentsContract.View>(), VideoCommentsContract.Presenter {
 

@@ -1,0 +1,4 @@
+package review
+
+/** What the review module is handed for its review sources ([ReviewSourceAdapter] implements it). */
+interface ReviewSort
