@@ -2,7 +2,7 @@ package app.danmaku.repository;
 
 import app.network.ServiceProviderFactory;
 
-import app.util.keyed.VideoCacheUtils;
+import app.util.keyed.UnsafeLazyKt;
 
 import javax.inject.Inject;
 
@@ -10,7 +10,7 @@ public final class DanmakuConfigHolder {
     /**
      * Built on first access, not when the holder is injected.
      */
-    public final L9.o_2 lazyValue = VideoCacheUtils.createUnsafeLazy(new ServiceProviderFactory(20));
+    public final kotlin.Lazy lazyValue = UnsafeLazyKt.createUnsafeLazy(new ServiceProviderFactory(20));
 
     @Inject
     public DanmakuConfigHolder() {

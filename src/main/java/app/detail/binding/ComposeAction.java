@@ -4,7 +4,7 @@ import app.videodetail.comment.VideoCommentsPresenter;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class serves both actions, picked by the action code. It returns Unit to satisfy Function0.
@@ -24,10 +24,10 @@ public final class ComposeAction implements Function0 {
         switch (this.action) {
             case 0:
                 this.presenter.fetchComments(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.presenter.requestCompose(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -289,7 +289,7 @@ class VideoCommentsPresenter @Inject constructor(
         view?.showEmpty(comments.isEmpty())
     }
 
-    private fun fetchComments(fromRefresh: Boolean) {
+    fun fetchComments(fromRefresh: Boolean) {
         // While a load runs, a manual call clears refreshRequested and the spinner stops; no
         // second request starts.
         if (loading) {
