@@ -1,6 +1,6 @@
 package app.player.kernel
 
-import app.util.keyed.VideoCacheUtils
+import app.util.keyed.createUnsafeLazy
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
 import com.pelrarix.bwandroidvideo.player.cloud.CloudKernels
 import crypto.XorKeys
@@ -22,14 +22,14 @@ object KernelAvailability {
     /**
      * True only if every listed class loads. Any failure inside runCatching gives false.
      */
-    private val exoSdkAvailable by VideoCacheUtils.createUnsafeLazy {
+    private val exoSdkAvailable by createUnsafeLazy {
         runCatching {
             Class.forName("androidx.media3.exoplayer.ExoPlayer")
             Class.forName("com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager")
         }.isSuccess
     }
 
-    private val ijkSdkAvailable by VideoCacheUtils.createUnsafeLazy {
+    private val ijkSdkAvailable by createUnsafeLazy {
         runCatching {
             Class.forName("com.shuyu.gsyvideoplayer.player.IjkPlayerManager")
             Class.forName("tv.danmaku.ijk.media.player.IjkMediaPlayer")
@@ -37,18 +37,18 @@ object KernelAvailability {
         }.isSuccess
     }
 
-    private val aliyunSdkAvailable by VideoCacheUtils.createUnsafeLazy {
+    private val aliyunSdkAvailable by createUnsafeLazy {
         CloudKernels.provider != null
     }
 
     /**
      * This checks the same CloudKernels provider as Aliyun, so both SDK results always agree.
      */
-    private val tencentSdkAvailable by VideoCacheUtils.createUnsafeLazy {
+    private val tencentSdkAvailable by createUnsafeLazy {
         CloudKernels.provider != null
     }
 
-    private val attSdkAvailable by VideoCacheUtils.createUnsafeLazy {
+    private val attSdkAvailable by createUnsafeLazy {
         AttKernels.provider != null
     }
 

@@ -18,9 +18,9 @@ class KernelRouter @Inject constructor() {
                 SpeedRange.EXO -> BwExo2PlayerManager::class.java
                 SpeedRange.IJK -> BwIjkPlayerManager::class.java
                 SpeedRange.ALIYUN ->
-                    CloudKernels.provider?.aliyunManagerClass ?: BwExo2PlayerManager::class.java
+                    CloudKernels.provider?.getAliyunManagerClass() ?: BwExo2PlayerManager::class.java
                 SpeedRange.TENCENT ->
-                    CloudKernels.provider?.tencentManagerClass ?: BwExo2PlayerManager::class.java
+                    CloudKernels.provider?.getTencentManagerClass() ?: BwExo2PlayerManager::class.java
                 SpeedRange.ATT ->
                     AttKernels.provider?.managerClass ?: BwExo2PlayerManager::class.java
             }
