@@ -31,7 +31,7 @@ class BackPressHandler private constructor(
 ) : OnBackPressedCallback(initialEnabled) {
 
     /** 初始为启用状态（enabled=true）。 */
-    constructor(activity: BaseActivity, kind: Int) : this(kind, activity, true)
+    constructor(activity: BaseActivity<*>, kind: Int) : this(kind, activity, true)
 
     /** 初始为禁用状态（enabled=false）。 */
     constructor(target: Any, kind: Int) : this(kind, target, false)

@@ -4,7 +4,7 @@ import app.repository.DanmakuRepository;
 import app.repository.DownloadRepository;
 import app.repository.PageRepository;
 import app.repository.PlaybackHistoryRepository;
-import repository.ShortDramaRepository;
+import app.repository.TellaToRepository;
 import app.repository.UserDynamicRepository;
 
 import com.pelrarix.bwandroidvideo.core.share.ShareCompletionReceiver;
@@ -41,7 +41,7 @@ import app.sharepost.SharePosterPresenter;
 import app.tellato.detail2.TellaToEntryPoint;
 import app.tellato.download.TellaToDownloadPresenter;
 import app.tellato.detail.EpisodeFeedUseCase;
-import taskshare.TaskShareReporter;
+import login.LoginController;
 import app.danmaku.repository.ThirdDanmakuRepository;
 import watermark.WatermarkRepository;
 import app.watermark.util.WatermarkEntryPoint;
@@ -163,7 +163,7 @@ public abstract class App_HiltComponents$SingletonC
   @Override
   public abstract SharePosterPresenter sharePosterPresenter();
 
-  public abstract ShortDramaRepository tellaTo();
+  public abstract TellaToRepository tellaTo();
 
   @Override
   public abstract EpisodeFeedUseCase tellaToDetailFeedRepository();
@@ -172,7 +172,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract TellaToDownloadPresenter tellaToDownloadPresenter();
 
   @Override
-  public abstract TaskShareReporter taskShareReporter();
+  public abstract LoginController taskShareReporter();
 
   @Override
   public abstract ThirdDanmakuRepository thirdDanmakuRepository();

@@ -734,6 +734,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     override fun seriesRecommendPresenter(): app.player2.TellaToSeriesRecommendViewModel =
         tellaToSeriesRecommendViewModelBindingProvider.get()
 
+    override fun tellaTo(): app.repository.TellaToRepository = tellaToRepositoryProvider.get()
+
     override fun tellaToDetailFeedRepository(): app.tellato.detail.EpisodeFeedUseCase =
         episodeFeedUseCaseBindingProvider.get()
 

@@ -85,6 +85,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     var startTimeMs: Long = 0L
 
+    /** Start of the double-press exit window (elapsedRealtime); 0 when no window is open. */
+    var startTimeMillis: Long = 0L
+
     override fun createBinding(): ActivityMainBinding =
         ActivityMainBinding.inflate(LayoutInflater.from(this))
 
@@ -139,7 +142,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             }
         }
 
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 4))
 
         // 处理外部 Intent 路由
         handleTabIntent(intent)
