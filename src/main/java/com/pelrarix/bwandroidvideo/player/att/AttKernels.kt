@@ -23,7 +23,7 @@ object AttKernels {
         if (!enabled) return null
         // A construction failure is logged and turned into null rather than thrown to callers.
         return runCatching {
-            AttKernelProviderImpl::class.java.getDeclaredConstructor().newInstance()
+            Class.forName(IMPL_FQCN).getDeclaredConstructor().newInstance() as AttKernelProvider
         }.onFailure { ErrorSink.log() }.getOrNull()
 
     }
