@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import com.meishu.sdk.core.view.a_2
 import input.ShortDramaDanmakuInputSheet
-import repository.DanmakuRepo
+import app.repository.DanmakuRepository
 import tellato.TellaToDanmakuHost
 import tellato.TellaToSheetCallback
 import tasks.SheetTask
@@ -14,7 +14,7 @@ import tasks.SheetTask
 class DanmakuInputController(
     val activity: Activity,
     val danmaku: DanmakuRenderer,
-    val repository: DanmakuRepo,
+    val repository: DanmakuRepository,
     val scope: LifecycleCoroutineScope,
     val countProvider: () -> Int,
     val widthProvider: () -> Int,

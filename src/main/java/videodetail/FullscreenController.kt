@@ -56,8 +56,8 @@ class FullscreenController(
     // Returns true to keep the player in fullscreen when an exit is requested.
     var canExitFullscreen: (() -> Boolean)? = null
     var savedWindowState: PlaylistRestartState? = null
-    val orientationSensorLazy: Lazy<OrientationSensor> =
-        VideoCacheUtils.createUnsafeLazy { OrientationSensor(this) }
+    val orientationSensorLazy: Lazy<RotationListener> =
+        VideoCacheUtils.createUnsafeLazy { RotationListener(this, activity) }
     var orientationSensorEnabled = true
     var listenersBound = false
     var pendingItems: List<Any>? = null
@@ -77,7 +77,7 @@ class FullscreenController(
         }
     }
 
-    val orientationSensor: OrientationSensor
+    val orientationSensor: RotationListener
         get() = orientationSensorLazy.value
 
     // --- Player listener binding ---

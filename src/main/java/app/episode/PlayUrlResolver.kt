@@ -42,7 +42,7 @@ class PlayUrlResolver @Inject constructor(
         // Entries expire early by up to 30 s so a ticket is never handed out right before it lapses.
         val refresh = minOf(30_000L, ttl / 2)
         mutex.withLock {
-            ticketCache[url] = CachedTicket(ticket, clock() + ttl - refresh)
+            ticketCache[url] = EpisodeEntry(ticket, clock() + ttl - refresh)
         }
     }
 
@@ -164,8 +164,8 @@ class PlayUrlResolver @Inject constructor(
     /**
      * Callers must hold the mutex; expired entries are removed on read.
      */
-    private fun getCacheEntry(url: String): CachedTicket? {
-        val entry = ticketCache[url] as CachedTicket? ?: return null
+    private fun getCacheEntry(url: String): EpisodeEntry? {
+        val entry = ticketCache[url] as EpisodeEntry? ?: return null
         val currentTime = clock()
         if (entry.expiresAt <= currentTime) {
             ticketCache.remove(url)

@@ -17,16 +17,16 @@ class DownloadEpisodesClickListener(private val activity: DownloadEpisodesActivi
             }
             1 -> {
                 if (activity.editMode) {
-                    activity.getPresenter().exitEditMode()
+                    activity.presenter.exitEditMode()
                 } else {
-                    activity.getPresenter().enterEditMode()
+                    activity.presenter.enterEditMode()
                 }
             }
             2 -> {
-                activity.getPresenter().toggleSelectAll()
+                activity.presenter.toggleSelectAll()
             }
             else -> {
-                activity.getPresenter().requestDelete()
+                activity.presenter.requestDelete()
             }
         }
     }

@@ -12,8 +12,8 @@ internal class ActionClickListener(private val host: ShareSidePanelDialog, priva
         when (action) {
             0 -> host.setPosterLoaded(true)
             1 -> host.setPosterLoaded(true)
-            2 -> host.getListener().saveToAlbum(host)
-            else -> host.getListener().share(host)
+            2 -> host.listener.saveToAlbum(host)
+            else -> host.listener.share(host)
         }
     }
 }

@@ -18,7 +18,7 @@ import slidepanel.SlidePanelAnimator
 class ShareSidePanelDialog(
     private val activity: Activity,
     private val content: SharePosterContent,
-    private val listener: SharePosterController,
+    internal val listener: SharePosterController,
     private val motion: PanelMotion,
 ) : ComponentDialog(activity, R.style.Theme_BWAndroidVideo_SharePanelFullScreen), SharePosterHost {
 

@@ -96,7 +96,7 @@ class EpisodeSectionView(context: Context) : LinearLayout(context) {
         val layoutManager = list.layoutManager as? LinearLayoutManager ?: return
         // Out-of-range indexes such as -1, or any index on an empty list, are ignored.
         if (index !in 0 until adapter.itemCount) return
-        val doScroll = EpisodeScrollTask(smooth, this, list, layoutManager, index)
+        val doScroll = ScrollToPositionTask(smooth, this, list, layoutManager, index)
         // Scroll right away once the list has been measured, otherwise after layout
         if (list.width == 0 || !list.isLaidOut) {
             list.post(doScroll)

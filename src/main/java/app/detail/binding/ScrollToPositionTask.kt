@@ -36,7 +36,7 @@ class ScrollToPositionTask : Runnable {
      */
     constructor(
         smooth: Boolean,
-        target: CenteringListView,
+        target: EpisodeSectionView,
         recyclerView: RecyclerView,
         layoutManager: LinearLayoutManager,
         position: Int

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.common.helpers.applyTextWithDimen
-import app.common.helpers.showToastWithGravity
+import app.common.helpers.Helpers.applyTextWithDimen
+import app.common.helpers.Helpers.showToast as showToastWithGravity
 import app.network.client.showToast
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewEditorRules
 

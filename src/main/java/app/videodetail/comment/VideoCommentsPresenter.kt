@@ -12,7 +12,7 @@ import repository.VideoCommentRepository
 import app.rulemode.RuleModeGate
 import app.common.state.HiddenState
 import app.common.state.LoadingState
-import util.getErrorMessage
+import app.util3.AppUtils.Companion.getErrorMessage
 
 class VideoCommentsPresenter @Inject constructor(
     internal val repo: VideoCommentRepository,

@@ -32,7 +32,7 @@ internal class EpisodesPanel(
     private val adapter = EpisodeGridAdapter { item ->
         if (!item.isSelected) selectListener.invoke()
     }
-    private var descending = false
+    internal var descending = false
     /**
      * The upper bound is held at 0 or more because coerceIn throws when max is below min. With an
      * empty list the index becomes 0, and scrollToSelected then returns early because 0 is not a

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 
-class PanelClickListener(
+internal class PanelClickListener(
     val panel: EpisodesPanel,
     val action: Int
 ) : View.OnClickListener {
@@ -16,9 +16,9 @@ class PanelClickListener(
         when (action) {
             0 -> panel.dialog.dismiss()
             else -> {
-                panel.sortAscending = !panel.sortAscending
+                panel.descending = !panel.descending
                 panel.binding.episodesPanelSort.setText(
-                    if (panel.sortAscending) R.string.episodes_panel_sort_asc
+                    if (!panel.descending) R.string.episodes_panel_sort_asc
                     else R.string.episodes_panel_sort_desc
                 )
                 // 切换排序后恢复首个可见项及其偏移
