@@ -10,7 +10,7 @@ import moresheet.MoreSheetKeyListener
 import moresheet.MoreSheetPage
 import moresheet.MoreSheetPageCallback
 import app.navigation3.SheetState
-import app.tellato.ChannelPresenter
+import app.tellato.MoreSheetActions
 import ui.WindowInsetsHelper
 
 class MoreSheetOpener(
@@ -35,7 +35,7 @@ class MoreSheetOpener(
         )
         // Arguments are positional; reordering them would bind clicks to the wrong actions, such
         // as PiP, sleep timer, skip config or skip to end.
-        val handler = ChannelPresenter(
+        val handler = MoreSheetActions(
             PlayerActionCallback(controller, 3),
             PlayerActionCallback(controller, 4),
             PlayerActionCallback(controller, 5),

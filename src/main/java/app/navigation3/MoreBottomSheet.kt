@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import app.tellato.ChannelPresenter
+import app.tellato.MoreSheetActions
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.SheetPortraitMoreBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +24,7 @@ import videodetail.PlayerActionCallback
 class MoreBottomSheet(
     val context: Context,
     val state: State,
-    val actions: ChannelPresenter,
+    val actions: MoreSheetActions,
     private val maxHeight: Int,
     val navigator: PlayerActionCallback,
 ) : SheetNavigator {

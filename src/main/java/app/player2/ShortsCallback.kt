@@ -359,7 +359,7 @@ internal class ShortsCallback(
                                             h.preferredKernel = alt
                                             h.pendingResetUrl = true
                                             h.cancelLoading()
-                                            h.loadState = LoadState.IDLE
+                                            h.playState = LoadState.IDLE
                                             h.resolveAndPlay()
                                             return Unit
                                         }

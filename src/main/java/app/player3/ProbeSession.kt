@@ -1,13 +1,13 @@
 package app.player3
 
-import app.tellato.ExoEnabledProvider
+import timing.TimingController
 import ads2.DeferredAction
 import media.hls.ConnectionPool2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ProbeSession(
     val control: ConnectionPool2,
-    val loader: ExoEnabledProvider,
+    val loader: TimingController,
     val listener: ConfigLoadContinuation,
     val dispatcher: DeferredAction,
 ) {

@@ -100,7 +100,7 @@ class PanelActionHandler(
                                 val plan = TellaToPlans.forMode(
                                     if (detailController.controller.playerConfig != null) PlanType.DETAIL else PlanType.FEED,
                                 )
-                                val presentation = if (plan.usesPanel) {
+                                val presentation = if (plan.fullscreenPanels) {
                                     PanelPresentation.PANEL
                                 } else {
                                     PanelPresentation.TOAST
