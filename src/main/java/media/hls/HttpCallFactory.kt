@@ -28,7 +28,7 @@ internal class HttpCallFactory(
     base: OkHttpClient,
     failedAddresses: SharedCache,
     private val carry: RequestLoader?,
-) : Clock {
+) : Lease {
     /**
      * Each factory has its own dispatcher, so cancelAll stops only this factory's calls. The
      * per-host limit is raised from OkHttp's default of 5 to 32.

@@ -130,15 +130,15 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
     fun drainSonic() {
         val stretcher = sonicStretcher ?: return
         val timelineRef = timeline ?: return
-        val availableFrames = stretcher.availableFrames
+        val availableFrames = stretcher.outputFrames
         if (availableFrames <= 0) return
         val samples = ShortArray(channels * availableFrames)
         // 取出 Sonic 全部输出,并把其余输出前移
         val copiedSamples = availableFrames * stretcher.channels
         System.arraycopy(stretcher.outputBuffer, 0, samples, 0, copiedSamples)
-        stretcher.availableFrames -= availableFrames
+        stretcher.outputFrames -= availableFrames
         val outputBuffer = stretcher.outputBuffer
-        System.arraycopy(outputBuffer, copiedSamples, outputBuffer, 0, stretcher.availableFrames * stretcher.channels)
+        System.arraycopy(outputBuffer, copiedSamples, outputBuffer, 0, stretcher.outputFrames * stretcher.channels)
         // The chunk starts after the output already submitted since the last resync.
         timelineRef.append(startTimeUs + timelineRef.durationUs(framesSubmitted, speed), availableFrames, speed, samples)
         framesSubmitted += availableFrames.toLong()
@@ -173,24 +173,24 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
         val pending = stretcher.inputFrames
         if (pending > 0) {
             if (pending == 0) {
-                stretcher.pitchFrames = 0
+                stretcher.skipFrames = 0
             } else {
                 // 补静音把残余输入推出,输出帧数截断到按速度应得的长度
-                val expectedOutput = stretcher.availableFrames + (pending / stretcher.speed + 0.5f).toInt()
+                val expectedOutput = stretcher.outputFrames + (pending / stretcher.speed + 0.5f).toInt()
                 // The silence pushes all real input through Sonic. Output produced from the
                 // silence is cut off by the cap below.
-                val padding = stretcher.maxRequiredFrames * 2
+                val padding = stretcher.bufferSize * 2
                 val input = ensureInput(stretcher, padding)
                 val start = stretcher.inputFrames
                 val channelCount = stretcher.channels
                 input.fill(0, start * channelCount, (start + padding) * channelCount)
                 stretcher.inputFrames += padding
-                stretcher.processStreamInput()
-                if (stretcher.availableFrames > expectedOutput) {
-                    stretcher.availableFrames = expectedOutput
+                stretcher.processBuffer()
+                if (stretcher.outputFrames > expectedOutput) {
+                    stretcher.outputFrames = expectedOutput
                 }
                 stretcher.inputFrames = 0
-                stretcher.pitchFrames = 0
+                stretcher.skipFrames = 0
             }
             drainSonic()
         }
@@ -281,12 +281,12 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
             }
             sonicStretcher?.let {
                 it.inputFrames = 0
-                it.availableFrames = 0
-                it.pitchFrames = 0
-                it.copyRemainder = 0
-                it.lastPeriod = 0
-                it.lastMinDiff = 0
-                it.lastMaxDiff = 0
+                it.outputFrames = 0
+                it.skipFrames = 0
+                it.prevMinDiff = 0
+                it.pitchPeriod = 0
+                it.minDiff = 0
+                it.maxDiff = 0
             }
             startTimeUs = Long.MIN_VALUE
             framesSinceResync = 0L
@@ -539,7 +539,7 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
                 val channelCount = stretcher.channels
                 System.arraycopy(src, 0, input, stretcher.inputFrames * channelCount, channelCount * frames)
                 stretcher.inputFrames += frames
-                stretcher.processStreamInput()
+                stretcher.processBuffer()
             }
             framesSinceResync += chunk.frames.toLong()
             drainSonic()
