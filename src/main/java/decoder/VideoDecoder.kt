@@ -224,7 +224,7 @@ internal class VideoDecoder(
                                         entry.failures = 1
                                         ProbeLog.log(
                                             4, "decoder_hw_unblocked",
-                                            arrayOf(Pair("codec", name), Pair("mime", mime))
+                                            *arrayOf(Pair("codec", name), Pair("mime", mime))
                                         )
                                         false
                                     }
@@ -294,7 +294,7 @@ internal class VideoDecoder(
                             }
                             i++
                         }
-                        val ranges = ArrayList<NalRange>(starts.size)
+                        val ranges = ArrayList<NalUnit>(starts.size)
                         for ((n, start) in starts.withIndex()) {
                             // A NAL ends three bytes before the next payload start, which is where
                             // the next 00 00 01 begins. The last NAL runs to the end of the
@@ -303,24 +303,24 @@ internal class VideoDecoder(
                             // Strips trailing zero bytes, including the leading zero of a
                             // following four-byte start code. A NAL made only of zeros is skipped.
                             while (end > start && csd[end - 1].toInt() == 0) end--
-                            if (end > start) ranges.add(NalRange(start, end - start))
+                            if (end > start) ranges.add(NalUnit(start, end - start))
                         }
                         when (kind) {
                             VideoCodec.H264 -> {
-                                val sps = findNal(ranges, csd, kind, 7)
+                                val sps = NalUnits.extractNalUnits(ranges, csd, kind, 7)
                                 if (sps != null) {
-                                    val pps = findNal(ranges, csd, kind, 8)
+                                    val pps = NalUnits.extractNalUnits(ranges, csd, kind, 8)
                                     if (pps != null) {
                                         csdBuffers = listOf(sps, pps)
                                     }
                                 }
                             }
                             VideoCodec.H265 -> {
-                                val vps = findNal(ranges, csd, kind, 32)
+                                val vps = NalUnits.extractNalUnits(ranges, csd, kind, 32)
                                 if (vps != null) {
-                                    val sps = findNal(ranges, csd, kind, 33)
+                                    val sps = NalUnits.extractNalUnits(ranges, csd, kind, 33)
                                     if (sps != null) {
-                                        val pps = findNal(ranges, csd, kind, 34)
+                                        val pps = NalUnits.extractNalUnits(ranges, csd, kind, 34)
                                         if (pps != null) {
                                             // H.265 parameter sets are joined into one buffer,
                                             // while H.264 passes SPS and PPS as two. If any set is
@@ -346,7 +346,7 @@ internal class VideoDecoder(
                     } catch (e: CodecBusyException) {
                         ProbeLog.log(
                             5, "decoder_mediacodec_busy",
-                            arrayOf(Pair("codec", selection.name), Pair("error", e.message))
+                            *arrayOf(Pair("codec", selection.name), Pair("error", e.message))
                         )
                         fallbackToSoftware(WatchdogReason.CODEC_BUSY, packet)
                         return
@@ -373,7 +373,7 @@ internal class VideoDecoder(
                     inputStats.flags = 0
                     ProbeLog.log(
                         4, "decoder_mediacodec",
-                        arrayOf(
+                        *arrayOf(
                             Pair("codec", created.codecName),
                             Pair("hardware", selection.secure), Pair("csd", csdBuffers.size)
                         )
@@ -409,7 +409,7 @@ internal class VideoDecoder(
                 ProbeLog.log(
                     5,
                     "decoder_replay_overflow",
-                    arrayOf(Pair("packets", replayQueue.size), Pair("bytes", replayBytes))
+                    *arrayOf(Pair("packets", replayQueue.size), Pair("bytes", replayBytes))
                 )
                 clearReplay()
                 // Stop buffering until the next key frame.
@@ -479,7 +479,7 @@ internal class VideoDecoder(
             if (data.size > input.remaining()) {
                 ProbeLog.log(
                     6, "decoder_input_too_large",
-                    arrayOf(Pair("size", data.size), Pair("capacity", input.remaining()))
+                    *arrayOf(Pair("size", data.size), Pair("capacity", input.remaining()))
                 )
                 return InputResult.TOO_LARGE
             }
@@ -613,7 +613,7 @@ internal class VideoDecoder(
             // missing end-of-stream marker rather than a decoder failure.
             val eosTimeout = watchdogReason == WatchdogReason.WATCHDOG_STALL && hasOutput && queuedInputs == 0
             if (eosTimeout) {
-                ProbeLog.log(5, "decoder_eos_timeout", arrayOf(Pair("codec", codec.codecName)))
+                ProbeLog.log(5, "decoder_eos_timeout", *arrayOf(Pair("codec", codec.codecName)))
             }
             if (watchdogReason != null && !eosTimeout) {
                 fallbackToSoftware(watchdogReason, null)
@@ -659,7 +659,7 @@ internal class VideoDecoder(
                 if (error.recoverable) throw error
                 ProbeLog.log(
                     5, "decoder_soft_drain_failed",
-                    arrayOf(Pair("error", error.message))
+                    *arrayOf(Pair("error", error.message))
                 )
             }
         }
@@ -670,12 +670,12 @@ internal class VideoDecoder(
     private fun reportCreateFailure(codecName: String, e: Exception) {
         ProbeLog.log(
             6, "decoder_mediacodec_create_failed",
-            arrayOf(Pair("codec", codecName), Pair("error", e.toString()))
+            *arrayOf(Pair("codec", codecName), Pair("error", e.toString()))
         )
     }
 
     private fun logCodecError(where: String, e: IllegalStateException) {
-        ProbeLog.log(5, "decoder_mediacodec_error", arrayOf(Pair("where", where), Pair("error", e.toString())))
+        ProbeLog.log(5, "decoder_mediacodec_error", *arrayOf(Pair("where", where), Pair("error", e.toString())))
         inputStats.flags++
     }
 
@@ -726,7 +726,7 @@ internal class VideoDecoder(
         val wireName = path.wireName
         ProbeLog.log(
             4, "decoder_path",
-            arrayOf(Pair("path", wireName), Pair("reason", reason?.label))
+            *arrayOf(Pair("path", wireName), Pair("reason", reason?.label))
         )
         pathListener(path, reason)
     }
@@ -758,7 +758,7 @@ internal class VideoDecoder(
             // Recoverable errors go to the caller. Others are logged and reported as a rejected
             // packet.
             if (error.recoverable) throw error
-            ProbeLog.log(5, "decoder_soft_packet_failed", arrayOf(Pair("pts", packet.pts), Pair("error", error.message)))
+            ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.pts), Pair("error", error.message)))
             false
         }
     }
@@ -771,7 +771,7 @@ internal class VideoDecoder(
         } catch (error: CoreException) {
             ProbeLog.log(
                 6, "decoder_soft_create_failed",
-                arrayOf(Pair("reason", reason.label), Pair("error", error.message))
+                *arrayOf(Pair("reason", reason.label), Pair("error", error.message))
             )
             throw error
         }
@@ -788,7 +788,7 @@ internal class VideoDecoder(
         clearReplay()
         ProbeLog.log(
             4, "decoder_fallback",
-            arrayOf(Pair("reason", reason.label), Pair("replay", replay.size))
+            *arrayOf(Pair("reason", reason.label), Pair("replay", replay.size))
         )
         setPath(ATTDecoderPath.SOFTWARE, reason)
         awaitingKeyFrame = true
@@ -821,7 +821,7 @@ internal class VideoDecoder(
                     entry.blockedAt = memory.clock()
                     ProbeLog.log(
                         5, "decoder_hw_blocked",
-                        arrayOf(
+                        *arrayOf(
                             Pair("codec", codecSpecificCsd),
                             Pair("mime", mime),
                             Pair("failures", entry.failures),
