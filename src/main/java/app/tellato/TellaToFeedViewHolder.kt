@@ -21,7 +21,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 
 import app.tellato.detail2.PanelBridge
-import detail.PlanMode
+import app.tellato.detail2.PlanType
 import app.tellato.detail2.TellaToDetailController2
 import app.tellato.detail2.TellaToDetailPanel
 import app.tellato.detail2.TellaToPlans
@@ -69,7 +69,7 @@ class TellaToFeedViewHolder(
     val detailUiController: TellaToDetailController2? = playerConfig?.let {
         TellaToDetailController2(
             binding,
-            TellaToPlans.forMode(PlanMode.DETAIL),
+            TellaToPlans.forMode(PlanType.DETAIL),
             it,
             { listener.onFullscreenClick(bindingAdapterPosition) },
             { positionMs -> listener.onProgressSeek(bindingAdapterPosition, positionMs) },
