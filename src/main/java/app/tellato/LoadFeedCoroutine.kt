@@ -1,7 +1,7 @@
 package app.tellato
 
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToEpisodeFeed
-import errors.NetworkErrors
+import app.util3.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
 /** 加载剧集流首屏，成功时刷新列表与分页状态，失败时展示对应错误。 */
@@ -43,7 +43,7 @@ internal fun loadFeedCoroutine(
         }
         result.onFailure { error ->
             presenter.view?.hideLoading()
-            if (NetworkErrors.isNetworkError(error)) {
+            if (AppUtils.isNetworkError(error)) {
                 presenter.view?.showNetworkError()
             } else {
                 presenter.view?.showInitialError()

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.FeatureSwitches
 import app.playback.PlaybackState
-import app.danmaku.PlaybackSource
 import app.player4.RestartPosition
 import app.player4.WatchEndReason
 import com.shuyu.gsyvideoplayer.GSYVideoManager
