@@ -15,6 +15,7 @@ import app.overscroll.ScrollTargets
 import app.overscroll.ViewGroupHolder
 import app.playback2.HlsUrlDetector
 import app.ui.applyFlatEdgeEffect
+import app.tellato.detail2.TellaToHost
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.core.model.HomeSection

@@ -2,7 +2,7 @@ package app.tellato.detail2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.recommend.TellaToPlayerViewHolder
+import app.tellato.TellaToFeedViewHolder
 import app.recommend.TellaToRecommendHolderProvider
 import app.sharepost.SharePosterFlow
 import app.sharepost.SharePosterPresenter
@@ -15,7 +15,7 @@ public class SharePosterController(
     presenter: SharePosterPresenter,
     scope: LifecycleCoroutineScope,
     private val itemProvider: TellaToRecommendHolderProvider,
-    private val holderLookup: (Int) -> TellaToPlayerViewHolder?,
+    private val holderLookup: (Int) -> TellaToFeedViewHolder?,
 ) {
     private val shareFlow = SharePosterFlow(activity, presenter, scope)
 

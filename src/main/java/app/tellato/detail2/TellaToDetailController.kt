@@ -17,7 +17,7 @@ import app.playback.PlaybackScopeWrapper
 import app.tellato.DetailKey
 import app.recommend.FeedItemMover
 import app.tellato.TellaToArgsParser
-import app.recommend.TellaToPlayerViewHolder
+import app.tellato.TellaToFeedViewHolder
 import app.recommend.TellaToRecommendContract
 import app.tellato.TellaToRecommendFactory
 import app.recommend.TellaToRecommendHolderProvider
@@ -252,15 +252,15 @@ class TellaToDetailController(
     /**
      * Null when there is no adapter.
      */
-    fun currentHolder(): TellaToPlayerViewHolder? {
+    fun currentHolder(): TellaToFeedViewHolder? {
         val adapter = holderProvider.invoke() ?: return null
         return adapter.holderAt(adapter.currentPosition)
     }
     /**
      * Null when the position is not laid out or holds another holder type.
      */
-    fun holderAt(listPosition: Int): TellaToPlayerViewHolder? {
-        return binding.feedList.findViewHolderForAdapterPosition(listPosition) as? TellaToPlayerViewHolder
+    fun holderAt(listPosition: Int): TellaToFeedViewHolder? {
+        return binding.feedList.findViewHolderForAdapterPosition(listPosition) as? TellaToFeedViewHolder
     }
     /**
      * Moves speed, settings, danmaku, history, kernel and comment-fit bindings onto the holder at
@@ -413,7 +413,7 @@ class TellaToDetailController(
     @Suppress("UNCHECKED_CAST")
     fun handleItemMoved(
         mover: FeedItemMover,
-        holder: TellaToPlayerViewHolder,
+        holder: TellaToFeedViewHolder,
         fromPosition: Int,
         items: List<TellaToItem>,
         toPosition: Int,
@@ -472,7 +472,7 @@ class TellaToDetailController(
     /**
      * Returns true exactly once after a follow click, otherwise false.
      */
-    fun consumeCompletion(holder: TellaToPlayerViewHolder?, ended: Boolean): Boolean {
+    fun consumeCompletion(holder: TellaToFeedViewHolder?, ended: Boolean): Boolean {
         return if (pendingFlag) {
             pendingFlag = false
             true
@@ -480,7 +480,7 @@ class TellaToDetailController(
             false
         }
     }
-    fun followEpisode(holder: TellaToPlayerViewHolder?, episode: Int) {
+    fun followEpisode(holder: TellaToFeedViewHolder?, episode: Int) {
         // Posted to run after pending layout. Does nothing without an adapter.
         binding.feedList.post { holderProvider.invoke()?.let { holderManager.open(episode) } }
     }
@@ -489,7 +489,7 @@ class TellaToDetailController(
         holderManager.hideSpeedPanel()
         holderManager.hideMoreActionsSheet()
     }
-    fun rebuildForSource(holder: TellaToPlayerViewHolder?, sourceIndex: Int) {
+    fun rebuildForSource(holder: TellaToFeedViewHolder?, sourceIndex: Int) {
         panelController.reopenPanelWithRequestedSpeed(
             holder,
             onSpeedChanged = { label -> holderManager.setSpeedText(label) },
