@@ -13,6 +13,6 @@ class RunSettingsRequest(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only persists the mode. The player's current loop mode is not changed here.
-        presenter.loopStore.save(loopMode)
+        presenter.loopStore.setLoopMode(loopMode)
     }
 }
