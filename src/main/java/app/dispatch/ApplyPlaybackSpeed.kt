@@ -12,6 +12,6 @@ class ApplyPlaybackSpeed(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only persists the speed. Nothing is pushed to the player here.
-        presenter.speedStore.save(speed)
+        presenter.speedStore.saveSpeed(speed)
     }
 }

@@ -49,7 +49,7 @@ class SettingsNavigation(
                 7 -> startActivity(Intent(this, AppearanceActivity::class.java))
                 8 -> startActivity(Intent(this, PlaybackSettingsActivity::class.java))
                 9 -> startActivity(Intent(this, DownloadUploadSettingsActivity::class.java))
-                else -> showMessage(this.getString(2131886368))
+                else -> showMessage(2131886368, this.getString(2131886368))
             }
         }
     }

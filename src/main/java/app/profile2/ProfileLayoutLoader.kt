@@ -62,7 +62,7 @@ class ProfileLayoutLoader @Inject constructor(
     private val resolver: (String) -> String = UrlResolver::resolve
 
     /* ========== 刷新 ========== */
-    private suspend fun refreshLayout() {
+    internal suspend fun refreshLayout() {
         // Fast path without the mutex; rechecked inside so concurrent callers read storage only
         // once.
         if (loaded) return

@@ -3,4 +3,4 @@ package com.pelrarix.bwandroidvideo
 /**
  * Suspends until the tab config load completes.
  */
-internal suspend fun App.loadAppTabConfig() = appTabConfigManager.load()
+internal suspend fun App.loadAppTabConfig() = appTabConfigManager.loadInitialConfig()
