@@ -1,6 +1,6 @@
 package cache
 
-import episode.EpisodeEntry
+import app.episode.CachedTicket as EpisodeEntry
 
 /**
  * Access-ordered map whose key and value types and size limit depend on [mode].

@@ -38,7 +38,7 @@ public final class NoticePopupMapper
         }
         else
         {
-            String origin = OriginHolder.baseUrl;
+            String origin = OriginHolder.origin;
             cover = origin != null ? origin : "http://service-origin-unavailable.invalid";
             cover = cover.concat(coverText);
         }

@@ -23,7 +23,7 @@ class HomeFeedRepository @Inject constructor(
         val dateText = HomeDateFormats.requestDate.format(tabDate)
         // A failed fetch passes through unchanged; only a successful list is mapped.
         return homeRepository.fetchChannelItem(channelId, dateText).map { items ->
-            items.map(::toHomeVideoUi)
+            items.first.map(::toHomeVideoUi)
         }
     }
 
