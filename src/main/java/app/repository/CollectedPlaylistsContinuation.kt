@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.net.ServerErrorException
-import collection.MyCollectionPlaylist
+import app.model.MyCollectionPlaylistRow as MyCollectionPlaylist
 import app.model.MyCollectionPlaylistPage
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class MyCollectionRepository @Inject constructor(
                 // true and page 3 of 3 gives false. A missing pagination block always means no
                 // more pages.
                 val hasMore = pagination != null && pagination.page < pagination.totalPages
-                MyCollectionPlaylistPage(playlists, hasMore)
+                MyCollectionPlaylistPage(ArrayList(playlists), hasMore)
             }.onFailure { Log.w("MyCollectionRepo", "loadCollectedPlaylists(p$page) 失败: ${it.message}") }
         }
 
