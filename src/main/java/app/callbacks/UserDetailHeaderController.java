@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.bumptech.glide.d;
+import kotlin.ranges.RangesKt;
 
 import com.pelrarix.bwandroidvideo.ui.feature.userdetail.header.UserDetailHeaderView;
 import com.pelrarix.bwandroidvideo.ui.feature.userdetail.header.UserDetailStickyHeaderView;
@@ -37,7 +37,7 @@ public final class UserDetailHeaderController {
               Math.max(scrollRange - headerHeight, 1);
 
       int clampedScroll =
-              d.m(
+              RangesKt.coerceIn(
                       scrollY,
                       0,
                       adjustedScrollRange
@@ -59,7 +59,7 @@ public final class UserDetailHeaderController {
 
       // Guards against dividing by a zero header height, in which case alpha stays 0.
       if (headerHeight > 0) {
-         fadeRange = d.l(
+         fadeRange = RangesKt.coerceIn(
                  ((float) (clampedScroll - fadeStart)) / headerHeight,
                  0.0f,
                  1.0f

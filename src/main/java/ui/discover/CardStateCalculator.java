@@ -27,9 +27,9 @@ public final class CardStateCalculator {
         float width = this.maxWidth;
         // With width 1000 and height 200 the divisor is 400 + 720 = 1120. A distance of 136 then
         // gives about 0.879.
-        float scale = com.bumptech.glide.d.l(1.0F - distance / ((width - height) / 2.0F + height * 3.6F), 0.0F, 1.0F);
+        float scale = kotlin.ranges.RangesKt.coerceIn(1.0F - distance / ((width - height) / 2.0F + height * 3.6F), 0.0F, 1.0F);
         // An |position| of 0.5 gives 0 and 1 gives 1. Values outside that range go through d.l.
-        float maskAlpha = com.bumptech.glide.d.l((Math.abs(position) - 0.5F) * 2.0F, 0.0F, 1.0F);
+        float maskAlpha = kotlin.ranges.RangesKt.coerceIn((Math.abs(position) - 0.5F) * 2.0F, 0.0F, 1.0F);
         PosterAlignment side = PosterAlignment.CENTER;
 
         // Only position 0, -0.0 or NaN keeps CENTER.

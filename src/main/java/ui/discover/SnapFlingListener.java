@@ -37,7 +37,7 @@ public final class SnapFlingListener extends RecyclerView.OnFlingListener {
         float clampedOffset = carouselMetrics.clampOffsetToItem(finalX, itemCount);
         // This reverses itemOffset. An offset of 224 with paddingStart 16 and step 120 maps back
         // to index 2.
-        int targetIndex = itemCount <= 0 ? 0 : com.bumptech.glide.d.m(AppUtils.roundFloatToInt((clampedOffset + carouselMetrics.paddingStart) / carouselMetrics.itemStep), 0, itemCount - 1);
+        int targetIndex = itemCount <= 0 ? 0 : kotlin.ranges.RangesKt.coerceIn(AppUtils.roundFloatToInt((clampedOffset + carouselMetrics.paddingStart) / carouselMetrics.itemStep), 0, itemCount - 1);
         int scrollDistance = AppUtils.roundFloatToInt(loopingThumbLayoutManager.loopModel.itemOffset(targetIndex) - loopingThumbLayoutManager.scrollOffset);
         // A zero distance means the strip already rests on the target item, so the fling is not
         // consumed.

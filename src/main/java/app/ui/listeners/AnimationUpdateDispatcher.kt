@@ -95,7 +95,7 @@ class AnimationUpdateDispatcher(
                     val distance = abs(i - center)
                     // The first argument is 1 at the center and drops below 0 once a letter is
                     // more than 2.4 positions away.
-                    val intensity = com.bumptech.glide.d.l(1f - distance / 2.4f, 0f, 1f)
+                    val intensity = (1f - distance / 2.4f).coerceIn(0f, 1f)
                     // 底部 ~25% alpha，峰值 100% alpha
                     val alpha = (191 * intensity + 64).toInt()
                     spans[i].alpha = alpha

@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.overscroll.ScrollTargets
 import app.tellato.SwitchFunction1
-import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 
 public class ViewAction(private val view: View, private val kind: Int) : Runnable {
 
@@ -18,7 +17,7 @@ public class ViewAction(private val view: View, private val kind: Int) : Runnabl
                 return
             }
             1 -> {
-                val i = SearchActivity.DEFAULT_FLAGS
+                val i = app.ui.RequestDefaults.DEFAULT_FLAGS
                 view.setVisibility(8)
                 // Alpha is reset after hiding, so the view is opaque when it is shown again.
                 view.setAlpha(1.0f)

@@ -97,6 +97,9 @@ import scopes.DescriptorScope
 import scopes.KindFilter
 import scopes.NameFilters
 import settings.ClientConfig
+import playlist.PlaylistItem
+import playlist.PlaylistTag
+import playlist.PlaylistThemeCard
 import playlist.square.model.BannerState
 import playlist.square.model.PlaylistRowState
 import playlist.square.model.PlaylistSquareUiState
@@ -626,18 +629,18 @@ abstract class e_2 {
                 FilterVideoItem(
                     id = video.vodId,
                     title = video.vodName,
-                    cover = video.vodPic?.trim().orEmpty().let { raw ->
+                    coverUrl = video.vodPic?.trim().orEmpty().let { raw ->
                         when {
                             raw.isEmpty() -> ""
                             // Absolute URLs are kept as they are. Relative paths are prefixed with
                             // the current origin, or with a host under .invalid, which never
                             // resolves, while no origin is set.
                             raw.startsWith("http://") || raw.startsWith("https://") -> raw
-                            else -> (OriginHolder.baseUrl ?: "http://service-origin-unavailable.invalid") + raw
+                            else -> (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + raw
                         }
                     },
-                    status = video.vodRemarks.orEmpty(),
-                    director = video.vodActor.orEmpty().replace(',', ' ').replace('，', ' ').trim(),
+                    updateInfo = video.vodRemarks.orEmpty(),
+                    cast = video.vodActor.orEmpty().replace(',', ' ').replace('，', ' ').trim(),
                     score = video.displayScore
                         ?.takeIf { it.toDouble() > 0.0 }
                         ?.let { score -> String.format(Locale.US, "%.1f", score.toDouble()) }
@@ -648,7 +651,7 @@ abstract class e_2 {
             }
 
             return FilterResult(
-                list = videos,
+                videos = videos,
                 page = pagination.page,
                 hasMore = pagination.page < pagination.totalPages,
                 total = pagination.total
@@ -665,7 +668,7 @@ abstract class e_2 {
                 FilterOption(
                     id = it.typeId.toString(),
                     name = it.typeName,
-                    type = FilterRowType.CATEGORY
+                    rowType = FilterRowType.CATEGORY
                 )
             }.takeIf { it.isNotEmpty() }?.let { categories ->
                 val selected = categories.firstOrNull { it.id == dto.typeId.toString() }
@@ -677,7 +680,7 @@ abstract class e_2 {
                 FilterOption(
                     id = it.value,
                     name = it.label,
-                    type = FilterRowType.SORT
+                    rowType = FilterRowType.SORT
                 )
             }.takeIf { it.isNotEmpty() }?.let { sorts ->
                 rows.add(FilterRowData(FilterRowType.SORT, sorts, sorts.first()))
@@ -703,26 +706,26 @@ abstract class e_2 {
                         showsHotValue = it.showsHotValue
                     )
                 },
-                list = dto.list.orEmpty().map { item ->
+                items = dto.list.orEmpty().map { item ->
                     RankingListItem(
                         id = item.id,
                         rank = item.rank,
-                        cover = item.coverUrl
+                        coverUrl = item.coverUrl
                             ?.trim()
                             .orEmpty()
                             .let { raw ->
                                 when {
                                     raw.isEmpty() -> ""
                                     raw.startsWith("http://") || raw.startsWith("https://") -> raw
-                                    else -> (OriginHolder.baseUrl ?: "http://service-origin-unavailable.invalid") + raw
+                                    else -> (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + raw
                                 }
                             },
-                        titleBadge = item.coverBadge,
-                        name = item.title,
+                        coverBadge = item.coverBadge,
+                        title = item.title,
                         year = item.year,
-                        areaMovieType = item.yearTypeRegion,
-                        desc = item.summary,
-                        hot = item.displayHits?.takeIf { it > 0 },
+                        yearTypeRegion = item.yearTypeRegion,
+                        summary = item.summary,
+                        hotValue = item.displayHits?.takeIf { it > 0 },
                         labels = item.labels.orEmpty()
                             .filter { it.type != "score" }
                             .mapTo(arrayListOf()) { label ->
@@ -742,7 +745,7 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun a(
+        internal fun a(
             channels: List<Channel>,
             sectionsFor: (String) -> List<HomeSection>?
         ): ArrayList<ChannelPageDescriptor> {
@@ -754,16 +757,16 @@ abstract class e_2 {
                     channel.isActivityChannel -> {
                         ChannelPageDescriptor(
                             channel = channel,
-                            pageKey = "${channel.channelId}#activity:${channel.activity?.activityId}",
-                            shorts = null
+                            key = "${channel.channelId}#activity:${channel.activity?.activityId}",
+                            shortsFeed = null
                         )
                     }
 
                     channel.isH5Channel -> {
                         ChannelPageDescriptor(
                             channel = channel,
-                            pageKey = "${channel.channelId}#h5:${channel.h5?.h5Path}|${channel.h5?.layout?.name}",
-                            shorts = null
+                            key = "${channel.channelId}#h5:${channel.h5?.h5Path}|${channel.h5?.layout?.name}",
+                            shortsFeed = null
                         )
                     }
 
@@ -780,8 +783,8 @@ abstract class e_2 {
 
                         ChannelPageDescriptor(
                             channel = channel,
-                            pageKey = pageKey,
-                            shorts = shortsSection
+                            key = pageKey,
+                            shortsFeed = shortsSection
                         )
                     }
                 }
@@ -803,7 +806,7 @@ abstract class e_2 {
                 items.add(
                     TagRowItem(
                         sectionType = SectionType.THEME,
-                        tags = state.themes.map { tag ->
+                        tags = state.themes.map { it as PlaylistTag }.map { tag ->
                             PlaylistTagUi(
                                 id = tag.id,
                                 name = tag.name,
@@ -815,14 +818,14 @@ abstract class e_2 {
                 )
             }
             state.themeCards.forEach { card ->
-                items.add(ThemeCardState(card))
+                items.add(ThemeCardState(card as PlaylistThemeCard))
             }
             items.add(SectionHeaderItem(SectionType.CATEGORY))
             if (state.categories.isNotEmpty()) {
                 items.add(
                     TagRowItem(
                         sectionType = SectionType.CATEGORY,
-                        tags = state.categories.map { tag ->
+                        tags = state.categories.map { it as PlaylistTag }.map { tag ->
                             PlaylistTagUi(
                                 id = tag.id,
                                 name = tag.name,
@@ -834,7 +837,7 @@ abstract class e_2 {
                 )
             }
             state.playlists.forEach { playlist ->
-                items.add(PlaylistRowState(playlist))
+                items.add(PlaylistRowState(playlist as PlaylistItem))
             }
             return items
         }
@@ -842,10 +845,10 @@ abstract class e_2 {
         @JvmStatic
         fun I(options: List<String>, type: FilterRowType): FilterRowData? {
             if (options.isEmpty()) return null
-            val items = options.map { FilterOption(id = it, name = it, type = type) }
+            val items = options.map { FilterOption(id = it, name = it, rowType = type) }
             // Each option uses the raw string as both id and name, and the first option starts
             // selected.
-            return FilterRowData(type = type, list = items, selected = items.first())
+            return FilterRowData(rowType = type, options = items, selectedOption = items.first())
         }
 
         @JvmStatic
