@@ -1,6 +1,6 @@
 package cache
 
-import episode.EpisodeEntry
+import app.episode.CachedTicket
 
 /**
  * Access-ordered map whose key and value types and size limit depend on [mode].
@@ -34,7 +34,7 @@ class LruCacheMap : LinkedHashMap<Any, Any?> {
         return when (mode) {
             0 -> value is TimedValue && super.containsValue(value)
             1 -> value is HashMap<*, *> && super.containsValue(value)
-            2 -> value is EpisodeEntry && super.containsValue(value)
+            2 -> value is CachedTicket && super.containsValue(value)
             else -> value is String && super.containsValue(value)
         }
     }
@@ -76,7 +76,7 @@ class LruCacheMap : LinkedHashMap<Any, Any?> {
         return when (mode) {
             0 -> key is Long && value is TimedValue && super.remove(key, value)
             1 -> key is Long && value is HashMap<*, *> && super.remove(key, value)
-            2 -> key is String && value is EpisodeEntry && super.remove(key, value)
+            2 -> key is String && value is CachedTicket && super.remove(key, value)
             else -> key is String && value is String && super.remove(key, value)
         }
     }

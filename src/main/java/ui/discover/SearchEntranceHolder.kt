@@ -13,6 +13,7 @@ import app.home.channel.HomeClickLambda
 import app.home.indicator.ScrollDisallowListener
 import app.h5.deferred.SwitchingCallback
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.SectionTag
 import com.pelrarix.bwandroidvideo.databinding.ItemDiscoverSearchEntranceBinding
 
 /**
@@ -72,7 +73,8 @@ class SearchEntranceHolder(
         }
         binding.searchEntrancePlaceholder.text = placeholder
         binding.searchEntranceField.contentDescription = placeholder
-        val tags = item.tags
+        @Suppress("UNCHECKED_CAST")
+        val tags = item.tags as List<SectionTag>
         val hasChips = tags.isNotEmpty()
         binding.searchEntranceChipsContainer.visibility =
             if (hasChips) VISIBLE else View.GONE

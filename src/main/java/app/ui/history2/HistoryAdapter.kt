@@ -79,7 +79,7 @@ internal class HistoryAdapter(
             binding.itemWatchInfo.text = item.watchInfoText
             binding.itemDeviceTime.text = item.deviceTimeText
 
-            val hasTotalEpisode = item.totalEpisodeText.isNotBlank()
+            val hasTotalEpisode = !item.totalEpisodeText.isNullOrBlank()
             binding.itemEpisodeBand.visibility = if (hasTotalEpisode) View.VISIBLE else View.GONE
             binding.itemTotalEp.text = item.totalEpisodeText
 
@@ -93,7 +93,7 @@ internal class HistoryAdapter(
             // A click always goes to the callbacks, in selection mode as well; no selection
             // toggling happens here.
             binding.root.setOnClickListener {
-                adapter.callbacks.onHistoryItemClicked(item)
+                adapter.callbacks(item)
             }
         }
     }
