@@ -12,7 +12,7 @@ class DialogHolder(val host: PlayerController) {
 
     fun showDialog(dialog: Dialog) {
         // Player controls are hidden before the dialog appears.
-        host.view.player.hideControlsForOverlay()
+        host.controller.player.setControlsVisible(false)
         dialog.also { this.dialog = it }.show()
     }
 

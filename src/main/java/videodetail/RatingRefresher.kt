@@ -13,7 +13,7 @@ class RatingRefresher(
     suspend fun refresh() {
         val videoId = videoId
         val ratingVal = presenter.titleInteraction.fetchRating(videoId).getOrNull()
-        val heat = presenter.externalDetail.fetchHeat(videoId.toInt(), 7).getOrNull()
+        val heat = presenter.externalDetail.loadHeatTrend(videoId.toInt(), 7).getOrNull()
         val latestHeat = heat?.latest
 
         // This check runs after both fetches have suspended, so a slower, older load cannot

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailContract
  * that were null.
  */
 suspend fun VideoDetailPresenter.applyThemeStyle(videoId: Long, seq: Int) {
-    val style = externalDetail.loadStyle(videoId.toInt()) ?: return
+    val style = externalDetail.loadTitleStyle(videoId.toInt()) ?: return
     if (seq != loadSeq) return
     val page = pageData ?: return
     pageData = page.copy(theme = page.theme ?: style.theme, playerSkin = page.playerSkin ?: style.playerSkin)

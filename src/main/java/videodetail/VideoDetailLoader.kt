@@ -102,7 +102,7 @@ internal suspend fun VideoDetailPresenter.loadVideoDetail(
         // Search fallback is used only when no page has been shown. The seq is checked again after
         // the query.
         if (pageData == null && externalSource.supportsSearchFallback(videoId)) {
-            val fallback = externalDetail.searchFallbackQuery(videoId.toInt())?.takeIf { requestSeq == loadSeq }
+            val fallback = externalDetail.findTitle(videoId.toInt())?.takeIf { requestSeq == loadSeq }
             if (fallback != null) {
                 view?.hideLoading()
                 view?.openSearchFallback(fallback)

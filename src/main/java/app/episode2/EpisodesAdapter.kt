@@ -63,7 +63,7 @@ class EpisodesAdapter(val host: LazyValueFactory, val clickHandler: ShortsCallba
             builder.error(2131231052)
             loader.enqueue(builder.build())
             binding.episodeTitle.text = downloadItem.episodeName
-            val progress = item.progress
+            val progress = item.watchPercent
             // Null means the tracked progress belongs to another episode. The presenter clamps
             // values to 0..100, so the ends get their own strings and 1..99 is formatted in.
             binding.episodeSubtitle.text = if (progress == null) {
@@ -82,7 +82,7 @@ class EpisodesAdapter(val host: LazyValueFactory, val clickHandler: ShortsCallba
             } else {
                 downloadItem.sourceName
             }
-            val editing = item.editing
+            val editing = item.isEditing
             AppUtils.setDimmed(binding.episodeCover, editing)
             // Both branches set the check because holders are recycled. GONE keeps the hidden
             // check from taking space.

@@ -21,7 +21,7 @@ internal class SaveToAlbumCoroutine(
         // failure toast instead of escaping.
         val saved = withContext(Dispatchers.IO) {
             runCatching {
-                var albumName = ImageSaver.namePattern.d("", displayName).trim()
+                var albumName = ImageSaver.ILLEGAL_FILENAME_CHARS.replace(displayName, "").trim()
                 // A blank album name falls back to the package name.
                 if (albumName.isEmpty()) {
                     albumName = context.packageName
@@ -29,9 +29,9 @@ internal class SaveToAlbumCoroutine(
                 // The millisecond timestamp keeps each saved file name distinct.
                 val fileName = "share_${System.currentTimeMillis()}.png"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ImageSaver.saveWithMediaStore(context, bitmap, albumName, fileName)
+                    ImageSaver.saveToMediaStore(context, bitmap, albumName, fileName)
                 } else {
-                    ImageSaver.saveToPublicDirectory(context, bitmap, albumName, fileName)
+                    ImageSaver.saveToPictures(context, bitmap, albumName, fileName)
                 }
             }.getOrDefault(false)
         }
@@ -39,7 +39,7 @@ internal class SaveToAlbumCoroutine(
         bitmap.recycle()
         // The flag is cleared on failure as well, so save and share work again.
         controller.saving = false
-        context.showToast(if (saved) R.string.share_saved else R.string.share_save_failed)
+        showToast(context, if (saved) R.string.share_saved else R.string.share_save_failed)
         if (saved) {
             controller.presenter.onSavedToAlbum()
         }

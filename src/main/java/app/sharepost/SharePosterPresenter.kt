@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import login.LoginController
-import login.loginSync
+import login.LoginSyncAction
 
 /**
  * Asks the share repository for a link and hands it to the attached view.
@@ -20,7 +20,7 @@ import login.loginSync
 internal class SharePosterPresenter @Inject constructor(
     internal val repo: ShareRepository,
     private val reporter: LoginController
-) : BasePresenter(), SharePosterContract.Presenter {
+) : BasePresenter<SharePosterContract.View>(), SharePosterContract.Presenter {
 
     private var linkJob: Job? = null
 
@@ -32,7 +32,7 @@ internal class SharePosterPresenter @Inject constructor(
             // A timeout after 6,000 ms and a null load result both become ShareLink.NONE, so the
             // view always gets a link.
             val link = withTimeoutOrNull(6_000) {
-                loadShareLink(repo, request)
+                LoadShareLinkCoroutine(this@SharePosterPresenter, request).invoke()
             } ?: ShareLink.NONE
             (attachedView as SharePosterContract.View?)?.showLink(link)
         }
@@ -40,6 +40,6 @@ internal class SharePosterPresenter @Inject constructor(
 
     override fun onSavedToAlbum() {
         // Launched in the reporter's scope, so the sync does not depend on this presenter's scope.
-        reporter.scope.launch { loginSync(reporter) }
+        reporter.scope.launch { LoginSyncAction(reporter).run() }
     }
 }

@@ -74,7 +74,7 @@ class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
                     if (stars < 5) marginEnd = gapPx
                 }
                 // Reports the star count, 1 to 5.
-                item.root.setOnClickListener { ratingListener.onEvent(stars) }
+                item.root.setOnClickListener { ratingListener.invoke(stars) }
                 binding.ratingPickerStars.addView(item.root)
             }
         }

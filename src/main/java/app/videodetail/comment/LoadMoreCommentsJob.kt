@@ -12,12 +12,12 @@ internal class LoadMoreCommentsJob(
         // Derived from the last loaded page. For example, page 2 leads to a request for page 3.
         val nextPage = presenter.page + 1
         val sort = presenter.sort
-        val result = presenter.repo.fetchCommentPage(
+        val result = presenter.repo.loadComments(
             videoId = requestId,
             page = nextPage,
             pageSize = 10,
             sort = sort,
-            videoTitle = presenter.findVideoTitle(requestId),
+            keyword = presenter.findVideoTitle(requestId),
         )
         result.onSuccess { data ->
             if (requestId != presenter.videoId) return@onSuccess

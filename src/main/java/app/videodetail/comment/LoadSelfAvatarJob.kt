@@ -6,7 +6,7 @@ internal class LoadSelfAvatarJob(
     suspend fun run() {
         // Checked before the fetch, so no request is made without a view.
         val view = presenter.view ?: return
-        val avatarUrl = presenter.repo.loadSelfAvatar()
+        val avatarUrl = presenter.repo.getAvatar()
         view.showSelfAvatar(avatarUrl)
     }
 }

@@ -25,12 +25,12 @@ internal class RefreshCommentsJob(
         // Sort is read before the suspending fetch, so a later sort change does not affect this
         // request.
         val sort = presenter.sort
-        val result = presenter.repo.fetchCommentPage(
+        val result = presenter.repo.loadComments(
             videoId = requestId,
             page = 1,
             pageSize = 10,
             sort = sort,
-            videoTitle = presenter.findVideoTitle(requestId),
+            keyword = presenter.findVideoTitle(requestId),
         )
         // Results are dropped if presenter.videoId changed while the fetch was suspended.
         result.onSuccess { data ->

@@ -8,14 +8,14 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import app.ui.presenter.BasePresenter
-import repository.VideoCommentRepository
+import app.repository.CommentRepository
 import app.rulemode.RuleModeGate
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import app.util3.AppUtils.Companion.getErrorMessage
 
 class VideoCommentsPresenter @Inject constructor(
-    internal val repo: VideoCommentRepository,
+    internal val repo: CommentRepository,
     private val external: RuleModeGate
 ) : BasePresenter<VideoCommentsContract.View>(), VideoCommentsContract.Presenter {
 
@@ -165,8 +165,8 @@ class VideoCommentsPresenter @Inject constructor(
             repo.reportComment(
                 commentId = commentId,
                 reason = reason,
-                desc = desc,
-                isUgcIncentive = isUgcIncentive
+                detail = desc,
+                isExternalSource = isUgcIncentive
             ).onSuccess {
                 view?.showReportSuccess()
             }.onFailure { error ->
