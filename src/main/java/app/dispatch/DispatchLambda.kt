@@ -24,7 +24,7 @@ import app.filter2.ChipItem
 import app.player.PlaybackCallbacks
 import app.history.sync.PlaybackSyncLock
 import app.home.DailyUpdateRecommend
-import app.home.MembershipStatus
+import app.home.TagStrip
 import app.filter5.ChannelPageController
 import app.home2.HomeListAdapter
 import app.home2.PlaybackRecordMapper
@@ -164,7 +164,7 @@ class DispatchLambda(
                     adapter.updateItemState(homeListMode.stableId, PlaybackRecordMapper(f1, 1)); Unit } }
                 8 -> { val f1 = p1 as Boolean
                     run { val adapter = first as HomeListAdapter
-                    val homeListMode = second as MembershipStatus
+                    val homeListMode = second as TagStrip
                     adapter.updateItemState(homeListMode.stableId, PlaybackRecordMapper(f1, 0)); Unit } }
                 9 -> { val f1 = p1 as VideoCommentReportReason
                     run { val adapters = first as ReviewDetailView

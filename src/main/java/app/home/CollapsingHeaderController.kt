@@ -49,7 +49,7 @@ class CollapsingHeaderController(
     private val frostedContainer: FrameLayout,
     private val tabSurface: FrameLayout,
     private val tabContent: LinearLayout,
-    private val headerRow: LinearLayout,
+    @JvmField val headerRow: LinearLayout,
     private val searchBackground: View,
     private val searchIcon: ImageView,
     private val hotWordView: RollingSearchHotWordView,
@@ -90,7 +90,7 @@ class CollapsingHeaderController(
     private val placeholderTo = ContextCompat.getColor(activity, R.color.home_text_muted)
 
     var uniformTabBlurAlpha = true
-    private var tabsVisible = false
+    @JvmField var tabsVisible = false
     private var slideAnimator: ValueAnimator? = null
     private var translationOffset = 0f
     var keepExpanded = false

@@ -5,6 +5,7 @@ import app.datastore.PageUiConfigStore
 import app.datastore.pageUiConfigDataStore
 import app.repository.ChannelRepository
 import com.pelrarix.bwandroidvideo.core.model.Channel
+import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelUiConfigOrigin
 import com.pelrarix.bwandroidvideo.core.model.home.PageConfigResolution
 import com.pelrarix.bwandroidvideo.core.model.home.PageUiConfigRecord
@@ -50,7 +51,7 @@ open class PageConfigCache @Inject constructor(
                 uiConfig = config,
                 origin = origin,
                 channelName = cachedChannel.name,
-                activity = if (cachedChannel.isActivityChannel()) cachedChannel.activity else null
+                activityTheme = if (cachedChannel.isActivityChannel) cachedChannel.activity else null
             )
         }
         return channelRecord?.let {
@@ -128,7 +129,7 @@ open class PageConfigCache @Inject constructor(
             uiConfig = channel.uiConfig,
             origin = ChannelUiConfigOrigin.CHANNEL,
             channelName = channel.name,
-            activity = if (channel.isActivityChannel()) channel.activity else null
+            activityTheme = if (channel.isActivityChannel) channel.activity else null
         )
     }
 
@@ -139,9 +140,9 @@ open class PageConfigCache @Inject constructor(
     companion object {
         // Searches the channels together with their nested channels.
         @JvmStatic
-        fun findInChannels(channelId: String, channels: List<Channel>): Channel? =
+        fun findInChannels(channelId: String, channels: List<ChannelGroup>): Channel? =
             channels.asSequence()
-                .flatMap { channel -> listOf(channel) + channel.subChannels.orEmpty() }
+                .flatMap { group -> group.channels }
                 .firstOrNull { it.channelId == channelId }
     }
 }

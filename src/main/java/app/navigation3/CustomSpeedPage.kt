@@ -50,9 +50,7 @@ class CustomSpeedPage(
         binding.moreSpeedValue.text = PlaybackSpeeds.formatRate(initialRate)
 
         binding.moreSpeedSlider.setOnSeekBarChangeListener(
-            SliderChangeListener { progress, fromUser ->
-                applyProgress(progress, notify = fromUser)
-            },
+            SliderChangeListener(this, 2),
         )
     }
 

@@ -64,6 +64,6 @@ public final class EdgeScrollAction implements Function1 {
                 pullRefreshController.onEdgeFling(edgeSide, speed * ((float) decay), overshoot);
             }
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

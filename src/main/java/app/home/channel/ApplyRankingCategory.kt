@@ -28,10 +28,10 @@ internal class ApplyRankingCategory(
                     // categoryIndex overwrites the earlier one.
                     val panelMap = presenter.rankingData.getOrPut(rankingId) { LinkedHashMap() }
                     panelMap[categoryIndex] = RankingCategoryData(
-                        index = categoryIndex,
+                        categoryId = categoryIndex,
                         videos = result.videos,
                         hasMore = result.hasMore,
-                        currentPage = 1,
+                        serverPage = 1,
                         total = result.total,
                     )
                     // The cache is saved even when another category is now selected.

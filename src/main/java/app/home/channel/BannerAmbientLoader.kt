@@ -108,9 +108,9 @@ internal class BannerAmbientLoader(
             .allowHardware(false)
             .transformations(
                 AmbientBannerTransformation(
-                    targetWidthPx = targetWidthPx,
-                    aspectRatio = viewWidthPx / viewHeightPx,
-                    targetHeightPx = targetHeightPx,
+                    width = targetWidthPx,
+                    ratio = viewWidthPx / viewHeightPx,
+                    height = targetHeightPx,
                 )
             )
             .target(

@@ -25,7 +25,7 @@ public final class HeaderActionFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ChannelPresenter channelPresenter = this.owner;
         switch (this.kind) {
             case 0:

@@ -29,7 +29,7 @@ public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.inte
         // The result of invokeSuspend is dropped and Unit returned, which holds only while the
         // body never suspends.
         HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = (HomeChannelLaunchCoroutine) create((qb.A_2) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homeChannelLaunchCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -45,6 +45,6 @@ public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.inte
         qb.C_2.w(coroutineScope, null, null, new LoadChannelHeader(homeChannelPresenter, null), 3);
         qb.C_2.w(coroutineScope, null, null, new LoadChannelBanner(homeChannelPresenter, null), 3);
         qb.C_2.w(coroutineScope, null, null, new LoadChannelFeed(homeChannelPresenter, null), 3);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

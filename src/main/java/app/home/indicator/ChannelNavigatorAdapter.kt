@@ -62,8 +62,8 @@ class ChannelNavigatorAdapter(
                 normalFont,
                 selectedFont
             )
-            imageTabView.setNormalColor(normalColor)
-            imageTabView.setSelectedColor(selectedColor)
+            imageTabView.normalColor = normalColor
+            imageTabView.selectedColor = selectedColor
             titleView = imageTabView
             container = imageTabView
         } else {

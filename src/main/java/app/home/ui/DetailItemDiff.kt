@@ -19,7 +19,7 @@ object DetailItemDiff : DiffUtil.ItemCallback<DetailItem>() {
     override fun getChangePayload(oldItem: DetailItem, newItem: DetailItem): Any? {
         // Apply the new status and rating to the old item; if that equals the new item, nothing
         // else changed.
-        if (oldItem.copy(status = newItem.status, rating = newItem.rating) == newItem) {
+        if (oldItem.copy(isFollowed = newItem.isFollowed, followCount = newItem.followCount) == newItem) {
             return DetailAdapter.PAYLOAD_REBIND
         }
         return null

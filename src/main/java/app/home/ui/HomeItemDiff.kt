@@ -27,8 +27,8 @@ object HomeItemDiff : DiffUtil.ItemCallback<HomeItem>() {
         // changes. Null means a full bind.
         if (oldItem !is PlaylistRowState || newItem !is PlaylistRowState) return null
         return if (oldItem.row.copy(
-                follows = newItem.row.follows,
-                isFollowing = newItem.row.isFollowing
+                collectCount = newItem.row.collectCount,
+                isCollected = newItem.row.isCollected
             ) == newItem.row
         ) {
             HomeAdapter.PAYLOAD_REBIND

@@ -1,0 +1,9 @@
+package app.home.recommend
+
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendRankingCardBinding
+
+/** One ranking card of RankingPageView, with the card click listener the page hands to all cards. */
+class VideoItemHolder(val binding: ItemRecommendRankingCardBinding) {
+    var onItemClickListener: (VideoItem) -> Unit = {}
+}
