@@ -70,9 +70,9 @@ class LayoutSyncPreDrawListener(private val target: Any, private val kind: Int) 
                 val t = ((end - start).toFloat() / view.height).coerceIn(0f, 1f)
                 val prev = c.pendingOffset
                 // Host is called on the first pass or when the top or the ratio changes.
-                if (prev == null || start != prev || t != c.lastTranslation) {
+                if (prev == null || start != prev || t != c.offsetY) {
                     c.pendingOffset = start
-                    c.lastTranslation = t
+                    c.offsetY = t
                     c.host(start, t, end - view.height)
                 }
             }
