@@ -11,7 +11,7 @@ import detail.DetailPanelCallback
 import dialogs.DialogHelper
 import episodes.EpisodePickerDialog
 import app.navigation3.MoreBottomSheet
-import notice.NoticeHelper
+import app.playback.settings.DialogHolder
 import overlay.OverlayHost
 import episodepicker.PickerDialog
 import player.PlayerBinder
@@ -170,7 +170,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 }
             }
             15 -> {
-                val helper = target as NoticeHelper
+                val helper = target as DialogHolder
                 helper.dialog = null
             }
             16 -> {

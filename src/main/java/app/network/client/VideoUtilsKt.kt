@@ -212,7 +212,7 @@ fun BWVideoDetailPlayer.attachWatermark(source: WatermarkMode) {
 		this,
 		watermarkView,
 		source,
-		repository.flow,
+		repository.config,
 	)
 	watermarkView.setTag(2131365694, controller)
 	addOnAttachStateChangeListener(controller)

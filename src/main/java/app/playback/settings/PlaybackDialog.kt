@@ -25,7 +25,7 @@ import com.pelrarix.bwandroidvideo.databinding.DialogPlaybackKernelConfirmBindin
  */
 internal class PlaybackDialog(
     context: Context,
-    private val argument: Any?,
+    val argument: Any?,
     val listener: () -> Unit,
     private val mode: Int,
 ) : Dialog(context) {

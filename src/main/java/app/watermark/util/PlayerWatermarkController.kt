@@ -21,16 +21,15 @@ import com.pelrarix.bwandroidvideo.core.model.watermark.WatermarkScope
 import com.pelrarix.bwandroidvideo.core.model.watermark.WatermarkSize
 import com.pelrarix.bwandroidvideo.ui.common.watermark.PlayerWatermarkView
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
-import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlaybackState
+import app.player.PlayerState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import qb.C_2
-
-import app.belnolin.I_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
 
 import videomode.WatermarkMode
 
@@ -44,7 +43,7 @@ class PlayerWatermarkController(
     private val player: BWVideoDetailPlayer,
     private val watermarkView: PlayerWatermarkView,
     private val mode: WatermarkMode,
-    private val configFlow: I_2<PlayerWatermarkConfig>,
+    private val configFlow: StateFlow<PlayerWatermarkConfig>,
 ) : View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
 
     private val resources = player.resources
@@ -147,14 +146,15 @@ class PlayerWatermarkController(
         // Needs a decoded video width; IDLE, PREPARING and STOPPED hide even when a width is
         // known.
         val playing = player.videoWidth > 0 && when (player.playbackState) {
-            PlaybackState.IDLE,
-            PlaybackState.PREPARING,
-            PlaybackState.STOPPED,
+            PlayerState.Normal,
+            PlayerState.Idle,
+            PlayerState.Preparing,
+            PlayerState.Completed,
+            PlayerState.Error,
             -> false
-            PlaybackState.BUFFERING,
-            PlaybackState.READY,
-            PlaybackState.PLAYING,
-            PlaybackState.PAUSED,
+            PlayerState.Buffering,
+            PlayerState.Playing,
+            PlayerState.Paused,
             -> true
         }
         // Every condition must hold. Long videos pick a scope by orientation.
@@ -280,7 +280,7 @@ class PlayerWatermarkController(
             return
         }
 
-        val controller = C_2.c()
+        val controller = SupervisorJob()
         // Main.immediate delivers emissions on the main thread without redispatch when already
         // there, so config and views are only touched on main.
         val newScope = CoroutineScope(controller + Dispatchers.Main.immediate)

@@ -33,7 +33,7 @@ class PlayerWatermarkView(
         isVisible = false
     }
 
-    private val textView: TextView = TextView(context).apply {
+    internal val textView: TextView = TextView(context).apply {
         setTextColor(ContextCompat.getColor(context, R.color.watermark_text))
         setTypeface(typeface, Typeface.BOLD)
         maxLines = 1
@@ -50,7 +50,7 @@ class PlayerWatermarkView(
     }
 
     private var imageUrl: String? = null
-    private var ready: Boolean = false
+    internal var ready: Boolean = false
 
     /** Notified whenever the rendered content toggles between ready and not. */
     var onContentReadyChanged: (() -> Unit)? = null
