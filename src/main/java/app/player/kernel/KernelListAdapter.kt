@@ -36,7 +36,7 @@ class KernelListAdapter(
         val availability = KernelAvailability.availabilityOf(speedRange)
         val isAvailable = availability == KernelStatus.AVAILABLE
 
-        vh.nameText.setText(speedRange.labelRes)
+        vh.nameText.setText(speedRange.titleRes)
         vh.descText.setText(speedRange.description)
         vh.tagText.visibility = if (speedRange.hasTag) View.VISIBLE else View.GONE
         // Unavailable rows are dimmed to 45% but stay clickable.

@@ -1,6 +1,6 @@
 package app.player.skip
 
-class DialogCallback(
+internal class DialogCallback(
     private val dialog: SkipIntroDialog,
     private val kind: Int,
 ) : (Int) -> Unit {

@@ -1,6 +1,6 @@
 package app.player.skip
 
-class PanelSlideRunnable(
+internal class PanelSlideRunnable(
     private val dialog: SkipIntroDialog,
     private val kind: Int,
 ) : Runnable {

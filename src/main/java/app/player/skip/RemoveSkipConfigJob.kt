@@ -10,6 +10,6 @@ class RemoveSkipConfigJob(
         val store = controller.repository
         val transform = SkipConfigRemoval(videoId, 0)
         // Runs the removal inside a single DataStore edit transaction.
-        store.context.skipConfigDataStore.edit(SkipConfigsEdit(store, transform))
+        store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, transform))
     }
 }

@@ -12,10 +12,10 @@ class SaveSkipConfigJob(
     suspend fun run() {
         val store = controller.repository
         // An empty config is stored as a removal, so this path never persists an empty entry.
-        if (config.isEmpty()) {
-            store.context.skipConfigDataStore.edit(SkipConfigsEdit(store, SkipConfigRemoval(videoId, 0)))
+        if (config.isEmpty) {
+            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, SkipConfigRemoval(videoId, 0)))
         } else {
-            store.context.skipConfigDataStore.edit(SkipConfigsEdit(store, SkipConfigUpdate(0, videoId, config)))
+            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, SkipConfigUpdate(0, videoId, config)))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.player.skip
 import android.view.View
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 
-class SkipDialogClickListener(
+internal class SkipDialogClickListener(
     private val dialog: SkipIntroDialog,
     private val kind: Int,
 ) : View.OnClickListener {

@@ -25,17 +25,17 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.sleep.SleepWhee
 internal class SkipIntroDialog(
     activity: Activity,
     config: SkipIntroOutroConfig?,
-    private val callbacks: SkipIntroOutroCallbacks,
+    internal val callbacks: SkipIntroOutroCallbacks,
 ) : Dialog(activity, R.style.AppTheme) {
 
-    private val state = SkipConfigEditor(config)
+    internal val state = SkipConfigEditor(config)
 
     private lateinit var introTab: TextView
     private lateinit var outroTab: TextView
     private lateinit var summary: TextView
     private lateinit var minuteWheel: SleepWheelPicker
     private lateinit var secondWheel: SleepWheelPicker
-    private lateinit var panel: LinearLayout
+    internal lateinit var panel: LinearLayout
     private var updating = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,8 +62,8 @@ internal class SkipIntroDialog(
 
         minuteWheel = findViewById(R.id.minute_wheel)
         secondWheel = findViewById(R.id.second_wheel)
-        minuteWheel.setOnValueChanged { applyDuration() }
-        secondWheel.setOnValueChanged { applyDuration() }
+        minuteWheel.onValueChanged = { applyDuration() }
+        secondWheel.onValueChanged = { applyDuration() }
         loadWheels()
 
         findViewById<TextView>(R.id.btn_done).apply {
@@ -126,7 +126,7 @@ internal class SkipIntroDialog(
         super.dismiss()
     }
 
-    private fun updateTabs() {
+    internal fun updateTabs() {
         styleTab(introTab, state.editMode == SkipSegmentType.INTRO)
         styleTab(outroTab, state.editMode == SkipSegmentType.OUTRO)
     }
@@ -143,7 +143,7 @@ internal class SkipIntroDialog(
     }
 
     /** Fills both wheels from the seconds of the segment being edited. */
-    private fun loadWheels() {
+    internal fun loadWheels() {
         // While this is set, applyDuration ignores change callbacks raised by setValues, so
         // half-filled wheels never overwrite the stored seconds.
         updating = true
@@ -158,11 +158,18 @@ internal class SkipIntroDialog(
     }
 
     /** Wheel scroll — applies the selected minutes and seconds, ignored while the wheels are being filled. */
-    private fun applyDuration() {
+    internal fun applyDuration() {
         if (updating) return
-        state.updateTime(minuteWheel.getSelectedValue(), secondWheel.getSelectedValue())
+        state.updateTime(minuteWheel.selectedValue, secondWheel.selectedValue)
         updateSummary()
     }
 
-    private fun updateSummary() { summary.text = state.config.summaryText }
+    internal fun updateSummary() { summary.text = state.config.summaryText }
+
+    companion object {
+        /** Closes [dialog] at once, skipping the slide-out, as the slide-out's end action does. */
+        internal fun dismissSuper(dialog: SkipIntroDialog) = dialog.dismissNow()
+    }
+
+    private fun dismissNow() = super.dismiss()
 }

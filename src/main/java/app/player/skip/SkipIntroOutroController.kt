@@ -72,13 +72,13 @@ class SkipIntroOutroController(
         if (id == 0L) return
         scope.launch { SaveSkipConfigJob(this@SkipIntroOutroController, id, config).run() }
         val next = configsById.toMutableMap()
-        if (config.isEmpty()) {
+        if (config.isEmpty) {
             next.remove(id)
         } else {
             next[id] = config
         }
         configsById = next
-        if (config.isEmpty()) {
+        if (config.isEmpty) {
             reset()
             showPopup(R.string.menu_skip_removed)
             return
@@ -96,7 +96,7 @@ class SkipIntroOutroController(
         // Activate the saved config right away and jump past the intro if playback is still inside it.
         reset()
         val saved = configsById[currentVideoIdProvider()]
-        if (saved != null && shouldAutoSkip() && !saved.isEmpty()) {
+        if (saved != null && shouldAutoSkip() && !saved.isEmpty) {
             activeConfig = saved
             var seekTo = player.getPositionMs()
             val durationMs = player.getDurationMs()
