@@ -44,7 +44,7 @@ class PlayerFullscreenStatusBar(
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.common_white)
         textSize = this@PlayerFullscreenStatusBar.textSize
-        typeface = TypefaceCache.regularTypeface(context.resources.getInteger(R.integer.fontFamilyRegular))
+        typeface = TypefaceCache.getTypeface(context.resources.getInteger(R.integer.fontFamilyRegular))
     }
     private val outlinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
