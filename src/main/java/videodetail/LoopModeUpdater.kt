@@ -11,6 +11,6 @@ class LoopModeUpdater(
      * Only stores the loop mode; the player itself is not changed here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.loopStore.save(command)
+        controller.loopStore.setLoopMode(command)
     }
 }
