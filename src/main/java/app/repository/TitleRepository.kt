@@ -78,7 +78,7 @@ class TitleRepository @Inject constructor(
         return if (!external.isRuleModeEnabled()) {
             interaction.updateVideoFlag(titleId, false)
         } else {
-            titleInteraction.fetchStatus(titleId, false)
+            titleInteraction.updateRecommend(titleId, false)
         }.map { }
     }
 }

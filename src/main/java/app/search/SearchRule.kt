@@ -8,5 +8,5 @@ data class SearchRule(
     val ruleId: String,
     val sourceName: String,
 ) : SiteKeyed {
-    override fun getKey(): String = ruleId
+    override val key: String get() = ruleId
 }

@@ -1,7 +1,5 @@
 package app.search
 
-import app.belnolin.DataStoreHandle
-import app.belnolin.StateFlowFactory
 import app.log.EmptyRuleCatalogLoader
 import app.log.RuleCatalogLoader
 import app.log.RuleLoadRequest
@@ -14,6 +12,8 @@ import app.rules.RuleRef
 import app.rules.RuleSyncManager
 import app.rules.SiteSource
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SearchSourceManager @Inject constructor(
@@ -22,8 +22,8 @@ class SearchSourceManager @Inject constructor(
     private val searchRepository: WatchRoomRepository,
 ) {
 
-    val sources: DataStoreHandle<List<SearchSourceItem>> = run {
-        StateFlowFactory.distinctUntilChanged(SpeedFlow(ruleMode.stateView, this))
+    val sources: Flow<List<SearchSourceItem>> = run {
+        SpeedFlow(ruleMode.stateView, this).distinctUntilChanged()
     }
 
     /**

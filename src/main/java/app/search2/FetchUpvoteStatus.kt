@@ -10,10 +10,10 @@ internal class FetchUpvoteStatus(
     suspend operator fun invoke(): VideoInteractionResult {
         // The status is looked up by title name rather than id.
         val title = titleRepository.getTitleName(titleId)
-        val dto = TitleRepository.unwrapResponse(titleRepository.api.upvoteStatus(title))
+        val dto = ResponseHelper.unwrap(titleRepository.api.upvoteStatus(title))
         return VideoInteractionResult(
-            selected = dto.isUp(),
-            count = dto.getUpCount(),
+            selected = dto.isUp,
+            count = dto.upCount,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.media.helpers.AppUtils
+import helpers.toSourceParams
 import app.net.ServerErrorException
 import video.VideoInteractionResult
 
@@ -12,19 +12,19 @@ internal class ToggleFavorite(
 ) {
     suspend operator fun invoke(): VideoInteractionResult {
         // The title must already be cached; otherwise this throws before any request is sent.
-        val context = titleRepository.titleCache.getById(titleId.toInt())
+        val context = titleRepository.contexts.getById(titleId.toInt())
             ?: throw ServerErrorException("影片信息未就绪,请稍后再试")
         // Title, poster and source come from the cached entry.
         val form = mapOf<String, Any>(
             "title" to context.title,
             "collect" to collect,
             "poster" to context.poster,
-            "source" to AppUtils.toSourceParams(context.source.toSourceInfo()),
+            "source" to context.source.toTitleSource().toSourceParams(),
         )
-        val dto = TitleRepository.unwrapResponse(titleRepository.api.favoriteToggle(form))
+        val dto = ResponseHelper.unwrap(titleRepository.api.favoriteToggle(form))
         // Only `selected` reflects the server; the count is always 0.
         return VideoInteractionResult(
-            selected = dto.isCollected(),
+            selected = dto.isCollected,
             count = 0,
         )
     }

@@ -11,12 +11,12 @@ internal class ToggleUpvote(
     suspend operator fun invoke(): VideoInteractionResult {
         val title = titleRepository.getTitleName(titleId)
         // Sends the wanted state, not a flip, so repeated calls with the same `up` agree.
-        val dto = TitleRepository.unwrapResponse(
+        val dto = ResponseHelper.unwrap(
             titleRepository.api.upvoteToggle(mapOf("title" to title, "up" to up)),
         )
         return VideoInteractionResult(
-            selected = dto.isUp(),
-            count = dto.getUpCount(),
+            selected = dto.isUp,
+            count = dto.upCount,
         )
     }
 }

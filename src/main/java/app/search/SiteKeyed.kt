@@ -1,9 +1,9 @@
-package app.search;
+package app.search
 
-public interface SiteKeyed {
+sealed interface SiteKeyed {
 
   /**
    * Implementations give a fixed identifier; SiteKey returns "site".
    */
-  String getKey();
+  val key: String
 }
