@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.calendar.style.CalendarItemStyle
 import app.dispatch.DelayedViewAction
-import app.network.CastLog
+import app.network.ColdStartAdLog
 import app.network.ServiceProviderFactory
 import javax.inject.Inject
 import logging.ErrorSink
@@ -48,7 +48,7 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
                 pendingRunnable?.let { handler.removeCallbacks(it) }
                 pendingRunnable = null
                 ErrorSink.log("ColdStartInterstitial")
-                CastLog.clear()
+                ColdStartAdLog.clear()
                 (presenter as AdPresenter).showPromo(activity, AdPlacement.COLD_START_INTERSTITIAL, CalendarItemStyle(12))
             }
         }

@@ -19,7 +19,7 @@ import app.device.StackFileCleaner;
 import app.device.SystemInfoCollector;
 import app.dispatch.LambdaInvoker;
 import app.errors.UnexpectedBranchException;
-import app.network.CastLog;
+import app.network.SignOutCallback;
 import app.player.SpeedIndicator;
 import app.ref.SlotReference;
 import app.result.ConnectionStatus;
@@ -200,7 +200,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 break;
             }
             case 9: {
-                ApiConnection client = ((ClientConnection) ((CastLog) target).connection).client;
+                ApiConnection client = ((ClientConnection) ((SignOutCallback) target).connection).client;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;
             }

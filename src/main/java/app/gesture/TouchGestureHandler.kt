@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import app.audio.output.AudioOutput
 import app.home.indicator.ModeGestureListener
-import app.network.CastLog
+import app.network.FeedGestureListener
 import app.player3.PlayerTask
 import app.tellato.view.TouchHandler
 
@@ -24,7 +24,7 @@ class TouchGestureHandler {
     @JvmField var delegate: Any?
     @JvmField var scale: Float = 0f
 
-    constructor(targetView: View, listener: CastLog) {
+    constructor(targetView: View, listener: FeedGestureListener<*>) {
         target = targetView
         callback = listener
         delegate = GestureDetectorCompat(targetView.context, ModeGestureListener(this, 2))

@@ -14,14 +14,14 @@ import okhttp3.Response
  * body 超过 8192 字节时,日志里只保留前 8192 个字符。
  */
 internal class NetworkCallback(
-    private val host: CastLog,
+    private val host: HttpLogSink,
     private val startTime: Long,
-    private val request: NetworkRequest,
+    private val request: RequestSpec,
     private val callback: (Result<String>) -> Unit
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         // 请求级错误 → level=ERROR
-        host.logBuffer.log(
+        host.logger.log(
             LogLevel.ERROR,
             "← 网络错误 ${System.currentTimeMillis() - startTime}ms ${request.url}: ${e.message}"
         )
@@ -39,7 +39,7 @@ internal class NetworkCallback(
                 val bodyStr = if (raw.size > 8192)
                     text.take(8192) + "…(共 ${raw.size} 字节,已截断)"
                 else text
-                host.logBuffer.log(
+                host.logger.log(
                     LogLevel.NET,
                     "← ${resp.code} ${System.currentTimeMillis() - startTime}ms " +
                         "${raw.size}B $url\n$bodyStr"
@@ -47,7 +47,7 @@ internal class NetworkCallback(
                 text
             }
         }.onFailure { e ->
-            host.logBuffer.log(LogLevel.ERROR, "← 读取失败 $url: ${e.message}")
+            host.logger.log(LogLevel.ERROR, "← 读取失败 $url: ${e.message}")
         }
         // The callback runs exactly once, after logging, for both success and read failure.
         callback(result)

@@ -1,7 +1,7 @@
 package app.player4
 
 import android.graphics.Bitmap
-import app.network.CastLog
+import app.network.FeedGestureListener
 import app.player.DisplayMode
 import app.player.PlayerState
 import app.slot.PlayerController
@@ -41,7 +41,7 @@ class TellaToPlayerController(
 
     private var useExoPlayer = false
 
-    var castLog: CastLog? = null
+    var castLog: FeedGestureListener<*>? = null
     private val recoveryHandler = TellaToRecoveryHandler(player, ::performRecovery)
 
     internal var fastForward = false

@@ -9,7 +9,7 @@ import app.history.sync.UserScopeProvider
 import app.history.sync.WatchHistoryRecord
 import app.history.sync.WatchHistorySample
 import app.history.sync.addIds
-import app.history.sync.pendingOpsDataStore
+import app.history.sync.historyPendingOpsDataStore
 import app.net.DeviceInfo2
 import app.rulemode.RuleModeGate
 import app.util.formatRelativeDate
@@ -175,7 +175,7 @@ class PlaybackHistoryRepository @Inject constructor(
         dao.markSynced(updated, System.currentTimeMillis())
         dao.markPendingDelete(updated)
         if (ids.isNotEmpty()) {
-            pendingOps.context.pendingOpsDataStore.edit { it.addIds(pendingOps, scope, ids) }
+            pendingOps.context.historyPendingOpsDataStore.edit { it.addIds(pendingOps, scope, ids) }
         }
     }
 

@@ -5,7 +5,7 @@ import app.log.LogLevel
 import app.log.RuleException
 import app.log.RuleSource
 import app.network.BodyReader
-import app.network.CastLog
+import app.network.HttpLogSink
 import app.tellato.download.TellaToBridge
 import anr.HandlerTask
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleCategory
@@ -124,7 +124,7 @@ internal class RuleScriptEngine(
     @Volatile
     private var closed = false
 
-    val logBridge = CastLog(log)
+    val logBridge = HttpLogSink(log)
     val consoleBridge = BodyReader(log)
     val pendingCalls = ConcurrentHashMap<String, CompletableDeferred<LoadResult>>()
     val sharedState = HashMap<String, Any?>()

@@ -4,7 +4,7 @@ import app.ads.DownloadRepository
 import app.attestation.AttestationKind
 import app.core.DispatchHolder
 import app.filter4.TypeFilter
-import app.network.CastLog
+import app.network.ColdStartAdLog
 import app.options.ImageTypeDecoder
 import app.state.FetchScriptAction
 import app.state.StateHolder
@@ -129,7 +129,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         when (kind) {
             12 -> {
                 ErrorSink.shared.tag("ColdStartInterstitial")
-                CastLog.reportError(error)
+                ColdStartAdLog.reportError(error)
             }
             else -> Unit
         }
@@ -158,7 +158,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         when (kind) {
             12 -> {
                 ErrorSink.shared.tag("ColdStartInterstitial")
-                CastLog.report()
+                ColdStartAdLog.report()
             }
             else -> Unit
         }
@@ -168,7 +168,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         when (kind) {
             12 -> {
                 ErrorSink.shared.tag("ColdStartInterstitial")
-                CastLog.report()
+                ColdStartAdLog.report()
             }
             else -> Unit
         }

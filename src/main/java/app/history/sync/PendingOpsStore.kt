@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 
 class PendingOpsStore @Inject constructor(
-    @param:ApplicationContext private val context: Context,
+    @param:ApplicationContext val context: Context,
 ) {
     /**
      * Keys include the id, so each id's pending ops are stored and cleared independently.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import app.gesture.TouchGestureHandler
-import app.network.CastLog
+import app.network.FeedGestureListener
 import app.player4.TellaToPlayerController
 import app.sharepost.ActionDispatcher
 import app.tellato.DragState
@@ -67,7 +67,7 @@ class ModeGestureListener(
             }
 
             2 -> {
-                val holder = ((target as DragState).owner as CastLog<*>).holder as FeedViewHolder
+                val holder = ((target as DragState).owner as FeedGestureListener<*>).holder as FeedViewHolder
                 val page = holder.detailPage as TellaToDetailPage?
                 if (page != null) {
                     val seekController = page.seekController
@@ -101,7 +101,7 @@ class ModeGestureListener(
         state.active = true
         state.serial = e.y
         (state.view as View).parent?.requestDisallowInterceptTouchEvent(true)
-        val holder = (state.owner as CastLog<*>).holder as FeedViewHolder
+        val holder = (state.owner as FeedGestureListener<*>).holder as FeedViewHolder
         // Fast-forward starts only while playing or buffering, and not while the seek controller
         // is already pressing or locked.
         if (!(holder.controller as TellaToPlayerController).isPlayingOrBuffering) return
@@ -163,7 +163,7 @@ class ModeGestureListener(
             }
 
             2 -> {
-                val caster = (target as DragState).owner as CastLog<*>
+                val caster = (target as DragState).owner as FeedGestureListener<*>
                 val endX = e.x
                 val endY = e.y
                 val holder = caster.holder as FeedViewHolder

@@ -16,12 +16,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayerSkinConfig
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayerSkinDto
-import com.pelrarix.bwandroidvideo.databinding.ItemRecommendListFlowBinding
 import com.pelrarix.bwandroidvideo.ui.common.watermark.PlayerWatermarkView
-import com.pelrarix.bwandroidvideo.ui.feature.home.channel.ChannelPageActivity
-import com.pelrarix.bwandroidvideo.ui.feature.settings.web.SettingsWebPageActivity
-import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
-import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import com.squareup.moshi.JsonDataException
 import dagger.hilt.android.EntryPointAccessors
@@ -29,8 +24,6 @@ import app.watermark.util.PlayerWatermarkController
 import app.watermark.util.WatermarkEntryPoint
 import videomode.WatermarkMode
 import ads.loader.AdError2
-import app.home.recommend.VideoListViewHolder
-import app.home.channel.HomeClickLambda
 import media.hls.ByteRange
 import app.media.hls.HexTable
 import app.common.helpers.Helpers
@@ -401,41 +394,6 @@ fun minusContextKey(
 	key: CoroutineContext.Key<*>,
 ): CoroutineContext = if (element.key == key) EmptyCoroutineContext else element
 
-fun tellaToDetailIntent(
-	context: Context,
-	tellaToId: Long,
-	startEpisodeIndex: Int,
-	target: VideoEpisodeTarget?,
-): Intent {
-	val intent = Intent(context, TellaToDetailActivity::class.java)
-		.putExtra("vod_id", tellaToId)
-		.putExtra("start_episode", startEpisodeIndex.coerceAtLeast(1))
-	// Target extras are written only for a specified target. videoDetailIntent below writes them
-	// for any non-null target.
-	val specifiedTarget = target?.takeIf { it.isSpecified }
-	if (specifiedTarget != null) {
-		intent.putExtra("target_episode_index", specifiedTarget.episodeIndex)
-		intent.putExtra("target_episode_name", specifiedTarget.episodeName)
-		intent.putExtra("target_play_from", specifiedTarget.playFrom)
-	}
-	return intent
-}
-
-fun videoDetailIntent(
-	context: Context,
-	videoId: Long,
-	target: VideoEpisodeTarget?,
-): Intent {
-	val intent = Intent(context, VideoDetailActivity::class.java)
-		.putExtra("video_id", videoId)
-	if (target != null) {
-		intent.putExtra("episode_index", target.episodeIndex)
-		intent.putExtra("episode_name", target.episodeName)
-		intent.putExtra("episode_play_from", target.playFrom)
-	}
-	return intent
-}
-
 fun normalizeOrNull(text: String?): String? {
 	val s = text?.trim()
 	// Whitespace-only text becomes null; otherwise the trimmed text is returned.
@@ -573,30 +531,6 @@ fun showToast(context: Context, @StringRes messageResId: Int) {
 	val toast = Toast(context.applicationContext)
 	toast.view = toastView
 	Helpers.showToast(toast, 0, 81, 0, yOffset)
-}
-
-fun openChannelPage(context: Context, channelId: String, title: String) {
-	context.startActivity(
-		Intent(context, ChannelPageActivity::class.java)
-			.putExtra("channel_id", channelId)
-			.putExtra("title", title),
-	)
-}
-
-fun openWebPage(context: Context, title: String, url: String) {
-	context.startActivity(
-		Intent(context, SettingsWebPageActivity::class.java)
-			.putExtra("extra_title", title)
-			.putExtra("extra_url", url),
-	)
-}
-
-fun openHtmlPage(context: Context, title: String, html: String) {
-	context.startActivity(
-		Intent(context, SettingsWebPageActivity::class.java)
-			.putExtra("extra_title", title)
-			.putExtra("extra_html", html),
-	)
 }
 
 fun reportNullArgument(index: Int): Nothing {
@@ -856,26 +790,6 @@ fun withAdditionalAnnotations(context: LazyJavaResolverContext, additionalAnnota
 // class, so tables are built through the bytecode constructor; an empty table stands for EMPTY.
 fun versionRequirementsOf(table: ProtoBuf.VersionRequirementTable): VersionRequirementTable =
 	if (table.requirementCount == 0) VersionRequirementTable(emptyList(), null) else VersionRequirementTable(table.requirementList, null)
-
-fun createRecommendFlowViewHolder(
-	group: ViewGroup,
-	fixedCoverSize: Boolean,
-	onClick: HomeClickLambda,
-): VideoListViewHolder {
-	val binding = ItemRecommendListFlowBinding.inflate(LayoutInflater.from(group.context), group, false)
-	val resources = group.resources
-	val horizontalPadding = resources.getDimensionPixelSize(2131167834)
-	val root: View = binding.root
-	root.setPadding(horizontalPadding, root.paddingTop, horizontalPadding, root.paddingBottom)
-	if (fixedCoverSize) {
-		val coverContainer: View = binding.coverContainer
-		val layoutParams = coverContainer.layoutParams
-		layoutParams.width = resources.getDimensionPixelSize(2131166526)
-		layoutParams.height = resources.getDimensionPixelSize(2131166524)
-		coverContainer.layoutParams = layoutParams
-	}
-	return VideoListViewHolder(binding, onClick)
-}
 
 fun createFailure(exception: Throwable): Any = Result.Failure(exception)
 

@@ -5,7 +5,7 @@ import android.view.VelocityTracker
 import android.view.View
 
 import app.home.indicator.ScrollDirection
-import app.network.CastLog
+import app.network.FeedGestureListener
 import app.overscroll.ReleaseState
 import app.overscroll.WebViewScroller
 import app.gesture.TouchGestureHandler
@@ -213,7 +213,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                 // The detector sees every event, including those consumed below.
                 gestureHandler.detector.onTouchEvent(event)
                 val action = event.actionMasked
-                val fragment = (gestureHandler.callback as CastLog).holder as FeedViewHolder
+                val fragment = (gestureHandler.callback as FeedGestureListener<*>).holder as FeedViewHolder
                 when (action) {
                     2 -> {
                         if (gestureHandler.active) {
