@@ -2,7 +2,9 @@ package ads.loader
 
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdSlotConfig
+import app.ad.AdConfigSource2
 import consent.di.ConsentFeature
+import contract.PaymentRepository
 
 /**
  * 广告准入判断：开关 / 频控 / 隐藏位置 等。
@@ -11,7 +13,7 @@ class AdSlotResolver(
     consent: ConsentFeature,
     val byName: AdConfigSource2,
     private val exposureStorage: FrequencyGuardHolder,
-    private val timeProvider: ServiceProviderFactory,
+    private val timeProvider: () -> Long,
     private val personaRepo: PaymentRepository
 ) {
 

@@ -10,7 +10,7 @@ public interface BannerAdListener {
      * Raw List: element types are not checked at compile time.
      */
     void onItemsLoaded(List adList);
-    void onError(MembershipRequirement exception);
+    void onError(AdError2 exception);
     void onClose();
     void onShow();
     void onClick();

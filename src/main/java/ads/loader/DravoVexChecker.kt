@@ -2,7 +2,7 @@ package ads.loader
 
 import javax.inject.Inject
 
-class DravoVexChecker @Inject constructor(val provider: ApplyResultContinuation, val gatekeeper: AdSlotResolver) : TaskRewardProvider {
+class DravoVexChecker @Inject constructor(val provider: AdProvider, val gatekeeper: AdSlotResolver) : TaskRewardProvider {
 
     /**
      * True only when the slot resolver finds an eligible slot. Frequency caps are not checked

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation of AdSlotResolver.findPositionConfig.
  */
 public final class FetchConfigContinuation extends ContinuationImpl {
-    public ActionCallback callback;
+    public AdPlacement callback;
     public final AdSlotResolver owner;
     public int label;
     public Object result;

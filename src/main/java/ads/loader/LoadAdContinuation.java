@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation of AdSlotResolver.resolve.
  */
 public final class LoadAdContinuation extends ContinuationImpl {
-    public ActionCallback callback;
+    public AdPlacement callback;
     public final AdSlotResolver owner;
     public int label;
     public Object result;

@@ -7,7 +7,7 @@ public interface RewardAdListener {
     /**
      * Only onError carries data; the other callbacks report lifecycle events.
      */
-    void onError(MembershipRequirement exception);
+    void onError(AdError2 exception);
     void onClose();
     void onComplete();
     void onSkip();

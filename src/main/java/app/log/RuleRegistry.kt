@@ -1,6 +1,7 @@
 package app.log
 
 import app.cache.remote.RuleScriptEngine
+import app.tellato.download.TellaToBridge
 import app.util.Booleans
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleMeta
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleSearchItem
@@ -45,21 +46,21 @@ class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
 
     /** 当前已加载规则的 id 与名称。 */
     fun listLoadedRules(): List<LoadedRule> = synchronized(lock) {
-        loadedRules.values.map { LoadedRule(it.ruleMeta.id, it.ruleMeta.name) }
+        loadedRules.values.map { LoadedRule(it.meta.id, it.meta.name) }
     }
 
     /** 编译脚本并注册为规则；[expectedId] 非空时须与脚本 meta.id 一致。同 id 的旧规则先卸载，并清除其失败记录。 */
     fun loadRule(script: String, expectedId: String?): RuleMeta {
         val engine = engine ?: throw RuleException()
         // Compiling runs outside lock, so other lookups aren't blocked meanwhile.
-        val rule = RuleScriptEngine(script, log, engine::library, engine.deviceId)
-        if (expectedId != null && rule.ruleMeta.id != expectedId) {
+        val rule = RuleScriptEngine(script, log, TellaToBridge(6, engine), engine.deviceId)
+        if (expectedId != null && rule.meta.id != expectedId) {
             // The rejected rule is shut down before throwing, so it isn't left running.
             rule.shutdown()
-            throw RuleException("脚本 meta.id「${rule.ruleMeta.id}」与规则 id「$expectedId」不一致", 1)
+            throw RuleException("脚本 meta.id「${rule.meta.id}」与规则 id「$expectedId」不一致", 1)
         }
 
-        val id = rule.ruleMeta.id
+        val id = rule.meta.id
         synchronized(lock) {
             // Replacing a rule also drops the old rule's registered search items and ids.
             if (loadedRules.containsKey(id)) unloadRule(id)
@@ -67,11 +68,11 @@ class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
             loadOrder.removeAll { it.id == id }
         }
 
-        return rule.ruleMeta
+        return rule.meta
     }
 
     /** 在 [dispatcher] 上装载规则，只装载一次；无引擎时直接返回。 */
-    suspend fun runLoad(source: DanmakuLevels) {
+    suspend fun runLoad(source: RuleLoadRequest) {
         engine ?: return
 
         loadMutex.withLock {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /** 视频详情页的广告 Presenter，只在首次 load 时请求一次广告。 */
 class DetailPromoPresenter @Inject constructor(
 	val repository: PromoRepository,
-): BasePresenter(), DetailPromoContract.Presenter {
+): BasePresenter<DetailPromoContract.View>(), DetailPromoContract.Presenter {
 
 	var isLoaded          = false
 

@@ -9,7 +9,7 @@ import app.network.BodyReader
 import app.network.HttpRequests
 import app.network.NetworkCallback
 import app.network.RequestSpec
-import anr.HandlerTask
+import anr.BinaryOperationTask
 import java.io.IOException
 
 /** 注册为 QuickJS 全局函数的原生实现;参数是 JS 传来的参数列表,按 kind 分发. */
@@ -58,7 +58,7 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                 val args2 = (map["args"] as? Map<String, Any?>) ?: emptyMap()
                 // Handed to the worker pool; this call returns null at once without waiting for
                 // the task.
-                RuleScriptEngine.workerPool.execute(HandlerTask(host, callId, venueId, args2, 7))
+                RuleScriptEngine.workerPool.execute(BinaryOperationTask(host, callId, venueId, args2))
             }
         }
         0 -> { // 字节安全 HTTP:body / 响应体可按 base64 传,请求体解码成 bytes 后发出

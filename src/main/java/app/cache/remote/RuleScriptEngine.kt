@@ -7,7 +7,7 @@ import app.log.RuleSource
 import app.network.BodyReader
 import app.network.CastLog
 import app.tellato.download.TellaToBridge
-import anr.HandlerTask
+import anr.ScriptResultDelivery
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleCategory
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleDetail
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleMeta
@@ -127,7 +127,7 @@ internal class RuleScriptEngine(
     val logBridge = CastLog(log)
     val consoleBridge = BodyReader(log)
     val pendingCalls = ConcurrentHashMap<String, CompletableDeferred<LoadResult>>()
-    val sharedState = HashMap<String, Any?>()
+    val callbacks = HashMap<String, Any?>()
     private val callSequence = AtomicLong()
 
     // JS 上下文：装载脚本时赋值，只在脚本线程上访问。
@@ -233,7 +233,7 @@ internal class RuleScriptEngine(
         val error = payload.exceptionOrNull()?.let { t -> t.message ?: t.javaClass.simpleName }
         // Swallows the rejection if the executor shuts down between the closed check and execute.
         runCatching {
-            executor.execute(HandlerTask(this, action, arrayOf<Any?>(ok, body, error ?: ""), source, 8))
+            executor.execute(ScriptResultDelivery(this, action, arrayOf<Any?>(ok, body, error ?: ""), source))
         }
     }
 

@@ -2,7 +2,7 @@ package app.home.indicator
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import anr.HandlerTask
+import anr.IndicatorRefreshTask
 import app.indicator.IndicatorAlphaHelper
 import kotlin.jvm.internal.Ref
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -70,6 +70,6 @@ class IndicatorLayoutListener(
         navigator.setLeftPadding(if (applyFixed) spacingLayout.start else navigator.leftPadding)
         navigator.setRightPadding(if (applyFixed) spacingLayout.end else 0)
         // post defers the navigator update until after this layout pass.
-        v.post(HandlerTask(navigator, indicator, viewPager, fader, 1))
+        v.post(IndicatorRefreshTask(navigator, indicator, viewPager, fader))
     }
 }

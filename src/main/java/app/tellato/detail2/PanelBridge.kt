@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Surface
 import androidx.core.view.isVisible
-import anr.HandlerTask
+import anr.SurfaceAttachTask
 import danmaku.DanmakuRenderer
 import app.core.DispatchHolder
 import app.gl.GlException
@@ -115,7 +115,7 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, Playbac
             renderer.attachSurface(surface)
         } else {
             val latch = CountDownLatch(1)
-            handler.post(HandlerTask(12, renderer, surface, latch))
+            handler.post(SurfaceAttachTask(renderer, surface, latch))
             // Waits at most 1000 ms. On timeout it only logs and returns, and the posted attach
             // may still run afterwards.
             if (!latch.await(1000L, TimeUnit.MILLISECONDS)) {

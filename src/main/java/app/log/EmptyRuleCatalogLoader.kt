@@ -1,0 +1,6 @@
+package app.log
+
+/** Catalog source used when there is no rule engine: it lists no rules. */
+class EmptyRuleCatalogLoader : CatalogSource {
+    override fun loadCatalog(): List<RuleCatalogEntry> = emptyList()
+}
