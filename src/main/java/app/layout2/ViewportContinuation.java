@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lang.Pair2;
 
 /**
- * State object passed to danmakuOverlay.loadSources so that call can resume with it.
+ * State object passed to DanmakuOverlay.loadSources so that call can resume with it.
  */
 public final class ViewportContinuation extends ContinuationImpl {
-      public danmakuOverlay target;
+      public DanmakuOverlay target;
       public Pair2 pair;
       public DispatchHolder holder;
       public String text;
@@ -17,9 +17,9 @@ public final class ViewportContinuation extends ContinuationImpl {
       public int index;
       public Object result;
       public int label;
-      public final danmakuOverlay overlay;
+      public final DanmakuOverlay overlay;
 
-      public ViewportContinuation(danmakuOverlay overlay, Continuation completion) {
+      public ViewportContinuation(DanmakuOverlay overlay, Continuation completion) {
          super(completion);
          this.overlay = overlay;
       }
@@ -30,6 +30,6 @@ public final class ViewportContinuation extends ContinuationImpl {
          // The sign bit marks a resume, so loadSources reuses this object rather than creating
          // another.
          this.label |= Integer.MIN_VALUE;
-         return danmakuOverlay.loadSources(this.overlay, 0, 0, this);
+         return DanmakuOverlay.loadSources(this.overlay, 0, 0, this);
       }
    }

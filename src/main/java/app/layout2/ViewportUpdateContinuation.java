@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block taking a scope and a completion; it rebinds the overlay to its current cell.
  */
 public final class ViewportUpdateContinuation extends SuspendLambda implements Function2 {
-      public final danmakuOverlay overlay;
+      public final DanmakuOverlay overlay;
 
-      public ViewportUpdateContinuation(danmakuOverlay overlay, Continuation completion) {
+      public ViewportUpdateContinuation(DanmakuOverlay overlay, Continuation completion) {
          super(2, completion);
          this.overlay = overlay;
       }
@@ -40,7 +40,7 @@ public final class ViewportUpdateContinuation extends SuspendLambda implements F
          // Rethrows when resumed with a failure. The body has no suspension point, so it completes
          // in one step.
          ResultKt.throwOnFailure(result);
-         danmakuOverlay overlay = this.overlay;
+         DanmakuOverlay overlay = this.overlay;
          overlay.bind(overlay.currentCell);
          return Unit.INSTANCE;
       }

@@ -44,7 +44,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
 
     companion object
 
-    private var binding: DialogTellaToCommentBinding? = null
+    internal var binding: DialogTellaToCommentBinding? = null
 
     @Inject lateinit var presenter: VideoCommentsPresenter
 
@@ -65,7 +65,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
      * that, layout is requested only when the root width changes. Returning true lets the frame
      * draw.
      */
-    private var lastWidth = Integer.MIN_VALUE
+    internal var lastWidth = Integer.MIN_VALUE
 
     private val preDrawListener = ViewTreeObserver.OnPreDrawListener {
         val j1 = binding ?: return@OnPreDrawListener true
@@ -85,10 +85,10 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     /** 侧边模式下的输入框状态控制器 */
     private var inputController: CommentInputController? = null
 
-    private val isSideMode: Boolean
+    internal val isSideMode: Boolean
         get() = requireArguments().getBoolean("side", false)
 
-    private fun findListener(): InputNotifier? =
+    internal fun findListener(): InputNotifier? =
         (parentFragment as? InputNotifier)
             ?: ((activity as? SleepTimerReceiver)
                 ?.getDiscussionPanel()?.listener)
