@@ -20,14 +20,14 @@ object DeepLinkHandler {
         val firstSegment = uri.pathSegments.firstOrNull().orEmpty()
         when (uri.host) {
             "video_detail" -> firstSegment.toLongOrNull()?.takeIf { it > 0 }?.let { vodId ->
-                VideoDetailLauncher.launchDefault(context, vodId)
+                VideoDetailLauncher.launch(context, vodId)
             }
             "user_detail" -> firstSegment.toLongOrNull()?.takeIf { it > 0 }?.let { userId ->
                 context.startActivity(AppUtils.createUserDetailIntent(context, userId))
             }
-            "comment" -> context.showToast(R.string.route_to_comment)
+            "comment" -> showToast(context, R.string.route_to_comment)
             "my_feedback" -> context.startActivity(Intent(context, MyFeedbackActivity::class.java))
-            "membership" -> context.showToast(R.string.membership_coming)
+            "membership" -> showToast(context, R.string.membership_coming)
         }
         // Any app-scheme URI counts as handled, including an unknown host or a missing,
         // non-numeric or non-positive id, which do nothing.
