@@ -1,7 +1,7 @@
 package app.di2
 
 import com.pelrarix.bwandroidvideo.ui.feature.devicemanagement.detail.DeviceDetailActivity
-import confirm.DialogHolder
+import app.playback.settings.DialogHolder
 
 // action 为 0 时创建弹窗 holder，其余为确认后移除设备。
 class DetailCallback(

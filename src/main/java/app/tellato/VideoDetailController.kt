@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.player.PlayerController
 import app.util.keyed.VideoCacheUtils
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import videodetail.DialogHolder
 
@@ -16,7 +15,7 @@ class VideoDetailController(
     val overlay: DialogHolder,
     val scope: LifecycleCoroutineScope,
 ) {
-    var app: ReceiverAction? = null
+    var app: (() -> Any?)? = null
     val helper = TickRunnable(this, 0)
     /**
      * The download panel coordinator is built on first access, through SwitchFunction0 kind 0, and

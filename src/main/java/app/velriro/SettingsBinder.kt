@@ -12,7 +12,6 @@ import banner.TitlePosition
 import classids.ClassIds
 import clicks.ClickListener
 import com.att.player.core.DemuxSource
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
@@ -799,7 +798,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
     fun finishSeek() {
         // A running fade is cancelled first so it cannot override the 200 ms fade back to full
         // opacity.
-        for (item in (third as ReceiverAction).invoke() as Iterable<*>) {
+        for (item in (third as () -> Any?).invoke() as Iterable<*>) {
             val view = item as View
             view.animate().cancel()
             view.animate().alpha(1.0f).setDuration(200L).start()

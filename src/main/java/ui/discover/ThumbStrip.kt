@@ -3,7 +3,6 @@ package ui.discover
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.ui.feature.home.recommend.discover.LoopingThumbLayoutManager
 import kotlin.math.roundToInt
 
@@ -20,7 +19,7 @@ internal class ThumbStrip(
     strip: RecyclerView,
     val metrics: CarouselMetrics,
     val onThumbSelected: (Int) -> Unit,
-    val host: ReceiverAction,
+    val host: () -> Any?,
 ) {
     val stripView: RecyclerView = strip
     val layoutManager = LoopingThumbLayoutManager(metrics)

@@ -20,7 +20,6 @@ import app.tellato.StateHolder
 import app.tellato.detail.TellaToDetailPage
 import app.tellato.view.HeartBurstTask
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToDetailBottomBarBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToDetailSeekOverlayBinding
@@ -123,7 +122,7 @@ class ModeGestureListener(
                 // The PRESSING state keeps a second long press from redoing this setup.
                 pressState.value = PressState.PRESSING
                 @Suppress("UNCHECKED_CAST")
-                for (view in (seekController.fadeViews as ReceiverAction).invoke() as Iterable<View>) {
+                for (view in (seekController.fadeViews as () -> Any?).invoke() as Iterable<View>) {
                     // Cancelling first stops a running fade-in from overriding the 120 ms
                     // fade-out.
                     view.animate().cancel()

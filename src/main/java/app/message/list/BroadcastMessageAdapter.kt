@@ -13,7 +13,6 @@ import coil3.request.ImageRequest
 import coil3.request.target
 
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
 import com.pelrarix.bwandroidvideo.core.model.message.MessageCategoryKey
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageBroadcastBinding
@@ -35,7 +34,7 @@ import messageui.ItemClickHandler
  * - 无上游发送方：显示分类图标
  */
 class BroadcastMessageAdapter(
-    val clock: ReceiverAction,
+    val clock: () -> Long,
     val clickHandler: ItemClickHandler,
 ) : ListAdapter<BroadcastMessageItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.core.model.message.InteractionMessageItem
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageInteractionBinding
 
@@ -28,7 +27,7 @@ import java.util.Locale
  * 互动消息列表 Adapter。
  */
 class InteractionMessageAdapter(
-    val clock: ReceiverAction,
+    val clock: () -> Long,
     val clickHandler: ItemClickHandler,
 ) : ListAdapter<InteractionMessageItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

@@ -2,7 +2,6 @@ package app.message.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.player2.ItemClickListener
-import com.pelrarix.bwandroidvideo.CurrentTimeMillis
 import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageBroadcastBinding
 import messageui.ItemClickHandler
@@ -12,7 +11,7 @@ import messageui.ItemClickHandler
  */
 class BroadcastMessageViewHolder(
     val binding: ItemMessageBroadcastBinding,
-    val nowSec: CurrentTimeMillis,
+    val nowSec: () -> Long,
     onClick: ItemClickHandler<BroadcastMessageItem>,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

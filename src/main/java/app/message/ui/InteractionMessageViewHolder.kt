@@ -2,7 +2,6 @@ package app.message.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.player2.ItemClickListener
-import com.pelrarix.bwandroidvideo.CurrentTimeMillis
 import com.pelrarix.bwandroidvideo.core.model.message.InteractionMessageItem
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageInteractionBinding
 import messageui.ItemClickHandler
@@ -12,7 +11,7 @@ import messageui.ItemClickHandler
  */
 class InteractionMessageViewHolder(
     val binding: ItemMessageInteractionBinding,
-    val nowSec: CurrentTimeMillis,
+    val nowSec: () -> Long,
     onClick: ItemClickHandler<InteractionMessageItem>,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.player2.ShortsCallback
 import app.tellato.detail2.OptionsPanelAction
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import player.AudioController
 import player.PipModeController
 
@@ -16,7 +15,7 @@ class PlayerScreenHost(
     store: AudioController,
     scope: LifecycleCoroutineScope,
     val stateProvider: PlayerStateProvider,
-    val fragmentHost: ReceiverAction,
+    val fragmentHost: () -> Any?,
     optionsPanelAction: OptionsPanelAction,
 ) {
     /**

@@ -17,7 +17,6 @@ import app.tellato.OverlayHost
 import app.ads.AdListenerHub
 import app.tabhost.SwitchCallback
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.databinding.DialogTellaToCommentBinding
 
 /**
@@ -27,8 +26,8 @@ class CommentSheetBinder(
     binding: DialogTellaToCommentBinding,
     screenWidth: Int,
     val error: CommentSheetFunction,
-    safeModeBar: ReceiverAction,
-    val listener: ReceiverAction,
+    safeModeBar: () -> Any?,
+    val listener: () -> Any?,
     pageTouchZone: SheetCallback,
 ) {
     /**

@@ -2,16 +2,15 @@ package app.tellato.comment;
 
 import android.view.View;
 
-import com.pelrarix.bwandroidvideo.ReceiverAction;
 
 /**
  * 内部专用的点击事件转发器
  */
 public final class InvokeClickListener implements View.OnClickListener {
     public final int mode;
-    public final ReceiverAction action;
+    public final kotlin.jvm.functions.Function0<?> action;
 
-    public InvokeClickListener(ReceiverAction receiverAction, int i) {
+    public InvokeClickListener(kotlin.jvm.functions.Function0<?> receiverAction, int i) {
         this.mode = i;
         this.action = receiverAction;
     }

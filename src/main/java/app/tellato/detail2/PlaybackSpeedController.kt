@@ -5,12 +5,11 @@ import app.network.client.showToast
 import app.player.kernel.SpeedRange
 import app.tellato.TellaToFeedViewHolder
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 
 internal class PlaybackSpeedController(
     private val activity: FragmentActivity,
-    private val currentHolder: ReceiverAction,
-    private val allHolders: ReceiverAction,
+    private val currentHolder: () -> Any?,
+    private val allHolders: () -> Any?,
 ) {
     var speed: Float = 1.0f
         private set

@@ -19,7 +19,6 @@ import app.tellato.detail2.PanelBridge
 import app.tellato.detail2.TellaToClearAction
 import app.toast.showWithGravity
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ReceiverAction
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToDownloadBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToPanelHeaderBinding
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.TellaToDownloadContract
@@ -61,7 +60,7 @@ class TellaToDownloadSheet(
             R.string.short_drama_download_title,
             HostAction(this, 2),
             R.string.short_drama_download_select_all,
-            ReceiverAction(0, presenter::onSelectAllClick),
+            presenter::onSelectAllClick,
         )
         val spacing = activity.resources.getDimensionPixelSize(R.dimen.qb_px_10)
         binding.sddlSegments.apply {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import bridge.ValueCallback
 import callbacks.SessionCallback
-import capture.BoundCall
+import app.dispatch.LambdaInvoker
 import clicks.SpeedClickListener
 import closing.DismissListener
 import codec.CodecProbe
@@ -165,7 +165,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                         // One entry is added per codec and MIME pair. A decoder that lists both an
                         // AVC and an HEVC type from the supported set yields two entries with the
                         // same decoder name.
-                        codecs.add(TrackConfig(decoderName, normalizedType, isAlias, isHardware, isSoftwareOnly, profileValues.toIntArray(), BoundCall(videoCaps, 22)))
+                        codecs.add(TrackConfig(decoderName, normalizedType, isAlias, isHardware, isSoftwareOnly, profileValues.toIntArray(), LambdaInvoker(videoCaps, 22)))
                     }
                 }
                 // The list is empty when no decoder matches a supported type.

@@ -179,7 +179,7 @@ class TitleHistoryStore @Inject constructor(
                 totalEpisodeCount = sample.totalEpisodeCount,
                 positionMs = sample.positionMs,
                 durationMs = sample.durationMs,
-                isFinished = sample.isFinished,
+                isFinished = sample.durationMs > 0 && sample.positionMs.toDouble() / sample.durationMs >= 0.95,
                 deviceId = deviceInfo.androidId,
                 deviceName = deviceInfo.deviceName,
                 createdAt = existing?.createdAt ?: now,
@@ -221,7 +221,7 @@ class TitleHistoryStore @Inject constructor(
     }
 
     fun computeKey(entry: Entry): Int {
-        return com.bumptech.glide.c.c0(entry.title, entry.poster, entry.source?.toSource(), this.contexts, this.rules)
+        return titleKey(entry.title, entry.poster, entry.source?.toSource(), this.contexts, this.rules)
     }
 
     fun toEntity(entry: Entry, id: Long, scope: String): PlaybackHistoryEntity {

@@ -10,7 +10,7 @@ import app.di2.DeviceDetailArgs
 import app.di2.DeviceDetailLabels
 import app.di2.DeviceDetailPresenter
 import app.di2.DeviceDetailUiModel
-import confirm.DialogHolder
+import app.playback.settings.DialogHolder
 import javax.inject.Inject
 import toast.showToast
 import app.ui.applyTopInsets
