@@ -6,11 +6,6 @@ import com.squareup.moshi.JsonClass
 data class SkipIntroOutroConfig(
     val introSeconds: Int = 0,
     val outroSeconds: Int = 0,
-    /** Whether the intro is skipped; a stored time stays in force until it is switched off. */
-    val introEnabled: Boolean = true,
-    val outroEnabled: Boolean = true,
-    /** Null until the user first sets it; the dialog reads null as off. */
-    val autoSkipEnabled: Boolean? = null,
 ) {
     /**
      * Negative values count as unset just like zero, so only a positive value makes the config
