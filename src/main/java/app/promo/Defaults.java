@@ -2,7 +2,7 @@ package app.promo;
 
 public final class Defaults {
     /**
-     * One shared FrameInfo, created when the class loads.
+     * One shared NoPromoState, created when the class loads.
      */
-    public static final FrameInfo instance = new FrameInfo();
+    public static final NoPromoState instance = new NoPromoState();
 }

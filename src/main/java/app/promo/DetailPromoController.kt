@@ -64,7 +64,7 @@ class DetailPromoController(
 	/** 缓存全局布局监听器，方便 stopLayoutListening 注销。 */
 	val globalLayoutListener = LayoutSyncListener(this, 1)
 	val pageChangeListener = PageSelectedCallback(this, 3)
-	val impressionTracker         = FrameInfo()
+	val impressionTracker         = NoPromoState()
 
 	/** 展开未生效时为 true。 */
 	override val isReady: Boolean
