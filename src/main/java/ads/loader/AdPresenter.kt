@@ -82,7 +82,7 @@ class AdPresenter @Inject constructor(
     suspend fun getSplashTimeoutMillis(slot: AdPlacement?): Long {
         val pc: AdPositionConfig? = gatekeeper.findPositionConfig(slot)
         // Configured seconds (default 4), kept within 2..8
-        val timeout = AdTimeouts.resolveSeconds(4, pc?.splashTimeoutSec).coerceIn(2, 8) * 1000L
+        val timeout = IntPreference.resolvePositive(4, pc?.splashTimeoutSec).coerceIn(2, 8) * 1000L
         // For example, 10 configured seconds gives 8000 ms, 1 gives 2000 ms, and none gives 4000
         // ms.
         return timeout

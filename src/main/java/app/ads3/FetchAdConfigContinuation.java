@@ -1,12 +1,14 @@
 package app.ads3;
 
-public final class FetchAdConfigContinuation extends R9.c {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchAdConfigContinuation extends ContinuationImpl {
     public AdConfigFetcher L$0;
     public Object result;
     public int label;
     public final AdConfigFetcher this$0;
 
-    public FetchAdConfigContinuation(AdConfigFetcher adConfigFetcher, R9.c continuation) {
+    public FetchAdConfigContinuation(AdConfigFetcher adConfigFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adConfigFetcher;
     }

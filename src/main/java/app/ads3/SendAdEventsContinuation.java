@@ -1,11 +1,13 @@
 package app.ads3;
 
-public final class SendAdEventsContinuation extends R9.c {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SendAdEventsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdEventReporter this$0;
 
-    public SendAdEventsContinuation(AdEventReporter adEventReporter, R9.c continuation) {
+    public SendAdEventsContinuation(AdEventReporter adEventReporter, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adEventReporter;
     }

@@ -10,7 +10,7 @@ class LoadPromoRewardConfigTask(
 	val slot: Int,
 ) {
 	suspend fun run() {
-		val passMinutes   = IntPreference.resolve(720, owner.adPresenter.gatekeeper.loadPositionConfig(AdPlacement.DETAIL_PROMO_REWARD)?.passMinutes)
+		val passMinutes   = IntPreference.resolvePositive(720, owner.adPresenter.gatekeeper.findPositionConfig(AdPlacement.DETAIL_PROMO_REWARD)?.passMinutes)
 		// The slot is checked after the suspending config load, so a slot that went inactive
 		// meanwhile shows no ad.
 		if (!GestureTracker.isSlotActive(slot, owner)) return
