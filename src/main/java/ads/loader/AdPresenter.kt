@@ -10,28 +10,29 @@ import java.util.WeakHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ad.event.AdEventReporter
-import ad.event.AdEventSource
 import ad.event.AdKey
-import ad.event.PromoEvent
+import ad.event.AdEventType
 import ads2.SplashAdLoader
 import app.ad.AdConfigSource2
+import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import app.common.async.LifecycleCleanupObserver
 import frequency.FrequencyGuard
 
 class AdPresenter @Inject constructor(
-    private val provider: AdProvider,
-    private val gatekeeper: AdSlotResolver,
+    internal val provider: AdProvider,
+    internal val gatekeeper: AdSlotResolver,
     val frequencyGuard: FrequencyGuard,
     internal val configSource: AdConfigSource2,
-    private val events: AdEventSource,
+    internal val events: AdEventReporter,
 ) : InterstitialPresenter {
 
     /**
      * Ad loads launched here run on the main dispatcher.
      */
-    private val scope = CoroutineScope(qb.C_2.c() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * Weak keys let finished activities be collected. The value only marks that an observer was
      * added.
@@ -52,34 +53,34 @@ class AdPresenter @Inject constructor(
         }
     }
 
-    suspend fun canShow(slot: AdPlacement?): Boolean {
+    suspend fun canShow(slot: AdPlacement): Boolean {
         val r = gatekeeper.resolveSlot(slot)
         // A slot counts as showable only when the gatekeeper resolves it to something non-null.
         return r != null
     }
 
-    fun showInterstitial(activity: Activity?, slot: AdPlacement, listener: BannerAdListener?) {
+    fun showInterstitial(activity: Activity, slot: AdPlacement, listener: BannerAdListener) {
         registerLifecycle(activity)
         scope.launch {
-            nativeAdLoadTask(slot, listener, activity)
+            NativeAdLoadTask(this@AdPresenter, slot, listener, activity).run()
         }
     }
 
-    fun showPromo(activity: Activity, slot: AdPlacement, listener: RewardAdListener?) {
+    fun showPromo(activity: Activity, slot: AdPlacement, listener: RewardAdListener) {
         registerLifecycle(activity)
         scope.launch {
-            interstitialAdLoadTask(slot, listener, activity)
+            InterstitialAdLoadTask(this@AdPresenter, slot, listener, activity).load()
         }
     }
 
-    fun showWithGate(activity: Activity, slot: AdPlacement, listener: ExtendedAdListener?) {
+    fun showWithGate(activity: Activity, slot: AdPlacement, listener: ExtendedAdListener) {
         registerLifecycle(activity)
         scope.launch {
-            rewardedAdLoadTask(slot, listener, activity)
+            RewardedAdLoadTask(this@AdPresenter, slot, listener, activity).load()
         }
     }
 
-    suspend fun getSplashTimeoutMillis(slot: AdPlacement?): Long {
+    suspend fun getSplashTimeoutMillis(slot: AdPlacement): Long {
         val pc: AdPositionConfig? = gatekeeper.findPositionConfig(slot)
         // Configured seconds (default 4), kept within 2..8
         val timeout = IntPreference.resolvePositive(4, pc?.splashTimeoutSec).coerceIn(2, 8) * 1000L
@@ -88,34 +89,33 @@ class AdPresenter @Inject constructor(
         return timeout
     }
 
-    fun showBanner(activity: Activity?, container: ViewGroup, slot: AdPlacement, listener: RewardAdListener?) {
+    fun showBanner(activity: Activity, container: ViewGroup, slot: AdPlacement, listener: RewardAdListener) {
         registerLifecycle(activity)
         scope.launch {
-            bannerAdLoadTask(slot, listener, activity, container)
+            BannerAdLoadTask(this@AdPresenter, slot, listener, activity, container).load()
         }
     }
 
-    fun recordPromoImpression(promo: PromoEvent?, listenerId: Int) {
+    fun recordPromoImpression(promo: AdEventType, listenerId: Int) {
         val reporter = events as AdEventReporter
-        val sender = reporter.sender
-        val store = sender.store
+        val store = reporter.queue.buffer
         // Count the impression under its key, then hand the batch on
         synchronized(store) {
             // Only positive listener ids are counted. The flush below runs either way, outside the
             // lock.
             if (listenerId > 0) {
-                val key = AdKey(promo, "DETAIL_PLAYER_PROMO", null, index = listenerId)
-                val counts = store.counts
+                val key = AdKey(promo, "DETAIL_PLAYER_PROMO", null, creativeId = listenerId)
+                val counts = store.events
                 counts[key] = (counts[key] ?: 0) + 1
             }
         }
-        reporter.flush()
+        reporter.ensureFlushJob()
     }
 
     fun releaseBanner(container: FrameLayout) {
         // The banner is taken out of the tracking map before destroy, so later calls find nothing
         // to destroy again.
-        val attachedBanner = (provider as SplashAdLoader).loadingAds.remove(container) as ATBannerView?
+        val attachedBanner = (provider as SplashAdLoader).bannerViews.remove(container)
         if (attachedBanner != null) {
             // A failing destroy is swallowed so the container is still cleared.
             runCatching {

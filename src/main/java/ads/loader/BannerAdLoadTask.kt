@@ -29,7 +29,7 @@ class BannerAdLoadTask(
             is AllowDecision -> {
                 val provider = context.provider
                 val adId = d.adId
-                (context.reporter as AdEventReporter).enqueue(AdEventType.REQUEST, request, 1)
+                context.events.enqueue(AdEventType.REQUEST, request, 1)
                 val callback = Pair2(5, request, listener, context)
                 val loader = provider as SplashAdLoader
 

@@ -1,5 +1,6 @@
 package ads.loader
 
+import ad.event.AdEventType
 import android.app.Activity
 import com.anythink.nativead.api.ATNative
 import kotlin.jvm.internal.Ref

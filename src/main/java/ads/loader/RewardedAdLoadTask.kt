@@ -30,7 +30,7 @@ class RewardedAdLoadTask(
             is AllowDecision -> {
                 val provider = context.provider
                 val adId = d.adId
-                (context.reporter as AdEventReporter).enqueue(AdEventType.REQUEST, request, 1)
+                context.events.enqueue(AdEventType.REQUEST, request, 1)
                 val callback = AdListenerHub(16, callbackState, context, request)
                 val loader = provider as SplashAdLoader
 

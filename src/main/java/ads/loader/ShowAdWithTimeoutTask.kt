@@ -1,5 +1,6 @@
 package ads.loader
 
+import ad.event.AdEventType
 import android.os.SystemClock
 import android.widget.FrameLayout
 import com.pelrarix.bwandroidvideo.MainActivity
