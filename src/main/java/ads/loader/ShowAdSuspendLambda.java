@@ -1,10 +1,8 @@
 package ads.loader;
 
-import adsdk.AdSdkManager;
-
 import android.content.Context;
 
-import app.network.client.VideoUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 在协程中用给定 Context 调用 initSdk
  */
-public final class ShowAdSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShowAdSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSdkInitializer initializer;
     public final Context appContext;
 
@@ -42,10 +40,10 @@ public final class ShowAdSuspendLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Then initializes the SDK with appContext without suspending; installer must be an
-        // AdSdkManager or the cast throws.
-        VideoUtilsKt.throwIfError(obj);
-        ((AdSdkManager) this.initializer.installer).initSdk(this.appContext);
+        // Then initializes the SDK with appContext without suspending; installer is the
+        // injected AdSdkInstaller.
+        ResultKt.throwOnFailure(obj);
+        this.initializer.getInstaller().initSdk(this.appContext);
         return Unit.INSTANCE;
     }
 }
