@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_DownloadActivity<VB extends ViewBinding> extends Base
     public Hilt_DownloadActivity() {
         // Injection waits for the context-available callback, so injected members cannot be used
         // inside this constructor.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 26));
+        this.addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.download.page.DownloadComponent) generatedComponent()).injectDownloadActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
     @Override
     public final Object generatedComponent() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.dispatch.ActivityInjector;
 
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity;
 
@@ -17,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for MyFeedbackActivity: holds the activity component and injects the screen once its context is
- * available (app.dispatch.ActivityInjector kind 14).
+ * available.
  */
 public abstract class Hilt_MyFeedbackActivity<VB extends ViewBinding> extends BaseActivity<VB>
         implements GeneratedComponentManagerHolder {
@@ -30,7 +29,7 @@ public abstract class Hilt_MyFeedbackActivity<VB extends ViewBinding> extends Ba
     public boolean injected = false;
 
     public Hilt_MyFeedbackActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 14));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.feedback.injection.MyFeedbackEntryPoint) generatedComponent()).injectMyFeedbackActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.invite;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -80,6 +79,6 @@ public abstract class Hilt_InviteActivity<VB extends ViewBinding>
   public Hilt_InviteActivity() {
     // Added in the constructor so it is registered before the context becomes available in
     // onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this, 12));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((invite.InviteComponent) generatedComponent()).injectInviteActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 }

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.login;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -35,7 +34,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseAct
     public boolean injected = false;
 
     public Hilt_LoginActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 19));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.di.login.LoginInjector) generatedComponent()).injectLoginActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.membership;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -30,7 +29,7 @@ public abstract class Hilt_MembershipActivity<VB extends ViewBinding> extends Ba
     public boolean injected = false;
 
     public Hilt_MembershipActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 20));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.membership2.MembershipEntryPoint) generatedComponent()).injectMembershipActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -33,7 +32,7 @@ public abstract class Hilt_BroadcastDetailActivity<VB extends ViewBinding> exten
     public Hilt_BroadcastDetailActivity() {
         // Registered in the constructor so the listener is already in place when the first
         // onCreate dispatches context availability.
-        addOnContextAvailableListener(new ActivityInjector(this, 22));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((messageui.BroadcastDetailComponent) generatedComponent()).injectBroadcastDetailActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -35,7 +34,7 @@ public abstract class Hilt_MessageCenterActivity<VB extends ViewBinding> extends
     public boolean injected = false;
 
     public Hilt_MessageCenterActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 23));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((messageui.MessageCenterComponent) generatedComponent()).injectMessageCenterActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.message;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -34,7 +33,7 @@ public abstract class Hilt_MessageListActivity<VB extends ViewBinding> extends B
     public boolean injected = false;
 
     public Hilt_MessageListActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 24));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((messageui.MessageListComponent) generatedComponent()).injectMessageListActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

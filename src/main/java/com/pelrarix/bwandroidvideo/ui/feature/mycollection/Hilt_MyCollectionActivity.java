@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.mycollection;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -33,7 +32,7 @@ public abstract class Hilt_MyCollectionActivity<VB extends ViewBinding> extends 
     public Hilt_MyCollectionActivity() {
         // Added in the constructor so it is registered before onCreate makes the context
         // available.
-        addOnContextAvailableListener(new ActivityInjector(this, 28));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.mycollection.MyCollectionEntryPoint) generatedComponent()).injectMyCollectionActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

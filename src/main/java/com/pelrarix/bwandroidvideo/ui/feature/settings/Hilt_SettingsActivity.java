@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.injection.ActivityInjector;
 
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity;
 
@@ -17,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SettingsActivity: holds the activity component and injects the screen once its context is
- * available (app.injection.ActivityInjector kind 0).
+ * available.
  */
 public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends BaseActivity<VB>
         implements GeneratedComponentManagerHolder {
@@ -30,7 +29,7 @@ public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends Base
     public boolean injected = false;
 
     public Hilt_SettingsActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 0));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.injection.SettingsEntryPoint) generatedComponent()).injectSettingsActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -30,7 +29,7 @@ public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding> extends Ba
 
     public Hilt_TaskCenterActivity() {
         // Registered in the constructor so the listener is in place before onCreate runs.
-        addOnContextAvailableListener(new ActivityInjector(this, 6));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.taskcenter.ui.TaskCenterComponent) generatedComponent()).injectTaskCenterActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.active;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_DownloadingActivity<VB extends ViewBinding> extends B
     public Hilt_DownloadingActivity() {
         // Injection runs from the context-available callback, after construction, so fields are
         // unset while the constructor runs.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 27));
+        this.addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.download3.DownloadingActivityInjector) generatedComponent()).injectDownloadingActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
     @Override
     public final Object generatedComponent() {

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.episodes;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_DownloadEpisodesActivity<VB extends ViewBinding> exte
     public Hilt_DownloadEpisodesActivity() {
         // The injector is attached as a context-available listener, so injection happens once a
         // context exists and not during construction.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 29));
+        this.addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.episode2.DownloadEpisodesEntryPoint) generatedComponent()).injectDownloadEpisodesActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
     @Override
     public final Object generatedComponent() {

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.player;
 
-import app.dispatch.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -27,7 +26,7 @@ public abstract class Hilt_OfflinePlayerActivity<VB extends ViewBinding> extends
     public Hilt_OfflinePlayerActivity() {
         // Injection is deferred to the context-available callback, so injected fields are empty in
         // the constructor.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 0));
+        this.addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.dispatch.OfflinePlayerEntryPoint) generatedComponent()).injectOfflinePlayerActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
     @Override
     public final Object generatedComponent() {

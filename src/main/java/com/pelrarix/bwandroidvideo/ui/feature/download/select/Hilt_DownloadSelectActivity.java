@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.download.select;
 
-import app.dispatch.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -27,7 +26,7 @@ public abstract class Hilt_DownloadSelectActivity<VB extends ViewBinding> extend
 
     public Hilt_DownloadSelectActivity() {
         // Injection runs in the context-available listener, after this constructor returns.
-        this.addOnContextAvailableListener(new ActivityInjector(this, 1));
+        this.addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.download.select.DownloadSelectEntryPoint) generatedComponent()).injectDownloadSelectActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
     @Override
     public final Object generatedComponent() {

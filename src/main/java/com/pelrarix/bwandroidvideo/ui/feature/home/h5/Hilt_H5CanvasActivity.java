@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.h5;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -78,6 +77,6 @@ public abstract class Hilt_H5CanvasActivity<VB extends ViewBinding>
   public Hilt_H5CanvasActivity() {
     // Registered in the constructor so the listener is in place before onCreate makes the context
     // available.
-    addOnContextAvailableListener(new ActivityInjector(this, 4));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.h5.deferred.H5CanvasEntryPoint) generatedComponent()).injectH5CanvasActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 }

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.about;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -31,7 +30,7 @@ public abstract class Hilt_AboutActivity<VB extends ViewBinding> extends BaseAct
   public Hilt_AboutActivity() {
     super();
     // This fires once a context is available, during the superclass onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this,1));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.about.AboutActivityEntryPoint) generatedComponent()).injectAboutActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.account;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_AccountInfoActivity<VB extends ViewBinding> extends B
   public Hilt_AccountInfoActivity() {
     super();
     // The listener fires when a context first becomes available, during the superclass onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this,2));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.account.AccountInfoComponent) generatedComponent()).injectAccountInfoActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

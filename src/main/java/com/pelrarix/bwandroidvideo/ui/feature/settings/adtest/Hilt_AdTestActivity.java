@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.adtest;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_AdTestActivity extends AppCompatActivity implements G
 
   public Hilt_AdTestActivity() {
     super();
-    addOnContextAvailableListener(new ActivityInjector(this,3));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.adtest.ui.AdTestInjector) generatedComponent()).injectAdTestActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_ConcurrentDownloadCountActivity<VB extends ViewBindin
   public Hilt_ConcurrentDownloadCountActivity() {
     super();
     // Runs once a context exists, during the superclass onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this,5));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.downloadsettings.DownloadCountEntryPoint) generatedComponent()).injectConcurrentDownloadCountActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -29,7 +28,7 @@ public abstract class Hilt_DownloadUploadSettingsActivity<VB extends ViewBinding
   public Hilt_DownloadUploadSettingsActivity() {
     super();
     // Fires when a context becomes available, during the superclass onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this,6));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.downloadsettings.DownloadUploadEntryPoint) generatedComponent()).injectDownloadUploadSettingsActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.licenses;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_OpenSourceLicensesActivity<VB extends ViewBinding> ex
   public Hilt_OpenSourceLicensesActivity() {
     super();
     // The listener fires as soon as a context is available, during the superclass onCreate.
-    addOnContextAvailableListener(new ActivityInjector(this,7));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((licenses.OpenSourceLicensesComponent) generatedComponent()).injectOpenSourceLicensesActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.playback;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public abstract class Hilt_PlaybackSettingsActivity<VB extends ViewBinding> exte
     super();
     // Registered in the constructor so it fires once a context is available, before subclass
     // onCreate code runs.
-    addOnContextAvailableListener(new ActivityInjector(this, 8));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.playback.settings.PlaybackSettingsActivityInjector) generatedComponent()).injectPlaybackSettingsActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.playerror;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public abstract class Hilt_PlaybackErrorLogActivity<VB extends ViewBinding> exte
     super();
     // Registered in the constructor so it fires once a context is available, before subclass
     // onCreate code runs.
-    addOnContextAvailableListener(new ActivityInjector(this, 9));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.errorlog.PlaybackErrorLogInjector) generatedComponent()).injectPlaybackErrorLogActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.seltano;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public abstract class Hilt_SeltaNoLogActivity<VB extends ViewBinding> extends Ba
     super();
     // Registered in the constructor so it fires once a context is available, before subclass
     // onCreate code runs.
-    addOnContextAvailableListener(new ActivityInjector(this, 11));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.seltano.SeltaNoLogComponent) generatedComponent()).injectSeltaNoLogActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.storage;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public abstract class Hilt_StorageActivity<VB extends ViewBinding> extends BaseA
     super();
     // Registered in the constructor so it fires once a context is available, before subclass
     // onCreate code runs.
-    addOnContextAvailableListener(new ActivityInjector(this, 13));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.storage.StorageComponent) generatedComponent()).injectStorageActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.web;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public abstract class Hilt_SettingsWebPageActivity<VB extends ViewBinding> exten
     super();
     // Registered in the constructor so it fires once a context is available, before subclass
     // onCreate code runs.
-    addOnContextAvailableListener(new ActivityInjector(this, 15));
+    addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((settingsweb.SettingsWebPageComponent) generatedComponent()).injectSettingsWebPageActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.shorts.detail;
 
-import app.injection.ActivityInjector;
 
 import android.os.Bundle;
 
@@ -29,7 +28,7 @@ public abstract class Hilt_TellaToDetailActivity<VB extends ViewBinding> extends
     public Hilt_TellaToDetailActivity() {
         // Added in the constructor because context-available listeners have to be registered
         // before onCreate dispatches them.
-        addOnContextAvailableListener(new ActivityInjector(this, 17));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.tellato.detail2.TellaToDetailInjector) generatedComponent()).injectTellaToDetailActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     @Override

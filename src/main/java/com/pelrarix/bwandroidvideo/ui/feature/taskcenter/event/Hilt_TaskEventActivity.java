@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -32,7 +31,7 @@ public abstract class Hilt_TaskEventActivity<VB extends ViewBinding> extends Bas
     public Hilt_TaskEventActivity() {
         // Added at construction time so the listener fires when a context becomes available, ahead
         // of onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 10));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((ui.taskevent.TaskEventComponent) generatedComponent()).injectTaskEventActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -30,7 +29,7 @@ public abstract class Hilt_TaskHistoryActivity<VB extends ViewBinding> extends B
 
     public Hilt_TaskHistoryActivity() {
         // The listener must be added before onCreate, so the constructor is the place to do it.
-        addOnContextAvailableListener(new ActivityInjector(this, 11));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((taskcenter.history.ui.TaskHistoryComponent) generatedComponent()).injectTaskHistoryActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**

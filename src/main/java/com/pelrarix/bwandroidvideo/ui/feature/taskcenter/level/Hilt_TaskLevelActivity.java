@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.level;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ public abstract class Hilt_TaskLevelActivity<VB extends ViewBinding> extends Bas
     public Hilt_TaskLevelActivity() {
         // Listener added in the constructor so it is already registered when a context becomes
         // available.
-        addOnContextAvailableListener(new ActivityInjector(this, 15));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.taskcenter.level.TaskLevelEntryPoint) generatedComponent()).injectTaskLevelActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**

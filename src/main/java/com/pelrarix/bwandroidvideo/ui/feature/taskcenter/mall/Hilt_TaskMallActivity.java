@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -30,7 +29,7 @@ public abstract class Hilt_TaskMallActivity<VB extends ViewBinding> extends Base
 
     public Hilt_TaskMallActivity() {
         // Registered at construction so it is present before onCreate runs.
-        addOnContextAvailableListener(new ActivityInjector(this, 16));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.taskcenter2.TaskMallEntryPoint) generatedComponent()).injectTaskMallActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall;
 
-import app.dispatch.ActivityInjector;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -30,7 +29,7 @@ public abstract class Hilt_TaskRedeemDetailActivity<VB extends ViewBinding> exte
 
     public Hilt_TaskRedeemDetailActivity() {
         // Registered in the constructor so the listener exists before onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 17));
+        addOnContextAvailableListener(context -> { if (!injected) { injected = true; ((app.taskcenter2.TaskRedeemDetailEntryPoint) generatedComponent()).injectTaskRedeemDetailActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this)); } });
     }
 
     /**
