@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import app.dispatch.DelegatingHandler
+import app.dispatch.FetchResponseCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class OkHttpFetcher @Inject constructor(private val baseClient: OkHttpClient) : 
 
         return suspendCancellableCoroutine { cont ->
             cont.invokeOnCancellation { call.cancel() }
-            call.enqueue(DelegatingHandler(cont, this@OkHttpFetcher, 20))
+            call.enqueue(FetchResponseCallback(cont, this@OkHttpFetcher))
         }
     }
 

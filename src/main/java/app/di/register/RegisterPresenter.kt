@@ -61,10 +61,10 @@ class RegisterPresenter @Inject constructor(
         password: String,
         confirmPassword: String,
         email: String,
-        inviteCode: String?,
+        inviteCode: String,
     ) {
         // A blank or unnormalizable code counts as none, so no invite source is sent either.
-        val normalizedInvite = inviteCode?.let { InviteCodeFormat.normalize(it) }?.takeIf { it.isNotEmpty() }
+        val normalizedInvite = InviteCodeFormat.normalize(inviteCode)?.takeIf { it.isNotEmpty() }
         val inviteSource = when {
             normalizedInvite == null -> null
             // Compared after normalization, so an edited clipboard code is treated as typed in.
