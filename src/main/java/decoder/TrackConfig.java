@@ -1,6 +1,6 @@
 package decoder;
 
-import app.dispatch.LambdaInvoker;
+import kotlin.jvm.functions.Function2;
 
 public final class TrackConfig {
 
@@ -19,7 +19,7 @@ public final class TrackConfig {
 
     public final int[] sizes;
 
-    public final LambdaInvoker config;
+    public final Function2<Object, Object, Object> config;
 
     public TrackConfig(
         String mimeType,
@@ -28,7 +28,7 @@ public final class TrackConfig {
         Boolean autoStart,
         Boolean lowLatency,
         int[] sizes,
-        LambdaInvoker config
+        Function2<Object, Object, Object> config
     ) {
         this.mimeType = mimeType;
         this.codecName = codecName;
