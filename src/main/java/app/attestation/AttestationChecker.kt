@@ -148,10 +148,10 @@ class AttestationChecker @Inject constructor(
                         require(t.position == 0x0a)
                         val keyMasterSecLevel = t.readInt()
                         KeyAttestationDescription(
-                            attestationVersion = attestVer,
-                            attestationSecurityLevel = SecurityLevel.fromCode(attestSecLevel),
-                            keymasterVersion = keyMasterVer,
-                            keymasterSecurityLevel = SecurityLevel.fromCode(keyMasterSecLevel),
+                            attestVer,
+                            SecurityLevel.fromCode(attestSecLevel),
+                            keyMasterVer,
+                            SecurityLevel.fromCode(keyMasterSecLevel),
                         )
                     }.getOrNull()
                 }
@@ -197,22 +197,22 @@ class AttestationChecker @Inject constructor(
             // attestOk is true only when the key description was parsed, not merely when a key was
             // generated.
             return AttestProbeReport(
-                attestOk = keyDesc != null,
+                ok = keyDesc != null,
                 attestationLevel = keyDesc?.attestationSecurityLevel?.label,
                 keymasterLevel = keyDesc?.keymasterSecurityLevel?.label,
-                rootKind = rootKind,
+                root = rootKind,
                 // rootKind 为 other 时记录根证书 subject 样本
                 rootSubject = if (rootKind == "other" && rootCert != null)
                     rootCert.subjectX500Principal?.name?.take(40)
                 else null,
-                chainCertCount = certs?.size ?: 0,
-                probeKeyAlias = reason.toString(),
-                attestFailReason = failReason,
-                deviceBrand = Build.BRAND,
-                deviceModel = Build.MODEL,
+                chainLength = certs?.size ?: 0,
+                path = reason.toString(),
+                error = failReason,
+                brand = Build.BRAND,
+                model = Build.MODEL,
                 sdkInt = Build.VERSION.SDK_INT,
                 securityPatch = Build.VERSION.SECURITY_PATCH,
-                elapsedMs = SystemClock.elapsedRealtime() - t0,
+                durationMs = SystemClock.elapsedRealtime() - t0,
             )
         }
     }

@@ -53,7 +53,7 @@ public final class DerReader {
      * Reads one tag-length-value element at position. The returned reader holds the tag in
      * position and only the content bytes as data.
      */
-    public DerReader readElement() {
+    public DerReader readTlv() {
         int tag = this.readUnsignedByte();
         int length = this.readUnsignedByte();
         // Long form: the low bits give the number of length bytes that follow.
