@@ -3,7 +3,7 @@ package app.repository
 import android.util.Log
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.network.ApiService
-import invite.RoomInvitePreview
+import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomInvitePreview
 import invite.createRoomInvitePreview
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

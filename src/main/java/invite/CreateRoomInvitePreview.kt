@@ -1,0 +1,22 @@
+package invite
+
+import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomInvitePreview
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomPreviewDto
+
+/**
+ * Builds the invite preview shown before joining a watch room from the server's room preview.
+ * [roomCode] stands in when the server sends no code; [commandText] is the invite text as received.
+ */
+fun createRoomInvitePreview(dto: WatchRoomPreviewDto, roomCode: String, commandText: String): RoomInvitePreview =
+    RoomInvitePreview(
+        roomCode = dto.roomCode ?: roomCode,
+        commandText = commandText,
+        inviterName = dto.host?.nickname.orEmpty(),
+        inviterAvatar = dto.host?.avatar,
+        videoTitle = dto.video?.title.orEmpty(),
+        videoCover = dto.video?.cover,
+        categoryText = dto.video?.category,
+        episodeNumber = dto.video?.chapterIndex,
+        onlineCount = dto.onlineCount,
+        videoId = dto.video?.videoId ?: 0L,
+    )
