@@ -21,7 +21,7 @@ object MixedFontText {
         var index = 0
 
         for (range in tokens) {
-            val start = range.b
+            val start = range.first
             // Text before a token gets regular weight; if a token starts at or before index, no
             // gap span is set.
             if (start > index) {
@@ -33,9 +33,9 @@ object MixedFontText {
                 )
             }
             val fallbackSpan = FontSpan(getDefaultTypeface())
-            // range.c is inclusive, so the span ends one past it: b=2, c=4 covers chars 2..4 as
+            // range.last is inclusive, so the span ends one past it: first=2, last=4 covers chars 2..4 as
             // [2, 5).
-            val end = range.c + 1
+            val end = range.last + 1
             spannable.setSpan(fallbackSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             index = end
         }
@@ -72,21 +72,21 @@ object MixedFontText {
      */
     fun measureMixedText(
         text: String,
-        tokens: List<ea.f>,
+        tokens: List<IntRange>,
         latinPaint: TextPaint,
         otherPaint: TextPaint,
     ): Float {
         var width = 0f
         var index = 0
         for (range in tokens) {
-            val start = range.b
+            val start = range.first
             if (start > index) {
                 width += otherPaint.measureText(text, index, start)
             }
-            val end = range.c + 1
+            val end = range.last + 1
             // Tokens use latinPaint and gaps use otherPaint, with the same inclusive end as
             // applyFallbackSpans.
-            width += latinPaint.measureText(text, range.b, end)
+            width += latinPaint.measureText(text, range.first, end)
             index = end
         }
         if (index < text.length) {

@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMembershipPackageBinding
 import kotlin.math.roundToInt
 import app.membership2.MembershipPlanUi
 import app.player2.ShortsCallback
-import textutil.extractTokens
+import tokens.TextTokens
 import ui.MixedFontText
 
 class PackageAdapter(
@@ -95,7 +95,7 @@ class PackageAdapter(
         val originalPricePaint = originalPricePaint
         pricePaint.textSize = priceTextSize
         originalPricePaint.textSize = priceTextSize
-        val priceTokens = priceText.extractTokens()
+        val priceTokens = TextTokens.extractTokens(priceText)
         var priceWidth = MixedFontText.measureMixedText(priceText, priceTokens, originalPricePaint, pricePaint)
         pricePaint.textSize = suffixTextSize
         val suffixWidth = pricePaint.measureText(periodText)

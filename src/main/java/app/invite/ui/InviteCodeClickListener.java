@@ -28,15 +28,15 @@ public final class InviteCodeClickListener implements View.OnClickListener {
                 InviteCodeCardView.copyCode(inviteCodeCardV);
                 return;
             default:
-                int defaultValue = InviteCodeCardView.DEFAULT_VALUE;
+                InviteCodeCardView.Companion companion = InviteCodeCardView.Companion;
 
                 // An empty link does nothing: there is no callback and no label change.
-                if (inviteCodeCardV.inviteLink.length() > 0) {
+                if (inviteCodeCardV.getInviteLink().length() > 0) {
 
-                    Function1 function1 = inviteCodeCardV.copyCallback;
+                    Function1 function1 = inviteCodeCardV.getOnCopyLink();
 
                     if (function1 != null) {
-                        function1.invoke(inviteCodeCardV.inviteLink);
+                        function1.invoke(inviteCodeCardV.getInviteLink());
                     }
                     inviteCodeCardV.binding.inviteCopyLinkBtn.setText(R.string.screen_c_invite_copied);
                     InviteCodeCardTask task = inviteCodeCardV.linkResetTask;

@@ -29,6 +29,7 @@ class InviteCodeCardView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     /** 绑定对象。 */
+    @JvmField
     val binding = ViewInviteCodeCardBinding.inflate(LayoutInflater.from(context), this)
 
     /** 「复制邀请码」按钮点击回调（点击时通知外部复制邀请码）。 */
@@ -54,7 +55,8 @@ class InviteCodeCardView(context: Context, attrs: AttributeSet?) :
      * a new instance would not match the queued one.
      */
     private val codeResetTask = InviteCodeCardTask(this, 0)
-    private val linkResetTask = InviteCodeCardTask(this, 1)
+    @JvmField
+    val linkResetTask = InviteCodeCardTask(this, 1)
 
     init {
         setBackgroundResource(R.drawable.bg_card_invite_code_tpl)
@@ -65,6 +67,7 @@ class InviteCodeCardView(context: Context, attrs: AttributeSet?) :
 
     companion object {
         /** 通知外部复制邀请码，并切换为「已复制」态，1.8s 后自动恢复。 */
+        @JvmStatic
         fun copyCode(view: InviteCodeCardView) {
             val code = view.inviteCode
             // An empty code returns before the callback, so nothing is sent out and the button

@@ -17,7 +17,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.membership2.MembershipTierTabUi
 import app.ui.image2.TextRunData
-import textutil.extractTokens
+import tokens.TextTokens
 import ui.FontWeight
 import ui.MixedFontText
 
@@ -176,7 +176,7 @@ class MembershipTierTabs(
             } else {
                 titlePaint.textSize = titleSizes[i]
                 secondaryPaint.textSize = titleSizes[i]
-                val tokens = extractTokens(truncated)
+                val tokens = TextTokens.extractTokens(truncated)
                 // Split the title into alternating plain and token runs.
                 val starts = ArrayList<Int>(tokens.size * 2 + 1)
                 val ends = ArrayList<Int>(tokens.size * 2 + 1)
@@ -275,7 +275,7 @@ class MembershipTierTabs(
         secondaryPaint.textSize = textSizePx
         return MixedFontText.measureMixedText(
             equationStr,
-            extractTokens(equationStr),
+            TextTokens.extractTokens(equationStr),
             secondaryPaint,
             titlePaint,
         )
