@@ -35,7 +35,7 @@ class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding>(), Downl
      */
     private val adapter = DownloadAdapter(
         onToggle = { item -> if (editMode) presenter.toggleSelectActive(item.id) else Unit },
-        onGroupClick = { group -> if (editMode) presenter.toggleSelectGroup(group.id) else presenter.onCompletedGroupClick(group.id, group.title) },
+        onGroupClick = { group -> if (editMode) presenter.toggleSelectGroup(group.videoId) else presenter.onCompletedGroupClick(group.videoId, group.title) },
         onSummaryClick = { presenter.onActiveSummaryClick() },
     )
 

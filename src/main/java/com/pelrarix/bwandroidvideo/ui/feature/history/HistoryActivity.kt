@@ -12,6 +12,7 @@ import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
 import app.network.CallbackDispatcher
 import app.history.sync.DateHeader
+import app.history.sync.HistoryRow
 import app.history.sync.HistoryPageItem
 import app.history.sync.HistorySyncManager
 import app.history.sync.VideoItem2
@@ -131,7 +132,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     override fun render(items: List<HistoryPageItem>, editing: Boolean, selectedIds: Set<String>, allSelected: Boolean) {
         // One timestamp for the whole pass, so every item's label uses the same "now".
         val now = System.currentTimeMillis()
-        val list = ArrayList<Any>()
+        val list = ArrayList<HistoryRow>()
         var lastLabel: String? = null
         items.forEach { item ->
             val label = AppUtils.formatRelativeDate(this, item.updatedAt, now)
@@ -139,7 +140,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
             list.add(VideoItem2(item))
         }
         historyAdapter.items = list
-        historyAdapter.isSelectionMode = editing
+        historyAdapter.selectionMode = editing
         historyAdapter.selectedIds = selectedIds
         historyAdapter.notifyDataSetChanged()
         binding.historyEdit.text = getString(if (editing) R.string.history_cancel else R.string.history_edit)

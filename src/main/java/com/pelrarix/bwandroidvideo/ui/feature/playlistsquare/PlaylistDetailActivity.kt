@@ -6,6 +6,8 @@ import app.ui.applyFlatEdgeEffect
 import app.home.ui.DetailAdapter
 import playlist.PlaylistDetailPage
 
+import app.tellato.SwitchFunction0
+
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -35,7 +37,7 @@ class PlaylistDetailActivity : Hilt_PlaylistDetailActivity<ActivityPlaylistDetai
     @Inject
     lateinit var presenter: PlaylistDetailPresenter
 
-    val adapter by lazy { DetailAdapter(this) }
+    val adapter by lazy { SwitchFunction0(this, 12).invoke() as DetailAdapter }
 
     override fun createBinding() = ActivityPlaylistDetailBinding.inflate(layoutInflater)
 

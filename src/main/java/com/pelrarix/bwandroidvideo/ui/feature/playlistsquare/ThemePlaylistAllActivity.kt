@@ -9,6 +9,8 @@ import playlist.square.model.TagRowItem
 import playlist.square.model.PlaylistRowState
 import playlist.square.model.PlaylistTagUi
 
+import app.tellato.SwitchFunction0
+
 import android.content.Intent
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +33,7 @@ class ThemePlaylistAllActivity : Hilt_ThemePlaylistAllActivity<ActivityThemePlay
     @Inject
     lateinit var presenter: ThemePlaylistAllPresenter
 
-    val adapter by lazy { HomeAdapter(this) }
+    val adapter by lazy { SwitchFunction0(this, 13).invoke() as HomeAdapter }
 
     override fun createBinding() = ActivityThemePlaylistAllBinding.inflate(layoutInflater)
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
+import app.profile.EditProfileClickListener
 import app.profile.EditProfilePresenter
 import app.profile.ShadowDrawable
 import app.ui.applyTopInsets
@@ -61,17 +62,6 @@ class EditProfileActivity :
         presenter.updateRegion(text)
     }
 
-    private val genderLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode != RESULT_OK) return@registerForActivityResult
-        // A missing result intent or extra both fall back to 0.
-        val selected = result.data
-            ?.getIntExtra(GenderPickerActivity.EXTRA_SELECTED_GENDER, 0)
-            ?: 0
-        presenter.updateGender(selected)
-    }
-
     override fun createBinding() = ActivityEditProfileBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
@@ -118,12 +108,8 @@ class EditProfileActivity :
                     .putExtra(RegionPickerActivity.EXTRA_SELECTED_REGION, region)
             )
         }
-        binding.epGenderRow.setOnClickListener {
-            genderLauncher.launch(
-                Intent(this, GenderPickerActivity::class.java)
-                    .putExtra(GenderPickerActivity.EXTRA_SELECTED_GENDER, gender)
-            )
-        }
+        // Gender is picked in a bottom sheet on this screen, not in a sub-page.
+        binding.epGenderRow.setOnClickListener(EditProfileClickListener(this, 4))
         binding.epAvatarRow.setOnClickListener { }
     }
 
