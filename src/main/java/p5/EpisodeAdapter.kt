@@ -1,5 +1,6 @@
 package p5
 
+import com.pelrarix.bwandroidvideo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

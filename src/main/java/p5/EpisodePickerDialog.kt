@@ -1,5 +1,6 @@
 package p5
 
+import com.pelrarix.bwandroidvideo.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
