@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 
 class DrawerActivityWatcher(
-        private val activity: FragmentActivity,
+        val activity: FragmentActivity,
         private val dismissAction: DismissCallback
 ) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}

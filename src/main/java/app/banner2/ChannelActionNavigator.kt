@@ -22,7 +22,7 @@ import videodetail.VideoDetailLauncher
 /**
  * Turns one ChannelAction into at most one navigation or fetch.
  */
-internal class ChannelActionNavigator @Inject constructor(
+class ChannelActionNavigator @Inject constructor(
     val richTextNavigator: RichTextFetcher,
 ) {
 

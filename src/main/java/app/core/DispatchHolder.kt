@@ -1,10 +1,14 @@
 package app.core
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
 
 /**
  * A holder of two values that the screens hand to their callbacks: [primary] is what the holder
@@ -81,5 +85,38 @@ class DispatchHolder {
         val manager = (primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // The system throws when the callback was already unregistered; there is nothing left to do then.
         runCatching { manager.unregisterNetworkCallback(callback) }
+    }
+
+    /**
+     * Runs one animation at a time: the fraction goes linearly from [from] to 1 over [durationMs],
+     * each frame going to [onUpdate] (callers apply their own easing), and [onEnd] runs when it
+     * finishes. A new call or [release] stops the running one without calling its [onEnd].
+     */
+    fun animateTo(durationMs: Long, from: Float, onUpdate: (Float) -> Any?, onEnd: () -> Any?) {
+        release()
+        val animator = ValueAnimator.ofFloat(from, 1f)
+        animator.duration = durationMs
+        animator.interpolator = LinearInterpolator()
+        animator.addUpdateListener { onUpdate(it.animatedValue as Float) }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (secondary === animation) secondary = null
+                onEnd()
+            }
+        })
+        secondary = animator
+        animator.start()
+    }
+
+    /** Whether an animation of [animateTo] is running. */
+    fun hasDelegate(): Boolean = secondary is ValueAnimator
+
+    /** Stops the running animation, if any, without its end callback. */
+    fun release() {
+        val animator = secondary as? ValueAnimator ?: return
+        secondary = null
+        animator.removeAllListeners()
+        animator.removeAllUpdateListeners()
+        animator.cancel()
     }
 }

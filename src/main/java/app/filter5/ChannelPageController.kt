@@ -18,7 +18,7 @@ import app.background.BackgroundController
 import app.elvonix.ChannelIconRenderer
 import app.common.state.HiddenState
 import app.common.state.LoadingState
-import app.database.migration.AudioRenderer
+import homeui.HomeUiRefs
 import app.home3.PageConfigCache
 import app.media.helpers.AppUtils as MediaAppUtils
 import app.navbar.isNone
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * icons, header padding, and content switching.
  */
 class ChannelPageController(
-    val binding: AudioRenderer,
+    val binding: HomeUiRefs,
     val fragmentManager: FragmentManager,
     val lifecycle: Lifecycle,
     val scope: LifecycleCoroutineScope,

@@ -32,7 +32,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
 
     var itemId: String = ""
     private var detail: MallItemDetail? = null
-    private var pointsBalance: Int = 0
+    var pointsBalance: Int = 0
     private var adUnlocked: Boolean = false
     private var adUnlockCount: Int = 0
     private var adAvailable: Boolean = false

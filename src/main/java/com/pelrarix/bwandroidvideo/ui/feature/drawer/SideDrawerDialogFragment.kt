@@ -17,14 +17,17 @@ import com.pelrarix.bwandroidvideo.databinding.DialogSideDrawerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.tellato.WindowLayoutHelper
 import drawer.AnimatorEndListener
+import drawer.DismissCallback
 import drawer.DrawerActivityWatcher
+import drawer.DrawerCallback
 import drawer.HomeChannelHost
+import drawer.PageConfigLoader
 import insets.AfterApplyWindowInsetsListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home3.PageConfigCache
 import app.repository.ChannelRepository
-import app.common.state.LoadingState
+import app.common.state.TextResError
 
 /**
  * Full-screen dialog hosting the side drawer panel, which slides in from the left.
@@ -123,13 +126,13 @@ class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
         }
 
         val controller = HomeChannelHost(
-            panelController = binding.sideDrawerPanel,
-            contentContainer = binding.sideDrawerContent,
-            loadingProgress = binding.sideDrawerLoading,
+            root = binding.sideDrawerPanel,
+            content = binding.sideDrawerContent,
+            loading = binding.sideDrawerLoading,
             fragmentManager = childFragmentManager,
             scope = viewLifecycleOwner.lifecycleScope,
-            uiConfigSource = pageUiConfigRepository,
-            onClose = ::dismiss
+            repository = pageUiConfigRepository,
+            headerCallback = DrawerCallback(this, 0)
         )
         val pageId = arguments?.getString("page_id").orEmpty()
         controller.channelId = pageId
@@ -139,13 +142,13 @@ class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
             controller.applyResolution(cached)
         } else {
             // Nothing cached: show the footer state and hide the content.
-            binding.sideDrawerLoading.showState(LoadingState.Error)
+            binding.sideDrawerLoading.showState(TextResError())
             binding.sideDrawerContent.visibility = View.GONE
         }
         // Runs whether or not a cached resolution was shown, and is cancelled with the view
         // lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            controller.loadPageConfig(pageId)
+            PageConfigLoader(controller, pageId).load()
         }
         this.controller = controller
 
@@ -199,10 +202,8 @@ class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
         panel.animate()
             .translationX(-panel.width.toFloat())
             .setDuration(220L)
-            .setListener(AnimatorEndListener(panel) {
-                // The fragment may already be gone by the time the animation ends.
-                if (isAdded) dismissAllowingStateLoss()
-            })
+            // The fragment may already be gone by the time the animation ends.
+            .setListener(AnimatorEndListener(panel, DismissCallback(this, 0), 0))
             .start()
     }
 

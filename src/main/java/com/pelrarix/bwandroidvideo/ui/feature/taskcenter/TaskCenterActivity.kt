@@ -36,7 +36,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskRedeemDetailAc
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.tabRouteIntent
 import dagger.hilt.android.AndroidEntryPoint
 import ui.FontWeight
-import images.loadImage
+import image.loadImage
 import app.ui.applyBottomInsets
 import java.text.DateFormat
 import java.text.NumberFormat
@@ -48,7 +48,6 @@ import javax.inject.Inject
 import mallpreview.MallPreviewCellView
 import rewardad.RewardAdHelper
 import app.taskcenter.ui.StatusBarObserver
-import app.taskcenter.ui.TaskCenterAction
 import app.taskcenter.ui.TaskCenterPresenter
 import theme.AppTheme
 import theme.isLightColor
@@ -134,7 +133,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
             showToast(this, R.string.tc_coming_soon)
         }
         binding.tcTaskCard.onTaskTapped = { task ->
-            presenter.onTaskTapped(task)
+            presenter.onTaskTapped(task.id)
         }
 
         // 错误重试
@@ -144,10 +143,10 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
 
         // 商城预览：单格与「查看全部」的点击交给 presenter。
         binding.tcMallPreview.onItemTapped = { item ->
-            presenter.onPreviewItemTapped(item)
+            presenter.onMallItemTapped(item.id)
         }
         binding.tcMallPreview.onMoreTapped = {
-            presenter.onMallTapped()
+            presenter.onMallMoreTapped()
         }
         // This applies the first value directly but leaves lastLightStatusBars null, so the first
         // scroll or header layout event writes it once more.
@@ -205,7 +204,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         currentCoins = assets.coins
         val header = binding.tcHeader
         val headerBinding = header.binding
-        loadImage(headerBinding.tcAvatarImage, user.avatarUrl)
+        headerBinding.tcAvatarImage.loadImage(user.avatarUrl)
         headerBinding.tcNickname.text = user.nickname
         headerBinding.tcLevelBadge.text = header.resources.getString(R.string.tc_level_badge, user.level)
         headerBinding.tcExpValue.text =
@@ -443,7 +442,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
                 }
                 // The listener is read at tap time, so a listener set after rendering still
                 // applies.
-                cell.setOnTapped { preview.itemTapListener?.invoke(item) }
+                cell.setOnClickListener { preview.onItemTapped?.invoke(item) }
 
                 val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
                 if (index > 0) {
@@ -465,7 +464,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     }
 
     override fun showError(message: String) {
-        showString(R.string.error_network_prefix, message)
+        showToast(R.string.error_network_prefix, message)
     }
 
     override fun showLoadError(show: Boolean, message: String) {

@@ -20,7 +20,7 @@ interface TaskCenterContract {
         fun renderHeader(user: TaskUserProfile, assets: TaskAssets)
         fun renderMallPreview(items: List<MallPreviewItem>)
         fun renderCheckIn(checkIn: CheckInData)
-        fun renderLimitedBanner(banner: LimitedBanner)
+        fun renderLimitedBanner(banner: LimitedBanner?)
         fun renderTasks(tasks: List<DailyTaskItem>)
         fun performTaskAction(task: DailyTaskItem)
         fun playRewardAd(task: DailyTaskItem)

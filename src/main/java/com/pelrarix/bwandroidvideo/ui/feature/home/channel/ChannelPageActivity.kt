@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
-import app.database.migration.AudioRenderer
+import homeui.HomeUiRefs
 import app.dispatch.DispatchLambda
 import app.ui.applyInsetsListener
 import app.repository.HomeRemoteSource
@@ -39,7 +39,7 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
     override fun inflateBinding(): ViewBinding = ActivityChannelPageBinding.inflate(layoutInflater)
 
     override fun initView() {
-        val audioRenderer = AudioRenderer(
+        val audioRenderer = HomeUiRefs(
             binding.root,
             binding.pageBlurBackground,
             binding.channelContent,

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.h5
 
-import tellato.TagChipViewHolder
+import app.tellato.ActionRunner
 
 import app.ads.AdListenerHub
 
@@ -225,7 +225,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
 
     override fun getCurrentPosition(): Int = (webController?.webView?.scrollY ?: 0).coerceAtLeast(0)
 
-    override fun bindChannel(action: TagChipViewHolder) {
+    override fun bindChannel(action: ActionRunner) {
         action.invoke()
     }
 

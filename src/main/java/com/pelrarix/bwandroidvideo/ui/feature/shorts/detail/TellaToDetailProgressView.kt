@@ -9,13 +9,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.core.DispatchHolder
-import coil3.network.b
 import com.pelrarix.bwandroidvideo.R
-import app.tellato.detail2.PlaybackRateAction
 import app.tellato.detail2.SeekListener
 import app.player.seek.SeekOverlayController
 import app.videodetail.episodes.DeferredAction
-import tween.ValueAnimatedCallback
 
 /**
  * 短剧详情播放器的自定义可拖动进度条。
@@ -31,7 +28,7 @@ class TellaToDetailProgressView(
     var seekListener: SeekListener? = null
 
     /** 按下时读取的缓冲进度（0~1）。 */
-    var bufferedProvider: () -> Float = b(15)
+    var bufferedProvider: () -> Float = { 0f }
 
     internal var progress: Float = 0f
     private var bufferedProgress: Float = 0f
@@ -196,8 +193,9 @@ class TellaToDetailProgressView(
     /** 在 160ms 内把 [overlayAmount] 过渡到 [target]。 */
     private fun animateSeekState(target: Float) {
         if (overlayAmount == target) return
-        val overlay = ValueAnimatedCallback(this, overlayAmount, target, 1)
-        val rate = PlaybackRateAction(this, target, 0)
+        val from = overlayAmount
+        val overlay = { fraction: Float -> overlayAmount = from + (target - from) * fraction; invalidate() }
+        val rate = { overlayAmount = target; invalidate() }
         animator.animateTo(160L, 0f, overlay, rate)
     }
 

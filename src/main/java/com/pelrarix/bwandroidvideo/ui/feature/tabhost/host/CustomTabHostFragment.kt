@@ -80,12 +80,12 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
         if (tabKind == "channel") {
             val refs = HomeUiRefs(
                 root = b.root,
-                pageBlurBackground = b.pageBlurBackground,
-                customTabContent = b.customTabContent,
-                pageTabsPager = b.pageTabsPager,
-                pageBlurCover = b.pageBlurCover,
-                pageNavBar = b.pageNavBar,
-                pageLoading = b.pageLoading,
+                backdropFrame = b.pageBlurBackground,
+                singleContainer = b.customTabContent,
+                pager = b.pageTabsPager,
+                blurFrame = b.pageBlurCover,
+                navBar = b.pageNavBar,
+                footer = b.pageLoading,
             )
             val presenter = ChannelPageController(
                 refs,

@@ -31,7 +31,7 @@ import app.ui.applyBottomInsets
 import app.ui.applyTopInsets
 import app.taskcenter2.TaskRedeemDetailPresenter
 import redeem.TaskRedeemDetailViews
-import reward.RewardAdPlayer
+import rewardad.RewardAdHelper
 import app.taskcenter.ui.StatusBarObserver
 import app.network.client.semiboldFontSpan
 import app.network.client.showToast
@@ -70,7 +70,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
      * Lazy, so injectedDependency is first read when an ad is requested. A watched ad is reported
      * back through presenter.onAdWatched().
      */
-    private val rewardAd by lazy { RewardAdPlayer(this, injectedDependency) { presenter.onAdWatched() } }
+    private val rewardAd by lazy { RewardAdHelper(this, injectedDependency) { presenter.onAdWatched() } }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -80,14 +80,14 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
         ActivityTaskRedeemDetailBinding.inflate(layoutInflater)
 
     override fun initView() {
-        applyTopInsets(binding.tcRdNavContainer)
+        binding.tcRdNavContainer.applyTopInsets()
         // Always true. The same lambda goes to StatusBarObserver, so both read one setting.
         val statusBarDarkText = { true }
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         val isLightStatusBar = statusBarDarkText()
         controller.isAppearanceLightStatusBars = isLightStatusBar
         lifecycle.addObserver(StatusBarObserver(this, statusBarDarkText))
-        applyBottomInsets(binding.tcRdBottomBar)
+        binding.tcRdBottomBar.applyBottomInsets()
 
         binding.tcRdBack.setOnClickListener { finish() }
         binding.tcRdRetry.setOnClickListener { presenter.load() }
@@ -102,7 +102,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
         )
         // load() runs in onStart, so these need to be set before then.
         presenter.itemId = itemIdFromIntent
-        presenter.rewardBalance = rewardBalanceFromIntent
+        presenter.pointsBalance = rewardBalanceFromIntent
     }
 
     // --- TaskRedeemDetailContract.View ---
@@ -357,9 +357,9 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
         val player = rewardAd
         // This guards against a second show while one is pending. The flag is reset by the
         // callback passed to show().
-        if (player.shown) return
-        player.shown = true
-        player.adPresenter.show(player.activity, AdPlacement.TASK_REWARD) { player.shown = false }
+        if (player.isPlaying) return
+        player.isPlaying = true
+        player.adPresenter.show(player.activity, AdPlacement.TASK_REWARD) { player.isPlaying = false }
     }
 
     override fun showRedeemConfirm(cost: Int, name: String) {
@@ -377,9 +377,9 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
             this, ConfirmSpec(
                 title = title,
                 message = msg,
-                positiveText = positiveLabel,
-                negativeText = negativeLabel,
-                onConfirmed = { presenter.onRedeemConfirmed() }
+                confirmText = positiveLabel,
+                cancelText = negativeLabel,
+                onConfirm = { presenter.onRedeemConfirmed() }
             )
         )
         dialog.show()

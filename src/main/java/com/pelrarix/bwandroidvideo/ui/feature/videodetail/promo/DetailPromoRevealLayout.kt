@@ -48,7 +48,7 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
         }
         // The handler must be a DetailPromoController, or this cast throws.
         val controller = handler as DetailPromoController
-        if (!controller.isRevealActive) {
+        if (!controller.isRevealActive()) {
             isDraggingOffset = false
             return super.dispatchTouchEvent(ev)
         }
@@ -151,7 +151,7 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         if (axes and ViewCompat.SCROLL_AXIS_VERTICAL != 0) {
             val handler = handler
-            return handler != null && (handler as DetailPromoController).isRevealActive
+            return handler != null && (handler as DetailPromoController).isRevealActive()
         }
         return false
     }

@@ -101,7 +101,7 @@ class ActivityPageChannelFragment :
         onScrollStateChanged = handler
     }
 
-    override fun runAction(action: ActionRunner) {
+    override fun bindChannel(action: ActionRunner) {
         action.invoke()
     }
 
@@ -122,7 +122,7 @@ class ActivityPageChannelFragment :
         }
     }
 
-    override fun currentOffset(): Int {
+    override fun getCurrentPosition(): Int {
         val list = view?.findViewById<RecyclerView>(R.id.list) ?: return 0
         // Reports 0 whenever the list cannot scroll further up.
         return if (list.canScrollVertically(-1)) list.computeVerticalScrollOffset() else 0

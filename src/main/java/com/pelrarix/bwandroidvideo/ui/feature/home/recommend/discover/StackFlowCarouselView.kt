@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.core.DispatchHolder
 import com.pelrarix.bwandroidvideo.R
 import kotlin.math.absoluteValue
@@ -161,8 +161,8 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
             childView.scaleX = state.scale
             childView.scaleY = state.scale
             // Redraws a card only when its shade or side changed.
-            if (state.shade != childView.shade || state.side != childView.side) {
-                childView.shade = state.shade
+            if (state.maskAlpha != childView.overlayAlpha || state.side != childView.side) {
+                childView.overlayAlpha = state.maskAlpha
                 childView.side = state.side
                 childView.invalidate()
             }
@@ -253,7 +253,7 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (ViewTreeLifecycleOwner.get(this) ?: fallbackLifecycleOwner)?.lifecycle?.let { life ->
+        (findViewTreeLifecycleOwner() ?: fallbackLifecycleOwner)?.lifecycle?.let { life ->
             if (life !== lifecycle) {
                 lifecycle?.removeObserver(lifecycleObserver)
                 lifecycle = null
