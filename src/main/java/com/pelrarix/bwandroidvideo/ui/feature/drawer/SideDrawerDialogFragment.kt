@@ -170,7 +170,7 @@ class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
         val activity = requireActivity()
         // Registered in onStart and removed in onStop, so the watcher can only dismiss while the
         // fragment is started.
-        activityCallback = DrawerActivityWatcher(activity, ::dismiss).also {
+        activityCallback = DrawerActivityWatcher(activity, DismissCallback(this, 2)).also {
             activity.application.registerActivityLifecycleCallbacks(it)
         }
     }

@@ -66,14 +66,14 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
     override fun onPageFinish() {
         pageFinished = true
         refreshBinder?.notifyChanged()
-        binding.networkError.reset()
+        binding.networkError.showContent()
         binding.networkError.isVisible = false
     }
     override fun onPageError() {
         refreshBinder?.notifyChanged()
         // After the page has finished once, a later error only resets the overlay instead of
         // covering content already shown.
-        if (pageFinished) binding.networkError.reset()
+        if (pageFinished) binding.networkError.showContent()
         else { binding.networkError.isVisible = true; binding.networkError.animateIn() }
     }
     fun setupRefresh() {
@@ -111,7 +111,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
         // Without a usable path the screen closes before any WebView is created.
         if (h5Path == null) { finish(); return }
 
-        binding.networkError.setOnRetry(H5CanvasTask(this, 0))
+        binding.networkError.onRetry = { H5CanvasTask(this, 0)() }
 
         val dispatcher = DispatchHolder(appRouteDispatcher, H5CanvasTask(this, 1))
         webController = WebViewHost(binding.webContainer, dispatcher).apply {

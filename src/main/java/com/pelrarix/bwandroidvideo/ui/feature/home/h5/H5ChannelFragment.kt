@@ -88,7 +88,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         if (view != null) {
             val wasPending = networkErrorPending
             networkErrorPending = false
-            binding.networkError.reset()
+            binding.networkError.showContent()
             binding.networkError.isVisible = false
             // Tells the listener the real colour state, since it was told light while the error
             // was pending.
@@ -101,7 +101,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         // After the page has finished once, later errors only reset the overlay instead of
         // covering loaded content.
         if (pageFinished) {
-            if (view != null) binding.networkError.reset()
+            if (view != null) binding.networkError.showContent()
         } else {
             showNetworkError()
         }
@@ -121,7 +121,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
     override fun initView() {
         updateBackground()
         updateHeaderPadding()
-        binding.networkError.setOnRetry(H5ChannelTask(this, 0))
+        binding.networkError.onRetry = { H5ChannelTask(this, 0)() }
         val dispatcher = DispatchHolder(appRouteDispatcher, H5ChannelTask(this, 1))
         webController = WebViewHost(binding.webContainer, dispatcher).apply {
             listener = this@H5ChannelFragment

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendRankingCardBinding
-import helpers.AppUtils
+import app.ui.grid.calculateItemHeight
 import app.home.recommend.VideoItemHolder
 import relayout.ViewIsolator
 
@@ -93,7 +93,7 @@ class RankingPageView(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         
         // Example: content 700 and gap 20 give two columns of 340.
         val colWidth = ((right - gap) / 2).coerceAtLeast(0)
-        val rowHeight = AppUtils.calculateItemHeight(resources, colWidth)
+        val rowHeight = resources.calculateItemHeight(colWidth)
         
         val widthSpec = MeasureSpec.makeMeasureSpec(colWidth, MeasureSpec.EXACTLY)
         val heightSpec = MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY)

@@ -128,7 +128,7 @@ class TellaToDetailProgressView(
                     val c = it as SeekOverlayController
                     c.overlayShown = true
                     c.overlayViews().forEach { view -> SeekOverlayController.fadeView(view, 0f, 120L) }
-                    c.onShowVisibility(true)
+                    c.onOverlayVisibilityChanged(true)
                     val b = c.binding
                     b.sdSeekPreview.isVisible = false
                     c.updateSeekTime(progress)
@@ -158,9 +158,9 @@ class TellaToDetailProgressView(
                     // The guard runs the teardown once per shown overlay.
                     if (c.overlayShown) {
                         c.overlayShown = false
-                        if (commit) c.seekCallback(progress)
+                        if (commit) c.onPreviewSeek(progress)
                         c.overlayViews().forEach { view -> SeekOverlayController.fadeView(view, 1f, 200L) }
-                        c.onShowVisibility(false)
+                        c.onOverlayVisibilityChanged(false)
                         val b = c.binding
                         // Any running fade-in is cancelled so it cannot fight the fade-out.
                         b.root.animate().cancel()

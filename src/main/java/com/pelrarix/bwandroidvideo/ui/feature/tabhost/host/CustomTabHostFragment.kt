@@ -61,7 +61,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
-        applyInsetsListener(b.root) { top ->
+        b.root.applyInsetsListener { top ->
             headerInset = top
             if (tabKind == "channel") {
                 val presenter = tabPresenter

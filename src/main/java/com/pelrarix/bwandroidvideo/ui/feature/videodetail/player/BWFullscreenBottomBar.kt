@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import com.pelrarix.bwandroidvideo.R
-import app.common.helpers.Helpers
+import app.util.Booleans
 import layoutmath.LayoutMath
 import app.ui.listeners.AnimationUpdateDispatcher
 import app.ui.listeners.TouchState
@@ -228,7 +228,7 @@ class BWFullscreenBottomBar(
      * below already reflect the current scale.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val newDensity = Helpers.displayScale(context)
+        val newDensity = Booleans.forContext(context)
         val currentDensity = density
         val sidePad = sidePadding
         val iconPad = densityPadding

@@ -172,7 +172,7 @@ class ActivityPageChannelFragment :
             onReady = ActivityPageActionHandler(this, 0),
         )
         // 网络错误页的重试
-        binding.networkError.setOnRetry(ActivityPageCallback(this, 2))
+        binding.networkError.onRetry = { ActivityPageCallback(this, 2)() }
         // setSelectedTab 可能早于 view 创建，这里补设
         if (headerPaddingTop > 0) setSelectedTab(headerPaddingTop)
         // 应用页面背景色，未指定时使用默认色

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.pelrarix.bwandroidvideo.R
-import display.Booleans
+import app.util.Booleans
 import app.util3.AppUtils.Companion.roundFloatToInt
 
 class FullscreenRightColumn(
@@ -17,7 +17,7 @@ class FullscreenRightColumn(
         val width = right - left
         // Spacing is the distance between child centres. Example: height 1000, spacing 120 gives
         // centres at 460, 580 and 700.
-        val spacing = roundFloatToInt(Booleans.uiScale(context) * columnSpacing)
+        val spacing = roundFloatToInt(Booleans.forContext(context) * columnSpacing)
         // The first child is centred at 46% of the column height.
         var childTop = roundFloatToInt((bottom - top) * 0.46f)
         for (index in 0 until childCount) {
