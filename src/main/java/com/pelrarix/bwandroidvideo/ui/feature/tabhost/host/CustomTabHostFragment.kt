@@ -61,7 +61,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
-        applyInsetsListener(b.root) { top ->
+        b.root.applyInsetsListener { top ->
             headerInset = top
             if (tabKind == "channel") {
                 val presenter = tabPresenter
@@ -80,12 +80,12 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
         if (tabKind == "channel") {
             val refs = HomeUiRefs(
                 root = b.root,
-                pageBlurBackground = b.pageBlurBackground,
-                customTabContent = b.customTabContent,
-                pageTabsPager = b.pageTabsPager,
-                pageBlurCover = b.pageBlurCover,
-                pageNavBar = b.pageNavBar,
-                pageLoading = b.pageLoading,
+                backdropFrame = b.pageBlurBackground,
+                singleContainer = b.customTabContent,
+                pager = b.pageTabsPager,
+                blurFrame = b.pageBlurCover,
+                navBar = b.pageNavBar,
+                footer = b.pageLoading,
             )
             val presenter = ChannelPageController(
                 refs,

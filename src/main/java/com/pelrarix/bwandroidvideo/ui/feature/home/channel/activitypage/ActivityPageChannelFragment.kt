@@ -101,7 +101,7 @@ class ActivityPageChannelFragment :
         onScrollStateChanged = handler
     }
 
-    override fun runAction(action: ActionRunner) {
+    override fun bindChannel(action: ActionRunner) {
         action.invoke()
     }
 
@@ -122,7 +122,7 @@ class ActivityPageChannelFragment :
         }
     }
 
-    override fun currentOffset(): Int {
+    override fun getCurrentPosition(): Int {
         val list = view?.findViewById<RecyclerView>(R.id.list) ?: return 0
         // Reports 0 whenever the list cannot scroll further up.
         return if (list.canScrollVertically(-1)) list.computeVerticalScrollOffset() else 0
@@ -172,7 +172,7 @@ class ActivityPageChannelFragment :
             onReady = ActivityPageActionHandler(this, 0),
         )
         // 网络错误页的重试
-        binding.networkError.setOnRetry(ActivityPageCallback(this, 2))
+        binding.networkError.onRetry = { ActivityPageCallback(this, 2)() }
         // setSelectedTab 可能早于 view 创建，这里补设
         if (headerPaddingTop > 0) setSelectedTab(headerPaddingTop)
         // 应用页面背景色，未指定时使用默认色
