@@ -18,7 +18,7 @@ import com.pelrarix.bwandroidvideo.databinding.DialogHomeChannelManagerBinding
  */
 class ChannelManagerDialog(
     context: Context,
-    val item: ChannelManagerState,
+    val model: ChannelManagerState,
     val onChanged: (List<String>) -> Unit,
     val onDismiss: () -> Unit,
 ) {
@@ -54,14 +54,14 @@ class ChannelManagerDialog(
             onDismiss()
         }
         // This runs while the dialog is built, so the list is filled before show is called.
-        adapter.updateSections(item.sections(), item.editMode)
+        adapter.updateSections(model.sections(), model.editMode)
     }
 
     fun refresh() {
         // The callback gets a copy, because the save runs later on an IO coroutine while channels
         // may still change.
-        val channelsSnapshot = item.channels.toList()
+        val channelsSnapshot = model.channels.map { it.channelId }
         onChanged(channelsSnapshot)
-        adapter.updateSections(item.sections(), item.editMode)
+        adapter.updateSections(model.sections(), model.editMode)
     }
 }

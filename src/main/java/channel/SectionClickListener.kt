@@ -8,8 +8,8 @@ class SectionClickListener(private val holder: SectionViewHolder, private val ac
         // the adapter into or out of edit mode.
         when (action) {
             0 -> with(holder.host) {
-                model.apply { showAll = !showAll }.run {
-                    adapter.updateSections(visibleChannels(), showAll)
+                model.apply { editMode = !editMode }.run {
+                    adapter.updateSections(sections(), editMode)
                 }
             }
 

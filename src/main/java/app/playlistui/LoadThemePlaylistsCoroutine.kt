@@ -1,5 +1,7 @@
 package app.playlistui
 
+import app.datastore.getErrorMessage
+import playlist.PlaylistItem
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllContract
 
 class LoadThemePlaylistsCoroutine(
@@ -15,9 +17,9 @@ class LoadThemePlaylistsCoroutine(
 				if (token == presenter.requestCounter) {
 					val items = list.map {
 						// Keeps id, title, counts, collected flag and tags of each entry.
-						PlaylistItem(it.id, it.title, it.trackCount, it.collectCount, it.isCollected, it.tags)
+						PlaylistItem(it.id, it.title, it.movieCount, it.collectCount, it.isCollected, it.previewMovies)
 					}
-					presenter.uiState = presenter.uiState.copy(playlists = items)
+					presenter.uiState = presenter.uiState.copy(rows = items)
 					presenter.render()
 				}
 			}

@@ -27,7 +27,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
             render()
         } else {
             scope.launch {
-                themePlaylistAllLoadCoroutine(this@ThemePlaylistAllPresenter)
+                LoadThemesCoroutine(this@ThemePlaylistAllPresenter).run()
             }
         }
     }
@@ -46,7 +46,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
         // and 2, to compare against requestCounter later.
         val expectedVersion = ++requestCounter
         scope.launch {
-            themePlaylistAllLoadRowsCoroutine(this@ThemePlaylistAllPresenter, themeId, expectedVersion)
+            LoadThemePlaylistsCoroutine(this@ThemePlaylistAllPresenter, themeId, expectedVersion).run()
         }
     }
 
@@ -57,7 +57,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
                 ?: return
         val willFavorite = !item.isCollected
         scope.launch {
-            themePlaylistAllToggleCollectCoroutine(this@ThemePlaylistAllPresenter, playlistId, willFavorite, item)
+            ToggleThemeCollectCoroutine(this@ThemePlaylistAllPresenter, playlistId, willFavorite, item).run()
         }
     }
 
@@ -66,7 +66,7 @@ class ThemePlaylistAllPresenter @Inject constructor(
          * Rewrites only the row with a matching id, then renders; negative counts are clamped, so
          * -1 is stored as 0.
          */
-        fun updateCollectState(
+        fun updateCollect(
             thisRef: ThemePlaylistAllPresenter,
             playlistId: Long,
             collected: Boolean,

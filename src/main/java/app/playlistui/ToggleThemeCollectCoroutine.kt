@@ -1,5 +1,7 @@
 package app.playlistui
 
+import app.datastore.getErrorMessage
+import playlist.PlaylistItem
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllContract
 
 class ToggleThemeCollectCoroutine(
