@@ -9,7 +9,7 @@ import app.player2.ItemClickListener
 import app.player2.ShortsCallback
 import com.pelrarix.bwandroidvideo.R
 
-class NameListAdapter(
+internal class NameListAdapter(
     val names: ArrayList<CharSequence>,
     var selected: Int,
     val listener: ShortsCallback

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.applyBottomInsets
 import app.ui.applyTopInsets
 import channelmanager.ChannelManagerState
+import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogHomeChannelManagerBinding
 
@@ -19,7 +20,7 @@ import com.pelrarix.bwandroidvideo.databinding.DialogHomeChannelManagerBinding
 class ChannelManagerDialog(
     context: Context,
     val model: ChannelManagerState,
-    val onChanged: (List<String>) -> Unit,
+    val onChanged: (List<Channel>) -> Unit,
     val onDismiss: () -> Unit,
 ) {
     private val binding: DialogHomeChannelManagerBinding =
@@ -60,7 +61,7 @@ class ChannelManagerDialog(
     fun refresh() {
         // The callback gets a copy, because the save runs later on an IO coroutine while channels
         // may still change.
-        val channelsSnapshot = model.channels.map { it.channelId }
+        val channelsSnapshot = model.channels.toList()
         onChanged(channelsSnapshot)
         adapter.updateSections(model.sections(), model.editMode)
     }

@@ -1,6 +1,6 @@
 package app.search
 
-import app.log.EmptyRuleCatalogLoader
+import app.log.EmptyRuleCatalog
 import app.log.RuleCatalogLoader
 import app.log.RuleLoadRequest
 import app.log.RuleRegistry
@@ -180,7 +180,7 @@ class SearchSourceManager @Inject constructor(
         withTimeoutOrNull(20_000L) { ruleMode.awaitRules() }
         val engine = registry.engine
         // Without an engine, an empty loader lets runLoad proceed normally.
-        val loader = engine?.let { RuleCatalogLoader(it) } ?: EmptyRuleCatalogLoader()
+        val loader = engine?.let { RuleCatalogLoader(it) } ?: EmptyRuleCatalog()
         val source = FilteredRuleSource(
             inner = loader,
             enabledRules = state.rules,

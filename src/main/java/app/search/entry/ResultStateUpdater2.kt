@@ -59,7 +59,7 @@ class ResultStateUpdater2(private val viewModel: SearchPresenter, private val ke
             viewModel.filterItems
         } else if (source is SearchRule) {
             // A rule with no stored results falls back to only the ALL filter.
-            viewModel.sourceResults[source.id] ?: listOf(SearchTypeFilterItem.ALL)
+            viewModel.sourceResults[source.key] ?: listOf(SearchTypeFilterItem.ALL)
         } else {
             throw NoWhenBranchMatchedException()
         }

@@ -38,8 +38,8 @@ internal class SearchResultListPresenter @Inject constructor(
         this.typeId = typeId
     }
 
-    override fun onKeyword(keyword: String) {
-        val k = keyword.trim()
+    override fun onKeyword(keyword: String?) {
+        val k = keyword.orEmpty().trim()
         // Blank input, or the same trimmed keyword as last time, is ignored, so results are not
         // cleared and reloaded.
         if (k.isEmpty() || k == lastKeyword) return
