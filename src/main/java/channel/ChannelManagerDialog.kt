@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.applyBottomInsets
 import app.ui.applyTopInsets
 import channelmanager.ChannelManagerState
+import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogHomeChannelManagerBinding
 
@@ -18,8 +19,8 @@ import com.pelrarix.bwandroidvideo.databinding.DialogHomeChannelManagerBinding
  */
 class ChannelManagerDialog(
     context: Context,
-    val item: ChannelManagerState,
-    val onChanged: (List<String>) -> Unit,
+    val model: ChannelManagerState,
+    val onChanged: (List<Channel>) -> Unit,
     val onDismiss: () -> Unit,
 ) {
     private val binding: DialogHomeChannelManagerBinding =
@@ -54,14 +55,14 @@ class ChannelManagerDialog(
             onDismiss()
         }
         // This runs while the dialog is built, so the list is filled before show is called.
-        adapter.updateSections(item.sections(), item.editMode)
+        adapter.updateSections(model.sections(), model.editMode)
     }
 
     fun refresh() {
         // The callback gets a copy, because the save runs later on an IO coroutine while channels
         // may still change.
-        val channelsSnapshot = item.channels.toList()
+        val channelsSnapshot = model.channels.toList()
         onChanged(channelsSnapshot)
-        adapter.updateSections(item.sections(), item.editMode)
+        adapter.updateSections(model.sections(), model.editMode)
     }
 }
