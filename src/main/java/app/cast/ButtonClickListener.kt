@@ -15,7 +15,7 @@ class ButtonClickListener(private val owner: CastPanel, private val mode: Int) :
             }
 
             else -> {
-                (owner.service as DlnaCastSession).reconnect()
+                (owner.service as DlnaCastSession).connect()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.cast
 
 /**
- * FetchScriptAction outcome for a failure. message may be null.
+ * CastResolveResult outcome for a failure. message may be null.
  */
-data class ParseFailed(val message: String?) : FetchScriptAction {
+data class ParseFailed(val message: String?) : CastResolveResult {
 }

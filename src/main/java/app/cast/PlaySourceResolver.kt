@@ -23,7 +23,7 @@ class PlaySourceResolver(
         // A fallback failure ends resolution. Its message is kept only for AdLoadException,
         // otherwise it is null.
         fallbackResult?.exceptionOrNull()?.let { throwable ->
-            return CastResolveResult.ParseFailed((throwable as? AdLoadException)?.errorMessage)
+            return ParseFailed((throwable as? AdLoadException)?.errorMessage)
         }
         val mirrorData = fallbackResult?.getOrNull()
 
@@ -38,23 +38,23 @@ class PlaySourceResolver(
         if (!e_2.t(source, rawUrl)) {
             // When no parse is needed, the URL is cast as is, including any URL replaced by the
             // fallback.
-            return CastResolveResult.Playable(rawUrl)
+            return Playable(rawUrl)
         }
 
         // Parse via video parse service
         val parseResult = parseService.resolve(source, rawUrl)
         if (parseResult.isFailure) {
             // The parse failure cause is dropped, so the caller gets no message.
-            return CastResolveResult.ParseFailed(null)
+            return ParseFailed(null)
         }
 
         val resolved = parseResult.getOrThrow()
-        // Only a header-free result becomes Playable. Any headers give HandshakeResult, which
+        // Only a header-free result becomes Playable. Any headers give ParseCancelled, which
         // carries no URL.
         return if (resolved.headers.isEmpty()) {
-            CastResolveResult.Playable(resolved.url)
+            Playable(resolved.url)
         } else {
-            CastResolveResult.HandshakeResult
+            ParseCancelled
         }
     }
 }

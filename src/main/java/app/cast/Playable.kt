@@ -1,7 +1,7 @@
 package app.cast
 
 /**
- * FetchScriptAction outcome that carries only a url string.
+ * CastResolveResult outcome that carries only a url string.
  */
-data class Playable(val url: String) : FetchScriptAction {
+data class Playable(val url: String) : CastResolveResult {
 }

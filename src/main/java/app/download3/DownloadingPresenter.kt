@@ -243,7 +243,7 @@ class DownloadingPresenter @Inject constructor(
             selectedCount = selection.selected.size,
             isAllSelected = selection.selected.toSet().containsAll(allIds),
             storageFooter = DownloadStorageFooterModel(
-                usedSize = StorageStatus.USED,
+                usedSize = StorageStatus.INTERNAL,
                 totalBytes = totalBytes,
                 freeBytes = freeBytes
             )

@@ -132,7 +132,7 @@ class DownloadEpisodesPresenter @Inject constructor(
             allSelected = targetContainer.isNotEmpty() &&
                     selection.selectedIds.toSet().containsAll(targetContainer),
             storage = DownloadStorageFooterModel(
-                status = StorageStatus.USED,
+                status = StorageStatus.INTERNAL,
                 usedBytes = storageUsed,
                 totalBytes = storageTotal
             ),

@@ -245,7 +245,7 @@ internal class RuleScriptEngine(
         try {
             // 把“模块名”也编进 JS 源地址
             context.evaluate(code, "bw://$name.js")
-        } catch (e: DanmakuLevels) {
+        } catch (e: JsError) {
             log.log(LogLevel.ERROR, "JS 异常:${e.message}")
             throw RuleException("$name:${e.message}", 1)
         }

@@ -88,7 +88,7 @@ class DownloadSelectPresenter @Inject constructor(
                 isEmpty = activeItems.isEmpty() && completedGroups.isEmpty(),
                 selectedCount = selection.selectedCount,
                 isAllSelected = allIds.isNotEmpty() && selection.selectedIds.containsAll(allIds),
-                footer = DownloadStorageFooterModel(StorageStatus.USED, usedBytes, totalBytes)
+                footer = DownloadStorageFooterModel(StorageStatus.INTERNAL, usedBytes, totalBytes)
             )
         )
     }

@@ -1,6 +1,10 @@
 package app.download.select
 
-/** Which figure a storage footer reports; USED shows the space downloads take. */
+/**
+ * Where downloads are kept, as the storage footer reports it. The downloader writes under the
+ * app's filesDir, so the presenters report INTERNAL.
+ */
 enum class StorageStatus {
-    USED,
+    EXTERNAL,
+    INTERNAL,
 }

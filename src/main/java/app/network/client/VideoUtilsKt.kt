@@ -787,9 +787,9 @@ fun withAdditionalAnnotations(context: LazyJavaResolverContext, additionalAnnota
 }
 
 // The library jar keeps no Kotlin metadata and its companion field is shadowed by the companion
-// class, so tables are built through the bytecode constructor; an empty table stands for EMPTY.
+// class, so the table is built through a Java call of the companion (EMPTY for no requirements).
 fun versionRequirementsOf(table: ProtoBuf.VersionRequirementTable): VersionRequirementTable =
-	if (table.requirementCount == 0) VersionRequirementTable(emptyList(), null) else VersionRequirementTable(table.requirementList, null)
+	VersionRequirementTables.create(table)
 
 fun createFailure(exception: Throwable): Any = Result.Failure(exception)
 
