@@ -26,7 +26,7 @@ public final class DeleteFile extends kotlin.coroutines.jvm.internal.SuspendLamb
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteFile) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
+        return ((DeleteFile) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class DeleteFile extends kotlin.coroutines.jvm.internal.SuspendLamb
         // The result of delete is ignored: a missing file, a non-empty directory or a permission
         // failure all pass silently.
         file.delete();
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

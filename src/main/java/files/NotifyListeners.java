@@ -34,7 +34,7 @@ public final class NotifyListeners extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyListeners) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
+        return ((NotifyListeners) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class NotifyListeners extends kotlin.coroutines.jvm.internal.Suspen
         for (Function1 function1 : (List<Function1>) listeners) {
             function1.invoke(file);
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class RemoveMissingEntry extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveMissingEntry) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
+        return ((RemoveMissingEntry) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class RemoveMissingEntry extends kotlin.coroutines.jvm.internal.Sus
         if (!file.isFile()) {
             cache.fileIndex.remove(file.getName());
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

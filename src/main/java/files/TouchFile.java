@@ -29,7 +29,7 @@ public final class TouchFile extends kotlin.coroutines.jvm.internal.SuspendLambd
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TouchFile) create((A_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(r_2.a);
+        return ((TouchFile) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class TouchFile extends kotlin.coroutines.jvm.internal.SuspendLambd
         // The boolean result is ignored, so a missing or read-only file leaves the time unchanged
         // without any error.
         file.setLastModified(System.currentTimeMillis());
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class DownloadToggle implements i {
          }
       }
 
-      return r_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

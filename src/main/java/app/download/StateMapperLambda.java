@@ -41,7 +41,7 @@ public final class StateMapperLambda extends i implements Function3<Object, Obje
          StateMapperLambda lambda = new StateMapperLambda(3, 0, continuation);
          lambda.count = value;
          lambda.input = settings;
-         return lambda.invokeSuspend(r_2.a);
+         return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
       }
       default: {
          BooleanState state = (BooleanState)second;
@@ -49,7 +49,7 @@ public final class StateMapperLambda extends i implements Function3<Object, Obje
          StateMapperLambda lambda = new StateMapperLambda(3, 1, continuation);
          lambda.count = value;
          lambda.input = state;
-         return lambda.invokeSuspend(r_2.a);
+         return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
       }
       }
    }

@@ -37,7 +37,7 @@ public final class ServiceProviderFactory implements Function0 {
      */
     @Override
     public final Object invoke() {
-        r_2 unit = r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.stopShift) {
             case 0:
                 // Only this client gets the cookie jar and the custom DNS. Case 20 returns a plain

@@ -21,7 +21,7 @@ class ResolveDownloadItems(
     private val pageIndex: Int,
     private val episodeIndices: List<Int>,
 ) {
-    suspend fun resolve(scope: qb.A_2): PreparedSources {
+    suspend fun resolve(scope: kotlinx.coroutines.CoroutineScope): PreparedSources {
         val cache = resolver.cache
         // Both conditions are needed. Without a cache, even negative ids take the per-episode
         // resolve path below.

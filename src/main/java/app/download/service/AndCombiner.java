@@ -31,6 +31,6 @@ public final class AndCombiner extends kotlin.coroutines.jvm.internal.SuspendLam
         AndCombiner combiner = new AndCombiner(3, completion);
         combiner.first = firstValue;
         combiner.second = secondValue;
-        return combiner.invokeSuspend(r_2.a);
+        return combiner.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }
