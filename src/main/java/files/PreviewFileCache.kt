@@ -29,7 +29,7 @@ internal class PreviewFileCache @Inject constructor(
     private val lock = Any()
     private val indexLock = Any()
     private val pendingCallbacks = HashMap<String, MutableList<(File?) -> Unit>>()
-    private val fileIndex = ConcurrentHashMap<String, File>()
+    @JvmField val fileIndex = ConcurrentHashMap<String, File>()
     private val failedRemotes = Collections.synchronizedSet(HashSet<String>())
 
     @Volatile
