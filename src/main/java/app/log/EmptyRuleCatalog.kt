@@ -1,6 +1,6 @@
 package app.log
 
 /** Catalog source used when there is no rule engine: it lists no rules. */
-class EmptyRuleCatalogLoader : CatalogSource {
+class EmptyRuleCatalog : CatalogSource {
     override fun loadCatalog(): List<RuleCatalogEntry> = emptyList()
 }
