@@ -1,15 +1,18 @@
 package builtins
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
 
-class ModuleFirstLookup(arity: Int) : Lambda<ab.c?>(arity), Function1<oa.x_2, ab.c?> {
-    override fun invoke(module: oa.x_2): ab.c? {
-        val contents = (module.Y(na.g.f_3) as ra.x_2).f
+class ModuleFirstLookup(arity: Int) : Lambda<BuiltInsPackageFragment?>(arity), Function1<ModuleDescriptor, BuiltInsPackageFragment?> {
+    override fun invoke(module: ModuleDescriptor): BuiltInsPackageFragment? {
+        val contents = module.getPackage(StandardNames.BUILT_INS_PACKAGE_FQ_NAME).fragments
         @Suppress("UNCHECKED_CAST")
-        val playerSessionTransitions = com.bumptech.glide.c.F(contents, ra.x_2.i[0]) as List<Any>
+        val playerSessionTransitions = contents as List<Any>
         // Entries of other types are dropped before the selection below.
-        val filtered = playerSessionTransitions.filterIsInstance<ab.c>()
-        return M9.w_2.O0(filtered) as ab.c?
+        val filtered = playerSessionTransitions.filterIsInstance<BuiltInsPackageFragment>()
+        return filtered.first()
     }
 
     companion object {

@@ -1,19 +1,28 @@
 package builtins
 
-object PlatformClassMapper : mb.a_2<oa.c> {
-    fun mapReadOnlyToMutable(e: oa.e_2): oa.e_2 {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+
+object PlatformClassMapper : DFS.Neighbors<CallableMemberDescriptor> {
+    fun mapReadOnlyToMutable(e: ClassDescriptor): ClassDescriptor {
         // Throws IllegalArgumentException when the class has no mutable counterpart in the
         // mapping.
-        val mutableFqName = na.d.k[Pa.e_2.g(e)] as Ma.c?
+        val mutableFqName = JavaToKotlinClassMap.INSTANCE.readOnlyToMutable(DescriptorUtils.getFqName(e))
             ?: throw IllegalArgumentException("Given class $e is not a read-only collection")
-        return Ta.e_2.e(e).i(mutableFqName)
+        return e.builtIns.getBuiltInClassByFqName(mutableFqName)
     }
 
-    fun findBuiltInClass(classFqName: Ma.c, builtIns: la.h): oa.e_2? =
-        (na.d.h_3[classFqName.i()] as Ma.b?)?.let { classId ->
-            builtIns.i(classId.b())
+    fun findBuiltInClass(classFqName: FqName, builtIns: KotlinBuiltIns): ClassDescriptor? =
+        JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classFqName)?.let { classId ->
+            builtIns.getBuiltInClassByFqName(classId.asSingleFqName())
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(current: oa.c): Iterable<oa.c> = current.a().h() as Iterable<oa.c>
+    override fun getNeighbors(current: CallableMemberDescriptor): Iterable<CallableMemberDescriptor> = current.original.overriddenDescriptors as Iterable<CallableMemberDescriptor>
 }

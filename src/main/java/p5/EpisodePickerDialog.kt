@@ -13,6 +13,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 internal class EpisodePickerDialog(
@@ -22,7 +24,7 @@ internal class EpisodePickerDialog(
     private val onPlay: (List<Int>) -> Unit,
     private val onConfirm: (List<Int>) -> Unit,
     private val onDownload: () -> Unit,
-    private val onDelete: () -> Unit,
+    val onDelete: () -> Unit,
 ) : Dialog(activity, R.style.Theme_App_SlidePanel) {
     /**
      * When false, a tap plays that episode at once; when true, taps toggle selection.
@@ -37,8 +39,8 @@ internal class EpisodePickerDialog(
     private lateinit var multiButton: TextView
     private lateinit var footer: View
     private lateinit var confirmButton: TextView
-    private lateinit var panel: View
-    private var animating = false
+    lateinit var panel: View
+    var animating = false
 
     private fun updateUi() {
         sourceName.text = model.sourceName
@@ -100,8 +102,8 @@ internal class EpisodePickerDialog(
 
         val grid = findViewById<RecyclerView>(R.id.grid)
         val layoutManager = FlexboxLayoutManager(context).apply {
-            u(0)
-            v()
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
         }
         grid.layoutManager = layoutManager
         val spacing = panelDimens.getDimensionPixelSize(R.dimen.spacing)

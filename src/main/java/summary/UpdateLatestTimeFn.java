@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateLatestTimeFn extends SuspendLambda implements Function2 {
+public final class UpdateLatestTimeFn extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final long timestamp;

@@ -2,6 +2,8 @@ package ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -28,6 +30,29 @@ class NetworkErrorDialog(
 
     companion object {
         var instance: NetworkErrorDialog? = null
+
+        /**
+         * Shows a new dialog on [activity] and makes it [instance]. Returns null, showing nothing,
+         * when the activity is closing or another dialog is still up; its dismiss clears [instance].
+         */
+        fun show(
+            activity: Activity,
+            callback: ProceedOnceAction?,
+            offlineAction: (() -> Unit)?,
+        ): NetworkErrorDialog? {
+            if (activity.isFinishing || activity.isDestroyed || instance != null) return null
+            val dialog = NetworkErrorDialog(activity, callback, offlineAction)
+            instance = dialog
+            dialog.show()
+            return dialog
+        }
+
+        /** Shows the dialog without proceed or offline actions on the activity behind [context]. */
+        fun show(context: Context) {
+            var base = context
+            while (base !is Activity && base is ContextWrapper) base = base.baseContext
+            (base as? Activity)?.let { show(it, null, null) }
+        }
     }
 
     private var binding: DialogNetworkErrorBinding? = null

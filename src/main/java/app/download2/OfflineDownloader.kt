@@ -69,7 +69,7 @@ class OfflineDownloader @Inject constructor(
 
             dao.updateState(id, target)
 
-            val size = VideoCacheUtils.getLocalFileSize(target)
+            val size = VideoCacheUtils.getVideoFileSize(target)
             // A finished download reports progress 1f, with its local size as both total and
             // downloaded bytes.
             dao.updateProgress(id, 1f, size, size)

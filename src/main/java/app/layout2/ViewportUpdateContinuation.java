@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine block taking a scope and a completion; it rebinds the overlay to its current cell.
  */
-public final class ViewportUpdateContinuation extends SuspendLambda implements Function2 {
+public final class ViewportUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
       public final DanmakuOverlay overlay;
 
       public ViewportUpdateContinuation(DanmakuOverlay overlay, Continuation completion) {

@@ -16,6 +16,6 @@ public final class SuspendContinuation extends ContinuationImpl {
     }
 
     public SuspendContinuation(CoroutineContext _context, Continuation _continuation) {
-        super(_context, _continuation);
+        super(_continuation, _context);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContainsAnyKeyCheck extends SuspendLambda implements Function2 {
+public final class ContainsAnyKeyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $keys;
     public Object L$0;
 

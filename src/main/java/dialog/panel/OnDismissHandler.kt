@@ -7,20 +7,20 @@ import app.cast.CastDialog
 import cast.CastPanelDialog
 import cast.CastSheetDialog
 import channel.ChannelManagerDialog
-import detail.DetailPanelCallback
+import app.review.ui3.ReviewSheetCallback
 import dialogs.DialogHelper
-import episodes.EpisodePickerDialog
+import p5.EpisodePickerDialog
 import app.navigation3.MoreBottomSheet
 import app.playback.settings.DialogHolder
-import overlay.OverlayHost
+import ui.NetworkErrorDialog
 import episodepicker.PickerDialog
 import player.PlayerBinder
 import playerview.PlayerBinding
 import playnext.PlayNextCallback
 import ui.report.ReportDialog
 import app.chat.RoomChatOverlay
-import search.SearchEpisodePickerDialog
-import series.SeriesDialog
+import braderex.EpisodePickerDialog as SearchEpisodePickerDialog
+import app.player2.BottomSheetHelper
 import app.player2.SeriesSheet
 import app.tellato.detail2.CommentFitCoordinator
 import app.kernel.control.PlaybackSettingsDialog
@@ -61,7 +61,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 }
             }
             3 -> {
-                val dialog = target as ReportDialog
+                val dialog = target as SpeedDialog
                 // isLongPressEnabled acts as the run-once guard for the dismiss callback here.
                 if (!dialog.isLongPressEnabled) {
                     dialog.isLongPressEnabled = true
@@ -73,10 +73,10 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 helper.listener = null
             }
             5 -> {
-                (target as DetailPanelCallback).invoke()
+                (target as ReviewSheetCallback).invoke()
             }
             6 -> {
-                (target as DetailPanelCallback).invoke()
+                (target as ReviewSheetCallback).invoke()
             }
             7 -> {
                 val view = target as RoomChatOverlay
@@ -163,7 +163,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 }
             }
             14 -> {
-                val dialog = target as SpeedDialog
+                val dialog = target as ReportDialog
                 if (!dialog.dismissing) {
                     dialog.dismissing = true
                     dialog.dismissListener()
@@ -177,11 +177,11 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 (target as DismissAction).invoke()
             }
             17 -> {
-                val host = target as OverlayHost
+                val host = target as NetworkErrorDialog
                 // Clear the static current host only if it is this one; another host may have
                 // taken its place.
-                if (OverlayHost.current === host) {
-                    OverlayHost.current = null
+                if (NetworkErrorDialog.instance === host) {
+                    NetworkErrorDialog.instance = null
                 }
                 val callback = host.callback
                 if (callback != null) {
@@ -199,14 +199,14 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 binder.style = null
             }
             19 -> {
-                val dialog = target as SeriesDialog
-                dialog.onClose.invoke()
+                val dialog = target as BottomSheetHelper
+                dialog.onDismissAction.invoke()
                 // onClose runs on every dismiss; onDismissAction runs once and is then cleared.
-                val dismissAction = dialog.onDismissAction
+                val dismissAction = dialog.listener
                 if (dismissAction != null) {
                     dismissAction.invoke()
                 }
-                dialog.onDismissAction = null
+                dialog.listener = null
             }
             20 -> {
                 val sheet = target as SeriesSheet

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import insets.InsetsPaddingListener
+import app.ui.insets.InsetsPaddingCommand
 
 class PanelDialog(activity: Activity, val titleRes: Int, val titleResId: Int, val onDismissCallback: () -> Unit) : Dialog(activity, 2131952282) {
 
@@ -76,7 +76,7 @@ class PanelDialog(activity: Activity, val titleRes: Int, val titleResId: Int, va
         val res = context.getResources()
         val margin = res.getDimensionPixelSize(2131167473)
         // The panel's padding follows the window insets plus this margin.
-        ViewCompat.setOnApplyWindowInsetsListener(panel, InsetsPaddingListener(this, margin, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(panel, InsetsPaddingCommand(this, margin, 1))
 
         // Posted so the slide-in starts after the first layout, when the panel width is no longer
         // zero.

@@ -22,7 +22,7 @@ internal class SleepTimerDialog(
     private val state: SleepTimerState,
     private val onSelected: (SleepOption) -> Unit
 ) : Dialog(activity, 2131952282) {
-    private lateinit var panel: LinearLayout
+    lateinit var panel: LinearLayout
     private lateinit var flipper: ViewFlipper
     private lateinit var hourWheel: SleepWheelPicker
     private lateinit var minuteWheel: SleepWheelPicker

@@ -77,12 +77,12 @@ internal class ClickRouter(private val target: Any, private val kind: Int) : Vie
                     // When offline, it only shows the dialog and returns: no loading state and no
                     // retry.
                     if (!NetworkStateHolder.isNetworkAvailable) {
-                        NetworkErrorDialog.instance.show(target.context)
+                        NetworkErrorDialog.show(target.context)
                         return
                     }
                     // The loading state is shown before onRetry runs. A null onRetry still leaves
                     // the view loading.
-                    setLoading()
+                    showLoading()
                     onRetry?.invoke()
                 }
             }

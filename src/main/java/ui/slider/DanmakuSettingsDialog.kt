@@ -28,7 +28,7 @@ class DanmakuSettingsDialog(
 
     private var settings = initialSettings
 
-    private lateinit var panel: ScrollView
+    lateinit var panel: ScrollView
     private lateinit var rowsSlider: VerticalSlider
     private lateinit var opacitySlider: VerticalSlider
     private lateinit var speedSlider: VerticalSlider

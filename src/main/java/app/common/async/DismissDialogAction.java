@@ -19,7 +19,7 @@ import ui.NetworkErrorDialog;
 /**
  * Dismisses the dialog unless the lifecycle owner is already destroyed.
  */
-public final class DismissDialogAction extends SuspendLambda implements Function2
+public final class DismissDialogAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final LifecycleOwner lifecycleOwner;
     public final NetworkErrorDialog dialog;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that calls one OriginRecoveryAction; every copy made by create shares the same
  * action.
  */
-public final class RunSuspendAction extends SuspendLambda implements Function2
+public final class RunSuspendAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final OriginRecoveryAction action;
 

@@ -7,6 +7,7 @@ import app.mapper.DtoMapper
 import app.mapper.TimestampParser
 import app.net.DeviceInfo2
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.device.DeviceAccountInfo
 import com.pelrarix.bwandroidvideo.core.model.device.DeviceManagementPage
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -48,9 +49,9 @@ class DeviceMgmtRepo @Inject constructor(
 
     /** 由本地会话中的用户资料与最近登录时间构建账号信息。 */
     private suspend fun buildAccountInfo(): DeviceAccountInfo {
-        val user = session.primaryUserFlow.first()
+        val user = session.primaryUserFlow.first() as UserProfile?
         // Trimmed so surrounding spaces don't make toLongOrNull fail.
-        val latestLogin = session.quinaryUserFlow.first()?.trim().orEmpty()
+        val latestLogin = (session.quinaryUserFlow.first() as String?)?.trim().orEmpty()
         val displayLatestLogin = when {
             latestLogin.length == 0 -> null
             else -> {
@@ -60,14 +61,14 @@ class DeviceMgmtRepo @Inject constructor(
                     if (epochValue > 0) {
                         // Up to 11 digits counts as seconds, so 1700000000 becomes 1700000000000
                         // ms; longer values are used as milliseconds.
-                        DtoMapper.toDateString(if (latestLogin.length <= 11) epochValue * 1000 else epochValue)
+                        DtoMapper.formatDate(if (latestLogin.length <= 11) epochValue * 1000 else epochValue)
                     } else {
                         null
                     }
                 } else {
                     val loginMillis = TimestampParser.parseTimestamp(latestLogin)
                     when {
-                        loginMillis != null -> DtoMapper.toDateString(loginMillis.toLong())
+                        loginMillis != null -> DtoMapper.formatDate(loginMillis.toLong())
                         // When the parser rejects the text, the first 10 characters are kept,
                         // unless they start with "1970" or "0000". Shorter text shows nothing.
                         latestLogin.length >= 10 -> latestLogin.substring(0, 10)
@@ -79,10 +80,10 @@ class DeviceMgmtRepo @Inject constructor(
         }
         return DeviceAccountInfo(
             nickname = user?.nickname.orEmpty(),
-            avatar = user?.avatar,
+            avatarUrl = user?.avatar,
             isVip = user?.isVip == true,
-            vipLabel = user?.membershipTag?.takeIf { it.isNotBlank() },
-            latestLoginTime = displayLatestLogin
+            vipLevelName = user?.membershipTag?.takeIf { it.isNotBlank() },
+            vipExpiryText = displayLatestLogin
         )
     }
 }

@@ -27,7 +27,7 @@ class KernelSelectDialog(
      */
     private val selectedKernel = initialSelected
     private var adapter: KernelListAdapter? = null
-    private lateinit var panel: ScrollView
+    lateinit var panel: ScrollView
 
     /** 切换当前高亮内核。 */
     fun setSelectedKernel(kernel: SpeedRange) {

@@ -30,17 +30,17 @@ class InsetsPaddingCommand(
     val target: Any,
     val paddingOffset: Int,
     val kind: Int
-) : AccessibilityViewCommand, OnApplyWindowInsetsListener, ListenerSet.Event<Any?> {
+) : AccessibilityViewCommand, OnApplyWindowInsetsListener, ListenerSet.Event<Any> {
 
     /**
      * Kind 7 casts target to MediaItem and every other kind to SimpleBasePlayer.State; both pass
      * paddingOffset and the listener on.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         val event = o as Player.Listener
         when (this.kind) {
-            7 -> SimpleBasePlayer.m(target as MediaItem, paddingOffset, event)
-            else -> SimpleBasePlayer.O(target as SimpleBasePlayer.State, paddingOffset, event)
+            7 -> event.onMediaItemTransition(target as MediaItem, paddingOffset)
+            else -> event.onTimelineChanged((target as SimpleBasePlayer.State).timeline, paddingOffset)
         }
     }
 
@@ -99,7 +99,7 @@ class InsetsPaddingCommand(
             9 -> {
                 val dialog = target as CastPanelDialog
                 val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-                val panel = dialog.panel
+                val panel = dialog.panel!!
                 // This panel uses the top inset plus the offset instead, and takes the right inset
                 // without any offset.
                 panel.setPadding(panel.paddingLeft, insets.top + paddingOffset, insets.right, insets.bottom)
@@ -111,11 +111,11 @@ class InsetsPaddingCommand(
                 // The larger side inset is used on both sides, so the input row stays centred when
                 // only one edge has a bar or cutout.
                 val horizontal = maxOf(insets.left, insets.right)
-                dialog.bottom.setPadding(paddingOffset + horizontal, dialog.bottom.paddingTop, paddingOffset + horizontal, dialog.bottom.paddingBottom)
+                view.setPadding(paddingOffset + horizontal, view.paddingTop, paddingOffset + horizontal, view.paddingBottom)
                 // Keyboard height lifts the row by translation rather than padding; an 800 px
                 // keyboard gives a translationY of -800. With no keyboard it resets to 0.
                 val keyboard = compat.getInsets(WindowInsetsCompat.Type.ime()).bottom
-                dialog.bottom.translationY = if (keyboard > 0) (-keyboard).toFloat() else 0.0f
+                view.translationY = if (keyboard > 0) (-keyboard).toFloat() else 0.0f
                 return compat
             }
             11 -> {
@@ -141,7 +141,7 @@ class InsetsPaddingCommand(
                 return compat
             }
             14 -> {
-                val dialog = target as episodes.EpisodePickerDialog
+                val dialog = target as p5.EpisodePickerDialog
                 val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
                 val panel = dialog.panel
                 panel.setPadding(panel.paddingLeft, panel.paddingTop, insets.right + paddingOffset, insets.bottom)
@@ -162,7 +162,7 @@ class InsetsPaddingCommand(
      * Passes paddingOffset to the behavior's e and always reports the command as handled.
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        (target as SideSheetBehavior<*>).e(paddingOffset)
+        (target as SideSheetBehavior<*>).setState(paddingOffset)
         return true
     }
 }

@@ -18,38 +18,31 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import app.database.migration.MultiTaskCallable
-import app.lazy.Lazy
-import app.lazy.LazyMode
-import app.lazy.SafePublicationLazyImpl
-import app.lazy.SynchronizedLazyImpl
-import app.lazy.UninitializedValue
-import app.lazy.UnsafeLazyImpl
-import app.metadata.proto.NameResolver
-import app.metadata.proto.ProtoFunction
-import app.metadata.proto.ProtoProperty
-import app.metadata.proto.ProtoType
-import app.metadata.proto.ProtoValueParameter
-import app.metadata.proto.TypeTable
+import com.google.common.base.Preconditions
 
-import approximation.ApproximationBounds
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as ProtoFunction
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as ProtoProperty
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ProtoValueParameter
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.ApproximationBounds
 import approximation.TypeArgumentModel
-import binding.MemberSignature
-import builtins.BuiltInsChecks
-import callables.FunctionModel
-import checker.TypeCheckers
-import checks.Check
-import descriptorutil.DescriptorBuiltIns
-import guards.Guards
-import inference.CapturedTypeConstructor
-import javaattrs.TypeUsageAttributes
-import javaresolve.JavaTypeParameter
-import jvmdeserialize.JvmProtoUtil
-import jvmproto.JvmProtoExtensions
-import jvmproto.PropertySignature
-import radix.RadixFormat
-import reflecthelpers.ReflectHelpers
-import signaturefactory.MemberSignatures
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionModel
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.util.Check
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeUsageAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.toAttributes
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.getExtensionOrNull
 import sourcedialog.SourceSelectDialog
 import sourceselect.BannerPreviewHost
 import sourceselect.X_2
@@ -57,12 +50,19 @@ import timing.EntryResult
 import timing.LatestEntry
 import timing.NoEntry
 import timing.TimedEntry
-import types.ProjectionImpl
-import types.ResolvedType
-import types.TypeFactory
-import types.TypeNullability
-import types.TypeOps
-import types.VarianceRules
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeNullability
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as VarianceRules
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.inheritEnhancement
+import kotlin.reflect.jvm.internal.impl.types.isFlexible
+import kotlin.reflect.jvm.internal.impl.types.lowerIfFlexible
+import kotlin.reflect.jvm.internal.impl.types.replace
+import kotlin.reflect.jvm.internal.impl.types.upperIfFlexible
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
 import uihelpers.UiHelpers
 
 import video.player.holder.PlayerHolder
@@ -75,6 +75,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
 
 import java.io.File
+import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 
@@ -128,25 +129,23 @@ abstract class VideoCacheUtils {
 
         // Ordinal 0 is synchronized, 1 safe publication, 2 unsynchronized.
         @JvmStatic
-        fun <T> createLazy(mode: LazyMode, initializer: () -> T): Lazy<T> =
+        fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
             when (mode.ordinal) {
-                0 -> SynchronizedLazyImpl(initializer)
+                0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
                 // Modes 1 and 2 start from the uninitialized marker, so the first read runs the
                 // initializer.
-                1 -> SafePublicationLazyImpl<T>().apply {
-                    this.initializer = initializer
-                    storedValue = UninitializedValue
-                }
-                2 -> UnsafeLazyImpl<T>().apply {
-                    this.initializer = initializer
-                    storedValue = UninitializedValue
-                }
+                1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+                2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
                 else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
-        fun <T> createSynchronizedLazy(initializer: () -> T): SynchronizedLazyImpl<T> =
-            SynchronizedLazyImpl(initializer)
+        fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> =
+            lazy(initializer)
+
+        /** Lazy without locking, for values read on one thread only. */
+        @JvmStatic
+        fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
         // For an HLS playlist the whole segment directory is counted.
         @JvmStatic
@@ -166,10 +165,10 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun ProtoType.resolveLinkedType(typeTable: TypeTable): ProtoType? =
-            if ((flags and 0x100) == 256) {
-                linkedType
-            } else if ((flags and 0x200) == 512) {
-                typeTable.get(linkedTypeId)
+            if (hasOuterType()) {
+                outerType
+            } else if (hasOuterTypeId()) {
+                typeTable.get(outerTypeId)
             } else {
                 null
             }
@@ -201,7 +200,7 @@ abstract class VideoCacheUtils {
         fun ProtoFunction.resolveReceiverType(typeTable: TypeTable): ProtoType? =
             if (hasReceiverType()) {
                 receiverType
-            } else if ((flags and 0x40) == 64) {
+            } else if (hasReceiverTypeId()) {
                 typeTable.get(receiverTypeId)
             } else {
                 null
@@ -209,41 +208,41 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun replaceTypeArguments(type: ResolvedType, arguments: ArrayList<TypeArgumentModel>): ResolvedType {
-            type.argumentList().size
+            type.arguments.size
             arguments.size
             val projections = arguments.map { argument ->
-                val checker = TypeCheckers.DEFAULT
+                val checker = KotlinTypeChecker.DEFAULT
                 val inType = argument.inProjection
                 val outType = argument.outProjection
-                checker.isSubtype(inType, outType)
+                checker.isSubtypeOf(inType, outType)
                 // Equal bounds give a plain projection. A parameter with variance code 2 also
                 // falls through to a plain projection of the in type.
                 if (inType != outType) {
                     val typeParameter = argument.typeParameter
-                    if (typeParameter.varianceCode() != 2) {
+                    if (typeParameter.variance != Variance.IN_VARIANCE) {
                         // A Nothing lower bound keeps only the out type. A nullable Any upper
                         // bound keeps only the in type. Otherwise the out type is kept.
-                        if (BuiltInsChecks.isNothing(inType) && typeParameter.varianceCode() != 2) {
-                            return@map ProjectionImpl(if (3 != typeParameter.varianceCode()) 3 else 1, outType)
+                        if (KotlinBuiltIns.isNothing(inType) && typeParameter.variance != Variance.IN_VARIANCE) {
+                            return@map ProjectionImpl(if (Variance.OUT_VARIANCE != typeParameter.variance) Variance.OUT_VARIANCE else Variance.INVARIANT, outType)
                         }
-                        return@map if (BuiltInsChecks.isNullableAny(outType) && outType.isMarkedNullable()) {
-                            ProjectionImpl(if (2 == typeParameter.varianceCode()) 1 else 2, inType)
+                        return@map if (KotlinBuiltIns.isNullableAny(outType) && outType.isMarkedNullable) {
+                            ProjectionImpl(if (Variance.IN_VARIANCE == typeParameter.variance) Variance.INVARIANT else Variance.IN_VARIANCE, inType)
                         } else {
-                            ProjectionImpl(if (3 != typeParameter.varianceCode()) 3 else 1, outType)
+                            ProjectionImpl(if (Variance.OUT_VARIANCE != typeParameter.variance) Variance.OUT_VARIANCE else Variance.INVARIANT, outType)
                         }
                     }
                 }
                 ProjectionImpl(inType)
             }
-            return TypeOps.replaceArguments(type, projections, null, 6)
+            return type.replace(newArguments = projections)
         }
 
         @JvmStatic
         fun ProtoFunction.resolveReturnType(typeTable: TypeTable): ProtoType =
-            if ((flags and 8) == 8) {
+            if (hasReturnType()) {
                 returnType
             } else {
-                if ((flags and 0x10) != 16) {
+                if (!hasReturnTypeId()) {
                     throw IllegalStateException("No returnType in ProtoBuf.Function")
                 }
                 typeTable.get(returnTypeId)
@@ -251,10 +250,10 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun ProtoProperty.resolveReturnType(typeTable: TypeTable): ProtoType =
-            if ((flags and 8) == 8) {
+            if (hasReturnType()) {
                 returnType
             } else {
-                if ((flags and 0x10) != 16) {
+                if (!hasReturnTypeId()) {
                     throw IllegalStateException("No returnType in ProtoBuf.Property")
                 }
                 typeTable.get(returnTypeId)
@@ -317,7 +316,7 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun createTypeAttributes(
-            usage: Int,
+            usage: TypeUsage,
             isRaw: Boolean,
             upperBoundOf: JavaTypeParameter?,
             mask: Int,
@@ -328,8 +327,7 @@ abstract class VideoCacheUtils {
             val isForAnnotation = (mask and 2) == 0
             val bound = if ((mask and 4) != 0) null else upperBoundOf
             // The visited set holds only the bound, or is null when there is none.
-            val visited = if (bound != null) Guards.singletonSet(bound) else null
-            return TypeUsageAttributes(usage, isForAnnotation, raw, visited, 34)
+            return usage.toAttributes(isForAnnotation, raw, bound)
         }
 
         @JvmStatic
@@ -355,10 +353,10 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun ProtoValueParameter.resolveType(typeTable: TypeTable): ProtoType =
-            if ((flags and 4) == 4) {
+            if (hasType()) {
                 type
             } else {
-                if ((flags and 8) != 8) {
+                if (!hasTypeId()) {
                     throw IllegalStateException("No type in ProtoBuf.ValueParameter")
                 }
                 typeTable.get(typeId)
@@ -371,7 +369,7 @@ abstract class VideoCacheUtils {
             // instance. A null result is not cached, so the next call tries again.
             synchronized(SharedPreferences::class.java) {
                 if (sharedPrefs == null) {
-                    sharedPrefs = com.bumptech.glide.e_2.K(MultiTaskCallable(context, 1)) as SharedPreferences?
+                    sharedPrefs = com.bumptech.glide.e_2.K(Callable { context.getSharedPreferences("google_sdk_flags", 0) })
                 }
                 return sharedPrefs
             }
@@ -406,27 +404,23 @@ abstract class VideoCacheUtils {
 
         // Computes lower and upper bounds of a type with captured type arguments approximated away.
         @JvmStatic
-        fun approximateBounds(type: ResolvedType): ApproximationBounds {
-            if (TypeOps.isFlexible(type)) {
+        fun approximateBounds(type: ResolvedType): ApproximationBounds<ResolvedType> {
+            if (type.isFlexible()) {
                 // Both flexible bounds are approximated separately. The new lower bound is built
                 // from the lower results of each, and the new upper bound from the upper results.
-                val lowerBounds = approximateBounds(TypeOps.lowerBound(type))
-                val upperBounds = approximateBounds(TypeOps.upperBound(type))
-                val lower = TypeOps.inheritEnhancement(
-                    TypeFactory.flexibleType(TypeOps.lowerBound(lowerBounds.lower), TypeOps.upperBound(upperBounds.lower)),
-                    type,
-                )
-                val upper = TypeOps.inheritEnhancement(
-                    TypeFactory.flexibleType(TypeOps.lowerBound(lowerBounds.upper), TypeOps.upperBound(upperBounds.upper)),
-                    type,
-                )
+                val lowerBounds = approximateBounds(type.lowerIfFlexible())
+                val upperBounds = approximateBounds(type.upperIfFlexible())
+                val lower = TypeFactory.flexibleType(lowerBounds.lower.lowerIfFlexible(), upperBounds.lower.upperIfFlexible())
+                    .inheritEnhancement(type)
+                val upper = TypeFactory.flexibleType(lowerBounds.upper.lowerIfFlexible(), upperBounds.upper.upperIfFlexible())
+                    .inheritEnhancement(type)
                 return ApproximationBounds(lower, upper)
             }
-            val constructor = type.typeConstructor()
-            if (type.typeConstructor() is CapturedTypeConstructor) {
-                val projection = (constructor as CapturedTypeConstructor).projection()
-                val projectedType = TypeNullability.makeNullableIfNeeded(projection.type(), type.isMarkedNullable())
-                val kind = com.bumptech.glide.g.b(projection.projectionKind())
+            val constructor = type.constructor
+            if (type.constructor is CapturedTypeConstructor) {
+                val projection = (constructor as CapturedTypeConstructor).projection
+                val projectedType = TypeNullability.makeNullableIfNeeded(projection.type, type.isMarkedNullable)
+                val kind = projection.projectionKind.ordinal
                 // Kind 1 gives the projected type as the lower bound and nullable Any as the
                 // upper. Kind 2 gives Nothing as the lower bound and the projected type as the
                 // upper. Any other kind throws. Nullability of the captured type carries over to
@@ -436,41 +430,41 @@ abstract class VideoCacheUtils {
                         throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
                     }
                     val lower = TypeNullability.makeNullableIfNeeded(
-                        ReflectHelpers.builtIns(type).nothingType(),
-                        type.isMarkedNullable(),
+                        type.builtIns.nothingType,
+                        type.isMarkedNullable,
                     )
                     ApproximationBounds(lower, projectedType)
                 } else {
-                    ApproximationBounds(projectedType, ReflectHelpers.builtIns(type).nullableAnyType())
+                    ApproximationBounds(projectedType, type.builtIns.nullableAnyType)
                 }
             }
             // Types with no arguments, or with a count that differs from the constructor's
             // parameters, are returned unchanged as both bounds.
-            if (!type.argumentList().isEmpty() && type.argumentList().size == constructor.getParameters().size) {
+            if (!type.arguments.isEmpty() && type.arguments.size == constructor.parameters.size) {
                 val lowerArguments = ArrayList<TypeArgumentModel>()
                 val upperArguments = ArrayList<TypeArgumentModel>()
-                val parameters = constructor.getParameters()
-                for ((projection, typeParameter) in type.argumentList().zip(parameters)) {
-                    val variance = typeParameter.varianceCode()
-                    val kind = com.bumptech.glide.g.b(
-                        if (projection.isStarProjection()) 3 else VarianceRules.combine(variance, projection.projectionKind()),
-                    )
+                val parameters = constructor.parameters
+                for ((projection, typeParameter) in type.arguments.zip(parameters)) {
+                    val variance = typeParameter.variance
+                    val kind = (
+                        if (projection.isStarProjection) Variance.OUT_VARIANCE else VarianceRules.combine(variance, projection.projectionKind)
+                    ).ordinal
                     val argument = when (kind) {
-                        0 -> TypeArgumentModel(typeParameter, projection.type(), projection.type())
+                        0 -> TypeArgumentModel(typeParameter, projection.type, projection.type)
                         1 -> TypeArgumentModel(
                             typeParameter,
-                            projection.type(),
-                            DescriptorBuiltIns.builtIns(typeParameter).nullableAnyType(),
+                            projection.type,
+                            typeParameter.builtIns.nullableAnyType,
                         )
                         2 -> TypeArgumentModel(
                             typeParameter,
-                            DescriptorBuiltIns.builtIns(typeParameter).nothingType(),
-                            projection.type(),
+                            typeParameter.builtIns.nothingType,
+                            projection.type,
                         )
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // Star projections are added as they are, without recursing into them.
-                    if (projection.isStarProjection()) {
+                    if (projection.isStarProjection) {
                         lowerArguments.add(argument)
                         upperArguments.add(argument)
                         continue
@@ -491,10 +485,10 @@ abstract class VideoCacheUtils {
                 // If any narrowed argument ends up with an in type that is not a subtype of its
                 // out type, no valid lower type exists, so the lower bound becomes Nothing.
                 val hasInconsistentArgument = lowerArguments.any { argument ->
-                    !TypeCheckers.DEFAULT.isSubtype(argument.inProjection, argument.outProjection)
+                    !KotlinTypeChecker.DEFAULT.isSubtypeOf(argument.inProjection, argument.outProjection)
                 }
                 val lower = if (hasInconsistentArgument) {
-                    ReflectHelpers.builtIns(type).nothingType()
+                    type.builtIns.nothingType
                 } else {
                     replaceTypeArguments(type, lowerArguments)
                 }
@@ -509,7 +503,7 @@ abstract class VideoCacheUtils {
             // Accepts only 0..255. The shift is arithmetic, so negatives keep sign bits and fail
             // as well: 256 shr 8 is 1 and -1 shr 8 is -1. Values from 128 to 255 come back as
             // negative bytes, so 200 returns -56.
-            Guards.checkArgument(value, "out of range: %s", value shr 8 == 0L)
+            Preconditions.checkArgument(value shr 8 == 0L, "out of range: %s", value)
             return value.toInt().toByte()
         }
 
@@ -534,8 +528,7 @@ abstract class VideoCacheUtils {
                 // The multiply overflows on purpose and wraps modulo 2^64, as FNV-1a requires.
                 hash = (hash xor (b.toLong() and 0xffL)) * 1099511628211L
             }
-            com.bumptech.glide.c.e(16)
-            return androidx.compose.foundation.shape.a_2.q(RadixFormat.format(16, hash), ".mp4")
+            return hash.toString(16) + ".mp4"
         }
 
         @JvmStatic
@@ -584,21 +577,21 @@ abstract class VideoCacheUtils {
             syntheticMethod: Boolean,
             checkFlags: Boolean,
         ): MemberSignature? {
-            val extension = JvmProtoExtensions.propertySignature
+            val extension = JvmProtoBuf.propertySignature
             // A property without the signature extension yields null.
-            val signature = ReflectHelpers.getExtensionOrNull(proto, extension) as PropertySignature? ?: return null
+            val signature = proto.getExtensionOrNull(extension) as PropertySignature? ?: return null
             // A field signature takes priority. The synthetic method is looked up only when no
             // field is wanted and flag bit 2 is set. Its name and descriptor are joined directly,
             // for example "getX" + "()I" → "getX()I".
             if (field) {
-                val fieldSignature = JvmProtoUtil.fieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
-                return MemberSignatures.fromFieldSignature(fieldSignature)
+                val fieldSignature = JvmProtoBufUtil.getJvmFieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
+                return MemberSignature.fromJvmMemberSignature(fieldSignature)
             }
-            if (syntheticMethod && (signature.flags and 2) == 2) {
+            if (syntheticMethod && signature.hasSyntheticMethod()) {
                 val method = signature.syntheticMethod
                 val name = nameResolver.getString(method.name)
                 val desc = nameResolver.getString(method.desc)
-                return MemberSignature(name + desc)
+                return MemberSignature.fromMethodNameAndDesc(name, desc)
             }
             return null
         }
@@ -641,7 +634,7 @@ abstract class VideoCacheUtils {
 
         @JvmStatic
         fun failureDescription(check: Check, function: FunctionModel): String? =
-            if (!check.isSatisfiedBy(function)) check.description else null
+            if (!check.check(function)) check.description else null
 
         @JvmStatic
         fun isAtLeastOreo(): Boolean = Build.VERSION.SDK_INT >= 26
