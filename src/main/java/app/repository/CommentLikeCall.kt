@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentLike
  * 否则走视频评论点赞接口。失败时记录日志。
  */
 internal class CommentLikeCall(
-    private val repository: VideoCommentRepository,
+    private val repository: CommentRepository,
     private val commentId: Int,
     private val useTitleApi: Boolean,
     private val currentIsLiked: Boolean,

@@ -4,6 +4,7 @@ import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
 import app.net.ServerErrorException
 import app.ui.OptionalUrlResolver
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentPage
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentSort
@@ -11,6 +12,7 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import javax.inject.Inject
+import app.repository.postComment as postCommentCall
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -28,10 +30,10 @@ class CommentRepository @Inject constructor(
         page: Int,
         pageSize: Int,
         sort: VideoCommentSort,
-        keyword: String,
+        keyword: String?,
     ) = withContext(Dispatchers.IO) {
         // Each network call runs on Dispatchers.IO, and the lambda gets that coroutine scope.
-        LoadCommentsLambda(keyword, this@CommentRepository, page, pageSize, sort, videoId).invoke(this)
+        loadCommentsFetch(videoId, page, pageSize, sort, keyword)
     }
 
     suspend fun loadReplies(
@@ -40,7 +42,7 @@ class CommentRepository @Inject constructor(
         pageSize: Int,
         refresh: Boolean,
     ) = withContext(Dispatchers.IO) {
-        LoadRepliesLambda(refresh, this@CommentRepository, commentId, page, pageSize).invoke(this)
+        loadRepliesFetch(refresh, commentId, page, pageSize)
     }
 
     suspend fun postComment(
@@ -49,28 +51,28 @@ class CommentRepository @Inject constructor(
         parentCommentId: Int?,
         pageSource: String,
     ) = withContext(Dispatchers.IO) {
-        PostCommentLambda(pageSource, this@CommentRepository, content, videoId, parentCommentId).invoke(this)
+        postCommentCall(videoId, content, parentCommentId, pageSource)
     }
 
     suspend fun isLoggedIn(): Boolean {
-        val profile = sessionStore.userProfileFlow.first()
+        val profile = sessionStore.primaryUserFlow.first() as UserProfile?
         // A missing profile counts as logged out.
         return profile?.isLoggedIn == true
     }
 
     suspend fun getAvatar(): String? {
-        val profile = sessionStore.userProfileFlow.first()
+        val profile = sessionStore.primaryUserFlow.first() as UserProfile?
         // A null profile passes null to the resolver.
-        return OptionalUrlResolver.resolve(profile?.avatar)
+        return OptionalUrlResolver.resolveUrl(profile?.avatar)
     }
 
     suspend fun reportComment(
         commentId: Int,
         reason: VideoCommentReportReason,
-        detail: String,
+        detail: String?,
         isExternalSource: Boolean,
     ) = withContext(Dispatchers.IO) {
-        ReportCommentLambda(commentId, reason, detail, isExternalSource, this@CommentRepository).invoke(this)
+        ReportCommentAction(commentId, reason, detail, isExternalSource, this@CommentRepository).invoke()
     }
 
     suspend fun postCommentLike(
@@ -79,7 +81,7 @@ class CommentRepository @Inject constructor(
         videoId: Int,
         isExternalSource: Boolean,
     ) = withContext(Dispatchers.IO) {
-        PostCommentLikeLambda(isExternalSource, commentId, this@CommentRepository, isLike, videoId).invoke(this)
+        CommentLikeCall(this@CommentRepository, commentId, isExternalSource, isLike, videoId).fetch()
     }
 
     /**

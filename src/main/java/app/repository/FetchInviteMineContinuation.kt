@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.core.model.invite.InviteMine
  *
  * 字符串字段缺失时使用空字符串，已邀请人数最小为 0。
  */
-suspend fun InviteRepository.fetchMine(): Result<InviteMine> = runCatching {
+suspend fun InviteRepo.fetchMine(): Result<InviteMine> = runCatching {
     val response = api.inviteMine()
     // Data is used only when isSuccess is true; missing data or a failed flag both throw, using
     // msg or a fixed message.

@@ -13,17 +13,17 @@ class InviteRepo @Inject constructor(
     val api: ApiService
 ) {
     /** 绑定邀请码 */
-    suspend fun bindInvite(code: String, source: InviteBindSource) = withContext(Dispatchers.IO) { runCatching { BindInviterUseCase.bind(code, source) } }
+    suspend fun bindInvite(code: String, source: InviteBindSource) = withContext(Dispatchers.IO) { bindInviterAction(code, source) }
     /**
      * runCatching also captures CancellationException, so cancellation surfaces as a failed Result
      * rather than propagating.
      */
-    suspend fun fetchInvite() = withContext(Dispatchers.IO) { runCatching { InviteConfigWriter.fetch() } }
+    suspend fun fetchInvite() = withContext(Dispatchers.IO) { fetchInviteConfig() }
 
-    suspend fun loadInviteStatus() = withContext(Dispatchers.IO) { runCatching { InviteBindDispatcher.fetch() } }
+    suspend fun loadInviteStatus() = withContext(Dispatchers.IO) { fetchMine() }
 
     /**
      * page and pageSize are passed through unchecked.
      */
-    suspend fun fetchPage(page: Int, pageSize: Int) = withContext(Dispatchers.IO) { runCatching { InviteRecordFetcher.fetch(page, pageSize) } }
+    suspend fun fetchPage(page: Int, pageSize: Int) = withContext(Dispatchers.IO) { FetchInviteRecordsLambda(page, this@InviteRepo, pageSize).invoke(this) }
 }

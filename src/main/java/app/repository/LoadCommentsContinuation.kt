@@ -10,14 +10,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CommentRepository @Inject constructor(
-    private val api: ApiService,
-    private val titleApi: TitleApi,
-) {
     /**
      * page and pageSize are passed unchanged to whichever source is used.
      */
-    suspend fun loadComments(
+    suspend fun CommentRepository.loadCommentsFetch(
         videoId: Long,
         page: Int,
         pageSize: Int,
@@ -37,7 +33,7 @@ class CommentRepository @Inject constructor(
                     sort = sort.apiValue,
                     platformId = 1,
                 )
-                adjustNoticeItems(DtoMapper.toCommentPage(response.unwrapResponse()))
+                withUniqueNoticeIds(DtoMapper.toCommentPage(response.unwrapResponse()))
             } else {
                 DtoMapper.toCommentPage(
                     api.videoCommentList(
@@ -53,4 +49,3 @@ class CommentRepository @Inject constructor(
             Log.e("VideoCommentRepository", "loadComments 失败: ${error.message}")
         }
     }
-}

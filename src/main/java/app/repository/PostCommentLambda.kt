@@ -5,7 +5,7 @@ import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPostRequest
 
 /** 发表评论/回复。返回新评论 + 服务端返回的提示文案。 */
-suspend fun VideoCommentRepository.postComment(
+suspend fun CommentRepository.postComment(
     videoId: Long,
     content: String,
     replyToId: Int? = null,

@@ -6,12 +6,12 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentRe
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentReportRequest
 
-private class ReportCommentAction(
+internal class ReportCommentAction(
     private val targetId: Int,
     private val reason: VideoCommentReportReason,
     private val description: String?,
     private val isMovie: Boolean,
-    private val repository: VideoCommentRepository
+    private val repository: CommentRepository
 ) {
     /**
      * The description is normalized once here, so both branches send the same value.

@@ -7,7 +7,10 @@ import app.session2.OriginHolder
 import com.pelrarix.bwandroidvideo.core.model.cyvano.WatchRoom
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomCreateRequest
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomIdRequest
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinRequest
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.toDomain
 import java.net.URI
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -71,11 +74,11 @@ class WatchRoomRepository2 @Inject constructor(
     ): Result<WatchRoom> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val req = RoomCreateRequest(
+                val req = WatchRoomCreateRequest(
                     videoId = videoId,
-                    episodeId = episodeId,
+                    chapterId = episodeId,
                     sourceIndex = sourceIndex,
-                    resumePositionMs = resumePositionMs,
+                    positionMs = resumePositionMs,
                 )
                 // Port resolution happens only after a successful unwrap, so a failed create never
                 // touches wsUrl.
@@ -86,7 +89,7 @@ class WatchRoomRepository2 @Inject constructor(
 
     suspend fun dissolveRoom(roomId: Long): Result<Unit> =
         runRoomAction("dissolveRoom") {
-            api.watchRoomDissolve(RoomDissolveRequest(roomId = roomId))
+            api.watchRoomDissolve(WatchRoomIdRequest(roomId = roomId))
                 .unwrapOrThrow("dissolveRoom")
             // Any returned body is dropped, so callers see Result<Unit>.
             Unit
@@ -95,7 +98,7 @@ class WatchRoomRepository2 @Inject constructor(
     suspend fun joinRoom(joinCode: String): Result<WatchRoom> =
         withContext(Dispatchers.IO) {
             runCatching {
-                api.watchRoomJoin(RoomJoinRequest(joinCode = joinCode))
+                api.watchRoomJoin(WatchRoomJoinRequest(roomCode = joinCode))
                     .unwrapOrThrow("joinRoom").toDomain().withResolvedWsUrl()
             }.onFailure { Log.w("WatchRoomRepo", "joinRoom 失败: ${it.message}") }
         }

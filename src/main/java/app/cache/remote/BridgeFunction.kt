@@ -2,12 +2,12 @@ package app.cache.remote
 
 import app.codec.Base64Codec
 import app.log.LogLevel
-import network.BinaryRequestSpec
 import network.BodyCallback
-import network.BodyEncoding
+import app.network.BasicPreference
 import app.network.BodyReader
 import app.network.HttpRequests
 import app.network.NetworkCallback
+import app.network.Request
 import app.network.RequestSpec
 import anr.BinaryOperationTask
 import java.io.IOException
@@ -39,14 +39,14 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
             val ad = (args.getOrNull(1) as? Number)?.toInt() == 1
             val msg = (args.getOrNull(2) as? String).orEmpty()
             if (id != null) {
-                host.pendingCalls[id]?.complete(PlaylistEvent(ad, msg))
+                host.pendingCalls[id]?.complete(LoadResult(ad, msg))
             }
         }
         3 -> {
             val levelName = args.getOrNull(0) as? String ?: "rule"
             // An unknown level name falls back to RULE instead of failing.
             val level = LogLevel.entries.firstOrNull { it.key == levelName } ?: LogLevel.RULE
-            host.logger.log(level, args.getOrNull(1) as? String ?: "")
+            host.logBridge.logger.log(level, args.getOrNull(1) as? String ?: "")
         }
         2 -> return host.sourceName // 设备 ID
         1 -> {
@@ -67,13 +67,13 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                 val callId = RuleScriptEngine.getStringValue("id", map)
                 // 两个编码必须各自合法,否则拒绝发请求
                 val encReq = when (RuleScriptEngine.getStringValue("bodyEncoding", map)) {
-                    "text" -> BodyEncoding.TEXT
-                    "base64" -> BodyEncoding.BASE64
+                    "text" -> BasicPreference.UTF8
+                    "base64" -> BasicPreference.BASE64
                     else -> null
                 }
                 val encResp = when (RuleScriptEngine.getStringValue("responseEncoding", map)) {
-                    "text" -> BodyEncoding.TEXT
-                    "base64" -> BodyEncoding.BASE64
+                    "text" -> BasicPreference.UTF8
+                    "base64" -> BasicPreference.BASE64
                     else -> null
                 }
                 // Both encodings must be valid. Otherwise no request is sent and the failure goes
@@ -85,7 +85,7 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                     val headers = RuleScriptEngine.extractHeaders(map)
                     val bodyB64 = RuleScriptEngine.getStringValue("body", map)
                     val timedOut = (map["timeout"] as? Number)?.toLong() ?: 0L
-                    val spec = BinaryRequestSpec(venueId, venueId2, headers, bodyB64, encReq, encResp, timedOut)
+                    val spec = Request(venueId, venueId2, headers, bodyB64, encReq, encResp, timedOut)
                     val onResult = ResultCallback(host, callId, 1)
                     val buffer = host.consoleBridge // 日志只写安全视图(去 query/fragment,绝不记二进制载荷)
                     val cut = venueId2.indexOfFirst { it == '?' || it == '#' }
@@ -96,17 +96,17 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                         // GET or an empty body sends no payload; a body given with GET is dropped.
                         val data = if (method2 == "GET" || bodyB64.isEmpty()) null
                             else when (spec.bodyEncoding) {
-                                BodyEncoding.TEXT -> bodyB64.toByteArray(Charsets.UTF_8)
+                                BasicPreference.UTF8 -> bodyB64.toByteArray(Charsets.UTF_8)
                                 // Invalid Base64 reports the failure and returns before any
                                 // request is built.
-                                BodyEncoding.BASE64 -> Base64Codec.decode(bodyB64) ?: run {
-                                    buffer.logger.log(LogLevel.ERROR, "请求体不是合法 Base64:$safeUrl")
+                                BasicPreference.BASE64 -> Base64Codec.decode(bodyB64) ?: run {
+                                    buffer.log.log(LogLevel.ERROR, "请求体不是合法 Base64:$safeUrl")
                                     onResult.invoke(Result.failure(IOException("请求体不是合法 Base64")))
                                     return null
                                 }
                             }
                         // 二进制请求不明文记 body,敏感表头打码,只记长度
-                        val sensitive = BodyReader.sensitiveHeaders
+                        val sensitive = BodyReader.SENSITIVE_HEADERS
                         // Names are matched lower-cased against sensitiveHeaders. Keys and order
                         // are kept, and only this log copy is masked; the request gets the
                         // original headers.
@@ -114,13 +114,13 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                         for ((k, v) in headers) {
                             redacted[k] = if (k.lowercase() in sensitive) "***" else v
                         }
-                        buffer.logger.log(LogLevel.NET, "→ " + method2 + " " + safeUrl + " headers=" + redacted + " body=${data?.size ?: 0}B [binary]")
+                        buffer.log.log(LogLevel.NET, "→ " + method2 + " " + safeUrl + " headers=" + redacted + " body=${data?.size ?: 0}B [binary]")
                         val startTime = java.lang.System.currentTimeMillis()
                         // A timeout of zero or less means the 30 s default.
                         HttpRequests.newCallWithTimeout(HttpRequests.buildRequest(httpUrl, method2, headers, data),
                             if (timedOut <= 0) 30_000L else timedOut).enqueue(BodyCallback(buffer, startTime, safeUrl, onResult, spec))
                     } else {
-                        buffer.logger.log(LogLevel.ERROR, "非法 URL:$safeUrl")
+                        buffer.log.log(LogLevel.ERROR, "非法 URL:$safeUrl")
                         onResult.invoke(Result.failure(IOException("非法 URL")))
                     }
                 } else {
@@ -152,7 +152,7 @@ internal class BridgeFunction(private val host: RuleScriptEngine, private val ki
                     // 敏感表头打码后再记日志
                     val redacted = LinkedHashMap<String, String>(headers.size)
                     for ((k, v) in headers) {
-                        redacted[k] = if (k.lowercase() in BodyReader.sensitiveHeaders) "***" else v
+                        redacted[k] = if (k.lowercase() in BodyReader.SENSITIVE_HEADERS) "***" else v
                     }
                     buffer.logger.log(LogLevel.NET, "→ " + method2 + " " + venueId2 + " headers=" + redacted + str)
                     val startTime = java.lang.System.currentTimeMillis()

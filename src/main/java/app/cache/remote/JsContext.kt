@@ -9,7 +9,7 @@ import com.whl.quickjs.wrapper.QuickJSException
 /**
  * 一个 QuickJS 运行时(只初始化一次 native).
  */
-internal class JsContext(private val context: QuickJSContext) {
+internal class JsContext(val context: QuickJSContext) {
 
     fun defineGlobalFunction(name: String, function: (Any?) -> Any?) {
         context.getGlobalObject().setProperty(name, JSCallFunction { args -> function(args.toList()) })

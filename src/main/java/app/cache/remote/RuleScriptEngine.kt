@@ -6,7 +6,6 @@ import app.log.RuleException
 import app.log.RuleSource
 import app.network.BodyReader
 import app.network.HttpLogSink
-import app.tellato.download.TellaToBridge
 import anr.ScriptResultDelivery
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleCategory
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleDetail
@@ -21,8 +20,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import media.hls.ExecutorThreadFactory
-import app.videodetail.episodes.DeferredAction
+import app.threads.WorkerThreadFactory
 import java.security.SecureRandom
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +39,7 @@ import kotlin.math.floor
 internal class RuleScriptEngine(
     script: String,
     private val log: LogBuffer,
-    bridge: TellaToBridge?,
+    bridge: (Any?) -> Any?,
     val sourceName: String?,
 ) : RuleSource {
 
@@ -55,7 +53,7 @@ internal class RuleScriptEngine(
 
         val instanceCounter = AtomicInteger(0)
         val random = SecureRandom()
-        val workerPool = Executors.newCachedThreadPool(ExecutorThreadFactory(7))
+        val workerPool = Executors.newCachedThreadPool(WorkerThreadFactory(7))
 
         val stringAdapter: JsonAdapter<String> = Moshi.Builder().build().adapter(String::class.java)
         val anyAdapter: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
@@ -99,7 +97,7 @@ internal class RuleScriptEngine(
 
         fun toJsonString(str: String): String = stringAdapter.toJson(str)
 
-        fun getStringValue(key: String, map: Map<String, Any?>): String {
+        fun getStringValue(key: String, map: Map<*, *>): String {
             val value = map[key] ?: return ""
             return when (value) {
                 is String -> value
@@ -174,7 +172,7 @@ internal class RuleScriptEngine(
             // expression.
             val code = "__bw_invoke($jsonCallId, $jsonFuncName, ${toJsonString(jsonArgs)})"
             withContext(dispatcher) {
-                context.evaluate(code)
+                context.evaluate(code, "host")
             }
             val result = try {
                 withTimeout(60_000L) {
@@ -217,7 +215,10 @@ internal class RuleScriptEngine(
         pendingCalls.values.forEach { it.complete(LoadResult(false, "\u0000not-loaded")) }
         pendingCalls.clear()
         // 在脚本线程上执行收尾，随后关闭 executor。
-        executor.execute(DeferredAction(this, 17))
+        executor.execute {
+            // Any failure from destroy is swallowed.
+            context.let { js -> runCatching { js.context.destroy() } }
+        }
         executor.shutdown()
     }
 

@@ -3,11 +3,10 @@ package app.cache.remote
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleMeta
 import com.whl.quickjs.wrapper.QuickJSContext
 import app.log.RuleException
-import app.tellato.download.TellaToBridge
 import java.security.SecureRandom
 import java.util.concurrent.Callable
 
-internal class ScriptLoadTask(private val host: RuleScriptEngine, private val scriptLoader: TellaToBridge, private val script: String) :
+internal class ScriptLoadTask(private val host: RuleScriptEngine, private val scriptLoader: (Any?) -> Any?, private val script: String) :
 	Callable<RuleMeta> {
 	/**
 	 * Builds a fresh QuickJS context, installs the native bridge, and loads the bootstrap, bundled

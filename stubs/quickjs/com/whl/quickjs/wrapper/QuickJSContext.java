@@ -48,6 +48,10 @@ public class QuickJSContext {
         }
     }
 
+    /** The Rhino scope holds no native memory, so there is nothing to free here. */
+    public void destroy() {
+    }
+
     public JSObject getGlobalObject() {
         return globalObject;
     }

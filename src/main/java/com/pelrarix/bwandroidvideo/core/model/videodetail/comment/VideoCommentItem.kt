@@ -29,4 +29,5 @@ data class VideoCommentItem(
     val isPending: Boolean = false,
     val isLikeEnabled: Boolean = true,
     val replies: List<VideoCommentItem> = emptyList(),
+    val canReply: Boolean = true,
 )
