@@ -12,7 +12,7 @@ class PageConfigLoader(
 ) {
     suspend fun load() {
         val r = host.repository
-        val resolution = r.resolveWithCallback(channelId, CallbackDispatcher(host, 8))
+        val resolution = r.resolveWithCallback(channelId, CallbackDispatcher(host, 8)::invoke)
         // The cast throws if the repository returns any other type.
         host.applyResolution(resolution as PageConfigResolution)
     }

@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewAvatarPoolItemBinding
 import image.loadImage
 
 class AvatarAdapter(
-    val listener: ItemClickListener,
+    val listener: (Any?) -> Any?,
 ) : RecyclerView.Adapter<AvatarPoolViewHolder>() {
 
     /**

@@ -17,7 +17,7 @@ import tokens.TextTokens
 import ui.MixedFontText
 
 class PackageAdapter(
-    private val onItemClick: ShortsCallback,
+    private val onItemClick: (Any?) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var packages: List<MembershipPlanUi> = emptyList()
     var selectedId: Int = 0
@@ -59,7 +59,7 @@ class PackageAdapter(
     ) {
         val packageHolder = holder as PackageViewHolder
         if (payloads.contains("selection")) {
-            packageHolder.applySelection(packages[position].id == selectedId)
+            packageHolder.applySelection(packages[position].planId == selectedId)
         } else {
             packageHolder.bindPackage(position)
         }
@@ -67,9 +67,9 @@ class PackageAdapter(
 
     private fun PackageViewHolder.bindPackage(position: Int) {
         val item = packages[position]
-        val selected = item.id == selectedId
+        val selected = item.planId == selectedId
         val width = itemWidth
-        packageId = item.id
+        packageId = item.planId
         val contentWidth = width - horizontalPadding * 2f
         binding.packageName.text = item.name
         val nameScale = run {

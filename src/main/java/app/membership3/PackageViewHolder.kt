@@ -14,7 +14,7 @@ import ui.MixedFontText
 
 class PackageViewHolder(
     internal val binding: ItemMembershipPackageBinding,
-    private val onClick: ShortsCallback,
+    private val onClick: (Any?) -> Any?,
 ) : RecyclerView.ViewHolder(binding.root) {
     internal val context: Context = binding.root.context
     internal val resources: Resources = context.resources
@@ -46,7 +46,7 @@ class PackageViewHolder(
     init {
         binding.root.clipToOutline = true
         binding.packageOriginal.paintFlags = binding.packageOriginal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.root.setOnClickListener { onClick.selectPackage(packageId) }
+        binding.root.setOnClickListener { onClick(packageId) }
     }
 
     private fun loadDrawable(drawableResId: Int): Drawable = requireNotNull(ContextCompat.getDrawable(context, drawableResId))

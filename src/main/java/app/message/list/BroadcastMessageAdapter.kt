@@ -14,7 +14,6 @@ import coil3.request.target
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
-import com.pelrarix.bwandroidvideo.core.model.message.MessageCategoryKey
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageBroadcastBinding
 
 import app.message.ui.BroadcastMessageViewHolder

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.core.model.message.MessageCategoryKey
 import com.pelrarix.bwandroidvideo.core.model.message.MessageCategorySummary
 import com.pelrarix.bwandroidvideo.core.model.message.MessageEntryType
 import com.pelrarix.bwandroidvideo.databinding.ItemMessageCategoryBinding
@@ -26,7 +25,7 @@ import image.loadImage
  * 消息分类列表 Adapter。
  */
 class MessageCategoryAdapter(
-    val listener: ShortsCallback,
+    val listener: (Any?) -> Any?,
 ) : ListAdapter<MessageCategorySummary, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {

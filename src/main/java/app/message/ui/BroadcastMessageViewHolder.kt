@@ -12,7 +12,7 @@ import messageui.ItemClickHandler
 class BroadcastMessageViewHolder(
     val binding: ItemMessageBroadcastBinding,
     val nowSec: () -> Long,
-    onClick: ItemClickHandler<BroadcastMessageItem>,
+    onClick: ItemClickHandler,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Reading item before it has been assigned throws.

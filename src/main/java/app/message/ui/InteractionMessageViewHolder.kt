@@ -12,7 +12,7 @@ import messageui.ItemClickHandler
 class InteractionMessageViewHolder(
     val binding: ItemMessageInteractionBinding,
     val nowSec: () -> Long,
-    onClick: ItemClickHandler<InteractionMessageItem>,
+    onClick: ItemClickHandler,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Reading item before it has been assigned throws.

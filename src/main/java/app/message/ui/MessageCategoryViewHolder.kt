@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMessageCategoryBinding
 
 class MessageCategoryViewHolder(
     val binding: ItemMessageCategoryBinding,
-    onClick: ShortsCallback<MessageCategorySummary>,
+    onClick: (Any?) -> Any?,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Reading summary before it is assigned throws; the listener set in init survives rebinds.

@@ -2,7 +2,6 @@ package app.message.util
 
 import android.content.res.Resources
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.core.model.message.MessageCategoryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
