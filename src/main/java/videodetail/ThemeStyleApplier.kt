@@ -13,6 +13,6 @@ suspend fun VideoDetailPresenter.applyThemeStyle(videoId: Long, seq: Int) {
     pageData = page.copy(theme = page.theme ?: style.theme, playerSkin = page.playerSkin ?: style.playerSkin)
     // Compares against the page as it was before the copy, so only newly filled fields reach the
     // view.
-    if (page.theme === null) (attachedView as VideoDetailContract.View?)?.applyTheme(style.theme)
-    if (page.playerSkin === null) (attachedView as VideoDetailContract.View?)?.applyPlayerSkin(style.playerSkin)
+    if (page.theme === null) style.theme?.let { (attachedView as VideoDetailContract.View?)?.applyTheme(it) }
+    if (page.playerSkin === null) style.playerSkin?.let { (attachedView as VideoDetailContract.View?)?.applyPlayerSkin(it) }
 }

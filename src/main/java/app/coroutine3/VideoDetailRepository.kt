@@ -75,7 +75,7 @@ class VideoDetailRepository @Inject constructor(
         val body = runCatching { titleApi.titleStyle(keyword) }.getOrNull() ?: return null
         if (!body.isSuccess) return null
         val dto = body.data ?: return null
-        return DetailStyle(com.bumptech.glide.c.t(dto.theme), toPlayerSkinConfig(dto.playerSkin))
+        return DetailStyle(VideoDetailMapper.toThemeConfig(dto.theme), toPlayerSkinConfig(dto.playerSkin))
     }
 
     suspend fun loadRecommend(vodId: Int, page: Int): Result<RecommendPage> = runCatching {

@@ -11,4 +11,8 @@ class AdLoadException(
     val errorMessage: String? get() = detailMessage
     val displayMessage: String? get() = detailMessage
     val detail: String? get() = detailMessage
+    val step: String? get() = detailMessage
 }
+
+/** The name the playback controller checks ticket failures under. */
+typealias TellaToAdException = AdLoadException

@@ -16,9 +16,9 @@ internal class EpisodeTicketLoader(
     suspend fun load(): TicketPrefetchResult {
         var batchResults: List<Result<EpisodeTicket>> = emptyList()
         try {
-            val exchangeResult = resolver.repo.loadPlaySources(
-                episodeNames = episodeNames,
-                playSource = playSource,
+            val exchangeResult = resolver.repo.fetchEpisodeTicketBatch(
+                episodeTokens = episodeNames,
+                sourceId = playSource,
             )
             batchResults = episodeNames.indices.map { index ->
                 val cause = exchangeResult.exceptionOrNull()
@@ -51,9 +51,9 @@ internal class EpisodeTicketLoader(
             val ticketFailures = if (exchangeResult.isSuccess) failureMap else emptyMap()
 
             return TicketPrefetchResult(
-                episodeNames = episodeNames,
-                ticketFailures = ticketFailures,
-                batchError = exchangeResult.exceptionOrNull(),
+                attempted = episodeNames,
+                failures = ticketFailures,
+                rejected = exchangeResult.exceptionOrNull(),
             )
         } finally {
             // Drop in-flight entries still owned by this batch, then release every waiter.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class PlayUrlResolver @Inject constructor(
-    private val repo: EpisodeTicketSource,
+    internal val repo: EpisodeTicketSource,
     playAuth: PlayAuthProvider,
     private val failureText: ErrorTextSource,
 ) : TicketResolver {
@@ -32,8 +32,8 @@ class PlayUrlResolver @Inject constructor(
     private val clock: () -> Long = System::currentTimeMillis
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val ticketCache = LruCacheMap(16, 2, 0.75f, true)
-    private val mutex = Mutex()
-    private val inFlight = mutableMapOf<String, InFlightTicket>()
+    internal val mutex = Mutex()
+    internal val inFlight = mutableMapOf<String, InFlightTicket>()
 
     suspend fun cacheTicket(url: String, ticket: EpisodeTicket) {
         // Zero or negative lifetimes are never cached.
@@ -61,7 +61,7 @@ class PlayUrlResolver @Inject constructor(
         return scope.launch {
             val deferredResults = batchUrls.map { url ->
                 async {
-                    val result = repo.fetchEpisodeTicket(playMode.videoId, playMode.episodeSid, url)
+                    val result = repo.fetchEpisodeTicket(url, playMode)
                     result.onSuccess { cacheTicket(url, it) }
                     // The ticket is cached before the deferred completes, so woken waiters can
                     // already read it from the cache.
@@ -83,7 +83,7 @@ class PlayUrlResolver @Inject constructor(
             // Concurrent callers for the same URL share one fetch.
             inFlight.getOrPut(url) {
                 val deferred = scope.async {
-                    val result = repo.fetchEpisodeTicket(playMode.videoId, playMode.episodeSid, url)
+                    val result = repo.fetchEpisodeTicket(url, playMode)
                     result.onSuccess { cacheTicket(url, it) }
                     // This runs in its own coroutine, so it waits for the outer lock to be
                     // released rather than re-entering it.

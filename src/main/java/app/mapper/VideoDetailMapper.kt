@@ -22,6 +22,11 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoRatingDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodHeatTrendDto
 
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import app.media.helpers.AppUtils
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.ThemeDto
 import java.util.Locale
 
 /**
@@ -120,7 +125,7 @@ object VideoDetailMapper {
                 collectCount = dto.collectCount ?: 0
             ),
             commentCount = dto.commentCount,
-            theme = com.bumptech.glide.c.t(dto.theme),
+            theme = toThemeConfig(dto.theme),
             playerSkin = toPlayerSkinConfig(dto.playerSkin),
             ratingState = rating,
             isTellaTo = dto.vodInfo.isTellaTo == true,
@@ -136,6 +141,44 @@ object VideoDetailMapper {
             }
         )
         return data.copy(info = newInfo)
+    }
+
+    /**
+     * The server sends a primary (accent) and a secondary (text) colour and may send a background;
+     * the other colours of the page are these at lower alpha. No theme when either of the first two
+     * is missing or malformed.
+     */
+    fun toThemeConfig(dto: ThemeDto?): VideoDetailThemeConfig? {
+        if (dto == null) return null
+        val primary = AppUtils.parseColorHex(dto.primaryColor) ?: return null
+        val text = AppUtils.parseColorHex(dto.secondaryColor) ?: return null
+        val background = AppUtils.parseColorHex(dto.backgroundColor) ?: Color.BLACK
+        fun faded(alpha: Int) = ColorUtils.setAlphaComponent(text, alpha)
+        return VideoDetailThemeConfig(
+            background = background,
+            tabSelected = primary,
+            tabUnselected = faded(153),
+            tabIndicator = primary,
+            title = text,
+            synopsis = faded(179),
+            pillBg = faded(26),
+            pillText = faded(204),
+            episodeHeader = text,
+            subtextFaint = faded(102),
+            episodeBg = faded(20),
+            episodeText = text,
+            episodeSelectedBg = ColorUtils.setAlphaComponent(primary, 51),
+            episodeSelectedText = primary,
+            actionTint = text,
+            actionLabel = faded(179),
+            actionSelectedTint = primary,
+            recommendTitle = text,
+            recommendCardTitle = text,
+            recommendCardSubtitle = faded(128),
+            titleImageUrl = dto.titleImageUrl?.trim().orEmpty(),
+            decorationImageUrl = dto.headerDecorationImageUrl?.trim().orEmpty(),
+            backgroundImageUrl = dto.backgroundImageUrl?.trim().orEmpty(),
+        )
     }
 
     fun toRatingState(dto: VideoRatingDto?): VideoRatingState {

@@ -137,14 +137,14 @@ class DetailActionBar(
             container.addView(label)
             addView(container)
 
-            val presenter = KernelToggleAction(icon)
-            presenter.bindIcon(button.icon)
+            val presenter = ActionIconLoader(icon)
+            presenter.setIcon(button.icon)
 
             buttonViews[style] = ActionButtonBinding(
-                item = button,
-                style = style,
-                presenter = presenter,
-                label = label
+                button,
+                style,
+                presenter,
+                label
             )
         }
         // Applies the current selection state and theme tint to every freshly built button.
@@ -161,12 +161,12 @@ class DetailActionBar(
         val selectedTint = theme?.actionSelectedTint
             ?: ContextCompat.getColor(context, R.color.video_detail_action_selected)
         val tint = if (isSelected) selectedTint else defaultTint
-        binding.presenter.applyState(
+        binding.presenter.loadIcon(
             if (isSelected) type.selectedIconRes else type.iconRes,
             tint,
             isSelected
         )
-        val labelValue = binding.item.label
+        val labelValue = binding.button.label
         val labelView = binding.label
         // This only hides the label. Nothing here shows it again, so it stays hidden until the
         // next rebuild.

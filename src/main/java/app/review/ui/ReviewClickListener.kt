@@ -15,11 +15,11 @@ internal class ReviewClickListener(
         val item = owner.row?.item ?: return
         when (action) {
             Action.OPEN -> owner.callbacks.onItemClick(item)
-            Action.EXPAND -> owner.callbacks.viewModel.actions.toggleExpand(item.id)
+            Action.EXPAND -> owner.callbacks.actions.toggleExpand(item.id)
             // Expand and collapse call the same toggle, so the id's current state decides which
             // way it flips.
-            Action.COLLAPSE -> owner.callbacks.viewModel.actions.toggleExpand(item.id)
-            Action.LIKE -> owner.callbacks.viewModel.actions.toggleLike(item)
+            Action.COLLAPSE -> owner.callbacks.actions.toggleExpand(item.id)
+            Action.LIKE -> owner.callbacks.actions.toggleLike(item)
             Action.REPLY -> owner.callbacks.onItemClick(item)
         }
     }

@@ -4,10 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.filter3.Anchor
-import app.filter3.BackendMode
 import app.filter3.ConfigLoadContinuation
-import app.filter3.FilteredEmpty
 import app.filter3.ReviewRowItem
 import app.review.ui3.ReviewCallbacks
 import com.pelrarix.bwandroidvideo.R
@@ -39,7 +36,7 @@ internal class ReviewListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ReviewRowItem -> VIEW_TYPE_REVIEW
+            is ReviewRowItem.Review -> VIEW_TYPE_REVIEW
             else -> VIEW_TYPE_STATE
         }
     }
@@ -63,18 +60,18 @@ internal class ReviewListAdapter(
         // After recycling, holder.row may belong to a different review. bind only skips the parts
         // that are equal to it.
         when (item) {
-            is ReviewRowItem -> {
+            is ReviewRowItem.Review -> {
                 // 传入上一次绑定的行，用于跳过没有变化的部分
                 (holder as ReviewViewHolder).bind(item, holder.row)
             }
-            is Anchor -> {
+            is ReviewRowItem.Failed -> {
                 (holder as ReviewStateViewHolder).showMessage(
                     messageRes = R.string.review_state_content_detail_anchor_required,
                     showImage = false,
                     onRetry = callbacks::onRetry
                 )
             }
-            is FilteredEmpty -> {
+            is ReviewRowItem.FilteredEmpty -> {
                 // filtered true shows the no-more text. Otherwise the empty text is shown.
                 val messageRes = if (item.filtered) {
                     R.string.review_state_no_more
@@ -88,7 +85,7 @@ internal class ReviewListAdapter(
             }
             // BackendMode is matched by equality, so it is a single value and shows the loading
             // spinner.
-            BackendMode -> {
+            ReviewRowItem.Loading -> {
                 (holder as ReviewStateViewHolder).showLoading()
             }
         }

@@ -24,7 +24,7 @@ internal class ReviewViewHolder(
      * This is the last bound row. Clicks read it, and the adapter passes it back as previousItem
      * on the next bind.
      */
-    internal var row: ReviewRowItem? = null
+    internal var row: ReviewRowItem.Review? = null
 
     /**
      * 各点击区统一交给 ReviewClickListener 分发。
@@ -38,8 +38,8 @@ internal class ReviewViewHolder(
     }
 
     fun bind(
-        rowItem: ReviewRowItem,
-        previousItem: ReviewRowItem?
+        rowItem: ReviewRowItem.Review,
+        previousItem: ReviewRowItem.Review?
     ) {
         row = rowItem
         val context = binding.root.context
@@ -49,7 +49,7 @@ internal class ReviewViewHolder(
             // On the first bind previousItem is null, so the author block always runs then.
             binding.reviewAvatar.loadImage(rowItem.item.author.avatarUrl)
             binding.reviewNickname.text = rowItem.item.author.nickname
-            binding.reviewCalriVio.setCalriVio(rowItem.item.author.calriVio)
+            binding.reviewCalriVio.setTag(rowItem.item.author.calriVio)
             binding.reviewVerifiedBadge.bindImage(
                 rowItem.item.author.isVerified,
                 rowItem.item.author.verificationIconUrl
@@ -61,7 +61,7 @@ internal class ReviewViewHolder(
         binding.reviewTier.text = rowItem.item.stars.takeIf { it - 1 in tierLabels.indices }
             ?.let { tierLabels[it - 1] }
             ?: ""
-        binding.reviewStars.setStars(rowItem.item.stars)
+        binding.reviewStars.stars = rowItem.item.stars
         binding.reviewTime.text = rowItem.item.timeText
 
         // A null previousItem counts as changed here too, so the first bind always sets the

@@ -12,12 +12,12 @@ internal class CommentInputBarClickListener(private val inputBar: CommentInputBa
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                if (!inputBar.inputActive) {
+                if (!inputBar.isInputActive) {
                     inputBar.onRequestFocus?.invoke()
                 }
             }
             1 -> {
-                if (!inputBar.inputActive) {
+                if (!inputBar.isInputActive) {
                     inputBar.onRequestFocus?.invoke()
                 }
             }

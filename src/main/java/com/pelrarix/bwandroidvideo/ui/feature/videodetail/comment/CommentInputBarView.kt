@@ -24,10 +24,10 @@ class CommentInputBarView(
     internal val binding = ViewCommentInputBarBinding.inflate(LayoutInflater.from(context), this)
 
     /** 回复目标；null = 主评论 */
-    private var replyToId: Int? = null
+    internal var replyToId: Int? = null
 
     /** 输入栏是否展开（显示输入框） */
-    private var isInputActive: Boolean = false
+    internal var isInputActive: Boolean = false
 
     /** 发送回调：(内容, 回复目标id?) */
     var onSend: ((content: String, replyToId: Int?) -> Unit)? = null
