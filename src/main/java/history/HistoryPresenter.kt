@@ -6,7 +6,6 @@ import app.common.state.NoMoreState
 import app.history.sync.HistoryDeleteCommitter
 import app.history.sync.HistoryPageItem
 import app.repository.PlaybackHistoryRepository
-import app.repository.SortComparator
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.history.HistoryContract
 import javax.inject.Inject
@@ -84,7 +83,7 @@ class HistoryPresenter @Inject constructor(
         if (pendingDelete.isEmpty()) return
         val merged = items + pendingDelete
         // Re-sorts so restored items don't all land at the end of the list.
-        items = if (merged.size > 1) merged.sortedWith(SortComparator(4)).toMutableList() else merged.toMutableList()
+        items = if (merged.size > 1) merged.sortedWith(compareByDescending { it.updatedAt }).toMutableList() else merged.toMutableList()
         pendingDelete = emptyList()
         render()
     }

@@ -77,21 +77,7 @@ public final class CastCombiner extends SuspendLambda implements Function3<Objec
                 // A null profile is replaced by one built from fixed defaults, so the card state
                 // never holds a null profile.
                 if (profile == null) {
-                    profile = new UserProfile(
-                            false,
-                            null,
-                            null,
-                            false,
-                            null,
-                            null,
-                            false,
-                            0,
-                            0,
-                            null,
-                            null,
-                            0,
-                            4095,
-                            null);
+                    profile = new UserProfile();
                 }
                 return new UserInfoCardState(profile, userId);
             }

@@ -3,15 +3,15 @@ package app.cast
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import app.episode.AdLoadException
-import videoparse.FallbackParseService
-import videoparse.VideoParseService
+import app.episode.PlayResolver
+import app.episode.TicketResolver
 
 /**
  * Resolves a play source for casting and returns the outcome as data.
  */
 class PlaySourceResolver(
-    private val parseService: VideoParseService,
-    private val fallbackService: FallbackParseService?,
+    private val parseService: PlayResolver,
+    private val fallbackService: TicketResolver?,
 ) {
     suspend fun resolve(playSource: PlaySourceModel, url: String): CastResolveResult {
         var rawUrl: String = url

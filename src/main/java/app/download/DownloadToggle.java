@@ -8,19 +8,19 @@ import android.app.Activity;
 
 import java.util.Set;
 
-import app.belnolin.i;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector that adds or removes the "download" reason in ScreenKeeper.activeReasons for each
  * emitted boolean.
  */
-public final class DownloadToggle implements i {
+public final class DownloadToggle implements FlowCollector {
    public static final DownloadToggle instance = new DownloadToggle();
 
    @Override
    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
       boolean enabled = (Boolean) value;
-      Set reasons = ScreenKeeper.activeReasons;
+      Set reasons = ScreenKeeper.INSTANCE.getActiveReasons();
       String reason = "download";
       boolean changed;
       if(enabled) {
@@ -32,9 +32,9 @@ public final class DownloadToggle implements i {
       // Only re-apply the screen state when the set of reasons actually changed
       if(changed) {
          // With no current activity the set still changes, but nothing is refreshed.
-         Activity activity = ScreenKeeper.currentActivity;
+         Activity activity = ScreenKeeper.INSTANCE.getCurrentActivity();
          if(activity != null) {
-            ScreenKeeper.refresh(activity);
+            ScreenKeeper.INSTANCE.refresh(activity);
          }
       }
 

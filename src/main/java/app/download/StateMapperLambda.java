@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves two mappers chosen by mode: 0 yields a boolean from a count and
  * DownloadSettings, any other mode yields a PageSpan.
  */
-public final class StateMapperLambda extends i implements Function3<Object, Object, Object, Object> {
+public final class StateMapperLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public int count;
    public Object input;
    public final int mode;
@@ -64,7 +64,7 @@ public final class StateMapperLambda extends i implements Function3<Object, Obje
          DownloadSettings settings = (DownloadSettings)this.input;
          // True only when count is positive and preventAutoLockOnDownload is set; count 0 gives
          // false whatever the setting.
-         return count > 0 && settings.preventAutoLockOnDownload;
+         return count > 0 && settings.getPreventAutoLockOnDownload();
       }
       default: {
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -74,7 +74,7 @@ class DownloadingPresenter @Inject constructor(
         val allIds = activeItems.map { it.id }.toSet()
         // An empty list never counts as all selected, so the flag passed is true unless every
         // active id is already selected.
-        val isAllSelected = allIds.isNotEmpty() && selection.selected.toSet().containsAll(allIds)
+        val isAllSelected = allIds.isNotEmpty() && selection.selectedIds.toSet().containsAll(allIds)
         selection.selectAll(allIds, !isAllSelected)
         renderState()
     }
@@ -108,21 +108,21 @@ class DownloadingPresenter @Inject constructor(
     }
 
     override fun requestDelete() {
-        val selectedCount = selection.selected.size
+        val selectedCount = selection.selectedIds.size
         if (selectedCount == 0) return
-        view()?.showDeleteConfirm(selectedCount)
+        view?.showDeleteConfirm(selectedCount)
     }
 
     override fun confirmDelete() {
         // Copy the ids now, because exitEditMode below clears the selection before the launched
         // removals run.
-        val selectedIds = selection.selected.toSet().toList()
+        val selectedIds = selection.selectedIds.toSet().toList()
         if (selectedIds.isEmpty()) return
 
         scope.launch {
             // 删除选中任务
             selectedIds.forEach { id ->
-                repo.remove(id)
+                repo.removeAll(listOf(id))
             }
         }
         // 退出编辑模式
@@ -151,7 +151,7 @@ class DownloadingPresenter @Inject constructor(
     }
 
     override fun onConcurrentCountClick() {
-        view()?.openConcurrentCountSetting()
+        view?.openConcurrentCountSetting()
     }
 
     /**
@@ -161,7 +161,7 @@ class DownloadingPresenter @Inject constructor(
         scope.launch {
             // Speed is sampled on the full list before filtering.
             repo.observeDownloads().collect { allItems ->
-                speedTracker.tick(allItems)
+                speedTracker.updateSpeeds(allItems)
 
                 // UI 只展示当前进行中的任务（WAITING/DOWNLOADING/PAUSED）
                 activeItems = allItems.filter {
@@ -178,13 +178,13 @@ class DownloadingPresenter @Inject constructor(
         scope.launch {
             // Only the first stored value is read. A stored 0 or a negative value is shown as 1.
             concurrency = (settingsStore.concurrentDownloads.first()).coerceAtLeast(MIN_CONCURRENCY)
-            view()?.renderConcurrentCount(concurrency)
+            view?.renderConcurrentCount(concurrency)
         }
     }
 
     private fun calculateStorageUsage() {
         scope.launch {
-            freeBytes = storageRepo.clearDownloadHistory()
+            freeBytes = storageRepo.getFreeSpace()
             renderState()
         }
     }
@@ -201,7 +201,7 @@ class DownloadingPresenter @Inject constructor(
             val progress = (item.progress.coerceIn(0f, 1f) * 100).toInt()
             val status = when (item.state) {
                 DownloadState.DOWNLOADING -> {
-                    val speedBps = speedTracker.speedBytesPerSec(item.id)
+                    val speedBps = speedTracker.speeds[item.id] ?: 0L
                     // A speed of zero or below gives no speed text.
                     val speedText = if (speedBps > 0) BytesFormatter.format(speedBps) else null
                     DownloadingStatus(speedText = speedText)
@@ -221,7 +221,7 @@ class DownloadingPresenter @Inject constructor(
                 progressPercent = progress,
                 status = status,
                 isEditing = editMode,
-                selected = editMode && selection.contains(item.id)
+                selected = editMode && selection.selectedIds.contains(item.id)
             )
         }
 
@@ -236,18 +236,18 @@ class DownloadingPresenter @Inject constructor(
         }
 
         val uiState = DownloadingUiState(
-            rows = rows,
-            bulkAction = bulkAction,
-            concurrency = concurrency,
-            isEditMode = editMode,
-            selectedCount = selection.selected.size,
-            isAllSelected = selection.selected.toSet().containsAll(allIds),
-            storageFooter = DownloadStorageFooterModel(
-                usedSize = StorageStatus.INTERNAL,
-                totalBytes = totalBytes,
-                freeBytes = freeBytes
+            ArrayList(rows),
+            bulkAction,
+            concurrency,
+            editMode,
+            selection.selectedIds.size,
+            selection.selectedIds.toSet().containsAll(allIds),
+            DownloadStorageFooterModel(
+                StorageStatus.INTERNAL,
+                totalBytes,
+                freeBytes
             )
         )
-        view()?.render(uiState)
+        view?.render(uiState)
     }
 }

@@ -68,7 +68,7 @@ class DownloadEpisodesPresenter @Inject constructor(
         }
         scope.launch {
             // Load storage stats
-            storageTotal = storageRepository.clearDownloadHistory()
+            storageTotal = storageRepository.getFreeSpace()
             publishState()
         }
 

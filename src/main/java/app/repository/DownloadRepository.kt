@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class DownloadRepository @Inject constructor(
     private val dao: DownloadDao,
-    private val engine: DownloadExecutor,
+    val engine: DownloadExecutor,
     private val localFiles: DownloadFileStore,
 ) {
 

@@ -4,6 +4,7 @@ import android.content.Context
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -83,4 +84,9 @@ class DownloadStatsRepository @Inject constructor(
         // 然后清空数据库
         downloadRepository.clearHistory()
     }
+
+    /** Free bytes on the volume of the files folder, or 0 when it can't be read. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getFreeSpace(): Long =
+        withContext(Dispatchers.IO, FreeSpaceContinuation(this, null) as suspend CoroutineScope.() -> Long)
 }

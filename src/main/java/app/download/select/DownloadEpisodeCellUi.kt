@@ -5,5 +5,5 @@ package app.download.select
  */
 data class DownloadEpisodeCellUi(
     val name: String,
-    val state: ConfigLoadContinuation,
+    val state: DownloadStatus,
 )

@@ -57,7 +57,7 @@ class DownloadSelectPresenter @Inject constructor(
             downloadRepo.observeDownloads().collect { downloads.items = it; render() }
         }
         scope.launch {
-            storageBytes = storageRepo.clearDownloadHistory()
+            storageBytes = storageRepo.getFreeSpace()
             render()
         }
     }

@@ -73,7 +73,7 @@ class EpisodeDownloadController @Inject constructor(
     suspend fun showEnqueueOverlay() {
         val context = activity
         // The byte count returned here is what the cleanup hint reports.
-        val previousDownloadSize = storageRepo.clearDownloadHistory()
+        val previousDownloadSize = storageRepo.getFreeSpace()
         val previousSizeText = DownloadItem.formatBytes(previousDownloadSize)
         val initialHint = context.getString(
             R.string.episode_picker_download_clear_hint,
