@@ -4,16 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.h5.deferred.SwitchingCallback
-import app.home2.MultiClickListener
 import app.media.helpers.AppUtils
+import app.settings.download.ConcurrentDownloadCount
 import com.pelrarix.bwandroidvideo.databinding.ItemConcurrentDownloadCountOptionBinding
 
 /**
  * Rows map to options by position; replacing options does not notify the RecyclerView here.
  */
 class ConcurrentCountAdapter(
-    val listener: SwitchingCallback,
+    val listener: (ConcurrentDownloadCount) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var options: List<ConcurrentCountOption> = emptyList()
@@ -39,7 +38,7 @@ class ConcurrentCountAdapter(
             if (group != DownloadGroup.BOTTOM && group != DownloadGroup.SINGLE) View.VISIBLE else View.GONE
         // The listener is rebuilt on every bind, so a recycled row reports the option now at its
         // position.
-        binding.root.setOnClickListener(MultiClickListener(holder.adapter, option, 22))
+        binding.root.setOnClickListener { holder.adapter.listener(option.count) }
     }
 
     override fun getItemCount(): Int = options.size

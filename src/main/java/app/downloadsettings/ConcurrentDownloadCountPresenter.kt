@@ -1,6 +1,5 @@
 package app.downloadsettings
 
-import app.download.select.SwitchingCollector
 import app.media.helpers.AppUtils
 import app.settings.download.ConcurrentDownloadCount
 import app.settings.download.DownloadRequestRef
@@ -24,7 +23,7 @@ class ConcurrentDownloadCountPresenter @Inject constructor(
      */
     override fun load() {
         scope.launch {
-            settingsStore.settingsFlow.collect(SwitchingCollector(this@ConcurrentDownloadCountPresenter, 11))
+            settingsStore.settingsFlow.collect(ConcurrentCountCollector(this@ConcurrentDownloadCountPresenter))
         }
     }
 

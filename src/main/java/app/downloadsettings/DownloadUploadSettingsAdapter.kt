@@ -4,11 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.DispatchLambda
-import app.dispatch.LambdaInvoker
 import app.media.helpers.AppUtils
-import app.search.adapter.ActionDispatcher
-import app.ui.listeners2.ClickDispatcher
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadUploadPushRowBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadUploadSectionHeaderBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadUploadSwitchRowBinding
@@ -17,8 +13,8 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDownloadUploadSwitchRowBindin
  * Chooses one of three row layouts per item; rows map to items by position.
  */
 class DownloadUploadSettingsAdapter(
-    val actions: LambdaInvoker,
-    val rowClickListener: ActionDispatcher
+    val actions: (DownloadSettingKey, Boolean) -> Unit,
+    val rowClickListener: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<DownloadSettingItem> = emptyList()
@@ -68,7 +64,7 @@ class DownloadUploadSettingsAdapter(
                 binding.rowSwitch.setCheckedSilently(item.checked)
                 // The listener is reattached only after the state is set, and it carries this
                 // item, so a recycled switch reports the right key.
-                binding.rowSwitch.setOnCheckedChangeListener(DispatchLambda(holder.adapter, item, 18)::invoke)
+                binding.rowSwitch.setOnCheckedChangeListener { checked -> holder.adapter.actions(item.key, checked) }
             }
             is PushRow -> {
                 holder as PushRowViewHolder
@@ -81,7 +77,7 @@ class DownloadUploadSettingsAdapter(
                 binding.rowDivider.visibility =
                     if (group != DownloadGroup.BOTTOM && group != DownloadGroup.SINGLE) View.VISIBLE else View.GONE
                 // The listener carries no item, so every push row triggers the same action.
-                binding.root.setOnClickListener(ClickDispatcher(holder.adapter, 21))
+                binding.root.setOnClickListener { holder.adapter.rowClickListener() }
             }
         }
     }

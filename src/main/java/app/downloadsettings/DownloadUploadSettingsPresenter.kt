@@ -1,6 +1,5 @@
 package app.downloadsettings
 
-import app.download.select.SwitchingCollector
 import app.media.helpers.AppUtils
 import app.settings.download.ConcurrentDownloadCount
 import app.settings.download.DownloadRequestRef
@@ -32,7 +31,7 @@ class DownloadUploadSettingsPresenter @Inject constructor(
 
     override fun load() {
         scope.launch {
-            settingsStore.settingsFlow.collect(SwitchingCollector(this@DownloadUploadSettingsPresenter, 12))
+            settingsStore.settingsFlow.collect(DownloadSettingsCollector(this@DownloadUploadSettingsPresenter))
         }
     }
 

@@ -1,6 +1,5 @@
 package app.errorlog
 
-import app.download.select.SwitchingCollector
 import app.playback.error.PlaybackErrorRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.settings.playerror.PlaybackErrorLogContract
@@ -15,12 +14,7 @@ class ErrorLogPresenter @Inject constructor(
     override fun onAttach() {
         // Records reach the view through this collection for as long as scope is active.
         scope.launch {
-            log.store.records.collect(
-                SwitchingCollector(
-                    this@ErrorLogPresenter,
-                    15
-                )
-            )
+            log.store.records.collect { view?.showRecords(it) }
         }
     }
 

@@ -11,7 +11,6 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityConcurrentDownloadCountBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.downloadsettings.ConcurrentCountAdapter
-import app.h5.deferred.SwitchingCallback
 import app.downloadsettings.ConcurrentCountOption
 import app.downloadsettings.ConcurrentDownloadCountPresenter
 import javax.inject.Inject
@@ -29,7 +28,7 @@ class ConcurrentDownloadCountActivity :
      * The callback reads presenter only on selection, after Hilt has injected it, so creating the
      * adapter at construction is fine.
      */
-    val adapter = ConcurrentCountAdapter(SwitchingCallback(this, 1))
+    val adapter = ConcurrentCountAdapter { presenter.onSelect(it) }
 
     override fun initView() {
         binding.topBar.topBarTitle.setText(R.string.concurrent_downloads)

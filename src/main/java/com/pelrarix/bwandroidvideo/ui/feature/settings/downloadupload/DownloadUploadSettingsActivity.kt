@@ -1,7 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload
 
-import app.dispatch.LambdaInvoker
-import app.search.adapter.ActionDispatcher
 import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,8 +29,8 @@ class DownloadUploadSettingsActivity :
      * Toggles forward the row key and new checked state; the concurrency row only signals a click.
      */
     val adapter = DownloadUploadSettingsAdapter(
-        actions = LambdaInvoker(this, 18),
-        rowClickListener = ActionDispatcher(this, 14)
+        actions = { key, enabled -> presenter.onToggle(key, enabled) },
+        rowClickListener = { presenter.onConcurrentRowClick() }
     )
 
     override fun initView() {
