@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.injection.HelpFaqRow
-import app.network.CallbackDispatcher
 import app.ui.input.HelpFeedbackQuestionViewHolder
 import com.pelrarix.bwandroidvideo.databinding.ItemHelpFeedbackQuestionBinding
 
@@ -13,7 +12,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemHelpFeedbackQuestionBinding
  * Has a single view type, so every row is a HelpFeedbackQuestionViewHolder.
  */
 class HelpFeedbackAdapter(
-    private val listener: CallbackDispatcher
+    private val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.network.CallbackDispatcher
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -17,7 +16,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTaskMallGridBinding
 import java.text.NumberFormat
 
 class MallItemAdapter(
-    private val onItemTapped: CallbackDispatcher,
+    private val onItemTapped: (String) -> Unit,
 ) : ListAdapter<MallItem, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(

@@ -1,14 +1,12 @@
 package app.mall
 
 import androidx.recyclerview.widget.RecyclerView
-import app.download.select.DispatchClickListener
-import app.network.CallbackDispatcher
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItem
 import com.pelrarix.bwandroidvideo.databinding.ItemTaskMallGridBinding
 
 class MallItemViewHolder(
     val binding: ItemTaskMallGridBinding,
-    onItemTapped: CallbackDispatcher,
+    onItemTapped: (String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var item: MallItem? = null
@@ -16,6 +14,10 @@ class MallItemViewHolder(
     init {
         // The listener is attached once per holder. The bound row changes only through item on
         // each bind.
-        binding.root.setOnClickListener(DispatchClickListener(this, onItemTapped, 22))
+        binding.root.setOnClickListener {
+            // Only the item's id reaches the handler, and only when an item is bound.
+            val item = item
+            if (item != null) onItemTapped(item.id)
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDownloadSelectListBinding
  * Shows episode cells in one of two layouts. It reports taps by adapter position through listener.
  */
 class DownloadSelectAdapter(
-    val listener: DownloadSelectCallback
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<DownloadEpisodeCellUi> = emptyList()
@@ -76,7 +76,12 @@ class DownloadSelectAdapter(
         }
         // A fresh listener is set on every bind. Kind 0 passes this holder and this adapter, so
         // the click resolves the position live.
-        cellHolder.itemView.setOnClickListener(DispatchClickListener(cellHolder, this, 0))
+        cellHolder.itemView.setOnClickListener {
+            // The position is read at click time, so the callback gets the row's current index;
+            // -1 (no position, e.g. during removal) drops the click.
+            val position = cellHolder.bindingAdapterPosition
+            if (position != -1) listener.invoke(position)
+        }
     }
 
     override fun onCreateViewHolder(

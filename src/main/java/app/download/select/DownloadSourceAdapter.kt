@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.DispatchLambda
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadSourceBinding
 
 /** 下载源列表适配器：显示源名与集数，高亮选中项，点击时回调。 */
 class DownloadSourceAdapter(
-    val items: List<DownloadSourceOptionUi>, val listener: DispatchLambda,
+    val items: List<DownloadSourceOptionUi>, val listener: (Int) -> Unit,
 ) : RecyclerView.Adapter<DownloadSourceViewHolder>() {
     override fun getItemCount(): Int = items.size
     /**
@@ -41,6 +40,9 @@ class DownloadSourceAdapter(
         }
         // The listener is replaced on every bind, so a recycled view never keeps an earlier row's
         // handler.
-        holder.itemView.setOnClickListener(DispatchClickListener(holder, this, 1))
+        holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != -1) listener.invoke(position)
+        }
     }
 }

@@ -2,12 +2,11 @@ package app.download.select
 
 import android.content.res.Configuration
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.dispatch.ClickDispatcher
-import app.dispatch.DispatchLambda
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.SheetDownloadSourceSelectBinding
 import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadSelectActivity
@@ -35,14 +34,14 @@ class DownloadSourceSheet(
                 .isAppearanceLightNavigationBars = useLightBars
         }
 
-        // Kind 0 makes SheetShowListener apply the rounded top background after showing.
-        dialog.setOnShowListener(SheetShowListener(this, 0))
-        // Dispatch codes 3 here and 2 below must match branches that ClickDispatcher and
-        // DispatchLambda handle.
-        sheetBinding.sourceSheetClose.setOnClickListener(ClickDispatcher(this, 3))
+        // Applies the rounded top background after showing.
+        dialog.setOnShowListener {
+            dialog.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.bg_sheet_top_radius20)
+        }
+        sheetBinding.sourceSheetClose.setOnClickListener { dialog.dismiss() }
         sheetBinding.sourceList.layoutManager = LinearLayoutManager(activity)
         sheetBinding.sourceList.adapter = DownloadSourceAdapter(
-            sources, DispatchLambda(callback, this, 2),
+            sources, { index -> callback.invoke(index); dialog.dismiss() },
         )
     }
 }

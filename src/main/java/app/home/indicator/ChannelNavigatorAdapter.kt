@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dispatch.DispatchLambda
-import app.download.select.ClickHandler
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.Channel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -95,7 +94,7 @@ class ChannelNavigatorAdapter(
             container.setPadding(padding, 0, padding, 0)
         }
 
-        container.setOnClickListener(ClickHandler(this, index, 3))
+        container.setOnClickListener { clickHandler.invoke(index) }
         return titleView
     }
 

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.network.CallbackDispatcher
 import com.pelrarix.bwandroidvideo.R
 import app.ui.jalriza.JalriZaTagUi
 
 /** 横向标签列表的子适配器。 */
 class TagAdapter(
-  val callbacks: CallbackDispatcher,
+  val callbacks: (JalriZaTagUi) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Assigning tags does not notify. The caller must call a notify method afterwards.

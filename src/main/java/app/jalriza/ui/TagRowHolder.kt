@@ -2,7 +2,6 @@ package app.jalriza.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.CallbackDispatcher
 import app.velriro.SettingsBinder
 import com.pelrarix.bwandroidvideo.databinding.ItemJalrizaTagRowBinding
 
@@ -14,7 +13,7 @@ class TagRowHolder(
   /**
    * Each row holder owns its adapter, so every tag row keeps separate tag state.
    */
-  val adapter = TagAdapter(CallbackDispatcher(callbacks, 13))
+  val adapter = TagAdapter { tag -> callbacks.callback(tag.action) }
 
   init {
     binding.tagList.layoutManager =

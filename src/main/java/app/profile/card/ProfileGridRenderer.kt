@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Space
-import app.download.select.DispatchClickListener
 import app.profile.ui.ProfileIconBinder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileEntry
@@ -70,7 +69,7 @@ object ProfileGridRenderer {
                         SubtitleLine.RESERVE -> View.INVISIBLE
                         SubtitleLine.NONE -> View.GONE
                     }
-                    cell.root.setOnClickListener(DispatchClickListener(onItemClick, entry, 17))
+                    cell.root.setOnClickListener { (onItemClick as (ProfileEntry) -> Unit).invoke(entry) }
                     cell.root
                 }
                 // Zero width with weight 1 splits the row's width, after margins, equally among

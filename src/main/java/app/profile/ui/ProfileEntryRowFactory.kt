@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.download.select.DispatchClickListener
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileEntry
 import com.pelrarix.bwandroidvideo.databinding.ViewProfileListRowBinding
 
@@ -23,7 +22,7 @@ object ProfileEntryRowFactory {
         // An empty subtitle hides the view instead of leaving an empty line.
         binding.subtitle.isVisible = entry.subtitle.isNotEmpty()
         // The entry is handed to the click action when the row is tapped.
-        binding.root.setOnClickListener(DispatchClickListener(onClick, entry, 24))
+        binding.root.setOnClickListener { onClick.invoke(entry) }
         return binding.root
     }
 }

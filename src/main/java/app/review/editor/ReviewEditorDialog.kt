@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.detail.binding.BottomSheetShowListener
-import app.download.select.ClickHandler
 import app.filter3.ReviewEditorArgs
 import app.home2.MultiClickListener
 import app.review.ui3.ReviewSheetCallback
@@ -158,7 +157,11 @@ class ReviewEditorDialog(
                 layoutParams = LinearLayout.LayoutParams(starSize, starSize).apply {
                     if (tier > 1) marginStart = starGap
                 }
-                setOnClickListener(ClickHandler(this@ReviewEditorDialog, tier, 4))
+                setOnClickListener {
+                    // rating must be set before updateUi so the UI shows the new value.
+                    rating = tier
+                    updateUi()
+                }
             }
             binding.reviewEditorStars.addView(star)
             // starViews keeps tier order, so index + 1 in updateUi is the star's tier.

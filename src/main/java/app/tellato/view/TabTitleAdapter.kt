@@ -4,9 +4,7 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 
-import app.download.select.ClickHandler
 import app.home.indicator.WeightedTitleView
-import app.network.CallbackDispatcher
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -20,7 +18,7 @@ import ui.FontWeight
  */
 class TabTitleAdapter(
     val titles: List<String>,
-    val onTabClick: CallbackDispatcher
+    val onTabClick: (Int) -> Unit
 ) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = titles.size
@@ -39,7 +37,7 @@ class TabTitleAdapter(
             val horizontal = ctx.resources.getDimensionPixelSize(2131168390)
             setPadding(horizontal, 0, horizontal, 0)
             // Each tab's handler is bound to that tab's index.
-            setOnClickListener(ClickHandler(this@TabTitleAdapter, index, 1))
+            setOnClickListener { onTabClick(index) }
         }
     }
 

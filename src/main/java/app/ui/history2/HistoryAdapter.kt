@@ -4,7 +4,6 @@ import app.history.sync.DateHeader
 import app.history.sync.HistoryItem
 import app.history.sync.HistoryRow
 import app.history.sync.VideoItem2
-import app.network.CallbackDispatcher
 import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
@@ -17,7 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 internal class HistoryAdapter(
-    private val callbacks: CallbackDispatcher
+    private val callbacks: (HistoryItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.helpfeedback
 
-import app.network.CallbackDispatcher
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +20,7 @@ class HelpFeedbackActivity : Hilt_HelpFeedbackActivity<ActivityHelpFeedbackBindi
     lateinit var presenter: HelpFeedbackPresenter
 
     // The presenter is injected later, so it is only read when a row is toggled.
-    private val adapter = HelpFeedbackAdapter(CallbackDispatcher(this, 20))
+    private val adapter = HelpFeedbackAdapter { presenter.toggleExpand(it) }
 
     override fun createBinding(): ActivityHelpFeedbackBinding {
         return ActivityHelpFeedbackBinding.inflate(layoutInflater)

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding
 import pullrefresh.PullDownRefresher
 import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
-import app.network.CallbackDispatcher
 import app.history.sync.DateHeader
 import app.history.sync.HistoryRow
 import app.history.sync.HistoryPageItem
@@ -43,7 +42,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     /**
      * The adapter is created with the activity, before the binding exists.
      */
-    private val historyAdapter = HistoryAdapter(CallbackDispatcher(this, 25))
+    private val historyAdapter = HistoryAdapter { presenter.onItemClick(it) }
     private val loadMoreAdapter = LoadMoreAdapter()
 
     /**

@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.tellato.view.TellaToPageChangeListener
 import app.tellato.view.TabTitleAdapter
-import app.network.CallbackDispatcher
 import app.tellato.comment.CommentSheetHost
 import app.shorts.SegmentPageCallback
 import app.shorts.SegmentPagerAdapter
@@ -53,7 +52,7 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding>(), ShortsContr
         navigationBar.viewPager = null
         val navigator = CommonNavigator(navigationBar.context)
         navigator.setAdjustMode(true)
-        navigator.setAdapter(TabTitleAdapter(titles, CallbackDispatcher(segmentPager, 6)))
+        navigator.setAdapter(TabTitleAdapter(titles) { segmentPager.setCurrentItem(it, false) })
         val indicator = navigationBar.indicator
         indicator.setNavigator(navigator)
         val pageCallback = TellaToPageChangeListener(navigationBar)

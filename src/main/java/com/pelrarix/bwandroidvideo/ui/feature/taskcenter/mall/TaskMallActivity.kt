@@ -1,6 +1,5 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall
 
-import app.network.CallbackDispatcher
 import android.content.Intent
 import android.util.TypedValue
 import android.view.Gravity
@@ -62,7 +61,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     private val tabViews = mutableListOf<TextView>()
 
     /** 奖品网格 Adapter。 */
-    internal val itemAdapter = MallItemAdapter(CallbackDispatcher(this, 22))
+    internal val itemAdapter = MallItemAdapter { presenter.onItemTapped(it) }
 
     /** 滚动到底追加的 loadMore 脚标 Adapter。 */
     private val loadMoreAdapter = LoadMoreAdapter()
