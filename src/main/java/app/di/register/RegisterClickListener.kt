@@ -27,7 +27,7 @@ internal class RegisterClickListener(
                     password = binding.passwordInput.text?.toString() ?: "",
                     confirmPassword = binding.confirmPasswordInput.text?.toString() ?: "",
                     email = binding.emailInput.text?.toString()?.trim() ?: "",
-                    inviteCode = inviteCode.takeIf { it.isNotEmpty() },
+                    inviteCode = inviteCode,
                 )
             }
             2 -> activity.finish()

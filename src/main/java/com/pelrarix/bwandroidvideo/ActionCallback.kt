@@ -86,11 +86,11 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                 // A fragment transaction on a finishing or destroyed activity would fail, so the
                 // tab host is only rebuilt while the activity is alive.
                 if (!host.isFinishing && !host.isDestroyed) {
-                    val tracker = host.externalSourceStartup.tracker
+                    val tracker = host.ruleModeStore.repository
                     // The ready signal is posted only while the ready job is still pending, so a
                     // tracker that already finished is not signalled again.
-                    if (!tracker.readyJob.isDone()) {
-                        tracker.readySignal.post(Unit)
+                    if (!tracker.syncFinished.isCompleted) {
+                        tracker.retryRequests.trySend(Unit)
                     }
                     val transaction = host.supportFragmentManager.beginTransaction()
                     // Any fragment already tagged "tab_host" is removed in the same transaction,

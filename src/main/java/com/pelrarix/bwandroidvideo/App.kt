@@ -35,8 +35,8 @@ class App : Hilt_App() {
     @Inject lateinit var adSdkInitializer: ads.loader.AdSdkInitializer
     @Inject lateinit var rewardAdSdkSetup: ads.loader.AdSdkInstaller
     @Inject lateinit var serviceOriginCoordinator: SessionSyncer
-    @Inject lateinit var securitySessionManager: security.SecuritySessionManager
-    @Inject lateinit var externalSourceStartup: externalsource.ExternalSourceStartup
+    @Inject lateinit var securitySessionManager: app.security.HandshakeClient
+    @Inject lateinit var externalSourceStartup: app.rulemode.RuleModeStore
     @Inject lateinit var sessionBroadcaster: ActivityNavigator
     @Inject lateinit var appTabConfigManager: CalteLixRepository
     @Inject lateinit var detailLayoutBundles: LayoutRepository

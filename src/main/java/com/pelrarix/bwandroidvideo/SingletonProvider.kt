@@ -466,7 +466,7 @@ class SingletonProvider<T : Any>(
                 val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
                 val frequency = SingletonCImpl.frequencyGuardHolderProvider(component).get() as ads.loader.FrequencyGuardHolder
                 val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as contract.PaymentRepository
-                val policyLambda = app.network.ServiceProviderFactory(21)
+                val policyLambda = app.network.ServiceProviderFactory(21) as () -> Long
                 ads.loader.AdSlotResolver(consent, source, frequency, policyLambda, userPolicy)
             }
             62 -> {

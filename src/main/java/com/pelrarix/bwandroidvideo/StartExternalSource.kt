@@ -5,5 +5,5 @@ package com.pelrarix.bwandroidvideo
  * here catches it.
  */
 internal suspend fun startExternalSource(app: App) {
-    app.externalSourceStartup.repository.start()
+    app.externalSourceStartup.repository.runRetryLoop()
 }

@@ -8,9 +8,9 @@ internal suspend fun CoroutineScope.startupSequence(app: App) {
     runCatching {
         app.serviceOriginCoordinator.start()
     }
-    app.securitySessionManager.start()
+    app.security.PrefetchLambda(app.securitySessionManager)()
     // Both layout loads run alongside initialize below, and this function does not wait for them.
     launch { loadDetailLayoutBundles(app) }
     launch { loadProfileLayouts(app) }
-    app.externalSourceStartup.repository.initialize()
+    app.externalSourceStartup.repository.syncRules()
 }
