@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PreviewFileCache @Inject constructor(
+class PreviewFileCache @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     private val downloader = RemoteDownloader()

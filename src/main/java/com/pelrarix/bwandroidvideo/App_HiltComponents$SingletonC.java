@@ -5,11 +5,11 @@ import app.repository.DownloadRepository;
 import app.repository.PageRepository;
 import app.repository.PlaybackHistoryRepository;
 import app.repository.TellaToRepository;
-import app.repository.UserDynamicRepository;
+import app.repository.UserDetailRepository2;
 
 import com.pelrarix.bwandroidvideo.core.share.ShareCompletionReceiver;
 
-import adevent.PendingAdEventStore;
+import ad.event.AdEventStorage;
 import app.banner2.AppSessionEntryPoint;
 import app.banner2.ChannelConfigEntryPoint;
 import app.banner.preview.BannerPreviewCacheEntryPoint;
@@ -70,7 +70,7 @@ public abstract class App_HiltComponents$SingletonC
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         SingletonComponent, GeneratedComponent {
-  public abstract PendingAdEventStore adEventPendingStore();
+  public abstract AdEventStorage adEventPendingStore();
 
   public abstract PromoRepository adPromo();
 
@@ -178,7 +178,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract ThirdDanmakuRepository thirdDanmakuRepository();
 
   @Override
-  public abstract UserDynamicRepository userDetail();
+  public abstract UserDetailRepository2 userDetail();
 
   public abstract PageRepository videoDetail();
 

@@ -63,19 +63,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var adSdkInitializerProvider: Provider<ads.loader.AdSdkInitializer>
     internal lateinit var adConsentProvider: Provider<consent.di.ConsentFeature>
     internal lateinit var adSdkLauncherProvider: Provider<ads.loader.AdSdkInstaller>
-    internal lateinit var mediaIdStoreProvider: Provider<adconfig.MediaIdStore>
+    internal lateinit var mediaIdStoreProvider: Provider<app.ad.AdConfigHolder>
     internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
-    internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource>
+    internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource2>
     internal lateinit var localAdConfigSourceProvider: Provider<app.ad.AdConfigRepository>
     internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
     internal lateinit var remoteAdConfigSourceProvider: Provider<adconfig.RemoteAdConfigSource>
-    internal lateinit var adConfigApiProvider: Provider<adconfig.AdConfigApi>
+    internal lateinit var adConfigApiProvider: Provider<app.ad.AdConfigSource>
     internal lateinit var apiServiceProvider: Provider<com.pelrarix.bwandroidvideo.core.network.ApiService>
     internal lateinit var retrofitProvider: Provider<retrofit2.Retrofit>
     internal lateinit var okHttpClientProvider: Provider<okhttp3.OkHttpClient>
     internal lateinit var proxyGateInterceptorProvider: Provider<app.proxy.ProxyGateInterceptor>
     internal lateinit var proxyGateProvider: Provider<app.proxy.ProxyGateController>
-    internal lateinit var proxyWarningPresenterProvider: Provider<app.proxy.ContextHolder>
+    internal lateinit var proxyWarningPresenterProvider: Provider<app.common.ContextHolder>
     internal lateinit var serviceOriginInterceptorProvider: Provider<app.session2.ServiceOriginInterceptor>
     internal lateinit var serviceOriginManagerProvider: Provider<app.session2.SessionSyncer>
     internal lateinit var originStoreProvider: Provider<app.session2.OriginStore>
@@ -116,9 +116,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var adUserPolicyProvider: Provider<app.dravovex.AdUserPolicyManager>
     internal lateinit var serviceProviderFactoryProvider: Provider<app.di.ServiceProvider>
     internal lateinit var profileLayoutStoreProvider: Provider<app.datastore.ProfileLayoutStore>
-    internal lateinit var adEventReporterProvider: Provider<adevents.AdEventReporter>
-    internal lateinit var adEventApiProvider: Provider<adevents.AdEventApi>
-    internal lateinit var adEventQueueProvider: Provider<adevents.AdEventQueue>
+    internal lateinit var adEventReporterProvider: Provider<ad.event.AdEventReporter>
+    internal lateinit var adEventApiProvider: Provider<ad.event.AdEventSender>
+    internal lateinit var adEventQueueProvider: Provider<ad.event.AdEventStorage>
     internal lateinit var downloadScreenAwakeControllerProvider: Provider<app.download.DownloadScreenAwakeController>
     internal lateinit var downloadRepositoryProvider: Provider<download.DownloadRepository>
     internal lateinit var appDatabaseProvider: Provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>
@@ -233,7 +233,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var jalriZaRepositoryProvider: Provider<app.repository.JalriZaRepository>
     internal lateinit var historySyncObserverProvider: Provider<app.history.sync.HistoryRepositoryImpl>
     internal lateinit var historySyncManagerProvider: Provider<app.history.sync.HistorySyncManager>
-    internal lateinit var historyRemoteApiProvider: Provider<history.HistoryRemoteApi>
+    internal lateinit var historyRemoteApiProvider: Provider<app.history.sync.HistoryRemoteSource>
     internal lateinit var playbackHistoryStoreProvider: Provider<app.history.sync.PlaybackHistoryStore>
     internal lateinit var hotSearchControllerProvider: Provider<catalog.HotSearchController>
     internal lateinit var hotSearchStoreProvider: Provider<datastore.HotSearchStore>
@@ -419,19 +419,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       adSdkInitializerProvider = DoubleCheck.provider<ads.loader.AdSdkInitializer>(SingletonProvider(this, 12))
       adConsentProvider = DoubleCheck.provider<consent.di.ConsentFeature>(SingletonProvider(this, 13))
       adSdkLauncherProvider = DoubleCheck.provider<ads.loader.AdSdkInstaller>(SingletonProvider(this, 14))
-      mediaIdStoreProvider = DoubleCheck.provider<adconfig.MediaIdStore>(SingletonProvider(this, 15))
+      mediaIdStoreProvider = DoubleCheck.provider<app.ad.AdConfigHolder>(SingletonProvider(this, 15))
       rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
-      adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 17))
+      adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource2>(SingletonProvider(this, 17))
       localAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigRepository>(SingletonProvider(this, 18))
       moshiProvider = DoubleCheck.provider<com.squareup.moshi.Moshi>(SingletonProvider(this, 19))
       remoteAdConfigSourceProvider = DoubleCheck.provider<adconfig.RemoteAdConfigSource>(SingletonProvider(this, 20))
-      adConfigApiProvider = DoubleCheck.provider<adconfig.AdConfigApi>(SingletonProvider(this, 21))
+      adConfigApiProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 21))
       apiServiceProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.ApiService>(SingletonProvider(this, 22))
       retrofitProvider = DoubleCheck.provider<retrofit2.Retrofit>(SingletonProvider(this, 23))
       okHttpClientProvider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 24))
       proxyGateInterceptorProvider = DoubleCheck.provider<app.proxy.ProxyGateInterceptor>(SingletonProvider(this, 25))
       proxyGateProvider = DoubleCheck.provider<app.proxy.ProxyGateController>(SingletonProvider(this, 26))
-      proxyWarningPresenterProvider = DoubleCheck.provider<app.proxy.ContextHolder>(SingletonProvider(this, 27))
+      proxyWarningPresenterProvider = DoubleCheck.provider<app.common.ContextHolder>(SingletonProvider(this, 27))
       serviceOriginInterceptorProvider = DoubleCheck.provider<app.session2.ServiceOriginInterceptor>(SingletonProvider(this, 28))
       serviceOriginManagerProvider = DoubleCheck.provider<app.session2.SessionSyncer>(SingletonProvider(this, 29))
       originStoreProvider = DoubleCheck.provider<app.session2.OriginStore>(SingletonProvider(this, 30))
@@ -472,9 +472,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       adUserPolicyProvider = DoubleCheck.provider<app.dravovex.AdUserPolicyManager>(SingletonProvider(this, 65))
       serviceProviderFactoryProvider = DoubleCheck.provider<app.di.ServiceProvider>(SingletonProvider(this, 66))
       profileLayoutStoreProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 67))
-      adEventReporterProvider = DoubleCheck.provider<adevents.AdEventReporter>(SingletonProvider(this, 68))
-      adEventApiProvider = DoubleCheck.provider<adevents.AdEventApi>(SingletonProvider(this, 69))
-      adEventQueueProvider = DoubleCheck.provider<adevents.AdEventQueue>(SingletonProvider(this, 70))
+      adEventReporterProvider = DoubleCheck.provider<ad.event.AdEventReporter>(SingletonProvider(this, 68))
+      adEventApiProvider = DoubleCheck.provider<ad.event.AdEventSender>(SingletonProvider(this, 69))
+      adEventQueueProvider = DoubleCheck.provider<ad.event.AdEventStorage>(SingletonProvider(this, 70))
       downloadScreenAwakeControllerProvider = DoubleCheck.provider<app.download.DownloadScreenAwakeController>(SingletonProvider(this, 71))
       downloadRepositoryProvider = DoubleCheck.provider<download.DownloadRepository>(SingletonProvider(this, 72))
       appDatabaseProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>(SingletonProvider(this, 73))
@@ -589,7 +589,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       jalriZaRepositoryProvider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 182))
       historySyncObserverProvider = DoubleCheck.provider<app.history.sync.HistoryRepositoryImpl>(SingletonProvider(this, 183))
       historySyncManagerProvider = DoubleCheck.provider<app.history.sync.HistorySyncManager>(SingletonProvider(this, 184))
-      historyRemoteApiProvider = DoubleCheck.provider<history.HistoryRemoteApi>(SingletonProvider(this, 185))
+      historyRemoteApiProvider = DoubleCheck.provider<app.history.sync.HistoryRemoteSource>(SingletonProvider(this, 185))
       playbackHistoryStoreProvider = DoubleCheck.provider<app.history.sync.PlaybackHistoryStore>(SingletonProvider(this, 186))
       hotSearchControllerProvider = DoubleCheck.provider<catalog.HotSearchController>(SingletonProvider(this, 187))
       hotSearchStoreProvider = DoubleCheck.provider<datastore.HotSearchStore>(SingletonProvider(this, 188))
@@ -681,6 +681,18 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder(this)
 
     override fun bannerPreviewCache(): files.PreviewFileCache = previewFileCacheProvider.get()
+
+    override fun adEventPendingStore(): ad.event.AdEventStorage = adEventQueueProvider.get()
+
+    override fun historyRecordCommitter(): app.history.sync.HistoryManager = historySyncCoordinatorProvider.get()
+
+    /** Unscoped: a new resolver over the shared play-URL resolver on each call. */
+    override fun downloadPreparer(): app.download.select.DownloadResolver =
+      app.download.select.DownloadResolver(playUrlResolverProvider.get(), ruleRegistryProvider.get())
+
+    /** Unscoped, like the presenters of the activity component. */
+    override fun tellaToDownloadPresenter(): app.tellato.download.TellaToDownloadPresenter =
+      app.tellato.download.TellaToDownloadPresenter(downloadTaskRepositoryProvider.get(), videoDetailRepositoryProvider.get(), downloadPreparer())
 
     override fun danmakuRepository(): app.repository.DanmakuRepository = danmakuRepositoryProvider.get()
 
@@ -834,15 +846,27 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun playbackHistoryDao(component: SingletonCImpl): PlaybackHistoryDao =
           Preconditions.checkNotNullFromProvides(component.appDatabaseProvider.get().playbackHistoryDao())
 
+      /** The history API client, one for the component. */
+      internal fun historyRemoteSource(component: SingletonCImpl): app.history.sync.HistoryRemoteSource =
+          component.historyRemoteApiProvider.get()
+
+      /** Unscoped: each call opens a new handle on the same pending-ops DataStore. */
+      internal fun pendingOpsStore(component: SingletonCImpl): app.history.sync.PendingOpsStore =
+          app.history.sync.PendingOpsStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+
+      /** Unscoped: a new uploader on each call. */
+      internal fun historyUploader(component: SingletonCImpl): app.history.sync.HistoryUploader =
+          app.history.sync.HistoryUploader(historyRemoteSource(component), playbackHistoryDao(component))
+
       internal fun accountRepositoryProvider(component: SingletonCImpl): Provider<account.AccountRepository> = component.accountRepositoryProvider
       internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<actionheader.ActionHeaderInterceptor> = component.actionHeaderInterceptorProvider
       internal fun actionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
-      internal fun adConfigApiProvider(component: SingletonCImpl): Provider<adconfig.AdConfigApi> = component.adConfigApiProvider
-      internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigSourceProvider
+      internal fun adConfigApiProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigApiProvider
+      internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource2> = component.adConfigSourceProvider
       internal fun adConsentProvider(component: SingletonCImpl): Provider<consent.di.ConsentFeature> = component.adConsentProvider
-      internal fun adEventApiProvider(component: SingletonCImpl): Provider<adevents.AdEventApi> = component.adEventApiProvider
-      internal fun adEventQueueProvider(component: SingletonCImpl): Provider<adevents.AdEventQueue> = component.adEventQueueProvider
-      internal fun adEventReporterProvider(component: SingletonCImpl): Provider<adevents.AdEventReporter> = component.adEventReporterProvider
+      internal fun adEventApiProvider(component: SingletonCImpl): Provider<ad.event.AdEventSender> = component.adEventApiProvider
+      internal fun adEventQueueProvider(component: SingletonCImpl): Provider<ad.event.AdEventStorage> = component.adEventQueueProvider
+      internal fun adEventReporterProvider(component: SingletonCImpl): Provider<ad.event.AdEventReporter> = component.adEventReporterProvider
       internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
       internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInstaller> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
@@ -902,7 +926,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun layoutDebugOverrideProvider(component: SingletonCImpl): Provider<app.detail.LayoutDebugOverride> = component.layoutDebugOverrideProvider
       internal fun localAdConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigRepository> = component.localAdConfigSourceProvider
       internal fun loginStateProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProvider
-      internal fun mediaIdStoreProvider(component: SingletonCImpl): Provider<adconfig.MediaIdStore> = component.mediaIdStoreProvider
+      internal fun mediaIdStoreProvider(component: SingletonCImpl): Provider<app.ad.AdConfigHolder> = component.mediaIdStoreProvider
       internal fun membershipDataSourceProvider(component: SingletonCImpl): Provider<app.membership.MembershipDataSource> = component.membershipDataSourceProvider
       internal fun membershipLocalCacheProvider(component: SingletonCImpl): Provider<membership.MembershipLocalCache> = component.membershipLocalCacheProvider
       internal fun messageReadStoreProvider(component: SingletonCImpl): Provider<messages.MessageReadStore> = component.messageReadStoreProvider
@@ -931,7 +955,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun profileLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.profileLayoutStoreProvider
       internal fun proxyGateInterceptorProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateInterceptor> = component.proxyGateInterceptorProvider
       internal fun proxyGateProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateController> = component.proxyGateProvider
-      internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<app.proxy.ContextHolder> = component.proxyWarningPresenterProvider
+      internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<app.common.ContextHolder> = component.proxyWarningPresenterProvider
       internal fun recommendSessionCacheProvider(component: SingletonCImpl): Provider<recommend.RecommendSessionCache> = component.recommendSessionCacheProvider
       internal fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.RemoteAdConfigSource> = component.remoteAdConfigSourceProvider
       internal fun reportStorageProvider(component: SingletonCImpl): Provider<app.reward.ReportStorage> = component.reportStorageProvider

@@ -113,10 +113,10 @@ class SingletonProvider<T : Any>(
             12 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
                 val launcher = SingletonCImpl.adSdkLauncherProvider(component).get() as ads.loader.AdSdkInstaller
-                // The ad config source is held through a Lazy. AdSdkInitializer can be constructed
+                // The ad config source is held through its provider. AdSdkInitializer can be constructed
                 // without building binding 17 and the remote source, API, Retrofit and
                 // OkHttpClient chain behind it. The first get() resolves the source and caches it.
-                val adConfigSource = DoubleCheck.lazy<app.ad.AdConfigSource>(SingletonCImpl.adConfigSourceProvider(component))
+                val adConfigSource = SingletonCImpl.adConfigSourceProvider(component)
                 ads.loader.AdSdkInitializer(consent, launcher, adConfigSource)
             }
             13 -> {
@@ -127,13 +127,13 @@ class SingletonProvider<T : Any>(
             }
             14 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
-                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as adconfig.MediaIdStore
+                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as app.ad.AdConfigHolder
                 val rewardExtras = SingletonCImpl.rewardExtrasProvider(component).get() as reward.RewardExtras
                 reward.RewardAdSdkSetup(consent, mediaIdStore, rewardExtras)
             }
             15 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                adconfig.MediaIdStore(context)
+                app.ad.AdConfigHolder(context)
             }
             16 -> {
                 val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
@@ -156,7 +156,7 @@ class SingletonProvider<T : Any>(
                 val source = builtin.map(app.home2.ActionDispatcher(remote, 8)::invoke).orElse(remote)
                 // The chosen source is cast to AdConfigSource. Whatever SourceLambda returns must
                 // implement that interface, or this throws ClassCastException.
-                source as app.ad.AdConfigSource
+                source as app.ad.AdConfigSource2
             }
             18 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -180,15 +180,15 @@ class SingletonProvider<T : Any>(
             // Connect, read and write each time out after 8 seconds. A stalled read fails after 8
             // seconds, compared with 30 seconds on the main client.
             20 -> {
-                val adConfigApi = SingletonCImpl.adConfigApiProvider(component).get() as adconfig.AdConfigApi
+                val adConfigApi = SingletonCImpl.adConfigApiProvider(component).get() as app.ad.AdConfigSource
                 val reader = SingletonCImpl.configPreferenceReaderProvider(component).get() as app.ad.ConfigPreferenceReader
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
                 adconfig.RemoteAdConfigSource(adConfigApi, reader, moshi)
             }
             21 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as adconfig.MediaIdStore
-                adapi.AdConfigApiImpl(service, mediaIdStore)
+                val mediaIdStore = SingletonCImpl.mediaIdStoreProvider(component).get() as app.ad.AdConfigHolder
+                app.ads3.AdConfigFetcher(service, mediaIdStore)
             }
             22 -> {
                 val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit
@@ -270,7 +270,7 @@ class SingletonProvider<T : Any>(
             }
             26 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                val presenter = SingletonCImpl.proxyWarningPresenterProvider(component).get() as app.proxy.ContextHolder
+                val presenter = SingletonCImpl.proxyWarningPresenterProvider(component).get() as app.common.ContextHolder
                 val reader = app.proxy.ContextHolder(context)
                 val deferredProvider = app.player3.DeferredProvider(4)
                 // reader::read is passed as a function, so ProxyGate reads the proxy environment
@@ -282,7 +282,7 @@ class SingletonProvider<T : Any>(
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                app.proxy.ContextHolder(context)
+                app.common.ContextHolder(context)
             }
             28 -> {
                 // These two handles are Lazy wrappers, not get() calls, so building this
@@ -307,7 +307,7 @@ class SingletonProvider<T : Any>(
                 // constructed without building HandshakeClient, HandshakePerformerImpl and,
                 // through them, the OkHttpClient. This is one of the breaks in the OkHttpClient →
                 // origin manager → handshake → OkHttpClient loop described at binding 28.
-                val handshakeClient = DoubleCheck.lazy<app.security.HandshakeClient>(SingletonCImpl.handshakeClientProvider(component))
+                val handshakeClient = DoubleCheck.lazy<app.security.SessionSource>(SingletonCImpl.handshakeClientProvider(component) as Provider<app.security.SessionSource>)
                 val probe = SingletonCImpl.originProbeProvider(component).get() as app.session2.OriginProbe
                 app.session2.SessionSyncer(originStore, parser, opener, clock, handshakeClient, probe)
             }
@@ -453,8 +453,8 @@ class SingletonProvider<T : Any>(
                 val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
                 val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
                 val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as frequency.FrequencyGuard
-                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
-                val eventReporter = SingletonCImpl.adEventReporterProvider(component).get() as adevents.AdEventReporter
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource2
+                val eventReporter = SingletonCImpl.adEventReporterProvider(component).get() as ad.event.AdEventReporter
                 ads.loader.AdPresenter(policyProvider, slotResolver, frequencyGuard, source, eventReporter)
             }
             60 -> {
@@ -463,7 +463,7 @@ class SingletonProvider<T : Any>(
             }
             61 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
-                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource2
                 val frequency = SingletonCImpl.frequencyGuardHolderProvider(component).get() as ads.loader.FrequencyGuardHolder
                 val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as contract.PaymentRepository
                 val policyLambda = app.network.ServiceProviderFactory(21) as () -> Long
@@ -485,8 +485,8 @@ class SingletonProvider<T : Any>(
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                 val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                 val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                val layoutStore = SingletonCImpl.profileLayoutStoreProvider(component).get() as app.datastore.ProfileLayoutStore
-                app.dravovex.AdUserPolicyManager(service, factory, sessionStore, layoutStore)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.dravovex.AdUserPolicyManager(service, factory, sessionStore, app.dravovex.DravoVexStore(context))
             }
             66 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -498,13 +498,13 @@ class SingletonProvider<T : Any>(
                 app.datastore.ProfileLayoutStore(context)
             }
             68 -> {
-                val eventApi = SingletonCImpl.adEventApiProvider(component).get() as adevents.AdEventApi
-                val eventQueue = SingletonCImpl.adEventQueueProvider(component).get() as adevents.AdEventQueue
-                adevents.AdEventReporterImpl(eventApi, eventQueue)
+                val eventApi = SingletonCImpl.adEventApiProvider(component).get() as ad.event.AdEventSender
+                val eventQueue = SingletonCImpl.adEventQueueProvider(component).get() as ad.event.AdEventStorage
+                ad.event.AdEventReporter(eventApi, eventQueue)
             }
             69 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                adapi.AdEventApiImpl(service)
+                app.ads3.AdEventReporter(service)
             }
             70 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -639,7 +639,7 @@ class SingletonProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 // ApiService is taken lazily, so creating the reporter does not build Retrofit or
                 // the OkHttpClient. They are built on the reporter's first get().
-                val service = DoubleCheck.lazy<com.pelrarix.bwandroidvideo.core.network.ApiService>(SingletonCImpl.apiServiceProvider(component))
+                val service = SingletonCImpl.apiServiceProvider(component)
                 app.playback.error.PlayFailureReporter(context, service)
             }
             94 -> {
@@ -794,7 +794,7 @@ class SingletonProvider<T : Any>(
                                 // itself is not handed to the logger. The branch then continues
                                 // with no engine.
                                 if (created.exceptionOrNull() != null) {
-                                    logging.Logger.tree.logFailure()
+                                    log.AppLog.tree.log()
                                 }
                                 engine = null
                                 val createdEngine = created.getOrNull()
@@ -933,11 +933,11 @@ class SingletonProvider<T : Any>(
                     val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
                     val userScope = SingletonCImpl.userScopeProviderProvider(component).get() as app.history.sync.UserScopeProvider
                     val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
-                    val syncState = SingletonCImpl.syncStateStoreProvider(component).get() as app.history.sync.SyncStateStore
+                    val pendingOps = SingletonCImpl.pendingOpsStore(component)
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                     val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
-                    app.repository.PlaybackHistoryRepository(dao, userScope, deviceInfo, syncState, context, registry, store)
+                    app.repository.PlaybackHistoryRepository(dao, userScope, deviceInfo, pendingOps, context, registry, store)
                 }
                 134 -> {
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
@@ -993,16 +993,13 @@ class SingletonProvider<T : Any>(
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                     app.playback3.PlaybackPreferenceStore(context)
                 }
-                144 -> {
-                    val dataSource = SingletonCImpl.membershipDataSourceProvider(component).get() as app.membership.MembershipDataSource
-                    val localCache = SingletonCImpl.membershipLocalCacheProvider(component).get() as membership.MembershipLocalCache
-                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.membership.MembershipRepository(dataSource, localCache, sessionStore)
-                }
+                144 -> SingletonCImpl.membershipDataSourceProvider(component).get() as app.membership.MembershipRepository
                 145 -> {
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.membership.MembershipDataSource(service, sessionStore)
+                    val authRepository = SingletonCImpl.authRepositoryProvider(component).get() as app.repository.AuthRepository
+                    app.membership.MembershipRepository(factory, service, sessionStore, authRepository)
                 }
                 146 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
@@ -1018,7 +1015,7 @@ class SingletonProvider<T : Any>(
                     val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
                     val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
-                    app.repository.VideoRepository(factory, service, detailCache, registry, api)
+                    app.repository.VideoRepository(factory, service)
                 }
                 149 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
@@ -1046,7 +1043,8 @@ class SingletonProvider<T : Any>(
                 155 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    app.repository.TaskCenterRepository(service, factory)
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
+                    app.repository.TaskCenterRepository(service, factory, deviceInfo)
                 }
                 156 -> events.UiEventBus()
                 157 -> {
@@ -1057,7 +1055,8 @@ class SingletonProvider<T : Any>(
                 }
                 158 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.repository.ChannelRepository(service)
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    app.repository.ChannelRepository(service, factory)
                 }
                 159 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1071,8 +1070,9 @@ class SingletonProvider<T : Any>(
                     homefeed.HomeFeedController(feedRepository, feedStore, eventBus, feedCache)
                 }
                 161 -> {
-                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.repository.HomeFeedRepository(service)
+                    val channelRepository = SingletonCImpl.channelRepositoryProvider(component).get() as app.repository.ChannelRepository
+                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
+                    app.repository.HomeFeedRepository(channelRepository, sessionStore)
                 }
                 162 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1183,17 +1183,21 @@ class SingletonProvider<T : Any>(
                     val remoteSource = SingletonCImpl.historyRemoteSource(component)
                     val pendingOps = SingletonCImpl.pendingOpsStore(component)
                     val uploader = SingletonCImpl.historyUploader(component)
+                    val puller = app.history.sync.HistorySyncer(remoteSource, dao, syncState, pendingOps)
+                    val deleter = SingletonCImpl.playbackHistoryStoreProvider(component).get() as app.history.sync.PlaybackHistoryStore
                     val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
                     val store = SingletonCImpl.titleHistoryStoreProvider(component).get() as TitleHistoryStore
-                    app.history.sync.HistorySyncManager(sessionStore, dao, syncState, remoteSource, pendingOps, uploader, registry, store)
+                    app.history.sync.HistorySyncManager(sessionStore, dao, pendingOps, uploader, puller, deleter, registry, store)
                 }
                 185 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    history.HistoryRemoteApi(service)
+                    app.history.sync.HistoryRemoteSource(service)
                 }
                 186 -> {
-                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    app.history.sync.PlaybackHistoryStore(context)
+                    val remoteSource = SingletonCImpl.historyRemoteSource(component)
+                    val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
+                    val syncState = SingletonCImpl.syncStateStoreProvider(component).get() as app.history.sync.SyncStateStore
+                    app.history.sync.PlaybackHistoryStore(remoteSource, dao, syncState, SingletonCImpl.pendingOpsStore(component))
                 }
                 187 -> {
                     val hotSearchStore = SingletonCImpl.hotSearchStoreProvider(component).get() as datastore.HotSearchStore
@@ -1248,19 +1252,26 @@ class SingletonProvider<T : Any>(
                 }
                 196 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.repository.UserDynamicRepository(service, sessionStore)
+                    app.repository.UserDynamicRepository(factory, service, registry, api, titleState, sessionStore)
                 }
                 197 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.repository.DanmakuRepository(factory, service)
+                    val detailCache = SingletonCImpl.videoDetailCacheProvider(component).get() as cache.VideoDetailCache
+                    val registry = SingletonCImpl.ruleRegistryProvider(component).get() as app.rulemode.RuleModeGate
+                    val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
+                    app.repository.DanmakuRepository(factory, service, detailCache, registry, api)
                 }
                 198 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.repository.VideoInteractionRepository(service, factory, sessionStore)
+                    val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
+                    app.repository.VideoInteractionRepository(service, loginState)
                 }
                 199 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
