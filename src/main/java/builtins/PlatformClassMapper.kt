@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 object PlatformClassMapper : DFS.Neighbors<CallableMemberDescriptor> {
@@ -15,7 +15,7 @@ object PlatformClassMapper : DFS.Neighbors<CallableMemberDescriptor> {
         // mapping.
         val mutableFqName = JavaToKotlinClassMap.INSTANCE.readOnlyToMutable(DescriptorUtils.getFqName(e))
             ?: throw IllegalArgumentException("Given class $e is not a read-only collection")
-        return e.builtIns.getBuiltInClassByFqName(mutableFqName)
+        return DescriptorUtilsKt.getBuiltIns(e).getBuiltInClassByFqName(mutableFqName)
     }
 
     fun findBuiltInClass(classFqName: FqName, builtIns: KotlinBuiltIns): ClassDescriptor? =

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import app.navigation2.OpenTitle
@@ -16,7 +17,7 @@ internal suspend fun launchTitle(titleLauncher: TitleLauncher, request: OpenTitl
     if (!activity.isFinishing && !activity.isDestroyed) {
         when (key) {
             is Search -> activity.startActivity(
-                SearchActivity.createSearchIntent(activity, key.keyword),
+                Intent(activity, SearchActivity::class.java).putExtra("extra_keyword", key.keyword),
             )
 
             is SearchHit -> VideoDetailLauncher.launch(

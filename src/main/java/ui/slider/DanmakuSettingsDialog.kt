@@ -215,7 +215,7 @@ class DanmakuSettingsDialog(
         // top of it.
         ViewCompat.setOnApplyWindowInsetsListener(
             panel,
-            InsetsPaddingCommand(this, basePadBottom),
+            InsetsPaddingCommand(this, basePadBottom, 13),
         )
 
         // The width is only known after layout, so the panel is placed one width off-screen and

@@ -250,7 +250,7 @@ fun computeRequestHash(
 // through its INSTANCE field.
 @Suppress("UNCHECKED_CAST")
 private val jvmTypeFactory: JvmTypeFactory<JvmType> =
-	Class.forName("kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl").getField("INSTANCE").get(null) as JvmTypeFactory<JvmType>
+	Class.forName("kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl").getField("INSTANCE").apply { isAccessible = true }.get(null) as JvmTypeFactory<JvmType>
 
 /** 把 Kotlin 类型映射为 JVM 类型描述，需要时回调泛型写入 */
 fun mapTypeToJvm(

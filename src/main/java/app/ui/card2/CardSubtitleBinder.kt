@@ -5,7 +5,8 @@ import android.widget.TextView
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.CardSubtitleContent
 import com.pelrarix.bwandroidvideo.ui.common.subtitletag.SubtitleTagView
-import subtitle.SubtitleTagClickListener
+import app.h5.deferred.SwitchingCallback
+import app.home.channel.HomeClickLambda
 
 /**
  * Binds one subtitle row. Each branch resets the listener and clickability, so a recycled row
@@ -17,7 +18,7 @@ internal object CardSubtitleBinder {
         text: TextView,
         tagView: SubtitleTagView,
         content: CardSubtitleContent,
-        onTagClick: SubtitleTagClickListener,
+        onTagClick: HomeClickLambda,
     ) {
         when (content) {
             CardSubtitleContent.None -> {
@@ -28,7 +29,7 @@ internal object CardSubtitleBinder {
                 row.isClickable = false
                 // The text and tag visibility are left as they were, because the whole row is
                 // GONE.
-                tagView.setSubtitleTag(null)
+                tagView.subtitleTag = null
             }
             is CardSubtitleContent.Tag -> {
                 row.visibility = View.VISIBLE
@@ -36,11 +37,11 @@ internal object CardSubtitleBinder {
                 // INVISIBLE rather than GONE, so the text view keeps its layout space while the
                 // tag shows.
                 text.visibility = View.INVISIBLE
-                tagView.setSubtitleTag(content.tag)
+                tagView.subtitleTag = content.tag
                 tagView.visibility = View.VISIBLE
                 // The row is clickable only when the tag has a target.
                 if (content.tag.hasTarget) {
-                    row.setOnClickListener { onTagClick.onClick(content) }
+                    row.setOnClickListener { onTagClick(content) }
                 } else {
                     row.setOnClickListener(null)
                     row.isClickable = false
@@ -53,9 +54,9 @@ internal object CardSubtitleBinder {
                 // "A<delimiter>B", and an empty list gives empty text.
                 text.text = content.segments.joinToString(
                     resources.getString(R.string.delimiter_dot),
-                ) { it.toDisplayText(resources) }
+                ) { SwitchingCallback(resources, 10)(it) as CharSequence }
                 text.visibility = View.VISIBLE
-                tagView.setSubtitleTag(null)
+                tagView.subtitleTag = null
                 tagView.visibility = View.GONE
                 row.setOnClickListener(null)
                 row.isClickable = false
@@ -65,7 +66,7 @@ internal object CardSubtitleBinder {
                 row.visibility = View.VISIBLE
                 text.text = null
                 text.visibility = View.VISIBLE
-                tagView.setSubtitleTag(null)
+                tagView.subtitleTag = null
                 tagView.visibility = View.GONE
                 row.setOnClickListener(null)
                 row.isClickable = false

@@ -34,15 +34,15 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionModel
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 import kotlin.reflect.jvm.internal.impl.util.Check
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeUsageAttributes
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.toAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as JavaTypeParameter
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.getExtensionOrNull
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
 import sourcedialog.SourceSelectDialog
 import sourceselect.BannerPreviewHost
 import sourceselect.X_2
@@ -57,12 +57,10 @@ import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeNullability
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as VarianceRules
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.inheritEnhancement
-import kotlin.reflect.jvm.internal.impl.types.isFlexible
-import kotlin.reflect.jvm.internal.impl.types.lowerIfFlexible
-import kotlin.reflect.jvm.internal.impl.types.replace
-import kotlin.reflect.jvm.internal.impl.types.upperIfFlexible
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import uihelpers.UiHelpers
 
 import video.player.holder.PlayerHolder
@@ -234,7 +232,7 @@ abstract class VideoCacheUtils {
                 }
                 ProjectionImpl(inType)
             }
-            return type.replace(newArguments = projections)
+            return TypeSubstitutionKt.replace(type, projections, type.annotations, projections)
         }
 
         @JvmStatic
@@ -327,7 +325,7 @@ abstract class VideoCacheUtils {
             val isForAnnotation = (mask and 2) == 0
             val bound = if ((mask and 4) != 0) null else upperBoundOf
             // The visited set holds only the bound, or is null when there is none.
-            return usage.toAttributes(isForAnnotation, raw, bound)
+            return JavaTypeAttributesKt.toAttributes(usage, isForAnnotation, raw, bound)
         }
 
         @JvmStatic
@@ -405,15 +403,19 @@ abstract class VideoCacheUtils {
         // Computes lower and upper bounds of a type with captured type arguments approximated away.
         @JvmStatic
         fun approximateBounds(type: ResolvedType): ApproximationBounds<ResolvedType> {
-            if (type.isFlexible()) {
+            if (FlexibleTypesKt.isFlexible(type)) {
                 // Both flexible bounds are approximated separately. The new lower bound is built
                 // from the lower results of each, and the new upper bound from the upper results.
-                val lowerBounds = approximateBounds(type.lowerIfFlexible())
-                val upperBounds = approximateBounds(type.upperIfFlexible())
-                val lower = TypeFactory.flexibleType(lowerBounds.lower.lowerIfFlexible(), upperBounds.lower.upperIfFlexible())
-                    .inheritEnhancement(type)
-                val upper = TypeFactory.flexibleType(lowerBounds.upper.lowerIfFlexible(), upperBounds.upper.upperIfFlexible())
-                    .inheritEnhancement(type)
+                val lowerBounds = approximateBounds(FlexibleTypesKt.lowerIfFlexible(type))
+                val upperBounds = approximateBounds(FlexibleTypesKt.upperIfFlexible(type))
+                val lower = TypeWithEnhancementKt.inheritEnhancement(
+                    TypeFactory.flexibleType(FlexibleTypesKt.lowerIfFlexible(lowerBounds.lower), FlexibleTypesKt.upperIfFlexible(upperBounds.lower)),
+                    type,
+                )
+                val upper = TypeWithEnhancementKt.inheritEnhancement(
+                    TypeFactory.flexibleType(FlexibleTypesKt.lowerIfFlexible(lowerBounds.upper), FlexibleTypesKt.upperIfFlexible(upperBounds.upper)),
+                    type,
+                )
                 return ApproximationBounds(lower, upper)
             }
             val constructor = type.constructor
@@ -430,12 +432,12 @@ abstract class VideoCacheUtils {
                         throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
                     }
                     val lower = TypeNullability.makeNullableIfNeeded(
-                        type.builtIns.nothingType,
+                        TypeUtilsKt.getBuiltIns(type).nothingType,
                         type.isMarkedNullable,
                     )
                     ApproximationBounds(lower, projectedType)
                 } else {
-                    ApproximationBounds(projectedType, type.builtIns.nullableAnyType)
+                    ApproximationBounds(projectedType, TypeUtilsKt.getBuiltIns(type).nullableAnyType)
                 }
             }
             // Types with no arguments, or with a count that differs from the constructor's
@@ -454,11 +456,11 @@ abstract class VideoCacheUtils {
                         1 -> TypeArgumentModel(
                             typeParameter,
                             projection.type,
-                            typeParameter.builtIns.nullableAnyType,
+                            DescriptorUtilsKt.getBuiltIns(typeParameter).nullableAnyType,
                         )
                         2 -> TypeArgumentModel(
                             typeParameter,
-                            typeParameter.builtIns.nothingType,
+                            DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType,
                             projection.type,
                         )
                         else -> throw NoWhenBranchMatchedException()
@@ -488,7 +490,7 @@ abstract class VideoCacheUtils {
                     !KotlinTypeChecker.DEFAULT.isSubtypeOf(argument.inProjection, argument.outProjection)
                 }
                 val lower = if (hasInconsistentArgument) {
-                    type.builtIns.nothingType
+                    TypeUtilsKt.getBuiltIns(type).nothingType
                 } else {
                     replaceTypeArguments(type, lowerArguments)
                 }
@@ -579,19 +581,19 @@ abstract class VideoCacheUtils {
         ): MemberSignature? {
             val extension = JvmProtoBuf.propertySignature
             // A property without the signature extension yields null.
-            val signature = proto.getExtensionOrNull(extension) as PropertySignature? ?: return null
+            val signature = ProtoBufUtilKt.getExtensionOrNull(proto, extension) as PropertySignature? ?: return null
             // A field signature takes priority. The synthetic method is looked up only when no
             // field is wanted and flag bit 2 is set. Its name and descriptor are joined directly,
             // for example "getX" + "()I" → "getX()I".
             if (field) {
-                val fieldSignature = JvmProtoBufUtil.getJvmFieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
-                return MemberSignature.fromJvmMemberSignature(fieldSignature)
+                val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
+                return MemberSignature.Companion.fromJvmMemberSignature(fieldSignature)
             }
             if (syntheticMethod && signature.hasSyntheticMethod()) {
                 val method = signature.syntheticMethod
                 val name = nameResolver.getString(method.name)
                 val desc = nameResolver.getString(method.desc)
-                return MemberSignature.fromMethodNameAndDesc(name, desc)
+                return MemberSignature.Companion.fromMethodNameAndDesc(name, desc)
             }
             return null
         }

@@ -12,15 +12,15 @@ class HeaderClickListener(
         // through to tertiary.
         when (index) {
             0 -> {
-                header.onPrimaryClick?.invoke()
+                header.onBackClick?.invoke()
             }
 
             1 -> {
-                header.onSecondaryClick?.invoke()
+                header.onMoreClick?.invoke()
             }
 
             else -> {
-                header.onTertiaryClick?.invoke()
+                header.onActionClick?.invoke()
             }
         }
     }
