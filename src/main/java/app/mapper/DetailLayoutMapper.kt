@@ -187,7 +187,7 @@ internal object DetailLayoutMapper {
     }
 
     /** 动作按钮图标 DTO → [DetailActionIcon]。mode=full：light/dark 互相兜底，选中图可选；mode=tint：单 url 着色。未知 mode/缺必需字段 → null。 */
-    private fun DetailActionIconDto.toDetailActionIcon(): DetailActionIcon? {
+    internal fun DetailActionIconDto.toDetailActionIcon(): DetailActionIcon? {
         // Mode is matched after trimming and lowercasing, so "FULL" is treated as full.
         return when (this.mode?.trim()?.lowercase()) {
             "tint" -> {

@@ -1,6 +1,5 @@
 package app.mapper
 
-import app.sharepost.ActionDispatcher
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileAdPosition
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileEntry
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileGrid
@@ -46,10 +45,10 @@ object ProfileLayoutParser {
                         ?: parseString(props["ratio"])?.toFloatOrNull()
                         ?: 1f
                     // A NaN or non-positive ratio falls back to 1 before any further handling.
-                    val normalizedRatio = if (ratio.isNaN() || ratio <= 0f) 1f else com.bumptech.glide.d.l(ratio, 1f, 8f)
+                    val normalizedRatio = if (ratio.isNaN() || ratio <= 0f) 1f else ratio.coerceIn(1f, 8f)
                     ProfileModule.Image(
                         id = id,
-                        imageUrl = imageUrl,
+                        image = imageUrl,
                         ratio = normalizedRatio,
                         targetType = parseString(props["target_type"]) ?: "",
                         targetId = parseString(props["target_id"]) ?: "",
@@ -139,7 +138,7 @@ object ProfileLayoutParser {
                         "link" -> ProfileNavAction.LINK
                         else -> return@mapNotNull null
                     }
-                    val icon = (raw["icon"] as? Map<*, *>)?.let { ActionIconParser.parse(com.bumptech.glide.c.I(it)) }
+                    val icon = (raw["icon"] as? Map<*, *>)?.let { ActionIconParser.parse(ActionIconParser.iconDto(it)) }
                     val targetType = parseString(raw["target_type"]).orEmpty()
                     // Link buttons need an icon and a target; other actions may appear only once
                     val accepted = if (action == ProfileNavAction.LINK) {
@@ -169,10 +168,10 @@ object ProfileLayoutParser {
             showPoints = parseBoolean(headerMap?.get("show_points")) ?: true,
             bgImage = parseString(headerMap?.get("bg_image")).orEmpty(),
         )
-        return ProfileLayout(modules = modules, navBar = navBar, header = header)
+        return ProfileLayout(modules = modules, navButtons = navBar, header = header)
     }
 
-    fun mapGridIcons(grid: ProfileGrid, iconDispatcher: ActionDispatcher): ProfileGrid =
+    fun mapGridIcons(grid: ProfileGrid, iconDispatcher: (String?) -> String): ProfileGrid =
         grid.copy(
             items = grid.items.map { entry ->
                 val icon = entry.icon ?: return@map entry
@@ -186,8 +185,8 @@ object ProfileLayoutParser {
         val items = parseEntries(map["items"], requireIcon = true)
             .takeIf { it.isNotEmpty() } ?: return null
         // A missing or unparsable per_row defaults to 4.
-        val perRow = com.bumptech.glide.d.m((map["per_row"] as? Number)?.toInt()
-            ?: parseString(map["per_row"])?.toIntOrNull() ?: 4, 3, 5)
+        val perRow = ((map["per_row"] as? Number)?.toInt()
+            ?: parseString(map["per_row"])?.toIntOrNull() ?: 4).coerceIn(3, 5)
         return ProfileGrid(perRow = perRow, items = items)
     }
 
@@ -204,7 +203,7 @@ object ProfileLayoutParser {
                     id = parseString(item["id"]) ?: "",
                     title = title,
                     subtitle = parseString(item["subtitle"]).orEmpty(),
-                    icon = (item["icon"] as? Map<*, *>)?.let { ActionIconParser.parse(com.bumptech.glide.c.I(it)) },
+                    icon = (item["icon"] as? Map<*, *>)?.let { ActionIconParser.parse(ActionIconParser.iconDto(it)) },
                     targetType = parseString(item["target_type"]) ?: "",
                     targetId = parseString(item["target_id"]) ?: "",
                 )

@@ -19,8 +19,8 @@ suspend fun InviteRepo.fetchMine(): Result<InviteMine> = runCatching {
     // A negative invitedCount becomes 0; the tier index and inviter id pass through unchanged.
     InviteMine(
         inviteCode = dto.inviteCode ?: "",
-        shareUrl = dto.inviteLink ?: "",
-        qrImageUrl = dto.qrCodeUrl ?: "",
+        inviteLink = dto.inviteLink ?: "",
+        qrCodeUrl = dto.qrCodeUrl ?: "",
         invitedCount = dto.invitedCount.coerceAtLeast(0),
         totalRewardLabel = dto.totalRewardLabel ?: "",
         currentTierIndex = dto.currentTierIndex,

@@ -27,11 +27,11 @@ import kotlinx.coroutines.withContext
             // through adjustNoticeItems.
             if (titleId != null) {
                 val response = titleApi.commentList(
-                    titleId = titleId,
+                    title = titleId,
                     page = page,
                     pageSize = pageSize,
                     sort = sort.apiValue,
-                    platformId = 1,
+                    nested = 1,
                 )
                 withUniqueNoticeIds(DtoMapper.toCommentPage(response.unwrapResponse()))
             } else {
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
                         page = page,
                         pageSize = pageSize,
                         sort = sort.apiValue,
-                        scene = 1,
+                        nested = 1,
                     ).unwrapResponse()
                 )
             }

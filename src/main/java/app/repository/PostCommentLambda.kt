@@ -29,6 +29,6 @@ suspend fun CommentRepository.postComment(
     PostedComment(
         item = DtoMapper.toCommentItem(dto),
         // 后端返回的提示语，为空或空白时为 null。
-        reviewMessage = response.msg?.takeIf { it.isNotBlank() },
+        serverMessage = response.msg?.takeIf { it.isNotBlank() },
     )
 }.onFailure { Log.w("VideoCommentRepository", "postComment 失败: " + it.message) }

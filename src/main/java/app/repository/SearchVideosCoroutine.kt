@@ -1,12 +1,12 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toSearchResultItem
+import app.search.mapper.SearchDtoMapper
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultPage
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitsDto
 
-internal suspend fun SearchRepository.searchVideos(
+internal suspend fun WatchRoomRepository.searchVideos(
     query: String,
     type: Int,
     page: Int,
@@ -20,7 +20,7 @@ internal suspend fun SearchRepository.searchVideos(
         ?: throw ServerErrorException(resp.msg ?: "search failed")
     // page and totalPages are taken from the response, not from the requested arguments.
     SearchResultPage(
-        items = dto.hits.map { it.toSearchResultItem() },
+        items = dto.hits.map { SearchDtoMapper.toSearchResultItem(it) },
         total = dto.total,
         page = dto.page,
         totalPages = dto.totalPages,

@@ -1,6 +1,10 @@
 package app.repository
 
 import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.search.SearchHotRankingCard
+import com.pelrarix.bwandroidvideo.core.model.search.SearchResultPage
+import com.pelrarix.bwandroidvideo.core.model.search.SearchSuggestPage
+import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -11,64 +15,46 @@ class WatchRoomRepository @Inject constructor(
     val api: ApiService,
 ) {
     @Volatile
-    private var recommendedRooms: List<WatchRoom>? = null
+    private var recommendedRooms: List<String>? = null
 
     @Volatile
-    private var cachedRooms: List<WatchRoom>? = null
+    private var cachedRooms: List<SearchTypeFilterItem>? = null
 
     /**
      * Only a successful result is cached, for the life of this instance, so a failure is retried
      * on the next call. Concurrent first calls may each fetch.
      */
-    suspend fun getRooms(): Result<List<WatchRoom>> {
+    suspend fun getRooms(): Result<List<SearchTypeFilterItem>> {
         cachedRooms?.let { return Result.success(it) }
         return fetchRooms().onSuccess { cachedRooms = it }
     }
 
-    suspend fun fetchRooms(): Result<List<WatchRoom>> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = api.fetchPublicRooms()
-            // A nonzero code gives an empty list rather than a failure, and getRooms caches it.
-            if (response.code == 0) response.data ?: emptyList() else emptyList()
-        }
+    suspend fun fetchRooms(): Result<List<SearchTypeFilterItem>> = withContext(Dispatchers.IO) {
+        LoadSearchTypesSuspend(this@WatchRoomRepository)()
     }
 
-    suspend fun fetchRoomsPage(page: Int, pageSize: Int): Result<ListPage<WatchRoom>> =
+    suspend fun fetchRoomsPage(page: Int, pageSize: Int): Result<List<SearchHotRankingCard>> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val response = api.fetchPublicRoomsPage(page, pageSize)
-                // An unsuccessful response yields an empty page, not a failure.
-                if (response.isSuccess) response.data ?: ListPage<WatchRoom>()
-                else ListPage<WatchRoom>()
-            }
+            fetchHotRankings(page, pageSize)
         }
 
-    suspend fun fetchRecommended(): Result<List<WatchRoom>> = withContext(Dispatchers.IO) {
+    suspend fun fetchRecommended(): Result<List<String>> = withContext(Dispatchers.IO) {
         runCatching {
-            val response = api.fetchRecommendedRooms()
+            val response = api.searchConfig()
             // Unlike fetchRooms, an unsuccessful response becomes a failure carrying the server
             // message.
             if (response.isSuccess) response.data ?: emptyList()
-            else error(response.message)
+            else error(response.msg.orEmpty())
         }
     }
 
-    suspend fun fetchRoomDetail(roomId: String, page: Int, pageSize: Int, mode: Int): Result<WatchRoomDetail> =
+    suspend fun fetchRoomDetail(roomId: String, page: Int, pageSize: Int, mode: Int): Result<SearchResultPage> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val response = api.fetchRoomDetail(roomId, page, pageSize, mode)
-                // Success without data is also treated as a failure.
-                if (response.isSuccess) response.data ?: error("Empty room data")
-                else error(response.message)
-            }
+            searchVideos(roomId, mode, page, pageSize)
         }
 
-    suspend fun fetchRoomMembers(roomId: String, page: Int, pageSize: Int): Result<List<WatchRoomMember>> =
+    suspend fun fetchRoomMembers(roomId: String, page: Int, pageSize: Int): Result<SearchSuggestPage> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val response = api.fetchRoomMembers(roomId, page, pageSize)
-                if (response.isSuccess) response.data ?: emptyList()
-                else error(response.message)
-            }
+            searchSuggestCoroutine(roomId, page, pageSize)
         }
 }
