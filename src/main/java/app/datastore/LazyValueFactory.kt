@@ -1,7 +1,7 @@
 package app.datastore
 
 import player.AudioController
-import app.audio.audioDataStore
+import app.player.kernel.pipDataStore
 import app.preferences.SpeedFlow
 import app.slot.PlayerController
 import com.pelrarix.bwandroidvideo.ui.feature.download.episodes.DownloadEpisodesActivity
@@ -42,7 +42,7 @@ class LazyValueFactory(
             }
             else -> {
                 val audio = captured as AudioController
-                SpeedFlow(audio.context.audioDataStore.data, audio, 13)
+                SpeedFlow(audio.context.pipDataStore.data, audio, 13)
             }
         }
     }
