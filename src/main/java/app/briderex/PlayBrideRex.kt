@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.withResumed
 import app.reward.gate.MessageKind
 import app.reward.gate.PassUntilStore
-import app.reward.gate.brideRexDataStore
+import app.reward.gate.playGateDataStore
 import app.tellato.DispatchRunnable2
 import app.ui.insets.DeferredCall
 import com.pelrarix.bwandroidvideo.R
@@ -150,7 +150,7 @@ internal class PlayBrideRex(
 
                 // The write runs in the background; the message is built without waiting for it.
                 scope.launch {
-                    timerStore.context.brideRexDataStore.edit { preferences ->
+                    timerStore.context.playGateDataStore.edit { preferences ->
                         preferences[PassUntilStore.PASS_UNTIL_KEY] = passUntil
                     }
                 }

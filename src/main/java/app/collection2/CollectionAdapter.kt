@@ -18,7 +18,6 @@ import app.mycollection.MyCollectionSelectionHandler
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemMcPlaylistBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewMyCollectionItemBinding
-import ob.m_2
 import java.util.Locale
 
 /**
@@ -36,7 +35,7 @@ class CollectionAdapter(
     var playlistItems: List<MyCollectionPlaylistRow> = emptyList()
     var collectionItems: List<MyCollectionVideoRow> = emptyList()
     var editing: Boolean = false
-    var selectedIds: Set<String> = emptySet()
+    var selectedIds: Set<Long> = emptySet()
 
     /**
      * Playlists take precedence: while playlistItems is non-empty, collectionItems is ignored
@@ -77,7 +76,7 @@ class CollectionAdapter(
                     item.collectCount.let { if (it >= 10000) "%.1f万".format(Locale.US, it / 10000.0) else it.toString() },
                 )
                 // Set on every bind so a recycled holder reports the item it currently shows.
-                holder.itemView.setOnClickListener { holder.onClick.onItemClicked(item) }
+                holder.itemView.setOnClickListener { holder.clickListener(item.id) }
             }
             is CollectionViewHolder -> {
                 val item = collectionItems[position]
@@ -91,15 +90,15 @@ class CollectionAdapter(
                     error(R.drawable.bg_my_collection_cover_placeholder)
                 }
                 b.mcItemTitle.text = item.title
-                b.mcItemProgress.text = when (val s = item.status) {
+                b.mcItemProgress.text = when (val s = item.progress) {
                     is NoProgress ->
                         b.root.context.getString(R.string.my_collection_progress_not_started)
                     is WatchedProgress -> {
                         val name = s.episodeName
                         // A null or empty episode name falls back to showing the percent alone.
                         if (!name.isNullOrEmpty()) {
-                            // m_2.y0 picks between the preview and normal progress formats.
-                            if (m_2.y0(name, "预告", false)) {
+                            // contains picks between the preview and normal progress formats.
+                            if (name.contains("预告", false)) {
                                 b.root.context.getString(R.string.my_collection_progress_format_preview, name, s.percent)
                             } else {
                                 b.root.context.getString(R.string.my_collection_progress_format, name, s.percent)
@@ -114,8 +113,10 @@ class CollectionAdapter(
                         b.root.context.getString(R.string.my_collection_progress_release_format, s.days)
                     is Locked ->
                         b.root.context.getString(R.string.my_collection_progress_locked)
+                    // The mapper's other states (Released, ReleasingWithinDay) have no text here.
+                    else -> ""
                 }
-                val corner = item.cornerText
+                val corner = item.remarks
                 // Blank corner text, including whitespace only, hides the episode band.
                 b.mcItemEpisodeBand.isVisible = !corner.isBlank()
                 b.mcItemCorner.text = corner
@@ -123,7 +124,7 @@ class CollectionAdapter(
                 b.mcItemCheck.setImageResource(
                     if (isSelected) R.drawable.ic_bw_sort_check else R.drawable.ic_bw_sort_uncheck
                 )
-                holder.itemView.setOnClickListener { holder.onClick.onItemClicked(item) }
+                holder.itemView.setOnClickListener { holder.clickListener(item.videoId) }
             }
         }
     }

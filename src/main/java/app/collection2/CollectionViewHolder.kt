@@ -9,5 +9,5 @@ import com.pelrarix.bwandroidvideo.databinding.ViewMyCollectionItemBinding
  */
 class CollectionViewHolder(
     val binding: ViewMyCollectionItemBinding,
-    val onClick: MyCollectionSelectionHandler,
+    val clickListener: MyCollectionSelectionHandler,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -9,5 +9,5 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMcPlaylistBinding
  */
 class PlaylistViewHolder(
     val binding: ItemMcPlaylistBinding,
-    val onClick: MyCollectionSelectionHandler,
+    val clickListener: MyCollectionSelectionHandler,
 ) : RecyclerView.ViewHolder(binding.root)

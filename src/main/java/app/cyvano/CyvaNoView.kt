@@ -35,7 +35,7 @@ import videodetail.DetailActionHandler
 import videodetail.DetailStateSupplier
 import videodetail.VideoDetailAction
 import app.confirm.ConfirmDialog
-import dialog.ConfirmDialogConfig
+import app.confirm.BWConfirmSpec
 import kotlinx.coroutines.launch
 import app.videodetail.FadeOutLayout
 import list.ListCommitCallback
@@ -129,7 +129,7 @@ class CyvaNoView(
         val message = activity.getString(titleRes)
         val confirmText = activity.getString(R.string.watch_together_exit)
         val cancelText = activity.getString(R.string.watch_together_wait)
-        val config = ConfirmDialogConfig(title, message, confirmText, cancelText, { presenter.leave() }, null)
+        val config = BWConfirmSpec(title, message, confirmText, cancelText, onConfirm = { presenter.leave() }, onCancel = null)
         ConfirmDialog(activity, config).show()
     }
 

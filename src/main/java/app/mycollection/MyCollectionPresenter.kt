@@ -241,17 +241,17 @@ class MyCollectionPresenter @Inject constructor(
         view?.render(
             MyCollectionViewState(
                 mode = mode,
-                tab = tab,
+                topTab = tab,
                 categories = MyCollectionCategory.forMode(mode),
-                category = category,
-                showCategoryTabs = !isReservation,
-                items = if (isPending) emptyList() else rows,
-                playlistItems = if (playlistMode) playlistItems else emptyList(),
+                selectedCategory = category,
+                categoryBarVisible = !isReservation,
+                rows = if (isPending) emptyList() else rows,
+                playlistRows = if (playlistMode) playlistItems else emptyList(),
                 editing = canEdit,
                 selectedIds = selection.selectedIds,
                 allSelected = selection.isAllSelected(ids),
-                showEditActions = showEditActions,
-                emptyReason = emptyReason
+                editVisible = showEditActions,
+                empty = emptyReason
             )
         )
         // Every render hides the load-more footer; loadPage shows it again only for appends.

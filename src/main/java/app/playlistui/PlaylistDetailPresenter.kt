@@ -3,7 +3,7 @@ package app.playlistui
 import app.repository.VideoApiRepository
 import app.repository.VideoInteractionRepository
 import app.ui.presenter.BasePresenter
-import app.util3.errorMessage
+import app.datastore.getErrorMessage as errorMessage
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailContract
 import kotlinx.coroutines.launch
 import playlist.DetailItem
@@ -31,7 +31,7 @@ class PlaylistDetailPresenter @Inject constructor(
                 playlist = page
                 render(playlist = page)
             }.onFailure { throwable ->
-                (attachedView as? PlaylistDetailContract.View)?.showError(errorText = throwable.errorMessage())
+                (attachedView as? PlaylistDetailContract.View)?.showError(message = throwable.errorMessage())
             }
         }
     }
@@ -71,7 +71,7 @@ class PlaylistDetailPresenter @Inject constructor(
                     favorite = target.isCollected,
                     count = target.collectCount
                 )
-                (attachedView as? PlaylistDetailContract.View)?.showError(errorText = throwable.errorMessage())
+                (attachedView as? PlaylistDetailContract.View)?.showError(message = throwable.errorMessage())
             }
         }
     }
@@ -95,14 +95,14 @@ class PlaylistDetailPresenter @Inject constructor(
             // Only failure is handled here; on success the optimistic row state is kept as is.
             interactionRepository.updateVideoFlag(
                 videoId = rowId,
-                favorite = willFollow
+                isFavorite = willFollow
             ).onFailure { throwable ->
                 updateRowFollow(
                     rowId = rowId,
                     followed = item.isFollowed,
                     count = item.followCount
                 )
-                (attachedView as? PlaylistDetailContract.View)?.showError(errorText = throwable.errorMessage())
+                (attachedView as? PlaylistDetailContract.View)?.showError(message = throwable.errorMessage())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import callbacks.PlaylistSquareCallbacks
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareActivity
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllActivity
-import playlistadapter.PlaylistSquareAdapter
+import app.home.ui.HomeAdapter as PlaylistSquareAdapter
 
 /**
  * The kind picks what invoke builds: 0 the square adapter wired to activity callbacks, 1 a theme

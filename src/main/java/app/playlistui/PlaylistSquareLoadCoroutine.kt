@@ -9,12 +9,12 @@ internal suspend fun playlistSquareLoadCoroutine(presenter: PlaylistSquarePresen
         presenter.state = PlaylistSquareUiState(
             banners = homePage.banners,
             loaded = true,
-            seasonTypes = homePage.themes,
-            defaultSeasonTypeId = homePage.defaultThemeId,
-            videoCards = homePage.themeCards,
-            orientationItems = homePage.categories,
-            defaultOrientationId = homePage.defaultCategoryId,
-            teamTags = homePage.playlists
+            themes = homePage.themes,
+            selectedThemeId = homePage.defaultThemeId,
+            themeCards = homePage.themeCards,
+            categories = homePage.categories,
+            selectedCategoryId = homePage.defaultCategoryId,
+            playlists = homePage.playlists
         )
         presenter.render()
     }.onFailure { throwable ->

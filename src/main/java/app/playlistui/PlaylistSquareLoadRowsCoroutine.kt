@@ -14,7 +14,7 @@ internal suspend fun playlistSquareLoadRowsCoroutine(
     ).onSuccess { rows ->
         // Ignore responses superseded by a newer theme request.
         if (expectedVersion == presenter.categoryRequestCount) {
-            presenter.state = presenter.state.copy(teamTags = rows)
+            presenter.state = presenter.state.copy(playlists = rows)
             presenter.render()
         }
     }.onFailure { throwable ->

@@ -1,10 +1,14 @@
 package app.playlistui
 
+import app.datastore.getErrorMessage
 import app.repository.VideoApiRepository
 import app.ui.presenter.BasePresenter
+import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import playlist.PlaylistItem
+import playlist.square.model.PlaylistSquareUiState
 
 /**
  * Holds one PlaylistSquareUiState; every change replaces it with a copy and then calls render().
@@ -44,7 +48,7 @@ class PlaylistSquarePresenter @Inject constructor(
 	// 加载广场数据
 	fun loadThemes() {
 		scope.launch {
-			PlaylistSquareLoadCoroutine.run(this@PlaylistSquarePresenter)
+			playlistSquareLoadCoroutine(this@PlaylistSquarePresenter)
 		}
 	}
 	internal fun render() {
@@ -55,7 +59,7 @@ class PlaylistSquarePresenter @Inject constructor(
 	// 点击“我的歌单”
 	override fun onMyPlaylistClick() {
 		scope.launch {
-			PlaylistSquareMyCollectionCoroutine.run(this@PlaylistSquarePresenter)
+			playlistSquareMyCollectionCoroutine(this@PlaylistSquarePresenter)
 		}
 	}
 	override fun retry() {
@@ -72,7 +76,7 @@ class PlaylistSquarePresenter @Inject constructor(
 		// 加载新分类下的歌单
 		scope.launch {
 			// 加载歌单
-			PlaylistSquareLoadRowsCoroutine.run(this@PlaylistSquarePresenter, id, token)
+			playlistSquareLoadRowsCoroutine(this@PlaylistSquarePresenter, id, token)
 		}
 	}
 	override fun selectTheme(themeId: Int) {
@@ -104,7 +108,7 @@ class PlaylistSquarePresenter @Inject constructor(
 	override fun toggleCollect(id: Long) {
 		// An id not in the current playlists is ignored. The snapshot taken here is what a failure
 		// rolls back to.
-		val item = state.playlists.firstOrNull { it.id == id } ?: return
+		val item = state.playlists.firstOrNull { (it as PlaylistItem).id == id } as PlaylistItem? ?: return
 		// 切换收藏
 		val newState = !item.isCollected
 		scope.launch {
@@ -135,9 +139,10 @@ class PlaylistSquarePresenter @Inject constructor(
 			// 遍历 playlists 列表
 			cur.playlists.map {
 				// 判断当前项是否需要更新
-				if (it.id != id) return@map it
+				val row = it as PlaylistItem
+				if (row.id != id) return@map row
 				// The count is clamped at 0, so un-collecting from 0 shows 0 rather than -1.
-				it.copy(isCollected = isCollected, collectCount = maxOf(0, count))
+				row.copy(isCollected = isCollected, collectCount = maxOf(0, count))
 			}
 		// 更新 state
 		state = cur.copy(playlists = newList)
@@ -148,7 +153,7 @@ class PlaylistSquarePresenter @Inject constructor(
 		// 获取 view
 		val view = attachedView as? PlaylistSquareContract.View
 		// 网络错误且无内容：显示网络错误视图
-		if (e.isNetworkError() && isEmptyState(state)) view?.showNetworkError()
+		if (AppUtils.isNetworkError(e) && isEmptyState(state)) view?.showNetworkError()
 		// 其他情况：提示错误信息
 		else view?.showError(e.getErrorMessage())
 	}

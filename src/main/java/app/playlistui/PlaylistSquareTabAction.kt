@@ -1,6 +1,7 @@
 package app.playlistui
 
 import app.home.ui.HomeAdapter
+import callbacks.PlaylistSquareCallbacks
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareTabFragment
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.ThemePlaylistAllActivity
 import android.content.Intent

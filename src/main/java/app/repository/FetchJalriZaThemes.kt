@@ -4,7 +4,7 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaThemesDto
 import jalriza.JalriZaTheme
 import jalriza.ThemesSnapshot
-import jalriza.ThemesSnapshotRecorder
+import jalriza.HomeSnapshotRepository as ThemesSnapshotRecorder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

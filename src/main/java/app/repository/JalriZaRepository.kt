@@ -16,7 +16,7 @@ import jalriza.FilterGroup
 import jalriza.JalriZaFilterOptions
 import jalriza.JalriZaListFilter
 import jalriza.JalriZaPage
-import jalriza.HomeSnapshotRecorder
+import jalriza.HomeSnapshotRepository as HomeSnapshotRecorder
 import jalriza.SortOption
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

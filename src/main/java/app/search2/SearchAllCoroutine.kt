@@ -13,7 +13,7 @@ class SearchAllCoroutine(
     private val query: Search,
     private val sourcesByKey: LinkedHashMap<String, SiteDataSource>,
     private val keyword: String,
-    private val year: String
+    private val year: String?
 ) {
 
     suspend fun searchAll(scope: CoroutineScope) = run {

@@ -8,7 +8,7 @@ import app.search.SiteKey
 import app.support.AppHelpers
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultPage
 import javax.inject.Inject
-import qb.C_2
+import kotlinx.coroutines.coroutineScope
 
 class TitleSearcher @Inject constructor(
     private val sources: SearchSourceManager
@@ -19,7 +19,7 @@ class TitleSearcher @Inject constructor(
         normalizedYear: String?,
         keyword: String?
     ): Any {
-        val seeds = SearchRequest(normalizedTitle)
+        val seeds = Search(normalizedTitle)
         // If the configuration does not load within 8000 ms, only the default site is searched,
         // and the seed request is returned when nothing matches.
         if (!sources.loadConfigWithDelay(8000L)) {
@@ -34,29 +34,28 @@ class TitleSearcher @Inject constructor(
                 )
             } ?: return seeds
 
-            return SearchHit(match.id, match.isTellaTo)
+            return SearchHit(match.id.toLong(), match.isTellaTo)
         }
         val candidates = sources.findCandidates()
         val matching = candidates.map { it.source }
         val config = sources.resolveConfig()
-        return C_2.i(
+        return coroutineScope {
             SearchAllCoroutine(
-                (matching + listOfNotNull(
+                ArrayList((matching + listOfNotNull(
                     keyword?.takeIf { it.isNotBlank() }?.let { k ->
                         matching.firstOrNull { s -> s is SearchRule && s.ruleId == k }
                     },
                     (config as? SingleSource)?.source?.let { selected ->
                         matching.firstOrNull { s -> s.key == selected.key }
                     }
-                )).distinctBy { it.key },
-                this,
+                )).distinctBy { it.key }),
+                this@TitleSearcher,
                 seeds,
-                candidates.associate { it.source.key to it.service },
+                LinkedHashMap(candidates.associate { it.source.key to it.service }),
                 normalizedTitle,
                 normalizedYear,
-                null
-            )
-        )
+            ).searchAll(this)
+        }
     }
 
     /**

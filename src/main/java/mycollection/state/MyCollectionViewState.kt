@@ -1,5 +1,8 @@
 package mycollection.state
 
+import app.model.MyCollectionPlaylistRow
+import app.model.MyCollectionVideoRow
+
 /**
  * Immutable snapshot of the collection screen. selectedIds keeps selections in insertion order and
  * drops duplicates.
@@ -10,10 +13,10 @@ data class MyCollectionViewState(
     val categories: List<MyCollectionCategory>,
     val selectedCategory: MyCollectionCategory,
     val categoryBarVisible: Boolean,
-    val rows: List<MyCollectionRow>,
-    val playlistRows: List<PlaylistGroup.PlaylistTile>,
+    val rows: List<MyCollectionVideoRow>,
+    val playlistRows: List<MyCollectionPlaylistRow>,
     val editing: Boolean,
-    val selectedIds: LinkedHashSet<String>,
+    val selectedIds: LinkedHashSet<Long>,
     val allSelected: Boolean,
     val editVisible: Boolean,
     val empty: EmptyReason,

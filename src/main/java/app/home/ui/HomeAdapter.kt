@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.database.migration.AudioRenderer
+import callbacks.PlaylistSquareCallbacks
 import app.home2.BannerCarouselAdapter
 
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ import java.util.Locale
 
 class HomeAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val callbacks: AudioRenderer
+    private val callbacks: PlaylistSquareCallbacks
 ) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(HomeItemDiff) {
 
     companion object {

@@ -17,7 +17,7 @@ open class PassUntilStore @Inject constructor(
         /**
          * Key name must stay in step with whatever writes the pass timestamp to this store.
          */
-        private val passUntilKey: Preferences.Key<Long> =
+        val PASS_UNTIL_KEY: Preferences.Key<Long> =
             longPreferencesKey("pass_until_ms")
     }
 
@@ -25,5 +25,5 @@ open class PassUntilStore @Inject constructor(
      * Reads one snapshot instead of observing; a key that was never written yields 0.
      */
     suspend fun readPassUntilMs(): Long =
-        context.playGateDataStore.data.first()[passUntilKey] ?: 0L
+        context.playGateDataStore.data.first()[PASS_UNTIL_KEY] ?: 0L
 }

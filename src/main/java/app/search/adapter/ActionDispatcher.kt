@@ -58,7 +58,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : () -> 
                 return SearchResultAdapter(
                     onToggle = FragmentCallback(v, 0),
                     onLoadMore = FragmentCallback(v, 1),
-                    clearAction = LambdaInvoker(v, 11),
+                    onItemClick = LambdaInvoker(v, 11),
                 )
             }
             1 -> {

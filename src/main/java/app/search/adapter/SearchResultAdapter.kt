@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.LambdaInvoker
 import app.home2.MultiClickListener
 import app.search.suggest.SearchClickHandler
 import app.search.suggest.SearchResultBinder
@@ -16,7 +15,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemSearchResultBinding
 class SearchResultAdapter(
     val onToggle: (String) -> Unit,
     val onLoadMore: (String) -> Unit,
-    val clearAction: LambdaInvoker,
+    val onItemClick: (Any?, Any?) -> Any?,
 ) :
     ListAdapter<KeyedItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

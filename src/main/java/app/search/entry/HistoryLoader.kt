@@ -1,7 +1,6 @@
 package app.search.entry
 
 import androidx.datastore.preferences.core.edit
-import app.datastore.RemoveKeyAction
 import app.datastore.searchDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 
@@ -10,7 +9,8 @@ class HistoryLoader(private val viewModel: SearchPresenter) {
         viewModel.historyStore.run {
             // The stored history key is removed, then an empty list is shown without re-reading
             // the store.
-            context.searchDataStore.edit(RemoveKeyAction(this))
+            // What RemoveKeyAction does, written as the edit block Kotlin can pass.
+            appContext.searchDataStore.edit { it.remove(historyKey) }
         }
         (viewModel.attachedView as SearchContract.View?)?.showHistory(emptyList())
     }

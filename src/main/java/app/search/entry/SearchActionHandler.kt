@@ -20,26 +20,26 @@ class SearchActionHandler(private val activity: SearchActivity, private val kind
             0 -> {
                 val p1 = p1 as String
                 activity.run {
-                    getPresenter().onQueryChanged(p1)
+                    presenter.onQueryChanged(p1)
                 }
             }
             1 -> {
                 val p1 = p1 as String
                 activity.run {
-                    getPresenter().submit(p1)
+                    presenter.submit(p1)
                 }
             }
             2 -> {
                 val p1 = p1 as String
                 activity.run {
-                    getPresenter().onHistoryClick(p1)
+                    presenter.onHistoryClick(p1)
                 }
             }
             // The callback itself is unused; back press always cancels through the presenter.
             3 -> {
                 val p1 = p1 as OnBackPressedCallback
                 activity.run {
-                    getPresenter().onCancel()
+                    presenter.onCancel()
                 }
             }
             4 -> {
@@ -65,7 +65,7 @@ class SearchActionHandler(private val activity: SearchActivity, private val kind
             6 -> {
                 val p1 = p1 as String
                 activity.run {
-                    getPresenter().onSuggestQueryClick(p1)
+                    presenter.onSuggestQueryClick(p1)
                 }
             }
             else -> {
@@ -73,7 +73,7 @@ class SearchActionHandler(private val activity: SearchActivity, private val kind
                 // text with it.
                 val p1 = p1 as SourceChoice
                 activity.run {
-                    getPresenter().onSourceChoice(p1, (binding() as ActivitySearchBinding).topBar.getText())
+                    presenter.onSourceChoice(p1, binding.topBar.text)
                 }
             }
         }

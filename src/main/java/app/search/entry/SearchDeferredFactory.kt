@@ -2,7 +2,7 @@ package app.search.entry
 
 import app.ads2.SearchBannerHolder
 import app.confirm.ConfirmDialog
-import app.confirm.ConfirmSpec
+import app.confirm.BWConfirmSpec
 import app.search.SiteKey
 import app.search.injection.SearchTypePagerAdapter
 import com.pelrarix.bwandroidvideo.R
@@ -16,25 +16,25 @@ class SearchDeferredFactory(private val activity: SearchActivity, private val ki
     override fun invoke(): Any {
         when (kind) {
             0 -> return activity.run {
-                getPresenter().onCancel()
+                presenter.onCancel()
             }
             1 -> return activity.run {
                 hideSearchOverlay()
-                (binding() as ActivitySearchBinding).topBar.run {
-                    hideKeyboard()
-                    getPresenter().onEntryIconClick()
+                binding.topBar.run {
+                    clearFocusAndHideKeyboard()
+                    presenter.onEntryIconClick()
                 }
             }
             2 -> return activity.run {
                 ConfirmDialog(
-                    activity = this,
-                    spec = ConfirmSpec(
+                    this,
+                    BWConfirmSpec(
                         title = getString(R.string.history_clear_title),
                         message = getString(R.string.history_clear_message),
                         confirmText = getString(R.string.delete),
                         cancelText = getString(R.string.cancel),
-                        onConfirm = SearchDeferredFactory(this, 5),
-                        null
+                        onConfirm = { SearchDeferredFactory(this, 5).invoke() },
+                        onCancel = null
                     )
                 ).show()
             }
@@ -43,7 +43,7 @@ class SearchDeferredFactory(private val activity: SearchActivity, private val ki
                 SearchBannerHolder(adManager)
             }
             5 -> return activity.run {
-                getPresenter().clearHistory()
+                presenter.clearHistory()
             }
             else -> return activity.run {
                 // The default kind builds a pager adapter starting on SiteKey with no items.

@@ -16,6 +16,7 @@ import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -38,18 +39,19 @@ class SearchPresenter @Inject constructor(
     internal var state: SearchPageState = SearchPageState.Initial
     internal var filterItems: List<SearchTypeFilterItem> = listOf(SearchTypeFilterItem.ALL)
     internal var currentSource: SiteKeyed = SiteKey
-    internal val sourceResults = hashMapOf<String, MutableMap<String, List<SearchResultTag>>>()
+    internal val sourceResults = hashMapOf<String, List<SearchTypeFilterItem>>()
     internal var queryText = ""
 
-    override val currentState: SearchPageState get() = state
+    override fun getCurrentState(): SearchPageState = state
 
     override fun onAttach() {
         loadInitial()
     }
 
     override fun loadInitial() {
-        scope.launch(block = HistoryLoader(this))
-        initialLoadJob = scope.launch(block = ResultStateUpdater(this))
+        // The stored history is shown as the page opens; HistoryLoader is the clearing step.
+        scope.launch { attachedView?.showHistory(historyStore.historyFlow.first()) }
+        initialLoadJob = scope.launch { ResultStateUpdater(this@SearchPresenter).run() }
 
         val pending = this.pendingSource
         // A pending source takes priority over whatever the source manager reports.
@@ -57,14 +59,14 @@ class SearchPresenter @Inject constructor(
             selectSource(pending)
             attachedView?.setSourcePlaceholder(sourcePlaceholder(pending))
         } else if (sources.isEnabled()) {
-            sourceCollectJob = scope.launch(block = SearchRefresher(this))
+            sourceCollectJob = scope.launch { SearchRefresher(this@SearchPresenter).run() }
         } else {
             val registry = sources.registry
             // Ask for a refresh unless one is already in progress
             if (!registry.refreshState.isRunning()) {
                 registry.refreshRequests.post(Unit)
             }
-            scope.launch(block = SearchStartupCoroutine(this))
+            scope.launch { SearchStartupCoroutine(this@SearchPresenter).run() }
         }
     }
 
@@ -112,7 +114,7 @@ class SearchPresenter @Inject constructor(
 
     override fun onEntryIconClick() {
         if (!searchEnabled) return
-        scope.launch(block = SourcePanelLoader(this))
+        scope.launch { SourcePanelLoader(this@SearchPresenter).load() }
     }
 
     override fun onCancel() {
@@ -136,7 +138,7 @@ class SearchPresenter @Inject constructor(
             showingAllSources = false
             attachedView?.hideAllSourcesResult()
             attachedView?.setSourcePlaceholder(NoPlaceholder)
-            scope.launch(block = SearchRefreshCoroutine(this))
+            scope.launch { SearchRefreshCoroutine(this@SearchPresenter).run() }
         }
     }
 
@@ -176,7 +178,7 @@ class SearchPresenter @Inject constructor(
         suggestJob?.cancel()
         queryText = effective
         if (effective.isNotEmpty()) {
-            suggestJob = scope.launch(block = SuggestLoader(this, effective))
+            suggestJob = scope.launch { SuggestLoader(this@SearchPresenter, effective).load() }
         }
 
         val view = attachedView
@@ -207,10 +209,10 @@ class SearchPresenter @Inject constructor(
         // true for taps on a suggestion or history entry, false for a typed submit.
         actionTracker.finish(searchViewState)
         suggestJob?.cancel()
-        scope.launch(block = HistoryRecorder(this, keyword))
+        scope.launch { HistoryLoader2(this@SearchPresenter, keyword).load() }
         // State is switched to Result before the loader starts.
         state = SearchPageState.Result(keyword)
-        scope.launch(block = ResultLoader(this, keyword))
+        scope.launch { ResultStateUpdater2(this@SearchPresenter, keyword).update() }
     }
 
     override fun onSuggestQueryClick(query: String) {
@@ -228,7 +230,7 @@ class SearchPresenter @Inject constructor(
     }
 
     override fun clearHistory() {
-        scope.launch(block = HistoryClearer(this))
+        scope.launch { HistoryLoader(this@SearchPresenter).run() }
     }
 
     private fun selectSource(source: SiteKeyed) {
@@ -239,7 +241,7 @@ class SearchPresenter @Inject constructor(
         // Results are cached per rule query in sourceResults. A query already collected is not
         // fetched again.
         if (source is SearchRule && !sourceResults.containsKey(source.key)) {
-            sourceJob = scope.launch(block = ResultTypesCollector(this, source))
+            sourceJob = scope.launch { ResultTypesCollector(this@SearchPresenter, source).run() }
         }
     }
 

@@ -12,7 +12,7 @@ class SearchScrollListener(private val activity: SearchActivity) : RecyclerView.
         // Dragging the list dismisses the keyboard
         if (p2 == 1) {
             p1.run {
-                (activity.binding() as ActivitySearchBinding).topBar.hideKeyboard()
+                activity.binding.topBar.clearFocusAndHideKeyboard()
             }
         }
     }

@@ -25,7 +25,7 @@ class SearchTipRunnable(private val activity: SearchActivity, private val kind: 
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     )
                 )
-                val anchor = (binding() as ActivitySearchBinding).topBar.getEntryIcon()
+                val anchor = binding.topBar.entryIcon
 
                 // Passing 0 for both specs measures the tip unconstrained, so measuredWidth is
                 // known before layout and maxX can use it.

@@ -3,9 +3,9 @@ package app.search.suggest
 import android.view.View
 import android.widget.TextView
 import app.recommend.SelectionEntry
-import app.search.adapter.ItemAdapter
+import app.search.adapter.SearchResultAdapter as ItemAdapter
 import app.search.adapter.ItemRow
-import app.search.adapter.ItemViewHolder
+import app.search.adapter.SearchResultViewHolder as ItemViewHolder
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
 import video.player.holder.PlayerHolder
 
