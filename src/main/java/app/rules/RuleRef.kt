@@ -2,7 +2,7 @@ package app.rules
 
 data class RuleRef(
     @JvmField val id: String,
-) {
+) : DefaultSource {
     /**
      * Prints as OfRule(...) rather than the class name.
      */

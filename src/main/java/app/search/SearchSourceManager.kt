@@ -4,7 +4,6 @@ import app.log.EmptyRuleCatalog
 import app.log.RuleCatalogLoader
 import app.log.RuleLoadRequest
 import app.log.RuleRegistry
-import app.preferences.SpeedFlow
 import app.repository.WatchRoomRepository
 import app.rules.AllSource
 import app.rules.FilteredRuleSource
@@ -14,6 +13,7 @@ import app.rules.SiteSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SearchSourceManager @Inject constructor(
@@ -23,7 +23,8 @@ class SearchSourceManager @Inject constructor(
 ) {
 
     val sources: Flow<List<SearchSourceItem>> = run {
-        SpeedFlow(ruleMode.stateView, this).distinctUntilChanged()
+        // The merged SpeedFlow holder's mapping step: each config state becomes the source list.
+        ruleMode.state.map { buildSourceList() }.distinctUntilChanged()
     }
 
     /**
@@ -37,12 +38,12 @@ class SearchSourceManager @Inject constructor(
     suspend fun loadConfigWithDelay(timeoutMillis: Long): Boolean {
         // Waits only when an engine exists but no state has arrived. A reload is requested only if
         // the gate is still open.
-        if (registry.engine != null && ruleMode.getState() == null) {
-            if (!ruleMode.stateGate.isCompleted) {
-                ruleMode.reloadRequests.tryEmit(Unit)
+        if (registry.engine != null && ruleMode.currentState() == null) {
+            if (!ruleMode.firstPublished.isCompleted) {
+                ruleMode.retryRequests.trySend(Unit)
             }
             // On timeout the wait is dropped silently, and isEnabled() still decides the result.
-            withTimeoutOrNull(timeoutMillis) { ruleMode.stateGate.await() }
+            withTimeoutOrNull(timeoutMillis) { ruleMode.firstPublished.await() }
         }
         return isEnabled()
     }
@@ -54,7 +55,7 @@ class SearchSourceManager @Inject constructor(
         }
         prepareEngine()
         val rules = registry.listLoadedRules()
-        val config = ruleMode.stateGate.await()
+        val config = ruleMode.firstPublished.await()
         val rulesById = rules.associateBy { it.id }
         val hasRule = { id: String -> rulesById[id] != null }
         val defaultId = config.defaultSource
@@ -90,10 +91,10 @@ class SearchSourceManager @Inject constructor(
     }
 
     fun isEnabled(): Boolean =
-        registry.engine != null && ruleMode.getState()?.isRuleMode() == true
+        registry.engine != null && ruleMode.currentState()?.isRuleMode() == true
 
     suspend fun buildSourceList(): List<SearchSourceItem> {
-        val state = ruleMode.stateGate.await()
+        val state = ruleMode.firstPublished.await()
         prepareEngine()
         val loadedRules = registry.listLoadedRules()
         // Copies loadOrder under the registry lock so later iteration sees a fixed list.
@@ -175,17 +176,13 @@ class SearchSourceManager @Inject constructor(
     }
 
     suspend fun prepareEngine() {
-        val state = ruleMode.stateGate.await()
+        val state = ruleMode.firstPublished.await()
         // Waits at most 20 s for rules. Loading continues even if they never arrive.
-        withTimeoutOrNull(20_000L) { ruleMode.awaitRules() }
+        withTimeoutOrNull(20_000L) { ruleMode.syncFinished.await() }
         val engine = registry.engine
         // Without an engine, an empty loader lets runLoad proceed normally.
         val loader = engine?.let { RuleCatalogLoader(it) } ?: EmptyRuleCatalog()
-        val source = FilteredRuleSource(
-            inner = loader,
-            enabledRules = state.rules,
-            remoteUrl = ruleMode.remoteUrl,
-        )
+        val source = FilteredRuleSource(loader, state.rules, ruleMode.ruleConfig)
         registry.runLoad(RuleLoadRequest(sources = listOf(source)))
     }
 }

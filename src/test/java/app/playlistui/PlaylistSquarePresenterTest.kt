@@ -28,7 +28,7 @@ class PlaylistSquarePresenterTest {
     private var requests = 0
     private val events = mutableListOf<String>()
 
-    private val view = object : PlaylistSquareContract.View {
+    private val fakeView = object : PlaylistSquareContract.View {
         override fun showLoading() {}
         override fun hideLoading() {}
         override fun showError(message: String) { events += "error:$message" }
@@ -50,7 +50,7 @@ class PlaylistSquarePresenterTest {
         val repo = VideoApiRepository(api, ServiceProvider(context, Moshi.Builder().build()), UserPrefsStore(context))
         return PlaylistSquarePresenter(repo).apply {
             state = state.copy(loaded = true, playlists = listOf(PlaylistItem(7L, "t", 2, 3, false, emptyList())))
-            attach(view)
+            attach(fakeView)
             events.clear()
         }
     }
@@ -82,6 +82,7 @@ class PlaylistSquarePresenterTest {
 
     @Test
     fun withoutSessionItAsksForLoginAndSendsNothing() {
+        runBlocking { context.sessionDataStore.edit { it[UserPrefsStore(context).loggedInKey] = false } }
         val presenter = presenter(ApiResponse(1, null, PlaylistCollectToggleDto(true, 4)))
 
         presenter.toggleCollect(7L)
