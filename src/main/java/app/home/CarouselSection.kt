@@ -1,10 +1,10 @@
 package app.home
 
-import com.pelrarix.bwandroidvideo.core.model.VideoItem
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
 
 data class CarouselSection(
     val recommendId: Int,
-    val items: List<VideoItem>,
+    val items: List<BannerItem>,
 ) : BaseItem() {
     /**
      * Depends only on recommendId, never on items: recommendId 3 gives -17003.

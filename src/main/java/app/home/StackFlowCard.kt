@@ -1,8 +1,10 @@
 package app.home
 
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
+
 data class StackFlowCard(
     val recommendId: Int,
-    val items: List<BaseItem>,
+    val items: List<VideoItem>,
 ) : BaseItem() {
     /**
      * The base -25000 keeps this apart from other types; recommendId 5 gives -25005.

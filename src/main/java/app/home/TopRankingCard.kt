@@ -1,11 +1,12 @@
 package app.home
 
 import com.pelrarix.bwandroidvideo.core.model.SectionMore
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
 
 data class TopRankingCard(
     val recommendId: Int,
     val title: String,
-    val items: List<BaseItem>,
+    val items: List<VideoItem>,
     val more: SectionMore?,
 ) : BaseItem() {
     /**

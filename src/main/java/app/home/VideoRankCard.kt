@@ -1,8 +1,10 @@
 package app.home
 
+import com.pelrarix.bwandroidvideo.core.model.VideoItem
+
 data class VideoRankCard(
     val recommendId: Int,
-    val items: List<BaseItem>,
+    val items: List<VideoItem>,
     val buttonText: String,
 ) : BaseItem() {
     /**

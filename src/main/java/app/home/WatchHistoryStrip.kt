@@ -1,8 +1,10 @@
 package app.home
 
+import com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem
+
 data class WatchHistoryStrip(
     val recommendId: Int,
-    val entries: List<BaseItem>,
+    val entries: List<HistoryVideoItem>,
 ) : BaseItem() {
     /**
      * The base -13000 keeps this apart from other types; recommendId 5 gives -13005.

@@ -37,7 +37,7 @@ class MoreBottomSheet(
     internal val binding = SheetPortraitMoreBinding.inflate(
         LayoutInflater.from(context),
     )
-    private val dialog = l8.h(context, R.style.PlayerMoreSheet)
+    private val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.PlayerMoreSheet)
 
     /**
      * pages and pageViews are parallel stacks: entry i of each is the same page, so push and pop
@@ -83,7 +83,7 @@ class MoreBottomSheet(
             val lp = content.layoutParams
             lp.height = requestedHeight
             content.layoutParams = lp
-            BottomSheetBehavior.from(content).p(requestedHeight)
+            BottomSheetBehavior.from(content).setPeekHeight(requestedHeight)
             return
         }
 

@@ -24,7 +24,7 @@ internal class SheetActionHandler(private val sheet: MoreBottomSheet, private va
 
     private fun onOptionSelected(index: Int) {
         // An index outside the modes list is ignored and the sheet stays open.
-        val option = NavigationModes.modes.getOrNull(index) ?: return
+        val option = NavigationModes.modes.getOrNull(index) as app.preferences.LoopMode? ?: return
         sheet.state.loopMode = option
         sheet.actions.onRepeatChanged(option)
         sheet.dismissSheet()

@@ -24,7 +24,7 @@ class FastScroller(
     var touchStartY = 0f
     var touchStartX = 0f
     var lastRawY = 0f
-    var lastRawX = 0f
+    var velocityThreshold = 0f
 
     var lastScrollNanos = 0L
     var previousVelocity = 0f

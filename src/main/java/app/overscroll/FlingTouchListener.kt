@@ -23,7 +23,7 @@ class FlingTouchListener(private val controller: FastScroller) :
                 controller.velocityThreshold = e.rawY
                 host.release()
                 // Intercept the rest of the gesture while the host already has a direction.
-                if (host.hasDirection()) {
+                if (host.hasDirection) {
                     // Keeps the parent from taking over the gesture once this list has claimed it.
                     rv.parent?.requestDisallowInterceptTouchEvent(true)
                     return true
@@ -32,7 +32,7 @@ class FlingTouchListener(private val controller: FastScroller) :
             }
 
             MotionEvent.ACTION_MOVE -> {
-                if (host.hasDirection()) {
+                if (host.hasDirection) {
                     controller.onTouchMove(rv, e)
                     return true
                 }
@@ -81,7 +81,7 @@ class FlingTouchListener(private val controller: FastScroller) :
                 val vy = if (vt == null) 0f else {
                     // A unit of 1000 gives pixels per second, capped at the maximum fling
                     // velocity.
-                    vt.computeCurrentVelocity(1000, viewConfig.scaledMaximumFlingVelocity)
+                    vt.computeCurrentVelocity(1000, viewConfig.scaledMaximumFlingVelocity.toFloat())
                     vt.yVelocity
                 }
                 val phase = host.settle(vy)
@@ -89,7 +89,7 @@ class FlingTouchListener(private val controller: FastScroller) :
                 if (phase == ReleaseState.FLINGING && e.actionMasked == MotionEvent.ACTION_UP) {
                     val vtAfterSettle = controller.velocityTracker
                     val vf = if (vtAfterSettle == null) 0f else {
-                        vtAfterSettle.computeCurrentVelocity(1000, viewConfig.scaledMaximumFlingVelocity)
+                        vtAfterSettle.computeCurrentVelocity(1000, viewConfig.scaledMaximumFlingVelocity.toFloat())
                         vtAfterSettle.yVelocity
                     }
                     if (abs(vf) < viewConfig.scaledMinimumFlingVelocity) {

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator
 import android.view.HapticFeedbackConstants
 import android.view.ViewConfiguration
 import android.view.ViewGroup
-import app.ads.AdListenerHub
-import app.home2.ActionDispatcher
 import app.runtime.IndexedCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
@@ -16,7 +14,7 @@ import refreshplugin.CapsuleRefreshHeaderFunction
 class PullRefreshController(
     private val contentView: ViewGroup,
     private val config: EdgeOverscrollConfig,
-    private val callback: CapsuleRefreshHeaderFunction?,
+    val callback: CapsuleRefreshHeaderFunction?,
 ) {
     /**
      * All controllers on the same contentView share one ThumbPositioner through the view tag. The
@@ -36,10 +34,10 @@ class PullRefreshController(
         config.topDragEnabled,
         config.bottomDragEnabled,
     )
-    private val scroller = AdListenerHub(host = tagHolder, controller = this)
+    private val scroller = SettleScroller(host = tagHolder, controller = this)
     private val priority = config.axisPriority
 
-    var onSettled: (() -> Unit)? = null
+    var onSettled: (() -> Any?)? = null
 
     /** Edge picked by the current drag, if any. */
     val dragSide: EdgeSide?
@@ -333,7 +331,7 @@ class PullRefreshController(
                     // The session controller is set to SETTLING before animating, so scrolls
                     // during the 250 ms move to the header height do not restart a drag.
                     val restY = cb.headerHeight()
-                    val finish = ActionDispatcher(cb, eventType = 6)
+                    val finish = cb.onRefresh
                     if (ctrl.attached) {
                         with(ctrl.gestureState) {
                             state = ScrollState.SETTLING

@@ -1,11 +1,9 @@
 package app.overscroll
 
-import app.ads.AdListenerHub
-
 class ScrollUpdater(
     private val interpolator: SpringMotion,
     private val inverted: Boolean,
-    private val owner: AdListenerHub,
+    private val owner: SettleScroller,
     private val onUpdate: ((Float) -> Unit)?,
 ) : (Float) -> Unit {
     /**
@@ -13,7 +11,7 @@ class ScrollUpdater(
      */
     override fun invoke(elapsedMs: Float) {
         val offset = interpolator.positionAt(elapsedMs / 1000f, inverted)
-        (owner.owner as ThumbPositioner).setThumbOffset(owner.payload as PullRefreshController, offset)
+        owner.host.setThumbOffset(owner.controller, offset)
         onUpdate?.invoke(offset)
     }
 }

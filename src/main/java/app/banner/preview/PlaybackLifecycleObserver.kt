@@ -37,7 +37,7 @@ class PlaybackLifecycleObserver(private val target: Any, private val kind: Int) 
             }
 
             else -> {
-                val c = target as app.ui.discover.BannerPreviewController
+                val c = target as ui.discover.BannerPreviewController
                 c.handler.removeCallbacks(c.deferredUpdate)
                 c.observedLifecycle?.removeObserver(c.lifecycleObserver)
                 c.observedLifecycle = null
@@ -69,7 +69,7 @@ class PlaybackLifecycleObserver(private val target: Any, private val kind: Int) 
             }
 
             else -> {
-                val c = target as app.ui.discover.BannerPreviewController
+                val c = target as ui.discover.BannerPreviewController
                 c.handler.removeCallbacks(c.deferredUpdate)
                 c.paused = false
                 c.scheduleVisibilityCheck()
@@ -90,7 +90,7 @@ class PlaybackLifecycleObserver(private val target: Any, private val kind: Int) 
             }
 
             else -> {
-                val c = target as app.ui.discover.BannerPreviewController
+                val c = target as ui.discover.BannerPreviewController
                 c.preview?.player?.pause()
                 c.scheduleVisibilityCheck()
                 c.handler.removeCallbacks(c.deferredUpdate)
@@ -103,14 +103,14 @@ class PlaybackLifecycleObserver(private val target: Any, private val kind: Int) 
         when (kind) {
             // Resume and pause only change the visibility input, so playback is re-evaluated.
             0 -> (target as BannerPreviewController).updatePlayback()
-            else -> (target as app.ui.discover.BannerPreviewController).updatePreview()
+            else -> (target as ui.discover.BannerPreviewController).updatePreview()
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         when (kind) {
             0 -> (target as BannerPreviewController).updatePlayback()
-            else -> (target as app.ui.discover.BannerPreviewController).updatePreview()
+            else -> (target as ui.discover.BannerPreviewController).updatePreview()
         }
     }
 }

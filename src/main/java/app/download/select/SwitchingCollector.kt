@@ -27,8 +27,8 @@ import app.episode2.DownloadEpisodesPresenter
 import app.errorlog.ErrorLogPresenter
 import errors.errorMessageOf
 import app.home.WatchHistoryStrip
-import feed.ensureHeader
-import feed.recommendIdOf
+import app.home.ensureHeader
+import app.home.recommendIdOf
 import heartbeat.HeartBeatManager
 import app.home.channel.HomeChannelPresenter
 import invite.InvitePresenter
@@ -125,7 +125,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 controller.update()
             }
             6 -> {
-                val entries = value as List<*>
+                @Suppress("UNCHECKED_CAST") val entries = value as List<com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem>
                 val presenter = target as HomeChannelPresenter
                 presenter.watchHistoryEntries = entries
                 // Entries are stored first, so a later rebuild of the items can still use them.

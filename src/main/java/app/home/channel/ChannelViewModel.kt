@@ -14,6 +14,7 @@ import app.util.keyed.SequencedKeyMap
 import app.util.state.SelectionState
 import ads.loader.AdPresenter
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
+import com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem
 import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.KingKongData
 import com.pelrarix.bwandroidvideo.core.model.NavRowsStyle
@@ -85,7 +86,7 @@ class ChannelViewModel @Inject constructor(
     var channelId: String = ""
 
     var items: List<BaseItem> = emptyList()
-    var watchHistoryEntries: List<PlaybackRecord> = emptyList()
+    var watchHistoryEntries: List<HistoryVideoItem> = emptyList()
 
     var sections: List<HomeSection> = emptyList()
     /**
@@ -108,14 +109,15 @@ class ChannelViewModel @Inject constructor(
     /**
      * Keyed by section and category, so different tabs of one section are tracked separately.
      */
-    val rankingLoadMoreJobs = SequencedKeyMap<Pair<Int, Int>>()
-    val sectionFeedJobs = SequencedKeyMap<Int>()
+    val rankingLoadMoreJobs = SequencedKeyMap()
+    val sectionFeedJobs = SequencedKeyMap()
     /**
      * Holds the sections whose loading state was last pushed to the view as true.
      */
     val rankingLoadingIds = mutableSetOf<Int>()
 
-    val listener = PublishUpdatesContinuation(this)
+    /** Takes the watch history entries and merges them into the shown rows. */
+    val listener = app.download.select.SwitchingCollector(this, 6)
 
     /**
      * Ranking indicators are re-synced first because syncRankingLoadMore does nothing while no
@@ -172,7 +174,7 @@ class ChannelViewModel @Inject constructor(
         // Each drained feed key is passed to the call with the current items. A non-null result
         // replaces items.
         sectionFeedJobs.drainKeys().forEach { recommendId ->
-            com.bumptech.glide.e_2.x(recommendId, items)?.let { items = it }
+            com.bumptech.glide.e_2.x(recommendId as Int, items)?.let { items = it }
         }
     }
 
@@ -439,7 +441,7 @@ class ChannelViewModel @Inject constructor(
                             }
                         }
                         RecommendStyle.USER_INFO_CARD -> {
-                            rawItems.add(UserInfoCard(recommendId = section.recommendId))
+                            rawItems.add(UserInfoCard(section.recommendId))
                         }
                         RecommendStyle.RICH_LIST_CARD -> {
                             section.list.forEach { item ->
@@ -578,15 +580,15 @@ class ChannelViewModel @Inject constructor(
         val data = rankingData[recommendId]?.get(categoryId) ?: return
         val key = recommendId to categoryId
         if (!data.hasMore) return
-        if (rankingLoadMoreJobs.running.containsKey(key)) return
+        if ((rankingLoadMoreJobs.store as Map<*, *>).containsKey(key)) return
         if (!loadMoreQueue.isScrolling) {
-            val token = rankingLoadMoreJobs.tryStart(key) ?: return
+            val token = rankingLoadMoreJobs.addEntry(key) ?: return
             // The indicator is pushed before the request starts, so the view shows loading while
             // the job runs.
             syncRankingLoadMore(recommendId)
             // Requests the page after the last one loaded. With serverPage 1, page 2 is requested.
             val page = data.serverPage + 1
-            com.bumptech.glide.d.C(
+            launchLoadMore(
                 scope,
                 rankingLoadMoreJobs,
                 token,
@@ -607,7 +609,7 @@ class ChannelViewModel @Inject constructor(
     override fun loadMoreSectionFeed(recommendId: Int) {
         val state = feedStates[recommendId] ?: return
         if (!state.hasMore) return
-        val token = sectionFeedJobs.tryStart(recommendId) ?: return
+        val token = sectionFeedJobs.addEntry(recommendId) ?: return
 
         fun sectionVideoId(item: BaseItem): Long? = when (item) {
             is LargeMovieCard -> item.item.videoId.takeIf { item.recommendId == recommendId }
@@ -633,7 +635,7 @@ class ChannelViewModel @Inject constructor(
         // Only this section's LargeMovieCard and NewFeedRow ids are sent with the request. The
         // loader row adds none.
         val videoIds = items.mapNotNull { sectionVideoId(it) }
-        com.bumptech.glide.d.C(
+        launchLoadMore(
             scope,
             sectionFeedJobs,
             token,
@@ -813,7 +815,7 @@ class ChannelViewModel @Inject constructor(
         // onAttach pushes it again.
         val currentView = view ?: return
         val categoryId = rankingCategoryIds[recommendId]
-        val loading = categoryId != null && rankingLoadMoreJobs.running.containsKey(recommendId to categoryId)
+        val loading = categoryId != null && (rankingLoadMoreJobs.store as Map<*, *>).containsKey(recommendId to categoryId)
         if (loading == rankingLoadingIds.contains(recommendId)) return
         if (loading) {
             rankingLoadingIds.add(recommendId)

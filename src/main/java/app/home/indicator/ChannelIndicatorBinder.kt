@@ -84,7 +84,7 @@ object ChannelIndicatorBinder {
         // pages.
         val fader = IndicatorAlphaHelper(
             navigator,
-            channels.map { channel -> channel.titleImage != null }
+            ArrayList(channels.map { channel -> channel.titleImage != null })
         )
         faderRef.element = fader
         indicator.setNavigator(navigator)
@@ -105,7 +105,6 @@ object ChannelIndicatorBinder {
             // Widths use the selected text size, so spacing is worked out for titles at that size.
             textPaint.setTextSize(resources.getDimension(channelTextSizeSelected))
             textPaint.setTypeface(channelNormalFont.toTypeface())
-            val titleTabView = ChannelTitleTabView.DEFAULT_TAG
             val navigatorContext = indicator.getContext()
             val elevationParams = AppHelpers.loadElevationParams(navigatorContext)
             val density = resources.displayMetrics.density

@@ -12,7 +12,6 @@ import app.util3.AppUtils
 import coil3.SingletonImageLoader
 import coil3.request.Disposable
 import coil3.request.ImageRequest
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelTitleImage
 import kotlin.math.ceil
@@ -50,8 +49,8 @@ class ChannelTitleTabView(
      */
     private val iconWidth = AppUtils.roundFloatToInt(
         imageMetrics.computeWidth(
-            width = image.width,
-            height = image.height,
+            image.width,
+            image.height,
         ) * density,
     )
     private val iconHeight = resources.getDimensionPixelSize(R.dimen.indicator_height)
@@ -177,7 +176,7 @@ class ChannelTitleTabView(
         iconView.scaleX = Helpers.lerp(
             imageMetrics.height / imageMetrics.baseWidth,
             1f,
-            d.l(enterPercent, 0f, 1f),
+            enterPercent.coerceIn(0f, 1f),
             1f,
         )
         // Kept equal to scaleX so the icon never distorts.
@@ -191,7 +190,7 @@ class ChannelTitleTabView(
         iconView.scaleX = Helpers.lerp(
             1f,
             ratio,
-            d.l(leavePercent, 0f, 1f),
+            leavePercent.coerceIn(0f, 1f),
             ratio,
         )
         iconView.scaleY = iconView.scaleX

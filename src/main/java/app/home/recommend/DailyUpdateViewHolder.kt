@@ -8,6 +8,7 @@ import app.home.DailyUpdateRecommend
 import app.home.channel.AdViewBinder
 import app.home.channel.HomeClickLambda
 import app.recycler.RecyclerViewConfigurer
+import com.pelrarix.bwandroidvideo.core.model.DateItem
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendDailyUpdateBinding
 import java.text.SimpleDateFormat
@@ -19,12 +20,12 @@ class DailyUpdateViewHolder(
     onFollow: HomeClickLambda,
     onReserve: HomeClickLambda,
     val onRightEntry: HomeClickLambda,
-    private val onCard: AdViewBinder
+    val onCardClick: AdViewBinder
 ) : RecyclerView.ViewHolder(binding.root) {
     private val todayAdapter = TodayCardAdapter(onClick, onFollow)
     private val reservationAdapter = ReservationCardAdapter(onClick, onReserve)
     private val dateAdapter = DateAdapter(::onDateSelected)
-    private var state: DailyUpdateRecommend? = null
+    internal var state: DailyUpdateRecommend? = null
     /**
      * Starts on the today tab. ToggleClickListener flips this before calling updateView, which
      * reads it for every view it sets.
@@ -83,7 +84,13 @@ class DailyUpdateViewHolder(
         }
     }
 
+    /** A date tap asks the card callback for that day's updates; taps before state is bound are ignored. */
+    private fun onDateSelected(item: DateItem) {
+        val current = state ?: return
+        onCardClick(current.recommendId, dateFormat.format(item.date))
+    }
+
     companion object {
-        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
 }

@@ -5,14 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.sharepost.ActionDispatcher
 import app.ui.listeners2.ClickDispatcher
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.DateItem
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendDailyDateBinding
 
 class DateAdapter(
-    val onDateSelected: ActionDispatcher,
+    val onDateSelected: (DateItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

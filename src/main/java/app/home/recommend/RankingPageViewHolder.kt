@@ -16,6 +16,6 @@ class RankingPageViewHolder(
      * The click handler is attached once per holder, not on every bind.
      */
     init {
-        pageGrid.setOnItemClick(onItemClick)
+        pageGrid.onItemClick = { onItemClick(it) }
     }
 }

@@ -124,7 +124,7 @@ internal class TagCloudViewHolder(
         binding.toggle.setOnClickListener {
             expanded = !expanded
             applyExpansion(foldRows, expanded)
-            onToggleExpansion()
+            onToggleExpansion(expanded)
         }
     }
 }

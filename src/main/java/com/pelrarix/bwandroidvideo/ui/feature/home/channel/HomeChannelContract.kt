@@ -3,7 +3,6 @@ package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 import app.home.FeedItem
 import app.home.channel.AlbumThumbFeedback
 import app.home.channel.ChannelRequest
-import app.recommend.SelectionEntry
 import app.recommend.UninterestedTarget
 import app.ui.presenter.BaseView
 import com.pelrarix.bwandroidvideo.core.model.SectionTag
@@ -63,7 +62,7 @@ interface HomeChannelContract {
         fun toggleFollow(videoId: Long, source: ChannelRequest)
         fun onUninterestedEntryClick(target: UninterestedTarget)
 
-        fun submitUninterested(target: UninterestedTarget, reasons: List<SelectionEntry>)
+        fun submitUninterested(target: UninterestedTarget, reasons: List<String>)
 
         fun onSectionTagClick(tag: SectionTag)
 

@@ -1,0 +1,47 @@
+package app.navigation3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.databinding.ViewMoreSleepCustomBinding
+import ui.discover.ClickRouter
+
+/**
+ * Sub-page: hour and minute wheels for a custom sleep countdown. Done hands [onApply] the chosen
+ * time in seconds; a zero time is refused there.
+ */
+@SuppressLint("ViewConstructor")
+class SleepCustomView(
+    context: Context,
+    initialMinutes: Int?,
+    val onApply: (Int) -> Unit,
+) : NavigatorView(context) {
+
+    private val binding = ViewMoreSleepCustomBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** The wheels' time in seconds, e.g. 1 h 30 min gives 5400. */
+    val selectedSeconds: Int
+        get() = binding.moreSleepWheelHour.selectedValue * 3600 + binding.moreSleepWheelMinute.selectedValue * 60
+
+    override fun getTitleRes(): Int = R.string.player_sleep_custom
+
+    override fun getContentHeightPx(): Int = measuredContentHeight()
+
+    init {
+        // Without a running custom timer the wheels start at 0:00.
+        val minutes = initialMinutes ?: 0
+        binding.moreSleepWheelHour.setValues(minutes / 60, (0..23).toList())
+        binding.moreSleepWheelMinute.setValues(minutes % 60, (0..59).toList())
+        binding.moreSleepDone.setOnClickListener(ClickRouter(this, 25))
+    }
+}
+
+/** The page's height at the screen width, as its content asks for it. */
+internal fun NavigatorView.measuredContentHeight(): Int {
+    measure(
+        MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, MeasureSpec.AT_MOST),
+        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+    )
+    return measuredHeight
+}
