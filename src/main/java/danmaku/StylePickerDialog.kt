@@ -46,7 +46,7 @@ import java.util.Locale
 class StylePickerDialog(
     activity: Activity,
     private val styles: List<DanmakuStyleDto>,
-    private val editable: Boolean,
+    internal var editable: Boolean,
     private val scope: LifecycleCoroutineScope,
     private val onSelected: DanmakuLevels
 ) : Dialog(activity, R.style.Theme_Wbfb_CommentDialog) {
@@ -56,8 +56,8 @@ class StylePickerDialog(
     private lateinit var divider: View
     private lateinit var scrollView: ScrollView
     private lateinit var panelStack: LinearLayout
-    private lateinit var edit: EditText
-    private lateinit var palette: ImageView
+    internal lateinit var edit: EditText
+    internal lateinit var palette: ImageView
     private lateinit var preview: StylePreview
 
     private var selectedStyle: DanmakuStyleDto? = null

@@ -39,7 +39,7 @@ class RatingRefresher(
         val newInfo = info.copy(
             score = score,
             hits = hits,
-            tags2 = VideoDetailParser.buildTagPills(info.year, info.region, score, hits)
+            tags = VideoDetailParser.buildTagPills(info.year, info.region, score, hits)
         )
 
         val newData = data.copy(info = newInfo)

@@ -12,22 +12,22 @@ suspend fun VideoDetailPresenter.updateFollowState(
     previousFollowed: Boolean,
     previousCount: Int
 ) {
-    val ruleMode = externalSource
+    val ruleMode = external
     val result = if (ruleMode.isNegativeWithMode(targetVideoId)) {
         titleInteraction.updateFollow(targetVideoId, followed)
     } else {
-        interactionRepository.toggleUp(targetVideoId, followed)
+        interactionRepo.toggleUp(targetVideoId, followed)
     }
     result.onSuccess { state ->
-        _followed = state.isOn
-        _followCount = state.count
+        this.followed = state.isOn
+        followCount = state.count
         notifyInteractionState()
     }.onFailure { error ->
-        _followed = previousFollowed
-        _followCount = previousCount
+        this.followed = previousFollowed
+        followCount = previousCount
         notifyInteractionState()
         attachedView?.showError(AppUtils.getErrorMessage(error))
     }
     // Loading clears after success or failure.
-    _followLoading = false
+    followBusy = false
 }

@@ -11,22 +11,22 @@ suspend fun VideoDetailPresenter.updateRecommendState(
     previousRecommended: Boolean,
     previousCount: Int
 ) {
-    val ruleMode = externalSource
+    val ruleMode = external
     val result = if (ruleMode.hasContext(targetVideoId)) {
         titleInteraction.updateRecommend(targetVideoId, recommended)
     } else {
-        interactionRepository.updateVideoFlag(targetVideoId, recommended)
+        interactionRepo.updateVideoFlag(targetVideoId, recommended)
     }
     result.onSuccess { state ->
-        _recommended = state.isOn
-        _recommendCount = state.count
+        this.recommended = state.isOn
+        recommendCount = state.count
         notifyInteractionState()
     }.onFailure { error ->
-        _recommended = previousRecommended
-        _recommendCount = previousCount
+        this.recommended = previousRecommended
+        recommendCount = previousCount
         notifyInteractionState()
         attachedView?.showError(AppUtils.getErrorMessage(error))
     }
     // Loading clears after either outcome.
-    _recommendLoading = false
+    recommendBusy = false
 }

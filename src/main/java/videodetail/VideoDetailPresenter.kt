@@ -65,7 +65,7 @@ class VideoDetailPresenter @Inject constructor(
         // Bumped before the launch, so each load gets a number that no earlier load or refresh
         // used.
         val reqId = ++loadSeq
-        scope.launch { VideoDetailLoader(useCache, this@VideoDetailPresenter, videoId, reqId).invoke() }
+        scope.launch { loadVideoDetail(useCache, videoId, reqId) }
     }
 
     override fun loadMoreRecommend() {
@@ -73,7 +73,7 @@ class VideoDetailPresenter @Inject constructor(
         // Skips the request while a page is in flight or after the last page.
         if (recommendLoading || !recommendHasMore) return
         // Reuses the current loadSeq, so paging belongs to the latest load or refresh.
-        loadRecommend(data.info.videoId, reset = false, reqId = loadSeq)
+        loadRecommend(data.info.videoId.toLong(), reset = false, reqId = loadSeq)
     }
 
     fun loadRecommend(videoId: Long, reset: Boolean, reqId: Int) {
@@ -89,14 +89,14 @@ class VideoDetailPresenter @Inject constructor(
         // With recommendPage at 2 this requests page 3. recommendPage itself is not advanced here.
         val nextPage = recommendPage + 1
         scope.launch {
-            RecommendLoadCoroutine(this@VideoDetailPresenter, videoId, nextPage, reqId, reset).invoke()
+            RecommendLoadCoroutine(this@VideoDetailPresenter, videoId, nextPage, reqId, reset).invoke(this)
         }
     }
 
     override fun onActionClick(action: ButtonStyle) {
         val data = pageData ?: return
         val videoId = data.info.videoId
-        val isExternal = RuleModeGate.isNegativeId(videoId)
+        val isExternal = videoId < 0
         // 外部视频：一起看不可用，追番/推荐需开启规则模式
         if (isExternal) {
             val forWatch = action == ButtonStyle.WATCH_TOGETHER
@@ -123,7 +123,7 @@ class VideoDetailPresenter @Inject constructor(
                 followCount = (prevCount + if (wasLiked) -1 else 1).coerceAtLeast(0)
                 notifyInteractionState()
                 scope.launch {
-                    ScoreSubmitCoroutine(this@VideoDetailPresenter, videoId, !wasLiked, wasLiked, prevCount).invoke()
+                    updateFollowState(videoId.toLong(), !wasLiked, wasLiked, prevCount)
                 }
             }
 
@@ -137,7 +137,7 @@ class VideoDetailPresenter @Inject constructor(
                 recommendCount = (prevCount + if (wasLiked) -1 else 1).coerceAtLeast(0)
                 notifyInteractionState()
                 scope.launch {
-                    ScoreUpdateCoroutine(this@VideoDetailPresenter, videoId, !wasLiked, wasLiked, prevCount).invoke()
+                    updateRecommendState(videoId.toLong(), !wasLiked, wasLiked, prevCount)
                 }
             }
 
@@ -147,7 +147,7 @@ class VideoDetailPresenter @Inject constructor(
                     return
                 }
                 view?.openDownloadSelect(
-                    data.info.videoId,
+                    data.info.videoId.toLong(),
                     data.info.title,
                     data.info.coverUrl,
                     selectedSource
@@ -191,7 +191,7 @@ class VideoDetailPresenter @Inject constructor(
         val videoId = data.info.videoId
         // Refresh takes a new number the same way load() does.
         val reqId = ++loadSeq
-        scope.launch { RefreshDetailCoroutine(this@VideoDetailPresenter, videoId, reqId).invoke() }
+        scope.launch { RefreshDetailCoroutine(this@VideoDetailPresenter, videoId.toLong(), reqId).invoke(this) }
     }
 
     fun loadExternalSources(videoId: Long, reqId: Int) {
@@ -200,18 +200,18 @@ class VideoDetailPresenter @Inject constructor(
         // The flag collector depends only on hasContext, not on the negative-id check below.
         if (external.hasContext(videoId)) {
             scope.launch {
-                PlaybackFlagCollector(this@VideoDetailPresenter, videoId, reqId).invoke()
+                collectPlaybackFlag(videoId, reqId)
             }
         }
         if (!external.isNegativeWithMode(videoId)) return
         scope.launch {
-            ThemeStyleApplier(this@VideoDetailPresenter, videoId, reqId).invoke()
+            applyThemeStyle(videoId, reqId)
         }
         scope.launch {
-            PositionCollector(this@VideoDetailPresenter, videoId, reqId).invoke()
+            collectPosition(videoId, reqId)
         }
         scope.launch {
-            RatingRefresher(this@VideoDetailPresenter, videoId, reqId).invoke()
+            RatingRefresher(this@VideoDetailPresenter, videoId, reqId).refresh()
         }
     }
 

@@ -14,6 +14,7 @@ import app.search2.TitleContextCache
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailStyle
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendPage
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleResolvedPlay
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 
@@ -55,7 +56,7 @@ class VideoDetailRepository @Inject constructor(
         page.copy(layout = layout)
     }
 
-    suspend fun loadHeatTrend(vodId: Int, days: Int): Result<HeatTrend> = runCatching {
+    suspend fun loadHeatTrend(vodId: Int, days: Int): Result<VideoHeatTrend> = runCatching {
         val title = contexts.getById(vodId)?.title
             ?: registry.getSearchItem(vodId)?.item?.title
         val keyword = title.trimToNull() ?: throw ServerErrorException("暂无热度数据")

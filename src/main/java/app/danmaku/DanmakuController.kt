@@ -44,20 +44,20 @@ class DanmakuController(
     internal val textPadding = (TEXT_PADDING_BASE * baseTextSize).toInt()
     internal val lineGap = LINE_GAP_BASE * baseTextSize
 
-    private val rowHeight = ROW_HEIGHT_BASE * baseTextSize
+    internal val rowHeight = ROW_HEIGHT_BASE * baseTextSize
 
     // End time of the last scrolling danmaku per row
-    private var rowTimes = LongArray(0)
+    internal var rowTimes = LongArray(0)
 
     internal var danmakuContext: DanmakuContext? = null
-    private val specialDanmakus = mutableListOf<BaseDanmaku>()
+    internal val specialDanmakus = mutableListOf<BaseDanmaku>()
     private val pendingQueue = ArrayDeque<TimedDanmaku>()
     internal val pendingDanmakus = mutableListOf<DanmakuItemDto>()
     internal var pendingJob: Job? = null
     internal val forceShownIds: HashSet<Int> = HashSet()
 
 
-    private val textPaint =
+    internal val textPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply { typeface = fontTypeface }
 
     internal val queue = DanmakuBuffer()
@@ -96,7 +96,7 @@ class DanmakuController(
         seekState.start(player.positionMs)
     }
 
-    private var alpha = 1f
+    internal var alpha = 1f
 
     init {
         view.context.let { ctx ->

@@ -1,6 +1,5 @@
 package app.danmaku
 
-import app.repository.SortComparator
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -22,7 +21,7 @@ internal class DanmakuLoadTask(private val scope: CoroutineScope, private val pl
             lazyResult.cancel()
             return
         }
-        val sorted = danmaku.sortedWith(SortComparator(11))
+        val sorted = danmaku.sortedBy { it.time }
         val queue = player.queue
         // Reset the queue to the new page; position -1 means no playback position has been
         // recorded yet.
@@ -69,7 +68,7 @@ internal class DanmakuLoadTask(private val scope: CoroutineScope, private val pl
         val qState = player.queue
         // Merging shifts indices, so the list is re-sorted and the boundary recomputed.
         val combined = loaded + qState.items
-        val sortedCombined = combined.sortedWith(SortComparator(10))
+        val sortedCombined = combined.sortedBy { it.time }
         qState.items = sortedCombined
         val pos = qState.position
         // Index of the first item after the current position, or the list size if none

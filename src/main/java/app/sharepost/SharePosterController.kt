@@ -31,10 +31,10 @@ import kotlinx.coroutines.withContext
 internal class SharePosterController(
     val activity: ComponentActivity,
     val presenter: SharePosterPresenter,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
 ) : SharePosterContract.View {
     private val permissionHelper = AlbumPermissionHelper(activity)
-    private var dialog: SharePosterHost? = null
+    internal var dialog: SharePosterHost? = null
     private var attached = false
     private var content: SharePosterContent? = null
     var saving = false
@@ -186,7 +186,7 @@ internal class SharePosterController(
     /**
      * While saving, this returns false silently. A poster without readiness or link shows a toast.
      */
-    private fun canSave(dialog: SharePosterHost): Boolean {
+    internal fun canSave(dialog: SharePosterHost): Boolean {
         if (saving) return false
         val posterView = dialog.getPosterView()
         if (!posterView.ready || posterView.link == null) {

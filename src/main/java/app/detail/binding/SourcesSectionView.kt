@@ -12,10 +12,10 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailSourcesSectionBinding
 
 class SourcesSectionView(context: Context) : LinearLayout(context) {
-    private val binding = ViewVideoDetailSourcesSectionBinding.inflate(
+    internal val binding = ViewVideoDetailSourcesSectionBinding.inflate(
         LayoutInflater.from(context), this,
     )
-    private val adapter = SourceChipAdapter { position -> onSourceClick?.invoke(position) }
+    internal val adapter = SourceChipAdapter { position -> onSourceClick?.invoke(position) }
     var onSourceClick: ((Int) -> Unit)? = null
     /**
      * Every fit starts from this base size, so repeated fits never compound the shrink.

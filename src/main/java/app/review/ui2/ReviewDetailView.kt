@@ -37,7 +37,7 @@ import l8.h
  * Bottom-sheet view for a review and its replies; it forwards user actions to the presenter.
  */
 class ReviewDetailView(
-    private val context: Context,
+    internal val context: Context,
     peekHeight: Int,
     val presenter: ReviewDetailPresenter,
     private val onUpdated: EventDispatchAdapter,

@@ -23,7 +23,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRatingDistributionRowBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemRatingPickerStarBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewReviewHeaderBinding
 
-class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
+class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
                          posterUrl: String,
                          private val score: Double,
                          private val onRateListener: () -> Long,
@@ -31,7 +31,7 @@ class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
                          private val onTierListener: () -> Unit,
 ) {
 
-    private val labels: Array<String> = binding.root.resources.getStringArray(R.array.review_tier_filter_label)
+    internal val labels: Array<String> = binding.root.resources.getStringArray(R.array.review_tier_filter_label)
     var ui: ReviewHeaderUi? = null
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -40,7 +40,7 @@ class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
     /**
      * Rows run from 5 stars down to 1; only rows after the first get a top gap.
      */
-    private val distributionRows: List<ItemRatingDistributionRowBinding> = run {
+    internal val distributionRows: List<ItemRatingDistributionRowBinding> = run {
         val inflater = LayoutInflater.from(requireContext())
         val starColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
         val rowGapPx = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_2)
@@ -60,7 +60,7 @@ class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
         }
     }
 
-    private val pickerStars: List<ItemRatingPickerStarBinding> = run {
+    internal val pickerStars: List<ItemRatingPickerStarBinding> = run {
         val inflater = LayoutInflater.from(requireContext())
         val colPx = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_50)
         val gapPx = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_4)
@@ -173,5 +173,5 @@ class ReviewHeaderHolder(private val binding: ViewReviewHeaderBinding,
             TypedValue.COMPLEX_UNIT_PX)
     }
 
-    private fun requireContext() = binding.root.context
+    internal fun requireContext() = binding.root.context
 }

@@ -18,7 +18,7 @@ import videodetail.VideoDetailProvider
  * timer that decides when it is shown.
  */
 internal class PlayerAdController(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val player: BWVideoDetailPlayer,
     val repository: AdRepository,
     private val feedController: VideoDetailProvider,

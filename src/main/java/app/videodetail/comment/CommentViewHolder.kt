@@ -30,7 +30,7 @@ internal class CommentViewHolder(
     var lastTouchX = 0f
     var lastTouchY = 0f
 
-    private val inflater = LayoutInflater.from(binding.root.context)
+    internal val inflater = LayoutInflater.from(binding.root.context)
 
     // 有样式配置时，按指定尺寸调整文字大小与头像
     init {

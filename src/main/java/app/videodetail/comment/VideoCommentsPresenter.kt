@@ -19,17 +19,17 @@ class VideoCommentsPresenter @Inject constructor(
     private val external: RuleModeGate
 ) : BasePresenter<VideoCommentsContract.View>(), VideoCommentsContract.Presenter {
 
-    private var videoId: Long = 0
-    private var comments: List<VideoCommentItem> = emptyList()
-    private var sort: VideoCommentSort = VideoCommentSort.HOT
-    private var page: Int = 0
-    private var hasMore: Boolean = false
-    private var commentCount: Int = 0
-    private var loading: Boolean = false
-    private var firstPageLoaded: Boolean = false
-    private var refreshRequested: Boolean = false
+    internal var videoId: Long = 0
+    internal var comments: List<VideoCommentItem> = emptyList()
+    internal var sort: VideoCommentSort = VideoCommentSort.HOT
+    internal var page: Int = 0
+    internal var hasMore: Boolean = false
+    internal var commentCount: Int = 0
+    internal var loading: Boolean = false
+    internal var firstPageLoaded: Boolean = false
+    internal var refreshRequested: Boolean = false
     private val likingIds: MutableSet<Int> = mutableSetOf()
-    private val repliesStates: MutableMap<Int, PlayerState<List<VideoCommentItem>>> = mutableMapOf()
+    internal val repliesStates: MutableMap<Int, PlayerState<List<VideoCommentItem>>> = mutableMapOf()
 
     override fun onAttach() {
         scope.launch {
@@ -266,7 +266,7 @@ class VideoCommentsPresenter @Inject constructor(
         }
     }
 
-    private fun renderState() {
+    internal fun renderState() {
         view?.showComments(
             comments.map { comment ->
                 val replies = if (comment.isNotice) {
@@ -322,7 +322,7 @@ class VideoCommentsPresenter @Inject constructor(
         }
     }
 
-    private fun replaceComment(id: Int, replacement: VideoCommentItem) {
+    internal fun replaceComment(id: Int, replacement: VideoCommentItem) {
         // Replaces every item with a matching id; the order of the list is kept.
         comments = comments.map { item ->
             if (item.id == id) replacement else item

@@ -29,10 +29,10 @@ internal class HeatPanel(
     val videoId: Long,
     ownerName: String,
     peekHeightPx: Int,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     val repository: PageRepository,
 ) {
-    private val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
+    internal val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
     val binding = PanelDetailHeatBinding.inflate(LayoutInflater.from(context))
     val chartView = HeatTrendChartView(context)
     /**
@@ -44,7 +44,7 @@ internal class HeatPanel(
      * that array.
      */
     private val tabViews = listOf(binding.heatDays7, binding.heatDays30)
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     init {
         dialog.setContentView(binding.root)
@@ -101,7 +101,7 @@ internal class HeatPanel(
         loadForSelectedDays()
     }
 
-    private fun updateTabStyles() {
+    internal fun updateTabStyles() {
         tabViews.forEachIndexed { i, tv ->
             val isSelected = i == selectedIndex
             tv.setTextColor(
@@ -130,7 +130,7 @@ internal class HeatPanel(
         indicator.translationY = padding.toFloat()
     }
 
-    private fun moveIndicator(animated: Boolean) {
+    internal fun moveIndicator(animated: Boolean) {
         val container = binding.heatSegment
         // Before layout the width is 0. Placement is left to the doOnLayout callback.
         if (container.width <= 0) return
