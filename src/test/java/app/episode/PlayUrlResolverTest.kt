@@ -8,6 +8,7 @@ import app.playauth2.TicketChecker
 import app.playauth2.TicketResult
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeTicket
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +34,7 @@ class PlayUrlResolverTest {
             Result.success(episodeTokens.map { answer(it) })
     }
 
-    private fun resolver(tickets: Tickets) = PlayUrlResolver(
+    private fun resolver(tickets: EpisodeTicketSource) = PlayUrlResolver(
         tickets,
         object : TicketChecker {
             override fun verify(ticket: String, expectToken: String): TicketResult = error("not used")
@@ -77,5 +78,42 @@ class PlayUrlResolverTest {
         assertTrue(error is AdLoadException)
         assertTrue((error as AdLoadException).detailMessage!!.contains("L07"))
         assertTrue(tickets.asked.isEmpty())
+    }
+
+    @Test
+    fun batchCachesHitsFailsShortRepliesAndReleasesEveryWaiter() = runBlocking {
+        val tickets = Tickets { Result.success(EpisodeTicket("https://cdn/$it", source, 600)) }
+        val shortBatch = object : EpisodeTicketSource by tickets {
+            override suspend fun fetchEpisodeTicketBatch(episodeTokens: List<String>, sourceId: PlaySourceModel) =
+                Result.success(listOf(tickets.answer(episodeTokens[0])))
+        }
+        val resolver = resolver(shortBatch)
+        val gates = linkedMapOf(
+            "tk:1" to CompletableDeferred<Result<EpisodeTicket>>(),
+            "tk:2" to CompletableDeferred<Result<EpisodeTicket>>(),
+        )
+        val outcome = EpisodeTicketLoader(resolver, listOf("tk:1", "tk:2"), source, gates).load()
+        assertEquals(listOf("tk:1", "tk:2"), outcome.attempted)
+        assertNull(outcome.rejected)
+        assertTrue(outcome.failures["tk:2"] is TicketExchangeException)
+        assertEquals("https://cdn/tk:1", resolver.getTicket("tk:1")?.playUrl)
+        assertTrue(gates.getValue("tk:1").await().isSuccess)
+        assertTrue(gates.getValue("tk:2").await().isFailure)
+    }
+
+    @Test
+    fun rejectedBatchIsReportedOnceNotPerEpisode() = runBlocking {
+        val rejecting = object : EpisodeTicketSource {
+            override suspend fun fetchEpisodeTicket(episodeToken: String, sourceId: PlaySourceModel) =
+                Result.failure<EpisodeTicket>(IllegalStateException())
+            override suspend fun fetchEpisodeTicketBatch(episodeTokens: List<String>, sourceId: PlaySourceModel) =
+                Result.failure<List<Result<EpisodeTicket>>>(TicketExchangeException(500, "busy"))
+        }
+        val resolver = resolver(rejecting)
+        val gate = CompletableDeferred<Result<EpisodeTicket>>()
+        val outcome = EpisodeTicketLoader(resolver, listOf("tk:9"), source, linkedMapOf("tk:9" to gate)).load()
+        assertTrue(outcome.failures.isEmpty())
+        assertEquals(500, (outcome.rejected as TicketExchangeException).code)
+        assertTrue(gate.await().isFailure)
     }
 }
