@@ -4,7 +4,6 @@ import com.pelrarix.bwandroidvideo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.home2.MultiClickListener
 import com.pelrarix.bwandroidvideo.core.model.casting.CastDevice
 import com.pelrarix.bwandroidvideo.core.model.casting.CastDeviceKind
 
@@ -28,7 +27,7 @@ class CastDeviceAdapter(private val onClick: (CastDevice) -> Unit) : ListAdapter
         )
         // The listener is rebuilt on each bind so it captures the device currently at this
         // position.
-        holder.itemView.setOnClickListener(MultiClickListener(onClick, device, 21))
+        holder.itemView.setOnClickListener { onClick(device) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastDeviceViewHolder {

@@ -12,11 +12,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.pelrarix.bwandroidvideo.R
-import app.playback4.SliderChangeListener
 import app.cast.dlna.CastServiceContract
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import dialog.panel.OnDismissHandler
 
 /**
  * Full-screen cast control dialog showing the connection state of the cast device.
@@ -25,7 +23,7 @@ class CastDialog(
     activity: Activity,
     val service: CastServiceContract,
     val scope: LifecycleCoroutineScope,
-    val controller: ButtonHolder,
+    val controller: () -> Unit,
 ) : Dialog(activity, R.style.Theme_AppCompat_FullScreen) {
 
     /**
@@ -64,12 +62,19 @@ class CastDialog(
 
         // Starts at the midpoint, 50 of the default max 100.
         seekBar.progress = 50
-        seekBar.setOnSeekBarChangeListener(SliderChangeListener(this, 1))
+        seekBar.setOnSeekBarChangeListener(CastVolumeListener(this))
 
         // Index 1 dismisses the dialog.
         findViewById<View>(R.id.cast_close).setOnClickListener(CastDialogClickListener(this, 1))
 
-        setOnDismissListener(OnDismissHandler(this, 11))
+        setOnDismissListener {
+            // Cancel any pending load before notifying, so loading does not go on after dismiss.
+            loadJob?.cancel(null)
+            if (!dismissed) {
+                dismissed = true
+                controller()
+            }
+        }
 
         // State tracking
         loadJob = scope.launch {

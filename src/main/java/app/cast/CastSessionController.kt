@@ -214,7 +214,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
                 showToast(R.string.cast_not_connected, null)
             }
         } else {
-            val currentUrl = host.getCurrentUrl()
+            val currentUrl = host.currentUrl
             // A null or blank current URL does nothing, with no toast.
             if (currentUrl != null && !currentUrl.isBlank()) {
                 val playSource = playSourceProvider()

@@ -13,11 +13,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.cast.dlna.CastServiceContract
 import app.cast.dlna.DlnaCastSession
-import app.ui.insets.InsetsPaddingCommand
-import app.search.adapter.ActionDispatcher
-import app.ui.listeners2.ClickDispatcher
 import com.pelrarix.bwandroidvideo.R
-import dialog.panel.OnDismissHandler
+import com.pelrarix.bwandroidvideo.core.model.casting.CastDevice
 
 /**
  * Side panel for the cast controls. It slides in from the right and slides out the same way on
@@ -27,8 +24,8 @@ class PanelDialog(
     activity: Activity,
     val service: CastServiceContract,
     val scope: LifecycleCoroutineScope,
-    val dismissCallback: PlaylistEvent,
-    val sheetCallback: ButtonHolder
+    val dismissCallback: (CastDevice) -> Unit,
+    val sheetCallback: () -> Unit
 ) : Dialog(activity, R.style.Theme_OrgBilibili_Dialog) {
     var panel: View? = null
     var behavior: CastPanel? = null
@@ -83,15 +80,29 @@ class PanelDialog(
         // Assigning the params back makes the view lay out again at the new width.
         panelView.layoutParams = widthParam
 
-        behavior = CastPanel(panelView, service, scope, dismissCallback, ActionDispatcher(this, 12))
-        behavior?.execute()
+        behavior = CastPanel(panelView, service, scope, dismissCallback) { dismiss() }
+        behavior?.bindViews()
 
-        findViewById<View>(R.id.castPanelBackdrop).setOnClickListener(ClickDispatcher(this, 17))
+        findViewById<View>(R.id.castPanelBackdrop).setOnClickListener { dismiss() }
 
-        setOnDismissListener(OnDismissHandler(this, 13))
+        setOnDismissListener {
+            behavior?.let { binder ->
+                binder.collectJob?.cancel(null)
+                binder.collectJob = null
+            }
+            if (!shown) {
+                shown = true
+                sheetCallback()
+            }
+        }
 
         val insetPadding = context.resources.getDimensionPixelSize(R.dimen.mb_cast_bottom_padding)
-        ViewCompat.setOnApplyWindowInsetsListener(panelView, InsetsPaddingCommand(this, insetPadding, 9))
+        ViewCompat.setOnApplyWindowInsetsListener(panelView) { _, compat ->
+            // The top inset plus the offset, and the right inset without any offset.
+            val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            panelView.setPadding(panelView.paddingLeft, insets.top + insetPadding, insets.right, insets.bottom)
+            compat
+        }
 
         // Posted so the slide-in reads the panel width after attach. A width of 0 would give no
         // visible slide.

@@ -7,14 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.cast.dlna.CastServiceContract
 import app.cast.dlna.DlnaCastSession
-import app.insets.UiCallbackAdapter
-import app.search.adapter.ActionDispatcher
-import app.ui.listeners2.ClickDispatcher
 import com.pelrarix.bwandroidvideo.R
-import dialog.panel.OnDismissHandler
+import com.pelrarix.bwandroidvideo.core.model.casting.CastDevice
 
 /**
  * Bottom sheet for the cast panel. dismiss() slides it down first; dismissSuper() closes it at
@@ -24,8 +22,8 @@ class SheetDialog(
     activity: Activity,
     val service: CastServiceContract,
     val scope: LifecycleCoroutineScope,
-    val dismissCallback: PlaylistEvent,
-    val sheetCallback: ButtonHolder
+    val dismissCallback: (CastDevice) -> Unit,
+    val sheetCallback: () -> Unit
 ) : Dialog(activity, R.style.Theme_OrgBilibili_Dialog) {
     var sheet: View? = null
     var behavior: CastPanel? = null
@@ -63,13 +61,29 @@ class SheetDialog(
         val sheetView = findViewById<View>(R.id.castSheet)
         sheet = sheetView
 
-        behavior = CastPanel(sheetView, service, scope, dismissCallback, ActionDispatcher(this, 11))
-        behavior?.execute()
+        behavior = CastPanel(sheetView, service, scope, dismissCallback) { dismiss() }
+        behavior?.bindViews()
 
-        findViewById<View>(R.id.castBackdrop).setOnClickListener(ClickDispatcher(this, 16))
-        setOnDismissListener(OnDismissHandler(this, 12))
+        findViewById<View>(R.id.castBackdrop).setOnClickListener { dismiss() }
+        setOnDismissListener {
+            // The job is nulled after cancelling, so a repeated dismiss finds nothing left to
+            // cancel; shown is the run-once guard for the callback.
+            behavior?.let { binder ->
+                binder.collectJob?.cancel(null)
+                binder.collectJob = null
+            }
+            if (!shown) {
+                shown = true
+                sheetCallback()
+            }
+        }
 
-        ViewCompat.setOnApplyWindowInsetsListener(sheetView, UiCallbackAdapter(this, 25))
+        ViewCompat.setOnApplyWindowInsetsListener(sheetView) { _, insets ->
+            // Only the bottom padding changes, to the system-bar height.
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            sheetView.setPadding(sheetView.paddingLeft, sheetView.paddingTop, sheetView.paddingRight, bars.bottom)
+            insets
+        }
 
         // Posted so it runs after onCreate returns, once the view is attached.
         sheetView.post { SheetSlideRunnable(this, mode = 1).run() }

@@ -10,8 +10,10 @@ class SheetSlideRunnable(private val owner: SheetDialog, private val mode: Int) 
             else -> {
                 // Starts one sheet height below its resting place, then slides up to 0 over 260
                 // ms.
-                owner.sheet.translationY = owner.sheet.height.toFloat()
-                owner.sheet.animate().translationY(0.0f).setDuration(260L).start()
+                // Throws if run before SheetDialog.onCreate has set sheet.
+                val sheet = owner.sheet!!
+                sheet.translationY = sheet.height.toFloat()
+                sheet.animate().translationY(0.0f).setDuration(260L).start()
             }
         }
     }

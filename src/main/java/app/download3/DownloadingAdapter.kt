@@ -14,8 +14,6 @@ import coil3.request.placeholder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadingRowBinding
 
-import app.player2.ItemClickListener
-import app.player2.ShortsCallback
 import util.applyStartInset
 
 /**
@@ -23,7 +21,7 @@ import util.applyStartInset
  * afterwards.
  */
 internal class DownloadingAdapter(
-    val listener: ShortsCallback,
+    val listener: (String) -> Unit,
 ) : ListAdapter<DownloadingRow, DownloadingRowHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadingRowHolder {
@@ -103,7 +101,7 @@ internal class DownloadingAdapter(
 
         // The listener is replaced on every bind so it always carries the row currently at this
         // position.
-        binding.root.setOnClickListener(ItemClickListener(holder.rowModel, row, 9))
+        binding.root.setOnClickListener { holder.rowModel.listener(row.id) }
     }
 
     companion object {

@@ -10,7 +10,6 @@ import app.download3.DownloadingClickListener
 import app.download3.DownloadingPresenter
 import app.download3.DownloadingRow
 import app.download3.DownloadingUiState
-import app.player2.ShortsCallback
 import app.ui.applyBottomInsets
 import app.ui.applyFlatEdgeEffect
 import com.pelrarix.bwandroidvideo.R
@@ -18,7 +17,6 @@ import com.pelrarix.bwandroidvideo.databinding.ActivityDownloadingBinding
 import com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload.ConcurrentDownloadCountActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import userdetail.ConfirmDialogClickListener
 
 /** The tasks still downloading, waiting or paused, with their bulk action and edit mode. */
 @AndroidEntryPoint
@@ -34,7 +32,7 @@ class DownloadingActivity : Hilt_DownloadingActivity<ActivityDownloadingBinding>
         private set
 
     // A row click goes to the presenter, which toggles the selection or starts or pauses the task.
-    private val adapter = DownloadingAdapter(ShortsCallback(this, 12))
+    private val adapter = DownloadingAdapter { presenter.onRowClick(it) }
 
     override fun createBinding(): ActivityDownloadingBinding = ActivityDownloadingBinding.inflate(layoutInflater)
 
@@ -90,7 +88,7 @@ class DownloadingActivity : Hilt_DownloadingActivity<ActivityDownloadingBinding>
             .setTitle(R.string.download_delete_title)
             .setMessage(getString(R.string.download_delete_confirm, count))
             .setNegativeButton(R.string.common_cancel, null)
-            .setPositiveButton(R.string.download_delete_positive, ConfirmDialogClickListener(this, 4))
+            .setPositiveButton(R.string.download_delete_positive) { _, _ -> presenter.confirmDelete() }
             .show()
     }
 
