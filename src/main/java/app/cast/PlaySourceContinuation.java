@@ -22,6 +22,6 @@ public final class PlaySourceContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the high bit of label before re-entering resolve; the lower bits keep the state.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.resolve(this, null, null);
+        return this.outer.resolve(null, null, this);
     }
 }

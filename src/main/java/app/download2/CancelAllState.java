@@ -22,6 +22,6 @@ public final class CancelAllState extends kotlin.coroutines.jvm.internal.Continu
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return DownloadManager.cancelAllJobs(this.this$0, this);
+        return this.this$0.cancelAllJobs(this);
     }
 }

@@ -22,6 +22,6 @@ public final class DownloadToFileState extends kotlin.coroutines.jvm.internal.Co
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.downloader.downloadToFile(null, null, null, false, null, this);
+        return this.downloader.download(null, null, null, false, null, this);
     }
 }

@@ -4,6 +4,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref.LongRef
 import kotlinx.coroutines.coroutineScope
+import okhttp3.Call
 import okhttp3.OkHttpClient
 
 /**
@@ -53,9 +54,9 @@ class HttpDownloader(
     }
 
     /**
-     * 通过 [FetchBodyTask] 读取响应；请求随协程取消而中断。
+     * 通过 [FetchBodyLambda] 读取响应；请求随协程取消而中断。
      */
-    suspend fun fetchBody(url: String, headers: Map<String, String>): Outcome<FetchedBody?> {
+    suspend fun fetchBody(url: String, headers: Map<String, String>): String {
         val request = okhttp3.Request.Builder().url(url).apply {
             headers.forEach { (k, v) -> header(k, v) }
         }.build()
@@ -63,7 +64,7 @@ class HttpDownloader(
         return coroutineScope(
             CancellableCallRunner(
                 call = call,
-                block = FetchBodyTask(),
+                block = FetchBodyLambda(2, null) as suspend (Call) -> String,
             ),
         )
     }

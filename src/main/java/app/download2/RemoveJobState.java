@@ -7,9 +7,9 @@ package app.download2;
 public final class RemoveJobState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DownloadManager L$0;
     public String L$1;
-    public qb.g0_2 L$2;
+    public kotlinx.coroutines.Job L$2;
     public Object L$3;
-    public yb.a_2 L$4;
+    public kotlinx.coroutines.sync.Mutex L$4;
     public Object result;
     public int label;
     public final DownloadManager this$0;
@@ -23,6 +23,6 @@ public final class RemoveJobState extends kotlin.coroutines.jvm.internal.Continu
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return DownloadManager.finishJob(this.this$0, null, this);
+        return this.this$0.finishJob(null, this);
     }
 }
