@@ -1,9 +1,9 @@
 package app.download2
 
-import app.di.Dispatcher
 import app.episode.PlayResolver
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.core.storage.db.DownloadEntity
+import com.pelrarix.bwandroidvideo.data.repository.download.`DownloadParseSourceCodec$Snapshot`
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -14,8 +14,8 @@ import kotlinx.coroutines.isActive
  * 快照 JSON；为空时直接使用任务自身的地址与请求头。支持单次重试。
  */
 internal class DownloadSourceResolver(
-    private val resolverFactory: Dispatcher,
-    private val ruleResolver: DownloadFlowCollector,
+    private val resolverFactory: () -> Any?,
+    private val ruleResolver: suspend (String, String) -> Target,
 ) {
 
     /**
@@ -66,7 +66,7 @@ internal class DownloadSourceResolver(
         if (!parseSource.isBlank()) {
             // Malformed JSON is swallowed here and surfaces as the corruption IOException below.
             val snapshot = runCatching {
-                AnnouncementEvent.snapshotAdapter.fromJson(parseSource)
+                AnnouncementEvent.snapshotAdapter.fromJson(parseSource) as `DownloadParseSourceCodec$Snapshot`?
             }.getOrNull()
             if (snapshot != null) {
                 model = PlaySourceModel(

@@ -54,17 +54,17 @@ class OfflineDownloader @Inject constructor(
     private val downloadHelper = MultiTypeHandler(httpClientSource, 7)
 
     private val networkFetcher = DownloadSourceResolver(
-        parseApi = ActionDispatcher(parseServiceProvider, 4),
-        externalDetail = FlowEmitCoroutine(externalDetail)
+        resolverFactory = ActionDispatcher(parseServiceProvider, 4),
+        ruleResolver = FlowEmitCoroutine(externalDetail)
     )
 
     override suspend fun performDownload(id: String) {
         // If no row exists for the id, return without recording anything.
         val item = dao.getById(id) ?: return
         try {
-            val target = networkFetcher.resolveAndHandle(
-                item = item,
-                progress = ResolveSourceTask(item, this, id)
+            val target = networkFetcher.resolveWithRetry(
+                entity = item,
+                block = ResolveSourceTask(item, this, id)
             )
 
             dao.updateState(id, target)

@@ -24,6 +24,6 @@ public final class ResolveAndHandleState extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.resolveAndHandle(null, null, this);
+        return this.this$0.resolveWithRetry(null, null, this);
     }
 }

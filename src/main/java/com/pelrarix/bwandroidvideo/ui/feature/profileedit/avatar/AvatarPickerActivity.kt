@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.avatar.AvatarAdapter
 import app.avatar.AvatarClickListener
 import app.avatar.AvatarPickerPresenter
-import app.network.CallbackDispatcher
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
 import com.pelrarix.bwandroidvideo.databinding.ActivityAvatarPickerBinding
@@ -23,7 +22,14 @@ class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBindi
     lateinit var presenter: AvatarPickerPresenter
     var selectedItem: AvatarPoolItem? = null
     var items: List<AvatarPoolItem> = emptyList()
-    val adapter = AvatarAdapter(CallbackDispatcher(this, 29))
+    val adapter = AvatarAdapter { avatar ->
+        selectedItem = avatar
+        val list = this.adapter
+        list.items = items
+        // The selected avatar is marked by submitUrl, not by object identity.
+        list.selectedUrl = avatar.submitUrl
+        list.notifyDataSetChanged()
+    }
 
     override fun createBinding(): ActivityAvatarPickerBinding = ActivityAvatarPickerBinding.inflate(LayoutInflater.from(this))
 
