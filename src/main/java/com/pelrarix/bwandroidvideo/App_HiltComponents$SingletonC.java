@@ -18,7 +18,7 @@ import app.datastore.UserPrefsStore;
 import app.coroutine3.VideoDetailRepository;
 import downloadpanel.DownloadPanelCoordinator;
 import app.download.select.DownloadResolver;
-import episode.EpisodeTicketResolver;
+import app.episode.PlayUrlResolver;
 import app.episode.PlayResolver;
 import files.PreviewFileCache;
 import app.history.sync.HistoryManager;
@@ -95,7 +95,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract DownloadRepository downloads();
 
   @Override
-  public abstract EpisodeTicketResolver episodeTicketResolver();
+  public abstract PlayUrlResolver episodeTicketResolver();
 
   public abstract RuleModeGate external();
 

@@ -107,7 +107,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
     internal lateinit var builtinAdConfigSourceProvider: Provider<adconfig.BuiltinAdConfigSource>
     internal lateinit var coldStartInterstitialTriggerProvider: Provider<ads.loader.ColdStartInterstitialTrigger>
-    internal lateinit var adPresenterProvider: Provider<adflow.AdPresenterContract>
+    internal lateinit var adPresenterProvider: Provider<ads.loader.AdPresenter>
     internal lateinit var dravoVexProviderProvider: Provider<adflow.DravoVexProvider>
     internal lateinit var adSlotResolverProvider: Provider<ads.loader.AdSlotResolver>
     internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
@@ -120,7 +120,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var adEventApiProvider: Provider<ad.event.AdEventSender>
     internal lateinit var adEventQueueProvider: Provider<ad.event.AdEventStorage>
     internal lateinit var downloadScreenAwakeControllerProvider: Provider<app.download.DownloadScreenAwakeController>
-    internal lateinit var downloadRepositoryProvider: Provider<download.DownloadRepository>
+    internal lateinit var downloadRepositoryProvider: Provider<app.download2.DownloadRepository>
     internal lateinit var appDatabaseProvider: Provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>
     internal lateinit var downloadRequestRefProvider: Provider<app.settings.download.DownloadRequestRef>
     internal lateinit var downloadSettingsDataStoreProvider: Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>
@@ -156,7 +156,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var playlistRemoteSourceProvider: Provider<playlist.PlaylistRemoteSource>
     internal lateinit var playlistPreferencesProvider: Provider<datastore.PlaylistPreferences>
     internal lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
-    internal lateinit var syncSourceProvider: Provider<syncsource.SyncSource>
+    internal lateinit var syncSourceProvider: Provider<app.repository.ContentRepository>
     internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
     internal lateinit var titleRepositoryProvider: Provider<app.repository.UserDetailRepository2>
     internal lateinit var ruleRegistryProvider: Provider<app.rulemode.RuleModeGate>
@@ -164,7 +164,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var ruleEngineGatewayProvider: Provider<app.log.RuleRegistry>
     internal lateinit var titleApiProvider: Provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>
     internal lateinit var searchControllerProvider: Provider<catalog.SearchController>
-    internal lateinit var searchRepositoryProvider: Provider<repository.SearchRepository>
+    internal lateinit var searchRepositoryProvider: Provider<app.repository.WatchRoomRepository>
     internal lateinit var searchFilterStoreProvider: Provider<datastore.SearchFilterStore>
     internal lateinit var ruleSearchEngineProvider: Provider<app.search.SearchSourceManager>
     internal lateinit var ruleSourceRepositoryProvider: Provider<app.repository.WatchRoomRepository>
@@ -292,6 +292,10 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
     internal val inviteRepositoryProvider: Provider<app.repository.InviteRepo> get() = inviteRepoProvider
     internal val loginStateProviderImplProvider: Provider<flow.continuation.LoginState> get() = loginStateProvider
+    internal val defaultEpisodeTicketResolverProvider: Provider<app.episode.PlayUrlResolver> get() = playUrlResolverProvider
+    internal val watchHeartbeatReporterProvider: Provider<app.repository.WatchHistoryRepository> get() = watchHistoryRepository3Provider
+    internal val privacyConsentManagerProvider: Provider<app.common.ContextHolder> get() = proxyWarningPresenterProvider
+    internal val playBrideRexPassStoreProvider: Provider<app.reward.gate.PassUntilStore> get() = passUntilStoreProvider
     internal val membershipRepositoryImplProvider: Provider<app.membership.MembershipRepository> get() = membershipRepositoryProvider
     internal val pageUiConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository> get() = pageConfigRepositoryProvider
     internal val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
@@ -308,7 +312,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val watchRoomRepositoryProvider: Provider<repository.WatchRoomRepository3> get() = watchRoomRepository3Provider
     internal val watchTimeLedgerStoreProvider: Provider<app.watchtime.WatchTimeLedger> get() = watchTimeLedgerProvider
 
-    internal val adManagerProvider: Provider<adflow.AdPresenterContract> get() = adPresenterProvider
+    internal val adManagerProvider: Provider<ads.loader.AdPresenter> get() = adPresenterProvider
     internal val detailLayoutDebugStoreProvider: Provider<app.datastore.PreviewLayoutStore> get() = previewLayoutStoreProvider
     internal val downloadSettingsCommitterProvider: Provider<app.settings.download.DownloadSettingsRepository> get() = downloadSettingsRepositoryProvider
     internal val mallRepositoryProvider: Provider<app.repository.SafeApiRepo> get() = safeApiRepoProvider
@@ -320,7 +324,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val watchHistorySyncerProvider: Provider<app.history.sync.HistorySyncManager> get() = historySyncManagerProvider
     internal val ratingHelperProvider: Provider<app.repository.PageRepository> get() = videoDetailRepositoryProvider
     internal val helpFeedbackRepositoryProvider: Provider<app.repository.VideoRepository> get() = videoRepositoryProvider
-    internal val comingSoonRepositoryProvider: Provider<syncsource.SyncSource> get() = syncSourceProvider
+    internal val comingSoonRepositoryProvider: Provider<app.repository.ContentRepository> get() = syncSourceProvider
     internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
     internal val tellaToWatchEventSinkProvider: Provider<app.tellato.WatchBatchSender> get() = watchBatchSenderProvider
 
@@ -359,7 +363,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val membershipPurchaseExecutorProvider: Provider<app.membership.MembershipViewModel> = binding { app.membership.MembershipViewModel(membershipDataSourceProvider.get()) }
     internal val externalSearchSourcesProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
     internal val filterRepositoryProvider: Provider<app.repository.FilterRepository> = binding { app.repository.FilterRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
-    internal val uninterestedRepositoryProvider: Provider<app.repository.ContentRepository> get() = pageRepositoryProvider
+    internal val uninterestedRepositoryProvider: Provider<app.home3.ContentRepository> = binding { app.home3.ContentRepository(apiServiceProvider.get(), serviceProviderFactoryProvider.get()) }
     internal val followUpdatesRepositoryProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
     internal val profileLayoutRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val aboutRepositoryProvider: Provider<app.repository.ApiRepository> get() = apiRepositoryBindingProvider
@@ -463,7 +467,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       configPreferenceReaderProvider = DoubleCheck.provider<app.ad.ConfigPreferenceReader>(SingletonProvider(this, 56))
       builtinAdConfigSourceProvider = DoubleCheck.provider<adconfig.BuiltinAdConfigSource>(SingletonProvider(this, 57))
       coldStartInterstitialTriggerProvider = DoubleCheck.provider<ads.loader.ColdStartInterstitialTrigger>(SingletonProvider(this, 58))
-      adPresenterProvider = DoubleCheck.provider<adflow.AdPresenterContract>(SingletonProvider(this, 59))
+      adPresenterProvider = DoubleCheck.provider<ads.loader.AdPresenter>(SingletonProvider(this, 59))
       dravoVexProviderProvider = DoubleCheck.provider<adflow.DravoVexProvider>(SingletonProvider(this, 60))
       adSlotResolverProvider = DoubleCheck.provider<ads.loader.AdSlotResolver>(SingletonProvider(this, 61))
       frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
@@ -476,7 +480,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       adEventApiProvider = DoubleCheck.provider<ad.event.AdEventSender>(SingletonProvider(this, 69))
       adEventQueueProvider = DoubleCheck.provider<ad.event.AdEventStorage>(SingletonProvider(this, 70))
       downloadScreenAwakeControllerProvider = DoubleCheck.provider<app.download.DownloadScreenAwakeController>(SingletonProvider(this, 71))
-      downloadRepositoryProvider = DoubleCheck.provider<download.DownloadRepository>(SingletonProvider(this, 72))
+      downloadRepositoryProvider = DoubleCheck.provider<app.download2.DownloadRepository>(SingletonProvider(this, 72))
       appDatabaseProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>(SingletonProvider(this, 73))
       downloadRequestRefProvider = DoubleCheck.provider<app.settings.download.DownloadRequestRef>(SingletonProvider(this, 74))
       downloadSettingsDataStoreProvider = DoubleCheck.provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(SingletonProvider(this, 75))
@@ -512,7 +516,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       playlistRemoteSourceProvider = DoubleCheck.provider<playlist.PlaylistRemoteSource>(SingletonProvider(this, 105))
       playlistPreferencesProvider = DoubleCheck.provider<datastore.PlaylistPreferences>(SingletonProvider(this, 106))
       loginSyncObserverProvider = DoubleCheck.provider<loginsync.LoginSyncObserver>(SingletonProvider(this, 107))
-      syncSourceProvider = DoubleCheck.provider<syncsource.SyncSource>(SingletonProvider(this, 108))
+      syncSourceProvider = DoubleCheck.provider<app.repository.ContentRepository>(SingletonProvider(this, 108))
       previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
       titleRepositoryProvider = DoubleCheck.provider<app.repository.UserDetailRepository2>(SingletonProvider(this, 110))
       ruleRegistryProvider = DoubleCheck.provider<app.rulemode.RuleModeGate>(SingletonProvider(this, 111))
@@ -520,7 +524,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       ruleEngineGatewayProvider = DoubleCheck.provider<app.log.RuleRegistry>(SingletonProvider(this, 113))
       titleApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.externalsource.title.TitleApi>(SingletonProvider(this, 114))
       searchControllerProvider = DoubleCheck.provider<catalog.SearchController>(SingletonProvider(this, 115))
-      searchRepositoryProvider = DoubleCheck.provider<repository.SearchRepository>(SingletonProvider(this, 116))
+      searchRepositoryProvider = DoubleCheck.provider<app.repository.WatchRoomRepository>(SingletonProvider(this, 116))
       searchFilterStoreProvider = DoubleCheck.provider<datastore.SearchFilterStore>(SingletonProvider(this, 117))
       ruleSearchEngineProvider = DoubleCheck.provider<app.search.SearchSourceManager>(SingletonProvider(this, 118))
       ruleSourceRepositoryProvider = DoubleCheck.provider<app.repository.WatchRoomRepository>(SingletonProvider(this, 119))
@@ -686,6 +690,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     override fun historyRecordCommitter(): app.history.sync.HistoryManager = historySyncCoordinatorProvider.get()
 
+    override fun episodeTicketResolver(): app.episode.PlayUrlResolver = playUrlResolverProvider.get()
+
     /** Unscoped: a new resolver over the shared play-URL resolver on each call. */
     override fun downloadPreparer(): app.download.select.DownloadResolver =
       app.download.select.DownloadResolver(playUrlResolverProvider.get(), ruleRegistryProvider.get())
@@ -788,7 +794,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     companion object {
-      internal fun getAdManagerProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adManagerProvider
+      internal fun getAdManagerProvider(component: SingletonCImpl): Provider<ads.loader.AdPresenter> = component.adManagerProvider
       internal fun getDetailLayoutDebugStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.detailLayoutDebugStoreProvider
       internal fun getDownloadSettingsCommitterProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadSettingsRepository> = component.downloadSettingsCommitterProvider
       internal fun getMallRepositoryProvider(component: SingletonCImpl): Provider<app.repository.SafeApiRepo> = component.mallRepositoryProvider
@@ -800,14 +806,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getWatchHistorySyncerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.watchHistorySyncerProvider
       internal fun getRatingHelperProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.ratingHelperProvider
       internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoRepository> = component.helpFeedbackRepositoryProvider
-      internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.comingSoonRepositoryProvider
+      internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.comingSoonRepositoryProvider
       internal fun getChannelConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.HomeChannelSync> = component.channelConfigRepositoryProvider
       internal fun getSessionBroadcasterProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.sessionBroadcasterProvider
       internal fun getApplicationContextModule(component: SingletonCImpl): ApplicationContextModule = component.applicationContextModule
       internal fun getServiceOriginCoordinatorProvider(component: SingletonCImpl): Provider<app.session2.SessionSyncer> = component.serviceOriginCoordinatorProvider
       internal fun getRoomInviteClipboardWatcherProvider(component: SingletonCImpl): Provider<app.room2.RoomInput> = component.roomInviteClipboardWatcherProvider
       internal fun getRoomInviteRecallControllerProvider(component: SingletonCImpl): Provider<app.room2.RecallDependencies> = component.roomInviteRecallControllerProvider
+      internal fun pageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.pageRepositoryProvider
       internal fun getRuleModeStoreProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeStore> = component.ruleModeStoreProvider
+      internal fun getDefaultEpisodeTicketResolverProvider(component: SingletonCImpl): Provider<app.episode.PlayUrlResolver> = component.defaultEpisodeTicketResolverProvider
+      internal fun getWatchHeartbeatReporterProvider(component: SingletonCImpl): Provider<app.repository.WatchHistoryRepository> = component.watchHeartbeatReporterProvider
+      internal fun getPrivacyConsentManagerProvider(component: SingletonCImpl): Provider<app.common.ContextHolder> = component.privacyConsentManagerProvider
+      internal fun getPlayBrideRexPassStoreProvider(component: SingletonCImpl): Provider<app.reward.gate.PassUntilStore> = component.playBrideRexPassStoreProvider
       internal fun getAppTabConfigStoreProvider(component: SingletonCImpl): Provider<app.caltelix.CalteLixRepository> = component.appTabConfigStoreProvider
       internal fun getAboutRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository> = component.aboutRepositoryProvider
       internal fun getUserDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository2> = component.userDetailRepositoryProvider
@@ -867,7 +878,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun adEventApiProvider(component: SingletonCImpl): Provider<ad.event.AdEventSender> = component.adEventApiProvider
       internal fun adEventQueueProvider(component: SingletonCImpl): Provider<ad.event.AdEventStorage> = component.adEventQueueProvider
       internal fun adEventReporterProvider(component: SingletonCImpl): Provider<ad.event.AdEventReporter> = component.adEventReporterProvider
-      internal fun adPresenterProvider(component: SingletonCImpl): Provider<adflow.AdPresenterContract> = component.adPresenterProvider
+      internal fun adPresenterProvider(component: SingletonCImpl): Provider<ads.loader.AdPresenter> = component.adPresenterProvider
       internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInstaller> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
       internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<app.dravovex.AdUserPolicyManager> = component.adUserPolicyProvider
@@ -900,7 +911,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun deviceKeyStoreProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyStore> = component.deviceKeyStoreProvider
       internal fun domainFileOpenerProvider(component: SingletonCImpl): Provider<app.session2.DomainFileOpener> = component.domainFileOpenerProvider
       internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadFileResolverProvider
-      internal fun downloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
+      internal fun downloadRepositoryProvider(component: SingletonCImpl): Provider<app.download2.DownloadRepository> = component.downloadRepositoryProvider
       internal fun downloadRequestRefProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.downloadRequestRefProvider
       internal fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
       internal fun downloadStorageProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadStorageProvider
@@ -975,7 +986,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.ruleSourceRepositoryProvider
       internal fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
       internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
-      internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
+      internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.searchRepositoryProvider
       internal fun securityClockProvider(component: SingletonCImpl): Provider<app.security.Clock> = component.securityClockProvider
       internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<app.security.RequestSigningInterceptor> = component.securityInterceptorProvider
       internal fun securityRetryInterceptorProvider(component: SingletonCImpl): Provider<app.security.SecuritySessionInterceptor> = component.securityRetryInterceptorProvider
@@ -986,7 +997,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
       internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
       internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionSource> = component.suggestionSourceProvider
-      internal fun syncSourceProvider(component: SingletonCImpl): Provider<syncsource.SyncSource> = component.syncSourceProvider
+      internal fun syncSourceProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.syncSourceProvider
       internal fun syncStateStoreProvider(component: SingletonCImpl): Provider<app.history.sync.SyncStateStore> = component.syncStateStoreProvider
       internal fun systemPropertyReaderProvider(component: SingletonCImpl): Provider<app.device.SystemPropertyReader> = component.systemPropertyReaderProvider
       internal fun taskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider
@@ -1021,7 +1032,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getDanmakuRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DanmakuRepository> = component.danmakuRepositoryProvider
       internal fun getDataStoreDownloadSettingsStoreProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.dataStoreDownloadSettingsStoreProvider
       internal fun getDeviceInfoProvider(component: SingletonCImpl): Provider<app.net.DeviceInfo2> = component.deviceInfoProvider
-      internal fun getDownloadRepositoryProvider(component: SingletonCImpl): Provider<download.DownloadRepository> = component.downloadRepositoryProvider
+      internal fun getDownloadRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadRepository> = component.downloadTaskRepositoryProvider
       internal fun getInviteRepositoryProvider(component: SingletonCImpl): Provider<app.repository.InviteRepo> = component.inviteRepositoryProvider
       internal fun getLoginStateProviderImplProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProviderImplProvider
       internal fun getMembershipRepositoryImplProvider(component: SingletonCImpl): Provider<app.membership.MembershipRepository> = component.membershipRepositoryImplProvider
@@ -1041,7 +1052,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getProvideWatchRoomEngineProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.provideWatchRoomEngineProvider
       internal fun getReviewRepositoryProvider(component: SingletonCImpl): Provider<review.ReviewRepository> = component.reviewRepositoryProvider
       internal fun getSearchHistoryStoreProvider(component: SingletonCImpl): Provider<app.datastore.SearchHistoryStore> = component.searchHistoryStoreProvider
-      internal fun getSearchRepositoryProvider(component: SingletonCImpl): Provider<repository.SearchRepository> = component.searchRepositoryProvider
+      internal fun getSearchRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.searchRepositoryProvider
       internal fun getSeltaNoProvider(component: SingletonCImpl): Provider<app.rules2.SeltaNoScriptManager> = component.seltaNoProvider
       internal fun getSessionStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.sessionStoreProvider
       internal fun getSkipIntroOutroStoreProvider(component: SingletonCImpl): Provider<app.player.skip.SkipConfigStore> = component.skipIntroOutroStoreProvider

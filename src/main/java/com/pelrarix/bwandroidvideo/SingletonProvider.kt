@@ -446,7 +446,7 @@ class SingletonProvider<T : Any>(
             }
             57 -> reward.RewardAdEvents()
             58 -> {
-                val presenter = SingletonCImpl.adPresenterProvider(component).get() as adflow.AdPresenterContract
+                val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
                 ads.loader.ColdStartInterstitialTrigger(presenter)
             }
             59 -> {
@@ -512,7 +512,7 @@ class SingletonProvider<T : Any>(
                 ad.event.AdEventStore(context, moshi)
             }
             71 -> {
-                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as app.download2.DownloadRepository
                 val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
                 app.download.DownloadScreenAwakeController(downloadRepository, requestRef)
             }
@@ -560,13 +560,13 @@ class SingletonProvider<T : Any>(
                 store
             }
             76 -> {
-                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as app.download2.DownloadRepository
                 val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
                 downloadsync.DownloadForegroundResumer(downloadRepository, foreground)
             }
             77 -> app.network.state.ProcessForegroundObserver()
             78 -> {
-                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as download.DownloadRepository
+                val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as app.download2.DownloadRepository
                 app.lifecycle.download.DownloadGate(downloadRepository)
             }
             79 -> {
@@ -742,15 +742,12 @@ class SingletonProvider<T : Any>(
                     datastore.PlaylistPreferences(context)
                 }
                 107 -> {
-                    val syncSource = SingletonCImpl.syncSourceProvider(component).get() as syncsource.SyncSource
+                    val syncSource = SingletonCImpl.syncSourceProvider(component).get() as app.repository.ContentRepository
                     val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
                     loginsync.LoginSyncObserver(syncSource, loginState)
                 }
                 108 -> {
-                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
-                    repository.ContentRepository(service, factory, deviceInfo)
+                    SingletonCImpl.pageRepositoryProvider(component).get() as app.repository.ContentRepository
                 }
                 109 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -815,14 +812,12 @@ class SingletonProvider<T : Any>(
                     retrofit.create(TitleApi::class.java)
                 }
                 115 -> {
-                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as app.repository.WatchRoomRepository
                     val filterStore = SingletonCImpl.searchFilterStoreProvider(component).get() as datastore.SearchFilterStore
                     catalog.SearchController(searchRepository, filterStore)
                 }
                 116 -> {
-                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    repository.SearchRepository(service, factory)
+                    SingletonCImpl.ruleSourceRepositoryProvider(component).get() as app.repository.WatchRoomRepository
                 }
                 117 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1124,7 +1119,7 @@ class SingletonProvider<T : Any>(
                     app.search2.TitleSearcher(searchEngine)
                 }
                 174 -> {
-                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as app.repository.WatchRoomRepository
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     repository.SearchHistoryRepository(searchRepository, sessionStore)
                 }
@@ -1201,7 +1196,7 @@ class SingletonProvider<T : Any>(
                 }
                 187 -> {
                     val hotSearchStore = SingletonCImpl.hotSearchStoreProvider(component).get() as datastore.HotSearchStore
-                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as repository.SearchRepository
+                    val searchRepository = SingletonCImpl.searchRepositoryProvider(component).get() as app.repository.WatchRoomRepository
                     catalog.HotSearchController(hotSearchStore, searchRepository)
                 }
                 188 -> {

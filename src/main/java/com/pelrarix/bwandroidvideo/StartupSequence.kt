@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo
 
+import app.security.PrefetchLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,7 +9,7 @@ internal suspend fun CoroutineScope.startupSequence(app: App) {
     runCatching {
         app.serviceOriginCoordinator.start()
     }
-    app.security.PrefetchLambda(app.securitySessionManager)()
+    PrefetchLambda(app.securitySessionManager)()
     // Both layout loads run alongside initialize below, and this function does not wait for them.
     launch { loadDetailLayoutBundles(app) }
     launch { loadProfileLayouts(app) }

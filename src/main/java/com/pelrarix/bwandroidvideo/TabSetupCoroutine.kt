@@ -11,7 +11,7 @@ suspend fun TabSetupCoroutine(activity: MainActivity, tabPreloader: SplashAdCont
     delay(500L)
     val scope = activity.lifecycleScope
     val tabsRepository = activity.appTabConfigManager
-    ProbeLauncher.launch(activity, activity, scope, tabsRepository, activity.serviceOriginAvailability, activity::rebuildTabHost) {
+    ProbeLauncher.launch(activity, activity, scope, tabsRepository, activity.serviceOriginAvailability, ActionCallback(0, activity, MainActivity::class.java, "rebuildTabHost", "rebuildTabHost()V", 0, 0)) {
         // finishRunnable() runs only when ProbeLauncher invokes this callback.
         tabPreloader.finishRunnable()
     }

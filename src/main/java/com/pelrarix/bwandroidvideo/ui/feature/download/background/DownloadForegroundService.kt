@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.download.service.RuntimeStateObserver
 import app.download2.DownloadQueueSnapshot
-import app.repository.DownloadRepository
+import app.download2.DownloadRepository
 import com.pelrarix.bwandroidvideo.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
