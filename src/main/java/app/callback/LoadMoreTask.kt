@@ -7,7 +7,7 @@ class LoadMoreTask(
     private val state: SearchResultItemHolder,
     private val keyword: String,
     private val presenter: SearchPresenter,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Asks for the page after the stored one, 20 items per page.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadSourcesTask(
     private val presenter: SearchPresenter,
     private val keyword: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val existing = presenter.sourceLoader

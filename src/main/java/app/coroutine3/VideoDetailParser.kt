@@ -91,7 +91,7 @@ internal object VideoDetailParser {
                 EpisodeItem(
                     index = i,
                     name = ep.title.ifEmpty { "第${i + 1}集" },
-                    url = ep.url,
+                    playUrl = ep.url,
                 )
             }
             // Routes with no playable episode are removed entirely.
@@ -99,11 +99,11 @@ internal object VideoDetailParser {
                 val derivedRouteName = route.name.ifEmpty { "线路${index + 1}" }
                 PlaySourceModel(
                     name = derivedRouteName,
-                    route = derivedRouteName,
-                    responseTime = "",
-                    responseTimeMs = 0,
-                    score = "",
-                    isBest = false,
+                    code = derivedRouteName,
+                    parseApi = "",
+                    parseSecret = 0,
+                    subtitleField = "",
+                    parseAfterConfigEnable = false,
                     null, null, null, null, null, null, null, null, null,
                     episodes = adapted,
                 )
@@ -132,39 +132,39 @@ internal object VideoDetailParser {
 
         // 7. 构建详情
         val info = VideoDetailInfo(
-            vodId = vodId,
+            videoId = vodId,
             title = item.title,
-            englishTitle = "",
-            cover = item.pic,
-            coverLandscape = item.pic,
-            countries = emptyList(), tagLine = "", status = "",
-            releaseDate = year, region = region,
+            subtitle = "",
+            coverUrl = item.pic,
+            thumbnailUrl = item.pic,
+            slideImages = emptyList(), language = "", writer = "",
+            year = year, region = region,
             genre = genreValue,
-            shortIntro = fields.content.take(80),
-            summary = fields.content,
+            blurb = fields.content.take(80),
+            content = fields.content,
             remarks = item.text,
-            episodeCount = playSources.firstOrNull()?.episodes?.size ?: 0,
+            totalEpisodes = playSources.firstOrNull()?.episodes?.size ?: 0,
             score = score,
-            hitsCount = hitsCount,
+            hits = hitsCount,
             tags = tags,
-            category = detail.category,
+            typeName = detail.category,
             director = fields.director, actors = fields.actors,
-            isTestWebsite = isTest,
+            selfScore = isTest,
         )
 
         // 8. 行为态
-        val permission = PlayPermission(isLoggedIn = true, isLocked = false, requiresVip = false, needsLogin = false, false, 0, false)
+        val permission = PlayPermission(canPlay = true, canDownload = false, canTrySee = false, needPlayPermission = false, false, 0, false)
         val action = VideoActionState(false, false, 0, 0)
 
         return VideoDetailPageData(
-            video = info,
+            info = info,
             playSources = playSources,
-            comments = null,
+            watchHistory = null,
             permission = permission,
-            action = action,
+            actionState = action,
             0,
             null,
-            isFromCache = false,
+            isTellaTo = false,
         )
     }
 
@@ -186,7 +186,7 @@ internal object VideoDetailParser {
         // The score and heat chips are always added, even at zero. The year and region chips are
         // added only when non-empty, always in this order.
         add(VideoDetailMapper.buildScoreTag(score, 0))
-        add(TagPill(VideoDetailMapper.formatCount(hits), isHot = true, kind = TagPill.Kind.HEAT))
+        add(TagPill(VideoDetailMapper.formatCount(hits), showFlameIcon = true, kind = TagPill.Kind.HEAT))
         if (year.isNotEmpty()) add(TagPill(year))
         if (region.isNotEmpty()) add(TagPill(region))
     }

@@ -14,6 +14,7 @@ import app.search2.TitleContextCache
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailStyle
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendPage
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleResolvedPlay
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 
@@ -44,18 +45,18 @@ class VideoDetailRepository @Inject constructor(
         val raw = (engine as RuleScriptEngine).getDetail(found.item.href)
         // Cached so loadRecommend can send category and type; an empty category is stored as null
         // rather than sent as an empty string.
-        infoCache[vodId] = RecommendBasis(found.item.title, raw.category.ifEmpty { null }, normalizeTags(raw.vodType))
+        infoCache[vodId] = RecommendBasis(found.item.title, raw.category.ifEmpty { null }, VideoDetailParser.normalizeTags(raw.vodType))
         contexts.put(vodId, found.item.title, found.item.pic, RuleSource(found.ruleId, found.item.href))
         val config = ruleMode.currentConfig()
         // Without a synced config, self scores stay hidden.
         val showSelfScore = config != null && config.selfScore
-        val page = parseVideoDetail(vodId, found.item, raw, showSelfScore)
+        val page = VideoDetailParser.buildVideoDetail(vodId, found.item, raw, showSelfScore)
         val layout = layouts.buildLayout(found.item.title, found.item.category)
         // Replaces the layout field of the parsed page.
-        page.copy(layout = layout)
+        page.copy(detailLayout = layout)
     }
 
-    suspend fun loadHeatTrend(vodId: Int, days: Int): Result<HeatTrend> = runCatching {
+    suspend fun loadHeatTrend(vodId: Int, days: Int): Result<VideoHeatTrend> = runCatching {
         val title = contexts.getById(vodId)?.title
             ?: registry.getSearchItem(vodId)?.item?.title
         val keyword = title.trimToNull() ?: throw ServerErrorException("暂无热度数据")

@@ -27,7 +27,7 @@ class DiscoverFeedHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /** 当前绑定项；点击事件取它转给 [listener]。 */
-    private var item: VideoItem? = null
+    var item: VideoItem? = null
     /** 段首为 0，其余行用此值；[bind] 依 [NewFeedRow.isFirstInSection] 赋。 */
     private val topPadding =
         binding.root.resources.getDimensionPixelSize(R.dimen.spacing_xxs)
@@ -46,14 +46,14 @@ class DiscoverFeedHolder(
         // radius through its own cornerRadius.
         binding.poster.outlineProvider = RoundedOutlineProvider(r)
         binding.poster.clipToOutline = true
-        binding.wide.cornerRadius = r
+        binding.wide.setCornerRadius(r)
         // 简介行高
         TextViewCompat.setLineHeight(
             binding.blurb,
             res.getDimensionPixelSize(R.dimen.feed_blurb_line_height),
         )
         // 整行点击，转给 listener。
-        binding.root.setOnClickListener { item?.let(listener::onVideoClick) }
+        binding.root.setOnClickListener { item?.let { listener(it) } }
     }
 
     fun bind(row: NewFeedRow) {
@@ -73,7 +73,7 @@ class DiscoverFeedHolder(
             // Coil replaces an earlier request on the same view target, so a recycled holder does
             // not end up with the previous cover.
             loader.enqueue(request)
-            wide.submit(video.coverUrlHorizontal, video.cover)
+            wide.bindImages(video.coverUrlHorizontal, video.cover)
             title.text = video.displayTitle
             meta.text = video.metaText
             // Visibility follows the text, so an empty meta line or blurb takes no space.

@@ -54,7 +54,7 @@ class VerticalSlider(context: Context) : View(context) {
     private val trackPath = Path()
 
     // 0..1 animated progress for tick visibility
-    private var emphasis = 0f
+    var emphasis = 0f
     private var animator: ValueAnimator? = null
 
     // Public state

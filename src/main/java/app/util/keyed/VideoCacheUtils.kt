@@ -29,7 +29,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.ApproximationBounds
 import approximation.TypeArgumentModel
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import binding.MemberSignature
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionModel
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
@@ -40,6 +40,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes 
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as JavaTypeParameter
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import signaturefactory.MemberSignatures
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
@@ -587,13 +588,13 @@ abstract class VideoCacheUtils {
             // for example "getX" + "()I" → "getX()I".
             if (field) {
                 val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, checkFlags) ?: return null
-                return MemberSignature.Companion.fromJvmMemberSignature(fieldSignature)
+                return MemberSignatures.fromFieldSignature(fieldSignature)
             }
             if (syntheticMethod && signature.hasSyntheticMethod()) {
                 val method = signature.syntheticMethod
                 val name = nameResolver.getString(method.name)
                 val desc = nameResolver.getString(method.desc)
-                return MemberSignature.Companion.fromMethodNameAndDesc(name, desc)
+                return MemberSignature(name + desc)
             }
             return null
         }
