@@ -11,7 +11,7 @@ class LoadMoreScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only downward scrolls with a hidden footer count, so nothing fires while loading or
         // after the last page.
-        if (dy <= 0 || panel.footer != HiddenState) return
+        if (dy <= 0 || panel.footerState != HiddenState) return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = panel.resultsAdapter.itemCount

@@ -33,9 +33,9 @@ class DetailTitleSearchPanelView(
         ViewDetailTitleSearchPanelBinding.inflate(LayoutInflater.from(context), this)
 
     private val sourcesAdapter = EpisodeChipAdapter(PanelEventForwarder(0, this))
-    private val resultsAdapter = SearchResultAdapter(PanelEventForwarder(1, this))
+    val resultsAdapter = SearchResultAdapter(PanelEventForwarder(1, this))
     private val footerAdapter = LoadMoreAdapter()
-    private var footerState: LoadState = HiddenState
+    var footerState: LoadState = HiddenState
 
     var onSourceClick: ((Int) -> Unit)? = null
     var onItemClick: ((DetailTitleSearchRow) -> Unit)? = null
