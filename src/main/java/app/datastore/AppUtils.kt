@@ -31,6 +31,7 @@ import app.session2.OriginHolder
 import app.suppress.SuppressedMethods
 import app.ui.card.TagBadgeView
 import app.util.keyed.VideoCacheUtils
+import com.google.android.gms.common.util.PlatformVersion
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import collections.MutableStringList
 import com.att.player.ATTErrorCode
@@ -184,7 +185,7 @@ object AppUtils {
         // With the cn.google feature, this is true when isAndroidOOrNewer is false or the SDK is
         // 30 or newer.
         return cnFeatureCached!! &&
-                (!VideoCacheUtils.isAtLeastOreo() || Build.VERSION.SDK_INT >= 30)
+                (!PlatformVersion.isAtLeastO() || Build.VERSION.SDK_INT >= 30)
     }
 
     fun singletonListOf(value: Any?): List<Any?> =
