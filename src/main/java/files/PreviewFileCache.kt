@@ -30,7 +30,7 @@ internal class PreviewFileCache @Inject constructor(
     private val indexLock = Any()
     private val pendingCallbacks = HashMap<String, MutableList<(File?) -> Unit>>()
     @JvmField val fileIndex = ConcurrentHashMap<String, File>()
-    private val failedRemotes = Collections.synchronizedSet(HashSet<String>())
+    internal val failedRemotes = Collections.synchronizedSet(HashSet<String>())
 
     @Volatile
     private var indexed = false

@@ -19,7 +19,7 @@ class ActivityPageActionHandler(private val fragment: ActivityPageChannelFragmen
                 // Other modes expect a ChannelAction; requireContext throws if the fragment is
                 // detached.
                 val action = p as ChannelAction
-                fragment.appRouteDispatcher.handleChannelAction(
+                fragment.pageEventHandler.handleChannelAction(
                     fragment.requireContext(), action, fragment.viewLifecycleOwner.lifecycleScope
                 )
             }

@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.filter.FilterActivity
 import com.pelrarix.bwandroidvideo.ui.feature.history.HistoryActivity
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
-import videodetail.DetailHost
+import videodetail.VideoDetailLauncher
 import app.util.keyed.VideoCacheUtils
 import app.network.client.openHtmlPage
 import app.network.client.openWebPage
@@ -40,9 +40,9 @@ object BannerRouter {
                 if (html.isNotBlank()) openHtmlPage(context, banner.title, html)
             }
             "h5Page" -> {
-                VideoCacheUtils.openH5Canvas(
+                VideoCacheUtils.openH5Page(
                     context = context,
-                    path = banner.h5Path ?: "",
+                    h5Path = banner.h5Path ?: "",
                     title = banner.title.takeIf { it.isNotBlank() }
                 )
             }
@@ -84,7 +84,7 @@ object BannerRouter {
             "filter" -> openFilter(context, FilterTabType.FILTER, null)
             "ranking" -> openFilter(context, FilterTabType.RANKING, null)
             "webView" -> openWebUrl(context, title, targetId)
-            "h5Page" -> VideoCacheUtils.openH5Canvas(context, h5Path, title.takeIf { it.isNotBlank() })
+            "h5Page" -> VideoCacheUtils.openH5Page(context, h5Path, title.takeIf { it.isNotBlank() })
             "activity" -> showToast(context, R.string.banner_activity_coming_soon)
             "coming_soon" -> {
                 // A missing or non-numeric id is sent as -1.
@@ -111,7 +111,7 @@ object BannerRouter {
     private fun openVideo(context: Context, videoId: String) {
         // Blank, non-numeric, zero or negative ids return without opening anything.
         val id = videoId.trim().toLongOrNull()?.takeIf { it > 0 } ?: return
-        DetailHost.launchDefault(context, id)
+        VideoDetailLauncher.launch(context, id)
     }
 
     fun openFilter(context: Context, initialTab: FilterTabType, categoryId: Int?) {

@@ -39,18 +39,18 @@ class ChannelActionNavigator @Inject constructor(
                 ),
             )
             is ChannelAction.VideoDetail -> {
-                VideoDetailLauncher.launchDefault(context, action.vodId)
+                VideoDetailLauncher.launch(context, action.vodId)
             }
             is ChannelAction.Webview -> {
                 if (action.url.startsWith("http://") || action.url.startsWith("https://")) {
-                    context.openWebPage(action.title.orEmpty(), action.url)
+                    openWebPage(context, action.title.orEmpty(), action.url)
                 }
             }
             is ChannelAction.RichText -> {
                 // Runs in the caller's lifecycle scope, so the fetch is cancelled when that
                 // lifecycle is destroyed.
                 scope.launch {
-                    richTextNavigator.fetchAndOpen(context, action.docId)
+                    RichTextLoader(richTextNavigator, action.docId, context).load()
                 }
             }
             is ChannelAction.NativePage -> {

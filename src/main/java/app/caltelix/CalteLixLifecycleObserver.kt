@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /** 在 [onStart] 时按节流间隔后台刷新底部 Tab 配置。 */
 class CalteLixLifecycleObserver @Inject constructor(
-    val manager: CalteLixManager
+    val manager: CalteLixRepository
 ) : DefaultLifecycleObserver {
 
     var registered: Boolean = false
@@ -23,17 +23,17 @@ class CalteLixLifecycleObserver @Inject constructor(
             // 距上次刷新不足 5 分钟时跳过
             val due = synchronized(throttle) {
                 val now = throttle.clock()
-                val last = throttle.lastAt
+                val last = throttle.lastRefreshAt
                 if (last == null || now - last >= 300_000L) {
                     // The time is recorded before the refresh runs, so a failed refresh still
                     // waits out the interval.
-                    throttle.lastAt = now
+                    throttle.lastRefreshAt = now
                     true
                 } else {
                     false
                 }
             }
-            if (due) manager.refresh()
+            if (due) manager.refreshConfig()
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.caltelix
 
 import androidx.datastore.preferences.core.edit
-import app.datastore.CalteLixDataStores
+import app.datastore.calteLixDataStore
 import app.datastore.CalteLixStore
-import app.dispatch.DelegatingHandler
-import app.dispatch.LambdaInvoker
 import app.proxy.ProxyGateException
 import app.ui.theme.Raw
 import app.ui.theme.ThemeAccent
@@ -36,6 +34,9 @@ class CalteLixRepository @Inject constructor(
     // replaces pendingConfig.
     private var cachedConfig: AppTabConfig? = null
 
+    /** When the tab config was last refreshed on app start; the observer refreshes at most every 5 minutes. */
+    val refreshThrottle = app.home3.RefreshThrottle()
+
     // null until the first fetch; false after a network error, true otherwise.
     @Volatile
     var fetchOk: Boolean? = null
@@ -43,9 +44,10 @@ class CalteLixRepository @Inject constructor(
     // Set once the persisted config has been read.
     private var configLoaded = false
 
-    private val scope = DelegatingHandler(25, false).apply { delegate = DefaultTabsDelegate }
-    private val fetchBlock: suspend () -> CalteLixDto? = KernelToggleAction(this)
-    private val rejectListener: (String, String) -> Unit = LambdaInvoker(this, 8)
+    private val fetchBlock: suspend () -> CalteLixDto? = { remoteSource.fetchCalteLix() }
+    private val rejectListener: (String, String) -> Unit = { reason, version ->
+        analytics.trackEvent("app_tabs_config_rejected", mapOf("reason" to reason, "version" to version))
+    }
 
     /**
      * Reads the stored config and builds the theme accent palette from it.
@@ -64,7 +66,7 @@ class CalteLixRepository @Inject constructor(
             val color = raw.color?.trim() ?: ""
             // The key is recorded only after the other checks pass, so for a duplicate key the
             // first valid entry wins.
-            if (key.isEmpty() || name.isEmpty() || !ThemeAccentPalette.COLOR_PATTERN.matches(color) || !seenKeys.add(key)) {
+            if (key.isEmpty() || name.isEmpty() || !ThemeAccentPalette.HEX_COLOR_PATTERN.matches(color) || !seenKeys.add(key)) {
                 null
             } else {
                 // Skip the prefix character and force full alpha.
@@ -130,10 +132,8 @@ class CalteLixRepository @Inject constructor(
         val stored = store.loadConfig()
         // An unchanged DTO also skips the icon prefetch below.
         if (stored == dto) return
-        val json = store.configAdapter.value.toJson(dto)
-        CalteLixDataStores.dataStoreName
-            .getValue(store.context, CalteLixDataStores.storeProperties[0])
-            .edit { it[store.configKey] = json }
+        val json = store.configAdapter.toJson(dto)
+        store.context.calteLixDataStore.edit { it[store.configKey] = json }
 
         // Prefetch remote tab icons.
         val ctx = prefetcher.context

@@ -10,10 +10,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 open class CalteLixStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
 ) {
     val configKey = stringPreferencesKey("app_tabs_dto_json")
-    private val configAdapter by lazy { Moshi.Builder().build().adapter(CalteLixDto::class.java) }
+    val configAdapter by lazy { Moshi.Builder().build().adapter(CalteLixDto::class.java) }
 
     suspend fun readConfigJson(): String? {
         return context.calteLixDataStore.data.first()[configKey]

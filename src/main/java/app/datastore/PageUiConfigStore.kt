@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 open class PageUiConfigStore @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) {
     @JvmField val recordsKey = stringPreferencesKey("page_ui_config_records_json")
     /**

@@ -28,8 +28,8 @@ class HomeFragmentLifecycleCallback(
 
     override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         if (f !is HomeChannelView) return
-        val shared = fragment.stateHolder
+        val shared = fragment.loadingState
         // Pages created mid-swipe start with the current scrolling state they missed.
-        f.setLoading(shared.scrolling)
+        f.setLoading(shared.loading)
     }
 }

@@ -20,7 +20,7 @@ class HomeFragmentSupplier(
       h.view?.findViewById<ViewPager2>(
         com.pelrarix.bwandroidvideo.R.id.pager
       )
-        ?.post(HomeFragmentRunnable(h, 2))
+        ?.post(HomeFragmentTask(h, 2))
       Unit
     }
     // Yields an empty list when the adapter or its fragment manager is missing.

@@ -19,7 +19,7 @@ class HomeFragmentTask(private val fragment: HomeFragment, private val kind: Int
                     currentPage = 0
                     peekOffset = 0f
                     setTabsVisible(visible = false, animate = false)
-                    applyScrollState(0, silent = true)
+                    applyScrollState(0, true)
                 }
                 // Runs last, after the current page has been reselected.
                 fragment.selectPendingChannel()
@@ -27,7 +27,7 @@ class HomeFragmentTask(private val fragment: HomeFragment, private val kind: Int
             1 -> {
                 fragment.lastSelectedIndex = null
                 fragment.onChannelSelected(fragment.binding.pager.currentItem)
-                fragment.applyUiState(needBackground = true)
+                fragment.applyUiState(true)
                 fragment.selectPendingChannel()
             }
             else -> {
@@ -55,7 +55,7 @@ class HomeFragmentTask(private val fragment: HomeFragment, private val kind: Int
                             fragment.currentChannelPage = null
                             fragment.channelPending = true
                         }
-                        fragment.applyUiState(needBackground = false)
+                        fragment.applyUiState(false)
                     }
                 }
             }

@@ -33,7 +33,7 @@ class AutoFlipController(
     var pageCount = 0
     val handler = Handler(Looper.getMainLooper())
     // 分页对象
-    val touchHelper = BannerPageScroller(banner)
+    internal val touchHelper = BannerPageScroller(banner)
     // 翻页调度器
     val flipper = FlipScheduler(
         ::canFlipNow,
@@ -82,7 +82,7 @@ class AutoFlipController(
         if (!canFlipNow()) {
             flipper.stop()
         } else if (!flipper.isRunning) {
-            touchHelper.reset()
+            touchHelper.scrollToNextItem()
             // Any pending tick is removed first, so a restart never leaves two ticks queued.
             flipper.removeCallbacks(flipper.tick)
             flipper.isRunning = true

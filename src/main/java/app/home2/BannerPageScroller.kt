@@ -8,7 +8,7 @@ import com.youth.banner.Banner
 /**
  * Snaps the banner to the nearest whole page without animation.
  */
-internal class BannerPageScroller(private val banner: Banner<Any?, *>) {
+internal class BannerPageScroller(private val banner: Banner<*, *>) {
 
     /**
      * Returns true only when a jump was issued. It returns false while scrolling or laying out,

@@ -97,7 +97,7 @@ open class PageConfigCache @Inject constructor(
             onFirstReady(PageConfigResolution(uiConfig = local.uiConfig, origin = ChannelUiConfigOrigin.PAGE))
         }
         // 2. 主动 fetchOnline，远端有就写入 datastore，并作为最终结果
-        homeRepository.fetchOnline(channelId, false)
+        homeRepository.getExtraList(channelId, false)
         val remote = homeRepository.getConfigSync(channelId)
         if (remote != null) {
             pageRecords[channelId] = remote
@@ -119,7 +119,7 @@ open class PageConfigCache @Inject constructor(
         mutex.withLock {
             val records = pageRecords.values.toList()
             store.context.pageUiConfigDataStore.edit { preferences ->
-                store.writeRecords(preferences, records)
+                preferences[store.recordsKey] = store.recordsAdapter.toJson(records)
             }
         }
     }

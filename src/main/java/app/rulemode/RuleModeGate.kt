@@ -11,7 +11,7 @@ import javax.inject.Inject
 class RuleModeGate @Inject constructor(
     private val ruleMode: RuleSyncManager,
     val contexts: TitleContextCache,
-    private val registry: RuleRegistry,
+    internal val registry: RuleRegistry,
 ) {
     /**
      * A missing state counts as rule mode off.

@@ -203,7 +203,7 @@ class EventDispatchAdapter(
                 // The activity handles the same actions differently from branch 6: it opens
                 // playlist details directly and shows a dialog for web actions instead of a toast.
                 when (action) {
-                    is VideoKey -> VideoDetailLauncher.launchDefault(activity, action.vodId, null, 8)
+                    is VideoKey -> VideoDetailLauncher.launch(activity, action.vodId)
                     is CategoryAction -> {
                         val intent = Intent(activity, FilterActivity::class.java)
                             .putExtra("initial_tab", FilterTabType.FILTER.ordinal)
@@ -243,7 +243,7 @@ class EventDispatchAdapter(
                 when (action) {
                     is VideoKey -> {
                         val context = fragment.requireContext()
-                        VideoDetailLauncher.launchDefault(context, action.vodId, null, 8)
+                        VideoDetailLauncher.launch(context, action.vodId)
                     }
                     is CategoryAction -> {
                         val context = fragment.requireContext()
@@ -280,7 +280,7 @@ class EventDispatchAdapter(
                 val historyItem = arg as HistoryVideoItem
                 val router = receiver as ProfileRouter
                 val context = router.fragment.requireContext()
-                VideoDetailLauncher.launchDefault(context, historyItem.videoId, null, 12)
+                VideoDetailLauncher.launch(context, historyItem.videoId)
                 Unit
             }
             // The receiver is not used here, and a null argument is passed straight to

@@ -29,13 +29,13 @@ import java.io.File
  * Plays a cached preview clip over the banner's current page. StateResolver decides what to do;
  * this class gathers its inputs and applies the returned action.
  */
-class BannerPreviewController(
-    val banner: Banner,
+internal class BannerPreviewController(
+    val banner: Banner<*, *>,
     val fallbackOwner: LifecycleOwner,
     val previewCache: PreviewFileCache,
     val immersiveHost: (BannerItem) -> FrameLayout?,
     val isHostQuiet: () -> Boolean,
-) : BasicPreference {
+) {
 
     var player: PlayerHost? = null
     var lastPlayedIndex: Int? = null
@@ -167,7 +167,7 @@ class BannerPreviewController(
         lastResult = res.suspendedIndex
 
         when (res.action) {
-            BannerPreviewAction.RESUME -> (player as VideoPlayerView?)?.resumePlayback()
+            BannerPreviewAction.RESUME -> (player as VideoPlayerView?)?.resume()
             BannerPreviewAction.PAUSE -> (player as VideoPlayerView?)?.player?.pause()
             BannerPreviewAction.STOP -> {
                 lastPlayedIndex = null; (player as VideoPlayerView?)?.reset()
@@ -197,7 +197,7 @@ class BannerPreviewController(
                     } else if (anchor != null) {
                         // Same file, same anchor, live player: resume instead of reloading.
                         if (host.player != null && host.videoFile == videoFile && host.anchorView === anchor) {
-                            host.resumePlayback()
+                            host.resume()
                         } else {
                             host.startPlayback(videoFile) { host.attachTo(host.root, anchor) }
                         }
@@ -205,6 +205,16 @@ class BannerPreviewController(
                 }
             }
         }
+    }
+
+    companion object {
+        /** A controller for [banner] with the app's preview clip cache. */
+        fun create(
+            banner: Banner<*, *>,
+            owner: LifecycleOwner,
+            immersiveHost: (BannerItem) -> FrameLayout?,
+            isHostQuiet: () -> Boolean,
+        ): BannerPreviewController = BannerPreviewController(banner, owner, PreviewFileCache(banner.context), immersiveHost, isHostQuiet)
     }
 
     // Called by the player when a clip cannot be played

@@ -593,8 +593,8 @@ class ChannelViewModel @Inject constructor(
                 rankingLoadMoreJobs,
                 token,
                 RankingPageRequest(this, categoryId, page),
-                RankingPageApplier(this, recommendId, categoryId, page),
-                LoadMoreCleanup(this, recommendId, 0),
+                RankingUpdateHandler(this, recommendId, categoryId, page),
+                ChannelRefreshTask2(this, recommendId, 0),
             )
             return
         }
@@ -640,8 +640,8 @@ class ChannelViewModel @Inject constructor(
             sectionFeedJobs,
             token,
             SectionFeedRequest(this, recommendId, state, videoIds),
-            SectionFeedApplier(this, recommendId, state),
-            LoadMoreCleanup(this, recommendId, 1),
+            ChannelActionHandler(this, recommendId, state),
+            ChannelRefreshTask2(this, recommendId, 1),
         )
     }
 

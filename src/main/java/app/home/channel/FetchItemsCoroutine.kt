@@ -1,13 +1,15 @@
 package app.home.channel
 
+import app.repository.PagedVideos
+
 /**
  * page is the lower bound and request.nextPage the upper one.
  */
-private suspend fun ChannelViewModel.fetchItems(request: LargeMoviePageState, page: Int, currentItems: ArrayList<HomeContentItem>): Result<List<HomeContentItem>> {
+internal suspend fun ChannelViewModel.fetchItems(request: LargeMoviePageState, page: Int, currentItems: List<String>): Result<PagedVideos> {
     return this.repo.sortItems(
-        pageFrom = page,
-        pageTo = request.nextPage,
-        pageSize = 10,
-        currentItems = currentItems
+        page,
+        request.nextPage,
+        10,
+        currentItems
     )
 }

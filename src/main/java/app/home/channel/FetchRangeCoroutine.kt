@@ -1,13 +1,15 @@
 package app.home.channel
 
+import app.repository.RankingFetchResult
+
 /**
  * The page size here is fixed at 8, while fetchItems uses 10.
  */
-private suspend fun ChannelViewModel.fetchRange(rangeStart: Int, rangeEnd: Int): Result<List<HomeContentItem>> {
+internal suspend fun ChannelViewModel.fetchRange(rangeStart: Int, rangeEnd: Int): Result<RankingFetchResult> {
     return this.repo.fetchPage(
-        channelId = this.channelId,
-        pageFrom = rangeStart,
-        pageTo = rangeEnd,
-        pageSize = 8
+        this.channelId,
+        rangeStart,
+        rangeEnd,
+        8
     )
 }

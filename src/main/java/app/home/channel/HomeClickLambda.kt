@@ -41,15 +41,15 @@ class HomeClickLambda(val presenter: ChannelPresenter, val kind: Int) : Function
         val video = p1 as VideoItem
         // Only this kind passes the video's short-drama flag. The history branch passes null in
         // that position.
-        VideoDetailLauncher.launchDefault(
+        VideoDetailLauncher.launch(
             (contextProvider as ContextSupplier).invoke() as Context,
             video.videoId,
-            isDrama = video.isTellaTo
+            isTellaTo = video.isTellaTo
         )
     }
     1 -> {
         val record = p1 as HistoryVideoItem
-        VideoDetailLauncher.launchDefault((contextProvider as ContextSupplier).invoke() as Context, record.videoId, null)
+        VideoDetailLauncher.launch((contextProvider as ContextSupplier).invoke() as Context, record.videoId, null)
     }
     2 -> {
         val target = p1 as RecommendVideo

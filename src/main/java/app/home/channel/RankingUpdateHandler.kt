@@ -16,7 +16,7 @@ internal class RankingUpdateHandler(private val viewModel: ChannelViewModel, pri
                 if (rankingCategoryData != null) {
                     // A total of zero or less from the fetch keeps the cached total. hasMore
                     // always comes from the fetch.
-                    rankingData2[rankingId] = rankingCategoryData.copy(videos = rankingData.categories + rankingCategoryData.videos, total = if (rankingData.total > 0) rankingData.total else rankingCategoryData.total, hasMore = rankingData.hasMore, pageSize = pageSize)
+                    rankingData2[rankingId] = rankingCategoryData.copy(videos = rankingCategoryData.videos + rankingData.videos, total = if (rankingData.total > 0) rankingData.total else rankingCategoryData.total, hasMore = rankingData.hasMore, serverPage = pageSize)
                     viewModel.saveChannelCache()
                     // The shown list is refreshed only if this ranking is still the one selected
                     // for the category and the item update reports a change.

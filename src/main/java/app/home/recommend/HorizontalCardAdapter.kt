@@ -8,7 +8,7 @@ import app.home.channel.HomeClickLambda
 import app.recycler.SwappableListAdapter
 import app.ui.card.TagBadgeView
 import app.ui.card2.CardSubtitleBinder
-import app.ui.tags.bindCornerTags
+import app.datastore.AppUtils
 import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
@@ -47,8 +47,7 @@ class HorizontalCardAdapter(
             binding.updateChip.text = item.updateInfo
         }
         CardSubtitleBinder.bindSubtitle(binding.subtitleRow, binding.subtitle, binding.subtitleTag, card.subtitle.content, onSubtitleTagClick)
-        val tagState = TagBadgeView.DEFAULT_STATE
-        bindCornerTags(item.cornerTags, binding.coverContainer)
+        AppUtils.renderCardTags(item.cornerTags, binding.coverContainer)
         val root = binding.root
         // Only margin-based params have marginEnd. Other params are left untouched.
         val params = root.layoutParams as? ViewGroup.MarginLayoutParams

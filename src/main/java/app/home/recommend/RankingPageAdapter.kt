@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendRankingPageBinding
 import app.recycler.SwappableListAdapter
 import app.home.channel.HomeClickLambda
-import app.ui.card.renderCardTags
+import app.datastore.AppUtils
 import java.util.Locale
 
 /**
@@ -74,7 +74,7 @@ class RankingPageAdapter(
                     } else {
                         item.cornerTags
                     }
-                    renderCardTags(
+                    AppUtils.renderCardTags(
                         filteredTags,
                         binding.coverContainer,
                     )

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.banner2.UserAction
-import app.common.helpers.applyTextWithDimen
-import app.common.helpers.showToast
+import app.common.helpers.Helpers.applyTextWithDimen
+import app.common.helpers.Helpers.showToast
 import app.dispatch2.MultiTypeHandler
 import app.profile.card.ProfileCardBinder
 import com.pelrarix.bwandroidvideo.R
@@ -48,12 +48,12 @@ internal class UserInfoCardViewHolder(
                 // The detail screen opens only when the user is logged in and an id is known. The
                 // return skips the login launch below. In every other case the login screen opens.
                 state.userId?.takeIf { user.isLoggedIn }?.let {
-                    context.startActivity(UserDetailActivity.newIntent(context, it))
+                    context.startActivity(app.media.helpers.AppUtils.createUserDetailIntent(context, it))
                     return
                 }
-                context.startActivity(LoginActivity.newIntent(context))
+                context.startActivity(android.content.Intent(context, LoginActivity::class.java))
             }
-            UserAction.VIP -> context.startActivity(MembershipActivity.newIntent(context))
+            UserAction.VIP -> context.startActivity(android.content.Intent(context, MembershipActivity::class.java))
             // Buying VIP only shows a tip and does not navigate anywhere.
             UserAction.BUY_VIP -> context.showTip(
                 context.getString(
@@ -66,7 +66,7 @@ internal class UserInfoCardViewHolder(
                     context.startActivity(android.content.Intent(context, InviteActivity::class.java))
                 } else {
                     context.startActivity(
-                        LoginActivity.newIntent(context),
+                        android.content.Intent(context, LoginActivity::class.java),
                     )
                 }
             }
@@ -77,7 +77,8 @@ internal class UserInfoCardViewHolder(
         // The view is inflated with no parent because it becomes the toast's own view. The width
         // measured for the message is then passed to showToast.
         val view = LayoutInflater.from(this).inflate(R.layout.layout_product_tip, null, false)
-        val width = view.findViewById<TextView>(R.id.tip).applyTextWithDimen(
+        val width = applyTextWithDimen(
+            view.findViewById<TextView>(R.id.tip),
             message,
             this,
             R.dimen.product_tip_max_width,
@@ -85,6 +86,7 @@ internal class UserInfoCardViewHolder(
         Toast(applicationContext).apply {
             this.view = view
             showToast(
+                this,
                 0,
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                 0,

@@ -1,7 +1,5 @@
 package app.home.ui
 
-import app.dispatch.LambdaInvoker
-
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -22,7 +20,7 @@ import playlist.MovieEntry
 import java.util.Locale
 
 class MovieAdapter(
-    private val clickListener: LambdaInvoker
+    private val clickListener: (MovieEntry) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -46,7 +44,7 @@ class MovieAdapter(
         with(holder.binding) {
             val coverLoader = SingletonImageLoader.get(movieCover.context)
             val coverRequest = ImageRequest.Builder(movieCover.context)
-                .data(item.imageUrl)
+                .data(item.coverUrl)
                 .target(movieCover)
                 .placeholder(R.drawable.bg_placeholder)
                 .error(R.drawable.bg_placeholder)
@@ -63,7 +61,7 @@ class MovieAdapter(
                 movieScore.isVisible = false
             }
             // Set on every bind so the click sends the entry now at this position.
-            root.setOnClickListener { clickListener.onMovieClick(item) }
+            root.setOnClickListener { clickListener(item) }
         }
     }
 }

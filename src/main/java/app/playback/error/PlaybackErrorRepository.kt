@@ -11,7 +11,7 @@ import javax.inject.Inject
 class PlaybackErrorRepository @Inject constructor(
     internal val store: PlaybackErrorStore
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun addRecord(record: PlaybackErrorRecord) {
         // Returns without waiting; the write completes later on the IO scope.

@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileFragment
 
 class ProfileRouter(
-    private val fragment: ProfileFragment,
+    internal val fragment: ProfileFragment,
 ) {
     /** 打开目标；外部应用与其余类型均交给 [BannerRouter] 路由 */
     fun openTarget(targetType: String, targetId: String, title: String) {

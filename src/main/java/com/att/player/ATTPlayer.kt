@@ -62,23 +62,23 @@ class ATTPlayer(private val environment: ProbeSession) {
 
     @Volatile
     var currentPositionMs: Long = 0
-        private set
+        internal set
 
     @Volatile
     var durationMs: Long = 0
-        private set
+        internal set
 
     @Volatile
     var bufferedPositionMs: Long = 0
-        private set
+        internal set
 
     @Volatile
     var videoWidth: Int = 0
-        private set
+        internal set
 
     @Volatile
     var videoHeight: Int = 0
-        private set
+        internal set
 
     @Volatile
     private var muted: Boolean = false
@@ -111,7 +111,7 @@ class ATTPlayer(private val environment: ProbeSession) {
     private var mediaTransport: ConnectionPool2? = null
 
     /** prepare / teardown 递增；用来判断回调之后当前操作是否已被取代。 */
-    private var prepareGeneration = 0
+    internal var prepareGeneration = 0
 
     /** 当前输出 surface，新 pipeline 创建时绑定。 */
     private var surface: Surface? = null
@@ -119,16 +119,16 @@ class ATTPlayer(private val environment: ProbeSession) {
     /** teardown 保留了旧画面时置位，下一个 pipeline 创建后转交给它。 */
     private var pictureKeptOnPrepare = false
     private var stateSequence = 0
-    private var seekRequestId: Int? = null
-    private var released = false
+    internal var seekRequestId: Int? = null
+    internal var released = false
 
-    private val stateMachine = StateMachine().apply {
+    internal val stateMachine = StateMachine().apply {
         current = ATTPlayerState.IDLE
         bufferingReason = ATTBufferingReason.STARTUP
     }
 
     /** seekTo(callback) 的挂起回调，按 seek 请求 id 存放。 */
-    private val seekCallbacks = HashMap<Int, ATTSeekCallback>()
+    internal val seekCallbacks = HashMap<Int, ATTSeekCallback>()
 
     val bufferingReason: ATTBufferingReason?
         get() = if (state == ATTPlayerState.BUFFERING) stateMachine.bufferingReason else null
@@ -409,7 +409,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         }
     }
 
-    private fun handleStateResult(result: StateResult) {
+    internal fun handleStateResult(result: StateResult) {
         if (result !is ChangedStates) return
         // Each batch of state changes gets its own sequence number. If a listener triggers a newer
         // batch, the rest of this stale batch is not delivered.
@@ -433,7 +433,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         callbacks.forEach { it.onSeekComplete(false) }
     }
 
-    private fun fail(error: ATTPlayerError) {
+    internal fun fail(error: ATTPlayerError) {
         val current = stateMachine.current
         // Failures after teardown (IDLE) or repeat failures are ignored, so onError fires once per
         // failure.

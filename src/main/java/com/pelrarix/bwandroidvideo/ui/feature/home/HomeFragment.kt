@@ -68,29 +68,29 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     @Inject lateinit var presenter: HomePresenter
     @Inject lateinit var channelConfigRepository: HomeChannelSync
 
-    private var pagerAdapter: ChannelPagerAdapter? = null
-    private var headerLayout: CollapsingHeaderController? = null
+    internal var pagerAdapter: ChannelPagerAdapter? = null
+    internal var headerLayout: CollapsingHeaderController? = null
     private var networkErrorView: NetworkErrorStateView? = null
 
-    private var hotWordView: RollingSearchHotWordView? = null
-    private var hasHotWords = false
+    internal var hotWordView: RollingSearchHotWordView? = null
+    internal var hasHotWords = false
     var fabController: ElvoNix? = null
         private set
     var currentChannelPage: HomeChannelView? = null
-        private set
-    private var headerTheme: ChannelHeaderTheme? = null
+        internal set
+    internal var headerTheme: ChannelHeaderTheme? = null
     private var tabPageListener: IndicatorPageChangeCallback? = null
     private var topSectionLayoutListener: Aa.g? = null
-    private var channelGuide: FeedViewHolder? = null
+    internal var channelGuide: FeedViewHolder? = null
     private var channelsLoaded = false
     var channels: List<Channel> = emptyList()
-    private var lastSelectedIndex: Int? = null
+    internal var lastSelectedIndex: Int? = null
     var pendingChannelId: String? = null
-    private var channelPending = false
+    internal var channelPending = false
     @Inject lateinit var sessionStore: ChannelActionNavigator
     @Inject lateinit var eventTracker: ChannelRepository
-    private val loadingState = LoadingState(HomeFragmentSupplier(this, 2), HomeFragmentCallback(this, 4))
-    private val pendingScrollState = PageScrollTracker().apply {
+    internal val loadingState = LoadingState(HomeFragmentSupplier(this, 2), HomeFragmentCallback(this, 4))
+    internal val pendingScrollState = PageScrollTracker().apply {
         index = -1
         target = -1
     }
@@ -422,7 +422,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         }
     }
 
-    private fun onChannelSelected(index: Int) {
+    internal fun onChannelSelected(index: Int) {
         fabController?.bind(channels.getOrNull(index))
         applyChannelTheme(channels.getOrNull(index))
         syncGlideRequests()
@@ -541,7 +541,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         }
     }
 
-    private fun applyUiState(animateBackground: Boolean) {
+    internal fun applyUiState(animateBackground: Boolean) {
         val state = buildUiState()
         headerLayout?.let {
             val shouldInitialize = !state.pinsHeader
@@ -562,7 +562,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     }
 
     /** 根据频道顶部深浅色与系统夜间模式切换标题栏样式 */
-    private fun applyNightMode(state: HomeUiState) {
+    internal fun applyNightMode(state: HomeUiState) {
         // Without a known top color nothing changes. The header is kept expanded only for a light
         // channel top while the system is not in night mode.
         val isDarkChannel = state.topIsDark ?: return

@@ -55,7 +55,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         private set
 
     /** Error/loading view shown while no config is available; null when the tabs are visible. */
-    private var networkErrorView: NetworkErrorStateView? = null
+    internal var networkErrorView: NetworkErrorStateView? = null
 
     /** Holds the icon requests of the current tab bar so they can be disposed with the view. */
     private var requestTracker: TabIconLoader? = null

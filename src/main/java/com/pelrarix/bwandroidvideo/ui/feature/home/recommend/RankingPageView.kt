@@ -21,7 +21,7 @@ class RankingPageView(context: Context, attrs: AttributeSet?) : ViewGroup(contex
      * All eight cards are inflated and attached once. A card's index fixes its place: column index
      * % 2, row index / 2.
      */
-    private val holders = List(8) { _ ->
+    internal val holders = List(8) { _ ->
         VideoItemHolder(ItemRecommendRankingCardBinding.inflate(LayoutInflater.from(context), this, false)).also {
             addView(it.binding.root)
         }

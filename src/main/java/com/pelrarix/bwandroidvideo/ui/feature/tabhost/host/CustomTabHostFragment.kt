@@ -34,7 +34,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
     @Inject lateinit var tabStateRepository: ChannelRepository
     @Inject lateinit var statusBarInset: ChannelActionNavigator
 
-    private var binding: FragmentCustomTabHostBinding? = null
+    internal var binding: FragmentCustomTabHostBinding? = null
     // "channel" 类型用的频道页控制器
     private var tabPresenter: ChannelPageController? = null
     private var headerInset: Int = 0
@@ -51,7 +51,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
         childFragmentManager.beginTransaction().setMaxLifecycle(child, max).commitNow()
     }
 
-    private var lightStatusBarOverride: Boolean? = null
+    internal var lightStatusBarOverride: Boolean? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = FragmentCustomTabHostBinding.inflate(inflater, container, false)

@@ -40,16 +40,16 @@ class ActivityPageChannelFragment :
     lateinit var pageEventHandler: ChannelActionNavigator
 
     // 通过 setClickHandler 设置的回调
-    private var onScrollStateChanged: ((Any, Any, Any) -> Unit)? = null
+    internal var onScrollStateChanged: ((Any, Any, Any) -> Unit)? = null
 
-    private var onTopStateChanged: HomeFragmentCallback? = null
+    internal var onTopStateChanged: HomeFragmentCallback? = null
     private var onHasDataChanged: HomeFragmentCallback? = null
 
     // 是否有图片（尚未展示过时为 null），变化时通知 onHasDataChanged
     private var hasImages: Boolean? = null
 
     // 下拉刷新管理
-    private var refreshManager: AdListenerHub? = null
+    internal var refreshManager: AdListenerHub? = null
 
     // 内容区顶部留白
     private var headerPaddingTop: Int = 0

@@ -73,12 +73,12 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     private val tempRect = Rect()
 
     // --- Lifecycle ---
-    private var lifecycle: Lifecycle? = null
+    internal var lifecycle: Lifecycle? = null
     /**
      * Any lifecycle event reschedules. canAutoScroll reads the state, so events below STARTED
      * leave nothing posted.
      */
-    private val lifecycleObserver = LifecycleEventObserver { _, _ -> scheduleAutoScroll() }
+    internal val lifecycleObserver = LifecycleEventObserver { _, _ -> scheduleAutoScroll() }
     var fallbackLifecycleOwner: LifecycleOwner? = null
 
     init {
@@ -200,7 +200,7 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
         postDelayed(autoScrollRunnable, AUTO_SCROLL_PAUSE_DELAY_MS)
     }
 
-    private fun cancelAutoScroll() {
+    internal fun cancelAutoScroll() {
         removeCallbacks(autoScrollRunnable)
     }
 
