@@ -20,7 +20,8 @@ import com.youth.banner.Banner
 class AutoFlipController(
     private val banner: Banner<*, *>,
     private val fallbackOwner: LifecycleOwner,
-    private val onFlip: () -> Unit
+    /** Whether the list hosting the banner is idle; the banner moves only then. */
+    private val isHostQuiet: () -> Any?
 ) {
 
     /** 当前观察的生命周期 */
@@ -90,6 +91,13 @@ class AutoFlipController(
         }
     }
 
+    /** A user swipe restarts a running 5 s countdown, so the banner never flips right after one. */
+    internal fun markUserInteraction() {
+        if (!flipper.isRunning) return
+        flipper.removeCallbacks(flipper.tick)
+        flipper.postDelayed(flipper.tick, 5000L)
+    }
+
     /** 绑定到 Banner 所在视图树的生命周期，没有时使用 fallbackOwner */
     private fun bindLifecycle() {
         val owner = banner.findViewTreeLifecycleOwner() ?: fallbackOwner
@@ -109,7 +117,7 @@ class AutoFlipController(
      * - 生命周期至少为 STARTED
      * - 页数大于 1
      */
-    private fun canFlipNow(): Boolean {
+    internal fun canFlipNow(): Boolean {
         if (!banner.isAttachedToWindow) return false
         // With no lifecycle bound yet, flipping is not allowed.
         val state = lifecycle?.currentState ?: return false
@@ -117,6 +125,8 @@ class AutoFlipController(
     }
 
     private fun flip() {
-        onFlip()
+        // A scrolling host list keeps the banner on its page until the next tick.
+        if (isHostQuiet() != true) return
+        banner.setCurrentItem(banner.currentItem + 1)
     }
 }

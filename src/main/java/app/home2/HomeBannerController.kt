@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.banner.preview.BannerPreviewController
 import app.banner.preview.BannerPreviewHost
 import app.banner.preview.VideoPlayerView
-import app.velriro.SettingsBinder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
@@ -36,9 +35,9 @@ class HomeBannerController(
     /** Banner 卡片切换时的回调。 */
     private val onCardChanged: (BannerItem) -> Unit = { },
     private val onCardScroll: (from: BannerItem, to: BannerItem, progress: Float?) -> Unit = { _, _, _ -> },
-    immersivePreviewHost: (View?) -> Unit = { },
+    immersivePreviewHost: (BannerItem) -> Any? = { null },
     /** 交给预览控制器和自动翻页的回调。 */
-    hostQuiet: () -> Unit,
+    hostQuiet: () -> Any?,
 ) {
     // Starts as -1 so the first applyCarousel always reports to the outer callbacks.
     var items: List<BannerItem> = emptyList()
@@ -56,7 +55,7 @@ class HomeBannerController(
     private val previewHost: AutoFlipController =
         AutoFlipController(binding.banner, owner, hostQuiet)
     val cardTitleTransition =
-        SettingsBinder(
+        CardTitleTransition(
             layer = binding.cardTitleLayer,
             fromSlot = binding.cardTitleSlotFrom.root,
             toSlot = binding.cardTitleSlotTo.root,
@@ -204,10 +203,10 @@ class HomeBannerController(
         val flipper = previewHost.flipper
         // The pending tick is cancelled before it is scheduled 5000 ms out, so each setItems
         // restarts the countdown. With no flip possible, the flipper stops.
-        if (previewHost.canFlipNow2()) {
-            flipper.cancel(flipper.tick)
+        if (previewHost.canFlipNow()) {
+            flipper.removeCallbacks(flipper.tick)
             flipper.isRunning = true
-            flipper.schedule(flipper.tick, 5000L)
+            flipper.postDelayed(flipper.tick, 5000L)
         } else {
             flipper.stop()
         }
@@ -222,13 +221,13 @@ class HomeBannerController(
         // 预览控制器换上新数据，预加载预览视频，并在下一帧绘制前再对齐一次播放状态
         if (preview != null) {
             val controller = preview as BannerPreviewController
-            if (!controller.isReleased) {
+            if (!controller.destroyed) {
                 // The old preview stops and playingItem is cleared before the items are swapped,
                 // so nothing from the previous list keeps playing.
-                controller.stopPreview()
-                controller.playingItem = null
+                controller.stopPlayback()
+                controller.lastPlayedIndex = null
                 controller.items = items
-                controller.style = style
+                controller.carouselStyle = style
                 val videoUrls = ArrayList<String>()
                 for (item in items) {
                     val previewVideoUrl = item.previewVideoUrl
@@ -239,7 +238,7 @@ class HomeBannerController(
                 // Items sharing a preview URL preload it only once. Each finished preload
                 // re-evaluates which preview should play.
                 for (url in videoUrls.distinct()) {
-                    controller.preloader.preload(url) { controller.updatePlayingState() }
+                    controller.previewCache.fetch(url) { controller.updatePlayingState() }
                 }
                 controller.updatePlayingState()
                 val banner = controller.banner
@@ -300,7 +299,7 @@ class HomeBannerController(
             binding.bannerSubtitle.visibility = if (isImm) View.INVISIBLE else View.VISIBLE
             binding.bannerSubtitle.setTextIfChanged(item.subTitle)
         }
-        val isCard = isImm && item.isImmersiveCard()
+        val isCard = isImm && item.isImmersiveCard
         binding.bannerTitle.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             binding.root.resources.getDimension(if (isCard) R.dimen.text_size_16 else R.dimen.text_size_14)

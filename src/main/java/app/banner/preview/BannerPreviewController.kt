@@ -23,6 +23,7 @@ import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.youth.banner.Banner
 import com.youth.banner.util.BannerUtils
+import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 
 /**
@@ -33,8 +34,8 @@ internal class BannerPreviewController(
     val banner: Banner<*, *>,
     val fallbackOwner: LifecycleOwner,
     val previewCache: PreviewFileCache,
-    val immersiveHost: (BannerItem) -> FrameLayout?,
-    val isHostQuiet: () -> Boolean,
+    val immersiveHost: (BannerItem) -> Any?,
+    val isHostQuiet: () -> Any?,
 ) {
 
     var player: PlayerHost? = null
@@ -125,7 +126,7 @@ internal class BannerPreviewController(
             item != null && carouselStyle == BannerCarouselStyle.IMMERSIVE && item.isImmersiveCard
         // Immersive cards play in a host from the caller; other cards play over the page
         // container.
-        val parent = if (item != null && isImmersive) immersiveHost(item) else null
+        val parent = if (item != null && isImmersive) immersiveHost(item) as FrameLayout? else null
         val anchor = if (isImmersive) null else {
             val rv = banner.viewPager2.getChildAt(0) as? RecyclerView
             (rv?.findViewHolderForAdapterPosition(rawPosition) as? BannerImageViewHolder)?.container
@@ -208,13 +209,21 @@ internal class BannerPreviewController(
     }
 
     companion object {
-        /** A controller for [banner] with the app's preview clip cache. */
+        /** A controller for [banner] with the app's preview clip cache; null when the cache is unavailable. */
         fun create(
             banner: Banner<*, *>,
             owner: LifecycleOwner,
-            immersiveHost: (BannerItem) -> FrameLayout?,
-            isHostQuiet: () -> Boolean,
-        ): BannerPreviewController = BannerPreviewController(banner, owner, PreviewFileCache(banner.context), immersiveHost, isHostQuiet)
+            immersiveHost: (BannerItem) -> Any?,
+            isHostQuiet: () -> Any?,
+        ): BannerPreviewController? {
+            val cache = runCatching {
+                EntryPointAccessors.fromApplication(
+                    banner.context.applicationContext,
+                    BannerPreviewCacheEntryPoint::class.java,
+                ).bannerPreviewCache()
+            }.getOrNull() ?: return null
+            return BannerPreviewController(banner, owner, cache, immersiveHost, isHostQuiet)
+        }
     }
 
     // Called by the player when a clip cannot be played
