@@ -23,19 +23,20 @@ import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.youth.banner.Banner
 import com.youth.banner.util.BannerUtils
+import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 
 /**
  * Plays a cached preview clip over the banner's current page. StateResolver decides what to do;
  * this class gathers its inputs and applies the returned action.
  */
-class BannerPreviewController(
-    val banner: Banner,
+internal class BannerPreviewController(
+    val banner: Banner<*, *>,
     val fallbackOwner: LifecycleOwner,
     val previewCache: PreviewFileCache,
-    val immersiveHost: (BannerItem) -> FrameLayout?,
-    val isHostQuiet: () -> Boolean,
-) : BasicPreference {
+    val immersiveHost: (BannerItem) -> Any?,
+    val isHostQuiet: () -> Any?,
+) {
 
     var player: PlayerHost? = null
     var lastPlayedIndex: Int? = null
@@ -125,7 +126,7 @@ class BannerPreviewController(
             item != null && carouselStyle == BannerCarouselStyle.IMMERSIVE && item.isImmersiveCard
         // Immersive cards play in a host from the caller; other cards play over the page
         // container.
-        val parent = if (item != null && isImmersive) immersiveHost(item) else null
+        val parent = if (item != null && isImmersive) immersiveHost(item) as FrameLayout? else null
         val anchor = if (isImmersive) null else {
             val rv = banner.viewPager2.getChildAt(0) as? RecyclerView
             (rv?.findViewHolderForAdapterPosition(rawPosition) as? BannerImageViewHolder)?.container
@@ -167,7 +168,7 @@ class BannerPreviewController(
         lastResult = res.suspendedIndex
 
         when (res.action) {
-            BannerPreviewAction.RESUME -> (player as VideoPlayerView?)?.resumePlayback()
+            BannerPreviewAction.RESUME -> (player as VideoPlayerView?)?.resume()
             BannerPreviewAction.PAUSE -> (player as VideoPlayerView?)?.player?.pause()
             BannerPreviewAction.STOP -> {
                 lastPlayedIndex = null; (player as VideoPlayerView?)?.reset()
@@ -197,13 +198,31 @@ class BannerPreviewController(
                     } else if (anchor != null) {
                         // Same file, same anchor, live player: resume instead of reloading.
                         if (host.player != null && host.videoFile == videoFile && host.anchorView === anchor) {
-                            host.resumePlayback()
+                            host.resume()
                         } else {
                             host.startPlayback(videoFile) { host.attachTo(host.root, anchor) }
                         }
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** A controller for [banner] with the app's preview clip cache; null when the cache is unavailable. */
+        fun create(
+            banner: Banner<*, *>,
+            owner: LifecycleOwner,
+            immersiveHost: (BannerItem) -> Any?,
+            isHostQuiet: () -> Any?,
+        ): BannerPreviewController? {
+            val cache = runCatching {
+                EntryPointAccessors.fromApplication(
+                    banner.context.applicationContext,
+                    BannerPreviewCacheEntryPoint::class.java,
+                ).bannerPreviewCache()
+            }.getOrNull() ?: return null
+            return BannerPreviewController(banner, owner, cache, immersiveHost, isHostQuiet)
         }
     }
 
