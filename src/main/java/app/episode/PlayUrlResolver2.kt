@@ -1,6 +1,5 @@
 package app.episode
 
-import androidx.compose.foundation.shape.a_2
 import app.session2.OriginHolder
 import com.bumptech.glide.d
 import com.bumptech.glide.e_2
@@ -48,7 +47,7 @@ class PlayUrlResolver2 @Inject constructor(
             // Checked before each fetch so a superseded resolve stops without sending more
             // requests.
             if (isStale(myGen)) return Result.failure(CancelledError.CANCELLED)
-            val signed = a_2.q(endpoint, playToken)
+            val signed = endpoint + playToken
             val response = try {
                 client.fetch(signed, parserHeaders)
             } catch (e: CancellationException) {
