@@ -32,7 +32,7 @@ internal class DetailScrollListener(
         val total = presenter.detailAdapter.itemCount
         if (total == 0) return
         if (layoutManager.findLastVisibleItemPosition() >= total - 3) {
-            (presenter.host as VideoDetailActivity).getViewModel().loadMoreRecommend()
+            (presenter.host as VideoDetailActivity).presenter.loadMoreRecommend()
         }
     }
 }
