@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.filter3.ReviewHeaderUi
-import app.tabhost.EventDispatchAdapter
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.error
@@ -27,7 +26,7 @@ class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
                          posterUrl: String,
                          private val score: Double,
                          private val onRateListener: () -> Long,
-                         private val ratingListener: EventDispatchAdapter,
+                         private val ratingListener: (Int) -> Unit,
                          private val onTierListener: () -> Unit,
 ) {
 
