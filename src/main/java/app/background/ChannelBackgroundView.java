@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import app.insets.UiCallbackAdapter;
 
 import coil3.request.Disposable;
 
@@ -51,7 +52,16 @@ public final class ChannelBackgroundView extends FrameLayout {
         imageView.setVisibility(8);
         // Applies the status bar padding before any window insets arrive.
         updatePadding();
-        ViewCompat.setOnApplyWindowInsetsListener(this, new UiCallbackAdapter(this, 12));
+        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+            Insets inset = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            // A top of 0 is ignored, so a pass without bars never collapses the padding. An
+            // unchanged value skips relayout.
+            if (inset.top > 0 && inset.top != this.statusBarHeight) {
+                this.statusBarHeight = inset.top;
+                updatePadding();
+            }
+            return insets;
+        });
     }
 
     /**

@@ -22,7 +22,7 @@ class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBindi
     lateinit var presenter: AvatarPickerPresenter
     var selectedItem: AvatarPoolItem? = null
     var items: List<AvatarPoolItem> = emptyList()
-    val adapter = AvatarAdapter { avatar ->
+    val adapter: AvatarAdapter = AvatarAdapter { avatar ->
         selectedItem = avatar
         val list = this.adapter
         list.items = items
