@@ -100,7 +100,7 @@ public final class ChannelBackgroundView extends FrameLayout {
             // Takes the larger ratio so the image covers both sides. For example, a 1080x1920 view
             // over a 540x1280 image gives max(2.0, 1.5) = 2.0.
             float max = Math.max(f / f2, (float) height / intrinsicHeight);
-            imageTransform = new ImageTransform(max, androidx.compose.foundation.shape.a_2.a(f2, max, f, 2.0f));
+            imageTransform = new ImageTransform(max, (f - f2 * max) / 2.0f);
         }
         if (imageTransform == null) {
             return;

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.network.CallbackDispatcher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a value to the callback for the chosen option, then dismisses the dialog.
@@ -10,10 +10,10 @@ import app.network.CallbackDispatcher;
 public final class ChoiceClickListener implements View.OnClickListener {
 
     public final int option;
-    public final CallbackDispatcher callback;
+    public final Function1<? super Integer, ?> callback;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ChoiceClickListener(CallbackDispatcher callback, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int gender) {
+    public ChoiceClickListener(Function1<? super Integer, ?> callback, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int gender) {
         this.option = gender;
         this.callback = callback;
         this.dialog = dialog;
