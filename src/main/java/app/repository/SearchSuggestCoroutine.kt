@@ -5,7 +5,7 @@ import app.net.ServerErrorException
 import app.search.mapper.SearchDtoMapper
 import com.pelrarix.bwandroidvideo.core.model.search.SearchSuggestPage
 
-private suspend fun WatchRoomRepository.searchSuggestCoroutine(
+internal suspend fun WatchRoomRepository.fetchSuggest(
     keyword: String,
     limit: Int,
     offset: Int

@@ -3,12 +3,11 @@ package app.search.entry
 import com.pelrarix.bwandroidvideo.core.model.search.SearchPageState
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 import app.search.SiteKey
+import app.repository.LoadSearchTypesSuspend
 
 class ResultStateUpdater(private val viewModel: SearchPresenter) {
     suspend fun run() {
-        viewModel.run {
-            repository.fetchFilterItems()
-        }.onSuccess {
+        LoadSearchTypesSuspend(viewModel.repository)().onSuccess {
             // Only re-render when the fetched list differs from the previous one
             val currentKeyword = ((viewModel.state as? SearchPageState.Result)?.keyword).takeIf { q ->
                 it != viewModel.filterItems

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 class ResultTypesCollector(private val viewModel: SearchPresenter, private val query: SiteKeyed) {
     suspend fun run() {
         viewModel.run {
-            sources.loaderFor(query).refresh()
+            sources.createService(query).refresh()
         }.onSuccess { types ->
             (query as SearchRule).run {
                 // Types are cached under the rule's key even when they are not shown.

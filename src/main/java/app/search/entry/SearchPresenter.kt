@@ -16,7 +16,6 @@ import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -49,8 +48,8 @@ class SearchPresenter @Inject constructor(
     }
 
     override fun loadInitial() {
-        // The stored history is shown as the page opens; HistoryLoader is the clearing step.
-        scope.launch { attachedView?.showHistory(historyStore.historyFlow.first()) }
+        // History, then hot rankings, as the page opens; HistoryLoader is the clearing step.
+        scope.launch { HotRankingsLoader(this@SearchPresenter).run() }
         initialLoadJob = scope.launch { ResultStateUpdater(this@SearchPresenter).run() }
 
         val pending = this.pendingSource
@@ -169,7 +168,7 @@ class SearchPresenter @Inject constructor(
             }
             // Only the first non-empty change since the last reset stamps the time. The -1
             // sentinel set above is what compareAndSet waits for.
-            actionTracker.lastTimestamp.compareAndSet(-1L, actionTracker.clock().toLong())
+            actionTracker.lastTimestamp.compareAndSet(-1L, (actionTracker.clock() as Number).toLong())
         }
 
         // Suggestions run only before search is enabled and with no pending source. Otherwise the

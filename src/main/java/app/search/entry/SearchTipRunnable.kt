@@ -41,7 +41,7 @@ class SearchTipRunnable(private val activity: SearchActivity, private val kind: 
 
                 val marginPx = tip.resources.getDimension(R.dimen.search_tip_margin)
                 val maxX = root.width - tip.measuredWidth - marginPx
-                val tipX = com.bumptech.glide.d.l(anchorLeft - marginPx, marginPx, maxX)
+                val tipX = (anchorLeft - marginPx).coerceIn(marginPx, maxX)
                 tip.translationX = tipX
                 tip.translationY = anchorBottom + tip.resources.getDimension(R.dimen.search_tip_gap)
 
