@@ -1,6 +1,6 @@
 package app.filter
 
-import app.common.paging.Booleans
+import app.common.paging.loadMoreState
 import app.common.state.HiddenState
 import app.util3.AppUtils
 
@@ -26,7 +26,7 @@ class LoadVideosJob(private val presenter: FilterPresenter, val page: Int, val r
                 } else {
                     presenter.attachedView?.appendVideos(pp.videos)
                     presenter.attachedView?.renderLoadMoreState(
-                        Booleans.toLoadMoreState(false, presenter.hasMore, false, 12))
+                        loadMoreState(false, presenter.hasMore))
                 }
             },
             onFailure = { e ->

@@ -21,7 +21,7 @@ import coil3.request.target
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterVideoItem
 import com.pelrarix.bwandroidvideo.databinding.ItemFilterVideoBinding
-import fa.Booleans
+import app.common.paging.showsLoadFooter
 
 /**
  * Rows: position 0 is the filter header, 1..videos.size are videos, then one load-more footer when
@@ -138,6 +138,6 @@ class FilterAdapter(
 
     fun canLoadMore(): Boolean {
         // False with no videos whatever footerState says, so an empty list never gets a footer.
-        return videos.isNotEmpty() && Booleans.isFooterVisible(footerState)
+        return videos.isNotEmpty() && showsLoadFooter(footerState)
     }
 }

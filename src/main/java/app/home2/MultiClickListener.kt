@@ -30,7 +30,7 @@ import app.callback.DetailTitleSearchChipViewHolder
 import app.callback.EpisodeChipAdapter
 import app.search.adapter.FooterRow
 import app.search.adapter.HeaderRow
-import app.search.adapter.SearchResultGroupAdapter
+import app.search.adapter.SearchResultAdapter as SearchResultGroupAdapter
 import app.search.adapter.SourceTile
 import app.search.adapter.SourcePanel
 import app.search.listener.SearchRankingCardView

@@ -14,3 +14,6 @@ fun loadMoreState(loading: Boolean, hasMore: Boolean): LoadState = when {
     hasMore -> HiddenState
     else -> NoMore(null)
 }
+
+/** Whether a paged list shows its load-more footer row: every state but hidden has one. */
+fun showsLoadFooter(state: LoadState): Boolean = state != HiddenState

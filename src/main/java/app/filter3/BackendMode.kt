@@ -1,0 +1,4 @@
+package app.filter3
+
+/** The review list's loading row, a single value matched by equality. */
+data object BackendMode : ConfigLoadContinuation
