@@ -55,6 +55,6 @@ class WatchRoomRepository @Inject constructor(
 
     suspend fun fetchRoomMembers(roomId: String, page: Int, pageSize: Int): Result<SearchSuggestPage> =
         withContext(Dispatchers.IO) {
-            searchSuggestCoroutine(roomId, page, pageSize)
+            fetchSuggest(roomId, page, pageSize)
         }
 }
