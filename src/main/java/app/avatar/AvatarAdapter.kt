@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.download.select.DispatchClickListener
 import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
 import com.pelrarix.bwandroidvideo.databinding.ViewAvatarPoolItemBinding
 import image.loadImage
 
 class AvatarAdapter(
-    val listener: (Any?) -> Any?,
+    val listener: (AvatarPoolItem) -> Unit,
 ) : RecyclerView.Adapter<AvatarPoolViewHolder>() {
 
     /**
@@ -41,7 +40,7 @@ class AvatarAdapter(
             apCheck.visibility = if (selected) View.VISIBLE else View.GONE
             // A new listener is set on every bind, so a recycled row always dispatches its current
             // item.
-            root.setOnClickListener(DispatchClickListener(this@AvatarAdapter, item, 29))
+            root.setOnClickListener { listener(item) }
         }
     }
 }
