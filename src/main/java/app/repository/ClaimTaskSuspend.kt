@@ -5,16 +5,14 @@ import app.source.TaskCenterOps
 import android.util.Log
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.TaskCenterError
 import kotlinx.coroutines.sync.withLock
-import ob.m_2
 
 /**
  * claimTask 内部挂起
  */
-private suspend fun TaskCenterRepository.claimTask(taskId: String): Result<ClaimOutcome> =
+internal suspend fun TaskCenterRepository.claimTask(taskId: String): Result<ClaimOutcome> =
     runCatching {
-        // When m_2.I0 returns true for the device id, the claim is sent with a null deviceId
-        // instead.
-        val deviceId = deviceInfo.deviceId().let { if (m_2.I0(it)) null else it }
+        // A blank device id is sent as null, so the claim goes without the X-Device-ID header.
+        val deviceId = deviceInfo.androidId.let { if (it.isBlank()) null else it }
         val resp = api.taskDailyClaim(taskId, deviceId)
         val earnedCoins = unwrapResponse(resp, errorMsg = "claim failed").earnedCoins
         // The network call stays outside the lock, so only reading and replacing pageData is

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.taskcenter.EventPageData
 /**
  * loadEventPage 内部挂起
  */
-private suspend fun TaskCenterRepository.loadEventPage(page: Int): Result<EventPageData> =
+internal suspend fun TaskCenterRepository.loadEventPage(page: Int): Result<EventPageData> =
     runCatching {
         // Mapper exceptions are caught and logged the same way as network errors.
         val resp = api.taskEvent(page)

@@ -3,6 +3,12 @@ package app.repository
 import app.di.ServiceProvider
 import app.net.DeviceInfo2
 import app.net.ServerErrorException
+import app.repository.claimTask as claimTaskCall
+import app.source.CheckInOutcome
+import app.source.ClaimOutcome
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.EventPageData
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.HistoryPageData
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.LevelPageData
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.TaskCenterPageData
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -32,30 +38,29 @@ class TaskCenterRepository @Inject constructor(
     // 公开 API
     // =========================================================================
 
-    suspend fun loadTaskCenterPage(): Result<TaskCenterPageData> = withContext(Dispatchers.IO) {
-        // Only the page load is serialized by requestLock, so concurrent callers queue instead of
-        // sending parallel requests. The other fetches take no lock.
-        requestLock.withLock { CheckInClaimer(this@TaskCenterRepository).invoke() }
+    suspend fun checkIn(): Result<CheckInOutcome> = withContext(Dispatchers.IO) {
+        // CheckInClaimer takes requestLock itself, around the page update only.
+        CheckInClaimer(this@TaskCenterRepository).claim()
     }
 
     /**
      * Each fetch switches to Dispatchers.IO for the request and resumes on the caller's dispatcher
      * once the Result is returned.
      */
-    suspend fun fetchTaskDetail(indexId: String): Result<TaskClaimDetailDto> =
-        withContext(Dispatchers.IO) { ClaimTaskSuspend(this@TaskCenterRepository, indexId).invoke() }
+    suspend fun claimTask(indexId: String): Result<ClaimOutcome> =
+        withContext(Dispatchers.IO) { claimTaskCall(indexId) }
 
-    suspend fun fetchTaskReward(taskId: Int): Result<TaskRewardDto> =
-        withContext(Dispatchers.IO) { LoadEventPageSuspend(this@TaskCenterRepository, taskId).invoke() }
+    suspend fun fetchTaskReward(taskId: Int): Result<EventPageData> =
+        withContext(Dispatchers.IO) { loadEventPage(taskId) }
 
-    suspend fun fetchTaskStatus(): Result<TaskStateDto> =
-        withContext(Dispatchers.IO) { TaskHistoryContinuation(this@TaskCenterRepository).invoke() }
+    suspend fun fetchTaskStatus(): Result<HistoryPageData> =
+        withContext(Dispatchers.IO) { loadHistoryPage(this@TaskCenterRepository) }
 
-    suspend fun fetchTaskBanner(): Result<List<TaskRecordDto>> =
-        withContext(Dispatchers.IO) { TaskLevelPageLoader(this@TaskCenterRepository).invoke() }
+    suspend fun fetchTaskBanner(): Result<LevelPageData> =
+        withContext(Dispatchers.IO) { TaskLevelPageLoader(this@TaskCenterRepository).loadLevelPage() }
 
-    suspend fun setTaskEnabled(taskId: Boolean): Result<ClaimResultDto> =
-        withContext(Dispatchers.IO) { TaskCenterPageLoader(this@TaskCenterRepository, taskId).invoke() }
+    suspend fun setTaskEnabled(enabled: Boolean): Result<TaskCenterPageData> =
+        withContext(Dispatchers.IO) { TaskCenterPageLoader(this@TaskCenterRepository, enabled).loadPage() }
 
     companion object {
         /** 成功且 data 非空时返回 data，否则抛出 ServerErrorException */

@@ -797,7 +797,7 @@ interface ApiService {
     @POST("/api/v1/task/daily/{id}/claim")
     suspend fun taskDailyClaim(
         @Path("id") id: String,
-        @Header("X-Device-ID") deviceId: String,
+        @Header("X-Device-ID") deviceId: String?,
     ): ApiResponse<TaskEarnedCoinsDto>
 
     /**
