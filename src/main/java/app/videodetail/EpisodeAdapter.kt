@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.home2.ActionDispatcher
-import app.home2.MultiClickListener
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
 import com.pelrarix.bwandroidvideo.databinding.ItemVideoDetailEpisodeBinding
 
-class EpisodeAdapter(val clickListener: ActionDispatcher) :
+class EpisodeAdapter(val clickListener: (Int) -> Unit) :
     ListAdapter<EpisodeItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     @JvmField
@@ -83,6 +81,10 @@ class EpisodeAdapter(val clickListener: ActionDispatcher) :
         }
         b.episodeText.setTextColor(textColor)
 
-        vh.itemView.setOnClickListener(MultiClickListener(vh, this, 15))
+        vh.itemView.setOnClickListener {
+            // A holder no longer bound to a position ignores the click.
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) clickListener(position)
+        }
     }
 }

@@ -3,13 +3,11 @@ package app.videodetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.home2.ActionDispatcher
-import app.home2.MultiClickListener
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
 import com.pelrarix.bwandroidvideo.databinding.ItemVideoDetailSourceChipBinding
 
-class SourceChipAdapter(val clickListener: ActionDispatcher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SourceChipAdapter(val clickListener: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replacing the list neither notifies nor resets selectedIndex.
      */
@@ -69,6 +67,10 @@ class SourceChipAdapter(val clickListener: ActionDispatcher) : RecyclerView.Adap
 
         // The badge text always uses the surface card color and ignores the theme.
         b.sourceChipBadge.setTextColor(vh.resolveColor(R.color.video_detail_surface_card))
-        vh.itemView.setOnClickListener(MultiClickListener(vh, this, 18))
+        vh.itemView.setOnClickListener {
+            // A holder no longer bound to a position ignores the click.
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) clickListener(position)
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
 import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailEpisodeSectionBinding
 
@@ -43,7 +44,7 @@ class EpisodeSectionView(context: Context) : LinearLayout(context) {
         // With no item animator, selection and theme rebinds show at once without change
         // animations.
         binding.episodeList.itemAnimator = null
-        binding.episodeList.addItemDecoration(EpisodeSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.vd_spacing_8)))
+        binding.episodeList.addItemDecoration(EpisodeItemSpacing(context.resources.getDimensionPixelSize(R.dimen.vd_spacing_8)))
         binding.episodeMore.setOnClickListener { onMoreClick?.invoke() }
     }
 
