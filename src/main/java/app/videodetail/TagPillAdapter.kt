@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.home2.ActionDispatcher
-import app.home2.MultiClickListener
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.TagPill
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
@@ -22,7 +20,7 @@ class TagPillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     lateinit var pills: List<TagPill>
     var themeConfig: VideoDetailThemeConfig? = null
-    lateinit var clickListener: ActionDispatcher
+    lateinit var clickListener: (Int) -> Unit
 
     override fun getItemCount(): Int = pills.size
 
@@ -69,7 +67,13 @@ class TagPillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val shouldClick = isScore || pill.kind == TagPill.Kind.HEAT
         b.root.isClickable = shouldClick
         // Other kinds get a null listener, so a recycled holder loses the previous pill's click.
-        b.root.setOnClickListener(if (shouldClick) MultiClickListener(clickListener, pill, 16) else null)
+        b.root.setOnClickListener(
+            if (shouldClick) View.OnClickListener {
+                // Reports the pill's index in pills; a holder no longer bound ignores the click.
+                val index = vh.bindingAdapterPosition
+                if (index != RecyclerView.NO_POSITION) clickListener(index)
+            } else null
+        )
 
         if (isScore) {
             // An alpha of 77 out of 255 is about 30% opacity.
