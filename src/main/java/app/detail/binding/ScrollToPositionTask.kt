@@ -1,10 +1,10 @@
 package app.detail.binding
 
+import android.app.Activity
 import android.view.KeyEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
-import com.pelrarix.bwandroidvideo.ui.feature.calendar.CalendarActivity
 
 class ScrollToPositionTask : Runnable {
     // 0: centers an item of a CenteringListView; otherwise a day of the CalendarActivity strip.
@@ -20,7 +20,7 @@ class ScrollToPositionTask : Runnable {
         position: Int,
         smooth: Boolean,
         recyclerView: RecyclerView,
-        target: CalendarActivity
+        target: Activity // the CalendarActivity whose day strip scrolls
     ) {
         kind = 1
         this.layoutManager = layoutManager
@@ -80,7 +80,7 @@ class ScrollToPositionTask : Runnable {
                     recyclerView.smoothScrollBy(deltaCenter, 0)
                 } else {
                     val dayWidth = view?.width
-                        ?: (target as CalendarActivity).resources.getDimensionPixelSize(R.dimen.dp_48)
+                        ?: (target as Activity).resources.getDimensionPixelSize(R.dimen.dp_48)
                     val offset = (recyclerView.width - dayWidth) / 2
                     layoutManager.scrollToPositionWithOffset(position, offset)
                 }
