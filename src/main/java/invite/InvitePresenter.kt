@@ -3,7 +3,7 @@ package invite
 import app.datastore.UserPrefsStore
 import app.repository.InviteRepo
 import app.ui.presenter.BasePresenter
-import app.util3.getErrorMessage
+import app.datastore.getErrorMessage
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteConfig

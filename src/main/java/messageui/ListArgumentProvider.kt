@@ -2,7 +2,7 @@ package messageui
 
 import app.message.list.BroadcastMessageAdapter
 import app.message.list.InteractionMessageAdapter
-import app.message.util.resolveCategoryLabel
+import app.message.util.MessageUtils.resolveCategoryLabel
 import com.pelrarix.bwandroidvideo.core.model.message.MessageCategoryKey
 import com.pelrarix.bwandroidvideo.core.model.message.MessageEntryType
 import com.pelrarix.bwandroidvideo.ui.feature.message.MessageListActivity
@@ -27,7 +27,7 @@ class ListArgumentProvider(
             1 -> MessageEntryType.fromRaw(
                 activity.intent.getStringExtra("entry_type")
             ) ?: (
-                if (MessageCategoryKey.fromRaw(activity.categoryKey)?.isInteraction() == true) {
+                if (MessageCategoryKey.fromRaw(activity.categoryKey)?.isInteraction == true) {
                     MessageEntryType.INTERACTION
                 } else {
                     MessageEntryType.BROADCAST
@@ -40,13 +40,13 @@ class ListArgumentProvider(
 
             // ItemClickHandler numbers kinds differently: 1 routes interactions, 0 broadcasts.
             3 -> InteractionMessageAdapter(
-                timestampNow = activity::nowSec,
-                onItemClick = ItemClickHandler(activity, kind = 1)
+                clock = activity::nowSec,
+                clickHandler = ItemClickHandler(activity, kind = 1)
             )
 
             else -> BroadcastMessageAdapter(
-                timestampNow = activity::nowSec,
-                onItemClick = ItemClickHandler(activity, kind = 0)
+                clock = activity::nowSec,
+                clickHandler = ItemClickHandler(activity, kind = 0)
             )
         }
     }

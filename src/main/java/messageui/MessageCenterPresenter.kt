@@ -9,7 +9,7 @@ import flow.continuation.LoginState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import summary.MessageSyncer
-import summary.latestBroadcastAt
+import summary.BroadcastTimesKt
 
 class MessageCenterPresenter @Inject constructor(
     private val repo: MessageRepository,
@@ -31,7 +31,7 @@ class MessageCenterPresenter @Inject constructor(
                 attachedView?.renderCategories(categories)
                 // Signed-out users: sync the newest broadcast time for the badge.
                 if (!loginState.isLoggedIn()) {
-                    val latestBroadcast = categories.latestBroadcastAt()
+                    val latestBroadcast = BroadcastTimesKt.latestBroadcastAt(categories)
                     // Zero or less means there is no broadcast time, so no sync is started.
                     if (latestBroadcast > 0) {
                         // Runs in the syncer's own scope instead of this presenter's, and does not

@@ -12,18 +12,18 @@ internal class NoticeDetailLoader(
     suspend fun load() {
         // A missing extra gives id 0, and that id is still fetched rather than rejected.
         val id = activity.intent.getIntExtra(EXTRA_NOTICE_ID, 0)
-        val result = activity.repository.fetchPage(id)
+        val result = activity.apiRepository.fetchPage(id)
         result.onSuccess { detail ->
             activity.binding.ndState.isVisible = false
             // Drops the sub-second part of the timestamp before formatting.
             val formatted = SimpleDateFormat("yyyy 年 M 月 d 日 HH:mm", Locale.CHINA)
                 .format(Date(detail.createdAtMillis / 1000 * 1000))
-            activity.host.loadArticleHtml(htmlContent = detail.contentHtml, title = null, date = formatted)
+            activity.host.onLoadDataWithBaseUrl(title = null, date = formatted, bodyHtml = detail.contentHtml)
         }
         result.onFailure {
             // The state view is hidden only on success, so it stays visible here to show the
             // error.
-            activity.binding.ndState.showError()
+            activity.binding.ndState.showContent()
         }
     }
 

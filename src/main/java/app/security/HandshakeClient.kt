@@ -2,7 +2,7 @@ package app.security
 
 import app.dispatch.LambdaInvoker
 import app.gesture.TimeRange
-import app.player2.ShortsCallback
+import app.handshake.HandshakeOutcome
 import app.session.SessionHolder
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HandshakeClient(
-    private val store: GestureTracker,
+    private val store: SecuritySessionSource,
     internal val clock: Clock,
     private val scope: CoroutineScope,
-    private val api: ShortsCallback,
+    private val api: (Any?) -> Any?,
     private val callback: LambdaInvoker,
 ) : SessionSource {
     internal val lock = Any()
     internal var cachedEntry: SessionHolder? = null
     internal var inFlightFetch: Deferred<SecuritySession?>? = null
-    private var cachedBody: ByteArray? = null
+    internal var cachedBody: ByteArray? = null
     private var failureCount = 0
     private var backoffUntil = 0L
 
@@ -103,7 +103,7 @@ class HandshakeClient(
         val def = scope.async {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    fetchLambda(store)
+                    (store as SecurityApi).performHandshake()
                 }
                 applyResponse(response)
             } catch (e: CancellationException) {
@@ -130,7 +130,7 @@ class HandshakeClient(
                 val errMsg = e.message?.takeIf { it.isNotBlank() }
                 lastError = if (errMsg != null) "$errName: $errMsg" else errName
                 callback.invoke(
-                    if (e is IOException) FrameInfo.NETWORK_FAILURE else FrameInfo.INVALID_RESPONSE,
+                    if (e is IOException) HandshakeOutcome.NETWORK_FAILURE else HandshakeOutcome.HANDSHAKE_INVALID,
                     null,
                 )
                 // Each failed retry schedules the next, so retries continue until one succeeds.
@@ -152,7 +152,7 @@ class HandshakeClient(
 
         // A failing license callback only loses seq; the session is still cached.
         val seq: Int? = try {
-            api.invoke(p.licenseCert)
+            api.invoke(p.licenseCert) as Int?
         } catch (_: Throwable) {
             null
         }
@@ -202,7 +202,7 @@ class HandshakeClient(
         }
 
         lastError = null
-        callback.invoke(FrameInfo.SUCCESS, seq)
+        callback.invoke(HandshakeOutcome.RESPONDED, seq)
         return session
     }
 }

@@ -27,7 +27,7 @@ class ResponseDecryptInterceptor @Inject constructor(
         val session = sessionSource as HandshakeClient
         // Body key of the current session first, then the fallback key
         val keys = synchronized(session.lock) {
-            listOfNotNull(session.current?.session?.bodyKey, session.fallbackBodyKey)
+            listOfNotNull(session.cachedEntry?.value?.bodyKey, session.cachedBody)
         }
         // peekBody leaves the body unread, so a plaintext response can still be returned as is. An
         // encrypted envelope with no key is an error.

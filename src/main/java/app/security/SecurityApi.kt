@@ -4,7 +4,7 @@ import android.util.Base64
 import app.attestation.DeviceKeyManager
 import app.attestation.DeviceKeyMaterial
 import app.attestation.DeviceKeyStore
-import app.device.DeviceInfo
+import app.net.DeviceInfo2
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.security.AttestBlockDto
 import com.pelrarix.bwandroidvideo.core.network.security.SecurityChallengeDataDto
@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
 class SecurityApi(
     internal val config: () -> OkHttpClient,
     internal val moshi: Moshi,
-    internal val deviceInfo: DeviceInfo,
-    internal val riskScorer: RiskScorer,
+    internal val deviceInfo: DeviceInfo2,
+    internal val riskScorer: DeviceIntegrity,
     internal val deviceKeyStore: DeviceKeyStore,
     internal val baseUrl: String,
     /**
@@ -88,7 +88,7 @@ class SecurityApi(
             // becomes null.
             val request = Request.Builder()
                 .url(baseUrl + "/api/v1/security/challenge")
-                .header("X-Device-Risk", Integer.toHexString((riskScorer as LocalRiskScorer).getIntegrityFlags()))
+                .header("X-Device-Risk", Integer.toHexString((riskScorer as IntegrityChecker).getIntegrityFlags()))
                 .get()
                 .build()
             challengeClient.value.newCall(request).execute().use { resp ->
@@ -115,7 +115,7 @@ class SecurityApi(
                 // Only the first run generates a key, with that run's challenge. Later runs reuse
                 // the stored key and chain.
                 if (!DeviceKeyManager.loadKeyStore().containsAlias("bw_device_key")) {
-                    DeviceKeyManager.generateKey(challengeBytes)
+                    DeviceKeyManager.generateKeyWithFallback(challengeBytes)
                 }
                 val certificateChain = DeviceKeyManager.loadKeyStore().getCertificateChain("bw_device_key")
                 val chain = if (certificateChain == null || certificateChain.isEmpty()) {
@@ -128,7 +128,7 @@ class SecurityApi(
                     }
                 }
                 if (chain != null) {
-                    val keyId = DeviceKeyManager.deviceKeyId()
+                    val keyId = DeviceKeyManager.getPublicKeyHash()
                     // Material needs both a non-empty key id and a non-empty chain. Otherwise no
                     // attest is produced.
                     if (keyId != null && chain.isNotEmpty() && keyId.isNotEmpty()) {
@@ -146,8 +146,8 @@ class SecurityApi(
         val att = km.sign(challengeBytes) ?: return null
         return AttestBlockDto(
             challengeId = challenge.challengeId,
-            attestChain = material.chain,
-            attestSignature = Base64.encodeToString(att, Base64.NO_WRAP),
+            chain = material.chain as List<String>,
+            signature = Base64.encodeToString(att, Base64.NO_WRAP),
             deviceKeyId = material.deviceKeyId,
         )
     }

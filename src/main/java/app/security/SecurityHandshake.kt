@@ -44,7 +44,7 @@ internal suspend fun SecurityApi.performHandshake(): SecurityHandshakeResult {
     // NO_WRAP keeps line breaks out of the JSON value.
     val clientPub = Base64.encodeToString(clientPubBytes, Base64.NO_WRAP)
 
-    val deviceId = deviceInfo.getAndroidId()
+    val deviceId = deviceInfo.androidId
     // 挑战应答（设备密钥证明），超时或失败时为 null
     val attest = awaitAttest()
     // 身份信息：空字段 → DTO 字段 null
@@ -53,21 +53,21 @@ internal suspend fun SecurityApi.performHandshake(): SecurityHandshakeResult {
     val requestBody = initRequestAdapter.value.toJson(
         SecurityInitRequestDto(
             platform = "android",
-            clientVersion = deviceInfo.appVersion,
+            version = deviceInfo.appVersion,
             deviceId = deviceId,
             clientPub = clientPub,
             attest = attest,
-            identity = identity.brand.takeIf { it.isNotEmpty() },
-            identityManufacturer = identity.manufacturer.takeIf { it.isNotEmpty() },
-            identityModel = identity.model.takeIf { it.isNotEmpty() },
-            identitySignatureSource = identity.signatureBasedSource.takeIf { it.isNotEmpty() },
-            identitySdkVersion = identity.signatureBasedSdkInt.takeIf { it > 0 },
+            deviceBrand = identity.brand.takeIf { it.isNotEmpty() },
+            deviceManufacturer = identity.manufacturer.takeIf { it.isNotEmpty() },
+            deviceModel = identity.model.takeIf { it.isNotEmpty() },
+            sigSrc = identity.sigSrc.takeIf { it.isNotEmpty() },
+            soVersion = identity.soVersion.takeIf { it > 0 },
         ),
     )
     // 本地风险标志以十六进制随 /init 请求上报
     val req = Request.Builder()
         .url(baseUrl + "/api/v1/security/init")
-        .header("X-Device-Risk", Integer.toHexString((riskScorer as LocalRiskScorer).getIntegrityFlags()))
+        .header("X-Device-Risk", Integer.toHexString((riskScorer as IntegrityChecker).getIntegrityFlags()))
         .post(requestBody.toRequestBody(SecurityApi.JSON_MEDIA_TYPE))
         .build()
     // The call blocks the calling thread. use closes the response on every exit, including the
@@ -152,10 +152,10 @@ private fun SecurityApi.buildSession(data: SecurityInitDataDto, kp: KeyPair): Se
         return SecurityHandshakeResult(
             policy = policy,
             sessionId = data.sessionId,
-            expiresInSec = data.expiresIn,
-            serverTimeMs = data.serverTime,
-            derivedSignKey = signKey,
-            derivedBodyKey = bodyKey,
+            expiresInSeconds = data.expiresIn,
+            serverTimeEpochSeconds = data.serverTime,
+            signKeyRaw = signKey,
+            bodyKey = bodyKey,
             tier = data.tier ?: "",
             securityLevel = data.securityLevel ?: "",
             deviceSignPaths = data.deviceSignPaths ?: emptyList(),
@@ -165,9 +165,9 @@ private fun SecurityApi.buildSession(data: SecurityInitDataDto, kp: KeyPair): Se
     return SecurityHandshakeResult(
         policy = policy,
         sessionId = data.sessionId,
-        signKeyRaw = data.signKey ?: "",
-        expiresInSec = data.expiresIn,
-        serverTimeMs = data.serverTime,
+        signKey = data.signKey ?: "",
+        expiresInSeconds = data.expiresIn,
+        serverTimeEpochSeconds = data.serverTime,
         tier = data.tier ?: "",
         securityLevel = data.securityLevel ?: "",
         deviceSignPaths = data.deviceSignPaths ?: emptyList(),

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * 校验返回 [TicketErrorCode.L06] 或 [TicketErrorCode.L07] 时，先重新握手一次，再验一次。
  */
 class EpisodeTicketRepository @Inject constructor(
-        private val api: ApiService,
+        internal val api: ApiService,
         private val playAuth: PlayAuth,
         private val sessions: SessionSource,
         private val clock: Clock,
@@ -60,7 +60,7 @@ class EpisodeTicketRepository @Inject constructor(
         }
         var result = playAuth.verify(
                 ticket = ticket,
-                appVersion = clientVersion,
+                expectToken = clientVersion,
         )
         // L06/L07：重新握手一次再重验。
         if (result is TicketFailure &&
@@ -74,7 +74,7 @@ class EpisodeTicketRepository @Inject constructor(
             sessions.fetchWithFallback()
             result = playAuth.verify(
                     ticket = ticket,
-                    appVersion = clientVersion,
+                    expectToken = clientVersion,
             )
         }
         return when (result) {

@@ -2,15 +2,16 @@ package app.auth.ticket
 
 import android.util.Log
 import app.mapper.EpisodeTicketMapper
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeTicket
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.EpisodeTicketBatchRequest
 
 suspend fun EpisodeTicketRepository.fetchEpisodeTicketBatch(
     episodeTokens: List<String>,
     sourceId: PlaySourceModel
-): Result<List<Result<EpisodeTicketModel>>> = runCatching {
+): Result<List<Result<EpisodeTicket>>> = runCatching {
     // A rejected batch fails as a whole. Failures per token sit in the inner results.
-    val response = apiService.vodTicketBatch(EpisodeTicketBatchRequest(episodeTokens))
+    val response = api.vodTicketBatch(EpisodeTicketBatchRequest(episodeTokens))
     val batch = response.data
     if (!response.isSuccess || batch == null) {
         Log.w("EpisodeTicket", "批量换票被拒: code=${response.code} msg=${response.msg}")

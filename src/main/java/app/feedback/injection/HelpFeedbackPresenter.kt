@@ -1,7 +1,7 @@
 package app.feedback.injection
 
 import app.datastore.AccountSessionStore
-import app.belnolin.StateFlowFactory
+import kotlinx.coroutines.flow.first
 import app.repository.VideoRepository
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
@@ -42,7 +42,7 @@ class HelpFeedbackPresenter @Inject constructor(
         scope.launch {
             // A null or empty id from the first value of the flow means not logged in, so the user
             // is sent to login.
-            val sid = StateFlowFactory.awaitFirst(session.secondaryUserFlow)
+            val sid = session.secondaryUserFlow.first() as String?
             // If the view detached while waiting, nothing is shown.
             val v = attachedView as HelpFeedbackContract.View? ?: return@launch
             if (sid.isNullOrEmpty()) v.navigateToLogin() else v.openMyFeedback()
@@ -51,7 +51,7 @@ class HelpFeedbackPresenter @Inject constructor(
 
     override fun onSubmitFeedbackClicked() {
         scope.launch {
-            val sid = StateFlowFactory.awaitFirst(session.secondaryUserFlow)
+            val sid = session.secondaryUserFlow.first() as String?
             val v = attachedView as HelpFeedbackContract.View? ?: return@launch
             if (sid.isNullOrEmpty()) v.navigateToLogin() else v.openSubmitFeedback()
         }
