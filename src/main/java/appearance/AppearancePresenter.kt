@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceContract
 import app.datastore.AppearancePreferences
 import app.datastore.ColorMode
-import datastore.dataStore
+import app.datastore.appearanceDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ internal class AppearancePresenter @Inject constructor(
 
     override fun loadColorMode() {
         scope.launch {
-            colorMode = prefs.colorMode.first()
+            colorMode = prefs.colorModeFlow.first()
             view?.showColorMode(colorMode)
         }
     }
@@ -46,8 +46,8 @@ internal class AppearancePresenter @Inject constructor(
     override fun loadDecorationSwitches() {
         scope.launch {
             // The two flags are read one after the other and handed to the view in a single call.
-            val appIconPromo = prefs.appIconPromo.first()
-            val tabBarPromo = prefs.tabBarPromo.first()
+            val appIconPromo = prefs.appIconPromoFlow.first()
+            val tabBarPromo = prefs.tabBarPromoFlow.first()
             view?.showDecorationSwitches(appIconPromo, tabBarPromo)
         }
     }
@@ -57,7 +57,7 @@ internal class AppearancePresenter @Inject constructor(
      * selections are no longer ignored.
      */
     override fun loadThemeAccent() {
-        val current = ThemeManager.currentAccent
+        val current = ThemeManager.accent
         accent = current
         view?.showThemeAccentPalette(ThemeManager.palette.accents)
         view?.showThemeAccent(current)
@@ -69,7 +69,7 @@ internal class AppearancePresenter @Inject constructor(
         if (mode == colorMode) return
         colorMode = mode
         scope.launch {
-            prefs.context.dataStore.edit { store -> store[prefs.colorModeKey] = mode.name }
+            prefs.context.appearanceDataStore.edit { store -> store[prefs.colorModeKey] = mode.name }
             view?.showColorMode(mode)
             view?.applyColorMode(mode)
         }
@@ -81,7 +81,7 @@ internal class AppearancePresenter @Inject constructor(
         if (accent == current || accentPending) return
         accentPending = true
         scope.launch {
-            prefs.context.dataStore.edit { store -> store[prefs.accentKey] = accent.name }
+            prefs.context.appearanceDataStore.edit { store -> store[prefs.themeAccentKey] = accent.name }
             // Set only after the write completes, so until then the field still holds the previous
             // accent.
             this@AppearancePresenter.accent = accent
@@ -92,11 +92,11 @@ internal class AppearancePresenter @Inject constructor(
 
     override fun setAppIconPromoDecoration(enabled: Boolean) {
         // Writes only; the view is not re-rendered afterwards.
-        scope.launch { prefs.context.dataStore.edit { store -> store[prefs.appIconPromoKey] = enabled } }
+        scope.launch { prefs.context.appearanceDataStore.edit { store -> store[prefs.appIconPromoKey] = enabled } }
     }
 
     override fun setTabBarPromoSkin(enabled: Boolean) {
-        scope.launch { prefs.context.dataStore.edit { store -> store[prefs.tabBarPromoKey] = enabled } }
+        scope.launch { prefs.context.appearanceDataStore.edit { store -> store[prefs.tabBarPromoKey] = enabled } }
     }
 
     /** 强调色写入是否已发起；置位后不再清除。 */
