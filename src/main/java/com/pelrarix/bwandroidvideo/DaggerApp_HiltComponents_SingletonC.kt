@@ -125,7 +125,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var downloadRequestRefProvider: Provider<app.settings.download.DownloadRequestRef>
     internal lateinit var downloadSettingsDataStoreProvider: Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>
     internal lateinit var downloadForegroundResumerProvider: Provider<downloadsync.DownloadForegroundResumer>
-    internal lateinit var appForegroundProvider: Provider<lifecycle.AppForeground>
+    internal lateinit var appForegroundProvider: Provider<app.network.state.ForegroundObserver>
     internal lateinit var downloadGateProvider: Provider<app.lifecycle.download.DownloadGate>
     internal lateinit var loginLifecycleObserverProvider: Provider<app.device.LoginLifecycleObserver>
     internal lateinit var updateRepositoryProvider: Provider<update.UpdateRepository>
@@ -485,7 +485,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       downloadRequestRefProvider = DoubleCheck.provider<app.settings.download.DownloadRequestRef>(SingletonProvider(this, 74))
       downloadSettingsDataStoreProvider = DoubleCheck.provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(SingletonProvider(this, 75))
       downloadForegroundResumerProvider = DoubleCheck.provider<downloadsync.DownloadForegroundResumer>(SingletonProvider(this, 76))
-      appForegroundProvider = DoubleCheck.provider<lifecycle.AppForeground>(SingletonProvider(this, 77))
+      appForegroundProvider = DoubleCheck.provider<app.network.state.ForegroundObserver>(SingletonProvider(this, 77))
       downloadGateProvider = DoubleCheck.provider<app.lifecycle.download.DownloadGate>(SingletonProvider(this, 78))
       loginLifecycleObserverProvider = DoubleCheck.provider<app.device.LoginLifecycleObserver>(SingletonProvider(this, 79))
       updateRepositoryProvider = DoubleCheck.provider<update.UpdateRepository>(SingletonProvider(this, 80))
@@ -886,7 +886,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.Initializer>> = component.analyticsInstallersProvider
       internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.UmengTracker> = component.analyticsTrackerProvider
       internal fun apiServiceProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.ApiService> = component.apiServiceProvider
-      internal fun appForegroundProvider(component: SingletonCImpl): Provider<lifecycle.AppForeground> = component.appForegroundProvider
+      internal fun appForegroundProvider(component: SingletonCImpl): Provider<app.network.state.ForegroundObserver> = component.appForegroundProvider
       internal fun appSignInterceptorProvider(component: SingletonCImpl): Provider<app.net.SignatureInterceptor> = component.appSignInterceptorProvider
       internal fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
       internal fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider

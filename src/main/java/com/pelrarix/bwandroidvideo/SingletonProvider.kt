@@ -561,7 +561,7 @@ class SingletonProvider<T : Any>(
             }
             76 -> {
                 val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as app.download2.DownloadRepository
-                val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                val foreground = SingletonCImpl.appForegroundProvider(component).get() as app.network.state.ForegroundObserver
                 downloadsync.DownloadForegroundResumer(downloadRepository, foreground)
             }
             77 -> app.network.state.ProcessForegroundObserver()
@@ -651,7 +651,7 @@ class SingletonProvider<T : Any>(
                 val cache = SingletonCImpl.ruleModeCacheProvider(component).get() as app.rules.RuleModeRepository
                 val api = SingletonCImpl.ruleModeApiProvider(component).get() as RuleModeApi
                 val firstLaunchReporter = SingletonCImpl.firstLaunchReporterProvider(component).get() as app.rules.RuleModeTracker
-                val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                val foreground = SingletonCImpl.appForegroundProvider(component).get() as app.network.state.ForegroundObserver
                 val filesDir = context.filesDir
                 // Scripts live in app-internal storage under "rule_scripts". Renaming the
                 // directory leaves previously stored scripts behind, and the store starts from the
@@ -897,7 +897,7 @@ class SingletonProvider<T : Any>(
                 128 -> {
                     val connectivityObserver = SingletonCImpl.connectivityObserverProvider(component).get() as app.network.state.ConnectivityObserver
                     val requestRef = SingletonCImpl.downloadRequestRefProvider(component).get() as app.settings.download.DownloadRequestRef
-                    val foreground = SingletonCImpl.appForegroundProvider(component).get() as lifecycle.AppForeground
+                    val foreground = SingletonCImpl.appForegroundProvider(component).get() as app.network.state.ForegroundObserver
                     app.network.state.NetworkStateRepository(connectivityObserver, requestRef, foreground)
                 }
                 129 -> {
