@@ -371,7 +371,7 @@ internal class ActivityCImpl private constructor(
    */
   private fun injectH5CanvasActivity2(instance: H5CanvasActivity): H5CanvasActivity {
   instance.viewModelFactory = SingletonCImpl.getSessionBroadcasterProvider(singletonCImpl).get()
-  instance.routeDispatcher = SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get()
+  instance.appRouteDispatcher = SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get()
   instance.userSession = h5PageUrlResolver()
   return instance
   }
@@ -643,7 +643,7 @@ internal class ActivityCImpl private constructor(
       TaskRedeemDetailActivity {
   instance.viewModelFactory = SingletonCImpl.getSessionBroadcasterProvider(singletonCImpl).get()
   instance.presenter = taskRedeemDetailPresenter()
-  instance.rewardAdLoader = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
+  instance.injectedDependency = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
   return instance
   }
 
