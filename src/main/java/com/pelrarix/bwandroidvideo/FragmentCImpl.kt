@@ -112,14 +112,14 @@ internal class FragmentCImpl(
   private fun injectAllSourcesResultFragment2(instance: AllSourcesResultFragment):
       AllSourcesResultFragment {
     instance.presenter = allSourcesResultPresenter()
-    instance.injectedHelper = singletonCImpl.actionTrackerProvider.get()
+    instance.tracker = singletonCImpl.actionTrackerProvider.get()
     return instance
   }
 
   private fun injectSearchResultListFragment2(instance: SearchResultListFragment):
       SearchResultListFragment {
     instance.presenter = searchResultListPresenter()
-    instance.viewModelFactory = singletonCImpl.actionTrackerProvider.get()
+    instance.sampleTracker = singletonCImpl.actionTrackerProvider.get()
     return instance
   }
 
@@ -136,7 +136,7 @@ internal class FragmentCImpl(
   private fun injectHomeFragment2(instance: HomeFragment): HomeFragment {
     instance.presenter = homePresenter()
     instance.channelConfigRepository = singletonCImpl.channelConfigRepositoryProvider.get()
-    instance.routeDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
+    instance.sessionStore = singletonCImpl.appRouteDispatcherProvider.get()
     instance.eventTracker = singletonCImpl.homeRepositoryProvider.get()
     return instance
   }
@@ -206,7 +206,7 @@ internal class FragmentCImpl(
   private fun injectActivityPageChannelFragment2(instance: ActivityPageChannelFragment):
       ActivityPageChannelFragment {
     instance.presenter = activityPagePresenter()
-    instance.imageLoader = singletonCImpl.appRouteDispatcherProvider.get()
+    instance.pageEventHandler = singletonCImpl.appRouteDispatcherProvider.get()
     return instance
   }
 
@@ -228,7 +228,7 @@ internal class FragmentCImpl(
   }
 
   private fun injectH5ChannelFragment2(instance: H5ChannelFragment): H5ChannelFragment {
-    instance.routeDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
+    instance.appRouteDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
     // userSession is resolved through activityCImpl, unlike routeDispatcher, which comes from the
     // singleton component.
     instance.userSession = ActivityCImpl.h5PageUrlResolverOf(activityCImpl)
