@@ -3,7 +3,6 @@ package app.ui
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.cast.RemoteCastPlayer
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import com.meishu.sdk.core.ad.recycler.DownloadStatusListener
@@ -27,8 +26,9 @@ class CastListenerAdapter(val basePadding: Int, val typeHint: Int) :
 
     override fun invoke(target: Player.Listener) {
         when (typeHint) {
-            1 -> RemoteCastPlayer.t(basePadding, target)
-            else -> RemoteCastPlayer.c(basePadding, target)
+            // RemoteCastPlayer's two (int, listener) notifications, in the order the player declares them.
+            1 -> target.onPlaybackStateChanged(basePadding)
+            else -> target.onRepeatModeChanged(basePadding)
         }
     }
 
