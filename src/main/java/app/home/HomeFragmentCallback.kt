@@ -57,7 +57,7 @@ class HomeFragmentCallback(
       // The value itself is unused. Night mode is read again from the fragment.
       arg as Boolean
       val h = fragment
-      h.applyNightMode(h.isNightMode())
+      h.applyNightMode(h.buildUiState())
       Unit
     }
     4 -> {
@@ -69,7 +69,7 @@ class HomeFragmentCallback(
     5 -> {
       val id = arg as String
       val h = fragment
-      h.homeRepository.getItem(id)
+      h.homeRepository.getExtraListCached(id)
     }
     6 -> {
       val isNight = arg as Boolean

@@ -136,8 +136,8 @@ internal class FragmentCImpl(
   private fun injectHomeFragment2(instance: HomeFragment): HomeFragment {
     instance.presenter = homePresenter()
     instance.channelConfigRepository = singletonCImpl.channelConfigRepositoryProvider.get()
-    instance.routeDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
-    instance.eventTracker = singletonCImpl.homeRepositoryProvider.get()
+    instance.appRouteDispatcher = singletonCImpl.appRouteDispatcherProvider.get()
+    instance.homeRepository = singletonCImpl.homeRepositoryProvider.get()
     return instance
   }
 

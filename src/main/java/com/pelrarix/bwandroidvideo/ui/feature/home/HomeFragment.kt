@@ -87,8 +87,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     internal var lastSelectedIndex: Int? = null
     var pendingChannelId: String? = null
     internal var channelPending = false
-    @Inject lateinit var sessionStore: ChannelActionNavigator
-    @Inject lateinit var eventTracker: ChannelRepository
+    @Inject lateinit var appRouteDispatcher: ChannelActionNavigator
+    @Inject lateinit var homeRepository: ChannelRepository
     internal val loadingState = LoadingState(HomeFragmentSupplier(this, 2), HomeFragmentCallback(this, 4))
     internal val pendingScrollState = PageScrollTracker().apply {
         index = -1
@@ -488,7 +488,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     }
 
     /** 当前频道页的 UI 状态（深浅色等） */
-    private fun buildUiState(): HomeUiState {
+    internal fun buildUiState(): HomeUiState {
         val currentItem = binding.pager.currentItem
         val channel = channels.getOrNull(currentItem)
         val channelPage = currentChannelPage
