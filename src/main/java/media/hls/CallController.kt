@@ -1,6 +1,6 @@
 package media.hls
 
-import app.notice.ActionRunnable
+import okhttp3.HttpUrl
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
@@ -9,18 +9,18 @@ import com.att.player.ATTStage
  * Result delivery happens at most once, because complete clears onResult under the lock.
  */
 class CallController(
-    private val dispatcher: TaskLoader,
+    val dispatcher: TaskLoader,
     private var onResult: ((PlayerEvent) -> Unit)?,
     private val stage: ATTStage,
-    private val onError: ((PlayerEvent) -> Unit)?
+    val onError: ((PlayerEvent) -> Unit)?
 ) : TaskHandle {
-    private var primaryCall: CallHandle? = null
-    private var secondaryCall: CallHandle? = null
+    var primaryCall: CallHandle? = null
+    var secondaryCall: CallHandle? = null
     internal var active: Boolean = false
     internal var timeoutTask: Cancelable? = null
     internal var cancelled: Boolean = false
     @Volatile
-    private var state: PlaylistBodyHandler? = null
+    var lambda: ((ChunkBuffer, HttpUrl?) -> Unit)? = null
     internal val lock = Any()
     private var pendingHandlers: Pair<(() -> kotlin.Unit)?, (() -> kotlin.Unit)?>? = null
 
@@ -94,7 +94,7 @@ class CallController(
             pendingHandlers = null
         }
         completion?.second?.invoke()
-        callback?.let { val task = ActionRunnable(it, result, 26); dispatcher.post { task() } }
+        callback?.let { dispatcher.post { it(result) } }
     }
 
     /**

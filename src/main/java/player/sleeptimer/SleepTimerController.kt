@@ -42,7 +42,7 @@ internal class SleepTimerController(
         job = null
         selectedOption = IdleState
         if (!keepPlaying) {
-            host.controller.player.pause()
+            host.controller.player.onVideoPause()
         }
         // keepPlaying tells the confirm action whether to replay or resume.
         val nextDialog = ConfirmDialog(activity, SleepTimerAction(0, this, keepPlaying))
