@@ -96,10 +96,10 @@ class PlayFailureReporter @Inject constructor(
             urlHost = summary.urlHost,
             phase = summary.phase.value,
             kernels = summary.kernels,
-            recovered = summary.recovered.value,
-            networkType = networkType,
-            failureCategory = summary.category.value,
-            failureLink = linkState
+            recoveredBy = summary.recovered.value,
+            network = networkType,
+            category = summary.category.value,
+            scene = linkState
         )
         enqueue(dto)
     }
@@ -123,7 +123,7 @@ class PlayFailureReporter @Inject constructor(
                 val sent = runCatching {
                     apiProvider.get().reportPlayFailure(
                         PlayFailureBatchDto(items = batch)
-                    ).isSuccess()
+                    ).isSuccess
                 }.getOrDefault(false)
                 if (!sent) break
 

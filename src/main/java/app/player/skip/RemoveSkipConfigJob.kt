@@ -8,7 +8,7 @@ class RemoveSkipConfigJob(
 ) {
     suspend fun run() {
         val store = controller.repository
-        val transform = SkipConfigRemoval(videoId, 0)
+        val transform = FilterLambda(videoId, 0)
         // Runs the removal inside a single DataStore edit transaction.
         store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, transform))
     }

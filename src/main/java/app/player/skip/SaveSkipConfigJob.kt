@@ -13,9 +13,9 @@ class SaveSkipConfigJob(
         val store = controller.repository
         // An empty config is stored as a removal, so this path never persists an empty entry.
         if (config.isEmpty) {
-            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, SkipConfigRemoval(videoId, 0)))
+            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, FilterLambda(videoId, 0)))
         } else {
-            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, SkipConfigUpdate(0, videoId, config)))
+            store.context.skipIntroOutroDataStore.edit(SkipConfigsEdit(store, CacheLambda(0, videoId, config)))
         }
     }
 }

@@ -14,25 +14,27 @@ import kotlinx.coroutines.flow.map
 open class SkipConfigStore @Inject constructor(
     @ApplicationContext internal val context: Context,
 ) {
-    private val adapter = Moshi.Builder().build().adapter<Map<String, SkipIntroOutroConfig>>(
+    internal val adapter = Moshi.Builder().build().adapter<Map<String, SkipIntroOutroConfig>>(
         Types.newParameterizedType(Map::class.java, String::class.java, SkipIntroOutroConfig::class.java),
     )
 
     /**
      * The whole id-to-config map lives in this one preference as a JSON string.
      */
-    private val configsKey = stringPreferencesKey("configs_json")
+    internal val configsKey = stringPreferencesKey("configs_json")
 
     private val configs: Flow<Map<*, SkipIntroOutroConfig>> by lazy {
         context.skipIntroOutroDataStore.data.map { prefs -> parseConfigs(prefs[configsKey]) }
     }
 
-    private fun parseConfigs(value: String?): Map<String, SkipIntroOutroConfig> =
+    internal fun parseConfigs(value: String?): Map<String, SkipIntroOutroConfig> =
         value?.let { runCatching { adapter.fromJson(it) }.getOrNull() } ?: emptyMap()
+
+    fun getDataStore(): Flow<Map<*, SkipIntroOutroConfig>> = configs
 
     /**
      * Reads one snapshot of the store rather than observing later changes.
      */
     suspend fun getConfigById(id: Long): SkipIntroOutroConfig? =
-        configs.first()[id]
+        configs.first()[id.toString()]
 }

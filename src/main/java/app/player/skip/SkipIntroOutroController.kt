@@ -86,7 +86,7 @@ class SkipIntroOutroController(
 
         // Saving a config turns auto skip back on, both in the stored preference flag and locally.
         if (!enabled) {
-            eventBus.submit(SetPreferenceFlagJob(eventBus, enabled = true))
+            eventBus.submit(SetPreferenceFlagJob(eventBus, value = true))
             enabled = true
             showPopup(R.string.menu_skip_enabled)
         } else {

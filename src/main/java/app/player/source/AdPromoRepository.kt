@@ -1,11 +1,11 @@
 package app.player.source
 
 import app.datastore.UserPrefsStore
-import app.belnolin.StateFlowFactory
 import app.ui.UrlResolver
 import com.pelrarix.bwandroidvideo.core.model.adpromo.AdPromo
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -26,7 +26,7 @@ class AdPromoRepository @Inject constructor(
 
     override suspend fun getAdPromos(): List<AdPromo> {
         // Read outside the lock. Without a userId, all such calls share key 0.
-        val userId = StateFlowFactory.firstValue(session.quaternaryUserFlow) ?: 0L
+        val userId = (session.quaternaryUserFlow.firstOrNull() as Long?) ?: 0L
         return mutex.withLock {
             val now = System.currentTimeMillis()
             // A hit needs the same user and an age in [0, TTL). A clock moved back makes the age
