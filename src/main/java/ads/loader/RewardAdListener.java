@@ -11,7 +11,8 @@ public interface RewardAdListener {
     void onClose();
     void onComplete();
     void onSkip();
-    void onRewardGranted();
+    // Nothing calls it; listeners that have no use for it keep this empty default.
+    default void onRewardGranted() {}
     void onShow();
     void onClick();
 }

@@ -11,7 +11,7 @@ class AdConfigLoader(
         val config = activity.adManager.loadConfig()
         // A null config or null slots shows "  (none)"; otherwise each slot entry becomes one
         // line.
-        val slots = config?.slots?.entries?.joinToString("\n", transform = ChannelMapper(1)) ?: "  (none)"
+        val slots = config?.slots?.entries?.joinToString("\n", transform = { ChannelMapper(1)(it) as CharSequence }) ?: "  (none)"
         // prefix is prepended to the first line only.
         activity.statusView.text = "${prefix}config.enabled = ${config?.enabled}\nmediaId = ${config?.mediaId}\nslots:\n$slots"
     }

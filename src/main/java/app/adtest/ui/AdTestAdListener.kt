@@ -77,7 +77,7 @@ class AdTestAdListener(
         // unchanged, and a non-null first item that is not AdFeedData throws ClassCastException.
         val view = (items.firstOrNull() as AdFeedData?)?.adView ?: return
         (view.getParent() as? ViewGroup)?.removeView(view)
-        activity.feedContainer.addView(view)
+        activity.nativeAdContainer!!.addView(view)
     }
 
     override fun onReward2(reward: AdRewardResult) {

@@ -33,15 +33,15 @@ class AdTestClickListener(
                 activity.appendLog("feed: load\u2026")
                 // Clears the previous feed ad first so views do not pile up; AdTestAdListener
                 // index 2 adds the newly loaded view.
-                activity.feedContainer.removeAllViews()
+                activity.nativeAdContainer!!.removeAllViews()
                 // Button index 3 maps to listener index 2 (feed), and the banner uses listener
                 // index 3.
                 activity.adManager.showInterstitial(activity, AdPlacement.FEED_LIST, AdTestAdListener(activity, 2))
             }
             else -> {
                 activity.appendLog("banner: load\u2026")
-                activity.bannerContainer.removeAllViews()
-                activity.adManager.showBanner(activity, activity.bannerContainer, AdPlacement.BANNER_TEST, AdTestAdListener(activity, 3))
+                activity.bannerContainer!!.removeAllViews()
+                activity.adManager.showBanner(activity, activity.bannerContainer!!, AdPlacement.BANNER_TEST, AdTestAdListener(activity, 3))
             }
         }
     }
