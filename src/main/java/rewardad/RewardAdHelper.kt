@@ -1,6 +1,10 @@
 package rewardad
 
+import adfeed.AdRewardResult
+import ads.loader.AdError2
+import ads.loader.AdPlacement
 import ads.loader.AdPresenter
+import ads.loader.ExtendedAdListener
 import android.app.Activity
 
 /**
@@ -14,4 +18,30 @@ class RewardAdHelper(
     val onRewarded: (() -> Unit)? = null,
 ) {
     var isPlaying: Boolean = false
+
+    /**
+     * Shows a rewarded ad for [slot]. A granted reward runs [onRewarded]; [onFinished] runs once
+     * the ad is closed, fails or is skipped.
+     */
+    fun showRewardedAd(slot: AdPlacement, onFinished: () -> Unit) {
+        adPresenter.showWithGate(activity, slot, object : ExtendedAdListener {
+            override fun onReward2(adRewardResult: AdRewardResult) {
+                onRewarded?.invoke()
+            }
+
+            override fun onRewardGranted() {}
+
+            override fun onError(exception: AdError2) = onFinished()
+
+            override fun onClose() = onFinished()
+
+            override fun onSkip() = onFinished()
+
+            override fun onComplete() {}
+
+            override fun onShow() {}
+
+            override fun onClick() {}
+        })
+    }
 }

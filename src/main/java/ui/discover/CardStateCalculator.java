@@ -13,6 +13,37 @@ public final class CardStateCalculator {
         AppUtils.roundFloatToInt(130.0F);
     }
 
+    /**
+     * The whole card nearest to a scroll position, e.g. 2.4 gives 2 and -0.6 gives -1.
+     */
+    public static int nearestIndex(float position) {
+        return Math.round(position);
+    }
+
+    /**
+     * The cards around the nearest whole card, at most seven and each data index once, as pairs
+     * of data index and offset from the scroll position. Farther cards come first, so drawing in
+     * this order puts the centre card on top.
+     */
+    public static java.util.List<kotlin.Pair<Integer, Float>> getCircularSlice(float scrollPosition, int size) {
+        java.util.ArrayList<kotlin.Pair<Integer, Float>> slice = new java.util.ArrayList<>();
+        if (size <= 0) {
+            return slice;
+        }
+        int center = nearestIndex(scrollPosition);
+        java.util.HashSet<Integer> taken = new java.util.HashSet<>();
+        for (int step = 0; step < 7 && taken.size() < size; step++) {
+            // 0, -1, +1, -2, +2, -3, +3 around the centre.
+            int card = center + (step % 2 == 0 ? step / 2 : -(step + 1) / 2);
+            int index = Math.floorMod(card, size);
+            if (taken.add(index)) {
+                slice.add(new kotlin.Pair<>(index, card - scrollPosition));
+            }
+        }
+        java.util.Collections.reverse(slice);
+        return slice;
+    }
+
     public CardStateCalculator(float maxWidth, float cardHeight) {
         this.maxWidth = maxWidth;
         this.cardHeight = cardHeight;

@@ -18,10 +18,10 @@ import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailProgres
  * time label while the user drags.
  */
 class SeekOverlayController(
-    private val binding: ViewTellaToDetailSeekOverlayBinding,
+    val binding: ViewTellaToDetailSeekOverlayBinding,
     progressView: TellaToDetailProgressView,
-    private val overlayViews: () -> List<View>,
-    private val onOverlayVisibilityChanged: (Boolean) -> Unit,
+    val overlayViews: () -> List<View>,
+    val onOverlayVisibilityChanged: (Boolean) -> Unit,
     private val getDurationMs: () -> Long,
     getSourceProgress: () -> Float,
     val onPreviewSeek: (Float) -> Unit

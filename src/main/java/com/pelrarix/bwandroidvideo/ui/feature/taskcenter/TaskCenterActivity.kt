@@ -66,7 +66,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     /**
      * The helper is created lazily on first use, after rewardAdLoader has been injected.
      */
-    private val rewardAdHolder = lazy { RewardAdHelper(this, rewardAdLoader) }
+    private val rewardAdHolder = lazy { RewardAdHelper(this, rewardAdLoader) { presenter.onRewardAdWatched() } }
 
     // 最近一次 renderHeader 读到的金币余额，打开商城与兑换详情时传入。
     private var currentCoins: Int = 0
@@ -512,7 +512,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         // 已在播放时忽略重复请求
         if (!helper.isPlaying) {
             helper.isPlaying = true
-            helper.adPresenter.showRewardedAd(helper.activity, AdPlacement.TASK_REWARD) {
+            helper.showRewardedAd(AdPlacement.TASK_REWARD) {
                 helper.isPlaying = false
             }
         }

@@ -359,7 +359,7 @@ class TaskRedeemDetailActivity : Hilt_TaskRedeemDetailActivity<ActivityTaskRedee
         // callback passed to show().
         if (player.isPlaying) return
         player.isPlaying = true
-        player.adPresenter.showRewardedAd(player.activity, AdPlacement.TASK_REWARD) { player.isPlaying = false }
+        player.showRewardedAd(AdPlacement.TASK_REWARD) { player.isPlaying = false }
     }
 
     override fun showRedeemConfirm(cost: Int, name: String) {

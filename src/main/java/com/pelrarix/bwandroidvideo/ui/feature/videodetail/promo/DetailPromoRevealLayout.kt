@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat
 import kotlin.math.abs
 import kotlin.math.min
 import app.promo.DetailPromoController
-import promo.DetailPromoHandler
 
 /**
  * Moves the promo reveal offset, within 0..maxOffset, on vertical drags and nested scrolls before
@@ -26,7 +25,7 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
     private val parentHelper = NestedScrollingParentHelper(this)
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
-    var handler: DetailPromoHandler? = null
+    var handler: DetailPromoController? = null
 
     private var downX = 0f
     private var downY = 0f

@@ -114,8 +114,10 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     var onSelect: ((Int) -> Unit)? = null
 
     // --- 自动滚动 ---
-    private fun canAutoScroll(): Boolean = autoScrollEnabled && isAttachedToWindow && posters.size > 1 && dragState == ControlEvent.IDLE && !scroller.hasDelegate() &&
+    private fun canAutoScroll(): Boolean {
+        return autoScrollEnabled && isAttachedToWindow && posters.size > 1 && dragState == ControlEvent.IDLE && !scroller.hasDelegate() &&
             (lifecycle ?: return true).currentState?.isAtLeast(Lifecycle.State.STARTED) != false
+    }
 
     internal fun updateCards() {
         val size = posters.size
