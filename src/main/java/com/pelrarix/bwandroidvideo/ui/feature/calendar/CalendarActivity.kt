@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.calendar.hilt.CalendarPresenter
 import app.calendar.CalendarDateAdapter
-import calendarlist.HorizontalVideoAdapter
+import app.calendar.CalendarVideoAdapter
 import app.calendar.LeftSpacingDecoration
 import app.common.state.HiddenState
 import app.common.state.LoadingState
@@ -18,6 +18,7 @@ import app.ui.applyFlatEdgeEffect
 import app.home.indicator.EdgeSwipeListener
 import app.network.client.showToast
 import app.home.video.HomeVideoUi
+import videodetail.VideoDetailLauncher
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.DateItem
@@ -35,10 +36,12 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
     lateinit var presenter: CalendarPresenter
 
     /** 顶部日期条（水平）。 */
-    private val dateAdapter: CalendarDateAdapter by lazy { CalendarDateAdapter { presenter.selectDate(it) } }
+    private val dateAdapter: CalendarDateAdapter by lazy { CalendarDateAdapter { presenter.selectDate(it.date) } }
 
     /** 中间视频列表（竖向）。 */
-    private val videoAdapter: HorizontalVideoAdapter by lazy { HorizontalVideoAdapter { presenter.toggleFollow(it) } }
+    private val videoAdapter: CalendarVideoAdapter by lazy {
+        CalendarVideoAdapter({ VideoDetailLauncher.launch(this, it.videoId, it.isTellaTo) }) { presenter.toggleFollow(it.videoId) }
+    }
 
     /**
      * 下拉胶囊刷新；initView 中构建，destroy 时释放。
@@ -56,7 +59,7 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
     override fun createBinding(): ActivityCalendarBinding = ActivityCalendarBinding.inflate(layoutInflater)
     override fun initView() {
         // A missing channel_id extra becomes an empty string, never null.
-        presenter.channelId = intent.getStringExtra("channel_id") ?: ""
+        presenter.bind(intent.getStringExtra("channel_id") ?: "")
 
         binding.topBar.topBarTitle.text = getString(R.string.booking)
         binding.topBar.topBarBack.visibility = android.view.View.VISIBLE
@@ -129,7 +132,7 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
 
     override fun setLoading(loading: Boolean) {
         isLoading = loading
-        binding.loading.state = if (loading) LoadingState else HiddenState
+        binding.loading.showState(if (loading) LoadingState else HiddenState)
         binding.empty.isVisible = !isLoading && !hasVideos
     }
 

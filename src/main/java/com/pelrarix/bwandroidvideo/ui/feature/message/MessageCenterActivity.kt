@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import app.message.list.MessageCategoryAdapter
 import app.ui.applyTopInsets
 import app.videodetail.FadeOutLayout
-import app.watchtime.GateRewardCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.message.MessageCategorySummary
 import com.pelrarix.bwandroidvideo.databinding.ActivityMessageCenterBinding
@@ -28,14 +27,14 @@ class MessageCenterActivity :
      * when a click happens, so it runs after injection.
      */
     private val adapter = MessageCategoryAdapter(
-        onClick = { presenter.onCategoryClick(it) },
+        listener = { presenter.onCategoryClick(it as MessageCategorySummary) },
     )
-    private lateinit var skeletonController: GateRewardCallback
+    private lateinit var skeletonController: SkeletonController
 
     override fun initView() {
         binding.msgNavContainer.applyTopInsets()
         binding.msgBack.setOnClickListener { finish() }
-        skeletonController = GateRewardCallback(binding.msgContent, R.layout.skeleton_message_center)
+        skeletonController = SkeletonController(binding.msgContent, R.layout.skeleton_message_center)
         binding.msgList.layoutManager = LinearLayoutManager(this)
         binding.msgList.adapter = adapter
         // With no animator, submitList updates do not animate.

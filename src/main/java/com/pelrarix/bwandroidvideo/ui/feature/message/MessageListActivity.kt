@@ -13,7 +13,6 @@ import app.message.list.BroadcastMessageAdapter
 import app.message.list.InteractionMessageAdapter
 import app.ui.applyTopInsets
 import app.videodetail.FadeOutLayout
-import app.watchtime.GateRewardCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
 import com.pelrarix.bwandroidvideo.core.model.message.InteractionMessageItem
@@ -23,6 +22,8 @@ import com.pelrarix.bwandroidvideo.databinding.ActivityMessageListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import messageui.InfiniteScrollListener
+import messageui.ItemClickHandler
+import messageui.ListArgumentProvider
 import messageui.MessageListPresenter
 import videodetail.VideoDetailLauncher
 
@@ -45,7 +46,7 @@ class MessageListActivity :
      */
     private val channelTitle by lazy { intent.getStringExtra("title").orEmpty() }
     private val entryType: MessageEntryType by lazy {
-        MessageEntryType.from(intent.getStringExtra("entry_type"))
+        ListArgumentProvider(this, 1).invoke() as MessageEntryType
     }
     internal val categoryKey by lazy { intent.getStringExtra("category").orEmpty() }
 
@@ -54,17 +55,19 @@ class MessageListActivity :
      */
     private val interactionAdapter: InteractionMessageAdapter by lazy {
         InteractionMessageAdapter(
-            onClick = { presenter.onInteractionClick(it) },
+            clock = ::nowSec,
+            clickHandler = ItemClickHandler(this, 1),
         )
     }
 
     private val broadcastAdapter: BroadcastMessageAdapter by lazy {
         BroadcastMessageAdapter(
-            onClick = { presenter.onBroadcastClick(it) },
+            clock = ::nowSec,
+            clickHandler = ItemClickHandler(this, 0),
         )
     }
 
-    private lateinit var skeletonController: GateRewardCallback
+    private lateinit var skeletonController: SkeletonController
 
     override fun initView() {
         binding.mlNavContainer.applyTopInsets()
@@ -89,7 +92,7 @@ class MessageListActivity :
 
         // 按 entryType 挑骨架
         val skeletonRes = if (entryType == MessageEntryType.INTERACTION) R.layout.skeleton_message_list else R.layout.skeleton_message_broadcast_list
-        skeletonController = GateRewardCallback(binding.mlContent, skeletonRes)
+        skeletonController = SkeletonController(binding.mlContent, skeletonRes)
 
         binding.mlList.addOnScrollListener(InfiniteScrollListener(this))
         // Category and type are handed over here. start() is called later, from initData.
@@ -162,10 +165,10 @@ class MessageListActivity :
             null -> item.actor.userId.takeIf { it > 0 }
                 ?.let { startActivity(AppUtils.createUserDetailIntent(this, it)) }
             else -> when (target.type) {
-                MessageTargetType.VIDEO -> VideoDetailLauncher.launchDefault(this, target.id.toLong())
+                MessageTargetType.VIDEO -> VideoDetailLauncher.launch(this, target.id.toLong())
                 MessageTargetType.COMMENT,
                 MessageTargetType.DANMAKU,
-                -> target.videoId?.let { VideoDetailLauncher.launchDefault(this, it.toLong()) }
+                -> target.videoId?.let { VideoDetailLauncher.launch(this, it.toLong()) }
                 MessageTargetType.USER -> target.id.takeIf { it > 0 }
                     ?.let { startActivity(AppUtils.createUserDetailIntent(this, it)) }
             }
@@ -173,6 +176,9 @@ class MessageListActivity :
     }
 
     override fun showError(message: String) = showToast(R.string.error, message)
+
+    /** Current time in seconds; the list rows show their age against it. */
+    fun nowSec(): Long = System.currentTimeMillis() / 1000
 
     companion object {
     }

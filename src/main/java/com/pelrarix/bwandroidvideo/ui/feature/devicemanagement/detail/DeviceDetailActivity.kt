@@ -11,6 +11,8 @@ import app.di2.DeviceDetailLabels
 import app.di2.DeviceDetailPresenter
 import app.di2.DeviceDetailUiModel
 import app.playback.settings.DialogHolder
+import app.confirm.BWConfirmSpec
+import app.confirm.ConfirmDialog
 import javax.inject.Inject
 import toast.showToast
 import app.ui.applyTopInsets
@@ -50,6 +52,26 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBindi
         binding.deviceDetailRemove.setOnClickListener { dialogHolder.value.showRemoveDialog {
             presenter.remove()
         } }
+    }
+
+    /**
+     * Shows the remove confirmation; only one dialog is tracked, so an older one is dismissed
+     * first, and the holder is cleared again when this one is dismissed.
+     */
+    private fun DialogHolder.showRemoveDialog(onConfirm: () -> Unit) {
+        val spec = BWConfirmSpec(
+            title = getString(R.string.app_video_device_detail_confirm_title),
+            message = getString(R.string.app_video_device_detail_confirm_message, deviceArgs.deviceName),
+            confirmText = getString(R.string.app_video_device_detail_confirm_ok),
+            cancelText = getString(R.string.app_common_cancel),
+            onConfirm = onConfirm,
+        )
+        dialog?.dismiss()
+        dialog = null
+        val confirm = ConfirmDialog(context, spec)
+        confirm.setOnDismissListener { dialog = null }
+        confirm.show()
+        dialog = confirm
     }
 
     override fun onStart() {
