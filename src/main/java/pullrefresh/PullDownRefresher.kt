@@ -9,6 +9,7 @@ import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
  * [list] is scrolled to the top moves the list down (at half the finger's speed) and fills the
  * header's progress; released at [triggerPx] or more it starts the header animation, rests the
  * list [triggerPx] down and calls [onRefresh]. [finishRefresh] puts both back at rest.
+ * [onPullingChanged], if given, hears when a pull starts (true) and ends (false).
  */
 class PullDownRefresher(
     private val list: RecyclerView,
@@ -16,6 +17,8 @@ class PullDownRefresher(
     private val triggerPx: Int,
     private val onRefresh: () -> Any?,
 ) {
+    var onPullingChanged: ((Boolean) -> Any?)? = null
+
     private var downY = 0f
     private var pulling = false
     private var refreshing = false
@@ -32,6 +35,7 @@ class PullDownRefresher(
                     // scroll stays with the list.
                     if (!refreshing && e.y - downY > 0f && !rv.canScrollVertically(-1)) {
                         pulling = true
+                        onPullingChanged?.invoke(true)
                         return true
                     }
                 }
@@ -48,6 +52,7 @@ class PullDownRefresher(
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     pulling = false
+                    onPullingChanged?.invoke(false)
                     if (e.actionMasked == MotionEvent.ACTION_UP && rv.translationY >= triggerPx) {
                         refreshing = true
                         header.setRefreshing(true)

@@ -34,7 +34,7 @@ class FilterAdapter(
 
     var headerView: FilterRowsView? = null
     var items: List<Any> = emptyList()
-    private val videos = ArrayList<FilterVideoItem>()
+    val videos = ArrayList<FilterVideoItem>()
     var footerState: LoadState = HiddenState
 
     fun replaceItems(newVideos: List<FilterVideoItem>) {

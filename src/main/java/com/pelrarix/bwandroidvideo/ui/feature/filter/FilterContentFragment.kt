@@ -2,6 +2,8 @@ package com.pelrarix.bwandroidvideo.ui.feature.filter
 
 import app.filter2.FilterAdapter
 import app.filter2.GridSpacingDecoration
+import app.dispatch.LambdaInvoker
+import app.network.CallbackDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,8 +32,8 @@ class FilterContentFragment : Hilt_FilterContentFragment<FragmentFilterContentBi
      */
     val adapter by createUnsafeLazy {
         FilterAdapter(
-            context = requireContext(),
-            onRowFilterSelect = { rowType, option -> presenter.applyFilter(rowType, option) },
+            selectHandler = LambdaInvoker(this, 4),
+            loadMoreHandler = CallbackDispatcher(this, 10),
         )
     }
     /**
@@ -57,7 +59,7 @@ class FilterContentFragment : Hilt_FilterContentFragment<FragmentFilterContentBi
         binding.recycler.addItemDecoration(
             GridSpacingDecoration(
                 spacing = resources.getDimensionPixelSize(R.dimen.filter_grid_spacing_4dp),
-                header = resources.getDimensionPixelSize(R.dimen.filter_grid_header_8dp),
+                topSpacing = resources.getDimensionPixelSize(R.dimen.filter_grid_header_8dp),
             ),
         )
         binding.recycler.addOnScrollListener(FilterScrollListener(this))

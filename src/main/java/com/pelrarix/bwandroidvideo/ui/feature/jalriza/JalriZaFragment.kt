@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import app.ads.AdListenerHub
+import pullrefresh.PullDownRefresher
 import resolver.StringResolver
 import app.home.indicator.ScrollToTopTask
 import app.ui.jalriza.Actor
@@ -52,9 +52,9 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
      */
     internal val adapter by lazy { JalrizaAdapter(presenter) }
     private lateinit var listBuilder: StringResolver
-    private var refreshController: AdListenerHub? = null
+    private var refreshController: PullDownRefresher? = null
 
-    override fun setupViews() {
+    override fun initView() {
         // This must run before render, which reads listBuilder.resources and would throw on the
         // unset lateinit.
         listBuilder = StringResolver(resources, 5)
@@ -72,7 +72,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
         binding.networkError.onRetry = { presenter.refresh() }
         // The hub holds binding.list and refreshHeader, so it is released and dropped in
         // onDestroyView.
-        refreshController = AdListenerHub(
+        refreshController = PullDownRefresher(
             binding.list,
             binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.refresh_header_height),
@@ -242,7 +242,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
             ScrollToTopTask(atTop, list, 0),
         )
         // The hub is notified only once list loading has finished.
-        if (!state.listLoading) refreshController?.notifyChanged()
+        if (!state.listLoading) refreshController?.finishRefresh()
     }
 
     override fun showLoading() {
@@ -255,7 +255,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
     override fun hideLoading() {
         binding.loading.isRefreshing = false
         binding.loading.isGone = true
-        refreshController?.notifyChanged()
+        refreshController?.finishRefresh()
     }
 
     /**
@@ -265,8 +265,8 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
         binding.loading.isRefreshing = false
         binding.loading.isGone = true
         binding.networkError.isVisible = true
-        binding.networkError.show()
-        refreshController?.notifyChanged()
+        binding.networkError.showContent()
+        refreshController?.finishRefresh()
     }
 
     override fun hideNetworkError() {

@@ -1,5 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.login
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.di.login.LoginClickListener
@@ -61,5 +63,9 @@ class LoginActivity : Hilt_LoginActivity<FragmentLoginBinding>(), LoginContract.
     override fun onLoginSuccess() {
         showToast(R.string.yg_login_success)
         finish()
+    }
+
+    companion object {
+        fun createLoginIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
     }
 }

@@ -41,6 +41,9 @@ import app.membership2.GiftReward
 import app.membership2.GuestHeaderStatus
 import app.membership2.GuestNickname
 import app.membership2.LevelOnlyStatus
+import app.membership2.MembershipActionHandler
+import app.membership2.MembershipCallbacks
+import app.membership2.MembershipChoiceListener
 import app.membership2.MembershipBenefitUi
 import app.membership2.MembershipContentUi
 import app.membership2.MembershipHeaderUi
@@ -86,18 +89,16 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
         WindowCompat.setDecorFitsSystemWindows(window, false)
         renderer = MembershipRenderer(binding)
 
-        binding.membershipTopBar.applyInsetsListener { topInset -> renderer.updateTopInset(topInset) }
+        binding.membershipTopBar.applyInsetsListener { topInset -> MembershipChoiceListener(this, 0).invoke(topInset) }
         binding.membershipPanel.applyBottomInsets()
         binding.membershipTopBar.onBackClick = { finish() }
 
-        binding.membershipScroll.setOnScrollChangeListener { _, _, _, _, _ ->
-            renderer.maybeRefreshBitmapBackdropForScroll()
-        }
+        binding.membershipScroll.setOnScrollChangeListener(MembershipCallbacks(this))
         binding.membershipTabs.onTierClick = { index -> presenter.onTierSelected(index) }
         binding.membershipPackages.setOnPlanClick { plan -> presenter.onPlanSelected(plan) }
         binding.membershipPay.setOnPayClick { presenter.onPurchaseClicked() }
         binding.membershipPay.setOnAgreementToggle { presenter.onAgreementToggled() }
-        binding.membershipPay.setOnAgreementLinkClick { presenter.openAgreement() }
+        binding.membershipPay.setOnAgreementLinkClick { MembershipActionHandler(this, 3).invoke() }
         binding.membershipError.onRetry = { presenter.retry() }
     }
 
@@ -300,8 +301,8 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
         if (state.loaded) {
             binding.membershipError.isVisible = false
             // The overlay is cleared after fading, so later renders do not fade it again.
-            renderer.loadingOverlay?.fadeOut(250L)
-            renderer.loadingOverlay = null
+            renderer.skeletonView?.fadeOut(250L)
+            renderer.skeletonView = null
             binding.membershipTabs.isVisible = content != null
             binding.membershipPanel.isVisible = content != null
             binding.membershipBackdrop.isVisible = content != null
@@ -517,11 +518,11 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
 
     override fun showLoadFailed() {
         // On failure the overlay is removed straight away, with no fade.
-        renderer.loadingOverlay?.removeFromParent()
-        renderer.loadingOverlay = null
+        renderer.skeletonView?.removeFromParent()
+        renderer.skeletonView = null
         binding.membershipError.apply {
             isVisible = true
-            showLoadFailedState()
+            showContent()
         }
     }
 
@@ -565,8 +566,8 @@ class MembershipActivity : Hilt_MembershipActivity<ActivityMembershipBinding>(),
         // onDestroy can run before initView has assigned the renderer, and reading an unassigned
         // lateinit would throw.
         if (::renderer.isInitialized) {
-            renderer.loadingOverlay?.removeFromParent()
-            renderer.loadingOverlay = null
+            renderer.skeletonView?.removeFromParent()
+            renderer.skeletonView = null
         }
         super.onDestroy()
     }

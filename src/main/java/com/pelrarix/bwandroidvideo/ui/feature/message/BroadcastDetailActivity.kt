@@ -24,7 +24,7 @@ class BroadcastDetailActivity :
         binding.bdTitle.text = channel
 
         val news = DelegatingHandler(binding.bdWeb)
-        news.clickForwarder = DeepLinkHandler::handleAppLink
+        news.secondary = DeepLinkHandler::handleUrl
         news.configureWebView()
         // The HTML body takes priority. Plain text is only a fallback, and it is escaped with &
         // first so the entities added after it are not escaped again. If both extras are missing,

@@ -4,6 +4,7 @@ import app.dispatch.DelegatingHandler
 import app.ui.applyTopInsets
 import app.repository.ApiRepository3
 import app.deeplink2.DeepLinkHandler
+import app.notice.NoticeDetailLoader
 
 import android.view.View
 
@@ -55,7 +56,7 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBindi
 
         // clickForwarder is set before configureWebView is called.
         host = DelegatingHandler(requireBinding().ndWeb).apply {
-            clickForwarder = DeepLinkHandler::handleAppLink
+            secondary = DeepLinkHandler::handleUrl
         }
         host.configureWebView()
 
@@ -69,11 +70,9 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBindi
     override fun initData() {
         requireBinding().ndState.visibility = View.VISIBLE
         requireBinding().ndState.showLoading()
-        // The state view is hidden only after loadContent returns.
+        // The state view is hidden only once the notice has loaded.
         lifecycleScope.launch {
-            val content = apiRepository.loadNotice(intent)
-            host.loadContent(content)
-            requireBinding().ndState.visibility = View.GONE
+            NoticeDetailLoader(this@NoticeDetailActivity).load()
         }
     }
 }

@@ -84,7 +84,7 @@ class PlaylistSquareActivity : Hilt_PlaylistSquareActivity<ActivityPlaylistSquar
     override fun showNetworkError() {
         binding.networkError.visibility = View.VISIBLE
         // Called after the view becomes visible.
-        binding.networkError.onShown()
+        binding.networkError.showContent()
     }
 
     override fun hideNetworkError() {

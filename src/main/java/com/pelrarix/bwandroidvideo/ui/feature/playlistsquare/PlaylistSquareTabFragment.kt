@@ -119,7 +119,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
 
     override fun showNetworkError() {
         binding!!.networkError.visibility = View.VISIBLE
-        binding!!.networkError.onShown()
+        binding!!.networkError.showContent()
     }
 
     override fun hideNetworkError() {

@@ -19,6 +19,7 @@ import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import kotlinx.coroutines.launch
 import app.preferences.SubtitleController
+import app.dispatch.OfflinePlayerAction
 import app.dispatch.OfflinePlayerPresenter
 import app.player.PlayerController
 import app.playback3.PlaybackPreferenceStore
@@ -51,7 +52,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
     private var lastPosition: Long = 0L
 
     private lateinit var host: PlayerController
-    private lateinit var panels: OfflinePlayerPresenter
+    internal lateinit var panels: OfflinePlayerPresenter
 
     override fun createBinding(): ActivityOfflinePlayerBinding =
         ActivityOfflinePlayerBinding.inflate(LayoutInflater.from(this))
@@ -75,23 +76,23 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
 
         // 2. 宿主门面 (PlayerController) - 封装核心驱动与全屏
         host = PlayerController(
-            fullscreenController = fullscreen,
-            driverFactory = kernelManager
+            controller = fullscreen,
+            kernelManager = kernelManager
         )
 
         // 3. 展示逻辑中心 (OfflinePlayerPresenter) - 注入门面
         panels = OfflinePlayerPresenter(
-            host = this,
-            player = host,
+            activity = this,
+            playerController = host,
             scope = lifecycleScope,
             speedStore = speedStore,
             kernelStore = kernelStore,
-            kernelManager = kernelManager,
+            playbackKernelManager = kernelManager,
             loopStore = loopStore,
             pipStore = pipStore,
             preferenceStore = preferenceStore,
             settingsCommitter = settingsCommitter,
-            onBackRequested = { finish() }
+            resumePositionProvider = OfflinePlayerAction(this, 2)
         )
 
         // 绑定 Player 交互回调
@@ -101,7 +102,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
         // consume it.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (host.onBackPressed()) return
+                if (host.controller.handleBackPress()) return
                 finish()
             }
         })
@@ -116,7 +117,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
         // or coroutine is set up.
         if (localPath.isEmpty()) { finish(); return }
 
-        binding.player.addProgressListener { pos, _ -> lastPosition = pos }
+        binding.player.setGSYVideoProgressListener { _, _, pos, _ -> lastPosition = pos }
         binding.player.setNextEpisodeButtonVisible(false)
 
         // Local copy, so the launched block uses this presenter instance.
@@ -129,9 +130,9 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Open panels are dismissed before the fullscreen UI is synced to the new configuration.
-        panels.panelManager.dismissAll()
+        panels.playbackCommands.dismissDialog()
         // 旋转屏幕时同步更新全屏状态 UI
-        host.fullscreenController.onConfigurationChanged(newConfig)
+        host.controller.onConfigurationChanged(newConfig)
     }
 
     override fun onPause() {

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
-import app.ads.AdListenerHub
+import pullrefresh.PullDownRefresher
 import app.common.state.LoadMoreAdapter
+import app.common.state.HiddenState
 import app.common.state.LoadState
 import app.home2.ActionDispatcher
 import app.interceptor.SampleTracker
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>(), SearchResultListContract.View {
 
     @Inject
-    lateinit var presenter: SearchResultListPresenter
+    internal lateinit var presenter: SearchResultListPresenter
 
     @Inject
     lateinit var sampleTracker: SampleTracker
@@ -50,7 +51,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
     internal val adapter: SearchResultAdapter
         get() = adapterLazy.value as SearchResultAdapter
     private val loadMoreRenderer = LoadMoreAdapter()
-    private var refreshHelper: AdListenerHub? = null
+    private var refreshHelper: PullDownRefresher? = null
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSearchResultListBinding {
         val binding = FragmentSearchResultListBinding.inflate(inflater, group, false)
@@ -68,13 +69,12 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
 
         // Holds the recycler and header. It is released and nulled in onDestroyView, so
         // finishRefresh after that does nothing.
-        refreshHelper = AdListenerHub(
-            recyclerView = binding.recycler,
-            refreshHeaderView = binding.refreshHeader,
-            headerHeight = resources.getDimensionPixelSize(R.dimen.distance_60),
-            action = ResultListAction(this, 1),
-            onRefresh = ActionDispatcher(this, 5)
-        )
+        refreshHelper = PullDownRefresher(
+            list = binding.recycler,
+            header = binding.refreshHeader,
+            triggerPx = resources.getDimensionPixelSize(R.dimen.distance_60),
+            onRefresh = ResultListAction(this, 1),
+        ).apply { onPullingChanged = ActionDispatcher(this@SearchResultListFragment, 5) }
     }
 
     override fun initData() {
@@ -89,7 +89,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
         presenter.setSource(source, typeId)
 
         // 在视图生命周期内启动收集协程
-        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollector(this@SearchResultListFragment).collect() }
     }
 
     override fun showResults(items: List<SearchResultItem>, keyword: String) {
@@ -113,7 +113,7 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
 
     override fun clearResults() {
         adapter.updateResults("", emptyList())
-        loadMoreRenderer.setState(LoadState.Hidden)
+        loadMoreRenderer.setState(HiddenState)
         // 清空数据时隐藏空状态，空态由 showResults 根据实际数据控制
         binding.empty.visibility = View.GONE
         binding.networkError.visibility = View.GONE
@@ -150,12 +150,12 @@ class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>()
         } else {
             binding.empty.visibility = View.GONE
             binding.networkError.visibility = View.VISIBLE
-            binding.networkError.onShown()
+            binding.networkError.showContent()
         }
     }
 
     override fun finishRefresh() {
-        refreshHelper?.notifyChanged()
+        refreshHelper?.finishRefresh()
     }
 
     override fun onDestroyView() {

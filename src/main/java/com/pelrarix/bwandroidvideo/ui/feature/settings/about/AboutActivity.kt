@@ -46,12 +46,12 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
         binding.appName.text = getString(com.pelrarix.bwandroidvideo.R.string.app_name)
 
         rowsRenderer = SettingsBinder(
-            holder = this,
-            version = binding.itemVersion,
-            hotline = binding.itemHotline,
-            agreement = binding.itemAgreement,
-            disclaimer = binding.itemDisclaimer,
-            licenses = binding.itemLicenses,
+            this,
+            binding.itemVersion,
+            binding.itemHotline,
+            binding.itemAgreement,
+            binding.itemDisclaimer,
+            binding.itemLicenses,
         )
         // The version name and code are fixed literals, not read from the installed package. The
         // code is passed as a string, for example "1310".
@@ -61,25 +61,25 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
             1310.toString(),
         )
         val renderer = rowsRenderer
-        SettingsBinder.bindRow(renderer.version, versionText) { presenter.checkUpdateManually() }
-        val context: Context = renderer.holder
-        SettingsBinder.bindRow(
-            renderer.hotline,
+        SettingsBinder.bindSettingsItem(binding.itemVersion, versionText) { presenter.checkUpdateManually() }
+        val context: Context = this
+        SettingsBinder.bindSettingsItem(
+            binding.itemHotline,
             context.getString(com.pelrarix.bwandroidvideo.R.string.about_contact_hotline),
         ) { presenter.onHotlineClicked() }
-        SettingsBinder.bindRow(
-            renderer.agreement,
+        SettingsBinder.bindSettingsItem(
+            binding.itemAgreement,
             context.getString(com.pelrarix.bwandroidvideo.R.string.about_user_agreement),
         ) { startActivity(AgreementActivity.createIntent(this)) }
-        SettingsBinder.bindRow(
-            renderer.disclaimer,
+        SettingsBinder.bindSettingsItem(
+            binding.itemDisclaimer,
             context.getString(com.pelrarix.bwandroidvideo.R.string.about_disclaimer),
         ) { startActivity(DisclaimerActivity.createIntent(this)) }
         // The licenses row is hidden and never bound.
-        renderer.licenses.root.visibility = View.GONE
+        binding.itemLicenses.root.visibility = View.GONE
         // The update badge starts hidden until the presenter reports an update through
         // showUpdateBadge.
-        renderer.bindTrailing(false)
+        renderer.setTrailingShown(false)
     }
 
     public override fun onStart() {
@@ -108,7 +108,7 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
     override fun hideLoading() = Unit
 
     override fun showUpdateBadge(show: Boolean) {
-        rowsRenderer.bindTrailing(show)
+        rowsRenderer.setTrailingShown(show)
     }
 
     override fun showCheckFailed() {
@@ -140,7 +140,7 @@ class AboutActivity : Hilt_AboutActivity<FragmentAboutBinding>(), AboutContract.
     }
 
     override fun showError(message: String) {
-        showErrorToast(com.pelrarix.bwandroidvideo.R.string.common_load_failed, message)
+        showMessage(com.pelrarix.bwandroidvideo.R.string.common_load_failed, message)
     }
 
     fun showToast(message: String) {

@@ -37,7 +37,7 @@ class SeltaNoActivity: Hilt_SeltaNoActivity<ActivitySeltaNoBinding>() {
         binding.btnUnload.setOnClickListener(SeltaNoClickListener(this, 4))
         // Tied to lifecycleScope, so the script text coroutine stops when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ScriptTextCoroutine(this))
+        lifecycleScope.launch { ScriptTextCoroutine(this@SeltaNoActivity).run() }
     }
 
     /** 在状态行显示文本：ok 为 true 时用成功色，否则用错误色。 */
@@ -58,7 +58,7 @@ class SeltaNoActivity: Hilt_SeltaNoActivity<ActivitySeltaNoBinding>() {
             val t = activity.tester
             // meta is null when no script text is set or the registry finds nothing for it. A
             // found entry that is not a RuleScriptEngine throws ClassCastException.
-            val meta = t.scriptText?.let { t.registry.find(it) }?.let { (it as RuleScriptEngine).ruleMeta }
+            val meta = t.scriptText?.let { t.registry.getRule(it) }?.let { (it as RuleScriptEngine).meta }
             if (meta == null) {
                 activity.showStatus(activity.getString(R.string.rule_tester_status_script_empty), false)
                 return
