@@ -1,12 +1,12 @@
 package app.di.register
 
 import android.content.Context
-import app.media.helpers.AppUtils as MediaAppUtils
+import app.media.helpers.AppUtils
 import app.repository.AuthRepository
 import app.repository.InviteRepo
 import app.repository.SignalBase
 import app.ui.presenter.BasePresenter
-import app.util3.AppUtils
+import app.util3.AppUtils as MediaAppUtils
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat
 import com.pelrarix.bwandroidvideo.ui.feature.register.RegisterContract

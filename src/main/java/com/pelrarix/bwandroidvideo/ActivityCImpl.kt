@@ -465,7 +465,7 @@ internal class ActivityCImpl private constructor(
 
   private fun injectNoticeDetailActivity2(instance: NoticeDetailActivity): NoticeDetailActivity {
   instance.viewModelFactory = SingletonCImpl.getSessionBroadcasterProvider(singletonCImpl).get()
-  instance.appLinkHandler = SingletonCImpl.getNoticeRepositoryProvider(singletonCImpl).get()
+  instance.apiRepository = SingletonCImpl.getNoticeRepositoryProvider(singletonCImpl).get()
   return instance
   }
 

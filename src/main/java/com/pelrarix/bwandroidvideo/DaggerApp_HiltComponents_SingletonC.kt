@@ -55,7 +55,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var kernelPreferencesProvider: Provider<app.player.kernel.KernelPreferences>
     internal lateinit var kernelRouterProvider: Provider<app.player.kernel.KernelRouter>
     internal lateinit var analyticsInitializerProvider: Provider<analytics.SourceHolder>
-    internal lateinit var analyticsConsentProvider: Provider<analytics.AnalyticsConsent>
+    internal lateinit var analyticsConsentProvider: Provider<app.consent.ConsentHolder>
     internal lateinit var consentManagerProvider: Provider<app.storage2.PersistenceClient>
     internal lateinit var consentStorageProvider: Provider<app.storage2.Persistence>
     internal lateinit var consentPreferencesProvider: Provider<app.datastore.ConsentPreferences>
@@ -68,7 +68,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource2>
     internal lateinit var localAdConfigSourceProvider: Provider<app.ad.AdConfigRepository>
     internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
-    internal lateinit var remoteAdConfigSourceProvider: Provider<adconfig.RemoteAdConfigSource>
+    internal lateinit var remoteAdConfigSourceProvider: Provider<app.ad.AdConfigLoader>
     internal lateinit var adConfigApiProvider: Provider<app.ad.AdConfigSource>
     internal lateinit var apiServiceProvider: Provider<com.pelrarix.bwandroidvideo.core.network.ApiService>
     internal lateinit var retrofitProvider: Provider<retrofit2.Retrofit>
@@ -83,7 +83,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var domainFileOpenerProvider: Provider<app.session2.DomainFileOpener>
     internal lateinit var securityClockProvider: Provider<app.security.Clock>
     internal lateinit var handshakeClientProvider: Provider<app.security.HandshakeClient>
-    internal lateinit var handshakePerformerProvider: Provider<security.HandshakePerformer>
+    internal lateinit var handshakePerformerProvider: Provider<app.security.SecuritySessionSource>
     internal lateinit var deviceInfoProvider: Provider<app.net.DeviceInfo2>
     internal lateinit var deviceIdSourceProvider: Provider<app.device.OemVendors>
     internal lateinit var systemPropertyReaderProvider: Provider<app.device.SystemPropertyReader>
@@ -98,17 +98,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var versionHeaderInterceptorProvider: Provider<app.net.VersionHeaderInterceptor>
     internal lateinit var commonParamsInterceptorProvider: Provider<app.net.DeviceInfoInterceptor>
     internal lateinit var appSignInterceptorProvider: Provider<app.net.SignatureInterceptor>
-    internal lateinit var actionHeaderInterceptorProvider: Provider<actionheader.ActionHeaderInterceptor>
-    internal lateinit var actionTrackerProvider: Provider<actionheader.ActionTracker>
+    internal lateinit var actionHeaderInterceptorProvider: Provider<app.interceptor.TraceInterceptor>
+    internal lateinit var actionTrackerProvider: Provider<app.interceptor.SampleTracker>
     internal lateinit var securityInterceptorProvider: Provider<app.security.RequestSigningInterceptor>
     internal lateinit var sessionSourceProvider: Provider<app.security.SessionSource>
     internal lateinit var securityRetryInterceptorProvider: Provider<app.security.SecuritySessionInterceptor>
     internal lateinit var responseDecryptInterceptorProvider: Provider<app.security.ResponseDecryptInterceptor>
     internal lateinit var configPreferenceReaderProvider: Provider<app.ad.ConfigPreferenceReader>
-    internal lateinit var builtinAdConfigSourceProvider: Provider<adconfig.BuiltinAdConfigSource>
+    internal lateinit var builtinAdConfigSourceProvider: Provider<app.builtin.BuiltinAdConfigProvider>
     internal lateinit var coldStartInterstitialTriggerProvider: Provider<ads.loader.ColdStartInterstitialTrigger>
     internal lateinit var adPresenterProvider: Provider<ads.loader.AdPresenter>
-    internal lateinit var dravoVexProviderProvider: Provider<adflow.DravoVexProvider>
+    internal lateinit var dravoVexProviderProvider: Provider<ads.loader.AdProvider>
     internal lateinit var adSlotResolverProvider: Provider<ads.loader.AdSlotResolver>
     internal lateinit var frequencyGuardHolderProvider: Provider<ads.loader.FrequencyGuardHolder>
     internal lateinit var frequencyGuardProvider: Provider<frequency.FrequencyGuard>
@@ -124,21 +124,21 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var appDatabaseProvider: Provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>
     internal lateinit var downloadRequestRefProvider: Provider<app.settings.download.DownloadRequestRef>
     internal lateinit var downloadSettingsDataStoreProvider: Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>
-    internal lateinit var downloadForegroundResumerProvider: Provider<downloadsync.DownloadForegroundResumer>
+    internal lateinit var downloadForegroundResumerProvider: Provider<app.download.service.ForegroundCoordinator>
     internal lateinit var appForegroundProvider: Provider<app.network.state.ForegroundObserver>
     internal lateinit var downloadGateProvider: Provider<app.lifecycle.download.DownloadGate>
     internal lateinit var loginLifecycleObserverProvider: Provider<app.device.LoginLifecycleObserver>
-    internal lateinit var updateRepositoryProvider: Provider<update.UpdateRepository>
+    internal lateinit var updateRepositoryProvider: Provider<app.coroutines.continuations.PresenceReporter>
     internal lateinit var loginStateProvider: Provider<flow.continuation.LoginState>
-    internal lateinit var pageConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository>
-    internal lateinit var pageConfigRemoteSourceProvider: Provider<pageconfig.PageConfigRemoteSource>
+    internal lateinit var pageConfigRepositoryProvider: Provider<app.home3.PageConfigCache>
+    internal lateinit var pageConfigRemoteSourceProvider: Provider<app.repository.ChannelRepository>
     internal lateinit var pageUiConfigStoreProvider: Provider<app.datastore.PageUiConfigStore>
-    internal lateinit var noticeRepositoryProvider: Provider<notice.NoticeRepository>
-    internal lateinit var noticeRemoteSourceProvider: Provider<notice.NoticeRemoteSource>
+    internal lateinit var noticeRepositoryProvider: Provider<app.repository.NoticeRepository>
+    internal lateinit var noticeRemoteSourceProvider: Provider<app.repository.ApiRepository3>
     internal lateinit var noticePreferencesProvider: Provider<datastore.NoticePreferences>
     internal lateinit var analyticsTrackerProvider: Provider<analytics.UmengTracker>
     internal lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
-    internal lateinit var noticeControllerProvider: Provider<notice.NoticeController>
+    internal lateinit var noticeControllerProvider: Provider<app.notice.NoticePopupGate>
     internal lateinit var attestationCheckerProvider: Provider<app.attestation.AttestationChecker>
     internal lateinit var reportedVersionStoreProvider: Provider<app.attestation.ReportedVersionStore>
     internal lateinit var playFailureReporterProvider: Provider<app.playback.error.PlayFailureReporter>
@@ -178,7 +178,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var offlineDownloaderProvider: Provider<app.download2.OfflineDownloader>
     internal lateinit var networkStateRepositoryProvider: Provider<app.network.state.NetworkStateRepository>
     internal lateinit var connectivityObserverProvider: Provider<app.network.state.ConnectivityObserver>
-    internal lateinit var playUrlServiceProvider: Provider<playurl.PlayUrlService>
+    internal lateinit var playUrlServiceProvider: Provider<app.episode.PlayResolver>
     internal lateinit var okHttpClient131Provider: Provider<okhttp3.OkHttpClient>
     internal lateinit var downloadFileResolverProvider: Provider<app.download2.DownloadExecutor>
     internal lateinit var playbackHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository>
@@ -227,7 +227,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var appConfigRepositoryProvider: Provider<app.coroutines.continuations.DeviceMgmtRepo>
     internal lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
     internal lateinit var watermarkStoreProvider: Provider<app.datastore.PlayerConfigStore>
-    internal lateinit var subtitlePreferencesProvider: Provider<subtitle.SubtitlePreferences>
+    internal lateinit var subtitlePreferencesProvider: Provider<app.preferences.SubtitleController>
     internal lateinit var authRepositoryProvider: Provider<app.repository.AuthRepository>
     internal lateinit var authApiProvider: Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>
     internal lateinit var jalriZaRepositoryProvider: Provider<app.repository.JalriZaRepository>
@@ -270,7 +270,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var watchTimeReporterProvider: Provider<watchtime.WatchTimeReporter>
     internal lateinit var watchRepositoryProvider: Provider<watch.WatchRepository>
     internal lateinit var watchTimeLedgerProvider: Provider<app.watchtime.WatchTimeLedger>
-    internal lateinit var watchRoomRepository3Provider: Provider<repository.WatchRoomRepository3>
+    internal lateinit var watchRoomRepository3Provider: Provider<app.repository.WatchRoomRepository2>
     internal lateinit var wsRoomEngineProvider: Provider<app.mivilor.WsRoomEngine>
     internal lateinit var wsMessageEncoderProvider: Provider<app.mivilor.WsMessageEncoder>
     internal lateinit var episodeTicketSourceProvider: Provider<app.auth.ticket.EpisodeTicketSource>
@@ -297,7 +297,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val privacyConsentManagerProvider: Provider<app.common.ContextHolder> get() = proxyWarningPresenterProvider
     internal val playBrideRexPassStoreProvider: Provider<app.reward.gate.PassUntilStore> get() = passUntilStoreProvider
     internal val membershipRepositoryImplProvider: Provider<app.membership.MembershipRepository> get() = membershipRepositoryProvider
-    internal val pageUiConfigRepositoryProvider: Provider<pageconfig.PageConfigRepository> get() = pageConfigRepositoryProvider
+    internal val pageUiConfigRepositoryProvider: Provider<app.home3.PageConfigCache> get() = pageConfigRepositoryProvider
     internal val playbackErrorLogProvider: Provider<app.playback.error.PlaybackErrorRepository> get() = playbackErrorRepositoryProvider
     internal val playbackKernelManagerProvider: Provider<app.player.kernel.KernelRouter> get() = kernelRouterProvider
     internal val playbackKernelStoreProvider: Provider<app.player.kernel.KernelPreferences> get() = kernelPreferencesProvider
@@ -309,7 +309,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
     internal val sessionStoreProvider: Provider<app.datastore.UserPrefsStore> get() = userPrefsStoreProvider
     internal val skipIntroOutroStoreProvider: Provider<app.player.skip.SkipConfigStore> get() = skipConfigStoreProvider
-    internal val watchRoomRepositoryProvider: Provider<repository.WatchRoomRepository3> get() = watchRoomRepository3Provider
+    internal val watchRoomRepositoryProvider: Provider<app.repository.WatchRoomRepository2> get() = watchRoomRepository3Provider
     internal val watchTimeLedgerStoreProvider: Provider<app.watchtime.WatchTimeLedger> get() = watchTimeLedgerProvider
 
     internal val adManagerProvider: Provider<ads.loader.AdPresenter> get() = adPresenterProvider
@@ -415,7 +415,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       kernelPreferencesProvider = DoubleCheck.provider<app.player.kernel.KernelPreferences>(SingletonProvider(this, 4))
       kernelRouterProvider = DoubleCheck.provider<app.player.kernel.KernelRouter>(SingletonProvider(this, 5))
       analyticsInitializerProvider = DoubleCheck.provider<analytics.SourceHolder>(SingletonProvider(this, 6))
-      analyticsConsentProvider = DoubleCheck.provider<analytics.AnalyticsConsent>(SingletonProvider(this, 7))
+      analyticsConsentProvider = DoubleCheck.provider<app.consent.ConsentHolder>(SingletonProvider(this, 7))
       consentManagerProvider = DoubleCheck.provider<app.storage2.PersistenceClient>(SingletonProvider(this, 8))
       consentStorageProvider = DoubleCheck.provider<app.storage2.Persistence>(SingletonProvider(this, 9))
       consentPreferencesProvider = DoubleCheck.provider<app.datastore.ConsentPreferences>(SingletonProvider(this, 10))
@@ -428,7 +428,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource2>(SingletonProvider(this, 17))
       localAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigRepository>(SingletonProvider(this, 18))
       moshiProvider = DoubleCheck.provider<com.squareup.moshi.Moshi>(SingletonProvider(this, 19))
-      remoteAdConfigSourceProvider = DoubleCheck.provider<adconfig.RemoteAdConfigSource>(SingletonProvider(this, 20))
+      remoteAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigLoader>(SingletonProvider(this, 20))
       adConfigApiProvider = DoubleCheck.provider<app.ad.AdConfigSource>(SingletonProvider(this, 21))
       apiServiceProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.ApiService>(SingletonProvider(this, 22))
       retrofitProvider = DoubleCheck.provider<retrofit2.Retrofit>(SingletonProvider(this, 23))
@@ -443,7 +443,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       domainFileOpenerProvider = DoubleCheck.provider<app.session2.DomainFileOpener>(SingletonProvider(this, 32))
       securityClockProvider = DoubleCheck.provider<app.security.Clock>(SingletonProvider(this, 33))
       handshakeClientProvider = DoubleCheck.provider<app.security.HandshakeClient>(SingletonProvider(this, 34))
-      handshakePerformerProvider = DoubleCheck.provider<security.HandshakePerformer>(SingletonProvider(this, 35))
+      handshakePerformerProvider = DoubleCheck.provider<app.security.SecuritySessionSource>(SingletonProvider(this, 35))
       deviceInfoProvider = DoubleCheck.provider<app.net.DeviceInfo2>(SingletonProvider(this, 36))
       deviceIdSourceProvider = DoubleCheck.provider<app.device.OemVendors>(SingletonProvider(this, 37))
       systemPropertyReaderProvider = DoubleCheck.provider<app.device.SystemPropertyReader>(SingletonProvider(this, 38))
@@ -458,17 +458,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       versionHeaderInterceptorProvider = DoubleCheck.provider<app.net.VersionHeaderInterceptor>(SingletonProvider(this, 47))
       commonParamsInterceptorProvider = DoubleCheck.provider<app.net.DeviceInfoInterceptor>(SingletonProvider(this, 48))
       appSignInterceptorProvider = DoubleCheck.provider<app.net.SignatureInterceptor>(SingletonProvider(this, 49))
-      actionHeaderInterceptorProvider = DoubleCheck.provider<actionheader.ActionHeaderInterceptor>(SingletonProvider(this, 50))
-      actionTrackerProvider = DoubleCheck.provider<actionheader.ActionTracker>(SingletonProvider(this, 51))
+      actionHeaderInterceptorProvider = DoubleCheck.provider<app.interceptor.TraceInterceptor>(SingletonProvider(this, 50))
+      actionTrackerProvider = DoubleCheck.provider<app.interceptor.SampleTracker>(SingletonProvider(this, 51))
       securityInterceptorProvider = DoubleCheck.provider<app.security.RequestSigningInterceptor>(SingletonProvider(this, 52))
       sessionSourceProvider = SingletonProvider<app.security.SessionSource>(this, 53)
       securityRetryInterceptorProvider = DoubleCheck.provider<app.security.SecuritySessionInterceptor>(SingletonProvider(this, 54))
       responseDecryptInterceptorProvider = DoubleCheck.provider<app.security.ResponseDecryptInterceptor>(SingletonProvider(this, 55))
       configPreferenceReaderProvider = DoubleCheck.provider<app.ad.ConfigPreferenceReader>(SingletonProvider(this, 56))
-      builtinAdConfigSourceProvider = DoubleCheck.provider<adconfig.BuiltinAdConfigSource>(SingletonProvider(this, 57))
+      builtinAdConfigSourceProvider = DoubleCheck.provider<app.builtin.BuiltinAdConfigProvider>(SingletonProvider(this, 57))
       coldStartInterstitialTriggerProvider = DoubleCheck.provider<ads.loader.ColdStartInterstitialTrigger>(SingletonProvider(this, 58))
       adPresenterProvider = DoubleCheck.provider<ads.loader.AdPresenter>(SingletonProvider(this, 59))
-      dravoVexProviderProvider = DoubleCheck.provider<adflow.DravoVexProvider>(SingletonProvider(this, 60))
+      dravoVexProviderProvider = DoubleCheck.provider<ads.loader.AdProvider>(SingletonProvider(this, 60))
       adSlotResolverProvider = DoubleCheck.provider<ads.loader.AdSlotResolver>(SingletonProvider(this, 61))
       frequencyGuardHolderProvider = DoubleCheck.provider<ads.loader.FrequencyGuardHolder>(SingletonProvider(this, 62))
       frequencyGuardProvider = DoubleCheck.provider<frequency.FrequencyGuard>(SingletonProvider(this, 63))
@@ -484,21 +484,21 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       appDatabaseProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.storage.db.AppDatabase>(SingletonProvider(this, 73))
       downloadRequestRefProvider = DoubleCheck.provider<app.settings.download.DownloadRequestRef>(SingletonProvider(this, 74))
       downloadSettingsDataStoreProvider = DoubleCheck.provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(SingletonProvider(this, 75))
-      downloadForegroundResumerProvider = DoubleCheck.provider<downloadsync.DownloadForegroundResumer>(SingletonProvider(this, 76))
+      downloadForegroundResumerProvider = DoubleCheck.provider<app.download.service.ForegroundCoordinator>(SingletonProvider(this, 76))
       appForegroundProvider = DoubleCheck.provider<app.network.state.ForegroundObserver>(SingletonProvider(this, 77))
       downloadGateProvider = DoubleCheck.provider<app.lifecycle.download.DownloadGate>(SingletonProvider(this, 78))
       loginLifecycleObserverProvider = DoubleCheck.provider<app.device.LoginLifecycleObserver>(SingletonProvider(this, 79))
-      updateRepositoryProvider = DoubleCheck.provider<update.UpdateRepository>(SingletonProvider(this, 80))
+      updateRepositoryProvider = DoubleCheck.provider<app.coroutines.continuations.PresenceReporter>(SingletonProvider(this, 80))
       loginStateProvider = DoubleCheck.provider<flow.continuation.LoginState>(SingletonProvider(this, 81))
-      pageConfigRepositoryProvider = DoubleCheck.provider<pageconfig.PageConfigRepository>(SingletonProvider(this, 82))
-      pageConfigRemoteSourceProvider = DoubleCheck.provider<pageconfig.PageConfigRemoteSource>(SingletonProvider(this, 83))
+      pageConfigRepositoryProvider = DoubleCheck.provider<app.home3.PageConfigCache>(SingletonProvider(this, 82))
+      pageConfigRemoteSourceProvider = DoubleCheck.provider<app.repository.ChannelRepository>(SingletonProvider(this, 83))
       pageUiConfigStoreProvider = DoubleCheck.provider<app.datastore.PageUiConfigStore>(SingletonProvider(this, 84))
-      noticeRepositoryProvider = DoubleCheck.provider<notice.NoticeRepository>(SingletonProvider(this, 85))
-      noticeRemoteSourceProvider = DoubleCheck.provider<notice.NoticeRemoteSource>(SingletonProvider(this, 86))
+      noticeRepositoryProvider = DoubleCheck.provider<app.repository.NoticeRepository>(SingletonProvider(this, 85))
+      noticeRemoteSourceProvider = DoubleCheck.provider<app.repository.ApiRepository3>(SingletonProvider(this, 86))
       noticePreferencesProvider = DoubleCheck.provider<datastore.NoticePreferences>(SingletonProvider(this, 87))
       analyticsTrackerProvider = DoubleCheck.provider<analytics.UmengTracker>(SingletonProvider(this, 88))
       noticeDisplayStoreProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 89))
-      noticeControllerProvider = DoubleCheck.provider<notice.NoticeController>(SingletonProvider(this, 90))
+      noticeControllerProvider = DoubleCheck.provider<app.notice.NoticePopupGate>(SingletonProvider(this, 90))
       attestationCheckerProvider = DoubleCheck.provider<app.attestation.AttestationChecker>(SingletonProvider(this, 91))
       reportedVersionStoreProvider = DoubleCheck.provider<app.attestation.ReportedVersionStore>(SingletonProvider(this, 92))
       playFailureReporterProvider = DoubleCheck.provider<app.playback.error.PlayFailureReporter>(SingletonProvider(this, 93))
@@ -538,7 +538,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       offlineDownloaderProvider = DoubleCheck.provider<app.download2.OfflineDownloader>(SingletonProvider(this, 127))
       networkStateRepositoryProvider = DoubleCheck.provider<app.network.state.NetworkStateRepository>(SingletonProvider(this, 128))
       connectivityObserverProvider = DoubleCheck.provider<app.network.state.ConnectivityObserver>(SingletonProvider(this, 129))
-      playUrlServiceProvider = DoubleCheck.provider<playurl.PlayUrlService>(SingletonProvider(this, 130))
+      playUrlServiceProvider = DoubleCheck.provider<app.episode.PlayResolver>(SingletonProvider(this, 130))
       okHttpClient131Provider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 131))
       downloadFileResolverProvider = DoubleCheck.provider<app.download2.DownloadExecutor>(SingletonProvider(this, 132))
       playbackHistoryRepositoryProvider = DoubleCheck.provider<app.repository.PlaybackHistoryRepository>(SingletonProvider(this, 133))
@@ -587,7 +587,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       appConfigRepositoryProvider = DoubleCheck.provider<app.coroutines.continuations.DeviceMgmtRepo>(SingletonProvider(this, 176))
       downloadStatsObserverProvider = DoubleCheck.provider<download.DownloadStatsObserver>(SingletonProvider(this, 177))
       watermarkStoreProvider = DoubleCheck.provider<app.datastore.PlayerConfigStore>(SingletonProvider(this, 178))
-      subtitlePreferencesProvider = DoubleCheck.provider<subtitle.SubtitlePreferences>(SingletonProvider(this, 179))
+      subtitlePreferencesProvider = DoubleCheck.provider<app.preferences.SubtitleController>(SingletonProvider(this, 179))
       authRepositoryProvider = DoubleCheck.provider<app.repository.AuthRepository>(SingletonProvider(this, 180))
       authApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi>(SingletonProvider(this, 181))
       jalriZaRepositoryProvider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 182))
@@ -630,7 +630,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       watchTimeReporterProvider = DoubleCheck.provider<watchtime.WatchTimeReporter>(SingletonProvider(this, 219))
       watchRepositoryProvider = DoubleCheck.provider<watch.WatchRepository>(SingletonProvider(this, 220))
       watchTimeLedgerProvider = DoubleCheck.provider<app.watchtime.WatchTimeLedger>(SingletonProvider(this, 221))
-      watchRoomRepository3Provider = DoubleCheck.provider<repository.WatchRoomRepository3>(SingletonProvider(this, 222))
+      watchRoomRepository3Provider = DoubleCheck.provider<app.repository.WatchRoomRepository2>(SingletonProvider(this, 222))
       wsRoomEngineProvider = DoubleCheck.provider<app.mivilor.WsRoomEngine>(SingletonProvider(this, 223))
       wsMessageEncoderProvider = DoubleCheck.provider<app.mivilor.WsMessageEncoder>(SingletonProvider(this, 224))
       episodeTicketSourceProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketSource>(SingletonProvider(this, 225))
@@ -865,13 +865,24 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun pendingOpsStore(component: SingletonCImpl): app.history.sync.PendingOpsStore =
           app.history.sync.PendingOpsStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
 
+      /** Unscoped: the failure texts of play auth, read from the application context. */
+      internal fun playAuthConfig(component: SingletonCImpl): app.playauth2.ErrorTextSource =
+          app.playauth2.ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+
+      /** Unscoped: the parse fetcher over the 8-second client of binding 131. */
+      internal fun playUrlConfig(component: SingletonCImpl): app.episode.HttpFetcher =
+          app.episode.OkHttpFetcher(component.okHttpClient131Provider.get())
+
+      /** The play-URL parser (binding 130) handed out unresolved to the offline downloader. */
+      internal fun downloadSourceProvider(component: SingletonCImpl): Provider<app.episode.PlayResolver> = component.playUrlServiceProvider
+
       /** Unscoped: a new uploader on each call. */
       internal fun historyUploader(component: SingletonCImpl): app.history.sync.HistoryUploader =
           app.history.sync.HistoryUploader(historyRemoteSource(component), playbackHistoryDao(component))
 
       internal fun accountRepositoryProvider(component: SingletonCImpl): Provider<account.AccountRepository> = component.accountRepositoryProvider
-      internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<actionheader.ActionHeaderInterceptor> = component.actionHeaderInterceptorProvider
-      internal fun actionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
+      internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.interceptor.TraceInterceptor> = component.actionHeaderInterceptorProvider
+      internal fun actionTrackerProvider(component: SingletonCImpl): Provider<app.interceptor.SampleTracker> = component.actionTrackerProvider
       internal fun adConfigApiProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigApiProvider
       internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource2> = component.adConfigSourceProvider
       internal fun adConsentProvider(component: SingletonCImpl): Provider<consent.di.ConsentFeature> = component.adConsentProvider
@@ -882,7 +893,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun adSdkLauncherProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInstaller> = component.adSdkLauncherProvider
       internal fun adSlotResolverProvider(component: SingletonCImpl): Provider<ads.loader.AdSlotResolver> = component.adSlotResolverProvider
       internal fun adUserPolicyProvider(component: SingletonCImpl): Provider<app.dravovex.AdUserPolicyManager> = component.adUserPolicyProvider
-      internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<analytics.AnalyticsConsent> = component.analyticsConsentProvider
+      internal fun analyticsConsentProvider(component: SingletonCImpl): Provider<app.consent.ConsentHolder> = component.analyticsConsentProvider
       internal fun analyticsInstallersProvider(component: SingletonCImpl): Provider<List<analytics.Initializer>> = component.analyticsInstallersProvider
       internal fun analyticsTrackerProvider(component: SingletonCImpl): Provider<analytics.UmengTracker> = component.analyticsTrackerProvider
       internal fun apiServiceProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.ApiService> = component.apiServiceProvider
@@ -893,7 +904,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
       internal fun authInterceptorProvider(component: SingletonCImpl): Provider<app.net.AuthTokenInterceptor> = component.authInterceptorProvider
       internal fun authRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
-      internal fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.BuiltinAdConfigSource> = component.builtinAdConfigSourceProvider
+      internal fun builtinAdConfigSourceProvider(component: SingletonCImpl): Provider<app.builtin.BuiltinAdConfigProvider> = component.builtinAdConfigSourceProvider
       internal fun channelPreferencesStoreProvider(component: SingletonCImpl): Provider<app.datastore.ChannelPreferencesStore> = component.channelPreferencesStoreProvider
       internal fun channelRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.channelRepositoryProvider
       internal fun commonParamsInterceptorProvider(component: SingletonCImpl): Provider<app.net.DeviceInfoInterceptor> = component.commonParamsInterceptorProvider
@@ -916,7 +927,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
       internal fun downloadStorageProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadStorageProvider
       internal fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadRepository> = component.downloadTaskRepositoryProvider
-      internal fun dravoVexProviderProvider(component: SingletonCImpl): Provider<adflow.DravoVexProvider> = component.dravoVexProviderProvider
+      internal fun dravoVexProviderProvider(component: SingletonCImpl): Provider<ads.loader.AdProvider> = component.dravoVexProviderProvider
       internal fun episodeTicketRepositoryProvider(component: SingletonCImpl): Provider<app.auth.ticket.EpisodeTicketRepository> = component.episodeTicketRepositoryProvider
       internal fun firstLaunchReporterProvider(component: SingletonCImpl): Provider<app.rules.RuleModeTracker> = component.firstLaunchReporterProvider
       internal fun frequencyGuardHolderProvider(component: SingletonCImpl): Provider<ads.loader.FrequencyGuardHolder> = component.frequencyGuardHolderProvider
@@ -924,7 +935,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun frequencyStoreProvider(component: SingletonCImpl): Provider<frequency.FrequencyStore> = component.frequencyStoreProvider
       internal fun handshakeClientInfoSourceProvider(component: SingletonCImpl): Provider<app.security.SignatureHolder> = component.handshakeClientInfoSourceProvider
       internal fun handshakeClientProvider(component: SingletonCImpl): Provider<app.security.HandshakeClient> = component.handshakeClientProvider
-      internal fun handshakePerformerProvider(component: SingletonCImpl): Provider<security.HandshakePerformer> = component.handshakePerformerProvider
+      internal fun handshakePerformerProvider(component: SingletonCImpl): Provider<app.security.SecuritySessionSource> = component.handshakePerformerProvider
       internal fun historySyncManagerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.historySyncManagerProvider
       internal fun homeFeedCacheProvider(component: SingletonCImpl): Provider<homefeed.HomeFeedCache> = component.homeFeedCacheProvider
       internal fun homeFeedRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HomeFeedRepository> = component.homeFeedRepositoryProvider
@@ -947,13 +958,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
       internal fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
       internal fun noticePreferencesProvider(component: SingletonCImpl): Provider<datastore.NoticePreferences> = component.noticePreferencesProvider
-      internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<notice.NoticeRemoteSource> = component.noticeRemoteSourceProvider
-      internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
+      internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository3> = component.noticeRemoteSourceProvider
+      internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
       internal fun originParserProvider(component: SingletonCImpl): Provider<app.session2.DomainFetcher> = component.originParserProvider
       internal fun originProbeProvider(component: SingletonCImpl): Provider<app.session2.OriginProbe> = component.originProbeProvider
       internal fun originStoreProvider(component: SingletonCImpl): Provider<app.session2.OriginStore> = component.originStoreProvider
-      internal fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRemoteSource> = component.pageConfigRemoteSourceProvider
+      internal fun pageConfigRemoteSourceProvider(component: SingletonCImpl): Provider<app.repository.ChannelRepository> = component.pageConfigRemoteSourceProvider
       internal fun pageUiConfigStoreProvider(component: SingletonCImpl): Provider<app.datastore.PageUiConfigStore> = component.pageUiConfigStoreProvider
       internal fun playAuthProvider(component: SingletonCImpl): Provider<app.playauth2.PlayAuth> = component.playAuthProvider
       internal fun playbackErrorStoreProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorStore> = component.playbackErrorStoreProvider
@@ -968,7 +979,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun proxyGateProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateController> = component.proxyGateProvider
       internal fun proxyWarningPresenterProvider(component: SingletonCImpl): Provider<app.common.ContextHolder> = component.proxyWarningPresenterProvider
       internal fun recommendSessionCacheProvider(component: SingletonCImpl): Provider<recommend.RecommendSessionCache> = component.recommendSessionCacheProvider
-      internal fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<adconfig.RemoteAdConfigSource> = component.remoteAdConfigSourceProvider
+      internal fun remoteAdConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigLoader> = component.remoteAdConfigSourceProvider
       internal fun reportStorageProvider(component: SingletonCImpl): Provider<app.reward.ReportStorage> = component.reportStorageProvider
       internal fun reportedVersionStoreProvider(component: SingletonCImpl): Provider<app.attestation.ReportedVersionStore> = component.reportedVersionStoreProvider
       internal fun responseDecryptInterceptorProvider(component: SingletonCImpl): Provider<app.security.ResponseDecryptInterceptor> = component.responseDecryptInterceptorProvider
@@ -1012,7 +1023,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<app.search2.TitleContextCache> = component.titleSourceStateProvider
       internal fun tokenHolderProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.tokenHolderProvider
       internal fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
-      internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<update.UpdateRepository> = component.updateRepositoryProvider
+      internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<app.coroutines.continuations.PresenceReporter> = component.updateRepositoryProvider
       internal fun userPrefsStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.userPrefsStoreProvider
       internal fun userScopeProviderProvider(component: SingletonCImpl): Provider<app.history.sync.UserScopeProvider> = component.userScopeProviderProvider
       internal fun versionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.net.VersionHeaderInterceptor> = component.versionHeaderInterceptorProvider
@@ -1023,7 +1034,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun wsMessageEncoderProvider(component: SingletonCImpl): Provider<app.mivilor.WsMessageEncoder> = component.wsMessageEncoderProvider
       /** The task screens' reward-ad availability check (TaskRewardProvider) is the DravoVex checker binding. */
       internal fun getRewardAdManagerProvider(component: SingletonCImpl): Provider<ads.loader.DravoVexChecker> = component.dravoVexCheckerProvider
-      internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<actionheader.ActionTracker> = component.actionTrackerProvider
+      internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<app.interceptor.SampleTracker> = component.actionTrackerProvider
       internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInitializer> = component.adBootstrapperProvider
       internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<frequency.FrequencyGuard> = component.adFrequencyGuardProvider
       internal fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
@@ -1037,9 +1048,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getLoginStateProviderImplProvider(component: SingletonCImpl): Provider<flow.continuation.LoginState> = component.loginStateProviderImplProvider
       internal fun getMembershipRepositoryImplProvider(component: SingletonCImpl): Provider<app.membership.MembershipRepository> = component.membershipRepositoryImplProvider
       internal fun getMessageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
-      internal fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<notice.NoticeRepository> = component.noticeRepositoryProvider
+      internal fun getNoticePopupCoordinatorProvider(component: SingletonCImpl): Provider<app.notice.NoticePopupGate> = component.noticeControllerProvider
+      internal fun getSourceSelectorProvider(component: SingletonCImpl): Provider<app.episode.PlayResolver> = component.playUrlServiceProvider
+      internal fun getPlaybackLoopStoreProvider(component: SingletonCImpl): Provider<app.preferences.SubtitleController> = component.subtitlePreferencesProvider
+      internal fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun getOrderRepositoryProvider(component: SingletonCImpl): Provider<app.repository.OrderRepository> = component.orderRepositoryProvider
-      internal fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<pageconfig.PageConfigRepository> = component.pageUiConfigRepositoryProvider
+      internal fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.PageConfigCache> = component.pageUiConfigRepositoryProvider
       internal fun getPlayFailureReporterProvider(component: SingletonCImpl): Provider<app.playback.error.PlayFailureReporter> = component.playFailureReporterProvider
       internal fun getPlaybackErrorLogProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorRepository> = component.playbackErrorLogProvider
       internal fun getPlaybackKernelManagerProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.playbackKernelManagerProvider
@@ -1060,7 +1074,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getTellaToRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TellaToRepository> = component.tellaToRepositoryProvider
       internal fun getVideoDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.videoDetailRepositoryProvider
       internal fun getVideoInteractionRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoInteractionRepository> = component.videoInteractionRepositoryProvider
-      internal fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<repository.WatchRoomRepository3> = component.watchRoomRepositoryProvider
+      internal fun getWatchRoomRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository2> = component.watchRoomRepositoryProvider
       internal fun getWatchTimeLedgerStoreProvider(component: SingletonCImpl): Provider<app.watchtime.WatchTimeLedger> = component.watchTimeLedgerStoreProvider
     }
   }

@@ -87,13 +87,13 @@ class SingletonProvider<T : Any>(
             }
             5 -> app.player.kernel.KernelRouter()
             6 -> {
-                val consentProvider = SingletonCImpl.analyticsConsentProvider(component).get() as analytics.AnalyticsConsent
+                val consentProvider = SingletonCImpl.analyticsConsentProvider(component).get() as app.consent.ConsentHolder
                 val installers = SingletonCImpl.analyticsInstallersProvider(component).get() as List<analytics.Initializer>
                 analytics.SourceHolder(consentProvider, installers)
             }
             7 -> {
-                SingletonCImpl.consentManagerProvider(component).get() as app.storage2.PersistenceClient
-                analytics.AnalyticsConsent()
+                val consentManager = SingletonCImpl.consentManagerProvider(component).get() as app.storage2.PersistenceClient
+                app.consent.ConsentHolder(consentManager)
             }
             8 -> {
                 val storage = SingletonCImpl.consentStorageProvider(component).get() as app.storage2.Persistence
@@ -148,10 +148,10 @@ class SingletonProvider<T : Any>(
                 // TitleApi shares the Retrofit of binding 23, including its base URL and
                 // interceptors.
                 val local = SingletonCImpl.localAdConfigSourceProvider(component).get() as app.ad.AdConfigRepository
-                val remote = SingletonCImpl.remoteAdConfigSourceProvider(component).get() as adconfig.RemoteAdConfigSource
+                val remote = SingletonCImpl.remoteAdConfigSourceProvider(component).get() as app.ad.AdConfigLoader
                 // Optional.of throws NullPointerException if the built-in source provider returns
                 // null; it does not produce an empty Optional.
-                val builtin = Optional.of(SingletonCImpl.builtinAdConfigSourceProvider(component).get() as adconfig.BuiltinAdConfigSource)
+                val builtin = Optional.of(SingletonCImpl.builtinAdConfigSourceProvider(component).get() as app.builtin.BuiltinAdConfigProvider)
                 // The built-in source is preferred when present; otherwise the remote source is used.
                 val source = builtin.map(app.home2.ActionDispatcher(remote, 8)::invoke).orElse(remote)
                 // The chosen source is cast to AdConfigSource. Whatever SourceLambda returns must
@@ -183,7 +183,7 @@ class SingletonProvider<T : Any>(
                 val adConfigApi = SingletonCImpl.adConfigApiProvider(component).get() as app.ad.AdConfigSource
                 val reader = SingletonCImpl.configPreferenceReaderProvider(component).get() as app.ad.ConfigPreferenceReader
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
-                adconfig.RemoteAdConfigSource(adConfigApi, reader, moshi)
+                app.ad.AdConfigLoader(adConfigApi, reader, moshi)
             }
             21 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
@@ -218,7 +218,7 @@ class SingletonProvider<T : Any>(
                 val commonParamsInterceptor = SingletonCImpl.commonParamsInterceptorProvider(component).get() as app.net.DeviceInfoInterceptor
                 val authInterceptor = SingletonCImpl.authInterceptorProvider(component).get() as app.net.AuthTokenInterceptor
                 val appSignInterceptor = SingletonCImpl.appSignInterceptorProvider(component).get() as app.net.SignatureInterceptor
-                val actionHeaderInterceptor = SingletonCImpl.actionHeaderInterceptorProvider(component).get() as actionheader.ActionHeaderInterceptor
+                val actionHeaderInterceptor = SingletonCImpl.actionHeaderInterceptorProvider(component).get() as app.interceptor.TraceInterceptor
                 val securityInterceptor = SingletonCImpl.securityInterceptorProvider(component).get() as app.security.RequestSigningInterceptor
                 // SecurityRetryInterceptor sits after auth and signing. Anything it sends again
                 // passes only through the logging and network interceptors below it, not through
@@ -322,7 +322,7 @@ class SingletonProvider<T : Any>(
             32 -> app.session2.NativeDomainFileOpener()
             33 -> app.security.Clock()
             34 -> {
-                val handshake = SingletonCImpl.handshakePerformerProvider(component).get() as security.HandshakePerformer
+                val handshake = SingletonCImpl.handshakePerformerProvider(component).get() as app.security.SecuritySessionSource
                 val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
                 val playAuth = SingletonCImpl.playAuthProvider(component).get() as app.playauth2.PlayAuth
                 // ServiceOriginManager is reached only through a Lazy here. HandshakeClient is
@@ -334,7 +334,7 @@ class SingletonProvider<T : Any>(
                 // this scope. The scope is created here and never cancelled here, so it lasts as
                 // long as the HandshakeClient that holds it. Work in it runs on Dispatchers.IO.
                 val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                val playAuthLambda = playauthfn.PlayAuthLambda(playAuth, 9)
+                val playAuthLambda = app.player2.ShortsCallback(playAuth, 9)
                 val originLambda = app.dispatch.LambdaInvoker(originReporting, 28)
                 app.security.HandshakeClient(handshake, clock, scope, playAuthLambda, originLambda)
             }
@@ -349,17 +349,18 @@ class SingletonProvider<T : Any>(
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
                 val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
                 val clientInfo = SingletonCImpl.handshakeClientInfoSourceProvider(component).get() as app.security.SignatureHolder
-                val clientLambda = reward.LazyClientLambda(client, 25)
                 val baseUrl = app.session2.OriginHolder.baseUrl
                 // The origin is fixed when HandshakePerformerImpl is constructed. A null
                 // OriginHolder.baseUrl at that moment means the handshake always targets the
                 // unresolvable .invalid host, even if the holder is set later. This is the same
                 // literal as unavailableOrigin above.
                 val originUrl = if (baseUrl == null) "http://service-origin-unavailable.invalid" else baseUrl
-                // clientInfo::current is passed as a function reference, not a value. The
-                // handshake reads the current client info each time it calls it rather than a
-                // snapshot taken at construction.
-                security.HandshakePerformerImpl(clientLambda, moshi, deviceInfo, deviceIntegrity, deviceKey, originUrl, clientInfo::current)
+                // clientInfo's current() (AdaptedInvoker case 5) is passed as a function, not a
+                // value. The handshake reads the current client info each time it calls it rather
+                // than a snapshot taken at construction.
+                val identity = app.network2.AdaptedInvoker(0, clientInfo, app.security.SignatureHolder::class.java, "current", "current()Lapp/security/HandshakeClientInfo;", 0, 5)
+                @Suppress("UNCHECKED_CAST")
+                app.security.SecurityApi({ client.get() }, moshi, deviceInfo, deviceIntegrity, deviceKey, originUrl, identity as () -> app.security.HandshakeClientInfo)
             }
             36 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -416,10 +417,10 @@ class SingletonProvider<T : Any>(
                 app.net.SignatureInterceptor(appSignature, deviceIntegrity)
             }
             50 -> {
-                val tracker = SingletonCImpl.actionTrackerProvider(component).get() as actionheader.ActionTracker
-                actionheader.ActionHeaderInterceptor(tracker)
+                val tracker = SingletonCImpl.actionTrackerProvider(component).get() as app.interceptor.SampleTracker
+                app.interceptor.TraceInterceptor(tracker)
             }
-            51 -> actionheader.ActionTracker()
+            51 -> app.interceptor.SampleTracker()
             52 -> {
                 val sessionSource = SingletonCImpl.sessionSourceProvider(component).get() as app.security.SessionSource
                 val clock = SingletonCImpl.securityClockProvider(component).get() as app.security.Clock
@@ -444,13 +445,13 @@ class SingletonProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 app.ad.ConfigPreferenceReader(context)
             }
-            57 -> reward.RewardAdEvents()
+            57 -> app.builtin.BuiltinAdConfigProvider()
             58 -> {
                 val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
                 ads.loader.ColdStartInterstitialTrigger(presenter)
             }
             59 -> {
-                val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
+                val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as ads.loader.AdProvider
                 val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
                 val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as frequency.FrequencyGuard
                 val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource2
@@ -532,10 +533,10 @@ class SingletonProvider<T : Any>(
                 // file in place.
                 val database = Room.databaseBuilder(context, AppDatabase::class.java, "bwvideo.db")
                     .addMigrations(
-                        migrations.AppMigrations.migration1, migrations.AppMigrations.migration2,
-                        migrations.AppMigrations.migration3, migrations.AppMigrations.migration4,
-                        migrations.AppMigrations.migration5, migrations.AppMigrations.migration6,
-                        migrations.AppMigrations.migration7, migrations.AppMigrations.migration8,
+                        app.database.migration.DatabaseMigrations.migration1To2, app.database.migration.DatabaseMigrations.migration2To3,
+                        app.database.migration.DatabaseMigrations.migration3To4, app.database.migration.DatabaseMigrations.migration4To5,
+                        app.database.migration.DatabaseMigrations.migration5To6, app.database.migration.DatabaseMigrations.migration6To7,
+                        app.database.migration.DatabaseMigrations.migration7To8, app.database.migration.DatabaseMigrations.migration8To9,
                     ).build()
                 // As with the other provides-style bindings, a null database would fail here with
                 // NullPointerException rather than at a later use.
@@ -553,7 +554,7 @@ class SingletonProvider<T : Any>(
                 // must therefore be created only through this binding. The corruption handler
                 // takes over when the file cannot be read, instead of the read failing.
                 val store = PreferenceDataStoreFactory.create(
-                    corruptionHandler = datastore.DataStoreCorruption.handlerFor("download_settings"),
+                    corruptionHandler = app.datastore.AppUtils.createPreferencesCorruptionHandler("download_settings"),
                     produceFile = app.tellato.ProviderFactory(context, 3) as () -> File,
                 )
                 Preconditions.checkNotNullFromProvides(store)
@@ -562,7 +563,7 @@ class SingletonProvider<T : Any>(
             76 -> {
                 val downloadRepository = SingletonCImpl.downloadRepositoryProvider(component).get() as app.download2.DownloadRepository
                 val foreground = SingletonCImpl.appForegroundProvider(component).get() as app.network.state.ForegroundObserver
-                downloadsync.DownloadForegroundResumer(downloadRepository, foreground)
+                app.download.service.ForegroundCoordinator(downloadRepository, foreground)
             }
             77 -> app.network.state.ProcessForegroundObserver()
             78 -> {
@@ -570,44 +571,42 @@ class SingletonProvider<T : Any>(
                 app.lifecycle.download.DownloadGate(downloadRepository)
             }
             79 -> {
-                val updateRepository = SingletonCImpl.updateRepositoryProvider(component).get() as update.UpdateRepository
+                val updateRepository = SingletonCImpl.updateRepositoryProvider(component).get() as app.coroutines.continuations.PresenceReporter
                 val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
                 app.device.LoginLifecycleObserver(updateRepository, loginState)
             }
             80 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                 val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
-                update.UpdateRepositoryImpl(service, deviceInfo)
+                app.coroutines.continuations.DevicePresenceRepo(service, deviceInfo)
             }
             81 -> {
                 val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                 login.LoginStateProviderImpl(sessionStore)
             }
             82 -> {
-                val remoteSource = SingletonCImpl.pageConfigRemoteSourceProvider(component).get() as pageconfig.PageConfigRemoteSource
+                val remoteSource = SingletonCImpl.pageConfigRemoteSourceProvider(component).get() as app.repository.ChannelRepository
                 val configStore = SingletonCImpl.pageUiConfigStoreProvider(component).get() as app.datastore.PageUiConfigStore
-                pageconfig.PageConfigRepository(remoteSource, configStore)
+                app.home3.PageConfigCache(configStore, remoteSource)
             }
             83 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                 val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                pageconfig.PageConfigRemoteSource(service, factory)
+                app.repository.ChannelRepository(service, factory)
             }
             84 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 app.datastore.PageUiConfigStore(context)
             }
             85 -> {
-                val remoteSource = SingletonCImpl.noticeRemoteSourceProvider(component).get() as notice.NoticeRemoteSource
-                val preferences = SingletonCImpl.noticePreferencesProvider(component).get() as datastore.NoticePreferences
-                val tracker = SingletonCImpl.analyticsTrackerProvider(component).get() as analytics.UmengTracker
-                val displayStore = SingletonCImpl.noticeDisplayStoreProvider(component).get() as app.datastore.NoticeDisplayStore
-                notice.NoticeRepository(remoteSource, preferences, tracker, displayStore)
+                // The notice repository is the notice API source itself (NoticeRepository names
+                // ApiRepository3); one instance serves the popup flow and the detail screen.
+                SingletonCImpl.noticeRemoteSourceProvider(component).get() as app.repository.NoticeRepository
             }
             86 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                 val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                notice.NoticeRemoteSource(service, factory)
+                app.repository.ApiRepository3(service)
             }
             87 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -622,8 +621,11 @@ class SingletonProvider<T : Any>(
                 app.datastore.NoticeDisplayStore(context)
             }
             90 -> {
-                val noticeRepository = SingletonCImpl.noticeRepositoryProvider(component).get() as notice.NoticeRepository
-                notice.NoticeController(noticeRepository)
+                val noticeRepository = SingletonCImpl.noticeRepositoryProvider(component).get() as app.repository.NoticeRepository
+                val displayStore = SingletonCImpl.noticeDisplayStoreProvider(component).get() as app.datastore.NoticeDisplayStore
+                val overlayScheduler = SingletonCImpl.taskQueueProvider(component).get() as app.queue.TaskQueue
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
+                app.notice.NoticePopupGate(noticeRepository, displayStore, overlayScheduler, app.notice.ApplicationContextHolder(context))
             }
             91 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -908,7 +910,7 @@ class SingletonProvider<T : Any>(
                     // As with 709, the play-URL config is read through a component accessor at
                     // each provision.
                     val playUrlConfig = SingletonCImpl.playUrlConfig(component)
-                    playurl.PlayUrlService(playUrlConfig)
+                    app.episode.PlayUrlResolver2(playUrlConfig)
                 }
                 131 -> {
                     val builder = OkHttpClient.Builder()
@@ -1146,7 +1148,7 @@ class SingletonProvider<T : Any>(
                 }
                 179 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    subtitle.SubtitlePreferences(context)
+                    app.preferences.SubtitleController(context)
                 }
                 180 -> {
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
@@ -1217,7 +1219,7 @@ class SingletonProvider<T : Any>(
                 191 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    repository.MessageRepositoryImpl(service, factory)
+                    app.repository.DefaultRepository(service, factory)
                 }
                 192 -> {
                     val messageRepository = SingletonCImpl.messageRepositoryProvider(component).get() as app.repository.MessageRepository
@@ -1302,7 +1304,7 @@ class SingletonProvider<T : Any>(
                     app.playback.error.PlaybackErrorStore(context)
                 }
                 205 -> {
-                    val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as adflow.DravoVexProvider
+                    val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as ads.loader.AdProvider
                     val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
                     ads.loader.DravoVexChecker(policyProvider, slotResolver)
                 }
@@ -1389,7 +1391,7 @@ class SingletonProvider<T : Any>(
                 222 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    repository.WatchRoomRepository3(service, factory)
+                    app.repository.WatchRoomRepository2(service, factory)
                 }
                 223 -> {
                     // The websocket engine uses the main OkHttpClient from binding 24. Its
