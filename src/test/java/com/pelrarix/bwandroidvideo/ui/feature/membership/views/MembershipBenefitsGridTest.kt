@@ -27,29 +27,30 @@ class MembershipBenefitsGridTest {
     }
 
     @Test
-    fun benefitsFillRowsOfFourEqualCellsEachAsTallAsItsTallestItem() {
+    fun benefitsFillRowsOfFiveEqualCellsEachAsTallAsItsTallestItem() {
         val grid = MembershipBenefitsGrid(context, null)
-        listOf(50, 80, 60, 70, 40).forEach { grid.addView(item(it)) }
+        listOf(50, 80, 60, 70, 40, 30).forEach { grid.addView(item(it)) }
 
         grid.measureAndLayout(400)
 
-        // Row one is 80 tall (its tallest item), row two holds the fifth item alone.
-        assertEquals(80 + 40, grid.measuredHeight)
+        // Row one is 80 tall (its tallest item), row two holds the sixth item alone.
+        assertEquals(80 + 30, grid.measuredHeight)
+        val pad = grid.cellPadding
+        val sixth = grid.getChildAt(5)
+        assertEquals(pad, sixth.left)
+        assertEquals(80, sixth.top)
         val fifth = grid.getChildAt(4)
-        assertEquals(0, fifth.left)
-        assertEquals(80, fifth.top)
-        val fourth = grid.getChildAt(3)
-        assertEquals(300, fourth.left)
-        assertEquals(100, fourth.width)
+        assertEquals(320 + pad, fifth.left)
+        assertEquals(80 - 2 * pad, fifth.width)
     }
 
     @Test
     fun hiddenSurplusItemsTakeNoCell() {
         val grid = MembershipBenefitsGrid(context, null)
-        repeat(6) { grid.addView(item(50)) }
+        repeat(7) { grid.addView(item(50)) }
         // The page only ever adds items; surplus ones are hidden instead of removed.
-        grid.getChildAt(4).visibility = View.GONE
         grid.getChildAt(5).visibility = View.GONE
+        grid.getChildAt(6).visibility = View.GONE
 
         grid.measureAndLayout(400)
 
