@@ -37,9 +37,7 @@ public final class ProxyGateController {
                                DeferredProvider gateStatus) {
         // Bound reference to observerHost's installProcessForegroundObserver, which takes a
         // Function0.
-        TellaToBridge foregroundObserver = new TellaToBridge(1, observerHost, ProxyGateObserverHost.class,
-                "installProcessForegroundObserver",
-                "installProcessForegroundObserver(Lkotlin/jvm/functions/Function0;)V", 0, 1);
+        TellaToBridge foregroundObserver = new TellaToBridge(1, observerHost);
         // Always true here, so update() never takes its early return.
         this.enabled = true;
         this.stateProvider = stateProvider;

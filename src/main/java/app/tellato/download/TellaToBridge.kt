@@ -5,9 +5,9 @@ import app.download.page.SelectionState
 import app.download.page.SpeedFormatter
 import app.download.page.SpeedTracker
 import app.proxy.ProxyStartObserver
-import app.rules.BasicPreference
 import app.rules.FirstConfigSaver
 import app.rules.RuleModeTracker
+import app.rules.SyncReport
 import com.pelrarix.bwandroidvideo.externalsource.engine.js.QuickJsRuleEngine
 import kotlinx.coroutines.launch
 
@@ -44,15 +44,15 @@ class TellaToBridge(
                 Unit
             }
             2 -> {
-                val pref = arg as BasicPreference
+                val pref = arg as SyncReport
                 val tracker = receiver as RuleModeTracker
                 val result = when {
-                    !pref.resolved -> "pending"
-                    pref.byRule -> "rule"
+                    !pref.success -> "pending"
+                    pref.ruleModeActive -> "rule"
                     else -> "site"
                 }
                 // Attempts are capped into a "5+" bucket, e.g. 7 becomes "5+".
-                val attempts = pref.attempts.let { if (it >= 5) "5+" else it.toString() }
+                val attempts = pref.attempt.let { if (it >= 5) "5+" else it.toString() }
                 // Elapsed time is bucketed with exclusive upper bounds: 4_999 ms gives "2-5s" and
                 // 5_000 ms gives "5-10s".
                 val elapsed = pref.elapsedMs.let { ms ->
@@ -66,7 +66,7 @@ class TellaToBridge(
                     }
                 }
                 val ctx = mapOf("result" to result, "attempts" to attempts, "elapsed" to elapsed)
-                tracker.scope.launch(block = FirstConfigSaver(tracker, ctx))
+                tracker.scope.launch { FirstConfigSaver(tracker, ctx).run() }
                 Unit
             }
             3 -> {

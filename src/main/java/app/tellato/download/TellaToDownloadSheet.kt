@@ -42,7 +42,7 @@ class TellaToDownloadSheet(
     /**
      * Segment taps pass the new page start to the presenter through bridge kind 0.
      */
-    private val segmentAdapter = EpisodeNumberAdapter(TellaToBridge(0, presenter))
+    private val segmentAdapter = EpisodeNumberAdapter(TellaToBridge(0, presenter) as (Int) -> Unit)
 
     private val gridAdapter =
         TellaToCellAdapter(ActionDispatcher(1, presenter::onCellClick))
