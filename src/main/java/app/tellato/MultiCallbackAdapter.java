@@ -20,8 +20,12 @@ import ads.loader.AdError2;
 import ads.loader.BannerAdListener;
 import ads.loader.RewardAdListener;
 import adfeed.AdFeedData;
-import app.keys.KeyEntry;
-import app.validation.KeyValidator;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 import app.videodetail.ads.PlayerAdController;
 import app.callback.PlaybackOption;
 
@@ -30,7 +34,7 @@ import app.callback.PlaybackOption;
  * AdHostController, 5 holds a validated key, and 6 holds playback options. In ad callbacks, other
  * kinds go to PlayerAdController.
  */
-public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, BannerAdListener {
+public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdListener, BannerAdListener {
     /**
      * For ad kinds, id is the generation the callback was issued for. Each callback compares it
      * with the controller's current counter and drops stale events.
@@ -85,7 +89,7 @@ public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, Bann
     }
 
     @Override
-    public x.B_2 b(x.B_2 resource, v.g options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Here target is the format and id is the quality, for example JPEG at 100 from the kind-2
         // constructor.
@@ -96,7 +100,7 @@ public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, Bann
         // The source resource is recycled once its bytes are copied, so it must not be read after
         // this.
         resource.recycle();
-        return new E.z_2(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     @Override
@@ -106,7 +110,7 @@ public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, Bann
         if (this.id != adHostController.version || adHostController.state == AdSlotStateV2.Released) {
             return;
         }
-        AdFeedData adFeedData = (AdFeedData) M9.w_2.Q0(list);
+        AdFeedData adFeedData = (AdFeedData) kotlin.collections.CollectionsKt.firstOrNull(list);
         View view = adFeedData != null ? adFeedData.adView : null;
         // A result without an ad view is reported as a failure.
         if (view == null) {
@@ -144,7 +148,7 @@ public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, Bann
 
     public ArrayList extractItemIds() {
         ArrayList arrayList = (ArrayList) this.target;
-        ArrayList arrayList2 = new ArrayList(M9.y_2.q0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Collects each option's title, in list order.
@@ -296,10 +300,10 @@ public final class MultiCallbackAdapter implements J.a_2, RewardAdListener, Bann
         this.id = i;
     }
 
-    public MultiCallbackAdapter(KeyEntry keyEntry, int i) {
+    public MultiCallbackAdapter(Key keyEntry, int i) {
         this.kind = 5;
         // The key is validated before any field is set.
-        KeyValidator.validate(keyEntry);
+        Preconditions.checkNotNull(keyEntry);
         this.target = keyEntry;
         this.id = i;
     }

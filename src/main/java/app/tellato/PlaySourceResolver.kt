@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 class PlaySourceResolver(
     private val fallbackResolver: PlayResolver,
     private val remoteResolver: PlayUrlResolver?,
-    private val interceptor: PlayUrlInterceptor?,
+    private val interceptor: PlayUrlInterceptor? = null,
 ) {
 
     companion object {
@@ -44,7 +44,7 @@ class PlaySourceResolver(
 
         if (tkItems.isEmpty()) return TicketPrefetchResult()
 
-        return resolver.prefetchTickets(tkItems, firstPlaySource)
+        return resolver.prefetchTickets(ArrayList(tkItems), firstPlaySource)
     }
 
     suspend fun resolvePlayUrl(item: TellaToItem): Result<ParsedVideo> {
@@ -67,7 +67,7 @@ class PlaySourceResolver(
             }
         }
 
-        val resolved = remoteResolver?.resolve(source, item.playUrl)?.let { result ->
+        val resolved = remoteResolver?.resolvePlayUrl(source, item.playUrl)?.let { result ->
             result.exceptionOrNull()?.let { return Result.failure(it) }
             result.getOrNull() as? ResolvedEpisodeSource
         }

@@ -54,7 +54,7 @@ class CommentReportPage(root: CoordinatorLayout, dialogWidth: Int, val listener:
         binding.sdcrSubmit.setOnClickListener(CommentReportClickListener(this, 1))
         // One length filter instance is shared by every page through the companion.
         binding.sdcrDesc.filters = arrayOf<InputFilter>(LENGTH_FILTER)
-        binding.sdcrDesc.addTextChangedListener(InputTextWatcher { updateCounter() })
+        binding.sdcrDesc.addTextChangedListener(InputTextWatcher(this, InputTextWatcher.KIND_COMMENT_REPORT))
         // Fill the counter before the first edit.
         updateCounter()
         val context = binding.root.context
