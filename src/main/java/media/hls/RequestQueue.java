@@ -59,7 +59,7 @@ public final class RequestQueue {
     */
    public final void notifyListener(PendingItem reason) {
       if (listener == null) return;
-      DeferredAction action = new DeferredAction(listener.callback, reason, 0);
-      listener.loader.post(action);
+      kotlin.jvm.functions.Function1<PendingItem, Unit> callback = listener.callback;
+      listener.loader.post(() -> callback.invoke(reason));
    }
 }
