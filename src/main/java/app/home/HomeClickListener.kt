@@ -29,7 +29,6 @@ class HomeClickListener(
                     fragment.requireContext(),
                     null,
                     searchHotWord,
-                    2
                 )
                 fragment.startActivity(intent)
             }

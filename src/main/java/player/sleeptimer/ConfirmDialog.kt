@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
-import app.dispatch.ClickDispatcher
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewSleepRestingOverlayBinding
 
@@ -28,6 +27,12 @@ class ConfirmDialog(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
-        binding.sleepRestingRoot.setOnClickListener(ClickDispatcher(this, 17))
+        // The listener is removed before confirming, so a second tap before dismissal cannot run
+        // onConfirm twice.
+        binding.sleepRestingRoot.setOnClickListener { view ->
+            view.setOnClickListener(null)
+            onConfirm.invoke()
+            dismiss()
+        }
     }
 }

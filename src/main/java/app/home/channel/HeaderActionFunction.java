@@ -33,7 +33,7 @@ public final class HeaderActionFunction implements Function0 {
                 // created.
                 Context context = (Context) ((ChannelLazyProvider) channelPresenter.contextProvider).invoke();
                 int i = SearchActivity.DEFAULT_FLAGS;
-                context.startActivity(PlatformHelper.createSearchIntent(context, null, null, 6));
+                context.startActivity(PlatformHelper.createSearchIntent(context));
                 return unit;
             default:
                 ((ChannelViewModel) channelPresenter.homePresenter).onFollowUpdatesClick();
