@@ -3,7 +3,6 @@ package app.audio.output
 import android.content.Context
 import android.content.Intent
 import app.options.OptionUpdater
-import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import java.security.MessageDigest
 
 /**
@@ -19,7 +18,8 @@ class PlatformHelper(val kind: Int) : OptionUpdater {
         @JvmStatic
         @JvmOverloads
         fun createSearchIntent(context: Context, keyword: String? = null, hotWord: String? = null): Intent {
-            val intent = Intent(context, SearchActivity::class.java)
+            // Named rather than referenced, so this helper does not load the search screen's class.
+            val intent = Intent().setClassName(context, "com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity")
             if (keyword != null) intent.putExtra("extra_keyword", keyword)
             if (hotWord != null) intent.putExtra("extra_hotword", hotWord)
             return intent
