@@ -5,6 +5,6 @@ package app.player;
  */
 public interface EpisodePlaybackDelegate
 {
-    void playEpisode(BackendMode mode, int episode,
+    void playEpisode(PlayerEpisode episode, int index,
                      EpisodeTrigger episodeTrigger, long startPositionMs, boolean autoPlay);
 }

@@ -1,6 +1,7 @@
 package app.kernel.control
 
 import androidx.datastore.preferences.core.edit
+import app.player.kernel.KernelRouter
 import app.player.kernel.SettingsEditAction
 import app.player.kernel.SpeedRange
 import app.player.kernel.settingsDataStore
@@ -17,6 +18,6 @@ class SaveKernelStateJob(
     override suspend fun invoke() {
         val store = controller.kernelStore
         store.context.settingsDataStore.edit(SettingsEditAction(store, kernel, null))
-        controller.kernelManager.applyPlayerManager(kernel)
+        KernelRouter.applyPlayerManager(kernel)
     }
 }

@@ -18,6 +18,7 @@ import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.settings.playback.PlaybackSettingsContract
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import player.AudioController
 import player.PipSettings
@@ -27,20 +28,20 @@ import player.PipSettings
  * toggles and auto-PiP triggers.
  */
 class PlaybackSettingsPresenter @Inject constructor(
-    private val kernelStore: KernelPreferences,
+    internal val kernelStore: KernelPreferences,
     private val kernelManager: KernelRouter,
-    private val pipStore: AudioController,
-    private val preferenceStore: PlaybackPreferenceStore,
-    private val committer: KernelController,
+    internal val pipStore: AudioController,
+    internal val preferenceStore: PlaybackPreferenceStore,
+    internal val committer: KernelController,
 ) : BasePresenter<PlaybackSettingsContract.View>(), PlaybackSettingsContract.Presenter {
 
     /**
      * Defaults shown until load() finishes; they are replaced wholesale, never merged with the
      * stored values.
      */
-    private var currentKernel: SpeedRange = SpeedRange.DEFAULT
-    private var preferences: PlaybackPreferences = PlaybackPreferences(true, true, true, BarMode.DEFAULT)
-    private var pip: PipSettings = PipSettings(false, false, false)
+    internal var currentKernel: SpeedRange = SpeedRange.DEFAULT
+    internal var preferences: PlaybackPreferences = PlaybackPreferences(true, true, true, BarMode.DEFAULT)
+    internal var pip: PipSettings = PipSettings(false, false, false)
 
     /**
      * All three sources are read before one refresh(), so the first render never mixes stored and
@@ -48,8 +49,8 @@ class PlaybackSettingsPresenter @Inject constructor(
      */
     override fun load() {
         scope.launch {
-            currentKernel = kernelStore.currentKernel()
-            preferences = preferenceStore.load()
+            currentKernel = kernelStore.dataStore().first().range
+            preferences = preferenceStore.preferences.first()
             pip = pipStore.currentSettings()
             refresh()
         }
@@ -63,7 +64,7 @@ class PlaybackSettingsPresenter @Inject constructor(
             add(SectionHeader(R.string.playback_settings_section_kernel))
             val kernels = SpeedRange.all()
             kernels.forEachIndexed { index, kernel ->
-                val status = kernelManager.statusOf(kernel)
+                val status = KernelRouter.availabilityOf(kernel)
                 add(
                     ToggleRow(
                         key = KernelItem(kernel, status),
@@ -200,9 +201,9 @@ class PlaybackSettingsPresenter @Inject constructor(
 
     override fun onPipToggle(key: PipKeyItem, newEnabledState: Boolean) {
         pip = when (key) {
-            PipKeyItem.APP_LEAVE -> pip.copy(autoPipOnAppLeave = newEnabledState)
-            PipKeyItem.PAGE_LEAVE -> pip.copy(autoPipOnPageLeave = newEnabledState)
-            PipKeyItem.PORTRAIT_APP_LEAVE -> pip.copy(autoPipOnPortraitAppLeave = newEnabledState)
+            PipKeyItem.APP_LEAVE -> PipSettings.copy(pip, newEnabledState, false, false, 6)
+            PipKeyItem.PAGE_LEAVE -> PipSettings.copy(pip, false, false, newEnabledState, 3)
+            PipKeyItem.PORTRAIT_APP_LEAVE -> PipSettings.copy(pip, false, newEnabledState, false, 5)
         }
         // The whole PiP settings object is saved, so the other two flags are written again with
         // their current values.

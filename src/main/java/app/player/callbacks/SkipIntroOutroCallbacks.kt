@@ -2,12 +2,9 @@ package app.player.callbacks
 
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 
-/**
- * Where the skip intro/outro dialog sends its result: the config applied with Done, and the skip
- * controller behind it, which the remove and save buttons call.
- */
+/** Receives the skip intro/outro dialog's result; [target] is the skip controller it acts on. */
 interface SkipIntroOutroCallbacks {
-    val target: Any
+    val target: Any?
 
     fun onApply(config: SkipIntroOutroConfig)
 }

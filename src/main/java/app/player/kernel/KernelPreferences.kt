@@ -2,12 +2,11 @@ package app.player.kernel
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.belnolin.DataStoreHandle
-import app.util.keyed.VideoCacheUtils
-import ads2.DeferredAction
+import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class KernelPreferences @Inject constructor(
     @ApplicationContext val context: Context
@@ -16,15 +15,20 @@ class KernelPreferences @Inject constructor(
     /**
      * The kernel choice is stored as a string under "kernel_id".
      */
-    val kernelIdKey: Preferences.Key<String> = PreferencesKeys.stringKey("kernel_id")
+    val kernelIdKey: Preferences.Key<String> = stringPreferencesKey("kernel_id")
 
     /**
      * The store is created on the first dataStore() call.
      */
-    private val store = VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 27))
+    private val store = lazy(LazyThreadSafetyMode.NONE) {
+        context.settingsDataStore.data.map { prefs ->
+            // An unknown or missing id reads as the default kernel.
+            KernelSnapshot(SpeedRange.entries.firstOrNull { it.id == prefs[kernelIdKey] } ?: SpeedRange.DEFAULT)
+        }
+    }
 
     /**
-     * The cast assumes the lazy value is a DataStoreHandle.
+     * Each collector reads the stored kernel choice as a [KernelSnapshot].
      */
-    fun dataStore(): DataStoreHandle = store.value as DataStoreHandle
+    fun dataStore(): Flow<KernelSnapshot> = store.value
 }

@@ -1,0 +1,4 @@
+package app.player.kernel
+
+/** The stored kernel choice, as [KernelPreferences.dataStore] reads it. */
+data class KernelSnapshot(val range: SpeedRange)
