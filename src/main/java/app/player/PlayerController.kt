@@ -32,10 +32,10 @@ class PlayerController(
         if (controller.screenKeptOn) {
             ScreenKeeper.setKeepScreenOn(controller.activity, false)
         }
-        controller.orientationListener.disable()
-        controller.cancelPendingCallbacks()
+        controller.orientationSensor.disable()
+        controller.clearPendingRunnable()
         val player = controller.player
-        player.removeCallbacks(controller.delayedTask)
+        player.removeCallbacks(controller.autoLandscapeRunnable)
         player.setFitScreenEnabled(false)
         player.getCurrentPlayer().release()
         // The current player can be a separate instance from the host player; both are released,
@@ -54,9 +54,9 @@ class PlayerController(
     fun pause() {
         val player = controller.player
         // 记录暂停前是否处于播放状态（状态序号 1..3）
-        val ordinal = player.getPlaybackState().ordinal
+        val ordinal = player.playbackState.ordinal
         val wasPlaying = ordinal == 1 || ordinal == 2 || ordinal == 3
-        val switchState = controller.switchState
+        val switchState = controller.stateHolder
         var shouldPause = false
         // Only the first pause of an unmatched pair records state, so repeated pauses keep the
         // original wasPlaying for the later resume.
@@ -68,11 +68,11 @@ class PlayerController(
         if (shouldPause) {
             player.onVideoPause()
         }
-        controller.orientationListener.disable()
+        controller.orientationSensor.disable()
     }
 
     fun resume() {
-        val switchState = controller.switchState
+        val switchState = controller.stateHolder
         var shouldResume = false
         // Acts only after a matching pause; wasPlaying is cleared so a second resume does not
         // restart playback.
@@ -86,8 +86,8 @@ class PlayerController(
         }
         // Pause always disables orientation; it comes back only if enabled and the sensor can
         // detect orientation.
-        if (controller.orientationEnabled && controller.orientationListener.canDetectOrientation()) {
-            controller.orientationListener.enable()
+        if (controller.orientationSensorEnabled && controller.orientationSensor.canDetectOrientation()) {
+            controller.orientationSensor.enable()
         }
     }
 
@@ -118,15 +118,15 @@ class PlayerController(
         // Choosing the current kernel succeeds without touching playback; an unavailable kernel
         // returns false and playback is left as it was.
         if (kernel == currentKernel) return true
-        if (!kernelManager.isKernelAvailable(kernel)) return false
+        if (!KernelRouter.isKernelAvailable(kernel)) return false
 
         // Read before stop() so playback can continue at the same episode and position on the new
         // kernel.
         val currentIndex = controller.player.getCurrentEpisodeIndex()
-        val position = controller.player.getPositionMs()
+        val position = controller.player.positionMs
 
         controller.player.stop()
-        kernelManager.applyPlayerManager(kernel)
+        KernelRouter.applyPlayerManager(kernel)
         currentKernel = kernel
 
         // A registered callback takes over restarting. Otherwise the same episode is replayed at
