@@ -18,7 +18,6 @@ import ad.event.AdEventType
 import ads2.SplashAdLoader
 import app.ad.AdConfigSource2
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
-import app.common.async.LifecycleCleanupObserver
 import frequency.FrequencyGuard
 
 class AdPresenter @Inject constructor(
@@ -48,7 +47,7 @@ class AdPresenter @Inject constructor(
         // put returns null only on an activity's first registration, so each lifecycle gets a
         // single observer.
         if (activity is LifecycleOwner && bannerViews.put(activity, true) == null) {
-            val observer = LifecycleCleanupObserver(this, activity, 2)
+            val observer = AdActivityObserver(this, activity)
             activity.lifecycle.addObserver(observer)
         }
     }

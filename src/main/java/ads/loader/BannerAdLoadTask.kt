@@ -2,9 +2,6 @@ package ads.loader
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.core.DispatchHolder
-import app.notice.ActionRunnable
-import app.support.Pair2
 import ads2.SplashAdLoader
 import ad.event.AdEventReporter
 import ad.event.AdEventType
@@ -30,7 +27,6 @@ class BannerAdLoadTask(
                 val provider = context.provider
                 val adId = d.adId
                 context.events.enqueue(AdEventType.REQUEST, request, 1)
-                val callback = Pair2(5, request, listener, context)
                 val loader = provider as SplashAdLoader
 
                 // Replace any banner previously shown in this container
@@ -63,7 +59,14 @@ class BannerAdLoadTask(
                 )
 
                 ad.setBannerAdListener(
-                    DispatchHolder(10, callback, false, ActionRunnable(ad, container, 19))
+                    BannerLoadListener(listener::onError) {
+                        // A view that already has a parent cannot be added to another ViewGroup;
+                        // only an unattached banner replaces the container's contents.
+                        if (ad.parent == null) {
+                            container.removeAllViews()
+                            container.addView(ad, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                        }
+                    }
                 )
                 // The banner is registered before loadAd, so a later load for the same container
                 // destroys it even while it is still loading.

@@ -1,6 +1,7 @@
 package ads.loader
 
 import ad.event.AdEventType
+import ads2.SplashAdLoader
 import android.app.Activity
 import com.anythink.nativead.api.ATNative
 import kotlin.jvm.internal.Ref
@@ -20,15 +21,17 @@ class NativeAdLoadTask(
             val provider = this.adManager.provider
             // The request event is queued before the native ad is created.
             this.adManager.events.enqueue(AdEventType.REQUEST, this.request, 1)
-            val proxy = AdListenerHub(15, this.adManager, this.request, this.listener)
             val loader = provider as SplashAdLoader
             val ref = Ref.ObjectRef<ATNative>()
             val ref2 = Ref.ObjectRef<Any>()
-            ref2.element = coil3.network.b(17)
+            ref2.element = {}
             val aTNative = ATNative(
                 this.activity,
                 decision.adId,
-                FeedViewHolder(ref, proxy, ref2, loader, this.activity)
+                NativeLoadListener(this.listener::onError) {
+                    @Suppress("UNCHECKED_CAST")
+                    (ref2.element as () -> Unit)()
+                }
             )
             // The listener is built before the ATNative it refers to, so ref stays empty until
             // this line.
@@ -42,7 +45,7 @@ class NativeAdLoadTask(
             // ref2 is replaced before makeAdRequest. The holder shares this ref, so it sees the
             // new value.
             ref2.element =
-                loader.trackCallback(this.activity, DisposeAction(ref, 2)) as Any
+                loader.trackCallback(this.activity) { ref.element = null }
             aTNative.makeAdRequest()
             kotlin.Unit
         }

@@ -3,11 +3,7 @@ package ads.loader
 import android.app.Activity
 import ad.event.AdEventReporter
 import ad.event.AdEventType
-import ads2.DeferredAction
-import ads2.DisposeAction
 import ads2.SplashAdLoader
-import app.notice.ActionRunnable
-import app.ads.AdListenerHub
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.pelrarix.bwandroidvideo.core.ad.taku.TakuNativeSign
 import kotlin.jvm.internal.Ref
@@ -31,7 +27,6 @@ class RewardedAdLoadTask(
                 val provider = context.provider
                 val adId = d.adId
                 context.events.enqueue(AdEventType.REQUEST, request, 1)
-                val callback = AdListenerHub(16, callbackState, context, request)
                 val loader = provider as SplashAdLoader
 
                 val ad = ATRewardVideoAd(activity, adId)
@@ -39,7 +34,7 @@ class RewardedAdLoadTask(
                 // The listener gets the Ref itself, so it sees the trackCallback result assigned
                 // after setAdListener.
                 val trackRef = Ref.ObjectRef<Any?>()
-                trackRef.element = coil3.network.b(17)
+                trackRef.element = {}
 
                 val controller = loader.controller
                 val localExtra = HashMap<String, Any>()
@@ -60,12 +55,15 @@ class RewardedAdLoadTask(
                 ad.setLocalExtra(localExtra)
 
                 ad.setAdListener(
-                    AdListenerHub(24, callback, ActionRunnable(ad, 18, activity), DeferredAction(trackRef, 1))
+                    RewardedLoadListener(callbackState::onError, { if (ad.isAdReady) ad.show(activity) }) {
+                        @Suppress("UNCHECKED_CAST")
+                        (trackRef.element as () -> Unit)()
+                    }
                 )
 
                 // This is assigned before ad.load, so the Ref already holds the result when
                 // loading starts.
-                trackRef.element = loader.trackCallback(activity, DisposeAction(ad, 1))
+                trackRef.element = loader.trackCallback(activity) { ad.setAdListener(null) }
 
                 ad.load(activity)
             }

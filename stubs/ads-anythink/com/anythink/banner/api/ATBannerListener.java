@@ -9,5 +9,7 @@ import com.anythink.core.api.AdError;
 
 /** Hears a banner's load result; this stand-in only ever answers onBannerFailed. */
 public interface ATBannerListener {
+    void onBannerLoaded();
+
     void onBannerFailed(AdError error);
 }

@@ -9,5 +9,7 @@ import com.anythink.core.api.AdError;
 
 /** Hears an interstitial's load result; this stand-in only ever answers onInterstitialAdLoadFail. */
 public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
     void onInterstitialAdLoadFail(AdError error);
 }

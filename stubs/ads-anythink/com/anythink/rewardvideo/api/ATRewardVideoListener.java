@@ -9,5 +9,7 @@ import com.anythink.core.api.AdError;
 
 /** Hears a rewarded video's load result; this stand-in only ever answers onRewardedVideoAdFailed. */
 public interface ATRewardVideoListener {
+    void onRewardedVideoAdLoaded();
+
     void onRewardedVideoAdFailed(AdError error);
 }
