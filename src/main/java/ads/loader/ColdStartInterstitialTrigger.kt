@@ -5,10 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.calendar.style.CalendarItemStyle
-import app.dispatch.DelayedViewAction
 import app.network.ColdStartAdLog
-import app.network.ServiceProviderFactory
 import javax.inject.Inject
 import logging.ErrorSink
 
@@ -24,7 +21,7 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
     var adShown = false
     private var resumedActivity: Activity? = null
     val handler = Handler(Looper.getMainLooper())
-    var pendingRunnable: DelayedViewAction? = null
+    var pendingRunnable: Runnable? = null
 
     /** Set by MainActivity when a launcher cold start begins, with the other flags reset. */
     var isColdStart = false
@@ -34,7 +31,7 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
     var timedOut = false
     /** The pending cold-start timeout posted on [handler], if any. */
     var timeoutRunnable: Runnable? = null
-    val scheduler = ServiceProviderFactory(18)
+    val scheduler: () -> Boolean = { true }
 
     fun tryShowColdStartInterstitial() {
         // Every flag must be set. adShown keeps repeated calls from showing it again.
@@ -49,7 +46,7 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
                 pendingRunnable = null
                 ErrorSink.log("ColdStartInterstitial")
                 ColdStartAdLog.clear()
-                (presenter as AdPresenter).showPromo(activity, AdPlacement.COLD_START_INTERSTITIAL, CalendarItemStyle(12))
+                (presenter as AdPresenter).showPromo(activity, AdPlacement.COLD_START_INTERSTITIAL, ColdStartAdListener())
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.adtest.ui
 
 import com.pelrarix.bwandroidvideo.ui.feature.settings.adtest.AdTestActivity
-import channel.ChannelMapper
 
 class AdConfigLoader(
     private val activity: AdTestActivity,
@@ -11,7 +10,7 @@ class AdConfigLoader(
         val config = activity.adManager.loadConfig()
         // A null config or null slots shows "  (none)"; otherwise each slot entry becomes one
         // line.
-        val slots = config?.slots?.entries?.joinToString("\n", transform = { ChannelMapper(1)(it) as CharSequence }) ?: "  (none)"
+        val slots = config?.slots?.entries?.joinToString("\n", transform = { "  ${it.key} -> on=${it.value.on} adId=${it.value.adId}" }) ?: "  (none)"
         // prefix is prepended to the first line only.
         activity.statusView.text = "${prefix}config.enabled = ${config?.enabled}\nmediaId = ${config?.mediaId}\nslots:\n$slots"
     }
