@@ -16,7 +16,7 @@ class ActivityPagePresenter @Inject constructor(
     private val repo: HomeRepository,
 ) : BasePresenter<ActivityPageContract.View>(), ActivityPageContract.Presenter {
 
-    private var images: List<ActivityPageImage>? = null
+    var images: List<ActivityPageImage>? = null
     /**
      * Stays 0 until set from outside; loadPage does nothing while it is 0 or negative.
      */

@@ -15,7 +15,7 @@ public interface HomeChannelView {
 
     boolean isHeaderVisible();
 
-    void setClickHandler(Function3 handler);
+    void setClickHandler(Function3<Integer, Integer, Boolean, kotlin.Unit> handler);
 
     void setHeaderAlpha(float alpha);
 

@@ -47,6 +47,12 @@ open class NetworkErrorStateView : FrameLayout {
         binding.loading.isVisible = false
     }
 
+    /** Fades the overlay in from transparent, as it appears over a page that failed to load. */
+    fun animateIn() {
+        alpha = 0f
+        animate().alpha(1f).setDuration(200L).start()
+    }
+
     fun showContent() {
         binding.loading.isRefreshing = false
         binding.loading.isVisible = false

@@ -66,7 +66,7 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
         // Missing extras become empty strings, so loadChannel always receives non-null values.
         val id = intent.getStringExtra("channel_id") ?: ""
         val title = intent.getStringExtra("title") ?: ""
-        ctrl.loadChannel(id, title, isFirstLoad = true)
+        ctrl.loadChannel(id, title, showTitle = true)
     }
 
     /**

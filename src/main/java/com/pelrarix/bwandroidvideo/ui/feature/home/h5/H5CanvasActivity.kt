@@ -4,7 +4,7 @@ import app.ui.listeners2.ClickDispatcher
 
 import app.core.DispatchHolder
 
-import app.ads.AdListenerHub
+import pullrefresh.WebViewPullRefresher
 
 import app.banner2.ChannelActionNavigator
 
@@ -39,7 +39,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
     private var title: String = ""
     var loadJob: Job? = null
     var webController: WebViewHost? = null
-    var refreshBinder: AdListenerHub? = null
+    var refreshBinder: WebViewPullRefresher? = null
 
     var pageFinished = false
     var pendingReload = false
@@ -81,7 +81,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
         // WebView's touches. It stays null when there is no WebView.
         refreshBinder?.releaseTouchListeners(); refreshBinder = null
         val webView = webController?.webView ?: return
-        refreshBinder = AdListenerHub(webView, binding.refreshHeader,
+        refreshBinder = WebViewPullRefresher(webView, binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.home_refresh_trigger_distance), H5CanvasTask(this, 2), null, null)
     }
 

@@ -2,7 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.home.h5
 
 import app.tellato.ActionRunner
 
-import app.ads.AdListenerHub
+import pullrefresh.WebViewPullRefresher
 
 import app.home.HomeFragmentCallback
 
@@ -19,7 +19,7 @@ import app.banner2.ChannelActionNavigator
 import app.navigation2.ServiceUrlResolver
 
 import app.h5.deferred.H5ChannelTask
-import app.h5.deferred.H5UrlResolveCoroutine
+import app.h5.deferred.resolveH5Url
 import app.h5.deferred.SwitchingCallback
 import app.h5.deferred.WebViewHost
 import app.h5.deferred.WebViewListener
@@ -55,7 +55,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
     var headerBackgroundColor: Int? = null
     var headerPaddingTop = 0
     var webController: WebViewHost? = null
-    var refreshBinder: AdListenerHub? = null
+    var refreshBinder: WebViewPullRefresher? = null
     var loaded = false
     var pageFinished = false
     var pendingReload = false
@@ -111,7 +111,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         // Scroll is forwarded only in IMMERSIVE layout and not while a pull-to-refresh drag is in
         // progress.
         if (layout != H5ChannelLayout.IMMERSIVE ||
-            refreshBinder?.let { (it.pullController as PullRefreshController).isPulling() } == true) return
+            refreshBinder?.isPulling == true) return
         // Negative overscroll is clamped to 0. The flag is true at or above the top.
         scrollListener?.invoke(progress.coerceAtLeast(0), total, progress <= 0)
     }
@@ -185,7 +185,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         refreshBinder = null
         val controller = webController ?: return
         val webView = controller.webView ?: return
-        refreshBinder = AdListenerHub(
+        refreshBinder = WebViewPullRefresher(
             webView,
             binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.home_refresh_trigger_distance),
@@ -202,7 +202,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         loadJob?.cancel()
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed. A new
         // load cancels the previous one.
-        loadJob = viewLifecycleOwner.lifecycleScope.launch { H5UrlResolveCoroutine(this@H5ChannelFragment, ctrl).run() }
+        loadJob = viewLifecycleOwner.lifecycleScope.launch { resolveH5Url(ctrl) }
     }
 
     fun showNetworkError() {
@@ -233,7 +233,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         refreshListener = callback
     }
 
-    override fun setClickHandler(clickHandler: Function3<Int, Int, Boolean, Unit>) {
+    override fun setClickHandler(clickHandler: Function3<Int, Int, Boolean, Unit>?) {
         scrollListener = clickHandler
     }
 

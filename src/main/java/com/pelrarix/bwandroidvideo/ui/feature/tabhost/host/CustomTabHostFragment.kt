@@ -110,7 +110,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
             }
             presenter.loadChannel(
                 requireArguments().getString("channel_id") ?: "",
-                requireArguments().getString("title") ?: "", loggedIn = false,
+                requireArguments().getString("title") ?: "", showTitle = false,
             )
         } else {
             val title = requireArguments().getString("title") ?: ""
@@ -135,10 +135,10 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
             }
             updateChildLifecycle()
             if (child is HomeChannelView) {
-                child.setClickHandler {
-                    statusBarInset.enterSeriesSplash(it)
+                child.setClickHandler { scrollY: Int, _: Int, _: Boolean ->
+                    b.pageNavBar.setScrollOffset(scrollY)
                 }
-                b.pageNavBar.setScrollOffset(child.getScrollOffset())
+                b.pageNavBar.setScrollOffset(child.getCurrentPosition())
             }
             applyContentPadding()
         }
@@ -182,7 +182,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
     private fun applyContentPadding() {
         if (tabKind == "channel") return // channel 由 ChannelPageController 自行处理
         val b = binding!!
-        val plan = b.pageNavBar.getNavState()
+        val plan = b.pageNavBar.navState
         val statusBarInset = this.headerInset
         val navBarHeight = b.pageNavBar.computeHeaderHeight()
         // Only a plan that occupies space pads content. For example, inset 24 plus bar 56 gives
@@ -194,7 +194,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
             val activityPage = child as? HomeChannelView ?: return
             // The activity page gets the header height through setSelectedTab rather than
             // container padding.
-            activityPage.setSelectedTab(b.pageNavBar.getStatusBarInset().coerceAtLeast(0) + b.pageNavBar.computeHeaderHeight().coerceAtLeast(0))
+            activityPage.setSelectedTab(b.pageNavBar.statusBarInset.coerceAtLeast(0) + b.pageNavBar.computeHeaderHeight().coerceAtLeast(0))
         }
 
         fun bartabWebview() {

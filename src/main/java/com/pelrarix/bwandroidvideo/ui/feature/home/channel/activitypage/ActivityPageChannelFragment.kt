@@ -40,7 +40,7 @@ class ActivityPageChannelFragment :
     lateinit var pageEventHandler: ChannelActionNavigator
 
     // 通过 setClickHandler 设置的回调
-    internal var onScrollStateChanged: ((Any, Any, Any) -> Unit)? = null
+    internal var onScrollStateChanged: ((Int, Int, Boolean) -> Unit)? = null
 
     internal var onTopStateChanged: HomeFragmentCallback? = null
     private var onHasDataChanged: HomeFragmentCallback? = null
@@ -97,7 +97,7 @@ class ActivityPageChannelFragment :
      */
     override fun isFollowing(): Boolean? = hasImages
 
-    override fun setClickHandler(handler: ((Any, Any, Any) -> Unit)?) {
+    override fun setClickHandler(handler: ((Int, Int, Boolean) -> Unit)?) {
         onScrollStateChanged = handler
     }
 
@@ -214,20 +214,20 @@ class ActivityPageChannelFragment :
 
     override fun showNetworkError() {
         binding.networkError.isVisible = true
-        binding.networkError.show()
+        binding.networkError.animateIn()
     }
 
     override fun onPause() {
         super.onPause()
         // The view is attached only between onResume and onPause.
-        presenter.detachView()
+        presenter.detach()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.attachView(this)
+        presenter.attach(this)
         // Every resume requests the page again without the refresh flag.
-        presenter.loadPage(isRefresh = false)
+        presenter.loadPage(refresh = false)
     }
 
     override fun finishRefresh() {
