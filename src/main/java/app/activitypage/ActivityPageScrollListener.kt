@@ -11,7 +11,7 @@ class ActivityPageScrollListener(private val fragment: ActivityPageChannelFragme
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         val refreshManager = fragment.refreshManager
         // Nothing is reported while a pull-to-refresh gesture is in progress.
-        if (refreshManager != null && (refreshManager.controller as PullRefreshController).isPulling) return
+        if (refreshManager != null && refreshManager.isPulling) return
         val isTop = !rv.canScrollVertically(-1)
         // At the top the offset is reported as 0 instead of the computed value.
         val offset = if (isTop) 0 else rv.computeVerticalScrollOffset()

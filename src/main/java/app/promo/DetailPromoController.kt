@@ -10,7 +10,7 @@ import app.ads.AdController
 import app.core.DispatchHolder
 import app.callbacks.PageSelectedCallback
 import app.callbacks.RevealEndAction
-import app.detail.DetailContent
+import videodetail.VideoDetailPresenter2
 import videodetail.DetailStateSupplier
 import app.home.LayoutSyncListener
 import app.prefs.PromoRewardStore
@@ -31,7 +31,7 @@ class DetailPromoController(
 	val revealLayout: DetailPromoRevealLayout,
 	val tabViews: List<View>,
 	val pager: ViewPager2,
-	val content: DetailContent,
+	val content: VideoDetailPresenter2,
 	val presenter: DetailPromoPresenter,
 	val tracker: AdController,
 	rewardStore: PromoRewardStore,
@@ -143,7 +143,7 @@ class DetailPromoController(
 		// Listening stops before the tab checks, so a scrolled list cancels auto reveal for good
 		// rather than retrying on later layouts.
 		stopLayoutListening()
-		val tabKey = content.tabs.getOrNull(content.selectedTabIndex)?.tab?.key
+		val tabKey = content.tabItems.getOrNull(content.currentIndex)?.tab?.key
 		// Only the comment and discussion tabs can auto reveal; any other tab, or a missing list,
 		// cancels it.
 		when (tabKey) {

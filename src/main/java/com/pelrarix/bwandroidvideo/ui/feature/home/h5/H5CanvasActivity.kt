@@ -4,7 +4,7 @@ import app.ui.listeners2.ClickDispatcher
 
 import app.core.DispatchHolder
 
-import pullrefresh.WebViewPullRefresher
+import pullrefresh.PullRefreshBinder
 
 import app.banner2.ChannelActionNavigator
 
@@ -39,7 +39,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
     private var title: String = ""
     var loadJob: Job? = null
     var webController: WebViewHost? = null
-    var refreshBinder: WebViewPullRefresher? = null
+    var refreshBinder: PullRefreshBinder? = null
 
     var pageFinished = false
     var pendingReload = false
@@ -81,7 +81,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
         // WebView's touches. It stays null when there is no WebView.
         refreshBinder?.releaseTouchListeners(); refreshBinder = null
         val webView = webController?.webView ?: return
-        refreshBinder = WebViewPullRefresher(webView, binding.refreshHeader,
+        refreshBinder = PullRefreshBinder(webView, binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.home_refresh_trigger_distance), H5CanvasTask(this, 2), null, null)
     }
 
@@ -89,7 +89,7 @@ class H5CanvasActivity : Hilt_H5CanvasActivity<ActivityH5CanvasBinding>(), WebVi
         val ctrl = webController ?: return
         // Only one loader runs at a time; a new load cancels the previous one.
         loadJob?.cancel()
-        loadJob = lifecycleScope.launch { H5CanvasUrlLoader(this@H5CanvasActivity, ctrl).run() }
+        loadJob = lifecycleScope.launch { H5CanvasUrlLoader(this@H5CanvasActivity, ctrl).load() }
     }
 
     override fun onProgress(progress: Int, total: Int) = Unit

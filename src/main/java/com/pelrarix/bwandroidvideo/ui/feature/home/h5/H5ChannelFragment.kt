@@ -2,7 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.home.h5
 
 import app.tellato.ActionRunner
 
-import pullrefresh.WebViewPullRefresher
+import pullrefresh.PullRefreshBinder
 
 import app.home.HomeFragmentCallback
 
@@ -55,7 +55,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
     var headerBackgroundColor: Int? = null
     var headerPaddingTop = 0
     var webController: WebViewHost? = null
-    var refreshBinder: WebViewPullRefresher? = null
+    var refreshBinder: PullRefreshBinder? = null
     var loaded = false
     var pageFinished = false
     var pendingReload = false
@@ -185,7 +185,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         refreshBinder = null
         val controller = webController ?: return
         val webView = controller.webView ?: return
-        refreshBinder = WebViewPullRefresher(
+        refreshBinder = PullRefreshBinder(
             webView,
             binding.refreshHeader,
             resources.getDimensionPixelSize(R.dimen.home_refresh_trigger_distance),

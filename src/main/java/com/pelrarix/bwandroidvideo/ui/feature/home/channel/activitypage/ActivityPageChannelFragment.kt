@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel.activitypage
 
 import app.tellato.ActionRunner
-import app.ads.AdListenerHub
+import pullrefresh.PullRefreshBinder
 import app.ui.applyFlatEdgeEffect
 import app.home.channel.HomeChannelView
 import app.activitypage.ActivityPageActionHandler
@@ -49,7 +49,7 @@ class ActivityPageChannelFragment :
     private var hasImages: Boolean? = null
 
     // 下拉刷新管理
-    internal var refreshManager: AdListenerHub? = null
+    internal var refreshManager: PullRefreshBinder? = null
 
     // 内容区顶部留白
     private var headerPaddingTop: Int = 0
@@ -75,9 +75,9 @@ class ActivityPageChannelFragment :
     /**
      * The adapter is created on first access, which happens in initView.
      */
-    private val imageAdapter: ActivityPageImageAdapter by VideoCacheUtils.createUnsafeLazy(
-        ActivityPageCallback(this, 0)
-    )
+    private val imageAdapter: ActivityPageImageAdapter by VideoCacheUtils.createUnsafeLazy {
+        ActivityPageCallback(this, 0)() as ActivityPageImageAdapter
+    }
 
     // 滚动监听
     private val scrollListener = ActivityPageScrollListener(this)
@@ -164,8 +164,8 @@ class ActivityPageChannelFragment :
         binding.list.applyFlatEdgeEffect()
         // 禁用 RecyclerView 状态保存
         binding.list.isSaveEnabled = false
-        refreshManager = AdListenerHub(
-            recyclerView = binding.list,
+        refreshManager = PullRefreshBinder(
+            view = binding.list,
             refreshHeader = binding.refreshHeader,
             indicatorHeight = resources.getDimensionPixelSize(R.dimen.def_fixed_12000),
             onRefresh = ActivityPageCallback(this, 1),

@@ -3,25 +3,25 @@ package pullrefresh
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import android.webkit.WebView
 import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
 
 /**
- * Pull-to-refresh for a web page with a capsule header above it, the web-view form of
- * [PullDownRefresher]. A downward drag that starts while [webView] is at its top, outside any
- * horizontally scrolling region of the page, moves the page down (at half the finger's speed) and
- * fills the header's progress; released at [triggerPx] or more it starts the header animation,
- * rests the page [triggerPx] down and calls [onRefresh]. [onPullChanged] hears true when a pull
- * starts and false when it ends; [notifyChanged] puts everything back at rest.
+ * Pull-to-refresh for a scrolling view (a web page or a list) with a capsule header above it,
+ * bound through the view's touch listener. A downward drag that starts while [view] is at its
+ * top, outside any horizontally scrolling region of the page, moves the view down (at half the
+ * finger's speed) and fills the header's progress; released at [indicatorHeight] or more it starts
+ * the header animation, rests the view [indicatorHeight] down and calls [onRefresh]. [onReady]
+ * hears true when a pull starts and false when it ends; [notifyChanged] puts everything back at
+ * rest.
  */
 @SuppressLint("ClickableViewAccessibility")
-class WebViewPullRefresher(
-    private val webView: WebView,
-    private val header: CapsuleRefreshHeaderView,
-    private val triggerPx: Int,
+class PullRefreshBinder(
+    private val view: View,
+    private val refreshHeader: CapsuleRefreshHeaderView,
+    private val indicatorHeight: Int,
     private val onRefresh: () -> Any?,
-    private val onPullChanged: ((Any?) -> Any?)?,
-    private val isHorizontalRegion: ((Float, Float) -> Boolean)?,
+    private val onReady: ((Any?) -> Any?)?,
+    private val isHorizontalRegion: ((Float, Float) -> Boolean)? = null,
 ) {
     var isPulling = false
         private set
@@ -39,23 +39,23 @@ class WebViewPullRefresher(
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = e.y - downY
-                if (!isPulling && !refreshing && !blocked && dy > 0f && !webView.canScrollVertically(-1)) {
+                if (!isPulling && !refreshing && !blocked && dy > 0f && !view.canScrollVertically(-1)) {
                     setPulling(true)
                 }
                 if (isPulling) {
                     val offset = (dy / 2f).coerceAtLeast(0f)
-                    webView.translationY = offset
-                    header.setProgress(if (triggerPx > 0) offset / triggerPx else 1f)
+                    view.translationY = offset
+                    refreshHeader.setProgress(if (indicatorHeight > 0) offset / indicatorHeight else 1f)
                 }
                 isPulling
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (!isPulling) return@OnTouchListener false
                 setPulling(false)
-                if (e.actionMasked == MotionEvent.ACTION_UP && webView.translationY >= triggerPx) {
+                if (e.actionMasked == MotionEvent.ACTION_UP && view.translationY >= indicatorHeight) {
                     refreshing = true
-                    header.setRefreshing(true)
-                    webView.animate().translationY(triggerPx.toFloat()).setDuration(SETTLE_MS).start()
+                    refreshHeader.setRefreshing(true)
+                    view.animate().translationY(indicatorHeight.toFloat()).setDuration(SETTLE_MS).start()
                     onRefresh()
                 } else {
                     settle()
@@ -67,30 +67,30 @@ class WebViewPullRefresher(
     }
 
     init {
-        webView.setOnTouchListener(touchListener)
+        view.setOnTouchListener(touchListener)
     }
 
     /** Ends a refresh (or a pull) once the page has finished or failed, and moves it back up. */
     fun notifyChanged() {
         refreshing = false
         if (isPulling) setPulling(false)
-        header.setRefreshing(false)
+        refreshHeader.setRefreshing(false)
         settle()
     }
 
-    /** Drops the touch listener, so the web view no longer holds this refresher. */
+    /** Drops the touch listener, so the view no longer holds this refresher. */
     fun releaseTouchListeners() {
-        webView.setOnTouchListener(null)
+        view.setOnTouchListener(null)
     }
 
     private fun setPulling(value: Boolean) {
         isPulling = value
-        onPullChanged?.invoke(value)
+        onReady?.invoke(value)
     }
 
     private fun settle() {
-        header.setProgress(0f)
-        webView.animate().translationY(0f).setDuration(SETTLE_MS).start()
+        refreshHeader.setProgress(0f)
+        view.animate().translationY(0f).setDuration(SETTLE_MS).start()
     }
 
     private companion object {
