@@ -1,7 +1,7 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel.activitypage
 
 import app.tellato.ActionRunner
-import app.ads.AdListenerHub
+import pullrefresh.PullRefreshBinder
 import app.ui.applyFlatEdgeEffect
 import app.home.channel.HomeChannelView
 import app.activitypage.ActivityPageActionHandler
@@ -40,7 +40,7 @@ class ActivityPageChannelFragment :
     lateinit var pageEventHandler: ChannelActionNavigator
 
     // 通过 setClickHandler 设置的回调
-    internal var onScrollStateChanged: ((Any, Any, Any) -> Unit)? = null
+    internal var onScrollStateChanged: ((Int, Int, Boolean) -> Unit)? = null
 
     internal var onTopStateChanged: HomeFragmentCallback? = null
     private var onHasDataChanged: HomeFragmentCallback? = null
@@ -49,7 +49,7 @@ class ActivityPageChannelFragment :
     private var hasImages: Boolean? = null
 
     // 下拉刷新管理
-    internal var refreshManager: AdListenerHub? = null
+    internal var refreshManager: PullRefreshBinder? = null
 
     // 内容区顶部留白
     private var headerPaddingTop: Int = 0
@@ -75,9 +75,9 @@ class ActivityPageChannelFragment :
     /**
      * The adapter is created on first access, which happens in initView.
      */
-    private val imageAdapter: ActivityPageImageAdapter by VideoCacheUtils.createUnsafeLazy(
-        ActivityPageCallback(this, 0)
-    )
+    private val imageAdapter: ActivityPageImageAdapter by VideoCacheUtils.createUnsafeLazy {
+        ActivityPageCallback(this, 0)() as ActivityPageImageAdapter
+    }
 
     // 滚动监听
     private val scrollListener = ActivityPageScrollListener(this)
@@ -97,7 +97,7 @@ class ActivityPageChannelFragment :
      */
     override fun isFollowing(): Boolean? = hasImages
 
-    override fun setClickHandler(handler: ((Any, Any, Any) -> Unit)?) {
+    override fun setClickHandler(handler: ((Int, Int, Boolean) -> Unit)?) {
         onScrollStateChanged = handler
     }
 
@@ -164,8 +164,8 @@ class ActivityPageChannelFragment :
         binding.list.applyFlatEdgeEffect()
         // 禁用 RecyclerView 状态保存
         binding.list.isSaveEnabled = false
-        refreshManager = AdListenerHub(
-            recyclerView = binding.list,
+        refreshManager = PullRefreshBinder(
+            view = binding.list,
             refreshHeader = binding.refreshHeader,
             indicatorHeight = resources.getDimensionPixelSize(R.dimen.def_fixed_12000),
             onRefresh = ActivityPageCallback(this, 1),
@@ -214,20 +214,20 @@ class ActivityPageChannelFragment :
 
     override fun showNetworkError() {
         binding.networkError.isVisible = true
-        binding.networkError.show()
+        binding.networkError.animateIn()
     }
 
     override fun onPause() {
         super.onPause()
         // The view is attached only between onResume and onPause.
-        presenter.detachView()
+        presenter.detach()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.attachView(this)
+        presenter.attach(this)
         // Every resume requests the page again without the refresh flag.
-        presenter.loadPage(isRefresh = false)
+        presenter.loadPage(refresh = false)
     }
 
     override fun finishRefresh() {
