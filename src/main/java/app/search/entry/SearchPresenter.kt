@@ -29,7 +29,7 @@ class SearchPresenter @Inject constructor(
 ) : BasePresenter<SearchContract.View>(), SearchContract.Presenter {
 
     private var searchEnabled = false
-    private var pendingSource: SearchRule? = null
+    internal var pendingSource: SearchRule? = null
     internal var showingAllSources = false
     internal var sourceCollectJob: Job? = null
     internal var initialLoadJob: Job? = null

@@ -31,7 +31,11 @@ import com.pelrarix.bwandroidvideo.ui.feature.search.rulemode.AllSourcesResultFr
 import dagger.hilt.android.AndroidEntryPoint
 import app.search.entry.DefaultPlaceholder
 import app.search.entry.NoPlaceholder
+import app.search.entry.SearchActionHandler
 import app.search.entry.SearchPresenter
+import app.dispatch.LambdaInvoker
+import app.search.SearchSourceItem
+import com.pelrarix.bwandroidvideo.core.model.search.SearchHotRankingCard
 import app.search.entry.SearchScrollListener
 import app.search.entry.SourceName
 import app.search.entry.SourcePlaceholder
@@ -63,7 +67,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
     @Inject
     lateinit var navigator: AdPresenter
 
-    private val bannerController by lazy { SearchBannerHolder(this) }
+    private val bannerController by lazy { SearchBannerHolder(navigator) }
 
     private val _searchText = MutableStateFlow("")
     val searchText: StateFlow<String> = _searchText.asStateFlow()
@@ -89,13 +93,13 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
     }
 
     private val rankingAdapter = SearchRankingAdapter(
-        onHotSearchClick = { item -> presenter.onHotSearchItem(item) },
-        onVideoClick = { item -> presenter.onRankingVideoClick(item) },
+        itemClickListener = SearchActionHandler(this, 4),
+        moreClickListener = SearchActionHandler(this, 5),
     )
 
     private val suggestAdapter = SearchSuggestAdapter(
-        onVideoClick = { video -> presenter.onSuggestVideoClick(video) },
-        onQueryClick = { keyword -> presenter.submit(keyword) },
+        host = LambdaInvoker(this, 10),
+        navigator = SearchActionHandler(this, 6),
     )
 
     override fun createBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(LayoutInflater.from(this))
@@ -105,14 +109,14 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         // A rule needs a non-blank id. A blank or missing name falls back to the id.
         intent.getStringExtra("extra_rule_id")?.takeIf { it.isNotBlank() }?.let { ruleId ->
             val ruleName = intent.getStringExtra("extra_rule_name") ?: ""
-            presenter.rule = SearchRule(ruleId, if (ruleName.isBlank()) ruleId else ruleName)
+            presenter.pendingSource = SearchRule(ruleId, if (ruleName.isBlank()) ruleId else ruleName)
         }
         // The banner is queued only on a fresh launch, not after recreation from saved state.
         if (savedInstanceState == null) bannerController.pendingShow = true
     }
 
     override fun initView() {
-        binding.topBar.onTextChanged = { text -> presenter.onTextChanged(text) }
+        binding.topBar.onTextChanged = { text -> presenter.onQueryChanged(text) }
         binding.topBar.onSearch = { keyword -> presenter.submit(keyword) }
         binding.topBar.onCancel = { finish() }
         // While the bubble is shown, tapping the entry icon only dismisses it.
@@ -158,7 +162,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
             // Back first dismisses the bubble. Otherwise it leaves from the initial page or
             // returns to it from any other state.
             if (searchOverlay != null) { hideSearchOverlay(); return@addCallback }
-            if (presenter.state is SearchPageState.Initial) finish() else presenter.reset()
+            if (presenter.state is SearchPageState.Initial) finish() else presenter.onCancel()
         }
     }
 
@@ -191,7 +195,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
             keywordApplied = true
             intent.getStringExtra("extra_keyword")
                 ?.takeIf { it.isNotBlank() }?.let { keyword ->
-                    binding.topBar.setText(keyword)
+                    binding.topBar.text = keyword
                     presenter.submit(keyword)
                     return
                 }
@@ -203,7 +207,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
 
     // ─── SearchContract.View 契约实现 ───
 
-    override fun showHotRankings(cards: List<Any>) {
+    override fun showHotRankings(cards: List<SearchHotRankingCard>) {
         // Cards are replaced wholesale. The hot section is hidden when the list is empty.
         rankingAdapter.cards.clear()
         rankingAdapter.cards.addAll(cards)
@@ -272,24 +276,27 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
 
     override fun clearSuggest() {
         // Skips the rebind when there is nothing to clear.
-        if (suggestAdapter.suggestions.isNotEmpty() || suggestAdapter.query.isNotEmpty()) {
+        if (suggestAdapter.items.isNotEmpty() || suggestAdapter.query.isNotEmpty()) {
             suggestAdapter.query = ""
-            suggestAdapter.suggestions.clear()
+            suggestAdapter.items.clear()
             suggestAdapter.notifyDataSetChanged()
         }
     }
 
     override fun showSuggest(page: SearchSuggestPage) {
         suggestAdapter.query = page.keyword
-        suggestAdapter.suggestions.clear()
+        suggestAdapter.items.clear()
         // Video hits are listed before query suggestions.
-        page.videoHits.forEach { suggestAdapter.suggestions.add(SearchVideoState(it)) }
-        page.querySuggestions.forEach { suggestAdapter.suggestions.add(SearchQueryState(it)) }
+        page.videoHits.forEach { suggestAdapter.items.add(SearchVideoState(it)) }
+        page.querySuggestions.forEach { suggestAdapter.items.add(SearchQueryState(it)) }
         suggestAdapter.notifyDataSetChanged()
     }
 
+    /** Cancel from the initial page leaves the search screen. */
+    override fun closeSearch() = finish()
+
     override fun setSearchText(keyword: String) {
-        binding.topBar.setText(keyword)
+        binding.topBar.text = keyword
     }
 
     override fun showResultState(keyword: String, source: SiteKeyed, types: List<SearchTypeFilterItem>) {
@@ -417,7 +424,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
     }
 
     override fun showSourcePanelLoading() {
-        val panel = SourcePanel(this) { item -> presenter.onSourceSelected(item) }
+        val panel = SourcePanel(this, SearchActionHandler(this, 7))
         panel.dialog.show()
         panel.binding.grid.visibility = ViewGroup.GONE
         panel.binding.loadingGroup.visibility = ViewGroup.VISIBLE
@@ -425,7 +432,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         sourcePanel = panel
     }
 
-    override fun showSourcePanel(items: List<Any>) {
+    override fun showSourcePanel(items: List<SearchSourceItem>) {
         // Reuses the panel opened by the loading call and clears the field. If that dialog was
         // already dismissed, the items are dropped rather than reopening it. A new panel is
         // created only when no loading panel exists.
@@ -434,13 +441,13 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
             if (existing.dialog.isShowing) existing.showSources(items)
             return
         }
-        SourcePanel(this) { item -> presenter.onSourceSelected(item) }.apply {
+        SourcePanel(this, SearchActionHandler(this, 7)).apply {
             dialog.show(); showSources(items)
         }
     }
 
     override fun openVideoDetail(videoId: Int, searchUseBackend: Boolean?) {
-        VideoDetailLauncher.open(this, videoId, searchUseBackend)
+        VideoDetailLauncher.launch(this, videoId.toLong(), searchUseBackend)
     }
 
     override fun showError(message: String) {

@@ -37,8 +37,8 @@ interface SearchContract {
          * source may be null, so a result state can be shown without a selected source; types
          * arrive in the same call so the filter row matches it.
          */
-        fun showResultState(keyword: String, source: SiteKeyed?, types: List<SearchTypeFilterItem>)
-        fun updateResultTypes(source: SiteKeyed?, types: List<SearchTypeFilterItem>)
+        fun showResultState(keyword: String, source: SiteKeyed, types: List<SearchTypeFilterItem>)
+        fun updateResultTypes(source: SiteKeyed, types: List<SearchTypeFilterItem>)
         /**
          * isTellaTo is nullable here but not in onSuggestVideoClick, so implementations must
          * handle the unknown case.
