@@ -13,7 +13,7 @@ import app.tellato.download.TellaToDownloadPresenter
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import downloadpanel.DownloadPanelCoordinator
+import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
 import episode.EpisodeTicketResolver
 import pip.PlayerPipStore
 

@@ -42,7 +42,7 @@ import app.taskcenter2.TaskMallPresenter
 import app.taskcenter2.TaskRedeemDetailPresenter
 import app.videodetail.comment.VideoCommentsPresenter
 import appearance.AppearancePresenter
-import trailer.TrailerPlayerPool
+import app.detail2.DetailRouter
 import forgotpassword.ForgotPasswordPresenter
 import history.HistoryPresenter
 import messageui.MessageCenterPresenter
@@ -1217,8 +1217,8 @@ internal class ActivityCImpl private constructor(
    * Builds its own ServiceUrlResolver through h5PageUrlResolver() rather than sharing one.
    * Argument order: route dispatcher, resolver, page router.
    */
-  private fun detailCustomTabPageFactory(): TrailerPlayerPool {
-    return TrailerPlayerPool(SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get(), h5PageUrlResolver(), SingletonCImpl.getPageRouterProvider(singletonCImpl).get())
+  private fun detailCustomTabPageFactory(): DetailRouter {
+    return DetailRouter(SingletonCImpl.getAppRouteDispatcherProvider(singletonCImpl).get(), h5PageUrlResolver(), singletonCImpl.richTextFetcherBindingProvider.get())
   }
 
   private fun detailPromoPresenter(): DetailPromoPresenter {
@@ -1242,7 +1242,7 @@ internal class ActivityCImpl private constructor(
   private fun videoDetailPresenter(): VideoDetailPresenter {
     // Eight positional dependencies. The rating helper, external source and memory cache providers
     // also feed fields set directly on VideoDetailActivity.
-    return VideoDetailPresenter(SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoInteractionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get(), SingletonCImpl.getExternalSourceProvider(singletonCImpl).get(), SingletonCImpl.getSourceRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getRatingHelperProvider(singletonCImpl).get(), SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
+    return VideoDetailPresenter(SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoInteractionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get(), SingletonCImpl.getExternalSourceProvider(singletonCImpl).get(), SingletonCImpl.titleResolverProvider(singletonCImpl).get(), SingletonCImpl.titleDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
   }
 
   private fun cyvaNoPresenter(): WatchRoomClient {

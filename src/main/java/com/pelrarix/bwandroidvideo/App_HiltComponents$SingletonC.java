@@ -16,7 +16,7 @@ import app.banner.preview.BannerPreviewCacheEntryPoint;
 import app.datastore.PreviewLayoutStore;
 import app.datastore.UserPrefsStore;
 import app.coroutine3.VideoDetailRepository;
-import downloadpanel.DownloadPanelCoordinator;
+import app.download.ui.EpisodeDownloadController;
 import app.download.select.DownloadResolver;
 import app.episode.PlayUrlResolver;
 import app.episode.PlayResolver;
@@ -88,7 +88,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract VideoDetailRepository detailSource();
 
   @Override
-  public abstract DownloadPanelCoordinator downloadPanelCoordinator();
+  public abstract EpisodeDownloadController downloadPanelCoordinator();
 
   public abstract DownloadResolver downloadPreparer();
 

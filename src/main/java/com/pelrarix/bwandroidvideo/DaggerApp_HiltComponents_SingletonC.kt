@@ -152,9 +152,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var layoutDebugOverride2Provider: Provider<app.datastore.JsonPrefsReader>
     internal lateinit var layoutDebugOverrideProvider: Provider<app.detail.LayoutDebugOverride>
     internal lateinit var previewLayoutStoreProvider: Provider<app.datastore.PreviewLayoutStore>
-    internal lateinit var playlistRepositoryProvider: Provider<playlist.PlaylistRepository>
-    internal lateinit var playlistRemoteSourceProvider: Provider<playlist.PlaylistRemoteSource>
-    internal lateinit var playlistPreferencesProvider: Provider<datastore.PlaylistPreferences>
+    internal lateinit var playlistRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader>
+    internal lateinit var playlistRemoteSourceProvider: Provider<app.profile2.ProfileRepository>
+    internal lateinit var playlistPreferencesProvider: Provider<app.datastore.ProfileLayoutStore>
     internal lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
     internal lateinit var syncSourceProvider: Provider<app.repository.ContentRepository>
     internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
@@ -180,7 +180,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var connectivityObserverProvider: Provider<app.network.state.ConnectivityObserver>
     internal lateinit var playUrlServiceProvider: Provider<app.episode.PlayResolver>
     internal lateinit var okHttpClient131Provider: Provider<okhttp3.OkHttpClient>
-    internal lateinit var downloadFileResolverProvider: Provider<app.download2.DownloadExecutor>
+    internal lateinit var downloadFileResolverProvider: Provider<app.download2.DownloadFileStore>
     internal lateinit var playbackHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository>
     internal lateinit var userScopeProviderProvider: Provider<app.history.sync.UserScopeProvider>
     internal lateinit var syncStateStoreProvider: Provider<app.history.sync.SyncStateStore>
@@ -200,12 +200,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var recommendRepositoryProvider: Provider<recommend.RecommendRepository>
     internal lateinit var recommendSessionCacheProvider: Provider<recommend.RecommendSessionCache>
     internal lateinit var downloadStatsRepositoryProvider: Provider<app.repository.DownloadStatsRepository>
-    internal lateinit var rankingRepositoryProvider: Provider<ranking.RankingRepository>
+    internal lateinit var rankingRepositoryProvider: Provider<app.repository.FilterRepository>
     internal lateinit var taskQueueProvider: Provider<app.queue.TaskQueue>
-    internal lateinit var taskCenterControllerProvider: Provider<tasks.TaskCenterController>
+    internal lateinit var taskCenterControllerProvider: Provider<app.source.TaskProgressProvider>
     internal lateinit var taskCenterRepositoryProvider: Provider<app.repository.TaskCenterRepository>
-    internal lateinit var uiEventBusProvider: Provider<events.UiEventBus>
-    internal lateinit var channelHomeRepositoryProvider: Provider<channelhome.ChannelHomeRepository>
+    internal lateinit var uiEventBusProvider: Provider<app.queue.TaskQueue>
+    internal lateinit var channelHomeRepositoryProvider: Provider<app.home3.HomeChannelSync>
     internal lateinit var channelRepositoryProvider: Provider<app.repository.ChannelRepository>
     internal lateinit var channelPreferencesStoreProvider: Provider<app.datastore.ChannelPreferencesStore>
     internal lateinit var homeFeedControllerProvider: Provider<homefeed.HomeFeedController>
@@ -215,17 +215,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var consentGateProvider: Provider<app.consent.ConsentHolder>
     internal lateinit var adPlacementControllerProvider: Provider<app.ads2.SearchBannerHolder>
     internal lateinit var adPlacementRegistryProvider: Provider<ads2.AdPlacementRegistry>
-    internal lateinit var titleSearchCoordinatorProvider: Provider<titlesearch.TitleSearchCoordinator>
-    internal lateinit var suggestionSourceProvider: Provider<searchsuggest.SuggestionSource>
-    internal lateinit var suggestionRepositoryProvider: Provider<searchsuggest.SuggestionRepository>
-    internal lateinit var suggestionApiRepositoryProvider: Provider<repository.SuggestionApiRepository>
-    internal lateinit var searchPreferencesProvider: Provider<searchprefs.SearchPreferences>
+    internal lateinit var titleSearchCoordinatorProvider: Provider<app.deeplink.DeepLinkHandler>
+    internal lateinit var suggestionSourceProvider: Provider<app.banner2.ChannelActionNavigator>
+    internal lateinit var suggestionRepositoryProvider: Provider<app.banner2.RichTextFetcher>
+    internal lateinit var suggestionApiRepositoryProvider: Provider<app.repository.VideoDetailRepository>
+    internal lateinit var searchPreferencesProvider: Provider<app.navigation2.ConsumedTokenStore>
     internal lateinit var titleSearchRunnerProvider: Provider<app.deeplink.TitleLauncher>
     internal lateinit var titleSearcherProvider: Provider<app.search2.TitleSearcher>
     internal lateinit var searchHistoryRepositoryProvider: Provider<repository.SearchHistoryRepository>
     internal lateinit var pageRepositoryProvider: Provider<app.repository.ContentRepository>
     internal lateinit var appConfigRepositoryProvider: Provider<app.coroutines.continuations.DeviceMgmtRepo>
-    internal lateinit var downloadStatsObserverProvider: Provider<download.DownloadStatsObserver>
+    internal lateinit var downloadStatsObserverProvider: Provider<app.download2.DownloadRepositoryHolder>
     internal lateinit var watermarkStoreProvider: Provider<app.datastore.PlayerConfigStore>
     internal lateinit var subtitlePreferencesProvider: Provider<app.preferences.SubtitleController>
     internal lateinit var authRepositoryProvider: Provider<app.repository.AuthRepository>
@@ -237,12 +237,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var playbackHistoryStoreProvider: Provider<app.history.sync.PlaybackHistoryStore>
     internal lateinit var hotSearchControllerProvider: Provider<catalog.HotSearchController>
     internal lateinit var hotSearchStoreProvider: Provider<datastore.HotSearchStore>
-    internal lateinit var accountRepositoryProvider: Provider<account.AccountRepository>
-    internal lateinit var accountSessionObserverProvider: Provider<account.AccountSessionObserver>
+    internal lateinit var accountRepositoryProvider: Provider<app.membership.MembershipDataSource>
+    internal lateinit var accountSessionObserverProvider: Provider<app.membership.MembershipViewModel>
     internal lateinit var messageRepositoryProvider: Provider<app.repository.MessageRepository>
-    internal lateinit var messageCenterProvider: Provider<messages.MessageCenter>
+    internal lateinit var messageCenterProvider: Provider<summary.MessageSyncer>
     internal lateinit var messageReadStoreProvider: Provider<messages.MessageReadStore>
-    internal lateinit var episodeRepositoryProvider: Provider<repository.EpisodeRepository>
+    internal lateinit var episodeRepositoryProvider: Provider<app.repository.TitleRepository>
     internal lateinit var titleResolverProvider: Provider<app.search2.TitleRepository>
     internal lateinit var userDynamicRepositoryProvider: Provider<app.repository.UserDynamicRepository>
     internal lateinit var danmakuRepositoryProvider: Provider<app.repository.DanmakuRepository>
@@ -275,9 +275,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var wsMessageEncoderProvider: Provider<app.mivilor.WsMessageEncoder>
     internal lateinit var episodeTicketSourceProvider: Provider<app.auth.ticket.EpisodeTicketSource>
     internal lateinit var videoRepository2Provider: Provider<app.repository.VideoRepository2>
-    internal lateinit var safeApiRepo2Provider: Provider<repository.SafeApiRepo2>
-    internal lateinit var messageStoreProvider: Provider<datastore.MessageStore>
-    internal lateinit var appSupportProvider: Provider<support.AppSupport>
+    internal lateinit var safeApiRepo2Provider: Provider<app.repository.JalriZaRepository>
+    internal lateinit var messageStoreProvider: Provider<app.datastore.JalriZaHomeSnapshotStore>
+    internal lateinit var appSupportProvider: Provider<jalriza.HomeSnapshotRepository>
     internal lateinit var adTestUiProvider: Provider<catalog.AdTestUi>
     internal lateinit var titleSearchCache2Provider: Provider<catalog.TitleSearchCache2>
     internal lateinit var watchHistoryRepository3Provider: Provider<app.repository.WatchHistoryRepository>
@@ -285,7 +285,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var watchBatchSenderProvider: Provider<app.tellato.WatchBatchSender>
     internal lateinit var watchEventRepositoryProvider: Provider<app.tellato.detail.WatchEventRepository>
 
-    internal val downloadStorageProvider: Provider<app.download2.DownloadExecutor> get() = downloadFileResolverProvider
+    internal val downloadStorageProvider: Provider<app.download2.DownloadFileStore> get() = downloadFileResolverProvider
     internal val adBootstrapperProvider: Provider<ads.loader.AdSdkInitializer> get() = adSdkInitializerProvider
     internal val adFrequencyGuardProvider: Provider<frequency.FrequencyGuard> get() = frequencyGuardProvider
     internal val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
@@ -309,6 +309,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val seltaNoProvider: Provider<app.rules2.SeltaNoScriptManager> get() = seltaNoScriptManagerProvider
     internal val sessionStoreProvider: Provider<app.datastore.UserPrefsStore> get() = userPrefsStoreProvider
     internal val skipIntroOutroStoreProvider: Provider<app.player.skip.SkipConfigStore> get() = skipConfigStoreProvider
+    internal val messageBadgeRepositoryProvider: Provider<summary.MessageSyncer> get() = messageCenterProvider
     internal val watchRoomRepositoryProvider: Provider<app.repository.WatchRoomRepository2> get() = watchRoomRepository3Provider
     internal val watchTimeLedgerStoreProvider: Provider<app.watchtime.WatchTimeLedger> get() = watchTimeLedgerProvider
 
@@ -333,18 +334,18 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> get() = serviceProviderFactoryProvider
     internal val calteLixRepository2BindingProvider: Provider<app.caltelix.CalteLixRepository2> = binding { app.caltelix.CalteLixRepository2(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val calteLixStoreBindingProvider: Provider<app.datastore.CalteLixStore> = binding { app.datastore.CalteLixStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
-    internal val profileRepository2BindingProvider: Provider<app.profile2.ProfileRepository> = binding { app.profile2.ProfileRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
-    internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> = binding { app.profile2.ProfileLayoutLoader(profileRepository2BindingProvider.get(), profileLayoutStoreProvider.get(), serviceProviderBindingProvider.get()) }
-    internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> = binding { app.home3.HomeChannelSync(channelRepositoryProvider.get(), channelPreferencesStoreProvider.get()) }
+    internal val profileRepository2BindingProvider: Provider<app.profile2.ProfileRepository> get() = playlistRemoteSourceProvider
+    internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> get() = playlistRepositoryProvider
+    internal val homeChannelSyncBindingProvider: Provider<app.home3.HomeChannelSync> get() = channelHomeRepositoryProvider
     internal val tellaToRepositoryBindingProvider: Provider<app.repository.TellaToRepository> get() = tellaToRepositoryProvider
     internal val tellaToSeriesRecommendViewModelBindingProvider: Provider<app.player2.TellaToSeriesRecommendViewModel> = binding { app.player2.TellaToSeriesRecommendViewModel(tellaToRepositoryBindingProvider.get()) }
     internal val detailFeedArgsBindingProvider: Provider<app.tellato.detail.DetailFeedArgs> = binding { app.tellato.detail.DetailFeedArgs(videoDetailRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val tellaToFeedRepositoryBindingProvider: Provider<app.tellato.detail.TellaToFeedRepository> = binding { app.tellato.detail.TellaToFeedRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val episodeFeedUseCaseBindingProvider: Provider<app.tellato.detail.EpisodeFeedUseCase> = binding { app.tellato.detail.EpisodeFeedUseCase(detailFeedArgsBindingProvider.get(), tellaToFeedRepositoryBindingProvider.get(), playbackHistoryRepositoryProvider.get()) }
     internal val homeRepositoryBindingProvider: Provider<app.home3.HomeRepository> = binding { app.home3.HomeRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
-    internal val videoDetailRepositoryBindingProvider: Provider<app.repository.VideoDetailRepository> = binding { app.repository.VideoDetailRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
-    internal val richTextFetcherBindingProvider: Provider<app.banner2.RichTextFetcher> = binding { app.banner2.RichTextFetcher(videoDetailRepositoryBindingProvider.get()) }
-    internal val channelActionNavigatorBindingProvider: Provider<app.banner2.ChannelActionNavigator> = binding { app.banner2.ChannelActionNavigator(richTextFetcherBindingProvider.get()) }
+    internal val videoDetailRepositoryBindingProvider: Provider<app.repository.VideoDetailRepository> get() = suggestionApiRepositoryProvider
+    internal val richTextFetcherBindingProvider: Provider<app.banner2.RichTextFetcher> get() = suggestionRepositoryProvider
+    internal val channelActionNavigatorBindingProvider: Provider<app.banner2.ChannelActionNavigator> get() = suggestionSourceProvider
     internal val myCollectionRepositoryBindingProvider: Provider<app.repository.MyCollectionRepository> = binding { app.repository.MyCollectionRepository(apiServiceProvider.get()) }
     internal val rewardPollerBindingProvider: Provider<app.repository.RewardPoller> = binding { app.repository.RewardPoller(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
     internal val remoteCallRepositoryBindingProvider: Provider<app.repository.RemoteCallRepository> = binding { app.repository.RemoteCallRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
@@ -352,17 +353,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val apiRepository2BindingProvider: Provider<app.repository.ApiRepository2> = binding { app.repository.ApiRepository2(apiServiceProvider.get()) }
     internal val dismissalStoreBindingProvider: Provider<app.datastore.DismissalStore> = binding { app.datastore.DismissalStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepositoryBindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
-    internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> = binding { app.navigation2.ConsumedTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
+    internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> get() = searchPreferencesProvider
     internal val titleLauncherBindingProvider: Provider<app.deeplink.TitleLauncher> get() = titleSearchRunnerProvider
-    internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> = binding { app.deeplink.DeepLinkHandler(taskQueueProvider.get(), channelActionNavigatorBindingProvider.get(), consumedTokenStoreBindingProvider.get(), titleLauncherBindingProvider.get()) }
+    internal val deepLinkHandlerBindingProvider: Provider<app.deeplink.DeepLinkHandler> get() = titleSearchCoordinatorProvider
     internal val appUpdateCoordinatorProvider: Provider<app.about.UpdateChecker> get() = updateCheckerBindingProvider
     internal val sessionBroadcasterProvider: Provider<app.net.ActivityNavigator> get() = tokenHolderProvider
     internal val adPromoRemoteSourceProvider: Provider<app.player.source.AdPromoRemoteSource> = binding { app.player.source.AdPromoRemoteSource(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
     internal val adPromoFactoryProvider: Provider<app.player.source.AdPromoFactory> = binding { app.player.source.AdPromoFactory(serviceProviderBindingProvider.get()) }
     internal val promoRepositoryProvider: Provider<app.player.source.AdPromoRepository> = binding { app.player.source.AdPromoRepository(adPromoRemoteSourceProvider.get(), adPromoFactoryProvider.get(), userPrefsStoreProvider.get()) }
-    internal val membershipPurchaseExecutorProvider: Provider<app.membership.MembershipViewModel> = binding { app.membership.MembershipViewModel(membershipDataSourceProvider.get()) }
+    internal val membershipPurchaseExecutorProvider: Provider<app.membership.MembershipViewModel> get() = accountSessionObserverProvider
     internal val externalSearchSourcesProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
-    internal val filterRepositoryProvider: Provider<app.repository.FilterRepository> = binding { app.repository.FilterRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
+    internal val filterRepositoryProvider: Provider<app.repository.FilterRepository> get() = rankingRepositoryProvider
     internal val uninterestedRepositoryProvider: Provider<app.home3.ContentRepository> = binding { app.home3.ContentRepository(apiServiceProvider.get(), serviceProviderFactoryProvider.get()) }
     internal val followUpdatesRepositoryProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
     internal val profileLayoutRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
@@ -371,7 +372,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val titleSearchRepositoryProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
     internal val externalSourceProvider: Provider<app.rulemode.RuleModeGate> get() = ruleRegistryProvider
     internal val playlistSquareRepositoryProvider: Provider<app.repository.VideoApiRepository> = binding { app.repository.VideoApiRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get()) }
-    internal val downloadPlaybackProgressCommitterProvider: Provider<app.download2.DownloadRepositoryHolder> = binding { app.download2.DownloadRepositoryHolder(downloadTaskRepositoryProvider.get()) }
+    internal val downloadPlaybackProgressCommitterProvider: Provider<app.download2.DownloadRepositoryHolder> get() = downloadStatsObserverProvider
     internal val playerPipStoreProvider: Provider<player.AudioController> = binding { player.AudioController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val playbackSettingsCommitterProvider: Provider<app.kernel.control.KernelController> = binding { app.kernel.control.KernelController(kernelPreferencesProvider.get(), kernelRouterProvider.get(), playbackPreferenceStoreProvider.get(), playerPipStoreProvider.get()) }
     internal val layoutRepositoryProvider: Provider<app.detail.LayoutRepository> get() = detailLayoutManagerProvider
@@ -512,9 +513,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       layoutDebugOverride2Provider = DoubleCheck.provider<app.datastore.JsonPrefsReader>(SingletonProvider(this, 101))
       layoutDebugOverrideProvider = DoubleCheck.provider<app.detail.LayoutDebugOverride>(SingletonProvider(this, 102))
       previewLayoutStoreProvider = DoubleCheck.provider<app.datastore.PreviewLayoutStore>(SingletonProvider(this, 103))
-      playlistRepositoryProvider = DoubleCheck.provider<playlist.PlaylistRepository>(SingletonProvider(this, 104))
-      playlistRemoteSourceProvider = DoubleCheck.provider<playlist.PlaylistRemoteSource>(SingletonProvider(this, 105))
-      playlistPreferencesProvider = DoubleCheck.provider<datastore.PlaylistPreferences>(SingletonProvider(this, 106))
+      playlistRepositoryProvider = DoubleCheck.provider<app.profile2.ProfileLayoutLoader>(SingletonProvider(this, 104))
+      playlistRemoteSourceProvider = DoubleCheck.provider<app.profile2.ProfileRepository>(SingletonProvider(this, 105))
+      playlistPreferencesProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 106))
       loginSyncObserverProvider = DoubleCheck.provider<loginsync.LoginSyncObserver>(SingletonProvider(this, 107))
       syncSourceProvider = DoubleCheck.provider<app.repository.ContentRepository>(SingletonProvider(this, 108))
       previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
@@ -540,7 +541,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       connectivityObserverProvider = DoubleCheck.provider<app.network.state.ConnectivityObserver>(SingletonProvider(this, 129))
       playUrlServiceProvider = DoubleCheck.provider<app.episode.PlayResolver>(SingletonProvider(this, 130))
       okHttpClient131Provider = DoubleCheck.provider<okhttp3.OkHttpClient>(SingletonProvider(this, 131))
-      downloadFileResolverProvider = DoubleCheck.provider<app.download2.DownloadExecutor>(SingletonProvider(this, 132))
+      downloadFileResolverProvider = DoubleCheck.provider<app.download2.DownloadFileStore>(SingletonProvider(this, 132))
       playbackHistoryRepositoryProvider = DoubleCheck.provider<app.repository.PlaybackHistoryRepository>(SingletonProvider(this, 133))
       userScopeProviderProvider = DoubleCheck.provider<app.history.sync.UserScopeProvider>(SingletonProvider(this, 134))
       syncStateStoreProvider = DoubleCheck.provider<app.history.sync.SyncStateStore>(SingletonProvider(this, 135))
@@ -560,12 +561,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       recommendRepositoryProvider = DoubleCheck.provider<recommend.RecommendRepository>(SingletonProvider(this, 149))
       recommendSessionCacheProvider = DoubleCheck.provider<recommend.RecommendSessionCache>(SingletonProvider(this, 150))
       downloadStatsRepositoryProvider = DoubleCheck.provider<app.repository.DownloadStatsRepository>(SingletonProvider(this, 151))
-      rankingRepositoryProvider = DoubleCheck.provider<ranking.RankingRepository>(SingletonProvider(this, 152))
+      rankingRepositoryProvider = DoubleCheck.provider<app.repository.FilterRepository>(SingletonProvider(this, 152))
       taskQueueProvider = DoubleCheck.provider<app.queue.TaskQueue>(SingletonProvider(this, 153))
-      taskCenterControllerProvider = DoubleCheck.provider<tasks.TaskCenterController>(SingletonProvider(this, 154))
+      taskCenterControllerProvider = DoubleCheck.provider<app.source.TaskProgressProvider>(SingletonProvider(this, 154))
       taskCenterRepositoryProvider = DoubleCheck.provider<app.repository.TaskCenterRepository>(SingletonProvider(this, 155))
-      uiEventBusProvider = DoubleCheck.provider<events.UiEventBus>(SingletonProvider(this, 156))
-      channelHomeRepositoryProvider = DoubleCheck.provider<channelhome.ChannelHomeRepository>(SingletonProvider(this, 157))
+      uiEventBusProvider = DoubleCheck.provider<app.queue.TaskQueue>(SingletonProvider(this, 156))
+      channelHomeRepositoryProvider = DoubleCheck.provider<app.home3.HomeChannelSync>(SingletonProvider(this, 157))
       channelRepositoryProvider = DoubleCheck.provider<app.repository.ChannelRepository>(SingletonProvider(this, 158))
       channelPreferencesStoreProvider = DoubleCheck.provider<app.datastore.ChannelPreferencesStore>(SingletonProvider(this, 159))
       homeFeedControllerProvider = DoubleCheck.provider<homefeed.HomeFeedController>(SingletonProvider(this, 160))
@@ -575,17 +576,17 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       consentGateProvider = DoubleCheck.provider<app.consent.ConsentHolder>(SingletonProvider(this, 164))
       adPlacementControllerProvider = DoubleCheck.provider<app.ads2.SearchBannerHolder>(SingletonProvider(this, 165))
       adPlacementRegistryProvider = DoubleCheck.provider<ads2.AdPlacementRegistry>(SingletonProvider(this, 166))
-      titleSearchCoordinatorProvider = DoubleCheck.provider<titlesearch.TitleSearchCoordinator>(SingletonProvider(this, 167))
-      suggestionSourceProvider = DoubleCheck.provider<searchsuggest.SuggestionSource>(SingletonProvider(this, 168))
-      suggestionRepositoryProvider = DoubleCheck.provider<searchsuggest.SuggestionRepository>(SingletonProvider(this, 169))
-      suggestionApiRepositoryProvider = DoubleCheck.provider<repository.SuggestionApiRepository>(SingletonProvider(this, 170))
-      searchPreferencesProvider = DoubleCheck.provider<searchprefs.SearchPreferences>(SingletonProvider(this, 171))
+      titleSearchCoordinatorProvider = DoubleCheck.provider<app.deeplink.DeepLinkHandler>(SingletonProvider(this, 167))
+      suggestionSourceProvider = DoubleCheck.provider<app.banner2.ChannelActionNavigator>(SingletonProvider(this, 168))
+      suggestionRepositoryProvider = DoubleCheck.provider<app.banner2.RichTextFetcher>(SingletonProvider(this, 169))
+      suggestionApiRepositoryProvider = DoubleCheck.provider<app.repository.VideoDetailRepository>(SingletonProvider(this, 170))
+      searchPreferencesProvider = DoubleCheck.provider<app.navigation2.ConsumedTokenStore>(SingletonProvider(this, 171))
       titleSearchRunnerProvider = DoubleCheck.provider<app.deeplink.TitleLauncher>(SingletonProvider(this, 172))
       titleSearcherProvider = DoubleCheck.provider<app.search2.TitleSearcher>(SingletonProvider(this, 173))
       searchHistoryRepositoryProvider = DoubleCheck.provider<repository.SearchHistoryRepository>(SingletonProvider(this, 174))
       pageRepositoryProvider = DoubleCheck.provider<app.repository.ContentRepository>(SingletonProvider(this, 175))
       appConfigRepositoryProvider = DoubleCheck.provider<app.coroutines.continuations.DeviceMgmtRepo>(SingletonProvider(this, 176))
-      downloadStatsObserverProvider = DoubleCheck.provider<download.DownloadStatsObserver>(SingletonProvider(this, 177))
+      downloadStatsObserverProvider = DoubleCheck.provider<app.download2.DownloadRepositoryHolder>(SingletonProvider(this, 177))
       watermarkStoreProvider = DoubleCheck.provider<app.datastore.PlayerConfigStore>(SingletonProvider(this, 178))
       subtitlePreferencesProvider = DoubleCheck.provider<app.preferences.SubtitleController>(SingletonProvider(this, 179))
       authRepositoryProvider = DoubleCheck.provider<app.repository.AuthRepository>(SingletonProvider(this, 180))
@@ -597,12 +598,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       playbackHistoryStoreProvider = DoubleCheck.provider<app.history.sync.PlaybackHistoryStore>(SingletonProvider(this, 186))
       hotSearchControllerProvider = DoubleCheck.provider<catalog.HotSearchController>(SingletonProvider(this, 187))
       hotSearchStoreProvider = DoubleCheck.provider<datastore.HotSearchStore>(SingletonProvider(this, 188))
-      accountRepositoryProvider = DoubleCheck.provider<account.AccountRepository>(SingletonProvider(this, 189))
-      accountSessionObserverProvider = DoubleCheck.provider<account.AccountSessionObserver>(SingletonProvider(this, 190))
+      accountRepositoryProvider = DoubleCheck.provider<app.membership.MembershipDataSource>(SingletonProvider(this, 189))
+      accountSessionObserverProvider = DoubleCheck.provider<app.membership.MembershipViewModel>(SingletonProvider(this, 190))
       messageRepositoryProvider = DoubleCheck.provider<app.repository.MessageRepository>(SingletonProvider(this, 191))
-      messageCenterProvider = DoubleCheck.provider<messages.MessageCenter>(SingletonProvider(this, 192))
+      messageCenterProvider = DoubleCheck.provider<summary.MessageSyncer>(SingletonProvider(this, 192))
       messageReadStoreProvider = DoubleCheck.provider<messages.MessageReadStore>(SingletonProvider(this, 193))
-      episodeRepositoryProvider = DoubleCheck.provider<repository.EpisodeRepository>(SingletonProvider(this, 194))
+      episodeRepositoryProvider = DoubleCheck.provider<app.repository.TitleRepository>(SingletonProvider(this, 194))
       titleResolverProvider = DoubleCheck.provider<app.search2.TitleRepository>(SingletonProvider(this, 195))
       userDynamicRepositoryProvider = DoubleCheck.provider<app.repository.UserDynamicRepository>(SingletonProvider(this, 196))
       danmakuRepositoryProvider = DoubleCheck.provider<app.repository.DanmakuRepository>(SingletonProvider(this, 197))
@@ -635,9 +636,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       wsMessageEncoderProvider = DoubleCheck.provider<app.mivilor.WsMessageEncoder>(SingletonProvider(this, 224))
       episodeTicketSourceProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketSource>(SingletonProvider(this, 225))
       videoRepository2Provider = DoubleCheck.provider<app.repository.VideoRepository2>(SingletonProvider(this, 226))
-      safeApiRepo2Provider = DoubleCheck.provider<repository.SafeApiRepo2>(SingletonProvider(this, 227))
-      messageStoreProvider = DoubleCheck.provider<datastore.MessageStore>(SingletonProvider(this, 228))
-      appSupportProvider = DoubleCheck.provider<support.AppSupport>(SingletonProvider(this, 229))
+      safeApiRepo2Provider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 227))
+      messageStoreProvider = DoubleCheck.provider<app.datastore.JalriZaHomeSnapshotStore>(SingletonProvider(this, 228))
+      appSupportProvider = DoubleCheck.provider<jalriza.HomeSnapshotRepository>(SingletonProvider(this, 229))
       adTestUiProvider = DoubleCheck.provider<catalog.AdTestUi>(SingletonProvider(this, 230))
       titleSearchCache2Provider = DoubleCheck.provider<catalog.TitleSearchCache2>(SingletonProvider(this, 231))
       watchHistoryRepository3Provider = DoubleCheck.provider<app.repository.WatchHistoryRepository>(SingletonProvider(this, 232))
@@ -699,6 +700,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     /** Unscoped, like the presenters of the activity component. */
     override fun tellaToDownloadPresenter(): app.tellato.download.TellaToDownloadPresenter =
       app.tellato.download.TellaToDownloadPresenter(downloadTaskRepositoryProvider.get(), videoDetailRepositoryProvider.get(), downloadPreparer())
+
+    override fun videoParseService(): app.episode.PlayResolver = playUrlServiceProvider.get()
+
+    /** The play-URL parser binding, unresolved: the recommend presenter and fragment get one each. */
+    internal fun defaultVideoParseService(): Provider<app.episode.PlayResolver> = playUrlServiceProvider
+
+    /** Unscoped: each screen attaches its own coordinator (activity, player, overlay, scope). */
+    override fun downloadPanelCoordinator(): app.download.ui.EpisodeDownloadController =
+      app.download.ui.EpisodeDownloadController(videoDetailRepositoryProvider.get(), downloadTaskRepositoryProvider.get(), downloadStatsRepositoryProvider.get(), downloadPreparer())
 
     override fun danmakuRepository(): app.repository.DanmakuRepository = danmakuRepositoryProvider.get()
 
@@ -876,11 +886,18 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       /** The play-URL parser (binding 130) handed out unresolved to the offline downloader. */
       internal fun downloadSourceProvider(component: SingletonCImpl): Provider<app.episode.PlayResolver> = component.playUrlServiceProvider
 
+      /** Unscoped: a new reward report sender on each call. */
+      internal fun rewardReportRepository(component: SingletonCImpl): app.reward.RewardReportRepository =
+          app.reward.RewardReportRepository(component.apiServiceProvider.get(), component.deviceInfoProvider.get())
+
+      internal fun offlineDownloaderProvider(component: SingletonCImpl): Provider<app.download2.OfflineDownloader> = component.offlineDownloaderProvider
+      internal fun playbackHistoryStoreProvider(component: SingletonCImpl): Provider<app.history.sync.PlaybackHistoryStore> = component.playbackHistoryStoreProvider
+
       /** Unscoped: a new uploader on each call. */
       internal fun historyUploader(component: SingletonCImpl): app.history.sync.HistoryUploader =
           app.history.sync.HistoryUploader(historyRemoteSource(component), playbackHistoryDao(component))
 
-      internal fun accountRepositoryProvider(component: SingletonCImpl): Provider<account.AccountRepository> = component.accountRepositoryProvider
+      internal fun accountRepositoryProvider(component: SingletonCImpl): Provider<app.membership.MembershipDataSource> = component.accountRepositoryProvider
       internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.interceptor.TraceInterceptor> = component.actionHeaderInterceptorProvider
       internal fun actionTrackerProvider(component: SingletonCImpl): Provider<app.interceptor.SampleTracker> = component.actionTrackerProvider
       internal fun adConfigApiProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigApiProvider
@@ -900,7 +917,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun appForegroundProvider(component: SingletonCImpl): Provider<app.network.state.ForegroundObserver> = component.appForegroundProvider
       internal fun appSignInterceptorProvider(component: SingletonCImpl): Provider<app.net.SignatureInterceptor> = component.appSignInterceptorProvider
       internal fun appSignatureProvider(component: SingletonCImpl): Provider<app.playauth.AppSignature> = component.appSignatureProvider
-      internal fun appSupportProvider(component: SingletonCImpl): Provider<support.AppSupport> = component.appSupportProvider
+      internal fun safeApiRepo2Provider(component: SingletonCImpl): Provider<app.repository.JalriZaRepository> = component.safeApiRepo2Provider
+      internal fun appSupportProvider(component: SingletonCImpl): Provider<jalriza.HomeSnapshotRepository> = component.appSupportProvider
       internal fun authApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.core.network.auth.AuthApi> = component.authApiProvider
       internal fun authInterceptorProvider(component: SingletonCImpl): Provider<app.net.AuthTokenInterceptor> = component.authInterceptorProvider
       internal fun authRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
@@ -921,11 +939,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun deviceKeyManagerProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyManager> = component.deviceKeyManagerProvider
       internal fun deviceKeyStoreProvider(component: SingletonCImpl): Provider<app.attestation.DeviceKeyStore> = component.deviceKeyStoreProvider
       internal fun domainFileOpenerProvider(component: SingletonCImpl): Provider<app.session2.DomainFileOpener> = component.domainFileOpenerProvider
-      internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadFileResolverProvider
+      internal fun downloadFileResolverProvider(component: SingletonCImpl): Provider<app.download2.DownloadFileStore> = component.downloadFileResolverProvider
       internal fun downloadRepositoryProvider(component: SingletonCImpl): Provider<app.download2.DownloadRepository> = component.downloadRepositoryProvider
       internal fun downloadRequestRefProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadRequestRef> = component.downloadRequestRefProvider
       internal fun downloadSettingsDataStoreProvider(component: SingletonCImpl): Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = component.downloadSettingsDataStoreProvider
-      internal fun downloadStorageProvider(component: SingletonCImpl): Provider<app.download2.DownloadExecutor> = component.downloadStorageProvider
+      internal fun downloadStorageProvider(component: SingletonCImpl): Provider<app.download2.DownloadFileStore> = component.downloadStorageProvider
       internal fun downloadTaskRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadRepository> = component.downloadTaskRepositoryProvider
       internal fun dravoVexProviderProvider(component: SingletonCImpl): Provider<ads.loader.AdProvider> = component.dravoVexProviderProvider
       internal fun episodeTicketRepositoryProvider(component: SingletonCImpl): Provider<app.auth.ticket.EpisodeTicketRepository> = component.episodeTicketRepositoryProvider
@@ -953,7 +971,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun membershipLocalCacheProvider(component: SingletonCImpl): Provider<membership.MembershipLocalCache> = component.membershipLocalCacheProvider
       internal fun messageReadStoreProvider(component: SingletonCImpl): Provider<messages.MessageReadStore> = component.messageReadStoreProvider
       internal fun messageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.MessageRepository> = component.messageRepositoryProvider
-      internal fun messageStoreProvider(component: SingletonCImpl): Provider<datastore.MessageStore> = component.messageStoreProvider
+      internal fun messageStoreProvider(component: SingletonCImpl): Provider<app.datastore.JalriZaHomeSnapshotStore> = component.messageStoreProvider
       internal fun moshiProvider(component: SingletonCImpl): Provider<com.squareup.moshi.Moshi> = component.moshiProvider
       internal fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
       internal fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
@@ -971,8 +989,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun playbackHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.playbackHistoryRepositoryProvider
       internal fun playbackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider
       internal fun playbackSpeedStoreProvider(component: SingletonCImpl): Provider<app.playback4.PlaybackSpeedStore> = component.playbackSpeedStoreProvider
-      internal fun playlistPreferencesProvider(component: SingletonCImpl): Provider<datastore.PlaylistPreferences> = component.playlistPreferencesProvider
-      internal fun playlistRemoteSourceProvider(component: SingletonCImpl): Provider<playlist.PlaylistRemoteSource> = component.playlistRemoteSourceProvider
+      internal fun playlistPreferencesProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.playlistPreferencesProvider
+      internal fun playlistRemoteSourceProvider(component: SingletonCImpl): Provider<app.profile2.ProfileRepository> = component.playlistRemoteSourceProvider
       internal fun previewLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.PreviewLayoutStore> = component.previewLayoutStoreProvider
       internal fun profileLayoutStoreProvider(component: SingletonCImpl): Provider<app.datastore.ProfileLayoutStore> = component.profileLayoutStoreProvider
       internal fun proxyGateInterceptorProvider(component: SingletonCImpl): Provider<app.proxy.ProxyGateInterceptor> = component.proxyGateInterceptorProvider
@@ -996,7 +1014,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun ruleSearchEngineProvider(component: SingletonCImpl): Provider<app.search.SearchSourceManager> = component.ruleSearchEngineProvider
       internal fun ruleSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.ruleSourceRepositoryProvider
       internal fun searchFilterStoreProvider(component: SingletonCImpl): Provider<datastore.SearchFilterStore> = component.searchFilterStoreProvider
-      internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<searchprefs.SearchPreferences> = component.searchPreferencesProvider
+      internal fun searchPreferencesProvider(component: SingletonCImpl): Provider<app.navigation2.ConsumedTokenStore> = component.searchPreferencesProvider
       internal fun searchRepositoryProvider(component: SingletonCImpl): Provider<app.repository.WatchRoomRepository> = component.searchRepositoryProvider
       internal fun securityClockProvider(component: SingletonCImpl): Provider<app.security.Clock> = component.securityClockProvider
       internal fun securityInterceptorProvider(component: SingletonCImpl): Provider<app.security.RequestSigningInterceptor> = component.securityInterceptorProvider
@@ -1005,9 +1023,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun serviceOriginManagerProvider(component: SingletonCImpl): Provider<app.session2.SessionSyncer> = component.serviceOriginManagerProvider
       internal fun serviceProviderFactoryProvider(component: SingletonCImpl): Provider<app.di.ServiceProvider> = component.serviceProviderFactoryProvider
       internal fun sessionSourceProvider(component: SingletonCImpl): Provider<app.security.SessionSource> = component.sessionSourceProvider
-      internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<repository.SuggestionApiRepository> = component.suggestionApiRepositoryProvider
-      internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionRepository> = component.suggestionRepositoryProvider
-      internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<searchsuggest.SuggestionSource> = component.suggestionSourceProvider
+      internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoDetailRepository> = component.suggestionApiRepositoryProvider
+      internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<app.banner2.RichTextFetcher> = component.suggestionRepositoryProvider
+      internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<app.banner2.ChannelActionNavigator> = component.suggestionSourceProvider
       internal fun syncSourceProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.syncSourceProvider
       internal fun syncStateStoreProvider(component: SingletonCImpl): Provider<app.history.sync.SyncStateStore> = component.syncStateStoreProvider
       internal fun systemPropertyReaderProvider(component: SingletonCImpl): Provider<app.device.SystemPropertyReader> = component.systemPropertyReaderProvider
@@ -1022,7 +1040,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun titleSearcherProvider(component: SingletonCImpl): Provider<app.search2.TitleSearcher> = component.titleSearcherProvider
       internal fun titleSourceStateProvider(component: SingletonCImpl): Provider<app.search2.TitleContextCache> = component.titleSourceStateProvider
       internal fun tokenHolderProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.tokenHolderProvider
-      internal fun uiEventBusProvider(component: SingletonCImpl): Provider<events.UiEventBus> = component.uiEventBusProvider
+      internal fun uiEventBusProvider(component: SingletonCImpl): Provider<app.queue.TaskQueue> = component.uiEventBusProvider
       internal fun updateRepositoryProvider(component: SingletonCImpl): Provider<app.coroutines.continuations.PresenceReporter> = component.updateRepositoryProvider
       internal fun userPrefsStoreProvider(component: SingletonCImpl): Provider<app.datastore.UserPrefsStore> = component.userPrefsStoreProvider
       internal fun userScopeProviderProvider(component: SingletonCImpl): Provider<app.history.sync.UserScopeProvider> = component.userScopeProviderProvider
@@ -1051,6 +1069,10 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getNoticePopupCoordinatorProvider(component: SingletonCImpl): Provider<app.notice.NoticePopupGate> = component.noticeControllerProvider
       internal fun getSourceSelectorProvider(component: SingletonCImpl): Provider<app.episode.PlayResolver> = component.playUrlServiceProvider
       internal fun getPlaybackLoopStoreProvider(component: SingletonCImpl): Provider<app.preferences.SubtitleController> = component.subtitlePreferencesProvider
+      /** The watch-room socket engine, handed out unresolved so the presenter decides when to connect. */
+      internal fun getWatchRoomClientProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.wsRoomEngineProvider
+      internal fun getMessageSyncerProvider(component: SingletonCImpl): Provider<summary.MessageSyncer> = component.messageCenterProvider
+      internal fun getTaskProgressProvider(component: SingletonCImpl): Provider<app.source.TaskProgressProvider> = component.taskCenterControllerProvider
       internal fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun getOrderRepositoryProvider(component: SingletonCImpl): Provider<app.repository.OrderRepository> = component.orderRepositoryProvider
       internal fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.PageConfigCache> = component.pageUiConfigRepositoryProvider

@@ -200,7 +200,7 @@ class SingletonProvider<T : Any>(
                 val client = SingletonCImpl.okHttpClientProvider(component).get() as OkHttpClient
                 val moshi = SingletonCImpl.moshiProvider(component).get() as Moshi
                 val builder = Retrofit.Builder()
-                val baseUrl = app.session2.OriginHolder.baseUrl
+                val baseUrl = app.session2.OriginHolder.origin
                 // Retrofit.Builder.baseUrl throws IllegalArgumentException for a value that is not
                 // a valid HTTP URL, so a malformed OriginHolder.baseUrl fails here at
                 // construction. Retrofit also requires a base URL that has a path to end in "/".
@@ -349,7 +349,7 @@ class SingletonProvider<T : Any>(
                 val deviceIntegrity = SingletonCImpl.deviceIntegrityProvider(component).get() as app.security.DeviceIntegrity
                 val deviceKey = SingletonCImpl.deviceKeyStoreProvider(component).get() as app.attestation.DeviceKeyStore
                 val clientInfo = SingletonCImpl.handshakeClientInfoSourceProvider(component).get() as app.security.SignatureHolder
-                val baseUrl = app.session2.OriginHolder.baseUrl
+                val baseUrl = app.session2.OriginHolder.origin
                 // The origin is fixed when HandshakePerformerImpl is constructed. A null
                 // OriginHolder.baseUrl at that moment means the handshake always targets the
                 // unresolvable .invalid host, even if the holder is set later. This is the same
@@ -623,7 +623,7 @@ class SingletonProvider<T : Any>(
             90 -> {
                 val noticeRepository = SingletonCImpl.noticeRepositoryProvider(component).get() as app.repository.NoticeRepository
                 val displayStore = SingletonCImpl.noticeDisplayStoreProvider(component).get() as app.datastore.NoticeDisplayStore
-                val overlayScheduler = SingletonCImpl.taskQueueProvider(component).get() as app.queue.TaskQueue
+                val overlayScheduler = SingletonCImpl.getStartupOverlaySchedulerProvider(component).get() as app.queue.TaskQueue
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 app.notice.NoticePopupGate(noticeRepository, displayStore, overlayScheduler, app.notice.ApplicationContextHolder(context))
             }
@@ -665,11 +665,11 @@ class SingletonProvider<T : Any>(
                 // The AppForeground binding must be a ProcessForegroundObserver. Any other
                 // implementation makes this cast throw ClassCastException when RuleModeManager is
                 // first provided.
-                val foregroundState = (foreground as app.network.state.ProcessForegroundObserver).foregroundState
-                // firstLaunchReporter::report is bound to this reporter instance. RuleModeManager
+                val foregroundState = (foreground as app.network.state.ProcessForegroundObserver).startedFlow
+                // The retry report (TellaToBridge kind 2) is bound to this reporter instance. RuleModeManager
                 // receives Dispatchers.IO as its dispatcher, not a scope, so this binding starts
                 // no coroutine of its own.
-                app.rules.RuleSyncManager(cache, scriptStore, configFetch, scriptFetch, Dispatchers.IO, isForeground = foregroundState, onRetry = firstLaunchReporter::report)
+                app.rules.RuleSyncManager(cache, scriptStore, configFetch, scriptFetch, Dispatchers.IO, isForeground = foregroundState, onRetry = app.tellato.download.TellaToBridge(2, firstLaunchReporter) as (app.rules.SyncReport) -> Unit)
             }
             96 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -729,19 +729,19 @@ class SingletonProvider<T : Any>(
                     app.datastore.PreviewLayoutStore(context)
                 }
                 104 -> {
-                    val remoteSource = SingletonCImpl.playlistRemoteSourceProvider(component).get() as playlist.PlaylistRemoteSource
-                    val preferences = SingletonCImpl.playlistPreferencesProvider(component).get() as datastore.PlaylistPreferences
+                    val remoteSource = SingletonCImpl.playlistRemoteSourceProvider(component).get() as app.profile2.ProfileRepository
+                    val preferences = SingletonCImpl.playlistPreferencesProvider(component).get() as app.datastore.ProfileLayoutStore
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    playlist.PlaylistRepository(remoteSource, preferences, factory)
+                    app.profile2.ProfileLayoutLoader(remoteSource, preferences, factory)
                 }
                 105 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    playlist.PlaylistRemoteSource(service, factory)
+                    app.profile2.ProfileRepository(service, factory)
                 }
                 106 -> {
-                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    datastore.PlaylistPreferences(context)
+                    // The profile layout store is binding 67; this binding hands out that one instance.
+                    SingletonCImpl.profileLayoutStoreProvider(component).get()
                 }
                 107 -> {
                     val syncSource = SingletonCImpl.syncSourceProvider(component).get() as app.repository.ContentRepository
@@ -777,7 +777,7 @@ class SingletonProvider<T : Any>(
                     // The device id is read before the holder is checked, so the DeviceInfo
                     // binding is resolved on every provision of this branch, even when the engine
                     // already exists.
-                    val deviceId = deviceInfo.deviceId()
+                    val deviceId = deviceInfo.androidId
                     // The rule engine is created once and shared; a failed creation leaves it unset.
                     var engine = ruleengine.RuleEngineHolder.engine
                     if (engine == null) {
@@ -880,7 +880,7 @@ class SingletonProvider<T : Any>(
                 }
                 126 -> {
                     val dao: DownloadDao = SingletonCImpl.downloadDao(component)
-                    val fileResolver = SingletonCImpl.downloadFileResolverProvider(component).get() as app.download2.DownloadExecutor
+                    val fileResolver = SingletonCImpl.offlineDownloaderProvider(component).get() as app.download2.DownloadExecutor
                     val storage = SingletonCImpl.downloadStorageProvider(component).get() as app.download2.DownloadFileStore
                     app.repository.DownloadRepository(dao, fileResolver, storage)
                 }
@@ -924,7 +924,7 @@ class SingletonProvider<T : Any>(
                 }
                 132 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    download.DownloadDirectoryStore(context)
+                    app.download2.AppContextHolder(context)
                 }
                 133 -> {
                     val dao: PlaybackHistoryDao = SingletonCImpl.playbackHistoryDao(component)
@@ -1029,13 +1029,13 @@ class SingletonProvider<T : Any>(
                 152 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    ranking.RankingRepository(service, factory)
+                    app.repository.FilterRepository(factory, service)
                 }
                 153 -> app.queue.TaskQueue()
                 154 -> {
                     val taskCenterRepository = SingletonCImpl.taskCenterRepositoryProvider(component).get() as app.repository.TaskCenterRepository
-                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
-                    tasks.TaskCenterController(taskCenterRepository, eventBus)
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as app.queue.TaskQueue
+                    app.source.TaskProgressProvider(taskCenterRepository, eventBus)
                 }
                 155 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
@@ -1043,12 +1043,12 @@ class SingletonProvider<T : Any>(
                     val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
                     app.repository.TaskCenterRepository(service, factory, deviceInfo)
                 }
-                156 -> events.UiEventBus()
+                // The overlay task queue is binding 153; this binding hands out that one instance.
+                156 -> SingletonCImpl.getStartupOverlaySchedulerProvider(component).get()
                 157 -> {
                     val channelRepository = SingletonCImpl.channelRepositoryProvider(component).get() as app.repository.ChannelRepository
                     val channelPreferences = SingletonCImpl.channelPreferencesStoreProvider(component).get() as app.datastore.ChannelPreferencesStore
-                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
-                    channelhome.ChannelHomeRepository(channelRepository, channelPreferences, eventBus)
+                    app.home3.HomeChannelSync(channelRepository, channelPreferences)
                 }
                 158 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
@@ -1062,7 +1062,7 @@ class SingletonProvider<T : Any>(
                 160 -> {
                     val feedRepository = SingletonCImpl.homeFeedRepositoryProvider(component).get() as app.repository.HomeFeedRepository
                     val feedStore = SingletonCImpl.homeFeedStoreProvider(component).get() as datastore.HomeFeedStore
-                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as app.queue.TaskQueue
                     val feedCache = SingletonCImpl.homeFeedCacheProvider(component).get() as homefeed.HomeFeedCache
                     homefeed.HomeFeedController(feedRepository, feedStore, eventBus, feedCache)
                 }
@@ -1089,28 +1089,28 @@ class SingletonProvider<T : Any>(
                 }
                 166 -> ads2.AdPlacementRegistry()
                 167 -> {
-                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as events.UiEventBus
-                    val suggestionSource = SingletonCImpl.suggestionSourceProvider(component).get() as searchsuggest.SuggestionSource
-                    val searchPreferences = SingletonCImpl.searchPreferencesProvider(component).get() as searchprefs.SearchPreferences
+                    val eventBus = SingletonCImpl.uiEventBusProvider(component).get() as app.queue.TaskQueue
+                    val suggestionSource = SingletonCImpl.suggestionSourceProvider(component).get() as app.banner2.ChannelActionNavigator
+                    val searchPreferences = SingletonCImpl.searchPreferencesProvider(component).get() as app.navigation2.ConsumedTokenStore
                     val runner = SingletonCImpl.titleSearchRunnerProvider(component).get() as app.deeplink.TitleLauncher
-                    titlesearch.TitleSearchCoordinator(eventBus, suggestionSource, searchPreferences, runner)
+                    app.deeplink.DeepLinkHandler(eventBus, suggestionSource, searchPreferences, runner)
                 }
                 168 -> {
-                    val suggestionRepository = SingletonCImpl.suggestionRepositoryProvider(component).get() as searchsuggest.SuggestionRepository
-                    searchsuggest.SuggestionSource(suggestionRepository)
+                    val suggestionRepository = SingletonCImpl.suggestionRepositoryProvider(component).get() as app.banner2.RichTextFetcher
+                    app.banner2.ChannelActionNavigator(suggestionRepository)
                 }
                 169 -> {
-                    val apiRepository = SingletonCImpl.suggestionApiRepositoryProvider(component).get() as repository.SuggestionApiRepository
-                    searchsuggest.SuggestionRepository(apiRepository)
+                    val apiRepository = SingletonCImpl.suggestionApiRepositoryProvider(component).get() as app.repository.VideoDetailRepository
+                    app.banner2.RichTextFetcher(apiRepository)
                 }
                 170 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    repository.SuggestionApiRepository(service, factory)
+                    app.repository.VideoDetailRepository(service, factory)
                 }
                 171 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    searchprefs.SearchPreferences(context)
+                    app.navigation2.ConsumedTokenStore(context)
                 }
                 172 -> {
                     val searcher = SingletonCImpl.titleSearcherProvider(component).get() as app.search2.TitleSearcher
@@ -1140,7 +1140,7 @@ class SingletonProvider<T : Any>(
                 }
                 177 -> {
                     val taskRepository = SingletonCImpl.downloadTaskRepositoryProvider(component).get() as app.repository.DownloadRepository
-                    download.DownloadStatsObserver(taskRepository)
+                    app.download2.DownloadRepositoryHolder(taskRepository)
                 }
                 178 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1162,9 +1162,9 @@ class SingletonProvider<T : Any>(
                     retrofit.create(AuthApi::class.java)
                 }
                 182 -> {
-                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.repository.JalriZaRepository(factory, service)
+                    // The JalriZa repository with its snapshot store and recorder is binding 227;
+                    // this binding hands out that one instance.
+                    SingletonCImpl.safeApiRepo2Provider(component).get() as app.repository.JalriZaRepository
                 }
                 183 -> {
                     val historyRepository = SingletonCImpl.playbackHistoryRepositoryProvider(component).get() as app.repository.PlaybackHistoryRepository
@@ -1210,11 +1210,11 @@ class SingletonProvider<T : Any>(
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     val authRepository = SingletonCImpl.authRepositoryProvider(component).get() as app.repository.AuthRepository
-                    account.AccountRepositoryImpl(factory, service, sessionStore, authRepository)
+                    app.membership.MembershipRepository(factory, service, sessionStore, authRepository)
                 }
                 190 -> {
-                    val accountRepository = SingletonCImpl.accountRepositoryProvider(component).get() as account.AccountRepository
-                    account.AccountSessionObserver(accountRepository)
+                    val accountRepository = SingletonCImpl.accountRepositoryProvider(component).get() as app.membership.MembershipDataSource
+                    app.membership.MembershipViewModel(accountRepository)
                 }
                 191 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
@@ -1224,7 +1224,7 @@ class SingletonProvider<T : Any>(
                 192 -> {
                     val messageRepository = SingletonCImpl.messageRepositoryProvider(component).get() as app.repository.MessageRepository
                     val readStore = SingletonCImpl.messageReadStoreProvider(component).get() as messages.MessageReadStore
-                    messages.MessageCenter(messageRepository, readStore)
+                    summary.MessageSyncer(messageRepository, readStore)
                 }
                 193 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1240,7 +1240,7 @@ class SingletonProvider<T : Any>(
                     val resolver = SingletonCImpl.titleResolverProvider(component).get() as app.search2.TitleRepository
                     val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
                     val gateway = SingletonCImpl.ruleEngineGatewayProvider(component).get() as app.log.RuleRegistry
-                    repository.EpisodeRepository(factory, service, historyRepository, progressRepository, registry, api, resolver, titleState, gateway)
+                    app.repository.TitleRepository(factory, service, historyRepository, progressRepository, registry, api, resolver, titleState, gateway)
                 }
                 195 -> {
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
@@ -1417,17 +1417,17 @@ class SingletonProvider<T : Any>(
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as datastore.MessageStore
-                    val appSupport = SingletonCImpl.appSupportProvider(component).get() as support.AppSupport
-                    repository.SafeApiRepo2(service, factory, sessionStore, messageStore, appSupport)
+                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as app.datastore.JalriZaHomeSnapshotStore
+                    val appSupport = SingletonCImpl.appSupportProvider(component).get() as jalriza.HomeSnapshotRepository
+                    app.repository.JalriZaRepository(service, factory, sessionStore, messageStore, appSupport)
                 }
                 228 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                    datastore.MessageStore(context)
+                    app.datastore.JalriZaHomeSnapshotStore(context)
                 }
                 229 -> {
-                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as datastore.MessageStore
-                    support.AppSupport(messageStore)
+                    val messageStore = SingletonCImpl.messageStoreProvider(component).get() as app.datastore.JalriZaHomeSnapshotStore
+                    jalriza.HomeSnapshotRepository(messageStore)
                 }
                 230 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService

@@ -82,7 +82,7 @@ import videodetail.VideoDetailPresenter
 import detailviews.DiscussionLoadMoreListener
 import app.detail.binding.DiscussionView
 import app.detail.binding.GridSpacingDecoration
-import downloadpanel.DownloadPanelCoordinator
+import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
 import episodeplay.EpisodePlaybackController
 import fullscreen.FullscreenLauncher
 import gate.EpisodeGateDelegate
@@ -145,7 +145,7 @@ import theme.DetailThemeBackground
 import titlesearch.TitleSearchController
 import app.callback.SearchPresenter
 import tracking.VideoActionTracker
-import trailer.TrailerPlayerPool
+import app.detail2.DetailRouter as TrailerPlayerPool
 import app.datastore.UserPrefsStore
 import viewutil.applySystemBarInsets
 import viewutil.fixNestedScrolling
