@@ -1,17 +1,17 @@
 package tree;
 
-import db.ItemMapper;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * An immutable linked cell: value and next are fixed at construction.
  */
 public final class Node {
 
-    public final ItemMapper value;
+    public final KotlinType value;
 
     public final Node next;
 
-    public Node(ItemMapper itemMapper, Node node) {
+    public Node(KotlinType itemMapper, Node node) {
         this.value = itemMapper;
         this.next = node;
     }

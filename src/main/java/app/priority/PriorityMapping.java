@@ -3,7 +3,7 @@ package app.priority;
 import android.util.SparseArray;
 
 import app.common.helpers.Helpers;
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -18,7 +18,7 @@ public final class BuildAccountInfoContinuation extends ContinuationImpl {
         // Sets the sign bit of state, keeping the lower bits.
         this.state |= Integer.MIN_VALUE;
 
-        Object accountInfo = DeviceMgmtRepo.buildAccountInfo(this.repo, this);
+        Object accountInfo = this.repo.buildAccountInfo(this);
         // The value from buildAccountInfo is returned as is, without a Result wrapper.
         return accountInfo;
     }

@@ -48,7 +48,7 @@ class DeviceMgmtRepo @Inject constructor(
         }
 
     /** 由本地会话中的用户资料与最近登录时间构建账号信息。 */
-    private suspend fun buildAccountInfo(): DeviceAccountInfo {
+    suspend fun buildAccountInfo(): DeviceAccountInfo {
         val user = session.primaryUserFlow.first() as UserProfile?
         // Trimmed so surrounding spaces don't make toLongOrNull fail.
         val latestLogin = (session.quinaryUserFlow.first() as String?)?.trim().orEmpty()

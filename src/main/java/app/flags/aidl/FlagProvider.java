@@ -2,7 +2,7 @@ package app.flags.aidl;
 
 import android.os.IInterface;
 
-import app.dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface FlagProvider extends IInterface {
     /**
@@ -16,5 +16,5 @@ public interface FlagProvider extends IInterface {
 
     String getStringFlagValue(String flagName, String defaultValue, int flagId);
 
-    void init(WrappedObject wrapper);
+    void init(IObjectWrapper wrapper);
 }
