@@ -6,6 +6,7 @@ import android.content.Intent
 import app.datastore.AppUtils
 import app.network.client.showToast
 import app.support.AppHelpers
+import app.support.createLoginIntent
 import app.util.keyed.VideoCacheUtils
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.apppage.AppPageRouteDecider

@@ -12,12 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.RecyclerView
 import app.annotations2.AnnotationList
 import app.annotations2.AnnotationSet
-import app.banner.BannerController
-import app.blur.header.BlurHeaderHost
-import app.blur.header.BlurHeaderState
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as BuiltInsProto
@@ -37,9 +33,6 @@ import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import app.fragments.BuiltInsPackageFragment
-import app.home.channel.HomeScrollAnchor
-import app.home.channel.LoadMoreFooterController
-import app.home.channel.ScrollAnchorUtils
 import app.indicator.IndicatorSizer
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as CopiedFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor as SyntheticClass
@@ -72,7 +65,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import com.pelrarix.bwandroidvideo.databinding.DialogCommentReportBinding
-import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import java.io.File
 import java.io.IOException
@@ -304,63 +296,6 @@ abstract class AppHelpers {
             return builder.toString()
         }
 
-        @JvmStatic
-        fun applyTopInset(
-            view: View,
-            topMargin: Int,
-            footer: LoadMoreFooterController?,
-            sizer: BlurHeaderHost?,
-            banner: BannerController?,
-        ) {
-            val recyclerView = view.findViewById<View>(2131363928) as RecyclerView?
-            if (recyclerView != null && recyclerView.paddingTop != topMargin) {
-                // The scroll state is captured before the padding changes, because the new padding
-                // shifts the content.
-                val topState = ScrollAnchorUtils.computeAnchorState(ScrollAnchorUtils.captureScrollAnchor(recyclerView))
-                recyclerView.setPadding(recyclerView.paddingLeft, topMargin, recyclerView.paddingRight, recyclerView.paddingBottom)
-                // Keep the list pinned to the top when it was there before the padding change.
-                if (topState.atTop) {
-                    ScrollAnchorUtils.restoreScrollAnchor(recyclerView, HomeScrollAnchor.ZERO)
-                }
-            }
-            // Either of two header ids may be present, and the first one found wins.
-            val header: View? = view.findViewById(2131364860) ?: view.findViewById(2131364859)
-            if (header != null) {
-                val params = header.layoutParams as? ViewGroup.MarginLayoutParams
-                if (params != null && params.topMargin != topMargin) {
-                    params.topMargin = topMargin
-                    header.layoutParams = params
-                }
-            }
-            val background = view.findViewById<View>(2131362264)
-            // The background is resized only for a positive inset. A zero or negative inset leaves
-            // its height alone.
-            if (background != null && topMargin > 0) {
-                val resources = view.resources
-                val contentTop = resources.getDimensionPixelSize(2131166177) + topMargin
-                val height = resources.getDimensionPixelSize(2131165355) + contentTop
-                val layoutParams = background.layoutParams
-                if (layoutParams != null && layoutParams.height != height) {
-                    layoutParams.height = height
-                    background.layoutParams = layoutParams
-                }
-            }
-            if (footer != null) {
-                footer.topInset = topMargin
-                footer.refreshHeader?.setHeaderPadding(topMargin)
-            }
-            if (sizer != null) {
-                val state = sizer.state as BlurHeaderState
-                // A negative inset is treated as 0 for the header height.
-                state.headerView.selfHeightPx = if (topMargin < 0) 0 else topMargin
-            }
-            // The banner is relaid out only when its inset actually changes.
-            if (banner != null && banner.listTopPadding != topMargin) {
-                banner.listTopPadding = topMargin
-                banner.layoutGeometry()
-            }
-        }
-
         /**
          * Only an ASCII lowercase first letter is upper-cased. Any other first character leaves
          * the string unchanged.
@@ -574,9 +509,6 @@ abstract class AppHelpers {
             }
             return supplier
         }
-
-        @JvmStatic fun createLoginIntent(context: Context): Intent =
-            Intent(context, LoginActivity::class.java)
 
         /**
          * Drops whitespace code points, maps fullwidth forms to ASCII, then lowercases ASCII.

@@ -2,6 +2,7 @@ package app.profile.card
 
 import app.media.helpers.AppUtils
 import app.support.AppHelpers
+import app.support.createLoginIntent
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileFragment
 
 class ProfileNavigator(

@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
 
 import app.overscroll.ScrollTargets
 import app.support.AppHelpers
+import app.support.createLoginIntent
 import app.datastore.AppUtils
 import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
