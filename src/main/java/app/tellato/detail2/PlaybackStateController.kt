@@ -36,7 +36,7 @@ internal class PlaybackStateController(
         state = target
         // Only an active option runs a countdown coroutine.
         if (target is ActiveState) {
-            job = scope.launch(block = DelayedActionCoroutine(target, this))
+            job = scope.launch { DelayedActionCoroutine(target, this@PlaybackStateController).run() }
         }
     }
 

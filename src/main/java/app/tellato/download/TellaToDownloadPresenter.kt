@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.TellaToDownloadContract
 import javax.inject.Inject
-import qb.C_2
+import kotlinx.coroutines.launch
 
 /** 短剧下载面板：多选 + 分页 + 分页范围标签；入队见 [enqueueEpisodes]。 */
 class TellaToDownloadPresenter @Inject constructor(
@@ -36,7 +36,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // Without a request nothing is rendered and no recovery job starts.
         val req = request ?: return
         renderPage(req)
-        C_2.w(scope, block = DownloadRecover(this, req))
+        scope.launch { DownloadSourceLoader(this@TellaToDownloadPresenter, req).run() }
     }
 
     // ── 渲染 ──
@@ -55,7 +55,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // renderEpisodes has a play source.
         val cells = cellsForPage(total, pageStart, current)
             .map { TellaToDownloadCell(it.index, it.number, it.isCurrent, DownloadCellStatus.IDLE) }
-        attachedView?.render(TellaToDownloadViewState(pageRanges(total), pageStart, cells, false, 0, false))
+        attachedView?.render(TellaToDownloadViewState(pageRanges(total), pageStart, ArrayList(cells), false, 0, false))
     }
 
     /** 渲染：用存储回填每格下载状态与勾选状态。 */
@@ -84,7 +84,7 @@ class TellaToDownloadPresenter @Inject constructor(
         // as all selected.
         val selectAll = idle.isNotEmpty() && kept.containsAll(idle)
         attachedView?.render(TellaToDownloadViewState(
-            pageRanges(total), pageStart, cells, selectAll, kept.size, true))
+            pageRanges(total), pageStart, ArrayList(cells), selectAll, kept.size, true))
     }
 
     /** 当前仍可选（idle）的源内集索引集合。 */
