@@ -41,7 +41,7 @@ import java.io.IOException
  * Preloads the first `priority` segments of a playlist into the disk cache. Only the first finish
  * call has any effect.
  */
-class PreloadJob(
+internal class PreloadJob(
     val preloader: ATTPreloader,
     val key: String,
     val url: HttpUrl,

@@ -41,7 +41,7 @@ class FrameListener(
             repeat(indexOfFirst + 1) {
                 this.owner.taskQueue.removeFirst()
             }
-            if (matched != null && this.owner.frameQueue.contains(matched.level)) {
+            if (matched != null && this.owner.frameQueue.isCurrent(matched.level)) {
                 this.owner.frameFormat = BasicPreference.OES
             } else if (matched == null && pendingUpload == null) {
                 this.owner.frameFormat = this.owner.frameFormat

@@ -27,8 +27,8 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
     val pendingCallbacks = AtomicInteger(0)
     var videoWidth = 0
     var videoHeight = 0
-    val renderTask = RenderRunnable(this, 0)
-    val presentTask = RenderRunnable(this, 1)
+    val renderTask = app.gl.PlayerTask(this, 0)
+    val presentTask = app.gl.PlayerTask(this, 1)
     val frameQueue = FrameScheduler(FramePool(25))
     val glThread = HandlerThread("com.example.player.gl")
     val lock = Any()
@@ -119,7 +119,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
         val pending = heldFrame
         if (pending != null) {
             heldFrame = null
-            if (!frameQueue.isCurrent(pending.level)) {
+            if (!frameQueue.isCurrent(pending.rotation)) {
                 pending.process(false)
             } else if (renderHeldFrame(pending)) {
                 frameFormat = BasicPreference.YUV
@@ -299,7 +299,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
         // Decoder output reaches the OES texture through this SurfaceTexture. Frame-available
         // callbacks run on the given handler.
         val surfaceTexture = SurfaceTexture(program.oesTexture)
-        surfaceTexture.setOnFrameAvailableListener(FrameAvailableListener(this), handler)
+        surfaceTexture.setOnFrameAvailableListener(FrameListener(this), handler)
         this.surfaceTexture = surfaceTexture
         inputSurface = Surface(this.surfaceTexture)
         Matrix.setIdentityM(texMatrix, 0)
@@ -325,10 +325,10 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
 
         // Notify the session only once per generation
         val posted = synchronized(frameQueue.lock) {
-            if (frame.level != frameQueue.generation || frameQueue.startNotified) {
+            if (frame.level != frameQueue.position || frameQueue.paused) {
                 false
             } else {
-                frameQueue.startNotified = true
+                frameQueue.paused = true
                 true
             }
         }
@@ -378,8 +378,8 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                 return
             }
 
-            val isPlaying = synchronized(clock) { clock.playing }
-            val posUs = clock.positionUs()
+            val isPlaying = synchronized(clock) { clock.running }
+            val posUs = clock.getCurrentUs()
             var speed = synchronized(clock) { clock.rate }
             val readyFrames = ArrayList<DecodeFrame>(0)
             val waitResult =
@@ -411,11 +411,11 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                     val delayPosUs = if (isPlaying) {
                         // Scaled by playback rate, so 20000 at rate 2.0 becomes 10000. It is 0
                         // while paused.
-                        synchronized(clock) { (waitResult.delayUs / clock.rate).toLong() }
+                        synchronized(clock) { (waitResult.delayMs / clock.rate).toLong() }
                     } else {
                         0L
                     }
-                    if (!frameQueue.isCurrent(frame.level)) {
+                    if (!frameQueue.isCurrent(frame.rotation)) {
                         frame.process(false)
                     } else {
                         when (frame) {
@@ -429,7 +429,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                                         frameCounter,
                                         frame.height,
                                         frame.pts,
-                                        frame.level,
+                                        frame.rotation,
                                         delayPosUs
                                     )
                                     // While pendingFrame stays set, the check at the top of the
@@ -450,7 +450,7 @@ class GlRenderer(val clock: PlaybackClock, val host: PlayerPoster) {
                                     0L,
                                     frame.height,
                                     frame.pts,
-                                    frame.level,
+                                    frame.rotation,
                                     delayPosUs
                                 )
 

@@ -30,7 +30,7 @@ class PlayerTask(
                     this.owner.firstFrameRendered = false
                     this.owner.firstFrameReady = false
                     this.owner.heldFrame?.let {
-                        if (!renderer.frameQueue.contains(it.rotation)) {
+                        if (!renderer.frameQueue.isCurrent(it.rotation)) {
                             this.owner.heldFrame?.process(false)
                             this.owner.heldFrame = null
                         }
@@ -47,7 +47,7 @@ class PlayerTask(
 
             3 -> {
                 this.owner.heldFrame?.let {
-                    if (!renderer.frameQueue.contains(it.rotation)) {
+                    if (!renderer.frameQueue.isCurrent(it.rotation)) {
                         this.owner.heldFrame?.process(false)
                         this.owner.heldFrame = null
                     }

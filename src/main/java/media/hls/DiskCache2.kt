@@ -13,7 +13,7 @@ class DiskCache2(private val directory: File) {
      * The map keeps insertion order. readEntry removes and reinserts a key to move it to the tail,
      * so the index acts as least-recently-read.
      */
-    private val entries = LinkedHashMap<String, Long>(64, 0.75F, false)
+    internal val entries = LinkedHashMap<String, Long>(64, 0.75F, false)
     private var totalSize = 0L
     private var touchFailed = false
 

@@ -3,10 +3,10 @@ package media.hls
 import okhttp3.HttpUrl
 
 /**
- * One fetch outcome. Body and content length may each be null.
+ * One fetch outcome. The content length may be null; an empty body is an empty array.
  */
 class FetchResult(
-    val body: ByteArray?,
+    val body: ByteArray,
     val url: HttpUrl,
     val contentLength: Long?,
     val cached: Boolean

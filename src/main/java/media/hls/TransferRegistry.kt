@@ -2,7 +2,7 @@ package media.hls
 
 // 全局 transfer 注册表
 internal object TransferRegistry {
-  private val transfers = HashMap<Any, RequestQueue>()
+  val transfers = HashMap<Any, RequestQueue>()
 
   // 仅当登记的仍是该 transfer 时移除,随后将其置为终态
   fun unregister(transfer: RequestQueue) {

@@ -5,7 +5,8 @@ import app.player3.ProbeLog
 import app.player3.MainThreadPoster
 import app.player3.ThreadPoster
 import media.ConnectionPool
-import media.DiskCache
+import app.player3.SegmentCacheHolder
+import media.hls.DiskCache2
 import media.hls.ListenerRegistry
 import media.hls.StreamType
 import media.hls.TransferRegistry
@@ -21,18 +22,18 @@ import java.util.concurrent.TimeUnit
  * Holds one PreloadJob per source URL string; jobs and warmUpTimes are only touched under lock.
  */
 internal class ATTPreloader(
-    private val control: ConnectionPool,
-    internal val cacheProvider: () -> DiskCache,
-    private val callbacks: ThreadPoster,
-    internal val registry: TransferRegistry = TransferRegistry.instance,
+    internal val control: ConnectionPool,
+    internal val cacheProvider: () -> DiskCache2?,
+    internal val callbacks: ThreadPoster,
+    internal val registry: TransferRegistry = TransferRegistry,
     internal val pressure: ListenerRegistry = ListenerRegistry,
     private val nowMs: () -> Long = { System.currentTimeMillis() }
 ) {
     /** 预加载媒体专用连接组（复用 control 的 client） */
     internal val jobGroup: ConnectionPool = ConnectionPool(control.client, "预加载媒体", false)
 
-    private val lock = Any()
-    private val jobs = HashMap<String, PreloadJob>()
+    internal val lock = Any()
+    internal val jobs = HashMap<String, PreloadJob>()
 
     /** 同 host 上次预热起始时刻（防重复预热） */
     private val warmUpTimes = HashMap<String, Long>()
@@ -146,7 +147,7 @@ internal class ATTPreloader(
                 instance ?: ATTPreloader(
                     // 复用进程级共享连接池
                     control = ConnectionPool.shared,
-                    cacheProvider = { DiskCache.get(appContext) },
+                    cacheProvider = { SegmentCacheHolder.getStore(appContext) },
                     callbacks = MainThreadPoster.instance
                 ).also { instance = it }
             }
