@@ -2,7 +2,6 @@ package media.hls
 
 import android.util.Log
 import app.dispatch.ActionTask
-import app.ui.CallbackAdapter
 import app.panels.LeftPanel
 import app.player3.ProbeLog
 import app.profile.ui.RequestSpec
@@ -82,11 +81,11 @@ internal class HttpCallFactory(
         base.newBuilder()
             .dispatcher(dispatcher)
             .connectionPool(connectionPool)
-            .eventListenerFactory(CallbackAdapter(this, failedAddresses, 18))
+            .eventListenerFactory { TimingEventListener(label, failedAddresses) }
             .addNetworkInterceptor(MembershipStatus(label))
             .build()
 
-    private val shutdown = AtomicBoolean(false)
+    val shutdown = AtomicBoolean(false)
     private val released = AtomicBoolean(false)
     private val cancelled = AtomicBoolean(false)
 
@@ -99,7 +98,7 @@ internal class HttpCallFactory(
         } catch (e: IllegalArgumentException) {
             val placeholder = NullCall()
             try {
-                dispatcher.executorService().execute(ActionRunnable(r0, e, 12))
+                dispatcher.executorService.execute(ActionRunnable(r0, e, 12))
                 return placeholder
             } catch (_: RejectedExecutionException) {
                 ProbeLog.debug("http_start_rejected", "pool" to label, "reason" to "pool_closed")
@@ -127,7 +126,7 @@ internal class HttpCallFactory(
         // The pool is released off the calling thread on the shared release executor.
         releaseExecutor.execute(ReleaseTask(pool, 8))
         // Once this runs, the error path in newCall is rejected and returns null.
-        dispatcher.executorService().shutdown()
+        dispatcher.executorService.shutdown()
     }
 
     companion object {
