@@ -47,7 +47,7 @@ public final class PlayerSourceHolder {
         SpeedRange pending = this.pendingSource;
         // This is a reference check, so an equal but distinct pending object still triggers apply.
         if (pending != null && pending != current) {
-            KernelRouter.apply(current);
+            KernelRouter.applyPlayerManager(current);
         }
         this.pendingSource = null;
     }

@@ -1,12 +1,12 @@
 package app.player.source;
 
-public final class LoadContinuation extends R9.c {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdPromoRemoteSource stateMachine;
     public final AdPromoRemoteSource host;
     public Object result;
     public int resumeState;
 
-    public LoadContinuation(AdPromoRemoteSource adPromoRemoteSource, R9.c continuation) {
+    public LoadContinuation(AdPromoRemoteSource adPromoRemoteSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.host = adPromoRemoteSource;
     }
