@@ -31,7 +31,7 @@ class InterstitialShowTask(
                 )
                 // This can be zero or negative once the deadline has passed.
                 val remaining = timeoutMs - SystemClock.uptimeMillis()
-                val timeout = com.bumptech.glide.d.h(remaining, 800L)
+                val timeout = remaining.coerceAtLeast(800L)
                 // The wrapper gets the absolute deadline, not the remaining budget.
                 val listenerWrapper = AdListenerWrapper(
                     nativeListener,

@@ -41,7 +41,7 @@ public final class OverscrollPhysics {
             point.velocityX *= max / magnitude;
             point.velocityY *= max / magnitude;
         }
-        point.angle = com.bumptech.glide.d.l(point.angle, -60.0f, 60.0f);
+        point.angle = kotlin.ranges.RangesKt.coerceIn(point.angle, -60.0f, 60.0f);
     }
 
     /**
