@@ -1,7 +1,6 @@
 package app.log
 
 import app.cache.remote.RuleScriptEngine
-import app.tellato.download.TellaToBridge
 import app.util.Booleans
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleMeta
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleSearchItem
@@ -53,7 +52,14 @@ class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
     fun loadRule(script: String, expectedId: String?): RuleMeta {
         val engine = engine ?: throw RuleException()
         // Compiling runs outside lock, so other lookups aren't blocked meanwhile.
-        val rule = RuleScriptEngine(script, log, TellaToBridge(6, engine), engine.deviceId)
+        // Bundled scripts are read from externalsource/lib once per engine and kept in its cache;
+        // lookup and load share one lock.
+        val scripts: (Any?) -> Any? = { key ->
+            synchronized(engine.scriptCache) {
+                engine.scriptCache[key!!] ?: engine.runtimePool("externalsource/lib/$key.js").also { engine.scriptCache[key] = it }
+            }
+        }
+        val rule = RuleScriptEngine(script, log, scripts, engine.deviceId)
         if (expectedId != null && rule.meta.id != expectedId) {
             // The rejected rule is shut down before throwing, so it isn't left running.
             rule.shutdown()
