@@ -27,7 +27,7 @@ class TabHostAction(
                     withContext(Dispatchers.IO) {
                         owner.appTabConfigManager.refreshConfig()
                     }
-                    TabHostFragment.applyConfig(owner, owner.appTabConfigManager.getCachedConfig())
+                    owner.onTabConfigLoaded(owner.appTabConfigManager.currentConfig())
                 }
                 return Unit
             }

@@ -105,7 +105,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         }
     }
 
-    private fun onTabConfigLoaded(config: AppTabConfig?) {
+    internal fun onTabConfigLoaded(config: AppTabConfig?) {
         // A failed load keeps the error view, whose retry starts another load.
         if (config == null) {
             networkErrorView?.showContent()
@@ -321,7 +321,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         return true
     }
 
-    private fun findTabItem(tabId: String) = config?.tabs?.find { it.id == tabId }
+    internal fun findTabItem(tabId: String) = config?.tabs?.find { it.id == tabId }
 
     companion object {
         private const val KEY_SELECTED_TAB = "selected_tab"

@@ -160,7 +160,7 @@ import frequency.FrequencyGuard
 class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
     VideoDetailContract.View, DetailPageHost, PlayerPageHost {
 
-    private var videoInfo: VideoDetailInfo? = null
+    internal var videoInfo: VideoDetailInfo? = null
 
     @Inject lateinit var presenter: VideoDetailPresenter
     @Inject lateinit var adPresenter: AdPresenter
@@ -232,14 +232,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             return field
         }
 
-    private var playSources: List<PlaySourceModel> = emptyList()
+    internal var playSources: List<PlaySourceModel> = emptyList()
 
     /**
      * These helpers are created on first use. Most of them read binding views, so none may be
      * touched before the binding exists.
      */
     private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
-    private val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
+    internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     private val castController by unsafeLazy { CastController(this, binding.player, castDeviceManager) }
     private val playerHolder by unsafeLazy { DetailPlayerHolder(this, binding.player) }
@@ -249,7 +249,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
     private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
     private val panelHost by unsafeLazy { PanelHost(this) }
-    private val pipChrome by unsafeLazy {
+    internal val pipChrome by unsafeLazy {
         PipChromeController(
             binding.player,
             { panelHost.dismissAll() },
@@ -258,7 +258,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             }
         )
     }
-    private val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
+    internal val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
     private val detailPrefetcher by unsafeLazy { DetailPrefetcher(lifecycleScope, playResolverProvider, playUrlCache) }
     private val resumeController by unsafeLazy {
         PlaybackResumeController(binding.player, lifecycleScope, resumePositionStore)

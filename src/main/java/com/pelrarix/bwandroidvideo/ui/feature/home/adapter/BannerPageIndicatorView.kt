@@ -16,11 +16,11 @@ class BannerPageIndicatorView constructor(
     context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val dotSize =
+    internal val dotSize =
         resources.getDimensionPixelSize(R.dimen.dp_6)
-    private val dotSpacing = resources.getDimensionPixelSize(R.dimen.dp_8)
+    internal val dotSpacing = resources.getDimensionPixelSize(R.dimen.dp_8)
 
-    private var numberOfPages = 0
+    internal var numberOfPages = 0
 
     private var currentPage = 0
 

@@ -61,7 +61,7 @@ class BWFullscreenBottomBar(
     private val tailSpacing: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_tail_spacing)
     private val gap: Int = resources.getDimensionPixelSize(R.dimen.player_fullscreen_bottom_bar_gap)
     private val iconSize: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_icon_size)
-    private val expandedWidth: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_expanded_width)
+    internal val expandedWidth: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_expanded_width)
     private val buttonSpacing: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_button_spacing)
     private val innerMargin: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_inner_margin)
     private val wideSpacing: Float = dimenPx(R.dimen.player_fullscreen_bottom_bar_wide_spacing)
@@ -77,14 +77,14 @@ class BWFullscreenBottomBar(
      * applyState, and onMeasure treats any non-positive value as needing the full setup.
      */
     private var density: Float = -1.0f
-    private var barTop: Int = 0
-    private var barHeight: Int = 0
-    private var leftGroupWidth: Int = 0
+    internal var barTop: Int = 0
+    internal var barHeight: Int = 0
+    internal var leftGroupWidth: Int = 0
     private var seekWidth: Int = 0
-    private var collapsedWidth: Int = 0
-    private var separateDanmakuBar: Boolean = true
+    internal var collapsedWidth: Int = 0
+    internal var separateDanmakuBar: Boolean = true
     private var barVisible: Boolean = true
-    private var animProgress: Float = 1.0f
+    internal var animProgress: Float = 1.0f
     private var minLeftWidth: Int = 0
     private var minRightWidth: Int = 0
     private var visibilityAnimator: ValueAnimator? = null
@@ -151,7 +151,7 @@ class BWFullscreenBottomBar(
      * clickable, and only its text colour and dotDanmaku fade. Example: a colour with alpha 255 at
      * progress 0.4 gives text alpha 102.
      */
-    private fun applyAlphaState() {
+    internal fun applyAlphaState() {
         val separate = separateDanmakuBar
         val visible = barVisible
         val progress = animProgress

@@ -56,7 +56,7 @@ class PlayerProgressBarView(
     private var holding = false
     private var holdUntilMs = 0L
     private var currentTargetMs = 0L
-    private var animFraction = 0f
+    internal var animFraction = 0f
     private var targetFraction = 0f
     private var animator: ValueAnimator? = null
 

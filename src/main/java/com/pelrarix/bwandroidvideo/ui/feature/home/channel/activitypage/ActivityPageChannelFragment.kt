@@ -55,7 +55,7 @@ class ActivityPageChannelFragment :
     private var headerPaddingTop: Int = 0
 
     // 页面背景色，为 null 时使用默认色
-    private var headerBgColor: Int? = null
+    internal var headerBgColor: Int? = null
 
     // 调整 topMargin，让内容从 tab 下方开始
     override fun setSelectedTab(tabHeightPx: Int) {

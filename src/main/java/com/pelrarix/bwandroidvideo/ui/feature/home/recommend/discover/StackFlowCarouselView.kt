@@ -32,14 +32,14 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     // --- 数据与状态 ---
-    private var posters = emptyList<String>()
+    internal var posters = emptyList<String>()
     /**
      * Measured in cards and never wrapped, so it can be negative or exceed posters.size.
      * currentIndex is derived from it by modulo.
      */
     internal var scrollPosition = 0f // 逻辑滚动位置 (浮点)
     var currentIndex = INITIAL_INDEX // 当前居中索引
-        private set
+        internal set
     internal var animStartPosition = 0f
     internal var targetPosition = 0f
     private var dragState = ControlEvent.IDLE
@@ -50,19 +50,19 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     private var dragStartPosition = 0f
 
     // --- 视图池 ---
-    private val activeCards = HashMap<Int, PosterImageView>() // Key: 逻辑索引 (Int)
+    internal val activeCards = HashMap<Int, PosterImageView>() // Key: 逻辑索引 (Int)
     /**
      * Every child is always in exactly one of activeCards or recycledCards. updateCards relies on
      * this to reuse views without adding any.
      */
-    private val recycledCards = ArrayList<PosterImageView>()
+    internal val recycledCards = ArrayList<PosterImageView>()
     /**
      * Maps drawing position to child index. It is used only while its size equals childCount.
      */
     private var drawingOrder = IntArray(0)
 
     // --- 辅助组件 ---
-    private val scroller = DispatchHolder(1)
+    internal val scroller = DispatchHolder(1)
     private var cachedGeometry: CardStateCalculator? = null
     // 自动滚动：向后切换一张卡片
     private val autoScrollRunnable = Runnable {

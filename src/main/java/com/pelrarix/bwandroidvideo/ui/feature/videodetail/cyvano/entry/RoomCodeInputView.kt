@@ -53,7 +53,7 @@ class RoomCodeInputView(
         renderCode("")
     }
 
-    private fun renderCode(code: String) {
+    internal fun renderCode(code: String) {
         digitViews.forEachIndexed { index, textView ->
             val digit = code.getOrNull(index)
             // Only the display is uppercased. The code property returns the text as typed.
