@@ -22,7 +22,7 @@ class InviteFragmentAction(private val fragment: InviteFragment, private val kin
             1 -> {
                 val tabHost = parentFragment as? TabHostFragment
                 if (tabHost != null) {
-                    val currentRoute = tabHost.currentTabKey?.let { tabHost.findTab(it) }?.route
+                    val currentRoute = tabHost.activeTabId?.let { tabHost.findTabItem(it) }?.route
                     // A null current tab key also counts as not Home, so Home is selected. Home is
                     // never reselected when it is already shown.
                     if (currentRoute != AppTabRoute.Home) {

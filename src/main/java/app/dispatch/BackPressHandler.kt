@@ -93,9 +93,9 @@ class BackPressHandler private constructor(
                     }
 
                 // 当前不在首页时先切回首页
-                val currentRoute = fragment.selectedTabId?.let { fragment.findTabItem(it)?.route }
+                val currentRoute = fragment.activeTabId?.let { fragment.findTabItem(it)?.route }
                 if (currentRoute != AppTabRoute.Home &&
-                    fragment.selectedTabId?.let { fragment.findTabItem(it)?.route } != AppTabRoute.Home &&
+                    fragment.activeTabId?.let { fragment.findTabItem(it)?.route } != AppTabRoute.Home &&
                     fragment.selectRoute(AppTabRoute.Home)
                 ) {
                     // Clear the exit window so the next press after switching to Home only shows

@@ -280,7 +280,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             21 -> (target as HelpFeedbackNavBarView).onFeedbackClick?.invoke()
             22 -> (target as FeedItemAction).invoke()
             23 -> (target as BannerRouter).onMoreClick?.invoke()
-            24 -> (target as TaskMallPreviewView).onMoreClick?.invoke()
+            24 -> (target as TaskMallPreviewView).onMoreTapped?.invoke()
             25 -> (target as TaskLimitedBannerView).onRuleClick?.invoke()
             26 -> {
                 val card = target as TaskListCardView

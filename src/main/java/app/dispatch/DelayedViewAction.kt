@@ -150,7 +150,7 @@ class DelayedViewAction(
                 InsetsHelper.applyTo(root, InsetsCallbacks(29))
             }
             15 -> {
-                (target as SleepWheelPicker).snapToSelected()
+                (target as SleepWheelPicker).scrollToSelected()
             }
             16 -> {
                 (target as TaskMallActivity).binding.tcMList.invalidateItemDecorations()

@@ -176,7 +176,7 @@ class DispatchLambda(
                     // runs only for a new value, so a repeated inset never reapplies the header
                     // padding.
                     if (position.pageIndex != f1) { position.pageIndex = f1
-                        (position.inflateBinding() as ActivityChannelPageBinding).pageNavBar.setStatusBarInset(f1)
+                        position.binding.pageNavBar.setStatusBarInset(f1)
                         if (tabs.topPadding != f1) { tabs.topPadding = f1
                             val getNavBar = tabs.navBar; getNavBar.setStatusBarInset(f1); tabs.applyHeaderPadding() } }; Unit } }
                 11 -> { val f1 = p1 as List<*>

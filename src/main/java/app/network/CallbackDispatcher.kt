@@ -219,7 +219,7 @@ class CallbackDispatcher(
             }
             18 -> {
                 val tab = p1 as TabType
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistoryActivity).getPresenter().selectTab(tab)
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistoryActivity).presenter.selectTab(tab)
                 Unit
             }
             19 -> {
@@ -260,7 +260,7 @@ class CallbackDispatcher(
             }
             22 -> {
                 val taskId = p1 as String
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallActivity).getPresenter()
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallActivity).presenter
                     .onItemTapped(taskId)
                 Unit
             }

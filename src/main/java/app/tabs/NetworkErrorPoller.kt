@@ -22,9 +22,9 @@ class NetworkErrorPoller(private val fragment: TabHostFragment) {
             val view = fragment.networkErrorView
             if (view == null) break
 
-            val cached = fragment.appTabConfigManager.getCachedConfig()
+            val cached = fragment.appTabConfigManager.currentConfig()
             if (cached != null) {
-                TabHostFragment.applyConfig(fragment, cached)
+                fragment.onTabConfigLoaded(cached)
                 break
             }
 

@@ -328,7 +328,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
 
         /** Retry delays in milliseconds. */
         @JvmField
-        val buildTabKey = longArrayOf(2000L, 5000L)
+        val DELAYS_MS = longArrayOf(2000L, 5000L)
 
         /**
          * For example, tab id "home" uses the fragment tag "tab_home".

@@ -34,9 +34,9 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
 
     private var presenter: ChannelPageController? = null
 
-    var currentTabIndex = 0
+    var pageIndex = 0
 
-    override fun inflateBinding(): ViewBinding = ActivityChannelPageBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityChannelPageBinding = ActivityChannelPageBinding.inflate(layoutInflater)
 
     override fun initView() {
         val audioRenderer = HomeUiRefs(
