@@ -105,7 +105,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         }
     }
 
-    private fun onTabConfigLoaded(config: AppTabConfig?) {
+    internal fun onTabConfigLoaded(config: AppTabConfig?) {
         // A failed load keeps the error view, whose retry starts another load.
         if (config == null) {
             networkErrorView?.showContent()
@@ -321,14 +321,14 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         return true
     }
 
-    private fun findTabItem(tabId: String) = config?.tabs?.find { it.id == tabId }
+    internal fun findTabItem(tabId: String) = config?.tabs?.find { it.id == tabId }
 
     companion object {
         private const val KEY_SELECTED_TAB = "selected_tab"
 
         /** Retry delays in milliseconds. */
         @JvmField
-        val buildTabKey = longArrayOf(2000L, 5000L)
+        val DELAYS_MS = longArrayOf(2000L, 5000L)
 
         /**
          * For example, tab id "home" uses the fragment tag "tab_home".
