@@ -19,8 +19,8 @@ import com.pelrarix.bwandroidvideo.R
 internal class BadgeView(context: Context) : View(context, null, 0) {
     /** Physics state of the badges (positions, velocities, bounds and gravity). */
     val world: OverscrollPhysics = OverscrollPhysics(
-        baseRadius = resources.getDimension(R.dimen.badge_size) / 2f,
-        density = resources.displayMetrics.density
+        resources.getDimension(R.dimen.badge_size) / 2f,
+        resources.displayMetrics.density
     )
 
     /** Whether badges are shown; when false the world is neither laid out nor drawn. */

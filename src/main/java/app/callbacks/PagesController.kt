@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.state.LoadMoreAdapter
 import app.user.adapter.BarrageHeaderAdapter
 import app.user.adapter.BarrageState
+import app.user.adapter.UserDetailCallbacks
 import app.user.adapter.UserDetailAdapter
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
 import com.pelrarix.bwandroidvideo.databinding.ViewUserDetailPageBinding
 
 class PagesController(
-    val contentStore: UserDetailContentStore,
+    val contentStore: UserDetailCallbacks,
     val loadMoreCallback: (UserDetailTab) -> Unit,
     val scrollCallback: (UserDetailTab, Int) -> Unit,
 ) {

@@ -1,9 +1,12 @@
 package com.pelrarix.bwandroidvideo.ui.feature.userdetail
 
 import ui.FontWeight
+import app.callbacks.LayoutChangeListener
 import app.callbacks.PagesController
+import app.callbacks.TaskCallback
 import app.callbacks.UserDetailHeaderController
 import app.common.state.LoadState
+import app.media.helpers.AppUtils
 import app.badge.SensorPhysicsDriver
 import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
@@ -27,6 +30,8 @@ import com.pelrarix.bwandroidvideo.ui.common.widget.NetworkErrorStateView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import userdetail.UserDetailPageChangeCallback
+import userdetail.UserDetailLambda1
+import userdetail.UserDetailLambda2
 import userdetail.UserDetailPresenter
 import videodetail.VideoDetailLauncher
 
@@ -36,7 +41,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
     @Inject lateinit var presenter: UserDetailPresenter
 
     // Route user id, read once from the launching intent.
-    private val userId: Long by lazy { intent.getLongExtra(MainBundleActivity.KEY_USER_ID, 0L) }
+    private val userId: Long by lazy { intent.getLongExtra(AppUtils.KEY_USER_ID, 0L) }
 
     // Header/sticky behaviour (overlay fade, status-bar appearance, insets).
     internal val headerController = UserDetailHeaderController()
@@ -45,22 +50,31 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
     private var isSelf = false
     internal var profile: UserDetailProfile? = null
 
+    // Rows call back for video click, dynamic like, rating like and barrage delete, in that order.
     internal val pagesController = PagesController(
-        callbacks = UserDetailCallbacks(
-            onVideoClick = { videoId, isTellaTo -> presenter.onVideoClick(videoId, isTellaTo) },
-            onLikeDynamic = { presenter.likeDynamic(it) },
-            onLike = { id, liked -> presenter.likeRating(id, liked) },
-            onDelete = { presenter.deleteBarrage(it) }
+        contentStore = UserDetailCallbacks(
+            UserDetailLambda2(this, 1),
+            UserDetailLambda1(this, 3),
+            UserDetailLambda2(this, 2),
+            UserDetailLambda1(this, 1),
         ),
-        onLoadMore = { presenter.loadMore(it) },
-        onOpenEditProfile = { sheet ->
-            EditProfileSheet.show(sheet) { nickname, gender, region, bio, avatar ->
-                presenter.applyProfileEdit(nickname, gender, region, bio, avatar)
-            }
-        }
+        loadMoreCallback = { presenter.loadMore(it) },
+        scrollCallback = { tab, offset -> UserDetailLambda2(this, 0).invoke(tab, offset) },
     )
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    // The profile editor returns the edited fields; a cancelled edit changes nothing.
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = if (result.resultCode == RESULT_OK) result.data else null
+        if (data != null) {
+            presenter.applyProfileEdit(
+                data.getStringExtra("nickname").orEmpty(),
+                data.getIntExtra("gender", 0),
+                data.getStringExtra("region").orEmpty(),
+                data.getStringExtra("bio").orEmpty(),
+                data.getStringExtra("avatar"),
+            )
+        }
+    }
 
     override fun createBinding(): ActivityUserDetailBinding {
         return ActivityUserDetailBinding.inflate(LayoutInflater.from(this))
@@ -76,29 +90,26 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
         val header = binding.udHeader
         val sticky = binding.udSticky
         val statusOverlay = binding.udStatusOverlay
-        headerController.header = header
-        headerController.sticky = sticky
-        headerController.statusOverlay = statusOverlay
-        // Keeps pagesController.headerHeight in step with the measured header.
-        headerController.onHeaderHeightChanged = { pagesController.headerHeight = it }
-        headerController.collapseOffset = resources.getDimensionPixelSize(2131168705)
+        headerController.headerView = header
+        headerController.stickyHeaderView = sticky
+        headerController.fadeTarget = statusOverlay
+        // Keeps the pages' top padding in step with the measured header and sticky bar.
+        headerController.onHeightChanged = UserDetailLambda1(this, 0)
+        headerController.fadeStart = resources.getDimensionPixelSize(2131168705)
         // Draw edge-to-edge behind a transparent status bar
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
-        headerController.isNightMode =
+        headerController.statusBarAppearanceLocked =
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         headerController.insetsController = WindowCompat.getInsetsController(window, root)
         // Sets the unscrolled header state before any scroll happens.
-        headerController.applyScrollProgress(0f)
-        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-            headerController.applyInsets(header, statusOverlay, insets)
-            // Insets are returned unconsumed, so child views still receive them.
-            insets
-        }
+        headerController.updateStatusBarAppearance(0f)
+        // The top inset pads the header and sizes the status overlay; insets pass on unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(root, TaskCallback(0, headerController, header, statusOverlay))
         // Either view's size can change after binding, so the controller recomputes on every
         // layout pass.
-        header.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> headerController.onHeaderLayout() }
-        sticky.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> headerController.onStickyLayout() }
+        header.addOnLayoutChangeListener(LayoutChangeListener(headerController, 0))
+        sticky.addOnLayoutChangeListener(LayoutChangeListener(headerController, 1))
 
         // Placeholder dismisses to reveal the page; error retries the initial load
         binding.udPlaceholder.onBackClick = { finish() }
@@ -171,7 +182,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
             // The error view may exist from an earlier failure, so the skeleton stops and hides it
             // when a retry begins.
             placeholder.errorView?.let {
-                it.stopAnimation()
+                it.hideLoading()
                 it.visibility = View.GONE
             }
             placeholder.invalidate()
@@ -197,7 +208,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
                 )
                 placeholder.errorView = errorView
             }
-            errorView.playAnimation()
+            errorView.showContent()
             errorView.visibility = View.VISIBLE
             // The shimmer is stopped so only the error view animates.
             placeholder.stopShimmer()
@@ -248,7 +259,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
 
     override fun setLoadMore(tab: UserDetailTab, state: LoadState) {
         // A tab without a state entry gets no state, but its padding update is still scheduled.
-        pagesController.tabStates[tab]?.state = state
+        pagesController.tabStates[tab]?.setState(state)
         pagesController.schedulePaddingUpdate(tab, false)
     }
 
