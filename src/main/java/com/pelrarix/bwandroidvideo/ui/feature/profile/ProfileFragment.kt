@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
             container = binding.profileContent,
             bannerAdHost = binding.profileBannerAd,
             feedAdHost = binding.profileFeedAd,
-            router = ProfileRouter(this),
+            entryAdapter = ProfileRouter(this),
         )
         binding.refresh.setOnRefreshListener { presenter.loadProfileData() }
     }
@@ -174,7 +174,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
             val current = header.profile
             // The decor is always stored. The tag and badge are drawn only for a logged-in profile
             // that is already bound.
-            if (current != null && current.isLoggedIn()) {
+            if (current != null && current.isLoggedIn) {
                 header.identityBinding.membershipTag.bindTag(header.decor.calriVio)
                 header.identityBinding.verifiedBadge.bindImage(header.decor.verified, header.decor.verificationIcon)
             }
@@ -195,7 +195,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
     override fun showUser(user: UserProfile) {
         // loggedIn is updated before the ad controller reads it. showCardDecor, showHistory and
         // showLayout pass along the latest value.
-        loggedIn = user.isLoggedIn()
+        loggedIn = user.isLoggedIn
         identityHeaderController?.bindProfile(user)
         // Re-render the VIP cards when auth state changes while the modules are on screen.
         layoutRenderer?.let { renderer ->
@@ -231,7 +231,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                 modules = listOf(
                     ProfileModule.VipEntries(
                         id = "vip",
-                        entries = listOf(
+                        items = listOf(
                             ProfileVipEntry("v1", context.getString(2131887456), null, "app_page", AppPageTarget.VIP.wire),
                             ProfileVipEntry("v2", context.getString(2131887452), context.getString(2131887453)),
                             ProfileVipEntry("v3", context.getString(2131887454), null, "app_page", AppPageTarget.INVITE.wire),
@@ -242,8 +242,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                         id = "history",
                         title = null,
                         grid = ProfileGrid(
-                            columns = 4,
-                            entries = ProfileQuickAction.entries().map {
+                            perRow = 4,
+                            items = ProfileQuickAction.quickActions.map {
                                 ProfileEntry(
                                     it.target.wire,
                                     context.getString(it.titleRes),
@@ -299,8 +299,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                         navBinding.icon.setPadding(padding, padding, padding, padding)
                         // Remote icon with the built-in drawable as tinted fallback.
                         val iconLoader = ActionIconLoader(navBinding.icon)
-                        iconLoader.setSource(iconUrl)
-                        iconLoader.load(iconRes, color, false)
+                        iconLoader.setIcon(iconUrl)
+                        iconLoader.loadIcon(iconRes, color, false)
                     } else {
                         navBinding.icon.setImageResource(iconRes)
                         navBinding.icon.setColorFilter(color)
@@ -358,7 +358,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
             val root: ViewGroup = when (module) {
                 is ProfileModule.VipEntries -> {
                     val card = VipEntriesCard(container, module) { entry ->
-                        controller.router.openTarget(entry.targetType, entry.targetValue)
+                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
                     }
                     // userProfile may still be null if showUser has not run yet. showUser re-binds
                     // every card in vipCards later.
@@ -367,13 +367,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                     card.binding.root
                 }
                 is ProfileModule.History -> {
-                    val router = controller.router
+                    val router = controller.entryAdapter
                     val section = WatchHistorySection(container, router::onHistoryItemClick, router::onHistoryHeaderClick)
                     val title = module.title
                     val grid = module.grid
                     val showList = module.showList
                     val onEntryClick = { entry: ProfileEntry ->
-                        controller.router.openTarget(entry.targetType, entry.targetValue)
+                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
                     }
                     val historyBinding = section.binding
                     if (title != null) {
@@ -414,13 +414,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                 is ProfileModule.Grid -> {
                     val gridRoot = ViewProfileGridCardBinding.inflate(LayoutInflater.from(container.context), container, false).root
                     ProfileGridRenderer.render(gridRoot, module.grid) { entry: ProfileEntry ->
-                        controller.router.openTarget(entry.targetType, entry.targetValue)
+                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
                     }
                     gridRoot
                 }
                 is ProfileModule.Rows -> {
                     val onEntryClick = { entry: ProfileEntry ->
-                        controller.router.openTarget(entry.targetType, entry.targetValue)
+                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
                     }
                     val inflater = LayoutInflater.from(container.context)
                     when (module.style) {
@@ -475,7 +475,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                 }
                 is ProfileModule.Image -> {
                     val onImageClick = { image: ProfileModule.Image ->
-                        controller.router.openTarget(image.targetType, image.targetValue)
+                        controller.entryAdapter.openTarget(image.targetType, image.targetId, "")
                     }
                     val imageBinding = ViewProfileImageBlockBinding.inflate(LayoutInflater.from(container.context), container, false)
                     (imageBinding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "${module.ratio}:1"
