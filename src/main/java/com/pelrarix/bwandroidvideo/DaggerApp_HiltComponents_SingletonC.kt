@@ -135,7 +135,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var pageUiConfigStoreProvider: Provider<app.datastore.PageUiConfigStore>
     internal lateinit var noticeRepositoryProvider: Provider<app.repository.NoticeRepository>
     internal lateinit var noticeRemoteSourceProvider: Provider<app.repository.ApiRepository3>
-    internal lateinit var noticePreferencesProvider: Provider<datastore.NoticePreferences>
+    internal lateinit var noticePreferencesProvider: Provider<app.datastore.NoticeDisplayStore>
     internal lateinit var analyticsTrackerProvider: Provider<analytics.UmengTracker>
     internal lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
     internal lateinit var noticeControllerProvider: Provider<app.notice.NoticePopupGate>
@@ -155,8 +155,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var playlistRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader>
     internal lateinit var playlistRemoteSourceProvider: Provider<app.profile2.ProfileRepository>
     internal lateinit var playlistPreferencesProvider: Provider<app.datastore.ProfileLayoutStore>
-    internal lateinit var loginSyncObserverProvider: Provider<loginsync.LoginSyncObserver>
-    internal lateinit var syncSourceProvider: Provider<app.repository.ContentRepository>
+    internal lateinit var loginSyncObserverProvider: Provider<login.LoginController>
+    internal lateinit var syncSourceProvider: Provider<app.source.SourceRepository>
     internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
     internal lateinit var titleRepositoryProvider: Provider<app.repository.UserDetailRepository2>
     internal lateinit var ruleRegistryProvider: Provider<app.rulemode.RuleModeGate>
@@ -325,7 +325,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val watchHistorySyncerProvider: Provider<app.history.sync.HistorySyncManager> get() = historySyncManagerProvider
     internal val ratingHelperProvider: Provider<app.repository.PageRepository> get() = videoDetailRepositoryProvider
     internal val helpFeedbackRepositoryProvider: Provider<app.repository.VideoRepository> get() = videoRepositoryProvider
-    internal val comingSoonRepositoryProvider: Provider<app.repository.ContentRepository> get() = syncSourceProvider
+    internal val comingSoonRepositoryProvider: Provider<app.repository.ContentRepository> get() = pageRepositoryProvider
     internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
     internal val tellaToWatchEventSinkProvider: Provider<app.tellato.WatchBatchSender> get() = watchBatchSenderProvider
 
@@ -496,7 +496,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       pageUiConfigStoreProvider = DoubleCheck.provider<app.datastore.PageUiConfigStore>(SingletonProvider(this, 84))
       noticeRepositoryProvider = DoubleCheck.provider<app.repository.NoticeRepository>(SingletonProvider(this, 85))
       noticeRemoteSourceProvider = DoubleCheck.provider<app.repository.ApiRepository3>(SingletonProvider(this, 86))
-      noticePreferencesProvider = DoubleCheck.provider<datastore.NoticePreferences>(SingletonProvider(this, 87))
+      noticePreferencesProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 87))
       analyticsTrackerProvider = DoubleCheck.provider<analytics.UmengTracker>(SingletonProvider(this, 88))
       noticeDisplayStoreProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 89))
       noticeControllerProvider = DoubleCheck.provider<app.notice.NoticePopupGate>(SingletonProvider(this, 90))
@@ -516,8 +516,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       playlistRepositoryProvider = DoubleCheck.provider<app.profile2.ProfileLayoutLoader>(SingletonProvider(this, 104))
       playlistRemoteSourceProvider = DoubleCheck.provider<app.profile2.ProfileRepository>(SingletonProvider(this, 105))
       playlistPreferencesProvider = DoubleCheck.provider<app.datastore.ProfileLayoutStore>(SingletonProvider(this, 106))
-      loginSyncObserverProvider = DoubleCheck.provider<loginsync.LoginSyncObserver>(SingletonProvider(this, 107))
-      syncSourceProvider = DoubleCheck.provider<app.repository.ContentRepository>(SingletonProvider(this, 108))
+      loginSyncObserverProvider = DoubleCheck.provider<login.LoginController>(SingletonProvider(this, 107))
+      syncSourceProvider = DoubleCheck.provider<app.source.SourceRepository>(SingletonProvider(this, 108))
       previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
       titleRepositoryProvider = DoubleCheck.provider<app.repository.UserDetailRepository2>(SingletonProvider(this, 110))
       ruleRegistryProvider = DoubleCheck.provider<app.rulemode.RuleModeGate>(SingletonProvider(this, 111))
@@ -702,6 +702,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       app.tellato.download.TellaToDownloadPresenter(downloadTaskRepositoryProvider.get(), videoDetailRepositoryProvider.get(), downloadPreparer())
 
     override fun videoParseService(): app.episode.PlayResolver = playUrlServiceProvider.get()
+
+    override fun taskShareReporter(): login.LoginController = loginSyncObserverProvider.get()
+
+    /** Unscoped: a new presenter over the share-link repository and the share reporter on each call. */
+    override fun sharePosterPresenter(): app.sharepost.SharePosterPresenter =
+      app.sharepost.SharePosterPresenter(app.coroutine2.ShareLinkRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()), taskShareReporter())
 
     /** The play-URL parser binding, unresolved: the recommend presenter and fragment get one each. */
     internal fun defaultVideoParseService(): Provider<app.episode.PlayResolver> = playUrlServiceProvider
@@ -975,7 +981,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun moshiProvider(component: SingletonCImpl): Provider<com.squareup.moshi.Moshi> = component.moshiProvider
       internal fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
       internal fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
-      internal fun noticePreferencesProvider(component: SingletonCImpl): Provider<datastore.NoticePreferences> = component.noticePreferencesProvider
+      internal fun noticePreferencesProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticePreferencesProvider
       internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository3> = component.noticeRemoteSourceProvider
       internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
@@ -1026,7 +1032,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun suggestionApiRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoDetailRepository> = component.suggestionApiRepositoryProvider
       internal fun suggestionRepositoryProvider(component: SingletonCImpl): Provider<app.banner2.RichTextFetcher> = component.suggestionRepositoryProvider
       internal fun suggestionSourceProvider(component: SingletonCImpl): Provider<app.banner2.ChannelActionNavigator> = component.suggestionSourceProvider
-      internal fun syncSourceProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.syncSourceProvider
+      internal fun syncSourceProvider(component: SingletonCImpl): Provider<app.source.SourceRepository> = component.syncSourceProvider
       internal fun syncStateStoreProvider(component: SingletonCImpl): Provider<app.history.sync.SyncStateStore> = component.syncStateStoreProvider
       internal fun systemPropertyReaderProvider(component: SingletonCImpl): Provider<app.device.SystemPropertyReader> = component.systemPropertyReaderProvider
       internal fun taskCenterRepositoryProvider(component: SingletonCImpl): Provider<app.repository.TaskCenterRepository> = component.taskCenterRepositoryProvider

@@ -609,8 +609,8 @@ class SingletonProvider<T : Any>(
                 app.repository.ApiRepository3(service)
             }
             87 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
-                datastore.NoticePreferences(context)
+                // The notice preferences are the notice display store of binding 89 (one instance).
+                SingletonCImpl.noticeDisplayStoreProvider(component).get()
             }
             88 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -744,12 +744,16 @@ class SingletonProvider<T : Any>(
                     SingletonCImpl.profileLayoutStoreProvider(component).get()
                 }
                 107 -> {
-                    val syncSource = SingletonCImpl.syncSourceProvider(component).get() as app.repository.ContentRepository
+                    val syncSource = SingletonCImpl.syncSourceProvider(component).get() as app.source.SourceRepository
                     val loginState = SingletonCImpl.loginStateProvider(component).get() as flow.continuation.LoginState
-                    loginsync.LoginSyncObserver(syncSource, loginState)
+                    login.LoginController(syncSource, loginState)
                 }
                 108 -> {
-                    SingletonCImpl.pageRepositoryProvider(component).get() as app.repository.ContentRepository
+                    // The share reporter's source: the task-center share report (SourceRepository).
+                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
+                    val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
+                    val deviceInfo = SingletonCImpl.deviceInfoProvider(component).get() as app.net.DeviceInfo2
+                    app.repository.SourceRepositoryImpl(service, factory, deviceInfo)
                 }
                 109 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -1310,10 +1314,10 @@ class SingletonProvider<T : Any>(
                 }
                 206 -> {
                     val syncer = SingletonCImpl.historySyncManagerProvider(component).get() as app.history.sync.HistorySyncManager
-                    // syncer::syncUpNow is bound to the HistorySyncManager resolved here.
+                    // ActionDispatcher kind 24 (syncTitleHistory) is bound to the HistorySyncManager resolved here.
                     // SourceRef keeps calling that instance, even if the binding would later give
                     // out another one.
-                    app.source.SourceRef(syncer::syncUpNow)
+                    app.source.SourceRef(app.sharepost.ActionDispatcher(syncer, 24))
                 }
                 207 -> {
                     val reportStorage = SingletonCImpl.reportStorageProvider(component).get() as app.reward.ReportStorage
@@ -1405,8 +1409,9 @@ class SingletonProvider<T : Any>(
                     app.mivilor.WsMessageEncoder(moshi)
                 }
                 225 -> {
-                    val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.auth.ticket.EpisodeTicketSource(service)
+                    // EpisodeTicketSource is implemented by the ticket repository of binding 125; this
+                    // binding hands out that one instance.
+                    SingletonCImpl.episodeTicketRepositoryProvider(component).get()
                 }
                 226 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
