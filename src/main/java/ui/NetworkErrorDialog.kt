@@ -16,7 +16,6 @@ import app.common.async.ProceedOnceAction
 import app.compat.Api29WindowHelper
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogNetworkErrorBinding
-import dialog.panel.OnDismissHandler
 import taskcenter.history.ui.ActionClickListener
 
 /**
@@ -92,7 +91,12 @@ class NetworkErrorDialog(
             b.btnOffline.setText(R.string.alert_offline_mode_button)
             b.btnOffline.setOnClickListener(ActionClickListener(offlineAction, 4))
         }
-        setOnDismissListener(OnDismissHandler(this, 17))
+        setOnDismissListener {
+            // Clear the static current host only if it is this one; another host may have taken
+            // its place.
+            if (instance === this) instance = null
+            callback?.invoke()
+        }
     }
 
     override fun onStart() {

@@ -9,8 +9,6 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.listeners.AnimationUpdateDispatcher;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -81,7 +79,10 @@ public final class LoadingBarsDrawer
         // -1 is ValueAnimator.INFINITE, so the 2000 ms cycle repeats until stop.
         anim.setRepeatCount(-1);
         anim.setInterpolator(new LinearInterpolator());
-        anim.addUpdateListener(new AnimationUpdateDispatcher(this, 12));
+        anim.addUpdateListener(animation -> {
+            phase = (Float) animation.getAnimatedValue();
+            onUpdate.invoke();
+        });
         anim.start();
         animator = anim;
     }
