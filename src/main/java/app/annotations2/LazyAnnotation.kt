@@ -1,7 +1,6 @@
 package app.annotations2
 
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import app.util.keyed.VideoCacheUtils
 import db.ItemMapper
 import la.ClassContext
 import metadata.signature.TypeLoader
@@ -18,7 +17,7 @@ class LazyAnnotation(
      * it but share one published result.
      */
     private val lazyType: Lazy<ItemMapper> =
-        VideoCacheUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, TypeLoader(this, 25))
+        lazy(LazyThreadSafetyMode.PUBLICATION, TypeLoader(this, 25))
 
     override val type: ItemMapper
         get() = lazyType.value

@@ -3,9 +3,10 @@ package app.navigation3
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View.MeasureSpec
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewMoreSleepCustomBinding
-import ui.discover.ClickRouter
+import app.network.client.showToast
 
 /**
  * Sub-page: hour and minute wheels for a custom sleep countdown. Done hands [onApply] the chosen
@@ -33,7 +34,15 @@ class SleepCustomView(
         val minutes = initialMinutes ?: 0
         binding.moreSleepWheelHour.setValues(minutes / 60, (0..23).toList())
         binding.moreSleepWheelMinute.setValues(minutes % 60, (0..59).toList())
-        binding.moreSleepDone.setOnClickListener(ClickRouter(this, 25))
+        binding.moreSleepDone.setOnClickListener {
+            // Zero or negative seconds means no time was chosen. It shows a toast and skips
+            // onApply.
+            val seconds = selectedSeconds.takeIf { it > 0 } ?: run {
+                showToast(context, R.string.sleep_custom_pick_time)
+                return@setOnClickListener
+            }
+            onApply(seconds)
+        }
     }
 }
 

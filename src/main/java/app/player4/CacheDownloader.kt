@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheWriter
-import app.ui.CallbackAdapter
 import java.io.File
 import kotlin.jvm.internal.Ref
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
@@ -45,13 +44,20 @@ class CacheDownloader(
                 ExoSourceManager.getHttpDataSourceFactory(context, useHeaders, null, headers),
             )
 
-        // This flag is passed to CallbackAdapter together with this downloader.
+        // This flag is read by the progress listener below, together with this downloader.
         val stopped = Ref.BooleanRef().apply { element = true }
         val cacheWriter = CacheWriter(
             cacheDataSourceFactory.createDataSource(),
             DataSpec(uri, position, length),
             null,
-            CallbackAdapter(stopped, this, 24),
+            CacheWriter.ProgressListener { _, bytesCached, newBytesCached ->
+                // Only the first report adds the cached bytes to the length.
+                if (stopped.element) {
+                    this@CacheDownloader.length += bytesCached
+                }
+                stopped.element = false
+                startPosition += newBytesCached
+            },
         )
         writer = cacheWriter
 

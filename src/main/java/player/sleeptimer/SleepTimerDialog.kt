@@ -14,7 +14,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.sleep.SleepWheelPicker
-import app.ui.insets.InsetsPaddingCommand
 import com.pelrarix.bwandroidvideo.R
 
 internal class SleepTimerDialog(
@@ -99,10 +98,11 @@ internal class SleepTimerDialog(
         findViewById<View>(R.id.sleepTimerClose)!!.setOnClickListener { dismiss() }
 
         val navigationInset = context.resources.getDimensionPixelSize(2131167473)
-        ViewCompat.setOnApplyWindowInsetsListener(
-            panel,
-            InsetsPaddingCommand(this, navigationInset, 4)
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(panel) { _, compat ->
+            val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            panel.setPadding(panel.paddingLeft, panel.paddingTop, insets.right + navigationInset, insets.bottom)
+            compat
+        }
         // Posted so the panel has a measured width and can slide in from its right edge.
         panel.post {
             panel.translationX = panel.width.toFloat()

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.home.indicator.RoundedOutlineProvider
-import app.home.recommend.ItemClickListener
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -50,7 +49,12 @@ internal class PosterStripAdapter(
             clipToOutline = true
         }
         val holder = ImageViewHolder(poster)
-        poster.setOnClickListener(ItemClickListener(holder, this, 11))
+        poster.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onSelect(position)
+            }
+        }
         return holder
     }
 

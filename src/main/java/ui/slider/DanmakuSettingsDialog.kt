@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.ui.insets.InsetsPaddingCommand
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import com.pelrarix.bwandroidvideo.ui.common.widget.IosSwitchButton
@@ -213,10 +212,11 @@ class DanmakuSettingsDialog(
         val basePadBottom = context.resources.getDimensionPixelSize(R.dimen.ui_spacing_dialog)
         // The panel's bottom padding starts from the dialog spacing, and the insets are handled on
         // top of it.
-        ViewCompat.setOnApplyWindowInsetsListener(
-            panel,
-            InsetsPaddingCommand(this, basePadBottom, 13),
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(panel) { _, compat ->
+            val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            panel.setPadding(panel.paddingLeft, panel.paddingTop, insets.right + basePadBottom, insets.bottom)
+            compat
+        }
 
         // The width is only known after layout, so the panel is placed one width off-screen and
         // then slides back in from the right.

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import app.belnolin.DataStoreHandle
-import app.util.keyed.VideoCacheUtils
 import ads2.DeferredAction
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -21,7 +20,7 @@ class KernelPreferences @Inject constructor(
     /**
      * The store is created on the first dataStore() call.
      */
-    private val store = VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 27))
+    private val store = lazy(LazyThreadSafetyMode.NONE, DeferredAction(this, 27))
 
     /**
      * The cast assumes the lazy value is a DataStoreHandle.

@@ -13,7 +13,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.insets.InsetsPaddingCommand
 import com.pelrarix.bwandroidvideo.R
 
 class KernelSelectDialog(
@@ -71,7 +70,11 @@ class KernelSelectDialog(
         }
 
         val asidePadding = context.resources.getDimensionPixelSize(R.dimen.dim15)
-        ViewCompat.setOnApplyWindowInsetsListener(panel, InsetsPaddingCommand(this, asidePadding, 15))
+        ViewCompat.setOnApplyWindowInsetsListener(panel) { _, compat ->
+            val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            panel.setPadding(panel.paddingLeft, panel.paddingTop, insets.right + asidePadding, insets.bottom)
+            compat
+        }
 
         // 从右侧滑入
         panel.post {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.ui.input.InputTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewFeedbackInputBinding
 
@@ -32,6 +32,12 @@ class FeedbackInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             200
         )
 
-        binding.fiEdit.addTextChangedListener(InputTextWatcher(this, 0))
+        binding.fiEdit.doAfterTextChanged { s ->
+            // A null Editable counts as empty, so the counter shows 0. The limit shown is fixed at
+            // 200 here, and length counts UTF-16 units.
+            val text = s?.toString().orEmpty()
+            binding.fiCount.text = resources.getString(R.string.feedback_input_count, text.length, 200)
+            onTextChanged?.invoke(text)
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.pelrarix.bwandroidvideo.databinding.ViewInvitePrimaryActionBinding
-import ui.discover.ClickRouter
 
 /**
  * Primary Action。
@@ -21,10 +20,10 @@ class InvitePrimaryActionView(context: Context, attrs: AttributeSet?) :
 
     /**
      * The binding stays local because nothing outside reads it. The button's clicks go to
-     * ClickRouter with this view and the value 8.
+     * onPrimaryTap.
      */
     init {
         val binding = ViewInvitePrimaryActionBinding.inflate(LayoutInflater.from(context), this)
-        binding.invitePrimaryBtn.setOnClickListener(ClickRouter(this, 8))
+        binding.invitePrimaryBtn.setOnClickListener { onPrimaryTap?.invoke() }
     }
 }

@@ -9,7 +9,6 @@ import app.invite.list.InviteRecordAdapter
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecordItem
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewInviteRecordSectionBinding
-import ui.discover.ClickRouter
 
 /**
  * Invite Records Section。
@@ -45,7 +44,7 @@ class InviteRecordSectionView(context: Context, attrs: AttributeSet?) :
         binding.inviteRecordsList.adapter = recordsAdapter
 
         // Load More 按钮
-        binding.inviteRecordsLoadMore.setOnClickListener(ClickRouter(this, 9))
+        binding.inviteRecordsLoadMore.setOnClickListener { onLoadMoreTap?.invoke() }
 
         // This runs once at construction so the empty group shows from the start, whatever the
         // layout's default visibility is.

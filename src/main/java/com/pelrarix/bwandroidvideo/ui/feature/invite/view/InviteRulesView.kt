@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewInviteRulesBinding
-import ui.discover.ClickRouter
 
 /**
  * Collapsible Information Area。
@@ -35,7 +34,11 @@ class InviteRulesView(context: Context, attrs: AttributeSet?) :
         // expanded is still false here, so this shows the collapsed state at once, without
         // animating.
         updateExpandedState(false)
-        binding.inviteRulesHeader.setOnClickListener(ClickRouter(this, 10))
+        binding.inviteRulesHeader.setOnClickListener {
+            // Flips the flag first, so updateExpandedState sees the new value.
+            expanded = !expanded
+            updateExpandedState(true)
+        }
     }
 
     /**
