@@ -1,7 +1,6 @@
 package app.log
 
 import app.cache.remote.RuleScriptEngine
-import app.tellato.download.TellaToBridge
 import app.util.Booleans
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleMeta
 import com.pelrarix.bwandroidvideo.externalsource.engine.RuleSearchItem
@@ -53,7 +52,16 @@ class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
     fun loadRule(script: String, expectedId: String?): RuleMeta {
         val engine = engine ?: throw RuleException()
         // Compiling runs outside lock, so other lookups aren't blocked meanwhile.
-        val rule = RuleScriptEngine(script, log, TellaToBridge(6, engine), engine.deviceId)
+        val rule = RuleScriptEngine(script, log, { arg ->
+            val key = arg as String
+            // Lookup and load happen under one lock, so a library script is read from the assets
+            // at most once per key even across threads.
+            synchronized(engine.scriptCache) {
+                engine.scriptCache[key] ?: engine.runtimePool("externalsource/lib/$key.js").also {
+                    engine.scriptCache[key] = it
+                }
+            }
+        }, engine.deviceId)
         if (expectedId != null && rule.meta.id != expectedId) {
             // The rejected rule is shut down before throwing, so it isn't left running.
             rule.shutdown()

@@ -4,7 +4,8 @@ import app.session2.OriginHolder
 import app.home3.VideoMapper
 import app.network.client.toPlayerSkinConfig
 import app.ui.UrlResolver
-import app.util.keyed.VideoCacheUtils
+import app.util.keyed.parseEpisodes
+import app.util.keyed.toPlaySourceModel
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayPermission
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
@@ -88,7 +89,7 @@ object VideoDetailMapper {
         // 播放源
         val playSources: List<PlaySourceModel> = vod.vodUrlWithPlayer
             ?.takeIf { it.isNotEmpty() }
-            ?.map { VideoCacheUtils.toPlaySourceModel(it) }
+            ?.map { toPlaySourceModel(it) }
             ?: run {
                 val playFrom = vod.vodPlayFrom?.takeIf { it.isNotEmpty() }
                 val playUrl = vod.vodPlayUrl?.takeIf { it.isNotEmpty() }
@@ -99,7 +100,7 @@ object VideoDetailMapper {
                             name,
                             "", 0, "", false,
                             null, null, null, null, null, null, null, null, null,
-                            episodes = VideoCacheUtils.parseEpisodes(url)
+                            episodes = parseEpisodes(url)
                         )
                     }
                 } else emptyList()

@@ -141,7 +141,7 @@ class IosNestedScrollView(
                 velocityY,
             )
             scroller.animateTo(
-                finalTime,
+                finalTime.toLong(),
                 0f,
                 action,
                 ServiceProviderFactory(23)
@@ -202,7 +202,7 @@ class IosNestedScrollView(
                     addVelocityMovement(ev)
                     parent?.requestDisallowInterceptTouchEvent(false)
                     val velY = velocityTracker?.run {
-                        computeCurrentVelocity(1000, ViewConfiguration.get(context).scaledMaximumFlingVelocity)
+                        computeCurrentVelocity(1000, ViewConfiguration.get(context).scaledMaximumFlingVelocity.toFloat())
                         yVelocity
                     } ?: 0f
                     val state = handler.settle(velY)
@@ -214,7 +214,7 @@ class IosNestedScrollView(
                         val tracker = velocityTracker
                         if (tracker != null) {
                             val config = ViewConfiguration.get(context)
-                            tracker.computeCurrentVelocity(1000, config.scaledMaximumFlingVelocity)
+                            tracker.computeCurrentVelocity(1000, config.scaledMaximumFlingVelocity.toFloat())
                             val vy = tracker.yVelocity
                             if (abs(vy) >= config.scaledMinimumFlingVelocity) {
                                 // Negated because a downward finger (positive velocity) moves the
