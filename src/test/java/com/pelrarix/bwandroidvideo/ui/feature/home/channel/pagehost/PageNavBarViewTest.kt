@@ -33,7 +33,11 @@ class PageNavBarViewTest {
         val row = PageNavBarView(context, null).tabRow
         var clicked = -1
         row.setOnTabClick { clicked = it }
-        repeat(3) { i -> TextView(context).also { row.tabViews.add(it); row.addView(it) } }
+        repeat(3) {
+            val label = TextView(context)
+            row.tabViews.add(label)
+            row.addView(label)
+        }
         row.onTabClicked(2)
         assertEquals(2, clicked)
         assertEquals(listOf(false, false, true), row.tabViews.map { it.isSelected })
