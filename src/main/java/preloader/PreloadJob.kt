@@ -28,7 +28,7 @@ import media.hls.SegmentScheduling
 import media.hls.StreamStatus
 import media.hls.TaskLoader
 import media.hls.TrafficKind
-import network.computeRequestHash
+import app.network.client.computeRequestHash
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.player3.MainThreadPoster
