@@ -70,13 +70,13 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
             case 3:
                 BannerController bannerController = (BannerController) this.target;
                 if (this.id == bannerController.generation) {
-                    bannerController.markFailed("error " + adError2.code + " " + adError2.message);
+                    bannerController.markFailed("error " + adError2.getCode() + " " + adError2.getMessage());
                 }
                 break;
             case 4:
                 AdHostController adHostController = (AdHostController) this.target;
                 if (this.id == adHostController.version) {
-                    AdHostController.markFailed(adHostController, "error " + adError2.code + " " + adError2.message + " raw=" + adError2.raw);
+                    AdHostController.markFailed(adHostController, "error " + adError2.getCode() + " " + adError2.getMessage() + " raw=" + adError2.getRaw());
                 }
                 break;
             default:
@@ -152,7 +152,7 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Collects each option's title, in list order.
-            arrayList2.add(((PlaybackOption) it.next()).title);
+            arrayList2.add(((PlaybackOption) it.next()).getTitle());
         }
         return arrayList2;
     }
