@@ -10,7 +10,7 @@ class DownloadSourceLoader(
 ) {
 
     suspend fun run() {
-        val detail = presenter.videoDetailRepository.loadVideoDetail(request.seriesId).getOrNull()
+        val detail = presenter.videoDetailRepo.loadVideoDetail(request.seriesId).getOrNull()
         val sources = detail?.playSources.orEmpty()
         // A null or empty code, or no source with that code, gives -1.
         val matched = request.sourceCode
@@ -42,10 +42,8 @@ class DownloadSourceLoader(
         }
         presenter.renderEpisodes()
         // collect suspends until the scope is cancelled, and each emission redraws the grid.
-        presenter.downloadRepository.store.observeDownloads(request.seriesId).collect { status ->
-            presenter.activeCompleted = status.completed
-            // Tasks with no episode index are all keyed under -1.
-            presenter.activeTasks = status.active.associateBy { it.item.episodeIndex ?: -1 }
+        presenter.downloadRepo.observeDownloads().collect { items ->
+            presenter.selectionStore.items = items
             presenter.renderEpisodes()
         }
     }
