@@ -24,7 +24,7 @@ internal class LoadRecommendPage(
                 (presenter.attachedView as? TellaToRecommendContract.View)?.hideLoading()
             }
 
-            val result = presenter.repository.fetchPage(
+            val result = presenter.repo.fetchPage(
                 pageSize = 10,
                 cursor = presenter.feedCursor,
                 recommendSession = watchSession.session

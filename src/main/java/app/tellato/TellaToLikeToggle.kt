@@ -22,7 +22,7 @@ class TellaToLikeToggle(
                 isLiked = newLiked,
             )
         )
-        owner.repository.toggleLike(item.seriesId, newLiked)
+        owner.repo.toggleLike(item.seriesId, newLiked)
             .onSuccess { result ->
                 val cur = owner.items.getOrNull(position) ?: return@onSuccess
                 // Server state wins; a null count keeps the local one.

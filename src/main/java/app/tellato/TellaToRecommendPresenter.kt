@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TellaToRecommendPresenter @Inject constructor(
-    private val repo: TellaToRepository,
+    internal val repo: TellaToRepository,
     private val episodeFeedRepo: EpisodeFeedUseCase,
     private val parseServices: Provider<PlayResolver>,
     internal val ticketResolver: BroadcastRepository,

@@ -29,7 +29,7 @@ internal class ToggleFollowItem(
             )
         )
 
-        val result = presenter.repository.toggleLike(source.seriesId, nextFollowed)
+        val result = presenter.repo.toggleLike(source.seriesId, nextFollowed)
         // The server's state wins and is applied to whatever item now sits at index.
         result.getOrNull()?.let { payload ->
             presenter.items.getOrNull(index)?.let { item ->

@@ -25,7 +25,7 @@ internal class PlaybackSpeedController(
         if (!controller.fastForward) {
             val p = controller.player
             // Only the holder owning playback gets the speed pushed to its player.
-            if (p.isPlaybackOwner()) {
+            if (p.isPlaybackOwner) {
                 p.setSpeedPlaying(newSpeed, true)
             }
         }
@@ -37,7 +37,7 @@ internal class PlaybackSpeedController(
         val maxSpeed = holder?.activeSourceType ?: SpeedRange.DEFAULT
         // Small tolerance for float rounding against the source's maximum speed.
         if (newSpeed > maxSpeed.maxSpeed + 0.001f) {
-            activity.showToast(R.string.sdk_max_speed_not_supported)
+            showToast(activity, R.string.sdk_max_speed_not_supported)
             return false
         }
         // The speed is stored only after it passes the limit and is then applied to every holder.
