@@ -4,7 +4,7 @@ import ads2.DeferredAction
 import android.util.Log
 import app.common.async.ConnectionRaceAction
 import app.tellato.PrerenderAction
-import app.tellato.detail2.PlaybackRateAction
+import app.tellato.detail2.FetchScriptAction
 import app.velriro.SettingsBinder
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
@@ -139,7 +139,7 @@ internal class PlaylistSession(
     }
 
     override fun setSpeed(speed: Float) {
-        player.taskQueue.post(PlaybackRateAction(player, speed, 1))
+        player.taskQueue.post(FetchScriptAction(player, speed, 1))
     }
 
     override fun setMuted(muted: Boolean) {

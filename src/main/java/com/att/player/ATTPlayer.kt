@@ -1,6 +1,6 @@
 package com.att.player
 
-import app.tellato.detail2.PlaybackRateAction
+import app.tellato.detail2.FetchScriptAction
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
@@ -237,7 +237,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         if (clamped == playbackRate) return
         playbackRate = clamped
         pipeline?.let { p ->
-            p.postToScheduler(PlaybackRateAction(p, clamped, 2))
+            p.postToScheduler(FetchScriptAction(p, clamped, 2))
         }
         listener?.onRateChanged(this, clamped)
     }
@@ -545,7 +545,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         }
         pictureKeptOnPrepare = false
         // Non-default rate and volume are replayed because a fresh pipeline starts from defaults.
-        if (playbackRate != 1.0f) p.postToScheduler(PlaybackRateAction(p, playbackRate, 2))
+        if (playbackRate != 1.0f) p.postToScheduler(FetchScriptAction(p, playbackRate, 2))
         val vol = effectiveVolume()
         if (vol != 1.0f) p.setPlaybackSpeed(vol)
         // The pipeline is published and the surface bound under the same lock as setSurface, so a
