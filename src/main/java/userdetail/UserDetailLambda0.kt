@@ -32,7 +32,7 @@ class UserDetailLambda0(private val activity: UserDetailActivity, private val ty
       4 -> {
         // Own profile opens the editor with the current fields, or does nothing while no profile
         // is loaded. Other profiles toggle follow.
-        if (activity.isOwnProfile) {
+        if (activity.isSelf) {
           activity.profile?.let { profile ->
             val intent = Intent(activity, EditProfileActivity::class.java)
               .putExtra("nickname", profile.nickname)

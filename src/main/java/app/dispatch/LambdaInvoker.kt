@@ -124,7 +124,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         4 -> {
             val rowType = p1 as FilterRowType
             val option = p2 as FilterOption
-            (target as FilterContentFragment).viewModel.applyFilter(rowType, option)
+            (target as FilterContentFragment).presenter.applyFilter(rowType, option)
             Unit
         }
         5 -> {
@@ -230,7 +230,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         10 -> {
             val position = p1 as Int
             val isTellaTo = p2 as Boolean
-            (target as SearchActivity).viewModel.onSuggestVideoClick(position, isTellaTo)
+            (target as SearchActivity).presenter.onSuggestVideoClick(position, isTellaTo)
             Unit
         }
         11 -> {
@@ -325,7 +325,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         20 -> {
             val videoId = p1 as Long
             val isTellaTo = p2 as Boolean
-            VideoDetailLauncher.open(target as CalendarActivity, videoId, isTellaTo)
+            VideoDetailLauncher.launch(target as CalendarActivity, videoId, isTellaTo)
             Unit
         }
         21 -> {

@@ -13,6 +13,6 @@ internal class LifecycleCollector(val fragment: SearchResultListFragment) {
      */
     suspend fun collect() = fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         val activity = fragment.requireActivity() as SearchActivity
-        activity.searchTextState.collect(SwitchingCollector(fragment, 7))
+        activity.searchText.collect(SwitchingCollector(fragment, 7))
     }
 }

@@ -30,6 +30,7 @@ import com.pelrarix.bwandroidvideo.ui.common.widget.NetworkErrorStateView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import userdetail.UserDetailPageChangeCallback
+import userdetail.UserDetailLambda0
 import userdetail.UserDetailLambda1
 import userdetail.UserDetailLambda2
 import userdetail.UserDetailPresenter
@@ -47,7 +48,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
     internal val headerController = UserDetailHeaderController()
     private var indicatorCallback: IndicatorPageChangeCallback? = null
     private var pageChangeCallback: UserDetailPageChangeCallback? = null
-    private var isSelf = false
+    internal var isSelf = false
     internal var profile: UserDetailProfile? = null
 
     // Rows call back for video click, dynamic like, rating like and barrage delete, in that order.
@@ -63,7 +64,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
     )
 
     // The profile editor returns the edited fields; a cancelled edit changes nothing.
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val profileEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = if (result.resultCode == RESULT_OK) result.data else null
         if (data != null) {
             presenter.applyProfileEdit(
@@ -126,7 +127,8 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>(),
         // Header actions: back / more / follow
         binding.udHeader.onBackClick = { finish() }
         binding.udHeader.onMoreClick = { }
-        binding.udHeader.onActionClick = { presenter.toggleFollow() }
+        // On the user's own page the action opens the profile editor; elsewhere it toggles follow.
+        binding.udHeader.onActionClick = { UserDetailLambda0(this, 4).invoke() }
 
         // ViewPager2 wired to the PagesController adapter
         val pager = binding.udPager
