@@ -21,10 +21,10 @@ class OfflinePlayerAction(private val activity: OfflinePlayerActivity, private v
             }
             else -> {
                 // Space below the player container, or null before layout or when there is none.
-                val binding = activity.getBinding()
-                val value: Int? = if (binding.root.isLaidOut()) {
-                    val containerBinding = activity.getBinding()
-                    val difference = activity.getBinding().root.height - containerBinding.playerContainer.bottom
+                val binding = activity.binding
+                val value: Int? = if (binding.root.isLaidOut) {
+                    val containerBinding = activity.binding
+                    val difference = activity.binding.root.height - containerBinding.playerContainer.bottom
                     // For example, a root height of 1920 and a container bottom of 1080 give 840.
                     // Zero or a negative result gives null.
                     if (difference > 0) difference else null
