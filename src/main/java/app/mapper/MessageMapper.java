@@ -40,7 +40,7 @@ public abstract class MessageMapper
      * Every DTO item becomes one model item, and none are dropped. The page number is clamped to
      * at least 1 and the total to at least 0.
      */
-    public static MessagePage mapBroadcastPage(MessageBroadcastPageDto page)
+    public static MessagePage<BroadcastMessageItem> mapBroadcastPage(MessageBroadcastPageDto page)
     {
         Iterable<MessageBroadcastItemDto> broadcastItemBuilder = (Iterable) page.getList();
         ArrayList itemsBuilder = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(broadcastItemBuilder, 10));
@@ -177,7 +177,7 @@ public abstract class MessageMapper
      * Items whose type MessageCategoryKey.fromRaw does not recognise are dropped. The returned
      * list can therefore be shorter than the DTO list while the page total is left unchanged.
      */
-    public static MessagePage mapInteractionPage(MessageInteractionPageDto page)
+    public static MessagePage<InteractionMessageItem> mapInteractionPage(MessageInteractionPageDto page)
     {
         Iterable<MessageInteractionItemDto> iterable = (Iterable) page.getList();
         ArrayList success = new ArrayList<>();

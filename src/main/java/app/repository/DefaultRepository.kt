@@ -2,6 +2,10 @@ package app.repository
 
 import app.di.ServiceProvider
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
+import com.pelrarix.bwandroidvideo.core.model.message.InteractionMessageItem
+import com.pelrarix.bwandroidvideo.core.model.message.MessageCategorySummary
+import com.pelrarix.bwandroidvideo.core.model.message.MessagePage
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
@@ -29,34 +33,26 @@ class DefaultRepository @Inject constructor(
 
     /**
      * Fails when the server reports no success or returns no data; the server msg is preferred
-     * over the "index" tag as the error message.
+     * over the "message broadcast failed" tag as the error message.
      */
-    override suspend fun fetchPage(channel: String?, page: Int, pageSize: Int): Result<VideoPageInfo> =
+    override suspend fun fetchPage(channel: String, page: Int, pageSize: Int): Result<MessagePage<BroadcastMessageItem>> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                unwrapData(api.fetchIndex(channel, page, pageSize), "index").toApi().toDomain()
-            }
+            MessageBroadcastLoader(page, this@DefaultRepository, channel, pageSize).loadBroadcasts()
         }
 
-    override suspend fun fetchDetail(vodId: String, page: Int, pageSize: Int): Result<UnifiedVideoItem> =
+    override suspend fun fetchDetail(category: String, page: Int, pageSize: Int): Result<MessagePage<InteractionMessageItem>> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                unwrapData(api.fetchDetail(vodId, page, pageSize), "detail").toApi().toDomain()
-            }
+            loadInteractions(page, category, pageSize)
         }
 
-    override suspend fun fetchAll(): Result<Map<String, List<VideoItem>>> = withContext(Dispatchers.IO) {
-        runCatching {
-            // The per-channel page wrapper is dropped and only its items are kept, under the same
-            // channel keys.
-            unwrapData(api.fetchAll(), "home all").toApi().toDomain().mapValues { (_, page) -> page.items }
-        }
+    override suspend fun fetchAll(): Result<List<MessageCategorySummary>> = withContext(Dispatchers.IO) {
+        MessageSummaryCall(this@DefaultRepository)()
     }
 
-    override suspend fun fetchStatus(deviceId: String?, force: Boolean): Result<AppStatusData?> =
+    override suspend fun fetchStatus(category: String, force: Boolean): Result<Unit> =
         withContext(Dispatchers.IO) {
-            // This call skips unwrapData, so isSuccess is never checked and null data comes back
-            // as a success holding null, not as a failure.
-            runCatching { api.fetchStatus(deviceId, force).data }
+            // Marks the category read; force marks all of it. Only isSuccess is checked, as the
+            // acknowledgement carries no data.
+            MarkMessageReadCoroutine(category, force, this@DefaultRepository)()
         }
 }

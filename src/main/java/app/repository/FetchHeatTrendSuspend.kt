@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 /**
  * fetchHeatTrend 内部挂起
  */
-private suspend fun PageRepository.fetchHeatTrend(id: Long, days: Int): Result<VideoHeatTrend?> =
+internal suspend fun PageRepository.fetchHeatTrend(id: Long, days: Int): Result<VideoHeatTrend?> =
     runCatching {
         // toInt() keeps only the low 32 bits of id.
         val resp = api.vodHeatTrend(vodId = id.toInt(), days = days)

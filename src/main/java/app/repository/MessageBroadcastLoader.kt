@@ -1,7 +1,9 @@
 package app.repository
 
 import android.util.Log
-import app.mapper.toBroadcastPage
+import app.mapper.MessageMapper
+import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
+import com.pelrarix.bwandroidvideo.core.model.message.MessagePage
 import com.pelrarix.bwandroidvideo.data.dto.message.MessageBroadcastPageDto
 
 class MessageBroadcastLoader(
@@ -13,11 +15,11 @@ class MessageBroadcastLoader(
     /**
      * Failures are logged with channel and page, then still returned as a failed Result.
      */
-    suspend fun loadBroadcasts(): Result<BroadcastPage> =
+    suspend fun loadBroadcasts(): Result<MessagePage<BroadcastMessageItem>> =
         runCatching {
             val dto: MessageBroadcastPageDto =
                 repository.unwrapData(repository.api.messageBroadcast(channel, page, pageSize), "message broadcast failed")
-            dto.toBroadcastPage()
+            MessageMapper.mapBroadcastPage(dto)
         }.also { result ->
             result.onFailure { e -> Log.w("MessageRepo", "loadBroadcasts($channel p$page) 失败: ${e.message}") }
         }

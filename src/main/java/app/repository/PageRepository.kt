@@ -5,7 +5,9 @@ import app.coroutine3.VideoDetailRepository
 import app.datastore.PreviewLayoutStore
 import app.detail.LayoutRepository
 import cache.VideoDetailCache
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendPage
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoHeatTrend
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +22,7 @@ class PageRepository @Inject constructor(
     val layouts: LayoutRepository,
 ) {
     // Negative ids (as Int) are served by the external source.
-    suspend fun loadPage(vid: Long, page: Int): Result<List<PageInfo>> {
+    suspend fun loadPage(vid: Long, page: Int): Result<VideoHeatTrend?> {
         // toInt keeps only the low 32 bits, so a Long outside Int range can wrap negative and go
         // to the external source (2147483648 becomes -2147483648).
         val intId = vid.toInt()
@@ -34,12 +36,8 @@ class PageRepository @Inject constructor(
     /**
      * Network or unwrap failures come back as a failed Result rather than being thrown.
      */
-    suspend fun requestPage(vid: Long, page: Int): Result<List<PageInfo>> = withContext(Dispatchers.IO) {
-        runCatching {
-            api.getPageList(vid = vid, page = page).unwrapData("page list failed")
-                .list
-                .map { PageInfo(it.pageTitle, it.pageIndex, it.duration, it.playStatus, it.pageType) }
-        }
+    suspend fun requestPage(vid: Long, page: Int): Result<VideoHeatTrend?> = withContext(Dispatchers.IO) {
+        fetchHeatTrend(vid, page)
     }
 
     suspend fun loadVideoDetail(id: Long): Result<VideoDetailPageData> {
@@ -54,7 +52,7 @@ class PageRepository @Inject constructor(
         return requestVideoDetail(id)
     }
 
-    suspend fun loadPageData(vid: Long, page: Int): Result<PageInfo.PageVO> {
+    suspend fun loadPageData(vid: Long, page: Int): Result<RecommendPage> {
         val intId = vid.toInt()
         return if (intId < 0) {
             externalSource.loadRecommend(intId, page)
@@ -64,17 +62,10 @@ class PageRepository @Inject constructor(
     }
 
     suspend fun requestVideoDetail(id: Long): Result<VideoDetailPageData> = withContext(Dispatchers.IO) {
-        runCatching {
-            val dto = api.getVideoDetail(id).unwrapData("video detail failed")
-            // The recommendations travel separately in the response and are merged into the page
-            // here.
-            dto.page.toDomain(dto.recommendList)
-        }
+        videoDetail(this@PageRepository, id)
     }
 
-    suspend fun requestPageData(vid: Long, page: Int): Result<PageInfo.PageVO> = withContext(Dispatchers.IO) {
-        runCatching {
-            api.getPlayData(vid = vid, page = page).unwrapData("page data failed").toDomain()
-        }
+    suspend fun requestPageData(vid: Long, page: Int): Result<RecommendPage> = withContext(Dispatchers.IO) {
+        RecommendLoader(this@PageRepository, vid, page).loadRecommend()
     }
 }
