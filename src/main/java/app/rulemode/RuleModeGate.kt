@@ -50,4 +50,9 @@ class RuleModeGate @Inject constructor(
 
     /** 是否负数 id 且规则模式开。 */
     fun isNegativeWithMode(id: Long): Boolean = ruleModeEnabled && id.isNegative
+
+    companion object {
+        /** Rule-search ids are negative in their low 32 bits, whatever the rule mode. */
+        fun isNegativeId(id: Long): Boolean = id.toInt() < 0
+    }
 }

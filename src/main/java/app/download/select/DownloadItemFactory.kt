@@ -1,5 +1,6 @@
 package app.download.select
 
+import app.network.client.playSourceHeaders
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
@@ -9,24 +10,24 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 object DownloadItemFactory {
 
     fun buildDownloadItem(
-        videoId: Long, videoTitle: String, coverUrl: String, source: PlaySourceModel,
-        sourceIndex: Int, episodeIndex: Int, playUrl: String?, configSource: PlaySourceModel?, proxyUrl: String?,
+        ticketId: Long, title: String, subtitle: String, playSource: PlaySourceModel,
+        pageIndex: Int, episodeIndex: Int, episodeUrl: String?, engine: PlaySourceModel?, toggleJson: String?,
     ): DownloadItem? {
         // A null here means no DownloadItem is built.
-        val item = (M9.w_2.R0(episodeIndex, source.episodes) as EpisodeItem?) ?: return null
+        val item = playSource.episodes.getOrNull(episodeIndex) ?: return null
         // configSource, when given, takes precedence over source for the config map.
-        val map = com.bumptech.glide.d.s(configSource ?: source)
+        val map = playSourceHeaders(engine ?: playSource)
         // Items start WAITING with zero progress and sizes, and an explicit playUrl overrides the
         // episode's own. configJson puts one "key: value" per line, so two entries give "a: 1\nb:
         // 2". An empty map stores null.
         return DownloadItem(
-            DownloadItem.makeId(videoId, sourceIndex, episodeIndex), videoId, videoTitle,
-            coverUrl, item.name, episodeIndex,
-            source.name, sourceIndex, playUrl ?: item.playUrl,
+            DownloadItem.makeId(ticketId, pageIndex, episodeIndex), ticketId, title,
+            subtitle, item.name, episodeIndex,
+            playSource.name, pageIndex, episodeUrl ?: item.playUrl,
             DownloadState.WAITING, 0f, 0L, 0L, 0L, null,
-            configJson = if (map.isEmpty()) null else map.entries.joinToString(
+            headers = if (map.isEmpty()) null else map.entries.joinToString(
                 "\n", transform = { "${it.key}: ${it.value}" },
-            ), proxyUrl = proxyUrl,
+            ), parseSource = toggleJson,
         )
     }
 }

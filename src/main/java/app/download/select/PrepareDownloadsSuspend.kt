@@ -1,5 +1,6 @@
 package app.download.select
 
+import app.episode.ResolvedEpisodeSource
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import kotlinx.coroutines.sync.Semaphore
 
@@ -7,13 +8,13 @@ import kotlinx.coroutines.sync.Semaphore
 class PrepareDownloadsSuspend(
     private val index: Int, private val gate: Semaphore, private val resolver: DownloadResolver, private val source: PlaySourceModel,
 ) {
-    suspend operator fun invoke(): Pair<Int, Result<String>> {
+    suspend operator fun invoke(): Pair<Int, Result<ResolvedEpisodeSource>> {
         // Caps concurrent resolves at the semaphore's permits; finally releases even on failure or
         // cancellation.
         gate.acquire()
         try {
             val playUrl = source.episodes[index].playUrl
-            val result = resolver.ticketResolver.resolvePlayUrl(source, playUrl).map { it.playUrl }
+            val result = resolver.ticketResolver.resolvePlayUrl(source, playUrl)
             // Pairing with index lets callers match results to episodes whatever the completion
             // order.
             return index to result

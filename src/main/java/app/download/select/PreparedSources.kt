@@ -5,8 +5,8 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 /**
  * Defaults describe an empty success: no items, supported, no failure.
  */
-data class Prepared(
-    val items: List<DownloadItem> = emptyList(),
+data class PreparedSources(
+    val items: List<DownloadItem>? = emptyList(),
     val unsupported: Boolean = false,
     val failure: TicketFailure? = null,
 )

@@ -2,11 +2,15 @@ package app.download.select
 
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
-import com.pelrarix.bwandroidvideo.data.repository.download.DownloadParseSourceCodec.Snapshot
-import app.download.codec.ParseSourceJson
+import com.pelrarix.bwandroidvideo.data.repository.download.`DownloadParseSourceCodec$Snapshot` as Snapshot
+import app.download2.AnnouncementEvent
+import app.network.client.needsParse
 import app.episode.AdLoadException
 import app.log.RuleSearchEntry
 import app.rulemode.RuleModeGate
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Builds the download items for the chosen episodes of one play source and reports skipped
@@ -27,7 +31,7 @@ class ResolveDownloadItems(
         // resolve path below.
         return if (cache != null && RuleModeGate.isNegativeId(ticketId)) {
             // Rule-search tickets: items use the episode URLs directly, tagged with the rule id.
-            val entry: RuleSearchEntry? = if (RuleModeGate.isNegativeId(ticketId)) cache.registry[ticketId.toInt()] else null
+            val entry: RuleSearchEntry? = if (RuleModeGate.isNegativeId(ticketId)) cache.registry.getItem(ticketId.toInt()) else null
             val ruleId = entry?.ruleId
             // With no registry entry or no rule id, items is null rather than an empty list.
             if (ruleId != null) {
@@ -56,16 +60,16 @@ class ResolveDownloadItems(
             }
         } else {
             // Resolve every selected episode in parallel, then collect the results.
-            val sem = yb.i(4)
+            val sem = Semaphore(4)
             // Only in-range indices get a task, so a bad index never becomes a failure.
             val indices = episodeIndices.filter { it in playSource.episodes.indices }
             val deferreds = indices.map { episodeIndex ->
-                qb.C_2.d(scope, null, KernelToggleAction(episodeIndex, sem, resolver, playSource, null), 3)
+                scope.async { PrepareDownloadsSuspend(episodeIndex, sem, resolver, playSource)() }
             }
             val items = mutableListOf<DownloadItem>()
             var unsupportedEncrypted = false
             var failedAbort: TicketFailure? = null
-            for ((episodeIndex, result) in qb.C_2.e(deferreds)) {
+            for ((episodeIndex, result) in deferreds.awaitAll()) {
                 val resolved = result.getOrNull()
                 if (resolved == null) {
                     // Only the first failure seen in result order is kept. Later failures are
@@ -80,7 +84,7 @@ class ResolveDownloadItems(
                 }
                 val engine = resolved.source
                 val normalizedPlayUrl = resolved.playUrl
-                val requiresParse = com.bumptech.glide.e_2.t(engine, normalizedPlayUrl)
+                val requiresParse = needsParse(engine, normalizedPlayUrl)
                 // When parseSecret is 1 and a parse is required, the episode is dropped and only
                 // the unsupported flag records it. It does not count as a failure.
                 if (requiresParse && engine.parseSecret == 1) {
@@ -107,7 +111,7 @@ class ResolveDownloadItems(
                         engine.parseAfterConfigUserAgent,
                         engine.parseAfterConfigHeaders,
                     )
-                    ParseSourceJson.adapter.toJson(snapshot)
+                    AnnouncementEvent.snapshotAdapter.toJson(snapshot)
                 } else {
                     null
                 }
