@@ -12,7 +12,7 @@ import java.util.List;
  * means no seek yet.
  */
 public final class DanmakuBuffer {
-    public List items;
+    public List<DanmakuItemDto> items;
     public int boundary;
     public boolean active;
     public long position;

@@ -30,7 +30,7 @@ class DanmakuController(
     internal val view: DanmakuView,
     internal val player: PlaybackSource,
     internal val repository: DanmakuRepository,
-    internal val scope: LifecycleCoroutineScope,
+    @JvmField internal val scope: LifecycleCoroutineScope,
     baseTextSize: Float,
     internal val callback: (suspend (Int, Int) -> Any?)? = null,
 ) : DanmakuRenderer {
@@ -67,7 +67,7 @@ class DanmakuController(
     @Volatile
     internal var playing = false
     private var resumePlaying = false
-    internal val clock = PausableClock()
+    @JvmField internal val clock = PausableClock()
     private var speedFactor = 1.0
     internal var generation: Int = 0
     private var job: Job? = null

@@ -30,7 +30,7 @@ public final class DrawCallback implements DrawHandler.Callback {
         DanmakuController danmakuController = this.owner;
         // prepared only hands off to DanmakuStartTask with this callback's generation and does no
         // work itself.
-        qb.C_2.w(danmakuController.scope, null, null, new DanmakuStartTask(generation, danmakuController, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(danmakuController.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DanmakuStartTask(generation, danmakuController).run(continuation));
     }
 
     @Override // master.flame.danmaku.controller.DrawHandler.Callback
@@ -64,7 +64,7 @@ public final class DrawCallback implements DrawHandler.Callback {
                         long dt = measuredClock - last;
                         // The 100 ms cap stops one long stall from inflating the velocity
                         // estimate, and the 0 floor ignores a backwards clock.
-                        dt = com.bumptech.glide.d.n(dt, 0L, 100L);
+                        dt = kotlin.ranges.RangesKt.coerceIn(dt, 0L, 100L);
                         pausableClock.lastTime = measuredClock;
 
                         double newDelta;
