@@ -32,7 +32,7 @@ class ChannelActionNavigator @Inject constructor(
                 PlatformHelper.createSearchIntent(context, action.keyword),
             )
             is ChannelAction.Filter -> context.startActivity(
-                com.bumptech.glide.d.z(
+                com.pelrarix.bwandroidvideo.ui.feature.filter.FilterActivity.newIntent(
                     context,
                     FilterTabType.FILTER,
                     action.categoryId.takeIf { it > 0 },

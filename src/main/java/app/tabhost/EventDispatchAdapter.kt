@@ -177,7 +177,7 @@ class EventDispatchAdapter(
                     2 -> {
                         val context = fragment.requireContext()
                         context.startActivity(
-                            com.bumptech.glide.d.z(context, FilterTabType.RANKING, null),
+                            FilterActivity.newIntent(context, FilterTabType.RANKING, null),
                         )
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -248,7 +248,7 @@ class EventDispatchAdapter(
                     is CategoryAction -> {
                         val context = fragment.requireContext()
                         context.startActivity(
-                            com.bumptech.glide.d.z(context, FilterTabType.FILTER, action.id),
+                            FilterActivity.newIntent(context, FilterTabType.FILTER, action.id),
                         )
                     }
                     is PlaylistDetailKey -> {

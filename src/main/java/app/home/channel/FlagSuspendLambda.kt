@@ -18,7 +18,7 @@ suspend fun flagSuspendLambda(
     }
     else -> {
         repository as ContentRepository
-        repository.toggleReservation(videoId, flag).map { it.reserved }
+        repository.toggleReservation(videoId, flag).map { it.isReserved }
     }
         }
     }
