@@ -11,7 +11,7 @@ import com.google.android.gms.internal.cast.l0_2
 import com.google.android.gms.internal.cast.v_2
 import com.google.android.gms.internal.cast.w_2
 import continuation.Continuation2
-import app.belnolin.DataStoreHandle
+import kotlinx.coroutines.flow.Flow as DataStoreHandle
 import listeners.SuccessListener
 import session.SessionImpl
 import storage.StorageEntry

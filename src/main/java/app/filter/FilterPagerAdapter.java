@@ -1,7 +1,7 @@
 package app.filter;
 
-import app.core.Pair;
-import app.decoding.UnmatchedBranchException;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
@@ -36,7 +36,7 @@ public final class FilterPagerAdapter extends FragmentStateAdapter {
             }
             default:
                 // Reached only by an entry with no branch above.
-                throw new UnmatchedBranchException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

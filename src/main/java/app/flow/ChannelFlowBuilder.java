@@ -1,14 +1,14 @@
 package app.flow;
 
-import app.belnolin.DataStoreHandle;
+import kotlinx.coroutines.flow.Flow;
 import app.scope.BufferOverflow;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface ChannelFlowBuilder extends DataStoreHandle {
+public interface ChannelFlowBuilder extends Flow {
 
     /**
      * Returns a flow for the given context, capacity and overflow policy.
      */
-    DataStoreHandle fuse( CoroutineContext context, int capacity,  BufferOverflow onOverflow);
+    Flow fuse( CoroutineContext context, int capacity,  BufferOverflow onOverflow);
 }

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.belnolin.DataStoreHandle;
-import app.belnolin.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.scope.BufferOverflow;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class ChannelFlowTransform extends AnnouncementEvent {
     }
 
     @Override
-    public DataStoreHandle getFlow() {
+    public Flow getFlow() {
         return this.flow;
     }
 
@@ -39,7 +39,7 @@ public final class ChannelFlowTransform extends AnnouncementEvent {
     }
 
 
-    public ChannelFlowTransform(int bufferCapacity, CoroutineContext coroutineContext, BufferOverflow onOverflow, DataStoreHandle flow) {
+    public ChannelFlowTransform(int bufferCapacity, CoroutineContext coroutineContext, BufferOverflow onOverflow, Flow flow) {
        super(bufferCapacity, coroutineContext, onOverflow, flow);
     }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.belnolin.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

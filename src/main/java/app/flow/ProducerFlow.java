@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.belnolin.DataStoreHandle;
-import app.belnolin.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.launch.CoroutineLauncher;
 import app.scope.BufferOverflow;
 
@@ -21,7 +21,7 @@ public final class ProducerFlow extends AnnouncementEvent {
     /**
      * transform must be a SuspendLambda; any other Function3 fails this cast.
      */
-    public ProducerFlow(final Function3 transform, DataStoreHandle flow, CoroutineContext context, int bufferCapacity, BufferOverflow onOverflow) {
+    public ProducerFlow(final Function3 transform, Flow flow, CoroutineContext context, int bufferCapacity, BufferOverflow onOverflow) {
         super( bufferCapacity, context,  onOverflow, flow );
         this.transform = (SuspendLambda) transform;
     }

@@ -2,7 +2,7 @@ package app.rules2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import app.core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files2.FileUtils;
 import app.network.client.VideoUtilsKt;
