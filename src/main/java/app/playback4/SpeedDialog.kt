@@ -16,14 +16,13 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.tv.R
-import app.ui.insets.InsetsPaddingCommand
 import app.util3.AppUtils
 import dialog.panel.OnDismissHandler
 import kotlin.math.abs
 
 class SpeedDialog(
     activity: Activity,
-    req: MembershipRequirement,
+    req: PlaybackSpeedState,
     val callback: PlaybackSpeedListener
 ) : Dialog(activity, app.tv.R.style.SpeedDialogStyle) {
 
@@ -51,9 +50,9 @@ class SpeedDialog(
     var isLongPressEnabled = false
 
     init {
-        this.speed = req.requiredPlan  // speed
-        this.longPressSpeed = req.attributes // longPressSpeed
-        this.defaultSpeed = req.requestedFeature // defaultSpeed
+        this.speed = req.currentRate  // speed
+        this.longPressSpeed = req.longPressSpeed // longPressSpeed
+        this.defaultSpeed = req.maxRate // defaultSpeed
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +105,7 @@ class SpeedDialog(
         val muted = ContextCompat.getColor(context, R.color.speed_muted)
         // The slider has one step per 0.05 above 0.25; for example, a defaultSpeed of 3.0 gives a
         // maximum of 55.
-        slider.max = AppUtils.roundToInt((defaultSpeed - 0.25f) / 0.05f)
+        slider.max = AppUtils.roundToInt(((defaultSpeed - 0.25f) / 0.05f).toDouble())
         slider.progressTintList = android.content.res.ColorStateList.valueOf(accent)
         slider.thumbTintList = android.content.res.ColorStateList.valueOf(accent)
         slider.progressBackgroundTintList = android.content.res.ColorStateList.valueOf(muted)
@@ -121,7 +120,11 @@ class SpeedDialog(
         refreshPresetButtons()
 
         val bottomPadding = context.resources.getDimensionPixelSize(R.dimen.speed_panel_bottom_padding)
-        ViewCompat.setOnApplyWindowInsetsListener(panel, InsetsPaddingCommand(this, bottomPadding, 6))
+        ViewCompat.setOnApplyWindowInsetsListener(panel) { _, compat ->
+            val insets = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            panel.setPadding(panel.paddingLeft, panel.paddingTop, insets.right + bottomPadding, insets.bottom)
+            compat
+        }
 
         // Posted so the slide-in runs after layout, when the panel width is no longer 0.
         panel.post(app.playback4.PanelRunnable(this, 1))
@@ -173,7 +176,7 @@ class SpeedDialog(
     fun updateSlider(speed: Float) {
         sliderSyncing = true
         // For example, a speed of 1.5 gives progress (1.5 - 0.25) / 0.05 = 25.
-        slider.progress = AppUtils.roundToInt((speed - 0.25f) / 0.05f)
+        slider.progress = AppUtils.roundToInt(((speed - 0.25f) / 0.05f).toDouble())
         sliderSyncing = false
     }
 
