@@ -2,8 +2,8 @@ package app.datastore
 
 import android.content.Context
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.player3.DeferredProvider
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +13,7 @@ import kotlinx.coroutines.withContext
 open class JsonPrefsReader @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val dramaAdapter = lazy { DeferredProvider(19).invoke() as JsonAdapter<Any> }
+    val dramaAdapter = lazy { Moshi.Builder().build().adapter(Any::class.java) }
     /** Example: filesDir/detail_layout/bundle.json. Only the path is built; nothing is created on disk. */
     @JvmField
     val recommendAdapter = lazy { File(File(context.filesDir, "detail_layout"), "bundle.json") }

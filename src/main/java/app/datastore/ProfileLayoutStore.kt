@@ -1,8 +1,8 @@
 package app.datastore
 
 import android.content.Context
-import app.player3.DeferredProvider
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
@@ -16,8 +16,8 @@ open class ProfileLayoutStore @Inject constructor(
     /**
      * Both values are created on first use, not at injection.
      */
-    private val adapter by lazy(DeferredProvider(22))
-    private val layoutFile by lazy(LazyValueFactory(this, 0))
+    private val adapter by lazy { Moshi.Builder().build().adapter(Any::class.java) }
+    private val layoutFile by lazy { File(File(context.filesDir, "profile_layout"), "layout.json") }
 
     suspend fun loadLayout(): List<Pair<String, Boolean>>? {
         // Any read failure, including a missing file, returns null and leaves the file untouched.

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.player3.DeferredProvider
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ open class TellaToRecommendCache @Inject constructor(
     @ApplicationContext val context: Context
 ) {
     val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
-    private val recommendAdapter = lazy(DeferredProvider(23))
+    private val recommendAdapter = lazy { Moshi.Builder().build().adapter(TellaToRecommendDto::class.java) }
 
     private suspend fun readRecommendJson(): String? =
         context.tellaToFeedDataStore.data.first()[recommendKey]
