@@ -24,7 +24,9 @@ class ResolveDownloadItems(
     private val playSource: PlaySourceModel,
     private val pageIndex: Int,
     private val episodeIndices: List<Int>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> PreparedSources {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): PreparedSources = resolve(scope)
+
     suspend fun resolve(scope: kotlinx.coroutines.CoroutineScope): PreparedSources {
         val cache = resolver.cache
         // Both conditions are needed. Without a cache, even negative ids take the per-episode
