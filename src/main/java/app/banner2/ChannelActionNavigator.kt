@@ -67,7 +67,7 @@ class ChannelActionNavigator @Inject constructor(
                 }
             }
             is ChannelAction.Drawer -> {
-                com.bumptech.glide.d.I(context, action.pageId)
+                openSideDrawer(context, action.pageId)
             }
         }
     }

@@ -34,7 +34,7 @@ class HomeClickListener(
             }
             1 -> {
                 val context = fragment.requireContext()
-                val intent = com.bumptech.glide.d.z(
+                val intent = com.pelrarix.bwandroidvideo.ui.feature.filter.FilterActivity.newIntent(
                     context,
                     FilterTabType.FILTER,
                     null
@@ -47,9 +47,9 @@ class HomeClickListener(
                 val guide = fragment.channelGuide ?: return
                 val dialog = guide.listener as ChannelManagerDialog?
                 if (dialog != null && dialog.dialog.isShowing) return
-                (guide.state as LifecycleCoroutineScope).launch(
-                    block = ChannelGroupLoader(guide, null),
-                )
+                (guide.state as LifecycleCoroutineScope).launch {
+                    ChannelGroupLoader(guide).run()
+                }
             }
         }
     }
