@@ -9,6 +9,6 @@ class StateCollector internal constructor(private val owner: UserInfoCardViewHol
      * calling coroutine is cancelled.
      */
     suspend fun collectState() {
-        owner.actionListener.target.collect(SwitchingCollector(owner))
+        owner.actionListener.target.collect(SwitchingCollector(owner, 13))
     }
 }

@@ -3,9 +3,11 @@ package app.home.ui
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import callbacks.PlaylistSquareCallbacks
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemPsPlaylistBinding
 import java.util.Locale
+import playlist.PlaylistItem
 
 /**
  * Holds one playlist row: a horizontal movie strip plus the collect count and the collect button.
@@ -28,7 +30,7 @@ class PlaylistRowHolder(
         binding.movieList.itemAnimator = null
     }
 
-    fun bind(row: PlaylistSquareRowUi) {
+    fun bind(row: PlaylistItem) {
         val ctx = binding.root.context
         val count = row.collectCount
         // Counts of ten thousand or more are shown in units of \u4e07 (ten thousand).

@@ -12,8 +12,8 @@ class RowClickListener(
     override fun onClick(v: View?) {
         // Kind 0 is a title click and any other value is a more click. Both pass only the row id.
         when (kind) {
-            0 -> holder.callbacks.onRowTitleClick(row.id)
-            else -> holder.callbacks.onRowMoreClick(row.id)
+            0 -> holder.callbacks.onPlaylist(row.id)
+            else -> holder.callbacks.onPlaylist(row.id)
         }
     }
 }
