@@ -35,7 +35,7 @@ class SuccessCallback : SuccessListener {
 
     constructor(frameLayout: FrameLayout) { this.host = frameLayout }
 
-    constructor(code: Int, continuation: Continuation2, entry: StorageEntry, handle: DataStoreHandle) {
+    constructor(code: Int, continuation: Continuation2, entry: StorageEntry, handle: DataStoreHandle<*>) {
         this.host = handle
         this.code = code
         this.state = entry
