@@ -2,7 +2,8 @@ package app.playback4
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.preferences.SpeedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -10,7 +11,8 @@ class PlaybackSpeedStore @Inject constructor(
     @ApplicationContext val context: Context
 ) {
     val speedKey = androidx.datastore.preferences.core.floatPreferencesKey("long_press_speed")
-    val speedFlow = SpeedFlow(context.playbackSpeedDataStore.data, this, 4)
+    /** The stored long-press speed, 2.0 until one is saved. */
+    val longPressSpeed: Flow<Float> = context.playbackSpeedDataStore.data.map { it[speedKey] ?: 2.0f }
 
     /**
      * Suspends until the value is stored under the long_press_speed key in the playback_speed

@@ -7,4 +7,4 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Declared once at top level, so every Context uses the same playback_speed store.
  */
-val Context.playbackSpeedDataStore: DataStore<Preferences> by app.datastore.AppUtils.createPreferencesDataStore("playback_speed")
+val Context.playbackSpeedDataStore: DataStore<Preferences> by androidx.datastore.preferences.preferencesDataStore("playback_speed")

@@ -5,7 +5,7 @@ import app.dispatch.ActionTask
 /**
  * Hands detector runs to the session's executor.
  */
-internal class PlayerPoster(private val player: PlaybackSession) {
+class PlayerPoster(val player: PlaybackSession) {
 
     /**
      * Runs [run] and then [function] as one task on the session's executor.

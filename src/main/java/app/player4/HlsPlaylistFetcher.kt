@@ -15,7 +15,7 @@ class HlsPlaylistFetcher(
 ) {
     fun fetch(): HlsPlaylistInfo {
         // use closes the stream even if parsing throws.
-        val playlist = (loader.owner as DownloadActionFunction).invoke(uri, headers).use { stream ->
+        val playlist = ((loader.target as DownloadActionFunction).invoke(uri, headers) as java.io.InputStream).use { stream ->
             HlsPlaylistParser().parse(uri, stream)
         }
         return when (playlist) {

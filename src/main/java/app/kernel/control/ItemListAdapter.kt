@@ -4,11 +4,10 @@ import com.pelrarix.bwandroidvideo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.download.select.DispatchClickListener
 
 class ItemListAdapter(
-    val items: List<BasicPreference>,
-    val listener: GestureTracker
+    val items: List<PlaybackSettingAction>,
+    val listener: (Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
@@ -19,9 +18,9 @@ class ItemListAdapter(
         val holderView = holder as IconTextViewHolder
         val item = items[position]
         holderView.icon.setImageResource(item.iconRes)
-        holderView.title.text = item.text
+        holderView.title.setText(item.textRes)
         // The listener is reset on every bind so a recycled row dispatches its current item.
-        holderView.itemView.setOnClickListener(DispatchClickListener(this, item, 7))
+        holderView.itemView.setOnClickListener { listener(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

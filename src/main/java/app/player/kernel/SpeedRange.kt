@@ -6,12 +6,15 @@ import com.pelrarix.bwandroidvideo.R
  * A player kernel: the id stored under "kernel_id", its settings title and the fastest playback
  * speed it supports.
  */
-enum class SpeedRange(val id: String, val titleRes: Int, val maxSpeed: Float) {
-    EXO("exo", R.string.player_kernel_exo, 3.0f),
-    IJK("ijk", R.string.player_kernel_ijk, 2.0f),
-    ALIYUN("aliyun", R.string.player_kernel_aliyun, 3.0f),
-    TENCENT("tencent", R.string.player_kernel_tencent, 3.0f),
-    ATT("att", R.string.player_kernel_att, 3.0f);
+enum class SpeedRange(val id: String, val titleRes: Int, val maxSpeed: Float, val description: Int) {
+    EXO("exo", R.string.player_kernel_exo, 3.0f, R.string.player_kernel_exo_desc),
+    IJK("ijk", R.string.player_kernel_ijk, 2.0f, R.string.player_kernel_ijk_desc),
+    ALIYUN("aliyun", R.string.player_kernel_aliyun, 3.0f, R.string.player_kernel_aliyun_desc),
+    TENCENT("tencent", R.string.player_kernel_tencent, 3.0f, R.string.player_kernel_tencent_desc),
+    ATT("att", R.string.player_kernel_att, 3.0f, R.string.player_kernel_att_desc);
+
+    /** The kernel picker tags the default kernel, the one used when no saved kernel fits. */
+    val hasTag: Boolean get() = this == DEFAULT
 
     companion object {
         /** Exo is the fallback whenever a saved kernel can't be used. */
