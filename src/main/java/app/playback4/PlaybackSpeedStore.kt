@@ -10,6 +10,7 @@ import javax.inject.Inject
 class PlaybackSpeedStore @Inject constructor(
     @ApplicationContext val context: Context
 ) {
+    @JvmField
     val speedKey = androidx.datastore.preferences.core.floatPreferencesKey("long_press_speed")
     /** The stored long-press speed, 2.0 until one is saved. */
     val longPressSpeed: Flow<Float> = context.playbackSpeedDataStore.data.map { it[speedKey] ?: 2.0f }
