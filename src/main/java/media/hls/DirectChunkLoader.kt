@@ -8,6 +8,7 @@ import app.tellato.PrerenderResultHandler
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
+import com.bumptech.glide.G
 import com.bumptech.glide.e_2
 import media.hls.FetchResult
 import java.io.IOException

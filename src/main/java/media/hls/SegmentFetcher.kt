@@ -12,6 +12,7 @@ import app.common.async.ConnectionRaceAction
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
+import com.bumptech.glide.G
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.SocketTimeoutException

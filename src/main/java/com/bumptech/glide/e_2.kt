@@ -17,14 +17,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import play.api.client.ApiConnection
 import play.api.client.ConnectionCallbacks
 import apiclient.ConnectionFailedListener
-import com.att.player.ATTErrorCode
-import com.att.player.ATTPlayerError
-import com.att.player.ATTStage
 import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
@@ -45,19 +41,10 @@ import com.pelrarix.bwandroidvideo.data.dto.filter.FilterOptionsDto
 import com.pelrarix.bwandroidvideo.data.dto.filter.FilterPaginationDto
 import com.pelrarix.bwandroidvideo.data.dto.filter.FilterVideosDto
 import com.pelrarix.bwandroidvideo.data.dto.filter.RankingListDto
-import com.pelrarix.bwandroidvideo.ui.base.BaseFragment
-import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
 import connection.ConnectionListener
-import container.ItemContainer
-import continuations.BaseContinuation
-import coroutinescope.ScopedCoroutine
-import darkmode.DarkModeHost
-import descriptors.ClassSymbol
-import enums.EnumEntriesList
 import app.home.FeedItem
 import app.home.LargeMovieLoadMore
 import app.gl.GlException
-import media.hls.ContentSniffer
 import media.hls.DataIncompleteException
 import media.hls.HttpStatusException
 import media.hls.PlaybackIOException
@@ -75,27 +62,13 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import jobs.CompletedFailure
-import jobs.CoroutineLauncher
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.reflect.KClass
-import kotlin.reflect.KClassifier
-import kotlin.reflect.KType
-import kotlin.reflect.KTypeParameter
 import app.home3.VideoMapper
-import okhttp3.HttpUrl
 import app.session2.OriginHolder
 import app.home2.ChannelPageDescriptor
 import publish.LayoutMissing
 import publish.Publishable
 import publish.PublishedData
 import publish.Unchanged
-import reflecterrors.ReflectionInternalError
-import reflection.TypeImpl
-import scopes.DescriptorScope
-import scopes.KindFilter
-import scopes.NameFilters
 import settings.ClientConfig
 import playlist.PlaylistItem
 import playlist.PlaylistTag
@@ -111,7 +84,9 @@ import playlist.square.model.ThemeCardState
 
 abstract class e_2 {
 
-    abstract fun h(p0: com.google.common.util.concurrent.y_2): Int
+    // Guava's aggregate-future counter step (decrement-and-get of the remaining count); its state
+    // class is package-private in Guava, so the public AbstractFuture it extends stands here.
+    abstract fun h(p0: com.google.common.util.concurrent.AbstractFuture<*>): Int
 
     open fun c(
         context: Context,
@@ -149,69 +124,6 @@ abstract class e_2 {
         @JvmField
         @Volatile
         var a = true
-
-        @JvmStatic
-        fun <T, R> C(
-            scope: ScopedCoroutine<T>,
-            receiver: R,
-            block: Function2<R, Continuation<T>, Any?>
-        ): Any? {
-            // A throw from the block is not propagated here. It is turned into CompletedFailure so
-            // that it goes through the scope's completion like a normal result.
-            val result = runCatching {
-                if (block !is BaseContinuation) {
-                    com.bumptech.glide.c.h0(block, receiver, scope)
-                } else {
-                    block.invoke(receiver, scope)
-                }
-            }.fold(
-                onSuccess = { it },
-                onFailure = { CompletedFailure(it, false) }
-            )
-            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            // A block that suspended is left to finish later. Otherwise its result, or its failure
-            // wrapped as CompletedFailure, completes the scope once. The call still suspends while
-            // children are running, and a failure is rethrown to the caller.
-            val state = scope.makeCompletingOnce(result)
-            return if (state === CoroutineLauncher.completingWaitingChildren) {
-                COROUTINE_SUSPENDED
-            } else if (state is CompletedFailure) {
-                throw state.cause
-            } else {
-                CoroutineLauncher.unboxState(state)
-            }
-        }
-
-        @JvmStatic
-        fun G(
-            e: Throwable,
-            stage: ATTStage,
-            currentUrl: HttpUrl
-        ): ATTPlayerError {
-            val context = mutableMapOf<String, Any>(
-                "ATTURLHost" to currentUrl.host
-            )
-
-            if (e is HttpStatusException) {
-                context["ATTHTTPStatusCode"] = e.code
-                // HTTP-specific keys are added only for HttpStatusException. The host key is
-                // always present.
-                e.statusMessage?.let { context["ATTContentType"] = it }
-                if (e.bodyHead.isNotEmpty()) {
-                    context["ATTBodyPrefix"] = ContentSniffer.previewBytes(e.bodyHead)
-                }
-                // The value is stored as a Long under the "Ms" key.
-                e.retryAfter?.let { context["ATTRetryAfterMs"] = it.toLong() }
-            }
-
-            return ATTPlayerError(
-                code = ATTErrorCode.NETWORK,
-                message = D(e),
-                stage = stage,
-                context = context,
-                cause = e
-            )
-        }
 
         @JvmStatic
         fun D(error: Throwable): String = when (error) {
@@ -386,11 +298,6 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun <T : Enum<T>> i(entries: Array<T>): EnumEntriesList<T> {
-            return EnumEntriesList(entries)
-        }
-
-        @JvmStatic
         fun j(context: Context): FragmentActivity? {
             var ctx = context
             // FragmentActivity is itself a ContextWrapper, so it is found before unwrapping goes
@@ -410,18 +317,6 @@ abstract class e_2 {
         @JvmStatic
         fun g(isExactRounding: Boolean) {
             if (!isExactRounding) throw ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
-        }
-
-        @JvmStatic
-        fun m(container: ItemContainer): Int {
-            return container.items().size
-        }
-
-        @JvmStatic
-        fun n(scope: DescriptorScope, filter: KindFilter?, defaultsMask: Int): Collection<*> {
-            // Bit 1 of the mask selects the default kind filter.
-            val kindFilter = if ((defaultsMask and 1) != 0) KindFilter.ALL else filter
-            return scope.contributedDescriptors(kindFilter, NameFilters.ACCEPT_ALL)
         }
 
         @JvmStatic
@@ -548,29 +443,6 @@ abstract class e_2 {
                 drawableId,
                 themeOverride ?: resourceContext.theme
             )
-        }
-
-        @JvmStatic
-        fun p(type: KClassifier): KClass<*> {
-            if (type is KClass<*>) return type
-            if (type !is KTypeParameter) {
-                throw ReflectionInternalError("Cannot calculate JVM erasure for type: $type")
-            }
-            val bounds = type.upperBounds
-            // Prefer a bound whose descriptor is a class of kind other than 2 or 5.
-            val upper = bounds.firstOrNull {
-                val descriptor = (it as TypeImpl).kotlinType.typeConstructor().declarationDescriptor() as? ClassSymbol
-                descriptor != null && descriptor.kind() != 2 && descriptor.kind() != 5
-            } ?: bounds.firstOrNull()
-            return if (upper != null) q(upper) else Any::class
-        }
-
-        @JvmStatic
-        fun q(type: KType): KClass<*> {
-            val classifier = type.classifier ?: throw ReflectionInternalError(
-                "Cannot calculate JVM erasure for type: $type"
-            )
-            return p(classifier)
         }
 
         @JvmStatic
@@ -855,40 +727,8 @@ abstract class e_2 {
         fun x(id: Int, items: List<FeedItem>): ArrayList<FeedItem>? {
             // Returns null when no matching item exists, so callers can tell that nothing changed.
             // Otherwise all matching items are removed into a new list.
-            if (items.none { it is LargeMovieLoadMore && it.id == id }) return null
-            return items.filterNotTo(arrayListOf()) { it is LargeMovieLoadMore && it.id == id }
-        }
-
-        @JvmStatic
-        fun y(fragment: BaseFragment, requestDark: Boolean) {
-            var parent = fragment.parentFragment
-            while (parent != null) {
-                if (parent is DarkModeHost) {
-                    // The nearest DarkModeHost must be a TabHostFragment, or this cast throws.
-                    val host = parent as TabHostFragment
-                    val requesters = host.darkModeRequests.requesters
-                    val wasActive = requesters.isNotEmpty()
-                    if (requestDark) {
-                        requesters.add(fragment)
-                    } else {
-                        requesters.remove(fragment)
-                    }
-                    // Only react when the first request arrives or the last one goes away.
-                    if (requesters.isNotEmpty() != wasActive && host.binding != null) {
-                        val active = requesters.isNotEmpty()
-                        host.forcedDarkView?.setForcedDark(active)
-                        val window = host.activity?.window
-                        if (window != null) {
-                            WindowInsetsControllerCompat(window, window.decorView)
-                                .setAppearanceLightNavigationBars(
-                                    !(active || (host.resources.configuration.uiMode and 0x30) == 32)
-                                )
-                        }
-                    }
-                    return
-                }
-                parent = parent.parentFragment
-            }
+            if (items.none { it is LargeMovieLoadMore && it.recommendId == id }) return null
+            return items.filterNotTo(arrayListOf()) { it is LargeMovieLoadMore && it.recommendId == id }
         }
     }
 }

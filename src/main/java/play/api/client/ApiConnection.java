@@ -2,10 +2,10 @@ package play.api.client;
 
 import java.util.Set;
 
-import common.KernelToggleAction;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import connection.ConnectionListener;
-import service.DanmakuLevels;
-import service.FrameInfo;
 
 /**
  * Connect and getScopes use raw Sets, so element types go unchecked at compile time and callers
@@ -17,11 +17,11 @@ public interface ApiConnection {
     void setCallbacks(ConnectionListener listener);
     void checkAvailability();
     void disconnect();
-    void connect(FrameInfo frameInfo, Set scopes);
+    void connect(IAccountAccessor accountAccessor, Set scopes);
     void setAccountName(String accountName);
     boolean isSigned();
-    void requestResult(DanmakuLevels danmakuLevels);
-    KernelToggleAction[] getFeatures();
+    void requestResult(BaseGmsClient.SignOutCallbacks signOutCallbacks);
+    Feature[] getFeatures();
     int getMinVersion();
     Set getScopes();
     String getEndpointUrl();

@@ -30,6 +30,7 @@ import app.tabhost.SwitchCallback
 import app.ui.applyFlatEdgeEffectToPager
 import channel.ChannelManagerDialog
 import ui.FontWeight
+import com.bumptech.glide.y
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelHeaderTheme

@@ -11,6 +11,7 @@ import app.shorts.SegmentPageCallback
 import app.shorts.SegmentPagerAdapter
 import app.shorts.ShortsViewModel
 import app.ui.applyTopInsets
+import com.bumptech.glide.y
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.FragmentShortsBinding
 import com.pelrarix.bwandroidvideo.ui.base.BaseFragment
