@@ -8,6 +8,7 @@ import app.network.client.showToast
 import app.support.AppHelpers
 import app.support.createLoginIntent
 import app.util.keyed.VideoCacheUtils
+import app.util.keyed.membershipIntent
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.apppage.AppPageRouteDecider
 import com.pelrarix.bwandroidvideo.core.model.apppage.AppPageTarget

@@ -16,6 +16,9 @@ import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareActiv
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import videodetail.VideoDetailLauncher
 import app.util.keyed.VideoCacheUtils
+import app.util.keyed.membershipIntent
+import app.util.keyed.openPlaylistDetail
+import app.util.keyed.openH5Page
 import app.network.client.openHtmlPage
 import app.network.client.openWebPage
 import app.network.client.showToast

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.audio.output.PlatformHelper
 import app.network.client.openWebPage
 import app.util.keyed.VideoCacheUtils
+import app.util.keyed.membershipIntent
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterTabType

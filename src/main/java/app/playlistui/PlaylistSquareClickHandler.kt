@@ -1,6 +1,7 @@
 package app.playlistui
 
 import app.util.keyed.VideoCacheUtils
+import app.util.keyed.openPlaylistDetail
 import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareTabFragment
 
 /**

@@ -59,6 +59,7 @@ import app.rulemode.RuleModeGate
 import app.ui.UrlResolver
 
 import app.util.keyed.VideoCacheUtils
+import app.util.keyed.openPlaylistDetail
 
 import app.cyvano.ChatRoom
 import app.mivilor.ChatMessage

@@ -61,14 +61,10 @@ import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import uihelpers.UiHelpers
 
-import video.player.holder.PlayerHolder
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
-import com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5CanvasActivity
-import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
-import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -116,9 +112,6 @@ abstract class VideoCacheUtils {
         @JvmField
         var sharedPrefs: SharedPreferences? = null
 
-        @JvmField
-        var cacheStore: PlayerHolder? = null
-
         @Volatile
         @JvmField
         var initialized = false
@@ -155,9 +148,6 @@ abstract class VideoCacheUtils {
             }
             return if (file.isFile) file.length() else 0L
         }
-
-        @JvmStatic
-        fun membershipIntent(context: Context): Intent = Intent(context, MembershipActivity::class.java)
 
         @JvmStatic
         fun ProtoType.resolveLinkedType(typeTable: TypeTable): ProtoType? =
@@ -238,28 +228,6 @@ abstract class VideoCacheUtils {
         @JvmStatic
         fun splitCommaList(text: String): ArrayList<String> =
             text.split(',').map { it.trim() }.filterTo(ArrayList()) { it.isNotEmpty() }
-
-        @JvmStatic
-        fun openPlaylistDetail(context: Context, playlistId: Long) {
-            context.startActivity(Intent(context, PlaylistDetailActivity::class.java).putExtra("playlist_id", playlistId))
-        }
-
-        // Only site-relative paths ("/..." but not "//...") are opened.
-        @JvmStatic
-        fun openH5Page(context: Context, h5Path: String, title: String?) {
-            // The path is trimmed before checking, so " /x " opens "/x". Paths starting with "//"
-            // would be read as a host, so they are rejected. Empty input and paths without a
-            // leading slash do nothing.
-            val path = h5Path.trim()
-                .takeIf { it.isNotEmpty() }
-                ?.takeIf { it.startsWith("/") && !it.startsWith("//") }
-                ?: return
-            context.startActivity(
-                Intent(context, H5CanvasActivity::class.java)
-                    .putExtra("extra_h5_path", path)
-                    .putExtra("extra_title", title ?: ""),
-            )
-        }
 
         @JvmStatic
         fun createTypeAttributes(
