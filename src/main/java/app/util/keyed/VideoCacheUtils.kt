@@ -44,9 +44,6 @@ import signaturefactory.MemberSignatures
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
-import sourcedialog.SourceSelectDialog
-import sourceselect.BannerPreviewHost
-import sourceselect.X_2
 import timing.EntryResult
 import timing.LatestEntry
 import timing.NoEntry
@@ -64,14 +61,10 @@ import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import uihelpers.UiHelpers
 
-import video.player.holder.PlayerHolder
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
-import com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5CanvasActivity
-import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
-import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -119,9 +112,6 @@ abstract class VideoCacheUtils {
         @JvmField
         var sharedPrefs: SharedPreferences? = null
 
-        @JvmField
-        var cacheStore: PlayerHolder? = null
-
         @Volatile
         @JvmField
         var initialized = false
@@ -158,9 +148,6 @@ abstract class VideoCacheUtils {
             }
             return if (file.isFile) file.length() else 0L
         }
-
-        @JvmStatic
-        fun membershipIntent(context: Context): Intent = Intent(context, MembershipActivity::class.java)
 
         @JvmStatic
         fun ProtoType.resolveLinkedType(typeTable: TypeTable): ProtoType? =
@@ -238,60 +225,9 @@ abstract class VideoCacheUtils {
                 typeTable.get(returnTypeId)
             }
 
-        // Shows the source picker, or a toast when there is nothing to pick.
-        @JvmStatic
-        fun showSourceSelector(activity: FragmentActivity, host: BannerPreviewHost) {
-            val sources = host.sourceList()
-            // With no sources, a custom-view toast is shown instead of the dialog.
-            if (sources.isEmpty()) {
-                val message = activity.getString(2131887950)
-                val view = LayoutInflater.from(activity).inflate(2131559340, null, false)
-                (view.findViewById<View>(2131365965) as TextView).text = message
-                val offset = activity.resources.getDimensionPixelOffset(2131165329)
-                val toast = Toast(activity.applicationContext)
-                toast.view = view
-                UiHelpers.showToast(toast, 0, 81, 0, offset)
-                return
-            }
-            val decorHeight = activity.window.decorView.height
-            // Before layout the decor view reports height 0, so the display height is used
-            // instead. The dialog gets 60% of it: 2000 px gives 1200.
-            val height = decorHeight.takeIf { it > 0 } ?: activity.resources.displayMetrics.heightPixels
-            SourceSelectDialog.show(
-                activity,
-                sources,
-                host.selectedIndex(),
-                (height * 0.6f).toInt(),
-                X_2(host, 2),
-                coil3.network.b(17),
-            )
-        }
-
         @JvmStatic
         fun splitCommaList(text: String): ArrayList<String> =
             text.split(',').map { it.trim() }.filterTo(ArrayList()) { it.isNotEmpty() }
-
-        @JvmStatic
-        fun openPlaylistDetail(context: Context, playlistId: Long) {
-            context.startActivity(Intent(context, PlaylistDetailActivity::class.java).putExtra("playlist_id", playlistId))
-        }
-
-        // Only site-relative paths ("/..." but not "//...") are opened.
-        @JvmStatic
-        fun openH5Page(context: Context, h5Path: String, title: String?) {
-            // The path is trimmed before checking, so " /x " opens "/x". Paths starting with "//"
-            // would be read as a host, so they are rejected. Empty input and paths without a
-            // leading slash do nothing.
-            val path = h5Path.trim()
-                .takeIf { it.isNotEmpty() }
-                ?.takeIf { it.startsWith("/") && !it.startsWith("//") }
-                ?: return
-            context.startActivity(
-                Intent(context, H5CanvasActivity::class.java)
-                    .putExtra("extra_h5_path", path)
-                    .putExtra("extra_title", title ?: ""),
-            )
-        }
 
         @JvmStatic
         fun createTypeAttributes(
