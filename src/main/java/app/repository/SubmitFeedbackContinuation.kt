@@ -4,7 +4,7 @@ import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.data.dto.helpfeedback.FeedbackSubmitRequest
 
 /** 提交反馈。任意失败返回 `Result.failure`。 */
-suspend fun VideoRepository.submitFeedback(content: String): Result<Unit> =
+suspend fun HelpFeedbackRepository.submitFeedback(content: String): Result<Unit> =
     runCatching {
         val resp = api.feedbackSubmit(FeedbackSubmitRequest(content = content))
         // A non-success response becomes a failure, and a null message falls back to a fixed text.

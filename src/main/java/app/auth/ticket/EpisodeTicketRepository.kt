@@ -1,6 +1,8 @@
 package app.auth.ticket
 
 import android.util.Log
+import app.auth.ticket.fetchEpisodeTicket as exchangeEpisodeTicket
+import app.auth.ticket.fetchEpisodeTicketBatch as exchangeEpisodeTicketBatch
 import app.playauth2.OpenedTicket
 import app.playauth2.PlayAuth
 import app.playauth2.TicketErrorCode
@@ -8,6 +10,7 @@ import app.playauth2.TicketException
 import app.playauth2.TicketFailure
 import app.security.Clock
 import app.security.SessionSource
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeTicket
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
@@ -110,42 +113,15 @@ class EpisodeTicketRepository @Inject constructor(
                else body.data ?: throw TicketExchangeException(body.code ?: 0, body.msg)
     }
 
-    /** 取一集的票据并校验，得到带 url 的明文 [EpisodeTicketDto]。 */
-    override suspend fun loadPlayInfo(
-            episode: PlaySourceModel,
-            clientVersion: String,
-    ): Result<EpisodeTicketDto> =
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    val body = api.getEpisodeTicket(episode)
-                    val ticketDto = extractTicketData(body)
-                    authorizePlayback(ticketDto, clientVersion)
-                }
-            }
+    /** 取一集的票据并校验，得到带 url 的 [EpisodeTicket]。 */
+    override suspend fun fetchEpisodeTicket(
+            episodeToken: String,
+            sourceId: PlaySourceModel,
+    ): Result<EpisodeTicket> = exchangeEpisodeTicket(episodeToken, sourceId)
 
-    /** 批量取多集的票据载荷。 */
-    override suspend fun loadPlayInfoBatch(
-            episodeIds: List<String>,
-            source: PlaySourceModel,
-    ): Result<List<EpisodeTicketDto>> =
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    // Batch items are not verified here. One item with neither ticket nor data
-                    // fails the whole batch.
-                    api.getEpisodeTicketBatch(source, episodeIds).map { extractTicketData(it) }
-                }
-            }
-
-    /** 预先取一集的票据并校验。 */
-    override suspend fun prefetchPlayInfo(
-            episode: PlaySourceModel,
-            clientVersion: String,
-    ): Result<EpisodeTicketDto> =
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    val body = api.getEpisodeTicket(episode)
-                    val ticketDto = extractTicketData(body)
-                    authorizePlayback(ticketDto, clientVersion)
-                }
-            }
+    /** 批量取多集的票据，每个 token 一个结果。 */
+    override suspend fun fetchEpisodeTicketBatch(
+            episodeTokens: List<String>,
+            sourceId: PlaySourceModel,
+    ): Result<List<Result<EpisodeTicket>>> = exchangeEpisodeTicketBatch(episodeTokens, sourceId)
 }

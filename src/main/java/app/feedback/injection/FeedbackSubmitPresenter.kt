@@ -1,6 +1,7 @@
 package app.feedback.injection
 
-import app.repository.VideoRepository
+import app.repository.HelpFeedbackRepository
+import app.repository.submitFeedback
 import app.text.StringUtils
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /** 提交反馈：内容为空时提示错误，提交进行中忽略重复提交 */
 class FeedbackSubmitPresenter @Inject constructor(
-    private val repo: VideoRepository,
+    private val repo: HelpFeedbackRepository,
 ) : BasePresenter<FeedbackSubmitContract.View>(), FeedbackSubmitContract.Presenter {
 
     private var content = ""
@@ -31,7 +32,7 @@ class FeedbackSubmitPresenter @Inject constructor(
         // Set before launching so a second tap arriving before the request finishes returns early.
         submitting = true
         scope.launch {
-            repo.searchVideos(StringUtils.truncate(200, content)).onSuccess {
+            repo.submitFeedback(StringUtils.truncate(200, content)).onSuccess {
                 (attachedView as FeedbackSubmitContract.View?)?.showSubmitSuccess()
             }.onFailure { e -> (attachedView as FeedbackSubmitContract.View?)?.showError(AppUtils.getErrorMessage(e)) }
             // Cleared after either result, letting a new submit go through.

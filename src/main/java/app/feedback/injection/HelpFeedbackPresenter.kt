@@ -2,7 +2,7 @@ package app.feedback.injection
 
 import app.datastore.AccountSessionStore
 import kotlinx.coroutines.flow.first
-import app.repository.VideoRepository
+import app.repository.HelpFeedbackRepository
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.helpfeedback.HelpFeedbackItem
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** 帮助反馈：加载 FAQ 一次性列表并支持展开折叠，动作入口按登录态分流 */
 class HelpFeedbackPresenter @Inject constructor(
-    private val repo: VideoRepository,
+    private val repo: HelpFeedbackRepository,
     private val session: AccountSessionStore,
 ) : BasePresenter<HelpFeedbackContract.View>(), HelpFeedbackContract.Presenter {
 
@@ -24,7 +24,7 @@ class HelpFeedbackPresenter @Inject constructor(
 
     override fun load() {
         scope.launch {
-            repo.loadUserProfile().onSuccess { data ->
+            repo.loadFaqList().onSuccess { data ->
                 items = data
                 render()
             }.onFailure { e ->

@@ -1,6 +1,7 @@
 package app.feedback.injection
 
-import app.repository.VideoRepository
+import app.repository.HelpFeedbackRepository
+import app.repository.LoadMyFeedbackSuspend
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.helpfeedback.FeedbackRecord
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /** 我的反馈：首页加载 + 滚动触底加载下一页 */
 class MyFeedbackPresenter @Inject constructor(
-    private val repo: VideoRepository,
+    private val repo: HelpFeedbackRepository,
 ) : BasePresenter<MyFeedbackContract.View>(), MyFeedbackContract.Presenter {
 
     private val records = mutableListOf<FeedbackRecord>()
@@ -25,7 +26,7 @@ class MyFeedbackPresenter @Inject constructor(
         if (loading) return
         loading = true
         scope.launch {
-            repo.loadVideoPage(1, PAGE_SIZE).onSuccess { page ->
+            LoadMyFeedbackSuspend(1, repo, PAGE_SIZE)().onSuccess { page ->
                 currentPage = 1
                 totalPages = page.totalPage
                 // A refresh replaces the list instead of appending.
@@ -55,7 +56,7 @@ class MyFeedbackPresenter @Inject constructor(
         // scroll.
         val nextPage = currentPage + 1
         scope.launch {
-            repo.loadVideoPage(nextPage, PAGE_SIZE).onSuccess { page ->
+            LoadMyFeedbackSuspend(nextPage, repo, PAGE_SIZE)().onSuccess { page ->
                 currentPage = nextPage
                 totalPages = page.totalPage
                 records.addAll(page.records)

@@ -3,6 +3,7 @@ package app.profile.ui
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.profile.card.ProfileRouter
+import com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileAdPosition
 import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileLayout
@@ -15,8 +16,9 @@ class ProfileLayoutController(
     val entryAdapter: ProfileRouter,
 ) {
     var layout: ProfileLayout? = null
-    val feedItems = mutableListOf<FeedItem>()
-    val adSlots = mutableListOf<ProfileAdSlot>()
+    val historySections = mutableListOf<WatchHistorySection>()
+    val vipCards = mutableListOf<VipEntriesCard>()
+    var historyItems: List<HistoryVideoItem>? = null
     var modules: List<ProfileModule>? = null
     var userProfile: UserProfile? = null
 
