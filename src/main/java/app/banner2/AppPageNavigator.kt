@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.datastore.AppUtils
+import app.datastore.createMyCollectionIntent
 import app.network.client.showToast
 import app.support.AppHelpers
 import app.support.createLoginIntent

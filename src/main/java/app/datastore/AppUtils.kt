@@ -46,7 +46,6 @@ import com.pelrarix.bwandroidvideo.core.model.invite.InviteTier
 import com.pelrarix.bwandroidvideo.data.dto.home.RankingVideoDto
 import com.pelrarix.bwandroidvideo.data.dto.invite.InviteConfigDto
 import com.pelrarix.bwandroidvideo.data.dto.invite.InviteRecordPageDto
-import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionActivity
 import com.google.android.gms.cast.framework.media.internal.ResourceProvider
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -93,7 +92,6 @@ import media.hls.MediaSegment
 import media.hls.RangeSpec
 import media.hls.SegmentKey
 import media.hls.StreamVariant
-import mycollection.state.CollectionMode
 import okhttp3.HttpUrl
 import shared.Booleans
 import state.SharedState
@@ -248,9 +246,6 @@ object AppUtils {
         Variance.INVARIANT -> 4
         else -> 1
     }
-
-    fun createMyCollectionIntent(context: Context, mode: CollectionMode): Intent =
-        Intent(context, MyCollectionActivity::class.java).putExtra("extra_mode", mode.name)
 
     /**
      * The entries are 16/255 (0 when mode is 2), then 128/255 twice.

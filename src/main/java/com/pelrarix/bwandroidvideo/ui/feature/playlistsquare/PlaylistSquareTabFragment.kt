@@ -4,6 +4,7 @@ import app.overscroll.ScrollTargets
 import app.support.AppHelpers
 import app.support.createLoginIntent
 import app.datastore.AppUtils
+import app.datastore.createMyCollectionIntent
 import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
 import app.playlistui.PlaylistSquarePresenter
