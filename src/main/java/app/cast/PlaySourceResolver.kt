@@ -1,6 +1,6 @@
 package app.cast
 
-import app.network.client.needsParse
+import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import app.episode.AdLoadException
 import app.episode.PlayResolver
@@ -35,7 +35,7 @@ class PlaySourceResolver(
         }
 
         // needParse check
-        if (!needsParse(source, rawUrl)) {
+        if (!e_2.t(source, rawUrl)) {
             // When no parse is needed, the URL is cast as is, including any URL replaced by the
             // fallback.
             return Playable(rawUrl)

@@ -4,7 +4,7 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.data.repository.download.`DownloadParseSourceCodec$Snapshot` as Snapshot
 import app.download2.AnnouncementEvent
-import app.network.client.needsParse
+import com.bumptech.glide.e_2
 import app.episode.AdLoadException
 import app.log.RuleSearchEntry
 import app.rulemode.RuleModeGate
@@ -86,7 +86,7 @@ class ResolveDownloadItems(
                 }
                 val engine = resolved.source
                 val normalizedPlayUrl = resolved.playUrl
-                val requiresParse = needsParse(engine, normalizedPlayUrl)
+                val requiresParse = e_2.t(engine, normalizedPlayUrl)
                 // When parseSecret is 1 and a parse is required, the episode is dropped and only
                 // the unsupported flag records it. It does not count as a failure.
                 if (requiresParse && engine.parseSecret == 1) {

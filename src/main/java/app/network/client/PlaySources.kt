@@ -1,7 +1,6 @@
 package app.network.client
 
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
-import java.util.Locale
 
 /** Header config text ("Key: Value" per line, blank or key-less lines skipped) as a map. */
 fun parseHeaderConfig(raw: String?): Map<String, String> {
@@ -22,22 +21,4 @@ fun playSourceHeaders(source: PlaySourceModel): Map<String, String> {
     val ua = source.userAgent
     if (!ua.isNullOrEmpty()) result["User-Agent"] = ua
     return result
-}
-
-/** Whether [lowerUrl] (already lowercase) contains one of the comma-separated [features]. */
-fun matchesFeature(features: String?, lowerUrl: String): Boolean {
-    if (features.isNullOrEmpty()) return false
-    return features.split(",")
-        .map { it.trim().lowercase(Locale.ROOT) }
-        .any { it.isNotEmpty() && lowerUrl.contains(it) }
-}
-
-/**
- * Whether [playUrl] must go through the source's parser: always with a parse API, else only when
- * it matches unLinkFeatures and not linkFeatures.
- */
-fun needsParse(source: PlaySourceModel, playUrl: String): Boolean {
-    if (source.parseApi.isNotEmpty()) return true
-    val lower = playUrl.lowercase(Locale.ROOT)
-    return !matchesFeature(source.linkFeatures, lower) && matchesFeature(source.unLinkFeatures, lower)
 }
