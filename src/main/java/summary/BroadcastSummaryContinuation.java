@@ -4,9 +4,9 @@ public final class BroadcastSummaryContinuation extends kotlin.coroutines.jvm.in
 
     public Object result;
     public int label;
-    public final SummarySyncer owner;
+    public final MessageSyncer owner;
 
-    public BroadcastSummaryContinuation(SummarySyncer summarySyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public BroadcastSummaryContinuation(MessageSyncer summarySyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = summarySyncer;
     }
@@ -16,6 +16,6 @@ public final class BroadcastSummaryContinuation extends kotlin.coroutines.jvm.in
         this.result = obj;
         // The sign bit flags a resumption, and sync is re-entered with this same continuation.
         this.label |= Integer.MIN_VALUE;
-        return SummarySyncer.sync(this.owner, this);
+        return MessageSyncer.sync(this.owner, this);
     }
 }

@@ -45,15 +45,15 @@ public final class UpdateLatestTimeFn extends SuspendLambda implements Function2
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key key = SummarySyncer.LATEST_TIME_KEY;
-        Long l = (Long) mutablePreferences.get(SummarySyncer.LATEST_TIME_KEY);
+        Preferences.Key key = MessageSyncer.LATEST_TIME_KEY;
+        Long l = (Long) mutablePreferences.get(MessageSyncer.LATEST_TIME_KEY);
         // A missing key counts as 0, so any positive timestamp is written on the first update.
         long stored = l != null ? l.longValue() : 0L;
         long latest = this.timestamp;
         // Only move the stored time forward.
         if (latest > stored) {
             // With 100 stored, a timestamp of 90 leaves 100 in place, while 120 replaces it.
-            mutablePreferences.set(SummarySyncer.LATEST_TIME_KEY, new Long(latest));
+            mutablePreferences.set(MessageSyncer.LATEST_TIME_KEY, new Long(latest));
         }
         return Unit.INSTANCE;
     }

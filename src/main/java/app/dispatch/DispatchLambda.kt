@@ -5,7 +5,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdListenerHub
@@ -114,7 +114,7 @@ class DispatchLambda(
                                 // untouched.
                                 if (f1 != (holder.selectedKernel ?: holder.getCurrentSource())) {
                                     val currentSource = deps.kernelController
-                                    currentSource.submit(SaveKernelJob(currentSource, f1, null))
+                                    currentSource.submit(SaveKernelJob(currentSource, f1))
                                     scope.setSelectedKernel(f1)
                                 } }
                             // A missing license gets its own message. Every other unavailable
@@ -145,11 +145,11 @@ class DispatchLambda(
                     run { val holder = first as FilterRowsView
                     val filterRowData = second as FilterRowData
                     val chipAdapter = holder.adapters[filterRowData.rowType] as ChipAdapter?
-                    val id = f1.chipId
+                    val id = f1.id
                     // The chip list is redrawn only when the selection changes. onSelect still
                     // fires when the chip was already selected or the row has no adapter.
                     if (chipAdapter != null && id != chipAdapter.selectedId) { chipAdapter.selectedId = id; chipAdapter.notifyDataSetChanged() }
-                    holder.onSelect?.invoke(filterRowData.rowType, FilterOption(id, f1.chipName, filterRowData.rowType)); Unit } }
+                    holder.onSelect?.invoke(filterRowData.rowType, FilterOption(id, f1.name, filterRowData.rowType)); Unit } }
                 6 -> { val int = p1 as Int
                     run { val pager = first as ViewPager2; val faderRef = second as Ref.ObjectRef<*>
                         // While the indicator is mid-fade, the target index is recorded in
@@ -215,7 +215,7 @@ class DispatchLambda(
                     if (!f1) { showToast(context, 2131887841) }
                     else if (baseView.dialog === cause && baseView.canSave(cause)) { val resources = context.resources
                         val poster = cause.getPosterView().renderBitmap(resources.getInteger(2131427411)); baseView.saving = true
-                        baseView.scope.launch(block = SaveToAlbumCoroutine(baseView, poster, null)) }; Unit } }
+                        baseView.scope.launch { SaveToAlbumCoroutine(baseView, poster).invoke() } }; Unit } }
                 18 -> { val f1 = p1 as Boolean
                     run { val binding = first as DownloadUploadSettingsAdapter
                     val key = (second as ToggleRow).key
@@ -244,7 +244,7 @@ class DispatchLambda(
                     // The report is submitted only for a nonzero vid, but the toast shows in both
                     // cases.
                     if (getVid != 0) {
-                        (handler.scope as LifecycleCoroutineScope).launch(block = SubmitReportCoroutine(handler, getVid, f1, null))
+                        (handler.scope as LifecycleCoroutineScope).launch { SubmitReportCoroutine(handler, getVid, f1).invoke() }
                     }; showToast(handler.host as Activity, 2131886441); Unit } }
                 22 -> { val f1 = p1 as VideoCommentReportReason
                     run { val binding = first as CommentDialogFragment
@@ -299,7 +299,7 @@ class DispatchLambda(
                     handler.invoke(file, f1)
                     // The file name and exception are reported first. Empty preferences are then
                     // returned as the result.
-                    PreferencesFactory.createEmpty() } }
+                    emptyPreferences() } }
             } }
 
     /**

@@ -10,7 +10,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import app.player3.ProbeMetrics
-import app.connectivity.NetworkMonitor
 import app.episode.ParsedVideo
 import app.filter2.FilterAdapter
 import app.filter5.ChannelPageController
@@ -34,7 +33,7 @@ import app.session2.RetryLater
 import app.session2.ServiceEndpoints
 import app.session2.SessionSyncer
 import app.session2.SyncState
-import app.settings.SettingKey
+import app.downloadsettings.DownloadSettingKey
 import app.tellato.PrerenderManager
 import app.tellato.detail2.TellaToDetailController
 import app.tellato.TellaToPreloader
@@ -311,9 +310,9 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             Unit
         }
         18 -> {
-            val key = p1 as SettingKey
+            val key = p1 as DownloadSettingKey
             val enabled = p2 as Boolean
-            (target as DownloadUploadSettingsActivity).viewModel.onToggle(key, enabled)
+            (target as DownloadUploadSettingsActivity).presenter.onToggle(key, enabled)
             Unit
         }
         19 -> {
@@ -487,7 +486,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         HandshakeOutcome.NETWORK_FAILURE -> {
                             // Network failures count against the session only while online.
                             // Offline they change nothing.
-                            state = if (NetworkMonitor.isOnline) syncer.fail(session, FailureKind.NETWORK) else NoChange
+                            state = if (NetworkStateHolder.isOnline) syncer.fail(session, FailureKind.NETWORK) else NoChange
                             retryDelay = null
                         }
                         HandshakeOutcome.HANDSHAKE_INVALID -> {
