@@ -33,7 +33,7 @@ class LayoutRepository @Inject constructor(
     @Volatile
     private var loaded = false
 
-    private val pathResolver: (String) -> String = UrlResolver::resolve
+    private val pathResolver: (String?) -> String = UrlResolver::resolveUrlOrEmpty
 
     suspend fun getBundle(): DetailLayoutBundle? {
 
@@ -125,7 +125,7 @@ class LayoutRepository @Inject constructor(
         val json = store.loadCached()
         val layout = json?.let { AppUtils.parseLayoutBundle(it) }
             ?.takeIf { !it.unchanged }
-            ?.let { com.bumptech.glide.d.Y(it) }
+            ?.let { LayoutBundleMapper.toBundle(it) }
 
         // Stored text that fails to parse, is marked unchanged or converts to null is deleted, so
         // later starts don't read it again.
@@ -167,7 +167,7 @@ class LayoutRepository @Inject constructor(
         val result: ControlEvent = if (dto.unchanged) {
             Connected
         } else {
-            Fresh(bundle = com.bumptech.glide.d.Y(dto) ?: return)
+            Fresh(bundle = LayoutBundleMapper.toBundle(dto) ?: return)
         }
 
         // Only the cache update holds the lock. The network call and the file write run outside

@@ -1,7 +1,8 @@
 package app.episode
 
 import app.session2.OriginHolder
-import com.bumptech.glide.d
+import app.network.client.parseHeaderConfig
+import app.network.client.playSourceHeaders
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import java.util.concurrent.CancellationException
@@ -20,7 +21,7 @@ class PlayUrlResolver2 @Inject constructor(
     override suspend fun resolve(source: PlaySourceModel, playToken: String): Result<ParsedVideo> {
         // No parsing needed: the play URL is returned as is, with the source's headers.
         if (!e_2.t(source, playToken)) {
-            return Result.success(ParsedVideo(playToken, d.s(source)))
+            return Result.success(ParsedVideo(playToken, playSourceHeaders(source)))
         }
 
         if (source.parseSecret == 1) {
@@ -40,7 +41,7 @@ class PlayUrlResolver2 @Inject constructor(
         // Bumping here makes every earlier resolve stale. The early returns above never bump, so a
         // source that fails those checks leaves an in-flight resolve running.
         val myGen = synchronized(lock) { ++generation }
-        val parserHeaders = d.s(source)
+        val parserHeaders = playSourceHeaders(source)
         val candidateErrors = ArrayList<Throwable>()
 
         for (endpoint in candidates) {
@@ -94,9 +95,9 @@ class PlayUrlResolver2 @Inject constructor(
      *     User-Agent when it is non-empty.
      */
     private fun headersFor(source: PlaySourceModel, realUrl: String): Map<String, String> {
-        if (!source.parseAfterConfigEnable) return d.s(source)
+        if (!source.parseAfterConfigEnable) return playSourceHeaders(source)
         val features = source.parseAfterConfigFeatures
-        if (features.isNullOrEmpty()) return d.s(source)
+        if (features.isNullOrEmpty()) return playSourceHeaders(source)
 
         val lowered = realUrl.lowercase(java.util.Locale.ROOT)
         // Case-insensitive substring match on comma-separated features, skipping blank entries:
@@ -104,10 +105,10 @@ class PlayUrlResolver2 @Inject constructor(
         val hit = features.split(",")
             .map { it.trim().lowercase(java.util.Locale.ROOT) }
             .any { it.isNotEmpty() && lowered.contains(it) }
-        if (!hit) return d.s(source)
+        if (!hit) return playSourceHeaders(source)
 
         // These headers replace the defaults rather than being merged with them.
-        val result = d.J(source.parseAfterConfigHeaders).toMutableMap()
+        val result = parseHeaderConfig(source.parseAfterConfigHeaders).toMutableMap()
         val ua = source.parseAfterConfigUserAgent
         if (!ua.isNullOrEmpty()) result["User-Agent"] = ua   //empty = "don't override"
         return result

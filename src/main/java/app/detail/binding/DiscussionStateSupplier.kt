@@ -11,7 +11,7 @@ class DiscussionStateSupplier(
     override fun invoke(): Boolean = when (kind) {
         0 -> !owner.binding.discussionList.canScrollVertically(
             -1
-        ) && owner.promoCoupling.isCollapsible()
+        ) && owner.promoCoupling.isLoading()
         1 -> owner.promoCoupling.isEnabled()
         else -> owner.promoCoupling.isReady()
     }

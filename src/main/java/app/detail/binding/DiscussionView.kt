@@ -56,11 +56,11 @@ class DiscussionView(
     var tabHost: MultiTypeHandler? = null
 
     override fun activateInput(text: String?, targetId: Int?) {
-        binding.discussionInputBar.activate(text, targetId)
+        binding.discussionInputBar.showReplyTarget(text, targetId)
     }
 
     override fun collapseInput() {
-        binding.discussionInputBar.collapse()
+        binding.discussionInputBar.hideInput()
     }
 
     /**

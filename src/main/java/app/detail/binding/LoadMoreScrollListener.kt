@@ -11,7 +11,7 @@ class LoadMoreScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // Any drag on the list collapses the input bar.
-            owner.binding.discussionInputBar.collapse()
+            owner.binding.discussionInputBar.hideInput()
         }
     }
 
