@@ -49,7 +49,7 @@ class CommentRepository @Inject constructor(
         videoId: Long,
         content: String,
         parentCommentId: Int?,
-        pageSource: String,
+        pageSource: String?,
     ) = withContext(Dispatchers.IO) {
         postCommentCall(videoId, content, parentCommentId, pageSource)
     }

@@ -1,7 +1,7 @@
 package app.videodetail.comment
 
 import app.common.state.HiddenState
-import app.ui.loadmore.Booleans
+import app.common.paging.loadMoreState
 import app.datastore.getErrorMessage
 
 internal class LoadMoreCommentsJob(
@@ -28,7 +28,7 @@ internal class LoadMoreCommentsJob(
             presenter.page = data.page
             presenter.renderState()
             presenter.view?.renderLoadMoreState(
-                Booleans.toLoadMoreState(false, presenter.hasMore)
+                loadMoreState(false, presenter.hasMore)
             )
         }.onFailure { e ->
             if (requestId == presenter.videoId) {

@@ -19,17 +19,17 @@ internal class PostCommentJob(
             return
         }
         // 外部视频不支持发评论
-        if (presenter.externalLinks.isExternal(presenter.videoId)) {
+        if (presenter.external.isSuppressed(presenter.videoId)) {
             presenter.view?.showExternalUnsupported()
             return
         }
 
         val response = api.postComment(
-            videoId = presenter.videoId, content = content, parentId = parentId,
-            videoTitle = presenter.findVideoTitle(presenter.videoId),
+            videoId = presenter.videoId, content = content, parentCommentId = parentId,
+            pageSource = presenter.findVideoTitle(presenter.videoId),
         )
         response.onSuccess { posted ->
-            val newItem = posted.comment
+            val newItem = posted.item
             val m = presenter.repliesStates
 
             // 先解析 parent，再执行树修改
@@ -37,7 +37,7 @@ internal class PostCommentJob(
                 presenter.comments.firstOrNull { it.id == parentId }
                     ?: presenter.comments.firstOrNull { c ->
                         c.replies.any { it.id == parentId }
-                            || m[c.id]?.items?.any { it.id == parentId } == true
+                            || m[c.id]?.value?.any { it.id == parentId } == true
                     }
             } else null
 
@@ -53,7 +53,7 @@ internal class PostCommentJob(
                 val session = m[parent.id]
                 if (session != null) {
                     // 已有展开状态：把回复追加到 session.items，并按 id 去重
-                    session.items = (session.items!! + newItem).distinctBy { it.id }
+                    session.value = (session.value!! + newItem).distinctBy { it.id }
                 }
                 // The preview grows only while the thread is not expanded and has fewer than 3
                 // replies. For example, 2 become 3, and 3 stay 3.

@@ -1,6 +1,6 @@
 package app.videodetail.comment
 
-import app.ui.loadmore.Booleans
+import app.common.paging.loadMoreState
 import app.datastore.getErrorMessage
 
 /**
@@ -12,7 +12,7 @@ internal class RefreshCommentsJob(
 ) {
     suspend fun run() {
         // 外部视频：不请求评论，直接给空态
-        if (presenter.externalLinks.isExternal(requestId)) {
+        if (presenter.external.isSuppressed(requestId)) {
             presenter.comments = emptyList()
             presenter.hasMore = false
             presenter.commentCount = 0
@@ -37,7 +37,7 @@ internal class RefreshCommentsJob(
             if (requestId != presenter.videoId) return@onSuccess
             // 首页统计摘要：总数、首批条数、是否按标题匹配、公告数与置顶数（只构建，不输出）
             val debugSummary = "total=${data.totalCount} first=${data.items.size}" +
-                " byTitle=${presenter.externalLinks.isMatchedByTitle(requestId)}" +
+                " byTitle=${presenter.external.hasContext(requestId)}" +
                 " 公告=${data.items.count { it.isNotice }}" +
                 " 置顶=${data.items.count { it.isPinned && !it.isNotice }}"
             presenter.comments = data.items
@@ -48,7 +48,7 @@ internal class RefreshCommentsJob(
             presenter.firstPageLoaded = true
             presenter.renderState()
             presenter.view?.renderLoadMoreState(
-                Booleans.toLoadMoreState(false, presenter.hasMore)
+                loadMoreState(false, presenter.hasMore)
             )
             // The count is shown only when positive. A total of 0 leaves the current count display
             // unchanged.

@@ -16,7 +16,7 @@ import app.util3.AppUtils.Companion.getErrorMessage
 
 class VideoCommentsPresenter @Inject constructor(
     internal val repo: CommentRepository,
-    private val external: RuleModeGate
+    internal val external: RuleModeGate
 ) : BasePresenter<VideoCommentsContract.View>(), VideoCommentsContract.Presenter {
 
     internal var videoId: Long = 0
@@ -33,7 +33,7 @@ class VideoCommentsPresenter @Inject constructor(
 
     override fun onAttach() {
         scope.launch {
-            loadSelfAvatarJob(repo) { view }
+            LoadSelfAvatarJob(this@VideoCommentsPresenter).run()
         }
     }
 
@@ -87,22 +87,7 @@ class VideoCommentsPresenter @Inject constructor(
         loading = true
         view?.renderLoadMoreState(LoadingState)
         scope.launch {
-            loadMoreCommentsJob(
-                videoId = videoId,
-                repository = repo,
-                getView = { view },
-                getVideoTitle = { videoId.getVideoTitle() },
-                isLoading = { loading },
-                hasMore = { hasMore },
-                getPage = { page },
-                getSort = { sort },
-                getComments = { comments },
-                setComments = { comments = it },
-                setPage = { page = it },
-                setHasMore = { hasMore = it },
-                setLoading = { loading = it },
-                onRenderState = ::renderState
-            )
+            LoadMoreCommentsJob(this@VideoCommentsPresenter, videoId).run()
         }
     }
 
@@ -130,7 +115,7 @@ class VideoCommentsPresenter @Inject constructor(
             return
         }
         scope.launch {
-            activateReplyInputJob(parent) { view }
+            ActivateReplyInputJob(this@VideoCommentsPresenter, parent).run()
         }
     }
 
@@ -139,22 +124,14 @@ class VideoCommentsPresenter @Inject constructor(
         val message = content.trim()
         if (message.isEmpty()) return
         scope.launch {
-            postCommentJob(
-                videoId = videoId,
-                content = message,
-                parentId = parentId,
-                repository = repo,
-                getView = { view },
-                getVideoTitle = { videoId.getVideoTitle() },
-                fetchComments = ::fetchComments
-            )
+            PostCommentJob(this@VideoCommentsPresenter, message, parentId).run()
         }
     }
 
     override fun requestReport(item: VideoCommentItem) {
         if (item.isNotice) return
         scope.launch {
-            showReportSheetJob(item) { view }
+            ShowReportSheetJob(this@VideoCommentsPresenter, item).run()
         }
     }
 
@@ -193,11 +170,11 @@ class VideoCommentsPresenter @Inject constructor(
         renderState()
         scope.launch {
             val isUgcIncentive = videoId.getVideoTitle() != null
-            repo.loadCommentList(
+            repo.postCommentLike(
                 commentId = item.id,
-                liked = nextLiked,
-                likeCount = nextLikeCount,
-                ugcPayload = isUgcIncentive
+                isLike = nextLiked,
+                videoId = videoId.toInt(),
+                isExternalSource = isUgcIncentive
             ).onSuccess { result ->
                 replaceComment(
                     item.id,
@@ -238,18 +215,18 @@ class VideoCommentsPresenter @Inject constructor(
         nextState.muted = true
 
         scope.launch {
-            val nextPage = nextState.index + 1
+            val nextPage = nextState.position + 1
             val isUgcIncentive = videoId.getVideoTitle() != null
-            repo.loadCommentThreads(
-                parentId = commentId,
+            repo.loadReplies(
+                commentId = commentId,
                 page = nextPage,
                 pageSize = 20,
-                ugcPayload = isUgcIncentive
+                refresh = isUgcIncentive
             ).onSuccess { result ->
                 val merged = nextState.value + result.items
                 // Pages can overlap, so replies are deduplicated by id, keeping the first copy.
                 nextState.value = merged.distinctBy { it.id }
-                nextState.index = result.page
+                nextState.position = result.page
                 nextState.paused = result.hasMore
                 nextState.muted = false
                 renderState()
@@ -279,10 +256,10 @@ class VideoCommentsPresenter @Inject constructor(
                 VideoCommentRow(
                     comment = comment,
                     replies = replies,
-                    showReplies = repliesStates[comment.id] != null,
+                    expanded = repliesStates[comment.id] != null,
                     showToggle = !comment.isNotice && comment.replyCount > 3,
-                    toggleEnabled = repliesStates[comment.id]?.paused == false,
-                    toggleBusy = repliesStates[comment.id]?.muted == true
+                    collapsible = repliesStates[comment.id]?.paused == false,
+                    loadingReplies = repliesStates[comment.id]?.muted == true
                 )
             }
         )
@@ -303,22 +280,7 @@ class VideoCommentsPresenter @Inject constructor(
         // Records whether this load came from the detail being shown rather than a user action.
         refreshRequested = fromRefresh
         scope.launch {
-            refreshCommentsJob(
-                videoId = videoId,
-                repository = repo,
-                getView = { view },
-                getVideoTitle = { videoId.getVideoTitle() },
-                sort = { sort },
-                refreshRequested = { refreshRequested },
-                setRefreshRequested = { refreshRequested = it },
-                setFirstPageLoaded = { firstPageLoaded = it },
-                setCommentCount = { commentCount = it },
-                setLoading = { loading = it },
-                setComments = { comments = it },
-                setPage = { page = it },
-                setHasMore = { hasMore = it },
-                onRenderState = ::renderState
-            )
+            RefreshCommentsJob(this@VideoCommentsPresenter, videoId).run()
         }
     }
 
@@ -329,7 +291,9 @@ class VideoCommentsPresenter @Inject constructor(
         }
     }
 
+    internal fun findVideoTitle(id: Long): String? = id.getVideoTitle()
+
     private fun Long.getVideoTitle(): String? {
-        return if (external.hasContext(this)) external.contextRegistry.get(this.toInt())?.title else null
+        return if (external.hasContext(this)) external.contexts.getById(this.toInt())?.title else null
     }
 }

@@ -30,7 +30,7 @@ interface VideoCommentsContract {
         /** 收起输入 */
         fun collapseInput()
         /** 评论已提交、待审核提示 */
-        fun showCommentPendingReview(message: String)
+        fun showCommentPendingReview(message: String?)
 
         fun showReportSheet(comment: VideoCommentItem)
         fun showReportSuccess()
