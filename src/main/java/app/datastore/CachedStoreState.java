@@ -19,6 +19,6 @@ public final class CachedStoreState extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // readRecommendJson is static, so the owning cache is passed explicitly along with this
         // frame after the sign bit marks the resume.
-        return TellaToRecommendCache.readRecommendJson(this.this$0, this);
+        return this.this$0.readRecommendJson(this);
     }
 }

@@ -44,7 +44,7 @@ public final class DeleteFileLambda extends SuspendLambda implements Function2<O
         try {
             // delete() returns false when the file does not exist. A missing file is therefore a
             // success holding false, not a failure.
-            deleteOutcome = ((File) this.owner.layoutFile.getValue()).delete();
+            deleteOutcome = ((File) this.owner.getLayoutFile()).delete();
         } catch (Throwable th) {
             // Any throwable, including one raised while resolving layoutFile, is passed to failure
             // and wrapped in the returned Result.

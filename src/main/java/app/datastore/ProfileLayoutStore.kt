@@ -17,7 +17,7 @@ open class ProfileLayoutStore @Inject constructor(
      * Both values are created on first use, not at injection.
      */
     private val adapter by lazy { Moshi.Builder().build().adapter(Any::class.java) }
-    private val layoutFile by lazy { File(File(context.filesDir, "profile_layout"), "layout.json") }
+    val layoutFile by lazy { File(File(context.filesDir, "profile_layout"), "layout.json") }
 
     suspend fun loadLayout(): List<Pair<String, Boolean>>? {
         // Any read failure, including a missing file, returns null and leaves the file untouched.

@@ -31,7 +31,7 @@ public final class ReadLayoutFileLambda extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(final Object result) {
         Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        final File file = (File) this.store.layoutFile.getValue();
+        final File file = (File) this.store.getLayoutFile();
         // A directory at the layout path counts as missing, so it also yields null.
         File existing = file.isFile() ? file : null;
         return existing != null ? kotlin.io.FilesKt.readText(existing, kotlin.text.Charsets.UTF_8) : null;

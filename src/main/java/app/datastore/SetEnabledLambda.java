@@ -42,7 +42,7 @@ public final class SetEnabledLambda extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so a thrown error leaves the stored flag as it was.
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.tabBarPromoKey, this.$enabled);
+        ((MutablePreferences) this.preferences).set(this.owner.getTabBarPromoKey(), this.$enabled);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so a thrown error leaves the flag unchanged.
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.appIconPromoKey, this.$enabled);
+        ((MutablePreferences) this.preferences).set(this.owner.getAppIconPromoKey(), this.$enabled);
         return Unit.INSTANCE;
     }
 }

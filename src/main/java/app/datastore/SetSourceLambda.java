@@ -41,7 +41,7 @@ public final class SetSourceLambda extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.colorModeKey, this.$mode.getKey());
+        ((MutablePreferences) this.preferences).set(this.owner.getColorModeKey(), this.$mode.getKey());
         return Unit.INSTANCE;
     }
 }

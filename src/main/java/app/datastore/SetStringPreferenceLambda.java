@@ -43,7 +43,7 @@ public final class SetStringPreferenceLambda extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before the write, so if it throws, nothing is stored.
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.recommendKey, this.value);
+        ((MutablePreferences) this.preferences).set(this.owner.getRecommendKey(), this.value);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ open class TellaToRecommendCache @Inject constructor(
     val recommendKey = stringPreferencesKey("tellato_recommend_dto_json")
     private val recommendAdapter = lazy { Moshi.Builder().build().adapter(TellaToRecommendDto::class.java) }
 
-    private suspend fun readRecommendJson(): String? =
+    suspend fun readRecommendJson(): String? =
         context.tellaToFeedDataStore.data.first()[recommendKey]
 
     /**

@@ -33,7 +33,7 @@ public final class WriteLayoutFileLambda extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(final Object result) {
         Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        final File parent = ((File) this.store.layoutFile.getValue()).getParentFile();
+        final File parent = ((File) this.store.getLayoutFile()).getParentFile();
         // A layout path with no parent directory writes nothing and just returns.
         if (parent == null) {
             return kotlin.Unit.INSTANCE;
@@ -46,8 +46,8 @@ public final class WriteLayoutFileLambda extends kotlin.coroutines.jvm.internal.
         kotlin.io.FilesKt.writeText(file, this.json, kotlin.text.Charsets.UTF_8);
         // A failed rename leaves the temporary file in place. It is deleted only after its
         // contents are copied over.
-        if (!file.renameTo((File) this.store.layoutFile.getValue())) {
-            File destination = (File) this.store.layoutFile.getValue();
+        if (!file.renameTo((File) this.store.getLayoutFile())) {
+            File destination = (File) this.store.getLayoutFile();
             kotlin.io.FilesKt.copyTo(file, destination, true, 8192);
             file.delete();
         }

@@ -17,6 +17,7 @@ class ApiRepository3 @Inject constructor(
     suspend fun fetchPage(noticeId: Int): Result<NoticeDetail> =
         withContext(Dispatchers.IO) { fetchNoticeDetail(noticeId) }
 
+    @JvmName("fetchAll")
     suspend fun fetchAll(): Result<NoticePopup?> =
         withContext(Dispatchers.IO) { fetchNoticePopup() }
 }

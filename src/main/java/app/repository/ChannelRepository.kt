@@ -67,6 +67,7 @@ class ChannelRepository @Inject constructor(
     /** The page UI config cached by the last label fetch for this channel; never fetches. */
     fun getConfigSync(channelId: String): PageUiConfigRecord? = pendingChannels[channelId]
 
+    @JvmName("getAllChannels")
     suspend fun getAllChannels(forceRefresh: Boolean): Result<List<ChannelGroup>> {
         // Returns the cached ArrayList instance itself, so a caller that mutates it changes the
         // cache.
@@ -74,6 +75,7 @@ class ChannelRepository @Inject constructor(
         return withContext(Dispatchers.IO) { fetchChannelGroups() }
     }
 
+    @JvmName("getChannelData")
     suspend fun getChannelData(channelId: String, forceRefresh: Boolean): Result<KingKongData> {
         if (!forceRefresh) channelData[channelId]?.let { return Result.success(it) }
         return withContext(Dispatchers.IO) { fetchKingKongCoroutine(channelId) }
@@ -83,6 +85,7 @@ class ChannelRepository @Inject constructor(
      * - 成功：返回请求结果
      * - 失败：Result.success(channelData[channelId])（注意：缓存里没有时会得到 null）
      */
+    @JvmName("getChannelDataOrNull")
     suspend fun getChannelDataOrNull(channelId: String, forceRefresh: Boolean): Result<KingKongData?> {
         val r = getChannelData(channelId, forceRefresh)
         return if (r.isSuccess) r else Result.success(channelData[channelId])
@@ -91,15 +94,18 @@ class ChannelRepository @Inject constructor(
     /**
      * No cache lookup here: every call runs the IO block.
      */
+    @JvmName("fetchChannelItem")
     suspend fun fetchChannelItem(channelId: String, itemId: String): Result<Pair<List<VideoItem>, List<VideoItem>>> {
         return withContext(Dispatchers.IO) { loadDailyUpdate(api, channelId, itemId) }
     }
 
+    @JvmName("getExtraList")
     suspend fun getExtraList(channelId: String, forceRefresh: Boolean): Result<List<HomeSection>> {
         if (!forceRefresh) extraLists[channelId]?.let { return Result.success(it) }
         return withContext(Dispatchers.IO) { RecommendLabelsLoader(this@ChannelRepository, channelId).load() }
     }
 
+    @JvmName("sortItems")
     suspend fun sortItems(
         sortType: Int,
         pageNo: Int,
@@ -110,6 +116,7 @@ class ChannelRepository @Inject constructor(
         loadRecommendLabelsMoreContinuation(this@ChannelRepository, items, pageNo, pageSize, sortType)
     }
 
+    @JvmName("fetchPage")
     suspend fun fetchPage(
         channelId: String,
         pageNo: Int,

@@ -45,6 +45,7 @@ class CommentRepository @Inject constructor(
         loadRepliesFetch(refresh, commentId, page, pageSize)
     }
 
+    @JvmName("postComment")
     suspend fun postComment(
         videoId: Long,
         content: String,
@@ -66,6 +67,7 @@ class CommentRepository @Inject constructor(
         return OptionalUrlResolver.resolveUrl(profile?.avatar)
     }
 
+    @JvmName("reportComment")
     suspend fun reportComment(
         commentId: Int,
         reason: VideoCommentReportReason,

@@ -37,12 +37,12 @@ class DownloadFlowOperator(
                     .filter { it.state == DownloadState.COMPLETED }
                     .groupBy { it.videoId }
                     .map { (videoId, items) ->
-                        val sorted = items.sortedWith(DownloadOrderComparator(1))
+                        val sorted = items.sortedWith(SortComparator(1))
                         // groupBy yields only non-empty lists, so first() cannot throw; the title
                         // and cover come from the first item in mode-1 order.
                         DownloadVideoGroup(videoId, sorted.first().videoTitle, sorted.first().coverUrl, sorted)
                     }
-                    .sortedWith(DownloadOrderComparator(0))
+                    .sortedWith(SortComparator(0))
                 downstream.emit(groups)
             }
             4 -> {
@@ -56,13 +56,13 @@ class DownloadFlowOperator(
                 val waiting = entities.filter { it.state == DownloadState.WAITING.rawValue }
                 // The earliest running download, or else the earliest waiting one
                 val current = downloading.minByOrNull { it.createdAt } ?: waiting.minByOrNull { it.createdAt }
-                val label = current?.let { "${it.title}(${it.subtitle})" }
+                val label = current?.let { "${it.videoTitle}(${it.episodeName})" }
                 // With no current item the progress is zero; the fraction is clamped to 0..1 and
                 // truncated, so 0.456 gives 45.
                 val progress = ((current?.progress ?: 0.0f).coerceIn(0.0f, 1.0f) * 100).toInt()
                 // The second count includes running items, so 2 downloading and 3 waiting give 2
                 // and 5.
-                val snapshot = DownloadQueueSnapshot(downloading.size, waiting.size + downloading.size, progress, label)
+                val snapshot = DownloadQueueSnapshot(downloading.size, waiting.size + downloading.size, label, progress)
                 downstream.emit(snapshot)
             }
             6 -> downstream.emit((value as DownloadSettings).concurrentDownloadCount.value)

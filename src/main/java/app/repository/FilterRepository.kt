@@ -1,6 +1,9 @@
 package app.repository
 
 import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterResult
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowData
+import com.pelrarix.bwandroidvideo.core.model.filter.RankingResult
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +20,8 @@ class FilterRepository @Inject constructor(
     /**
      * All three fetches switch to Dispatchers.IO, so callers may start them from the main thread.
      */
-    suspend fun fetchByIndex(index: Int): Result<FilterOptionsData> = withContext(Dispatchers.IO) {
-        LoadFilterOptionsContinuation(this@FilterRepository, index).fetch()
+    suspend fun fetchByIndex(index: Int): Result<List<FilterRowData>> = withContext(Dispatchers.IO) {
+        loadFilterOptions(this@FilterRepository, index)
     }
 
     suspend fun fetchSearchPage(
@@ -30,24 +33,23 @@ class FilterRepository @Inject constructor(
         keyword: String,
         page: Int,
         pageSize: Int,
-    ): Result<FilterVideosData> = withContext(Dispatchers.IO) {
+    ): Result<FilterResult> = withContext(Dispatchers.IO) {
         // Filter values and paging are passed through as given, with no range or empty-string
         // check here.
-        LoadFilterVideosContinuation(
-            repository = this@FilterRepository,
-            index = index,
-            typeId = typeId,
-            region = region,
-            year = year,
-            sortOrder = sortOrder,
-            keyword = keyword,
-            page = page,
-            pageSize = pageSize,
-        ).fetch()
+        loadFilterVideosContinuation(
+            this@FilterRepository,
+            index,
+            typeId,
+            region,
+            year,
+            sortOrder,
+            keyword,
+            page,
+            pageSize,
+        )
     }
 
-    suspend fun fetchTitleInfo(title: String, type: String): Result<FilterTitleInfo> = withContext(Dispatchers.IO) {
-        LoadRankingContinuation(this@FilterRepository, title = title, type = type)
-            .fetch()
+    suspend fun fetchTitleInfo(title: String, type: String): Result<RankingResult> = withContext(Dispatchers.IO) {
+        loadRankingContinuation(this@FilterRepository, typeId = title, sortId = type)
     }
 }

@@ -19,6 +19,7 @@ class HomeFeedRepository @Inject constructor(
         return sessionStore.quaternaryUserFlow.first() != null
     }
 
+    @JvmName("loadHomeFeed")
     suspend fun loadHomeFeed(channelId: String, tabDate: Date): Result<List<HomeVideoUi>> {
         val dateText = HomeDateFormats.requestDate.format(tabDate)
         // A failed fetch passes through unchanged; only a successful list is mapped.

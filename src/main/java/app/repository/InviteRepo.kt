@@ -13,17 +13,21 @@ class InviteRepo @Inject constructor(
     val api: ApiService
 ) {
     /** 绑定邀请码 */
+    @JvmName("bindInvite")
     suspend fun bindInvite(code: String, source: InviteBindSource) = withContext(Dispatchers.IO) { bindInviterAction(code, source) }
     /**
      * runCatching also captures CancellationException, so cancellation surfaces as a failed Result
      * rather than propagating.
      */
+    @JvmName("fetchInvite")
     suspend fun fetchInvite() = withContext(Dispatchers.IO) { fetchInviteConfig() }
 
+    @JvmName("loadInviteStatus")
     suspend fun loadInviteStatus() = withContext(Dispatchers.IO) { fetchMine() }
 
     /**
      * page and pageSize are passed through unchecked.
      */
+    @JvmName("fetchPage")
     suspend fun fetchPage(page: Int, pageSize: Int) = withContext(Dispatchers.IO) { FetchInviteRecordsLambda(page, this@InviteRepo, pageSize).invoke(this) }
 }

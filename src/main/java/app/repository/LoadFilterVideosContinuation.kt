@@ -2,6 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.net.ServerErrorException
+import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.data.dto.filter.FilterVideosDto
 
 /** 按筛选条件分页加载视频。 */
@@ -16,15 +17,15 @@ internal suspend fun loadFilterVideosContinuation(
     page: Int,
     sortKey: Int,
 ) = runCatching {
-    val response = repository.apiService.categoryVideos(
-        typeId = typeId,
-        region = region,
-        year = year,
-        yearRange = yearRange,
-        tagIds = tagIds,
-        durationTypes = durationType,
-        pageNumber = page,
-        sortKey = sortKey,
+    val response = repository.api.categoryVideos(
+        typeId,
+        region,
+        year,
+        yearRange,
+        tagIds,
+        durationType,
+        page,
+        sortKey,
     )
     // Data counts only when isSuccess is true; otherwise it is treated as missing.
     val dto: FilterVideosDto? = response.data?.takeIf { response.isSuccess }
@@ -34,7 +35,7 @@ internal suspend fun loadFilterVideosContinuation(
         Log.w("FilterRepo", "category/videos type_id=$typeId page=$page 失败: code=${response.code}")
         throw error
     }
-    dto.toFilterResult()
+    e_2.J(dto)
 }.also { result ->
     result.exceptionOrNull()?.let {
         // Runs for every failure, including exceptions from the call itself, so server errors are

@@ -2,6 +2,7 @@ package app.repository
 
 import android.util.Log
 import app.net.ServerErrorException
+import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.data.dto.filter.RankingListDto
 
 suspend fun loadRankingContinuation(
@@ -9,7 +10,7 @@ suspend fun loadRankingContinuation(
     typeId: String,
     sortId: String,
 ) = runCatching {
-    val response = repository.apiService.filterRanking(typeId, sortId)
+    val response = repository.api.filterRanking(typeId, sortId)
     // Data is used only when isSuccess is true.
     val dto: RankingListDto? = response.data?.takeIf { response.isSuccess }
     if (dto == null) {
@@ -18,7 +19,7 @@ suspend fun loadRankingContinuation(
         Log.w("FilterRepo", "filter/ranking category=$typeId 失败: code=${response.code}")
         throw error
     }
-    dto.toRankingResult()
+    e_2.H(dto)
 }.also { result ->
     result.exceptionOrNull()?.let {
         // Catches network exceptions too, so server errors appear twice in the log.

@@ -12,7 +12,7 @@ import app.history.sync.addIds
 import app.history.sync.historyPendingOpsDataStore
 import app.net.DeviceInfo2
 import app.rulemode.RuleModeGate
-import app.util.formatRelativeDate
+import app.util3.AppUtils.Companion.formatRelativeDate
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryDao
 import com.pelrarix.bwandroidvideo.core.storage.db.PlaybackHistoryEntity
@@ -65,7 +65,7 @@ class PlaybackHistoryRepository @Inject constructor(
         }
 
         // 6. 获取已有记录：沿用其 ID、远端 ID 与创建时间。
-        val existing = dao.updateProgress(sample.sourceIndex, sample.episodeIndex, sample.videoId, scope)
+        val existing = dao.findByUserAndVideo(sample.sourceIndex, sample.episodeIndex, sample.videoId, scope)
 
         // 7. 构造最新的 Room 数据模型：包含播放位置、完播状态及同步模式。
         val entity = PlaybackHistoryEntity(
@@ -86,10 +86,10 @@ class PlaybackHistoryRepository @Inject constructor(
                 sample.positionMs.toDouble() / sample.durationMs >= 0.95,
             createdAt = existing?.createdAt ?: now,
             updatedAt = now,
-            deviceId = deviceInfo.getAndroidId(),
-            deviceName = deviceInfo.deviceName.value,
-            deletedOnCloud = false,
-            syncPending = scope.startsWith("user:")
+            deviceId = deviceInfo.androidId,
+            deviceName = deviceInfo.deviceName,
+            pendingSync = scope.startsWith("user:"),
+            pendingDelete = false
         )
         // Finished means reaching 95% of a positive duration, e.g. 57000 of 60000 ms. A zero
         // duration is never finished. Only "user:" scopes are flagged as pending sync.
@@ -105,7 +105,7 @@ class PlaybackHistoryRepository @Inject constructor(
 
         // 1. 识别当前查询源：普通源走 DB；外源（Rule）模式走 titleHistory。
         return if (!externalSource.isRuleModeEnabled()) {
-            dao.findBySourceAndEpisode(scope, pageSize, safePage * pageSize).map { it.toRecord() }
+            dao.getByUserScope(scope, pageSize, safePage * pageSize).map { it.toRecord() }
         } else {
             // 从 titleHistory 查询当前 Scope 的 entities
             titleHistory.loadEntities(scope)
@@ -116,7 +116,7 @@ class PlaybackHistoryRepository @Inject constructor(
     }
 
     suspend fun getDisplayItems(page: Int, pageSize: Int, now: Long): List<HistoryPageItem> {
-        val currentDeviceId = deviceInfo.getAndroidId()
+        val currentDeviceId = deviceInfo.androidId
         return getHistoryPage(page, pageSize).map { item ->
             val relativeDate = formatRelativeDate(context, item.updatedAt, now)
             val timeStr = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(item.updatedAt))
@@ -132,13 +132,13 @@ class PlaybackHistoryRepository @Inject constructor(
                 ""
             }
             HistoryPageItem(
-                id = item.id,
+                localId = item.id,
                 videoId = item.videoId,
                 title = item.title,
                 coverUrl = item.coverUrl,
-                progressText = com.bumptech.glide.c.d0(context, item.episodeName, item.positionMs, item.durationMs),
-                deviceAndTimeText = "$deviceName $relativeDate $timeStr",
-                episodeNumberText = episodeNumberText,
+                watchInfoText = formatWatchProgress(context, item.episodeName, item.positionMs, item.durationMs),
+                deviceTimeText = "$deviceName $relativeDate $timeStr",
+                totalEpisodeText = episodeNumberText,
                 updatedAt = item.updatedAt
             )
         }
@@ -148,7 +148,7 @@ class PlaybackHistoryRepository @Inject constructor(
         // The same id is also used as a videoId by getResumePosition, so the external context
         // check keys on it.
         return if (!externalSource.hasContext(id)) {
-            dao.updatePosition(id, scopeProvider.resolveScope())?.toRecord()
+            dao.findByVideoId(id, scopeProvider.resolveScope())?.toRecord()
         } else {
             titleHistory.findEntry(id)?.toRecord()
         }
@@ -159,7 +159,7 @@ class PlaybackHistoryRepository @Inject constructor(
         if (ids.isEmpty()) return
         // Rule mode deletes only from the title history and leaves Room rows untouched.
         if (externalSource.isRuleModeEnabled()) {
-            titleHistory.deleteEntries(ids)
+            titleHistory.deleteEntries(ids.map { it.toLong() })
             return
         }
 
@@ -167,13 +167,11 @@ class PlaybackHistoryRepository @Inject constructor(
         // Anonymous rows are deleted outright. Signed-in scopes keep the rows marked deleted and
         // queue the ids for sync instead.
         if (scope == "anon") {
-            dao.deleteByUserScopeAndIds(scope, ids)
+            dao.deleteByIds(scope, ids)
             return
         }
 
-        val updated = dao.markDeleted(scope, ids)
-        dao.markSynced(updated, System.currentTimeMillis())
-        dao.markPendingDelete(updated)
+        dao.markDeleted(ids, System.currentTimeMillis())
         if (ids.isNotEmpty()) {
             pendingOps.context.historyPendingOpsDataStore.edit { it.addIds(pendingOps, scope, ids) }
         }
@@ -219,6 +217,6 @@ private fun PlaybackHistoryEntity.toRecord() = WatchHistoryRecord(
     updatedAt = updatedAt,
     deviceId = deviceId,
     deviceName = deviceName,
-    deletedOnCloud = deletedOnCloud,
-    syncPending = syncPending
+    pendingSync = pendingSync,
+    pendingDelete = pendingDelete
 )

@@ -2,6 +2,7 @@ package app.repository
 
 import app.di.ServiceProvider
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.userdetail.AvatarPoolItem
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
@@ -16,35 +17,18 @@ class RemoteCallRepository @Inject constructor(
      * The server's own message wins. Without one, the text becomes "<errorMsg> failed", e.g.
      * "fetch by id failed".
      */
-    fun checkSuccess(response: ApiResponse, errorMsg: String) {
+    fun checkSuccess(response: ApiResponse<*>, errorMsg: String) {
         if (response.isSuccess) return
         throw ServerErrorException(response.msg ?: "$errorMsg failed")
     }
 
-    suspend fun requestData(url: String, id: Int, token: String, errorMsg: String): Result<String> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = api.requestData(id, token)
-            checkSuccess(response, errorMsg)
-            // The payload is returned exactly as received. Callers must handle its contents.
-            response.encryptedData
-        }
+    suspend fun fetchCollection(): Result<List<AvatarPoolItem>> = withContext(Dispatchers.IO) {
+        // The avatar pool the picker shows.
+        AvatarPoolFetcher(this@RemoteCallRepository).fetch()
     }
 
-    suspend fun fetchCollection(): Result<String> = withContext(Dispatchers.IO) {
-        runCatching {
-            // The fixed query values are sent on every call, so this always fetches the same
-            // collection.
-            val response = api.getByRegionId(type = 1, platform = 5, channelId = 2)
-            checkSuccess(response, "fetch by id")
-            response.encryptedData
-        }
-    }
-
-    suspend fun fetchByKey(key: String): Result<String> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = api.getByCategoryId(type = key)
-            checkSuccess(response, "fetch by type")
-            response.encryptedData
-        }
+    suspend fun fetchByKey(key: String): Result<Unit> = withContext(Dispatchers.IO) {
+        // Sets the chosen avatar.
+        AvatarUpdater(this@RemoteCallRepository, key).updateAvatar()
     }
 }

@@ -2,6 +2,9 @@ package app.repository
 
 import app.di.ServiceProvider
 import app.net.ServerErrorException
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemDetail
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemPage
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.RedeemResult
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import javax.inject.Inject
@@ -19,36 +22,24 @@ class SafeApiRepo @Inject constructor(
      * Any exception thrown inside, including the one from unwrapData, is returned as a failure
      * Result instead of propagating.
      */
-    suspend fun <T : Any> fetchByKey(key: String): Result<T> =
+    suspend fun fetchByKey(key: String): Result<MallItemDetail> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val response = api.get<T>(key, emptyMap())
-                unwrapData(response, "empty data")
-            }
+            loadMallItemDetail(this@SafeApiRepo, key)
         }
 
-    suspend fun <T : Any> fetchPaged(
+    suspend fun fetchPaged(
         endpoint: String,
         page: Int,
         pageSize: Int,
-    ): Result<T> = withContext(Dispatchers.IO) {
-        runCatching {
-            // Paging values go as decimal strings, e.g. page 2 with pageSize 20 sends page=2 and
-            // page_size=20.
-            val response = api.get<T>(endpoint, mapOf("page" to page.toString(), "page_size" to pageSize.toString()))
-            unwrapData(response, endpoint)
-        }
+    ): Result<MallItemPage> = withContext(Dispatchers.IO) {
+        loadMallItems(endpoint, page, pageSize)
     }
 
-    suspend fun <T : Any> fetchFlagged(
+    suspend fun fetchFlagged(
         endpoint: String,
         loggedIn: Boolean,
-    ): Result<T> = withContext(Dispatchers.IO) {
-        runCatching {
-            // The flag is sent as "1" when logged in and "0" otherwise.
-            val response = api.get<T>(endpoint, mapOf("logged_in" to if (loggedIn) "1" else "0"))
-            unwrapData(response, endpoint)
-        }
+    ): Result<RedeemResult> = withContext(Dispatchers.IO) {
+        mallRedeem(this@SafeApiRepo, endpoint, loggedIn)
     }
 
     companion object {

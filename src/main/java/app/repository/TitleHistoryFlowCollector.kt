@@ -12,7 +12,7 @@ class TitleHistoryFlowCollector(
     suspend operator fun invoke(collector: FlowCollector<Any?>, keyword: String) {
         // The source is checked once per call. A later toggle does not switch a flow that is
         // already being collected.
-        val isExternal = repository.externalSource.isEnabled()
+        val isExternal = repository.externalSource.isRuleModeEnabled()
 
         val flow: Flow<Any?> = if (isExternal) {
             // 外部来源：基于标题历史的修订流自行过滤
@@ -23,7 +23,7 @@ class TitleHistoryFlowCollector(
                 hasTitleFilter = hasTitleFilter
             )
         } else {
-            repository.dao.historyFlow(hasTitleFilter, keyword)
+            repository.dao.observeByUserScope(hasTitleFilter, keyword)
         }
 
         // Suspends until the chosen flow completes or collection is cancelled.

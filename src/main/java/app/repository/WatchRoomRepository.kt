@@ -48,11 +48,13 @@ class WatchRoomRepository @Inject constructor(
         }
     }
 
+    @JvmName("fetchRoomDetail")
     suspend fun fetchRoomDetail(roomId: String, page: Int, pageSize: Int, mode: Int): Result<SearchResultPage> =
         withContext(Dispatchers.IO) {
             searchVideos(roomId, mode, page, pageSize)
         }
 
+    @JvmName("fetchRoomMembers")
     suspend fun fetchRoomMembers(roomId: String, page: Int, pageSize: Int): Result<SearchSuggestPage> =
         withContext(Dispatchers.IO) {
             fetchSuggest(roomId, page, pageSize)

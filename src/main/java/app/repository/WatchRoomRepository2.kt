@@ -87,6 +87,7 @@ class WatchRoomRepository2 @Inject constructor(
             }.onFailure { Log.w("WatchRoomRepo", "createRoom 失败: ${it.message}") }
         }
 
+    @JvmName("dissolveRoom")
     suspend fun dissolveRoom(roomId: Long): Result<Unit> =
         runRoomAction("dissolveRoom") {
             api.watchRoomDissolve(WatchRoomIdRequest(roomId = roomId))
@@ -103,6 +104,7 @@ class WatchRoomRepository2 @Inject constructor(
             }.onFailure { Log.w("WatchRoomRepo", "joinRoom 失败: ${it.message}") }
         }
 
+    @JvmName("leaveRoom")
     suspend fun leaveRoom(roomId: Long) =
         runRoomAction("leaveRoom") {
             api.watchRoomLeave(WatchRoomIdRequest(roomId = roomId))
