@@ -242,6 +242,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var messageRepositoryProvider: Provider<app.repository.MessageRepository>
     internal lateinit var messageCenterProvider: Provider<summary.MessageSyncer>
     internal lateinit var messageReadStoreProvider: Provider<messages.MessageReadStore>
+    internal lateinit var splashAdControllerProvider: Provider<app.common.async.SplashAdController>
     internal lateinit var episodeRepositoryProvider: Provider<app.repository.TitleRepository>
     internal lateinit var titleResolverProvider: Provider<app.search2.TitleRepository>
     internal lateinit var userDynamicRepositoryProvider: Provider<app.repository.UserDynamicRepository>
@@ -645,6 +646,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       apiProviderProvider = DoubleCheck.provider<app.repository.ApiProvider>(SingletonProvider(this, 233))
       watchBatchSenderProvider = DoubleCheck.provider<app.tellato.WatchBatchSender>(SingletonProvider(this, 234))
       watchEventRepositoryProvider = DoubleCheck.provider<app.tellato.detail.WatchEventRepository>(SingletonProvider(this, 235))
+      splashAdControllerProvider = DoubleCheck.provider<app.common.async.SplashAdController>(SingletonProvider(this, 236))
     }
 
     /** Fills App's @Inject fields from this component's bindings (the first ones built). */
@@ -1078,6 +1080,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       /** The watch-room socket engine, handed out unresolved so the presenter decides when to connect. */
       internal fun getWatchRoomClientProvider(component: SingletonCImpl): Provider<app.mivilor.WsRoomEngine> = component.wsRoomEngineProvider
       internal fun getMessageSyncerProvider(component: SingletonCImpl): Provider<summary.MessageSyncer> = component.messageCenterProvider
+      internal fun getSplashAdControllerProvider(component: SingletonCImpl): Provider<app.common.async.SplashAdController> = component.splashAdControllerProvider
       internal fun getTaskProgressProvider(component: SingletonCImpl): Provider<app.source.TaskProgressProvider> = component.taskCenterControllerProvider
       internal fun getNoticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun getOrderRepositoryProvider(component: SingletonCImpl): Provider<app.repository.OrderRepository> = component.orderRepositoryProvider

@@ -1282,7 +1282,7 @@ class SingletonProvider<T : Any>(
                 else -> throw AssertionError(providerId)
             } as T
         }
-        // Block 2 only defines ids 200 to 235; 236 to 299 reach its else branch and throw
+        // Block 2 only defines ids 200 to 236; 237 to 299 reach its else branch and throw
         // AssertionError.
         if (result == 2) {
             return when (providerId) {
@@ -1462,6 +1462,7 @@ class SingletonProvider<T : Any>(
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.tellato.detail.WatchEventRepository(context, service)
                 }
+                236 -> app.common.async.SplashAdController()
                 else -> throw AssertionError(providerId)
             } as T
         }

@@ -1,13 +1,12 @@
 package com.pelrarix.bwandroidvideo.externalsource.title;
 
-import L9.l_2;
-import L9.r_2;
-
-import P9.c;
-
-import R9.i;
-
-import W9.k_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import app.network.client.VideoUtilsKt;
 
@@ -17,25 +16,25 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function2;
 
-import qb.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /** 从历史文件读取 TitleHistoryStore.State；文件不存在或读取/解析失败时返回空状态。 */
-public final class TitleHistoryLoader extends i implements Function2 {
+public final class TitleHistoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TitleHistoryStore store;
 
-    public TitleHistoryLoader(TitleHistoryStore titleHistoryStore, c continuation) {
+    public TitleHistoryLoader(TitleHistoryStore titleHistoryStore, Continuation continuation) {
         super(2, continuation);
         this.store = titleHistoryStore;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((TitleHistoryLoader) create((A_2) coroutineScope, (c) continuation)).invokeSuspend(r_2.a);
+        return ((TitleHistoryLoader) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final c create(Object obj, c continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TitleHistoryLoader titleHistoryLoader = new TitleHistoryLoader(this.store, continuation);
         titleHistoryLoader.scope = obj;
         return titleHistoryLoader;
@@ -43,9 +42,9 @@ public final class TitleHistoryLoader extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q9.a_2 coroutineSingletons = Q9.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
-        A_2 coroutineScope = (A_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         TitleHistoryStore titleHistoryStore = this.store;
         Object result;
         try {
@@ -57,20 +56,20 @@ public final class TitleHistoryLoader extends i implements Function2 {
                 file = null;
             }
             if (file != null) {
-                String json = k_2.X(file, ob.a_2.a);
-                parsed = (TitleHistoryStore.State) ((JsonAdapter) titleHistoryStore.stateLazy.getValue()).fromJson(json);
+                String json = FilesKt.readText(file, Charsets.UTF_8);
+                parsed = (TitleHistoryStore.State) ((JsonAdapter) titleHistoryStore.stateAdapter.getValue()).fromJson(json);
             }
             result = parsed;
         } catch (Throwable th) {
             result = VideoUtilsKt.failure(th);
         }
-        // An l_2 result becomes null, so it takes the same default path as a missing file.
-        if (result instanceof l_2) {
+        // A Result.Failure becomes null, so it takes the same default path as a missing file.
+        if (result instanceof Result.Failure) {
             result = null;
         }
         TitleHistoryStore.State state = (TitleHistoryStore.State) result;
         // Never returns null: a missing file, a null parse result or a dropped result all yield a
         // new default State.
-        return state == null ? new TitleHistoryStore.State(null, null, null, 7, null) : state;
+        return state == null ? new TitleHistoryStore.State() : state;
     }
 }

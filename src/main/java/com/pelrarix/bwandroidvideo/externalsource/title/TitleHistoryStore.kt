@@ -31,7 +31,9 @@ class TitleHistoryStore @Inject constructor(
     private val contexts: TitleContextCache,
     private val rules: RuleRegistry,
 ){
+    @JvmField
     internal val historyFile = File(context.filesDir, "title_history.json")
+    @JvmField
     internal val stateAdapter: Lazy<JsonAdapter<TitleHistoryStore.State>> = lazy {
         Moshi.Builder().build().adapter(TitleHistoryStore.State::class.java)
     }

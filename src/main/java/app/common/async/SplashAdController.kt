@@ -1,0 +1,39 @@
+package app.common.async
+
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import splash.SplashAdLauncher
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Stand-in for the splash-ad controller: the ad SDKs are not part of this build, so no splash ad
+ * is ever loaded; the launcher is finished at once and the splash container goes away.
+ */
+@Singleton
+class SplashAdController @Inject constructor() {
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The view that holds the splash (ad or logo) while it is up. */
+    var splashContainer: ViewGroup? = null
+
+    /** With no ad SDK there is nothing to load: the splash ends right away. */
+    suspend fun loadAd(launcher: SplashAdLauncher) {
+        splashContainer = launcher.overlayContainer
+        launcher.finish()
+    }
+
+    /** Takes the splash container out of its parent; later calls do nothing. */
+    fun removeContainer() {
+        val container = splashContainer ?: return
+        splashContainer = null
+        (container.parent as? ViewGroup)?.removeView(container)
+    }
+
+    /** Called once the tabs are set up: the container is removed in a later message. */
+    fun finishRunnable() {
+        handler.post(DeferredRunner(this, 0))
+    }
+}
