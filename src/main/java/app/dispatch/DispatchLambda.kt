@@ -214,7 +214,7 @@ class DispatchLambda(
                     val context = baseView.activity
                     if (!f1) { showToast(context, 2131887841) }
                     else if (baseView.dialog === cause && baseView.canSave(cause)) { val resources = context.resources
-                        val poster = cause.getPosterView().renderBitmap(resources.getInteger(2131427411)); baseView.saving = true
+                        val poster = cause.getPosterView().renderToBitmap(resources.getInteger(2131427411)); baseView.saving = true
                         baseView.scope.launch { SaveToAlbumCoroutine(baseView, poster).invoke() } }; Unit } }
                 18 -> { val f1 = p1 as Boolean
                     run { val binding = first as DownloadUploadSettingsAdapter
@@ -222,7 +222,7 @@ class DispatchLambda(
                     val function2 = binding.actions; function2.invoke(key, f1); Unit } }
                 19 -> { val f1 = p1 as Int
                     run { val cached = first as AdKey
-                    val type = cached.type.value
+                    val type = cached.type.name
                     val id = cached.creativeId
                     // With a creativeId, the string field is null and the code is 2. Without one,
                     // a fixed string is sent and the code is null.
@@ -249,7 +249,7 @@ class DispatchLambda(
                 22 -> { val f1 = p1 as VideoCommentReportReason
                     run { val binding = first as CommentDialogFragment
                     val it = second as VideoCommentItem
-                    binding.getPresenter().submitReport(it.id, f1, null); Unit } }
+                    binding.presenter.submitReport(it.id, f1, null); Unit } }
                 23 -> { val type = p1 as PlayerEvent
                     run { val queue = first as (PlayerResult) -> Unit
                     val url = second as HttpUrl
