@@ -1,6 +1,6 @@
 package R;
 
-import app.io.MarkingInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,10 +12,10 @@ import java.util.ArrayDeque;
  */
 public final class ExceptionTrackingInputStream extends InputStream {
     public static final ArrayDeque POOL = new ArrayDeque(0);
-    public MarkingInputStream delegate;
+    public RecyclableBufferedInputStream delegate;
     public IOException lastException;
 
-    public final int available() {
+    public final int available() throws IOException {
         // available, close, mark and reset forward directly without recording exceptions.
         return this.delegate.available();
     }
@@ -43,7 +43,7 @@ public final class ExceptionTrackingInputStream extends InputStream {
         }
     }
 
-    public final synchronized void reset() {
+    public final synchronized void reset() throws IOException {
         this.delegate.reset();
     }
 

@@ -125,7 +125,7 @@ class PagesController(
 
     fun updateItems(
         tab: UserDetailTab,
-        items: List<UserDetailItem>,
+        items: List<Any>,
         locked: kotlin.Boolean,
         emptyMessage: Int,
     ) {

@@ -27,7 +27,7 @@ class VideoDetailRepository @Inject constructor(
     private val sources: SearchSourceManager,
     private val titleApi: TitleApi,
     private val contexts: TitleContextCache,
-    private val layouts: DanmakuLevels,
+    private val layouts: DetailTitleUpdater,
     private val ruleMode: RuleSyncManager
 ) {
     /**
@@ -38,7 +38,7 @@ class VideoDetailRepository @Inject constructor(
 
     suspend fun loadDetailPage(vodId: Int): Result<VideoDetailPageData> = runCatching {
         sources.prepareEngine()
-        val found = registry.getSearchItem(vodId) ?: throw ServerErrorException("内容暂时无法打开")
+        val found = registry.getItem(vodId) ?: throw ServerErrorException("内容暂时无法打开")
         val engine = registry.getRule(found.ruleId) ?: throw RuleException()
         // A rule that is not a RuleScriptEngine throws ClassCastException, which runCatching
         // returns as a failed Result.
@@ -47,18 +47,18 @@ class VideoDetailRepository @Inject constructor(
         // rather than sent as an empty string.
         infoCache[vodId] = RecommendBasis(found.item.title, raw.category.ifEmpty { null }, VideoDetailParser.normalizeTags(raw.vodType))
         contexts.put(vodId, found.item.title, found.item.pic, RuleSource(found.ruleId, found.item.href))
-        val config = ruleMode.currentConfig()
+        val config = ruleMode.currentState()
         // Without a synced config, self scores stay hidden.
         val showSelfScore = config != null && config.selfScore
         val page = VideoDetailParser.buildVideoDetail(vodId, found.item, raw, showSelfScore)
-        val layout = layouts.buildLayout(found.item.title, found.item.category)
+        val layout = layouts.applyTabTitles(found.item.title, found.item.category)
         // Replaces the layout field of the parsed page.
         page.copy(detailLayout = layout)
     }
 
     suspend fun loadHeatTrend(vodId: Int, days: Int): Result<VideoHeatTrend> = runCatching {
         val title = contexts.getById(vodId)?.title
-            ?: registry.getSearchItem(vodId)?.item?.title
+            ?: registry.getItem(vodId)?.item?.title
         val keyword = title.trimToNull() ?: throw ServerErrorException("暂无热度数据")
         val response = titleApi.heatTrend(keyword, days)
         // Data is used only when the response reports success; otherwise the server message, or a
@@ -69,7 +69,7 @@ class VideoDetailRepository @Inject constructor(
 
     suspend fun loadTitleStyle(vodId: Int): DetailStyle? {
         val title = contexts.getById(vodId)?.title
-            ?: registry.getSearchItem(vodId)?.item?.title
+            ?: registry.getItem(vodId)?.item?.title
         val keyword = title.trimToNull() ?: return null
         // Any exception, unsuccessful body or missing data ends in null, so callers never see a
         // failure here.
@@ -81,7 +81,7 @@ class VideoDetailRepository @Inject constructor(
 
     suspend fun loadRecommend(vodId: Int, page: Int): Result<RecommendPage> = runCatching {
         val basis = infoCache[vodId]
-            ?: registry.getSearchItem(vodId)?.item?.title?.let { RecommendBasis(it, null, null) }
+            ?: registry.getItem(vodId)?.item?.title?.let { RecommendBasis(it, null, null) }
         // A missing or blank title gives an empty page instead of a failure.
         val keyword = basis?.title.trimToNull() ?: return@runCatching RecommendPage(emptyList(), false, page)
         val response = titleApi.recommend(keyword, basis?.category, basis?.type, page, 12)
@@ -106,6 +106,6 @@ class VideoDetailRepository @Inject constructor(
         if (vodId >= 0) return null
         sources.prepareEngine()
         if (registry.getRuleForItem(vodId) != null) return null
-        return contexts.getById(vodId)?.title ?: registry.getSearchItem(vodId)?.item?.title
+        return contexts.getById(vodId)?.title ?: registry.getItem(vodId)?.item?.title
     }
 }

@@ -73,7 +73,7 @@ public final class LongArrayView extends AbstractList implements RandomAccess, S
         int hash = 1;
         for (int index = this.start; index < this.end; index++) {
             // Each element goes through AppUtils.hashLong before the 31-based combine.
-            hash = (hash * 31) + AppUtils.hashLong(this.array[index]);
+            hash = (hash * 31) + AppUtils.INSTANCE.hashLong(this.array[index]);
         }
         return hash;
     }

@@ -18,21 +18,21 @@ public final class SnapFlingListener extends RecyclerView.OnFlingListener {
     @Override
     public final boolean onFling(int velocityX, int velocityY) {
         ThumbStrip thumbStrip = this.host;
-        int itemCount = thumbStrip.adapter.getItemCount();
+        int itemCount = thumbStrip.getAdapter().getItemCount();
         // With one item or none there is nothing to snap to. Returning false leaves the fling to
         // RecyclerView's default handling.
         if (itemCount <= 1) {
             return false;
         }
-        Scroller scroller = thumbStrip.scroller;
+        Scroller scroller = thumbStrip.getScroller();
         // The scroller only projects how far a horizontal fling would travel. X is unbounded and Y
         // is pinned to 0.
         scroller.fling(0, 0, velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
-        LoopingThumbLayoutManager loopingThumbLayoutManager = thumbStrip.layoutManager;
+        LoopingThumbLayoutManager loopingThumbLayoutManager = thumbStrip.getLayoutManager();
         float finalX = loopingThumbLayoutManager.scrollOffset + scroller.getFinalX();
         // The projection is read before this, so the scroller never animates.
         scroller.abortAnimation();
-        CarouselMetrics carouselMetrics = thumbStrip.metrics;
+        CarouselMetrics carouselMetrics = thumbStrip.getMetrics();
         // Snap the projected fling end to the nearest item.
         float clampedOffset = carouselMetrics.clampOffsetToItem(finalX, itemCount);
         // This reverses itemOffset. An offset of 224 with paddingStart 16 and step 120 maps back
@@ -44,7 +44,7 @@ public final class SnapFlingListener extends RecyclerView.OnFlingListener {
         if (scrollDistance == 0) {
             return false;
         }
-        thumbStrip.stripView.smoothScrollBy(scrollDistance, 0);
+        thumbStrip.getStripView().smoothScrollBy(scrollDistance, 0);
         return true;
     }
 }

@@ -30,10 +30,10 @@ internal class StripScrollListener(private val strip: ThumbStrip) : RecyclerView
         val newCenteredPos = if (itemCount <= 0) {
             0
         } else {
-            ((offset + metrics.centerOffset) / metrics.itemPitch).roundToInt().coerceIn(0, itemCount - 1)
+            ((offset + metrics.paddingStart) / metrics.itemStep).roundToInt().coerceIn(0, itemCount - 1)
         }
         // 距离对齐位置还差的偏移；>= 1 时先平滑滚过去，停下后会再次进入这里
-        val snapDelta = lm.loopModel.offsetForPosition(newCenteredPos) - lm.scrollOffset
+        val snapDelta = lm.loopModel.itemOffset(newCenteredPos) - lm.scrollOffset
         // A gap under one pixel counts as aligned. Otherwise the strip smooth-scrolls and returns
         // here, and reaching idle again re-enters this method.
         if (abs(snapDelta) >= 1f) {

@@ -45,7 +45,7 @@ internal class ThumbStrip(
     private fun onThumbTapped(position: Int) {
         // Same delta as the idle snap, so a tapped thumb ends aligned and the idle pass only
         // reports it.
-        val delta = layoutManager.loopModel.offsetForPosition(position) - layoutManager.scrollOffset
+        val delta = layoutManager.loopModel.itemOffset(position) - layoutManager.scrollOffset
         stripView.smoothScrollBy(delta.roundToInt(), 0)
     }
 }

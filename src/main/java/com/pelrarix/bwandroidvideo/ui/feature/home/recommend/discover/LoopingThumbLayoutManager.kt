@@ -14,8 +14,8 @@ import kotlin.math.roundToInt
  * Places items every itemStep pixels along a strip. Items near the scroll position widen from
  * itemSize toward peekWidth.
  */
-class LoopingThumbLayoutManager(internal val loopModel: CarouselMetrics) : RecyclerView.LayoutManager() {
-    internal var scrollOffset: Float = loopModel.itemOffset(0)
+class LoopingThumbLayoutManager(@JvmField val loopModel: CarouselMetrics) : RecyclerView.LayoutManager() {
+    @JvmField var scrollOffset: Float = loopModel.itemOffset(0)
     private var pendingPosition: Int = RecyclerView.NO_POSITION
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
