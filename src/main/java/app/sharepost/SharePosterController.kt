@@ -160,13 +160,13 @@ internal class SharePosterController(
             bitmap.recycle()
             saving = false
             if (uri == null) {
-                activity.showToast(R.string.share_failed)
+                showToast(activity, R.string.share_failed)
                 return@launch
             }
             runCatching {
                 e_2.B(activity, uri, shareText, activity.getString(R.string.app_name))
             }.onFailure {
-                activity.showToast(R.string.share_failed)
+                showToast(activity, R.string.share_failed)
             }
         }
     }
@@ -189,8 +189,8 @@ internal class SharePosterController(
     internal fun canSave(dialog: SharePosterHost): Boolean {
         if (saving) return false
         val posterView = dialog.getPosterView()
-        if (!posterView.ready || posterView.link == null) {
-            activity.showToast(R.string.share_poster_not_ready)
+        if (!posterView.ready || posterView.resolvedLink == null) {
+            showToast(activity, R.string.share_poster_not_ready)
             return false
         }
         return true

@@ -60,7 +60,7 @@ internal class SharePosterDialog(
         // Example: screen 2400, actions 200, reserved 600 leaves 1600. A negative result is
         // clamped to 0.
         val maxHeight = screenHeight - (actions.measuredHeight + reservedHeight)
-        dialog.sharePosterFrame.setMaxContentHeight(if (maxHeight >= 0) maxHeight else 0)
+        dialog.sharePosterFrame.maxContentHeight = if (maxHeight >= 0) maxHeight else 0
         getPosterView().bindContent(content)
         val targetScale = ResourcesCompat.getFloat(resources, R.dimen.share_open_scale)
         val duration = resources.getInteger(R.integer.share_open_duration).toLong()
@@ -71,19 +71,15 @@ internal class SharePosterDialog(
         dialog.shareContent.scaleY = targetScale
         OneShotPreDrawListener.add(
             dialog.shareContent,
-            RevealAnimator(
-                target = dialog.shareContent,
-                scrim = dialog.shareScrim,
-                duration = duration,
-                content = dialog.shareContent,
-            ),
+            // Arguments: the view, the scrim (fades in), the duration, the content (fades and scales in).
+            RevealAnimator(dialog.shareContent, dialog.shareScrim, duration, dialog.shareContent),
         )
     }
 
     override fun onStart() {
         super.onStart()
         window?.also { window ->
-            transparentWindow(window, false)
+            WindowStyler.styleTransparentWindow(window, false)
         }
     }
 

@@ -43,7 +43,8 @@ class SharePosterView(
      * Tracks cover loading only. It is set for a blank cover or a successful load, never on
      * failure.
      */
-    private var ready: Boolean = false
+    var ready: Boolean = false
+        private set
 
     init {
         orientation = VERTICAL
