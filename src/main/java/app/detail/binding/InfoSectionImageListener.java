@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.R;
 import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailInfoSectionBinding;
 
 /**
- * Callbacks act only while the section's ratingStars equals the token and its subtitle equals the
+ * Callbacks act only while the section's titleImageRequestId equals the token and its titleImageUrl equals the
  * captured text. Late results for a section that has changed are ignored.
  */
 public final class InfoSectionImageListener implements ImageRequest.Listener {
@@ -37,7 +37,7 @@ public final class InfoSectionImageListener implements ImageRequest.Listener {
     @Override // coil3.request.ImageRequest.Listener
     public final void onError(ImageRequest request, ErrorResult result) {
         InfoSectionView infoSectionView = this.section;
-        if (this.errorToken == infoSectionView.ratingStars && this.errorText.equals(infoSectionView.subtitle)) {
+        if (this.errorToken == infoSectionView.titleImageRequestId && this.errorText.equals(infoSectionView.titleImageUrl)) {
             ViewVideoDetailInfoSectionBinding viewVideoDetailInfoSectionBinding = infoSectionView.binding;
             // 8 is View.GONE and 0 is View.VISIBLE, so on failure the text title replaces the
             // image.
@@ -53,7 +53,7 @@ public final class InfoSectionImageListener implements ImageRequest.Listener {
     @Override // coil3.request.ImageRequest.Listener
     public final void onSuccess(ImageRequest request, SuccessResult result) {
         InfoSectionView infoSectionView = this.section;
-        if (this.successToken == infoSectionView.ratingStars && this.successText.equals(infoSectionView.subtitle)) {
+        if (this.successToken == infoSectionView.titleImageRequestId && this.successText.equals(infoSectionView.titleImageUrl)) {
             ViewVideoDetailInfoSectionBinding viewVideoDetailInfoSectionBinding = infoSectionView.binding;
             Drawable drawable = viewVideoDetailInfoSectionBinding.titleImage.getDrawable();
             // A missing drawable or zero intrinsic size gives no ratio and falls back to the text

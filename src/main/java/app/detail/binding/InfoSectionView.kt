@@ -16,7 +16,8 @@ import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailInfoSectionBinding
  * Info section with a horizontal row of tag pills and an optional synopsis button.
  */
 class InfoSectionView(context: Context) : ConstraintLayout(context) {
-    private val binding = ViewVideoDetailInfoSectionBinding.inflate(
+    @JvmField
+    val binding = ViewVideoDetailInfoSectionBinding.inflate(
         LayoutInflater.from(context), this,
     )
     private val tagAdapter = TagPillAdapter().apply { pills = emptyList() }
@@ -30,6 +31,10 @@ class InfoSectionView(context: Context) : ConstraintLayout(context) {
     var onRatingPillClick: (() -> Unit)? = null
     var onHeatPillClick: (() -> Unit)? = null
     var themeConfig: VideoDetailThemeConfig? = null
+
+    /** Id and URL of the latest title-image bind; an image result for any other bind is stale. */
+    @JvmField var titleImageRequestId: Int = 0
+    @JvmField var titleImageUrl: String = ""
 
     init {
         layoutParams = RecyclerView.LayoutParams(

@@ -3,7 +3,7 @@ package app.review.ui2
 import android.view.View
 import app.notice.ActionRunnable
 import app.confirm.ConfirmDialog
-import app.confirm.DialogDetails
+import app.confirm.BWConfirmSpec
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewReportTarget
 
@@ -35,7 +35,7 @@ class ReplyActionListener(val holder: ReviewReplyViewHolder, val adapter: ReplyL
                 // no dialog.
                 if (row.mine) {
                     val ctx = service.context
-                    val details = DialogDetails(
+                    val details = BWConfirmSpec(
                         title = ctx.getString(R.string.delete_review_title),
                         message = ctx.getString(R.string.delete_review_message),
                         confirmText = ctx.getString(R.string.delete_action),
