@@ -54,12 +54,12 @@ import com.pelrarix.bwandroidvideo.databinding.FragmentVideoDetailBinding
 import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
 import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadSelectActivity
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
-import commentdata.CommentRepository
+import app.repository.CommentRepository
 import comments.CommentsSheet
 import app.videodetail.comment.VideoCommentsPresenter
 import app.network.client.attachWatermark
-import common.shortDramaIntent
-import common.showToast
+import app.network.client.tellaToDetailIntent as shortDramaIntent
+import app.network.client.showToast
 import controls.ControlsVisibility
 import controls.PlayerOverlayCoordinator
 import app.playback3.PlaybackPreferenceStore
