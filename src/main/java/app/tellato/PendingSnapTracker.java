@@ -7,8 +7,7 @@ import app.player4.TraceLogger;
 public final class PendingSnapTracker {
     public final boolean enabled;
     public final TraceLogger logger;
-    public boolean pending;
-    public DanmakuLevels pendingRunnable;
+    public Runnable pending;
     public final RecyclerView recyclerView;
     public long lastPostedAt = 0;
     /**
@@ -16,9 +15,11 @@ public final class PendingSnapTracker {
      */
     public int pendingPosition = -1;
     public boolean snapRequested;
+    public boolean sourceSwitch;
+    public boolean autoAdvance;
 
     public PendingSnapTracker(RecyclerView recyclerView) {
-        TraceLogger traceLogger = new TraceLogger(new KernelToggleAction(1, TellaToPreloader.Companion, LogLineFactory.class, "logLine", "logLine(Ljava/lang/String;)V", 0, 0));
+        TraceLogger traceLogger = TellaToPreloader.Companion.debugLogger();
         this.recyclerView = recyclerView;
         this.enabled = true;
         this.logger = traceLogger;
@@ -29,11 +30,11 @@ public final class PendingSnapTracker {
      * queued.
      */
     public final void cancelPending() {
-        DanmakuLevels danmakuLevels = this.pendingRunnable;
-        if (danmakuLevels != null) {
-            this.recyclerView.removeCallbacks(danmakuLevels);
+        Runnable runnable = this.pending;
+        if (runnable != null) {
+            this.recyclerView.removeCallbacks(runnable);
         }
-        this.pendingRunnable = null;
+        this.pending = null;
         this.pendingPosition = -1;
     }
 }

@@ -28,7 +28,7 @@ public final class TellaToPlaybackTracker {
     public final KernelToggleAction stateListener;
 
     public TellaToPlaybackTracker(PlayerState playerState, PlaybackEventSink eventSink, KernelToggleAction watchEventListener, PlaybackEventSink stateSink) {
-        TraceLogger traceLogger = new TraceLogger(new KernelToggleAction(1, TellaToPreloader.Companion, LogLineFactory.class, "logLine", "logLine(Ljava/lang/String;)V", 0, 26));
+        TraceLogger traceLogger = TellaToPreloader.Companion.debugLogger();
         ActivityRetainedLifecycleFactory lastState = ActivityRetainedLifecycleFactory.INSTANCE;
         ServiceProviderFactory serviceProviderFactory = new ServiceProviderFactory(3);
         this.progressTracker = playerState;

@@ -62,7 +62,7 @@ class TellaToRecommendPresenter @Inject constructor(
     /** feed条目的预加载编排(预缓存/预解析/起播追踪) */
     internal val playbackController = run {
         val mediaResolver = PlaySourceResolver(parseServices.get(), ticketResolver, null)
-        val traceLogger = TellaToPreloader.createTraceLogger()
+        val traceLogger = TellaToPreloader.debugLogger()
         val precacheScheduler = PrecacheManager(
             scope,
             PanelBridge(MediaCacheFactory(appContext)),
