@@ -87,6 +87,23 @@ class TellaToDownloadPresenter @Inject constructor(
             pageRanges(total), pageStart, ArrayList(cells), selectAll, kept.size, true))
     }
 
+    /** A cell tap passes the episode number (index + 1); only idle episodes toggle. */
+    fun onCellClick(number: Int) {
+        val index = number - 1
+        if (index !in idleEpisodeIndices()) return
+        val kept = selectionCache.selectedIndices
+        if (!kept.remove(index)) kept.add(index)
+        renderEpisodes()
+    }
+
+    /** Selects every idle episode, or clears them when all are already selected. */
+    fun onSelectAllClick() {
+        val idle = idleEpisodeIndices()
+        val kept = selectionCache.selectedIndices
+        if (idle.isNotEmpty() && kept.containsAll(idle)) kept.removeAll(idle) else kept.addAll(idle)
+        renderEpisodes()
+    }
+
     /** 当前仍可选（idle）的源内集索引集合。 */
     fun idleEpisodeIndices(): Set<Int> {
         val req = request ?: return emptySet()

@@ -9,15 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.helpers.Helpers
 import app.network.client.showToast
 import app.player2.BottomSheetHelper
 import app.player2.DialogSlideIn
 import app.player2.EpisodeNumberAdapter
 import app.player2.GridSpacingItemDecoration
-import app.sharepost.ActionDispatcher
 import app.tellato.detail2.PanelBridge
 import app.tellato.detail2.TellaToClearAction
-import app.toast.showWithGravity
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToDownloadBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToPanelHeaderBinding
@@ -26,7 +25,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.Tella
 /**
  * slideIn is accepted but never read.
  */
-class TellaToDownloadSheet(
+class TellaToDownloadSheet internal constructor(
     val activity: FragmentActivity,
     val presenter: TellaToDownloadPresenter,
     request: TellaToDownloadRequest,
@@ -45,7 +44,7 @@ class TellaToDownloadSheet(
     private val segmentAdapter = EpisodeNumberAdapter(TellaToBridge(0, presenter) as (Int) -> Unit)
 
     private val gridAdapter =
-        TellaToCellAdapter(ActionDispatcher(1, presenter::onCellClick))
+        TellaToCellAdapter(presenter::onCellClick)
 
     /**
      * Starts at -1 so the first render always scrolls both lists into place.
@@ -56,7 +55,7 @@ class TellaToDownloadSheet(
      * presenter.request is set last, after the header, lists and buttons are wired.
      */
     init {
-        header.bindPanelHeader(
+        header.bindHeader(
             R.string.short_drama_download_title,
             HostAction(this, 2),
             R.string.short_drama_download_select_all,
@@ -108,7 +107,8 @@ class TellaToDownloadSheet(
         val margin = activity.resources.getDimensionPixelOffset(R.dimen.qb_px_17)
         val toast = Toast(activity.applicationContext)
         toast.view = layout
-        toast.showWithGravity(
+        Helpers.showToast(
+            toast,
             Toast.LENGTH_SHORT,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             0,
@@ -127,7 +127,8 @@ class TellaToDownloadSheet(
         val margin = activity.resources.getDimensionPixelOffset(R.dimen.qb_px_17)
         val toast = Toast(activity.applicationContext)
         toast.view = layout
-        toast.showWithGravity(
+        Helpers.showToast(
+            toast,
             Toast.LENGTH_SHORT,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             0,
@@ -152,7 +153,8 @@ class TellaToDownloadSheet(
      * Each render rebinds both adapters in full from the given state.
      */
     override fun render(state: TellaToDownloadViewState) {
-        segmentAdapter.items = state.segments
+        @Suppress("UNCHECKED_CAST")
+        segmentAdapter.items = state.segments as List<IntRange>
         segmentAdapter.selectedIndex = state.selectedSegment
         segmentAdapter.notifyDataSetChanged()
         // The segment bar is only worth showing when there is more than one page.
@@ -166,7 +168,8 @@ class TellaToDownloadSheet(
             binding.sddlGrid.scrollToPosition(0)
         }
 
-        gridAdapter.items = state.cells
+        @Suppress("UNCHECKED_CAST")
+        gridAdapter.items = state.cells as List<TellaToDownloadCell>
         gridAdapter.notifyDataSetChanged()
 
         binding.sddlHeader.sdpAction.apply {
@@ -174,7 +177,7 @@ class TellaToDownloadSheet(
             isEnabled = state.ready
             alpha = if (state.ready) 1f else 0.4f
         }
-        (header.binding as ViewTellaToPanelHeaderBinding).sdpAction.setText(
+        (header.target as ViewTellaToPanelHeaderBinding).sdpAction.setText(
             if (state.allSelected) R.string.common_cancel_select else R.string.short_drama_download_select_all
         )
 
