@@ -15,7 +15,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
 import episode.EpisodeTicketResolver
-import pip.PlayerPipStore
+import player.AudioController
 
 /**
  * Gives the short-drama detail and download panels, which are built outside injection, the
@@ -30,7 +30,7 @@ interface TellaToEntryPoint {
     fun historyRecordCommitter(): HistoryManager
     fun playbackKernelManager(): KernelRouter
     fun playbackKernelStore(): KernelPreferences
-    fun playerPipStore(): PlayerPipStore
+    fun playerPipStore(): AudioController
     fun seriesRecommendPresenter(): TellaToSeriesRecommendViewModel
     fun sharePosterPresenter(): SharePosterPresenter
     fun tellaToDetailFeedRepository(): EpisodeFeedUseCase
