@@ -36,7 +36,7 @@ public final class HeaderActionFunction implements Function0 {
                 context.startActivity(PlatformHelper.createSearchIntent(context));
                 return unit;
             default:
-                ((ChannelViewModel) channelPresenter.homePresenter).onFollowUpdatesClick();
+                ((ChannelViewModel) channelPresenter.scope).onFollowUpdatesClick();
                 return unit;
         }
     }
