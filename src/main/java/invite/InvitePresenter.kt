@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecordItem
 import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteContract
 import javax.inject.Inject
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class InvitePresenter @Inject constructor(
 
     override fun onAttach() {
         scope.launch {
-            session.flowForHomeUserOrNull.distinctUntilChanged().collect { nextUserId ->
+            (session.quaternaryUserFlow as Flow<Long?>).distinctUntilChanged().collect { nextUserId ->
                 if (userId == null) {
                     userId = nextUserId
                     return@collect
@@ -167,7 +168,7 @@ class InvitePresenter @Inject constructor(
         scope.launch {
             // Login state is read from the flow's current value. Logged-out users are sent to
             // login, but config still loads.
-            loggedIn = session.flowForHomeUserOrNull.first() != null
+            loggedIn = (session.quaternaryUserFlow as Flow<Long?>).first() != null
             if (!loggedIn) {
                 view?.navigateToLogin()
             }

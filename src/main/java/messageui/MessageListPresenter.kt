@@ -1,6 +1,7 @@
 package messageui
 
-import app.common.state.LoadMoreState
+import app.common.state.HiddenState
+import app.common.state.LoadingState
 import app.repository.MessageRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.message.BroadcastMessageItem
@@ -71,7 +72,7 @@ class MessageListPresenter @Inject constructor(
             pagingState.loading = false
             attachedView?.showLoading()
         } else {
-            attachedView?.renderLoadMoreState(LoadMoreState.Loading)
+            attachedView?.renderLoadMoreState(LoadingState)
         }
 
         pagingState.loading = true
@@ -125,7 +126,7 @@ class MessageListPresenter @Inject constructor(
 
     private fun handleLoadError(refresh: Boolean) {
         pagingState.loading = false
-        attachedView?.renderLoadMoreState(LoadMoreState.Hidden)
+        attachedView?.renderLoadMoreState(HiddenState)
         attachedView?.showError("")
         if (refresh) {
             // A failed refresh shows the empty state only when both lists hold no items.

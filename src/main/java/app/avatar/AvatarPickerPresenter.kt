@@ -1,5 +1,7 @@
 package app.avatar
 
+import app.repository.AvatarPoolFetcher
+import app.repository.AvatarUpdater
 import app.repository.RemoteCallRepository
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
@@ -28,7 +30,7 @@ class AvatarPickerPresenter @Inject constructor(
     }
 
     private suspend fun loadAvatars() {
-        val result = repo.fetchCollection()
+        val result = AvatarPoolFetcher(repo).fetch()
         // A Result is either success or failure, so exactly one of showAvatars or showError runs.
         result.onSuccess { items ->
             (attachedView as AvatarPickerContract.View?)?.showAvatars(items)
@@ -41,7 +43,7 @@ class AvatarPickerPresenter @Inject constructor(
 
     private suspend fun submitAvatar(item: AvatarPoolItem) {
         // The returned value is unused; only success or failure matters here.
-        val result = repo.fetchByKey(item.submitUrl)
+        val result = AvatarUpdater(repo, item.submitUrl).updateAvatar()
         result.onSuccess {
             (attachedView as AvatarPickerContract.View?)
                 ?.onSubmitted(item.displayUrl ?: item.submitUrl)

@@ -48,7 +48,7 @@ class EditProfileClickListener(
                 binding.genderCancel.setOnClickListener(DialogDismissClickListener(dialog, 0))
                 dialog.show()
             }
-            else -> activity.avatarLauncher.launch(
+            else -> activity.startActivity(
                 Intent(activity, AvatarPickerActivity::class.java)
                     .putExtra("extra_current", activity.avatar)
             )

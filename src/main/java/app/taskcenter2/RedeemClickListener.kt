@@ -13,9 +13,9 @@ class RedeemClickListener(
         // constant of its own.
         when (action) {
             ACTION_BACK -> a.finish()
-            ACTION_RETRY -> a.getPresenter().load()
-            ACTION_REDEEM -> a.getPresenter().onRedeemTapped()
-            else -> a.getPresenter().onAdUnlockTapped()
+            ACTION_RETRY -> a.presenter.load()
+            ACTION_REDEEM -> a.presenter.onRedeemTapped()
+            else -> a.presenter.onAdUnlockTapped()
         }
     }
 

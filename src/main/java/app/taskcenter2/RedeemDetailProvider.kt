@@ -16,10 +16,10 @@ class RedeemDetailProvider(
             0 -> return TaskRedeemDetailResources(activity.binding)
             1 -> return AdRequestState(
                 activity = activity,
-                adManager = activity.adManager,
-                voucherGrantCallback = { activity.presenter.onAdWatched() }
+                adManager = activity.injectedDependency,
+                callback = { activity.presenter.onAdWatched() }
             )
-            2 -> { activity.presenter.reload(false); return Unit }
+            2 -> { activity.presenter.load(); return Unit }
             else -> { activity.presenter.onAdWatched(); return Unit }
         }
     }

@@ -6,6 +6,7 @@ import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallCategory
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItem
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemPage
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class TaskMallPresenter @Inject constructor(
         }
         renderLoadMore()
         scope.launch {
-            val result = repo.fetchPaged(category.value, page, 20)
+            val result = repo.fetchPaged<MallItemPage>(category.value, page, 20)
             // A newer request has started; drop this result.
             if (seq != requestSeq) return@launch
             loading = false

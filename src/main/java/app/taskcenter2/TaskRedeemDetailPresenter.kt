@@ -11,6 +11,7 @@ import app.reward.mallRewardReport
 import app.repository.SafeApiRepo
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.MallItemDetail
+import com.pelrarix.bwandroidvideo.core.model.taskcenter.RedeemResult
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.RewardReport
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskRedeemDetailContract
 import javax.inject.Inject
@@ -55,7 +56,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
         scope.launch {
             view?.showLoadError(false, "")
             view?.showLoading()
-            repo.fetchByKey(itemId)
+            repo.fetchByKey<MallItemDetail>(itemId)
                 .onSuccess { data ->
                     detail = data
                     // Ad availability is checked only on a successful load, so the unlock bar
@@ -117,7 +118,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
         // cannot start meanwhile.
         view?.setRedeemEnabled(false)
         scope.launch {
-            repo.fetchFlagged(itemId, adToUnlock)
+            repo.fetchFlagged<RedeemResult>(itemId, adToUnlock)
                 .onSuccess { result ->
                     pointsBalance = result.balance
                     if (adToUnlock) {
