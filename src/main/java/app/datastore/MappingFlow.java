@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class MappingFlow implements Flow {
     public final int variant;
     public final Flow upstream;
-    public final FilterRepository repository;
+    public final ConsentPreferences repository;
 
-    public MappingFlow(Flow flow, FilterRepository filterRepository, int i) {
+    public MappingFlow(Flow flow, ConsentPreferences filterRepository, int i) {
         this.variant = i;
         this.upstream = flow;
         this.repository = filterRepository;

@@ -1,6 +1,8 @@
 package app.repository
 
 import android.util.Log
+import app.comingsoon.Category
+import app.comingsoon.ComingSoonPage
 import app.comingsoon.ReserveResult
 import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
@@ -22,18 +24,17 @@ class ContentRepository @Inject constructor(
     private val sessionStore: UserPrefsStore,
 ) {
 
+    @JvmName("queryPage")
     suspend fun queryPage(
         status: Int,
         st: Int,
         page: Int,
-    ): Result<List<QuaternaryPageItem>> = withContext(Dispatchers.IO) {
-        api.quaternaryByType(status, st, page).map { list ->
-            list.map { it.toQuaternaryPageItem() }
-        }
+    ): Result<ComingSoonPage> = withContext(Dispatchers.IO) {
+        ReservationByTypeFetcher(this@ContentRepository, status, st, page)
     }
 
-    suspend fun loadSession(): Result<QuaternaryTypeCountsDto> = withContext(Dispatchers.IO) {
-        api.fetchTypes()
+    suspend fun loadSession(): Result<List<Category>> = withContext(Dispatchers.IO) {
+        fetchTypes()
     }
 
     /** True if the session store currently holds a value. */
@@ -51,7 +52,7 @@ class ContentRepository @Inject constructor(
             val action = if (reserve) "reserve" else "cancel"
             // The request takes an Int, so id is expected to fit in Int range.
             val resp = api.reservationToggle(
-                ReservationToggleRequest(reservationId = id.toInt(), action = action),
+                ReservationToggleRequest(videoId = id.toInt(), action = action),
             )
             // Read into a local so the null check below smart-casts data.
             val data = resp.data

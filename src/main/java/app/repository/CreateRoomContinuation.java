@@ -19,7 +19,7 @@ public final class CreateRoomContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The null request below is a placeholder.
         this.label |= Integer.MIN_VALUE;
-        obj = this.this$0.createRoom(null, this);
+        obj = this.this$0.joinRoom(null, this);
         // The suspension marker goes back as is; a finished value is returned as the callee gave it.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;

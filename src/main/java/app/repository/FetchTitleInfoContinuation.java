@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FetchTitleInfoContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final VideoRepository2 this$0;
+    public final FilterRepository this$0;
 
-    public FetchTitleInfoContinuation(VideoRepository2 videoRepository2, Continuation continuation) {
+    public FetchTitleInfoContinuation(FilterRepository videoRepository2, Continuation continuation) {
         super(continuation);
         this.this$0 = videoRepository2;
     }

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.data.dto.comingsoon.ReservationTypeItemDto
 /**
  * fetchTypes 内部挂起
  */
-private suspend fun ContentRepository.fetchTypes(): Result<List<Category>> =
+internal suspend fun ContentRepository.fetchTypes(): Result<List<Category>> =
     runCatching {
         val resp = api.reservationTypes()
         // data is used only when isSuccess holds; a failed response or null data throws with msg,

@@ -19,7 +19,7 @@ public final class FetchWatchRoomContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. All four zero arguments are placeholders for this call.
         this.label |= Integer.MIN_VALUE;
-        obj = this.this$0.fetchWatchRoom(0L, 0L, 0, 0L, this);
+        obj = this.this$0.createRoom(0L, 0L, 0, 0L, this);
         // The suspension marker goes back as is; a finished value is returned as the callee gave it.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;

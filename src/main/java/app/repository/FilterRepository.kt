@@ -20,10 +20,12 @@ class FilterRepository @Inject constructor(
     /**
      * All three fetches switch to Dispatchers.IO, so callers may start them from the main thread.
      */
+    @JvmName("fetchByIndex")
     suspend fun fetchByIndex(index: Int): Result<List<FilterRowData>> = withContext(Dispatchers.IO) {
         loadFilterOptions(this@FilterRepository, index)
     }
 
+    @JvmName("fetchSearchPage")
     suspend fun fetchSearchPage(
         index: Int,
         typeId: String,
@@ -49,6 +51,7 @@ class FilterRepository @Inject constructor(
         )
     }
 
+    @JvmName("fetchTitleInfo")
     suspend fun fetchTitleInfo(title: String, type: String): Result<RankingResult> = withContext(Dispatchers.IO) {
         loadRankingContinuation(this@FilterRepository, typeId = title, sortId = type)
     }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.media.helpers.AppUtils
+import app.mapper.toReservationPage
 import app.net.ServerErrorException
 
 /**
@@ -13,5 +13,5 @@ suspend fun ReservationByTypeFetcher(repo: ContentRepository, typeId: Int, size:
     // is null.
     val dto = (if (resp.isSuccess) resp.data else null)
         ?: throw ServerErrorException(resp.msg ?: "reservation by-type failed")
-    AppUtils.toReservationPage(dto, size)
+    toReservationPage(dto, size)
 }.onFailure { e -> Log.w("ComingSoonRepo", "fetchByType(t$typeId,p$size) 失败: ${e.message}") }

@@ -66,6 +66,7 @@ class WatchRoomRepository2 @Inject constructor(
 
     // ---- public API ---------------------------------------------------
 
+    @JvmName("createRoom")
     suspend fun createRoom(
         videoId: Long,
         episodeId: Long,
@@ -96,6 +97,7 @@ class WatchRoomRepository2 @Inject constructor(
             Unit
         }
 
+    @JvmName("joinRoom")
     suspend fun joinRoom(joinCode: String): Result<WatchRoom> =
         withContext(Dispatchers.IO) {
             runCatching {
