@@ -76,7 +76,7 @@ class OfflinePlayerPresenter(
     }
 
     override fun onResumeRequested() {
-        scope.launch(block = ReadPlaybackSpeed(this, null))
+        scope.launch(block = ReadPlaybackSpeed(this))
     }
 
     override fun onRetryRequested() {
