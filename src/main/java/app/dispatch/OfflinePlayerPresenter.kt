@@ -135,8 +135,7 @@ class OfflinePlayerPresenter(
         settingsCommitter.submit(
             SaveKernelJob(
                 settingsCommitter,
-                kernel,
-                null
+                kernel
             )
         )
         dialog?.setSelectedKernel(kernel)
