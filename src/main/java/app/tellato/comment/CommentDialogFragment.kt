@@ -51,7 +51,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     /**
      * Lazy so the adapter is built only after injection has set presenter.
      */
-    private val commentAdapter by lazy { CommentAdapter(presenter) }
+    internal val commentAdapter by lazy { CommentAdapter(presenter) }
 
     private val loadMoreAdapter = LoadMoreAdapter()
 

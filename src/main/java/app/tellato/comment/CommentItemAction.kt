@@ -28,7 +28,7 @@ internal class CommentItemAction(val sheet: CommentDialogFragment, val item: Vid
                 return Unit
             }
             1 -> {
-                val presenter = sheet.getPresenter()
+                val presenter = sheet.presenter
                 val id = item.id
                 // Remove the comment from the top level, from the replies and from every loaded reply page
                 presenter.comments = presenter.comments
@@ -48,7 +48,7 @@ internal class CommentItemAction(val sheet: CommentDialogFragment, val item: Vid
                 return Unit
             }
             else -> {
-                sheet.getPresenter().requestReport(item)
+                sheet.presenter.requestReport(item)
                 return Unit
             }
         }

@@ -7,7 +7,7 @@ internal class CommentScrollListener(val sheet: CommentDialogFragment) : Recycle
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         // Hide the keyboard as soon as the user starts dragging the list.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            sheet.binding.commentInputBar.dismissKeyboard()
+            sheet.binding!!.commentInputBar.dismissKeyboard()
         }
     }
 
@@ -16,8 +16,8 @@ internal class CommentScrollListener(val sheet: CommentDialogFragment) : Recycle
         if (dy <= 0) return
         val layoutManager = rv.layoutManager as? LinearLayoutManager ?: return
         // Loads more within three items of the end, e.g. from position 47 of 50.
-        if (layoutManager.findLastVisibleItemPosition() >= sheet.getCommentAdapter().itemCount - 3) {
-            sheet.getPresenter().loadMore()
+        if (layoutManager.findLastVisibleItemPosition() >= sheet.commentAdapter.itemCount - 3) {
+            sheet.presenter.loadMore()
         }
     }
 }

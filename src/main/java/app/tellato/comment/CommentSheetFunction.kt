@@ -13,7 +13,7 @@ class CommentSheetFunction(val sheet: CommentDialogFragment, val kind: Int) : ()
             0 -> return CommentAdapter(MultiTypeHandler(sheet, 27), if (sheet.isDarkTheme()) CommentDialogFragment.DIFF_CALLBACK else null, true)
             1 -> return sheet.expandAnimator
             else -> {
-                sheet.getPresenter().requestCompose(null)
+                sheet.presenter.requestCompose(null)
                 return Unit
             }
         }
