@@ -81,8 +81,8 @@ class DispatchRunnable(
                 val action = payload as () -> Unit
                 // The tracker is reset to idle (no runnable, position -1) before the action runs,
                 // so the action may schedule a new snap without it being wiped afterwards.
-                tracker.runnable = null
-                tracker.targetPosition = -1
+                tracker.pending = null
+                tracker.pendingPosition = -1
                 action()
             }
             1 -> {

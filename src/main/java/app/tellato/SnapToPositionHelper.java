@@ -9,7 +9,8 @@ public final class SnapToPositionHelper {
     public boolean pending;
     public final RecyclerView recyclerView;
     public final TellaToSnapHelper snapHelper;
-    public int targetPosition = -1;
+    public int pendingPosition = -1;
+    public boolean wasPlaying;
 
     public SnapToPositionHelper(RecyclerView recyclerView, TellaToSnapHelper tellaToSnapHelper) {
         this.recyclerView = recyclerView;

@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
  */
 class TellaToFeedController(
     val recyclerView: RecyclerView,
-    val itemProvider: DramaRepository,
+    internal val itemProvider: TellaToSnapHelper,
 ) {
     var restorePending = false
     var watchRecord: PlaybackRecord? = null
