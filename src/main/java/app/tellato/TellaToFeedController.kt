@@ -20,7 +20,7 @@ class TellaToFeedController(
     internal val itemProvider: TellaToSnapHelper,
 ) {
     var restorePending = false
-    var watchRecord: PlaybackRecord? = null
+    var watchRecord: TellaToPlaybackTracker? = null
     var onPageChanged: ((Int, Long) -> Unit)? = null
     var isHostPaused = false
     var pendingFirstShow = false
@@ -130,9 +130,9 @@ class TellaToFeedController(
             watchRecord?.let { record ->
                 val trackedHolder = holderAt(newPos)
                 record.reportWatchEvent(WatchEndReason.USER_SWIPE)
-                record.trackedHolder?.player()?.removePlaybackStateListener(record.stateListener)
-                record.trackedHolder = trackedHolder
-                record.trackedPosition = newPos
+                record.boundHolder?.player()?.removePlaybackStateListener(record.stateListener)
+                record.boundHolder = trackedHolder
+                record.boundPosition = newPos
                 record.lastState = null
                 // add returns false for a position already in history, which marks the page as
                 // revisited.
