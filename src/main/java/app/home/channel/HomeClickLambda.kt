@@ -9,7 +9,7 @@ import ads.loader.AdPresenter
 import app.banner2.BannerRouter
 import app.home.LargeMovieCard
 import app.home.RecommendVideo
-import app.profile.ui.RequestSpec
+import app.audio.output.PlatformHelper
 import app.recommend.ChannelKind
 import app.recommend.UninterestedTarget
 import app.tellato.ChannelPresenter
@@ -25,7 +25,6 @@ import com.pelrarix.bwandroidvideo.core.model.VideoItem
 import com.pelrarix.bwandroidvideo.ui.feature.calendar.CalendarActivity
 import com.pelrarix.bwandroidvideo.ui.feature.comingsoon.ComingSoonActivity
 import com.pelrarix.bwandroidvideo.ui.feature.history.HistoryActivity
-import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import videodetail.VideoDetailLauncher
 
 /** Click and callback handlers of the home channel, chosen by [kind]. */
@@ -87,7 +86,7 @@ class HomeClickLambda(val presenter: ChannelPresenter, val kind: Int) : Function
     7 -> {
         val keyword = p1 as String
         val context = (contextProvider as ContextSupplier).invoke() as Context
-        context.startActivity(SearchActivity.createIntent(context, keyword))
+        context.startActivity(PlatformHelper.createSearchIntent(context, keyword))
     }
     8 -> {
         val video = p1 as VideoItem
@@ -153,15 +152,15 @@ class HomeClickLambda(val presenter: ChannelPresenter, val kind: Int) : Function
         // Every kind not matched above, including negative ones, is handled as a click on a home
         // ad material.
         val material = p1 as HomeAdMaterial
-        val spec = requestSpec as RequestSpec
+        val spec = requestSpec as ChannelAdTracker
         val activityProvider = spec.activityProvider as ContextSupplier
         val adManager = spec.adManager as AdPresenter
         // The two SDK target types show an ad through the ad manager with an empty completion
         // callback. Any other type is routed as a banner built from the material, with a null
         // targetId sent as an empty string.
         when (material.targetType) {
-            "sdkInterstitial" -> adManager.showPromo(activityProvider.invoke() as Activity, AdPlacement.HOME_INTERSTITIAL) { }
-            "sdkReward" -> adManager.showWithGate(activityProvider.invoke() as Activity, AdPlacement.HOME_REWARD) { }
+            "sdkInterstitial" -> adManager.showPromo(activityProvider.invoke() as Activity, AdPlacement.HOME_INTERSTITIAL, SilentAdListener())
+            "sdkReward" -> adManager.showWithGate(activityProvider.invoke() as Activity, AdPlacement.HOME_REWARD, SilentAdListener())
             else -> BannerRouter.route(
                 (spec.contextProvider as ContextSupplier).invoke() as Context,
                 BannerItem(
