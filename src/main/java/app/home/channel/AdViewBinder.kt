@@ -6,7 +6,6 @@ import ads.loader.AdPlacement
 import ads.loader.AdPresenter
 import anr.FitState
 import app.home.RecommendCard
-import app.profile.ui.RequestSpec
 import app.tellato.ChannelPresenter
 import ads.AdHostController
 import ads.BannerController
@@ -41,7 +40,7 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
     else -> {
         val card = p1 as RecommendCard
         val parent = p2 as FrameLayout
-        val reg = requestSpec as RequestSpec
+        val reg = requestSpec as ChannelAdTracker
         // The cache lives on requestSpec, so later binds reuse the same FitState. resumeAll runs
         // at creation only when the spec was already resumed.
         var binder = reg.fitState as FitState?
