@@ -37,13 +37,13 @@ class HomeChannelActions @Inject constructor(
         // The request sends targetFollow. Success passes the repository's actualState, which can
         // differ from it, and failure passes currentFollowState back.
         val targetFollow = !currentFollowState
-        com.bumptech.glide.c.X(videoId, itemsUpdater.viewModel.items, targetFollow)?.let {
+        withFollowState(videoId, itemsUpdater.viewModel.items, targetFollow)?.let {
             itemsUpdater.applyItems(it)
         }
 
         val result = interactionRepo.toggleFollow(videoId, targetFollow)
         result.onSuccess { actualState ->
-            com.bumptech.glide.c.X(videoId, itemsUpdater.viewModel.items, actualState)?.let {
+            withFollowState(videoId, itemsUpdater.viewModel.items, actualState)?.let {
                 itemsUpdater.applyItems(it)
             }
             // There is no else branch, so a new ChannelRequest value needs its own message here
@@ -62,7 +62,7 @@ class HomeChannelActions @Inject constructor(
             }
             itemsUpdater.viewModel.attachedView?.showToggleFeedback(messageRes)
         }.onFailure { exception ->
-            com.bumptech.glide.c.X(videoId, itemsUpdater.viewModel.items, currentFollowState)?.let {
+            withFollowState(videoId, itemsUpdater.viewModel.items, currentFollowState)?.let {
                 itemsUpdater.applyItems(it)
             }
             val errorMessage = AppUtils.getErrorMessage(exception)
@@ -85,7 +85,7 @@ class HomeChannelActions @Inject constructor(
             }
             ?: return
         val targetReserve = !currentReserveState
-        com.bumptech.glide.c.Y(videoId, itemsUpdater.viewModel.items, targetReserve)?.let {
+        withReserveState(videoId, itemsUpdater.viewModel.items, targetReserve)?.let {
             itemsUpdater.applyItems(it)
         }
 
@@ -93,7 +93,7 @@ class HomeChannelActions @Inject constructor(
         // currentReserveState on failure.
         val result = comingSoonRepo.toggleReserve(videoId, targetReserve)
         result.onSuccess { actualState ->
-            com.bumptech.glide.c.Y(videoId, itemsUpdater.viewModel.items, actualState)?.let {
+            withReserveState(videoId, itemsUpdater.viewModel.items, actualState)?.let {
                 itemsUpdater.applyItems(it)
             }
             val messageRes = if (actualState) {
@@ -103,7 +103,7 @@ class HomeChannelActions @Inject constructor(
             }
             itemsUpdater.viewModel.attachedView?.showToggleFeedback(messageRes)
         }.onFailure { exception ->
-            com.bumptech.glide.c.Y(videoId, itemsUpdater.viewModel.items, currentReserveState)?.let {
+            withReserveState(videoId, itemsUpdater.viewModel.items, currentReserveState)?.let {
                 itemsUpdater.applyItems(it)
             }
             val errorMessage = AppUtils.getErrorMessage(exception)
