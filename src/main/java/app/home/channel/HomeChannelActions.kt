@@ -19,7 +19,7 @@ class HomeChannelActions @Inject constructor(
         itemsUpdater: HomeChannelItemsUpdater,
     ) {
         // When logged out, the tap only opens login and no item is touched.
-        if (!loginState()) {
+        if (!loginState.isLoggedIn()) {
             itemsUpdater.viewModel.attachedView?.navigateToLogin()
             return
         }
@@ -71,7 +71,7 @@ class HomeChannelActions @Inject constructor(
     }
 
     suspend fun toggleReserve(videoId: Long, itemsUpdater: HomeChannelItemsUpdater) {
-        if (!loginState()) {
+        if (!loginState.isLoggedIn()) {
             itemsUpdater.viewModel.attachedView?.navigateToLogin()
             return
         }
