@@ -1,7 +1,7 @@
 package videodetail
 
 import kotlinx.coroutines.CoroutineScope
-import loadmore.LoadMoreStates
+import app.common.paging.loadMoreState
 import app.common.state.HiddenState
 
 // Loads one recommendation page; results of a superseded request (requestId != loadSeq) are dropped.
@@ -23,7 +23,7 @@ class RecommendLoadCoroutine(
             } else {
                 presenter.attachedView?.appendRecommend(pageData.items)
                 presenter.attachedView?.renderRecommendLoadMore(
-                    LoadMoreStates.of(false, presenter.recommendHasMore),
+                    loadMoreState(false, presenter.recommendHasMore),
                 )
             }
         }

@@ -40,7 +40,7 @@ class ReplyActionListener(val holder: ReviewReplyViewHolder, val adapter: ReplyL
                         message = ctx.getString(R.string.delete_review_message),
                         confirmText = ctx.getString(R.string.delete_action),
                         cancelText = ctx.getString(R.string.cancel),
-                        onConfirm = ActionRunnable(service, item, 3),
+                        onConfirm = { ActionRunnable(service, item, 3).invoke() },
                         onCancel = null
                     )
                     ConfirmDialog(ctx, details).show()
