@@ -52,7 +52,7 @@ class FilterRepository @Inject constructor(
     }
 
     @JvmName("fetchTitleInfo")
-    suspend fun fetchTitleInfo(title: String, type: String): Result<RankingResult> = withContext(Dispatchers.IO) {
+    suspend fun fetchTitleInfo(title: String, type: String?): Result<RankingResult> = withContext(Dispatchers.IO) {
         loadRankingContinuation(this@FilterRepository, typeId = title, sortId = type)
     }
 }

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.data.dto.filter.RankingListDto
 suspend fun loadRankingContinuation(
     repository: FilterRepository,
     typeId: String,
-    sortId: String,
+    sortId: String?,
 ) = runCatching {
     val response = repository.api.filterRanking(typeId, sortId)
     // Data is used only when isSuccess is true.

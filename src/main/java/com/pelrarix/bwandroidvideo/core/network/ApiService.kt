@@ -538,7 +538,7 @@ interface ApiService {
     @GET("/api/v1/filter/ranking")
     suspend fun filterRanking(
         @Query("category") category: String,
-        @Query("ranking_type") rankingType: String,
+        @Query("ranking_type") rankingType: String?,
     ): ApiResponse<RankingListDto>
 
     @GET("/api/v1/category/filters")
