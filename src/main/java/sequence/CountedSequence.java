@@ -1,6 +1,7 @@
 package sequence;
 
-import M9.I_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 
@@ -24,7 +25,7 @@ public final class CountedSequence implements Sequence, SequenceOps {
             if (this.count < 0) {
                String s = "count must be non-negative, but was ";
                int i = this.count;
-               throw new IllegalArgumentException(androidx.collection.a_2.m(s, i, '.').toString());
+               throw new IllegalArgumentException((s + i + '.'));
             } else {
                return;
             }
@@ -34,7 +35,7 @@ public final class CountedSequence implements Sequence, SequenceOps {
             if (this.count < 0) {
                String s = "count must be non-negative, but was ";
                int i = this.count;
-               throw new IllegalArgumentException(androidx.collection.a_2.m(s, i, '.').toString());
+               throw new IllegalArgumentException((s + i + '.'));
             } else {
                return;
             }
@@ -45,9 +46,9 @@ public final class CountedSequence implements Sequence, SequenceOps {
    public Iterator iterator() {
       switch (this.kind) {
          case 0:
-            return new I_2(this);
+            return SequencesKt.drop(this.source, this.count).iterator();
          default:
-            return new I_2(this, (byte) 0);
+            return SequencesKt.take(this.source, this.count).iterator();
       }
    }
 

@@ -1,7 +1,8 @@
 package sequence;
 
-import M9.D_2;
+import kotlin.sequences.Sequence;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -12,7 +13,7 @@ public final class EmptySequence implements Sequence, SequenceOps {
 
    @Override
    public final Iterator iterator() {
-      return D_2.b;
+      return Collections.emptyIterator();
    }
 
    @Override

@@ -2,10 +2,12 @@ package sequence;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Applies the sequence's transform lazily, once per next() call.
  */
-public final class MappingIterator implements Iterator, Z9.a_2 {
+public final class MappingIterator implements Iterator, KMappedMarker {
    public final MappingSequence sourceSeq;
    public final Iterator inner;
 

@@ -1,5 +1,7 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Lets drop and take fold into the existing sequence instead of stacking another wrapper.
  */

@@ -4,6 +4,9 @@ import app.common.helpers.Helpers;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Covers the items of source from startIndex inclusive to endIndex exclusive, so the length is
  * endIndex - startIndex.
@@ -31,13 +34,13 @@ public final class SubSequence implements Sequence, SequenceOps {
          String s = "endIndex should be not less than startIndex, but was ";
          int start = this.startIndex;
          int end = this.endIndex;
-         throw new IllegalArgumentException(androidx.compose.foundation.shape.a_2.n(end, start, s, " < ").toString());
+         throw new IllegalArgumentException((s + end + " < " + start));
       }
    }
 
    @Override
    public Iterator iterator() {
-      return new SubSequenceIterator(this);
+      return SequencesKt.take(SequencesKt.drop(this.source, this.startIndex), this.endIndex - this.startIndex).iterator();
    }
 
    @Override
