@@ -1,7 +1,7 @@
 package app.flow;
 
 import kotlinx.coroutines.flow.Flow;
-import app.scope.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.coroutines.CoroutineContext;
 

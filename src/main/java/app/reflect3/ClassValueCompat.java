@@ -1,7 +1,7 @@
 package app.reflect3;
 
-import app.lang.ResultFailure;
-import app.results.ResultFactory;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public abstract class ClassValueCompat {
     public static final int classValueMode;
@@ -15,13 +15,13 @@ public abstract class ClassValueCompat {
         try {
             result = Class.forName("java.lang.ClassValue");
         } catch (Throwable e) {
-            result = ResultFactory.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        if (!(result instanceof ResultFailure)) {
+        if (!(result instanceof Result.Failure)) {
             result = Boolean.TRUE;
         }
         // A failed lookup maps to false, a found class to true.
         Boolean fallback = Boolean.FALSE;
-        Boolean available = (Boolean) (result instanceof ResultFailure ? fallback : result);
+        Boolean available = (Boolean) (result instanceof Result.Failure ? fallback : result);
     }
 }
