@@ -1,6 +1,6 @@
 package app.reflect3;
 
-import app.jvmtypes.JvmPrimitiveType;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 public abstract class JvmPrimitiveTypeMapping {
     public static final int[] $SwitchMap$la$j;
