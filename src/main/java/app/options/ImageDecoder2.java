@@ -1,6 +1,6 @@
 package app.options;
 
-import app.resource.PublishUpdatesContinuation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -20,13 +20,13 @@ public interface ImageDecoder2<T, C> {
   boolean handles(T source, Options options) throws IOException;
 
   /**
-   * Return a {@link PublishUpdatesContinuation} containing the decoded contents.
+   * Return a {@link Resource} containing the decoded contents.
    *
    * @param source  The source to decode.
    * @param width   The target width.
    * @param height  The target height.
    * @param options The options to decode with.
    */
-   PublishUpdatesContinuation decode(T source, int width, int height, Options options)
+   Resource decode(T source, int width, int height, Options options)
       throws IOException;
 }

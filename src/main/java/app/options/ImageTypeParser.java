@@ -1,6 +1,6 @@
 package app.options;
 
-import app.playlist.PlaylistEvent;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
@@ -21,5 +21,5 @@ public interface ImageTypeParser {
   /**
    * Returns the orientation for the image header represented by the input stream.
    */
-  int getOrientation(InputStream is, PlaylistEvent byteArrayPool) throws IOException;
+  int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 }

@@ -4,9 +4,11 @@ import androidx.collection.ArrayMap;
 
 import R.HashCachedArrayMap;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class Options implements BannerPreviewHost {
+public final class Options implements Key {
 
   public final HashCachedArrayMap values = new HashCachedArrayMap();
 
