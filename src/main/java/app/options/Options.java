@@ -13,7 +13,7 @@ public final class Options implements Key {
   public final HashCachedArrayMap values = new HashCachedArrayMap();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Entries are written in the map's index order, so the digest depends on that order.
     for (int i = 0; i < values.size(); i++) {
       Option<?> option = (Option<?>) values.keyAt(i);
