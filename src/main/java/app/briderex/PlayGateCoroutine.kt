@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewPlayBrideRexBinding
 
 internal suspend fun PlayBrideRex.playGateCoroutine(text: String) {
-    val config = repository.configSource.configWithInventory(
+    val config = repository.gatekeeper.findPositionConfig(
         AdPlacement.PLAY_GATE_REWARD
     )
 

@@ -21,7 +21,7 @@ class LogBuffer {
     val postToMain: (() -> Unit) -> Unit = postToMainProvider.value
 
     val lock = Any()
-    private val entries = ArrayDeque<LogEntry>()
+    val entries = ArrayDeque<LogEntry>()
 
     /**
      * Optional live sink, invoked once per appended entry (after it lands in the ring

@@ -127,6 +127,9 @@ class RuleRegistry(internal val engine: QuickJsRuleEngine?) {
     /** 按 id 取已加载的规则。 */
     fun getRule(ruleId: String): RuleSource? = synchronized(lock) { loadedRules[ruleId] }
 
+    /** 持锁卸载规则（供规则测试器使用）。 */
+    fun unregister(ruleId: String) = synchronized(lock) { unloadRule(ruleId) }
+
     /** 卸载规则并清除其搜索结果登记；调用方须持有 [lock]。 */
     fun unloadRule(ruleId: String) {
         // An unknown id is a no-op.

@@ -41,6 +41,10 @@ class RuleSyncManager(
 
     fun currentState(): RuleModeConfig? = _state.value
 
+    /** Cache key of a rule's results: its id and current version, so an updated rule gets a new key. */
+    fun resolveRuleCacheKey(ruleId: String): String =
+        currentState()?.rules?.find { it.id == ruleId }?.let { "${it.id}@${it.version}" } ?: ruleId
+
     suspend fun fetchBackendMode(): BackendMode =
         runCatching { repository.resolveSourceBackend() }
             .getOrDefault(BackendMode.FOLLOW_BACKEND)

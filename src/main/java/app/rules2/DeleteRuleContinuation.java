@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 // Unregisters a rule and deletes the script file.
-public final class DeleteRuleContinuation extends SuspendLambda implements Function2 {
+public final class DeleteRuleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String ruleId;
     /**

@@ -4,17 +4,17 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import files2.FileUtils;
+import kotlin.io.FilesKt;
 import app.network.client.VideoUtilsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.text.TextCharsets;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the saved rule list from the script file.
  */
-public final class RuleListContinuation extends SuspendLambda implements Function2 {
+public final class RuleListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SeltaNoScriptManager repository;
 
@@ -38,7 +38,7 @@ public final class RuleListContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
-        // Reads with TextCharsets.DEFAULT.
-        return FileUtils.readRuleList(this.repository.scriptFile, TextCharsets.DEFAULT);
+        // Reads with UTF-8.
+        return FilesKt.readText(this.repository.scriptFile, Charsets.UTF_8);
     }
 }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import files2.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import app.network.client.VideoUtilsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads a rule's metadata, records its id, then persists the rule id.
  */
-public final class RuleMetaLoadContinuation extends SuspendLambda implements Function2 {
+public final class RuleMetaLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SeltaNoScriptManager repository;
     public final String ruleId;
@@ -44,7 +45,7 @@ public final class RuleMetaLoadContinuation extends SuspendLambda implements Fun
         VideoUtilsKt.throwIfError(obj);
         RuleMeta ruleMetaLoadMeta;
         try {
-            ruleMetaLoadMeta = this.repository.registry.loadMeta(this.ruleId, null);
+            ruleMetaLoadMeta = this.repository.registry.loadRule(this.ruleId, null);
         } catch (Exception e) {
             // Drop the previously registered rule before propagating the failure.
             String str2 = this.repository.scriptText;
@@ -59,7 +60,7 @@ public final class RuleMetaLoadContinuation extends SuspendLambda implements Fun
         // scriptText is set before the file write, so a failed write leaves it pointing at the new
         // rule.
         this.repository.scriptText = ruleMetaLoadMeta.getId();
-        FileUtils.writeRuleId(this.repository.scriptFile, this.ruleId);
+        FilesKt.writeText(this.repository.scriptFile, this.ruleId, Charsets.UTF_8);
         return ruleMetaLoadMeta;
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import java.util.ArrayList;
 
-public final class ListCollectContinuation extends R9.c {
+public final class ListCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public ArrayList items;
   public Object current;
   public Object result;
@@ -10,7 +10,7 @@ public final class ListCollectContinuation extends R9.c {
   public final SearchSourceManager source;
 
 
-  public ListCollectContinuation(SearchSourceManager searchSourceManager, R9.c continuation) {
+  public ListCollectContinuation(SearchSourceManager searchSourceManager, kotlin.coroutines.Continuation continuation) {
     super(continuation);
     this.source = searchSourceManager;
   }

@@ -2,7 +2,7 @@ package app.search;
 
 import app.rules.RuleModeConfig;
 
-public final class SiteCleanupContinuation extends R9.c {
+public final class SiteCleanupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SearchSourceManager sourceState;
     public RuleModeConfig step;
     public Object result;
@@ -10,7 +10,7 @@ public final class SiteCleanupContinuation extends R9.c {
     public final SearchSourceManager source;
 
 
-    public SiteCleanupContinuation(SearchSourceManager repositoryRuleStateStore, R9.c continuation) {
+    public SiteCleanupContinuation(SearchSourceManager repositoryRuleStateStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = repositoryRuleStateStore;
     }

@@ -1,13 +1,13 @@
 package app.search;
 
-public final class SiteLoadContinuation extends R9.c {
+public final class SiteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SearchSourceManager sourceState;
     public Object result;
     public int label;
     public final SearchSourceManager source;
 
 
-    public SiteLoadContinuation(SearchSourceManager searchSourceManager, R9.c continuation) {
+    public SiteLoadContinuation(SearchSourceManager searchSourceManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = searchSourceManager;
     }

@@ -1,13 +1,13 @@
 package app.search;
 
-public final class SiteRefreshContinuation extends R9.c {
+public final class SiteRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SearchSourceManager sourceState;
     public Object result;
     public int label;
     public final SearchSourceManager source;
 
 
-    public SiteRefreshContinuation(SearchSourceManager searchSourceManager, R9.c continuation) {
+    public SiteRefreshContinuation(SearchSourceManager searchSourceManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = searchSourceManager;
     }

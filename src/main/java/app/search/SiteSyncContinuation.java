@@ -2,14 +2,14 @@ package app.search;
 
 import app.rules.RuleModeConfig;
 
-public final class SiteSyncContinuation extends R9.c {
+public final class SiteSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SearchSourceManager sourceState;
     public RuleModeConfig step;
     public Object result;
     public int label;
     public final SearchSourceManager source;
 
-    public SiteSyncContinuation(SearchSourceManager repositoryRuleStateStore, R9.c continuation) {
+    public SiteSyncContinuation(SearchSourceManager repositoryRuleStateStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = repositoryRuleStateStore;
     }

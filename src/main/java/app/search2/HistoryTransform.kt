@@ -11,9 +11,10 @@ import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore
 class HistoryTransform(
     private val key: String,
     private val kind: Int,
+    private val store: TitleHistoryStore? = null,
 ) : Function1<Any?, Any?> {
 
-    constructor(key: String, store: TitleHistoryStore) : this(key, 0)
+    constructor(key: String, store: TitleHistoryStore) : this(key, 0, store)
 
     override fun invoke(it: Any?): Any? {
         return when (kind) {
@@ -28,11 +29,11 @@ class HistoryTransform(
                             // An anonymous entry replaces one only if strictly newer, keeping the
                             // user's remoteId.
                             when { (o?.updatedAt ?: 0L) < a.updatedAt -> u[a.title] =
-                                a.copy(remoteId = o?.remoteId, synced = true) }
+                                a.copy(remoteId = o?.remoteId, pendingSync = true) }
                         }
                         // The "anon" scope is dropped and the merged list is passed through
                         // limitEntries.
-                        s.copy(entries = s.entries - "anon" + (key to TitleHistoryStore.limitEntries(u.values.toList())))
+                        s.copy(entries = s.entries - "anon" + (key to store!!.limitEntries(u.values.toList())))
                     }
                 }
             }

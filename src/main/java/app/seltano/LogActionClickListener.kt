@@ -18,7 +18,7 @@ class LogActionClickListener(private val activity: SeltaNoLogActivity, private v
                 cm?.setPrimaryClip(
                     ClipData.newPlainText(
                         "rule log",
-                        activity.tester.registry.logBuffer.dump(),
+                        activity.tester.registry.log.dump(),
                     ),
                 )
                 val btnCopy = activity.binding.btnCopy
@@ -30,11 +30,11 @@ class LogActionClickListener(private val activity: SeltaNoLogActivity, private v
                 btnCopy.postDelayed(task, 1200L)
             }
             else -> {
-                val logBuffer = activity.tester.registry.logBuffer
+                val logBuffer = activity.tester.registry.log
                 // The lines are cleared while holding logBuffer.lock. The on-screen text is reset
                 // separately.
                 synchronized(logBuffer.lock) {
-                    logBuffer.lines.clear()
+                    logBuffer.entries.clear()
                 }
                 activity.binding.log.text = ""
             }

@@ -3,7 +3,7 @@ package app.seltano
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.rules.RuleModule
+import app.cache.remote.RuleScriptEngine
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity
 import com.pelrarix.bwandroidvideo.ui.feature.settings.seltano.SeltaNoActivity
@@ -47,8 +47,8 @@ class SeltaNoClickListener(
             2 -> {
                 val tester = activity.tester
                 val meta = tester.currentRuleId
-                    ?.let { tester.registry.find(it) }
-                    ?.let { (it as RuleModule).meta }
+                    ?.let { tester.registry.getRule(it) }
+                    ?.let { (it as RuleScriptEngine).meta }
                     ?: run {
                         activity.showStatus(activity.getString(R.string.rule_search_no_rule), ok = false)
                         // Returns from onClick when no rule id is set or the registry has no
