@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdListenerHub
 import app.blur.header.BlurHeaderController
 import app.home.channel.ChannelCallbacks
-import app.util.DanmakuSource
+import app.danmaku.DanmakuState
 import app.detail.binding.DiscussionView
 import app.download.select.DownloadSelectCallback
 import app.download.select.DownloadSourceSheet
@@ -22,7 +22,7 @@ import app.filter.ui.FilterRowsView
 import app.filter2.ChipAdapter
 import app.filter2.ChipItem
 import app.player.PlaybackCallbacks
-import app.history.sync.PlaybackSyncLock
+import kotlinx.coroutines.sync.Mutex
 import app.home.DailyUpdateRecommend
 import app.home.TagStrip
 import app.filter5.ChannelPageController
@@ -152,11 +152,11 @@ class DispatchLambda(
                     holder.onSelect?.invoke(filterRowData.rowType, FilterOption(id, f1.name, filterRowData.rowType)); Unit } }
                 6 -> { val int = p1 as Int
                     run { val pager = first as ViewPager2; val faderRef = second as Ref.ObjectRef<*>
-                        // While the indicator is mid-fade, the target index is recorded in
-                        // pendingIndex. The jump below runs either way, without smooth scrolling.
+                        // When the fader is enabled, the target index is recorded in
+                        // lastIndex. The jump below runs either way, without smooth scrolling.
                         if (int != pager.currentItem) {
                             val fader = (faderRef.element ?: throw UninitializedPropertyAccessException("lateinit property fader has not been initialized")) as IndicatorAlphaHelper
-                            if (fader.isFading) { fader.pendingIndex = int } }
+                            if (fader.enabled) { fader.lastIndex = int } }
                         pager.setCurrentItem(int, false); Unit } }
                 7 -> { val f1 = p1 as Boolean
                     run { val adapter = first as HomeListAdapter
@@ -238,9 +238,9 @@ class DispatchLambda(
                     // itself is not read.
                     if (controller.sourcePath == (second as String)) { controller.updatePreview() }; Unit } }
                 21 -> { val f1 = p1 as String
-                    run { val view = first as DanmakuSource
+                    run { val view = first as DanmakuState
                     val handler = second as PlayerEventHandler
-                    val getVid = view.vid
+                    val getVid = view.reportId
                     // The report is submitted only for a nonzero vid, but the toast shows in both
                     // cases.
                     if (getVid != 0) {
@@ -287,10 +287,10 @@ class DispatchLambda(
                 25 -> { val f1 = p1 as Throwable?
                     run { val holder = first as ErrorHandlerHolder
                     // The pending runnable is removed whether or not a Throwable was passed.
-                    holder.handler.removeCallbacks(second as com.google.common.util.concurrent.C_2); Unit } }
+                    holder.handler.removeCallbacks(second as Runnable); Unit } }
                 26 -> { val f1 = p1 as Throwable?
                     run { second as PlaybackCallbacks
-                    val valid = first as PlaybackSyncLock
+                    val valid = first as Mutex
                     // The lock is released regardless of the Throwable.
                     valid.unlock(null); Unit } }
                 else -> { val f1 = p1 as CorruptionException
