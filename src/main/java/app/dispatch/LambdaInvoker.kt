@@ -85,7 +85,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         1 -> {
             p1 as TellaToItem
             p2 as ParsedVideo
-            (target as TellaToPreloader).refresh()
+            (target as TellaToPreloader).retarget()
             Unit
         }
         2 -> {
