@@ -22,7 +22,7 @@ import app.net.NetworkStateHolder
 import app.notice.NoticeDialog
 import app.notice.NoticeLayout
 import app.belretro.PlaybackReporter
-import app.player.TellaToStateReason
+import app.player.EpisodeTrigger
 import app.player3.MediaPipeline
 import app.player3.ProbeLog
 import app.session2.Blocked
@@ -238,19 +238,19 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val fragment = target as AllSourcesResultFragment
             fragment.actionTracker.trackClick(position)
             val context = fragment.requireContext()
-            VideoDetailLauncher.open(context, item.id, item.isTellaTo)
+            VideoDetailLauncher.launch(context, item.id.toLong(), item.isTellaTo)
             Unit
         }
         12 -> {
             val index = p1 as Int
-            val reason = p2 as TellaToStateReason
+            val reason = p2 as EpisodeTrigger
             val controller = target as EpisodeListController
             val item = controller.episodes.getOrNull(index)
             if (item != null) {
                 controller.onEpisodeRequested()
                 // Replay restarts the episode without changing currentIndex or the panel
                 // selection.
-                if (reason == TellaToStateReason.REPLAY) {
+                if (reason == EpisodeTrigger.REPLAY) {
                     controller.player.playEpisode(controller.currentSourceIndex(), item.index)
                     controller.onReplay()
                 } else {
@@ -408,16 +408,16 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             // Zero or negative values never overwrite the last known position or duration. The
             // report below still receives the values as passed.
             if (position > 0L) {
-                reporter.lastPosition = position
+                reporter.lastPositionMs = position
             }
             if (duration > 0L) {
-                reporter.lastDuration = duration
+                reporter.lastDurationMs = duration
             }
             val now = SystemClock.uptimeMillis()
             // Report at most once every ten seconds
-            if (now - reporter.lastReportTime >= 10000L) {
-                reporter.lastReportTime = now
-                reporter.report(position, duration)
+            if (now - reporter.startedAtMs >= 10000L) {
+                reporter.startedAtMs = now
+                reporter.commitSnapshot(position, duration)
             }
             Unit
         }
