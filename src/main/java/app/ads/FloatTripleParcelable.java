@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import app.parcel.ParcelableBase;
+import app.state.ParcelCreator;
 import app.support.AppHelpers;
 
 /**

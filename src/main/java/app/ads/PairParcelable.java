@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import app.castcore.CastUtils;
 import app.parcel.ParcelableBase;
+import app.state.ParcelCreator;
 import app.support.AppHelpers;
 
 /**
