@@ -47,7 +47,7 @@ class SegmentFetcher(
         val handle = CallController(taskRunner, callback, stage, sessionInterceptor)
         activeHandles.add(handle)
 
-        taskRunner.post(FetchRunnable(this, url, byteRange, traffic, stage, handle))
+        taskRunner.post(InitialAttempt(this, url, byteRange, traffic, stage, handle))
         return handle
     }
 
@@ -66,7 +66,7 @@ class SegmentFetcher(
         activeHandles.add(handle)
 
         taskRunner.post(
-            LeaseRunnable(
+            OpenMediaCallAction(
                 this,
                 CallState(url, ATTStage.SEGMENT, onPlaylist, onDone, startOffset),
                 lowLatency,
@@ -137,7 +137,7 @@ class SegmentFetcher(
 
         val copyHeader = DispatchLambda(8, ctx, this, byteRange)
         val setHostHeader = DispatchLambda(9, ctx, controller, url)
-        val scheduleRetryOnFailure = CallbackHolder(hopTiming, controller, url, this, byteRange, maxRetries, traffic, stage, ctx)
+        val scheduleRetryOnFailure = RequestCompletion(hopTiming, controller, url, this, byteRange, maxRetries, traffic, stage, ctx)
         val clearCurrentCall = DeferredAction(ctx, 17)
 
         val cb = FailureNotifier(
@@ -297,7 +297,7 @@ class SegmentFetcher(
             call,
             controller,
             fetchError ?: IOException("没有响应"),
-            ResponseCallback(
+            RetryAttempt(
                 this,
                 url,
                 byteRange,
@@ -534,8 +534,8 @@ class SegmentFetcher(
 
         val tag = ConnectionAttempt(poolHandle, timerHandler, clock.invoke())
 
-        val onConnected = HandleCallback(this, raceRole, ctrlState, controller, 0)
-        val onRespond = HandleCallback(this, raceRole, ctrlState, controller, 1)
+        val onConnected = ResponseHandler(this, raceRole, ctrlState, controller, 0)
+        val onRespond = ResponseHandler(this, raceRole, ctrlState, controller, 1)
         val method = FailureHandler(timerHandler, controller, ctrlState, this, raceRole)
         val clearOnFailure = DeferredAction(tag, 16)
 
@@ -628,8 +628,8 @@ class SegmentFetcher(
         ctx.lease = lease
 
         if (isMediaTraffic) {
-            val diagnosticsCallback = ResumeCallback(this, lease, 0)
-            val releaseCallback = ResumeCallback(this, lease, 1)
+            val diagnosticsCallback = PoolTask(this, lease, 0)
+            val releaseCallback = PoolTask(this, lease, 1)
             controller.whenReady(diagnosticsCallback, releaseCallback)
         } else {
             controller.runCompletion()

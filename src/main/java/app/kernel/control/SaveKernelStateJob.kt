@@ -3,7 +3,6 @@ package app.kernel.control
 import androidx.datastore.preferences.core.edit
 import app.player.kernel.KernelRouter
 import app.player.kernel.SettingsEditAction
-import app.player.kernel.KernelRouter
 import app.player.kernel.SpeedRange
 import app.player.kernel.settingsDataStore
 
