@@ -27,8 +27,8 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             handler(event)
         }
         1 -> {
-            val again = arg1 as (Lease) -> Unit
-            again(arg2 as Lease)
+            val again = arg1 as (Lease?) -> Unit
+            again(arg2 as Lease?)
         }
         2 -> {
             val onChunk = arg1 as (ByteArray) -> Unit

@@ -374,7 +374,7 @@ class SegmentFetcher(
             Pair("reason", com.bumptech.glide.e_2.D(error))
         )
 
-        val action = RetryAction(retryAction, raceLease, 1)
+        val action = media.hls.DeferredAction(retryAction, raceLease, 1)
         // The old calls are cleared and active is set under the lock before posting, so a cancel
         // that lands first is seen here and reported as cancelled.
         val cancelled = synchronized(controller.lock) {
