@@ -5,6 +5,7 @@ import app.net.ServerErrorException
 import app.model.MyCollectionPlaylistRow as MyCollectionPlaylist
 import app.model.MyCollectionPlaylistPage
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleRequest
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,4 +44,22 @@ class MyCollectionRepository @Inject constructor(
             }.onFailure { Log.w("MyCollectionRepo", "loadCollectedPlaylists(p$page) 失败: ${it.message}") }
         }
 
+    /** Cancels each reservation in turn; a failed one is logged and the rest still go out. */
+    suspend fun unsubscribeAll(ids: List<Int>) = withContext(Dispatchers.IO) {
+        ids.forEach { CancelReservationCoroutine(this@MyCollectionRepository, it.toLong()).cancel() }
+    }
+
+    /** Removes the given videos from the collection, or cancels them when they are reservations. */
+    suspend fun removeMyCollectionItems(ids: List<Long>, isReservation: Boolean) = withContext(Dispatchers.IO) {
+        if (isReservation) {
+            unsubscribeAll(ids.map { it.toInt() })
+        } else {
+            ids.forEach { id ->
+                runCatching {
+                    val r = api.videoCollectToggle(VideoCollectToggleRequest(videoId = id.toInt(), collect = false))
+                    if (!r.isSuccess) throw ServerErrorException(r.msg ?: "collect remove failed")
+                }.onFailure { Log.w("MyCollectionRepo", "removeMyCollectionItems($id) 失败: ${it.message}") }
+            }
+        }
+    }
 }

@@ -37,6 +37,21 @@ class ContentRepository @Inject constructor(
         fetchTypes()
     }
 
+    /** The coming-soon category tabs. */
+    suspend fun getComingSoonVideos(): Result<List<Category>> = loadSession()
+
+    /** One page of a coming-soon category, 20 items a page as the paging helpers request. */
+    suspend fun getComingSoonByCategory(categoryId: Int, page: Int): Result<ComingSoonPage> =
+        queryPage(categoryId, page, 20)
+
+    /** Reserves or cancels, giving the server's new reservation count. */
+    suspend fun reserveComingSoon(videoId: Long, reserve: Boolean): Result<String?> =
+        toggleReservation(videoId, reserve).map { it.serverTotal }
+
+    /** Reserves or cancels, giving the server's resulting reservation state. */
+    suspend fun toggleReserve(videoId: Long, reserve: Boolean): Result<Boolean> =
+        toggleReservation(videoId, reserve).map { it.isReserved }
+
     /** True if the session store currently holds a value. */
     suspend fun hasStoredSession(): Boolean = sessionStore.quaternaryUserFlow.first() != null
 

@@ -50,7 +50,12 @@ class RewardPoller @Inject constructor(
 
     // ── FollowUpdates API ─────────────────────────────────────
 
-    suspend fun fetchIds() = withContext(ioDispatcher) { runCatching { FollowUpdatesRefresher.markSeen() } }
+    suspend fun fetchIds() = withContext(ioDispatcher) { runCatching { api.videoCollectUpdatesSeen() } }
+
+    /** Tells the server the follow updates were seen; runs in the background, failures ignored. */
+    fun markAsSeen() {
+        scope.launch { fetchIds() }
+    }
 
     /** 手动触发一次完整轮询；取不到 ID 时清空缓存，已有轮询进行中时返回 false */
     suspend fun runOnce(): Boolean {

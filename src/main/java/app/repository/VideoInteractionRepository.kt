@@ -31,6 +31,10 @@ class VideoInteractionRepository @Inject constructor(
             ToggleCollectAction(this@VideoInteractionRepository, videoId, isFavorite)()
         }
 
+    /** Follows (collects) or unfollows a video, giving the server's resulting state. */
+    suspend fun toggleFollow(videoId: Long, follow: Boolean): Result<Boolean> =
+        updateVideoFlag(videoId, follow).map { it.isOn }
+
     suspend fun toggleUp(videoId: Long, up: Boolean): Result<VideoInteractionResult> =
         withContext(Dispatchers.IO) {
             // The returned Result holds the server's up state and count, not the requested flag.
