@@ -19,7 +19,7 @@ open class ProfileLayoutStore @Inject constructor(
     private val adapter by lazy { Moshi.Builder().build().adapter(Any::class.java) }
     val layoutFile by lazy { File(File(context.filesDir, "profile_layout"), "layout.json") }
 
-    suspend fun loadLayout(): List<Pair<String, Boolean>>? {
+    suspend fun loadLayout(): Any? {
         // Any read failure, including a missing file, returns null and leaves the file untouched.
         val json = try {
             withContext(Dispatchers.IO) {
@@ -30,13 +30,12 @@ open class ProfileLayoutStore @Inject constructor(
         } ?: return null
         // A parse exception is handled the same as a null result.
         val loaded = try {
-            @Suppress("UNCHECKED_CAST")
-            (adapter as JsonAdapter<List<Pair<String, Boolean>>>).fromJson(json)
+            adapter.fromJson(json)
         } catch (e: Throwable) {
             null
         }
         // 解析失败或结果为空时删除布局文件
-        if (loaded == null) saveLayout()
+        if (loaded == null) clearLayout()
         // The result is null whenever the layout is missing, unreadable or unparsable.
         return loaded
     }
@@ -44,9 +43,17 @@ open class ProfileLayoutStore @Inject constructor(
     /**
      * Deletes the layout file on the IO dispatcher, so the next load returns null.
      */
-    suspend fun saveLayout() {
+    suspend fun clearLayout() {
         withContext(Dispatchers.IO) {
             (layoutFile as File).delete()
+        }
+    }
+
+    /** Writes [layout] as JSON to the layout file on the IO dispatcher, creating its folder. */
+    suspend fun saveAsync(layout: Any) {
+        withContext(Dispatchers.IO) {
+            layoutFile.parentFile?.mkdirs()
+            layoutFile.writeText(adapter.toJson(layout))
         }
     }
 }
