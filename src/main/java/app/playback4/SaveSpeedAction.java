@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SaveSpeedAction
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PlaybackSpeedStore keyHolder;
     public final float rate;
@@ -31,7 +31,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(object);
-        ((MutablePreferences)this.preferences).set(this.keyHolder.speedKey, new Float(this.rate));
+        ((MutablePreferences)this.preferences).set(this.keyHolder.getSpeedKey(), new Float(this.rate));
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel;
 /**
  * Continuation state for {@link PlaybackController#loadPlayback}.
  */
-public final class PlayerLoadContinuation extends R9.c {
+public final class PlayerLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final PlaybackController host;
 
@@ -25,7 +25,7 @@ public final class PlayerLoadContinuation extends R9.c {
 
     public int label;
 
-    public PlayerLoadContinuation(PlaybackController host, R9.c completion) {
+    public PlayerLoadContinuation(PlaybackController host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -3,7 +3,7 @@ package app.playback7;
 /**
  * Continuation state for {@link PlaybackController#loadSource}.
  */
-public final class SourceLoadContinuation extends R9.c {
+public final class SourceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final PlaybackController host;
 
@@ -15,7 +15,7 @@ public final class SourceLoadContinuation extends R9.c {
 
     public int label;
 
-    public SourceLoadContinuation(PlaybackController host, R9.c completion) {
+    public SourceLoadContinuation(PlaybackController host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import dialog.panel.OnDismissHandler;
 
 import kotlin.jvm.functions.Function0;
@@ -13,9 +15,9 @@ import sheet.FixedHeightShowListener;
 public final class BottomSheetHelper {
 
    public Function0 listener;
-   public final l8.h dialog;
+   public final BottomSheetDialog dialog;
    public final DialogSlideIn callback;
-   public final Function0 onDismissAction;
+   public Function0 onDismissAction;
 
    /**
     * defaultStyle is a bit mask. 16 discards height, 32 sets translucency, and 8 picks the
@@ -41,7 +43,7 @@ public final class BottomSheetHelper {
 
       this.callback = callback;
       this.onDismissAction = onDismissAction;
-      this.dialog = new l8.h(context, style);
+      this.dialog = new BottomSheetDialog(context, style);
       this.dialog.setContentView(content);
       // With a height, the show listener applies it as a fixed height. Without one, the sheet is
       // configured directly.
@@ -60,8 +62,8 @@ public final class BottomSheetHelper {
             window.setDimAmount(0.0F);
          }
 
-         this.dialog.f().J = true;
-         this.dialog.f().q(3);
+         this.dialog.getBehavior().setSkipCollapsed(true);
+         this.dialog.getBehavior().setState(3);
          this.dialog.setOnShowListener(new BottomSheetShowListener(this, windowIsTranslucent));
       }
 
@@ -76,7 +78,7 @@ public final class BottomSheetHelper {
     * Preparation runs before show() and attach after it. Both are skipped without a callback.
     */
    public final void show() {
-      l8.h sheet = this.dialog;
+      BottomSheetDialog sheet = this.dialog;
       DialogSlideIn slideIn = this.callback;
       if (slideIn != null) {
          DialogSlideIn.prepareDialog(sheet);

@@ -14,9 +14,9 @@ internal class BottomSheetShowListener(
         // behavior stays unchanged.
         val bottomSheet = owner.dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
         BottomSheetBehavior.from(bottomSheet).apply {
-            J = true
-            q(3)
-            K = expanded
+            skipCollapsed = true
+            state = 3
+            isDraggable = expanded
         }
     }
 }

@@ -2,7 +2,7 @@ package app.player2
 
 import android.view.View
 import app.core.DispatchHolder
-import app.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tellato.LayoutChangeDispatcher2
 import app.tellato.detail2.BlendFrameFunction
 import app.banner.preview.LayoutSyncPreDrawListener
@@ -22,7 +22,7 @@ internal class DialogSlideIn(@JvmField internal val host: BlendFrameFunction) {
     /**
      * Returns silently if the sheet has no design_bottom_sheet view.
      */
-    internal fun attach(dialog: BottomSheetDialog) {
+    fun attach(dialog: BottomSheetDialog) {
         val view = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
         contentView = view
         view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
@@ -54,10 +54,11 @@ internal class DialogSlideIn(@JvmField internal val host: BlendFrameFunction) {
     }
 
     internal companion object {
-        internal fun prepareDialog(dialog: BottomSheetDialog) {
+        @JvmStatic
+        fun prepareDialog(dialog: BottomSheetDialog) {
             // Window animations are turned off so they don't run alongside the custom slide.
             dialog.window?.setWindowAnimations(0)
-            dialog.animationsDisabled = true
+            dialog.dismissWithAnimation = true
         }
 
         internal fun slideIn(r: DialogSlideIn, view: View) {

@@ -3,7 +3,7 @@ package app.player4;
 /**
  * Continuation state for {@link PrecacheManager#process}.
  */
-public final class PlaybackContinuation extends R9.c {
+public final class PlaybackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final PrecacheManager host;
 
@@ -15,7 +15,7 @@ public final class PlaybackContinuation extends R9.c {
 
     public int label;
 
-    public PlaybackContinuation(PrecacheManager host, R9.c completion) {
+    public PlaybackContinuation(PrecacheManager host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -25,7 +25,7 @@ internal class SleepTimerSheet(
     clearAction: TellaToClearAction
 ) {
     private val binding = SheetTellaToSleepCustomBinding.inflate(LayoutInflater.from(activity))
-    private val dialogPresenter = BottomSheetHelper(activity, binding.root, slideIn, clearAction = clearAction)
+    private val dialogPresenter = BottomSheetHelper(activity, binding.root, slideIn, null, clearAction, 48)
 
     init {
         val textColor = ContextCompat.getColor(activity, R.color.sd2_text_primary)

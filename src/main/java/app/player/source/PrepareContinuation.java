@@ -1,6 +1,6 @@
 package app.player.source;
 
-public final class PrepareContinuation extends R9.c {
+public final class PrepareContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public sync.SyncConfig config;
     public SourceData data;
     public final AdPromoRepository host;
@@ -10,7 +10,7 @@ public final class PrepareContinuation extends R9.c {
     public long size;
     public long startPosition;
 
-    public PrepareContinuation(AdPromoRepository adPromoRepository, R9.c continuation) {
+    public PrepareContinuation(AdPromoRepository adPromoRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.host = adPromoRepository;
     }
