@@ -31,7 +31,7 @@ implements Function2<Object, Object, Object> {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(object);
-        ((MutablePreferences)this.preferences).set(this.keyHolder.getSpeedKey(), new Float(this.rate));
+        ((MutablePreferences)this.preferences).set(this.keyHolder.speedKey, new Float(this.rate));
         return Unit.INSTANCE;
     }
 

@@ -3,8 +3,9 @@ package app.playback6
 import app.player.PlayerState
 import app.player.VideoPlayer
 import app.tabhost.SwitchCallback
-import qb.A_2
-import qb.t
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 /**
  * Counts loop passes in which playback advanced and fires stage 1 at 30 and stage 2 at 300 such
@@ -13,9 +14,9 @@ import qb.t
 internal class PlayPingCollector(
     private val session: PlayPingSession,
 ) {
-    suspend fun run(scope: A_2) {
-        while (scope.t()) {
-            qb.j(1000L)
+    suspend fun run(scope: CoroutineScope) {
+        while (scope.isActive) {
+            delay(1000L)
             val player = session.dataSource.invoke() as VideoPlayer
             val state = player.playbackState
             val tracker = session.tracker

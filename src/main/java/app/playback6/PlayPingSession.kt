@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.auth.ticket.PlayPingRepository
 import app.tabhost.SwitchCallback
 import app.watchtime.PlayPingProgress
-import qb.v0_2
+import kotlinx.coroutines.Job
 import videodetail.DetailStateSupplier
 
 /**
@@ -22,5 +22,5 @@ class PlayPingSession(
         PlayPingProgress(
             SwitchCallback(this, 10),
         )
-    var job: v0_2? = null
+    var job: Job? = null
 }

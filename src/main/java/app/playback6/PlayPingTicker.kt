@@ -3,8 +3,9 @@ package app.playback6
 import app.player.PlayerState
 import app.player.VideoPlayer
 import app.player2.LayoutFlow
-import qb.A_2
-import qb.t
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 /**
  * Reports advancing passes to onThreshold in batches of 60, or whatever is pending when playback
@@ -13,9 +14,9 @@ import qb.t
 internal class PlayPingTicker(
     private val tracker: PlayPingTracker,
 ) {
-    suspend fun run(scope: A_2) {
-        while (scope.t()) {
-            qb.j(1000L)
+    suspend fun run(scope: CoroutineScope) {
+        while (scope.isActive) {
+            delay(1000L)
             val player = tracker.source.invoke() as VideoPlayer
             val state = player.playbackState
             val tick = tracker.pingState

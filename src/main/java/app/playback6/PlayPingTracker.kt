@@ -5,7 +5,7 @@ import app.player2.LayoutFlow
 import app.watchtime.GateRewardCallback
 import app.watchtime.TitleSearchCache
 import app.watchtime.WatchTimeLedger
-import qb.v0_2
+import kotlinx.coroutines.Job
 import videodetail.VideoDetailAction
 
 /**
@@ -22,5 +22,5 @@ class PlayPingTracker(
             onThreshold = LayoutFlow(this@PlayPingTracker, 8)
         }
     var lastPositionMs: Long = 0
-    var job: v0_2? = null
+    var job: Job? = null
 }
