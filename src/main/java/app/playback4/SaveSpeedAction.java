@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SaveSpeedAction
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PlaybackSpeedStore keyHolder;
     public final float rate;
