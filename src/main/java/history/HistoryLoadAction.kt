@@ -13,7 +13,7 @@ class HistoryLoadAction(
             1 -> activity.syncer.scheduleSync(HistoryLoadAction(activity, 2))
             else -> {
                 activity.presenter.load()
-                activity.refreshController?.notifyChanged()
+                activity.refreshController?.finishRefresh()
             }
         }
     }

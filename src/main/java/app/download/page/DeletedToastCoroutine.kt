@@ -9,7 +9,7 @@ class DeletedToastCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If the delete throws, no toast is shown.
-        presenter.repository.deleteAllDownloads(groups)
+        presenter.repository.removeAll(groups.flatMap { group -> group.episodes.map { it.id } })
         // No toast when the view has already detached.
         presenter.attachedView?.showDeletedToast()
     }

@@ -3,6 +3,8 @@ package app.download.page
 import app.download.select.DownloadStorageFooterModel
 import app.download.select.StorageStatus
 import app.download2.DownloadProgress
+import app.download.ui2.rows.DownloadRow
+import app.repository.DownloadFlowOperator
 import app.repository.DownloadRepository
 import app.repository.DownloadStatsRepository
 import app.repository.PlaybackHistoryRepository
@@ -12,6 +14,7 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadVideoGroup
 import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadContract
 import javax.inject.Inject
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +31,7 @@ class DownloadSelectPresenter @Inject constructor(
     private var activeItems: List<DownloadItem> = emptyList()
     private var completedGroups: List<DownloadVideoGroup> = emptyList()
     private var usedBytes = 0L
-    private var totalBytes = 0L
+    var storageTotal = 0L
 
     private val watchMarks = LinkedHashMap<Long, DownloadProgress?>()
     private val selection = SelectionState()
@@ -36,28 +39,29 @@ class DownloadSelectPresenter @Inject constructor(
 
     override fun onAttach() {
         scope.launch {
-            repository.groupedCompletedFlow().collect { groups ->
+            flow<Any?> { repository.observeDownloads().collect(DownloadFlowOperator(this, 3)) }.collect { value ->
+                val groups = value as List<DownloadVideoGroup>
                 completedGroups = groups
                 // Watch marks are reloaded before rendering, so each render pairs the new groups
                 // with their matching marks.
-                loadWatchMarks(repository.completedByVideoId())
+                loadWatchMarks(groups)
                 renderState()
             }
         }
         scope.launch {
-            repository.activeItemsFlow.collect { items ->
+            flow<Any?> { repository.observeDownloads().collect(DownloadFlowOperator(this, 0)) }.collect { value ->
+                val items = value as List<DownloadItem>
                 activeItems = items
                 speed.updateSpeeds(items)
                 renderState()
             }
         }
         scope.launch {
-            // collect suspends until its flow ends, so the used-bytes flow needs its own child
-            // coroutine to run alongside the total-bytes flow.
+            // The used bytes are read in their own child coroutine, alongside the free-space read.
             launch {
-                storageRepository.refreshSnapshot().collect { usedBytes = it }
+                usedBytes = storageRepository.getTotalDownloadSize()
             }
-            storageRepository.totalDataBytesFlow.collect { totalBytes = it }
+            LoadTotalBytesCoroutine(this@DownloadSelectPresenter).invoke(this)
         }
     }
 
@@ -69,10 +73,10 @@ class DownloadSelectPresenter @Inject constructor(
             val record = watchRepository.getHistoryItem(group.videoId)
             watchMarks[group.videoId] = record?.let {
                 DownloadProgress(
-                    episodeIndex = it.episodeIndex,
-                    positionMs = it.positionMs,
-                    durationMs = it.durationMs,
-                    isFinished = it.isFinished
+                    it.episodeIndex,
+                    it.positionMs,
+                    it.durationMs,
+                    it.isFinished
                 )
             }
         }
@@ -81,20 +85,20 @@ class DownloadSelectPresenter @Inject constructor(
     fun renderState() {
         // Computed once and shared by the selection fields of this state.
         val allIds = allIds()
-        mView?.render(
+        view?.render(
             DownloadPageUiState(
-                items = buildDisplayItems(),
-                editMode = editMode,
+                rows = buildDisplayItems(),
+                isEditing = editMode,
                 isEmpty = activeItems.isEmpty() && completedGroups.isEmpty(),
                 selectedCount = selection.selectedCount,
-                isAllSelected = allIds.isNotEmpty() && selection.selectedIds.containsAll(allIds),
-                footer = DownloadStorageFooterModel(StorageStatus.INTERNAL, usedBytes, totalBytes)
+                allSelected = allIds.isNotEmpty() && selection.selectedIds.containsAll(allIds),
+                storage = DownloadStorageFooterModel(StorageStatus.INTERNAL, usedBytes, storageTotal)
             )
         )
     }
 
-    private fun buildDisplayItems(): List<DownloadDisplayItem> {
-        val items = mutableListOf<DownloadDisplayItem>()
+    private fun buildDisplayItems(): List<DownloadRow> {
+        val items = mutableListOf<DownloadRow>()
 
         // In edit mode every active item is listed on its own so it can be selected. Otherwise
         // they collapse into one summary row.
@@ -111,16 +115,16 @@ class DownloadSelectPresenter @Inject constructor(
             val speedText = if (representative.state == DownloadState.DOWNLOADING) {
                 speed.speeds[representative.id]
                     ?.takeIf { it > 0L }
-                    ?.let(downloadSpeedFormatter::format)
+                    ?.let(SpeedFormatter::format)
             } else {
                 null
             }
             // Progress is clamped before scaling, e.g. 0.456 gives 45 and 1.2 gives 100.
             items.add(
                 ActiveSummary(
-                    taskCount = activeItems.size,
+                    activeCount = activeItems.size,
                     progressPercent = (representative.progress.coerceIn(0f, 1f) * 100).toInt(),
-                    videoTitle = representative.videoTitle,
+                    title = representative.videoTitle,
                     episodeName = representative.episodeName,
                     speedText = speedText
                 )
@@ -145,12 +149,12 @@ class DownloadSelectPresenter @Inject constructor(
                 CompletedGroup(
                     videoId = group.videoId,
                     coverUrl = group.coverUrl,
-                    videoTitle = group.videoTitle,
-                    episodeCount = group.episodeCount,
+                    title = group.videoTitle,
+                    videoCount = group.episodeCount,
                     unwatchedCount = unwatched,
-                    totalSize = downloadSizeFormatter.format(group.totalBytes),
-                    isEditMode = editMode,
-                    isSelected = group.episodes.map { it.id }.let { ids ->
+                    sizeText = BytesFormatter.format(group.totalBytes),
+                    isEditing = editMode,
+                    selected = group.episodes.map { it.id }.let { ids ->
                         ids.isNotEmpty() && ids.all { it in selection.selectedIds }
                     }
                 )
@@ -161,11 +165,11 @@ class DownloadSelectPresenter @Inject constructor(
     }
 
     override fun onActiveSummaryClick() {
-        mView?.navigateToDownloading()
+        view?.navigateToDownloading()
     }
 
     override fun onCompletedGroupClick(videoId: Long, videoTitle: String) {
-        mView?.navigateToEpisodes(videoId, videoTitle)
+        view?.navigateToEpisodes(videoId, videoTitle)
     }
 
     override fun enterEditMode() {
@@ -220,7 +224,7 @@ class DownloadSelectPresenter @Inject constructor(
 
     override fun requestDelete() {
         if (selection.selectedCount == 0) return
-        mView?.showDeleteConfirm(selection.selectedCount)
+        view?.showDeleteConfirm(selection.selectedCount)
     }
 
     override fun confirmDelete() {
@@ -229,7 +233,8 @@ class DownloadSelectPresenter @Inject constructor(
         val selectedSnapshot = selection.selectedIds.toList()
         if (selectedSnapshot.isEmpty()) return
         scope.launch {
-        deletedToast(selectedSnapshot)
+            repository.removeAll(selectedSnapshot)
+            view?.showDeletedToast()
         }
         editMode = false
         selection.clearSelection()

@@ -28,7 +28,7 @@ class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding>(), Downl
      * Mirrors the last rendered isEditing. The adapter click handlers read it to pick between
      * selecting and navigating.
      */
-    private var editMode = false
+    var editMode = false
     /**
      * In edit mode, row clicks toggle selection. Otherwise active rows ignore clicks and a
      * completed group opens its episodes.

@@ -38,11 +38,11 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     @Inject lateinit var presenter: HistoryPresenter
     @Inject lateinit var syncer: HistorySyncManager
 
-    private var refreshController: PullDownRefresher? = null
+    var refreshController: PullDownRefresher? = null
     /**
      * The adapter is created with the activity, before the binding exists.
      */
-    private val historyAdapter = HistoryAdapter { presenter.onItemClick(it) }
+    val historyAdapter = HistoryAdapter { presenter.onItemClick(it) }
     private val loadMoreAdapter = LoadMoreAdapter()
 
     /**
