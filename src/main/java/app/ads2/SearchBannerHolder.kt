@@ -5,7 +5,6 @@ import ads.loader.AdPlacement
 import ads.loader.AdPresenter
 import android.widget.FrameLayout
 import app.dispatch.DelayedViewAction
-import app.search.entry.SearchDeferredFactory
 
 /**
  * 搜索页横幅广告的状态持有者。
@@ -13,20 +12,20 @@ import app.search.entry.SearchDeferredFactory
  * @param adManager 广告管理器。
  */
 class SearchBannerHolder(val adManager: AdPresenter) {
-    val slotLoader: BannerController
-    val reloadTask: DelayedViewAction
+    val adLoader: BannerController
+    val showRunnable: DelayedViewAction
 
-    var bannerView: SearchDeferredFactory? = null
+    var onClose: (() -> Unit)? = null
 
-    var bannerContainer: FrameLayout? = null
+    var container: FrameLayout? = null
 
-    var bannerVisible = false
+    var pendingShow = false
 
     init {
         // Controller bound to the search banner placement under the tag "SearchBannerAd".
-        slotLoader =
+        adLoader =
             BannerController(adManager, AdPlacement.SEARCH_BANNER, "SearchBannerAd", 120)
         // The delayed action is bound to this holder.
-        reloadTask = DelayedViewAction(this, 21)
+        showRunnable = DelayedViewAction(this, 21)
     }
 }
