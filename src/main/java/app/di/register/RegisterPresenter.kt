@@ -51,7 +51,7 @@ class RegisterPresenter @Inject constructor(
                 (attachedView as RegisterContract.View?)?.showInviteBindMessage(bind.rewardLabel)
             }
             result.exceptionOrNull()?.let { error ->
-                (attachedView as RegisterContract.View?)?.showInviteBindMessage(AppUtils.getErrorMessage(error))
+                (attachedView as RegisterContract.View?)?.showInviteBindMessage(MediaAppUtils.getErrorMessage(error))
             }
         }
     }
@@ -104,7 +104,7 @@ class RegisterPresenter @Inject constructor(
             // Repository signals get a localized label; other errors show their own message, which
             // may be empty.
             result.exceptionOrNull()?.let { error ->
-                val message = (error as? SignalBase)?.let { MediaAppUtils.getLabel(it, appContext) } ?: error.message.orEmpty()
+                val message = (error as? SignalBase)?.let { AppUtils.getLabel(it, appContext) } ?: error.message.orEmpty()
                 (attachedView as RegisterContract.View?)?.showError(message)
             }
         }
