@@ -90,7 +90,7 @@ class TaskMallPresenter @Inject constructor(
         }
         renderLoadMore()
         scope.launch {
-            val result = repo.fetchPaged<MallItemPage>(category.value, page, 20)
+            val result = repo.fetchPaged(category.value, page, 20)
             // A newer request has started; drop this result.
             if (seq != requestSeq) return@launch
             loading = false

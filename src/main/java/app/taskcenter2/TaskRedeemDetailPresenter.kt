@@ -56,7 +56,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
         scope.launch {
             view?.showLoadError(false, "")
             view?.showLoading()
-            repo.fetchByKey<MallItemDetail>(itemId)
+            repo.fetchByKey(itemId)
                 .onSuccess { data ->
                     detail = data
                     // Ad availability is checked only on a successful load, so the unlock bar
@@ -118,7 +118,7 @@ class TaskRedeemDetailPresenter @Inject constructor(
         // cannot start meanwhile.
         view?.setRedeemEnabled(false)
         scope.launch {
-            repo.fetchFlagged<RedeemResult>(itemId, adToUnlock)
+            repo.fetchFlagged(itemId, adToUnlock)
                 .onSuccess { result ->
                     pointsBalance = result.balance
                     if (adToUnlock) {
