@@ -14,7 +14,7 @@ public final class DelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object _object) {
         this.result = _object;
         this.label |= Integer.MIN_VALUE;
-        return CalteLixRepository2.fetchCalteLix(this.this$0, this);
+        return this.this$0.fetchCalteLix(this);
     }
 
     public DelayContinuation(CalteLixRepository2 calteLixRepository2, ContinuationImpl _continuation) {

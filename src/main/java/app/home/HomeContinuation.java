@@ -17,6 +17,6 @@ public final class HomeContinuation extends kotlin.coroutines.jvm.internal.Conti
         // The sign bit marks this frame as resumed, so HomePresenter.fetchChannels continues from
         // it.
         this.resumeState |= Integer.MIN_VALUE;
-        return HomePresenter.fetchChannels(this.host, this);
+        return this.host.fetchChannels(this);
     }
 }
