@@ -37,4 +37,10 @@ open class TellaToRecommendCache @Inject constructor(
             }
         }
     }
+
+    /** Stores [response] as the cached first recommend page, replacing the previous one. */
+    suspend fun save(response: TellaToRecommendDto) {
+        val json = recommendAdapter.value.toJson(response)
+        context.tellaToFeedDataStore.edit { it[recommendKey] = json }
+    }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import app.datastore.TellaToRecommendCache
 import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
+import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToPage
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToToggleResult
@@ -24,11 +25,12 @@ class TellaToRepository @Inject constructor(
      * A cache hit returns without a network call, and that page has no cursors. A miss fetches the
      * first page, which fetchPage stores as the new cache.
      */
+    @JvmName("getRecommendPage")
     suspend fun getRecommendPage(): Result<TellaToPage> {
         // 优先读推荐缓存，命中则直接返回。
         withContext(Dispatchers.IO) {
-            cacheStore.load(now = System.currentTimeMillis())
-                ?.let { response -> TellaToMapper.toPage(response, nextCursor = null, currentCursor = null) }
+            cacheStore.loadRecommend()
+                ?.let { response -> AppUtils.toTellaToPage(response) }
         }?.let { cachedPage ->
             return Result.success(cachedPage)
         }
@@ -40,6 +42,7 @@ class TellaToRepository @Inject constructor(
         )
     }
 
+    @JvmName("fetchPage")
     suspend fun fetchPage(
         category: String? = null,
         pageSize: Int = 10,
@@ -63,12 +66,9 @@ class TellaToRepository @Inject constructor(
             // Only the first recommend page is cached, and a blank cursor also counts as first.
             // Later pages never overwrite the cache.
             if (path == "/api/v1/tellato/recommend" && cursor.isNullOrBlank()) {
-                cacheStore.save(
-                    response = response,
-                    currentTimeMs = System.currentTimeMillis(),
-                )
+                cacheStore.save(response = response)
             }
-            TellaToMapper.toPage(response, nextCursor = cursor, currentCursor = null)
+            AppUtils.toTellaToPage(response)
         }
     }
 
@@ -84,8 +84,8 @@ class TellaToRepository @Inject constructor(
      */
     suspend fun getRecommendedSeriesId(): Long? {
         withContext(Dispatchers.IO) {
-            cacheStore.load(now = System.currentTimeMillis())
-                ?.let { response -> TellaToMapper.toPage(response, nextCursor = null, currentCursor = null) }
+            cacheStore.loadRecommend()
+                ?.let { response -> AppUtils.toTellaToPage(response) }
         }?.items?.firstOrNull()?.seriesId?.let { return it }
         return fetchPage(path = "/api/v1/tellato/recommend", pageSize = 1)
             .getOrNull()?.items?.firstOrNull()?.seriesId
@@ -94,19 +94,20 @@ class TellaToRepository @Inject constructor(
     /**
      * An empty session flow counts as no session.
      */
-    suspend fun hasSession(): Boolean = sessionStore.session.firstOrNull() != null
+    suspend fun hasSession(): Boolean = sessionStore.primaryUserFlow.firstOrNull() != null
 
     /**
      * active and count come from the interaction result, not from targetLiked. Failures pass
      * through unchanged.
      */
+    @JvmName("toggleLike")
     suspend fun toggleLike(videoId: Long, targetLiked: Boolean): Result<TellaToToggleResult> {
         return interactionRepository.updateVideoFlag(
             videoId = videoId,
-            targetOn = targetLiked,
+            isFavorite = targetLiked,
         ).map { result ->
             TellaToToggleResult(
-                active = result.isOn,
+                isOn = result.isOn,
                 count = result.count,
             )
         }
@@ -115,13 +116,14 @@ class TellaToRepository @Inject constructor(
     /**
      * Collecting goes through toggleUp and is mapped the same way as likes.
      */
+    @JvmName("toggleCollect")
     suspend fun toggleCollect(videoId: Long, targetCollected: Boolean): Result<TellaToToggleResult> {
         return interactionRepository.toggleUp(
             videoId = videoId,
-            targetUp = targetCollected,
+            up = targetCollected,
         ).map { result ->
             TellaToToggleResult(
-                active = result.isOn,
+                isOn = result.isOn,
                 count = result.count,
             )
         }

@@ -92,7 +92,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
             5 -> {
                 val adapterPos = holderAt.bindingAdapterPosition
                 if (adapterPos != RecyclerView.NO_POSITION) {
-                    (holderAt.listener as FragmentItemCallback).fragment.repository().onFollowClicked(adapterPos)
+                    (holderAt.listener as FragmentItemCallback).fragment.viewModel.onFollowClicked(adapterPos)
                 }
                 return Unit
             }
@@ -140,7 +140,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
             2 -> {
                 val adapterPos = holderAt.bindingAdapterPosition
                 if (adapterPos != RecyclerView.NO_POSITION) {
-                    val repo = (holderAt.listener as FragmentItemCallback).fragment.repository()
+                    val repo = (holderAt.listener as FragmentItemCallback).fragment.viewModel
                     // The reload runs in the repository scope, so this returns before it finishes.
                     repo.scope.launch { repo.reloadSource(adapterPos) }
                 }
@@ -152,7 +152,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
                 val adapterPos = holderAt.bindingAdapterPosition
                 if (adapterPos != RecyclerView.NO_POSITION) {
                     val fragment = (holderAt.listener as FragmentItemCallback).fragment
-                    fragment.repository().onDoubleTapLike(adapterPos)
+                    fragment.viewModel.onDoubleTapLike(adapterPos)
                 }
                 return Unit
             }

@@ -36,11 +36,11 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
             }
 
             3 -> {
-                PlaySourceResolver(fragment.parseServiceProvider.get(), fragment.episodeTicketResolver)
+                PlaySourceResolver(fragment.parseService.get(), fragment.ticketResolver)
             }
 
             4 -> {
-                fragment.pageController
+                fragment.feedController
             }
 
             5 -> {
@@ -51,17 +51,17 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
             6 -> {
                 val viewModel = fragment.viewModel
                 PreresolvedSourceResolver(
-                    fragment.parseServiceProvider.get(),
+                    fragment.parseService.get(),
                     viewModel.ticketResolver,
                     ReferenceDispatcher(1, viewModel, TellaToRecommendPresenter::class.java, "preresolvedSource", "preresolvedSource(Lcom/pelrarix/bwandroidvideo/core/model/tellato/TellaToItem;)Lcom/pelrarix/bwandroidvideo/data/parser/videodetail/ParsedVideo;", 0, 16)
                 )
             }
 
             7 -> {
-                val pager = fragment.pageController
+                val pager = fragment.feedController
                 // Seeks the current card to its own position. Nothing happens without a pager or a
                 // holder at that position.
-                val current = pager?.holderAt2(pager.currentPosition)
+                val current = pager?.holderAt(pager.currentPosition)
                 current?.seekTo(current.playerController.getPosition())
                 Unit
             }
@@ -71,18 +71,18 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
                 // initial load.
                 val binding = fragment.binding!! as FragmentTellaToRecommendBinding
                 binding.emptyView.visibility = View.GONE
-                fragment.viewModel.loadInitial(forced = false)
+                fragment.viewModel.loadInitial(refresh = false)
                 Unit
             }
 
             9 -> {
-                fragment.viewModel.loadInitial(forced = false)
+                fragment.viewModel.loadInitial(refresh = false)
                 Unit
             }
 
             else -> {
                 PlayerSourceHolder(
-                    fragment.playbackKernelManager
+                    fragment.kernelRouter
                 )
             }
         }

@@ -5,6 +5,7 @@ import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToPage
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendContract
 import app.ui.presenter.BasePresenter
+import app.util3.AppUtils
 import app.episode.BroadcastRepository
 import app.episode.PlayResolver
 import app.episode.ParsedVideo
@@ -234,8 +235,8 @@ class TellaToRecommendPresenter @Inject constructor(
         scope.launch { toggleLike(index) }
     }
 
-    private fun runRemoteLike(id: Long, toLike: Boolean): Result<Unit> =
-        if (toLike) repo.likeDrama(id) else repo.unlikeDrama(id)
+    private suspend fun runRemoteLike(id: Long, toLike: Boolean): Result<Unit> =
+        repo.toggleLike(id, toLike).map { }
 
     /** 点赞：乐观态→远端写入→失败回滚 */
     private suspend fun toggleLike(index: Int) {
@@ -427,7 +428,7 @@ class TellaToRecommendPresenter @Inject constructor(
 
     /** 回放本地缓存的推荐页；无缓存返回 false */
     private suspend fun showCachedPage(): Boolean {
-        val page: TellaToPage = repo.loadCachedPage() ?: return false
+        val page: TellaToPage = repo.cacheStore.loadRecommend()?.let(AppUtils::toTellaToPage) ?: return false
         items.clear()
         items.addAll(page.items)
         loadState.cursor = page.nextCursor
@@ -441,7 +442,7 @@ class TellaToRecommendPresenter @Inject constructor(
      */
     internal suspend fun fetchPage(cursor: String?): Result<TellaToPage> = when (val start = startAnchor) {
         // Recommend pages are requested 10 items at a time.
-        null -> repo.getRecommendPage(cursor, 10, recommendTag, watchSession.backendScene)
+        null -> repo.fetchPage(recommendTag, 10, "/api/v1/tellato/recommend", cursor)
         else -> {
             // 剧集条目 id = seriesId * 10000 + 集号
             val curEp = items.lastOrNull()?.let { it.id - it.seriesId * 10_000L }?.takeIf { it in 1L..9_999L }?.toInt()

@@ -23,7 +23,7 @@ import player.AudioController
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface TellaToEntryPoint {
+internal interface TellaToEntryPoint {
     fun danmakuRepository(): DanmakuRepository
     fun downloadPanelCoordinator(): DownloadPanelCoordinator
     fun episodeTicketResolver(): EpisodeTicketResolver

@@ -178,7 +178,7 @@ internal class FragmentCImpl(
       TellaToRecommendFragment {
     // defaultVideoParseService() is called once inside the presenter and again for the field
     // below. These are two separate calls.
-    instance.presenter = tellaToRecommendPresenter()
+    instance.viewModel = tellaToRecommendPresenter()
     instance.parseService = singletonCImpl.defaultVideoParseService()
     instance.ticketResolver = singletonCImpl.defaultEpisodeTicketResolverProvider.get()
     instance.kernelRouter = singletonCImpl.playbackKernelManagerProvider.get()

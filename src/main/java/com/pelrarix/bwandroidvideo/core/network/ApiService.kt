@@ -91,6 +91,7 @@ import com.pelrarix.bwandroidvideo.data.dto.search.SearchSuggestDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchTypeDto
 import com.pelrarix.bwandroidvideo.data.dto.share.ShareLinkDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
+import app.repository.TellaToRequestDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToWatchEventsRequest
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.MallAdViewDto
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.MallItemDetailDto
@@ -297,6 +298,12 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("feed_session") feedSession: String,
     ): ApiResponse<TellaToRecommendDto>
+
+    /** One page of the short-drama list, chosen by the request body's cursor and category. */
+    @POST("/api/v1/tellato/list")
+    suspend fun tellaToList(
+        @Body req: TellaToRequestDto,
+    ): TellaToRecommendDto
 
     @GET
     suspend fun tellaToFeedByPath(

@@ -1,0 +1,168 @@
+package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.episode.PlayResolver
+import app.episode.PlayUrlResolver
+import app.kernel.control.KernelController
+import app.playback3.PlaybackPreferenceStore
+import app.playback4.PlaybackSpeedStore
+import app.player.kernel.KernelPreferences
+import app.player.kernel.KernelRouter
+import app.tellato.DetailKey
+import app.tellato.TellaToArgsParser
+import app.tellato.TellaToFeedAdapter
+import app.tellato.TellaToFeedController
+import app.tellato.TellaToRecommendFactory
+import app.tellato.TellaToRecommendPresenter
+import app.tellato.TellaToSnapHelper
+import app.tellato.detail2.PlanType
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import javax.inject.Provider
+
+/**
+ * The vertical short-drama feed: one full-screen card a page. It shows the list the presenter
+ * gives it and tells the presenter which page is playing. Opened with detail_vod_id it plays the
+ * episodes of one series (detail mode); otherwise it shows the recommend feed.
+ */
+class TellaToRecommendFragment :
+    Hilt_TellaToRecommendFragment<FragmentTellaToRecommendBinding>(),
+    TellaToRecommendContract.View {
+
+    lateinit var viewModel: TellaToRecommendPresenter
+    lateinit var parseService: Provider<PlayResolver>
+    lateinit var ticketResolver: PlayUrlResolver
+    lateinit var kernelRouter: KernelRouter
+    lateinit var kernelPreferences: KernelPreferences
+    lateinit var playbackSpeedStore: PlaybackSpeedStore
+    lateinit var playbackPreferenceStore: PlaybackPreferenceStore
+    lateinit var kernelController: KernelController
+
+    /** Null outside the view's life. */
+    var feedAdapter: TellaToFeedAdapter? = null
+    var feedController: TellaToFeedController? = null
+
+    /** The page playing now; -1 before the first one is shown. */
+    var activePosition = -1
+
+    /** Told the old and the new page each time the playing page changes. */
+    var onActivePositionChanged: ((Int, Int) -> Unit)? = null
+
+    /** Where the page given by showItemsAt resumes, in ms. */
+    var resumePosition = 0L
+    var hasResumePosition = false
+
+    /** DETAIL when opened for one series, FEED for the recommend feed. */
+    val feedMode: PlanType
+        get() = if (TellaToArgsParser.fromBundle(arguments) is DetailKey) PlanType.DETAIL else PlanType.FEED
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTellaToRecommendBinding =
+        FragmentTellaToRecommendBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        val b = binding
+        b.feedList.layoutManager = LinearLayoutManager(requireContext())
+        val snapHelper = TellaToSnapHelper()
+        snapHelper.attachToRecyclerView(b.feedList)
+        val controller = TellaToFeedController(b.feedList, snapHelper)
+        controller.onPageChanged = { position, activatedAt ->
+            viewModel.onItemActivated(position, activatedAt)
+            val previous = activePosition
+            activePosition = position
+            onActivePositionChanged?.invoke(previous, position)
+        }
+        feedController = controller
+        b.emptyView.onRetry = { TellaToRecommendFactory(this, 8).invoke() }
+        b.networkError.onRetry = { TellaToRecommendFactory(this, 9).invoke() }
+        viewModel.attach(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onViewStarted(isRestored = false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        feedController?.onHostResume()
+    }
+
+    override fun onPause() {
+        feedController?.onHostPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        viewModel.detach()
+        feedController = null
+        feedAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun showLoading() {
+        binding.initialLoading.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        binding.initialLoading.visibility = View.GONE
+    }
+
+    override fun showError(message: String) {
+        showToast(message)
+    }
+
+    override fun showInitialError() {
+        binding.emptyView.visibility = View.VISIBLE
+    }
+
+    override fun showNetworkError() {
+        binding.networkError.visibility = View.VISIBLE
+    }
+
+    override fun showItems(items: List<TellaToItem>) {
+        showItemsAt(items, 0, 0L)
+    }
+
+    override fun showItemsAt(items: List<TellaToItem>, index: Int, positionMs: Long) {
+        resumePosition = positionMs
+        hasResumePosition = positionMs > 0L
+        val adapter = feedAdapter ?: return
+        adapter.items.clear()
+        adapter.items.addAll(items)
+        adapter.notifyDataSetChanged()
+        binding.emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        binding.feedList.scrollToPosition(index)
+    }
+
+    override fun appendItems(items: List<TellaToItem>) {
+        val adapter = feedAdapter ?: return
+        val start = adapter.items.size
+        adapter.items.addAll(items)
+        adapter.notifyItemRangeInserted(start, items.size)
+    }
+
+    override fun replaceTail(startIndex: Int, items: List<TellaToItem>) {
+        val adapter = feedAdapter ?: return
+        val oldCount = adapter.items.size
+        while (adapter.items.size > startIndex) adapter.items.removeAt(adapter.items.size - 1)
+        adapter.items.addAll(items)
+        if (oldCount > startIndex) adapter.notifyItemRangeRemoved(startIndex, oldCount - startIndex)
+        adapter.notifyItemRangeInserted(startIndex, items.size)
+    }
+
+    override fun updateItemInteraction(index: Int, item: TellaToItem) {
+        val adapter = feedAdapter ?: return
+        if (index !in adapter.items.indices) return
+        adapter.items[index] = item
+        adapter.notifyItemChanged(index, item)
+    }
+
+    override fun navigateToLogin() {
+        startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+}
