@@ -24,16 +24,16 @@ private suspend fun CoroutineScope.fetchRecommend(
             if (!path.isNullOrBlank()) {
                 // Only a non-blank path uses the by-path feed. A null or blank path falls back to
                 // the recommend feed.
-                repository.apiService.tellaToFeedByPath(
+                repository.api.tellaToFeedByPath(
                     path!!,
-                    cursor,
+                    cursor.orEmpty(),
                     pageSize,
                     filter,
                 )
             } else {
-                repository.apiService.tellaToRecommend(
+                repository.api.tellaToRecommend(
                     null,
-                    cursor,
+                    cursor.orEmpty(),
                     pageSize,
                     filter,
                 )
@@ -46,14 +46,10 @@ private suspend fun CoroutineScope.fetchRecommend(
                 // The cache write has its own runCatching, so a failed write is only logged and
                 // the fetched page is still returned as success.
                 runCatching {
-                    val cacheStore = repository.cacheStore
-                    val json = cacheStore.adapter.toJson(data)
-                    cacheStore.context.tellaToFeedDataStore.edit { prefs ->
-                        prefs[cacheStore.homeKey] = json
-                    }
+                    repository.cacheStore.save(data)
                 }.onFailure { error -> Log.w("TellaToRepo", "首屏快照落盘失败: ${error.message}") }
             }
-            AppUtils.wrapSuccess(data)
+            data
         } else {
             Log.w("TellaToRepo", "GET tellato 流失败: path=${path.orEmpty()}, code=${response.code}, msg=${response.msg}")
             throw ServerErrorException(response.msg ?: "tellato recommend failed")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
 class TellaToRepository @Inject constructor(
-    private val api: ApiService,
+    internal val api: ApiService,
     mock: ServiceProvider,
     private val sessionStore: UserPrefsStore,
     private val interactionRepository: VideoInteractionRepository,

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
  * expectedItem and is still RESOLVING, so a late result for a switched-away item is dropped.
  */
 class TellaToLoadCoroutine(
-    private val holder: EpisodeViewModel,
+    private val holder: TellaToFeedViewHolder,
     private val item: TellaToItem,
     private val expectedItem: TellaToItem,
 ) {

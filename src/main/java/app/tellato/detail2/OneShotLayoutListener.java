@@ -2,7 +2,7 @@ package app.tellato.detail2;
 
 import android.view.View;
 
-import app.tellato.EpisodeViewModel;
+import app.tellato.TellaToFeedViewHolder;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener
                 // Removing first means a layout caused by refreshInsets does not re-enter this
                 // listener.
                 v.removeOnLayoutChangeListener(this);
-                for (EpisodeViewModel vh : (ArrayList<EpisodeViewModel>) panel.getFeedViewHolders()) {
+                for (TellaToFeedViewHolder vh : (ArrayList<TellaToFeedViewHolder>) panel.getFeedViewHolders()) {
                     vh.refreshInsets();
                 }
 
