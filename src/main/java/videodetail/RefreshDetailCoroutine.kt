@@ -1,6 +1,6 @@
 package videodetail
 
-import errors.ErrorMessages
+import app.datastore.getErrorMessage
 import kotlinx.coroutines.CoroutineScope
 
 // Reloads the detail page; only the latest request (requestId == loadSeq) updates the presenter state.
@@ -62,7 +62,7 @@ class RefreshDetailCoroutine(
             presenter.attachedView?.finishRefresh()
             if (requestId == presenter.loadSeq) {
                 presenter.attachedView?.showError(
-                    ErrorMessages.messageOf(error),
+                    error.getErrorMessage(),
                 )
             }
         }

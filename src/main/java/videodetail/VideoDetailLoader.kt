@@ -3,7 +3,7 @@ package videodetail
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailActionKey
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
 import errors.isNetworkError
-import errors.toDisplayMessage
+import app.datastore.getErrorMessage
 import kotlinx.coroutines.launch
 
 /**
@@ -115,7 +115,7 @@ internal suspend fun VideoDetailPresenter.loadVideoDetail(
         if (pageData == null && error.isNetworkError()) {
             view?.showDetailNetworkError()
         } else {
-            view?.showError(error.toDisplayMessage())
+            view?.showError(error.getErrorMessage())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.videodetail.ads
 
 import ads.loader.AdPlacement
-import adloader.AdRepository
+import ads.loader.AdPresenter
 import admode.AdMode
 import admode.AdType
 import ads.AdHostController
@@ -25,7 +25,7 @@ import videodetail.VideoDetailProvider
  */
 internal class DetailAdManager(
     context: Context,
-    val adRepository: AdRepository,
+    val adRepository: AdPresenter,
     val scope: LifecycleCoroutineScope,
 ) {
 
@@ -64,7 +64,7 @@ internal class DetailAdManager(
     suspend fun resolveAdMode(): AdType? {
 
         val config =
-            adRepository.configProvider.getConfig(AdPlacement.DETAIL_BANNER)
+            adRepository.gatekeeper.findPositionConfig(AdPlacement.DETAIL_BANNER)
 
         // Trimming and Locale.ROOT lowercasing let " Feed " match "feed" regardless of the device
         // locale's case rules.
@@ -85,10 +85,10 @@ internal class DetailAdManager(
         }
 
         val bannerReady =
-            adRepository.isPlacementReady(AdPlacement.DETAIL_BANNER)
+            adRepository.canShow(AdPlacement.DETAIL_BANNER)
 
         val feedReady =
-            adRepository.isPlacementReady(AdPlacement.DETAIL_FEED)
+            adRepository.canShow(AdPlacement.DETAIL_FEED)
 
         return when {
 

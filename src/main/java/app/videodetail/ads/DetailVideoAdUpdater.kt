@@ -53,9 +53,10 @@ internal class DetailVideoAdUpdater(
                     AdType.FEED -> {
                         manager.feedAd =
                             AdHostController(
-                                adRepository = repository,
-                                placement = AdPlacement.DETAIL_FEED,
-                                namespace = "DetailFeedAd"
+                                adManager = repository,
+                                slot = AdPlacement.DETAIL_FEED,
+                                tag = "DetailFeedAd",
+                                flags = 0
                             ).also {
                                 it.attach(container, vh)
                             }

@@ -13,7 +13,7 @@ internal class FullscreenDelayFetcher(
 
     suspend fun fetch() {
         val config =
-            controller.repository.configProvider.getConfig(
+            controller.repository.gatekeeper.findPositionConfig(
                 AdPlacement.FULLSCREEN_BANNER
             )
 

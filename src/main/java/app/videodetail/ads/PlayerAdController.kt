@@ -1,6 +1,6 @@
 package app.videodetail.ads
 
-import adloader.AdRepository
+import ads.loader.AdPresenter
 import adtiming.AdTimer
 import android.app.Activity
 import android.view.Gravity
@@ -20,7 +20,7 @@ import videodetail.VideoDetailProvider
 internal class PlayerAdController(
     internal val activity: Activity,
     private val player: BWVideoDetailPlayer,
-    val repository: AdRepository,
+    val repository: AdPresenter,
     private val feedController: VideoDetailProvider,
     private val bannerController: VideoDetailProvider,
     private val scope: LifecycleCoroutineScope
@@ -74,7 +74,7 @@ internal class PlayerAdController(
         player.removeCallbacks(showRunnable)
         // The pending show was cancelled just before this, so the emptied container cannot be made
         // visible by it later.
-        repository.clearAd(layout)
+        repository.releaseBanner(layout)
         layout.visibility = View.GONE
         timer.running = false
         timer.elapsedMillis = 0L
