@@ -42,7 +42,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>(), HistoryC
     /**
      * The adapter is created with the activity, before the binding exists.
      */
-    val historyAdapter = HistoryAdapter { presenter.onItemClick(it) }
+    internal val historyAdapter = HistoryAdapter { presenter.onItemClick(it) }
     private val loadMoreAdapter = LoadMoreAdapter()
 
     /**
