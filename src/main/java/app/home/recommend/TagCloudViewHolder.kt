@@ -20,7 +20,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRecommendTagCloudBinding
  * extra views are hidden.
  */
 internal class TagCloudViewHolder(
-    private val binding: ItemRecommendTagCloudBinding,
+    val binding: ItemRecommendTagCloudBinding,
     private val onTagClick: HomeClickLambda,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val tagHeight: Int
