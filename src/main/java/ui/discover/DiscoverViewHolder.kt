@@ -79,7 +79,7 @@ class DiscoverViewHolder(
         // The carousel is reset only when the cover list differs, so rebinding the same covers
         // keeps the scroll position and cards.
         if (covers != carousel.posters) {
-            carousel.scroller.reset()
+            carousel.scroller.release()
 
             for (card in carousel.activeCards.values) {
                 card.visibility = View.INVISIBLE

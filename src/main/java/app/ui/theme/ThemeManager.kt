@@ -5,8 +5,8 @@ import android.content.ContextWrapper
 import android.content.res.loader.ResourcesLoader
 import android.os.Build
 import androidx.annotation.ColorInt
-import app.tellato.SwitchFunction1
 import com.google.android.material.color.BwColorResourcesBridge
+import kotlin.math.roundToInt
 
 object ThemeManager {
     /**
@@ -45,8 +45,8 @@ object ThemeManager {
                 val colors =
                     buildMap<Int, Int> {
                         put(2131101398, primary)
-                        put(2131101400, transformChannels(primary, SwitchFunction1(9)))
-                        put(2131101399, transformChannels(primary, SwitchFunction1(8)))
+                        put(2131101400, transformChannels(primary) { 102.0 + it * 0.6 })
+                        put(2131101399, transformChannels(primary) { it * 0.8 })
                         // Role colors are added after the three above; putAll replaces any of
                         // those with an equal resource id.
                         putAll(
@@ -94,17 +94,14 @@ object ThemeManager {
 }
 
 /**
- * [color] with each 8-bit RGB channel mapped through [transform] (rounded and clamped to 0..255 by
- * [ThemeAction]); alpha is kept. For example a transform x * 0.8 darkens by a fifth.
+ * [color] with each 8-bit RGB channel mapped through [transform], rounded and clamped to 0..255;
+ * alpha is kept. For example a transform x * 0.8 darkens by a fifth.
  */
 @ColorInt
 private fun transformChannels(
     @ColorInt color: Int,
-    transform: (Int) -> Any?,
+    transform: (Int) -> Number,
 ): Int {
-    val channel = ThemeAction(transform, color, 0)
-    val red = channel(16) as Int
-    val green = channel(8) as Int
-    val blue = channel(0) as Int
-    return (color and 0xFF000000.toInt()) or (red shl 16) or (green shl 8) or blue
+    fun channel(shift: Int): Int = transform(color shr shift and 0xFF).toDouble().roundToInt().coerceIn(0, 255)
+    return (color and 0xFF000000.toInt()) or (channel(16) shl 16) or (channel(8) shl 8) or channel(0)
 }

@@ -21,7 +21,7 @@ import retrofit2.http.Query
  */
 interface TitleApi {
     @GET("/api/v1/title/recommend")
-    suspend fun recommend(@Query("title") title: String, @Query("category") category: String, @Query("type") type: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): ApiResponse<RecommendVideoResponseDto>
+    suspend fun recommend(@Query("title") title: String, @Query("category") category: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): ApiResponse<RecommendVideoResponseDto>
 
     @GET("/api/v1/title/style")
     suspend fun titleStyle(@Query("title") title: String): ApiResponse<TitleStyleDto>

@@ -32,7 +32,7 @@ class StackFlowCarouselView(context: Context, attrs: AttributeSet) : ViewGroup(c
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     // --- 数据与状态 ---
-    internal var posters = emptyList<String>()
+    internal var posters = emptyList<String?>()
     /**
      * Measured in cards and never wrapped, so it can be negative or exceed posters.size.
      * currentIndex is derived from it by modulo.
