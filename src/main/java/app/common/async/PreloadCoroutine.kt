@@ -7,6 +7,6 @@ class PreloadCoroutine(
      * Runs the preload in the caller's context with no timeout of its own.
      */
     suspend fun run() {
-        controller.preloader.preload()
+        controller.preloader.preloadSplash()
     }
 }
