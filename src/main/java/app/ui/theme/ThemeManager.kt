@@ -4,8 +4,9 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.content.res.loader.ResourcesLoader
 import android.os.Build
-import app.tellato.SwitchFunction1
+import androidx.annotation.ColorInt
 import com.google.android.material.color.BwColorResourcesBridge
+import kotlin.math.roundToInt
 
 object ThemeManager {
     /**
@@ -44,8 +45,8 @@ object ThemeManager {
                 val colors =
                     buildMap<Int, Int> {
                         put(2131101398, primary)
-                        put(2131101400, com.bumptech.glide.c.Q(primary, SwitchFunction1(9)))
-                        put(2131101399, com.bumptech.glide.c.Q(primary, SwitchFunction1(8)))
+                        put(2131101400, transformChannels(primary) { 102.0 + it * 0.6 })
+                        put(2131101399, transformChannels(primary) { it * 0.8 })
                         // Role colors are added after the three above; putAll replaces any of
                         // those with an equal resource id.
                         putAll(
@@ -90,4 +91,17 @@ object ThemeManager {
             true,
         )
     }
+}
+
+/**
+ * [color] with each 8-bit RGB channel mapped through [transform], rounded and clamped to 0..255;
+ * alpha is kept. For example a transform x * 0.8 darkens by a fifth.
+ */
+@ColorInt
+private fun transformChannels(
+    @ColorInt color: Int,
+    transform: (Int) -> Number,
+): Int {
+    fun channel(shift: Int): Int = transform(color shr shift and 0xFF).toDouble().roundToInt().coerceIn(0, 255)
+    return (color and 0xFF000000.toInt()) or (channel(16) shl 16) or (channel(8) shl 8) or channel(0)
 }
