@@ -59,7 +59,7 @@ class CyvaNoView(
     internal val activity: Activity,
     internal val playerView: BWVideoDetailPlayer,
     internal val host: DetailControllerHost,
-    internal val presenter: ConfigLoadContinuation,
+    internal val presenter: ChatRoom,
     private val accountStore: AccountSessionStore,
     private val scope: LifecycleCoroutineScope,
     private val onRoomAttached: DetailActionHandler,

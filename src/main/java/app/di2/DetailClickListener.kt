@@ -18,14 +18,14 @@ class DetailClickListener(
 
             // 点击移除设备按钮 → 确认弹窗；确认时调 presenter.remove()
             else -> {
-                val holder = activity.dialogHolder
+                val holder = activity.dialogHolder.value
                 // Confirming runs DetailCallback with action 1, which calls presenter.remove().
                 val spec = ConfirmSpec(
                     title = activity.getString(R.string.app_video_device_detail_confirm_title),
-                    message = activity.getString(R.string.app_video_device_detail_confirm_message, activity.args.deviceName),
+                    message = activity.getString(R.string.app_video_device_detail_confirm_message, activity.deviceArgs.deviceName),
                     confirmText = activity.getString(R.string.app_video_device_detail_confirm_ok),
                     cancelText = activity.getString(R.string.app_common_cancel),
-                    onConfirm = DetailCallback(activity, 1),
+                    onConfirm = DetailCallback(activity, 1)::invoke,
                     onCancel = null,
                 )
                 // 先关掉旧 dialog，再显示新的

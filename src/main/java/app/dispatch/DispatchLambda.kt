@@ -29,7 +29,9 @@ import app.filter5.ChannelPageController
 import app.home2.HomeListAdapter
 import app.home2.PlaybackRecordMapper
 import app.indicator.IndicatorAlphaHelper
+import app.kernel.control.KernelController
 import app.kernel.control.SaveKernelJob
+import app.player4.PlayerSourceHolder
 import app.network.client.showToast
 import app.player3.ProbeLog
 import app.player.kernel.KernelAvailability
@@ -107,13 +109,13 @@ class DispatchLambda(
                         val scope = (kernel.element ?: throw UninitializedPropertyAccessException("lateinit property panel has not been initialized")) as KernelSelectDialog; val deps = source.dependencies
                         val available = KernelAvailability.availabilityOf(f1)
                         when (available) {
-                            KernelStatus.AVAILABLE -> { val holder = deps.kernelPreference
+                            KernelStatus.AVAILABLE -> { val holder = deps.sourceHolder as PlayerSourceHolder
                                 // A save job is submitted only when the pick differs from the
                                 // stored kernel, or from the current source when none is stored.
                                 // Re-picking the active kernel leaves the job queue and the dialog
                                 // untouched.
-                                if (f1 != (holder.selectedKernel ?: holder.getCurrentSource())) {
-                                    val currentSource = deps.kernelController
+                                if (f1 != (holder.pendingSource ?: holder.currentSource)) {
+                                    val currentSource = deps.kernelController as KernelController
                                     currentSource.submit(SaveKernelJob(currentSource, f1))
                                     scope.setSelectedKernel(f1)
                                 } }

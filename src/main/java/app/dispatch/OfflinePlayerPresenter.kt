@@ -175,7 +175,7 @@ class OfflinePlayerPresenter(
             val panel = KernelSelectDialog(
                 activity,
                 selectedMode,
-                DispatchLambda(this, holder, 0)
+                DispatchLambda(this, holder, 0) as (SpeedRange) -> Unit
             )
             holder.element = panel
             playbackCommands.showDialog(panel)
@@ -187,9 +187,9 @@ class OfflinePlayerPresenter(
                 KernelSheet.show(
                     activity,
                     selectedMode,
-                    progressMs,
-                    PanelCallback(this, 0),
-                    PanelAction(this, 0)
+                    progressMs as Int,
+                    PanelCallback(this, 0) as (SpeedRange) -> Unit,
+                    PanelAction(this, 0) as () -> Unit
                 )
             }
         }

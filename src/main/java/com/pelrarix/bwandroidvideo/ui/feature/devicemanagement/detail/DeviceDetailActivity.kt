@@ -25,12 +25,12 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity<ActivityDeviceDetailBindi
     /**
      * Assigned in initView. onStart passes it to load, so it must be set before the first onStart.
      */
-    private lateinit var deviceArgs: DeviceDetailArgs
+    internal lateinit var deviceArgs: DeviceDetailArgs
     /**
      * Built on first use. onStop reads value, so the holder always exists after the first stop
      * even if no dialog was shown.
      */
-    private val dialogHolder = createUnsafeLazy { DialogHolder(this) }
+    internal val dialogHolder = createUnsafeLazy { DialogHolder(this) }
 
     override fun createBinding(): ActivityDeviceDetailBinding = ActivityDeviceDetailBinding.inflate(layoutInflater)
 
