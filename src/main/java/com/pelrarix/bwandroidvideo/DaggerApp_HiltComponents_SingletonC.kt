@@ -325,7 +325,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val watchHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository> get() = playbackHistoryRepositoryProvider
     internal val watchHistorySyncerProvider: Provider<app.history.sync.HistorySyncManager> get() = historySyncManagerProvider
     internal val ratingHelperProvider: Provider<app.repository.PageRepository> get() = videoDetailRepositoryProvider
-    internal val helpFeedbackRepositoryProvider: Provider<app.repository.VideoRepository> get() = videoRepositoryProvider
+    internal val helpFeedbackRepositoryProvider: Provider<app.repository.HelpFeedbackRepository> = binding { app.repository.HelpFeedbackRepository(apiServiceProvider.get()) }
     internal val comingSoonRepositoryProvider: Provider<app.repository.ContentRepository> get() = pageRepositoryProvider
     internal val profileCardDecorRepositoryProvider: Provider<app.repository.ApiProvider> get() = apiProviderProvider
     internal val tellaToWatchEventSinkProvider: Provider<app.tellato.WatchBatchSender> get() = watchBatchSenderProvider
@@ -823,7 +823,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getWatchHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.watchHistoryRepositoryProvider
       internal fun getWatchHistorySyncerProvider(component: SingletonCImpl): Provider<app.history.sync.HistorySyncManager> = component.watchHistorySyncerProvider
       internal fun getRatingHelperProvider(component: SingletonCImpl): Provider<app.repository.PageRepository> = component.ratingHelperProvider
-      internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoRepository> = component.helpFeedbackRepositoryProvider
+      internal fun getHelpFeedbackRepositoryProvider(component: SingletonCImpl): Provider<app.repository.HelpFeedbackRepository> = component.helpFeedbackRepositoryProvider
       internal fun getComingSoonRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ContentRepository> = component.comingSoonRepositoryProvider
       internal fun getChannelConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.HomeChannelSync> = component.channelConfigRepositoryProvider
       internal fun getSessionBroadcasterProvider(component: SingletonCImpl): Provider<app.net.ActivityNavigator> = component.sessionBroadcasterProvider
