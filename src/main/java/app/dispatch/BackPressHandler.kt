@@ -41,7 +41,7 @@ class BackPressHandler private constructor(
             0 -> {
                 // 播放器未消费返回键时交给系统处理
                 val activity = target as OfflinePlayerActivity
-                if (!activity.host.controller.consumeBack()) {
+                if (!activity.host.controller.handleBackPress()) {
                     isEnabled = false
                     // Disable first so the re-dispatched press skips this callback instead of
                     // re-entering it; it stays disabled afterwards.
@@ -71,7 +71,7 @@ class BackPressHandler private constructor(
 
             3 -> {
                 val activity = target as VideoDetailActivity
-                if (!activity.getPlayerSlot().controller.consumeBack()) {
+                if (!activity.getPlayerSlot().controller.handleBackPress()) {
                     // Same as the offline player: only hand back to the system when the player
                     // declines the press.
                     isEnabled = false

@@ -318,7 +318,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         19 -> {
             val code = p1 as String
             val source = p2 as InviteBindSource
-            (target as InviteFragment).viewModel.bindInviter(code, source)
+            (target as InviteFragment).presenter.bindInviter(code, source)
             Unit
         }
         20 -> {
@@ -328,7 +328,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             Unit
         }
         21 -> {
-            (target as CommentDialogFragment).viewModel.postComment(p1 as String, p2 as Int?)
+            (target as CommentDialogFragment).presenter.postComment(p1 as String, p2 as Int?)
             Unit
         }
         22 -> {
@@ -422,10 +422,10 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             Unit
         }
         28 -> {
-            val provider = target as J9.a_2
+            val provider = target as dagger.Lazy<*>
             val outcome = p1 as HandshakeOutcome
             val statusCode = p2 as Int?
-            val syncer = (provider as K9.b).get() as SessionSyncer
+            val syncer = provider.get() as SessionSyncer
             var staleOrigins: Set<String> = emptySet()
             run handshake@{
                 var restartHandshake = false

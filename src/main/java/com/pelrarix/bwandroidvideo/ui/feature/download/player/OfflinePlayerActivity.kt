@@ -51,7 +51,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
      */
     private var lastPosition: Long = 0L
 
-    private lateinit var host: PlayerController
+    internal lateinit var host: PlayerController
     internal lateinit var panels: OfflinePlayerPresenter
 
     override fun createBinding(): ActivityOfflinePlayerBinding =
