@@ -136,18 +136,18 @@ class ActionTask(
             val vm = receiver as PlayerEventHandler
             val span = arg1 as BaseDanmaku
             val effect = arg2 as HandshakeResult
-            (vm.danmaku as LifecycleCoroutineScope).launch(
-                block = ToggleLikeCoroutine(vm, span, effect)
-            )
+            (vm.danmaku as LifecycleCoroutineScope).launch {
+                ToggleLikeCoroutine(vm, span, effect).invoke()
+            }
             Unit
         }
         8 -> {
             val vm = receiver as PlayerEventHandler
             val effect = arg2 as HandshakeResult
             val tag = arg1 as String
-            (vm.danmaku as LifecycleCoroutineScope).launch(
-                block = ShowReportDialogCoroutine(vm, effect, tag)
-            )
+            (vm.danmaku as LifecycleCoroutineScope).launch {
+                ShowReportDialogCoroutine(vm, effect, tag).invoke()
+            }
             Unit
         }
         9 -> {
