@@ -7,7 +7,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import app.cast.CastSessionController
-import app.database.migration.AudioRenderer
+import app.script.FetchScriptAction
 import app.dispatch.DispatchLambda
 import app.datastore.AppUtils
 import app.player.PlayerController
@@ -37,7 +37,7 @@ import videodetail.FullscreenController
 class TellaToFeedHolder(
     val activity: FragmentActivity,
     val holder: TellaToFeedViewHolder,
-    val dependencies: AudioRenderer,
+    val dependencies: FetchScriptAction,
     val resultCallback: ReferenceDispatcher
 ) {
     val detailPlayer = holder.getPlayer()
