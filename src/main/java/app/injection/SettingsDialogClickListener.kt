@@ -7,7 +7,7 @@ import androidx.media3.ui.TrackSelectionView
 import app.rules.RuleModeSelection
 import com.pelrarix.bwandroidvideo.ui.feature.settings.SettingsActivity
 import kotlin.enums.EnumEntries
-import textinput.TextInputHolder
+import app.input.TextInputListener
 
 /**
  * owner and data are untyped. kind decides what they must be, and a mismatched pairing throws
@@ -39,7 +39,7 @@ class SettingsDialogClickListener(
             }
 
             else -> {
-                val holder = owner as TextInputHolder
+                val holder = owner as TextInputListener
                 val editText = data as EditText
                 // A null text reaches the callback as an empty string, never as null.
                 holder.callback.invoke(editText.text?.toString() ?: "")
