@@ -25,7 +25,7 @@ import app.script.FetchScriptAction
 import app.tellato.FeedItemAction
 import app.tellato.FullscreenAction
 import app.tellato.RecommendFeedCallbacks
-import app.tellato.RecommendFragmentAction
+import app.tellato.TellaToRecommendFactory
 import app.tellato.TellaToFeedViewHolder
 import app.tellato.TellaToFullscreenController
 import app.tellato.VideoDetailController
@@ -125,7 +125,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             val playbackSpeedStore = fragment.playbackSpeedStore
                             val playbackPreferenceStore = fragment.playbackPreferenceStore
                             val playbackSettingsCommitter = fragment.playbackSettingsCommitter
-                            val fragmentAction = RecommendFragmentAction(fragment, 3)
+                            val fragmentAction = TellaToRecommendFactory(fragment, 3)
                             val lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope
                             val setup = FetchScriptAction(
                                 playbackKernelManager,
