@@ -41,7 +41,7 @@ class OfflinePlayerPresenter(
     val resumePositionProvider: OfflinePlayerAction
 ) : PlaybackCallbacks {
     val playbackCommands = DialogHolder(playerController)
-    val overlayController = SleepTimerController(activity, playerController, scope)
+    internal val overlayController = SleepTimerController(activity, playerController, scope)
     /**
      * Holds the last kernel that was switched to successfully. It starts at DEFAULT and is the
      * choice shown as selected in both pickers.

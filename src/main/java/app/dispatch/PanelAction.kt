@@ -19,7 +19,7 @@ class PanelAction(
                 // Returns false and changes nothing unless the selected option is
                 // AfterCurrentOption. True tells the caller the selection was applied.
                 if (n.selectedOption == AfterCurrentOption) {
-                    n.applySelection(true)
+                    n.showDialog(true)
                     true
                 } else {
                     false

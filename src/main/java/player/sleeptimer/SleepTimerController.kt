@@ -14,7 +14,7 @@ internal class SleepTimerController(
 ) {
     private var job: Job? = null
     var dialog: ConfirmDialog? = null
-    private var selectedOption: SleepOption = IdleState
+    internal var selectedOption: SleepOption = IdleState
 
     fun selectOption(option: SleepOption) {
         // Any pending countdown is cancelled, so only one runs and choosing again restarts the
