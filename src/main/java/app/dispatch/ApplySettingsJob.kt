@@ -15,21 +15,21 @@ class ApplySettingsJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val kernelRouter = presenter.kernelRouter
+        val kernelRouter = presenter.playbackKernelManager
         // Only the first value from each store is read, so later changes are not reapplied while
         // this job runs.
         val savedKernel = kernelRouter.resolveOrDefault(presenter.kernelStore.observe().first().kernel)
             .takeIf { it != SpeedRange.ATT }
         // ATT is never restored, the default kernel is used instead
-        presenter.kernel = savedKernel ?: SpeedRange.DEFAULT
+        presenter.selectedMode = savedKernel ?: SpeedRange.DEFAULT
         // The router receives the resolved kernel, so ATT never reaches it from here.
-        presenter.kernelRouter.applyKernel(presenter.kernel)
+        presenter.playbackKernelManager.applyKernel(presenter.selectedMode)
 
         val playerController = presenter.playerController
-        // Set after presenter.kernel so the presenter and the controller hold the same value.
-        playerController.kernel = presenter.kernel
-        playerController.host.player.setErrorSwitchKernelVisible(true)
-        val player = playerController.host.player
+        // Set after presenter.selectedMode so the presenter and the controller hold the same value.
+        playerController.kernel = presenter.selectedMode
+        playerController.controller.player.setErrorSwitchKernelVisible(true)
+        val player = playerController.controller.player
 
         player.setLongPressSpeed(presenter.speedStore.longPressSpeed.first().toFloat())
         val preferences = presenter.preferenceStore.observe().first()

@@ -25,7 +25,7 @@ class LoadPlaybackConfig(
         val callback = LoopDialogCallback(presenter, dialogRef, 0)
         val settingsController = presenter.settingsController
         val state = LoopModeDialogState(
-            presenter.playerController.host.player.loopMode,
+            presenter.playerController.controller.player.loopMode,
             autoPlayNext,
             SettingsMapper.toOptions(settingsController.activity, settingsController.state),
             pipSettings
@@ -33,6 +33,6 @@ class LoadPlaybackConfig(
         val dialog = LoopModeDialog(presenter.activity, callback, state)
         // Filled before enqueue, so the callback can reach the dialog by the time it is shown.
         dialogRef.element = dialog
-        presenter.dialogQueue.enqueue(dialog)
+        presenter.playbackCommands.showDialog(dialog)
     }
 }

@@ -14,14 +14,14 @@ class ReadPlaybackSpeed(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val playbackSpeed = presenter.playerController.host.player.playbackSpeed
+        val playbackSpeed = presenter.playerController.controller.player.playbackSpeed
         // Read once from the store and converted to Float for the dialog state.
         val longPressSpeed = presenter.speedStore.longPressSpeed.first().toFloat()
         // The dialog's upper limit follows the kernel that was last applied.
-        val maxSpeed = presenter.kernel.maxSpeed
+        val maxSpeed = presenter.selectedMode.maxSpeed
         val state = PlaybackSpeedState(playbackSpeed, longPressSpeed, maxSpeed)
         val callback = TaskCallbacks(presenter, 1)
         val dialog = SpeedDialog(presenter.activity, state, callback)
-        presenter.dialogQueue.enqueue(dialog)
+        presenter.playbackCommands.showDialog(dialog)
     }
 }
