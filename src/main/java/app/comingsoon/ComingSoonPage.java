@@ -5,14 +5,14 @@ import app.common.helpers.Helpers;
 import java.util.ArrayList;
 
 public final class ComingSoonPage {
-    public final ArrayList items;
+    public final ArrayList<VideoItem2> items;
     public final int page;
     public final boolean hasMore;
 
     /**
      * Holds one page of items, its page number, and whether more pages follow.
      */
-    public ComingSoonPage(ArrayList arrayList, int i, boolean hasMore) {
+    public ComingSoonPage(ArrayList<VideoItem2> arrayList, int i, boolean hasMore) {
         this.items = arrayList;
         this.page = i;
         this.hasMore = hasMore;

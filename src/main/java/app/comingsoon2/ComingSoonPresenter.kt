@@ -20,13 +20,13 @@ class ComingSoonPresenter @Inject constructor(
     internal val repository: ContentRepository
 ) : BasePresenter<ComingSoonContract.View>(), ComingSoonContract.Presenter {
 
-    private var initialTab: Int? = null
+    internal var initialTab: Int? = null
     internal var categories = emptyList<Category>()
     internal var videos = emptyList<VideoItem2>()
     internal val videoCache = mutableMapOf<Int, TabCache>()
 
     internal var selectedIndex = 0
-    private var pageNum = 1  // 当前页码
+    internal var pageNumber = 1  // 当前页码
     internal var hasMore = false
     internal var loadingMore = false
     internal var refreshing = false
@@ -120,7 +120,7 @@ class ComingSoonPresenter @Inject constructor(
             // A cache hit restores page and hasMore and returns without any request.
             videoCache[category.id]?.let { cache ->
                 videos = cache.items
-                pageNum = cache.pageNumber
+                pageNumber = cache.pageNumber
                 hasMore = cache.hasMore
                 view?.setLoading(false)
                 view?.showVideos(videos, keepCurrentScrollPosition)
@@ -135,7 +135,7 @@ class ComingSoonPresenter @Inject constructor(
 
         // The old category's list is cleared before the request so it is not shown while the new
         // one loads.
-        pageNum = 1
+        pageNumber = 1
         hasMore = false
         videos = emptyList()
         view?.showVideos(videos, false)
@@ -148,10 +148,10 @@ class ComingSoonPresenter @Inject constructor(
                     videos = page.items
                     hasMore = page.hasMore
 
-                    // pageNum is always 1 here, set above before the request.
+                    // pageNumber is always 1 here, set above before the request.
                     videoCache[category.id] = TabCache(
                         items = videos,
-                        pageNumber = pageNum,
+                        pageNumber = pageNumber,
                         hasMore = hasMore
                     )
 
@@ -169,7 +169,7 @@ class ComingSoonPresenter @Inject constructor(
         val category = categories.getOrNull(selectedIndex) ?: return
         videoCache[category.id] = TabCache(
             items = videos,
-            pageNumber = pageNum,
+            pageNumber = pageNumber,
             hasMore = hasMore
         )
     }
@@ -183,15 +183,15 @@ class ComingSoonPresenter @Inject constructor(
 
         loadingMore = true
         view?.renderLoadMoreState(LoadingState)
-        // For example pageNum 2 requests page 3; pageNum advances only on success, so a failure
+        // For example pageNumber 2 requests page 3; pageNumber advances only on success, so a failure
         // retries the same page.
-        val nextPage = pageNum + 1
+        val nextPage = pageNumber + 1
 
         scope.launch {
             repository.getComingSoonByCategory(category.id, nextPage)
                 .onSuccess { page ->
                     videos = videos + page.items
-                    pageNum = nextPage
+                    pageNumber = nextPage
                     hasMore = page.hasMore
                     cacheCurrentVideos()
                     view?.showVideos(videos, false)

@@ -14,7 +14,7 @@ internal suspend fun loadCategories(
         presenter.categories = loadedCategories
         val preferredCategoryId = when {
             keepSelection -> loadedCategories.getOrNull(presenter.selectedIndex)?.id
-            else -> presenter.initialCategory
+            else -> presenter.initialTab
         }
 
         // Falls back to the first tab when the preferred id is null or no longer present.
@@ -31,7 +31,7 @@ internal suspend fun loadCategories(
         }
 
         // keepSelection also serves as the refresh flag.
-        presenter.loadVideos(refresh = keepSelection, forceReload = true)
+        presenter.loadVideos(forceReload = true, keepCurrentScrollPosition = keepSelection)
     }
 
     categoryResult.onFailure {

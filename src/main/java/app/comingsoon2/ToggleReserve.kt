@@ -17,11 +17,11 @@ internal suspend fun toggleReserve(
 
     result.onSuccess { data ->
         presenter.updateVideoReserve(
-            targetId = videoId,
-            reserved = data.reserved,
-            priceLabel = data.message.takeUnless { it.isBlank() },
+            videoId = videoId,
+            reserved = data.isReserved,
+            releaseDate = data.serverTotal.takeUnless { it.isBlank() },
         )
-        presenter.attachedView?.showReserveToast(data.reserved)
+        presenter.attachedView?.showReserveToast(data.isReserved)
     }
 
     result.onFailure {

@@ -1,5 +1,6 @@
 package app.jalriza
 
+import app.ui.jalriza.JalriZaSelectionState
 import kotlinx.coroutines.launch
 
 internal suspend fun FirstScreenLoader(canRestoreSelection: Boolean, hasSavedSelection: Boolean, presenter: JalriZaPresenter) {

@@ -3,6 +3,9 @@ package app.jalriza
 import app.repository.JalriZaRepository
 import app.repository.HomeSnapshotLoader
 import app.repository.VideoInteractionRepository
+import app.ui.jalriza.FilterKind
+import app.ui.jalriza.JalriZaSelectionState
+import app.ui.jalriza.JalriZaUiState
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.ui.feature.jalriza.JalriZaContract
@@ -19,7 +22,7 @@ class JalriZaPresenter @Inject constructor(
     internal val interactionRepository: VideoInteractionRepository,
 ) : BasePresenter<JalriZaContract.View>(), JalriZaContract.Presenter {
 
-    internal var state = JalriZaUiState()
+    internal var state = JalriZaUiState(null, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), JalriZaSelectionState(), emptyList(), false, false, false)
     private var initialLoaded = false
     /**
      * Every reload bumps this counter and each coroutine keeps the value it started with. A result

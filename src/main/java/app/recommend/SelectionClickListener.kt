@@ -2,7 +2,8 @@ package app.recommend
 
 import android.view.View
 import app.dispatch.DispatchLambda
-import l8.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import uninterested.UninterestedReason
 import video.player.holder.PlayerHolder
 
 /** View 監聽：0 → 關閉對話框；其他 → 收集勾選的項目並回呼。 */
@@ -13,16 +14,16 @@ class SelectionClickListener(
 
     override fun onClick(v: View) {
         when (event) {
-            0 -> ((holder.owner as h)).dismiss()
+            0 -> ((holder.p0 as BottomSheetDialog)).dismiss()
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val checkedFilters = holder.state as LinkedHashSet<SelectionEntry>
+                val checkedFilters = holder.p3 as LinkedHashSet<UninterestedReason>
                 // With nothing checked, the callback is never invoked.
                 if (checkedFilters.isNotEmpty()) {
-                    val onConfirm = holder.extra as DispatchLambda
+                    val onConfirm = holder.p2 as DispatchLambda
                     // Filtering over entries returns items in declaration order, not in the order
                     // they were checked.
-                    onConfirm(SelectionEntry.entries.filter { it in checkedFilters })
+                    onConfirm(UninterestedReason.entries.filter { it in checkedFilters })
                 }
             }
         }

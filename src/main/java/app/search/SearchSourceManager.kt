@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class SearchSourceManager @Inject constructor(
     internal val registry: RuleRegistry,
-    private val ruleMode: RuleSyncManager,
+    internal val ruleMode: RuleSyncManager,
     private val searchRepository: WatchRoomRepository,
 ) {
 

@@ -1,5 +1,6 @@
 package app.search.adapter
 
+import app.home2.ActionDispatcher as GroupDispatcher
 import app.rows.RowMap
 import app.search.ResultLoader
 import app.search.SearchSourceManager
@@ -118,7 +119,9 @@ internal class AllSourcesResultPresenter @Inject constructor(
             }
 
             ResultLoader(sources.findCandidates(), scope).apply {
-                onRowsChanged = ::refreshRows
+                // Arriving sources become groups; the end of the run settles the empty state.
+                onRowsChanged = GroupDispatcher(this@AllSourcesResultPresenter, 7)
+                onFinished = ActionDispatcher(this@AllSourcesResultPresenter, 1)
                 onFailed = { error ->
                     attachedView?.let { view ->
                         if (getResults().all { it.hasError }) view.showError("No Source Available")

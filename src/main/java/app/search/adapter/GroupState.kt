@@ -5,7 +5,7 @@ import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
 class GroupState(
     val key: String,
     val title: String,
-    val items: ArrayList<SearchResultItem>,
+    val items: MutableList<SearchResultItem>,
     var page: Int,
     var hasMore: Boolean,
 ) {

@@ -15,7 +15,7 @@ class SourceTileAdapter(private val groud: SourcePanel) : RecyclerView.Adapter<R
     override fun getItemCount(): Int = groud.items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as SourceTileViewHolder).run {
+        (holder as SearchSourceTileViewHolder).run {
             val tile = groud.items[position]
             val isAll = tile.choice == AllChoice
             binding.name.text = tile.title
@@ -31,14 +31,14 @@ class SourceTileAdapter(private val groud: SourcePanel) : RecyclerView.Adapter<R
             binding.root.isEnabled = tile.isEnabled
             binding.root.setOnClickListener {
                 // The choice is passed on before the dialog closes.
-                groud.sourceSelector.onSourceSelected(tile.choice)
+                groud.sourceSelector.invoke(tile.choice)
                 groud.dialog.dismiss()
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SourceTileViewHolder(ItemSearchSourceTileBinding.inflate(
+        return SearchSourceTileViewHolder(ItemSearchSourceTileBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )

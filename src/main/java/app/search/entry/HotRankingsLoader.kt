@@ -1,5 +1,6 @@
 package app.search.entry
 
+import app.repository.fetchHotRankings
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 import kotlinx.coroutines.flow.first
 

@@ -40,7 +40,7 @@ class SearchDeferredFactory(private val activity: SearchActivity, private val ki
             }
             3 -> return activity
             4 -> return activity.run {
-                SearchBannerHolder(adManager)
+                SearchBannerHolder(navigator)
             }
             5 -> return activity.run {
                 presenter.clearHistory()

@@ -1,5 +1,7 @@
 package app.search.entry
 
+import android.app.Activity
+import android.content.Intent
 import app.datastore.SearchHistoryStore
 import app.interceptor.SampleTracker
 import app.repository.WatchRoomRepository
@@ -13,6 +15,7 @@ import app.search.SourceChoice
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.search.SearchPageState
 import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
+import com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.HelpFeedbackActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.SearchContract
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -60,10 +63,10 @@ class SearchPresenter @Inject constructor(
         } else if (sources.isEnabled()) {
             sourceCollectJob = scope.launch { SearchRefresher(this@SearchPresenter).run() }
         } else {
-            val registry = sources.registry
+            val registry = sources.ruleMode
             // Ask for a refresh unless one is already in progress
-            if (!registry.refreshState.isRunning()) {
-                registry.refreshRequests.post(Unit)
+            if (!registry.firstPublished.isActive) {
+                registry.retryRequests.trySend(Unit)
             }
             scope.launch { SearchStartupCoroutine(this@SearchPresenter).run() }
         }
@@ -226,6 +229,12 @@ class SearchPresenter @Inject constructor(
 
     override fun onSuggestVideoClick(index: Int, flag: Boolean) {
         attachedView?.openVideoDetail(index, flag)
+    }
+
+    /** The feedback link on the initial page opens the help and feedback screen. */
+    fun onFeedbackClick() {
+        val activity = attachedView as? Activity ?: return
+        activity.startActivity(Intent(activity, HelpFeedbackActivity::class.java))
     }
 
     override fun clearHistory() {

@@ -1,5 +1,6 @@
 package app.search.entry
 
+import app.repository.fetchSuggest
 import com.pelrarix.bwandroidvideo.core.model.search.SearchPageState
 import kotlinx.coroutines.delay
 

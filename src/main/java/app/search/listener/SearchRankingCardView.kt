@@ -16,6 +16,9 @@ class SearchRankingCardView(context: Context) : LinearLayout(context, null, 0) {
     val bottomPadding = this.resources.getDimensionPixelSize(R.dimen.space_12)
     val sidePadding = this.resources.getDimensionPixelSize(2131168031)
     val cornerRadius = this.resources.getDimension(R.dimen.space_20)
+    val tagPaddingHorizontal = this.resources.getDimensionPixelSize(R.dimen.search_ranking_tag_padding_horizontal)
+    val tagHeight = this.resources.getDimensionPixelSize(R.dimen.search_ranking_tag_height)
+    val tagMarginEnd = this.resources.getDimensionPixelSize(R.dimen.search_ranking_tag_margin_end)
     var onMoreClick: ((SearchHotRankingCard) -> Unit)? = null
     var onItemClick: ((SearchHotRankingItem) -> Unit)? = null
 

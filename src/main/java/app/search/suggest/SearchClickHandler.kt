@@ -2,11 +2,11 @@ package app.search.suggest
 
 import android.view.View
 import android.widget.TextView
-import app.recommend.SelectionEntry
 import app.search.adapter.SearchResultAdapter as ItemAdapter
 import app.search.adapter.ItemRow
 import app.search.adapter.SearchResultViewHolder as ItemViewHolder
 import com.pelrarix.bwandroidvideo.core.model.search.SearchResultItem
+import uninterested.UninterestedReason
 import video.player.holder.PlayerHolder
 
 /**
@@ -38,12 +38,13 @@ class SearchClickHandler(val mode: Int, val query: Any, val tv: Any, val positio
 
             else -> {
                 val playerHolder = query as PlayerHolder
-                val entry = tv as SelectionEntry
+                val entry = tv as UninterestedReason
                 val textView = position as TextView
                 // The entry is toggled in playerHolder.gestureDetector, and isSelected is read
                 // back afterwards so the view matches the collection. The submit button is then
                 // refreshed.
-                val selected = playerHolder.gestureDetector
+                @Suppress("UNCHECKED_CAST")
+                val selected = playerHolder.p3 as LinkedHashSet<UninterestedReason>
                 if (selected.contains(entry)) {
                     selected.remove(entry)
                 } else {

@@ -41,12 +41,12 @@ class SearchRankingAdapter(val itemClickListener: SearchActionHandler, val moreC
         val cardView = rankingHolder.cardView
         // Listeners are reset on every bind because a recycled holder may now show a different
         // card.
-        cardView.setOnItemClick(adapter.itemClickListener)
-        cardView.setOnMoreClick(adapter.moreClickListener)
+        cardView.onItemClick = adapter.itemClickListener
+        cardView.onMoreClick = adapter.moreClickListener
         val binding = cardView.binding
         val headerTitle = binding.headerTitle
-        val titleColor = cardView.resolveColor(2131100943, card.titleColorHex)
-        val subtitleColor = cardView.resolveColor(2131100942, card.subtitleColorHex)
+        val titleColor = cardView.colorOrDefault(2131100943, card.titleColorHex)
+        val subtitleColor = cardView.colorOrDefault(2131100942, card.subtitleColorHex)
         val titleSize = cardView.resources.getDimensionPixelSize(2131168020)
         val subtitleSize = cardView.resources.getDimensionPixelSize(2131168620)
         val builder = SpannableStringBuilder()
