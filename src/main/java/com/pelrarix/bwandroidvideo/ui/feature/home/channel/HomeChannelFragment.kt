@@ -1,0 +1,222 @@
+package com.pelrarix.bwandroidvideo.ui.feature.home.channel
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import ads.loader.AdPresenter
+import app.home.FeedItem
+import app.home.channel.AlbumThumbFeedback
+import app.home.channel.BannerAmbientLoader
+import app.banner2.BannerRouter
+import app.home.channel.ChannelCallbacks
+import app.home.channel.ChannelItemUpdater
+import app.home.channel.ChannelLazyProvider
+import app.home.channel.ChannelRefreshTask
+import app.home.channel.ChannelScrollListener
+import app.home.channel.ChannelSpanSizeLookup
+import app.home.channel.HomeChannelPresenter
+import app.home.channel.RecyclerPrefetchState
+import app.home2.HomeListAdapter
+import app.recommend.UninterestedTarget
+import app.repository.ChannelRepository
+import app.media.helpers.AppUtils
+import app.banner.preview.BannerPreviewController
+import app.network.client.openChannelPage
+import app.recommend.UninterestedSheet
+import mycollection.state.CollectionMode
+import pullrefresh.PullRefreshBinder
+import splash.FirstFrameController
+
+import com.pelrarix.bwandroidvideo.MainActivity
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
+import com.pelrarix.bwandroidvideo.core.model.SectionTagRoute
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelActivityTheme
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelUiConfig
+import com.pelrarix.bwandroidvideo.databinding.FragmentHomeChannelBinding
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionActivity
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+/**
+ * One channel page of the home feed. The channel comes from the "channel_id" argument and the list
+ * is padded by "header_padding_top". The presenter loads the feed; this fragment renders it, keeps
+ * the pull-to-refresh state and forwards list events back to the presenter.
+ */
+@AndroidEntryPoint
+class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>(), HomeChannelContract.View {
+
+    @Inject
+    lateinit var presenter: HomeChannelPresenter
+
+    @Inject
+    lateinit var firstContentSignal: FirstFrameController
+
+    @Inject
+    lateinit var adManager: AdPresenter
+
+    @Inject
+    lateinit var homeRepository: ChannelRepository
+
+    /** Built on first access by ChannelLazyProvider kind 1, once the view lifecycle exists. */
+    private val adapterLazy = AppUtils.createUnsafeLazy(ChannelLazyProvider(this, 1))
+    internal val adapter: HomeListAdapter
+        get() = adapterLazy.value as HomeListAdapter
+
+    /** True from a pull (or a forced load) until the list update that ends it has been applied. */
+    internal var refreshing = false
+
+    /** Set while a submitted list update has not been committed yet. */
+    internal var pendingRefreshUpdate = false
+
+    internal var refreshController: PullRefreshBinder? = null
+
+    /** Pre-creates view holders while the list is idle; made in initView. */
+    internal var channelIdLazy: RecyclerPrefetchState? = null
+
+    internal var bannerAmbientLoader: BannerAmbientLoader? = null
+    internal var bannerPreviewController: BannerPreviewController? = null
+    internal var currentBanner: BannerItem? = null
+
+    /** Config given by the host before the page is added; see [applyChannelConfig]. */
+    var uiConfig: ChannelUiConfig? = null
+        private set
+    var activityTheme: ChannelActivityTheme? = null
+        private set
+    var navBarColorHex: String? = null
+        private set
+
+    var stateListener: ((Boolean) -> Unit)? = null
+    var onSectionsUpdated: (() -> Any?)? = null
+    var onThemeChanged: (() -> Unit)? = null
+    var onContentChanged: (() -> Unit)? = null
+
+    fun applyChannelConfig(config: ChannelUiConfig?, theme: ChannelActivityTheme?, navBarColor: String?) {
+        uiConfig = config
+        activityTheme = theme
+        navBarColorHex = navBarColor
+        onThemeChanged?.invoke()
+    }
+
+    /** The banner preview runs only for channels whose carousel is not the plain style. */
+    fun isBannerPreviewEnabled(): Boolean = (uiConfig?.carouselStyle ?: 0) != 0
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeChannelBinding =
+        FragmentHomeChannelBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        val list = binding.list
+        list.setPadding(list.paddingLeft, requireArguments().getInt("header_padding_top"), list.paddingRight, list.paddingBottom)
+        val layoutManager = GridLayoutManager(requireContext(), 2)
+        layoutManager.spanSizeLookup = ChannelSpanSizeLookup(adapter)
+        list.layoutManager = layoutManager
+        list.adapter = adapter
+        list.addOnScrollListener(ChannelScrollListener(this))
+        bannerAmbientLoader = BannerAmbientLoader(binding.blurBg)
+        refreshController = PullRefreshBinder(
+            view = list,
+            refreshHeader = binding.refreshHeader,
+            indicatorHeight = resources.getDimensionPixelSize(R.dimen.distance_60),
+            onRefresh = ChannelLazyProvider(this, 8),
+            onReady = { pulling -> stateListener?.invoke(pulling as Boolean) },
+        )
+        channelIdLazy = RecyclerPrefetchState(list, adapter) { refreshController?.isPulling == true }
+    }
+
+    override fun initData() {
+        presenter.attach(this)
+        ChannelLazyProvider(this, 5).invoke()
+    }
+
+    override fun onDestroyView() {
+        presenter.detach()
+        refreshController = null
+        channelIdLazy = null
+        bannerAmbientLoader = null
+        super.onDestroyView()
+    }
+
+    override fun showItems(items: List<FeedItem>) {
+        pendingRefreshUpdate = true
+        // Kind 1 runs once the list has been committed: restores the scroll, refills the
+        // prefetch queue and ends the refresh.
+        adapter.submitList(items, ChannelRefreshTask(this, 1))
+        onSectionsUpdated?.invoke()
+        onContentChanged?.invoke()
+    }
+
+    override fun setRankingLoadMore(sectionId: Int, loading: Boolean) {
+        view?.post(ChannelItemUpdater(this, sectionId, loading))
+    }
+
+    override fun showActionError(message: String) = showToast(message)
+
+    override fun showInitialError(message: String) {
+        finishRefresh()
+        showToast(message)
+    }
+
+    override fun showLoading() {
+        refreshing = true
+    }
+
+    override fun hideLoading() = finishRefresh()
+
+    override fun showError(message: String) = showToast(message)
+
+    override fun dispatchSectionTagRoute(route: SectionTagRoute) {
+        val context = requireContext()
+        when (route) {
+            is SectionTagRoute.SwitchHomeChannel -> (activity as? MainActivity)?.updateHomeChannel(route.channelId)
+            is SectionTagRoute.OpenChannelPage -> context.openChannelPage(route.channelId, route.title)
+            is SectionTagRoute.Dispatch -> BannerRouter.routeByType(
+                context, route.targetType, route.targetId, route.title, HomeRouteEntry.SECTION_TAG,
+                if (route.targetType == "h5Page") route.targetId else "",
+            )
+            SectionTagRoute.Ignore -> Unit
+        }
+    }
+
+    override fun openFollowUpdates() {
+        startActivity(
+            Intent(requireContext(), MyCollectionActivity::class.java)
+                .putExtra("extra_mode", CollectionMode.FOLLOW_AND_RESERVATION.name)
+        )
+    }
+
+    override fun finishRefresh() {
+        pendingRefreshUpdate = false
+        view?.post(ChannelRefreshTask(this, 0))
+    }
+
+    override fun showUninterestedSheet(target: UninterestedTarget) {
+        // The sheet hands the chosen reasons back through ChannelCallbacks kind 1.
+        UninterestedSheet.newInstance(target, ChannelCallbacks(this, 1)).show(childFragmentManager, "uninterested")
+    }
+
+    override fun showUninterestedSubmitSuccess() = showToast(getString(R.string.uninterested_submit_success))
+
+    override fun showUninterestedSubmitError(message: String) = showToast(message)
+
+    override fun showToggleFeedback(feedback: AlbumThumbFeedback) = showToast(
+        getString(
+            when (feedback) {
+                AlbumThumbFeedback.DAILY_FOLLOW_ON, AlbumThumbFeedback.LARGE_MOVIE_FOLLOW_ON -> R.string.followed
+                AlbumThumbFeedback.DAILY_FOLLOW_OFF, AlbumThumbFeedback.LARGE_MOVIE_FOLLOW_OFF -> R.string.follow_cancelled
+                AlbumThumbFeedback.RESERVE_ON -> R.string.rec_reserved
+                AlbumThumbFeedback.RESERVE_OFF -> R.string.reserve_cancelled
+            }
+        )
+    )
+
+    override fun navigateToLogin() {
+        startActivity(LoginActivity.createLoginIntent(requireContext()))
+    }
+}
