@@ -78,6 +78,7 @@ class AuthRepository @Inject constructor(
             prefs[session.pointsKey] = data.userInfo.points
             prefs[session.vipEndTimeKey] = data.userInfo.vipEndTime
         }
+        app.reward.AccountChanged.connectedEvent.tryEmit(true)
     }
 
     /** 仅刷新用户信息（不更新 Token）。 */

@@ -7,9 +7,12 @@ import app.net.ServerErrorException
 import app.rulemode.RuleModeGate
 import app.search2.IdContext
 import app.search2.TitleContextCache
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailListPage
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserBarrageItemDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
@@ -43,7 +46,7 @@ class UserDetailRepository2 @Inject constructor(
             // Server rejections turn into a failed Result carrying the server message, or the
             // fallback text when the message is null.
             runCatching {
-                val response = api.followUser(userId, following)
+                val response = api.userFollow(FollowRequest(userId, following))
                 if (!response.isSuccess) {
                     throw ServerErrorException(response.msg ?: "follow user failed")
                 }
@@ -53,11 +56,11 @@ class UserDetailRepository2 @Inject constructor(
     /** True only when the external source is active and [userId] is the signed-in user. */
     suspend fun isCurrentExternalUser(userId: Long): Boolean {
         // Non-positive ids never match, so the session store is not read for them.
-        if (!external.isEnabled() || userId <= 0L) {
+        if (!external.isRuleModeEnabled() || userId <= 0L) {
             return false
         }
         // Takes only the current value of the flow rather than waiting for later changes.
-        return session.currentUserId.first() == userId
+        return session.quaternaryUserFlow.first() == userId
     }
 
     suspend fun setBlocked(userId: Long, blocked: Boolean): Result<Unit> =
@@ -99,7 +102,7 @@ class UserDetailRepository2 @Inject constructor(
                 if (isCurrentExternalUser(userId)) {
                     fetchDanmakuMy(page, pageSize)
                 } else {
-                    unwrapResponse(api.userBarrages(userId, page, pageSize), "user barrages")
+                    unwrapResponse(api.danmakuByUser(userId, page, pageSize), "user barrages")
                 }
             }
         }
@@ -110,7 +113,7 @@ class UserDetailRepository2 @Inject constructor(
                 if (isCurrentExternalUser(userId)) {
                     fetchCommentMy(page, pageSize)
                 } else {
-                    unwrapResponse(api.userDynamics(userId, page, pageSize), "user dynamics")
+                    unwrapResponse(api.commentByUser(userId, page, pageSize), "user dynamics")
                 }
             }
         }
@@ -151,13 +154,13 @@ class UserDetailRepository2 @Inject constructor(
                     UserDetailMapper.toBarrageItem(
                         UserBarrageItemDto(
                             id = dto.id,
-                            videoId = resourceId,
-                            episodeNumber = dto.episode.toLong(),
+                            vodId = resourceId,
+                            episodeId = dto.episode.toLong(),
                             content = dto.content,
-                            playSecond = dto.time,
-                            barragePoolType = 1,
+                            time = dto.time,
+                            type = 1,
                             createdAt = dto.createdAt,
-                            contentTitle = dto.title,
+                            videoTitle = dto.title,
                             episodeTitle = "第${dto.episode + 1}集",
                         ),
                     )
@@ -181,8 +184,8 @@ class UserDetailRepository2 @Inject constructor(
                     val resourceId = (ctx?.source as? IdContext)?.id?.toLong() ?: 0L
                     UserDetailMapper.toDynamicItem(
                         title.toUserDynamic(
-                            resourceId = resourceId,
-                            poster = ctx?.poster,
+                            videoId = resourceId,
+                            coverUrl = ctx?.poster,
                         ),
                     )
                 },

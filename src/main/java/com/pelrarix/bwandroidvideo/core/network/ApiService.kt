@@ -391,6 +391,43 @@ interface ApiService {
     @POST("/api/v1/user/follow")
     suspend fun userFollow(@Body req: FollowRequest): ApiResponse<FollowResultDto>
 
+    /**
+     * The user detail screen's block, mute and special-follow switches take the target user and
+     * the new state in the query; the data is not read, only success and msg.
+     */
+    @POST("/api/v1/user/block")
+    suspend fun blockUser(
+        @Query("user_id") userId: Long,
+        @Query("block") block: Boolean,
+    ): ApiResponse<Any>
+
+    @POST("/api/v1/user/mute")
+    suspend fun muteUser(
+        @Query("user_id") userId: Long,
+        @Query("mute") mute: Boolean,
+    ): ApiResponse<Any>
+
+    @POST("/api/v1/user/special-follow")
+    suspend fun specialFollowUser(
+        @Query("user_id") userId: Long,
+        @Query("enable") enable: Boolean,
+    ): ApiResponse<Any>
+
+    /** A user's works of one type; the data is passed on untyped. */
+    @GET("/api/v1/user/works")
+    suspend fun userWorks(
+        @Query("user_id") userId: Long,
+        @Query("type") type: Int,
+    ): ApiResponse<Any>
+
+    /** A user's favourites page; the data is passed on untyped. */
+    @GET("/api/v1/user/favorites")
+    suspend fun userFavorites(
+        @Query("user_id") userId: Long,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+    ): ApiResponse<Any>
+
     /** 用户详情。GET /api/v1/user/profile/{id} */
     @GET("/api/v1/user/profile/{id}")
     suspend fun userProfile(@Path("id") id: Long): ApiResponse<UserProfileDto>

@@ -61,7 +61,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
     private val tabViews = mutableListOf<TextView>()
 
     /** 奖品网格 Adapter。 */
-    internal val itemAdapter = MallItemAdapter { presenter.onItemTapped(it) }
+    @JvmField internal val itemAdapter = MallItemAdapter { presenter.onItemTapped(it) }
 
     /** 滚动到底追加的 loadMore 脚标 Adapter。 */
     private val loadMoreAdapter = LoadMoreAdapter()
