@@ -31,7 +31,6 @@ public final class EdgeScrollAction implements Function1 {
         float overshoot;
         float elapsed = ((Float) obj).floatValue();
         EdgeSide edgeSide = null;
-        int i = IosNestedScrollView.DEFAULT_FLAG;
         IosNestedScrollView iosNestedScrollView = this.scrollView;
         float position = (this.interpolator.getInterpolation(elapsed / ((float) this.duration)) * this.range) + this.startOffset;
         int maxOffset = this.maxOffset;
@@ -53,7 +52,7 @@ public final class EdgeScrollAction implements Function1 {
             // Pins the content at the crossed edge and stops the scroller, so it no longer moves
             // the content during the hand-off.
             iosNestedScrollView.scrollTo(0, edgeSide != EdgeSide.TOP ? maxOffset : 0);
-            iosNestedScrollView.scroller.abortAnimation();
+            iosNestedScrollView.scroller.release();
             PullRefreshController pullRefreshController = iosNestedScrollView.overscrollHandler;
             // Without an overscrollHandler the overshoot is dropped and the content just stops at
             // the edge.
@@ -61,7 +60,7 @@ public final class EdgeScrollAction implements Function1 {
                 float speed = Math.abs((float) this.velocity);
                 // Speed decays as 0.998^elapsed: 2000 after an elapsed 500 is about 735.
                 double decay = Math.pow(DecayInterpolator.DECAY_RATE, (double) elapsed);
-                pullRefreshController.onEdgeFling(edgeSide, speed * ((float) decay), overshoot);
+                pullRefreshController.fling(edgeSide, speed * ((float) decay), overshoot);
             }
         }
         return kotlin.Unit.INSTANCE;

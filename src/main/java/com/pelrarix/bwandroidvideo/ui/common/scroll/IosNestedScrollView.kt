@@ -7,7 +7,6 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import androidx.core.widget.NestedScrollView
 import app.core.DispatchHolder
-import app.network.ServiceProviderFactory
 import app.overscroll.DecayInterpolator
 import app.overscroll.EdgeScrollAction
 import app.overscroll.PullRefreshController
@@ -26,7 +25,7 @@ class IosNestedScrollView(
 ) : NestedScrollView(context, attrs, 0) {
 
     /** overscroll 手势 handler */
-    internal var overscrollHandler: PullRefreshController? = null
+    @JvmField internal var overscrollHandler: PullRefreshController? = null
 
     /** 自己维护的 VelocityTracker（坐标用 rawX / rawY） */
     private var velocityTracker: VelocityTracker? = null
@@ -40,7 +39,7 @@ class IosNestedScrollView(
     private var lastY = 0f
     private var lastTouchY = 0f
 
-    private val scroller = DispatchHolder(1)
+    @JvmField internal val scroller = DispatchHolder(1)
 
     private fun scrollWithOverscroll(handler: PullRefreshController, ev: MotionEvent) {
         addVelocityMovement(ev)
@@ -144,7 +143,7 @@ class IosNestedScrollView(
                 finalTime.toLong(),
                 0f,
                 action,
-                ServiceProviderFactory(23)
+                { }
             )
         } else {
             super.fling(velocityY)
