@@ -48,8 +48,7 @@ class CastDialogCallback(private val owner: CastSessionController, private val m
                     service.bindingState = null
                     service.pendingUrl.value = null
                     service.connectionState.value = CastConnectionState.Idle
-                    val controller = host.controller
-                    controller.player.resume()
+                    host.resume()
                 }
                 host.setGesturesEnabled(true)
             }

@@ -102,7 +102,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
         }
         // Runs on every path, including the error ones, so local playback pauses and the pickers
         // close whatever the outcome.
-        host.controller.player.pause()
+        host.pause()
         dismissDialogs()
         // The cast dialog opens 400 ms later even if setup failed. Failures show up through the
         // session's error state instead.
@@ -270,7 +270,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
         }
         // Once set, this lets release() run its full session teardown.
         dialogShown = true
-        host.controller.player.hideControlsForOverlay()
+        host.controller.player.setControlsVisible(false)
         host.setGesturesEnabled(false)
         // Fullscreen shows a PanelDialog tracked in sheetDialog. Otherwise a SheetDialog is
         // tracked in upnpDialog, with orientation detection off until its callback or

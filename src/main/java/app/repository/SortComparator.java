@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto;
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto;
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.ThirdDanmakuApiDto;
 import kotlin.reflect.KCallable;
-import app.reflect3.B_2;
+import app.reflect3.PairComparatorKt;
 import kotlin.Pair;
 import kotlin.Triple;
 import ui.discover.CardStateCalculator;
@@ -56,7 +56,7 @@ public final class SortComparator implements Comparator {
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 7: {
                 Pair pair = (Pair) obj;
-                int i = CardStateCalculator.SIDE_CENTER;
+                int i = CardStateCalculator.DEFAULT;
                 // The key is -|c|, so c values 3 and -3 both become -3 and rank ahead of 1 under
                 // an ascending comparison.
                 return ComparisonsKt.compareValues(Float.valueOf(-Math.abs(((Number) pair.getSecond()).floatValue())), Float.valueOf(-Math.abs(((Number) ((Pair) obj2).getSecond()).floatValue())));
@@ -83,7 +83,7 @@ public final class SortComparator implements Comparator {
             case 14:
                 // Any Number result is accepted and truncated by intValue(). A non-Number result
                 // throws.
-                return ((Number) B_2.f.invoke(obj, obj2)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) PairComparatorKt.getPairComparator()).invoke(obj, obj2)).intValue();
             case 15:
                 return ComparisonsKt.compareValues((String) ((Pair) obj).getFirst(), (String) ((Pair) obj2).getFirst());
             case 16:

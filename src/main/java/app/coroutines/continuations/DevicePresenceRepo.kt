@@ -14,4 +14,6 @@ class DevicePresenceRepo @Inject constructor(
     override suspend fun reportOnline(): Result<Unit> = reportOnline(this)
 
     override suspend fun reportOffline(): Result<Unit> = reportOffline(this)
+
+    override suspend fun activatePresence(): Result<Unit> = activatePresence(this)
 }

@@ -7,4 +7,6 @@ interface PresenceReporter {
     suspend fun reportOnline(): Result<Unit>
 
     suspend fun reportOffline(): Result<Unit>
+
+    suspend fun activatePresence(): Result<Unit>
 }
