@@ -4,14 +4,14 @@ package app.tellato;
  * Resume frame for ensureLoggedIn; L$0 keeps the holder between suspension points.
  */
 public final class TellaToLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public DramaApiHolder L$0;
+    public TellaToRecommendPresenter L$0;
     public int label;
     public Object result;
-    public final DramaApiHolder this$0;
+    public final TellaToRecommendPresenter this$0;
 
-    public TellaToLoadContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public TellaToLoadContinuation(TellaToRecommendPresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = dramaApiHolder;
+        this.this$0 = presenter;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class TellaToLoadContinuation extends kotlin.coroutines.jvm.interna
         // Setting the sign bit of label marks a resume, so the callee reuses this frame rather
         // than starting again.
         this.label |= Integer.MIN_VALUE;
-        return DramaApiHolder.ensureLoggedIn(this.this$0, this);
+        return this.this$0.ensureLoggedIn(this);
     }
 }

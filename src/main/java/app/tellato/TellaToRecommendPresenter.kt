@@ -420,7 +420,7 @@ class TellaToRecommendPresenter @Inject constructor(
      * 登录拦截：推荐流依赖登录。
      * 无登录态 → 跳登录页并返回 false，调用方终止拉取。
      */
-    internal suspend fun ensureLoggedIn(): Boolean {
+    suspend fun ensureLoggedIn(): Boolean {
         if (repo.hasSession()) return true
         view?.navigateToLogin()
         return false
@@ -440,7 +440,7 @@ class TellaToRecommendPresenter @Inject constructor(
     /**
      * 按当前源拉一页：剧集流按最后一集的下一集续拉 / 推荐流按游标续拉。
      */
-    internal suspend fun fetchPage(cursor: String?): Result<TellaToPage> = when (val start = startAnchor) {
+    suspend fun fetchPage(cursor: String?): Result<TellaToPage> = when (val start = startAnchor) {
         // Recommend pages are requested 10 items at a time.
         null -> repo.fetchPage(recommendTag, 10, "/api/v1/tellato/recommend", cursor)
         else -> {

@@ -1,14 +1,14 @@
 package app.tellato;
 
 public final class TellaToRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public DramaApiHolder L$0;
+    public TellaToRecommendPresenter L$0;
     public int label;
     public Object result;
-    public final DramaApiHolder this$0;
+    public final TellaToRecommendPresenter this$0;
 
-    public TellaToRefreshContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public TellaToRefreshContinuation(TellaToRecommendPresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = dramaApiHolder;
+        this.this$0 = presenter;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class TellaToRefreshContinuation extends kotlin.coroutines.jvm.inte
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadRecommendPage with this frame, flagged as a resume by the sign bit.
-        return DramaApiHolder.loadRecommendPage(this.this$0, this);
+        return this.this$0.loadRecommendPage(this);
     }
 }

@@ -3,11 +3,11 @@ package app.tellato;
 public final class TellaToSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public final DramaApiHolder this$0;
+    public final TellaToRecommendPresenter this$0;
 
-    public TellaToSyncContinuation(DramaApiHolder dramaApiHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public TellaToSyncContinuation(TellaToRecommendPresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = dramaApiHolder;
+        this.this$0 = presenter;
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class TellaToSyncContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The sign bit set above tells fetchPage to resume from this frame.
-        Object fetchPage = DramaApiHolder.fetchPage(this.this$0, null, this);
+        Object fetchPage = this.this$0.fetchPage(null, this);
         // The suspended marker is passed through as is; only a finished value gets wrapped.
         return fetchPage == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchPage : new L9.m_2(fetchPage);
     }

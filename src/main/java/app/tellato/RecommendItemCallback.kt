@@ -1,0 +1,16 @@
+package app.tellato
+
+/** Taps and seeks from a recommend-feed card, each reported with the card's adapter position. */
+interface RecommendItemCallback {
+    fun playItemAt(index: Int)
+    fun onPlayClick(position: Int)
+    fun onFullscreenClick(position: Int)
+    /** [fraction] is where the progress bar was released, from 0 to 1. */
+    fun onProgressSeek(position: Int, fraction: Float)
+    fun onLikeClick(position: Int)
+    fun onCommentClick(position: Int)
+    fun onSourceClick(position: Int)
+    fun onFollowClick(position: Int)
+    fun onSeriesCardClick(position: Int)
+    fun onAllEpisodesClick(position: Int)
+}
