@@ -22,7 +22,7 @@ internal class AppendRecommendPage(
                 val appended = page.items.filter { !existingIds.contains(it.id) }
                 if (appended.isNotEmpty()) {
                     currentItems.addAll(appended)
-                    presenter.playbackController.updatePlaylist(currentItems.toList())
+                    presenter.playbackController.setItems(currentItems.toList())
                     (presenter.attachedView as? TellaToRecommendContract.View)?.appendItems(appended)
                 }
             }

@@ -74,7 +74,7 @@ class DispatchLambda(
                     presenter.items[position] = newItem
                     // toList passes a snapshot, so later writes to presenter.items do not change
                     // what was submitted.
-                    presenter.playbackController.submitItems(presenter.items.toList())
+                    presenter.playbackController.setItems(presenter.items.toList())
                 }
             }
             c.bindItem(newItem, payload = null)

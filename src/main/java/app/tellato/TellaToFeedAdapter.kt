@@ -85,11 +85,11 @@ class TellaToFeedAdapter(
         // Each holder gets its own loader from a fresh playerFactory call.
         return TellaToFeedViewHolder(
             binding = binding,
-            holderListener = holderListener,
-            playerFactory = playerFactory() as DramaLoader,
-            lifecycleScope = scope,
+            listener = holderListener,
+            sourceResolver = playerFactory() as PlaySourceResolver,
+            scope = scope,
             kernelRouter = kernelRouter,
-            detailRouter = detailRouter,
+            playerConfig = detailRouter,
         )
     }
 

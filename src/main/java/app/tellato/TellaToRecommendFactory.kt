@@ -1,7 +1,6 @@
 package app.tellato
 
 import android.view.View
-import app.cast.PlaySourceResolver
 import app.player4.PlayerSourceHolder
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
@@ -50,7 +49,7 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
 
             6 -> {
                 val viewModel = fragment.viewModel
-                PreresolvedSourceResolver(
+                PlaySourceResolver(
                     fragment.parseService.get(),
                     viewModel.ticketResolver,
                     ReferenceDispatcher(1, viewModel, TellaToRecommendPresenter::class.java, "preresolvedSource", "preresolvedSource(Lcom/pelrarix/bwandroidvideo/core/model/tellato/TellaToItem;)Lcom/pelrarix/bwandroidvideo/data/parser/videodetail/ParsedVideo;", 0, 16)
