@@ -20,7 +20,7 @@ class TellaToPreloader(
     internal val scope: CoroutineScope,
     internal val controller: PrecacheManager,
     internal val urlResolver: DramaLoader,
-    private val exoEnabledProvider: () -> Boolean,
+    internal val exoEnabledProvider: () -> Boolean,
     internal val logger: TraceLogger,
     backendMode: () -> BackendMode
 ) {

@@ -74,10 +74,10 @@ class TellaToRecommendPresenter @Inject constructor(
         )
         TellaToPreloader(
             scope = scope,
-            precacheScheduler = precacheScheduler,
+            controller = precacheScheduler,
             mediaResolver = mediaResolver,
             exoEnabledProvider = { appContext.getSharedPreferences(PlayerSupport.PLAYER_PREFS, Context.MODE_PRIVATE).getBoolean(PlayerSupport.KEY_EXO_KERNEL, true) },
-            sessionLogger = traceLogger,
+            logger = traceLogger,
             isStrategyActive = { startAnchor == null },
         )
     }
@@ -135,7 +135,7 @@ class TellaToRecommendPresenter @Inject constructor(
         // only one timeout is ever pending.
         preloader.postStartJob?.cancel()
         preloader.startupJob?.cancel()
-        val scheduler = preloader.precacheScheduler
+        val scheduler = preloader.controller
         // 起播中标记，首帧到达当前条目时清除
         scheduler.playbackStarting.value = true
         preloader.startupJob = preloader.scope.launch { preloader.watchStartupTimeout() }
@@ -367,7 +367,7 @@ class TellaToRecommendPresenter @Inject constructor(
         if (stage == StartupStage.FIRST_FRAME && position == preloader.currentIndex) {
             preloader.startupJob?.cancel()
             preloader.startupJob = null
-            preloader.precacheScheduler.playbackStarting.value = false
+            preloader.controller.playbackStarting.value = false
             preloader.postStartJob?.cancel()
             // Post-start work is resumed only when playback did not start at a seek position.
             if (event.seekPositionMs <= 0L) {
