@@ -9,10 +9,10 @@ class PoolTask(
      */
     override fun invoke() {
         when (kind) {
-            0 -> owner.mediaPool.acquire(pool)
-            1 -> owner.mediaPool.release(pool)
-            2 -> owner.controlPool.acquire(pool)
-            else -> owner.controlPool.release(pool)
+            0 -> owner.mediaPool.adoptConnection(pool)
+            1 -> owner.mediaPool.releaseConnection(pool)
+            2 -> owner.controlPool.adoptConnection(pool)
+            else -> owner.controlPool.releaseConnection(pool)
         }
 
     }

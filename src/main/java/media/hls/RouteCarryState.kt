@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
 
 internal class RouteCarryState {
     private val failedAddresses: SharedCache = SharedCache.INSTANCE
-    private val carry: RequestLoader = defaultCarry.value as RequestLoader
-    private val carryFactory: Function1<*, *> = ChannelMapper(28)
+    val carry: RequestLoader = defaultCarry.value as RequestLoader
+    val carryFactory: Function1<*, *> = ChannelMapper(28)
     private val lazyRoutes by VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 13))
 
     companion object {

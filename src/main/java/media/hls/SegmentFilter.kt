@@ -4,7 +4,7 @@ package media.hls
 //   或落在任一段 [sequence - 1, sequence + 6) 内时返回 true
 internal class SegmentFilter(
   private val loader: DirectChunkLoader,
-  private val segments: ArrayList<HlsSegment>,
+  private val segments: ArrayList<MediaSegment>,
 ) : (Long) -> Boolean {
 
   override fun invoke(index: Long): Boolean {
@@ -22,7 +22,7 @@ internal class SegmentFilter(
 
 // 回收判定:index 不在任一段 [sequence, sequence + 6) 内、非近期使用且不等于 lastRead 时返回 true
 internal class EvictionFilter(
-  private val segments: ArrayList<HlsSegment>,
+  private val segments: ArrayList<MediaSegment>,
   private val loader: DirectChunkLoader,
 ) : (Long) -> Boolean {
 
