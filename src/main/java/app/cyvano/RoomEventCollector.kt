@@ -15,6 +15,7 @@ import app.mivilor.SnapshotEvent
 import app.mivilor.Banned
 import app.mivilor.ErrorEvent
 import app.mivilor.WatchRoomEvent
+import room.ExitReason
 import app.download2.DownloadQueueSnapshot
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomChatMessage
 import com.pelrarix.bwandroidvideo.ui.feature.download.background.DownloadForegroundService

@@ -5,7 +5,7 @@ import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomMember
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.cyvano.CyvaNoContract
 
 suspend fun joinRoom(viewModel: ChatRoom, roomCode: String, member: RoomMember) {
-    val result = viewModel.repository.createRoom(roomCode)
+    val result = viewModel.repository.joinRoom(roomCode)
     result.getOrNull()?.let { room ->
         val host = room.host
         // The member is host only when the returned room names a host with the same userId.

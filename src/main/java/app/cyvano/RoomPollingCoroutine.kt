@@ -9,7 +9,7 @@ suspend fun pollRoom(viewModel: ChatRoom, roomCode: String, member: RoomMember) 
     for (attempt in 0 until 3) {
         // Waits 1500, 3000, then 4500 ms, about 9 seconds over three attempts.
         delay((attempt + 1) * 1500L)
-        val result = viewModel.repository.createRoom(roomCode).getOrNull()
+        val result = viewModel.repository.joinRoom(roomCode).getOrNull()
         if (result != null) {
             viewModel.room = result
             // Rejoins as a non-host even if the member was host before.

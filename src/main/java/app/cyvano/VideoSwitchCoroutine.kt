@@ -13,7 +13,7 @@ suspend fun switchVideo(
     positionMs: Long,
     member: RoomMember,
 ) {
-    val result = viewModel.repository.fetchWatchRoom(videoId, chapterId, sourceIndex, positionMs)
+    val result = viewModel.repository.createRoom(videoId, chapterId, sourceIndex, positionMs)
     // The local member becomes host and the only member, and the requested video, chapter and
     // source override what the server returned.
     result.getOrNull()?.let { room ->

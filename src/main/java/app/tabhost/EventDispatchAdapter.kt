@@ -572,7 +572,7 @@ class EventDispatchAdapter(
             else -> {
                 // Every branchId above 28 ends here. With no listener set, the message is dropped.
                 val cmd = arg as ChatMessage
-                (receiver as ChatRoom).listener?.onMessage(cmd)
+                (receiver as ChatRoom).listener?.sendCommand(cmd)
                 Unit
             }
         }

@@ -54,7 +54,7 @@ import taskcenter.history.ui.TaskHistoryPresenter
 import ui.taskevent.TaskEventPresenter
 import userdetail.UserDetailPresenter
 import videodetail.VideoDetailPresenter
-import watchroom.WatchRoomClient
+import app.cyvano.ChatRoom
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -1245,10 +1245,10 @@ internal class ActivityCImpl private constructor(
     return VideoDetailPresenter(SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchHistoryRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoInteractionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get(), SingletonCImpl.getExternalSourceProvider(singletonCImpl).get(), SingletonCImpl.titleResolverProvider(singletonCImpl).get(), SingletonCImpl.titleDetailRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getTitleSearchRepositoryProvider(singletonCImpl).get())
   }
 
-  private fun cyvaNoPresenter(): WatchRoomClient {
+  private fun cyvaNoPresenter(): ChatRoom {
     // The repository is resolved now, but the watch room client provider is passed unresolved. The
     // presenter decides when, and how often, to obtain a client.
-    return WatchRoomClient(SingletonCImpl.getWatchRoomRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchRoomClientProvider(singletonCImpl))
+    return ChatRoom(SingletonCImpl.getWatchRoomRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getWatchRoomClientProvider(singletonCImpl))
   }
 
   companion object {

@@ -149,7 +149,7 @@ import app.detail2.DetailRouter as TrailerPlayerPool
 import app.datastore.UserPrefsStore
 import viewutil.applySystemBarInsets
 import viewutil.fixNestedScrolling
-import watchroom.WatchRoomClient
+import app.cyvano.ChatRoom
 import watchroom.WatchRoomController
 import watchsession.PlayDurationTracker
 import watchsession.WatchSessionTracker
@@ -199,7 +199,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     // Checked once on a fresh launch: short dramas are redirected to their own page.
     private var pendingTellaToRedirect: Boolean = false
 
-    @Inject lateinit var watchRoomClient: WatchRoomClient
+    @Inject lateinit var watchRoomClient: ChatRoom
 
     private var playerSkin: PlayerSkinConfig? = null
 
