@@ -120,11 +120,11 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                                 resumeState.autoResume = false
                             }
                             val activity = fragment.requireActivity()
-                            val playbackKernelManager = fragment.playbackKernelManager
+                            val playbackKernelManager = fragment.kernelRouter
                             val playerFactory = fragment.playerFactory()
                             val playbackSpeedStore = fragment.playbackSpeedStore
                             val playbackPreferenceStore = fragment.playbackPreferenceStore
-                            val playbackSettingsCommitter = fragment.playbackSettingsCommitter
+                            val playbackSettingsCommitter = fragment.kernelController
                             val fragmentAction = TellaToRecommendFactory(fragment, 3)
                             val lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope
                             val setup = FetchScriptAction(
