@@ -28,9 +28,9 @@ public final class CacheErrorHandler extends SuspendLambda implements Function3<
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // This runs before the reset, so if it throws, lastId keeps its old value.
+        // This runs before the reset, so if it throws, currentUserId keeps its old value.
         ResultKt.throwOnFailure(result);
-        this.poller.lastId = null;
+        this.poller.setCurrentUserId(null);
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import com.pelrarix.bwandroidvideo.core.model.FollowUpdatesReport
  *
  * 缓存的时间戳或摘要发生变化时返回 true；请求失败返回 false。
  */
-suspend fun FollowUpdatesRepo.fetchAndPendingByLastSeenAt(newLastSeenAt: Long): Boolean {
-    val pending = pendingHolder
+suspend fun RewardPoller.fetchAndPendingByLastSeenAt(newLastSeenAt: Long): Boolean {
+    val pending = cache
     // Any thrown error or unsuccessful response is logged and returns false, leaving the cache
     // untouched.
     val report = runCatching {
@@ -33,12 +33,12 @@ suspend fun FollowUpdatesRepo.fetchAndPendingByLastSeenAt(newLastSeenAt: Long): 
             // 相对路径的封面地址补上服务端 origin
             val cover = item.coverUrl?.trim() ?: ""
             FollowUpdatesItem(
-                vodId = item.vodId ?: 0L,
+                videoId = item.vodId ?: 0L,
                 coverUrl = when {
                     cover.isEmpty() -> ""
                     // The relative path is appended to the origin as is, with no separator added.
                     !cover.startsWith("http://") && !cover.startsWith("https://") ->
-                        (OriginHolder.baseUrl ?: "http://service-origin-unavailable.invalid") + cover
+                        (OriginHolder.origin ?: "http://service-origin-unavailable.invalid") + cover
                     else -> cover
                 },
                 title = item.title.orEmpty(),
@@ -48,11 +48,11 @@ suspend fun FollowUpdatesRepo.fetchAndPendingByLastSeenAt(newLastSeenAt: Long): 
         },
     ).toSummaryOrNull()
     // The first call with no cached timestamp always counts as a change.
-    val changed = pending.cachedTimestamp == null ||
-        pending.cachedTimestamp != newLastSeenAt ||
-        pending.cachedSummary != summary
+    val changed = pending.ownerId == null ||
+        pending.ownerId != newLastSeenAt ||
+        pending.summary != summary
     // The cache is overwritten even when nothing changed.
-    pending.cachedTimestamp = newLastSeenAt
-    pending.cachedSummary = summary
+    pending.ownerId = newLastSeenAt
+    pending.summary = summary
     return changed
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.first
  * 服务端成功但未返回 seen_at 时为 0。
  */
 suspend fun RewardPoller.markFollowUpdatesSeen() = runCatching {
-    latestId = userIds.first() as Long?
+    currentUserId = userIds.first() as Long?
     // A null id aborts before any request; runCatching turns the throw into a failure.
-    latestId ?: throw IllegalArgumentException("未登录不调 W3")
+    currentUserId ?: throw IllegalArgumentException("未登录不调 W3")
     val __resp = api.videoCollectUpdatesSeen()
     val dto = __resp.data.takeIf { __resp.isSuccess }
     // A successful response without seen_at yields 0L; only a failed response throws.

@@ -5,6 +5,7 @@ import app.datastore.UserPrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,7 +23,7 @@ class RewardPoller @Inject constructor(
 
     /** 最近一次轮询取到的 ID，可能为 null */
     @Volatile
-    var latestId: Long? = null
+    var currentUserId: Long? = null
 
     val userIds = sessionStore.quaternaryUserFlow
 
@@ -30,7 +31,7 @@ class RewardPoller @Inject constructor(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     /** 待处理的 summary 缓存 */
-    private val pending = FollowUpdatesCache()
+    val cache = FollowUpdatesCache()
     /** 重入保护：避免并发轮询。CAS 确保 compareAndSet 原子性 */
     private val running = AtomicBoolean(false)
 
@@ -41,7 +42,7 @@ class RewardPoller @Inject constructor(
     init {
         try {
             scope.launch {
-                userIds.retainSessionScope()
+                followUpdatesCollector()
             }
         } catch (t: Throwable) {
             // 冷启动捕获
@@ -50,6 +51,7 @@ class RewardPoller @Inject constructor(
 
     // ── FollowUpdates API ─────────────────────────────────────
 
+    @JvmName("fetchIds")
     suspend fun fetchIds() = withContext(ioDispatcher) { runCatching { api.videoCollectUpdatesSeen() } }
 
     /** Tells the server the follow updates were seen; runs in the background, failures ignored. */
@@ -60,64 +62,22 @@ class RewardPoller @Inject constructor(
     /** 手动触发一次完整轮询；取不到 ID 时清空缓存，已有轮询进行中时返回 false */
     suspend fun runOnce(): Boolean {
         // The fetch runs before the reentry guard, so overlapping callers each fetch and write
-        // latestId.
-        val currentId = withContext(ioDispatcher) { FollowUpdatesRepository.fetchCurrent() }
-        latestId = currentId
+        // currentUserId.
+        val currentId = withContext(ioDispatcher) { userIds.first() as Long? }
+        currentUserId = currentId
         // The null path clears the cache without taking the guard. It returns true only when a
         // pending summary was dropped.
         if (currentId == null) {
-            val hadPending = pending.cachedSummary != null
-            pending.cachedTimestamp = null
-            pending.cachedSummary = null
+            val hadPending = cache.summary != null
+            cache.ownerId = null
+            cache.summary = null
             return hadPending
         }
         // A second caller returns false at once while a run is in flight.
         if (!running.compareAndSet(false, true)) return false
         try {
-            return withContext(ioDispatcher) {
-                val vm = FollowUpdatesVm.refreshAndBuild(currentId)
-                var hasRewardUpdates = false
-
-                // The cached summary is applied once and then cleared, so a later run does not
-                // replay its unlocks.
-                pending.cachedSummary?.let { summ ->
-                    hasRewardUpdates = true
-                    val unlockUpdates = summ.contractEventTracker
-                    for (u in unlockUpdates) {
-                        // Entries without a videoId, or with costCoins of zero or less, are
-                        // skipped.
-                        val videoId = u.videoId ?: continue
-                        if (u.costCoins <= 0L) continue
-                        vm.cacheInjectLastId.unlockVideoFromFollowUpdate(
-                            videoId = videoId,
-                            costCoins = u.costCoins,
-
-                            punchInId = u.punchInId,
-                            crewId = u.crewId,
-                            coverUrl = u.coverUrl,
-                            title = u.punchInName,
-                            crewName = u.crewName,
-                            authorUserId = u.creatorId,
-                            isAuthorVerified = u.isVerified,
-                            creatorBadgeUrl = u.isVerified.takeIf { it }?.let { VerificationBadge.PRIMARY },
-                            followUpdatesUnlockType = summ.accountBookInfo
-                        )
-                    }
-                    vm.HistoryFmtVm(summ.snapshotProfile)
-                    pending.cachedSummary = null
-                    pending.cachedTimestamp = null
-                }
-
-                // breadthOpenResult alone also counts as a reward update. The wallet is touched
-                // only for a positive balance.
-                if (vm.breadthOpenResult) {
-                    hasRewardUpdates = true
-                    if (vm.summary.balanceTracker > 0L) {
-                        vm.cacheInjectLastId.walletHolder(vm.summary.balanceTracker)
-                    }
-                }
-                hasRewardUpdates
-            }
+            // The fetch compares the new summary with the cache kept for this user id.
+            return withContext(ioDispatcher) { fetchAndPendingByLastSeenAt(currentId) }
         } finally {
             // This resets even on an exception or cancellation, so the guard never stays set.
             running.set(false)

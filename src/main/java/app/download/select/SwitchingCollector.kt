@@ -92,7 +92,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 }
             }
             3 -> {
-                (target as RewardPoller).userId = value as Long?
+                (target as RewardPoller).currentUserId = value as Long?
             }
             4 -> {
                 (target as StringUtils).refreshWithLock()
