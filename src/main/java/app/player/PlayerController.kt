@@ -29,8 +29,8 @@ class PlayerController(
 
     fun release() {
         val controller = this.controller
-        if (controller.screenKeptOn) {
-            ScreenKeeper.setKeepScreenOn(controller.activity, false)
+        if (ScreenKeeper.reasonsByActivity[controller.activity]?.contains("playback") == true) {
+            ScreenKeeper.setPlaybackActive(controller.activity, false)
         }
         controller.orientationSensor.disable()
         controller.clearPendingRunnable()

@@ -51,14 +51,14 @@ class DeferredProvider(val selector: Int) : () -> Any? {
         3 -> { SessionSyncer.RETRYABLE_CODES; Unit }
         // Terminates the process, so this branch never returns.
         4 -> { exitProcess(0) }
-        5 -> { SecuritySessionInterceptor.handledCodes; SystemClock.elapsedRealtime() }
+        5 -> { SecuritySessionInterceptor.Companion; SystemClock.elapsedRealtime() }
         6 -> SystemClock.elapsedRealtime()
-        7 -> { KernelAvailability.MediaCodecSelectorProvider; true }
-        8 -> { KernelAvailability.MediaCodecSelectorProvider; false }
+        7 -> { KernelAvailability; true }
+        8 -> { KernelAvailability; false }
         9 -> {
             var found = false
             if (CloudKernels.enabled) {
-                KernelAvailability.MediaCodecSelectorProvider
+                KernelAvailability
                 try {
                     // Catching Throwable also covers linkage errors, which count as unavailable
                     // too.
@@ -73,7 +73,7 @@ class DeferredProvider(val selector: Int) : () -> Any? {
         10 -> {
             var found = false
             if (CloudKernels.enabled) {
-                KernelAvailability.MediaCodecSelectorProvider
+                KernelAvailability
                 try {
                     // Both classes must load, otherwise the result is false.
                     Class.forName("com.tencent.rtmp.TXVodPlayer")
@@ -88,7 +88,7 @@ class DeferredProvider(val selector: Int) : () -> Any? {
         11 -> {
             var found = false
             if (AttKernels.enabled) {
-                KernelAvailability.MediaCodecSelectorProvider
+                KernelAvailability
                 found = true
             }
             found
@@ -97,8 +97,8 @@ class DeferredProvider(val selector: Int) : () -> Any? {
         12 -> PlayAuthNative.available && runCatching { PlayAuthNative.nativeApkCertStatus() == 4 }.getOrDefault(false)
         // On failure, or when the library is unavailable, the result is the empty string.
         13 -> if (PlayAuthNative.available) runCatching { PlayAuthNative.nativeApkCertSha256() }.getOrDefault("").uppercase() else ""
-        14 -> NativeGuard.isLibraryLoaded()
-        15 -> PlayAuthNative.isLibraryLoaded()
+        14 -> NativeGuard.isNativeAvailable
+        15 -> PlayAuthNative.available
         16 -> Signal2(Handler(Looper.getMainLooper()), 14)
         17 -> java.security.AlgorithmParameters.getInstance("EC").apply { init(java.security.spec.ECGenParameterSpec("secp256r1")) }.getParameterSpec(java.security.spec.ECParameterSpec::class.java)
         // Each call builds a new Moshi instance, and the adapter is not cached.

@@ -2,7 +2,7 @@ package app.playback.ui
 
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import app.tellato.EpisodeViewModel
+import app.tellato.TellaToFeedViewHolder
 import app.network.client.showToast
 import com.pelrarix.bwandroidvideo.R
 
@@ -22,28 +22,28 @@ class PlayerControlAction(
             // True only if this player owns playback and is playing, buffering or paused. With no
             // view model it is false.
             0 ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.let { vm ->
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.let { vm ->
                     vm.playerController.player.isPlaybackOwner &&
-                        (vm.playerController.isPlayingOrBuffering || vm.playerController.isPaused)
+                        (vm.playerController.isPlayingOrBuffering() || vm.playerController.isPaused())
                 } ?: false
 
             1 ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.playerController?.isPlayingOrBuffering ?: false
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.playerController?.isPlayingOrBuffering() ?: false
 
             // Pauses the host only when playback is neither playing nor buffering.
             2 ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.let { vm ->
-                    if (!vm.playerController.isPlayingOrBuffering) vm.onHostPause()
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.let { vm ->
+                    if (!vm.playerController.isPlayingOrBuffering()) vm.pause()
                 } ?: Unit
 
             // With no view model this returns true, since null is not true.
             3 ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.suppressAutoplay != true
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.suppressAutoplay != true
 
             // Falls back to the window decor view when there is no view model.
             4 ->
-                ((host.fragmentHost.invoke() as EpisodeViewModel?)?.let { vm ->
-                    val fullscreenTarget = vm.getPlayer()
+                ((host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.let { vm ->
+                    val fullscreenTarget = vm.player
                     val wrapper = fullscreenTarget.findViewById<ViewGroup>(R.id.videoPlayView)
                     // A child with zero width or height is not laid out yet, so the player view is
                     // used instead.
@@ -59,19 +59,19 @@ class PlayerControlAction(
             7 -> {
                 // Resumes the view model only while the activity is below RESUMED.
                 if (!host.activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    (host.fragmentHost.invoke() as EpisodeViewModel?)?.onHostResume()
+                    (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.play()
                 }
                 Unit
             }
 
             // Follows the current state: resumes if playing or buffering, otherwise pauses.
             8 ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.let { vm ->
-                    if (vm.playerController.isPlayingOrBuffering) vm.onHostResume() else vm.onHostPause()
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.let { vm ->
+                    if (vm.playerController.isPlayingOrBuffering()) vm.play() else vm.pause()
                 } ?: Unit
 
             else ->
-                (host.fragmentHost.invoke() as EpisodeViewModel?)?.playerController?.isPlayingOrBuffering ?: false
+                (host.fragmentHost.invoke() as TellaToFeedViewHolder?)?.playerController?.isPlayingOrBuffering() ?: false
         }
     }
 }
