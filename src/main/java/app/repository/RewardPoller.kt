@@ -5,7 +5,6 @@ import app.datastore.UserPrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -63,7 +62,7 @@ class RewardPoller @Inject constructor(
     suspend fun runOnce(): Boolean {
         // The fetch runs before the reentry guard, so overlapping callers each fetch and write
         // currentUserId.
-        val currentId = withContext(ioDispatcher) { userIds.first() as Long? }
+        val currentId = withContext(ioDispatcher) { FollowUpdatesRepository.fetchCurrent() }
         currentUserId = currentId
         // The null path clears the cache without taking the guard. It returns true only when a
         // pending summary was dropped.
@@ -76,8 +75,50 @@ class RewardPoller @Inject constructor(
         // A second caller returns false at once while a run is in flight.
         if (!running.compareAndSet(false, true)) return false
         try {
-            // The fetch compares the new summary with the cache kept for this user id.
-            return withContext(ioDispatcher) { fetchAndPendingByLastSeenAt(currentId) }
+            return withContext(ioDispatcher) {
+                val vm = FollowUpdatesVm.refreshAndBuild(currentId)
+                var hasRewardUpdates = false
+
+                // The cached summary is applied once and then cleared, so a later run does not
+                // replay its unlocks.
+                cache.summary?.let { summ ->
+                    hasRewardUpdates = true
+                    val unlockUpdates = summ.contractEventTracker
+                    for (u in unlockUpdates) {
+                        // Entries without a videoId, or with costCoins of zero or less, are
+                        // skipped.
+                        val videoId = u.videoId ?: continue
+                        if (u.costCoins <= 0L) continue
+                        vm.cacheInjectLastId.unlockVideoFromFollowUpdate(
+                            videoId = videoId,
+                            costCoins = u.costCoins,
+
+                            punchInId = u.punchInId,
+                            crewId = u.crewId,
+                            coverUrl = u.coverUrl,
+                            title = u.punchInName,
+                            crewName = u.crewName,
+                            authorUserId = u.creatorId,
+                            isAuthorVerified = u.isVerified,
+                            creatorBadgeUrl = u.isVerified.takeIf { it }?.let { VerificationBadge.PRIMARY },
+                            followUpdatesUnlockType = summ.accountBookInfo
+                        )
+                    }
+                    vm.HistoryFmtVm(summ.snapshotProfile)
+                    cache.summary = null
+                    cache.ownerId = null
+                }
+
+                // breadthOpenResult alone also counts as a reward update. The wallet is touched
+                // only for a positive balance.
+                if (vm.breadthOpenResult) {
+                    hasRewardUpdates = true
+                    if (vm.summary.balanceTracker > 0L) {
+                        vm.cacheInjectLastId.walletHolder(vm.summary.balanceTracker)
+                    }
+                }
+                hasRewardUpdates
+            }
         } finally {
             // This resets even on an exception or cancellation, so the guard never stays set.
             running.set(false)
