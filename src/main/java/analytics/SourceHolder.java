@@ -1,5 +1,7 @@
 package analytics;
 
+import android.os.SystemClock;
+
 import java.util.List;
 
 import app.consent.ConsentHolder;
@@ -12,9 +14,9 @@ public final class SourceHolder {
     public final Function0 factory;
 
     public SourceHolder(ConsentHolder bannerPreviewHost, List list) {
-        coil3.network.b parallelism = new coil3.network.b(8);
+        Function0 parallelism = () -> SystemClock.elapsedRealtime();
         this.items = list;
-        // factory is always a new coil3.network.b built with 8, whatever the arguments.
+        // factory is always the same elapsed-time clock, whatever the arguments.
         this.factory = parallelism;
     }
 }

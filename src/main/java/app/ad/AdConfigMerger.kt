@@ -1,12 +1,11 @@
 package app.ad
 
-import M9.M_2
 import app.builtin.BuiltinAdConfigProvider
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 
 class AdConfigMerger(
-    val remote: LayoutFlow,
-    val builtin: MembershipRequirement,
+    val remote: AdConfigLoader,
+    val builtin: AdConfigSnapshot,
 ) : AdConfigSource2 {
     override suspend fun warmUp() {
         remote.warmUp()
@@ -15,14 +14,14 @@ class AdConfigMerger(
     override suspend fun load(configName: String): Result<AdConfig> {
         // Throws ClassCastException unless builtin is a BuiltinAdConfigProvider.
         val bundled = (builtin as BuiltinAdConfigProvider).config.value as AdConfig?
-        val result = remote.fetch(configName)
+        val result = remote.load(configName)
         // With a bundled config, remote failure falls back to it; success keeps remote fields with
         // slots merged.
         return if (bundled != null) {
             when {
                 result.isSuccess -> {
                     val config = result.getOrThrow()
-                    Result.success(config.copy(slots = M_2.e0(bundled.slots, config.slots)))
+                    Result.success(config.copy(slots = bundled.slots + config.slots))
                 }
                 else -> Result.success(bundled)
             }

@@ -3,7 +3,7 @@ package app.ad
 import kotlinx.coroutines.sync.withLock
 
 internal class RateLimitedFetch(
-    val owner: LayoutFlow,
+    val owner: AdConfigLoader,
     val configName: String,
 ) {
 

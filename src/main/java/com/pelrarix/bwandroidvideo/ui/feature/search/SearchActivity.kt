@@ -141,8 +141,8 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         banner.container = searchBannerAd
         banner.onClose = onBannerClose
         val adLoader = banner.adLoader
-        adLoader.attach(searchBannerAd, onBannerClose)
-        adLoader.load("search")
+        adLoader.attach(searchBannerAd) { this }
+        adLoader.onContentChanged("search")
         binding.suggestList.adapter = suggestAdapter
         binding.suggestList.applyFlatEdgeEffect()
 
@@ -170,7 +170,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         super.onStart()
         presenter.attach(this)
         val banner = bannerController
-        banner.adLoader.resume()
+        banner.adLoader.onHostVisible()
         // The flag is consumed here, so the delayed show is posted at most once per queued launch.
         if (banner.pendingShow) {
             banner.pendingShow = false
@@ -183,7 +183,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
      */
     override fun onStop() {
         presenter.detach()
-        bannerController.adLoader.pause()
+        bannerController.adLoader.onHostHidden()
         super.onStop()
     }
 
@@ -464,7 +464,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         searchOverlay?.let { (it.parent as? android.view.View)?.removeCallbacks(overlayHideRunnable) }
         val banner = bannerController
         banner.container?.removeCallbacks(banner.showRunnable)
-        banner.adLoader.destroy()
+        banner.adLoader.release()
         banner.container = null
         banner.onClose = null
         pageChangeCallback?.let { binding.resultPager.unregisterOnPageChangeCallback(it) }
