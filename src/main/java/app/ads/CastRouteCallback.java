@@ -19,7 +19,7 @@ public final class CastRouteCallback extends MediaRouter.Callback {
 
     @Override
     public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo info) {
-        this.service.a("onRouteUnselected");
-        this.service.a("onRouteUnselected, no device was selected");
+        android.util.Log.d("CastRemoteDisplayLocalService", "onRouteUnselected");
+        android.util.Log.d("CastRemoteDisplayLocalService", "onRouteUnselected, no device was selected");
     }
 }
