@@ -6,7 +6,7 @@ public final class LoadContinuation extends ContinuationImpl {
     /**
      * L$0 keeps the state needed after the suspension.
      */
-    public CalteLixState L$0;
+    public app.datastore.CalteLixStore L$0;
     public int label;
     public Object result;
     public final CalteLixRepository this$0;

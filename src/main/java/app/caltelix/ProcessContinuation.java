@@ -7,7 +7,7 @@ public final class ProcessContinuation extends ContinuationImpl {
      * L$0, L$1 and value carry the repository, entry and value across the suspension.
      */
     public CalteLixRepository L$0;
-    public CalteLixEntry L$1;
+    public com.pelrarix.bwandroidvideo.data.dto.caltelix.CalteLixDto L$1;
     public int label;
     public Object result;
     public final CalteLixRepository this$0;
