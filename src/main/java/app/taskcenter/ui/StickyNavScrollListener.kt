@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event.TaskEventActivity
  */
 class StickyNavScrollListener(
     private val maxScroll: Float,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int
 ) : View.OnScrollChangeListener {
 
@@ -33,10 +33,10 @@ class StickyNavScrollListener(
                 activity.binding.tcStickyNav.alpha = alpha
                 // A fully transparent nav is made invisible so it no longer takes touches.
                 activity.binding.tcStickyNav.isInvisible = alpha == 0f
-                val lightStatusBar = activity.isLightStatusBar
+                val lightStatusBar = activity.isLightStatusBar()
                 // Only touch the insets controller when the status bar appearance changes
-                if (lightStatusBar != activity.appliedLightStatusBar) {
-                    activity.appliedLightStatusBar = lightStatusBar
+                if (lightStatusBar != activity.lastLightStatusBars) {
+                    activity.lastLightStatusBars = lightStatusBar
                     WindowInsetsControllerCompat(activity.window, activity.window.decorView)
                         .setAppearanceLightStatusBars(lightStatusBar)
                 }

@@ -39,12 +39,12 @@ class TaskCenterAction(
         7 -> activity.presenter.onBannerTapped()
         8 -> activity.presenter.onMallMoreTapped()
         // Returns the flag itself rather than Unit.
-        9 -> activity.isLightStatusBar
+        9 -> activity.isLightStatusBar()
         // Builds an ad request that is handed a kind 11 action, which calls onRewardAdWatched.
         10 -> AdRequestState(
             activity,
-            activity.adManager,
-            TaskCenterAction(activity, 11)
+            activity.rewardAdLoader,
+            { TaskCenterAction(activity, 11)() }
         )
         else -> activity.presenter.onRewardAdWatched()
     }

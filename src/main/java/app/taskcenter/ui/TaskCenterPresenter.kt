@@ -39,7 +39,7 @@ class TaskCenterPresenter @Inject constructor(
         }
     }
 
-    private suspend fun refreshPage() {
+    internal suspend fun refreshPage() {
         // Re-fetch the page; only a successful result is rendered.
         repo.setTaskEnabled(enabled = true).onSuccess {
             pageData = it
@@ -124,6 +124,11 @@ class TaskCenterPresenter @Inject constructor(
     }
 
     override fun onMallMoreTapped() {
+        view?.openMall()
+    }
+
+    /** The coin balance in the header leads to the mall, where coins are spent. */
+    fun onAssetCoinTapped() {
         view?.openMall()
     }
 

@@ -72,7 +72,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     private var currentCoins: Int = 0
 
     // 最近一次应用到状态栏的浅色图标设置
-    private var lastLightStatusBars: Boolean? = null
+    internal var lastLightStatusBars: Boolean? = null
 
     override fun createBinding(): ActivityTaskCenterBinding =
         ActivityTaskCenterBinding.inflate(layoutInflater)
@@ -158,7 +158,7 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     }
 
     // 非夜间模式下，吸顶导航过半可见或页面底色偏浅时返回 true。
-    private fun isLightStatusBar(): Boolean {
+    internal fun isLightStatusBar(): Boolean {
         val isSystemDark = (resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val stickyAlpha = binding.tcStickyNav.alpha
