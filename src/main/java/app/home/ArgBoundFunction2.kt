@@ -21,7 +21,7 @@ class ArgBoundFunction2(
                 val self = arg1 as HomeFragment
                 val fc = arg2 as TellaToRecommendFragment
                 var drawUnderTabs: Boolean? = null
-                if (fc === self.currentChannelPage) {
+                if ((fc as Any) === self.currentChannelPage) {
                     // Tab 0 brings the header back. Moving to a higher tab hides it and moving to
                     // a lower tab shows it, while the same tab changes nothing.
                     drawUnderTabs = when {

@@ -2,7 +2,6 @@ package app.home2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.home.FeedItem
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.databinding.ItemHomeBannerBinding
 
@@ -14,21 +13,21 @@ internal class BannerPageViewHolder(
     binding: ItemHomeBannerBinding,
     owner: LifecycleOwner,
     onBannerImageChanged: (String?) -> Unit,
-    onBannerClick: (FeedItem, BannerItem) -> Unit,
-    onBannerCardChanged: (FeedItem, BannerItem) -> Unit,
-    onBannerCardScroll: (Int, Float?) -> Unit,
-    onBannerImmersivePreviewHost: (BannerItem) -> Unit,
-    isScrollIdle: () -> Boolean,
+    onBannerClick: (BannerItem) -> Unit,
+    onBannerCardChanged: (BannerItem) -> Unit,
+    onBannerCardScroll: (BannerItem, BannerItem, Float?) -> Unit,
+    onBannerImmersivePreviewHost: (BannerItem) -> Any?,
+    isScrollIdle: () -> Any?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val delegate = HomeBannerController(
         binding = binding,
-        lifecycleOwner = owner,
-        onBannerImageChanged = onBannerImageChanged,
-        onBannerClick = onBannerClick,
-        onBannerCardChanged = onBannerCardChanged,
-        onBannerCardScroll = onBannerCardScroll,
-        onBannerImmersivePreviewHost = onBannerImmersivePreviewHost,
-        isScrollIdle = isScrollIdle,
+        owner = owner,
+        onImageChanged = onBannerImageChanged,
+        onItemClick = onBannerClick,
+        onCardChanged = onBannerCardChanged,
+        onCardScroll = onBannerCardScroll,
+        immersivePreviewHost = onBannerImmersivePreviewHost,
+        hostQuiet = isScrollIdle,
     )
 }

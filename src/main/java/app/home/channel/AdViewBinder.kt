@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import ads.loader.AdPlacement
 import ads.loader.AdPresenter
 import anr.FitState
-import app.home.RecommendCard
+import app.home.SdkAdCard
 import app.tellato.ChannelPresenter
 import ads.AdHostController
 import ads.BannerController
@@ -38,7 +38,7 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
         (scope as HomeChannelCallbacks).reloadRanking(cursor, dwellTime)
     }
     else -> {
-        val card = p1 as RecommendCard
+        val card = p1 as SdkAdCard
         val parent = p2 as FrameLayout
         val reg = requestSpec as ChannelAdTracker
         // The cache lives on requestSpec, so later binds reuse the same FitState. resumeAll runs
@@ -61,7 +61,7 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
         val slots = binder.slots as LinkedHashMap<Any?, Any?>
         // Slots are keyed by slotId, so rebinding a card reuses its container and controller
         // instead of creating new ones.
-        var slot = slots[card.slotId]
+        var slot = slots[card.recommendId]
         if (slot == null) {
             val context = parent.context
             val container = FrameLayout(context)
@@ -72,7 +72,7 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
             val adManager = binder.adManager as AdPresenter
             // Slot type ordinal 24 gets a banner controller. Every other slot type gets a feed ad
             // host.
-            slot = when (card.slotType.ordinal) {
+            slot = when (card.style.ordinal) {
                 24 -> {
                     val c = BannerController(adManager, AdPlacement.HOME_BANNER, "HomeBannerAd")
                     c.attach(container, activityProvider)
@@ -84,7 +84,7 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
                     ChannelViewModel(container, null, c)
                 }
             }
-            slots[card.slotId] = slot
+            slots[card.recommendId] = slot
         }
         val adSlot = slot as ChannelViewModel
         val container = adSlot.view

@@ -61,7 +61,7 @@ internal class ChannelRefreshTask(private val owner: HomeChannelFragment, privat
                     owner.refreshController?.notifyChanged()
                 }
                 owner.listTrackerPrimary?.let { playerHolder ->
-                    playerHolder.extra = ChannelLazyProvider(owner, 6)
+                    playerHolder.pendingAction = ChannelLazyProvider(owner, 6)
                     // Same one-handler rule as above, using the holder's state field.
                     if (playerHolder.state == null) {
                         IdleTaskHandler(playerHolder, 0).also { idleTaskHandler ->

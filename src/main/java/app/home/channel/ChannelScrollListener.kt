@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.GradientBarView
-import app.home.SectionRowItem
-import app.home.SectionRowRow
+import app.home.LargeMovieCard
+import app.home.NewFeedRow
 import app.pull.PullState
 import app.scroll.ScrollOffsetTracker
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
@@ -43,7 +43,7 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
                 val currentList = owner.adapter.currentList
                 // The last visible item is either a row of a section or something else; other
                 // types fall through to the end-of-list check.
-                val sectionRowRow = currentList.getOrNull(last) as? SectionRowRow
+                val sectionRowRow = currentList.getOrNull(last) as? LargeMovieCard
                 var recommendId: Int?
                 if (sectionRowRow == null) {
                     recommendId = null
@@ -56,8 +56,8 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
                     while (index < size) {
                         val sectionRowItem = currentList[index]
                         val curmoduleId = when (sectionRowItem) {
-                            is SectionRowItem -> if (sectionRowItem.recommendId == recommendId) sectionRowItem.item.videoId else null
-                            is SectionRowRow -> if (sectionRowItem.recommendId == recommendId) sectionRowItem.item.videoId else null
+                            is NewFeedRow -> if (sectionRowItem.recommendId == recommendId) sectionRowItem.item.videoId else null
+                            is LargeMovieCard -> if (sectionRowItem.recommendId == recommendId) sectionRowItem.item.videoId else null
                             else -> null
                         }
                         if (curmoduleId != null) count++
@@ -72,12 +72,12 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
                     owner.presenter.loadMoreSectionFeed(recommendId)
                 } else {
                     // Fallback: e.g. with 20 items, any last visible position of 18 or more
-                    // triggers loading, but only if that item is a SectionRowItem.
+                    // triggers loading, but only if that item is a NewFeedRow.
                     var recommendId2 = owner.adapter.itemCount
                     if (recommendId2 > 0) {
                         recommendId2 -= 2
                         if (last >= recommendId2) {
-                            val sectionRowItem = owner.adapter.currentList.getOrNull(last) as? SectionRowItem
+                            val sectionRowItem = owner.adapter.currentList.getOrNull(last) as? NewFeedRow
                             if (sectionRowItem != null) {
                                 owner.presenter.loadMoreSectionFeed(sectionRowItem.recommendId)
                             }

@@ -3,7 +3,6 @@ package app.home.channel
 import android.os.MessageQueue
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.IdleActionRunner
-import app.util3.AppUtils
 
 /**
  * Mode 0 expects an IdleActionRunner as target, and any other mode expects a
@@ -78,7 +77,7 @@ internal class IdleTaskHandler(
                         val holder = state.adapter.createViewHolder(recyclerView, viewType)
                         // A holder that blocks recycling is not pooled. Its type is recorded so
                         // later passes skip it.
-                        if (!AppUtils.blocksRecycling(holder.itemView)) {
+                        if (!holder.itemView.hasTransientState()) {
                             pool.putRecycledView(holder)
                         } else {
                             state.preparedViews.add(viewType)

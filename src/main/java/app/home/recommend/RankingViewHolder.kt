@@ -44,14 +44,14 @@ class RankingViewHolder(
      */
     var selectedTab = Int.MIN_VALUE
     var tabTitles: List<String> = TAB_TITLES
-    val pendingSlot = PendingTaskSlot()
+    val pendingSlot = PendingTaskSlot<Unit>()
 
     init {
         RecyclerViewConfigurer.setup(binding.tabs, null, 6, 18)
         binding.tabs.adapter = tabAdapter
 
         binding.pager.adapter = pagerAdapter
-        applyFlatEdgeEffectToPager(binding.pager)
+        binding.pager.applyFlatEdgeEffectToPager()
 
         binding.pagerHost.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
             // Only recompute the pager height when the host's bounds change;
@@ -119,9 +119,9 @@ class RankingViewHolder(
         if (value) {
             // INVISIBLE keeps the indicator's space while loading.
             binding.indicator.visibility = View.INVISIBLE
-            binding.loadMore.setState(LoadingState)
+            binding.loadMore.showState(LoadingState)
         } else {
-            binding.loadMore.setState(HiddenState)
+            binding.loadMore.showState(HiddenState)
             binding.indicator.isVisible = itemCount > 0
         }
     }
