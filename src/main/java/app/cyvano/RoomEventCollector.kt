@@ -2,19 +2,19 @@ package app.cyvano
 
 import app.mivilor.AnnouncementEvent
 import app.mivilor.ChatEvent
-import app.mivilor.ConnectingEvent
-import app.mivilor.ConnectionChangedEvent
-import app.mivilor.ControlEvent
+import app.mivilor.Connected
+import app.mivilor.Disconnected
 import app.mivilor.HostBack
 import app.mivilor.HostOffline
 import app.mivilor.MemberJoinedEvent
 import app.mivilor.MemberLeftEvent
+import app.mivilor.OperatorControlEvent
 import app.mivilor.PlaybackEvent
 import app.mivilor.RoomDissolvedEvent
 import app.mivilor.SnapshotEvent
 import app.mivilor.Banned
 import app.mivilor.ErrorEvent
-import app.mivilor.WatchRoomEvent
+import app.mivilor.SyncState
 import room.ExitReason
 import app.download2.DownloadQueueSnapshot
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomChatMessage
@@ -37,13 +37,13 @@ class RoomEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val event = value as WatchRoomEvent
+                val event = value as PlaybackEvent
                 val self = target as ChatRoom
                 when (event) {
-                    is ConnectingEvent -> Unit
-                    is ConnectionChangedEvent -> {
+                    Connected -> Unit
+                    is Disconnected -> {
                         // Connection dropped unexpectedly: try to rejoin the room in the background
-                        if (!event.connected && !self.isLeaving) {
+                        if (!event.willRetry && !self.isLeaving) {
                             // A rejoin needs both a room code and a current member; without either
                             // the drop is ignored.
                             val roomCode = self.room?.roomCode
@@ -78,7 +78,7 @@ class RoomEventCollector(
                         // source index 0.
                         if (!self.isLeaving && self.settings().syncEnabled && playback != null) {
                             (self.view as CyvaNoContract.View?)?.applyRemoteSync(
-                                PlaybackEvent(
+                                SyncState(
                                     playback.positionMs,
                                     playback.isPlaying,
                                     if (video != null) video.chapterId else playback.chapterId,
@@ -115,34 +115,34 @@ class RoomEventCollector(
                             RoomChatMessage.Kind.USER,
                             event.userId,
                             event.nickname,
-                            event.avatarUrl,
-                            event.text,
+                            event.avatar,
+                            event.content,
                             isMine,
                         )
                     }
                     is AnnouncementEvent -> {
                         // With no room loaded, 0L is used as the room id for the gate.
                         val roomId = self.room?.roomId ?: 0L
-                        val text = event.text
+                        val text = event.content
                         val gate = self.announcementGate
                         val lastRoomId = gate.lastRoomId
                         // Show each announcement only once per room
                         if (lastRoomId == null || roomId != lastRoomId || text != gate.lastText) {
                             gate.lastRoomId = roomId
                             gate.lastText = text
-                            self.addMessage(RoomChatMessage.Kind.ANNOUNCEMENT, text = event.text)
+                            self.addMessage(RoomChatMessage.Kind.ANNOUNCEMENT, text = event.content)
                         }
                     }
-                    is PlaybackEvent -> {
+                    is SyncState -> {
                         if (!self.isLeaving && self.settings().syncEnabled) {
                             (self.view as CyvaNoContract.View?)?.applyRemoteSync(event)
                         }
                     }
-                    is ControlEvent -> {
+                    is OperatorControlEvent -> {
                         val me = self.currentMember
                         // Control events sent by the local member are skipped, so its own actions
                         // are not applied twice; with no current member, all are applied.
-                        if ((me == null || event.userId != me.userId) && self.settings().syncEnabled) {
+                        if ((me == null || event.operatorId != me.userId) && self.settings().syncEnabled) {
                             (self.view as CyvaNoContract.View?)?.applyRemoteControl(event)
                         }
                     }
@@ -151,7 +151,7 @@ class RoomEventCollector(
                         self.addMessage(tipKind)
                         (self.view as CyvaNoContract.View?)?.showPlayerTip(tipKind)
                     }
-                    HostBack -> {
+                    is HostBack -> {
                         val tipKind = RoomChatMessage.Kind.HOST_BACK
                         self.addMessage(tipKind)
                         (self.view as CyvaNoContract.View?)?.showPlayerTip(tipKind)
@@ -168,7 +168,7 @@ class RoomEventCollector(
                         (self.view as CyvaNoContract.View?)?.exitRoomMode(ExitReason.BANNED)
                     }
                     is ErrorEvent -> {
-                        (self.view as CyvaNoContract.View?)?.showError(event.message)
+                        (self.view as CyvaNoContract.View?)?.showError(event.msg)
                     }
                 }
             }

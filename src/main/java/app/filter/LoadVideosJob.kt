@@ -13,7 +13,7 @@ class LoadVideosJob(private val presenter: FilterPresenter, val page: Int, val r
         val cat = presenter.filterState.genre?.takeUnless { it.isAllOption }?.id
         val sort = presenter.filterState.sort?.id
         // Page size 12, the same value passed to the load-more state.
-        presenter.repository.fetchSearchPage(presenter.categoryId, year, region, lang, cat, sort, page, 12).fold(
+        presenter.repository.fetchSearchPage(presenter.categoryId, year.orEmpty(), region.orEmpty(), lang.orEmpty(), cat.orEmpty(), sort.orEmpty(), page, 12).fold(
             onSuccess = { pp ->
                 // 过期请求直接丢弃
                 if (requestId != presenter.requestCounter) return

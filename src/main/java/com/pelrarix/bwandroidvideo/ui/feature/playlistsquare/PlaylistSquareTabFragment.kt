@@ -51,7 +51,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
      */
     private var binding: ActivityPlaylistSquareBinding? = null
 
-    private val adapter by lazy { HomeAdapter(this) }
+    internal val adapter by lazy { HomeAdapter(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ActivityPlaylistSquareBinding.inflate(inflater, container, false).also {

@@ -1,0 +1,10 @@
+package app.playlistui
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareActivity
+
+/** Span widths of the playlist square's two-column grid: theme cards (view type 3) take one column, every other row the full width. */
+class SquareSpanSizeLookup(private val activity: PlaylistSquareActivity) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int =
+        if (activity.adapter.getItemViewType(position) == 3) 1 else 2
+}
