@@ -2,6 +2,7 @@ package anr;
 
 import app.ads.BackgroundTaskRunnable;
 import app.datastore.AppUtils;
+import app.device.SystemInfoCollector;
 
 import android.content.Context;
 import android.text.TextUtils;

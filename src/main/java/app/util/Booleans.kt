@@ -1,5 +1,7 @@
 package app.util
 
+import android.content.Context
+
 /**
  * Shared small helpers.
  */
@@ -9,4 +11,16 @@ object Booleans {
      */
     @JvmStatic
     fun stableItemId(ruleId: String, key: String): Int = "$ruleId|$key".hashCode() and Int.MAX_VALUE
+
+    /**
+     * The scale of the fullscreen player controls: the short side of the screen in dp against the
+     * 402dp short side that DensityOverride gives phones, so a phone gets about 1.0 and a larger
+     * screen a larger scale. Example: a 603dp short side gives 1.5.
+     */
+    @JvmStatic
+    fun forContext(context: Context): Float {
+        val metrics = context.resources.displayMetrics
+        val shortSideDp = minOf(metrics.widthPixels, metrics.heightPixels) / metrics.density
+        return shortSideDp / 402f
+    }
 }

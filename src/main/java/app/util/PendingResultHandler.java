@@ -28,13 +28,13 @@ extends LooperHandler {
                     resultListener.onResult(statusResult);
                     return;
                 } catch (RuntimeException e) {
-                    int k = BasePendingResult.k;
+                    int k = BasePendingResult.zad;
                     // Rethrown so the listener's failure reaches the Looper and is not swallowed.
                     throw e;
                 }
             }
             case 2: {
-                ((BasePendingResult)msg.obj).c(Status.g);
+                ((BasePendingResult)msg.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
                 return;
             }
         }
