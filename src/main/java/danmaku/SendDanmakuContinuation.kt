@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuType
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
-import toast.ToastHelper
+import app.common.helpers.ToastHelper
 
 internal suspend fun sendDanmakuContinuation(
     controller: DanmakuInputController, text: String, color: Int, fontSize: Int, style: DanmakuStyleDto

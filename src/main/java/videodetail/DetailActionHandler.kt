@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
 import app.playback.Episode
 import app.player.PlayerState
 import app.callback.DetailTitleSearchRow
-import ui.Toaster
+import app.common.helpers.ToastHelper as Toaster
 
 /**
  * Handles one kind of payload coming from the video detail screen; [action] selects which.

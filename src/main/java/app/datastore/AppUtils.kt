@@ -724,6 +724,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String, throwable: Throwable?, vararg args: Any?) {
         if (Booleans.loggingEnabled) {
             Log.e(tag, logWithThreadId(message, *args), throwable)
@@ -754,6 +755,7 @@ object AppUtils {
         this.enabled,
     )
 
+    @JvmStatic
     fun logDebug(message: String, vararg args: Any?) {
         if (Booleans.loggingEnabled) {
             logWithThreadId(message, *args)
@@ -884,6 +886,7 @@ object AppUtils {
     fun toInProjection(type: KotlinType): TypeProjectionImpl =
         TypeProjectionImpl(Variance.INVARIANT, type)
 
+    @JvmStatic
     fun logVerbose(message: String, vararg args: Any?) {
         if (Booleans.loggingEnabled) {
             logWithThreadId(message, *args)

@@ -21,7 +21,7 @@ import downloads.Nobodys
 import network.InvalidResponseException
 import network.MoviesRequester
 import queue.IdRegistry
-import ui.ToastHelper
+import app.common.helpers.ToastHelper
 import web.HandlerWebViewClient
 import web.WebSettingsApi33
 import java.io.File

@@ -14,7 +14,7 @@ import ui.MixedFontText
 
 class PackageViewHolder(
     internal val binding: ItemMembershipPackageBinding,
-    private val onClick: (Any?) -> Any?,
+    internal val onClick: (Any?) -> Any?,
 ) : RecyclerView.ViewHolder(binding.root) {
     internal val context: Context = binding.root.context
     internal val resources: Resources = context.resources

@@ -12,7 +12,7 @@ import reporting.ErrorFormatter
 import reporting.ErrorState
 import app.episode.AdLoadException
 import app.episode.CancelledError
-import toasts.ToastHelper
+import app.common.helpers.ToastHelper
 
 import java.util.concurrent.CancellationException
 

@@ -28,7 +28,6 @@ extends LooperHandler {
                     resultListener.onResult(statusResult);
                     return;
                 } catch (RuntimeException e) {
-                    int k = BasePendingResult.zad;
                     // Rethrown so the listener's failure reaches the Looper and is not swallowed.
                     throw e;
                 }

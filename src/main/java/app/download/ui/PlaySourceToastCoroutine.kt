@@ -3,7 +3,7 @@ package app.download.ui
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import app.common.helpers.showToastAt
+import app.common.helpers.Helpers.showToast as showToastAt
 import app.download.select.ResolveDownloadItems
 import app.network.client.showToast
 import com.pelrarix.bwandroidvideo.R.dimen
