@@ -12,7 +12,6 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemMembershipPackageBinding
 import kotlin.math.roundToInt
 import app.membership2.MembershipPlanUi
-import app.player2.ShortsCallback
 import tokens.TextTokens
 import ui.MixedFontText
 

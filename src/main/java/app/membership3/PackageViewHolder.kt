@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemMembershipPackageBinding
-import app.player2.ShortsCallback
 import ui.MixedFontText
 
 class PackageViewHolder(

@@ -2,7 +2,6 @@ package com.pelrarix.bwandroidvideo.ui.feature.tabhost
 
 import android.content.Context
 import android.content.Intent
-import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 
 /**
@@ -11,7 +10,8 @@ import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
  * web view) carry no extra and just bring the main screen forward.
  */
 fun tabRouteIntent(context: Context, route: AppTabRoute): Intent {
-    val intent = Intent(context, MainActivity::class.java)
+    // Named by class name: MainActivity joins every part and is built last.
+    val intent = Intent().setClassName(context, "com.pelrarix.bwandroidvideo.MainActivity")
     // The running main screen is reused, so the route arrives through onNewIntent.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     val name = when (route) {

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.membership2.MembershipTierStyle
-import app.ui.listeners.AnimationUpdateDispatcher
 import com.pelrarix.bwandroidvideo.databinding.ViewMembershipHeroHeaderBinding
 
 /**
@@ -43,8 +42,13 @@ class MembershipHeroHeader(
 
     val colorAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = COLOR_ANIMATION_MS
-        // The dispatcher's default branch blends the colours of a MembershipHeroHeader.
-        addUpdateListener(AnimationUpdateDispatcher(this@MembershipHeroHeader, HERO_COLORS))
+        // Blends each colour by the animator's fraction, then hands both to the gradient at once.
+        addUpdateListener { animation ->
+            val v = animation.animatedFraction
+            currentColors[0] = colorEvaluator.evaluate(v, startColors[0], targetColors[0]) as Int
+            currentColors[1] = colorEvaluator.evaluate(v, startColors[1], targetColors[1]) as Int
+            gradient.colors = currentColors
+        }
     }
 
     init {
@@ -64,6 +68,5 @@ class MembershipHeroHeader(
 
     private companion object {
         const val COLOR_ANIMATION_MS = 300L
-        const val HERO_COLORS = 15
     }
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.membership3.PackageAdapter
-import app.player2.ShortsCallback
 import com.pelrarix.bwandroidvideo.databinding.ViewMembershipPackageSectionBinding
 
 /** The tier's plans in a horizontal row, with an optional note under them. */
@@ -24,8 +23,8 @@ class MembershipPackageSection(
     val onPlanClick: ((Int) -> Unit)?
         get() = planClick
 
-    // A tapped plan reaches onPlanClick through the shared callback.
-    val planAdapter = PackageAdapter(ShortsCallback(this, 5))
+    // A tapped plan's package id goes to onPlanClick.
+    val planAdapter = PackageAdapter { onPlanClick?.invoke(it as Int) }
 
     init {
         orientation = VERTICAL
