@@ -278,7 +278,7 @@ class TellaToFeedViewHolder(
                 longPress.onSpeedChange(false)
                 longPress.hideHint()
             }
-            val panel = layout.panel
+            val panel = layout.host
             val newSettings = panel.danmakuSettings()
             if (layout.danmaku.settings != newSettings) {
                 layout.danmaku.applySettings(newSettings)
@@ -526,7 +526,7 @@ class TellaToFeedViewHolder(
         detailUiController?.let { detail ->
             ViewCompat.getRootWindowInsets(detail.binding.root)?.let { detail.applyInsets(it) }
             ViewCompat.requestApplyInsets(detail.bottomBar.root)
-            detail.setDanmakuDisabled(detail.panel.danmakuDisabled)
+            detail.setDanmakuDisabled(detail.host.danmakuDisabled)
         }
         val layout = layoutHelper
         // Posted so the layout runs after the insets requested above have been applied.

@@ -59,7 +59,7 @@ internal class ClickActionListener(
                 // GONE rather than INVISIBLE frees the bar's layout space while pinned.
                 host2.topBar.root.visibility = if (host2.pinned) View.GONE else View.VISIBLE
                 host2.binding.topScrim.visibility = if (host2.pinned) View.GONE else View.VISIBLE
-                for (holder in host2.getFeedViewHolders()) {
+                for (holder in host2.feedViewHolders) {
                     holder.detailUiController?.setControlsHidden(host2.pinned)
                 }
             }

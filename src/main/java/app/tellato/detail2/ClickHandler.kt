@@ -3,8 +3,8 @@ package app.tellato.detail2
 import android.view.View
 
 /**
- * One listener class for several buttons. kind 0 calls callbacks, 1 calls fragmentHost, and any
- * other value calls pendingHost. Null hosts are ignored.
+ * One listener class for several buttons. kind 0 calls callbacks, 1 calls onSpeedClick, and any
+ * other value calls onMoreClick. Null callbacks are ignored.
  */
 class ClickHandler(
     private val controller: TellaToDetailPanel,
@@ -13,8 +13,8 @@ class ClickHandler(
     override fun onClick(view: View) {
         when (kind) {
             0 -> controller.callbacks()
-            1 -> controller.fragmentHost?.invoke()
-            else -> controller.pendingHost?.invoke()
+            1 -> controller.onSpeedClick?.invoke()
+            else -> controller.onMoreClick?.invoke()
         }
     }
 }

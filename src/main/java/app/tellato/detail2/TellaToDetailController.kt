@@ -104,13 +104,13 @@ class TellaToDetailController(
         panelController = PlaybackSpeedController(
             activity,
             { currentHolder() },
-            { holderManager.attachedHolders() },
+            { holderManager.feedViewHolders },
         )
         loadController = PlaybackStateController(
             activity,
             scope,
             { currentHolder() },
-            { holderManager.attachedHolders() },
+            { holderManager.feedViewHolders },
         )
         playbackController = PlaybackScopeWrapper(
             activity,
@@ -168,7 +168,7 @@ class TellaToDetailController(
             holderManager::onActiveItem,
         )
 
-        holderManager.host = this
+        holderManager.playerHost = this
         holderManager.onSpeedClick = ::openSpeed
         holderManager.onMoreClick = ::openMore
         holderManager.onEpisodeClick = { holder ->
@@ -182,7 +182,7 @@ class TellaToDetailController(
         }
         holderManager.completionConsumer = ::consumeCompletion
         holderManager.sourceRebuilder = ::rebuildForSource
-        holderManager.episodeFollower = ::followEpisode
+        holderManager.onEpisodeChanged = ::followEpisode
         holderManager.shareOpener = posterShareController::open
         // Keyed by activity, so this replaces any earlier callback for the same activity.
         ActivityCallbackRegistry.callbacks[activity] = { closeAllPanels() }
@@ -198,7 +198,7 @@ class TellaToDetailController(
         // Handoff restore runs only for DetailKey arguments.
         val initialArgs = TellaToArgsParser.fromBundle(fragment.arguments)
         if (initialArgs is DetailKey) {
-            val posterPolicy = holderManager.posterPolicy
+            val posterPolicy = holderManager.posterTracker
             val handoff = TellaToHandoffBus.events.take(initialArgs.vodId, HandoffDirection.TO_DETAIL)
             if (handoff != null) {
                 val session = detailState.session
@@ -236,7 +236,7 @@ class TellaToDetailController(
                         // Clamped into range, e.g. index 7 with 5 episodes becomes 4. A negative
                         // index becomes 0. The emptiness check above keeps coerceIn from throwing.
                         val index = handoff.episodeIndex.coerceIn(0, episodes.size - 1)
-                        posterPolicy.handoffIds.add(initialArgs.vodId)
+                        posterPolicy.seriesIds.add(initialArgs.vodId)
                         detailState.pendingRestoreState = Triple(episodes, index, handoff.startPosition)
                         // Stores the clamped index so the loader and the restore state agree.
                         feedController.handoff = handoff.copy(episodeIndex = index)

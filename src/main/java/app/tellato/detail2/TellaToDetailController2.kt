@@ -129,7 +129,7 @@ class TellaToDetailController2(
         bottomBar.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> adjustBottomMargin() }
         bottomBar.root.clipChildren = false
         binding.root.clipChildren = false
-        host.visibilityListeners += ::applyPip
+        host.pipListeners += ::applyPip
         binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, app.tellato.R.color.bg_primary))
         // Applies the detail state at start: clipping on, and background colors set.
         setHighlighted(false)

@@ -44,7 +44,7 @@ class DeferredAction(
             // A view that has already been detached is ignored.
             2 -> (target as ImageView).let { view -> (view.parent as? ViewGroup)?.removeView(view) }
             3 -> (target as MainStartupTask).invoke()
-            4 -> (target as TellaToDetailPanel).feedHolders.forEach { holder -> holder.refresh() }
+            4 -> (target as TellaToDetailPanel).feedViewHolders.forEach { holder -> holder.refreshInsets() }
             5 -> (target as BWSeekOverlayView).apply {
                 visibility = View.GONE
                 // Resets alpha after hiding so the next show is not left transparent.

@@ -120,7 +120,7 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding>(), ShortsContr
             // Pause the recommend feed while this tab is hidden
             (childFragmentManager.findFragmentByTag("f0") as? TellaToRecommendFragment)?.let { fragment ->
                 fragment.feedController?.onHostPause()
-                fragment.playbackController.pause()
+                fragment.playbackController?.pause()
             }
         } else {
             activity?.window?.let { window ->

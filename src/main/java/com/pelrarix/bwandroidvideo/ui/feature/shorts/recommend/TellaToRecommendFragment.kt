@@ -12,6 +12,7 @@ import app.playback3.PlaybackPreferenceStore
 import app.playback4.PlaybackSpeedStore
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
+import app.player4.TellaToPlayerController
 import app.tellato.DetailKey
 import app.tellato.TellaToArgsParser
 import app.tellato.TellaToFeedAdapter
@@ -56,6 +57,13 @@ class TellaToRecommendFragment :
     /** Where the page given by showItemsAt resumes, in ms. */
     var resumePosition = 0L
     var hasResumePosition = false
+
+    /** Set when the feed has to load again the next time the page shows, e.g. after a login. */
+    var pendingReload = false
+
+    /** The player of the page playing now; null when no card is bound there. */
+    val playbackController: TellaToPlayerController?
+        get() = feedController?.holderAt(activePosition)?.playerController
 
     /** DETAIL when opened for one series, FEED for the recommend feed. */
     val feedMode: PlanType
@@ -163,6 +171,14 @@ class TellaToRecommendFragment :
     }
 
     override fun navigateToLogin() {
+        // What the feed shows depends on the account, so it loads again once the page is back.
+        pendingReload = true
         startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+
+    /** Loads the feed again from its first page. */
+    fun refreshFeed() {
+        pendingReload = false
+        viewModel.loadInitial(refresh = true)
     }
 }
