@@ -2,7 +2,7 @@ package videodetail
 
 import android.content.Intent
 import android.view.View
-import app.detail.Button
+import app.videodetail.action.ButtonStyle
 import app.playback6.PlayPingEpisode
 import player.sleeptimer.AfterCurrentOption
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
@@ -102,7 +102,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 26 -> activity.sleepTimerController.selectedOption == AfterCurrentOption
                 27 -> activity.binding.player.isIfCurrentIsFullscreen
                 28 -> {
-                    val parent = activity.detailContent.actionBar.buttonBar?.buttons?.get(Button.SEARCH)?.icon?.parent
+                    val parent = activity.detailContent.actionBar.buttonBar?.buttons?.get(ButtonStyle.SEARCH)?.icon?.parent
                     (parent as? View)?.performClick() ?: false
                 }
                 else -> Unit.also {

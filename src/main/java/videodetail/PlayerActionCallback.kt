@@ -1,7 +1,7 @@
 package videodetail
 
 import player.PipLeaveReason
-import sleeptimer.StopAfterEpisode
+import player.sleeptimer.AfterCurrentOption
 
 /**
  * Maps actionId to one player action. Ids 0, 1 and 3 to 7 return Unit. Id 2 is the completion
@@ -47,8 +47,8 @@ class PlayerActionCallback(
                 val sleepController = controller.sleepController
                 // Returns true only when the sleep timer stops after this episode, after
                 // triggering it.
-                if (sleepController.mode == StopAfterEpisode) {
-                    sleepController.trigger(true)
+                if (sleepController.selectedOption == AfterCurrentOption) {
+                    sleepController.showDialog(true)
                     true
                 } else {
                     false

@@ -1,7 +1,7 @@
 package videodetail
 
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
-import kernel.KernelToggleAction
+import app.player.kernel.PlayerKernelType
 import kotlinx.coroutines.launch
 import app.preferences.LoopMode
 import player.sleeptimer.SleepOption
@@ -17,13 +17,13 @@ class PlayerCallback(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (action) {
-            0 -> owner.switchKernel(value as KernelToggleAction, null)
-            1 -> owner.sleepController.apply(value as SleepOption)
-            2 -> owner.host.view.player.setPlaybackSpeed(value as Float)
-            3 -> owner.sleepController.apply(value as SleepOption)
+            0 -> owner.switchKernel(value as PlayerKernelType, null)
+            1 -> owner.sleepController.selectOption(value as SleepOption)
+            2 -> owner.host.controller.player.setPlaybackSpeed(value as Float)
+            3 -> owner.sleepController.selectOption(value as SleepOption)
             4 -> {
                 val mode = value as LoopMode
-                owner.host.view.player.loopMode = mode
+                owner.host.controller.player.loopMode = mode
                 owner.scope.launch {
                     owner.saveLoopMode(mode)
                 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import app.kernel.control.PlaybackSettingsDialog
 import app.kernel.control.PlaybackSettingsState
-import util.SleepTimerText
+import app.navigation3.describe
 
 class SnapshotEmitter(
     private val controller: PlayerControls,
@@ -25,7 +25,7 @@ class SnapshotEmitter(
         val initialState = PlaybackSettingsState(
             controller.host.container.player.getLoopMode(),
             autoPlayNext,
-            SleepTimerText.format(sleepController.remaining, sleepController.mode),
+            describe(controller.activity, sleepController.selectedOption),
             pipSettings,
         )
         val dialog = PlaybackSettingsDialog(controller.activity, callback, initialState)

@@ -61,8 +61,14 @@ class DownloadEpisodesPresenter @Inject constructor(
         if (videoId == 0L) return
         scope.launch {
             // Each emission replaces the single tracked progress and rebuilds every row.
-            repository.dao.observeProgress(videoId).collect {
-                downloadProgress = it
+            repository.observeDownloads().collect { all ->
+                items = all.filter { it.videoId == videoId }
+                storageUsed = storageRepository.getTotalDownloadSize()
+                downloadProgress = watchRepository.getHistoryItem(videoId)?.let {
+                    DownloadProgress(it.episodeIndex, it.positionMs, it.durationMs, it.isFinished)
+                }
+                // Drop selections whose items are gone.
+                selection.selectedIds.retainAll(items.mapTo(LinkedHashSet()) { it.id })
                 publishState()
             }
         }
@@ -101,15 +107,15 @@ class DownloadEpisodesPresenter @Inject constructor(
             // and the rest get null. Example: 30 of 120 bytes gives 25.
             val progress: Int? = currentProgress?.takeIf { it.episodeIndex == item.episodeIndex }?.let {
                 // If download is completed, return 100; otherwise compute percentage from downloaded bytes.
-                if (currentProgress.completed) {
+                if (currentProgress.isFinished) {
                     100
                 } else {
-                    val total = currentProgress.totalBytes
+                    val total = currentProgress.durationMs
                     // A zero or unknown total shows as 0 instead of dividing by zero.
                     if (total <= 0) {
                         0
                     } else {
-                        (currentProgress.downloadedBytes * 100 / total).toInt().coerceIn(0, 100)
+                        (currentProgress.positionMs * 100 / total).toInt().coerceIn(0, 100)
                     }
                 }
             }
@@ -131,11 +137,7 @@ class DownloadEpisodesPresenter @Inject constructor(
             selectedCount = selection.selectedIds.size,
             allSelected = targetContainer.isNotEmpty() &&
                     selection.selectedIds.toSet().containsAll(targetContainer),
-            storage = DownloadStorageFooterModel(
-                status = StorageStatus.INTERNAL,
-                usedBytes = storageUsed,
-                totalBytes = storageTotal
-            ),
+            storage = DownloadStorageFooterModel(StorageStatus.INTERNAL, storageUsed, storageTotal),
         )
         view.render(state)
     }
@@ -153,8 +155,8 @@ class DownloadEpisodesPresenter @Inject constructor(
         val item = items.firstOrNull { it.id == id } ?: return
         scope.launch {
             when (item.state) {
-                DownloadState.PENDING, DownloadState.QUEUED -> repository.engine.cancelDownload(id)
-                DownloadState.FAILED -> repository.retry(id)
+                DownloadState.WAITING -> repository.engine.cancelDownload(id)
+                DownloadState.FAILED, DownloadState.PAUSED -> repository.retry(id)
                 DownloadState.COMPLETED -> {
                     // A completed item may have no file path; then a toast shows instead of the
                     // player.

@@ -14,7 +14,7 @@ import app.common.paging.showsLoadFooter
 import app.common.state.LoadMoreViewHolder
 import app.common.state.LoadMoreViewHolderFactory
 import app.common.state.LoadState
-import app.detail.action.ActionType
+import app.videodetail.action.ButtonStyle
 import app.detail.binding.DetailActionBar
 import app.detail.binding.EpisodeSectionView
 import app.detail.binding.InfoSectionImageListener
@@ -202,8 +202,8 @@ class VideoDetailAdapter(
                 // A locally held action state takes precedence over the one in the page data.
                 val state = actionState ?: page.actionState
                 val theme = themeConfig
-                view.states[ActionType.RECOMMEND] = state.isRecommend
-                view.states[ActionType.FOLLOW] = state.isCollect
+                view.states[ButtonStyle.RECOMMEND] = state.isRecommend
+                view.states[ButtonStyle.FOLLOW] = state.isCollect
                 view.theme = theme
                 for (type in view.actionViews.keys) {
                     view.refreshAction(type)
