@@ -66,9 +66,9 @@ class DanmakuInputController(
         val dialog = StylePickerDialog(
             activity = activity,
             styles = styles,
-            canSend = canSend,
+            editable = canSend,
             scope = scope,
-            sendDanmaku = SendDanmakuAdapter(this)
+            onSelected = SendDanmakuAdapter(this)
         )
         dialog.show()
     }

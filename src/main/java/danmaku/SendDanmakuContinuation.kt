@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import toast.ToastHelper
 
 internal suspend fun sendDanmakuContinuation(
-    controller: DanmakuInputController, text: String, color: Int, fontSize: Int, style: DanmakuStyleDto
+    controller: DanmakuInputController, text: String, color: Int, fontSize: Int, style: DanmakuStyleDto?
 ) {
     val type = DanmakuType.SCROLL
     // RGB part of the color only, without alpha
@@ -20,13 +20,13 @@ internal suspend fun sendDanmakuContinuation(
     val id = controller.countProvider()
     val episodeId = controller.widthProvider()
     controller.repository.sendDanmaku(
-        id = id,
-        episodeId = episodeId,
+        mediaId = id,
+        episode = episodeId,
         content = text,
-        time = time,
+        timeSec = time,
         type = type,
         color = hex,
-        size = fontSize
+        styleId = fontSize
     ).onSuccess {
         // The item is drawn locally only after the server accepts it, with the returned id and
         // zero likes.
@@ -36,8 +36,8 @@ internal suspend fun sendDanmakuContinuation(
                     content = text,
                     time = time,
                     type = type.apiValue,
-                    rawColor = hex,
-                    size = fontSize,
+                    color = hex,
+                    styleId = fontSize,
                     style = style,
                     likeCount = 0
                 )

@@ -32,6 +32,7 @@ import app.home.indicator.RoundedOutlineProvider
 import app.media.helpers.AppUtils
 import app.search.listener.EditorActionHandler
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.ui.common.FlowLayout
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import kotlinx.coroutines.launch
 import ui.FontWeight
@@ -48,7 +49,7 @@ class StylePickerDialog(
     private val styles: List<DanmakuStyleDto>,
     internal var editable: Boolean,
     private val scope: LifecycleCoroutineScope,
-    private val onSelected: DanmakuLevels
+    private val onSelected: (String, Int, DanmakuStyleDto?, Int) -> Unit
 ) : Dialog(activity, R.style.Theme_Wbfb_CommentDialog) {
 
     private lateinit var root: FrameLayout
@@ -158,7 +159,7 @@ class StylePickerDialog(
         if (rowStyles.isEmpty()) return
         val ctx = context
         val pad = ctx.resources.getDimensionPixelSize(R.dimen.danmaku_row_padding)
-        val flex = FlowLayout2(ctx).apply {
+        val flex = FlowLayout(ctx, null).apply {
             setPadding(0, pad, 0, pad)
         }
 
@@ -231,7 +232,7 @@ class StylePickerDialog(
                 if (!frameImage.isNullOrEmpty()) {
                     style.frameImageUrl?.let { url ->
                         scope.launch {
-                            val border = ColorParser.parseSlice(style.frameSlice)
+                            val border = ColorParser.parseRect(style.frameSlice)
                             BitmapCache.loadBitmap(url, h, border)
                             val bmp = BitmapCache.getCachedBitmap(h, url) ?: return@launch
                             inner.background = SlicedBitmapDrawable(bmp)
@@ -395,7 +396,7 @@ class StylePickerDialog(
         val old = selectedStyle?.id
         selectedStyle = item
         if (item.effectiveKind == "solid") {
-            selectedColor = ColorParser.parseColorList(item.color).first()
+            selectedColor = ColorParser.parseColors(item.color).first()
         }
         // Reselecting the same style leaves its ring visible. Only a different previous style has
         // its ring hidden.

@@ -18,7 +18,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDownloadEpisodeRowBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDownloadMoreEntryBinding
 import ui.discover.ClickRouter
 
-class EpisodesAdapter(val host: LazyValueFactory, val clickHandler: ShortsCallback) : ListAdapter<DownloadRow, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+internal class EpisodesAdapter(val host: LazyValueFactory, val clickHandler: ShortsCallback) : ListAdapter<DownloadRow, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK: RowDiffCallback = RowDiffCallback()
     }

@@ -15,7 +15,7 @@ import com.pelrarix.bwandroidvideo.ui.common.share.SharePosterView
 import panelmotion.PanelMotion
 import slidepanel.SlidePanelAnimator
 
-class ShareSidePanelDialog(
+internal class ShareSidePanelDialog(
     private val activity: Activity,
     private val content: SharePosterContent,
     internal val listener: SharePosterController,
@@ -35,8 +35,8 @@ class ShareSidePanelDialog(
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
-        // Back presses go through the listener rather than dismissing the dialog directly.
-        onBackPressedDispatcher.addCallback(this) { listener.closeSharePanel() }
+        // Back presses slide the panel out rather than dismissing the dialog directly.
+        onBackPressedDispatcher.addCallback(this) { setPosterLoaded(true) }
 
         val res = context.resources
         // The panel width is a fraction of the host activity's window width.
@@ -50,10 +50,10 @@ class ShareSidePanelDialog(
         // Start fully off-screen so the panel can slide in.
         slidePanel.value.translationX = panelWidth.toFloat()
 
-        binding.shareSideRoot.setOnClickListener { listener.closeSharePanel() }
-        binding.shareSideClose.setOnClickListener { listener.closeSharePanel() }
-        binding.shareSideActions.shareActionSave.setOnClickListener { listener.onSavePosterClick() }
-        binding.shareSideActions.shareActionSend.setOnClickListener { listener.onSendClick() }
+        binding.shareSideRoot.setOnClickListener(ActionClickListener(this, 0))
+        binding.shareSideClose.setOnClickListener(ActionClickListener(this, 1))
+        binding.shareSideActions.shareActionSave.setOnClickListener(ActionClickListener(this, 2))
+        binding.shareSideActions.shareActionSend.setOnClickListener(ActionClickListener(this, 3))
         // The cast requires the send action's parent to be a LinearLayout.
         val sendParams = binding.shareSideActions.shareActionSend.layoutParams as LinearLayout.LayoutParams
         sendParams.marginStart = res.getDimensionPixelSize(R.dimen.action_sheet_icon_gap)
@@ -103,7 +103,7 @@ class ShareSidePanelDialog(
 
     override fun onStart() {
         super.onStart()
-        window?.let { configureDialogWindow(it, true) }
+        window?.let { WindowStyler.styleTransparentWindow(it, true) }
     }
 
     override fun getPosterView(): SharePosterView = binding.shareSidePoster

@@ -33,6 +33,7 @@ import constants.UnsignedValue
 import containers.ProtoContainer
 import danmaku.AreaPreset
 import danmaku.AreaRows
+import danmaku.AreaOption
 import descriptors.FindClassInModule
 import descriptors.SourceElement
 import deserialization.AnnotationConstantLoader
@@ -775,7 +776,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val rows = com.bumptech.glide.d.c(settings.rows, settings.maxRows)
         // Three and four rows have dedicated presets. Any other count becomes AreaRows built from
         // d.m(rows, 0, 2) plus 1.
-        val option: com.bumptech.glide.c = if (rows != 3) {
+        val option: AreaOption = if (rows != 3) {
             if (rows != 4) AreaRows(com.bumptech.glide.d.m(rows, 0, 2) + 1) else AreaPreset.ROWS_FOUR
         } else {
             AreaPreset.ROWS_THREE

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentIt
 /**
  * Click router for the comment view holder. `onClick` switches on [kind] for the action.
  */
-class CommentActionClickListener(
+internal class CommentActionClickListener(
     private val holder: CommentViewHolder,
     private val comment: VideoCommentItem,
     private val kind: Int

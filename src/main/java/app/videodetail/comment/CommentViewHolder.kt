@@ -17,7 +17,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemVideoCommentBinding
  * One comment row. Text and avatar styling is applied once at creation. Gestures are rebound on
  * every bind.
  */
-internal class CommentViewHolder(
+class CommentViewHolder(
     val binding: ItemVideoCommentBinding,
     val callbacks: CommentListCallbacks,
     val styler: CalendarStyleConfig?,

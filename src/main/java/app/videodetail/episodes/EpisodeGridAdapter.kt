@@ -21,13 +21,13 @@ class EpisodeGridAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder { 
-        return BannerPreviewHost(ItemDetailEpisodeGridBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return EpisodeCellViewHolder(ItemDetailEpisodeGridBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // There is only one view type, so every holder comes from onCreateViewHolder as a
-        // BannerPreviewHost.
-        val episodeHolder = holder as BannerPreviewHost
+        // EpisodeCellViewHolder.
+        val episodeHolder = holder as EpisodeCellViewHolder
         val item = getItem(position)
         val binding = episodeHolder.binding
         val context = binding.root.context

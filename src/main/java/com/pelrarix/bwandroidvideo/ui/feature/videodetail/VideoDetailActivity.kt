@@ -66,7 +66,7 @@ import app.playback3.PlaybackPreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import cache.VideoDetailCache
 import detailui.DetailInteractionController
-import detailui.DetailKind
+import videodetail.DetailMode as DetailKind
 import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
 import detailui.DetailPlayerHolder
