@@ -48,7 +48,7 @@ class OfflinePlayerPresenter(
      */
     var selectedMode: SpeedRange = SpeedRange.DEFAULT
 
-    override fun onPlaybackReady() {
+    override fun onPlaybackStarted() {
         // Gestures are turned off before the video size dialog opens.
         playerController.setGesturesEnabled(false)
         val playerView = playerController.controller.player
@@ -59,7 +59,7 @@ class OfflinePlayerPresenter(
         playbackCommands.showDialog(dialog)
     }
 
-    override fun onSeekFailed() {
+    override fun onPlaybackError() {
         showGenericError()
     }
 
@@ -67,31 +67,31 @@ class OfflinePlayerPresenter(
         showGenericError()
     }
 
-    override fun onNetworkError() {
+    override fun onRetry() {
         showGenericError()
     }
 
-    override fun onDecodeError() {
+    override fun onEnded() {
         showGenericError()
     }
 
-    override fun onResumeRequested() {
+    override fun onRefresh() {
         scope.launch(block = ReadPlaybackSpeed(this))
     }
 
-    override fun onRetryRequested() {
+    override fun onKernelRequest() {
         resolveAndPlay()
     }
 
-    override fun onStreamError() {
+    override fun onSkipRequest() {
         showGenericError()
     }
 
-    override fun onTimeout() {
+    override fun onStopRequest() {
         showGenericError()
     }
 
-    override fun onUnsupportedFormat() {
+    override fun onLoopRequest() {
         showGenericError()
     }
 
@@ -141,23 +141,23 @@ class OfflinePlayerPresenter(
         dialog?.setSelectedKernel(kernel)
     }
 
-    override fun onEpisodeNotFound() {
+    override fun onEpisodeListRequest() {
         showGenericError()
     }
 
-    override fun onAuthError() {
+    override fun onDanmakuToggle() {
         showGenericError()
     }
 
-    override fun onDrmError() {
+    override fun onDanmakuSettingsChanged() {
         showGenericError()
     }
 
-    override fun onCodecError() {
+    override fun onCastRequest() {
         showGenericError()
     }
 
-    override fun onNextEpisode() {
+    override fun onSleepRequest() {
         playerController.setGesturesEnabled(false)
         scope.launch(block = NextEpisodeTask(this, null))
     }

@@ -1,6 +1,5 @@
 package app.player
 
-import app.media.helpers.AppUtils
 import app.player.kernel.KernelRouter
 import app.player.kernel.SpeedRange
 import app.screen.ScreenKeeper
@@ -137,7 +136,7 @@ class PlayerController(
             callback(position, true)
         } else {
             playlist.getOrNull(currentIndex)?.let { episode ->
-                AppUtils.playMedia(controller.player, episode.url, episode.title, position, true)
+                controller.player.play(episode.url, emptyMap(), episode.title, position, true)
             }
         }
         return true

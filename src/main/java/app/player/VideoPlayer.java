@@ -7,6 +7,7 @@ import app.preferences.LoopMode;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public interface VideoPlayer extends PlaybackSource
     boolean isPlaying();
 
     // -- 基本操作 --
-    void play(String url, Map headers, String title, long startPositionMs, boolean autoPlay);
+    void play(String url, Map<String, String> headers, String title, long startPositionMs, boolean autoPlay);
 
     void playAt(int index);
 
@@ -59,15 +60,15 @@ public interface VideoPlayer extends PlaybackSource
      * Function parameters are raw types, so their argument and result types are fixed by the
      * implementation and callers must match it.
      */
-    void setOnEpisodeChangedListener(Function2 listener);
+    void setOnEpisodeChangedListener(Function2<? super Integer, ? super PlayerEpisode, Unit> listener);
 
     // -- 回调 --
     void setCallbacks(PlaybackCallbacks callbacks);
 
     // -- 进度监听 --
-    void addProgressListener(Function2 listener);
+    void addProgressListener(Function2<? super Long, ? super Long, Unit> listener);
 
-    void removeProgressListener(Function2 listener);
+    void removeProgressListener(Function2<? super Long, ? super Long, Unit> listener);
 
     void setPlaybackSpeed(float speed);
 
@@ -78,14 +79,14 @@ public interface VideoPlayer extends PlaybackSource
     void setErrorSwitchKernelVisible(boolean visible);
 
 
-    void setPlaybackControlGate(Function0 gate, String tag);
+    void setPlaybackControlGate(Function0<Boolean> gate, String tag);
 
 
-    void setStartPositionAdjuster(Function1 adjuster);
+    void setStartPositionAdjuster(Function1<? super Long, Long> adjuster);
 
 
     // -- 播放列表 --
-    void setPlaylist(List sources, int startIndex);
+    void setPlaylist(List<PlayerEpisode> sources, int startIndex);
 
     boolean playNext();
 
@@ -111,5 +112,5 @@ public interface VideoPlayer extends PlaybackSource
 
     void finishCurrentEpisodeEarly();
 
-    void setOnPlaybackCompletionInterceptor(Function0 function0);
+    void setOnPlaybackCompletionInterceptor(Function0<?> function0);
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class PlayerListener(val owner: TellaToFeedHolder) :
     PlaybackCallbacks, EpisodePlaybackDelegate {
 
-    override fun onVideoSizeClick() {
+    override fun onPlaybackStarted() {
         val feed = owner
         // Gestures are turned off before the panel opens, so touches do not reach the player.
         feed.playerController.setGesturesEnabled(false)
@@ -28,9 +28,9 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         feed.commandDispatcher.show(PanelDialog(feed.activity, videoWidth, videoHeight, action))
     }
 
-    override fun onSecondaryAction() {}
+    override fun onRetry() {}
 
-    override fun onNextClick() {
+    override fun onPlaybackError() {
         owner.detailPlayer.playNext()
     }
 
@@ -44,11 +44,11 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         }
     }
 
-    override fun onDanmakuSettingsClick() {
+    override fun onLoopRequest() {
         TellaToFeedHolder.showDanmakuSettings(owner)
     }
 
-    override fun onEpisodeListClick() {
+    override fun onEpisodeListRequest() {
         val feed = owner
         val feedHolder = feed.holder
         val episodes = feedHolder.episodes2
@@ -65,18 +65,18 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         }
     }
 
-    override fun onPlaybackOptionsClick() {
+    override fun onSleepRequest() {
         val feed = owner
         val dependencies = feed.dependencies
         val job = PlaybackOptionsSheetJob(feed, null)
         (dependencies.lifecycleScope as LifecycleCoroutineScope).launch(block = job)
     }
 
-    override fun onQualityClick() {
+    override fun onKernelRequest() {
         TellaToFeedHolder.showQualityPicker(owner)
     }
 
-    override fun onDanmakuToggle() {
+    override fun onDanmakuSettingsChanged() {
         val binder = owner.holder.settingsBinder
         val settings = binder.settings
         // Only the enabled flag flips; copy keeps all other settings.
@@ -84,7 +84,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         binder.updateSettings(updated)
     }
 
-    override fun onDanmakuLoadClick() {
+    override fun onDanmakuToggle() {
         val feed = owner
         val loader = Function2Dispatcher(1)
         // Tag 1 loads danmaku for the current item's position; when the call returns false, a
@@ -94,7 +94,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         }
     }
 
-    override fun onCastClick() {
+    override fun onCastRequest() {
         val feed = owner
         // The cast session is created on first use and kept in playerSession, so later clicks
         // reuse it.
@@ -112,18 +112,18 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         session.showDeviceDialog()
     }
 
-    override fun onOverlayAction() {}
+    override fun onEnded() {}
 
-    override fun onPauseAndExitPip() {
+    override fun onStopRequest() {
         val feed = owner
         feed.pausePlayback()
         // Playback is paused first, then tag 0 leaves PiP for the current item.
         TellaToFeedHolder.invokeForCurrentItem(feed, Function2Dispatcher(0))
     }
 
-    override fun onExtraAction() {}
+    override fun onLoadFailed() {}
 
-    override fun onSourceListClick() {
+    override fun onSkipRequest() {
         val feed = owner
         val feedHolder = feed.holder
         val sources = feedHolder.playSources
@@ -141,7 +141,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         }
     }
 
-    override fun onSpeedClick() {
+    override fun onRefresh() {
         val feed = owner
         feed.playerController.setGesturesEnabled(false)
         val dependencies = feed.dependencies

@@ -38,55 +38,55 @@ public final class ControlClickListener implements View.OnClickListener {
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             // A null result means no callbacks for this player, and the click is then ignored.
             if (callbacks != null) {
-               callbacks.togglePlayback();
+               callbacks.onRetry();
             }
             break;
          case 1:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.skipBackward();
+               callbacks.onEnded();
             }
             break;
          case 2:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.skipForward();
+               callbacks.onSkipRequest();
             }
             break;
          case 3:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.toggleFullscreen();
+               callbacks.onPlaybackStarted();
             }
             break;
          case 4:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.toggleMute();
+               callbacks.onLoadFailed();
             }
             break;
          case 5:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.showSubtitles();
+               callbacks.onDanmakuToggle();
             }
             break;
          case 6:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.openSettings();
+               callbacks.onSleepRequest();
             }
             break;
          case 7:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.selectQuality();
+               callbacks.onKernelRequest();
             }
             break;
          case 8:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.toggleLock();
+               callbacks.onLoopRequest();
             }
             break;
          // Codes 9, 10 and 11 all invoke host.secondary directly and do not go through the player
@@ -103,32 +103,32 @@ public final class ControlClickListener implements View.OnClickListener {
          case 12:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.showEpisodes();
+               callbacks.onEpisodeListRequest();
             }
             break;
          case 13:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.showNext();
+               callbacks.onPlaybackError();
             }
             break;
          case 14:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.showPrevious();
+               callbacks.onRefresh();
             }
             break;
          case 15:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.toggleControls();
+               callbacks.onDanmakuSettingsChanged();
             }
             break;
          // Any code outside 0 to 15, negatives included, lands here and dismisses.
          default:
             callbacks = BWVideoDetailPlayer.playerCallbacksOf(((PlayerValueProvider)this.host.primary).player);
             if (callbacks != null) {
-               callbacks.dismiss();
+               callbacks.onStopRequest();
             }
       }
 

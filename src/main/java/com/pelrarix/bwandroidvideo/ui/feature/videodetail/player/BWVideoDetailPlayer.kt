@@ -6,16 +6,25 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import app.player.EpisodePlaybackDelegate
+import app.player.EpisodeTrigger
+import app.player.PlaybackCallbacks
+import app.player.PlayerEpisode
 import app.player.PlayerState
+import app.player.VideoPlayer
+import app.playback.report.PlaybackErrorInfo
+import app.preferences.LoopMode
 import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -32,7 +41,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener {
+) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener, VideoPlayer {
 
     private val stateListeners = ArrayList<(PlayerState) -> Unit>()
     private val controlsVisibilityListeners = ArrayList<(Any?) -> Any?>()
@@ -55,6 +64,20 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var videoSizeListener: ((Int, Int) -> Unit)? = null
     private var progressListener: ((Long, Long, Long, Long) -> Unit)? = null
     private var completionInterceptor: ((BWVideoDetailPlayer) -> Boolean)? = null
+    private var completionGate: (() -> Any?)? = null
+    private val progressListeners = ArrayList<(Long, Long) -> Unit>()
+    private val seekListeners = ArrayList<(Long) -> Unit>()
+    private var episodeChangedListener: ((Int, PlayerEpisode) -> Unit)? = null
+    private var episodeDelegate: EpisodePlaybackDelegate? = null
+    private var callbacks: PlaybackCallbacks? = null
+    private var playlist: List<PlayerEpisode> = emptyList()
+    private var episodeIndex = 0
+    private var loopMode = LoopMode.LIST
+    private var lastError: PlaybackErrorInfo? = null
+    private var longPressSpeed = 2.0f
+    private var longPressSpeedEnabled = true
+    private var longPressActive = false
+    private var surfaceGesturesEnabled = true
     private var bufferedPercent = 0
     private var surfaceTapInterceptor: (() -> Boolean)? = null
     private var startPositionAdjuster: ((Long) -> Long)? = null
@@ -78,24 +101,27 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** Reports progress each half second while playing. */
     private val progressTicker: Runnable = object : Runnable {
         override fun run() {
-            if (!isPlaybackOwner || playbackState != PlayerState.Playing) return
-            val duration = durationMs
-            val position = positionMs
+            if (!isPlaybackOwner || currentState != PlayerState.Playing) return
+            val duration = getDurationMs()
+            val position = getPositionMs()
             val progress = if (duration > 0) position * 100 / duration else 0L
             progressListener?.invoke(progress, bufferedPercent.toLong(), position, duration)
+            progressListeners.toList().forEach { it(position, duration) }
             postDelayed(this, PROGRESS_INTERVAL_MS)
         }
     }
 
-    var playbackState: PlayerState = PlayerState.Normal
-        private set
+    private var currentState: PlayerState = PlayerState.Normal
+
+    override fun getPlaybackState(): PlayerState = currentState
 
     /** Speed the next prepare starts at, and the current one plays at. */
-    var playbackSpeed: Float = 1.0f
-        private set
+    private var speed: Float = 1.0f
+
+    override fun getPlaybackSpeed(): Float = speed
 
     /** Whether the episode list has one after the one playing; the next button follows it. */
-    var hasNextEpisode: Boolean = false
+    override fun getHasNextEpisode(): Boolean = episodeIndex < playlist.size - 1
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_bw_video_detail_player, this, true)
@@ -104,8 +130,25 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         surfaceContainer?.addView(textureView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // A tap on the picture toggles the control bars, unless the interceptor takes it.
         surfaceContainer?.setOnClickListener {
+            if (!surfaceGesturesEnabled) return@setOnClickListener
             if (surfaceTapInterceptor?.invoke() == true || !controlChromeEnabled) return@setOnClickListener
             setControlsVisible(findViewById<View>(R.id.layout_bottom)?.visibility != View.VISIBLE)
+        }
+        // Holding the picture plays at the long-press speed until the finger lifts.
+        surfaceContainer?.setOnLongClickListener {
+            if (!surfaceGesturesEnabled || !longPressSpeedEnabled || currentState != PlayerState.Playing) {
+                return@setOnLongClickListener false
+            }
+            longPressActive = true
+            if (isPlaybackOwner) manager.player?.setSpeedPlaying(longPressSpeed, true)
+            true
+        }
+        surfaceContainer?.setOnTouchListener { _, event ->
+            if (longPressActive && (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL)) {
+                longPressActive = false
+                if (isPlaybackOwner) manager.player?.setSpeedPlaying(speed, true)
+            }
+            false
         }
         findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.onRetry = {
             findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
@@ -165,7 +208,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     /** Maps the start position of each prepared source, e.g. to resume where the viewer left. */
-    fun setStartPositionAdjuster(adjuster: ((Long) -> Long)?) {
+    override fun setStartPositionAdjuster(adjuster: ((Long) -> Long)?) {
         startPositionAdjuster = adjuster
     }
 
@@ -192,19 +235,39 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** Whether the shared kernel currently reports to this view. */
     val isPlaybackOwner: Boolean get() = manager.listener() === this
 
-    val positionMs: Long get() = if (isPlaybackOwner) manager.currentPosition else 0L
+    override fun getPositionMs(): Long = if (isPlaybackOwner) manager.currentPosition else 0L
 
-    val durationMs: Long get() = if (isPlaybackOwner) manager.duration else 0L
+    override fun getDurationMs(): Long = if (isPlaybackOwner) manager.duration else 0L
 
-    val videoWidth: Int
-        get() = if (isPlaybackOwner) manager.player?.mediaPlayer?.videoWidth ?: 0 else 0
+    override fun getVideoWidth(): Int =
+        if (isPlaybackOwner) manager.player?.mediaPlayer?.videoWidth ?: 0 else 0
 
-    fun addPlaybackStateListener(listener: (PlayerState) -> Unit) {
+    override fun getVideoHeight(): Int =
+        if (isPlaybackOwner) manager.player?.mediaPlayer?.videoHeight ?: 0 else 0
+
+    override fun addPlaybackStateListener(listener: (PlayerState) -> Unit) {
         stateListeners.add(listener)
     }
 
-    fun removePlaybackStateListener(listener: (PlayerState) -> Unit) {
+    override fun removePlaybackStateListener(listener: (PlayerState) -> Unit) {
         stateListeners.remove(listener)
+    }
+
+    override fun addSeekListener(listener: (Long) -> Unit) {
+        seekListeners.add(listener)
+    }
+
+    override fun removeSeekListener(listener: (Long) -> Unit) {
+        seekListeners.remove(listener)
+    }
+
+    /** Told (positionMs, durationMs) with each progress report while playing. */
+    override fun addProgressListener(listener: (Long, Long) -> Unit) {
+        progressListeners.add(listener)
+    }
+
+    override fun removeProgressListener(listener: (Long, Long) -> Unit) {
+        progressListeners.remove(listener)
     }
 
     fun addOnControlsVisibilityListener(listener: (Any?) -> Any?) {
@@ -233,11 +296,11 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         textureView.translationY = offsetY
     }
 
-    fun showTextPopup(text: String) {
+    override fun showTextPopup(text: String) {
         findViewById<PlayerTextPopupView>(R.id.bw_text_popup)?.showText(text)
     }
 
-    fun setNextEpisodeButtonVisible(visible: Boolean) {
+    override fun setNextEpisodeButtonVisible(visible: Boolean) {
         findViewById<View>(R.id.bw_full_next)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -245,7 +308,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
      * While [gate] answers false, starting playback is refused and [message] is shown instead;
      * null lifts the gate.
      */
-    fun setPlaybackControlGate(gate: (() -> Boolean)?, message: String?) {
+    override fun setPlaybackControlGate(gate: (() -> Boolean)?, message: String?) {
         playbackGate = gate
         playbackGateMessage = message
     }
@@ -312,10 +375,10 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         completionInterceptor = interceptor
     }
 
-    fun isFitScreenEnabled(): Boolean = fitScreen
+    override fun isFitScreenEnabled(): Boolean = fitScreen
 
     /** Fit keeps the whole picture in view (show type 0); off fills the view, cropping (4). */
-    fun setFitScreenEnabled(enabled: Boolean) {
+    override fun setFitScreenEnabled(enabled: Boolean) {
         fitScreen = enabled
         GSYVideoType.setShowType(if (enabled) 0 else 4)
         textureView.requestLayout()
@@ -339,7 +402,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)
             ?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         dispatchState(PlayerState.Preparing)
-        manager.prepare(url, sourceHeaders, false, playbackSpeed)
+        manager.prepare(url, sourceHeaders, false, speed)
         surface?.let { manager.setDisplay(it) }
     }
 
@@ -352,7 +415,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     /** Resumes a paused playback; with [seek] it first returns to the position it paused at. */
     fun onVideoResume(seek: Boolean) {
-        if (!isPlaybackOwner || playbackState != PlayerState.Paused) return
+        if (!isPlaybackOwner || currentState != PlayerState.Paused) return
         if (playbackGate?.invoke() == false) {
             playbackGateMessage?.let { showTextPopup(it) }
             return
@@ -362,16 +425,18 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         dispatchState(PlayerState.Playing)
     }
 
-    fun seekTo(positionMs: Long) {
-        if (isPlaybackOwner) manager.seekTo(positionMs)
+    override fun seekTo(positionMs: Long) {
+        if (!isPlaybackOwner) return
+        manager.seekTo(positionMs)
+        seekListeners.toList().forEach { it(positionMs) }
     }
 
-    fun getDuration(): Long = durationMs
+    fun getDuration(): Long = getDurationMs()
 
-    fun getCurrentPositionWhenPlaying(): Long = positionMs
+    fun getCurrentPositionWhenPlaying(): Long = getPositionMs()
 
     fun setSpeedPlaying(speed: Float, soundTouch: Boolean) {
-        playbackSpeed = speed
+        this.speed = speed
         if (isPlaybackOwner) manager.player?.setSpeedPlaying(speed, soundTouch)
     }
 
@@ -399,7 +464,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     private fun dispatchState(state: PlayerState) {
-        playbackState = state
+        currentState = state
         findViewById<View>(R.id.loading)?.visibility =
             if (state == PlayerState.Preparing || state == PlayerState.Buffering) View.VISIBLE else View.GONE
         findViewById<View>(R.id.bw_replay)?.visibility =
@@ -427,7 +492,13 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     override fun onAutoCompletion() {
         if (completionInterceptor?.invoke(this) == true) return
-        dispatchState(PlayerState.Completed)
+        if (completionGate?.invoke() == true) return
+        // The loop mode decides what follows: the same episode again, the next one, or the end.
+        when (loopMode) {
+            LoopMode.SINGLE -> replayCurrent()
+            LoopMode.LIST -> if (!playNext()) dispatchState(PlayerState.Completed)
+            LoopMode.OFF -> dispatchState(PlayerState.Completed)
+        }
     }
 
     override fun onCompletion() {
@@ -435,6 +506,11 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     override fun onError(what: Int, extra: Int) {
+        val mediaPlayer = manager.player?.mediaPlayer
+        lastError = PlaybackErrorInfo(
+            what, extra, manager.player?.javaClass?.simpleName ?: "",
+            if (mediaPlayer != null) "${mediaPlayer.videoWidth}x${mediaPlayer.videoHeight}" else "",
+        )
         dispatchState(PlayerState.Error)
         if (errorOverlayEnabled) findViewById<View>(R.id.player_error_overlay)?.visibility = View.VISIBLE
     }
@@ -467,7 +543,144 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         releaseOwnedPlayback()
     }
 
-    private companion object {
-        const val PROGRESS_INTERVAL_MS = 500L
+    override fun getCurrentEpisodeIndex(): Int = episodeIndex
+
+    override fun isPlaying(): Boolean = currentState == PlayerState.Playing
+
+    /** Opens [url] with [headers]; [title] shows in the top bar, and [autoPlay] false stops at the first frame. */
+    override fun play(url: String, headers: Map<String, String>, title: String, startPositionMs: Long, autoPlay: Boolean) {
+        releaseOwnedPlayback()
+        findViewById<TextView>(R.id.title)?.text = title
+        setUp(url, false, null, headers, url)
+        setSeekOnStart(startPositionMs)
+        setStartAfterPrepared(autoPlay)
+        startPlayLogic()
+    }
+
+    override fun setPlaylist(sources: List<PlayerEpisode>, startIndex: Int) {
+        playlist = sources
+        episodeIndex = startIndex
+        setNextEpisodeButtonVisible(getHasNextEpisode())
+    }
+
+    override fun playAt(index: Int) = playAt(index, 0L)
+
+    /** Plays episode [index] of the playlist from [startPositionMs]; an index outside it does nothing. */
+    override fun playAt(index: Int, startPositionMs: Long) {
+        val episode = playlist.getOrNull(index) ?: return
+        episodeIndex = index
+        setNextEpisodeButtonVisible(getHasNextEpisode())
+        play(episode.url, emptyMap(), episode.title, startPositionMs, true)
+        episodeChangedListener?.invoke(index, episode)
+    }
+
+    /**
+     * Moves on to the next episode, through the episode delegate when one is set; false when the
+     * playlist has none after the current one.
+     */
+    override fun playNext(): Boolean {
+        val next = episodeIndex + 1
+        val episode = playlist.getOrNull(next) ?: return false
+        val delegate = episodeDelegate
+        if (delegate != null) delegate.playEpisode(episode, next, EpisodeTrigger.NEXT, 0L, true) else playAt(next)
+        return true
+    }
+
+    /** Starts the current episode again from the beginning. */
+    override fun replayCurrent() {
+        val episode = playlist.getOrNull(episodeIndex)
+        val delegate = episodeDelegate
+        when {
+            episode != null && delegate != null -> delegate.playEpisode(episode, episodeIndex, EpisodeTrigger.REPLAY, 0L, true)
+            episode != null -> playAt(episodeIndex, 0L)
+            else -> {
+                setSeekOnStart(0L)
+                startPlayLogic()
+            }
+        }
+    }
+
+    override fun pause() = onVideoPause()
+
+    override fun resume() = onVideoResume(false)
+
+    override fun stop() = releaseOwnedPlayback()
+
+    override fun setPlaybackSpeed(speed: Float) = setSpeedPlaying(speed, true)
+
+    override fun setLongPressSpeed(speed: Float) {
+        longPressSpeed = speed
+    }
+
+    override fun setLongPressSpeedEnabled(enabled: Boolean) {
+        longPressSpeedEnabled = enabled
+    }
+
+    override fun setOnEpisodeChangedListener(listener: ((Int, PlayerEpisode) -> Unit)?) {
+        episodeChangedListener = listener
+    }
+
+    override fun setCallbacks(callbacks: PlaybackCallbacks?) {
+        this.callbacks = callbacks
+    }
+
+    override fun setEpisodePlaybackDelegate(delegate: EpisodePlaybackDelegate?) {
+        episodeDelegate = delegate
+    }
+
+    /** Fullscreen draws the danmaku controls apart from the other buttons, behind a divider. */
+    override fun setFullscreenDanmakuBarSeparate(separate: Boolean) {
+        findViewById<View>(R.id.bw_full_danmaku_divider)?.visibility = if (separate) View.VISIBLE else View.GONE
+    }
+
+    override fun setErrorSwitchKernelVisible(visible: Boolean) {
+        findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.showSwitchKernel = visible
+    }
+
+    override fun setLoopMode(mode: LoopMode) {
+        loopMode = mode
+    }
+
+    override fun getLoopMode(): LoopMode = loopMode
+
+    override fun getLastPlaybackError(): PlaybackErrorInfo? = lastError
+
+    /** Ends the current episode now, as if it had played to its end. */
+    override fun finishCurrentEpisodeEarly() = onAutoCompletion()
+
+    /** Asked on completion; answering true keeps the player from going on or reporting Completed. */
+    override fun setOnPlaybackCompletionInterceptor(interceptor: (() -> Any?)?) {
+        completionGate = interceptor
+    }
+
+    /** This view plays both in its slot and in fullscreen, so it is always the current player. */
+    fun getCurrentPlayer(): BWVideoDetailPlayer = this
+
+    fun release() = releaseOwnedPlayback()
+
+    fun setSurfaceGesturesEnabled(enabled: Boolean) {
+        surfaceGesturesEnabled = enabled
+    }
+
+    /** Releases the playback and drops every listener, callback and delegate the screen set. */
+    fun disposeForActivityDestroy() {
+        releaseOwnedPlayback()
+        removeCallbacks(progressTicker)
+        stateListeners.clear()
+        controlsVisibilityListeners.clear()
+        progressListeners.clear()
+        seekListeners.clear()
+        episodeChangedListener = null
+        episodeDelegate = null
+        callbacks = null
+        completionGate = null
+        completionInterceptor = null
+    }
+
+    companion object {
+        private const val PROGRESS_INTERVAL_MS = 500L
+
+        @JvmStatic
+        fun playerCallbacksOf(player: BWVideoDetailPlayer): PlaybackCallbacks? = player.callbacks
     }
 }
