@@ -5,9 +5,8 @@ import android.widget.SeekBar
 import app.cast.CastDialog
 import app.cast.dlna.DlnaCastSession
 import app.navigation3.CustomSpeedPage
-import app.dlna.DlnaRemoteSession
-import app.dlna.SetVolumeTask
-import org.fourthline.cling.model.meta.RemoteService
+import app.cast.control.DlnaRemoteSession
+import app.cast.dlna.SetVolumeAction
 
 class SliderChangeListener(
     private val target: KeyEvent.Callback,
@@ -81,17 +80,17 @@ class SliderChangeListener(
         } else {
             val castDialog = this.target as CastDialog
             val volumeProgress = seekBar?.progress ?: 50
-            val remote = (castDialog.service as DlnaCastSession).binding
+            val remote = (castDialog.service as DlnaCastSession).bindingState
             // Does nothing when there is no session binding or the renderer has no rendering
             // service.
             if (remote != null) {
-                val callback = DlnaRemoteSession.volumeCallback
-                val service: RemoteService? = remote.renderingService
+                val callback = DlnaRemoteSession.DEFAULT_CALLBACK
+                val service = remote.renderingControl
                 if (service != null) {
                     // Volume is clamped to 0..100
                     val volume = Math.max(0, Math.min(100, volumeProgress)).toLong()
-                    // The volume request is handed to the session's executor.
-                    remote.executor.execute(SetVolumeTask(service, volume, callback))
+                    // The volume request is handed to the session's control point.
+                    remote.controlPoint.execute(SetVolumeAction(service, volume, callback))
                 }
             }
         }
