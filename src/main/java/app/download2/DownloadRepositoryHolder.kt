@@ -14,4 +14,8 @@ class DownloadRepositoryHolder @Inject constructor(
      * With SupervisorJob, one failing child leaves the other jobs in this scope running.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Saves the playback position of the download [id]. */
+    suspend fun updatePosition(id: String, positionMs: Long) =
+        repository.updatePlaybackProgress(id, positionMs)
 }

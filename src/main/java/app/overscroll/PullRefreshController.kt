@@ -542,6 +542,12 @@ class PullRefreshController(
         direction = null
     }
 
+    /** Ends a refresh: the header stops spinning and the content springs back from its rest. */
+    fun finishRefresh() {
+        callback?.host?.setRefreshing(false)
+        animateBack(EdgeSide.TOP, 0f)
+    }
+
     private fun animateBack(targetEdge: EdgeSide, edgeSpeed: Float) {
         cancelAnimation()
         val ty = tagHolder.container.translationY

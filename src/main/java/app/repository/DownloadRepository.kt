@@ -154,4 +154,8 @@ class DownloadRepository @Inject constructor(
         val exists = withContext(Dispatchers.IO) { localFiles.isCompletedFile(path) }
         return path.takeIf { exists }
     }
+
+    /** Stores how far the downloaded [itemId] has been played, in ms. */
+    suspend fun updatePlaybackProgress(itemId: String, progressMs: Long) =
+        dao.updatePlaybackProgress(itemId, progressMs)
 }

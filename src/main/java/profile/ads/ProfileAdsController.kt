@@ -8,13 +8,13 @@ import app.profile.card.ProfileFunction
 
 internal class ProfileAdsController(
     adManager: AdPresenter,
-    private val listener: ProfileFunction
+    val listener: ProfileFunction
 ) {
-    private val bannerAd = BannerController(adManager, AdPlacement.PROFILE_BANNER, "ProfileBannerAd", 120)
+    val bannerAd = BannerController(adManager, AdPlacement.PROFILE_BANNER, "ProfileBannerAd", 120)
     /**
      * Flags 24 leave bit 0x20 clear, so the feed slot uses the 150 ms load delay.
      */
-    private val feedAd = AdHostController(adManager, AdPlacement.PROFILE_FEED, "ProfileFeedAd", 24)
+    val feedAd = AdHostController(adManager, AdPlacement.PROFILE_FEED, "ProfileFeedAd", 24)
     
     var bannerActive = false
     var feedActive = false

@@ -26,7 +26,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewProfileMembershipEntriesBindi
  * [membershipBinding] 为 null 时只绑定 Header。
  */
 class ProfileCardBinder(
-    private val identityBinding: ViewProfileIdentityHeaderBinding,
+    val identityBinding: ViewProfileIdentityHeaderBinding,
     private val membershipBinding: ViewProfileMembershipEntriesBinding?,
     private val context: Context,
     val host: ProfileEventHandler,
@@ -93,7 +93,7 @@ class ProfileCardBinder(
         }
     }
 
-    private fun bindHeader(profile: UserProfile) {
+    fun bindHeader(profile: UserProfile) {
         identityBinding.avatar.loadImage(profile.avatar)
         if (!profile.isLoggedIn) {
             // Logged out, a header click sends kind 0 (onStop); logged in, it sends kind 1

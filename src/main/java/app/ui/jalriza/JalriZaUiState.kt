@@ -1,6 +1,7 @@
 package app.ui.jalriza
 
 import jalriza.JalriZaHero
+import jalriza.JalriZaPlaylist
 import jalriza.JalriZaVideo
 
 /**
@@ -12,7 +13,7 @@ data class JalriZaUiState(
     val areas: List<Area>,
     val years: List<Year>,
     val actors: List<Actor>,
-    val playlists: List<JalriZaTagUi>,
+    val playlists: List<JalriZaPlaylist>,
     val selection: JalriZaSelectionState,
     val videos: List<JalriZaVideo>,
     val listLoading: Boolean,

@@ -22,7 +22,7 @@ class CapsuleRefreshLayout @JvmOverloads constructor(
 
     private val triggerOffset = resources.getDimensionPixelSize(R.dimen.refresh_trigger_offset)
     internal var refreshListener: (() -> Unit)? = null
-    private var refreshController: PullRefreshController? = null
+    internal var refreshController: PullRefreshController? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.databinding.FragmentJalrizaBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.applyFlatEdgeEffect
+import app.jalriza.JalriZaAdapterFactory
 import app.jalriza.JalriZaClickListener
 import app.jalriza.JalriZaPresenter
 import app.jalriza.LoadMoreScrollListener
@@ -29,6 +30,7 @@ import app.ui.jalriza.Category
 import app.ui.jalriza.EmptyItem
 import app.ui.jalriza.FilterKind
 import app.ui.jalriza.FilterTabs
+import app.ui.jalriza.JalriZaItem
 import app.ui.jalriza.JalriZaTagUi
 import app.ui.jalriza.JalriZaUiState
 import app.ui.jalriza.Hero
@@ -50,7 +52,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
     /**
      * This is lazy so the adapter is built only after Hilt has injected presenter.
      */
-    internal val adapter by lazy { JalrizaAdapter(presenter) }
+    internal val adapter by lazy { JalriZaAdapterFactory(this, 2)() as JalrizaAdapter }
     private lateinit var listBuilder: StringResolver
     private var refreshController: PullDownRefresher? = null
 
@@ -88,7 +90,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
         val localAdapter = adapter
         val list = binding.list
         val res = listBuilder.resources
-        val items = buildList<Any> {
+        val items = buildList<JalriZaItem> {
             state.hero?.let { add(Hero(it)) }
             add(LoadingItem)
             // Destructuring is positional, so these names must follow the component order of
@@ -107,7 +109,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
                 ) + state.themes.map {
                     JalriZaTagUi(
                         "theme_${it.name}",
-                        it.name,
+                        it.name.orEmpty(),
                         theme == it.name,
                         Theme(it.name),
                     )
@@ -165,7 +167,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
                                 area == null,
                                 Area(null),
                             ),
-                        ) + state.areas.take(30).map { value ->
+                        ) + state.areas.take(30).mapNotNull { it.name }.map { value ->
                             JalriZaTagUi(
                                 "area_$value",
                                 value,
@@ -189,7 +191,7 @@ class JalriZaFragment : Hilt_JalriZaFragment<FragmentJalrizaBinding>(), JalriZaC
                                 year == null,
                                 Year(null),
                             ),
-                        ) + state.years.take(30).map { value ->
+                        ) + state.years.take(30).mapNotNull { it.name }.map { value ->
                             JalriZaTagUi(
                                 "year_$value",
                                 value,

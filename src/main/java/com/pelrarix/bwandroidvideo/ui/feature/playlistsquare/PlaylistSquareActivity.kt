@@ -2,7 +2,14 @@ package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
 
 import mycollection.state.CollectionMode
 import app.playlistui.PlaylistSquarePresenter
+import app.playlistui.PlaylistSquareFactory
 import app.playlistui.SquareSpanSizeLookup
+import app.tabhost.EventDispatchAdapter
+import playlist.MovieEntry
+import playlist.PlaylistSquareBanner
+import playlist.square.model.HomeItem
+import playlist.square.model.PlaylistTagUi
+import videodetail.VideoDetailLauncher
 import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
 import app.ui.applyFlatEdgeEffect
@@ -29,7 +36,7 @@ class PlaylistSquareActivity : Hilt_PlaylistSquareActivity<ActivityPlaylistSquar
     @Inject
     lateinit var presenter: PlaylistSquarePresenter
 
-    val adapter by lazy { HomeAdapter(this) }
+    val adapter by lazy { PlaylistSquareFactory(this, 0)() as HomeAdapter }
 
     override fun createBinding() = ActivityPlaylistSquareBinding.inflate(layoutInflater)
 
@@ -68,7 +75,7 @@ class PlaylistSquareActivity : Hilt_PlaylistSquareActivity<ActivityPlaylistSquar
     }
 
     override fun render(state: PlaylistSquareUiState) {
-        adapter.submitList(e_2.b(state))
+        adapter.submitList(e_2.b(state) as List<HomeItem>)
     }
 
     override fun openMyCollection() {
@@ -98,4 +105,20 @@ class PlaylistSquareActivity : Hilt_PlaylistSquareActivity<ActivityPlaylistSquar
     override fun hideLoading() {}
 
     override fun showLoading() {}
+
+    /** Runs the action of the banner at [position] of the current state. */
+    fun handleBannerAction(position: Int) {
+        val banner = presenter.state.banners.getOrNull(position) as? PlaylistSquareBanner ?: return
+        EventDispatchAdapter(1, this, PlaylistSquareActivity::class.java, "handleBannerAction", "handleBannerAction(Lplaylist/PlaylistAction;)V", 0, 4)
+            .invoke(banner.action)
+    }
+
+    fun handleTagClick(tag: PlaylistTagUi) {
+        EventDispatchAdapter(1, this, PlaylistSquareActivity::class.java, "handleTagClick", "handleTagClick(Lplaylist/square/model/PlaylistTagUi;)V", 0, 5)
+            .invoke(tag)
+    }
+
+    fun openVideoDetail(movie: MovieEntry) {
+        VideoDetailLauncher.launch(this, movie.id, movie.isTellaTo)
+    }
 }

@@ -1,6 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.playlistsquare
 
-import app.overscroll.ScrollTargets
+import overscroll.forEachScrollable
 import app.support.AppHelpers
 import app.support.createLoginIntent
 import app.datastore.AppUtils
@@ -8,7 +8,14 @@ import app.datastore.createMyCollectionIntent
 import app.home.ui.GridSpacingDecoration
 import app.home.ui.HomeAdapter
 import app.playlistui.PlaylistSquarePresenter
+import app.playlistui.PlaylistSquareTabAction
 import app.playlistui.TabSpanSizeLookup
+import app.tabhost.EventDispatchAdapter
+import playlist.MovieEntry
+import playlist.PlaylistSquareBanner
+import playlist.square.model.HomeItem
+import playlist.square.model.PlaylistTagUi
+import videodetail.VideoDetailLauncher
 import app.ui.applyFlatEdgeEffect
 import app.ui.applyTopInsets
 import mycollection.state.CollectionMode
@@ -51,7 +58,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
      */
     private var binding: ActivityPlaylistSquareBinding? = null
 
-    private val adapter by lazy { HomeAdapter(this) }
+    internal val adapter by lazy { PlaylistSquareTabAction(1, this)() as HomeAdapter }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ActivityPlaylistSquareBinding.inflate(inflater, container, false).also {
@@ -63,8 +70,8 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
         super.onViewCreated(view, savedInstanceState)
         // Nested scrolling is turned off for every scrollable view in the tree, so their scrolls
         // are not dispatched to scrolling parents.
-        ScrollTargets.forEachScrollable(view) { scrollable ->
-            ViewCompat.setNestedScrollingEnabled(scrollable, false)
+        view.forEachScrollable {
+            ViewCompat.setNestedScrollingEnabled(this, false)
         }
         // Tab 形态：顶栏避让状态栏，隐藏返回键。
         binding!!.topBar.applyTopInsets()
@@ -106,7 +113,7 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
     }
 
     override fun render(state: PlaylistSquareUiState) {
-        adapter.submitList(e_2.b(state))
+        adapter.submitList(e_2.b(state) as List<HomeItem>)
     }
 
     override fun openMyCollection() {
@@ -147,4 +154,20 @@ class PlaylistSquareTabFragment : Hilt_PlaylistSquareTabFragment(), PlaylistSqua
     override fun hideLoading() {}
 
     override fun showLoading() {}
+
+    /** Runs the action of the banner at [position] of the current state. */
+    fun handleBannerAction(position: Int) {
+        val banner = presenter.state.banners.getOrNull(position) as? PlaylistSquareBanner ?: return
+        EventDispatchAdapter(1, this, PlaylistSquareTabFragment::class.java, "handleBannerAction", "handleBannerAction(Lplaylist/PlaylistAction;)V", 0, 6)
+            .invoke(banner.action)
+    }
+
+    fun handleTagClick(tag: PlaylistTagUi) {
+        EventDispatchAdapter(1, this, PlaylistSquareTabFragment::class.java, "handleTagClick", "handleTagClick(Lplaylist/square/model/PlaylistTagUi;)V", 0, 7)
+            .invoke(tag)
+    }
+
+    fun openVideoDetail(movie: MovieEntry) {
+        VideoDetailLauncher.launch(requireContext(), movie.id, movie.isTellaTo)
+    }
 }

@@ -1,12 +1,14 @@
 package com.pelrarix.bwandroidvideo.ui.feature.profile
 
 import ads.loader.AdPresenter
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.banner2.openSideDrawer
 import app.caltelix.CalteLixRepository
 import app.detail.binding.ActionIconLoader
 import app.profile.card.ProfileCardBinder
@@ -15,12 +17,15 @@ import app.profile.card.ProfileGridRenderer
 import app.profile.card.ProfileNavigator
 import app.profile.card.ProfilePresenter
 import app.profile.card.ProfileRouter
+import app.profile.ui.ProfileEntryClickAction
 import app.profile.ui.NavActionsHolder
 import app.profile.ui.NavHeaderState
 import app.profile.ui.ProfileEntryRowFactory
 import app.profile.ui.ProfileLayoutController
 import app.profile.ui.VipEntriesCard
 import app.profile.ui.WatchHistorySection
+import app.tabhost.EventDispatchAdapter
+import app.tellato.ActionFunction0
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.error
@@ -76,26 +81,26 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
 
     override fun initView() {
         // Drawer menu entry; shown only when the Profile tab has a drawer page bound to it.
-        val profileDrawerPageId = appTabConfigManager.getCachedConfig()
+        val profileDrawerPageId = appTabConfigManager.currentConfig()
             ?.tabs?.firstOrNull { it.route == AppTabRoute.Profile }?.drawerPageId
         binding.topBar.navMenu.apply {
             visibility = if (profileDrawerPageId != null) View.VISIBLE else View.GONE
             // The drawer page id is read once here. The listener is set even when the entry is
             // hidden.
-            setOnClickListener { DrawerPageDispatch.openDrawerPage(activity, profileDrawerPageId) }
+            setOnClickListener { activity?.let { a -> profileDrawerPageId?.let { openSideDrawer(a, it) } } }
         }
         // Top-bar actions and the header background are filled from the layout in showLayout.
         val navigator = ProfileNavigator(this)
         navHeaderState = NavHeaderState(NavActionsHolder(binding.topBar.navActions, navigator), binding.headerBg)
         identityHeaderController = ProfileCardBinder(binding.identityHeader, null, requireContext(), ProfileNavigator(this))
-        adController = ProfileAdsController(adManager, ProfileFunction(this))
+        adController = ProfileAdsController(adManager, ProfileFunction(this, 0))
         layoutRenderer = ProfileLayoutController(
             container = binding.profileContent,
             bannerAdHost = binding.profileBannerAd,
             feedAdHost = binding.profileFeedAd,
             entryAdapter = ProfileRouter(this),
         )
-        binding.refresh.setOnRefreshListener { presenter.loadProfileData() }
+        binding.refresh.setOnRefreshListener { presenter.refresh() }
     }
 
     override fun showLoading() {}
@@ -175,7 +180,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
             // The decor is always stored. The tag and badge are drawn only for a logged-in profile
             // that is already bound.
             if (current != null && current.isLoggedIn) {
-                header.identityBinding.membershipTag.bindTag(header.decor.calriVio)
+                header.identityBinding.membershipTag.setTag(header.decor.calriVio)
                 header.identityBinding.verifiedBadge.bindImage(header.decor.verified, header.decor.verificationIcon)
             }
         }
@@ -186,7 +191,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
         layoutRenderer?.let { renderer ->
             renderer.historyItems = items
             for (section in renderer.historySections) {
-                section.bindItems(items)
+                section.submitItems(items)
             }
         }
         adController?.setLoggedIn(loggedIn)
@@ -201,7 +206,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
         layoutRenderer?.let { renderer ->
             renderer.userProfile = user
             for (card in renderer.vipCards) {
-                card.bindUser(user)
+                card.updateSubtitles(user)
             }
         }
         // Login state changed → resume or stop both ads accordingly.
@@ -280,14 +285,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                     // Any other action has no description and icon resource 0.
                     val descriptionRes = when (button.action) {
                         ProfileNavAction.MESSAGES -> 2131886349
-                        ProfileNavAction.FEEDBACK -> 2131886347
+                        ProfileNavAction.SCAN -> 2131886347
                         ProfileNavAction.SETTINGS -> 2131886354
                         else -> null
                     }
                     navBinding.icon.contentDescription = descriptionRes?.let { container.context.getString(it) }
                     val iconRes = when (button.action) {
                         ProfileNavAction.MESSAGES -> 2131231843
-                        ProfileNavAction.FEEDBACK -> 2131231673
+                        ProfileNavAction.SCAN -> 2131231673
                         ProfileNavAction.SETTINGS -> 2131231861
                         else -> 0
                     }
@@ -357,18 +362,20 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
         for (module in layout.modules) {
             val root: ViewGroup = when (module) {
                 is ProfileModule.VipEntries -> {
-                    val card = VipEntriesCard(container, module) { entry ->
-                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
-                    }
+                    val card = VipEntriesCard(container, module, ProfileEntryClickAction(controller, 0))
                     // userProfile may still be null if showUser has not run yet. showUser re-binds
                     // every card in vipCards later.
-                    card.bindUser(controller.userProfile)
+                    card.updateSubtitles(controller.userProfile)
                     vipCards.add(card)
                     card.binding.root
                 }
                 is ProfileModule.History -> {
                     val router = controller.entryAdapter
-                    val section = WatchHistorySection(container, router::onHistoryItemClick, router::onHistoryHeaderClick)
+                    val section = WatchHistorySection(
+                        container,
+                        EventDispatchAdapter(1, router, ProfileRouter::class.java, "onHistoryItemClick", "onHistoryItemClick(Lcom/pelrarix/bwandroidvideo/core/model/HistoryVideoItem;)V", 0, 8),
+                        ActionFunction0(0, router, ProfileRouter::class.java, "onHistoryHeaderClick", "onHistoryHeaderClick()V", 0, 10),
+                    )
                     val title = module.title
                     val grid = module.grid
                     val showList = module.showList
@@ -382,14 +389,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                         historyBinding.historyTitle.setText(2131887458)
                     }
                     // hasGrid and showList must be set before applyState below reads them.
-                    section.hasGrid = grid != null
-                    section.showList = showList
+                    section.loading = grid != null
+                    section.expanded = showList
                     historyBinding.gridDivider.visibility = if (grid != null) View.VISIBLE else View.GONE
                     historyBinding.quickActionsGrid.visibility = if (grid != null) View.VISIBLE else View.GONE
                     // With a grid, the bottom padding is 0. Without one, the padding comes from a
                     // dimension only when the list is shown, and is 0 otherwise.
                     if (grid != null) {
-                        ProfileGridRenderer.render(historyBinding.quickActionsGrid, grid, onEntryClick)
+                        ProfileGridRenderer.renderGrid(historyBinding.quickActionsGrid, grid, onEntryClick)
                         val sectionRoot = historyBinding.root
                         sectionRoot.setPadding(sectionRoot.paddingLeft, sectionRoot.paddingTop, sectionRoot.paddingRight, 0)
                     } else {
@@ -404,29 +411,27 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                         val sectionRoot = historyBinding.root
                         sectionRoot.setPadding(sectionRoot.paddingLeft, sectionRoot.paddingTop, sectionRoot.paddingRight, bottomPadding)
                     }
-                    section.applyState()
+                    section.updateCardVisibility()
                     // The history items are cached on the controller, so a section created after
                     // showHistory already ran still receives the list.
-                    controller.historyItems?.let { section.bindItems(it) }
+                    controller.historyItems?.let { section.submitItems(it) }
                     historySections.add(section)
                     historyBinding.root
                 }
                 is ProfileModule.Grid -> {
                     val gridRoot = ViewProfileGridCardBinding.inflate(LayoutInflater.from(container.context), container, false).root
-                    ProfileGridRenderer.render(gridRoot, module.grid) { entry: ProfileEntry ->
+                    ProfileGridRenderer.renderGrid(gridRoot, module.grid) { entry: ProfileEntry ->
                         controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
                     }
                     gridRoot
                 }
                 is ProfileModule.Rows -> {
-                    val onEntryClick = { entry: ProfileEntry ->
-                        controller.entryAdapter.openTarget(entry.targetType, entry.targetId, entry.title)
-                    }
+                    val onEntryClick = ProfileEntryClickAction(controller, 3)
                     val inflater = LayoutInflater.from(container.context)
                     when (module.style) {
                         ProfileListStyle.GROUP -> ViewProfileListCardBinding.inflate(inflater, container, false).root.also { card ->
                             module.items.forEachIndexed { index, entry ->
-                                card.addView(ProfileEntryRowFactory.create(inflater, card, entry, onEntryClick))
+                                card.addView(ProfileEntryRowFactory.inflateEntryRow(inflater, card, entry, onEntryClick))
                                 // Divider between rows, inset to line up with the row text.
                                 if (index < module.items.lastIndex) {
                                     // index < lastIndex puts dividers only between rows: three
@@ -458,7 +463,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                             val cardSpacing = column.resources.getDimensionPixelSize(2131167449)
                             module.items.forEachIndexed { index, entry ->
                                 val card = ViewProfileListCardBinding.inflate(inflater, column, false).root
-                                card.addView(ProfileEntryRowFactory.create(inflater, card, entry, onEntryClick))
+                                card.addView(ProfileEntryRowFactory.inflateEntryRow(inflater, card, entry, onEntryClick))
                                 val params = LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -519,12 +524,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                     ads.bannerActive = true
                     val listener = ads.listener
                     val banner = ads.bannerAd
-                    banner.attach(bannerHost, listener)
+                    banner.attach(bannerHost, listener as () -> Activity?)
                     // attached is true only between onStart and onStop and while the fragment is
                     // not hidden. A layout arriving while hidden attaches the ad but leaves it
                     // paused until the host becomes visible.
                     if (ads.attached) banner.onHostVisible()
-                    ads.scene?.let { banner.setScene(it) }
+                    ads.loginState?.let { banner.onContentChanged(it) }
                 }
             }
         }
@@ -535,9 +540,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                     ads.feedActive = true
                     val listener = ads.listener
                     val feed = ads.feedAd
-                    feed.attach(feedHost, listener)
+                    feed.attach(feedHost, listener as () -> Activity?)
                     if (ads.attached) feed.onHostVisible()
-                    ads.scene?.let { feed.setScene(it) }
+                    ads.loginState?.let { feed.onContentChanged(it) }
                 }
             }
         }
