@@ -11,6 +11,9 @@ class AdListenerHub(
     /** The switch deferred while the gate was closed; only the latest one is kept. */
     var pendingTabId: String? = null
 
+    /** The result dispatcher a failed task reports to. */
+    var delegate: Any? = null
+
     /** True while switches must wait. */
     fun shouldDefer(): Boolean = predicate()
 

@@ -1,11 +1,14 @@
 package app.util.keyed
 
+import app.ads.AdListenerHub
+import play.api.client.ApiStatusException
+import tasks.FailureListener
 import java.io.Serializable
 
 class SequencedKeyMap(
     val store: Any,
     var counter: Long
-) {
+) : FailureListener {
 
     /**
      * The default store is a LinkedHashMap from each key to the counter value it was added with,
@@ -50,5 +53,18 @@ class SequencedKeyMap(
         val entry = SequencedKeyMap(serializable, counter)
         map.put(serializable, counter)
         return entry
+    }
+
+    override fun onFailure(e: Exception) {
+        // 13 is used when the failure carries no status code of its own
+        val error = if (e is ApiStatusException) e.status.statusCode else 13
+        // Here store holds an AdListenerHub, not a map, and counter is passed as the first
+        // argument to every listener.
+        val observer = store as AdListenerHub
+        val dispatch = observer.delegate as ControlEvent
+        val listeners = dispatch.callbacks.listeners
+        for (listener in listeners) {
+            listener.onResult(counter, error, null)
+        }
     }
 }
