@@ -45,7 +45,7 @@ internal object AppPageNavigator {
         if (!target.requiresLogin) {
             // Targets that need no login are decided as logged out and get no entry point. On this
             // path, EDIT_PROFILE does nothing.
-            openAppPage(context, AppPageRouteDecider.decide(targetId, isLoggedIn = false), null)
+            openAppPage(context, AppPageRouteDecider.decide(targetId, loggedIn = false), null)
             return
         }
         val appContext = context.applicationContext
@@ -56,7 +56,7 @@ internal object AppPageNavigator {
         appCoroutineScope.launch {
             // Any exception from the login check counts as logged out.
             val isLoggedIn = runCatching {
-                entryPoint.loginState().check()
+                entryPoint.loginState().checkLogin()
             }.getOrDefault(false)
             // The check suspends, so the activity may have finished in the meantime. A context
             // that is not an Activity is never treated as finishing.

@@ -2,7 +2,6 @@ package app.banner2
 
 import android.app.Activity
 import android.content.Context
-import app.datastore.ChannelPreferencesStore
 import app.home3.ChannelRouteResolver
 import app.network.client.openChannelPage
 import com.pelrarix.bwandroidvideo.MainActivity
@@ -29,7 +28,7 @@ internal class SectionTagRouteJob(
                 appContext,
                 ChannelConfigEntryPoint::class.java,
             ).channelConfigRepository()
-            ChannelPreferencesStore.loadTabsCache(repository.channelStore)
+            repository.store.loadTabsCache()
                 ?.map { it.channelId }
                 .orEmpty()
         }.getOrDefault(emptyList())
@@ -43,10 +42,10 @@ internal class SectionTagRouteJob(
         // host is MainActivity.
         when (val route = ChannelRouteResolver.resolveSectionTag(
             entry = entry,
-            module = "channel",
-            id = tagId,
-            tab = tab,
-            channelIds = channelIds,
+            targetType = "channel",
+            targetId = tagId,
+            title = tab,
+            switchableChannelIds = channelIds,
         )) {
             is SectionTagRoute.Dispatch,
             SectionTagRoute.Ignore,

@@ -18,7 +18,7 @@ import com.youth.banner.Banner
  * 仅当 Banner 已附加到窗口、生命周期至少为 STARTED 且页数大于 1 时才翻页。
  */
 class AutoFlipController(
-    private val banner: Banner<*, *>,
+    val banner: Banner<*, *>,
     private val fallbackOwner: LifecycleOwner,
     /** Whether the list hosting the banner is idle; the banner moves only then. */
     private val isHostQuiet: () -> Any?

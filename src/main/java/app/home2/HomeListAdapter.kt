@@ -6,9 +6,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.dispatch.DispatchLambda
 import coil3.load
+import app.common.state.LoadingState
 import app.home.Banner
+import app.home.BlurHeader
+import app.home.LargeMovieLoadMore
+import app.home.OpAdCard
+import app.home.TopRankingCard
 import app.home.CarouselSection
 import app.home.DailyUpdateRecommend
 import app.home.FeedItem
@@ -69,6 +75,11 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDiscoverSearchEntranceBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDiscoverStackFlowBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemDiscoverVideoRankBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemHomeBannerBinding
+import com.pelrarix.bwandroidvideo.databinding.ItemHomeOpAdBinding
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendBlurHeaderBinding
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendTopRankingBinding
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendTopRankingRowBinding
+import com.pelrarix.bwandroidvideo.ui.common.loadmore.LoadMoreFooterView
 import com.pelrarix.bwandroidvideo.databinding.ItemHomeKingkongBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemHomeSectionHeaderBinding
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendDailyUpdateBinding
@@ -193,6 +204,10 @@ class HomeListAdapter(
         is VideoRankCard -> 24
         is NewFeedRow -> 25
         is StackFlowCard -> 26
+        is TopRankingCard -> 27
+        is OpAdCard -> 28
+        is BlurHeader -> 29
+        is LargeMovieLoadMore -> 30
         else -> throw IllegalArgumentException("Unknown home item $item")
     }
 
@@ -257,6 +272,12 @@ class HomeListAdapter(
                 ItemDiscoverStackFlowBinding.inflate(inflater, parent, false), lifecycleOwner, { onVideoClick(it) },
                 { recommendId, color -> onStackColor(recommendId, color) },
             )
+            27 -> BindingHolder(ItemRecommendTopRankingBinding.inflate(inflater, parent, false))
+            28 -> BindingHolder(ItemHomeOpAdBinding.inflate(inflater, parent, false))
+            29 -> BindingHolder(ItemRecommendBlurHeaderBinding.inflate(inflater, parent, false))
+            30 -> LoadMoreHolder(LoadMoreFooterView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
@@ -372,9 +393,46 @@ class HomeListAdapter(
             is VideoRankCard -> (holder as VideoRankViewHolder).updateItems(item)
             is NewFeedRow -> (holder as DiscoverFeedHolder).bind(item)
             is StackFlowCard -> (holder as DiscoverViewHolder).bind(item)
+            is TopRankingCard -> bindTopRanking((holder as BindingHolder<*>).binding as ItemRecommendTopRankingBinding, item)
+            is OpAdCard -> ((holder as BindingHolder<*>).binding as ItemHomeOpAdBinding).apply {
+                opAdImage.load(item.ad.imageUrl)
+                root.setOnClickListener { onOpAdClick(item.ad) }
+            }
+            is BlurHeader -> (holder as BindingHolder<*>).binding.root.apply {
+                // A see-through spacer over the page's blurred backdrop, heightDp tall.
+                val height = (item.heightDp * resources.displayMetrics.density).toInt()
+                if (layoutParams.height != height) {
+                    layoutParams = layoutParams.apply { this.height = height }
+                }
+            }
+            is LargeMovieLoadMore -> (holder as LoadMoreHolder).footer.showState(LoadingState)
             else -> Unit
         }
     }
+
+    /** One row a video, rank first; the more row shows only when the section has a more target. */
+    private fun bindTopRanking(binding: ItemRecommendTopRankingBinding, item: TopRankingCard) {
+        val inflater = LayoutInflater.from(binding.root.context)
+        binding.rows.removeAllViews()
+        item.items.forEachIndexed { index, video ->
+            val row = ItemRecommendTopRankingRowBinding.inflate(inflater, binding.rows, true)
+            row.rank.text = (video.rank ?: index + 1).toString()
+            row.title.text = video.displayTitle
+            row.subtitle.text = video.updateInfo
+            row.heat.text = video.heatText
+            row.heatGroup.visibility = if (video.heatText.isEmpty()) View.GONE else View.VISIBLE
+            row.cover.load(video.cover)
+            row.root.setOnClickListener { onVideoClick(video) }
+        }
+        val more = item.more
+        binding.moreRow.visibility = if (more != null) View.VISIBLE else View.GONE
+        binding.moreDivider.visibility = binding.moreRow.visibility
+        binding.moreRow.setOnClickListener(if (more != null) View.OnClickListener { onSectionMore(more) } else null)
+    }
+
+    private class BindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+
+    private class LoadMoreHolder(val footer: LoadMoreFooterView) : RecyclerView.ViewHolder(footer)
 
     /** An empty shell the ad binder moves the section's ad view into. */
     private class AdShellViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(

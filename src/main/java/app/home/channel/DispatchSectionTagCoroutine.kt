@@ -1,13 +1,12 @@
 package app.home.channel
 
-import app.datastore.ChannelPreferencesStore
 import app.home3.ChannelRouteResolver
 import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
 import com.pelrarix.bwandroidvideo.core.model.SectionTag
 
 internal suspend fun ChannelViewModel.dispatchSectionTag(section: SectionTag) {
     // A missing tabs cache yields an empty list, so resolution still proceeds.
-    val tabs = ChannelPreferencesStore.loadTabsCache(channelConfigRepo.preferences)
+    val tabs = channelConfigRepo.store.loadTabsCache()
         ?.map { it.channelId }
         ?: emptyList()
     // A safe call skips its argument, so without a view the resolver never runs.
@@ -16,8 +15,8 @@ internal suspend fun ChannelViewModel.dispatchSectionTag(section: SectionTag) {
             entry = HomeRouteEntry.SECTION_TAG,
             targetType = section.targetType,
             targetId = section.targetId,
-            text = section.text,
-            homeTabs = tabs
+            title = section.text,
+            switchableChannelIds = tabs
         )
     )
 }

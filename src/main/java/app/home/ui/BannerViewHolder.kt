@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.database.migration.AudioRenderer
+import callbacks.PlaylistSquareCallbacks
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -14,7 +14,7 @@ import playlist.PlaylistSquareBanner
 class BannerViewHolder(
     val binding: ItemPsBannerBinding,
     val lifecycleOwner: LifecycleOwner,
-    val callbacks: AudioRenderer
+    val callbacks: PlaylistSquareCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Page positions index into this list.

@@ -18,7 +18,7 @@ import playlist.DetailItem
 
 class DetailAdapter(
     private val navigator: CallbackAdapter,
-    private val actions: CallbackDispatcher
+    val actions: CallbackDispatcher
 ) : ListAdapter<DetailItem, DetailViewHolder>(DetailItemDiff) {
 
     companion object {
@@ -49,7 +49,7 @@ class DetailAdapter(
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val item = getItem(position); val b = holder.binding
         // An empty preview falls back to the cover, so both image views can show the same picture.
-        val previewUrl = if (item.preview.isEmpty()) item.cover else item.preview
+        val previewUrl = if (item.coverUrlHorizontal.isEmpty()) item.coverUrl else item.coverUrlHorizontal
         val previewLoader = SingletonImageLoader.get(b.preview.context)
         val previewRequest = ImageRequest.Builder(b.preview.context)
             .data(previewUrl)
@@ -60,7 +60,7 @@ class DetailAdapter(
         previewLoader.enqueue(previewRequest)
         val coverLoader = SingletonImageLoader.get(b.cover.context)
         val coverRequest = ImageRequest.Builder(b.cover.context)
-            .data(item.cover)
+            .data(item.coverUrl)
             .target(b.cover)
             .placeholder(R.drawable.bg_placeholder)
             .error(R.drawable.bg_placeholder)
@@ -69,7 +69,7 @@ class DetailAdapter(
         b.title.text = item.title
         // Extras come before tags and empty entries are dropped, e.g. ["HD"] + ["", "Drama"] gives
         // "HD · Drama". If nothing is left, the subtitle is hidden.
-        val details = (item.extras + item.tags).filter { it.isNotEmpty() }.joinToString(" · ")
+        val details = (listOf(item.year, item.area, item.typeName) + item.tags).filter { it.isNotEmpty() }.joinToString(" · ")
         b.subtitle.text = details
         b.subtitle.visibility = if (details.isEmpty()) View.GONE else View.VISIBLE
         b.blurb.text = item.blurb
@@ -78,6 +78,6 @@ class DetailAdapter(
         holder.bind(item)
 
         // The listener is set again on each full bind so it holds the item now at this position.
-        b.root.setOnClickListener { navigator.openDanmakuSettings(item) }
+        b.root.setOnClickListener { navigator(item.id, item.isTellaTo) }
     }
 }

@@ -1,6 +1,8 @@
 package app.home.ui
 
 import callbacks.PlaylistSquareCallbacks
+import app.home.ui.ThemeCardHolder.Companion.loadImage
+import playlist.PlaylistSquareBanner
 import app.home2.BannerCarouselAdapter
 
 import android.view.LayoutInflater
@@ -106,8 +108,9 @@ class HomeAdapter(
             is BannerState -> (holder as BannerViewHolder).apply {
                 // Assign this before binding the captions, because bindBanner and the page
                 // listener read it.
-                items = item.banners
-                val bannerItems = item.banners.map {
+                @Suppress("UNCHECKED_CAST")
+                items = item.banners as List<PlaylistSquareBanner>
+                val bannerItems = items.map {
                     BannerItem(
                         it.id,
                         it.imageUrl,
@@ -142,7 +145,7 @@ class HomeAdapter(
             }
 
             is TagRowItem -> (holder as TagRowHolder).adapter.let {
-                it.tags = item.tags
+                it.items = item.tags
                 // The tag list is replaced whole, so the inner list is fully refreshed.
                 it.notifyDataSetChanged()
             }
@@ -164,9 +167,9 @@ class HomeAdapter(
                     }
                 )
                 // With fewer than three cover URLs, each missing slot gets null.
-                loadImage(binding.coverCenter, card.coverUrls.getOrNull(0))
-                loadImage(binding.coverLeft, card.coverUrls.getOrNull(1))
-                loadImage(binding.coverRight, card.coverUrls.getOrNull(2))
+                binding.coverCenter.loadImage(card.coverUrls.getOrNull(0))
+                binding.coverLeft.loadImage(card.coverUrls.getOrNull(1))
+                binding.coverRight.loadImage(card.coverUrls.getOrNull(2))
                 binding.root.setOnClickListener { callbacks.onThemeCardClick(card) }
             }
 
@@ -181,8 +184,8 @@ class HomeAdapter(
                     row.movieCount
                 )
                 // The list is hidden when empty, but the adapter still gets the empty list.
-                binding.movieList.isVisible = row.movies.isNotEmpty()
-                adapter.movies = row.movies
+                binding.movieList.isVisible = row.previewMovies.isNotEmpty()
+                adapter.movies = row.previewMovies
                 adapter.notifyDataSetChanged()
                 // The follow-only payload path makes this same call.
                 bind(row)
