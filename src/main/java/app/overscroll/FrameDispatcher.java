@@ -2,7 +2,6 @@ package app.overscroll;
 
 import android.view.Choreographer;
 
-import androidx.compose.ui.text.input.TextInputServiceAndroid_androidKt;
 
 import app.core.DispatchHolder;
 import app.dispatch2.MultiTypeHandler;
@@ -58,7 +57,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 return;
             default:
                 // Any other kind treats the payload as a Runnable.
-                TextInputServiceAndroid_androidKt.a((Runnable) this.payload, frameTimeNanos);
+                ((Runnable) this.payload).run();
                 return;
         }
     }

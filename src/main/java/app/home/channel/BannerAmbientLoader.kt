@@ -24,11 +24,14 @@ internal class BannerAmbientLoader(
         }
     }
 
+    @JvmField
     var banner: BannerItem? = null
-    private var shownBanner: BannerItem? = null
+    @JvmField
+    internal var shownBanner: BannerItem? = null
     private var viewWidth = 0
     private var viewHeight = 0
-    private var requestCounter = 0
+    @JvmField
+    internal var requestCounter = 0
     private var detached = false
     private var pendingRedraw = false
 

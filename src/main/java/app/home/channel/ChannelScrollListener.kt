@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.GradientBarView
 import app.home.LargeMovieCard
 import app.home.NewFeedRow
-import app.pull.PullState
 import app.scroll.ScrollOffsetTracker
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
 
@@ -14,7 +13,7 @@ internal class ChannelScrollListener(private val owner: HomeChannelFragment) : R
     override fun onScrolled(rv: RecyclerView, deltaX: Int, deltaY: Int) {
         val pending = owner.refreshController
         // Nothing is tracked while a pull gesture is in progress.
-        if (!(pending != null && (pending.state as PullState).isPulling)) {
+        if (!(pending != null && pending.isPulling)) {
             val pendingScroll = owner.scrollRestorer
             val recyclerView = (pendingScroll.recycler as ChannelLazyProvider).invoke() as RecyclerView?
             val scrollAnchor = if (recyclerView != null) ScrollAnchorUtils.captureScrollAnchor(recyclerView) else null
