@@ -2,7 +2,6 @@ package app.banner2
 
 import android.content.Context
 import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
-import app.network.client.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,31 +15,12 @@ object ChannelLauncher {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     fun launchChannel(context: Context, entry: HomeRouteEntry, targetId: String, title: String) {
-        // The application context keeps the coroutine from holding on to an Activity.
+        // The application context only resolves the entry point; the caller's context navigates.
         val appContext = context.applicationContext
         scope.launch {
-            // A route from the banner title is pushed before the lookup, so navigation happens
-            // even if the lookup fails.
-            entry.push(
-                SectionTagRoute(
-                    sectionId = targetId,
-                    tagId = "",
-                    tagName = title
-                )
-            )
-            try {
-                // Non-numeric ids throw here and end in the toast below.
-                val section = HomeSectionRepository.getSection(targetId.toInt())
-                entry.push(
-                    SectionTagRoute(
-                        sectionId = section.id.toString(),
-                        tagId = "",
-                        tagName = section.name
-                    )
-                )
-            } catch (e: Exception) {
-                showToast(appContext, "频道加载失败")
-            }
+            // The route is resolved against the cached home tabs: a home channel is switched to,
+            // any other channel opens its own page.
+            SectionTagRouteJob(context, entry, targetId, title, appContext).route()
         }
     }
 }
