@@ -24,7 +24,7 @@ class HomeFragmentSupplier(
       Unit
     }
     // Yields an empty list when the adapter or its fragment manager is missing.
-    2 -> fragment.pagerAdapter?.fragmentManager?.fragments?.filterIsInstance<HomeChannelView>() ?: emptyList()
+    2 -> fragment.pagerAdapter?.fragmentManager?.fragments?.filterIsInstance<HomeChannelView>() ?: emptyList<HomeChannelView>()
     3 -> fragment.presenter.loadChannels()
     else -> !fragment.isHidden
   }

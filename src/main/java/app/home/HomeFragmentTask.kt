@@ -35,15 +35,15 @@ class HomeFragmentTask(private val fragment: HomeFragment, private val kind: Int
                 if (fragment.view != null) {
                     val adapter = fragment.pagerAdapter
                     val newItems = if (adapter != null) {
-                        val state = adapter.pageState
-                        val pages = buildChannelPages(state.channels, state.options)
+                        val state = adapter.items
+                        val pages = com.bumptech.glide.e_2.a(state.channels, state.factory)
                         val oldKeys = state.pages.map { it.key }
                         val newKeys = pages.map { it.key }
                         // 比對新舊頁面的 key，收集有變動的索引
                         val changed = newKeys.indices.filterTo(LinkedHashSet()) { oldKeys.getOrNull(it) != newKeys[it] }
                         // Only indices of the new list are compared. An index past the old list
                         // counts as changed.
-                        if (changed.isNotEmpty()) state.updatePages(pages)
+                        if (changed.isNotEmpty()) state.setPages(pages)
                         if (changed.isNotEmpty()) adapter.notifyDataSetChanged()
                         changed
                     } else emptySet()

@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.activitypage.ActivityPageChannelFragment
 import com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5ChannelFragment
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
-import video.player.holder.PlayerHolder
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 
 /**
  * The fragment type is chosen per descriptor in this order: shorts feed, then H5, then activity,
@@ -25,14 +25,13 @@ internal class ChannelPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * The descriptor list is read from itemState.owner and the live ids from itemState.state.
-     * Every cast below depends on those types.
+     * The descriptor list is read from items.pages and the live ids from items.ids.
      */
-    private val itemState = PlayerHolder(callback)
+    val items = ChannelPageState { id -> callback(id) as List<HomeSection>? }
     var headerPaddingTop = 0
 
     fun findFragmentAt(position: Int): HomeChannelView? {
-        val item = (itemState.owner as List<ChannelPageDescriptor>).getOrNull(position) ?: return null
+        val item = items.pages.getOrNull(position) ?: return null
         // FragmentStateAdapter tags its fragments "f" plus the item id, so keyHash finds the
         // attached fragment.
         return fragmentManager.findFragmentByTag("f${item.keyHash}") as? HomeChannelView
@@ -40,11 +39,11 @@ internal class ChannelPagerAdapter(
 
     override fun containsItem(itemId: Long): Boolean {
         // This must agree with getItemId, or saved fragments of removed channels are not dropped.
-        return itemId in (itemState.state as Set<Long>)
+        return itemId in items.ids
     }
 
     override fun createFragment(position: Int): Fragment {
-        val item = (itemState.owner as List<ChannelPageDescriptor>)[position]
+        val item = items.pages[position]
         val channel = item.channel
         item.shortsFeed?.let { feed ->
             val fragment = TellaToRecommendFragment()
@@ -76,7 +75,7 @@ internal class ChannelPagerAdapter(
         val activity = activityChannel?.activity
         // The activity is used only when isActivityChannel holds. Otherwise a HomeChannelFragment
         // is built.
-        val fragment: BaseFragment = if (activity != null) {
+        val fragment: BaseFragment<*> = if (activity != null) {
             ActivityPageChannelFragment().apply {
                 arguments = Bundle().apply {
                     putString("channel_id", channel.channelId)
@@ -103,10 +102,10 @@ internal class ChannelPagerAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return (itemState.owner as List<ChannelPageDescriptor>)[position].keyHash
+        return items.pages[position].keyHash
     }
 
     override fun getItemCount(): Int {
-        return (itemState.owner as List<ChannelPageDescriptor>).size
+        return items.pages.size
     }
 }

@@ -497,7 +497,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         // Precedence: a shorts page wins over an H5 channel laid out below the tabs, and anything
         // else is NORMAL.
         val kind = when {
-            pageItem?.shorts != null -> ChannelVisualKind.SHORTS_IMMERSIVE
+            pageItem?.shortsFeed != null -> ChannelVisualKind.SHORTS_IMMERSIVE
             pageItem != null && pageItem.channel.isH5Channel &&
                 pageItem.channel.h5?.layout == H5ChannelLayout.BELOW_TABS -> ChannelVisualKind.H5_BELOW_TABS
             else -> ChannelVisualKind.NORMAL
