@@ -1,6 +1,6 @@
 package app.cyvano
 
-import account.AccountSessionStore
+import app.datastore.UserPrefsStore
 import anim.AnimatorUpdateHandler
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -42,10 +42,12 @@ import list.ListCommitCallback
 import app.core.DispatchHolder
 import app.playback5.PlaybackSyncController
 import video.player.holder.PlayerHolder
-import sync.ControlAction
+import app.mivilor.ControlAction
 import app.mivilor.OperatorControlEvent
 import app.mivilor.SyncState
-import app.belnolin.m
+import room.ExitReason
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
+import kotlinx.coroutines.flow.firstOrNull
 import transition.TransitionAnimatorListener
 import transition.WatchEnterTransitionView
 
@@ -60,7 +62,7 @@ class CyvaNoView(
     internal val playerView: BWVideoDetailPlayer,
     internal val host: DetailControllerHost,
     internal val presenter: ChatRoom,
-    private val accountStore: AccountSessionStore,
+    private val accountStore: UserPrefsStore,
     private val scope: LifecycleCoroutineScope,
     private val onRoomAttached: DetailActionHandler,
     /** 拿当前详情页视频 ID，用于判断房间视频是否与当前一致。 */
@@ -114,8 +116,8 @@ class CyvaNoView(
     suspend fun loadSelfMember(): RoomMember? {
         // Both profile and user ID are required. selfMember is updated only when a member is
         // built.
-        val profile = accountStore.primaryUserFlow.m() ?: return null
-        val userId = accountStore.quaternaryUserFlow.m() ?: return null
+        val profile = accountStore.primaryUserFlow.firstOrNull() as UserProfile? ?: return null
+        val userId = accountStore.quaternaryUserFlow.firstOrNull() as Long? ?: return null
         return RoomMember(userId, profile.nickname, profile.avatar)
             .also { selfMember = it }
     }
@@ -225,7 +227,7 @@ class CyvaNoView(
     /** 是否正处于房间（联播）模式。 */
     fun isInRoom(): Boolean = presenter.currentRoom != null
 
-    override fun exitRoomMode(reason: BasicPreference) {
+    override fun exitRoomMode(reason: ExitReason) {
         onPlayerRelease()
         // Called after the views are released. It mirrors the true passed on entry.
         onViewDestroyed.invoke(false)
@@ -239,7 +241,7 @@ class CyvaNoView(
             controller.exitFullscreen()
             controller.onExitFullscreenDone = onExit
         }
-        if (reason == BasicPreference.BANNED) {
+        if (reason == ExitReason.BANNED) {
             showToast(activity.getString(R.string.bwatch_muted_tip))
         }
     }
@@ -397,7 +399,7 @@ class CyvaNoView(
             if (video != null) {
                 val playback = room.playback
                 if (playback != null) {
-                    wtSyncCtrl.swapFromDiff(
+                    wtSyncCtrl.onSync(
                         SyncState(
                             playback.positionMs,
                             playback.isPlaying,
@@ -442,21 +444,21 @@ class CyvaNoView(
     override fun applyRemoteControl(event: OperatorControlEvent) {
         // A pending sync is dropped so that it cannot override this explicit command.
         wtSyncCtrl.pendingSync = null
-        val ctrl = wtSyncCtrl.controllerProvider.invoke()
+        val ctrl = wtSyncCtrl.playerProvider.invoke()
         when (event.action) {
             ControlAction.PLAY -> ctrl.resume()
             ControlAction.PAUSE -> ctrl.pause()
             ControlAction.SEEK -> ctrl.seekTo(event.positionMs)
-            ControlAction.SWITCH_CHAPTER -> wtSyncCtrl.onChapterSwitch.invoke(event.chapterIndex, event.positionMs)
-            ControlAction.SWITCH_SOURCE ->
-                wtSyncCtrl.onSourceSwitch.invoke(event.sourceIndex, event.chapterIndex, event.positionMs)
+            ControlAction.CHANGE_CHAPTER -> wtSyncCtrl.onEpisodeChanged.invoke(event.chapterIndex, event.positionMs)
+            ControlAction.CHANGE_SOURCE ->
+                wtSyncCtrl.onSourceChanged.invoke(event.sourceIndex, event.chapterIndex, event.positionMs)
         }
     }
 
     /** 应用远端同步心跳。 */
     override fun applyRemoteSync(event: SyncState) {
         // Heartbeats go through the same diff path as the join-time snapshot.
-        wtSyncCtrl.swapFromDiff(event)
+        wtSyncCtrl.onSync(event)
     }
 
 }

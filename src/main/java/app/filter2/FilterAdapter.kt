@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.common.state.HiddenState
 import app.common.state.LoadMoreViewHolder
+import app.common.state.LoadMoreViewHolderFactory
 import app.common.state.LoadState
 import app.datastore.AppUtils
 import app.dispatch.LambdaInvoker
@@ -74,11 +75,11 @@ class FilterAdapter(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT
                     )
-                    setOnSelect { selectHandler.invoke(it) }
+                    setOnSelect { selectHandler.invoke(it.rowType, it) }
                 }
                 FilterHeaderViewHolder(filterView)
             }
-            TYPE_LOAD_MORE -> LoadMoreViewHolder.createViewHolder(parent)
+            TYPE_LOAD_MORE -> LoadMoreViewHolderFactory.create(parent)
             else -> {
                 val binding = ItemFilterVideoBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -108,7 +109,6 @@ class FilterAdapter(
                     .error(R.drawable.placeholder_cover)
                     .build()
                 loader.enqueue(request)
-                val state = TagBadgeView.DEFAULT_STATE
                 AppUtils.renderCardTags(item.cornerTags, b.coverContainer)
                 b.title.text = item.title
 

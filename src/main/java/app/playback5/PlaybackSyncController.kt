@@ -31,9 +31,9 @@ class PlaybackSyncController(
     val eventSink: EventDispatchAdapter,
     private val sourceIndexProvider: DetailStateSupplier,
     /** 同步到正确的剧集索引, (episodeIndex, positionMs) */
-    private val onEpisodeChanged: LambdaInvoker,
+    internal val onEpisodeChanged: LambdaInvoker,
     /** 同步到正确的换源索引, (sourceIndex, chapterIndex, positionMs) */
-    private val onSourceChanged: SwitchCallback,
+    internal val onSourceChanged: SwitchCallback,
 ) {
     /**
      * Elapsed time between a sync and later corrections is measured on this monotonic clock.
