@@ -5,5 +5,5 @@ import javax.inject.Inject
 
 /** 持有外部注入的 [RuleModeGate]，以 [ReviewSort] 的形式提供给评价模块。 */
 class ReviewSourceAdapter @Inject constructor(
-    private val external: RuleModeGate,
+    val external: RuleModeGate,
 ) : ReviewSort

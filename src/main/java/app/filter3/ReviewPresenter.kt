@@ -37,11 +37,11 @@ class ReviewPresenter @Inject constructor(
     private val expandedIds = LinkedHashSet<Long>()
     private val pendingLikeIds = LinkedHashSet<Long>()
 
-    override fun open(videoId: Long, seed: VideoRatingState, watchedSeconds: () -> Long) {
-        val source = targets.source
-        val titleBased = source.isTitleBased(videoId)
-        val external = source.isExternal(videoId)
-        val title = source.titles.find(videoId.toInt())?.title
+    override fun open(videoId: Long, seed: VideoRatingState?, watchedSeconds: () -> Long) {
+        val source = targets.external
+        val titleBased = source.hasContext(videoId)
+        val external = source.isNegativeWithMode(videoId)
+        val title = source.contexts.getById(videoId.toInt())?.title
         // Title-based sources are reviewed by their trimmed title, other non-external sources by video id.
         target = if (titleBased) {
             title?.trim()?.takeIf { it.isNotEmpty() }?.let { ReviewTarget.Title(it) }
@@ -50,7 +50,7 @@ class ReviewPresenter @Inject constructor(
         } else {
             null
         }
-        ratingState = seed
+        ratingState = seed ?: VideoRatingState.EMPTY
         this.watchedSeconds = watchedSeconds
         head = null
         // Rows and likes are keyed by review id, so state from the previous target is dropped
@@ -74,7 +74,7 @@ class ReviewPresenter @Inject constructor(
     }
 
     override fun applyItemUpdate(item: ReviewItem) {
-        filterState.replace(item)
+        filterState.replaceItem(item)
         toggleRows()
     }
 
@@ -85,7 +85,7 @@ class ReviewPresenter @Inject constructor(
         filterState.loading = true
         // The request carries the current generation, so a tier change made while it runs discards
         // its result.
-        val request = ReviewPageRequest(filterState.generation, filterState.tier, cursor)
+        val request = Request(filterState.generation, filterState.tier, cursor)
         view?.renderLoadMore(LoadingState)
         val current = target ?: return
         scope.launch { loadPage(current, request) }
@@ -105,8 +105,7 @@ class ReviewPresenter @Inject constructor(
             return
         }
         scope.launch {
-            if (!repo.isLoggedIn()) { view?.showLoginRequired(); return@launch }
-            view?.showEditor(head?.myReview)
+            OpenEditorAction(this@ReviewPresenter).run()
         }
     }
 
@@ -128,15 +127,15 @@ class ReviewPresenter @Inject constructor(
         // results whose generation differs.
         val seq = ++filterState.generation
         filterState.loading = true
-        val request = ReviewPageRequest(seq, tier, null)
+        val request = Request(seq, tier, null)
         view?.renderFilter(tier)
         toggleRows()
         val current = target ?: return
         scope.launch { loadPage(current, request) }
     }
 
-    private suspend fun loadPage(current: ReviewTarget, request: ReviewPageRequest) {
-        val result = repo.fetchReviews(current, request.tier, request.cursor)
+    private suspend fun loadPage(current: ReviewTarget, request: Request) {
+        val result = repo.listReviews(current, request.tier.value, request.cursor)
         // A newer tier selection or reset makes this page stale.
         if (request.generation != filterState.generation) return
         // Loading is cleared only for the current generation, because a stale result must not end
@@ -157,7 +156,7 @@ class ReviewPresenter @Inject constructor(
     }
 
     internal fun renderHeader() {
-        view?.renderHeader(ReviewHeaderState(ratingState, head?.myReview))
+        view?.renderHeader(ReviewHeaderUi(ratingState, head?.myReview))
     }
 
     internal fun loadReviews() {
@@ -166,7 +165,7 @@ class ReviewPresenter @Inject constructor(
         // later one is applied.
         val requestSeqAtStart = ++requestCounter
         scope.launch {
-            val response = repo.fetchReviewHead(current)
+            val response = repo.getReviewHead(current)
             // Only the latest header request may update the header.
             if (requestSeqAtStart != requestCounter) return@launch
             response.onSuccess {
@@ -213,14 +212,8 @@ class ReviewPresenter @Inject constructor(
         val text = content.trim()
         val existingId = head?.myReview?.id
         scope.launch {
-            // An existing own review is updated rather than published again; blank text is sent as
-            // null.
-            val result = if (existingId != null) repo.updateReview(current, existingId, stars, text.ifEmpty { null })
-            else repo.publishReview(current, stars, text.ifEmpty { null })
-            endEditing()
-            result
-                .onSuccess { loadReviews(); applyTier(filterState.tier) }
-                .onFailure { error -> view?.showError(AppUtils.getErrorMessage(error)) }
+            // An existing own review is saved under its id, so the list drops the old copy.
+            PublishReviewAction(this@ReviewPresenter, current, stars, text, existingId).run()
         }
     }
 
@@ -231,7 +224,7 @@ class ReviewPresenter @Inject constructor(
         editorBusy = true
         view?.setEditorBusy(true)
         scope.launch {
-            val result = repo.deleteReview(current, myReview)
+            val result = repo.deleteReview(current, myReview.id)
             endEditing()
             result
                 .onSuccess { loadReviews(); applyTier(filterState.tier) }
@@ -254,8 +247,8 @@ class ReviewPresenter @Inject constructor(
             val optimistic = original.toggledLike()
             applyItemUpdate(optimistic)
             repo.likeReview(current, original)
-                .onSuccess { result -> filterState.replace(optimistic.copy(likeCount = result.likeCount, isLiked = result.isLiked)) }
-                .onFailure { error -> filterState.replace(original); view?.showError(AppUtils.getErrorMessage(error)) }
+                .onSuccess { result -> filterState.replaceItem(optimistic.copy(likeCount = result.likeCount, isLiked = result.isLiked)) }
+                .onFailure { error -> filterState.replaceItem(original); view?.showError(AppUtils.getErrorMessage(error)) }
             pendingLikeIds.remove(item.id)
             toggleRows()
         }

@@ -44,7 +44,7 @@ interface ReviewPanelContract {
         fun applyItemUpdate(item: ReviewItem)
 
         /** 現在の ReviewTarget */
-        fun currentTarget(): ReviewTarget
+        fun currentTarget(): ReviewTarget?
     }
 
     /**
