@@ -47,7 +47,7 @@ class ActionRunner(
 
         2 -> {
             val controller = target as DetailPromoController
-            controller.offsetState.offset = com.bumptech.glide.d.m(arg, 0, controller.offsetState.maxOffset)
+            controller.offsetState.offset = arg.coerceIn(0, controller.offsetState.maxOffset)
             controller.applyOffset()
             Unit
         }

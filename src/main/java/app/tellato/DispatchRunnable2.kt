@@ -113,7 +113,7 @@ class DispatchRunnable2(
                 val activity = target as ComingSoonActivity
                 val list = argument as List<*>
                 (activity.requireBinding() as ActivityComingSoonBinding).tabList
-                    .scrollToPosition(com.bumptech.glide.d.m(index, 0, list.size - 1))
+                    .scrollToPosition(index.coerceIn(0, list.size - 1))
             }
         }
     }

@@ -102,11 +102,11 @@ class LayoutChangeDispatcher(
                     controller.offsetAnimator.cancel()
                     state.maxOffset = controller.content.height.coerceAtLeast(0)
                     val newMax = state.maxOffset
-                    state.offset = com.bumptech.glide.d.m(state.offset, 0, newMax)
+                    state.offset = state.offset.coerceIn(0, newMax)
                     // A fully revealed panel stays fully revealed at the new height; anything else
                     // restarts hidden at 0.
                     val nextOffset = if (wasPlaying) newMax else 0
-                    state.offset = com.bumptech.glide.d.m(nextOffset, 0, newMax)
+                    state.offset = nextOffset.coerceIn(0, newMax)
                     controller.applyOffset()
                     controller.tryAutoReveal()
                 }
@@ -197,8 +197,7 @@ class LayoutChangeDispatcher(
                             // Each remaining danmaku becomes its current right edge, its
                             // horizontal speed per clock unit and its row.
                             val layouts = controller.specialDanmakus.map { danmaku ->
-                                val progress = com.bumptech.glide.d.l(
-                                    (renderTime - danmaku.time).toFloat() / danmaku.translationDuration,
+                                val progress = ((renderTime - danmaku.time).toFloat() / danmaku.translationDuration).coerceIn(
                                     0.0f,
                                     1.0f,
                                 )
@@ -241,8 +240,7 @@ class LayoutChangeDispatcher(
                                 if (type >= 0 && type < size && !(danmaku.y <= 0.0f) && !(danmaku.x <= 0.0f)) {
                                     // Time until the right edge plus textPadding is back within
                                     // viewWidth, never negative.
-                                    val delayToViewport = com.bumptech.glide.d.g(
-                                        (danmaku.x + maxDelay - viewWidth.toFloat()) / danmaku.y,
+                                    val delayToViewport = ((danmaku.x + maxDelay - viewWidth.toFloat()) / danmaku.y).coerceAtLeast(
                                         0.0f,
                                     )
                                     // When a new danmaku would be faster, extra wait keeps it from
@@ -251,7 +249,7 @@ class LayoutChangeDispatcher(
                                         ((speedFactor - danmaku.y) * danmaku.x / danmaku.y - (viewWidth.toFloat() - danmaku.x - maxDelay)) /
                                             speedFactor
                                     } else 0.0f
-                                    val requiredDelay = com.bumptech.glide.d.g(maxOf(delayToViewport, delayScaled), 0.0f)
+                                    val requiredDelay = maxOf(delayToViewport, delayScaled).coerceAtLeast(0.0f)
                                     val availableTime = renderTime + requiredDelay.toLong()
                                     val slots = rowTimes.data as LongArray
                                     // Each row keeps only the latest time it becomes free.

@@ -89,7 +89,7 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
                 // The bubble starts shifted left by a distance taken from the popup's right edge
                 // and the bubble width, then slides back to 0 over 400 ms.
                 PlayerTextPopupView.getBubbleView(popupView)
-                        .setTranslationX(-com.bumptech.glide.d.g(popupView.getRight(),
+                        .setTranslationX(-kotlin.ranges.RangesKt.coerceAtLeast(popupView.getRight(),
                         PlayerTextPopupView.getBubbleView(popupView).getWidth()));
                 PlayerTextPopupView.getBubbleView(popupView).animate().translationX(0.0F).setDuration(400L)
                         .setInterpolator(new DecelerateInterpolator()).start();

@@ -4,23 +4,23 @@ import app.episode.ParsedVideo
 import app.player4.DanmakuOverlayController
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by the short-video feed's call sites; [kind] selects which
  * member is called on the bound receiver. Kind 1 pushes danmaku settings to the overlay, kind 2
  * switches the fullscreen card's play source, kind 16 asks the recommend presenter for a source
- * it already resolved.
+ * it already resolved. It returns Unit as a plain Function1, so it goes where a typed
+ * `(T) -> Unit` callback is expected; [owner], [name] and [signature] name the referenced member.
  */
 class ReferenceDispatcher(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
+    val arity: Int,
+    val receiver: Any?,
+    val owner: Class<*>,
+    val name: String,
+    val signature: String,
+    val flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit>, PlayUrlInterceptor {
+) : Function1<Any?, Unit>, PlayUrlInterceptor {
 
     /**
      * Each kind casts the argument and the receiver to its own types; a mismatch fails with

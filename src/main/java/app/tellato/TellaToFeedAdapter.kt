@@ -111,9 +111,9 @@ class TellaToFeedAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as TellaToFeedViewHolder
         val item = items[position]
-        // The mapper may return null, and bindItem receives that null.
+        // The mapper may return null, and bind receives that null.
         val parsed = itemStateMapper(item) as ParsedVideo?
-        vh.bindItem(item, parsed)
+        vh.bind(item, parsed)
 
         // 距离末尾不足 3 条时加载更多
         if (position >= items.size - 3) {

@@ -92,7 +92,7 @@ class TellaToFeedController(
             val videoManager = GSYVideoManager.instance()
             // The shared GSY manager is paused only when it runs the feed's player and the new
             // page does not own it. Otherwise the page just shown would be paused.
-            if (videoManager.playTag == "short_drama_feed" && currentHolder?.playerController?.player?.isPlaybackOwner() != true) {
+            if (videoManager.playTag == "short_drama_feed" && currentHolder?.playerController?.player?.isPlaybackOwner != true) {
                 videoManager.listener()?.onVideoPause()
             }
             restorePending = false
@@ -142,7 +142,7 @@ class TellaToFeedController(
 
             val attachment = holderAt(newPos)?.playerController?.attachment
             val isPaused = attachment != null && attachment.attached &&
-                attachment.player.isPlaybackOwner() &&
+                attachment.player.isPlaybackOwner &&
                 attachment.player.playbackState == PlaybackState.Paused
             val isFirst = oldPos == RecyclerView.NO_POSITION
             // Order matters: handoff wins over first screen, which wins over the source-switch and

@@ -157,7 +157,7 @@ class TellaToFeedHolder(
         currentHolder.detailUiController?.setHighlighted(false)
         controller.fitScreen = false
         // Display mode is refreshed only while this player still owns playback.
-        if (controller.player.isPlaybackOwner()) {
+        if (controller.player.isPlaybackOwner) {
             controller.updateDisplayMode(true)
         }
         // The card may be recycled again once it has left fullscreen.

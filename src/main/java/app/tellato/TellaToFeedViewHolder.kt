@@ -34,7 +34,7 @@ import app.player4.TellaToPlayerController
 import playback.Stage
 import playback.StartupStageEvent
 import press.PressState
-import resolve.ResolvedSource
+import app.episode.ParsedVideo
 import app.player.kernel.SpeedRange
 import stats.PlaybackTracker
 import stats.PlayerEvent
@@ -205,7 +205,7 @@ class TellaToFeedViewHolder(
 
     // ===== Binding semantics =====
 
-    fun bind(item: TellaToItem, cachedSource: ResolvedSource?) {
+    fun bind(item: TellaToItem, cachedSource: ParsedVideo?) {
         // Same video still playing: only refresh the item data
         if (playerController.phase.isPlaying) {
             val current = currentItem
@@ -291,7 +291,7 @@ class TellaToFeedViewHolder(
         resetState()
 
         // True only when a cached source exists and the item needs no resolving.
-        sourceCache.cached = cachedSource != null && !sourceResolver.shouldResolveSource(item)
+        sourceCache.cached = cachedSource != null && !PlaySourceResolver.shouldResolveSource(item)
         if (!sourceResolver.shouldResolveSource(item)) {
             if (cachedSource != null) {
                 onSourceLoaded(cachedSource.url, cachedSource.headers)
@@ -397,7 +397,7 @@ class TellaToFeedViewHolder(
         // Frames are drawable only while the shared player is tagged for this feed and owned by
         // this holder. A TextureView must also have its surface available; other render views only
         // need to be attached.
-        if (videoPlayer.gsyVideoManager.playTag == "short_drama_feed" && videoPlayer.isPlaybackOwner()) {
+        if (videoPlayer.gsyVideoManager.playTag == "short_drama_feed" && videoPlayer.isPlaybackOwner) {
             val showView = videoPlayer.renderProxy?.showView
             if (showView != null && showView.isAttachedToWindow) {
                 val textureView = showView as? TextureView

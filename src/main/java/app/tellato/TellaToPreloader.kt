@@ -63,7 +63,7 @@ class TellaToPreloader(
     }
 
     internal fun resolveSource(item: TellaToItem): PrecacheRequest? {
-        if (urlResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { com.bumptech.glide.d.s(it) }
+        if (urlResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { app.network.client.playSourceHeaders(it) }
             .orEmpty())
         return mediaResolver.resolveMedia(item)?.let { PrecacheRequest(it.url, it.headers) }
     }

@@ -175,7 +175,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
                         // a PlayerController. A mismatched target throws ClassCastException.
                         val controller = animator.target as VideoDetailController
                         controller.app = null
-                        controller.playerView.setRenderTransform(1f, 0f, 0f)
+                        controller.player.setRenderTransform(1f, 0f, 0f)
                     }
                     else -> {
                         val helper = (animator.target as PlayerController).transformHelper
@@ -379,11 +379,11 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         // 底部评论输入栏
         val inputBar = j1.commentInputBar
         inputBar.setPlaceholder(if (isSideMode) R.string.comment_input_placeholder else R.string.comment_hint)
-        inputBar.setOnRequestFocus {
+        inputBar.onRequestFocus = {
             // 用户点击了输入框 — 更新回复状态
             inputController?.updateReplyEnabledState()
         }
-        inputBar.setOnSend { text ->
+        inputBar.onSend = { text, _ ->
             presenter.sendComment(text)
         }
         // 键盘/导航栏补偿

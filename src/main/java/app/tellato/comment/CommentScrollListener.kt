@@ -7,7 +7,7 @@ internal class CommentScrollListener(val sheet: CommentDialogFragment) : Recycle
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         // Hide the keyboard as soon as the user starts dragging the list.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            sheet.binding!!.commentInputBar.dismissKeyboard()
+            sheet.binding!!.commentInputBar.hideInput()
         }
     }
 

@@ -16,7 +16,7 @@ internal class ActionFunction(
         0 -> {
             val binding2 = owner.binding
             // Yields 0 when this player does not own playback.
-            if (binding2.player.isPlaybackOwner()) binding2.player.durationMs else 0L
+            if (binding2.player.isPlaybackOwner) binding2.player.durationMs else 0L
         }
         else -> {
             val host2 = owner.host

@@ -34,7 +34,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                 // Before layout the width is 0; returning false avoids dividing by zero and leaves
                 // the touch unhandled.
                 if (rawW <= 0) return false
-                val frac = com.bumptech.glide.d.l(event.x / rawW, 0.0f, 1.0f)
+                val frac = (event.x / rawW).coerceIn(0.0f, 1.0f)
                 // Action codes: 0 down, 1 up, 2 move, 3 cancel.
                 when (event.actionMasked) {
                     0 -> {
