@@ -23,7 +23,7 @@ public final class EpisodeContinuation extends kotlin.coroutines.jvm.internal.Co
         // Setting the sign bit marks this call as a resumption of fetchTellaToSeries.
         this.state |= Integer.MIN_VALUE;
         Object fetchTellaToSeries = this.owner.fetchTellaToSeries(0, null, this);
-        // A suspension marker passes through unchanged; a completed value is wrapped in L9.m_2.
-        return fetchTellaToSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchTellaToSeries : new L9.m_2(fetchTellaToSeries);
+        // A suspension marker passes through unchanged; a completed value is returned as the callee gave it.
+        return fetchTellaToSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchTellaToSeries : fetchTellaToSeries;
     }
 }

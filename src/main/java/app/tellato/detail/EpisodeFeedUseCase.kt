@@ -20,6 +20,7 @@ class EpisodeFeedUseCase @Inject constructor(
      * Chooses the feed's starting item and seek position. An explicit target comes first, then
      * stored history, then startEpisode.
      */
+    @JvmName("loadFeed")
     suspend fun loadFeed(
         vodId: Long,
         startEpisode: Int,
@@ -73,6 +74,7 @@ class EpisodeFeedUseCase @Inject constructor(
     /**
      * For later pages, fetched by cursor without resolving history or a target.
      */
+    @JvmName("fetchPage")
     suspend fun fetchPage(vodId: Long, startEpisode: Int, cursor: String?): Result<TellaToPage> =
         remoteSeries.fetchSeries(EpisodeFeedRequest(vodId = vodId, startEpisode = startEpisode, cursor = cursor))
 

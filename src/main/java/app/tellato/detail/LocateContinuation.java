@@ -17,6 +17,6 @@ public final class LocateContinuation extends kotlin.coroutines.jvm.internal.Con
         // than starting over.
         this.state |= Integer.MIN_VALUE;
         Object fetchSeries = this.owner.fetchSeries(null, this);
-        return fetchSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSeries : new L9.m_2(fetchSeries);
+        return fetchSeries == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSeries : fetchSeries;
     }
 }

@@ -16,7 +16,7 @@ public final class SeekContinuation extends kotlin.coroutines.jvm.internal.Conti
         // Setting the sign bit marks this call as a resumption of fetchPage.
         this.state |= Integer.MIN_VALUE;
         Object page = this.owner.fetchPage(0L, 0, null, this);
-        // A suspension marker passes through unchanged; a completed value is wrapped in L9.m_2.
-        return page == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? page : new L9.m_2(page);
+        // A suspension marker passes through unchanged; a completed value is returned as the callee gave it.
+        return page == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? page : page;
     }
 }

@@ -27,6 +27,6 @@ public final class TargetContinuation extends kotlin.coroutines.jvm.internal.Con
         // saved state.
         this.state |= Integer.MIN_VALUE;
         Object loadFeed = owner.loadFeed(0L, 0, false, null, this);
-        return loadFeed == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? loadFeed : new L9.m_2(loadFeed);
+        return loadFeed == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? loadFeed : loadFeed;
     }
 }

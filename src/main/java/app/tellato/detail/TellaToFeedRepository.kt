@@ -23,6 +23,7 @@ class TellaToFeedRepository @Inject constructor(
 ) {
 
     /** Fetches a single episode feed page beginning at [EpisodeFeedRequest.startEpisode]. */
+    @JvmName("fetchSeries")
     suspend fun fetchSeries(request: EpisodeFeedRequest): Result<TellaToPage> = withContext(Dispatchers.IO) {
         // Episodes are 1-based, so a zero or negative start is raised to 1.
         val startEpisode = request.startEpisode.coerceAtLeast(1)
@@ -53,18 +54,18 @@ class TellaToFeedRepository @Inject constructor(
                     // Category is the trimmed type name, or else the first vod class; the other classes become tags.
                     val typeName = vodInfo.typeName.orEmpty()
                     val vodClass = vodInfo.vodClass.orEmpty()
-                    val classes = AppUtils.splitVodClass(vodClass)
+                    val classes = AppUtils.splitCommaList(vodClass)
                     val category = typeName.trim().ifEmpty { classes.firstOrNull().orEmpty() }
-                    val classification = Classification(category, classes.filter { it != category })
+                    val classification = Classification(category, ArrayList(classes.filter { it != category }))
                     // The id packs series and episode, so seriesId 42 with episode 7 becomes
                     // 420007. EpisodeFeedUseCase.locateEpisode unpacks it and matches only
                     // episodes 1..9999.
                     base.copy(
                         id = base.seriesId * 10_000L + episodeIndex,
-                        shortTitle = context.getString(R.string.home_episode, episodeIndex),
-                        tags = classification.tags,
-                        category = classification.category,
-                        totalEpisodes = (dto.episodeTotal ?: vodInfo.episodeTotal)
+                        episodeText = context.getString(R.string.home_episode, episodeIndex),
+                        tags = classification.tags.filterIsInstance<String>(),
+                        categoryName = classification.category,
+                        episodeTotal = (dto.episodeTotal ?: vodInfo.episodeTotal)
                             ?.takeIf { it > 0 }
                             ?: base.playSource?.episodes?.size
                             ?: 0
