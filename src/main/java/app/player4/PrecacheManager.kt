@@ -2,6 +2,7 @@ package app.player4
 
 import android.os.SystemClock
 import app.playback2.HlsUrlDetector
+import app.player4.DigestFactory.Companion.truncateUrl
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
@@ -23,7 +24,7 @@ class PrecacheManager(
     private val mediaRepository: MediaRepository,
     private val cacheFactory: () -> CacheDownloader,
     private val dataSourceProvider: DataSourceProvider,
-    private val logger: PlayerLogger,
+    internal val logger: TraceLogger,
     private val prefetchFlag: FeaturePrefetchEnabled,
 ) {
     /**
@@ -31,22 +32,22 @@ class PrecacheManager(
      */
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val clock: () -> Long = SystemClock::elapsedRealtime
-    private var pendingQueue = emptyList<PlaybackRequest>()
-    private val activeJobs: MutableMap<String, CacheTask> = LinkedHashMap()
+    internal var pendingQueue = emptyList<PrecacheRequest>()
+    internal val activeJobs: MutableMap<String, CacheTask> = LinkedHashMap()
     private val maxConcurrentJobs = 2
-    private val recentKeys: MutableSet<String> = LinkedHashSet()
+    internal val recentKeys: MutableSet<String> = LinkedHashSet()
     internal val concurrencyLimiter: kotlinx.coroutines.flow.MutableStateFlow<Boolean> = kotlinx.coroutines.flow.MutableStateFlow(false)
-    private val skippedKeys: MutableSet<String> = LinkedHashSet()
+    internal val skippedKeys: MutableSet<String> = LinkedHashSet()
     private val completedKeys: MutableSet<String> = LinkedHashSet()
 
     internal fun cancelJob(key: String) {
         activeJobs.remove(key)?.let { active ->
-            val cacheJob = active.writer
-            active.source.cancel()
+            val cacheJob = active.writer as CacheDownloader
+            active.source?.cancel()
             cacheJob.cancelled = true
             (cacheJob as CacheDownloader).writer?.cancel()
             logger.log(
-                "precache cancel ${key.truncateUrl()} bytes=${cacheJob.startPosition} ms=${clock() - active.lengthBytes} reason=",
+                "precache cancel ${truncateUrl(key)} bytes=${cacheJob.startPosition} ms=${clock() - active.lengthBytes} reason=",
             )
         }
     }
@@ -55,7 +56,7 @@ class PrecacheManager(
         key: String,
         reason: String,
     ) {
-        logger.logOnce("$key|$reason", "skip ${key.truncateUrl()} reason=$reason")
+        logger.logOnce("$key|$reason", "skip ${truncateUrl(key)} reason=$reason")
     }
 
     internal fun cancelAll() {
@@ -67,7 +68,7 @@ class PrecacheManager(
         }
     }
 
-    private fun startPendingJobs() {
+    internal fun startPendingJobs() {
         // At most maxConcurrentJobs (2) downloads run at once. The rest wait in order.
         while (activeJobs.size < maxConcurrentJobs && pendingQueue.isNotEmpty()) {
             val request = pendingQueue.first()
@@ -75,7 +76,7 @@ class PrecacheManager(
             val writer = cacheFactory()
             val jobStart = clock()
             val key = request.url
-            val keyTruncated = key.truncateUrl()
+            val keyTruncated = truncateUrl(key)
             // A URL with no detected stream type is treated as progressive.
             val kind = if (HlsUrlDetector.detectStreamType(key) == null) "progressive" else "hls"
 
@@ -99,7 +100,7 @@ class PrecacheManager(
                         }
                     }
                     // Nothing written and nothing found in the cache.
-                    val isEmpty = error == null && writer.startPosition == 0L && writer.alreadyCachedBytes == 0L
+                    val isEmpty = error == null && writer.startPosition == 0L && writer.length == 0L
                     // For example, no error, 0 bytes written and 5000 already cached gives "done"
                     // with reason "already-cached".
                     val status = if (error == null && !isEmpty) "done" else "fail"
@@ -210,7 +211,7 @@ class PrecacheManager(
         cancelJob(url)
         // Waits up to 1.5 s for the cancelled job to finish, then returns either way.
         withTimeoutOrNull(1500L) {
-            active.source.join()
+            active.source?.join()
         }
     }
 }

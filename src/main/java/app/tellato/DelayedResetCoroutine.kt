@@ -3,7 +3,7 @@ package app.tellato
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** Waits the preloader's delay, then clears the controller's flag. */
+/** Waits the preloader's delay, then lets the controller's downloads run again. */
 class DelayedResetCoroutine(
     private val preloader: TellaToPreloader,
 ) : suspend (CoroutineScope) -> Unit {
@@ -11,6 +11,6 @@ class DelayedResetCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // If the coroutine is cancelled during this wait, the flag stays true.
         delay(preloader.retargetDelayMs)
-        preloader.controller.active.value = false
+        preloader.controller.concurrencyLimiter.value = true
     }
 }

@@ -182,13 +182,13 @@ class TellaToPreloader(
 
         val mediaUrls = targets.map { truncateUrl(it.url) }
         val exoActive = controller.isExoActive()
-        val paused = controller.paused.value
-        val runningUrls = controller.running.keys.map { truncateUrl(it) }
-        val pendingCount = controller.pending.size
+        val paused = !controller.concurrencyLimiter.value
+        val runningUrls = controller.activeJobs.keys.map { truncateUrl(it) }
+        val pendingCount = controller.pendingQueue.size
         logger.log("retarget cur=$currentIndex media=$mediaUrls exo=$exoActive paused=$paused running=$runningUrls pending=$pendingCount")
 
         val attPreloaded = controller.attPreloaded
-        val excludedUrls = controller.excludedUrls
+        val excludedUrls = controller.skippedKeys
         val attSession = controller.attSession
         // Only the URLs that changed are touched: stale ATT preloads are cancelled and only new
         // ones are started. Returning here keeps the exo path from running at the same time.
@@ -221,21 +221,21 @@ class TellaToPreloader(
             val wantedUrls = wanted.mapTo(HashSet()) { it.url }
             // Running downloads that are no longer wanted are cancelled before the new pending
             // list is handed over. Completed URLs are skipped rather than fetched again.
-            controller.running.keys.filter { it !in wantedUrls }.forEach { url ->
-                controller.cancel(url)
+            controller.activeJobs.keys.filter { it !in wantedUrls }.forEach { url ->
+                controller.cancelJob(url)
             }
-            val completedUrls = controller.completedUrls
+            val completedUrls = controller.recentKeys
             wanted.filter { it.url in completedUrls }.forEach { target ->
-                controller.skip(target.url, "completed")
+                controller.logSkip(target.url, "completed")
             }
-            controller.pending = wanted.filter { it.url !in controller.running && it.url !in completedUrls }
-            controller.startNext()
+            controller.pendingQueue = wanted.filter { it.url !in controller.activeJobs && it.url !in completedUrls }
+            controller.startPendingJobs()
             return
         }
         // With neither backend active, every target is reported as skipped and all precaching
         // stops.
         targets.forEach { target ->
-            controller.skip(target.url, "not-exo")
+            controller.logSkip(target.url, "not-exo")
         }
         controller.cancelAll()
     }

@@ -137,7 +137,7 @@ class TellaToRecommendPresenter @Inject constructor(
         preloader.startupJob?.cancel()
         val scheduler = preloader.controller
         // 起播中标记，首帧到达当前条目时清除
-        scheduler.playbackStarting.value = true
+        scheduler.concurrencyLimiter.value = false
         preloader.startupJob = preloader.scope.launch { preloader.watchStartupTimeout() }
         // 已滑过(含当前)的条目不再保留预解析结果
         for (passed in snapshot.take(index + 1)) {
@@ -150,11 +150,11 @@ class TellaToRecommendPresenter @Inject constructor(
             val url = preloader.precacheRequestFor(item)?.url ?: preloader.resolvedUrls[item.id] ?: ""
             // 当前条目移出预缓存队列；仍在进行的预缓存任务就此取消
             val fromPrecache = if (url.isNotEmpty()) {
-                scheduler.queue = scheduler.queue.filter { it.url != url }
-                val active = scheduler.activeTasks.containsKey(url)
+                scheduler.pendingQueue = scheduler.pendingQueue.filter { it.url != url }
+                val active = scheduler.activeJobs.containsKey(url)
                 // fromPrecache is true only when a precache task for this URL was still running
                 // and got cancelled here.
-                if (active) scheduler.cancel(url)
+                if (active) scheduler.cancelJob(url)
                 active
             } else {
                 false
@@ -170,7 +170,7 @@ class TellaToRecommendPresenter @Inject constructor(
                 SourceKind.PARSE
             }
             val preresolved = preloader.preresolvedIds.contains(item.id)
-            val precached = scheduler.completedUrls.contains(url)
+            val precached = scheduler.recentKeys.contains(url)
             val preresolveResult =
                 if (TellaToPreloader.isParseCandidate(item) && preloader.parseRequestedIds.contains(item.id)) {
                     if (preloader.preresolvedIds.contains(item.id)) PreresolveResult.HIT else PreresolveResult.MISS
@@ -367,7 +367,7 @@ class TellaToRecommendPresenter @Inject constructor(
         if (stage == StartupStage.FIRST_FRAME && position == preloader.currentIndex) {
             preloader.startupJob?.cancel()
             preloader.startupJob = null
-            preloader.controller.playbackStarting.value = false
+            preloader.controller.concurrencyLimiter.value = true
             preloader.postStartJob?.cancel()
             // Post-start work is resumed only when playback did not start at a seek position.
             if (event.seekPositionMs <= 0L) {
