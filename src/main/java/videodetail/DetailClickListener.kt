@@ -1,7 +1,7 @@
 package videodetail
 
 import android.view.View
-import callbacks.ShareCallback
+import app.notice.ActionRunnable
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import app.share.SharePosterFactory
 
@@ -24,7 +24,7 @@ class DetailClickListener(
                 val content = SharePosterFactory.createPoster(detail)
                 val request = poster.buildLinkRequest(detail)
                 val sheet = poster.posterSheet
-                sheet.show(content, request, ShareCallback(sheet, content, 11))
+                sheet.show(content, request, ActionRunnable(sheet, content, 11))
             }
         }
     }

@@ -42,7 +42,7 @@ internal class SharePosterController(
     fun show(
         content: SharePosterContent,
         request: ShareLinkRequest,
-        createDialog: () -> Dialog,
+        createDialog: () -> Any?,
     ) {
         // A finishing or destroyed activity cannot show a dialog, so the call is ignored.
         if (activity.isFinishing || activity.isDestroyed) return
@@ -57,7 +57,7 @@ internal class SharePosterController(
         }
         this.content = content
         saving = false
-        val posterDialog = createDialog()
+        val posterDialog = createDialog() as Dialog
         // createDialog must return a SharePosterHost, or this cast throws.
         dialog = posterDialog as SharePosterHost
         posterDialog.show()

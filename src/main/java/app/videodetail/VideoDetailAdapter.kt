@@ -21,7 +21,7 @@ import app.detail.binding.InfoSectionImageListener
 import app.detail.binding.InfoSectionView
 import app.detail.binding.SourcesSectionView
 import app.detail.binding.FormatPatterns
-import app.ui.card.bindCornerTags
+import app.datastore.AppUtils
 import ui.FontSpan
 import ui.FontWeight
 import coil3.SingletonImageLoader
@@ -370,7 +370,7 @@ class VideoDetailAdapter(
                 builder.placeholder(2131231052)
                 builder.error(2131231052)
                 loader.enqueue(builder.build())
-                bindCornerTags(item.cornerTags, binding.coverContainer)
+                AppUtils.renderCardTags(item.cornerTags, binding.coverContainer)
                 binding.title.text = item.title
                 val parts = buildList {
                     // The score appears only when it is positive. Locale.US keeps the decimal

@@ -147,7 +147,7 @@ import app.callback.SearchPresenter
 import tracking.VideoActionTracker
 import app.detail2.DetailRouter as TrailerPlayerPool
 import app.datastore.UserPrefsStore
-import viewutil.applySystemBarInsets
+import app.ui.applySystemBarInsets
 import viewutil.fixNestedScrolling
 import app.cyvano.ChatRoom
 import watchroom.WatchRoomController
