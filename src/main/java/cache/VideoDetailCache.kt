@@ -28,13 +28,13 @@ class VideoDetailCache @Inject constructor(@ApplicationContext context: Context)
     private val pages = LruCacheMap(PAGES_CAPACITY, 0, 0.75f, true)
 
     // videoId → (sourceCode|playUrl → parsed video)
-    private val sources = LruCacheMap(SOURCES_CAPACITY, 1, 0.75f, true)
+    internal val sources = LruCacheMap(SOURCES_CAPACITY, 1, 0.75f, true)
 
     /**
      * Guards both maps: in an access-ordered map get reorders entries, so even reads change the
      * maps.
      */
-    private val lock = Any()
+    internal val lock = Any()
     private val clock: () -> Long = { System.currentTimeMillis() }
 
     init {

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.playbackMonitor(
         val isPlaying = player.isPlaying()
         val positionMs = player.getPositionMs()
         val episode = player.getCurrentEpisodeIndex()
-        val sourceIndex = sourceIndexProvider.invoke()
+        val sourceIndex = sourceIndexProvider.invoke() as Int
 
         // 检测事件
         var event: ControlEvent? = null
@@ -57,27 +57,27 @@ suspend fun CoroutineScope.playbackMonitor(
             // Event timestamps come from timeProvider, while elapsed is measured on the
             // controller's clock.
             event = ControlEvent(
-                action = ControlAction.CHANGE_SOURCE,
-                positionMs = positionMs,
-                timeMs = timeProvider.invoke(),
-                chapterIndex = episode,
-                sourceIndex = sourceIndex,
+                ControlAction.CHANGE_SOURCE,
+                positionMs,
+                timeProvider.invoke(),
+                episode,
+                sourceIndex,
             )
         } else if (episode != lastEpisode) {
             event = ControlEvent(
-                action = ControlAction.CHANGE_CHAPTER,
-                positionMs = positionMs,
-                timeMs = timeProvider.invoke(),
-                chapterIndex = episode,
-                sourceIndex = sourceIndex,
+                ControlAction.CHANGE_CHAPTER,
+                positionMs,
+                timeProvider.invoke(),
+                episode,
+                sourceIndex,
             )
         } else if (isPlaying != lastIsPlaying) {
             event = ControlEvent(
-                action = if (isPlaying) ControlAction.PLAY else ControlAction.PAUSE,
-                positionMs = positionMs,
-                timeMs = timeProvider.invoke(),
-                chapterIndex = episode,
-                sourceIndex = sourceIndex,
+                if (isPlaying) ControlAction.PLAY else ControlAction.PAUSE,
+                positionMs,
+                timeProvider.invoke(),
+                episode,
+                sourceIndex,
             )
         } else {
             // 检查 seek: 用 elapsed 推算位置, 与实际 positionMs 比较差值
@@ -90,11 +90,11 @@ suspend fun CoroutineScope.playbackMonitor(
             val drift = abs(positionMs - lastPositionMs)
             if (drift > 1500) {
                 event = ControlEvent(
-                    action = ControlAction.SEEK,
-                    positionMs = positionMs,
-                    timeMs = timeProvider.invoke(),
-                    chapterIndex = episode,
-                    sourceIndex = sourceIndex,
+                    ControlAction.SEEK,
+                    positionMs,
+                    timeProvider.invoke(),
+                    episode,
+                    sourceIndex,
                 )
             }
         }
@@ -109,11 +109,11 @@ suspend fun CoroutineScope.playbackMonitor(
         // overshoot.
         if (syncTimer >= 5000) {
             controller.eventSink(SyncReport(
-                positionMs = positionMs,
-                chapterIndex = episode,
-                sourceIndex = sourceIndex,
-                timeMs = timeProvider.invoke(),
-                isPlaying = isPlaying,
+                positionMs,
+                episode,
+                sourceIndex,
+                timeProvider.invoke(),
+                isPlaying,
             ))
             syncTimer = 0
         }

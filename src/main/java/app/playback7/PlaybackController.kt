@@ -16,6 +16,7 @@ import app.player.PlaybackOverlay
 import app.player.PlayerEpisode
 import app.player.VideoPlayer
 import cache.LruCacheMap
+import cache.TimedValue
 import cache.VideoDetailCache
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import kotlinx.coroutines.Job
@@ -56,7 +57,7 @@ internal class PlaybackController(
     private var pendingPlay: LeftPanel? = null
 
     /** 自定义解析结果：剧集 URL → 播放 URL。 */
-    private val ruleCacheLocal = LruCacheMap<String, String>()
+    private val ruleCacheLocal = LruCacheMap()
 
     /** 最近一次解析任务的句柄；cancelPending 入口 cancel。 */
     private var parseJob: Job? = null
@@ -100,13 +101,7 @@ internal class PlaybackController(
         // pendingPlay is set before onUrlReady and the player call, so both see the new content.
         pendingPlay = play
         onUrlReady(url)
-        player.play(
-            url = url,
-            headers = headers,
-            title = title,
-            startPositionMs = positionMs,
-            restoring = restoring,
-        )
+        player.play(url, headers, title, positionMs, restoring)
     }
 
     /**
@@ -137,10 +132,11 @@ internal class PlaybackController(
                 // keyed as code + "|" + episode URL, for example "A" and "u1" give "A|u1". An
                 // expired entry is removed and treated as a miss.
                 synchronized(resultCache.lock) {
-                    val bucket = resultCache.buckets.get(key) ?: return@synchronized null
+                    @Suppress("UNCHECKED_CAST")
+                    val bucket = resultCache.sources.get(key) as HashMap<String, TimedValue>? ?: return@synchronized null
                     val cacheKey = sourceCode + "|" + playUrl
                     val entry = bucket[cacheKey] ?: return@synchronized null
-                    if (!resultCache.isExpired(entry)) return@synchronized entry.value
+                    if (!resultCache.isExpired(entry)) return@synchronized entry.value as ParsedVideo?
                     bucket.remove(cacheKey)
                     null
                 }

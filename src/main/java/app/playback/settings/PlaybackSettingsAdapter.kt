@@ -78,6 +78,15 @@ internal class PlaybackSettingsAdapter(
             }
         }
     }
+    /** Hands a toggle of [key] to the handler of its kind, as its row switch would. */
+    fun onToggle(key: PlaybackSettingKey, checked: Boolean) {
+        when (key) {
+            is KernelItem -> kernelHandler(key, checked)
+            is BasicItem -> basicHandler(key.pref, checked)
+            is PipItem -> pipHandler(key.pip, checked)
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Any type other than 0 inflates a row, matching getItemViewType.
