@@ -7,7 +7,7 @@ import app.episode.BroadcastRepository
 import app.episode.PlayUrlResolver
 import app.tellato.FeedViewHolder
 import app.tellato.ReferenceDispatcher
-import com.bumptech.glide.d
+import app.network.client.playSourceHeaders
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
@@ -86,7 +86,7 @@ class PrefetchManager(
         prefetchJob?.cancel()
         val idx = currentIndex
         val watched = watchedMs
-        val bytes = d.h(startBytes, 0L)
+        val bytes = startBytes.coerceAtLeast(0L)
         val total = totalDurationMs
         if (idx < 0 || done) return
         // A prefetch still running blocks a new one, so rapid calls never stack jobs.
@@ -158,7 +158,7 @@ class PrefetchManager(
         prefetchEpisode = ep.index
         when {
             !NonHttpUrlCheck.isNonHttp(playUrl) -> {
-                val headers = d.s(source)
+                val headers = playSourceHeaders(source)
                 // With an active att kernel and provider, that kernel preloads the URL and the Exo
                 // caching below is skipped; without a provider, control falls through.
                 if (AttKernels.isActive()) {
@@ -193,7 +193,7 @@ class PrefetchManager(
         var bytesReporter: () -> Any? = { 0L }
         logger("vd-prefetch ep=${ep.index} kind=${kind.name} start start_ms=$startPositionMs")
         try {
-            val headers = d.s(source)
+            val headers = playSourceHeaders(source)
             val outcome = playerBridge.cacheStream(
                 url = playUrl,
                 authHeaders = headers,

@@ -54,7 +54,7 @@ internal class ShortsCallback(
                 // 以 250ms 为时长的三次缓出：内容视图从底部滑入
                 val fraction = p as Float
                 val contentView = owner as View
-                val t = 1f - com.bumptech.glide.d.l(fraction / 250f, 0f, 1f)
+                val t = 1f - (fraction / 250f).coerceIn(0f, 1f)
                 // Cubic ease-out: t = 0.5 gives cubic = 0.875, so the view sits 12.5% of its
                 // height below rest. At t = 0 it is at rest.
                 val cubic = 1f - t * t * t

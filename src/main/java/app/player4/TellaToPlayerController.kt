@@ -42,7 +42,7 @@ class TellaToPlayerController(
     private var useExoPlayer = false
 
     var castLog: FeedGestureListener<*>? = null
-    private val recoveryHandler = TellaToRecoveryHandler(player, ::performRecovery)
+    internal val recoveryHandler = TellaToRecoveryHandler(player, ::performRecovery)
 
     internal var fastForward = false
 
@@ -100,7 +100,7 @@ class TellaToPlayerController(
         updateDisplayMode(force = false)
 
         player.setStartAfterPrepared(true)
-        player.setSeekOnStart(com.bumptech.glide.d.h(seekMs, 0L))
+        player.setSeekOnStart(seekMs.coerceAtLeast(0L))
         player.startPlayLogic()
     }
 
@@ -206,7 +206,7 @@ class TellaToPlayerController(
         val duration = player.getDuration()
         // A duration of zero or less means no seek.
         if (duration <= 0) return
-        player.seekTo((com.bumptech.glide.d.l(fraction, 0f, 1f) * duration).toLong())
+        player.seekTo((fraction.coerceIn(0f, 1f) * duration).toLong())
     }
 
     fun getPosition(): Long {

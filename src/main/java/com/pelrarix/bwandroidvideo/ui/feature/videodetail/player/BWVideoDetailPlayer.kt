@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import app.player.DisplayMode
 import app.player.EpisodePlaybackDelegate
 import app.player.EpisodeTrigger
 import app.player.PlaybackCallbacks
@@ -381,6 +382,12 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     override fun setFitScreenEnabled(enabled: Boolean) {
         fitScreen = enabled
         GSYVideoType.setShowType(if (enabled) 0 else 4)
+        textureView.requestLayout()
+    }
+
+    /** Fit shows the whole picture (show type 0); crop-fill fills the view, cropping (4). */
+    fun applyDisplayMode(mode: DisplayMode) {
+        GSYVideoType.setShowType(if (mode == DisplayMode.FIT) 0 else 4)
         textureView.requestLayout()
     }
 
