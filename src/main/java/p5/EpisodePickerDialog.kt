@@ -21,7 +21,7 @@ internal class EpisodePickerDialog(
     activity: FragmentActivity,
     var model: PlayerDownloadUiModel,
     private val title: String,
-    private val onPlay: (List<Int>) -> Unit,
+    val onPlay: (List<Int>) -> Unit,
     private val onConfirm: (List<Int>) -> Unit,
     private val onDownload: () -> Unit,
     val onDelete: () -> Unit,
@@ -29,11 +29,11 @@ internal class EpisodePickerDialog(
     /**
      * When false, a tap plays that episode at once; when true, taps toggle selection.
      */
-    private var multiSelect = false
+    var multiSelect = false
     /**
      * Adapter positions; emptied whenever multi-select mode ends.
      */
-    private val selectedEpisodes = mutableSetOf<Int>()
+    val selectedEpisodes = mutableSetOf<Int>()
     private lateinit var adapter: EpisodeAdapter
     private lateinit var sourceName: TextView
     private lateinit var multiButton: TextView
@@ -42,7 +42,7 @@ internal class EpisodePickerDialog(
     lateinit var panel: View
     var animating = false
 
-    private fun updateUi() {
+    fun updateUi() {
         sourceName.text = model.sourceName
         adapter.items = model.episodes
         // Outside multi-select the adapter always gets an empty set, so no chip is highlighted.

@@ -71,18 +71,18 @@ internal class ShortsCallback(
             }
             2 -> {
                 val index = p as Int
-                val self = owner as app.episodepicker.EpisodePickerDialog
+                val self = owner as p5.EpisodePickerDialog
                 val ep = self.model.episodes.getOrNull(index)
                 // An out-of-range index gives null and is ignored, as is any episode not in the
                 // IDLE state.
-                if (ep != null && ep.state == app.episodepicker.EpisodeState.IDLE) {
+                if (ep != null && ep.state == p5.EpisodeState.IDLE) {
                     if (self.multiSelect) {
                         // remove returns false when the index was absent, so this toggles
                         // membership.
                         if (!self.selectedEpisodes.remove(index)) self.selectedEpisodes.add(index)
                         self.updateUi()
                     } else {
-                        self.onPlay(index)
+                        self.onPlay(listOf(index))
                     }
                 }
                 Unit
@@ -93,11 +93,11 @@ internal class ShortsCallback(
                 val ep = model.episodes.getOrNull(index)
                 // A missing episode yields null, and null != IDLE is true, so out-of-range indexes
                 // count as not idle.
-                ep?.state != app.episodepicker.EpisodeState.IDLE
+                ep?.state != p5.EpisodeState.IDLE
             }
             4 -> {
                 val pos = p as Int
-                val self = owner as app.braderex.EpisodePickerDialog
+                val self = owner as braderex.EpisodePickerDialog
                 // 更新适配器的选中位置，并刷新新旧两项
                 val chips = self.adapter
                 val old = chips.selected
@@ -112,7 +112,7 @@ internal class ShortsCallback(
                 self.onSelect(pos)
                 // The dialog is dismissed 150ms later, and only if it is still showing by then.
                 self.panel.postDelayed({
-                    if (self.dialog.isShowing) self.dialog.dismiss()
+                    if (self.isShowing) self.dismiss()
                 }, 150L)
                 Unit
             }
@@ -150,7 +150,7 @@ internal class ShortsCallback(
                 val cur = sampler.watchTimes.getOrDefault(playerId2, 0L)
                 // A negative stored total counts as 0. Example: stored 3000 plus 5 gives 3005.
                 sampler.watchTimes[playerId2] = cur.coerceAtLeast(0L) + securePosition.coerceAtLeast(0)
-                sampler.scope.launch(block = SaveWatchTime(sampler, playerId2, securePosition))
+                sampler.scope.launch { SaveWatchTime(sampler, playerId2, securePosition)() }
                 Unit
             }
             9 -> {

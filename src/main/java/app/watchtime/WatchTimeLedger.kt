@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 class WatchTimeLedger @Inject constructor(
     @param:ApplicationContext internal val context: Context,
 ) {
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Shared by SaveWatchTime and SyncWatchTime to serialize store and cache updates.
