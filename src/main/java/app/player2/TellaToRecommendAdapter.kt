@@ -9,7 +9,7 @@ import coil3.request.target
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToSeriesRecommendBinding
 
-class TellaToRecommendAdapter(
+internal class TellaToRecommendAdapter(
     val onItemClick: ShortsCallback
 ) : RecyclerView.Adapter<SeriesRecommendHolder>() {
 

@@ -42,10 +42,10 @@ internal class SleepTimerSheet(
             Pair(0, 15)
         }
 
-        binding.sdscHour.setWheelTextColor(textColor)
-        binding.sdscMinute.setWheelTextColor(textColor)
-        binding.sdscHour.setItems(initial.first, TimerOptionMapper.hourOptions)
-        binding.sdscMinute.setItems(initial.second, TimerOptionMapper.minuteOptions)
+        binding.sdscHour.wheelTextColor = textColor
+        binding.sdscMinute.wheelTextColor = textColor
+        binding.sdscHour.setValues(initial.first, TimerOptionMapper.hourOptions)
+        binding.sdscMinute.setValues(initial.second, TimerOptionMapper.minuteOptions)
 
         val header = binding.sdscHeader
         // Back only dismisses and dispatches nothing, so the running timer is left as it was.
@@ -66,8 +66,8 @@ internal class SleepTimerSheet(
      * Does not dismiss the sheet itself.
      */
     private fun confirm() {
-        val hour = binding.sdscHour.getSelectedValue()
-        val minute = binding.sdscMinute.getSelectedValue()
+        val hour = binding.sdscHour.selectedValue
+        val minute = binding.sdscMinute.selectedValue
         // Example: 1 h 30 min gives 5,400 s, sent as 90 minutes. A 0 h 0 min pick is sent as 0
         // minutes.
         val seconds = (hour * 60 + minute) * 60
