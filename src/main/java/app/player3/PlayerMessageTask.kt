@@ -35,7 +35,7 @@ class PlayerMessageTask(
                         // audioAbandoned is set before cleanup, so later failures are ignored by
                         // the guard above.
                         player.audioAbandoned = true
-                        PipelineLog.log(6, "audio_output_abandoned", "reason" to text, "codec" to player.audioCodecName)
+                        ProbeLog.log(6, "audio_output_abandoned", "reason" to text, "codec" to player.audioCodecName)
                         val codec = player.audioCodecName
                         // Example: a null codec name gives "outputFailed:unknown".
                         val reason = "outputFailed:" + (codec ?: "unknown")
@@ -70,12 +70,12 @@ class PlayerMessageTask(
                             // an error.
                             if (player.retrySurfaceAttach && text.contains("egl=0x3003", false) && player.lastRetriedSurface !== surface) {
                                 player.lastRetriedSurface = surface
-                                PipelineLog.log(6, "pipeline_surface_attach_failed", "reason" to text, "retryInMs" to 1000L)
+                                ProbeLog.log(6, "pipeline_surface_attach_failed", "reason" to text, "retryInMs" to 1000L)
                                 // After 1000 ms, PlayerRunnable kind 1 queues PlayerTask kind 3,
                                 // which retries the attach.
                                 player.scheduler.schedule(PlayerRunnable(player, 1), 1000L, TimeUnit.MILLISECONDS)
                             } else {
-                                PipelineLog.log(6, "pipeline_surface_attach_failed", "reason" to text)
+                                ProbeLog.log(6, "pipeline_surface_attach_failed", "reason" to text)
                                 player.reportError(
                                     ATTPlayerError(
                                         ATTErrorCode.DECODE,
@@ -85,7 +85,7 @@ class PlayerMessageTask(
                                 )
                             }
                         } else {
-                            PipelineLog.log(5, "pipeline_surface_attach_failed_stale", "reason" to text)
+                            ProbeLog.log(5, "pipeline_surface_attach_failed_stale", "reason" to text)
                         }
                     }
                 }

@@ -140,7 +140,7 @@ class PlayerRunnable(
                 // the worker stops.
                 player.scheduler.shutdown()
                 player.onReleased()
-                PipelineLog.log(4, "pipeline_released")
+                ProbeLog.log(4, "pipeline_released")
                 player.worker.shutdown()
             }
         }

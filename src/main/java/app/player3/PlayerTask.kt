@@ -55,7 +55,7 @@ class PlayerTask(
                                     // A renderer that already reports a ready surface is left
                                     // alone, so extra retries do nothing.
                                     if (!((bridge.owner as DispatchHolder).value as GlRenderer).surfaceReady) {
-                                        PipelineLog.log(4, "pipeline_surface_attach_retry")
+                                        ProbeLog.log(4, "pipeline_surface_attach_retry")
                                         bridge.attachSurface(surface)
                                     }
                                 }
