@@ -59,7 +59,7 @@ import playlistsquare.PlaylistTagAdapter
 import app.home.ui.ThemeCardHolder
 import app.profile.card.ProfileNavigator
 import app.profile.ui.ProfileEntryClickAction
-import app.profile.ui.RequestSpec
+import app.profile.ui.NavActionsHolder
 import app.profile.ui.VipEntriesCard
 import app.profile.RegionAdapter
 import app.tellato.CallbackAdapter
@@ -272,7 +272,7 @@ class DispatchClickListener(
             }
 
             25 -> {
-                val spec = target as RequestSpec
+                val spec = target as NavActionsHolder
                 val button = payload as ProfileNavButton
                 val action = button.action
                 // This branches on the enum's declaration order. Reordering or inserting

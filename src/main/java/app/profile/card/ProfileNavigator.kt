@@ -6,7 +6,7 @@ import app.support.createLoginIntent
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileFragment
 
 class ProfileNavigator(
-    private val fragment: ProfileFragment,
+    internal val fragment: ProfileFragment,
 ) : ProfileEventHandler {
     override fun onStart() = Unit
     override fun onResume() = Unit

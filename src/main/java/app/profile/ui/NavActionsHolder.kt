@@ -8,11 +8,12 @@ import com.pelrarix.bwandroidvideo.core.model.profilelayout.ProfileNavButton
 /**
  * The profile top bar's action buttons: the [container] they are drawn in, the list last drawn
  * ([buttons], null before the first layout), the messages badge view of that list and whether the
- * badge should show. [listener] hears the button clicks.
+ * badge should show. A click goes to [navigator]'s fragment
+ * (DispatchClickListener kind 25).
  */
 class NavActionsHolder(
     val container: LinearLayout,
-    val listener: ProfileNavigator,
+    val navigator: ProfileNavigator,
 ) {
     var buttons: List<ProfileNavButton>? = null
     var badgeView: View? = null

@@ -115,5 +115,6 @@ class MessageCenterActivity :
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import app.banner2.openSideDrawer
 import app.caltelix.CalteLixRepository
 import app.detail.binding.ActionIconLoader
+import app.download.select.DispatchClickListener
 import app.profile.card.ProfileCardBinder
 import app.profile.card.ProfileFunction
 import app.profile.card.ProfileGridRenderer
@@ -317,7 +318,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.
                         // this rebuild carries over to the new button.
                         badge.visibility = if (actions.badgeVisible) View.VISIBLE else View.GONE
                     }
-                    navBinding.root.setOnClickListener { actions.listener.onNavButtonClick(button) }
+                    navBinding.root.setOnClickListener(DispatchClickListener(actions, button, 25))
                     container.addView(navBinding.root)
                 }
             }
