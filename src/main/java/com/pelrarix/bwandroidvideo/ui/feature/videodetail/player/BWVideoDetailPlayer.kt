@@ -15,6 +15,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import app.player.PlaybackCallbacks
 import app.player.PlayerState
 import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
@@ -96,6 +97,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     /** Whether the episode list has one after the one playing; the next button follows it. */
     var hasNextEpisode: Boolean = false
+
+    /** The screen's handler of this player's control clicks; the buttons look it up on each click. */
+    var callbacks: PlaybackCallbacks? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_bw_video_detail_player, this, true)
@@ -467,7 +471,10 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         releaseOwnedPlayback()
     }
 
-    private companion object {
-        const val PROGRESS_INTERVAL_MS = 500L
+    companion object {
+        private const val PROGRESS_INTERVAL_MS = 500L
+
+        @JvmStatic
+        fun playerCallbacksOf(player: BWVideoDetailPlayer): PlaybackCallbacks? = player.callbacks
     }
 }
