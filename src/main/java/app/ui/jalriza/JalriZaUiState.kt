@@ -5,7 +5,7 @@ import jalriza.JalriZaPlaylist
 import jalriza.JalriZaVideo
 
 /**
- * hero may be null; playlists come as prebuilt tags, unlike the other filter lists.
+ * hero may be null; playlists are the loaded playlists, made into tags when the list is drawn.
  */
 data class JalriZaUiState(
     val hero: JalriZaHero?,
