@@ -67,7 +67,7 @@ class TellaToPlayerController(
         player.addPlaybackStateListener { _ -> }
         player.setOnVideoSizeChangedListener { w, h -> }
         player.setGSYVideoProgressListener { progress, secProgress, currentPosition, duration -> }
-        player.setOnPlaybackCompletionInterceptor { _ -> false }
+        player.setOnPlaybackCompletionInterceptor { false }
     }
 
     fun setUpPlayer() {

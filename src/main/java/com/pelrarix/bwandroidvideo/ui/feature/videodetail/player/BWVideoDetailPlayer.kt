@@ -64,7 +64,6 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var fitScreen = false
     private var videoSizeListener: ((Int, Int) -> Unit)? = null
     private var progressListener: ((Long, Long, Long, Long) -> Unit)? = null
-    private var completionInterceptor: ((BWVideoDetailPlayer) -> Boolean)? = null
     private var completionGate: (() -> Any?)? = null
     private val progressListeners = ArrayList<(Long, Long) -> Unit>()
     private val seekListeners = ArrayList<(Long) -> Unit>()
@@ -371,11 +370,6 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         progressListener = listener
     }
 
-    /** Asked on completion; answering true keeps the player from reporting Completed. */
-    fun setOnPlaybackCompletionInterceptor(interceptor: ((BWVideoDetailPlayer) -> Boolean)?) {
-        completionInterceptor = interceptor
-    }
-
     override fun isFitScreenEnabled(): Boolean = fitScreen
 
     /** Fit keeps the whole picture in view (show type 0); off fills the view, cropping (4). */
@@ -498,7 +492,6 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     override fun onAutoCompletion() {
-        if (completionInterceptor?.invoke(this) == true) return
         if (completionGate?.invoke() == true) return
         // The loop mode decides what follows: the same episode again, the next one, or the end.
         when (loopMode) {
@@ -681,7 +674,6 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         episodeDelegate = null
         callbacks = null
         completionGate = null
-        completionInterceptor = null
     }
 
     companion object {
