@@ -67,8 +67,8 @@ class CyvaNoView(
     private val onRoomAttached: DetailActionHandler,
     /** 拿当前详情页视频 ID，用于判断房间视频是否与当前一致。 */
     private val currentVideoId: VideoDetailAction,
-    private val dispatchRemote: DetailStateSupplier,
-    private val getWtSyncBridge: DetailStateSupplier,
+    private val dispatchRemote: (Int, Long) -> Unit,
+    private val getWtSyncBridge: () -> Int,
     private val applyRemoteSync: SwitchCallback,
     private val getPendingSyncChapterId: DetailStateSupplier,
     private val getServerNow: DetailStateSupplier,

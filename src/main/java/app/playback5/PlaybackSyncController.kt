@@ -2,16 +2,13 @@ package app.playback5
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.dispatch.LambdaInvoker
 import app.player.VideoPlayer
-import app.tabhost.EventDispatchAdapter
-import app.tabhost.SwitchCallback
+import app.mivilor.ChatMessage
 import app.mivilor.SyncState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import videodetail.DetailStateSupplier
 import kotlin.math.abs
 
 /**
@@ -28,12 +25,12 @@ import kotlin.math.abs
 class PlaybackSyncController(
     val playerProvider: () -> VideoPlayer,
     internal val scope: LifecycleCoroutineScope,
-    val eventSink: EventDispatchAdapter,
-    private val sourceIndexProvider: DetailStateSupplier,
+    val eventSink: (ChatMessage) -> Unit,
+    private val sourceIndexProvider: () -> Int,
     /** 同步到正确的剧集索引, (episodeIndex, positionMs) */
-    internal val onEpisodeChanged: LambdaInvoker,
+    internal val onEpisodeChanged: (Int, Long) -> Unit,
     /** 同步到正确的换源索引, (sourceIndex, chapterIndex, positionMs) */
-    internal val onSourceChanged: SwitchCallback,
+    internal val onSourceChanged: (Int, Int, Long) -> Unit,
 ) {
     /**
      * Elapsed time between a sync and later corrections is measured on this monotonic clock.
