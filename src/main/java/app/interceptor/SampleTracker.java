@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Inject;
 
-import app.player3.DeferredProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bookkeeping for timed samples. All state is held in atomics so it can be
@@ -23,7 +23,7 @@ public final class SampleTracker {
     public final AtomicReference sample = new AtomicReference<>(null);
     public final AtomicReference entrySample = new AtomicReference<>(null);
     public final AtomicLong startTs = new AtomicLong(-1L);
-    public final DeferredProvider clock = new DeferredProvider(2);
+    public final Function0<Long> clock = () -> System.currentTimeMillis();
 
     @Inject
     public SampleTracker() {}
@@ -49,7 +49,7 @@ public final class SampleTracker {
         // A delta is computed only for an incomplete, non-probing finish that has a recorded
         // start. Otherwise the sample holds 0.
         if (!completed && !probing && start != -1L) {
-            delta = com.bumptech.glide.d.h(now - start, 0L);
+            delta = kotlin.ranges.RangesKt.coerceAtLeast(now - start, 0L);
         }
 
         // Each field is set separately, so a concurrent reader may see the new sample before
