@@ -344,6 +344,17 @@ class HomeListAdapter(
                     videos.drop(page * 8).take(8)
                 })
                 itemCount = item.categoryData.pageCount
+                // One dot a page; updateIndicator gives each its active or inactive look.
+                val dots = binding.indicator
+                while (dots.childCount > itemCount) dots.removeViewAt(dots.childCount - 1)
+                while (dots.childCount < itemCount) {
+                    dots.addView(
+                        View(dots.context),
+                        android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                            if (dots.childCount > 0) marginStart = dots.resources.getDimensionPixelSize(com.pelrarix.bwandroidvideo.R.dimen.spacing_sm)
+                        },
+                    )
+                }
                 setLoading(rankingStateMap[item.recommendId] == true)
                 updateIndicator(selectedPage)
             }
