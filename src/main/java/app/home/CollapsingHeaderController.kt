@@ -59,7 +59,7 @@ class CollapsingHeaderController(
     private val divider: View,
     private val onVisibilityChanged: (Boolean) -> Unit,
     private val onProgressChanged: (Float) -> Unit,
-    private val isLightModeProvider: () -> Boolean
+    private val isLightModeProvider: () -> Any?
 ) {
 
     /**
@@ -247,7 +247,7 @@ class CollapsingHeaderController(
         when {
             // Clearing the cache makes sure the appearance is written again once light mode
             // returns. The window is only touched on change.
-            !isLightModeProvider() -> lightStatusBars = null
+            isLightModeProvider() != true -> lightStatusBars = null
             lightStatusBars != pageLightStatusBars -> {
                 lightStatusBars = pageLightStatusBars
                 WindowInsetsControllerCompat(window, window.decorView).apply {
