@@ -2,6 +2,7 @@ package app.player4
 
 import android.os.SystemClock
 import app.playback2.HlsUrlDetector
+import app.tellato.detail2.PanelBridge
 import app.player4.DigestFactory.Companion.truncateUrl
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.first
 
 class PrecacheManager(
     private val scope: CoroutineScope,
-    private val mediaRepository: MediaRepository,
+    private val mediaRepository: PanelBridge,
     private val cacheFactory: () -> CacheDownloader,
     private val dataSourceProvider: DataSourceProvider,
     internal val logger: TraceLogger,
@@ -174,14 +175,14 @@ class PrecacheManager(
             writer.cache(uri, headers, 0L, 2097152L)
             return
         }
-        var playlist = withContext(Dispatchers.IO) { mediaRepository.loadPlaylist(uri, headers) }
+        var playlist = withContext(Dispatchers.IO) { HlsPlaylistFetcher(mediaRepository, uri, headers).fetch() }
         checkCancelled()
         writer.cache(uri, headers, 0L, -1L)
         val variant = playlist.firstVariant
         if (variant != null) {
             checkCancelled()
             writer.cache(variant, headers, 0L, -1L)
-            playlist = withContext(Dispatchers.IO) { mediaRepository.loadPlaylist(variant, headers) }
+            playlist = withContext(Dispatchers.IO) { HlsPlaylistFetcher(mediaRepository, variant, headers).fetch() }
         }
         val segments = playlist.segments
         // Only the first segment is cached.
