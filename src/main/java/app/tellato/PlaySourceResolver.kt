@@ -47,6 +47,7 @@ class PlaySourceResolver(
         return resolver.prefetchTickets(ArrayList(tkItems), firstPlaySource)
     }
 
+    @JvmName("resolvePlayUrl")
     suspend fun resolvePlayUrl(item: TellaToItem): Result<ParsedVideo> {
         // A non-null interceptor result wins over every other path.
         interceptor?.invoke(item)?.let { return Result.success(it) }

@@ -24,8 +24,8 @@ public final class TellaToPlayContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object resolvePlayUrl = this.this$0.resolvePlayUrl(null, this);
-        // The suspended marker returns unchanged; a completed resolve result is wrapped before it
-        // goes back.
-        return resolvePlayUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? resolvePlayUrl : new L9.m_2(resolvePlayUrl);
+        // The suspended marker returns unchanged; a completed resolve result goes back as the
+        // callee gave it.
+        return resolvePlayUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? resolvePlayUrl : resolvePlayUrl;
     }
 }
