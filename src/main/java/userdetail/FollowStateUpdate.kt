@@ -10,7 +10,7 @@ internal suspend fun UserDetailPresenter.updateFollowState(
     originalProfile: UserDetailProfile,
     nextFollowed: Boolean,
 ) {
-    repository.setFollowed(originalProfile.userId, nextFollowed)
+    repository.setFollowing(originalProfile.userId, nextFollowed)
         .onSuccess { result ->
             val followed = result ?: return@onSuccess
 
@@ -18,7 +18,7 @@ internal suspend fun UserDetailPresenter.updateFollowState(
             // survive. A null profile updates nothing.
             val updatedProfile = profile?.copy(
                 followersCount = followed.followersCount,
-                following = followed.isFollowing,
+                isFollowing = followed.isFollowing,
             )
             profile = updatedProfile
             updatedProfile?.let { attachedView?.updateProfile(it) }

@@ -3,13 +3,14 @@ package userdetail
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
 import app.util3.AppUtils
+import app.repository.CommentLikeAction
 
 /**
  * item holds the state before the like and is restored if the request fails.
  */
 suspend fun likeDynamicCoroutine(owner: UserDetailPresenter, dynamicId: Long, item: UserDynamicItem) {
-      val subscribe = owner.repository.isCurrentUser(owner.userId)
-      val result = owner.repository.setLiked(dynamicId, subscribe)
+      val subscribe = owner.repository.isCurrentExternalUser(owner.userId)
+      val result = CommentLikeAction(owner.repository.api, owner.repository.titleApi)(dynamicId, subscribe)
       // A null result leaves the list unchanged.
       result.onSuccess { like ->
         if (like != null) {

@@ -17,7 +17,7 @@ internal suspend fun UserDetailPresenter.loadMoreList(
             .onSuccess { listPage ->
                 pagingState.tab = page
                 pagingState.hasMore = listPage.hasMore
-                tabItems.getValue(tab) += listPage.items
+                tabItems.getValue(tab).addAll(listPage.items)
                 attachedView?.updateTab(tab, tabItems.getValue(tab).toList())
                 attachedView?.setLoadMore(tab, loadMoreState(false, listPage.hasMore))
             }

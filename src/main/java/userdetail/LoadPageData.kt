@@ -1,11 +1,15 @@
 package userdetail
 
+import app.repository.loadHome
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailPageData
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserRatingItem
 
 internal suspend fun UserDetailPresenter.loadPageData() {
-    repository.fetchUserPage(userId, 10)
+    repository.loadHome(userId, 10)
         .onSuccess { pageData ->
             profile = pageData.profile
             stats = pageData.tabStats
@@ -20,9 +24,9 @@ internal suspend fun UserDetailPresenter.loadPageData() {
                 UserDetailPageData(
                     profile = profile!!,
                     tabStats = stats!!,
-                    dynamics = tabItems.getValue(UserDetailTab.DYNAMICS).toList(),
-                    ratings = tabItems.getValue(UserDetailTab.RATINGS).toList(),
-                    barrages = tabItems.getValue(UserDetailTab.BARRAGES).toList(),
+                    dynamics = tabItems.getValue(UserDetailTab.DYNAMICS).filterIsInstance<UserDynamicItem>(),
+                    ratings = tabItems.getValue(UserDetailTab.RATINGS).filterIsInstance<UserRatingItem>(),
+                    barrages = tabItems.getValue(UserDetailTab.BARRAGES).filterIsInstance<UserBarrageItem>(),
                 )
             )
             attachedView?.hidePlaceholder()

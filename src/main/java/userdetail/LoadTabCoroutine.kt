@@ -1,6 +1,7 @@
 package userdetail
 
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
+import app.repository.DeleteDanmakuCoroutine
 import app.util3.AppUtils
 
 suspend fun loadTabCoroutine(
@@ -13,8 +14,8 @@ suspend fun loadTabCoroutine(
         userId: Long
     ) {
       val repository = presenter.repository
-      val subscribe = repository.isCurrentUser(presenter.userId)
-      repository.setSubscribed(userId, subscribe).onFailure { error ->
+      val subscribe = repository.isCurrentExternalUser(presenter.userId)
+      DeleteDanmakuCoroutine(userId, repository, subscribe)().onFailure { error ->
         tabs.add((sourceIndex.coerceAtMost(tabs.size)), subscriptionUser)
         owner.attachedView?.updateTab(currentTab, tabs.toList())
         owner.attachedView?.showError(AppUtils.getErrorMessage(error))

@@ -1,5 +1,6 @@
 package userdetail
 
+import app.repository.LikeRatingCoroutine
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserRatingItem
@@ -13,7 +14,7 @@ internal suspend fun UserDetailPresenter.updateRatingLike(
     nextLiked: Boolean,
     originalItem: UserRatingItem,
 ) {
-    repository.setLiked(ratingId, nextLiked)
+    LikeRatingCoroutine(repository, ratingId, nextLiked).like()
         .onSuccess { result ->
             val liked = result ?: return@onSuccess
 
@@ -23,7 +24,7 @@ internal suspend fun UserDetailPresenter.updateRatingLike(
             val index = items.indexOfFirst { it is UserRatingItem && it.id == ratingId }
             if (index >= 0) {
                 val item = items[index] as UserRatingItem
-                items[index] = item.copy(likeCount = liked.likeCount, liked = liked.isLiked)
+                items[index] = item.copy(likeCount = liked.likeCount, isLiked = liked.isLiked)
                 // toList gives the view a copy, not the mutable tab list.
                 attachedView?.updateTab(UserDetailTab.RATINGS, items.toList())
             }

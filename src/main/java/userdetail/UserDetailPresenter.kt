@@ -1,9 +1,20 @@
 package userdetail
 
+import app.common.paging.loadMoreState
 import app.common.state.LoadingState
+import app.common.state.TextResError
+import app.mapper.UserDetailMapper
+import app.repository.DeleteDanmakuCoroutine
+import app.repository.LikeRatingCoroutine
+import app.repository.CommentLikeAction
+import app.repository.loadHome
+import app.repository.loadMoreBarrages
+import app.repository.UserCommentPageLoader
+import app.repository.loadMoreRatings
 import app.repository.UserDetailRepository2
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailPageData
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailProfile
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTab
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailTabStats
@@ -33,7 +44,7 @@ class UserDetailPresenter @Inject constructor(
     internal var userId: Long = 0L
     internal var started = false
     private var loadJob: Job? = null
-    private var profile: UserDetailProfile? = null
+    internal var profile: UserDetailProfile? = null
     internal var stats: UserDetailTabStats? = null
     internal val tabItems = UserDetailTab.entries.associateWith { mutableListOf<Any>() }
     /**
@@ -66,7 +77,7 @@ class UserDetailPresenter @Inject constructor(
         // page is never requested twice.
         if (st.loading || !st.hasMore) return
         st.loading = true
-        attachedView?.setLoadMore(tab, LoadingState.LOADING)
+        attachedView?.setLoadMore(tab, LoadingState)
         val page = st.tab + 1
 
         scope.launch {
@@ -78,11 +89,11 @@ class UserDetailPresenter @Inject constructor(
                 // More pages exist only if the page came back full and the list is still short of
                 // the total. With 20 items already loaded, a full page of 10 and a total of 35,
                 // there are 30 items and hasMore stays true.
-                st.hasMore = tabPage.items.size >= PAGE_SIZE && list.size < tabPage.total
-                attachedView?.setLoadMore(tab, if (st.hasMore) LoadingState.IDLE else LoadingState.NO_MORE)
+                st.hasMore = tabPage.hasMore
+                attachedView?.setLoadMore(tab, loadMoreState(false, st.hasMore))
                 attachedView?.updateTab(tab, list.toList())
             }.onFailure {
-                attachedView?.setLoadMore(tab, LoadingState.ERROR)
+                attachedView?.setLoadMore(tab, TextResError())
             }.also {
                 // Runs on success and on failure, so a failed page can be retried.
                 st.loading = false
@@ -101,7 +112,7 @@ class UserDetailPresenter @Inject constructor(
         attachedView?.updateProfile(next)
 
         scope.launch {
-            runCatching { repository.fetchFollowUser(current.userId, nextFollowing) }
+            runCatching { repository.setFollowing(current.userId, nextFollowing).getOrThrow() }
                 .onFailure {
                     // Rollback restores the snapshot taken before the optimistic change.
                     profile = current
@@ -153,7 +164,7 @@ class UserDetailPresenter @Inject constructor(
 
         scope.launch {
             // Sends the new liked state, the inverse of the state before the tap.
-            runCatching { repository.fetchLikeDynamic(id, !before.isLiked) }
+            runCatching { CommentLikeAction(repository.api, repository.titleApi)(id, repository.isCurrentExternalUser(userId)).getOrThrow() }
                 .onFailure {
                     val current = tabItems.getValue(UserDetailTab.DYNAMICS)
                     // The index is looked up again by id because the list may have been replaced
@@ -183,7 +194,7 @@ class UserDetailPresenter @Inject constructor(
         }
 
         scope.launch {
-            runCatching { repository.fetchLikeRating(id, liked) }
+            runCatching { LikeRatingCoroutine(repository, id, liked).like().getOrThrow() }
                 .onFailure {
                     val current = tabItems.getValue(UserDetailTab.RATINGS)
                     val currentIndex = current.indexOfFirst { it is UserRatingItem && it.id == id }
@@ -205,7 +216,7 @@ class UserDetailPresenter @Inject constructor(
         attachedView?.updateTab(UserDetailTab.BARRAGES, list.toList())
 
         scope.launch {
-            runCatching { repository.fetchBlockBarrage(id) }
+            runCatching { DeleteDanmakuCoroutine(id, repository, repository.isCurrentExternalUser(userId))().getOrThrow() }
                 .onFailure {
                     // The item is put back at its old position so the visible order is restored.
                     list.add(target, removed)
@@ -229,27 +240,27 @@ class UserDetailPresenter @Inject constructor(
                 // Profile and stats are fetched in parallel. A failure in either cancels the other
                 // and lands in onFailure.
                 coroutineScope {
-                    val profileDeferred = async { repository.fetchUserInfoDetail(userId) }
-                    val statsDeferred = async { repository.fetchCount(userId) }
+                    val profileDeferred = async { UserDetailMapper.toDetailProfile(repository.fetchProfile(userId).getOrThrow()) }
+                    val statsDeferred = async { repository.loadHome(userId, PAGE_SIZE).getOrThrow().tabStats }
                     profile = profileDeferred.await()
                     stats = statsDeferred.await()
                 }
                 // This is set before the tabs load, so a failed tab page does not reopen
                 // retryInitialLoad.
                 started = true
-                attachedView?.renderProfile(profile!!, stats!!)
+                attachedView?.showPage(UserDetailPageData(profile!!, stats!!, emptyList(), emptyList(), emptyList()))
                 // Tabs load one after another. The first failure stops the rest and marks all
                 // three tabs as errors.
                 for (tab in listOf(UserDetailTab.DYNAMICS, UserDetailTab.RATINGS, UserDetailTab.BARRAGES)) {
                     val page = loadTabPage(tab, 1).getOrThrow()
-                    replaceTabItems(tab, page.items, page.total)
+                    replaceTabItems(tab, page.items, stats!!.countFor(tab))
                     attachedView?.updateTab(tab, tabItems.getValue(tab).toList())
                 }
             }.onFailure {
                 // 首次加载失败时保留占位骨架所示的空白状态
-                attachedView?.setLoadMore(UserDetailTab.DYNAMICS, LoadingState.ERROR)
-                attachedView?.setLoadMore(UserDetailTab.RATINGS, LoadingState.ERROR)
-                attachedView?.setLoadMore(UserDetailTab.BARRAGES, LoadingState.ERROR)
+                attachedView?.setLoadMore(UserDetailTab.DYNAMICS, TextResError())
+                attachedView?.setLoadMore(UserDetailTab.RATINGS, TextResError())
+                attachedView?.setLoadMore(UserDetailTab.BARRAGES, TextResError())
             }
         }
     }
@@ -266,8 +277,8 @@ class UserDetailPresenter @Inject constructor(
     }
 
     internal suspend fun loadTabPage(tab: UserDetailTab, page: Int) = when (tab) {
-        UserDetailTab.DYNAMICS -> repository.fetchUserDynamics(page, PAGE_SIZE, userId)
-        UserDetailTab.RATINGS -> repository.fetchUserRatings(page, PAGE_SIZE, userId)
-        UserDetailTab.BARRAGES -> repository.fetchUserBarrages(page, PAGE_SIZE, userId)
+        UserDetailTab.DYNAMICS -> UserCommentPageLoader(repository, userId, page, PAGE_SIZE).loadMoreDynamics()
+        UserDetailTab.RATINGS -> repository.loadMoreRatings(userId, page, PAGE_SIZE)
+        UserDetailTab.BARRAGES -> repository.loadMoreBarrages(userId, page, PAGE_SIZE)
     }
 }

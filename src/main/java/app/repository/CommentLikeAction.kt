@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 点赞/取消点赞一条评论，区分普通评论与片名评论两组接口。*/
-private class CommentLikeAction(
+internal class CommentLikeAction(
     private val api: ApiService,
     private val titleApi: TitleApi,
 ) : suspend (Long, Boolean) -> Result<UserLikeResult> {

@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowResultDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserBarrageItemDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
@@ -41,7 +42,7 @@ class UserDetailRepository2 @Inject constructor(
      */
     @Volatile var loadedProfile: UserProfileDto? = null
 
-    suspend fun setFollowing(userId: Long, following: Boolean): Result<Unit> =
+    suspend fun setFollowing(userId: Long, following: Boolean): Result<FollowResultDto?> =
         withContext(Dispatchers.IO) {
             // Server rejections turn into a failed Result carrying the server message, or the
             // fallback text when the message is null.
@@ -50,6 +51,8 @@ class UserDetailRepository2 @Inject constructor(
                 if (!response.isSuccess) {
                     throw ServerErrorException(response.msg ?: "follow user failed")
                 }
+                // The server's follow state and follower count, or null when it sent none.
+                response.data
             }
         }
 
