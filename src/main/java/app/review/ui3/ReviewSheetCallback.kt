@@ -13,3 +13,6 @@ class ReviewSheetCallback(private val owner: ReviewPanel, private val kind: Int)
         }
     }
 }
+
+/** The review panel's sheet callbacks under the name the tab host uses. */
+typealias ReviewPanelCallback = ReviewSheetCallback
