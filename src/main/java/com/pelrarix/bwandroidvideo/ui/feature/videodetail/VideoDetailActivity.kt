@@ -70,14 +70,14 @@ import videodetail.DetailMode as DetailKind
 import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
 import detailui.DetailPlayerHolder
-import detailui.DetailTabsController
+import videodetail.VideoDetailPresenter2
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
 import detailui.PanelHost
 import detailui.RecommendScrollListener
-import detailui.RecommendSpanSizeLookup
+import videodetail.TabSpanSizeLookup
 import detailui.SourceSelectorController
-import detailui.TabPageChangeCallback
+import videodetail.TabPageChangeListener
 import videodetail.VideoDetailPresenter
 import detailviews.DiscussionLoadMoreListener
 import app.detail.binding.DiscussionView
@@ -99,7 +99,7 @@ import network.NetworkStatusMonitor
 import app.common.state.LoadState
 import pip.PipChromeController
 import pip.PipController
-import pip.PipSettings
+import player.PipSettings
 import app.playback.settings.PipKeyItem
 import player.EpisodePlayItem
 import player.PlayerController
@@ -275,7 +275,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val episodeList by unsafeLazy { EpisodeListController(playerController) }
     private val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
-    private val detailTabs by unsafeLazy { DetailTabsController(this, binding, discussionPresenter) }
+    private val detailTabs by unsafeLazy {
+        VideoDetailPresenter2(
+            binding.tabHeader, binding.tabPager, binding.backgroundImage, this, discussionPresenter,
+            trailerPlayerPool, lifecycleScope
+        )
+    }
     private val brideRex by unsafeLazy { BrideRex(binding.player, rewardAdLoader, lifecycleScope) }
     private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
     private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
@@ -321,7 +326,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * before the detail has loaded.
      */
     fun buildPlaybackErrorRecord(kind: PlaybackErrorKind, detail: String): PlaybackErrorRecord {
-        val source = playSources.getOrNull(presenter.sourceIndex)
+        val source = playSources.getOrNull(presenter.selectedSource)
         val timestamp = System.currentTimeMillis()
         val title = videoInfo?.title ?: ""
         val episodeName = source?.episodes?.getOrNull(episodeList.episodeIndex)?.name ?: ""
@@ -364,7 +369,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * while the header has no info.
      */
     override fun appendRecommend(items: List<Any>) {
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         if (items.isNotEmpty()) {
             val header = adapter.header
             if (header.info != null) {
@@ -383,13 +388,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         // The tabs are rebuilt only when the tab list or the video differs from what was last
         // applied. Re-applying the same layout keeps the current pages.
-        if (Pair(layout.tabs, tabs.videoId) != tabs.appliedTabs) {
-            tabs.setTabs(layout.tabs)
+        if (Pair(layout.tabs, tabs.videoId) != tabs.tabState) {
+            tabs.applyTabs(layout.tabs)
         }
-        tabs.adapter.applyLayout(layout)
+        tabs.detailAdapter.applyLayout(layout)
         // The tag is "builtin" for the built-in layout, otherwise "<layoutId>@v<version>". For
         // example, id "x" at version 3 gives "x@v3".
-        tabs.layoutTag = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
+        tabs.tabSource = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
         val sheet = commentsSheet
         val showDiscussion = layout.showDiscussion
         // The sheet changes only on a real change. Hiding the discussion also dismisses its panel
@@ -411,16 +416,16 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun applyRoomSource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
-        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
     override fun applySource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
-        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
@@ -479,7 +484,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             loader.enqueue(builder.build())
         }
 
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         // The full rebind runs only when the theme actually changed.
         if (theme != adapter.theme) {
             adapter.theme = theme
@@ -584,8 +589,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         tabs.videoId = videoId
         val discussionVideoId = tabs.videoId
-        tabs.tabHeader.setOnTabSelected { index -> tabs.selectTab(index) }
-        val adapter = tabs.adapter
+        tabs.header.setOnTabSelected { index -> tabs.selectTab(index) }
+        val adapter = tabs.detailAdapter
         val adapterCallbacks = adapter.callbacks
         adapterCallbacks.onEpisodeMoreClick = { tabs.openEpisodePanel() }
         adapterCallbacks.onSourceClick = { tabs.openSourcePanel() }
@@ -598,21 +603,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val context = tabs.context
         // The grid has three spans. The lookup decides which rows take the full width.
         val layoutManager = GridLayoutManager(context, 3)
-        layoutManager.spanSizeLookup = RecommendSpanSizeLookup(tabs)
+        layoutManager.spanSizeLookup = TabSpanSizeLookup(tabs)
         val recommendList = RecyclerView(context)
         recommendList.layoutManager = layoutManager
         recommendList.adapter = adapter
         recommendList.clipToPadding = false
-        recommendList.setPaddingRelative(tabs.dimen(2131167447), 0, tabs.dimen(2131167447), tabs.dimen(2131165784))
+        recommendList.setPaddingRelative(tabs.dimenPixel(2131167447), 0, tabs.dimenPixel(2131167447), tabs.dimenPixel(2131165784))
         recommendList.overScrollMode = View.OVER_SCROLL_NEVER
-        val horizontalSpacing = tabs.dimen(2131165788)
-        val verticalSpacing = tabs.dimen(2131165790)
+        val horizontalSpacing = tabs.dimenPixel(2131165788)
+        val verticalSpacing = tabs.dimenPixel(2131165790)
         recommendList.addItemDecoration(GridSpacingDecoration(horizontalSpacing, verticalSpacing))
         fixNestedScrolling(recommendList)
         recommendList.addOnScrollListener(RecommendScrollListener(tabs, layoutManager))
-        tabs.recommendList = recommendList
+        tabs.recyclerView = recommendList
         val refreshHeader = CapsuleRefreshHeaderView(context)
-        val refreshHeaderHeight = tabs.dimen(2131167855)
+        val refreshHeaderHeight = tabs.dimenPixel(2131167855)
         refreshHeader.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, refreshHeaderHeight, Gravity.TOP
         )
@@ -622,7 +627,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         recommendHost.addView(refreshHeader)
-        val triggerDistance = tabs.dimen(2131167856)
+        val triggerDistance = tabs.dimenPixel(2131167856)
         tabs.refreshController = PullRefreshController(
             recommendList,
             refreshHeader,
@@ -638,7 +643,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val discussionView = DiscussionView(context)
         val onPullOffset: (Int) -> Unit = { offset -> tabs.onPullOffset(offset) }
-        val tabsDiscussionPresenter = tabs.discussionPresenter
+        val tabsDiscussionPresenter = tabs.shownListener
         discussionView.presenter = tabsDiscussionPresenter
         discussionView.onPullOffset = onPullOffset
         val discussionBinding = discussionView.binding
@@ -689,17 +694,17 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         tabsDiscussionPresenter.init(discussionVideoId)
         tabsDiscussionPresenter.attach(discussionView)
         tabs.discussionView = discussionView
-        val pager = tabs.pager
-        pager.adapter = tabs.pagerAdapter
+        val pager = tabs.viewPager
+        pager.adapter = tabs.visibleAdapter
         // This keeps one page on each side of the current one alive.
         pager.offscreenPageLimit = 1
         (pager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
-        tabs.setTabs(DetailLayout.DEFAULT.tabs)
-        val pageCallback = TabPageChangeCallback(tabs)
+        tabs.applyTabs(DetailLayout.DEFAULT.tabs)
+        val pageCallback = TabPageChangeListener(tabs)
         pager.registerOnPageChangeCallback(pageCallback)
-        tabs.pageCallback = pageCallback
+        tabs.pageAdapter = pageCallback
 
-        detailTabs.adapter.adHost = adSlot.host
+        detailTabs.detailAdapter.adHost = adSlot.host
 
         val promo = promoCoordinator
         val promoHostPresenter = promo.presenter
@@ -892,14 +897,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoTabs.discussionView?.setPromoCoupling(noCoupling)
 
         val tabs = detailTabs
-        val pageCallback = tabs.pageCallback
+        val pageCallback = tabs.pageAdapter
         if (pageCallback != null) {
-            tabs.pager.unregisterOnPageChangeCallback(pageCallback)
+            tabs.viewPager.unregisterOnPageChangeCallback(pageCallback)
         }
-        tabs.pageCallback = null
+        tabs.pageAdapter = null
         tabs.refreshController?.release()
         tabs.refreshController = null
-        tabs.discussionPresenter.detach()
+        tabs.shownListener.detach()
         tabs.discussionView = null
         for (page in tabs.pages) {
             page.trailer?.release()
@@ -1157,7 +1162,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun renderRecommendLoadMore(state: LoadState) {
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         if (state != adapter.loadMoreState) {
             val wasShown = adapter.hasLoadMoreFooter()
             adapter.loadMoreState = state
@@ -1288,7 +1293,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
 
         playbackReporter.onSourceChanged(selectedSource, episodes.size, source?.name ?: "")
-        detailTabs.bind(data, episodes, clampedEpisode, presenter.sourceIndex)
+        detailTabs.bind(data, episodes, clampedEpisode, presenter.selectedSource)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
         menu.info = data.info
@@ -1328,7 +1333,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showInteractionState(state: VideoActionState) {
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         adapter.actionState = state
         val recommendBar = adapter.actionBar
         if (recommendBar != null) {
@@ -1350,14 +1355,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showRatingState(state: VideoRatingState) {
         val tabs = detailTabs
         val myStars = state.myStars
-        val adapter = tabs.adapter
+        val adapter = tabs.detailAdapter
         adapter.myStars = myStars
         adapter.ratingView?.setRatingMyStars(myStars)
         menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
     }
 
     override fun showRecommend(items: List<Any>) {
-        detailTabs.adapter.submitRecommend(items)
+        detailTabs.detailAdapter.submitRecommend(items)
     }
 
     override fun showRefreshedDetail(data: VideoDetailPageData, sourceIndex: Int) {
@@ -1442,7 +1447,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     fun currentSourceCode(): String? {
-        return playSources.getOrNull(presenter.sourceIndex)?.code
+        return playSources.getOrNull(presenter.selectedSource)?.code
     }
 
     /**
