@@ -69,17 +69,17 @@ import detailui.DetailInteractionController
 import videodetail.DetailMode as DetailKind
 import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
-import detailui.DetailPlayerHolder
+import videodetail.FullscreenController
 import videodetail.VideoDetailPresenter2
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
 import detailui.PanelHost
-import detailui.RecommendScrollListener
+import videodetail.DetailScrollListener
 import videodetail.TabSpanSizeLookup
 import detailui.SourceSelectorController
 import videodetail.TabPageChangeListener
 import videodetail.VideoDetailPresenter
-import detailviews.DiscussionLoadMoreListener
+import app.detail.binding.LoadMoreScrollListener
 import app.detail.binding.DiscussionView
 import app.detail.binding.GridSpacingDecoration
 import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
@@ -102,7 +102,7 @@ import pip.PipController
 import player.PipSettings
 import app.playback.settings.PipKeyItem
 import player.EpisodePlayItem
-import player.PlayerController
+import app.player.PlayerController
 import playbackstate.PlaybackStateTracker
 import playbackstate.PlaybackUiObserver
 import playerhost.PlayerPageHost
@@ -131,7 +131,7 @@ import resume.PlaybackResumeController
 import app.player.skip.SkipConfigStore
 import app.filter3.ReviewPresenter
 import rewardads.RewardAdLoader
-import briderex.BrideRex
+import app.briderex.PlayBrideRex
 import app.rulemode.RuleModeGate
 import search.searchIntent
 import settings.PlayerSettingsRepository
@@ -242,8 +242,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     private val castController by unsafeLazy { CastController(this, binding.player, castDeviceManager) }
-    private val playerHolder by unsafeLazy { DetailPlayerHolder(this, binding.player) }
-    private val playerController by unsafeLazy { PlayerController(playerHolder) }
+    private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
+    private val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
     private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
@@ -281,7 +281,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             trailerPlayerPool, lifecycleScope
         )
     }
-    private val brideRex by unsafeLazy { BrideRex(binding.player, rewardAdLoader, lifecycleScope) }
+    private val brideRex by unsafeLazy { PlayBrideRex(this, binding.player, adPresenter, appConfigStore, lifecycleScope) }
     private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
     private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
     private val promoCoordinator by unsafeLazy { PromoCoordinator(promoPresenter, detailTabs, binding) }
@@ -360,7 +360,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         counter.lastPositionMs = null
         // This reads the position before the presenter switches sources, so it is still the
         // position on the old source.
-        presenter.onSourceSelected(index, episodeList.episodeIndex, playerController.holder.player.positionMs)
+        presenter.onSourceSelected(index, episodeList.episodeIndex, playerController.controller.player.positionMs)
     }
 
     /**
@@ -517,7 +517,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             overlayCoordinator.overlay.restoredFromCache = true
         } else {
             showLoading()
-            playerController.holder.player.showCoverLoading()
+            playerController.controller.player.showCoverLoading()
         }
         binding.detailNetworkError.setOnRetry { presenter.load(videoId, false) }
         // The episode target from the intent applies only on a fresh launch, so a recreated
@@ -614,7 +614,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val verticalSpacing = tabs.dimenPixel(2131165790)
         recommendList.addItemDecoration(GridSpacingDecoration(horizontalSpacing, verticalSpacing))
         fixNestedScrolling(recommendList)
-        recommendList.addOnScrollListener(RecommendScrollListener(tabs, layoutManager))
+        recommendList.addOnScrollListener(DetailScrollListener(tabs, layoutManager))
         tabs.recyclerView = recommendList
         val refreshHeader = CapsuleRefreshHeaderView(context)
         val refreshHeaderHeight = tabs.dimenPixel(2131167855)
@@ -652,7 +652,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             ConcatAdapter(discussionView.headerAdapter, discussionView.commentAdapter)
         discussionBinding.discussionList.setTag(2131365687, true)
         discussionBinding.discussionList.addOnScrollListener(
-            DiscussionLoadMoreListener(discussionView, tabsDiscussionPresenter)
+            LoadMoreScrollListener(discussionView, tabsDiscussionPresenter)
         )
         val discussionList = discussionBinding.discussionList
         val discussionRefreshHeader = discussionBinding.discussionRefreshHeader
@@ -720,9 +720,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.playerController.holder.player.setOnEpisodeChangedListener { index -> episodes.onEpisodeChanged(index) }
-        playerController.holder.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
-        playerController.holder.player.setPlaybackRetryHandler { presenter.retryPlayback() }
+        episodes.host.controller.player.setOnEpisodeChangedListener { index -> episodes.onEpisodeChanged(index) }
+        playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
+        playerController.controller.player.setPlaybackRetryHandler { presenter.retryPlayback() }
         playerController.onPlayerEvent = { panelHost.dismissAll() }
 
         val reporter = playbackReporter
@@ -742,7 +742,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // On a handoff the loading view is hidden at the first rendered frame. Resume is posted to
         // run after the current layout pass.
         if (isHandoffLaunch) {
-            playerController.holder.onFirstFrameRendered = { hideLoading() }
+            playerController.controller.onFirstFrameRendered = { hideLoading() }
             binding.root.post { playerController.resume() }
         }
 
@@ -783,7 +783,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { finishWithResult() },
             { action -> presenter.onAction(action) }
         )
-        playerController.holder.player.setCallbacks(playerCallbacks)
+        playerController.controller.player.setCallbacks(playerCallbacks)
 
         val sheet = commentsSheet
         sheet.root.findViewById<View>(2131362318)?.visibility =
@@ -811,7 +811,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             panelHost.dismissAll()
             castController.dismissPanel()
             menuSheet.dismiss()
-            playerController.holder.onConfigurationChanged(newConfig)
+            playerController.controller.onConfigurationChanged(newConfig)
         }
     }
 
@@ -845,18 +845,18 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val gate = brideRex
         // The gate is marked destroyed before its countdown, pending action and ad are torn down.
-        gate.destroyed = true
+        gate.isDestroyed = true
         gate.cancelCountdown()
         val pendingAction = gate.pendingAction
-        val gatePlayer = gate.player
+        val gatePlayer = gate.container
         if (pendingAction != null) {
             gatePlayer.removeCallbacks(pendingAction)
         }
         gate.pendingAction = null
         gate.releaseAd()
         gate.onUnlocked = null
-        gate.gateBinding?.let { gatePlayer.removeView(it.root) }
-        gate.gateBinding = null
+        gate.binding?.let { gatePlayer.removeView(it.root) }
+        gate.binding = null
 
         val banner = bannerRotator
         banner.running = false
@@ -1119,7 +1119,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun openDownloadSelect(videoId: Long, videoTitle: String, coverUrl: String, sourceIndex: Int) {
         // In fullscreen the download choice opens as a panel on this screen instead of starting
         // DownloadSelectActivity.
-        if (playerController.holder.isFullscreen) {
+        if (playerController.controller.isFullscreen) {
             downloadPanelCoordinator.open(videoId, videoTitle, coverUrl, sourceIndex)
             return
         }
@@ -1314,7 +1314,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showDetailNetworkError() {
-        playerController.holder.player.hideCoverLoading()
+        playerController.controller.player.hideCoverLoading()
         binding.detailNetworkError.visibility = View.VISIBLE
         binding.detailNetworkError.showError()
     }
@@ -1324,7 +1324,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showError(message: String) {
-        playerController.holder.player.hideCoverLoading()
+        playerController.controller.player.hideCoverLoading()
         showMessage(2131886662, message)
     }
 
@@ -1464,7 +1464,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     fun finishWithResult() {
         // The caller receives the current position under "result_position_ms", and closing runs
         // with no transition.
-        setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.holder.player.positionMs))
+        setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.controller.player.positionMs))
         finish()
         overridePendingTransition(0, 0)
     }
