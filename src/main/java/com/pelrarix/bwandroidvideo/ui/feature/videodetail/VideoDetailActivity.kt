@@ -519,7 +519,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             showLoading()
             playerController.controller.player.showCoverLoading()
         }
-        binding.detailNetworkError.setOnRetry { presenter.load(videoId, false) }
+        binding.detailNetworkError.onRetry = { presenter.load(videoId, false) }
         // The episode target from the intent applies only on a fresh launch, so a recreated
         // activity does not jump back to it.
         if (!restoredFromState) {
@@ -589,7 +589,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         tabs.videoId = videoId
         val discussionVideoId = tabs.videoId
-        tabs.header.setOnTabSelected { index -> tabs.selectTab(index) }
+        tabs.header.onTabSelected = { index -> tabs.selectTab(index) }
         val adapter = tabs.detailAdapter
         val adapterCallbacks = adapter.callbacks
         adapterCallbacks.onEpisodeMoreClick = { tabs.openEpisodePanel() }
@@ -667,9 +667,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { discussionView.onRefreshStarted() },
             { discussionView.onRefreshFinished() }
         )
-        discussionBinding.discussionSortHeader.setOnSortSelected { sort -> tabsDiscussionPresenter.applySort(sort) }
-        discussionBinding.discussionInputBar.setOnRequestFocus { tabsDiscussionPresenter.requestCompose(null) }
-        discussionBinding.discussionInputBar.setOnSend { text -> tabsDiscussionPresenter.postComment(text, null) }
+        discussionBinding.discussionSortHeader.onSortSelected = { sort -> tabsDiscussionPresenter.applySort(sort) }
+        discussionBinding.discussionInputBar.onRequestFocus = { tabsDiscussionPresenter.requestCompose(null) }
+        discussionBinding.discussionInputBar.onSend = { text, replyToId -> tabsDiscussionPresenter.postComment(text, replyToId) }
         val discussionInputBar = discussionBinding.discussionInputBar
         // The input bar is padded by the keyboard height, so it sits above the keyboard.
         ViewCompat.setOnApplyWindowInsetsListener(discussionInputBar) { view, insets ->
