@@ -133,7 +133,7 @@ import app.filter3.ReviewPresenter
 import rewardads.RewardAdLoader
 import app.briderex.PlayBrideRex
 import app.rulemode.RuleModeGate
-import search.searchIntent
+import app.audio.output.PlatformHelper
 import settings.PlayerSettingsRepository
 import app.room2.RoomInput
 import sourcepopup.showSourcePopup
@@ -720,7 +720,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.host.controller.player.setOnEpisodeChangedListener { index -> episodes.onEpisodeChanged(index) }
+        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.onEpisodeChanged(index) }
         playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
         playerController.controller.player.setPlaybackRetryHandler { presenter.retryPlayback() }
         playerController.onPlayerEvent = { panelHost.dismissAll() }
@@ -1132,7 +1132,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun openSearchFallback(title: String) {
-        startActivity(searchIntent(this, title))
+        startActivity(PlatformHelper.createSearchIntent(this, title))
         // This screen is closed once the search opens.
         finish()
     }
