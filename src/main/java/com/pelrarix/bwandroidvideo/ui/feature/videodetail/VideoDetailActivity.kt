@@ -44,6 +44,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayerSkinConfig
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
@@ -368,7 +369,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * and 12 items plus 6 new items gives notifyItemRangeInserted(15, 6). Nothing is appended
      * while the header has no info.
      */
-    override fun appendRecommend(items: List<Any>) {
+    override fun appendRecommend(items: List<RecommendVideoItem>) {
         val adapter = detailTabs.detailAdapter
         if (items.isNotEmpty()) {
             val header = adapter.header
@@ -799,7 +800,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         startActivity(Intent(this, LoginActivity::class.java))
     }
 
-    override fun inflateBinding(): FragmentVideoDetailBinding {
+    override fun createBinding(): FragmentVideoDetailBinding {
         return FragmentVideoDetailBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -1361,7 +1362,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
     }
 
-    override fun showRecommend(items: List<Any>) {
+    override fun showRecommend(items: List<RecommendVideoItem>) {
         detailTabs.detailAdapter.submitRecommend(items)
     }
 

@@ -24,9 +24,9 @@ interface VideoDetailContract {
         fun showError(message: String)
         fun showDetailNetworkError()
 
-        fun applyTheme(theme: VideoDetailThemeConfig)
+        fun applyTheme(theme: VideoDetailThemeConfig?)
         fun applyDetailLayout(layout: DetailLayout)
-        fun applyPlayerSkin(skin: PlayerSkinConfig)
+        fun applyPlayerSkin(skin: PlayerSkinConfig?)
 
         /**
          * Passes the initial source, episode and start position along with the page data, so the
