@@ -117,7 +117,7 @@ import app.episode.PlayUrlResolver
 import playsession.PlaySessionTracker
 import playsession.SessionEndReason
 import prefetch.DetailPrefetcher
-import promo.PromoCoordinator
+import app.promo.DetailPromoController
 import promo.PromoCouplings
 import app.promo.DetailPromoPresenter
 import pullrefresh.PullRefreshController
@@ -285,7 +285,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val brideRex by unsafeLazy { PlayBrideRex(this, binding.player, adPresenter, appConfigStore, lifecycleScope) }
     private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
     private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
-    private val promoCoordinator by unsafeLazy { PromoCoordinator(promoPresenter, detailTabs, binding) }
+    private val promoCoordinator by unsafeLazy {
+        DetailPromoController(
+            activity = this, bannerView = binding.detailPromoBanner, revealLayout = binding.detailContentReveal,
+            pager = binding.tabPager, content = detailTabs, presenter = promoPresenter, scope = lifecycleScope
+        )
+    }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
     private val watchRoom by unsafeLazy { WatchRoomController(watchRoomClient, lifecycleScope) }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
@@ -710,8 +715,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val promo = promoCoordinator
         val promoHostPresenter = promo.presenter
         promoHostPresenter.attach(promo)
-        promo.promoBanner.setHandler(promo)
-        val promoTabs = promo.tabs
+        promo.bannerView.setHandler(promo)
+        val promoTabs = promo.content
         promoTabs.promoCoupling = promo
         promoTabs.discussionView?.setPromoCoupling(promo)
         promo.pager.registerOnPageChangeCallback(promo.pageCallback)
@@ -878,7 +883,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         ads.secondaryAd = null
 
         val promo = promoCoordinator
-        promo.destroyed = true
+        promo.isDismissed = true
         promo.countdown.cancel()
         val carousel = promo.carousel
         carousel.stopped = true
@@ -890,9 +895,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val promoAnchor = promo.anchorView
         promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
         CoilUtils.dispose(promoAnchor)
-        promo.promoBanner.setHandler(null)
+        promo.bannerView.setHandler(null)
         val noCoupling = PromoCouplings.NONE
-        val promoTabs = promo.tabs
+        val promoTabs = promo.content
         // The tabs get the NONE coupling instead of null, so later calls still have a target.
         promoTabs.promoCoupling = noCoupling
         promoTabs.discussionView?.setPromoCoupling(noCoupling)
