@@ -1273,7 +1273,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val clampedEpisode = selectedEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
 
         val reporter = playbackReporter
-        reporter.videoId = data.info.videoId
+        reporter.videoId = data.info.videoId.toLong()
         reporter.title = data.info.title
         reporter.coverUrl = data.info.coverUrl
 
