@@ -44,6 +44,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlayerSkinConfig
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
@@ -69,17 +70,17 @@ import detailui.DetailInteractionController
 import videodetail.DetailMode as DetailKind
 import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
-import detailui.DetailPlayerHolder
-import detailui.DetailTabsController
+import videodetail.FullscreenController
+import videodetail.VideoDetailPresenter2
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
 import detailui.PanelHost
-import detailui.RecommendScrollListener
-import detailui.RecommendSpanSizeLookup
+import videodetail.DetailScrollListener
+import videodetail.TabSpanSizeLookup
 import detailui.SourceSelectorController
-import detailui.TabPageChangeCallback
+import videodetail.TabPageChangeListener
 import videodetail.VideoDetailPresenter
-import detailviews.DiscussionLoadMoreListener
+import app.detail.binding.LoadMoreScrollListener
 import app.detail.binding.DiscussionView
 import app.detail.binding.GridSpacingDecoration
 import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
@@ -99,10 +100,10 @@ import network.NetworkStatusMonitor
 import app.common.state.LoadState
 import pip.PipChromeController
 import pip.PipController
-import pip.PipSettings
+import player.PipSettings
 import app.playback.settings.PipKeyItem
 import player.EpisodePlayItem
-import player.PlayerController
+import app.player.PlayerController
 import playbackstate.PlaybackStateTracker
 import playbackstate.PlaybackUiObserver
 import playerhost.PlayerPageHost
@@ -116,7 +117,7 @@ import app.episode.PlayUrlResolver
 import playsession.PlaySessionTracker
 import playsession.SessionEndReason
 import prefetch.DetailPrefetcher
-import promo.PromoCoordinator
+import app.promo.DetailPromoController
 import promo.PromoCouplings
 import app.promo.DetailPromoPresenter
 import pullrefresh.PullRefreshController
@@ -131,9 +132,9 @@ import resume.PlaybackResumeController
 import app.player.skip.SkipConfigStore
 import app.filter3.ReviewPresenter
 import rewardads.RewardAdLoader
-import briderex.BrideRex
+import app.briderex.PlayBrideRex
 import app.rulemode.RuleModeGate
-import search.searchIntent
+import app.audio.output.PlatformHelper
 import settings.PlayerSettingsRepository
 import app.room2.RoomInput
 import sourcepopup.showSourcePopup
@@ -242,8 +243,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     private val castController by unsafeLazy { CastController(this, binding.player, castDeviceManager) }
-    private val playerHolder by unsafeLazy { DetailPlayerHolder(this, binding.player) }
-    private val playerController by unsafeLazy { PlayerController(playerHolder) }
+    private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
+    private val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
     private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
@@ -275,11 +276,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val episodeList by unsafeLazy { EpisodeListController(playerController) }
     private val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
-    private val detailTabs by unsafeLazy { DetailTabsController(this, binding, discussionPresenter) }
-    private val brideRex by unsafeLazy { BrideRex(binding.player, rewardAdLoader, lifecycleScope) }
+    private val detailTabs by unsafeLazy {
+        VideoDetailPresenter2(
+            binding.tabHeader, binding.tabPager, binding.backgroundImage, this, discussionPresenter,
+            trailerPlayerPool, lifecycleScope
+        )
+    }
+    private val brideRex by unsafeLazy { PlayBrideRex(this, binding.player, adPresenter, appConfigStore, lifecycleScope) }
     private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
     private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
-    private val promoCoordinator by unsafeLazy { PromoCoordinator(promoPresenter, detailTabs, binding) }
+    private val promoCoordinator by unsafeLazy {
+        DetailPromoController(
+            activity = this, bannerView = binding.detailPromoBanner, revealLayout = binding.detailContentReveal,
+            pager = binding.tabPager, content = detailTabs, presenter = promoPresenter, scope = lifecycleScope
+        )
+    }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
     private val watchRoom by unsafeLazy { WatchRoomController(watchRoomClient, lifecycleScope) }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
@@ -321,7 +332,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * before the detail has loaded.
      */
     fun buildPlaybackErrorRecord(kind: PlaybackErrorKind, detail: String): PlaybackErrorRecord {
-        val source = playSources.getOrNull(presenter.sourceIndex)
+        val source = playSources.getOrNull(presenter.selectedSource)
         val timestamp = System.currentTimeMillis()
         val title = videoInfo?.title ?: ""
         val episodeName = source?.episodes?.getOrNull(episodeList.episodeIndex)?.name ?: ""
@@ -355,7 +366,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         counter.lastPositionMs = null
         // This reads the position before the presenter switches sources, so it is still the
         // position on the old source.
-        presenter.onSourceSelected(index, episodeList.episodeIndex, playerController.holder.player.positionMs)
+        presenter.onSourceSelected(index, episodeList.episodeIndex, playerController.controller.player.positionMs)
     }
 
     /**
@@ -363,8 +374,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * and 12 items plus 6 new items gives notifyItemRangeInserted(15, 6). Nothing is appended
      * while the header has no info.
      */
-    override fun appendRecommend(items: List<Any>) {
-        val adapter = detailTabs.adapter
+    override fun appendRecommend(items: List<RecommendVideoItem>) {
+        val adapter = detailTabs.detailAdapter
         if (items.isNotEmpty()) {
             val header = adapter.header
             if (header.info != null) {
@@ -383,13 +394,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         // The tabs are rebuilt only when the tab list or the video differs from what was last
         // applied. Re-applying the same layout keeps the current pages.
-        if (Pair(layout.tabs, tabs.videoId) != tabs.appliedTabs) {
-            tabs.setTabs(layout.tabs)
+        if (Pair(layout.tabs, tabs.videoId) != tabs.tabState) {
+            tabs.applyTabs(layout.tabs)
         }
-        tabs.adapter.applyLayout(layout)
+        tabs.detailAdapter.applyLayout(layout)
         // The tag is "builtin" for the built-in layout, otherwise "<layoutId>@v<version>". For
         // example, id "x" at version 3 gives "x@v3".
-        tabs.layoutTag = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
+        tabs.tabSource = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
         val sheet = commentsSheet
         val showDiscussion = layout.showDiscussion
         // The sheet changes only on a real change. Hiding the discussion also dismisses its panel
@@ -411,16 +422,16 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun applyRoomSource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
-        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
     override fun applySource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.sourceIndex, episodes)
+        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
-        episodePlayback.currentSource = playSources.getOrNull(presenter.sourceIndex)
+        episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
@@ -479,7 +490,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             loader.enqueue(builder.build())
         }
 
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         // The full rebind runs only when the theme actually changed.
         if (theme != adapter.theme) {
             adapter.theme = theme
@@ -512,9 +523,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             overlayCoordinator.overlay.restoredFromCache = true
         } else {
             showLoading()
-            playerController.holder.player.showCoverLoading()
+            playerController.controller.player.showCoverLoading()
         }
-        binding.detailNetworkError.setOnRetry { presenter.load(videoId, false) }
+        binding.detailNetworkError.onRetry = { presenter.load(videoId, false) }
         // The episode target from the intent applies only on a fresh launch, so a recreated
         // activity does not jump back to it.
         if (!restoredFromState) {
@@ -584,8 +595,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         tabs.videoId = videoId
         val discussionVideoId = tabs.videoId
-        tabs.tabHeader.setOnTabSelected { index -> tabs.selectTab(index) }
-        val adapter = tabs.adapter
+        tabs.header.onTabSelected = { index -> tabs.selectTab(index) }
+        val adapter = tabs.detailAdapter
         val adapterCallbacks = adapter.callbacks
         adapterCallbacks.onEpisodeMoreClick = { tabs.openEpisodePanel() }
         adapterCallbacks.onSourceClick = { tabs.openSourcePanel() }
@@ -598,21 +609,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val context = tabs.context
         // The grid has three spans. The lookup decides which rows take the full width.
         val layoutManager = GridLayoutManager(context, 3)
-        layoutManager.spanSizeLookup = RecommendSpanSizeLookup(tabs)
+        layoutManager.spanSizeLookup = TabSpanSizeLookup(tabs)
         val recommendList = RecyclerView(context)
         recommendList.layoutManager = layoutManager
         recommendList.adapter = adapter
         recommendList.clipToPadding = false
-        recommendList.setPaddingRelative(tabs.dimen(2131167447), 0, tabs.dimen(2131167447), tabs.dimen(2131165784))
+        recommendList.setPaddingRelative(tabs.dimenPixel(2131167447), 0, tabs.dimenPixel(2131167447), tabs.dimenPixel(2131165784))
         recommendList.overScrollMode = View.OVER_SCROLL_NEVER
-        val horizontalSpacing = tabs.dimen(2131165788)
-        val verticalSpacing = tabs.dimen(2131165790)
+        val horizontalSpacing = tabs.dimenPixel(2131165788)
+        val verticalSpacing = tabs.dimenPixel(2131165790)
         recommendList.addItemDecoration(GridSpacingDecoration(horizontalSpacing, verticalSpacing))
         fixNestedScrolling(recommendList)
-        recommendList.addOnScrollListener(RecommendScrollListener(tabs, layoutManager))
-        tabs.recommendList = recommendList
+        recommendList.addOnScrollListener(DetailScrollListener(tabs, layoutManager))
+        tabs.recyclerView = recommendList
         val refreshHeader = CapsuleRefreshHeaderView(context)
-        val refreshHeaderHeight = tabs.dimen(2131167855)
+        val refreshHeaderHeight = tabs.dimenPixel(2131167855)
         refreshHeader.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, refreshHeaderHeight, Gravity.TOP
         )
@@ -622,7 +633,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         recommendHost.addView(refreshHeader)
-        val triggerDistance = tabs.dimen(2131167856)
+        val triggerDistance = tabs.dimenPixel(2131167856)
         tabs.refreshController = PullRefreshController(
             recommendList,
             refreshHeader,
@@ -638,7 +649,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val discussionView = DiscussionView(context)
         val onPullOffset: (Int) -> Unit = { offset -> tabs.onPullOffset(offset) }
-        val tabsDiscussionPresenter = tabs.discussionPresenter
+        val tabsDiscussionPresenter = tabs.shownListener
         discussionView.presenter = tabsDiscussionPresenter
         discussionView.onPullOffset = onPullOffset
         val discussionBinding = discussionView.binding
@@ -647,7 +658,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             ConcatAdapter(discussionView.headerAdapter, discussionView.commentAdapter)
         discussionBinding.discussionList.setTag(2131365687, true)
         discussionBinding.discussionList.addOnScrollListener(
-            DiscussionLoadMoreListener(discussionView, tabsDiscussionPresenter)
+            LoadMoreScrollListener(discussionView, tabsDiscussionPresenter)
         )
         val discussionList = discussionBinding.discussionList
         val discussionRefreshHeader = discussionBinding.discussionRefreshHeader
@@ -662,9 +673,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { discussionView.onRefreshStarted() },
             { discussionView.onRefreshFinished() }
         )
-        discussionBinding.discussionSortHeader.setOnSortSelected { sort -> tabsDiscussionPresenter.applySort(sort) }
-        discussionBinding.discussionInputBar.setOnRequestFocus { tabsDiscussionPresenter.requestCompose(null) }
-        discussionBinding.discussionInputBar.setOnSend { text -> tabsDiscussionPresenter.postComment(text, null) }
+        discussionBinding.discussionSortHeader.onSortSelected = { sort -> tabsDiscussionPresenter.applySort(sort) }
+        discussionBinding.discussionInputBar.onRequestFocus = { tabsDiscussionPresenter.requestCompose(null) }
+        discussionBinding.discussionInputBar.onSend = { text, replyToId -> tabsDiscussionPresenter.postComment(text, replyToId) }
         val discussionInputBar = discussionBinding.discussionInputBar
         // The input bar is padded by the keyboard height, so it sits above the keyboard.
         ViewCompat.setOnApplyWindowInsetsListener(discussionInputBar) { view, insets ->
@@ -689,23 +700,23 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         tabsDiscussionPresenter.init(discussionVideoId)
         tabsDiscussionPresenter.attach(discussionView)
         tabs.discussionView = discussionView
-        val pager = tabs.pager
-        pager.adapter = tabs.pagerAdapter
+        val pager = tabs.viewPager
+        pager.adapter = tabs.visibleAdapter
         // This keeps one page on each side of the current one alive.
         pager.offscreenPageLimit = 1
         (pager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
-        tabs.setTabs(DetailLayout.DEFAULT.tabs)
-        val pageCallback = TabPageChangeCallback(tabs)
+        tabs.applyTabs(DetailLayout.DEFAULT.tabs)
+        val pageCallback = TabPageChangeListener(tabs)
         pager.registerOnPageChangeCallback(pageCallback)
-        tabs.pageCallback = pageCallback
+        tabs.pageAdapter = pageCallback
 
-        detailTabs.adapter.adHost = adSlot.host
+        detailTabs.detailAdapter.adHost = adSlot.host
 
         val promo = promoCoordinator
         val promoHostPresenter = promo.presenter
         promoHostPresenter.attach(promo)
-        promo.promoBanner.setHandler(promo)
-        val promoTabs = promo.tabs
+        promo.bannerView.setHandler(promo)
+        val promoTabs = promo.content
         promoTabs.promoCoupling = promo
         promoTabs.discussionView?.setPromoCoupling(promo)
         promo.pager.registerOnPageChangeCallback(promo.pageCallback)
@@ -715,9 +726,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.playerController.holder.player.setOnEpisodeChangedListener { index -> episodes.onEpisodeChanged(index) }
-        playerController.holder.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
-        playerController.holder.player.setPlaybackRetryHandler { presenter.retryPlayback() }
+        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.onEpisodeChanged(index) }
+        playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
+        playerController.controller.player.setPlaybackRetryHandler { presenter.retryPlayback() }
         playerController.onPlayerEvent = { panelHost.dismissAll() }
 
         val reporter = playbackReporter
@@ -737,7 +748,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // On a handoff the loading view is hidden at the first rendered frame. Resume is posted to
         // run after the current layout pass.
         if (isHandoffLaunch) {
-            playerController.holder.onFirstFrameRendered = { hideLoading() }
+            playerController.controller.onFirstFrameRendered = { hideLoading() }
             binding.root.post { playerController.resume() }
         }
 
@@ -778,7 +789,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { finishWithResult() },
             { action -> presenter.onAction(action) }
         )
-        playerController.holder.player.setCallbacks(playerCallbacks)
+        playerController.controller.player.setCallbacks(playerCallbacks)
 
         val sheet = commentsSheet
         sheet.root.findViewById<View>(2131362318)?.visibility =
@@ -794,7 +805,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         startActivity(Intent(this, LoginActivity::class.java))
     }
 
-    override fun inflateBinding(): FragmentVideoDetailBinding {
+    override fun createBinding(): FragmentVideoDetailBinding {
         return FragmentVideoDetailBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -806,7 +817,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             panelHost.dismissAll()
             castController.dismissPanel()
             menuSheet.dismiss()
-            playerController.holder.onConfigurationChanged(newConfig)
+            playerController.controller.onConfigurationChanged(newConfig)
         }
     }
 
@@ -840,18 +851,18 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val gate = brideRex
         // The gate is marked destroyed before its countdown, pending action and ad are torn down.
-        gate.destroyed = true
+        gate.isDestroyed = true
         gate.cancelCountdown()
         val pendingAction = gate.pendingAction
-        val gatePlayer = gate.player
+        val gatePlayer = gate.container
         if (pendingAction != null) {
             gatePlayer.removeCallbacks(pendingAction)
         }
         gate.pendingAction = null
         gate.releaseAd()
         gate.onUnlocked = null
-        gate.gateBinding?.let { gatePlayer.removeView(it.root) }
-        gate.gateBinding = null
+        gate.binding?.let { gatePlayer.removeView(it.root) }
+        gate.binding = null
 
         val banner = bannerRotator
         banner.running = false
@@ -872,7 +883,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         ads.secondaryAd = null
 
         val promo = promoCoordinator
-        promo.destroyed = true
+        promo.isDismissed = true
         promo.countdown.cancel()
         val carousel = promo.carousel
         carousel.stopped = true
@@ -884,22 +895,22 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val promoAnchor = promo.anchorView
         promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
         CoilUtils.dispose(promoAnchor)
-        promo.promoBanner.setHandler(null)
+        promo.bannerView.setHandler(null)
         val noCoupling = PromoCouplings.NONE
-        val promoTabs = promo.tabs
+        val promoTabs = promo.content
         // The tabs get the NONE coupling instead of null, so later calls still have a target.
         promoTabs.promoCoupling = noCoupling
         promoTabs.discussionView?.setPromoCoupling(noCoupling)
 
         val tabs = detailTabs
-        val pageCallback = tabs.pageCallback
+        val pageCallback = tabs.pageAdapter
         if (pageCallback != null) {
-            tabs.pager.unregisterOnPageChangeCallback(pageCallback)
+            tabs.viewPager.unregisterOnPageChangeCallback(pageCallback)
         }
-        tabs.pageCallback = null
+        tabs.pageAdapter = null
         tabs.refreshController?.release()
         tabs.refreshController = null
-        tabs.discussionPresenter.detach()
+        tabs.shownListener.detach()
         tabs.discussionView = null
         for (page in tabs.pages) {
             page.trailer?.release()
@@ -1114,7 +1125,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun openDownloadSelect(videoId: Long, videoTitle: String, coverUrl: String, sourceIndex: Int) {
         // In fullscreen the download choice opens as a panel on this screen instead of starting
         // DownloadSelectActivity.
-        if (playerController.holder.isFullscreen) {
+        if (playerController.controller.isFullscreen) {
             downloadPanelCoordinator.open(videoId, videoTitle, coverUrl, sourceIndex)
             return
         }
@@ -1127,7 +1138,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun openSearchFallback(title: String) {
-        startActivity(searchIntent(this, title))
+        startActivity(PlatformHelper.createSearchIntent(this, title))
         // This screen is closed once the search opens.
         finish()
     }
@@ -1157,7 +1168,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun renderRecommendLoadMore(state: LoadState) {
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         if (state != adapter.loadMoreState) {
             val wasShown = adapter.hasLoadMoreFooter()
             adapter.loadMoreState = state
@@ -1262,7 +1273,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val clampedEpisode = selectedEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
 
         val reporter = playbackReporter
-        reporter.videoId = data.info.videoId
+        reporter.videoId = data.info.videoId.toLong()
         reporter.title = data.info.title
         reporter.coverUrl = data.info.coverUrl
 
@@ -1288,7 +1299,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
 
         playbackReporter.onSourceChanged(selectedSource, episodes.size, source?.name ?: "")
-        detailTabs.bind(data, episodes, clampedEpisode, presenter.sourceIndex)
+        detailTabs.bind(data, episodes, clampedEpisode, presenter.selectedSource)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
         menu.info = data.info
@@ -1309,7 +1320,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showDetailNetworkError() {
-        playerController.holder.player.hideCoverLoading()
+        playerController.controller.player.hideCoverLoading()
         binding.detailNetworkError.visibility = View.VISIBLE
         binding.detailNetworkError.showError()
     }
@@ -1319,7 +1330,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showError(message: String) {
-        playerController.holder.player.hideCoverLoading()
+        playerController.controller.player.hideCoverLoading()
         showMessage(2131886662, message)
     }
 
@@ -1328,7 +1339,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showInteractionState(state: VideoActionState) {
-        val adapter = detailTabs.adapter
+        val adapter = detailTabs.detailAdapter
         adapter.actionState = state
         val recommendBar = adapter.actionBar
         if (recommendBar != null) {
@@ -1350,14 +1361,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showRatingState(state: VideoRatingState) {
         val tabs = detailTabs
         val myStars = state.myStars
-        val adapter = tabs.adapter
+        val adapter = tabs.detailAdapter
         adapter.myStars = myStars
         adapter.ratingView?.setRatingMyStars(myStars)
         menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
     }
 
-    override fun showRecommend(items: List<Any>) {
-        detailTabs.adapter.submitRecommend(items)
+    override fun showRecommend(items: List<RecommendVideoItem>) {
+        detailTabs.detailAdapter.submitRecommend(items)
     }
 
     override fun showRefreshedDetail(data: VideoDetailPageData, sourceIndex: Int) {
@@ -1442,7 +1453,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     fun currentSourceCode(): String? {
-        return playSources.getOrNull(presenter.sourceIndex)?.code
+        return playSources.getOrNull(presenter.selectedSource)?.code
     }
 
     /**
@@ -1459,7 +1470,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     fun finishWithResult() {
         // The caller receives the current position under "result_position_ms", and closing runs
         // with no transition.
-        setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.holder.player.positionMs))
+        setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.controller.player.positionMs))
         finish()
         overridePendingTransition(0, 0)
     }
