@@ -17,7 +17,7 @@ internal class AdHostController(
     private val adManager: AdPresenter,
     private val slot: AdPlacement,
     tag: String,
-    flags: Int
+    flags: Int = 0
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     private val handler = Handler(Looper.getMainLooper())
@@ -37,6 +37,7 @@ internal class AdHostController(
     private var shownAtMs: Long = 0L
 
     private var topMarginPx: Int = 0
+    private var scene: String? = null
 
     fun attach(host: FrameLayout, activityProvider: () -> Activity?) {
         this.host = host
@@ -47,6 +48,16 @@ internal class AdHostController(
         state = AdSlotStateV2.Idle
         clearHost()
         logState()
+    }
+
+    fun setScene(scene: String) {
+        this.scene = scene
+    }
+
+    /** Called when the screen resumes: a visible slot tries to load again. */
+    fun resume() {
+        if (state == AdSlotStateV2.Released) return
+        scheduleLoad("resume")
     }
 
     /**

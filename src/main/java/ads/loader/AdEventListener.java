@@ -11,7 +11,7 @@ public interface AdEventListener {
      * Gets both the failure kind, which AdListenerWrapper compares against NO_FILL, and the
      * exception.
      */
-    void onLoadFailed(DividerViewHolder noFill, MembershipRequirement splashAdLoadException);
+    void onLoadFailed(AdFailReason noFill, AdError2 splashAdLoadException);
     void onStatusChanged(PlayerHolder playerHolder, boolean z);
     void onClick();
     void onShow();

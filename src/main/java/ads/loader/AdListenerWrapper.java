@@ -2,8 +2,6 @@ package ads.loader;
 
 import android.widget.FrameLayout;
 
-import app.scope.CoroutineLauncher;
-
 import com.pelrarix.bwandroidvideo.MainActivity;
 
 import video.player.holder.PlayerHolder;
@@ -17,7 +15,7 @@ import video.player.holder.PlayerHolder;
 public final class AdListenerWrapper implements AdEventListener {
     public final long timeoutMillis;
     public final AdPresenter adManager;
-    public final ActionCallback request;
+    public final AdPlacement request;
     public final AdEventListener listener;
     public final PlayerHolder playerHolder;
     public final String adId;
@@ -25,7 +23,7 @@ public final class AdListenerWrapper implements AdEventListener {
     public final FrameLayout container;
     public final PlayerHolder holder;
 
-    public AdListenerWrapper(PlayerHolder playerHolder, AdPresenter adPresenter, ActionCallback reward, String str, MainActivity mainActivity, FrameLayout frameLayout, AdEventListener adEventListener, long j) {
+    public AdListenerWrapper(PlayerHolder playerHolder, AdPresenter adPresenter, AdPlacement reward, String str, MainActivity mainActivity, FrameLayout frameLayout, AdEventListener adEventListener, long j) {
         this.playerHolder = playerHolder;
         this.adManager = adPresenter;
         this.request = reward;
@@ -45,20 +43,20 @@ public final class AdListenerWrapper implements AdEventListener {
     }
 
     @Override
-    public final void onLoadFailed(DividerViewHolder appAdType, MembershipRequirement exception) {
-        DividerViewHolder dividerViewHolder = DividerViewHolder.NO_FILL;
+    public final void onLoadFailed(AdFailReason appAdType, AdError2 exception) {
+        AdFailReason noFill = AdFailReason.NO_FILL;
         PlayerHolder playerHolder = this.playerHolder;
         // Identity check: only NO_FILL starts the timed fallback task in the presenter's scope,
         // passing every captured value plus the failure.
-        if (appAdType == dividerViewHolder) {
+        if (appAdType == noFill) {
             AdPresenter adPresenter = this.adManager;
             MainActivity mainActivity = this.activity;
             FrameLayout frameLayout = this.container;
             AdEventListener adEventListener = this.listener;
-            ActionCallback reward = this.request;
+            AdPlacement reward = this.request;
             String str = this.adId;
             long j = this.timeoutMillis;
-            CoroutineLauncher.launch(adPresenter.scope, null, null, new ShowAdWithTimeoutTask(adPresenter, reward, str, mainActivity, frameLayout, adEventListener, playerHolder, appAdType, exception, j, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(adPresenter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowAdWithTimeoutTask(adPresenter, reward, str, mainActivity, frameLayout, adEventListener, playerHolder, appAdType, exception, j).run(continuation));
             // Returning here means a no-fill failure is not forwarded to the owner.
             return;
         }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.view.View
+import app.search.adapter.ActionDispatcher
 import com.pelrarix.bwandroidvideo.R
 
 /**
@@ -30,7 +31,8 @@ internal class BadgeView(context: Context) : View(context, null, 0) {
      * Loaded on first draw. NONE is enough because the only read shown is in onDraw, which runs on
      * the UI thread.
      */
-    private val bitmapsLazy = lazy(LazyThreadSafetyMode.NONE) { arrayOf(BadgeImageSet[0], BadgeImageSet[1]) }
+    @Suppress("UNCHECKED_CAST")
+    private val bitmapsLazy = lazy(LazyThreadSafetyMode.NONE) { ActionDispatcher(this, 2).invoke() as Array<Bitmap> }
 
     private val bitmaps by bitmapsLazy
 

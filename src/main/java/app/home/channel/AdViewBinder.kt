@@ -75,12 +75,12 @@ class AdViewBinder(val presenter: ChannelPresenter, val kind: Int) : Function2<A
             slot = when (card.style.ordinal) {
                 24 -> {
                     val c = BannerController(adManager, AdPlacement.HOME_BANNER, "HomeBannerAd")
-                    c.attach(container, activityProvider)
+                    c.attach(container) { activityProvider() as android.app.Activity? }
                     ChannelViewModel(container, c, null)
                 }
                 else -> {
                     val c = AdHostController(adManager, AdPlacement.HOME_FEED, "HomeFeedAd")
-                    c.attach(container, activityProvider)
+                    c.attach(container) { activityProvider() as android.app.Activity? }
                     ChannelViewModel(container, null, c)
                 }
             }
