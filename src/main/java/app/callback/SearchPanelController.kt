@@ -18,7 +18,7 @@ class SearchPanelController(
     windowVisibilityHandler: DetailStateSupplier,
 ) {
     private val scope = activity
-    private val panel = panelView
+    internal val panel = panelView
     val presenter = presenter
     private val resultActionHandler = stateSupplier
     val callbacks = itemClickHandler

@@ -11,21 +11,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import ads.loader.AdPlacement
-import app.ads.ColdStartInterstitial
+import ads.loader.ColdStartInterstitialTrigger
 import app.ads.callback.AdCallbacks
-import app.ads.search.SearchInterstitialTrigger
+import app.ads2.SearchBannerHolder
 import app.callback.SearchPanelController
-import app.common.ControllerCallback
 import app.common.TaskCallbacks
-import app.network.state.ProcessForegroundObserver
+import app.banner.preview.BannerPreviewController
 import app.insets.InsetsHelper
-import app.kernel.control.PlaybackSettingsArgs
-import app.kernel.control.PlaybackSettingsController
-import app.kernel.control.PlaybackSettingsDialog
+import app.network.CallbackDispatcher
+import app.tellato.TellaToFeedHolder
+import player.sleeptimer.SleepTimerController
+import player.sleeptimer.SleepTimerDialog
+import player.sleeptimer.SleepTimerState
+import videodetail.PlayerCallback
+import videodetail.PlayerControls
 import app.lifecycle.LifecycleRegistrar
-import app.log.AppLog
-import app.player.local.LocalPlayerCallback
-import app.player.local.LocalPlayerPresenter
+import logging.AppLog
 import app.player.overlay.OverlayTask
 import app.search.adapter.ArrowBubbleView
 import app.tellato.view.FloatingTip
@@ -35,7 +36,6 @@ import app.textfield.DropdownIconDelegate
 import app.timer.TimedAction
 import app.videoplayer.InsetsCallbacks
 import app.videoplayer.PlayerControlsController
-import app.videoplayer.VideoPlayerPresenter
 import app.widget.PendingLayoutView
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.view.RollingSearchHotWordView
@@ -69,34 +69,33 @@ class DelayedViewAction(
         when (action) {
             0 -> {
                 val presenter = target as OfflinePlayerPresenter
-                val args = PlaybackSettingsArgs(presenter.settingsController.state)
-                val callback = SettingsDialogCallback(presenter, 1)
+                val args = SleepTimerState(presenter.overlayController.selectedOption)
+                val callback = PanelCallback(presenter, 1)
                 val activity = presenter.activity
-                presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+                presenter.playbackCommands.showDialog(SleepTimerDialog(activity, args) { callback(it) })
             }
             1 -> {
-                val presenter = target as VideoPlayerPresenter
-                // Nothing is shown while settings are disabled.
-                if (presenter.settingsEnabled) {
-                    var controller = presenter.settingsController
+                val presenter = target as TellaToFeedHolder
+                // Nothing is shown once the holder is detached.
+                if (presenter.isAttached) {
+                    var controller = presenter.overlayController
                     val activity = presenter.activity
-                    // The controller is built on first use and stored on the presenter, so later
+                    // The controller is built on first use and stored on the holder, so later
                     // runs reuse it.
                     if (controller == null) {
-                        val host = presenter.host
+                        val scope = presenter.dependencies.lifecycleScope
                         val playerController = presenter.playerController
-                        val scope = host.scope as LifecycleCoroutineScope
-                        controller = PlaybackSettingsController(activity, playerController, scope)
-                        presenter.settingsController = controller
+                        controller = SleepTimerController(activity, playerController, scope)
+                        presenter.overlayController = controller
                     }
-                    val args = PlaybackSettingsArgs(controller.state)
-                    val callback = ControllerCallback(controller, 2)
-                    presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+                    val args = SleepTimerState(controller.selectedOption)
+                    val callback = CallbackDispatcher(controller, 2)
+                    presenter.commandDispatcher.showDialog(SleepTimerDialog(activity, args) { callback(it) })
                 }
             }
             2 -> {
                 val tip = target as FloatingTip
-                val hintView = tip.hintView
+                val hintView = tip.tipView
                 // Fades the hint over 300 ms and then hides it with code 3. A null hint skips both
                 // steps.
                 hintView?.animate()
@@ -143,7 +142,7 @@ class DelayedViewAction(
                 delegate.updateIcon(popupShowing)
                 delegate.popupShowing = popupShowing
             }
-            12 -> (target as TextInputLayout).e.requestLayout()
+            12 -> (target as TextInputLayout).editText!!.requestLayout()
             13 -> DevicePerformanceGrader.b(target as OnStaticScoreReadyListener)
             14 -> {
                 val root = (target as BaseActivity<*>).binding.root
@@ -171,18 +170,18 @@ class DelayedViewAction(
                 (tip.parent as? FrameLayout)?.removeView(tip)
             }
             19 -> {
-                val interstitial = target as ColdStartInterstitial
+                val interstitial = target as ColdStartInterstitialTrigger
                 // timedOut makes this run once, and the pending ad is dropped so it is not shown
                 // afterwards.
-                if (interstitial.isEnabled && !interstitial.timedOut) {
+                if (interstitial.isColdStart && !interstitial.timedOut) {
                     interstitial.timedOut = true
-                    interstitial.pendingAd = null
-                    AppLog.shared.log("ColdStartInterstitial")
+                    interstitial.pendingRunnable = null
+                    AppLog.tag("ColdStartInterstitial")
                     TaskCallbacks.postDelay(5000L)
                 }
             }
             20 -> {
-                val observer = target as ProcessForegroundObserver
+                val observer = target as BannerPreviewController
                 val lifecycle = observer.lifecycle
                 // Nothing happens when no lifecycle is attached.
                 if (lifecycle != null) {
@@ -192,20 +191,20 @@ class DelayedViewAction(
                     // the process is in the foreground while the observed lifecycle is not
                     if (!lifecycle.currentState.isAtLeast(state) && processStarted) {
                         // The flag is already true when resume() runs.
-                        observer.resumePending = true
-                        observer.resume()
+                        observer.hiddenByLifecycle = true
+                        observer.updatePlayback()
                     }
                 }
             }
             21 -> {
-                val trigger = target as SearchInterstitialTrigger
-                val activityProvider = trigger.activityProvider
+                val trigger = target as SearchBannerHolder
+                val activityProvider = trigger.adLoader.activityProvider
                 // A missing provider skips the ad.
                 if (activityProvider != null) {
-                    val activity: Activity = activityProvider()
+                    val activity: Activity = activityProvider() ?: return
                     // The ad is shown only on an activity that is neither finishing nor destroyed.
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        trigger.adManager.show(activity, AdPlacement.SEARCH_INTERSTITIAL, AdCallbacks(12))
+                        trigger.adManager.showInterstitial(activity, AdPlacement.SEARCH_INTERSTITIAL, AdCallbacks(12))
                     }
                 }
             }
@@ -216,7 +215,7 @@ class DelayedViewAction(
             23 -> {
                 val controller = target as SearchPanelController
                 // Hidden only if the controller was not made visible again before this ran.
-                if (!controller.visible) {
+                if (!controller.panelExpanded) {
                     (controller.panel as DetailTitleSearchPanelView).visibility = View.GONE
                 }
             }
@@ -227,18 +226,8 @@ class DelayedViewAction(
                 }
             }
             25 -> {
-                val view = target as RollingSearchHotWordView
-                // With zero or one hot word nothing rolls and no further roll is scheduled.
-                if (view.hotWords.size > 1) {
-                    // The index wraps around: with 3 words, index 2 goes back to 0.
-                    view.currentIndex = (view.currentIndex + 1) % view.hotWords.size
-                    view.setCurrentText(view.hotWords[view.currentIndex])
-                    val rollRunnable = view.rollRunnable
-                    // Removing the callback first keeps a single pending roll, so repeated runs do
-                    // not stack. The next roll comes 5 s later.
-                    view.removeCallbacks(rollRunnable)
-                    view.postDelayed(rollRunnable, 5000L)
-                }
+                // The view's own roll step: shows the next hot word and schedules the following one.
+                (target as RollingSearchHotWordView).rollRunnable.run()
             }
             26 -> {
                 val view = target as SearchTopBarView
@@ -248,11 +237,11 @@ class DelayedViewAction(
                     ?.showSoftInput(view.binding.input, InputMethodManager.SHOW_IMPLICIT)
             }
             27 -> {
-                val presenter = target as LocalPlayerPresenter
-                val args = PlaybackSettingsArgs(presenter.settingsController.state)
-                val callback = LocalPlayerCallback(presenter, 1)
+                val presenter = target as PlayerControls
+                val args = SleepTimerState(presenter.sleepController.selectedOption)
+                val callback = PlayerCallback(presenter, 1)
                 val activity = presenter.activity
-                presenter.dialogQueue.enqueue(PlaybackSettingsDialog(activity, args, callback))
+                presenter.overlay.showDialog(SleepTimerDialog(activity, args, callback))
             }
             28 -> {
                 val registrar = target as LifecycleRegistrar

@@ -3,6 +3,7 @@ package com.pelrarix.bwandroidvideo
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import app.common.async.DelayedPreloadCoroutine
 import com.pelrarix.bwandroidvideo.core.model.about.AppUpdateSuppressionPolicy
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.databinding.ActivityMainBinding
@@ -44,10 +45,10 @@ class MainStartupTask(
             3 -> {
                 val coordinator = activity.preloadCoordinator
                 val scope = activity.lifecycleScope
-                coordinator.tabPrefetcher.start(activity, scope)
+                coordinator.noticePopupCoordinator.startPopupFlow(activity, scope)
                 // Preload runs in lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
-                scope.launch { coordinator.preload() }
+                scope.launch { DelayedPreloadCoroutine(coordinator).run() }
             }
             4 -> {
                 val coldStartManager = activity.coldStartInterstitialManager

@@ -31,7 +31,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
     @JvmField internal val typeface: Typeface = FontWeight.REGULAR.toTypeface()
 
     // Shows the next word and schedules the following one
-    private val rollRunnable = Runnable {
+    internal val rollRunnable = Runnable {
         // With zero or one word nothing changes. The index wraps: with 3 words it goes 0, 1, 2, 0.
         if (words.size > 1) {
             currentIndex = (currentIndex + 1) % words.size
