@@ -15,9 +15,10 @@ import ads.loader.ColdStartInterstitialTrigger
 import app.ads.callback.AdCallbacks
 import app.ads2.SearchBannerHolder
 import app.callback.SearchPanelController
-import app.common.TaskCallbacks
+import app.network.ColdStartAdLog
 import app.banner.preview.BannerPreviewController
-import app.insets.InsetsHelper
+import overscroll.disablePredictive
+import overscroll.forEachScrollable
 import app.network.CallbackDispatcher
 import app.tellato.TellaToFeedHolder
 import player.sleeptimer.SleepTimerController
@@ -25,7 +26,7 @@ import player.sleeptimer.SleepTimerDialog
 import player.sleeptimer.SleepTimerState
 import videodetail.PlayerCallback
 import videodetail.PlayerControls
-import app.lifecycle.LifecycleRegistrar
+import app.network.state.ProcessForegroundObserver
 import logging.AppLog
 import app.player.overlay.OverlayTask
 import app.search.adapter.ArrowBubbleView
@@ -34,7 +35,6 @@ import app.sidesheet.SideSheetSettleTracker
 import app.textfield.ClearTextIconDelegate
 import app.textfield.DropdownIconDelegate
 import app.timer.TimedAction
-import app.videoplayer.InsetsCallbacks
 import app.videoplayer.PlayerControlsController
 import app.widget.PendingLayoutView
 import com.pelrarix.bwandroidvideo.ui.base.BaseActivity
@@ -130,7 +130,7 @@ class DelayedViewAction(
                 }
             }
             8 -> {
-                (target as CustomTabHostFragment).refreshTabs()
+                (target as CustomTabHostFragment).applyContentPadding()
             }
             9 -> (target as e1_2).a()
             10 -> (target as ClearTextIconDelegate).updateIcon(true)
@@ -146,7 +146,7 @@ class DelayedViewAction(
             13 -> DevicePerformanceGrader.b(target as OnStaticScoreReadyListener)
             14 -> {
                 val root = (target as BaseActivity<*>).binding.root
-                InsetsHelper.applyTo(root, InsetsCallbacks(29))
+                root.forEachScrollable { disablePredictive() }
             }
             15 -> {
                 (target as SleepWheelPicker).scrollToSelected()
@@ -177,7 +177,7 @@ class DelayedViewAction(
                     interstitial.timedOut = true
                     interstitial.pendingRunnable = null
                     AppLog.tag("ColdStartInterstitial")
-                    TaskCallbacks.postDelay(5000L)
+                    ColdStartAdLog.report()
                 }
             }
             20 -> {
@@ -244,7 +244,7 @@ class DelayedViewAction(
                 presenter.overlay.showDialog(SleepTimerDialog(activity, args, callback))
             }
             28 -> {
-                val registrar = target as LifecycleRegistrar
+                val registrar = target as ProcessForegroundObserver
                 // The registrar observes its own lifecycle from this point on.
                 registrar.lifecycle.addObserver(registrar)
             }

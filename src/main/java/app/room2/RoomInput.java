@@ -1,6 +1,12 @@
 package app.room2;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat;
 import javax.inject.Inject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class RoomInput {
 
@@ -12,6 +18,25 @@ public final class RoomInput {
     @Inject
     public RoomInput() {
 
+    }
+
+    /**
+     * Reads the room invite on the clipboard and hands its code and the copied text to onInvite.
+     * The room code last seen (or set by the detail screen) is not offered again.
+     */
+    public void check(Activity activity, Function2<? super String, ? super String, Unit> onInvite) {
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return;
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(activity);
+        String code = InviteCodeFormat.INSTANCE.fromClipboardText(text);
+        if (code == null || code.equals(roomNumber)) {
+            return;
+        }
+        roomNumber = code;
+        onInvite.invoke(code, text.toString());
     }
 
 }

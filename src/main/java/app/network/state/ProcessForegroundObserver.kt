@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class ProcessForegroundObserver
     @Inject
     constructor() : ForegroundObserver, DefaultLifecycleObserver {
-        private val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        internal val lifecycle = ProcessLifecycleOwner.get().lifecycle
         // Seeded from the current process state so readers get a correct value before the observer
         // is attached.
         private val startedState = MutableStateFlow(lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))

@@ -179,7 +179,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
         }
     }
 
-    private fun applyContentPadding() {
+    internal fun applyContentPadding() {
         if (tabKind == "channel") return // channel 由 ChannelPageController 自行处理
         val b = binding!!
         val plan = b.pageNavBar.navState
