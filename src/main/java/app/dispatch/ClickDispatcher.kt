@@ -22,7 +22,7 @@ import app.promo.PromoAdLoaderTask
 import app.reply.ReplySubmitAction
 import app.review.DanmakuBuilder
 import app.script.FetchScriptAction
-import app.tellato.FeedItemAction
+import app.tellato.ActionFunction0
 import app.tellato.FullscreenAction
 import app.tellato.RecommendFeedCallbacks
 import app.tellato.TellaToRecommendFactory
@@ -265,7 +265,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             13 -> (target as PlaylistSquareTabFragment).viewModel.onMyPlaylistClick()
             14 -> (target as ThemePlaylistAllActivity).finish()
             15 -> ((target as FetchScriptAction).action as Function0<*>).invoke()
-            16 -> (target as TaskEventHeroView).onActionClick?.invoke()
+            16 -> (target as TaskEventHeroView).onBackTapped?.invoke()
             17 -> {
                 val dialog = target as ConfirmDialog
                 // The listener is removed before confirming, so a second tap before dismissal
@@ -276,12 +276,12 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             18 -> (target as FeedbackSubmitActivity).presenter.submit()
             19 -> (target as TaskLevelActivity).presenter.load()
-            20 -> (target as TaskLevelHeroView).onRuleClick?.invoke()
-            21 -> (target as HelpFeedbackNavBarView).onFeedbackClick?.invoke()
-            22 -> (target as FeedItemAction).invoke()
+            20 -> (target as TaskLevelHeroView).onBackTapped?.invoke()
+            21 -> (target as HelpFeedbackNavBarView).onBackClick?.invoke()
+            22 -> (target as ActionFunction0).invoke()
             23 -> (target as BannerRouter).onMoreClick?.invoke()
             24 -> (target as TaskMallPreviewView).onMoreTapped?.invoke()
-            25 -> (target as TaskLimitedBannerView).onRuleClick?.invoke()
+            25 -> (target as TaskLimitedBannerView).onJoinTapped?.invoke()
             26 -> {
                 val card = target as TaskListCardView
                 card.expanded = true
