@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
  * Any exception from the request, unwrapping or mapping is caught, logged as a warning and
  * returned as a failed Result.
  */
-private suspend fun UserDynamicRepository.loadProfileCoroutine(userId: Long) = runCatching {
+internal suspend fun UserDynamicRepository.loadProfileCoroutine(userId: Long) = runCatching {
     val response = api.userProfile(userId)
     val dto = unwrapResponse(response, "user profile") as UserProfileDto
     // Stored before mapping, so a mapper failure still leaves the new DTO in loadedProfile.

@@ -10,6 +10,7 @@ import app.search2.TitleContextCache
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailListPage
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
+import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailProfile
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
@@ -124,6 +125,10 @@ class UserDetailRepository2 @Inject constructor(
                 unwrapResponse(api.userFavorites(userId, page, pageSize), "user favorites")
             }
         }
+
+    /** The profile mapped for the screens (see loadProfileCoroutine); failures are logged there. */
+    @JvmName("fetchUserProfile")
+    suspend fun fetchUserProfile(userId: Long): Result<UserDetailProfile> = loadProfileCoroutine(userId)
 
     suspend fun fetchProfile(userId: Long): Result<UserProfileDto> =
         withContext(Dispatchers.IO) {

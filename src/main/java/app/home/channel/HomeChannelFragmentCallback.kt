@@ -14,7 +14,7 @@ internal class HomeChannelFragmentCallback(
     override fun invoke(value: Any?): Any? = when (mode) {
         0 -> {
             val id = value as String
-            fragment.homeRepository.findById(id)
+            fragment.homeRepository.getConfigSync(id)
         }
         1 -> {
             val card = value as BannerItem
