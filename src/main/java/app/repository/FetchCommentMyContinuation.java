@@ -7,13 +7,13 @@ public final class FetchCommentMyContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 carry the repository across the suspension points.
      */
-    public UserDynamicRepository L$0;
-    public UserDynamicRepository L$1;
+    public UserDetailRepository2 L$0;
+    public UserDetailRepository2 L$1;
     public int label;
     public Object result;
-    public final UserDynamicRepository this$0;
+    public final UserDetailRepository2 this$0;
 
-    public FetchCommentMyContinuation(UserDynamicRepository userDynamicRepository, Continuation continuation) {
+    public FetchCommentMyContinuation(UserDetailRepository2 userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }
@@ -23,6 +23,6 @@ public final class FetchCommentMyContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The zeros are placeholders for the static fetchCommentMy.
         this.label |= Integer.MIN_VALUE;
-        return UserDynamicRepository.fetchCommentMy(this.this$0, 0, 0, this);
+        return this.this$0.fetchCommentMy(0, 0, this);
     }
 }

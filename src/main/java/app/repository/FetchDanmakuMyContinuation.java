@@ -7,13 +7,13 @@ public final class FetchDanmakuMyContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 carry the repository across suspension points.
      */
-    public UserDynamicRepository L$0;
-    public UserDynamicRepository L$1;
+    public UserDetailRepository2 L$0;
+    public UserDetailRepository2 L$1;
     public int label;
     public Object result;
-    public final UserDynamicRepository this$0;
+    public final UserDetailRepository2 this$0;
 
-    public FetchDanmakuMyContinuation(UserDynamicRepository userDynamicRepository, Continuation continuation) {
+    public FetchDanmakuMyContinuation(UserDetailRepository2 userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }
@@ -24,6 +24,6 @@ public final class FetchDanmakuMyContinuation extends ContinuationImpl {
         // The sign bit flags a resume. The zeros passed to the static fetchDanmakuMy are
         // placeholders.
         this.label |= Integer.MIN_VALUE;
-        return UserDynamicRepository.fetchDanmakuMy(this.this$0, 0, 0, this);
+        return this.this$0.fetchDanmakuMy(0, 0, this);
     }
 }

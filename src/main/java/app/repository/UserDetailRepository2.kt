@@ -74,6 +74,7 @@ class UserDetailRepository2 @Inject constructor(
             }
         }
 
+    @JvmName("setMuted")
     suspend fun setMuted(userId: Long, muted: Boolean): Result<Unit> =
         withContext(Dispatchers.IO) {
             runCatching {
