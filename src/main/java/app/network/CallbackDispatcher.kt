@@ -127,18 +127,17 @@ class CallbackDispatcher(
                 val tabId = p1 as String
                 val fragment = captured as com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
                 // An unknown tab id or a missing config does nothing.
-                fragment.tabConfig?.tabs?.find { it.id == tabId }?.let { tab ->
+                fragment.config?.tabs?.find { it.id == tabId }?.let { tab ->
                     fragment.selectRoute(tab.route)
                 }
                 Unit
             }
             10 -> {
                 val item = p1 as com.pelrarix.bwandroidvideo.core.model.filter.FilterVideoItem
-                VideoDetailLauncher.launchDefault(
+                VideoDetailLauncher.launch(
                     (captured as com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContentFragment).requireContext(),
                     item.id,
-                    item.isTellaTo,
-                    8
+                    item.isTellaTo
                 )
                 Unit
             }
@@ -148,7 +147,7 @@ class CallbackDispatcher(
             }
             12 -> {
                 val it = p1 as Long
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity).getPresenter()
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistDetailActivity).presenter
                     .toggleFollow(it)
                 Unit
             }
@@ -224,12 +223,12 @@ class CallbackDispatcher(
             }
             19 -> {
                 val v = p1 as String
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.FeedbackSubmitActivity).presenter.content = v
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.FeedbackSubmitActivity).presenter.onContentChanged(v)
                 Unit
             }
             20 -> {
                 val id = p1 as Int
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.HelpFeedbackActivity).getPresenter().toggleExpand(id)
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.HelpFeedbackActivity).presenter.toggleExpand(id)
                 Unit
             }
             21 -> {
@@ -283,12 +282,12 @@ class CallbackDispatcher(
             }
             25 -> {
                 val item = p1 as HistoryPageItem
-                (captured as HistoryActivity).getPresenter().onItemClick(item)
+                (captured as HistoryActivity).presenter.onItemClick(item)
                 Unit
             }
             26 -> {
                 val gender = p1 as Int
-                (captured as com.pelrarix.bwandroidvideo.ui.feature.profileedit.EditProfileActivity).getPresenter().updateGender(gender)
+                (captured as com.pelrarix.bwandroidvideo.ui.feature.profileedit.EditProfileActivity).presenter.updateGender(gender)
                 Unit
             }
             27 -> {

@@ -24,13 +24,13 @@ class RegionPickerActivity : Hilt_RegionPickerActivity<ActivityRegionPickerBindi
         getString(R.string.ep_default_region)
     }
 
-    private var regions: List<String> = emptyList()
+    internal var regions: List<String> = emptyList()
     internal var selectedRegion: String = ""
 
     /**
      * The lambda reads adapter only when a row is clicked, after initialization has finished.
      */
-    private val adapter: RegionAdapter = RegionAdapter(
+    internal val adapter: RegionAdapter = RegionAdapter(
         onSelect = { region ->
             // 单击选中：记录选中项 + 高亮同步（不关闭）
             selectedRegion = region

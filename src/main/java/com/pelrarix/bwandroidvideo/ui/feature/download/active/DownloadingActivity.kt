@@ -17,6 +17,7 @@ import com.pelrarix.bwandroidvideo.databinding.ActivityDownloadingBinding
 import com.pelrarix.bwandroidvideo.ui.feature.settings.downloadupload.ConcurrentDownloadCountActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import toast.showToast
 
 /** The tasks still downloading, waiting or paused, with their bulk action and edit mode. */
 @AndroidEntryPoint
@@ -91,6 +92,8 @@ class DownloadingActivity : Hilt_DownloadingActivity<ActivityDownloadingBinding>
             .setPositiveButton(R.string.download_delete_positive) { _, _ -> presenter.confirmDelete() }
             .show()
     }
+
+    override fun showDeletedToast() = showToast(R.string.download_deleted)
 
     override fun onStart() {
         // Attached only between onStart and onStop, so the presenter renders only while visible.

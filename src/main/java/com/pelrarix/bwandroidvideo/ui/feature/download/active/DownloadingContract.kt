@@ -14,6 +14,8 @@ interface DownloadingContract {
         /** Count is the number of selected tasks named in the confirmation message. */
         fun showDeleteConfirm(count: Int)
 
+        fun showDeletedToast()
+
         fun openConcurrentCountSetting()
 
         fun renderConcurrentCount(count: Int)
