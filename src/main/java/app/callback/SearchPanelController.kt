@@ -25,7 +25,7 @@ class SearchPanelController(
     /**
      * collapse() disables this, so it stops intercepting back once the panel starts closing.
      */
-    private val backCallback: BackPressHandler = BackPressHandler(this, 2)
+    internal val backCallback: BackPressHandler = BackPressHandler(this, 2)
     var panelExpanded = false
 
     init {

@@ -2,7 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.videodetail
 
 import app.videodetail.action.ButtonStyle
 import ads.loader.AdPresenter
-import analytics.EventTracker
+import app.history.sync.HistoryManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -32,8 +32,9 @@ import backgroundplay.BackgroundPlayback
 import banner.BannerRotator
 import banner.DetailAdSlot
 import callbacks.PlayerCallbackBridge
-import cast.CastController
-import castsupport.CastDeviceManager
+import app.cast.CastSessionController
+import app.cast.PlaySourceResolver
+import app.preferences.SubtitleController
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -74,7 +75,7 @@ import videodetail.FullscreenController
 import videodetail.VideoDetailPresenter2
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
-import detailui.PanelHost
+import videodetail.DialogHolder
 import videodetail.DetailScrollListener
 import videodetail.TabSpanSizeLookup
 import detailui.SourceSelectorController
@@ -96,20 +97,22 @@ import app.kernel.control.KernelController
 import kotlinx.coroutines.launch
 import app.util.createUnsafeLazy as unsafeLazy
 import menu.DetailMenuSheet
-import network.NetworkStatusMonitor
+import app.sharepost.SharePosterPresenter
 import app.common.state.LoadState
 import pip.PipChromeController
 import pip.PipController
-import player.PipSettings
+import player.AudioController
 import app.playback.settings.PipKeyItem
 import player.EpisodePlayItem
 import app.player.PlayerController
+import app.player.PlayerState
+import app.watchtime.SyncWatchTime
 import playbackstate.PlaybackStateTracker
 import playbackstate.PlaybackUiObserver
 import playerhost.PlayerPageHost
 import app.player.kernel.KernelPreferences
-import playerprefs.PlaybackErrorKind
-import playerprefs.PlaybackPreferences
+import app.player.kernel.PlayerKernelType
+import app.player.kernel.KernelRouter
 import videomode.WatermarkMode
 import app.belretro.PlaybackReporter
 import app.episode.PlayResolver
@@ -118,11 +121,11 @@ import playsession.PlaySessionTracker
 import playsession.SessionEndReason
 import prefetch.DetailPrefetcher
 import app.promo.DetailPromoController
-import promo.PromoCouplings
+import app.promo.Defaults
 import app.promo.DetailPromoPresenter
-import pullrefresh.PullRefreshController
+import app.overscroll.PullRefreshController
 import registry.DetailActivityRegistry
-import reporting.HeartbeatReporter
+import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
 import app.playback.error.PlaybackErrorRepository
 import app.repository.DanmakuRepository
@@ -135,7 +138,6 @@ import rewardads.RewardAdLoader
 import app.briderex.PlayBrideRex
 import app.rulemode.RuleModeGate
 import app.audio.output.PlatformHelper
-import settings.PlayerSettingsRepository
 import app.room2.RoomInput
 import sourcepopup.showSourcePopup
 import sourcesheet.SourceOption
@@ -143,9 +145,9 @@ import sourcesheet.SourceSheet
 import theme.BackgroundImageListener
 import theme.DecorationImageListener
 import theme.DetailThemeBackground
-import titlesearch.TitleSearchController
+import app.callback.SearchPanelController
 import app.callback.SearchPresenter
-import tracking.VideoActionTracker
+import app.interceptor.SampleTracker
 import app.detail2.DetailRouter as TrailerPlayerPool
 import app.datastore.UserPrefsStore
 import app.ui.applySystemBarInsets
@@ -171,19 +173,19 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var reviewPresenter: ReviewPresenter
     @Inject lateinit var commentRepositoryProvider: Provider<CommentRepository>
     @Inject lateinit var trailerPlayerPool: TrailerPlayerPool
-    @Inject lateinit var playerSettingsRepository: PlayerSettingsRepository
+    @Inject lateinit var playerSettingsRepository: PageRepository
     @Inject lateinit var ruleModeGate: RuleModeGate
     @Inject lateinit var danmakuRepository: DanmakuRepository
     @Inject lateinit var sessionRepository: WsRoomEngine
     @Inject lateinit var kernelPreferences: KernelPreferences
-    @Inject lateinit var playbackPreferences: PlaybackPreferences
-    @Inject lateinit var eventTracker: EventTracker
+    @Inject lateinit var playbackPreferences: KernelRouter
+    @Inject lateinit var eventTracker: HistoryManager
     @Inject lateinit var playStatsReporter: PlaybackErrorRepository
-    @Inject lateinit var heartbeatReporter: HeartbeatReporter
+    @Inject lateinit var heartbeatReporter: WatchRepositoryImpl
     @Inject lateinit var playEventReporter: PlayFailureReporter
     @Inject lateinit var introSkipRepository: PlaybackSpeedStore
-    @Inject lateinit var pipSettings: PipSettings
-    @Inject lateinit var castDeviceManager: CastDeviceManager
+    @Inject lateinit var pipSettings: AudioController
+    @Inject lateinit var castDeviceManager: SubtitleController
     @Inject lateinit var danmakuSettings: PlaybackPreferenceStore
     @Inject lateinit var kernelController: KernelController
     @Inject lateinit var resumePositionStore: SkipConfigStore
@@ -210,13 +212,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var playResolverProvider: Provider<PlayResolver>
     @Inject lateinit var playUrlCache: PlayUrlResolver
     @Inject lateinit var rewardAdLoader: RewardAdLoader
-    @Inject lateinit var actionTracker: VideoActionTracker
+    @Inject lateinit var actionTracker: SampleTracker
     @Inject lateinit var memoryCache: VideoDetailCache
     @Inject lateinit var pageRepository: PageRepository
-    @Inject lateinit var networkStatusMonitor: NetworkStatusMonitor
+    @Inject lateinit var networkStatusMonitor: SharePosterPresenter
     @Inject lateinit var titleSearchPresenter: SearchPresenter
 
-    lateinit var titleSearch: TitleSearchController
+    lateinit var titleSearch: SearchPanelController
 
     private var isInPipMode: Boolean = false
     private var restoredFromState: Boolean = false
@@ -242,18 +244,23 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
-    private val castController by unsafeLazy { CastController(this, binding.player, castDeviceManager) }
+    private val castController by unsafeLazy {
+        CastSessionController(
+            this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
+            { playSources.getOrNull(presenter.selectedSource) }
+        )
+    }
     private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
     private val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
     private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
     private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
-    private val panelHost by unsafeLazy { PanelHost(this) }
+    private val panelHost by unsafeLazy { DialogHolder(playerController) }
     internal val pipChrome by unsafeLazy {
         PipChromeController(
             binding.player,
-            { panelHost.dismissAll() },
+            { panelHost.dismissDialog() },
             { visible: Boolean ->
                 binding.portraitPlayerActions.visibility = if (visible) View.VISIBLE else View.GONE
             }
@@ -318,7 +325,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         var seconds = 0L
         if (info != null) {
             val id = info.videoId
-            val stored = watchTimeLedgerStore.ledger[id]
+            val stored = watchTimeLedgerStore.watchTimes[id]
             if (stored != null) {
                 seconds = stored
             }
@@ -331,14 +338,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * Any missing source, episode or title becomes an empty string, so a record can still be built
      * before the detail has loaded.
      */
-    fun buildPlaybackErrorRecord(kind: PlaybackErrorKind, detail: String): PlaybackErrorRecord {
+    fun buildPlaybackErrorRecord(kind: PlayerKernelType, detail: String): PlaybackErrorRecord {
         val source = playSources.getOrNull(presenter.selectedSource)
         val timestamp = System.currentTimeMillis()
         val title = videoInfo?.title ?: ""
         val episodeName = source?.episodes?.getOrNull(episodeList.episodeIndex)?.name ?: ""
         val sourceName = source?.name ?: ""
         val sourceCode = source?.code ?: ""
-        val message = getString(kind.messageRes)
+        val message = getString(kind.titleRes)
         val device = Build.MANUFACTURER + " " + Build.MODEL
         val system = "Android " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")"
         return PlaybackErrorRecord(
@@ -377,8 +384,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun appendRecommend(items: List<RecommendVideoItem>) {
         val adapter = detailTabs.detailAdapter
         if (items.isNotEmpty()) {
-            val header = adapter.header
-            if (header.info != null) {
+            val header = adapter.moduleLayout
+            if (adapter.pageData != null) {
                 val headerCount = header.itemCount()
                 val recommendItems = adapter.recommendItems
                 // The start is computed before addAll. Computing it afterwards would count the new
@@ -397,7 +404,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (Pair(layout.tabs, tabs.videoId) != tabs.tabState) {
             tabs.applyTabs(layout.tabs)
         }
-        tabs.detailAdapter.applyLayout(layout)
+        tabs.detailAdapter.setLayout(layout)
         // The tag is "builtin" for the built-in layout, otherwise "<layoutId>@v<version>". For
         // example, id "x" at version 3 gives "x@v3".
         tabs.tabSource = if (layout.isBuiltIn) "builtin" else layout.layoutId + "@v" + layout.version
@@ -425,14 +432,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
-        episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
+        episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
     override fun applySource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
         detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
-        episodeList.bind(episodes, episodeIndex, videoInfo?.title, positionMs)
+        episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
     override fun applyTheme(theme: VideoDetailThemeConfig?) {
@@ -492,8 +499,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val adapter = detailTabs.detailAdapter
         // The full rebind runs only when the theme actually changed.
-        if (theme != adapter.theme) {
-            adapter.theme = theme
+        if (theme != adapter.themeConfig) {
+            adapter.themeConfig = theme
             adapter.notifyDataSetChanged()
         }
         titleSearch.panel.applyTheme(theme)
@@ -543,13 +550,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun initView() {
-        actionTracker.startedAtMs.set(actionTracker.clock().toLong())
+        actionTracker.startTs.set(actionTracker.clock().toLong())
         val root = binding.root
         applySystemBarInsets(root)
         playerHolder.player.addPlaybackStateListener(playbackUiObserver::onPlaybackStateChanged)
         // The screen stays on only while the player reports that it is playing.
         playerHolder.player.addPlaybackStateListener { state ->
-            if (state.isPlaying) {
+            if (state == PlayerState.Playing) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -566,13 +573,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val btnCastPortrait = binding.btnCastPortrait
         val portraitPlayerActions = binding.portraitPlayerActions
         val player = binding.player
-        btnCastPortrait.setOnClickListener { cast.openCastPicker() }
+        btnCastPortrait.setOnClickListener { cast.showDeviceDialog() }
         player.setOnPortraitCastVisibilityListener { visible ->
             cast.onPortraitCastVisibility(portraitPlayerActions, visible)
         }
         binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
         downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
-        binding.player.setSurfaceTapInterceptor { titleSearch.shown }
+        binding.player.setSurfaceTapInterceptor { titleSearch.panelExpanded }
         // Back always goes through finishWithResult, so the caller receives the last position.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -583,7 +590,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val titleSearchPanel = binding.titleSearchPanel
         // This is created here rather than lazily. onDestroy checks isInitialized because this
         // method may not have run.
-        titleSearch = TitleSearchController(
+        titleSearch = SearchPanelController(
             this,
             titleSearchPanel,
             titleSearchPresenter,
@@ -710,15 +717,15 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         pager.registerOnPageChangeCallback(pageCallback)
         tabs.pageAdapter = pageCallback
 
-        detailTabs.detailAdapter.adHost = adSlot.host
+        detailTabs.detailAdapter.adContainer = adSlot.host
 
         val promo = promoCoordinator
         val promoHostPresenter = promo.presenter
         promoHostPresenter.attach(promo)
         promo.bannerView.setHandler(promo)
         val promoTabs = promo.content
-        promoTabs.promoCoupling = promo
-        promoTabs.discussionView?.setPromoCoupling(promo)
+        promoTabs.stateHolder = promo
+        promoTabs.discussionView?.promoCoupling = promo
         promo.pager.registerOnPageChangeCallback(promo.pageCallback)
         val promoAnchor = promo.anchorView
         promoAnchor.addOnLayoutChangeListener(promo.layoutListener)
@@ -726,10 +733,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.onEpisodeChanged(index) }
+        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.episodeIndex = index }
         playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
         playerController.controller.player.setPlaybackRetryHandler { presenter.retryPlayback() }
-        playerController.onPlayerEvent = { panelHost.dismissAll() }
+        playerController.onPlayerEvent = { panelHost.dismissDialog() }
 
         val reporter = playbackReporter
         reporter.player.addProgressListener(reporter.progressListener)
@@ -785,7 +792,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val playerCallbacks = PlayerCallbackBridge(
             detailCallbacks,
             { presenter.onShareClicked() },
-            { panelHost.dismissAll() },
+            { panelHost.dismissDialog() },
             { finishWithResult() },
             { action -> presenter.onAction(action) }
         )
@@ -814,8 +821,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // While in PiP, or while entering it, panels stay as they are and the player is not
         // reconfigured.
         if (!isInPipMode && !pipController.entering) {
-            panelHost.dismissAll()
-            castController.dismissPanel()
+            panelHost.dismissDialog()
+            castController.dismissDialogs()
             menuSheet.dismiss()
             playerController.controller.onConfigurationChanged(newConfig)
         }
@@ -873,7 +880,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // Bumping the generation sets apart banner work started before this point.
         banner.generation++
         val bannerContainer = banner.container
-        banner.adLoader.detach(bannerContainer)
+        banner.adLoader.releaseBanner(bannerContainer)
         (bannerContainer.parent as? ViewGroup)?.removeView(bannerContainer)
 
         val ads = adSlot
@@ -896,11 +903,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
         CoilUtils.dispose(promoAnchor)
         promo.bannerView.setHandler(null)
-        val noCoupling = PromoCouplings.NONE
+        val noCoupling = Defaults.instance
         val promoTabs = promo.content
         // The tabs get the NONE coupling instead of null, so later calls still have a target.
-        promoTabs.promoCoupling = noCoupling
-        promoTabs.discussionView?.setPromoCoupling(noCoupling)
+        promoTabs.stateHolder = noCoupling
+        promoTabs.discussionView?.promoCoupling = noCoupling
 
         val tabs = detailTabs
         val pageCallback = tabs.pageAdapter
@@ -1151,8 +1158,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The back callback is re-enabled on every call. The slide-in runs only when the panel was
         // not already shown.
         search.backCallback.isEnabled = true
-        if (!search.shown) {
-            search.shown = true
+        if (!search.panelExpanded) {
+            search.panelExpanded = true
             panel.animate().cancel()
             panel.visibility = View.VISIBLE
             // Slide in from below, using the parent's height until the panel has been measured.
@@ -1169,11 +1176,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     override fun renderRecommendLoadMore(state: LoadState) {
         val adapter = detailTabs.detailAdapter
-        if (state != adapter.loadMoreState) {
-            val wasShown = adapter.hasLoadMoreFooter()
-            adapter.loadMoreState = state
-            val isShown = adapter.hasLoadMoreFooter()
-            val headerCount = adapter.header.itemCount()
+        if (state != adapter.loadState) {
+            val wasShown = adapter.hasLoadMore()
+            adapter.loadState = state
+            val isShown = adapter.hasLoadMore()
+            val headerCount = adapter.moduleLayout.itemCount()
             // The footer sits right after the header rows and the items. For example, 2 header
             // rows and 20 items put it at 22.
             val footerPosition = adapter.recommendItems.size + headerCount
@@ -1293,7 +1300,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
                 session.videoId = infoVideoId
                 val ledger = session.ledger
                 if (infoVideoId > 0L) {
-                    ledger.scope.launch { ledger.loadLedger(infoVideoId) }
+                    ledger.scope.launch { SyncWatchTime(ledger, infoVideoId)() }
                 }
             }
         }
@@ -1305,7 +1312,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         menu.info = data.info
         menu.episodes = episodes
         episodePlayback.currentSource = source
-        episodeList.bind(episodes, clampedEpisode, videoInfo?.title, startPositionMs)
+        episodeList.updateEpisodes(episodes, clampedEpisode, videoInfo?.title, startPositionMs)
         val room = watchRoom
         val code = room.roomCode
         // The watch room is joined only after the detail has been bound, and only if not already
@@ -1341,13 +1348,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showInteractionState(state: VideoActionState) {
         val adapter = detailTabs.detailAdapter
         adapter.actionState = state
-        val recommendBar = adapter.actionBar
+        val recommendBar = adapter.actionBarView
         if (recommendBar != null) {
             // RECOMMEND follows isRecommend and FOLLOW follows isCollect.
             recommendBar.states[ButtonStyle.RECOMMEND] = state.isRecommend
             recommendBar.refresh(ButtonStyle.RECOMMEND)
         }
-        val followBar = adapter.actionBar
+        val followBar = adapter.actionBarView
         if (followBar != null) {
             followBar.states[ButtonStyle.FOLLOW] = state.isCollect
             followBar.refresh(ButtonStyle.FOLLOW)
@@ -1368,7 +1375,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun showRecommend(items: List<RecommendVideoItem>) {
-        detailTabs.detailAdapter.submitRecommend(items)
+        detailTabs.detailAdapter.setRecommendItems(items)
     }
 
     override fun showRefreshedDetail(data: VideoDetailPageData, sourceIndex: Int) {
@@ -1398,11 +1405,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
                 // Each title is the prefix and the name joined by a space, with nulls dropped. For
                 // example, "Show" and "Ep 3" give "Show Ep 3". With no prefix the title is just
                 // "Ep 3".
-                EpisodePlayItem(playUrl, listOfNotNull(list.titlePrefix, item.name).joinToString(" "))
+                EpisodePlayItem(playUrl, listOfNotNull(list.sourceName, item.name).joinToString(" "))
             }
-            val controller = list.playerController
-            controller.setPlaylist(items)
-            val player = controller.holder.player
+            val controller = list.host
+            controller.updatePlaylist(items)
+            val player = controller.controller.player
             player.setNextEpisodeButtonVisible(player.hasNextEpisode)
         }
     }
@@ -1411,21 +1418,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val selector = sourceSelector
         if (sources.isNotEmpty()) {
             val controller = selector.playerController
-            val fullscreen = controller.holder.isFullscreen
+            val fullscreen = controller.controller.isFullscreen
             val onSourceSelected = selector.onSourceSelected
             val activity = selector.activity
             // In fullscreen the selector opens as a sheet. In portrait it opens as a popup, and
             // only when an anchor offset exists; otherwise nothing opens. An empty source list
             // opens neither.
             if (fullscreen) {
-                controller.setFullscreenControlsVisible(false)
+                controller.controller.player.setControlsVisible(false)
                 val options = sources.map { SourceOption(it.name, it.episodes.size) }
                 val sheet = SourceSheet(activity, options, selectedIndex, onSourceSelected) { selector.onSheetDismissed() }
-                selector.panelHost.show(sheet)
+                selector.panelHost.showDialog(sheet)
             } else {
                 val anchorOffset = selector.anchorOffset()
                 if (anchorOffset != null) {
-                    controller.setPortraitControlsVisible(false)
+                    controller.controller.player.setControlsVisible(false)
                     showSourcePopup(activity, sources, selectedIndex, anchorOffset, onSourceSelected) {
                         selector.onPopupDismissed()
                     }
@@ -1438,7 +1445,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     fun applyProgressSkin(inRoom: Boolean) {
         val controller = playerController
         val config = if (inRoom) null else playerSkin
-        val holder = controller.holder
+        val holder = controller.controller
         val activity = holder.activity
         val traceColor = config?.traceColor ?: ContextCompat.getColor(activity, 2131100806)
         val thumbColor = config?.thumbColor ?: ContextCompat.getColor(activity, 2131100805)

@@ -1,0 +1,4 @@
+package detailui
+
+/** Marks a screen that hosts a video detail page. */
+interface DetailPageHost

@@ -1,0 +1,13 @@
+package pip
+
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
+
+/**
+ * The player's look in picture-in-picture: on entering, open panels are closed through [onEnter]
+ * and the portrait actions follow the controls' visibility through [onControlsVisibilityChanged].
+ */
+class PipChromeController(
+    val player: BWVideoDetailPlayer,
+    val onEnter: () -> Unit,
+    val onControlsVisibilityChanged: (Boolean) -> Unit,
+)

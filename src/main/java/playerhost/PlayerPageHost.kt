@@ -1,0 +1,4 @@
+package playerhost
+
+/** Marks a screen that hosts the detail player. */
+interface PlayerPageHost
