@@ -92,17 +92,17 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             p1 as Long
             p2 as Long
             val manager = target as PrerenderManager
-            val nextPage = manager.pageAt(manager.currentIndex + 1)
+            val nextPage = manager.itemProvider(manager.currentIndex + 1)
             // Preloading runs only while the next page has not rendered. A missing next page also
             // counts as not rendered.
-            if (nextPage?.player?.renderState?.isRendered != true) {
+            if (nextPage?.playerController?.stateMachine?.rendered != true) {
                 // uptimeMillis is monotonic, so wall-clock changes cannot stall or burst the
                 // throttle.
                 val now = SystemClock.uptimeMillis()
                 // Throttle preloading to at most once per second
                 if (now - manager.lastPreloadAt >= 1000L) {
                     manager.lastPreloadAt = now
-                    manager.preloadNext()
+                    manager.schedulePrerender()
                 }
             }
             Unit

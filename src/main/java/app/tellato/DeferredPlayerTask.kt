@@ -2,7 +2,7 @@ package app.tellato
 
 import android.os.Handler
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import app.cache.AtomicValue
+import playerpool.SlotMap
 import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
 
@@ -12,28 +12,28 @@ class DeferredPlayerTask(val kind: Int, val manager: Any?, val holder: Any?, val
          0 -> {
             val prerenderManager = manager as PrerenderManager
             val feedHolder = holder as TellaToFeedViewHolder
-            val player = feedHolder.getPlayer()
+            val player = feedHolder.player
             // The task removes its own pending entry before deciding anything.
             prerenderManager.pendingRunnables.remove(player)
             // Acts only if the holder is no longer current and the player still has a state
             // listener.
-            if (feedHolder !== prerenderManager.current && prerenderManager.stateListeners.containsKey(player)) {
+            if (feedHolder !== prerenderManager.currentHolder && prerenderManager.stateListeners.containsKey(player)) {
                val cache = prerenderManager.cache
-               val position = (cache.slots as AtomicValue).toIntSet().firstOrNull { index ->
-                  prerenderManager.itemProvider.invoke(index)?.getPlayer() === player
+               val position = (cache.p1 as SlotMap).keys().firstOrNull { index ->
+                  prerenderManager.itemProvider.invoke(index)?.player === player
                } ?: -1
                val failCounts = prerenderManager.failCounts
-               val counts = failCounts.counts
+               val counts = failCounts
                // drop the oldest entry once the table holds 32 ids
                if (counts.size >= 32 && !counts.containsKey(videoId)) {
                   counts.remove(counts.keys.first())
                }
                counts[videoId] = (counts[videoId] ?: 0) + 1
                // Only the first timeout allows a retry: count 1 gives true, count 2 gives false.
-               val retry = (failCounts.counts[videoId] ?: 0) < 2
+               val retry = (failCounts[videoId] ?: 0) < 2
                prerenderManager.logger.log("prerender timeout pos=$position id=$videoId retry=$retry")
-               // The source is cleared before the player is unbound and released.
-               feedHolder.playerController.detailUiController.currentSource = null
+               // The prerender state is cleared before the player is unbound and released.
+               feedHolder.playerController.stateMachine.prerenderPending = false
                prerenderManager.unbindPlayer(player)
                cache.releasePlayer(player)
                prerenderManager.scheduleRefresh()

@@ -60,8 +60,8 @@ class PlaybackTask : () -> Any? {
                     manager.recyclerView.removeCallbacks(removed)
                 }
                 val id = longValue
-                manager.failCounts.counts.remove(id)
-                manager.logger.debug("prerender ready pos=$intValue id=$id")
+                manager.failCounts.remove(id)
+                manager.logger.log("prerender ready pos=$intValue id=$id")
                 return Unit
             }
 

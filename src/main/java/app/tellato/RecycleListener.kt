@@ -18,7 +18,7 @@ class RecycleListener(val owner: Any, val kind: Int) :
                     } else {
                         manager.unbindPlayer(viewHolder.player)
                         val player = viewHolder.player
-                        manager.cache.release(player)
+                        manager.cache.releasePlayer(player)
                     }
                 }
             }

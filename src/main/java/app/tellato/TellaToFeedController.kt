@@ -115,17 +115,17 @@ class TellaToFeedController(
             val prerenderHolder = holderAt(newPos)
             prerenderer.detachCurrent()
             if (prerenderHolder != null) {
-                prerenderer.releasePlayer(prerenderHolder.player())
+                prerenderer.unbindPlayer(prerenderHolder.player)
             }
-            prerenderHolder?.item?.let { prerenderer.prerenderedIds.ids.remove(it.id) }
+            prerenderHolder?.currentItem?.let { prerenderer.prerenderedIds.remove(it.id) }
             prerenderer.currentPosition = newPos
             prerenderer.currentHolder = prerenderHolder
             prerenderer.firstFrameRendered = false
             prerenderHolder?.player()?.addPlaybackStateListener(prerenderer.playbackStateListener)
             prerenderHolder?.player()?.addProgressListener(prerenderer.progressListener)
             // The prerender timeout fires 4000 ms after each switch.
-            prerenderer.recyclerView.postDelayed(prerenderer.timeoutTask, 4000L)
-            prerenderer.scheduleNext()
+            prerenderer.recyclerView.postDelayed(prerenderer.resetRunnable, 4000L)
+            prerenderer.scheduleRefresh()
 
             watchRecord?.let { record ->
                 val trackedHolder = holderAt(newPos)
@@ -247,7 +247,7 @@ class TellaToFeedController(
         // A holder without an adapter position is treated as the current page.
         val holderPos = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: currentPosition
         val playerSurface = holder.player()
-        prerenderer.surfaceCache.bind(holderPos, holderPos, playerSurface)
+        prerenderer.cache.assignPlayer(holderPos, holderPos, playerSurface)
 
         // FIRST does nothing. A paused resume state with an attached holder restarts from the
         // beginning. A positive position or paused state seeks.

@@ -17,28 +17,31 @@ import com.pelrarix.bwandroidvideo.databinding.ViewTellaToPanelHeaderBinding
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 import taskcenter.history.ui.ActionClickListener
 
 /**
  * Shared adapter: depending on the member used, [target] is a [DanmakuHost], a panel header
  * binding, a renderer holder, a value array or a supertype scope owner.
  */
-class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, PlaybackListener {
+class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, DFS.Neighbors<ClassDescriptor>, PlaybackListener {
 
     constructor() : this(null)
 
     /**
-     * Collects one scope per supertype whose classifier is an oa.e_2 and for which owner.f returns
-     * non-null; other supertypes are skipped.
+     * Collects one class per supertype whose classifier is a ClassDescriptor and that the owner
+     * maps to a non-null analogue; other supertypes are skipped.
      */
-    override fun a(current: Any?): Iterable<*> {
-        val owner = target as na.m_2
-        val supertypes = (current as oa.e_2).typeConstructor.supertypes
-        val result = ArrayList<Ba.k_2>()
+    @Suppress("UNCHECKED_CAST")
+    override fun getNeighbors(current: ClassDescriptor): Iterable<ClassDescriptor> {
+        val owner = target as (ClassDescriptor) -> ClassDescriptor?
+        val supertypes = current.typeConstructor.supertypes
+        val result = ArrayList<ClassDescriptor>()
         for (supertype in supertypes) {
-            val classifier = supertype.t0().h()?.a()
-            val descriptor = classifier as? oa.e_2
-            val scope = if (descriptor != null) owner.f(descriptor) else null
+            val classifier = supertype.constructor.declarationDescriptor?.original
+            val descriptor = classifier as? ClassDescriptor
+            val scope = if (descriptor != null) owner(descriptor) else null
             if (scope != null) {
                 result.add(scope)
             }
@@ -86,7 +89,7 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, Playbac
     fun pendingFrameCount(): Int {
         val queue = ((target as DispatchHolder).renderer as GlRenderer).frameQueue
         // The size is read under queue.lock so it reflects a consistent state of frames.
-        return synchronized(queue.lock) { queue.frames.size }
+        return synchronized(queue.lock) { queue.queue.size }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -111,7 +114,7 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, Playbac
         }
         // On the render thread itself the surface is attached directly, because posting and then
         // waiting on the latch would block the looper that has to run the task.
-        if (Looper.myLooper() == renderer.renderThread.looper) {
+        if (Looper.myLooper() == renderer.glThread.looper) {
             renderer.attachSurface(surface)
         } else {
             val latch = CountDownLatch(1)
@@ -138,8 +141,8 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, Playbac
         if (renderer.released) {
             throw IllegalStateException("GlVideoRenderer \u5df2\u91ca\u653e")
         }
-        renderer.renderThread.start()
-        val handler = Handler(renderer.renderThread.looper)
+        renderer.glThread.start()
+        val handler = Handler(renderer.glThread.looper)
         val latch = CountDownLatch(1)
         val error = Ref.ObjectRef<GlException?>()
         handler.post(DispatchRunnable(renderer, handler, error, latch, 4))
@@ -149,8 +152,8 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, mb.a_2, Playbac
         if (failure != null) {
             // Setting released before cleanup makes later setSurface calls return early.
             renderer.released = true
-            renderer.frameQueue.release()
-            renderer.renderThread.quitSafely()
+            renderer.frameQueue.cancel()
+            renderer.glThread.quitSafely()
             throw failure
         }
     }
