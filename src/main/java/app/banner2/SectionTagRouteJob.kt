@@ -51,10 +51,10 @@ internal class SectionTagRouteJob(
             SectionTagRoute.Ignore,
             -> Unit
             is SectionTagRoute.OpenChannelPage -> {
-                hostContext.openChannelPage(route.channelId, route.title)
+                openChannelPage(hostContext, route.channelId, route.title)
             }
             is SectionTagRoute.SwitchHomeChannel -> {
-                (hostContext as? MainActivity)?.updateHomeChannel(route.channelId)
+                (hostContext as? MainActivity)?.navigateToPlaylistChannel(route.channelId)
             }
         }
     }

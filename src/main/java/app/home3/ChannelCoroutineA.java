@@ -23,6 +23,6 @@ public final class ChannelCoroutineA extends kotlin.coroutines.jvm.internal.Cont
         // Sets the sign bit of label on re-entry. The lower bits keep the current step.
         label |= Integer.MIN_VALUE;
         // The return value of resolveWithCallback is passed back unchanged.
-        return PageConfigCache.resolveWithCallback(owner, null, null, this);
+        return owner.resolveWithCallback(null, null, this);
     }
 }

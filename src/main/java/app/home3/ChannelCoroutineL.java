@@ -24,6 +24,6 @@ public final class ChannelCoroutineL extends kotlin.coroutines.jvm.internal.Cont
         this.value = result;
         // Sets the sign bit of label on re-entry. The lower bits keep the current step.
         label |= Integer.MIN_VALUE;
-        return HomeChannelSync.refreshActivities(owner, null, this);
+        return owner.syncChannelConfigs(null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ChannelCoroutineY extends kotlin.coroutines.jvm.internal.Cont
         // Sets the sign bit of label on re-entry. The lower bits keep the current step.
         this.label |= Integer.MIN_VALUE;
         // The return value of findChannelAsync is passed back unchanged.
-        return this.owner.findChannelAsync(null, this);
+        return this.owner.findChannel(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.home3;
 
-import sync.AccessLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /** [PageConfigCache.preloadPages] 的续体。 */
 public final class ChannelCoroutineZ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -15,7 +15,7 @@ public final class ChannelCoroutineZ extends kotlin.coroutines.jvm.internal.Cont
 
     public final PageConfigCache owner;
 
-    public AccessLock cache;
+    public Mutex cache;
 
     public PageConfigCache source;
     @Override public final Object invokeSuspend(Object $result) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.HomeListAdapter
 import app.tellato.ChannelPresenter
 import app.tellato.SwitchFunction1
-import app.tabhost.SwitchCallback
+import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
 
@@ -30,7 +30,7 @@ internal class ChannelLazyProvider(private val owner: HomeChannelFragment, priva
                 requestSpec = owner.adTracker,
                 SwitchFunction1(20),
                 HomeChannelFragmentCallback(owner, 1),
-                SwitchCallback(owner, 2),
+                { from, to, progress -> owner.onBannerTransition(from as BannerItem, to as BannerItem, progress as Float) },
                 HomeChannelFragmentCallback(owner, 2),
                 ChannelCallbacks(owner, 0)
             )

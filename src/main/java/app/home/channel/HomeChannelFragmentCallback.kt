@@ -28,7 +28,7 @@ internal class HomeChannelFragmentCallback(
             }
             // The preview is bound even when no ambient loader exists.
             if (fragment.isBannerPreviewEnabled()) {
-                fragment.bannerPreviewController?.bindBanner(card)
+                fragment.bannerPreviewController?.show(card)
             }
             Unit
         }
@@ -37,7 +37,7 @@ internal class HomeChannelFragmentCallback(
             // Preview host of the active card, only while it still shows this banner.
             if (fragment.isBannerPreviewEnabled()) {
                 // Null when the active card now shows another banner.
-                fragment.bannerPreviewController?.activeCard
+                fragment.bannerPreviewController?.currentBanner
                     ?.takeIf { it.banner == card }
                     ?.previewHost
             } else {

@@ -50,16 +50,16 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
         )
         // The controller is built here and owns the page views passed to it in audioRenderer.
         val ctrl = ChannelPageController(
-            audioRenderer = audioRenderer,
+            binding = audioRenderer,
             fragmentManager = supportFragmentManager,
             lifecycle = lifecycle,
-            coroutineScope = lifecycleScope,
-            pageUiConfigRepository = pageUiConfigRepository,
-            actionNavigator = ChannelActivityLambda(this, 0),
-            linkEventHandler = ActionDispatcher(window, 1),
-            searchNavigator = ChannelActivityLambda(this, 1),
-            onTabChanged = ChannelNavLambda(this, 0),
-            onTopVisibilityChanged = ChannelNavLambda(this, 1),
+            scope = lifecycleScope,
+            repository = pageUiConfigRepository,
+            sectionsProvider = ChannelActivityLambda(this, 0),
+            onIconClick = ActionDispatcher(window, 1),
+            onGetSections = ChannelActivityLambda(this, 1),
+            onRetry = ChannelNavLambda(this, 0),
+            onReload = ChannelNavLambda(this, 1),
         )
         presenter = ctrl
         applyInsetsListener(binding.root, DispatchLambda(this, ctrl, 10))

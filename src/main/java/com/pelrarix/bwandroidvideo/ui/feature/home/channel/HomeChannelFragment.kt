@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import ads.loader.AdPresenter
 import app.home.FeedItem
+import app.home.StackFlowCard
 import app.home.channel.AlbumThumbFeedback
 import app.home.channel.BannerAmbientLoader
 import app.banner2.BannerRouter
@@ -23,7 +24,12 @@ import app.home2.HomeListAdapter
 import app.recommend.UninterestedTarget
 import app.repository.ChannelRepository
 import app.media.helpers.AppUtils
-import app.banner.preview.BannerPreviewController
+import app.banner.BannerController
+import app.home.channel.AtmosphereController
+import app.home.channel.ChannelAdTracker
+import app.recycler.IdleActionRunner
+import app.tabhost.SwitchCallback
+import type.enhancement.PendingScroll
 import app.network.client.openChannelPage
 import app.recommend.UninterestedSheet
 import mycollection.state.CollectionMode
@@ -82,8 +88,32 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     internal var channelIdLazy: RecyclerPrefetchState? = null
 
     internal var bannerAmbientLoader: BannerAmbientLoader? = null
-    internal var bannerPreviewController: BannerPreviewController? = null
+    internal var bannerPreviewController: BannerController? = null
     internal var currentBanner: BannerItem? = null
+
+    /** The "channel_id" argument, read once (ChannelLazyProvider kind 10). */
+    internal val channelIdHolder: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { ChannelLazyProvider(this, 10).invoke() as String }
+
+    /** Feed-ad state of this page; reads the activity and context at call time (kinds 2 and 3). */
+    internal val adTracker by lazy(LazyThreadSafetyMode.NONE) {
+        ChannelAdTracker(ChannelLazyProvider(this, 2), adManager, ChannelLazyProvider(this, 3))
+    }
+
+    /** The presenter holds the items the list shows (ChannelLazyProvider kind 7). */
+    internal val pendingItemsHolder: HomeChannelPresenter
+        get() = presenter
+
+    /** The list (kind 0), its scroll offset and any scroll back to the top still to run. */
+    internal val scrollRestorer = PendingScroll(ChannelLazyProvider(this, 0))
+
+    /** Told of each scroll: offset from the top, dy, and whether the list is at its top. */
+    var tripleCallback: SwitchCallback? = null
+
+    /** The colour bar over a stack flow; made in initView. */
+    internal var atmosphereController: AtmosphereController? = null
+
+    /** Tells the presenter once the list has settled after an update; made in initView. */
+    internal var listTrackerPrimary: IdleActionRunner? = null
 
     /** Config given by the host before the page is added; see [applyChannelConfig]. */
     var uiConfig: ChannelUiConfig? = null
@@ -108,6 +138,11 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     /** The banner preview runs only for channels whose carousel is not the plain style. */
     fun isBannerPreviewEnabled(): Boolean = (uiConfig?.carouselStyle ?: 0) != 0
 
+    /** A swipe between banner cards: the backdrop follows the card that takes up most of the view. */
+    internal fun onBannerTransition(from: BannerItem, to: BannerItem, progress: Float) {
+        bannerPreviewController?.show(if (progress >= 0.5f) to else from)
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeChannelBinding =
         FragmentHomeChannelBinding.inflate(inflater, container, false)
 
@@ -128,6 +163,9 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
             onReady = { pulling -> stateListener?.invoke(pulling as Boolean) },
         )
         channelIdLazy = RecyclerPrefetchState(list, adapter) { refreshController?.isPulling == true }
+        listTrackerPrimary = IdleActionRunner(list) { refreshController?.isPulling == true }
+        bannerPreviewController = BannerController(binding.carouselBackdrop, list)
+        atmosphereController = AtmosphereController(binding.discoverAtmosphere)
     }
 
     override fun initData() {
@@ -139,12 +177,19 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         presenter.detach()
         refreshController = null
         channelIdLazy = null
+        listTrackerPrimary?.cancel()
+        listTrackerPrimary = null
+        bannerPreviewController?.reset()
+        bannerPreviewController = null
+        atmosphereController = null
         bannerAmbientLoader = null
         super.onDestroyView()
     }
 
     override fun showItems(items: List<FeedItem>) {
         pendingRefreshUpdate = true
+        // The bar takes the colour of the first stack flow in the list.
+        atmosphereController?.currentStartPosition = items.firstNotNullOfOrNull { (it as? StackFlowCard)?.recommendId }
         // Kind 1 runs once the list has been committed: restores the scroll, refills the
         // prefetch queue and ends the refresh.
         adapter.submitList(items, ChannelRefreshTask(this, 1))
@@ -174,8 +219,8 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     override fun dispatchSectionTagRoute(route: SectionTagRoute) {
         val context = requireContext()
         when (route) {
-            is SectionTagRoute.SwitchHomeChannel -> (activity as? MainActivity)?.updateHomeChannel(route.channelId)
-            is SectionTagRoute.OpenChannelPage -> context.openChannelPage(route.channelId, route.title)
+            is SectionTagRoute.SwitchHomeChannel -> (activity as? MainActivity)?.navigateToPlaylistChannel(route.channelId)
+            is SectionTagRoute.OpenChannelPage -> openChannelPage(context, route.channelId, route.title)
             is SectionTagRoute.Dispatch -> BannerRouter.routeByType(
                 context, route.targetType, route.targetId, route.title, HomeRouteEntry.SECTION_TAG,
                 if (route.targetType == "h5Page") route.targetId else "",
