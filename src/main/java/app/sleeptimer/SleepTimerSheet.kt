@@ -71,8 +71,6 @@ internal class SleepTimerSheet(
         // Example: 1 h 30 min gives 5,400 s, sent as 90 minutes. A 0 h 0 min pick is sent as 0
         // minutes.
         val seconds = (hour * 60 + minute) * 60
-        host.dispatch(R.id.action_custom_confirm) {
-            putInt("minutes", seconds / 60)
-        }
+        host(ActiveState(seconds))
     }
 }

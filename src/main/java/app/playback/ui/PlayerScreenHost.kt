@@ -3,6 +3,7 @@ package app.playback.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.player2.ShortsCallback
+import app.tellato.TellaToFeedViewHolder
 import app.tellato.detail2.OptionsPanelAction
 import player.AudioController
 import player.PipModeController
@@ -42,4 +43,19 @@ class PlayerScreenHost(
         isTransientTakeoverActive = PlayerControlAction(this, 1),
         isEnteringPip = PlayerControlAction(this, 2),
     )
+
+    init {
+        // The PiP window's back/forward and play/pause actions act on the feed item shown now;
+        // with none shown they do nothing.
+        playerController.seekBy = { deltaMs ->
+            (fragmentHost() as TellaToFeedViewHolder?)?.let { vm ->
+                vm.seekTo((vm.playerController.getPosition() + deltaMs).coerceAtLeast(0L))
+            }
+        }
+        playerController.togglePlayPause = {
+            (fragmentHost() as TellaToFeedViewHolder?)?.let { vm ->
+                if (vm.playerController.isPlayingOrBuffering()) vm.pause() else vm.play()
+            }
+        }
+    }
 }

@@ -79,16 +79,16 @@ internal class SkipIntroDialog(
             }
         }
         findViewById<android.view.View>(R.id.btn_intro_switch).setOnClickListener {
-            state.switchIntro(!state.config.introEnabled)
+            state.switchIntro(!state.introEnabled)
             updateSummary()
         }
         findViewById<android.view.View>(R.id.btn_outro_switch).setOnClickListener {
-            state.switchOutro(!state.config.outroEnabled)
+            state.switchOutro(!state.outroEnabled)
             updateSummary()
         }
         findViewById<android.view.View>(R.id.btn_auto_skip_switch).setOnClickListener {
             // A null autoSkipEnabled counts as off, so the first tap turns it on.
-            state.switchAutoSkip(state.config.autoSkipEnabled != true)
+            state.switchAutoSkip(state.autoSkipEnabled != true)
             updateSummary()
         }
         updateSummary()
