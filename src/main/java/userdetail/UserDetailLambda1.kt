@@ -34,12 +34,12 @@ class UserDetailLambda1(private val activity: UserDetailActivity, private val ty
         }
         // Sticky area: collapsed header plus the view pinned below it
         val headerController = activity.headerController
-        val stickyHeight = headerController.collapsedHeight + (headerController.stickyView?.height ?: 0)
+        val stickyHeight = headerController.headerHeight + (headerController.stickyHeaderView?.height ?: 0)
         // Pages are refreshed only when the sticky height actually changes.
-        if (pagesController.stickyHeight != stickyHeight) {
-          pagesController.stickyHeight = stickyHeight
+        if (pagesController.footerHeight != stickyHeight) {
+          pagesController.footerHeight = stickyHeight
           pagesController.tabBindings.keys.forEach { tab ->
-            pagesController.updatePage(tab, true)
+            pagesController.schedulePaddingUpdate(tab, true)
           }
         }
       }

@@ -34,9 +34,9 @@ class UserDetailPageChangeCallback(private val activity: UserDetailActivity) : V
       // Range the header can collapse by, at least 1
       val target = headerController.stickyTop.coerceIn(
         0,
-        (headerController.expandedHeight - headerController.collapsedHeight).coerceAtLeast(1)
+        (headerController.scrollRange - headerController.headerHeight).coerceAtLeast(1)
       )
-      val minTarget = (headerController.expandedHeight - headerController.collapsedHeight).coerceAtLeast(1)
+      val minTarget = (headerController.scrollRange - headerController.headerHeight).coerceAtLeast(1)
 
       pagesController.tabBindings.forEach { (tab, binding) ->
         if (tab == originPage) return@forEach

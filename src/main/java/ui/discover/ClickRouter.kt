@@ -185,7 +185,7 @@ internal class ClickRouter(private val target: Any, private val kind: Int) : Vie
                 // Zero or negative seconds means no time was chosen. It shows a toast and skips
                 // onApply.
                 val seconds = target.selectedSeconds.takeIf { it > 0 } ?: run {
-                    showToast(target.context, R.string.sleep_custom_pick_time)
+                    showToast((target as SleepCustomView).context, R.string.sleep_custom_pick_time)
                     return
                 }
                 target.onApply(seconds)

@@ -11,7 +11,7 @@ public class LifecycleCollector(private val activity: BaseActivity<*>) {
         // repeatOnLifecycle stops collecting when the activity drops below STARTED and restarts it
         // on each return to STARTED.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.sessionBroadcaster.events.collect(SwitchingCollector(activity, 2))
+            activity.viewModelFactory.flow.collect(SwitchingCollector(activity, 2))
         }
     }
 }
