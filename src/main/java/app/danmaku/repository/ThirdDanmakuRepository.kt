@@ -67,7 +67,7 @@ class ThirdDanmakuRepository @Inject constructor(
         // A timeout or failed call falls back to an empty list, so only local sources are
         // returned.
         val thirdList: List<ThirdDanmakuSourceDto> = withTimeoutOrNull(3_000) {
-            runCatching { api.thirdTicketedSources(episodeId, sourceId) }.getOrNull()?.third
+            runCatching { api.danmakuThirdSources(episodeId, sourceId) }.getOrNull()?.data?.sources
         } ?: emptyList()
         val local = episodeSources.local
         // Seeded with local URLs, so third-party entries already present locally are dropped.
