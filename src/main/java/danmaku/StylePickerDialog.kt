@@ -146,11 +146,19 @@ class StylePickerDialog(
         } else {
             preview.apply(null, selectedColor)
         }
-        findViewById<View>(R.id.styleSendBtn).setOnClickListener(ButtonHolder(this,0))
-        palette.setOnClickListener(ButtonHolder(this,1))
-        findViewById<View>(R.id.styleClose).setOnClickListener(ButtonHolder(this,2))
+        findViewById<View>(R.id.styleSendBtn).setOnClickListener(DanmakuInputClickListener(this,0))
+        palette.setOnClickListener(DanmakuInputClickListener(this,1))
+        findViewById<View>(R.id.styleClose).setOnClickListener(DanmakuInputClickListener(this,2))
         edit.setOnEditorActionListener(EditorActionHandler(this,3))
-        ViewCompat.setOnApplyWindowInsetsListener(root, com.meishu.sdk.core.view.a_2(this,2))
+        // With the decor no longer fitting system windows, the keyboard and bar insets become the
+        // root's bottom padding, so the input row stays above the keyboard.
+        ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
+            val bottom = insets.getInsets(
+                WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.systemBars()
+            ).bottom
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
+            insets
+        }
         setOnShowListener(SheetShowListener(this,3))
     }
 

@@ -9,11 +9,11 @@ class ApplyLayoutCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits for the layout source before applying the current page's layout.
-        presenter.layouts.state.first { it != null }
+        presenter.searchSources.ruleMode.state.first { it != null }
         // The layout is applied only if the loaded page still matches this videoId. A different or
         // missing page is ignored.
         presenter.pageData
-            ?.takeIf { it.info.videoId == videoId.toLong() }
+            ?.takeIf { it.info.videoId == videoId }
             ?.let {
                 val layout = it.detailLayout
                 presenter.layout = layout

@@ -16,16 +16,16 @@ suspend fun VideoDetailPresenter.updateRating(
     ratingType: Int,
     restoreUserState: (() -> Unit)?,
 ) {
-    val externalName = externalSource
-    val repository = interactionRepository
+    val externalName = external
+    val repository = interactionRepo
 
     if (!repository.loginState.isLoggedIn()) {
         // This is cleared before the request check, so it resets even when the page has since
         // changed.
-        _historyReady = false
+        historyLoaded = false
         // 页面请求已变化时不再更新界面
-        if (requestId != _pageLoadRequestId) return
-        _videoRating = oldState
+        if (requestId != loadSeq) return
+        ratingState = oldState
         attachedView?.showRatingState(oldState)
         attachedView?.navigateToLogin()
         return
@@ -36,23 +36,23 @@ suspend fun VideoDetailPresenter.updateRating(
     } else {
         repository.loadVideoInfo(videoId, ratingType)
     }
-    _historyReady = false
+    historyLoaded = false
     result.onSuccess { newRatingState ->
-        if (requestId != _pageLoadRequestId) return@onSuccess
-        _videoRating = newRatingState
+        if (requestId != loadSeq) return@onSuccess
+        ratingState = newRatingState
         attachedView?.showRatingState(newRatingState)
         val cached = RatingStateUpdater(newRatingState, 1)
-        memoryCache.putRating(videoId, cached)
-        val currentPageData = _videoPageData
+        videoDetailCache.updateVideoDetail(videoId, cached)
+        val currentPageData = pageData
         // The detail view is re-synced only when info.selfScore is set. Otherwise only the rating
         // view and cache change.
         val syncedPageInfo = currentPageData?.takeIf { it.info.selfScore }
             ?.let { VideoDetailMapper.withRating(it, newRatingState) }
         if (syncedPageInfo != null) {
-            _videoPageData = syncedPageInfo
+            pageData = syncedPageInfo
             attachedView?.showRefreshedDetail(
-                if (externalName.hasContext(videoId)) syncedPageInfo.copy(interaction = 0) else syncedPageInfo,
-                _selectedSourceKey
+                if (externalName.hasContext(videoId)) syncedPageInfo.copy(commentCount = 0) else syncedPageInfo,
+                selectedSource
             )
             notifyInteractionState()
             // The rating is shown again after the detail refresh, so the rating view ends on the
@@ -62,8 +62,8 @@ suspend fun VideoDetailPresenter.updateRating(
         // This runs only on success and only for the current request.
         restoreUserState?.invoke()
     }.onFailure { error ->
-        if (requestId != _pageLoadRequestId) return@onFailure
-        _videoRating = oldState
+        if (requestId != loadSeq) return@onFailure
+        ratingState = oldState
         attachedView?.showRatingState(oldState)
         attachedView?.showError(AppUtils.getErrorMessage(error))
     }

@@ -13,7 +13,7 @@ class RecommendLoadCoroutine(
     val replace: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = presenter.repository.loadPageData(videoId, page)
+        val result = presenter.repo.loadPageData(videoId, page)
         val pageData = result.getOrNull()
         if (pageData != null && requestId == presenter.loadSeq) {
             presenter.recommendPage = pageData.page

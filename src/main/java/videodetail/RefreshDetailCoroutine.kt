@@ -1,6 +1,7 @@
 package videodetail
 
 import app.datastore.getErrorMessage
+import app.rulemode.RuleModeGate
 import kotlinx.coroutines.CoroutineScope
 
 // Reloads the detail page; only the latest request (requestId == loadSeq) updates the presenter state.
@@ -10,20 +11,19 @@ class RefreshDetailCoroutine(
     val requestId: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = presenter.repository.loadVideoDetail(videoId)
+        val result = presenter.repo.loadVideoDetail(videoId)
         val data = result.getOrNull()
         if (data != null) {
             // The refresh indicator stops for every successful response, even a superseded one.
             // Only the latest request writes state.
             presenter.attachedView?.finishRefresh()
             if (requestId == presenter.loadSeq) {
-                presenter.externalSource.recordVideo(videoId, data.info.title, data.info.coverUrl, data.isTellaTo)
+                presenter.external.reportItem(videoId, data.info.title, data.info.coverUrl, data.isTellaTo)
                 presenter.pageData = data
                 // With no play sources this is -1, so the upper bound is raised to 0. Three
                 // sources give a bound of 2.
                 val lastSource = data.playSources.size - 1
-                presenter.selectedSource = com.bumptech.glide.d.m(
-                    presenter.selectedSource,
+                presenter.selectedSource = presenter.selectedSource.coerceIn(
                     0,
                     if (lastSource < 0) 0 else lastSource,
                 )
@@ -39,8 +39,8 @@ class RefreshDetailCoroutine(
                     presenter.ratingState = data.ratingState
                 }
                 presenter.attachedView?.showRefreshedDetail(
-                    if (presenter.externalSource.isExternal(videoId)) {
-                        data.copy(discussionCount = 0)
+                    if (RuleModeGate.isNegativeId(videoId)) {
+                        data.copy(commentCount = 0)
                     } else {
                         data
                     },

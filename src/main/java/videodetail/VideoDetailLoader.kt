@@ -21,17 +21,17 @@ internal suspend fun VideoDetailPresenter.loadVideoDetail(
     requestSeq: Int,
 ) {
     // The memory cache is only read when useCache is set. Loading shows only on a cache miss.
-    val memory = if (useCache) memoryCache.get(videoId) else null
+    val memory = if (useCache) videoDetailCache.getVideoDetail(videoId) else null
     if (memory == null) view?.showLoading()
-    val cacheResult = if (memory != null) Result.success(memory) else repository.getVideoDetail(videoId)
-    val searchAvailable = searchSources.isAvailable()
+    val cacheResult = if (memory != null) Result.success(memory) else repo.loadVideoDetail(videoId)
+    val searchAvailable = searchSources.isEnabled()
     val data = cacheResult.getOrNull()
     val error = cacheResult.exceptionOrNull()
     // A response for an older request is dropped.
     if (data != null && requestSeq == loadSeq) {
-        externalSource.remember(videoId, data.info.title, data.info.coverUrl, data.isTellaTo())
-        val local = historyRepository.resolveStart(
-            data.info.videoId,
+        external.reportItem(videoId, data.info.title, data.info.coverUrl, data.isTellaTo)
+        val local = historyRepo.getResumePosition(
+            data.info.videoId.toLong(),
             data.watchHistory?.sourceIndex,
             data.watchHistory?.episodeIndex,
         )
@@ -82,12 +82,12 @@ internal suspend fun VideoDetailPresenter.loadVideoDetail(
             // either way.
             if (!searchAvailable) {
                 episodeSource?.cancel()
-                episodeSource = scope.launch { loadRuleEpisodes(data.info.videoId) }
+                episodeSource = scope.launch { ApplyLayoutCoroutine(this@loadVideoDetail, data.info.videoId).invoke(this) }
             } else {
                 episodeSource?.cancel()
             }
             view?.showDetail(
-                if (externalSource.hasContext(videoId)) data.copy(episodeCount = 0) else data,
+                if (external.hasContext(videoId)) data.copy(commentCount = 0) else data,
                 selectedSource,
                 startEp,
                 startSeek,
@@ -101,7 +101,7 @@ internal suspend fun VideoDetailPresenter.loadVideoDetail(
     if (error != null && requestSeq == loadSeq) {
         // Search fallback is used only when no page has been shown. The seq is checked again after
         // the query.
-        if (pageData == null && externalSource.supportsSearchFallback(videoId)) {
+        if (pageData == null && external.isNegativeWithMode(videoId)) {
             val fallback = externalDetail.findTitle(videoId.toInt())?.takeIf { requestSeq == loadSeq }
             if (fallback != null) {
                 view?.hideLoading()

@@ -8,13 +8,13 @@ import app.repository.VideoInteractionRepository
 import app.rulemode.RuleModeGate
 import app.search.SearchSourceManager
 import app.search2.TitleRepository
-import app.tellato.ActionFunction0
 import app.ui.presenter.BasePresenter
 import cache.VideoDetailCache
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailContract
 import app.videodetail.action.ButtonStyle
 import javax.inject.Inject
@@ -59,7 +59,13 @@ class VideoDetailPresenter @Inject constructor(
 
     var historyLoaded = false
 
-    var downloadTask: ActionFunction0? = null
+    var downloadTask: (() -> Any?)? = null
+
+    /** An episode to open once the page of this video id has loaded; consumed by that load. */
+    var pendingTarget: Pair<Int, VideoEpisodeTarget>? = null
+
+    /** The job that re-applies the layout once rule mode is published. */
+    var episodeSource: Job? = null
 
     override fun load(videoId: Long, useCache: Boolean) {
         // Bumped before the launch, so each load gets a number that no earlier load or refresh

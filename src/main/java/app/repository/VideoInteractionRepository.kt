@@ -14,7 +14,7 @@ import video.VideoInteractionResult
  */
 class VideoInteractionRepository @Inject constructor(
     val apiService: ApiService,
-    private val loginState: LoginState,
+    val loginState: LoginState,
 ) {
     /**
      * Each call switches to Dispatchers.IO. The rating goes through submitRating; the toggles run a

@@ -4,6 +4,7 @@ import ads.loader.AdPlacement
 import admode.AdType
 import ads.AdHostController
 import ads.BannerController
+import android.app.Activity
 
 /**
  * Resolves the ad type for a video and, while that video is still current,
@@ -58,7 +59,7 @@ internal class DetailVideoAdUpdater(
                                 tag = "DetailFeedAd",
                                 flags = 0
                             ).also {
-                                it.attach(container, vh)
+                                it.attach(container) { vh() as Activity? }
                             }
                     }
 
@@ -69,7 +70,7 @@ internal class DetailVideoAdUpdater(
                                 placement = AdPlacement.DETAIL_BANNER,
                                 namespace = "DetailBannerAd"
                             ).also {
-                                it.attach(container, vh)
+                                it.attach(container) { vh() as Activity? }
                             }
                     }
                 }
