@@ -10,12 +10,12 @@ import videodetail.DetailActionHandler
 import videodetail.DetailStateSupplier
 
 class SearchPanelController(
-    activity: VideoDetailActivity,
+    val activity: VideoDetailActivity,
     panelView: DetailTitleSearchPanelView,
     presenter: SearchPresenter,
     stateSupplier: DetailStateSupplier,
     itemClickHandler: DetailActionHandler,
-    windowVisibilityHandler: DetailStateSupplier,
+    val windowVisibilityHandler: DetailStateSupplier,
 ) {
     private val scope = activity
     internal val panel = panelView

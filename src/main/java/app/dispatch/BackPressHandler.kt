@@ -57,13 +57,13 @@ class BackPressHandler private constructor(
 
             2 -> {
                 val owner = target as SearchPanelController
-                val visible = owner.activeFragmentFlag.invoke()
+                val visible = owner.windowVisibilityHandler.invoke() as Boolean
                 if (visible) {
                     // 临时禁用自身，让系统处理本次返回后恢复原状态
                     isEnabled = false
                     (owner.activity as VideoDetailActivity).onBackPressedDispatcher.onBackPressed()
                     // Restore the enabled state from the owner rather than forcing it back on.
-                    isEnabled = owner.backEnabled
+                    isEnabled = owner.panelExpanded
                 } else {
                     owner.collapse()
                 }
@@ -71,7 +71,7 @@ class BackPressHandler private constructor(
 
             3 -> {
                 val activity = target as VideoDetailActivity
-                if (!activity.getPlayerSlot().controller.handleBackPress()) {
+                if (!activity.playerController.controller.handleBackPress()) {
                     // Same as the offline player: only hand back to the system when the player
                     // declines the press.
                     isEnabled = false

@@ -14,13 +14,11 @@ import app.home2.ActionDispatcher
 import app.danmaku.PlaybackSource
 import app.playback4.PlaybackSpeedStore
 import player.sleeptimer.ConfirmDialog
-import app.navigation.PromoNavigator
 import app.player.ui.PlayerSurface
 import app.player.ui.PlayerUiPolicies
 import app.promo.DetailPromoController
 import app.promo.PromoAdLoaderTask
-import app.reply.ReplySubmitAction
-import app.review.DanmakuBuilder
+import app.layout2.DanmakuInputPanel
 import app.script.FetchScriptAction
 import app.tellato.ActionFunction0
 import app.tellato.FullscreenAction
@@ -30,7 +28,7 @@ import app.tellato.TellaToFeedViewHolder
 import app.tellato.TellaToFullscreenController
 import app.tellato.VideoDetailController
 import app.tellato.comment.CommentDialogFragment
-import app.tracking.PromoEvent
+import app.tracking.AdEventType
 import com.pelrarix.bwandroidvideo.core.model.HomeRouteEntry
 import com.pelrarix.bwandroidvideo.databinding.DialogReviewReplyInputBinding
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
@@ -297,7 +295,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         promo = null
                     }
                     if (promo != null) {
-                        controller.tracker.track(PromoEvent.CLICK, promo.id)
+                        controller.tracker.reportEvent(AdEventType.CLICK, promo.id)
                         // Branches on the action's ordinal 0 to 3. Any other ordinal throws.
                         when (promo.action.ordinal) {
                             0 -> {
@@ -320,13 +318,13 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                                     loader.scope.launch { loader.load(requestId) }
                                 }
                             }
-                            1 -> PromoNavigator.navigate(
+                            1 -> BannerRouter.routeByType(
                                 controller.activity, "app_page", promo.target, "", HomeRouteEntry.KING_KONG, ""
                             )
-                            2 -> PromoNavigator.navigate(
+                            2 -> BannerRouter.routeByType(
                                 controller.activity, "webView", promo.target, "", HomeRouteEntry.KING_KONG, ""
                             )
-                            3 -> PromoNavigator.openExternal(controller.activity, promo.target)
+                            3 -> BannerRouter.openExternalApp(controller.activity, promo.target)
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }
@@ -336,7 +334,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             // itself.
             28 -> (target as Function0<*>).invoke()
             else -> {
-                val bridge = target as DanmakuBuilder
+                val bridge = target as DanmakuInputPanel
                 val editText = (bridge.binding as DialogReviewReplyInputBinding).reviewReplyInput
                 var content: String = ""
                 val editable = editText.text
@@ -347,7 +345,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
                 // Empty content is never submitted.
                 if (content.length > 0) {
-                    (bridge.onSubmit as ReplySubmitAction).invoke(content)
+                    (bridge.onSubmit as (String) -> Unit).invoke(content)
                 }
             }
         }

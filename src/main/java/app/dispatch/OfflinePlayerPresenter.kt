@@ -13,8 +13,8 @@ import app.player.kernel.KernelSelectDialog
 import app.player.kernel.KernelSheet
 import app.player.kernel.KernelStatus
 import app.player.kernel.SpeedRange
-import app.player.size.VideoSizeDialog
 import app.playback3.PlaybackPreferenceStore
+import dialog.panel.PanelDialog
 import app.playback4.PlaybackSpeedStore
 import app.preferences.SubtitleController
 import com.pelrarix.bwandroidvideo.ui.feature.download.player.OfflinePlayerActivity
@@ -52,9 +52,9 @@ class OfflinePlayerPresenter(
         // Gestures are turned off before the video size dialog opens.
         playerController.setGesturesEnabled(false)
         val playerView = playerController.controller.player
-        val dialog = VideoSizeDialog(
+        val dialog = PanelDialog(
             activity, playerView.videoWidth, playerView.videoHeight,
-            PanelAction(this, 1)
+            PanelAction(this, 1) as () -> Unit
         )
         playbackCommands.showDialog(dialog)
     }
@@ -159,7 +159,7 @@ class OfflinePlayerPresenter(
 
     override fun onSleepRequest() {
         playerController.setGesturesEnabled(false)
-        scope.launch(block = NextEpisodeTask(this, null))
+        scope.launch(block = LoadPlaybackConfig(this))
     }
 
     /**

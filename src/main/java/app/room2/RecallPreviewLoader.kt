@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import app.common.helpers.Helpers
-import app.tellato.DramaPlayAction
+import app.tellato.DispatchLambda
 import app.queue.CarouselSelection
 import app.queue.UpdateType
 import com.pelrarix.bwandroidvideo.R
@@ -18,7 +18,7 @@ import com.pelrarix.bwandroidvideo.RoomInviteHandler
 class RecallPreviewLoader(
     private val deps: RecallDependencies,
     private val inviteCode: String,
-    private val inviteSource: String?,
+    private val inviteSource: String,
     private val activity: Activity,
     private val inviteHandler: RoomInviteHandler,
 ) {
@@ -34,7 +34,7 @@ class RecallPreviewLoader(
                         deps.overlayScheduler.enqueue(
                             CarouselSelection(
                                 UpdateType.ROOM_INVITE_RECALL,
-                                DramaPlayAction(5, activity, preview, inviteHandler)
+                                DispatchLambda(5, activity, preview, inviteHandler)
                             )
                         )   //调起召回弹窗
                     }

@@ -17,7 +17,7 @@ import login.LoginSyncAction
  *
  * Falls back to [ShareLink.NONE] when no link arrives within six seconds or the result is null.
  */
-internal class SharePosterPresenter @Inject constructor(
+class SharePosterPresenter @Inject constructor(
     internal val repo: ShareRepository,
     private val reporter: LoginController
 ) : BasePresenter<SharePosterContract.View>(), SharePosterContract.Presenter {

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pelrarix.bwandroidvideo.InviteController
+import com.pelrarix.bwandroidvideo.RoomInviteHandler
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomInvitePreview
@@ -34,9 +34,6 @@ import mediafetch.SourceProvider
 import mediafetch.StreamState
 import app.player3.ProbeLog
 import app.datastore.ColorMode
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 /** Runs one of several callback bodies, chosen by [caseIndex]. */
@@ -148,7 +145,7 @@ class DispatchLambda(
             }
             else {
                 val p2 = capturedB as RoomInvitePreview
-                val controller = capturedC as InviteController
+                val controller = capturedC as RoomInviteHandler
                 // A blank or whitespace-only name falls back to a string resource.
                 val inviterName = p2.inviterName.trim().ifBlank { act.getString(2131886854) }
                 val line1 = act.getString(2131886855, inviterName)
@@ -196,11 +193,9 @@ class DispatchLambda(
                     InviteRecallDialog(
                         context = act,
                         model = data,
-                        onClose = {
-                            controller.onInviteClosed(p2)
-                        },
+                        onJoin = app.notice.ActionRunnable(controller, p2, 15),
                     )
-                // onComplete runs on any dismissal; onClose only notifies the controller.
+                // onComplete runs on any dismissal; onJoin only hands the room to the controller.
                 dlg.setOnDismissListener { onComplete.invoke() }
                 dlg.show()
             }

@@ -711,6 +711,16 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     override fun sharePosterPresenter(): app.sharepost.SharePosterPresenter =
       app.sharepost.SharePosterPresenter(app.coroutine2.ShareLinkRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get()), taskShareReporter())
 
+    /** Scoped, as it keeps the third-party config once fetched; third-party danmaku URLs go through the plain client (binding 131). */
+    internal val thirdDanmakuRepositoryProvider: Provider<app.danmaku.repository.ThirdDanmakuRepository> = binding {
+      val downloader = app.download2.HttpDownloader(okHttpClient131Provider.get())
+      app.danmaku.repository.ThirdDanmakuRepository(serviceProviderFactoryProvider.get(), apiServiceProvider.get(), object : app.danmaku.repository.DanmakuFetcher {
+        override suspend fun fetch(url: String): String = downloader.fetchBody(url, emptyMap())
+      })
+    }
+
+    override fun thirdDanmakuRepository(): app.danmaku.repository.ThirdDanmakuRepository = thirdDanmakuRepositoryProvider.get()
+
     /** The play-URL parser binding, unresolved: the recommend presenter and fragment get one each. */
     internal fun defaultVideoParseService(): Provider<app.episode.PlayResolver> = playUrlServiceProvider
 
