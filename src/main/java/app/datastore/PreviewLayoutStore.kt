@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
 class PreviewLayoutStore @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     val layoutIdKey = stringPreferencesKey("preview_layout_id")
 

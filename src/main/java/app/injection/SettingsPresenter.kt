@@ -1,20 +1,20 @@
 package app.injection
 
-import app.datastore.DetailLayoutDebugStoreHolder
+import app.datastore.detailLayoutDebugDataStore
 import app.datastore.PreviewLayoutStore
-import app.datastore.SetOrRemoveStringAction
 import app.datastore.UserPrefsStore
 import app.repository.AuthRepository
 import app.repository.DownloadStatsRepository
 import app.repository.TellaToRepository
+import app.rules.ApplyStateAction
 import app.rules.RuleModeSelection
 import app.rules.RuleSyncManager
 import app.ui.presenter.BasePresenter
 import androidx.datastore.preferences.core.edit
 import com.pelrarix.bwandroidvideo.ui.feature.settings.SettingsContract
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.belnolin.k_2
 
 public class SettingsPresenter
     @Inject
@@ -40,7 +40,7 @@ public class SettingsPresenter
                 // loaded.
                 val v = attachedView as? SettingsContract.View ?: return@launch
                 // Suspends until stateGate yields its first state.
-                val zs = ruleMode.stateGate.awaitFirst()
+                val zs = ruleMode.firstPublished.await()
                 val enabled = zs.isRuleMode()
                 val selection = ruleMode.fetchBackendMode()
                 v.showRuleModeDebug(enabled, selection)
@@ -52,8 +52,8 @@ public class SettingsPresenter
             this.scope.launch {
                 val rule = ruleMode
                 // A selection without a rule is stored as "follow".
-                val backendMode = value.rule?.mode ?: "follow"
-                rule.api.writePreference(rule.api.debugOverrideKey.name, backendMode)
+                val backendMode = value.ruleMode?.value ?: "follow"
+                rule.repository.writeValue(rule.repository.debugOverrideKey.name, backendMode)
                 // Reloads only after the write returns, so the view shows the stored mode rather
                 // than the requested one.
                 loadRuleModeDebug()
@@ -63,7 +63,7 @@ public class SettingsPresenter
 
         override fun checkLoginState() {
             this.scope.launch {
-                val value = k_2.m(session.primaryUserFlow)
+                val value = session.primaryUserFlow.first()
                 // Any non-null primary user counts as logged in.
                 val flag = value != null
                 (attachedView as? SettingsContract.View)?.showLoginState(flag)
@@ -88,15 +88,12 @@ public class SettingsPresenter
             }
         }
 
-        override fun setDetailLayoutPreview(layoutId: String) {
+        override fun setDetailLayoutPreview(layoutId: String?) {
             this.scope.launch {
                 // Surrounding whitespace is dropped before storing, e.g. " a1 " is stored as "a1".
-                val trimmedId = layoutId.trim()
-                val ds = DetailLayoutDebugStoreHolder.dataStoreDelegate.getValue(
-                    detailLayoutDebug.context,
-                    DetailLayoutDebugStoreHolder.properties[0],
-                )
-                ds.edit(SetOrRemoveStringAction(trimmedId, detailLayoutDebug))
+                val trimmedId = layoutId?.trim()
+                detailLayoutDebug.context.detailLayoutDebugDataStore
+                    .edit(ApplyStateAction(trimmedId, detailLayoutDebug.layoutIdKey.name))
                 // Reloads after the edit so the preview id shown comes from the store.
                 loadDetailLayoutPreview()
                 return@launch

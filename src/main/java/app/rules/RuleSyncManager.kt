@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
 class RuleSyncManager(
-    private val repository: RuleModeRepository,
+    val repository: RuleModeRepository,
     internal val ruleConfig: RuleConfig,
     private val modeLoader: RuleModeConfigFetch,
     private val scriptLoader: RuleScriptFetch,
