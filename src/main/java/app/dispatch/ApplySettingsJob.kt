@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.playback3.BarMode
+import app.player.kernel.KernelRouter
 import app.player.kernel.SpeedRange
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -18,25 +19,25 @@ class ApplySettingsJob(
         val kernelRouter = presenter.playbackKernelManager
         // Only the first value from each store is read, so later changes are not reapplied while
         // this job runs.
-        val savedKernel = kernelRouter.resolveOrDefault(presenter.kernelStore.observe().first().kernel)
+        val savedKernel = KernelRouter.resolveOrDefault(presenter.kernelStore.dataStore().first().range)
             .takeIf { it != SpeedRange.ATT }
         // ATT is never restored, the default kernel is used instead
         presenter.selectedMode = savedKernel ?: SpeedRange.DEFAULT
         // The router receives the resolved kernel, so ATT never reaches it from here.
-        presenter.playbackKernelManager.applyKernel(presenter.selectedMode)
+        KernelRouter.applyPlayerManager(presenter.selectedMode)
 
         val playerController = presenter.playerController
         // Set after presenter.selectedMode so the presenter and the controller hold the same value.
-        playerController.kernel = presenter.selectedMode
+        playerController.currentKernel = presenter.selectedMode
         playerController.controller.player.setErrorSwitchKernelVisible(true)
         val player = playerController.controller.player
 
         player.setLongPressSpeed(presenter.speedStore.longPressSpeed.first().toFloat())
-        val preferences = presenter.preferenceStore.observe().first()
+        val preferences = presenter.preferenceStore.preferences.first()
         player.setLongPressSpeedEnabled(preferences.enableLongPressGesture)
         player.setFullscreenDanmakuBarSeparate(preferences.fullscreenDanmakuBarStyle == BarMode.SEPARATE)
         player.setLoopMode(presenter.loopStore.loopMode.first())
-        player.setOnPlaybackCompletionInterceptor(PlaybackCompletionHandler(presenter, 2))
+        player.setOnPlaybackCompletionInterceptor(PanelAction(presenter, 2))
         // Runs only after every setting has been pushed to the player.
         onApplied()
     }

@@ -124,7 +124,7 @@ class DelayedViewAction(
                 // targetState.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.settleToState(tracker.targetState)
-                } else if (behavior.h == 2) {
+                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
                     // still settling without a drag helper: apply the target state directly
                     behavior.f(tracker.targetState)
                 }
