@@ -18,10 +18,10 @@ class DetailAdSlot(val activity: Activity, val adPresenter: AdPresenter) {
     var primaryAd: SlotAd? = null
     var secondaryAd: SlotAd? = null
     var visible: Boolean = false
-    private var loadedVideoId: Long? = null
+    private var loadedVideoId: Int? = null
 
     /** Loads the ads once per video; a reload for the same video keeps what is shown. */
-    fun load(videoId: Long) {
+    fun load(videoId: Int) {
         if (loadedVideoId == videoId) return
         loadedVideoId = videoId
         primaryAd?.destroy()

@@ -64,21 +64,28 @@ class PipModeController(
 
     /**
      * Enters PiP for [reason]: a tap always, leaving the app only when its flag is on. Nothing
-     * happens unless this screen owns the playback.
+     * happens unless this screen owns the playback. Returns whether PiP was entered.
      */
-    fun leave(reason: PipLeaveReason) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        if (!hostActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return
-        if (isOwnerActive() != true) return
+    fun leave(reason: PipLeaveReason): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
+        if (!hostActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return false
+        if (isOwnerActive() != true) return false
         val current = settings
         val allowed = when (reason) {
             PipLeaveReason.MANUAL -> true
             PipLeaveReason.APP_LEAVE -> current?.autoPipOnAppLeave == true
             PipLeaveReason.PORTRAIT_APP_LEAVE -> current?.autoPipOnPortraitAppLeave == true
         }
-        if (!allowed) return
+        if (!allowed) return false
         isEnteringPip()
-        isActive = runCatching { hostActivity.enterPictureInPictureMode(buildPipParams()) }.getOrDefault(false)
+        val entered = runCatching { hostActivity.enterPictureInPictureMode(buildPipParams()) }.getOrDefault(false)
+        isActive = entered
+        return entered
+    }
+
+    /** Leaving PiP ends the active state; entering it keeps the state the request set. */
+    fun onPipModeChanged(inPip: Boolean) {
+        if (!inPip) isActive = false
     }
 
     /** Aspect ratio of the player container (within PiP's 1:2.39..2.39:1) and the three actions. */

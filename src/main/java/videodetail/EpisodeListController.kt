@@ -26,7 +26,7 @@ class EpisodeListController(
      * The list and sourceName are stored even when items is empty, but nothing is sent to the host
      * in that case.
      */
-    fun updateEpisodes(items: List<EpisodeItem>, selectedEpisodePosition: Int, playUrl: String, positionMs: Long) {
+    fun updateEpisodes(items: List<EpisodeItem>, selectedEpisodePosition: Int, playUrl: String?, positionMs: Long) {
         episodes = items
         sourceName = playUrl
         if (items.isEmpty()) return

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * seconds go to the ledger when they are flushed.
  */
 class WatchSessionTracker(val ledger: WatchTimeLedger, val scope: CoroutineScope) {
-    var videoId: Long = 0L
+    var videoId: Int = 0
     var tickJob: Job? = null
     val counter = WatchCounter { seconds -> flush(seconds) }
 
@@ -36,7 +36,7 @@ class WatchSessionTracker(val ledger: WatchTimeLedger, val scope: CoroutineScope
 
     // Flushed seconds are added to what the ledger holds for the current video and stored.
     private fun flush(seconds: Int) {
-        val id = videoId
+        val id = videoId.toLong()
         if (id <= 0L) return
         val total = (ledger.watchTimes[id] ?: 0L) + seconds
         ledger.watchTimes[id] = total

@@ -172,7 +172,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var discussionPresenter: VideoCommentsPresenter
     @Inject lateinit var reviewPresenter: ReviewPresenter
     @Inject lateinit var commentRepositoryProvider: Provider<CommentRepository>
-    @Inject lateinit var trailerPlayerPool: TrailerPlayerPool
+    @Inject internal lateinit var trailerPlayerPool: TrailerPlayerPool
     @Inject lateinit var playerSettingsRepository: PageRepository
     @Inject lateinit var ruleModeGate: RuleModeGate
     @Inject lateinit var danmakuRepository: DanmakuRepository
@@ -215,7 +215,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var actionTracker: SampleTracker
     @Inject lateinit var memoryCache: VideoDetailCache
     @Inject lateinit var pageRepository: PageRepository
-    @Inject lateinit var networkStatusMonitor: SharePosterPresenter
+    @Inject internal lateinit var networkStatusMonitor: SharePosterPresenter
     @Inject lateinit var titleSearchPresenter: SearchPresenter
 
     lateinit var titleSearch: SearchPanelController
@@ -325,7 +325,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         var seconds = 0L
         if (info != null) {
             val id = info.videoId
-            val stored = watchTimeLedgerStore.watchTimes[id]
+            val stored = watchTimeLedgerStore.watchTimes[id.toLong()]
             if (stored != null) {
                 seconds = stored
             }
@@ -364,7 +364,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (source != null) {
             val reporter = playbackReporter
             val name = source.name
-            reporter.onSourceChanged(index, source.episodes.size, name)
+            reporter.setEpisodeSource(index, source.episodes.size, name)
         }
         val counter = playDurationTracker.counter
         counter.startedAtMs = null
@@ -526,7 +526,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             resumeController.restoredFromState = true
         }
         if (cached) {
-            episodePlayback.restoredFromCache = true
+            episodePlayback.restoring = true
             overlayCoordinator.overlay.restoredFromCache = true
         } else {
             showLoading()
@@ -575,7 +575,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val player = binding.player
         btnCastPortrait.setOnClickListener { cast.showDeviceDialog() }
         player.setOnPortraitCastVisibilityListener { visible ->
-            cast.onPortraitCastVisibility(portraitPlayerActions, visible)
+            portraitPlayerActions.visibility = if (visible) View.VISIBLE else View.GONE
         }
         binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
         downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
@@ -739,7 +739,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         playerController.onPlayerEvent = { panelHost.dismissDialog() }
 
         val reporter = playbackReporter
-        reporter.player.addProgressListener(reporter.progressListener)
+        reporter.player.addProgressListener(reporter.progressTick)
 
         val resume = resumeController
         // The started flag keeps the adjuster and the observer jobs from being registered twice.
@@ -794,7 +794,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { presenter.onShareClicked() },
             { panelHost.dismissDialog() },
             { finishWithResult() },
-            { action -> presenter.onAction(action) }
+            { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
 
@@ -950,12 +950,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         room.syncTicker.stop()
         client.release()
         detailPrefetcher.release()
-        episodePlayback.release()
+        episodePlayback.cancelPending()
 
         val reporter = playbackReporter
-        reporter.flush(false)
-        reporter.player.removeProgressListener(reporter.progressListener)
-        reporter.pendingEvent = null
+        reporter.captureProgress(false)
+        reporter.player.removeProgressListener(reporter.progressTick)
+        reporter.currentContext = null
 
         val resume = resumeController
         resume.saveJob?.cancel()
@@ -1099,7 +1099,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The session ends as BACKGROUND. Pending watch seconds and history are pushed out before
         // the presenter is detached.
         sessionTracker.end(SessionEndReason.BACKGROUND)
-        playbackReporter.flush(false)
+        playbackReporter.captureProgress(false)
         val counter = watchSession.counter
         counter.tickStart = null
         val pendingSeconds = counter.pendingSeconds
@@ -1231,7 +1231,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             val handoff = isHandoffLaunch
             val kind = if (tellaTo == true) DetailKind.SHORT_DRAMA else DetailKind.STANDARD
             if (noRoom && !handoff && kind == DetailKind.SHORT_DRAMA) {
-                val infoVideoId = data.info.videoId.takeIf { it > 0L }
+                val infoVideoId = data.info.videoId.toLong().takeIf { it > 0L }
                 startActivity(
                     shortDramaIntent(
                         this,
@@ -1266,7 +1266,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             // The presenter's index is updated only when it falls within the presenter's own page
             // data.
             if (pageData != null && selectedSource >= 0 && selectedSource < pageData.playSources.size) {
-                pagePresenter.sourceIndex = selectedSource
+                pagePresenter.selectedSource = selectedSource
             }
             // A handoff always starts at the first episode, at the position from the intent.
             selectedEpisode = 0
@@ -1300,12 +1300,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
                 session.videoId = infoVideoId
                 val ledger = session.ledger
                 if (infoVideoId > 0L) {
-                    ledger.scope.launch { SyncWatchTime(ledger, infoVideoId)() }
+                    ledger.scope.launch { SyncWatchTime(ledger, infoVideoId.toLong())() }
                 }
             }
         }
 
-        playbackReporter.onSourceChanged(selectedSource, episodes.size, source?.name ?: "")
+        playbackReporter.setEpisodeSource(selectedSource, episodes.size, source?.name ?: "")
         detailTabs.bind(data, episodes, clampedEpisode, presenter.selectedSource)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
@@ -1388,7 +1388,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val currentEpisode = episodeList.episodeIndex
         val lastIndex = episodes.size - 1
         val clampedEpisode = currentEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
-        playbackReporter.onSourceChanged(sourceIndex, episodes.size, source?.name ?: "")
+        playbackReporter.setEpisodeSource(sourceIndex, episodes.size, source?.name ?: "")
         detailTabs.bind(data, episodes, clampedEpisode, sourceIndex)
         adSlot.load(data.info.videoId)
         val menu = menuSheet

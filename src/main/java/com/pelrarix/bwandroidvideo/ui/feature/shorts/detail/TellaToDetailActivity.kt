@@ -112,8 +112,8 @@ class TellaToDetailActivity :
         super.onUserLeaveHint()
         val pip = pipController ?: return
         // PORTRAIT_APP_LEAVE is requested only if the APP_LEAVE request returns false.
-        if (!pip.playerController.requestLeave(PipLeaveReason.APP_LEAVE)) {
-            pip.playerController.requestLeave(PipLeaveReason.PORTRAIT_APP_LEAVE)
+        if (!pip.playerController.leave(PipLeaveReason.APP_LEAVE)) {
+            pip.playerController.leave(PipLeaveReason.PORTRAIT_APP_LEAVE)
         }
     }
 }

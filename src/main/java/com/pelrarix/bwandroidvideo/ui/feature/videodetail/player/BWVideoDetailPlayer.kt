@@ -284,6 +284,47 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         findViewById<View>(R.id.layout_top)?.visibility = visibility
         findViewById<View>(R.id.layout_bottom)?.visibility = visibility
         controlsVisibilityListeners.toList().forEach { it(visible) }
+        // The portrait cast button sits outside the player and follows the portrait controls.
+        if (!currentIsFullscreen) portraitCastVisibilityListener?.invoke(visible)
+    }
+
+    private var portraitCastVisibilityListener: ((Boolean) -> Unit)? = null
+
+    /** Told whether the portrait controls, and with them the cast button beside the player, show. */
+    fun setOnPortraitCastVisibilityListener(listener: ((Boolean) -> Unit)?) {
+        portraitCastVisibilityListener = listener
+    }
+
+    /** Hides the control bars while another panel lies over the player. */
+    fun hideControlsForOverlay() {
+        setControlsVisible(false)
+    }
+
+    /** In picture-in-picture only the picture shows: the control bars and cover loading are hidden. */
+    fun enterPipChromeMode() {
+        setControlsVisible(false)
+        hideCoverLoading()
+    }
+
+    /**
+     * Scales the picture by [scale] and moves it by [translationX]/[translationY], the chrome staying
+     * in place; (1, 0, 0) puts it back.
+     */
+    fun setRenderTransform(scale: Float, translationX: Float, translationY: Float) {
+        textureView.scaleX = scale
+        textureView.scaleY = scale
+        textureView.translationX = translationX
+        textureView.translationY = translationY
+    }
+
+    /** Colours both progress bars: played track, thumb, drag gradient and the thumb image. */
+    fun applyProgressColors(traceColor: Int, thumbColor: Int, dragColors: List<Int>, thumbImageUrl: String) {
+        for (id in intArrayOf(R.id.bw_full_progress, R.id.bw_portrait_progress)) {
+            val bar = findViewById<PlayerProgressBarView>(id) ?: continue
+            bar.setProgressColors(traceColor, thumbColor)
+            bar.setDragGradientColors(dragColors)
+            bar.setThumbImageUrl(thumbImageUrl)
+        }
     }
 
     /** Called with the first frame drawn, so a prerendered card can drop its poster. */

@@ -133,6 +133,13 @@ class PlayerProgressBarView(
 
     fun getDisplayPositionMs(): Long = displayPositionMs
 
+    /** The colour of the played part of the track and of the thumb. */
+    fun setProgressColors(progress: Int, thumb: Int) {
+        progressColor = progress
+        thumbColor = thumb
+        invalidate()
+    }
+
     fun setDragGradientColors(colors: List<Int>) {
         // A gradient needs at least two colours. Fewer leave the array empty, which falls back to
         // the solid progress colour.
