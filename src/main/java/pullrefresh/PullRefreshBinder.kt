@@ -12,7 +12,8 @@ import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
  * finger's speed) and fills the header's progress; released at [indicatorHeight] or more it starts
  * the header animation, rests the view [indicatorHeight] down and calls [onRefresh]. [onReady]
  * hears true when a pull starts and false when it ends; [notifyChanged] puts everything back at
- * rest.
+ * rest. A list host may also decide when a pull may start ([canPull], instead of "at its top"),
+ * follow the pull offset in px ([onPullOffset]) and hear a refresh start and finish.
  */
 @SuppressLint("ClickableViewAccessibility")
 class PullRefreshBinder(
@@ -23,6 +24,31 @@ class PullRefreshBinder(
     private val onReady: ((Any?) -> Any?)?,
     private val isHorizontalRegion: ((Float, Float) -> Boolean)? = null,
 ) {
+    /**
+     * Pull-to-refresh for a list: [canPull] decides when a pull may start, [onPullOffset] follows
+     * the offset, and [onRefreshStarted]/[onRefreshFinished] bracket each refresh.
+     */
+    constructor(
+        view: View,
+        refreshHeader: CapsuleRefreshHeaderView,
+        triggerDistance: Int,
+        onRefresh: () -> Any?,
+        onPullOffset: (Int) -> Unit,
+        canPull: () -> Boolean,
+        onRefreshStarted: () -> Unit,
+        onRefreshFinished: () -> Unit,
+    ) : this(view, refreshHeader, triggerDistance, onRefresh, null) {
+        this.onPullOffset = onPullOffset
+        this.canPull = canPull
+        this.onRefreshStarted = onRefreshStarted
+        this.onRefreshFinished = onRefreshFinished
+    }
+
+    private var onPullOffset: ((Int) -> Unit)? = null
+    private var canPull: (() -> Boolean)? = null
+    private var onRefreshStarted: (() -> Unit)? = null
+    private var onRefreshFinished: (() -> Unit)? = null
+
     var isPulling = false
         private set
     private var refreshing = false
@@ -39,12 +65,14 @@ class PullRefreshBinder(
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = e.y - downY
-                if (!isPulling && !refreshing && !blocked && dy > 0f && !view.canScrollVertically(-1)) {
+                val atTop = canPull?.invoke() ?: !view.canScrollVertically(-1)
+                if (!isPulling && !refreshing && !blocked && dy > 0f && atTop) {
                     setPulling(true)
                 }
                 if (isPulling) {
                     val offset = (dy / 2f).coerceAtLeast(0f)
                     view.translationY = offset
+                    onPullOffset?.invoke(offset.toInt())
                     refreshHeader.setProgress(if (indicatorHeight > 0) offset / indicatorHeight else 1f)
                 }
                 isPulling
@@ -56,6 +84,8 @@ class PullRefreshBinder(
                     refreshing = true
                     refreshHeader.setRefreshing(true)
                     view.animate().translationY(indicatorHeight.toFloat()).setDuration(SETTLE_MS).start()
+                    onPullOffset?.invoke(indicatorHeight)
+                    onRefreshStarted?.invoke()
                     onRefresh()
                 } else {
                     settle()
@@ -72,10 +102,12 @@ class PullRefreshBinder(
 
     /** Ends a refresh (or a pull) once the page has finished or failed, and moves it back up. */
     fun notifyChanged() {
+        val wasRefreshing = refreshing
         refreshing = false
         if (isPulling) setPulling(false)
         refreshHeader.setRefreshing(false)
         settle()
+        if (wasRefreshing) onRefreshFinished?.invoke()
     }
 
     /** Drops the touch listener, so the view no longer holds this refresher. */
@@ -90,6 +122,7 @@ class PullRefreshBinder(
 
     private fun settle() {
         refreshHeader.setProgress(0f)
+        onPullOffset?.invoke(0)
         view.animate().translationY(0f).setDuration(SETTLE_MS).start()
     }
 

@@ -123,7 +123,7 @@ import prefetch.DetailPrefetcher
 import app.promo.DetailPromoController
 import app.promo.Defaults
 import app.promo.DetailPromoPresenter
-import app.overscroll.PullRefreshController
+import pullrefresh.PullRefreshBinder
 import registry.DetailActivityRegistry
 import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
@@ -451,10 +451,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         root.setBackgroundColor(theme?.background ?: ContextCompat.getColor(context, 2131099886))
         val header = background.tabHeader
         header.theme = theme
-        header.refreshTitles()
-        header.refreshIndicator()
-        header.refreshBackground()
-        header.refreshDivider()
+        header.updateTabColors()
+        header.updateIndicatorTint()
+        header.applyBackground()
+        header.updateTabCounts()
 
         val backgroundImageUrl = theme?.backgroundImageUrl ?: ""
         // Request ids let late image callbacks be ignored after the theme changed again.
@@ -507,7 +507,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun finishRefresh() {
-        detailTabs.refreshController?.finishRefresh()
+        detailTabs.refreshController?.notifyChanged()
     }
 
     override fun hideLoading() {
@@ -538,7 +538,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (!restoredFromState) {
             val id = videoId
             val target = episodeTarget()
-            presenter.pendingEpisodeTarget = if (target != null) Pair(id, target) else null
+            presenter.pendingTarget = if (target != null) Pair(id.toInt(), target) else null
         }
         presenter.load(videoId, cached)
         val interactions = interactionController
@@ -641,7 +641,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
         recommendHost.addView(refreshHeader)
         val triggerDistance = tabs.dimenPixel(2131167856)
-        tabs.refreshController = PullRefreshController(
+        tabs.refreshController = PullRefreshBinder(
             recommendList,
             refreshHeader,
             triggerDistance,
@@ -670,7 +670,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val discussionList = discussionBinding.discussionList
         val discussionRefreshHeader = discussionBinding.discussionRefreshHeader
         val discussionTriggerDistance = discussionView.resources.getDimensionPixelSize(2131167856)
-        discussionView.refreshController = PullRefreshController(
+        discussionView.refreshController = PullRefreshBinder(
             discussionList,
             discussionRefreshHeader,
             discussionTriggerDistance,
@@ -915,7 +915,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             tabs.viewPager.unregisterOnPageChangeCallback(pageCallback)
         }
         tabs.pageAdapter = null
-        tabs.refreshController?.release()
+        tabs.refreshController?.releaseTouchListeners()
         tabs.refreshController = null
         tabs.shownListener.detach()
         tabs.discussionView = null
@@ -1329,7 +1329,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showDetailNetworkError() {
         playerController.controller.player.hideCoverLoading()
         binding.detailNetworkError.visibility = View.VISIBLE
-        binding.detailNetworkError.showError()
+        binding.detailNetworkError.showContent()
     }
 
     override fun showDownloadNoSourcesToast() {
@@ -1351,13 +1351,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val recommendBar = adapter.actionBarView
         if (recommendBar != null) {
             // RECOMMEND follows isRecommend and FOLLOW follows isCollect.
-            recommendBar.states[ButtonStyle.RECOMMEND] = state.isRecommend
-            recommendBar.refresh(ButtonStyle.RECOMMEND)
+            recommendBar.labelSelected[ButtonStyle.RECOMMEND] = state.isRecommend
+            recommendBar.updateButton(ButtonStyle.RECOMMEND)
         }
         val followBar = adapter.actionBarView
         if (followBar != null) {
-            followBar.states[ButtonStyle.FOLLOW] = state.isCollect
-            followBar.refresh(ButtonStyle.FOLLOW)
+            followBar.labelSelected[ButtonStyle.FOLLOW] = state.isCollect
+            followBar.updateButton(ButtonStyle.FOLLOW)
         }
     }
 
@@ -1369,8 +1369,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         val myStars = state.myStars
         val adapter = tabs.detailAdapter
-        adapter.myStars = myStars
-        adapter.ratingView?.setRatingMyStars(myStars)
+        adapter.myRating = myStars
+        adapter.infoView?.setRatingMyStars(myStars)
         menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
     }
 
