@@ -15,7 +15,7 @@ class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
         return ThirdDanmakuEpisodeSources(
             participantSources,
             danmakuSources.hasTokenSource(sourceIndex, activity.playSources),
-            activity.getVideoId2() < 0L
+            activity.videoId < 0L
         )
     }
 }

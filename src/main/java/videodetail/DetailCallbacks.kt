@@ -34,8 +34,8 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                     val id = item.id
                     // The page reloads in place only for a positive id other than the current one,
                     // with no active watch room. Otherwise the tap does nothing.
-                    if (id > 0 && id != activity.getVideoId2() && !activity.watchRoomController.isActive()) {
-                        activity.episodeSwitcher.reset()
+                    if (id > 0 && id != activity.videoId && !activity.watchRoomController.isActive()) {
+                        activity.episodePlayback.reset()
                         activity.playbackBridge.setEnabled(false)
                         // 清空计数，原先有计数时通知回调
                         val counter = activity.watchTimer.counter
@@ -57,8 +57,8 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         activity.playerSlot.playerLayout.playerView.showCoverLoading()
                         val tracker = activity.actionTracker
                         // The action timer restarts from the current clock value.
-                        tracker.startedAt.set(tracker.clock())
-                        activity.currentVideoId = id
+                        tracker.startTs.set(tracker.clock())
+                        activity.videoId = id
                         val adapter = activity.detailAdapter
                         // The tab mediator is detached before the adapter takes the new id. The
                         // tabs are then reset for that id.

@@ -16,14 +16,14 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
          */
         override fun invoke(): Any? {
             return when (kind) {
-                0 -> Unit.also { activity.presenter.load(activity.calledFromAnyThread, false) }
+                0 -> Unit.also { activity.presenter.load(activity.videoId, false) }
                 1 -> {
                     // Falls back to 0 when episodeIndex is outside episodes or the list is empty.
-                    val controller = activity.getEpisodeListController()
+                    val controller = activity.episodeList
                     (controller.episodes.getOrNull(controller.episodeIndex)?.index ?: 0).toLong()
                 }
                 2 -> activity.presenter.selectedSource
-                3 -> activity.videoSetResult?.title ?: ""
+                3 -> activity.videoInfo?.title ?: ""
                 4 -> Unit.also {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 }
@@ -35,9 +35,9 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                         binding.detailNetworkError.visibility == View.VISIBLE ||
                         binding.titleSearchPanel.visibility == View.VISIBLE
                 }
-                7 -> activity.calledFromAnyThread
+                7 -> activity.videoId
                 8 -> activity.createPlaybackSession.function
-                9 -> activity.calledFromAnyThread.toInt()
+                9 -> activity.videoId.toInt()
                 10 -> Unit.also {
                     activity.statusController.player.pauseAll()
                 }
@@ -52,10 +52,10 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 }
                 // Null when selectedSource is outside playSources.
                 12 -> activity.playSources.getOrNull(activity.presenter.selectedSource)
-                13 -> activity.calledFromAnyThread < 0L
+                13 -> activity.videoId < 0L
                 14 -> {
                     activity.view.currentPlayUrl()?.let { playUrl ->
-                        val ruleCache = activity.getEpisodeSwitcher().ruleCache
+                        val ruleCache = activity.episodePlayback.ruleCache
                         // The cache is read under its own lock. The result is null when there is
                         // no current URL or no entry for it.
                         synchronized(ruleCache) {
@@ -64,17 +64,17 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     }
                 }
                 15 -> activity.view.controller.kernelManager
-                16 -> activity.calledFromAnyThread
+                16 -> activity.videoId
                 17 -> {
                     val selectedSource = activity.presenter.selectedSource
                     // Uses an empty play URL when the source or episode index is out of range.
-                    val episodeIndex = activity.getEpisodeListController().episodeIndex
+                    val episodeIndex = activity.episodeList.episodeIndex
                     PlayPingEpisode(selectedSource, episodeIndex, activity.playSources.getOrNull(selectedSource)?.episodes?.getOrNull(episodeIndex)?.playUrl.orEmpty())
                 }
                 18 -> activity.view.controller.kernelManager.lastPlaybackError
                 19 -> activity.danmakuController.settings
                 20 -> Unit.also {
-                    val episodeSwitcher = activity.getEpisodeSwitcher()
+                    val episodeSwitcher = activity.episodePlayback
                     val pendingPlay = episodeSwitcher.pendingPlay
                     // With nothing pending, playback simply reloads at the last position.
                     if (pendingPlay == null) {
@@ -95,8 +95,8 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     activity.view.controller.kernelManager.hidePlaybackError()
                     activity.view.controller.kernelManager.showCoverLoading()
                 }
-                22 -> activity.calledFromAnyThread
-                23 -> activity.calledFromAnyThread
+                22 -> activity.videoId
+                23 -> activity.videoId
                 24 -> activity.createPlaybackSession.function
                 25 -> activity.videoDetailStatusLizer.currentState()
                 26 -> activity.sleepTimerController.selectedOption == AfterCurrentOption
@@ -112,7 +112,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     value.player.invoke(value.playerKey)
                     value.focusPausedPlayer.clear()
                     value.fallbackCount = 0
-                    activity.getEpisodeSwitcher().reloadAtLastPosition()
+                    activity.episodePlayback.reloadAtLastPosition()
                 }
             }
         }

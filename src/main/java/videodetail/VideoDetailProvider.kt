@@ -50,7 +50,7 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
             3 -> SharePosterLauncher(
                 activity,
                 activity.binding().player,
-                activity.sharePosterPresenter,
+                activity.networkStatusMonitor,
                 activity.lifecycleScope,
                 DetailActions(activity, 12),
                 DetailActions(activity, 13),

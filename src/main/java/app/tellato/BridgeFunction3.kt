@@ -53,7 +53,7 @@ class BridgeFunction3(
                 val playerUi = p1 as PlayerUi
                 val tag = p2 as String
                 val videoDetailActivity = receiver as VideoDetailActivity
-                val errorLog = videoDetailActivity.playbackErrorLog
+                val errorLog = videoDetailActivity.playStatsReporter
                 val record: PlaybackErrorRecord = videoDetailActivity.buildPlaybackErrorRecord(playerUi, tag)
                 val format = playbackErrorInfo.format
                 val updatedRecord = record.copy(

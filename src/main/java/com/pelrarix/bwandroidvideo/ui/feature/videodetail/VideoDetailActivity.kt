@@ -280,8 +280,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val sourceSelector by unsafeLazy {
         SourceSelectorController(this, playerController, panelHost, ::selectSource, ::bottomSpaceBelowPlayer)
     }
-    private val episodeList by unsafeLazy { EpisodeListController(playerController) }
-    private val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
+    internal val episodeList by unsafeLazy { EpisodeListController(playerController) }
+    internal val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
     private val detailTabs by unsafeLazy {
         VideoDetailPresenter2(
