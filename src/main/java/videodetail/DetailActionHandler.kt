@@ -103,14 +103,14 @@ class DetailActionHandler(
                 }
             }
             8 -> {
-                activity.getPlayerSlot().host.player.playAt(payload as Int)
+                activity.playerController.controller.player.playAt(payload as Int)
             }
             9 -> {
-                val country = activity.getPlayerSlot().host.player
+                val country = activity.playerController.controller.player
                 val time = country.getPositionMs()
-                val s = activity.getPlayerSlot().host.player
+                val s = activity.playerController.controller.player
                 val slot = s.getDurationMs()
-                val player = activity.getPlayerSlot().host.player
+                val player = activity.playerController.controller.player
                 // The payload is a millisecond offset from the current position. With position
                 // 5000 and payload 10000, the target is 15000. When the duration is not positive,
                 // the third argument is the target itself.

@@ -20,7 +20,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
             2 -> {
                 val newEpisodeIndex = v as Int
                 val activity = presenter.host as VideoDetailActivity
-                activity.playerSlot.playerLayout.playerView.playAt(newEpisodeIndex)
+                activity.playerController.controller.player.playAt(newEpisodeIndex)
             }
             3 -> (presenter.host as VideoDetailActivity).selectSource(v as Int)
             4 -> {
@@ -38,23 +38,23 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         activity.episodePlayback.reset()
                         activity.playbackBridge.setEnabled(false)
                         // 清空计数，原先有计数时通知回调
-                        val counter = activity.watchTimer.counter
-                        counter.pending = null
-                        val previousCount = counter.count
+                        val counter = activity.watchSession.counter
+                        counter.tickStart = null
+                        val previousCount = counter.pendingSeconds
                         if (previousCount >= 1) {
-                            counter.count = 0
-                            counter.onCountChanged(previousCount)
+                            counter.pendingSeconds = 0
+                            counter.onFlush(previousCount)
                         }
                         // Clears progress so the previous video's position is not carried into the
                         // new one.
-                        val progress = activity.watchSession.value.progress
-                        progress.lastItem = null
-                        progress.position = 0
-                        progress.total = 0
-                        progress.lastResult = null
+                        val progress = activity.playDurationTracker.counter
+                        progress.startedAtMs = null
+                        progress.elapsedSeconds = 0
+                        progress.reportedSeconds = 0
+                        progress.lastPositionMs = null
                         activity.downloadSelector.reset()
                         activity.showLoading()
-                        activity.playerSlot.playerLayout.playerView.showCoverLoading()
+                        activity.playerController.controller.player.showCoverLoading()
                         val tracker = activity.actionTracker
                         // The action timer restarts from the current clock value.
                         tracker.startTs.set(tracker.clock())

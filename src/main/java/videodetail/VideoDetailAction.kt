@@ -33,7 +33,7 @@ class VideoDetailAction(
             8 -> activity.recommendPanel.panelState.visible
             9 -> activity.watchRoomController.presenter.roomSettings().hostOnlyControl
             10 -> activity.videoId
-            11 -> activity.playerSlot.playbackController.isFullscreen
+            11 -> activity.playerController.controller.isFullscreen
             12 -> activity.videoId
             13 -> activity.videoInfo
             14 -> activity.videoId.toInt()
@@ -48,7 +48,7 @@ class VideoDetailAction(
                     activity.finishWithResult()
                 } else {
                     // 退出全屏时暂时移除返回回调，避免触发
-                    val playerPlaybackController = activity.playerSlot.playbackController
+                    val playerPlaybackController = activity.playerController.controller
                     val playerSlotListener = playerPlaybackController.onBackClicked
                     playerPlaybackController.onBackClicked = null
                     playerPlaybackController.exitFullscreen()

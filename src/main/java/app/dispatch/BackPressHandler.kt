@@ -71,7 +71,7 @@ class BackPressHandler private constructor(
 
             3 -> {
                 val activity = target as VideoDetailActivity
-                if (!activity.getPlayerSlot().controller.handleBackPress()) {
+                if (!activity.playerController.controller.handleBackPress()) {
                     // Same as the offline player: only hand back to the system when the player
                     // declines the press.
                     isEnabled = false

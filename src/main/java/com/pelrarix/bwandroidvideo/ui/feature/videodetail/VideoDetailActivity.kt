@@ -243,7 +243,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      */
     private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
-    private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
+    internal val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     private val castController by unsafeLazy {
         CastSessionController(
             this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
@@ -251,7 +251,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
-    private val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
+    internal val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
     private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
