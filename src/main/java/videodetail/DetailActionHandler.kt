@@ -37,13 +37,13 @@ class DetailActionHandler(
             }
             2 -> {
                 val uiInteractionType = payload as String
-                val activityHelpers = activity.getVideoId2()
+                val activityHelpers = activity.videoId
                 // The report is sent only for a positive video id, and the id is narrowed to Int
                 // when it is sent.
                 if (activityHelpers > 0L) {
                     activity.getPlaybackSession().playerUi.report(
                         activityHelpers.toInt(),
-                        activity.getEpisodeListController().index,
+                        activity.episodeList.index,
                         activity.getCurrentSourceCode(),
                         uiInteractionType
                     )
@@ -97,20 +97,20 @@ class DetailActionHandler(
                     PlayerState.Error,
                     PlayerState.Idle,
                     -> {
-                        activity.getVideoId2()
+                        activity.videoId
                         PlayerFactory.getPlayManager()
                     }
                 }
             }
             8 -> {
-                activity.getPlayerSlot().host.player.playAt(payload as Int)
+                activity.playerController.controller.player.playAt(payload as Int)
             }
             9 -> {
-                val country = activity.getPlayerSlot().host.player
+                val country = activity.playerController.controller.player
                 val time = country.getPositionMs()
-                val s = activity.getPlayerSlot().host.player
+                val s = activity.playerController.controller.player
                 val slot = s.getDurationMs()
-                val player = activity.getPlayerSlot().host.player
+                val player = activity.playerController.controller.player
                 // The payload is a millisecond offset from the current position. With position
                 // 5000 and payload 10000, the target is 15000. When the duration is not positive,
                 // the third argument is the target itself.

@@ -20,7 +20,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
             2 -> {
                 val newEpisodeIndex = v as Int
                 val activity = presenter.host as VideoDetailActivity
-                activity.playerSlot.playerLayout.playerView.playAt(newEpisodeIndex)
+                activity.playerController.controller.player.playAt(newEpisodeIndex)
             }
             3 -> (presenter.host as VideoDetailActivity).selectSource(v as Int)
             4 -> {
@@ -34,31 +34,31 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                     val id = item.id
                     // The page reloads in place only for a positive id other than the current one,
                     // with no active watch room. Otherwise the tap does nothing.
-                    if (id > 0 && id != activity.getVideoId2() && !activity.watchRoomController.isActive()) {
-                        activity.episodeSwitcher.reset()
+                    if (id > 0 && id != activity.videoId && !activity.watchRoomController.isActive()) {
+                        activity.episodePlayback.reset()
                         activity.playbackBridge.setEnabled(false)
                         // 清空计数，原先有计数时通知回调
-                        val counter = activity.watchTimer.counter
-                        counter.pending = null
-                        val previousCount = counter.count
+                        val counter = activity.watchSession.counter
+                        counter.tickStart = null
+                        val previousCount = counter.pendingSeconds
                         if (previousCount >= 1) {
-                            counter.count = 0
-                            counter.onCountChanged(previousCount)
+                            counter.pendingSeconds = 0
+                            counter.onFlush(previousCount)
                         }
                         // Clears progress so the previous video's position is not carried into the
                         // new one.
-                        val progress = activity.watchSession.value.progress
-                        progress.lastItem = null
-                        progress.position = 0
-                        progress.total = 0
-                        progress.lastResult = null
+                        val progress = activity.playDurationTracker.counter
+                        progress.startedAtMs = null
+                        progress.elapsedSeconds = 0
+                        progress.reportedSeconds = 0
+                        progress.lastPositionMs = null
                         activity.downloadSelector.reset()
                         activity.showLoading()
-                        activity.playerSlot.playerLayout.playerView.showCoverLoading()
+                        activity.playerController.controller.player.showCoverLoading()
                         val tracker = activity.actionTracker
                         // The action timer restarts from the current clock value.
-                        tracker.startedAt.set(tracker.clock())
-                        activity.currentVideoId = id
+                        tracker.startTs.set(tracker.clock())
+                        activity.videoId = id
                         val adapter = activity.detailAdapter
                         // The tab mediator is detached before the adapter takes the new id. The
                         // tabs are then reset for that id.

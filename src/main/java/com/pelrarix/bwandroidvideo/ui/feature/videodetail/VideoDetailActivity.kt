@@ -123,7 +123,7 @@ import prefetch.DetailPrefetcher
 import app.promo.DetailPromoController
 import app.promo.Defaults
 import app.promo.DetailPromoPresenter
-import app.overscroll.PullRefreshController
+import pullrefresh.PullRefreshBinder
 import registry.DetailActivityRegistry
 import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
@@ -172,7 +172,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var discussionPresenter: VideoCommentsPresenter
     @Inject lateinit var reviewPresenter: ReviewPresenter
     @Inject lateinit var commentRepositoryProvider: Provider<CommentRepository>
-    @Inject lateinit var trailerPlayerPool: TrailerPlayerPool
+    @Inject internal lateinit var trailerPlayerPool: TrailerPlayerPool
     @Inject lateinit var playerSettingsRepository: PageRepository
     @Inject lateinit var ruleModeGate: RuleModeGate
     @Inject lateinit var danmakuRepository: DanmakuRepository
@@ -215,7 +215,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var actionTracker: SampleTracker
     @Inject lateinit var memoryCache: VideoDetailCache
     @Inject lateinit var pageRepository: PageRepository
-    @Inject lateinit var networkStatusMonitor: SharePosterPresenter
+    @Inject internal lateinit var networkStatusMonitor: SharePosterPresenter
     @Inject lateinit var titleSearchPresenter: SearchPresenter
 
     lateinit var titleSearch: SearchPanelController
@@ -243,7 +243,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      */
     private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
-    private val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
+    internal val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     private val castController by unsafeLazy {
         CastSessionController(
             this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
@@ -280,8 +280,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val sourceSelector by unsafeLazy {
         SourceSelectorController(this, playerController, panelHost, ::selectSource, ::bottomSpaceBelowPlayer)
     }
-    private val episodeList by unsafeLazy { EpisodeListController(playerController) }
-    private val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
+    internal val episodeList by unsafeLazy { EpisodeListController(playerController) }
+    internal val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
     private val detailTabs by unsafeLazy {
         VideoDetailPresenter2(
@@ -325,7 +325,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         var seconds = 0L
         if (info != null) {
             val id = info.videoId
-            val stored = watchTimeLedgerStore.watchTimes[id]
+            val stored = watchTimeLedgerStore.watchTimes[id.toLong()]
             if (stored != null) {
                 seconds = stored
             }
@@ -364,7 +364,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (source != null) {
             val reporter = playbackReporter
             val name = source.name
-            reporter.onSourceChanged(index, source.episodes.size, name)
+            reporter.setEpisodeSource(index, source.episodes.size, name)
         }
         val counter = playDurationTracker.counter
         counter.startedAtMs = null
@@ -451,10 +451,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         root.setBackgroundColor(theme?.background ?: ContextCompat.getColor(context, 2131099886))
         val header = background.tabHeader
         header.theme = theme
-        header.refreshTitles()
-        header.refreshIndicator()
-        header.refreshBackground()
-        header.refreshDivider()
+        header.updateTabColors()
+        header.updateIndicatorTint()
+        header.applyBackground()
+        header.updateTabCounts()
 
         val backgroundImageUrl = theme?.backgroundImageUrl ?: ""
         // Request ids let late image callbacks be ignored after the theme changed again.
@@ -507,7 +507,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun finishRefresh() {
-        detailTabs.refreshController?.finishRefresh()
+        detailTabs.refreshController?.notifyChanged()
     }
 
     override fun hideLoading() {
@@ -526,7 +526,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             resumeController.restoredFromState = true
         }
         if (cached) {
-            episodePlayback.restoredFromCache = true
+            episodePlayback.restoring = true
             overlayCoordinator.overlay.restoredFromCache = true
         } else {
             showLoading()
@@ -538,7 +538,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (!restoredFromState) {
             val id = videoId
             val target = episodeTarget()
-            presenter.pendingEpisodeTarget = if (target != null) Pair(id, target) else null
+            presenter.pendingTarget = if (target != null) Pair(id.toInt(), target) else null
         }
         presenter.load(videoId, cached)
         val interactions = interactionController
@@ -575,7 +575,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val player = binding.player
         btnCastPortrait.setOnClickListener { cast.showDeviceDialog() }
         player.setOnPortraitCastVisibilityListener { visible ->
-            cast.onPortraitCastVisibility(portraitPlayerActions, visible)
+            portraitPlayerActions.visibility = if (visible) View.VISIBLE else View.GONE
         }
         binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
         downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
@@ -641,7 +641,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
         recommendHost.addView(refreshHeader)
         val triggerDistance = tabs.dimenPixel(2131167856)
-        tabs.refreshController = PullRefreshController(
+        tabs.refreshController = PullRefreshBinder(
             recommendList,
             refreshHeader,
             triggerDistance,
@@ -670,7 +670,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val discussionList = discussionBinding.discussionList
         val discussionRefreshHeader = discussionBinding.discussionRefreshHeader
         val discussionTriggerDistance = discussionView.resources.getDimensionPixelSize(2131167856)
-        discussionView.refreshController = PullRefreshController(
+        discussionView.refreshController = PullRefreshBinder(
             discussionList,
             discussionRefreshHeader,
             discussionTriggerDistance,
@@ -739,7 +739,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         playerController.onPlayerEvent = { panelHost.dismissDialog() }
 
         val reporter = playbackReporter
-        reporter.player.addProgressListener(reporter.progressListener)
+        reporter.player.addProgressListener(reporter.progressTick)
 
         val resume = resumeController
         // The started flag keeps the adjuster and the observer jobs from being registered twice.
@@ -794,7 +794,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { presenter.onShareClicked() },
             { panelHost.dismissDialog() },
             { finishWithResult() },
-            { action -> presenter.onAction(action) }
+            { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
 
@@ -915,7 +915,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             tabs.viewPager.unregisterOnPageChangeCallback(pageCallback)
         }
         tabs.pageAdapter = null
-        tabs.refreshController?.release()
+        tabs.refreshController?.releaseTouchListeners()
         tabs.refreshController = null
         tabs.shownListener.detach()
         tabs.discussionView = null
@@ -950,12 +950,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         room.syncTicker.stop()
         client.release()
         detailPrefetcher.release()
-        episodePlayback.release()
+        episodePlayback.cancelPending()
 
         val reporter = playbackReporter
-        reporter.flush(false)
-        reporter.player.removeProgressListener(reporter.progressListener)
-        reporter.pendingEvent = null
+        reporter.captureProgress(false)
+        reporter.player.removeProgressListener(reporter.progressTick)
+        reporter.currentContext = null
 
         val resume = resumeController
         resume.saveJob?.cancel()
@@ -1099,7 +1099,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The session ends as BACKGROUND. Pending watch seconds and history are pushed out before
         // the presenter is detached.
         sessionTracker.end(SessionEndReason.BACKGROUND)
-        playbackReporter.flush(false)
+        playbackReporter.captureProgress(false)
         val counter = watchSession.counter
         counter.tickStart = null
         val pendingSeconds = counter.pendingSeconds
@@ -1231,7 +1231,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             val handoff = isHandoffLaunch
             val kind = if (tellaTo == true) DetailKind.SHORT_DRAMA else DetailKind.STANDARD
             if (noRoom && !handoff && kind == DetailKind.SHORT_DRAMA) {
-                val infoVideoId = data.info.videoId.takeIf { it > 0L }
+                val infoVideoId = data.info.videoId.toLong().takeIf { it > 0L }
                 startActivity(
                     shortDramaIntent(
                         this,
@@ -1266,7 +1266,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             // The presenter's index is updated only when it falls within the presenter's own page
             // data.
             if (pageData != null && selectedSource >= 0 && selectedSource < pageData.playSources.size) {
-                pagePresenter.sourceIndex = selectedSource
+                pagePresenter.selectedSource = selectedSource
             }
             // A handoff always starts at the first episode, at the position from the intent.
             selectedEpisode = 0
@@ -1300,12 +1300,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
                 session.videoId = infoVideoId
                 val ledger = session.ledger
                 if (infoVideoId > 0L) {
-                    ledger.scope.launch { SyncWatchTime(ledger, infoVideoId)() }
+                    ledger.scope.launch { SyncWatchTime(ledger, infoVideoId.toLong())() }
                 }
             }
         }
 
-        playbackReporter.onSourceChanged(selectedSource, episodes.size, source?.name ?: "")
+        playbackReporter.setEpisodeSource(selectedSource, episodes.size, source?.name ?: "")
         detailTabs.bind(data, episodes, clampedEpisode, presenter.selectedSource)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
@@ -1329,7 +1329,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showDetailNetworkError() {
         playerController.controller.player.hideCoverLoading()
         binding.detailNetworkError.visibility = View.VISIBLE
-        binding.detailNetworkError.showError()
+        binding.detailNetworkError.showContent()
     }
 
     override fun showDownloadNoSourcesToast() {
@@ -1351,13 +1351,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val recommendBar = adapter.actionBarView
         if (recommendBar != null) {
             // RECOMMEND follows isRecommend and FOLLOW follows isCollect.
-            recommendBar.states[ButtonStyle.RECOMMEND] = state.isRecommend
-            recommendBar.refresh(ButtonStyle.RECOMMEND)
+            recommendBar.labelSelected[ButtonStyle.RECOMMEND] = state.isRecommend
+            recommendBar.updateButton(ButtonStyle.RECOMMEND)
         }
         val followBar = adapter.actionBarView
         if (followBar != null) {
-            followBar.states[ButtonStyle.FOLLOW] = state.isCollect
-            followBar.refresh(ButtonStyle.FOLLOW)
+            followBar.labelSelected[ButtonStyle.FOLLOW] = state.isCollect
+            followBar.updateButton(ButtonStyle.FOLLOW)
         }
     }
 
@@ -1369,8 +1369,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val tabs = detailTabs
         val myStars = state.myStars
         val adapter = tabs.detailAdapter
-        adapter.myStars = myStars
-        adapter.ratingView?.setRatingMyStars(myStars)
+        adapter.myRating = myStars
+        adapter.infoView?.setRatingMyStars(myStars)
         menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
     }
 
@@ -1388,7 +1388,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val currentEpisode = episodeList.episodeIndex
         val lastIndex = episodes.size - 1
         val clampedEpisode = currentEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
-        playbackReporter.onSourceChanged(sourceIndex, episodes.size, source?.name ?: "")
+        playbackReporter.setEpisodeSource(sourceIndex, episodes.size, source?.name ?: "")
         detailTabs.bind(data, episodes, clampedEpisode, sourceIndex)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
