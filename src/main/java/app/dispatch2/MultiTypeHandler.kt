@@ -4,12 +4,17 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 
 /**
- * Helper shared by several call sites. This holds the part the short-drama series feed uses:
- * one page of a series fetched through [fetchSeries] and its envelope unwrapped into a [Result].
+ * Helper shared by several call sites: [target] is what the handler works on and [kind] tells
+ * which use it serves, so each caller casts [target] to the type its kind expects. The
+ * short-drama series feed keeps its fetch function as the target: one page of a series fetched
+ * through it and its envelope unwrapped into a [Result].
  */
 class MultiTypeHandler(
-    private val fetchSeries: suspend (Int?, String) -> ApiResponse<TellaToRecommendDto>,
+    @JvmField var target: Any?,
+    @JvmField val kind: Int,
 ) {
+    constructor(fetchSeries: suspend (Int?, String) -> ApiResponse<TellaToRecommendDto>) : this(fetchSeries, KIND_SERIES)
+
     /**
      * The first page goes out with an empty cursor. A failed envelope, or one without data,
      * becomes a failure carrying the server's message.
@@ -17,6 +22,8 @@ class MultiTypeHandler(
     @JvmName("fetchTellaToSeries")
     suspend fun fetchTellaToSeries(startEpisode: Int, cursor: String?): Result<TellaToRecommendDto> =
         runCatching {
+            @Suppress("UNCHECKED_CAST")
+            val fetchSeries = target as suspend (Int?, String) -> ApiResponse<TellaToRecommendDto>
             val response = fetchSeries(startEpisode, cursor.orEmpty())
             val data = response.data
             if (!response.isSuccess || data == null) {
@@ -24,4 +31,9 @@ class MultiTypeHandler(
             }
             data
         }
+
+    companion object {
+        /** The kind of the short-drama series feed, outside the numbered kinds the callers pass. */
+        const val KIND_SERIES = -1
+    }
 }

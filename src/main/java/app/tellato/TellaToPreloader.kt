@@ -192,7 +192,7 @@ class TellaToPreloader(
         val attSession = controller.attSession
         // Only the URLs that changed are touched: stale ATT preloads are cancelled and only new
         // ones are started. Returning here keeps the exo path from running at the same time.
-        if (attSession != null && AttKernels.isActive()) {
+        if (attSession != null && AttKernels.isActive) {
             // The ATT kernel handles preloading itself, so exo precaching is stopped.
             controller.cancelAll()
             val wanted = targets.distinctBy { it.url }.filter { it.url !in excludedUrls }
