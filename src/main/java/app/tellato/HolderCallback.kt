@@ -40,7 +40,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
                             playing = true
                         } else {
                             val ctrl = holderAt.playerController
-                            if (ctrl.isPlayingOrBuffering) {
+                            if (ctrl.isPlayingOrBuffering()) {
                                 ctrl.pause()
                                 playing = false
                             } else {

@@ -54,13 +54,15 @@ class PrerenderManager(
         recyclerView.addRecyclerListener(RecycleListener(this, 0))
     }
 
+    private fun laidOutHolders(): List<TellaToFeedViewHolder> =
+        (0 until recyclerView.childCount).mapNotNull {
+            recyclerView.getChildViewHolder(recyclerView.getChildAt(it)) as? TellaToFeedViewHolder
+        }
+
     /** Pauses every laid-out page except [holder]. */
     fun pauseOthers(holder: TellaToFeedViewHolder?) {
-        for (i in 0 until recyclerView.childCount) {
-            val other = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? TellaToFeedViewHolder ?: continue
-            if (other !== holder) {
-                other.player.onVideoPause()
-            }
+        for (other in laidOutHolders()) {
+            if (other !== holder) other.player.onVideoPause()
         }
     }
 
@@ -117,8 +119,9 @@ class PrerenderManager(
 
     /** A prerendering player went away before it was used ([reason] goes to the log). */
     fun onPlayerLost(player: BWVideoDetailPlayer, reason: String) {
-        val position = (0 until (recyclerView.adapter?.itemCount ?: 0)).firstOrNull { itemProvider(it)?.player === player }
-        val id = position?.let { itemProvider(it)?.currentItem?.id }
+        val holder = laidOutHolders().firstOrNull { it.player === player }
+        val position = holder?.bindingAdapterPosition
+        val id = holder?.currentItem?.id
         logger.log("prerender lost pos=$position id=$id reason=$reason")
         if (id != null) prerenderedIds.remove(id)
         unbindPlayer(player)
@@ -139,6 +142,7 @@ class PrerenderManager(
     }
 
     companion object {
-        const val PRERENDER_TIMEOUT_MS = 3000L
+        /** Same as the feed's prerender timeout after a page switch. */
+        const val PRERENDER_TIMEOUT_MS = 4000L
     }
 }

@@ -107,9 +107,9 @@ class TellaToFeedController(
             playbackBinder.reset()
             // The listener is detached from the previous holder before rebinding, so the old
             // page's state events stop reaching the binder.
-            playbackBinder.boundHolder?.player()?.removePlaybackStateListener(playbackBinder.stateListener)
+            playbackBinder.boundHolder?.player?.removePlaybackStateListener(playbackBinder.stateListener)
             playbackBinder.boundHolder = boundHolder
-            boundHolder?.player()?.addPlaybackStateListener(playbackBinder.stateListener)
+            boundHolder?.player?.addPlaybackStateListener(playbackBinder.stateListener)
 
             // 预渲染跟随当前页
             val prerenderHolder = holderAt(newPos)
@@ -121,8 +121,8 @@ class TellaToFeedController(
             prerenderer.currentPosition = newPos
             prerenderer.currentHolder = prerenderHolder
             prerenderer.firstFrameRendered = false
-            prerenderHolder?.player()?.addPlaybackStateListener(prerenderer.playbackStateListener)
-            prerenderHolder?.player()?.addProgressListener(prerenderer.progressListener)
+            prerenderHolder?.player?.addPlaybackStateListener(prerenderer.playbackStateListener)
+            prerenderHolder?.player?.addProgressListener(prerenderer.progressListener)
             // The prerender timeout fires 4000 ms after each switch.
             prerenderer.recyclerView.postDelayed(prerenderer.resetRunnable, 4000L)
             prerenderer.scheduleRefresh()
@@ -130,14 +130,14 @@ class TellaToFeedController(
             watchRecord?.let { record ->
                 val trackedHolder = holderAt(newPos)
                 record.reportWatchEvent(WatchEndReason.USER_SWIPE)
-                record.boundHolder?.player()?.removePlaybackStateListener(record.stateListener)
+                record.boundHolder?.player?.removePlaybackStateListener(record.stateListener)
                 record.boundHolder = trackedHolder
                 record.boundPosition = newPos
                 record.lastState = null
                 // add returns false for a position already in history, which marks the page as
                 // revisited.
                 record.revisited = !record.history.positions.add(newPos)
-                trackedHolder?.player()?.addPlaybackStateListener(record.stateListener)
+                trackedHolder?.player?.addPlaybackStateListener(record.stateListener)
             }
 
             val attachment = holderAt(newPos)?.playerController?.attachment
@@ -228,7 +228,7 @@ class TellaToFeedController(
         // wasPlaying is captured only on the first pause. A repeated pause would otherwise
         // overwrite it with false.
         if (hasPendingRequest() && !wasPaused) {
-            playbackRequest.wasPlaying = currentHolder != null && currentHolder.playRequested && !currentHolder.playerController.isPaused
+            playbackRequest.wasPlaying = currentHolder != null && currentHolder.playRequested && !currentHolder.playerController.isPaused()
         }
         prerenderer.pauseOthers(currentHolder)
         if (currentHolder != null) {
@@ -246,7 +246,7 @@ class TellaToFeedController(
         transitionController.cancelPending()
         // A holder without an adapter position is treated as the current page.
         val holderPos = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: currentPosition
-        val playerSurface = holder.player()
+        val playerSurface = holder.player
         prerenderer.cache.assignPlayer(holderPos, holderPos, playerSurface)
 
         // FIRST does nothing. A paused resume state with an attached holder restarts from the

@@ -29,7 +29,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.player4.DanmakuOverlayController
 import app.player4.PlayerSourceHolder
-import playback.RenderOffset
 import app.player4.TellaToPlayerController
 import playback.Stage
 import playback.StartupStageEvent
@@ -38,7 +37,7 @@ import app.episode.ParsedVideo
 import app.player.kernel.SpeedRange
 import stats.PlaybackTracker
 import stats.PlayerEvent
-import tagrow.populateTagRow
+import app.tellato.view.TagRowBuilder
 import app.tellato.comment.LayoutSnapshot
 
 import java.util.LinkedHashSet
@@ -154,7 +153,7 @@ class TellaToFeedViewHolder(
         }
         binding.player.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                layoutHelper.applyLayout()
+                layoutHelper.updateLayout(false)
             }
         }
         FeedGestureHandler(
@@ -252,7 +251,7 @@ class TellaToFeedViewHolder(
         val context = seriesCard.context
         val actorLabel = item.actors.firstOrNull()?.let { context.getString(2131887849, it) }
         cardBinding.tagsRow.visibility =
-            if (populateTagRow(cardBinding.tagsRow, item.tags + listOfNotNull(actorLabel))) View.VISIBLE else View.GONE
+            if (TagRowBuilder.addTagsToRow(cardBinding.tagsRow, item.tags + listOfNotNull(actorLabel))) View.VISIBLE else View.GONE
         val synopsis = if (item.episodeText.isEmpty()) {
             item.synopsis
         } else {
@@ -292,7 +291,7 @@ class TellaToFeedViewHolder(
 
         // True only when a cached source exists and the item needs no resolving.
         sourceCache.cached = cachedSource != null && !PlaySourceResolver.shouldResolveSource(item)
-        if (!sourceResolver.shouldResolveSource(item)) {
+        if (!PlaySourceResolver.shouldResolveSource(item)) {
             if (cachedSource != null) {
                 onSourceLoaded(cachedSource.url, cachedSource.headers)
             } else {
@@ -341,7 +340,7 @@ class TellaToFeedViewHolder(
         val playerCenterOffset = if (layoutBinding.root.height <= 0) {
             layout.fixedOffsetY
         } else {
-            layoutPlayer.height / 2f + layoutPlayer.top + layout.renderOffset.offsetY - layoutBinding.root.height / 2f
+            layoutPlayer.height / 2f + layoutPlayer.top + layout.renderOffsetY - layoutBinding.root.height / 2f
         }
         return LayoutSnapshot(
             contentViews,
@@ -421,7 +420,7 @@ class TellaToFeedViewHolder(
             currentPlaySource?.code,
             null,
         )
-        if (resolvedItem.playSource == null && sourceResolver.shouldResolveSource(resolvedItem)) {
+        if (resolvedItem.playSource == null && PlaySourceResolver.shouldResolveSource(resolvedItem)) {
             onSourceLoaded(resolvedItem.playUrl, emptyMap())
             return
         }
@@ -530,7 +529,7 @@ class TellaToFeedViewHolder(
         }
         val layout = layoutHelper
         // Posted so the layout runs after the insets requested above have been applied.
-        layout.binding.player.post { layout.applyLayout() }
+        layout.binding.player.post { layout.updateLayout(false) }
     }
 
     fun resetState() {
@@ -560,19 +559,19 @@ class TellaToFeedViewHolder(
         layout.videoWidth = 0
         layout.videoHeight = 0
         layout.fixedOffsetY = 0f
-        layout.renderOffset = RenderOffset()
+        layout.renderOffsetY = 0f
         layout.binding.player.setRenderOffsetY(0f)
         // Reuse the video size remembered for this series, if any
         val cachedSize = seriesId?.let { layout.sizeCache?.sizes?.get(it) }
         // The cached entry holds width in second and height in third. Wider than tall switches to
         // landscape before layout.
         if (cachedSize == null) {
-            layout.applyLayout()
+            layout.updateLayout(false)
         } else {
             layout.videoWidth = cachedSize.second
             layout.videoHeight = cachedSize.third
             layout.controller.setLandscape(layout.videoWidth > layout.videoHeight)
-            layout.applyLayout()
+            layout.updateLayout(false)
         }
         binding.poster.setPadding(0, 0, 0, 0)
 
@@ -652,7 +651,7 @@ class TellaToFeedViewHolder(
         } else {
             0L
         }
-        panel?.onSourceChanged?.invoke(this, sourceIndex)
+        panel?.sourceRebuilder?.invoke(this, sourceIndex)
         currentPlaySource = source
         detailUiController?.let { detail ->
             val episodeCount = source.episodes.size

@@ -288,8 +288,8 @@ class TellaToDetailController(
             if (holder != null && item != null) {
                 tracker.boundHolder = holder
                 tracker.itemId = item.id
-                holder.player().addProgressListener(tracker.progressListener)
-                val session = HistorySession(holder.player(), tracker.committer)
+                holder.player.addProgressListener(tracker.progressListener)
+                val session = HistorySession(holder.player, tracker.committer)
                 session.seriesId = item.seriesId
                 session.title = item.seriesTitle
                 session.coverUrl = item.posterUrl

@@ -104,7 +104,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                         host.release()
                         // When host reports a direction on down, the gesture is claimed and the
                         // WebView gets a cancel, so it does not scroll as well.
-                        if (host.hasDirection()) {
+                        if (host.hasDirection) {
                             view.parent?.requestDisallowInterceptTouchEvent(true)
                             val cancelEvent = MotionEvent.obtain(event)
                             cancelEvent.action = 3
@@ -121,7 +121,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                         }
                     }
                     2 -> {
-                        if (host.hasDirection()) {
+                        if (host.hasDirection) {
                             scroller.onTouchMove(event)
                             return true
                         } else {
@@ -163,7 +163,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                         }
                     }
                     1, 3 -> {
-                        val hasDir = host.hasDirection()
+                        val hasDir = host.hasDirection
                         val cfg = scroller.viewConfig
                         // Velocity is in px per second, capped at the maximum fling speed; with no
                         // direction, settle receives 0.
