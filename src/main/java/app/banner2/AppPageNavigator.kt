@@ -82,7 +82,7 @@ internal object AppPageNavigator {
                         appCoroutineScope.launch {
                             // Only the first emitted value is read. A null user id sends the user
                             // to login instead.
-                            val userId = accessor.session().quaternaryUserFlow.first()
+                            val userId = accessor.session().quaternaryUserFlow.first() as Long?
                             if (userId == null) {
                                 if (!isActivityFinishing(context)) {
                                     context.startActivity(AppHelpers.createLoginIntent(context))

@@ -37,7 +37,7 @@ class LayoutSyncListener(
                 }
             }
             else -> {
-                val self = arg as com.pelrarix.bwandroidvideo.ui.feature.search.controller.PlayerActivityController
+                val self = arg as DetailPromoController
                 self.tryAutoReveal()
             }
         }

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import com.youth.banner.Banner
 import dagger.hilt.android.EntryPointAccessors
 import danmaku.DanmakuInputController
-import danmaku.SendDanmakuContinuation
+import danmaku.sendDanmakuContinuation
 import files.PreviewFileCache
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
@@ -50,9 +50,7 @@ internal class BannerDispatchAdapter(arity: Int, owner: Any?, javaClass: Class<*
             // The bound receiver supplies the scope. Sending is launched in that scope, and this
             // call returns without waiting for it.
             val controller = receiver as DanmakuInputController
-            controller.scope.launch(
-                block = SendDanmakuContinuation(color, controller, text, position, style, null)
-            )
+            controller.scope.launch { sendDanmakuContinuation(controller, text, color, position, style) }
             Unit
         }
     }

@@ -35,9 +35,9 @@ internal class BannerPageChangeCallback(
                     else -> (position - 1).coerceIn(0, sampleCount - 1)
                 }
                 SlideFrame(
-                    fromPage = fromPage,
-                    toPage = (fromPage + 1) % sampleCount,
-                    fractionOffset = positionOffset.coerceIn(0f, 1f),
+                    fromPage,
+                    (fromPage + 1) % sampleCount,
+                    positionOffset.coerceIn(0f, 1f),
                 )
             }
             dispatchScroll(dispatchFrame)
@@ -99,9 +99,9 @@ internal class BannerPageChangeCallback(
                 }
                 // At rest, both ends are the current page and the offset is zero.
                 SlideFrame(
-                    fromPage = page,
-                    toPage = page,
-                    fractionOffset = 0f,
+                    page,
+                    page,
+                    0f,
                 )
             }
             dispatchScroll(dispatchFrame)

@@ -6,15 +6,6 @@ import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.databinding.ViewBannerCardTitleBinding
 
-/** Where one card title slot sits: the item it shows, its horizontal offset and whether it shows at all. */
-data class CardTitleSlot(val index: Int, val offset: Float, val visible: Boolean)
-
-/** The two card title slots of one scroll position: the current card's and the next one's. */
-data class CardTitleFrame(val from: CardTitleSlot, val to: CardTitleSlot)
-
-/** One scroll step between two banner cards; progress is null when the step has none. */
-data class CardScrollFrame(val fromIndex: Int, val toIndex: Int, val progress: Float?)
-
 /**
  * The immersive banner's card titles on [layer]: two slots that follow the pages. [bindSlot] fills
  * a slot with the item at an index of [items].
@@ -31,18 +22,18 @@ class CardTitleTransition(
     private val toBinding = ViewBannerCardTitleBinding.bind(toSlot)
 
     /** Places both slots for [frame]; a null frame hides them. */
-    fun render(frame: CardTitleFrame?) {
+    internal fun dispatchScroll(frame: Frame?) {
         place(fromBinding, frame?.from)
         place(toBinding, frame?.to)
     }
 
-    private fun place(slot: ViewBannerCardTitleBinding, target: CardTitleSlot?) {
+    private fun place(slot: ViewBannerCardTitleBinding, target: SlotState?) {
         if (target == null || !target.visible) {
             slot.root.visibility = View.INVISIBLE
             return
         }
         bindSlot(slot, target.index)
-        slot.root.translationX = target.offset
+        slot.root.translationX = target.translationXPx
         slot.root.visibility = View.VISIBLE
     }
 }

@@ -87,7 +87,7 @@ class HomeBannerController(
     }
 
     /** 把卡片滚动帧换成前后两张卡片，分发给 [onCardScroll]。 */
-    fun dispatchCardScroll(frame: CardScrollFrame?) {
+    fun dispatchScroll(frame: SlideFrame?) {
         // A missing frame or an index outside the current items drops the frame without calling
         // onCardScroll.
         if (frame == null) return
@@ -269,14 +269,14 @@ class HomeBannerController(
                 position == size + 1 -> 0
                 else -> (position - 1).coerceIn(0, last)
             }
-            CardTitleFrame(
-                CardTitleSlot(index, -0f, true),
-                CardTitleSlot((index + 1) % size, pageWidth - 0f, size > 1 && pageWidth > 0),
+            Frame(
+                SlotState(index, -0f, true),
+                SlotState((index + 1) % size, pageWidth - 0f, size > 1 && pageWidth > 0),
             )
         } else {
             null
         }
-        cardTitleTransition.render(frame)
+        cardTitleTransition.dispatchScroll(frame)
     }
 
     fun applyCarousel(

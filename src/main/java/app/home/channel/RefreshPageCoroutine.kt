@@ -43,18 +43,18 @@ internal suspend fun ChannelViewModel.refreshPage(reset: Boolean, showSwipeRefre
                 // This cannot throw, because failure already returned above.
                 val extraItems = extraResult.getOrThrow()
 
-                val idList = collectVideoIds(extraItems)
+                val idList = ChannelViewModel.collectVideoIds(this@refreshPage, extraItems)
 
                 updateSectionStates(extraItems)
 
-                applyRankingResult(extraItems, idList)
+                ChannelViewModel.applyRankingResult(this@refreshPage, extraItems, idList)
 
                 saveChannelCache()
-                dataQueue.isLoadingCandidates = false
-                dataQueue.elements.clear()
+                loadMoreQueue.isScrolling = false
+                loadMoreQueue.pending.clear()
                 if (showSwipeRefresh) {
-                    dataQueue.isLoadingCandidates = true
-                    dataQueue.elements.clear()
+                    loadMoreQueue.isScrolling = true
+                    loadMoreQueue.pending.clear()
                 }
                 if (!reset) {
                     attachedView?.hideLoading()
@@ -63,7 +63,7 @@ internal suspend fun ChannelViewModel.refreshPage(reset: Boolean, showSwipeRefre
                     attachedView?.finishRefresh()
                     refreshFinished = true
                 }
-                items = mergeHomeItems(channelData, channelList, extraItems)
+                items = buildHomeItems(channelData.getOrNull(), channelList.getOrNull().orEmpty(), extraItems)
                 forceReload = true
                 attachedView?.showItems(items)
 
