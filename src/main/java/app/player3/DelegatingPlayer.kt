@@ -106,7 +106,7 @@ class DelegatingPlayer(
         return created.prepare()
     }
 
-    override fun open(startMs: Long): SettingsBinder {
+    override fun seek(startMs: Long): SettingsBinder {
         val delegate = currentDelegate
         // Before prepare has created a delegate, this returns a source over a buffer that is
         // already cancelled.
@@ -114,7 +114,7 @@ class DelegatingPlayer(
             val dead = SegmentBuffer().apply { cancel() }
             return SettingsBinder(SegmentDemuxSource(dead), emptyList(), null, StreamAction(dead, 3))
         }
-        return delegate.open(startMs)
+        return delegate.seek(startMs)
     }
 
     override fun stop() {
