@@ -8,7 +8,7 @@ import app.network.client.showToast
 import app.player2.BottomSheetHelper
 import app.leftpanel.LeftPanel
 import app.options.OptionCallbacks
-import app.tv.R
+import com.pelrarix.bwandroidvideo.R
 
 class PresetClickListener(
     private val target: Any,

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.tv.R
+import com.pelrarix.bwandroidvideo.R
 import app.util3.AppUtils
 import dialog.panel.OnDismissHandler
 import kotlin.math.abs
@@ -24,7 +24,7 @@ class SpeedDialog(
     activity: Activity,
     req: PlaybackSpeedState,
     val callback: PlaybackSpeedListener
-) : Dialog(activity, app.tv.R.style.SpeedDialogStyle) {
+) : Dialog(activity, R.style.SpeedDialogStyle) {
 
     /**
      * speed is the normal rate and longPressSpeed the long-press rate. defaultSpeed is the upper
