@@ -73,9 +73,9 @@ class PrefetchManager(
      * false when there is still no expiry.
      */
     internal suspend fun checkTicket(ep: Episode): Boolean {
-        val expiresAt = (cacheStore as PlayUrlResolver).getExpiresAt(rawUrl = ep.rawUrl)
+        val expiresAt = (cacheStore as PlayUrlResolver).getExpiresAt(url = ep.rawUrl)
             ?: if (cacheStore.tryRefresh(ep.source, ep.rawUrl))
-                cacheStore.getExpiresAt(rawUrl = ep.rawUrl) else null
+                cacheStore.getExpiresAt(url = ep.rawUrl) else null
         if (expiresAt == null) return false
         prefetchEpisode = ep.index
         cachedDurationMs = expiresAt
@@ -161,7 +161,7 @@ class PrefetchManager(
                 val headers = playSourceHeaders(source)
                 // With an active att kernel and provider, that kernel preloads the URL and the Exo
                 // caching below is skipped; without a provider, control falls through.
-                if (AttKernels.isActive()) {
+                if (AttKernels.isActive) {
                     val provider = AttKernels.provider
                     if (provider != null) {
                         provider.preload(kernelConfig.host as Context, playUrl, headers)
@@ -195,10 +195,10 @@ class PrefetchManager(
         try {
             val headers = playSourceHeaders(source)
             val outcome = playerBridge.cacheStream(
-                url = playUrl,
-                authHeaders = headers,
-                startPositionMs = startPositionMs,
-                progress = { reporter -> bytesReporter = reporter },
+                sourceUrl = playUrl,
+                requestHeaders = headers,
+                currentPosition = startPositionMs,
+                registerActiveTarget = { reporter -> bytesReporter = reporter },
             )
             // Set only on success, so a failed or cancelled episode stays eligible for another
             // try.

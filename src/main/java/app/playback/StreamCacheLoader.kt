@@ -3,8 +3,6 @@ package app.playback
 import androidx.core.net.toUri
 import app.player4.CacheDownloader
 import app.tellato.ProviderFactory
-import app.tellato.SwitchFunction0
-import app.tellato.SwitchFunction1
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +18,7 @@ internal class StreamCacheLoader(
      * Case-insensitive substring match anywhere in the URL, so a query string that contains
      * ".m3u8" also routes to the HLS path.
      */
-    private val isCacheable = SwitchFunction1<String, Boolean> { url: String ->
+    private val isCacheable = { url: String ->
         url.lowercase().contains(".m3u8") || url.lowercase().contains("/chunklist")
     }
 
@@ -28,14 +26,14 @@ internal class StreamCacheLoader(
 
     internal suspend fun cacheStream(
         sourceUrl: String,
-        requestHeaders: LinkedHashMap<String, String>,
+        requestHeaders: Map<String, String>,
         currentPosition: Long,
-        registerActiveTarget: BasicPreference,
-    ): PrefetchOutcome {
+        registerActiveTarget: (() -> Any?) -> Unit,
+    ): Outcome {
         val cacheTarget = cacheProvider.invoke() as CacheDownloader
         // The downloader is handed to the caller before any fetch starts, so the caller can reach
         // it while caching is still running.
-        registerActiveTarget(SwitchFunction0 { cacheTarget })
+        registerActiveTarget { cacheTarget.startPosition }
         val prefetchDeferred =
             CoroutineScope(ioDispatcher).async {
                 val targetDescription =
@@ -54,7 +52,7 @@ internal class StreamCacheLoader(
             val description = prefetchDeferred.await()
             val done = cacheTarget.startPosition
             val failed = cacheTarget.length
-            return PrefetchOutcome(done, failed, description)
+            return Outcome(done, failed, description)
         } catch (e: CancellationException) {
             prefetchDeferred.cancel()
             cacheTarget.cancelled = true
@@ -67,7 +65,7 @@ internal class StreamCacheLoader(
     private suspend fun cacheHls(
         cacheTarget: CacheDownloader,
         sourceUrl: String,
-        requestHeaders: LinkedHashMap<String, String>,
+        requestHeaders: Map<String, String>,
         currentPosition: Long,
     ): String {
         var playlist = playlistFetcher.parsePlaylist(sourceUrl, requestHeaders)

@@ -2,7 +2,7 @@ package app.playback6
 
 import app.player.PlayerState
 import app.player.VideoPlayer
-import app.player2.LayoutFlow
+import app.player2.ShortsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -32,7 +32,7 @@ internal class PlayPingTicker(
                     // twice.
                     if (count >= 60 && count >= 1) {
                         tick.count = 0
-                        (backoff as LayoutFlow).invoke(count)
+                        (backoff as ShortsCallback).invoke(count)
                     }
                 }
             } else {
@@ -42,7 +42,7 @@ internal class PlayPingTicker(
                 // A stop with nothing pending reports nothing.
                 if (pending >= 1) {
                     tick.count = 0
-                    (tick.onThreshold as LayoutFlow).invoke(pending)
+                    (tick.onThreshold as ShortsCallback).invoke(pending)
                 }
             }
         }

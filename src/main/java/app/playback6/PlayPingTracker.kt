@@ -1,7 +1,7 @@
 package app.playback6
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.player2.LayoutFlow
+import app.player2.ShortsCallback
 import app.watchtime.GateRewardCallback
 import app.watchtime.TitleSearchCache
 import app.watchtime.WatchTimeLedger
@@ -19,7 +19,7 @@ class PlayPingTracker(
 ) {
     val pingState: GateRewardCallback =
         GateRewardCallback().apply {
-            onThreshold = LayoutFlow(this@PlayPingTracker, 8)
+            onThreshold = ShortsCallback(this@PlayPingTracker, 8)
         }
     var lastPositionMs: Long = 0
     var job: Job? = null
