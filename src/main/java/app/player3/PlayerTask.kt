@@ -34,7 +34,7 @@ class PlayerTask(
                 // A pending position is sent as a final event before it is cleared.
                 val position = player.pendingPosition
                 if (position != null) {
-                    player.emitEvent(PositionEvent(position.toInt(), false))
+                    player.emitEvent(SeekCompleteEvent(position.toInt(), false))
                 }
                 player.pendingPosition = null
                 player.pendingState = null
@@ -68,7 +68,7 @@ class PlayerTask(
             5 -> {
                 // No ended event is emitted after release.
                 if (!player.released) {
-                    player.emitEvent(EndedEvent)
+                    player.emitEvent(EndEvent)
                 }
             }
             6 -> player.frameCallbackHolder.callback = null

@@ -9,7 +9,7 @@ import app.gl.GlRenderer
 import app.gl.PlayerTask
 import app.player3.PlaybackSession
 import app.player3.ProbeLog
-import app.player3.SeekPendingEvent
+import app.player3.SeekCompleteEvent as SeekPendingEvent
 import app.player3.PlayerTask as SessionTask
 import app.tellato.detail2.PanelBridge
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer

@@ -2,7 +2,7 @@ package app.home.recommend
 
 import app.player3.ErrorEvent
 import app.player3.FirstFrameEvent
-import app.player3.PlaybackState
+import engine.PlaybackEvent as PlaybackState
 import app.player3.PlayerEvent
 import app.player3.PreparedEvent
 import app.player3.ProgressEvent
