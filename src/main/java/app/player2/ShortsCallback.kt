@@ -14,7 +14,7 @@ import app.player4.KernelRouter
 import app.player4.PlaybackEvent
 import app.player4.TellaToPlayerController
 import app.playback.error.Attempt
-import app.playback.error.PlaybackEventTracker
+import stats.PlaybackTracker as PlaybackEventTracker
 import app.playback.ui.PlayerScreenHost
 import app.playback6.PlayPingTracker
 import app.session2.OriginHolder
