@@ -2,6 +2,7 @@ package app.mycollection
 
 import app.common.state.HiddenState
 import app.common.state.LoadingState
+import app.model.MyCollectionPlaylistRow
 import app.model.MyCollectionVideoRow
 import app.paging.PageState
 import app.paging.PageStateRegistry
@@ -28,13 +29,13 @@ class MyCollectionPresenter @Inject constructor(
     private val followUpdatesRepo: RewardPoller
 ) : BasePresenter<MyCollectionContract.View>(), MyCollectionContract.Presenter {
 
-    private lateinit var mode: CollectionMode
+    private lateinit var collectionMode: CollectionMode
     private var tab: MyCollectionTab = MyCollectionTab.FOLLOW
     private lateinit var category: MyCollectionCategory
     internal val itemsCache = mutableMapOf<String, List<MyCollectionVideoRow>>()
     internal val loadStates = PageStateRegistry()
     internal val selection = SelectionState()
-    internal var playlistItems: List<MyCollectionVideoRow> = emptyList()
+    internal var playlistItems: List<MyCollectionPlaylistRow> = emptyList()
     internal var loading = false
     private var started = false
 
@@ -48,7 +49,7 @@ class MyCollectionPresenter @Inject constructor(
             return
         }
         started = true
-        this.mode = mode
+        this.collectionMode = mode
         tab = MyCollectionTab.FOLLOW
         category = when (mode) {
             CollectionMode.FAVORITE_SERIES -> MyCollectionCategory.SERIES
@@ -61,7 +62,7 @@ class MyCollectionPresenter @Inject constructor(
     override fun selectTopTab(tab: MyCollectionTab) {
         // Top tabs exist only in FOLLOW_AND_RESERVATION, and reselecting the current tab does
         // nothing.
-        if (mode != CollectionMode.FOLLOW_AND_RESERVATION || tab == this.tab) return
+        if (collectionMode != CollectionMode.FOLLOW_AND_RESERVATION || tab == this.tab) return
         selection.editing = false
         selection.selectedIds.clear()
         this.tab = tab
@@ -205,13 +206,13 @@ class MyCollectionPresenter @Inject constructor(
                         CollectionQuery(CollectionMode.FOLLOW_AND_RESERVATION, MyCollectionCategory.PLAYLIST),
                         forceRemote
                     ).first()
-                    loadStates[key] = PageState(page = page, hasMore = false, loaded = true)
+                    loadStates[key] = PageState().also { it.page = page; it.hasMore = false; it.loaded = true }
                 } else {
-                    val result = repo.fetchMyCollection(CollectionQuery(mode, category), page, forceRemote)
+                    val result = repo.fetchMyCollection(CollectionQuery(collectionMode, category), page, forceRemote)
                     // An append adds to the cached rows; page 1 replaces them.
                     val previous = if (append) itemsCache[key].orEmpty() else emptyList()
                     itemsCache[key] = previous + result.items
-                    loadStates[key] = PageState(page = page, hasMore = result.hasNext, loaded = true)
+                    loadStates[key] = PageState().also { it.page = page; it.hasMore = result.hasMore; it.loaded = true }
                 }
             } finally {
                 // Reset even when the fetch throws, so later loads are not blocked; render is then
@@ -240,9 +241,9 @@ class MyCollectionPresenter @Inject constructor(
         val ids = rows.map { it.videoId }
         view?.render(
             MyCollectionViewState(
-                mode = mode,
+                mode = collectionMode,
                 topTab = tab,
-                categories = MyCollectionCategory.forMode(mode),
+                categories = MyCollectionCategory.forMode(collectionMode),
                 selectedCategory = category,
                 categoryBarVisible = !isReservation,
                 rows = if (isPending) emptyList() else rows,
@@ -280,7 +281,7 @@ class MyCollectionPresenter @Inject constructor(
     }
 
     private val isReservation: Boolean
-        get() = mode == CollectionMode.FOLLOW_AND_RESERVATION && tab == MyCollectionTab.RESERVATION
+        get() = collectionMode == CollectionMode.FOLLOW_AND_RESERVATION && tab == MyCollectionTab.RESERVATION
 
     /**
      * Pending means a non-collect category outside reservation; no fetch happens and no rows are

@@ -3,11 +3,16 @@ package app.repository
 import android.util.Log
 import app.net.ServerErrorException
 import app.model.MyCollectionPlaylistRow as MyCollectionPlaylist
+import app.model.MyCollectionPage
 import app.model.MyCollectionPlaylistPage
+import app.mycollection.CollectionQuery
+import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleRequest
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +22,34 @@ import kotlinx.coroutines.withContext
  */
 class MyCollectionRepository @Inject constructor(
     val api: ApiService,
+    val watchHistory: PlaybackHistoryRepository,
 ) {
+
+    /**
+     * The collected playlists of [query] as one list, the first page only, emitted once; a failed
+     * load is thrown to the collector.
+     */
+    fun observeMyCollection(query: CollectionQuery, forceRemote: Boolean): Flow<List<MyCollectionPlaylist>> = flow {
+        emit(loadCollectedPlaylists(1, PAGE_SIZE).getOrThrow().rows.filterIsInstance<MyCollectionPlaylist>())
+    }
+
+    /**
+     * One page of video rows for [query]: the reservation list when [forceRemote] (the
+     * reservation tab always asks the server), otherwise the collected videos with their watch
+     * progress. A failure is thrown.
+     */
+    suspend fun fetchMyCollection(query: CollectionQuery, page: Int, forceRemote: Boolean): MyCollectionPage =
+        if (forceRemote) {
+            loadReservationList(page, PAGE_SIZE).getOrThrow()
+        } else withContext(Dispatchers.IO) {
+            val response = api.videoCollectList(page, PAGE_SIZE)
+            val dto = response.data?.takeIf { response.isSuccess }
+                ?: throw ServerErrorException(response.msg ?: "collect list failed")
+            MyCollectionPage(
+                items = dto.list.map { DtoMapper.toCollectionItem(it, watchHistory.getHistoryItem(it.videoId)) },
+                hasMore = dto.hasMore,
+            )
+        }
 
     suspend fun loadCollectedPlaylists(page: Int, pageSize: Int): Result<MyCollectionPlaylistPage> =
         withContext(Dispatchers.IO) {
@@ -61,5 +93,10 @@ class MyCollectionRepository @Inject constructor(
                 }.onFailure { Log.w("MyCollectionRepo", "removeMyCollectionItems($id) 失败: ${it.message}") }
             }
         }
+    }
+
+    private companion object {
+        /** Rows asked for per page. */
+        const val PAGE_SIZE = 20
     }
 }

@@ -2,11 +2,14 @@ package mycollection.state
 
 import com.pelrarix.bwandroidvideo.R
 
-/** Category tabs under the top tabs; each carries its label. */
-enum class MyCollectionCategory(val titleRes: Int) {
-    ALL(R.string.mc_category_all),
-    SERIES(R.string.mc_category_series),
-    PLAYLIST(R.string.mc_category_playlist);
+/**
+ * Category tabs under the top tabs; each carries its label and whether it lists collected items
+ * (a category that does not shows the pending state and is never fetched).
+ */
+enum class MyCollectionCategory(val titleRes: Int, val collect: Boolean) {
+    ALL(R.string.mc_category_all, true),
+    SERIES(R.string.mc_category_series, true),
+    PLAYLIST(R.string.mc_category_playlist, true);
 
     companion object {
         /** The standalone page lists series and playlists; the follow page adds ALL in front. */

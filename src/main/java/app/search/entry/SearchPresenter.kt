@@ -86,7 +86,7 @@ class SearchPresenter @Inject constructor(
         collectSources(false)
     }
 
-    internal suspend fun collectSources(forceApply: Boolean) {
+    suspend fun collectSources(forceApply: Boolean) {
         val config = sources.resolveConfig()
         // Unless forced, the default SingleSource(SiteKey) config only selects the source and
         // leaves the placeholder and all-sources flag untouched.

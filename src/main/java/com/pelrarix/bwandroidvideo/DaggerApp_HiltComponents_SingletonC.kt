@@ -347,7 +347,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val videoDetailRepositoryBindingProvider: Provider<app.repository.VideoDetailRepository> get() = suggestionApiRepositoryProvider
     internal val richTextFetcherBindingProvider: Provider<app.banner2.RichTextFetcher> get() = suggestionRepositoryProvider
     internal val channelActionNavigatorBindingProvider: Provider<app.banner2.ChannelActionNavigator> get() = suggestionSourceProvider
-    internal val myCollectionRepositoryBindingProvider: Provider<app.repository.MyCollectionRepository> = binding { app.repository.MyCollectionRepository(apiServiceProvider.get()) }
+    internal val myCollectionRepositoryBindingProvider: Provider<app.repository.MyCollectionRepository> = binding { app.repository.MyCollectionRepository(apiServiceProvider.get(), playbackHistoryRepositoryProvider.get()) }
     internal val rewardPollerBindingProvider: Provider<app.repository.RewardPoller> = binding { app.repository.RewardPoller(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
     internal val remoteCallRepositoryBindingProvider: Provider<app.repository.RemoteCallRepository> = binding { app.repository.RemoteCallRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
 
