@@ -11,6 +11,17 @@ public class SizeLruCache {
     public final long maxSize;
     public long currentSize;
 
+    /** A cached value with the size it was counted at when stored. */
+    static final class Entry {
+        final Object value;
+        final int size;
+
+        Entry(Object value, int size) {
+            this.value = value;
+            this.size = size;
+        }
+    }
+
     public SizeLruCache(long j) {
         // Access order: get and put move an entry to the end, so iteration starts at the least
         // recently used.
@@ -19,7 +30,7 @@ public class SizeLruCache {
     }
 
     public synchronized Object get(Object obj) {
-        AuthException entry = (AuthException) ((LinkedHashMap) this.cache).get(obj);
+        Entry entry = (Entry) ((LinkedHashMap) this.cache).get(obj);
         if (entry != null) {
             return entry.value;
         } else {
@@ -49,7 +60,7 @@ public class SizeLruCache {
         if (obj2 != null) {
             this.currentSize += sizeOf;
         }
-        AuthException put = (AuthException) ((LinkedHashMap) this.cache).put(obj, obj2 == null ? null : new AuthException(obj2, sizeOf));
+        Entry put = (Entry) ((LinkedHashMap) this.cache).put(obj, obj2 == null ? null : new Entry(obj2, sizeOf));
         if (put != null) {
             this.currentSize -= put.size;
             // Replacing an entry with an equal value is not reported as an eviction.
@@ -70,7 +81,7 @@ public class SizeLruCache {
         while (this.currentSize > j) {
             Iterator it = ((LinkedHashMap) this.cache).entrySet().iterator();
             Map.Entry entry = (Map.Entry) it.next();
-            AuthException value = (AuthException) entry.getValue();
+            Entry value = (Entry) entry.getValue();
             this.currentSize -= (long) value.size;
             Object key = entry.getKey();
             it.remove();

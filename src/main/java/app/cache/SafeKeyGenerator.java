@@ -3,7 +3,7 @@ package app.cache;
 import R.HexEncoder;
 import R.SizeLruCache;
 
-import app.options.CacheKey;
+import com.bumptech.glide.load.Key;
 import app.player4.DigestFactory;
 import app.pool.FactoryPool;
 import app.pool.FactoryPools;
@@ -21,17 +21,17 @@ public final class SafeKeyGenerator {
         this.digesterPool = pool;
     }
 
-    public final String toSafeKey(CacheKey key) {
+    public final String toSafeKey(Key key) {
         String safeKey;
         synchronized (this.memoryCache) {
-            safeKey = (String) this.memoryCache.get2(key);
+            safeKey = (String) this.memoryCache.get(key);
         }
         if (safeKey == null) {
             // Hashing runs outside the cache lock; the borrowed digest goes back to the pool in
             // finally, even when hashing throws.
             DigestHolder acquire = (DigestHolder) this.digesterPool.acquire();
             try {
-                key.updateDigest(acquire.digest);
+                key.updateDiskCacheKey(acquire.digest);
                 // digest() also resets the MessageDigest, so the pooled instance starts clean for
                 // the next borrower.
                 byte[] hash = acquire.digest.digest();
@@ -56,7 +56,7 @@ public final class SafeKeyGenerator {
             }
         }
         synchronized (this.memoryCache) {
-            this.memoryCache.put2(key, safeKey);
+            this.memoryCache.put(key, safeKey);
         }
         return safeKey;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import app.engine.PublishUpdatesContinuation;
+import com.bumptech.glide.load.engine.Resource;
 import app.options.ResourceTransformer;
 
 /**
@@ -15,7 +15,7 @@ public final class IdentityTransformation implements ResourceTransformer {
     public static final IdentityTransformation IDENTITY = new IdentityTransformation();
 
     @Override
-    public final PublishUpdatesContinuation transform(Context context, PublishUpdatesContinuation resource,
+    public final Resource transform(Context context, Resource resource,
                                                       int requestedWidth, int requestedHeight) {
         return resource;
     }

@@ -1,11 +1,10 @@
 package app.pool;
 
-import app.frames.FramePool;
-
 import androidx.core.util.Pools;
 
 public abstract class FactoryPools {
-    public static final FramePool defaultResetter = new FramePool(11);
+    // Pooled objects that need no clearing go back into the pool as they are.
+    public static final Resetter defaultResetter = obj -> { };
 
     public static FactoryPool create(int i, PoolFactory factory) {
         // i is the pool's maximum size. SynchronizedPool rejects a value of zero or less.

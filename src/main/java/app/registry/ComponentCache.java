@@ -5,19 +5,19 @@ import androidx.collection.ArrayMap;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.convert.Converter;
-import app.load.AuthException;
-import app.load.DetailHost;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public final class ComponentCache {
-    public static final DetailHost EMPTY_PROVIDER;
+    public static final LoadPath EMPTY_PROVIDER;
 
     static {
         // Built once at class load, with Object.class in every type slot and one nested entry over
         // an empty list. All users share the same object.
-        EMPTY_PROVIDER = new DetailHost(Object.class, Object.class, Object.class, Collections.singletonList(
-                new AuthException(Object.class, Object.class, Object.class, Collections.emptyList(),
-                        new Converter(0), null)), null);
+        EMPTY_PROVIDER = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(
+                new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(),
+                        new UnitTranscoder(), null)), null);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.dispatch.DelegatingHandler;
 import play.api.client.EmptyHolder;
-import play.common.ObjectUtils;
+import java.util.Objects;
 
 public final class RequestKey {
     public final DelegatingHandler owner;
@@ -34,7 +34,7 @@ public final class RequestKey {
         if (!(object instanceof RequestKey)) {
             return false;
         }
-        return ObjectUtils.equal(this.owner, ((RequestKey)object).owner) && ObjectUtils.equal(this.config, ((RequestKey)object).config) && ObjectUtils.equal(this.tag, ((RequestKey)object).tag);
+        return Objects.equals(this.owner, ((RequestKey)object).owner) && Objects.equals(this.config, ((RequestKey)object).config) && Objects.equals(this.tag, ((RequestKey)object).tag);
     }
 
     @Override

@@ -98,7 +98,7 @@ class ReasonRowView(
         ))
     }
 
-    private fun createActionButton(textRes: Int, action: () -> Unit): TextView {
+    private fun createActionButton(textRes: Int, action: () -> Any?): TextView {
         return TextView(context).apply {
             setText(textRes)
             setTextColor(ContextCompat.getColor(context, R.color.md_theme_dark_onSurface))
@@ -115,7 +115,7 @@ class ReasonRowView(
                 rowHeight,
             )
             // Each button runs its own action, separate from the row click set on this view.
-            setOnClickListener(ActionClickListener(action, 3))
+            setOnClickListener(ActionClickListener({ action() }, 3))
         }
     }
 
