@@ -10,7 +10,7 @@ import java.net.URLDecoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation2.ActionParser
-import app.navigation2.ActionRequest
+import app.navigation2.Bridge
 import app.navigation2.ConsumedTokenStore
 import navigation.NoAction
 import app.navigation2.OpenTitle
@@ -39,7 +39,7 @@ internal class DeepLinkHandler @Inject constructor(
         intent.removeExtra("extra_deep_link_token")
 
         val recreatedFromHistory = (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
-        val alreadyConsumed = incomingToken != null && incomingToken in replayStore.consumedTokens
+        val alreadyConsumed = incomingToken != null && incomingToken in replayStore.getConsumedTokens()
 
         if (incomingToken.isNullOrBlank() || startupHandled || recreatedFromHistory || alreadyConsumed) {
             return
@@ -47,7 +47,7 @@ internal class DeepLinkHandler @Inject constructor(
 
         // Remember the token (newest first, at most 20) so the same link is not handled twice.
         val editor = replayStore.prefs.edit()
-        val retainedTokens = replayStore.consumedTokens.filter { it != incomingToken }
+        val retainedTokens = replayStore.getConsumedTokens().filter { it != incomingToken }
         editor.putString(
             "consumed_tokens",
             (listOf(incomingToken) + retainedTokens).take(20).joinToString(","),
@@ -88,14 +88,14 @@ internal class DeepLinkHandler @Inject constructor(
             } else {
                 val routeAction = when (route) {
                     "" -> params[""]?.toIntOrNull()?.takeIf { it > 0 }?.let { vodId ->
-                        OpenVod(vodId, ActionParser.parseTarget(params["options"]))
+                        OpenVod(vodId.toLong(), ActionParser.parseTarget(params["options"]))
                     }
 
                     "openAction" -> ActionParser.parseAction(params["type"], params["params"])
                     else -> null
                 }
                 if (routeAction != null) {
-                    action = ActionRequest(routeAction)
+                    action = Bridge(routeAction)
                 }
             }
         }
@@ -111,8 +111,8 @@ internal class DeepLinkHandler @Inject constructor(
                     host.lifecycleScope.launch {
                         launchTitle(titleLauncher, pendingAction, onFinished, host)
                     }
-                } else if (pendingAction is ActionRequest) {
-                    routeDispatcher.dispatch(host, pendingAction.action)
+                } else if (pendingAction is Bridge) {
+                    routeDispatcher.dispatch(host, pendingAction.command)
                     onFinished()
                 } else {
                     onFinished()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class ConsumedTokenStore @Inject constructor(@ApplicationContext internal val context: Context) {
 
-    private val prefs by createUnsafeLazy {
+    internal val prefs by createUnsafeLazy {
         context.getSharedPreferences("consumed_token_store", Context.MODE_PRIVATE)
     }
 

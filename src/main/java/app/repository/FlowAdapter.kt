@@ -1,11 +1,10 @@
 package app.repository
 
 import app.datastore.IndexedFlow
-import app.flow.CollectorScope
 import app.preferences.SpeedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.flow
 
 /**
  * Wraps one source and dispatches on mode. The source must match the type that mode casts to, or
@@ -16,8 +15,8 @@ class FlowAdapter(
     val mode: Int,
 ) : Flow<Any?> {
 
-    // 模式5：适配 suspend CollectorScope.() 代码块
-    constructor(block: suspend CollectorScope.() -> Unit) : this(block, 5)
+    // 模式5：适配 suspend FlowCollector.() 代码块
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(block, 5)
 
     override suspend fun collect(
         collector: FlowCollector<Any?>
@@ -37,16 +36,9 @@ class FlowAdapter(
             4 -> collector.emit(this.source)
 
             else -> {
-                val scope = CollectorScope(
-                    collector,
-                    coroutineContext
-                )
-                // finally releases the scope even when the block throws or is cancelled.
-                try {
-                    (this.source as (suspend CollectorScope.() -> Unit))(scope)
-                } finally {
-                    scope.releaseIntercepted()
-                }
+                // flow { } runs the block with the collector as its receiver and checks that every
+                // emit comes from this collecting coroutine.
+                flow(this.source as (suspend FlowCollector<Any?>.() -> Unit)).collect(collector)
             }
         }
     }

@@ -16,7 +16,6 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.cyvano.entry.RoomCodeI
 import danmaku.StylePreview
 import app.layout2.DanmakuInputPanel
 import app.review.editor.ReviewEditorDialog
-import util.StringUtils
 
 /**
  * 输入框文本变化监听器
@@ -103,7 +102,7 @@ class InputTextWatcher(
                 // Send state is read from the input view's own text, not from s.
                 val text = binding.reviewReplyInput.text
                 // 输入为空或仅含空白时禁用发送
-                binding.reviewReplySend.isEnabled = !(text == null || StringUtils.isBlank(text))
+                binding.reviewReplySend.isEnabled = !(text == null || text.isBlank())
             }
             KIND_MY_REVIEW_EDITOR -> {
                 with(target as ReviewEditorDialog) { updateUi() }

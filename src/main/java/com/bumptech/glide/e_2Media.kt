@@ -8,7 +8,7 @@ import media.hls.HttpStatusException
 import okhttp3.HttpUrl
 
 // e_2's network-error builder for the HLS loaders, kept apart from e_2 so it does not wait on the
-// HTTP fields (status message, Retry-After) HttpStatusException does not carry yet; callers still
+// HTTP field (Retry-After) HttpStatusException does not carry yet; callers still
 // write e_2.G(e, stage, url) with this function imported.
 
 fun e_2.Companion.G(
@@ -24,7 +24,7 @@ fun e_2.Companion.G(
         context["ATTHTTPStatusCode"] = e.code
         // HTTP-specific keys are added only for HttpStatusException. The host key is
         // always present.
-        e.statusMessage?.let { context["ATTContentType"] = it }
+        e.contentType?.let { context["ATTContentType"] = it }
         if (e.bodyHead.isNotEmpty()) {
             context["ATTBodyPrefix"] = ContentSniffer.previewBytes(e.bodyHead)
         }

@@ -3,7 +3,6 @@ package com.bumptech.glide
 import androidx.core.view.WindowInsetsControllerCompat
 import com.pelrarix.bwandroidvideo.ui.base.BaseFragment
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
-import darkmode.DarkModeHost
 
 // e_2's dark-mode request helper, which reaches into the tab host screen; kept apart from e_2 so
 // it does not wait on TabHostFragment. Callers still write e_2.y(fragment, true) with this
@@ -12,10 +11,9 @@ import darkmode.DarkModeHost
 fun e_2.Companion.y(fragment: BaseFragment<*>, requestDark: Boolean) {
     var parent = fragment.parentFragment
     while (parent != null) {
-        if (parent is DarkModeHost) {
-            // The nearest DarkModeHost must be a TabHostFragment, or this cast throws.
-            val host = parent as TabHostFragment
-            val requesters = host.darkModeRequests.requesters
+        if (parent is TabHostFragment) {
+            val host = parent
+            val requesters = host.forcedDarkState.identitySet
             val wasActive = requesters.isNotEmpty()
             if (requestDark) {
                 requesters.add(fragment)
@@ -25,7 +23,7 @@ fun e_2.Companion.y(fragment: BaseFragment<*>, requestDark: Boolean) {
             // Only react when the first request arrives or the last one goes away.
             if (requesters.isNotEmpty() != wasActive && host.binding != null) {
                 val active = requesters.isNotEmpty()
-                host.forcedDarkView?.setForcedDark(active)
+                host.barLayout?.forcedDark = active
                 val window = host.activity?.window
                 if (window != null) {
                     WindowInsetsControllerCompat(window, window.decorView)

@@ -68,7 +68,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         private set
 
     /** The tab bar is forced dark while this holds any entries. */
-    private val forcedDarkState = IdentitySetHolder(0)
+    internal val forcedDarkState = IdentitySetHolder(0)
 
     /** Defers tab switches while its predicate is true; onStart() commits the pending one. */
     private val tabSwitchGate = AdListenerHub(
