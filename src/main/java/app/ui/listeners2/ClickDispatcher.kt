@@ -27,9 +27,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> (target as app.search.adapter.SourcePanel).dialog.dismiss()
             5 -> (target as app.tellato.FeedViewHolder).onSeekStart()
             6 -> (target as com.pelrarix.bwandroidvideo.ui.feature.settings.about.AboutActivity).finish()
-            7 -> (target as app.detail.binding.DiscussionView).binding.discussionInputBar.activate()
-            8 -> (target as app.detail.binding.EpisodeSectionView).moreClickListener?.invoke()
-            9 -> (target as app.detail.binding.InfoSectionView).synopsisClickListener?.invoke()
+            7 -> (target as app.detail.binding.DiscussionView).binding.discussionInputBar.showReplyTarget(null, null)
+            8 -> (target as app.detail.binding.EpisodeSectionView).onMoreClick?.invoke()
+            9 -> (target as app.detail.binding.InfoSectionView).onSynopsisClick?.invoke()
             10 -> {
                 val gate = target as app.briderex.PlayBrideRex
                 // isLoading ignores repeat taps while a reward request is in flight.
