@@ -188,7 +188,7 @@ internal class MediaPipeline(
             reportError(error, ATTStage.OPEN)
             return
         }
-        Telemetry.log(
+        ProbeLog.log(
             4,
             "demux_open",
             "ms" to (System.nanoTime() - openStart) / 1_000_000,
@@ -288,7 +288,7 @@ internal class MediaPipeline(
                         if (raw.discontinuity && anchor != null) {
                             // 不连续点：让该轨道接续在已知结尾之后。
                             timeline.trackOffsets[track] = anchor - logicalStart
-                            Telemetry.log(
+                            ProbeLog.log(
                                 4,
                                 "timeline_jump",
                                 "track" to track,
@@ -419,7 +419,7 @@ internal class MediaPipeline(
                 timeline.pendingStartUs = injectedStart
             }
         } else {
-            Telemetry.log(
+            ProbeLog.log(
                 6,
                 "timeline_generation_beyond_anchors",
                 "generation" to requestedGeneration,
@@ -576,7 +576,7 @@ internal class MediaPipeline(
                 )
                 return false
             }
-            Telemetry.log(
+            ProbeLog.log(
                 6,
                 "audio_track_dropped",
                 "reason" to reason,
@@ -759,7 +759,7 @@ internal class MediaPipeline(
             }
             // Logs once per call, however many chunks were dropped.
             if (audioPlane.droppedChunks > droppedBefore) {
-                Telemetry.log(
+                ProbeLog.log(
                     5,
                     "audio_untimed_dropped",
                     "maxHeldUs" to 2_000_000L,
@@ -1016,7 +1016,7 @@ internal class MediaPipeline(
                     audioPlane.chunks.clear()
                     audioPlane.heldUs = 0L
                     if (held > 0) {
-                        Telemetry.log(
+                        ProbeLog.log(
                             5,
                             "audio_untimed_at_end",
                             "chunks" to held,
@@ -1177,7 +1177,7 @@ internal class MediaPipeline(
                     } catch (error: CoreException) {
                         // A non-fatal packet error skips only that packet.
                         if (!error.isFatal()) {
-                            Telemetry.log(
+                            ProbeLog.log(
                                 5,
                                 "video_packet_failed",
                                 "error" to error.message,

@@ -16,7 +16,7 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
      * waitForDrain waits on this lock. play, reset and handleTrackLost notify it so a waiting
      * writer re-checks its state.
      */
-    private val lock = Object()
+    @JvmField val lock = Object()
 
     var sampleRate = 0
     var channels = 0
