@@ -11,27 +11,30 @@ import watch.HeartbeatSender
 import watch.WatchRepositoryImpl
 
 /**
- * One play session of the detail player: it starts at the first Playing state, sends a watch
- * heartbeat with the position in seconds every [HEARTBEAT_MS] while playing, and sends a last one
- * when playback stops or the session ends.
+ * The play session of the detail player: while the video plays, the seconds played (from the
+ * player's position) are added up and sent with the video id as a watch heartbeat every
+ * [HEARTBEAT_MS], and once more when playback stops or the session ends. Seconds whose heartbeat
+ * failed are sent with the next one.
  */
 class PlaySessionTracker(
     val scope: CoroutineScope,
     val failureReporter: PlayFailureReporter,
     val heartbeat: WatchRepositoryImpl,
 ) {
+    var videoId: Long = 0L
     var lastEpisodeIndex: Int = -1
     var finishJob: Job? = null
     private var heartbeatJob: Job? = null
-    private var sessionId: Long = 0L
-    private var positionMs: Long = 0L
+    private var playing = false
+    private var lastPositionMs: Long = -1L
+    private var playedMs: Long = 0L
 
     fun onPlaybackState(state: PlayerState) {
         when (state) {
             PlayerState.Playing -> {
                 finishJob?.cancel()
                 finishJob = null
-                if (sessionId == 0L) sessionId = System.currentTimeMillis() / 1000L
+                playing = true
                 if (heartbeatJob == null) {
                     heartbeatJob = scope.launch {
                         while (isActive) {
@@ -42,34 +45,44 @@ class PlaySessionTracker(
                 }
             }
             PlayerState.Paused, PlayerState.Completed, PlayerState.Error -> {
-                heartbeatJob?.cancel()
-                heartbeatJob = null
-                if (sessionId != 0L) finishJob = scope.launch { send() }
+                stopTicking()
+                finishJob = scope.launch { send() }
             }
-            else -> Unit
+            else -> playing = false
         }
     }
 
+    /** Counts forward progress of at most a few seconds as played; seeks are not counted. */
     fun onPositionChanged(positionMs: Long, durationMs: Long) {
-        this.positionMs = positionMs
+        val last = lastPositionMs
+        lastPositionMs = positionMs
+        if (!playing || last < 0L) return
+        val delta = positionMs - last
+        if (delta in 1..MAX_STEP_MS) playedMs += delta
     }
 
-    /** Ends the session for [reason]; a session that never played sends nothing. */
     fun end(reason: SessionEndReason) {
+        stopTicking()
+        lastPositionMs = -1L
+        scope.launch { send() }
+    }
+
+    private fun stopTicking() {
+        playing = false
         heartbeatJob?.cancel()
         heartbeatJob = null
-        if (sessionId == 0L) return
-        val id = sessionId
-        val position = (positionMs / 1000L).toInt()
-        sessionId = 0L
-        scope.launch { HeartbeatSender(heartbeat, id, position).send() }
     }
 
     private suspend fun send() {
-        if (sessionId != 0L) HeartbeatSender(heartbeat, sessionId, (positionMs / 1000L).toInt()).send()
+        val id = videoId
+        val seconds = (playedMs / 1000L).toInt()
+        if (id <= 0L || seconds < 1) return
+        playedMs -= seconds * 1000L
+        if (!HeartbeatSender(heartbeat, id, seconds).send()) playedMs += seconds * 1000L
     }
 
     companion object {
         const val HEARTBEAT_MS = 30_000L
+        const val MAX_STEP_MS = 5_000L
     }
 }

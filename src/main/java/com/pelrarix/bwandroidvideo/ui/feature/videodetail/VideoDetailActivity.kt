@@ -1281,6 +1281,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val reporter = playbackReporter
         reporter.videoId = data.info.videoId.toLong()
+        playSessionTracker.videoId = data.info.videoId.toLong()
         reporter.title = data.info.title
         reporter.coverUrl = data.info.coverUrl
 
