@@ -10,7 +10,7 @@ import videodetail.DetailActionHandler
 import videodetail.DetailStateSupplier
 
 class SearchPanelController(
-    activity: VideoDetailActivity,
+    val activity: VideoDetailActivity,
     panelView: DetailTitleSearchPanelView,
     presenter: SearchPresenter,
     stateSupplier: DetailStateSupplier,
@@ -27,6 +27,13 @@ class SearchPanelController(
      */
     internal val backCallback: BackPressHandler = BackPressHandler(this, 2)
     var panelExpanded = false
+
+    /** Whether the screen has something showing over the page; back then goes to the screen. */
+    val activeFragmentFlag: () -> Boolean = { windowVisibilityHandler.invoke() == true }
+
+    /** The back callback is on exactly while the panel is expanded. */
+    val backEnabled: Boolean
+        get() = panelExpanded
 
     init {
         // Starts hidden; collapse() hides it again only after its slide-out animation ends.
