@@ -28,6 +28,13 @@ class SearchPanelController(
     internal val backCallback: BackPressHandler = BackPressHandler(this, 2)
     var panelExpanded = false
 
+    /** Whether the screen has something showing over the page; back then goes to the screen. */
+    val activeFragmentFlag: () -> Boolean = { windowVisibilityHandler.invoke() == true }
+
+    /** The back callback is on exactly while the panel is expanded. */
+    val backEnabled: Boolean
+        get() = panelExpanded
+
     init {
         // Starts hidden; collapse() hides it again only after its slide-out animation ends.
         panel.isVisible = false
