@@ -22,7 +22,7 @@ class PrerenderManager(
     val logger: TraceLogger = TellaToPreloader.debugLogger()
 
     /** Two player slots, each with its own kernel, shared by the current and the prerendered page. */
-    val cache = PlayerHolder(recyclerView.context)
+    val cache = PlayerHolder(context = recyclerView.context)
 
     var currentPosition = -1
     var currentHolder: TellaToFeedViewHolder? = null
