@@ -22,10 +22,10 @@ internal fun loadFeedCoroutine(
             if (binding.episodeTarget != null && presenter.pendingBinding == binding) {
                 presenter.pendingBinding = binding.copy(episodeTarget = null)
             }
-            val paging = presenter.paging
+            val paging = presenter.loadState
             val nextCursor = feed.page.nextCursor
             val hasMore = feed.page.hasMore
-            paging.nextCursor = nextCursor
+            paging.cursor = nextCursor
             paging.hasMore = hasMore
             presenter.view?.hideLoading()
             val items = presenter.items
@@ -52,6 +52,6 @@ internal fun loadFeedCoroutine(
     } finally {
         // This runs after success, failure, a throw or cancellation, so paging is never left
         // marked as loading.
-        presenter.paging.isLoading = false
+        presenter.loadState.loading = false
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun TellaToPreloader.preloadNext() {
     // If the coroutine is cancelled during this wait, nothing is preloaded.
     delay(startupDelayMs)
     val next: TellaToItem? = items.getOrNull(currentIndex + 1)
-    // Stops when there is no next item or it is an isTicket2 item.
-    val item = next?.takeIf { !TellaToPreloader.isTicket2(it) } ?: return
+    // Stops when there is no next item or it is a ticket item.
+    val item = next?.takeIf { !isTicket(it) } ?: return
     mediaResolver.preload(item)
 }

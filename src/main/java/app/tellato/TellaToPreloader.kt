@@ -69,7 +69,7 @@ class TellaToPreloader(
     }
 
     // Ticket items carry a "tk:" placeholder instead of a playable URL.
-    private fun isTicket(item: TellaToItem): Boolean = item.playUrl.startsWith("tk:")
+    internal fun isTicket(item: TellaToItem): Boolean = item.playUrl.startsWith("tk:")
 
     private fun collectCandidates(): List<PlaybackTarget> {
         val currentIndex = currentIndex

@@ -20,7 +20,7 @@ internal class ActionFunction(
         }
         else -> {
             val host2 = owner.host
-            val adapterPosition = (owner.feedCallbacks() as Number).toInt()
+            val adapterPosition = (owner.callbacks() as Number).toInt()
             // A negative position means there is no current item, so nothing happens.
             if (adapterPosition >= 0) {
                 val scrollRunnable = host2.scrollRunnable

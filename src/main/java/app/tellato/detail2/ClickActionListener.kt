@@ -13,7 +13,7 @@ internal class ClickActionListener(
         when (action) {
             0 -> {
                 // A negative position means there is no current item, so the click is ignored.
-                val adapterPosition = (owner.feedCallbacks() as Number).toInt()
+                val adapterPosition = (owner.callbacks() as Number).toInt()
                 if (adapterPosition >= 0) {
                     owner.host.firstCallback?.invoke(adapterPosition)
                 }
@@ -41,13 +41,13 @@ internal class ClickActionListener(
                 }
             }
             2 -> {
-                val adapterPosition = (owner.feedCallbacks() as Number).toInt()
+                val adapterPosition = (owner.callbacks() as Number).toInt()
                 if (adapterPosition >= 0) {
                     owner.host.loadDanmakuFor(adapterPosition)
                 }
             }
             3 -> {
-                val adapterPosition = (owner.feedCallbacks() as Number).toInt()
+                val adapterPosition = (owner.callbacks() as Number).toInt()
                 if (adapterPosition >= 0) {
                     owner.host.secondCallback?.invoke(adapterPosition)
                 }

@@ -30,10 +30,10 @@ internal suspend fun mergePage(controller: TellaToController, handoff: TellaToHa
     adapter.dispatchUpdates(index, index, items)
     controller.state.items.clear()
     controller.state.items.addAll(items)
-    controller.state.paging.nextCursor = merged.nextCursor
-    controller.state.paging.hasMore = merged.hasMore
+    controller.state.loadState.cursor = merged.nextCursor
+    controller.state.loadState.hasMore = merged.hasMore
     // The queue gets a separate copy, unaffected by later clears of state.items.
-    controller.state.playbackController.updateQueue(controller.state.items.toMutableList())
+    controller.state.playbackController.setItems(controller.state.items.toMutableList())
     val targetAdapterItem = items.getOrNull(index)
     controller.onResult(targetAdapterItem)
 }
