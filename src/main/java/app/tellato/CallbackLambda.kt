@@ -29,8 +29,8 @@ class CallbackLambda(
             val c = owner
             // A completion for the current index is ignored; otherwise the resolved index, if any,
             // is selected.
-            if (completedIndex != c.currentIndex()) {
-                c.resolveIndex(completedIndex)?.let { prefetchIndex -> c.selectIndex(prefetchIndex, null) }
+            if (completedIndex != c.currentSourceIndex()) {
+                c.switchSource(completedIndex)?.let { prefetchIndex -> c.selectEpisode(prefetchIndex, null) }
             }
             Unit
         }

@@ -17,7 +17,7 @@ internal class LoadRecommendPage(
             // Initial loading applies only to a refresh with no feed cursor yet. The &&
             // short-circuits, so presenter.loadRecommendPage() runs only in that case.
             showInitialLoading = refresh &&
-                presenter.feedCursor == null &&
+                presenter.loadState.cursor == null &&
                 presenter.loadRecommendPage()
 
             if (showInitialLoading) {
@@ -26,7 +26,7 @@ internal class LoadRecommendPage(
 
             val result = presenter.repo.fetchPage(
                 pageSize = 10,
-                cursor = presenter.feedCursor,
+                cursor = presenter.loadState.cursor,
                 recommendSession = watchSession.session
             )
 

@@ -46,7 +46,7 @@ class TellaToDetailController(
     internal val binding: FragmentTellaToRecommendBinding,
     private val detailState: TellaToRecommendContract,
     private val itemProvider: TellaToRecommendHolderProvider,
-    private val holderProvider: TellaToRecommendFactory,
+    internal val holderProvider: TellaToRecommendFactory,
     commentFit: CommentFitCoordinator,
 ) : TellaToHost, TellaToSeriesRecommendContract.View {
     /**
