@@ -427,7 +427,7 @@ class TellaToFeedViewHolder(
         playState = LoadState.RESOLVING
         sourceCache.cached = false
         val stage = createStageEvent(Stage.RESOLVE_START)
-        (listener as FeedHostCallback).host.startupStageObserver().onStartupStage(stage)
+        (listener as FragmentItemCallback).fragment.startupStageObserver().onStartupStage(stage)
         binding.playbackError.visibility = View.GONE
         binding.tellaToLoading.visibility = View.VISIBLE
         resolveJob = scope.launch {
@@ -456,7 +456,7 @@ class TellaToFeedViewHolder(
         }
         binding.playbackError.visibility = View.GONE
         val stage = createStageEvent(Stage.SOURCE_LOADED)
-        (listener as FeedHostCallback).host.startupStageObserver().onStartupStage(stage)
+        (listener as FragmentItemCallback).fragment.startupStageObserver().onStartupStage(stage)
         val episodeTitle = buildEpisodeTitle(currentEpisodeIndex)
         val controller = playerController
         // Retry, completion and error state from the previous URL are cleared before prepare, so
@@ -606,7 +606,7 @@ class TellaToFeedViewHolder(
         playState = LoadState.FAILED
         binding.tellaToLoading.visibility = View.GONE
         binding.playbackError.visibility = View.VISIBLE
-        (listener as FeedHostCallback).host.feedController?.errorReporter?.onPlaybackError(this, message)
+        (listener as FragmentItemCallback).fragment.feedController?.errorReporter?.onPlaybackError(this, message)
     }
 
     fun seekTo(positionMs: Long) {
