@@ -2,7 +2,7 @@ package app.home.channel;
 
 import app.ui.presenter.BaseView;
 
-import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract$View;
+import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class HomeChannelItemsUpdater {
     public final void applyItems(ArrayList arrayList) {
         ChannelViewModel homeChannelPresenter = this.viewModel;
         homeChannelPresenter.items = arrayList;
-        HomeChannelContract$View homeChannelContract$View = (HomeChannelContract$View) ((BaseView) homeChannelPresenter.attachedView);
+        HomeChannelContract.View homeChannelContract$View = (HomeChannelContract.View) ((BaseView) homeChannelPresenter.attachedView);
         if (homeChannelContract$View != null) {
             homeChannelContract$View.showItems(arrayList);
         }
