@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the header, banner and feed loads; create binds the scope that arrives as the first
  * invoke argument.
  */
-public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ChannelViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.inte
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is dropped and Unit returned, which holds only while the
         // body never suspends.
-        HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = (HomeChannelLaunchCoroutine) create((qb.A_2) obj, (kotlin.coroutines.Continuation) obj2);
+        HomeChannelLaunchCoroutine homeChannelLaunchCoroutine = (HomeChannelLaunchCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homeChannelLaunchCoroutine.invokeSuspend(unit);
         return unit;
@@ -39,12 +39,12 @@ public final class HomeChannelLaunchCoroutine extends kotlin.coroutines.jvm.inte
         // Unused here, because the body only starts child jobs and returns without suspending.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         VideoUtilsKt.throwIfError(obj);
-        qb.A_2 coroutineScope = (qb.A_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         ChannelViewModel homeChannelPresenter = this.viewModel;
         // Header, banner and feed are loaded in parallel
-        qb.C_2.w(coroutineScope, null, null, new LoadChannelHeader(homeChannelPresenter, null), 3);
-        qb.C_2.w(coroutineScope, null, null, new LoadChannelBanner(homeChannelPresenter, null), 3);
-        qb.C_2.w(coroutineScope, null, null, new LoadChannelFeed(homeChannelPresenter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadChannelHeader(homeChannelPresenter).invoke(continuation));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadChannelBanner(homeChannelPresenter).invoke(continuation));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadChannelFeed(homeChannelPresenter).invoke(continuation));
         return kotlin.Unit.INSTANCE;
     }
 }

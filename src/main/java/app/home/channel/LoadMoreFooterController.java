@@ -38,7 +38,7 @@ public final class LoadMoreFooterController {
     public final void removeFooter() {
         LoadMoreFooterView loadMoreFooterView = this.footerView;
         if (loadMoreFooterView != null) {
-            loadMoreFooterView.showState(HiddenState.HIDDEN);
+            loadMoreFooterView.showState(HiddenState.INSTANCE);
             ViewParent parent = loadMoreFooterView.getParent();
             ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             if (viewGroup != null) {
