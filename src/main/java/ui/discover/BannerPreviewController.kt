@@ -12,6 +12,8 @@ import app.about.DeferredActionRunnable
 import app.banner.preview.PlaybackLifecycleObserver
 import app.banner.preview.VideoPlayerView
 import app.ui.listeners.AttachStateDispatcher
+import com.pelrarix.bwandroidvideo.core.media.bannerpreview.BannerPreviewFailure
+import files.BannerPreviewAction
 import files.BannerPreviewInput
 import files.PreviewFileCache
 import files.PreviewVisibility
@@ -51,7 +53,8 @@ class BannerPreviewController(
 
     var observedLifecycle: Lifecycle? = null
 
-    val showDelayed = Banned(this, 0)
+    // Once the container has stayed active for the delay, the preview is brought up to date.
+    val showDelayed = Runnable { updatePreview() }
 
     val deferredUpdate = DeferredActionRunnable(this, 20)
 
@@ -220,38 +223,38 @@ class BannerPreviewController(
 
         val decision = StateResolver.resolve(
             BannerPreviewInput(
-                previewDisabled = false,
-                sourceIndex = remote,
-                cachedFileReady = image,
-                hasLayoutSize = hasSize,
+                pagerMoving = false,
+                currentIndex = remote,
+                currentClipReady = image,
+                hostAvailable = hasSize,
                 visibility = visibility,
-                playbackRequestedIndex = playbackPending,
-                previewAttachedToContainer = previewParent,
-                pendingResultIndex = pending
+                attachedIndex = playbackPending,
+                attachedToCurrentHost = previewParent,
+                suspendedIndex = pending
             )
         )
 
         // awaitingResult is taken from the resolver output, not kept locally.
-        awaitingResult = decision.pendingResultIndex != null
+        awaitingResult = decision.suspendedIndex != null
 
         when (decision.action) {
-            StateResolver.PreviewAction.PAUSE -> {
+            BannerPreviewAction.PAUSE -> {
                 preview?.player?.pause()
             }
 
-            StateResolver.PreviewAction.DISMISS -> {
+            BannerPreviewAction.STOP -> {
                 stopPreview()
             }
 
-            StateResolver.PreviewAction.RELEASE -> {
+            BannerPreviewAction.RELEASE -> {
                 stopPreview()
             }
 
-            StateResolver.PreviewAction.RESUME -> {
-                preview?.resumePlayback()
+            BannerPreviewAction.RESUME -> {
+                preview?.resume()
             }
 
-            StateResolver.PreviewAction.CLAIM_AND_START -> {
+            BannerPreviewAction.START -> {
                 // Playback starts only when a cached file exists and playbackStarter agrees. The
                 // player view is created once and then reused.
                 if (cached != null && playbackStarter()) {
@@ -277,6 +280,11 @@ class BannerPreviewController(
                 }
             }
         }
+    }
+
+    // Called by the player when a clip cannot be played: the clip no longer counts as started.
+    private fun onPlaybackFailure(file: File, failure: BannerPreviewFailure) {
+        startRequested = false
     }
 
     fun scheduleLayoutCheck() {

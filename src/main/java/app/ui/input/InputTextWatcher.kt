@@ -122,7 +122,7 @@ class InputTextWatcher(
                     // The placeholder hides only when the input is active and has text. If the
                     // input is inactive, it stays visible even with text present.
                     binding.inputPlaceholder.visibility =
-                        if (inputActive && !s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        if (isInputActive && !s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
             KIND_ROOM_CODE_INPUT -> {

@@ -74,7 +74,7 @@ class DeferredCall(
                 if (this.argument == target.requestId && target.isVisible) {
                     // Bumping requestId turns any other pending run with the old id into a no-op.
                     target.requestId++
-                    target.reset()
+                    target.cancelCountdown()
                 }
             }
             6 -> ResourcesCompat.FontCallback.b(this.target as ResourcesCompat.FontCallback, this.argument)
