@@ -1,6 +1,6 @@
 package app.callback
 
-import app.errors.getErrorMessage
+import app.util3.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
 class LoadMoreTask(
@@ -18,7 +18,7 @@ class LoadMoreTask(
             state.hasMore = page.hasMore
         }
         result.onFailure { e ->
-            val errorMessage = getErrorMessage(e)
+            val errorMessage = AppUtils.getErrorMessage(e)
             presenter.attachedView?.showError(errorMessage)
         }
         // Reset on success and failure alike so a later load-more is not blocked.

@@ -2,7 +2,7 @@ package app.callback
 
 import app.common.SearchSourceEmptyHandler
 import app.listeners.SearchSourceSelectHandler
-import app.search.SearchSourceList
+import app.search.ResultLoader
 import kotlinx.coroutines.CoroutineScope
 
 class LoadSourcesTask(
@@ -15,16 +15,16 @@ class LoadSourcesTask(
         // Reuses the existing loader for the new keyword instead of rebuilding it.
         if (existing != null) {
             presenter.sourceLoader = existing
-            existing.load(keyword)
+            existing.start(keyword)
             return
         }
         // First search builds the loader from the resolved source config and wires its select and
         // empty handlers before loading.
-        val list = presenter.sources.resolveConfig()
-        val loader = SearchSourceList(list, presenter.scope)
-        loader.onSelect = SearchSourceSelectHandler(presenter, 6)
-        loader.onEmpty = SearchSourceEmptyHandler(presenter, 29)
+        val list = presenter.sources.findCandidates()
+        val loader = ResultLoader(list, presenter.scope)
+        loader.onRowsChanged = SearchSourceSelectHandler(presenter)
+        loader.onFinished = SearchSourceEmptyHandler(presenter)
         presenter.sourceLoader = loader
-        loader.load(keyword)
+        loader.start(keyword)
     }
 }

@@ -4,7 +4,7 @@ import app.common.SearchSourceSelection
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import app.common.state.NoMoreState
-import app.search.SearchSourceList
+import app.search.ResultLoader
 import app.search.SearchSourceManager
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.search.DetailTitleSearchContract.Presenter
@@ -21,7 +21,7 @@ class SearchPresenter @Inject constructor(
 ) : BasePresenter<View>(), Presenter {
 
     /** 当前源列表 loader,detach 时置空。 */
-    var sourceLoader: SearchSourceList? = null
+    var sourceLoader: ResultLoader? = null
 
     /** 当前 search 协程。切 keyword / detach 时取消。 */
     var renderJob: Job? = null
@@ -73,7 +73,7 @@ class SearchPresenter @Inject constructor(
         // gives "Drama"; without the separator the whole category is kept.
         val items = currentItem?.items?.map { item ->
             DetailTitleSearchRow(
-                id = item.id,
+                id = item.id.toLong(),
                 title = item.title,
                 coverUrl = item.coverUrl,
                 remark = item.updateInfo.trimEnd(),
@@ -131,7 +131,7 @@ class SearchPresenter @Inject constructor(
         sourceSelection.items.clear()
         sourceSelection.index = -1
         renderSourcesAndResults(sourceListChanged = true)
-        attachedView?.showEmpty(visible = false)
+        attachedView?.showEmpty(empty = false)
         attachedView?.showSearching(true)
         renderJob = scope.launch(block = LoadSourcesTask(this, keyword))
     }

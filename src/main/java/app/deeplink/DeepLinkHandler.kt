@@ -10,6 +10,9 @@ import java.net.URLDecoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation2.ActionParser
+import app.navigation2.ActionRequest
+import app.navigation2.OpenAction
+import app.navigation2.OpenH5Page
 import app.navigation2.Bridge
 import app.navigation2.ConsumedTokenStore
 import navigation.NoAction
@@ -18,6 +21,9 @@ import app.navigation2.OpenVod
 import app.queue.CarouselSelection
 import app.queue.TaskQueue
 import app.queue.UpdateType
+import app.util.keyed.VideoCacheUtils
+import app.util.keyed.openH5Page
+import videodetail.VideoDetailLauncher
 
 internal class DeepLinkHandler @Inject constructor(
     private val scheduler: TaskQueue,
@@ -119,5 +125,14 @@ internal class DeepLinkHandler @Inject constructor(
                 }
             },
         )
+    }
+}
+
+// Opens what a routed deep link asks for: a video, a channel action or an H5 page.
+private fun ChannelActionNavigator.dispatch(activity: MainActivity, request: ActionRequest) {
+    when (request) {
+        is OpenVod -> VideoDetailLauncher.launch(activity, request.vodId, null, request.target)
+        is OpenAction -> handleChannelAction(activity, request.action, activity.lifecycleScope)
+        is OpenH5Page -> VideoCacheUtils.openH5Page(activity, request.path, null)
     }
 }
