@@ -11,7 +11,7 @@ import app.datastore.AccountSessionStore
 /**
  * 邀请 tab 处理器：未登录时拦截邀请 tab 并打开登录页。
  *
- * - 登录态自 [AccountSessionStore.observe] 缓冲，[onTabSelected] 同步取用。
+ * - 登录态自 [AccountSessionStore.primaryUserFlow] 缓冲，[onTabSelected] 同步取用。
  * - 非 invite tab、已登录或登录态尚未就绪：不拦。
  */
 class InviteTabHandler(
@@ -29,8 +29,8 @@ class InviteTabHandler(
         // Collection is tied to the lifecycle scope; until its first emission, loggedIn stays
         // null.
         scope.launch {
-            session.observe().collect { snapshot ->
-                loggedIn = snapshot.isAuthenticated()
+            session.primaryUserFlow.collect { snapshot ->
+                loggedIn = snapshot != null
             }
         }
     }
