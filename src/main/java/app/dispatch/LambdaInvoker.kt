@@ -1,5 +1,6 @@
 // Needed for the flow context check, which reads kotlinx.coroutines internals.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.dispatch
 
