@@ -13,7 +13,7 @@ class EpisodeListController(
     val danmaku: DanmakuController,
     val content: VideoDetailPresenter2,
     val onEpisodeChange: DetailStateSupplier?,
-    val onSourceChange: KernelToggleAction,
+    val onSourceChange: DetailStateSupplier?,
     val onCoverRequest: DetailStateSupplier?,
     val onErrorRequest: DetailStateSupplier?
 ) {

@@ -62,6 +62,16 @@ class FullscreenController(
     var listenersBound = false
     var pendingItems: List<Any>? = null
 
+    /** Drag gradient of the progress bars, kept from the last skin applied. */
+    var dragColors: List<Int> = emptyList()
+
+    /** Runs when the player draws its first frame. */
+    var onFirstFrameRendered: (() -> Unit)? = null
+        set(value) {
+            field = value
+            player.setOnPrerenderFrame(value)
+        }
+
     // --- Orientation sensor ---
 
     fun setOrientationListening(enabled: Boolean) {

@@ -67,6 +67,18 @@ class VideoDetailPresenter @Inject constructor(
     /** The job that re-applies the layout once rule mode is published. */
     var episodeSource: Job? = null
 
+    /** Seconds watched of this video, read when rating; set by the screen while it is started. */
+    var watchedSecondsProvider: (() -> Long)? = null
+
+    /** The player's download button takes the same path as the download action. */
+    fun onDownloadClicked() = onActionClick(ButtonStyle.DOWNLOAD)
+
+    /** The player's retry reloads the page of the current video, which plays it again. */
+    fun retryPlayback() {
+        val data = pageData ?: return
+        load(data.info.videoId.toLong(), false)
+    }
+
     override fun load(videoId: Long, useCache: Boolean) {
         // Bumped before the launch, so each load gets a number that no earlier load or refresh
         // used.

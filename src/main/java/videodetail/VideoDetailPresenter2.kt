@@ -18,10 +18,13 @@ import app.videodetail.ContainerAdapter
 import app.videodetail.VideoDetailAdapter
 import app.videodetail.ViewEntry
 import app.videodetail.comment.VideoCommentsPresenter
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import pullrefresh.PullRefreshBinder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabTarget
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.view.VideoDetailTabHeaderView
 
@@ -77,10 +80,43 @@ internal class VideoDetailPresenter2(
 
     fun dimenPixel(id: Int): Int = context.resources.getDimensionPixelSize(id)
 
+    /** Pull-to-refresh of the detail tab's list; the screen binds it. */
+    var refreshController: PullRefreshBinder? = null
+
+    /** The frame holding the detail tab's list and its refresh header. */
+    var recommendHost: FrameLayout? = null
+
+    /** A tapped header tab pages the pager there; the page callback does the rest. */
+    fun selectTab(index: Int) {
+        viewPager.setCurrentItem(index, true)
+    }
+
+    /** Pulling the detail list refreshes the whole page. */
+    fun refreshRecommend() {
+        (host as VideoDetailActivity).presenter.refresh()
+    }
+
+    /** The background follows the pull down. */
+    fun onPullOffset(offset: Int) {
+        backgroundImage.translationY = offset.toFloat()
+    }
+
+    /** A pull starts only at the top of the list, and not while the promo banner is half open. */
+    fun canPullToRefresh(list: RecyclerView): Boolean = !list.canScrollVertically(-1) && stateHolder.isLoading
+
+    /** The pager does not swipe while a refresh runs. */
+    fun onRefreshStarted() {
+        viewPager.isUserInputEnabled = false
+    }
+
+    fun onRefreshFinished() {
+        viewPager.isUserInputEnabled = true
+    }
+
     fun updatePosition(
         episodeLabel: Int,
         activeIndex: Int,
-        disabledIndices: List<Int>,
+        disabledIndices: List<EpisodeItem>,
     ) {
         detailAdapter.disabledIndices = disabledIndices
         detailAdapter.episodeLabel = episodeLabel
@@ -106,7 +142,7 @@ internal class VideoDetailPresenter2(
      */
     fun showDetail(
         data: VideoDetailPageData,
-        disabledIndices: List<Int>,
+        disabledIndices: List<EpisodeItem>,
         episodeLabel: Int,
         activeIndex: Int,
     ) {

@@ -35,7 +35,7 @@ class PlaybackReporter(
     /** SystemClock.uptimeMillis() at which [currentContext] was set. */
     var startedAtMs: Long = 0L
 
-    val progressTick = LambdaInvoker(this, 27)
+    val progressTick: (Long, Long) -> Unit = LambdaInvoker(this, 27).let { tick -> { position, duration -> tick(position, duration) } }
 
     /**
      * sourceCount is stored as totalEpisodes.

@@ -56,6 +56,15 @@ internal class PlayBrideRex(
     var tempPassMillis = 20_000L
     var passMinutes = 720
 
+    /** Runs once the gate lets playback through; the screen clears it when destroyed. */
+    var onUnlocked: (() -> Unit)? = null
+
+    /** Drops the ad in flight: its result no longer matches the latest request. */
+    fun releaseAd() {
+        requestId++
+        removeLifecycleObserver()
+    }
+
     /**
      * A result counts only if its id still matches the latest request and the gate is not
      * destroyed.

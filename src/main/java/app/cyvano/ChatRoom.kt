@@ -91,6 +91,23 @@ class ChatRoom(
         messages.clear()
     }
 
+    /** Routes room events to [listener] (the screen's room view) from now on. */
+    fun addListener(listener: CyvaNoContract.View) {
+        view = listener
+    }
+
+    fun clearListener() {
+        view = null
+    }
+
+    /** Closes the socket and stops collecting its events; the room itself is kept. */
+    fun disconnect() {
+        job?.cancel(null)
+        job = null
+        listener?.disconnect()
+        listener = null
+    }
+
     fun sendCommand(command: ChatMessage) {
         listener?.sendCommand(command)
     }

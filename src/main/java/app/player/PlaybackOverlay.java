@@ -9,9 +9,9 @@ public interface PlaybackOverlay
     void hidePlaybackError();
 
     /**
-     * The handler is a raw Function0; its return value is up to the implementation.
+     * The handler runs on the overlay's retry.
      */
-    void setPlaybackRetryHandler(Function0 listener);
+    void setPlaybackRetryHandler(Function0<kotlin.Unit> listener);
 
     void showCoverLoading();
 

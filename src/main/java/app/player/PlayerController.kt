@@ -20,6 +20,9 @@ class PlayerController(
     var currentKernel: SpeedRange = SpeedRange.DEFAULT
     var playlist: List<PlayerEpisode> = emptyList()
 
+    /** Told when the player starts a new list, so the screen can close panels over it. */
+    var onPlayerEvent: (() -> Unit)? = null
+
     /**
      * Null when the playlist is empty or the player's episode index is outside it.
      */
@@ -100,6 +103,7 @@ class PlayerController(
 
     fun playEpisodes(startIndex: Int, position: Long, episodes: List<PlayerEpisode>) {
         playlist = episodes
+        onPlayerEvent?.invoke()
         controller.bindPlayerListeners()
         val player = controller.player
         // The previous playback is released before the new list and start point are applied.

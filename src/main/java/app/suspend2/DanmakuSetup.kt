@@ -41,8 +41,8 @@ internal class DanmakuSetup(
     val danmakuController: DanmakuController
     val inputController: DanmakuInputController
     val playerCoordinator: PlayerEventHandler
-    private val visibilityListener: SwitchingCallback
-    private val player: BWVideoDetailPlayer
+    internal val visibilityListener: SwitchingCallback
+    internal val player: BWVideoDetailPlayer
 
     init {
         val danmakuView = player.findViewById<DanmakuView>(R.id.mp_player_video_danmaku)

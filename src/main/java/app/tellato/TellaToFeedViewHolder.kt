@@ -482,6 +482,11 @@ class TellaToFeedViewHolder(
         }
     }
 
+    /** The host screen is back in front: playback the user had asked for goes on. */
+    fun onHostResume() {
+        if (playRequested) play()
+    }
+
     fun pause() {
         playRequested = false
         playerController.pause()

@@ -54,6 +54,8 @@ class DiscussionView(
     var presenter: VideoCommentsPresenter? = null
     var refreshLayout: AdListenerHub? = null
     var tabHost: MultiTypeHandler? = null
+    /** Pull-to-refresh of the comment list; the screen binds it. */
+    var refreshController: pullrefresh.PullRefreshBinder? = null
 
     override fun activateInput(text: String?, targetId: Int?) {
         binding.discussionInputBar.showReplyTarget(text, targetId)

@@ -63,7 +63,7 @@ import app.network.client.attachWatermark
 import app.network.client.tellaToDetailIntent as shortDramaIntent
 import app.network.client.showToast
 import controls.ControlsVisibility
-import controls.PlayerOverlayCoordinator
+import app.suspend2.DanmakuSetup as PlayerOverlayCoordinator
 import app.playback3.PlaybackPreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import cache.VideoDetailCache
@@ -85,7 +85,8 @@ import app.detail.binding.LoadMoreScrollListener
 import app.detail.binding.DiscussionView
 import app.detail.binding.GridSpacingDecoration
 import app.download.ui.EpisodeDownloadController as DownloadPanelCoordinator
-import episodeplay.EpisodePlaybackController
+import app.playback7.PlaybackController as EpisodePlaybackController
+import android.util.Log
 import fullscreen.FullscreenLauncher
 import gate.EpisodeGateDelegate
 import app.repository.WatchHistoryRepository
@@ -134,7 +135,6 @@ import app.repository.PlaybackHistoryRepository
 import resume.PlaybackResumeController
 import app.player.skip.SkipConfigStore
 import app.filter3.ReviewPresenter
-import rewardads.RewardAdLoader
 import app.briderex.PlayBrideRex
 import app.rulemode.RuleModeGate
 import app.audio.output.PlatformHelper
@@ -211,7 +211,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var downloadPanelCoordinator: DownloadPanelCoordinator
     @Inject lateinit var playResolverProvider: Provider<PlayResolver>
     @Inject lateinit var playUrlCache: PlayUrlResolver
-    @Inject lateinit var rewardAdLoader: RewardAdLoader
+    @Inject lateinit var rewardAdLoader: AdPresenter
     @Inject lateinit var actionTracker: SampleTracker
     @Inject lateinit var memoryCache: VideoDetailCache
     @Inject lateinit var pageRepository: PageRepository
@@ -237,6 +237,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     internal var playSources: List<PlaySourceModel> = emptyList()
 
+    // The URL last handed to the player; casting sends this one.
+    private var currentPlayUrl: String? = null
+
     /**
      * These helpers are created on first use. Most of them read binding views, so none may be
      * touched before the binding exists.
@@ -247,7 +250,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val castController by unsafeLazy {
         CastSessionController(
             this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
-            { playSources.getOrNull(presenter.selectedSource) }
+            { playSources.getOrNull(presenter.selectedSource) },
+            urlProvider = { currentPlayUrl }
         )
     }
     private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
@@ -280,8 +284,26 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val sourceSelector by unsafeLazy {
         SourceSelectorController(this, playerController, panelHost, ::selectSource, ::bottomSpaceBelowPlayer)
     }
-    internal val episodeList by unsafeLazy { EpisodeListController(playerController) }
-    internal val episodePlayback by unsafeLazy { EpisodePlaybackController(lifecycleScope, playerController, presenter) }
+    internal val episodeList by unsafeLazy {
+        EpisodeListController(
+            this, playerController, panelHost, overlayCoordinator.danmakuController, detailTabs, null, null, null, null
+        )
+    }
+    internal val episodePlayback by unsafeLazy {
+        // Parsed sources are cached per video id; the ticket resolver turns episode links into
+        // play URLs. Ticket refusals are shown, other failures logged (the player shows its error
+        // overlay itself); the URL handed to the player is kept for casting.
+        EpisodePlaybackController(
+            binding.player, binding.player, playResolverProvider.get(), lifecycleScope, { videoId }, memoryCache,
+            playUrlCache,
+            { code, step -> showError(step ?: code.toString()) },
+            { _, _ -> },
+            { stage, error -> Log.w("VideoDetail", stage + " failed", error) },
+            { url -> currentPlayUrl = url },
+            { index, _ -> episodeList.episodeIndex = index },
+            null
+        )
+    }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
     private val detailTabs by unsafeLazy {
         VideoDetailPresenter2(
@@ -429,14 +451,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun applyRoomSource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
+        detailTabs.updatePosition(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
     }
 
     override fun applySource(episodes: List<EpisodeItem>, episodeIndex: Int, positionMs: Long) {
-        detailTabs.updateEpisodes(episodeIndex, presenter.selectedSource, episodes)
+        detailTabs.updatePosition(episodeIndex, presenter.selectedSource, episodes)
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
@@ -527,7 +549,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
         if (cached) {
             episodePlayback.restoring = true
-            overlayCoordinator.overlay.restoredFromCache = true
+            overlayCoordinator.danmakuController.restoredFromCache = true
         } else {
             showLoading()
             playerController.controller.player.showCoverLoading()
@@ -662,7 +684,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val discussionBinding = discussionView.binding
         discussionBinding.discussionList.layoutManager = LinearLayoutManager(discussionView.context)
         discussionBinding.discussionList.adapter =
-            ConcatAdapter(discussionView.headerAdapter, discussionView.commentAdapter)
+            ConcatAdapter(discussionView.commentAdapter, discussionView.loadMoreAdapter)
         discussionBinding.discussionList.setTag(2131365687, true)
         discussionBinding.discussionList.addOnScrollListener(
             LoadMoreScrollListener(discussionView, tabsDiscussionPresenter)
@@ -703,7 +725,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (discussionInputBar.isAttachedToWindow) {
             ViewCompat.requestApplyInsets(discussionInputBar)
         }
-        discussionView.setOnClickListener { discussionView.clearInputFocus() }
+        discussionView.setOnClickListener { discussionView.collapseInput() }
         tabsDiscussionPresenter.init(discussionVideoId)
         tabsDiscussionPresenter.attach(discussionView)
         tabs.discussionView = discussionView
@@ -726,8 +748,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val promoTabs = promo.content
         promoTabs.stateHolder = promo
         promoTabs.discussionView?.promoCoupling = promo
-        promo.pager.registerOnPageChangeCallback(promo.pageCallback)
-        val promoAnchor = promo.anchorView
+        promo.pager.registerOnPageChangeCallback(promo.pageChangeListener)
+        val promoAnchor = promo.bannerView
         promoAnchor.addOnLayoutChangeListener(promo.layoutListener)
         promoAnchor.setOnClickListener { promo.onAnchorClick() }
         promoHostPresenter.load()
@@ -773,8 +795,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val controller = playerController
         val interactions = interactionController
         val episodeListController = episodeList
-        val overlay = overlayCoordinator.overlay
-        val gestureLayer = overlayCoordinator.gestureLayer
+        val overlay = overlayCoordinator.danmakuController
+        val gestureLayer = overlayCoordinator.inputController
         val castControls = castController
         val detailCallbacks = DetailPlayerCallbacks(
             controller,
@@ -898,8 +920,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         carousel.handler.removeCallbacksAndMessages(null)
         promo.presenter.detach()
         promo.hide()
-        promo.pager.unregisterOnPageChangeCallback(promo.pageCallback)
-        val promoAnchor = promo.anchorView
+        promo.pager.unregisterOnPageChangeCallback(promo.pageChangeListener)
+        val promoAnchor = promo.bannerView
         promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
         CoilUtils.dispose(promoAnchor)
         promo.bannerView.setHandler(null)
@@ -919,20 +941,20 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         tabs.refreshController = null
         tabs.shownListener.detach()
         tabs.discussionView = null
-        for (page in tabs.pages) {
-            page.trailer?.release()
+        for (page in tabs.tabItems) {
+            page.controller?.release()
         }
-        tabs.pages = emptyList()
+        tabs.tabItems = emptyList()
 
         playerController.release()
         val overlays = overlayCoordinator
-        overlays.player?.removeOnControlsVisibilityListener(overlays.controlsListener)
-        val overlayCallbacks = overlays.callbacks
-        overlayCallbacks.release()
-        overlayCallbacks.activeSheet?.dismiss()
-        overlayCallbacks.activeSheet = null
-        overlayCallbacks.clear()
-        overlays.overlay.release()
+        overlays.player.removeOnControlsVisibilityListener(overlays.visibilityListener)
+        val overlayCallbacks = overlays.playerCoordinator
+        overlayCallbacks.removeOverlayView()
+        overlayCallbacks.dialogRef?.dismiss()
+        overlayCallbacks.dialogRef = null
+        overlayCallbacks.clearPendingDanmaku()
+        overlays.danmakuController.release()
         castController.release()
         pipController.release()
 
@@ -998,14 +1020,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     override fun onPause() {
         watchRoom.syncTicker.stop()
-        for (page in detailTabs.pages) {
-            val trailer = page.trailer
-            if (trailer != null) {
-                // With resumed false, trailers do not start while paused. Only a prepared trailer
-                // is paused.
-                trailer.resumed = false
-                if (trailer.prepared) {
-                    trailer.pause()
+        for (page in detailTabs.tabItems) {
+            val tabPage = page.controller
+            if (tabPage != null) {
+                // With loadable false, custom tab pages do not load while paused. Only a page
+                // already set up is paused.
+                tabPage.loadable = false
+                if (tabPage.clearOnRelease) {
+                    tabPage.pause()
                 }
             }
         }
@@ -1013,7 +1035,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // PiP or while entering PiP.
         if ((Build.VERSION.SDK_INT < 26 || !isInPictureInPictureMode) && !isInPipMode && !pipController.entering) {
             playerController.pause()
-            overlayCoordinator.overlay.pause()
+            overlayCoordinator.danmakuController.pause()
         }
         super.onPause()
     }
@@ -1034,25 +1056,25 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // PiP window closed while the activity was already in the background.
         if (!inPip && !started) {
             playerController.pause()
-            overlayCoordinator.overlay.pause()
+            overlayCoordinator.danmakuController.pause()
             finish()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // A trailer plays again only if it is prepared and still wants to play.
+        // A custom tab page resumes only if it is set up and still attached.
         playerController.resume()
-        for (page in detailTabs.pages) {
-            val trailer = page.trailer
-            if (trailer != null) {
-                trailer.resumed = true
-                if (trailer.prepared && trailer.wantsPlay) {
-                    trailer.play()
+        for (page in detailTabs.tabItems) {
+            val tabPage = page.controller
+            if (tabPage != null) {
+                tabPage.loadable = true
+                if (tabPage.clearOnRelease && tabPage.attached) {
+                    tabPage.resume()
                 }
             }
         }
-        overlayCoordinator.overlay.resume()
+        overlayCoordinator.danmakuController.resume()
         val room = watchRoom
         // The room is rejoined only when flagged for it, when a code is known and when not already
         // joined. The listener is added once.
@@ -1092,7 +1114,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // Playback pauses on stop unless the screen is in PiP or background playback is active.
         if ((Build.VERSION.SDK_INT < 26 || !isInPictureInPictureMode) && !BackgroundPlayback.isActive) {
             playerController.pause()
-            overlayCoordinator.overlay.pause()
+            overlayCoordinator.danmakuController.pause()
         }
         val sessionTracker = playSessionTracker
         sessionTracker.finishJob?.cancel()
@@ -1307,7 +1329,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
 
         playbackReporter.setEpisodeSource(selectedSource, episodes.size, source?.name ?: "")
-        detailTabs.bind(data, episodes, clampedEpisode, presenter.selectedSource)
+        detailTabs.showDetail(data, episodes, clampedEpisode, presenter.selectedSource)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
         menu.info = data.info
@@ -1372,7 +1394,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val adapter = tabs.detailAdapter
         adapter.myRating = myStars
         adapter.infoView?.setRatingMyStars(myStars)
-        menuSheet.ratingDialog?.ratingPanel?.onExternalRating(state)
+        reviewPresenter.onExternalRating(state)
     }
 
     override fun showRecommend(items: List<RecommendVideoItem>) {
@@ -1390,7 +1412,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val lastIndex = episodes.size - 1
         val clampedEpisode = currentEpisode.coerceIn(0, if (lastIndex < 0) 0 else lastIndex)
         playbackReporter.setEpisodeSource(sourceIndex, episodes.size, source?.name ?: "")
-        detailTabs.bind(data, episodes, clampedEpisode, sourceIndex)
+        detailTabs.showDetail(data, episodes, clampedEpisode, sourceIndex)
         adSlot.load(data.info.videoId)
         val menu = menuSheet
         menu.info = data.info

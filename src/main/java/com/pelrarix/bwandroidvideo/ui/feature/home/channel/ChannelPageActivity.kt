@@ -62,7 +62,8 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
             onReload = ChannelNavLambda(this, 1),
         )
         presenter = ctrl
-        applyInsetsListener(binding.root, DispatchLambda(this, ctrl, 10))
+        val onTopInset = DispatchLambda(this, ctrl, 10)
+        binding.root.applyInsetsListener { inset -> onTopInset(inset) }
         // Missing extras become empty strings, so loadChannel always receives non-null values.
         val id = intent.getStringExtra("channel_id") ?: ""
         val title = intent.getStringExtra("title") ?: ""

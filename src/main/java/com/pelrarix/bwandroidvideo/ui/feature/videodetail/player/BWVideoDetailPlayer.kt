@@ -42,7 +42,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener, VideoPlayer {
+) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener, VideoPlayer, app.player.PlaybackOverlay {
 
     private val stateListeners = ArrayList<(PlayerState) -> Unit>()
     private val controlsVisibilityListeners = ArrayList<(Any?) -> Any?>()
@@ -213,7 +213,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     /** Runs on the error overlay's retry instead of reopening the same source. */
-    fun setPlaybackRetryHandler(handler: (() -> Unit)?) {
+    override fun setPlaybackRetryHandler(handler: (() -> Unit)?) {
         playbackRetryHandler = handler
     }
 
@@ -354,11 +354,11 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         playbackGateMessage = message
     }
 
-    fun showCoverLoading() {
+    override fun showCoverLoading() {
         findViewById<View>(R.id.bw_cover_loading)?.visibility = View.VISIBLE
     }
 
-    fun hideCoverLoading() {
+    override fun hideCoverLoading() {
         findViewById<View>(R.id.bw_cover_loading)?.visibility = View.GONE
     }
 
@@ -667,6 +667,15 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     override fun setEpisodePlaybackDelegate(delegate: EpisodePlaybackDelegate?) {
         episodeDelegate = delegate
+    }
+
+    /** The error overlay shows only while enabled, as for a kernel error. */
+    override fun showPlaybackError() {
+        if (errorOverlayEnabled) findViewById<View>(R.id.player_error_overlay)?.visibility = View.VISIBLE
+    }
+
+    override fun hidePlaybackError() {
+        findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
     }
 
     /** Fullscreen draws the danmaku controls apart from the other buttons, behind a divider. */
