@@ -63,7 +63,7 @@ class CyvaNoView(
     internal val host: DetailControllerHost,
     internal val presenter: ChatRoom,
     private val accountStore: UserPrefsStore,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     private val onRoomAttached: DetailActionHandler,
     /** 拿当前详情页视频 ID，用于判断房间视频是否与当前一致。 */
     private val currentVideoId: VideoDetailAction,
@@ -80,7 +80,7 @@ class CyvaNoView(
 
     // ─────────────────────────── 状态（UI soft-state） ───────────────────────────
 
-    private val wtSyncCtrl = PlaybackSyncController(
+    internal val wtSyncCtrl = PlaybackSyncController(
         { host.controller.playerView },
         scope,
         // 命令收口到 presenter：把构建好的 command 直接交给它去发。
@@ -108,6 +108,8 @@ class CyvaNoView(
     internal var loading: Boolean = false
     var ready: Boolean = false
     var pendingRoomCode: String? = null
+    /** A join waits for sign-in; the screen retries it when it comes back. */
+    var joinPending: Boolean = false
     /** 最近一次同步到 UI 的消息列表。 */
     internal var messages: List<RoomChatMessage> = emptyList()
     internal var dissolvedOverlay: FadeOutLayout? = null

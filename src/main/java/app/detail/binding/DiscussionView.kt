@@ -57,6 +57,22 @@ class DiscussionView(
     /** Pull-to-refresh of the comment list; the screen binds it. */
     var refreshController: pullrefresh.PullRefreshBinder? = null
 
+    /** Told how far the list is pulled down, so the page can follow it. */
+    var onPullOffset: ((Int) -> Unit)? = null
+
+    /** A pull starts only at the top of the list, and not while the promo banner is half open. */
+    fun canPullToRefresh(): Boolean = !binding.discussionList.canScrollVertically(-1) && promoCoupling.isLoading
+
+    /** The reply input closes while the comments reload. */
+    fun onRefreshStarted() {
+        collapseInput()
+    }
+
+    /** The list rests again once the refresh ends. */
+    fun onRefreshFinished() {
+        onPullOffset?.invoke(0)
+    }
+
     override fun activateInput(text: String?, targetId: Int?) {
         binding.discussionInputBar.showReplyTarget(text, targetId)
     }

@@ -153,7 +153,9 @@ import app.datastore.UserPrefsStore
 import app.ui.applySystemBarInsets
 import viewutil.fixNestedScrolling
 import app.cyvano.ChatRoom
-import watchroom.WatchRoomController
+import app.cyvano.CyvaNoView as WatchRoomController
+import app.cyvano.joinRoomCoroutine
+import app.cyvano.memberDialogCoroutine
 import watchsession.PlayDurationTracker
 import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
@@ -257,7 +259,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
     internal val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
-    private val overlayCoordinator by unsafeLazy { PlayerOverlayCoordinator(this, binding.player, danmakuSettings) }
+    private val overlayCoordinator by unsafeLazy {
+        PlayerOverlayCoordinator(
+            activity = this, player = binding.player, player1 = playerHolder.player, repository = danmakuRepository,
+            scope = lifecycleScope, defaultSpeed = resources.displayMetrics.density, thirdDanmakuRepository = null
+        )
+    }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
     private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
     private val panelHost by unsafeLazy { DialogHolder(playerController) }
@@ -321,7 +328,15 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
-    private val watchRoom by unsafeLazy { WatchRoomController(watchRoomClient, lifecycleScope) }
+    private val watchRoom by unsafeLazy {
+        WatchRoomController(
+            activity = this, playerView = binding.player, presenter = watchRoomClient, accountStore = userPrefsStore,
+            scope = lifecycleScope,
+            // A remote episode switch plays that episode at the room's position.
+            dispatchRemote = { chapterIndex, positionMs -> binding.player.playAt(chapterIndex, positionMs) },
+            getWtSyncBridge = { presenter.selectedSource }
+        )
+    }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
 
     // Launched as a handoff from another player that passes its playback position along.
@@ -568,7 +583,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val room = watchRoom
         val roomCode = intent.getStringExtra("watch_room_code")
         // A blank room code is treated the same as no code.
-        room.roomCode = roomCode?.takeIf { !it.isBlank() }
+        room.pendingRoomCode = roomCode?.takeIf { !it.isBlank() }
     }
 
     override fun initView() {
@@ -748,9 +763,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val promoTabs = promo.content
         promoTabs.stateHolder = promo
         promoTabs.discussionView?.promoCoupling = promo
-        promo.pager.registerOnPageChangeCallback(promo.pageChangeListener)
+        promo.pager.registerOnPageChangeCallback(promo.layoutListener)
         val promoAnchor = promo.bannerView
-        promoAnchor.addOnLayoutChangeListener(promo.layoutListener)
+        promoAnchor.addOnLayoutChangeListener(promo.pageChangeListener)
         promoAnchor.setOnClickListener { promo.onAnchorClick() }
         promoHostPresenter.load()
 
@@ -920,9 +935,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         carousel.handler.removeCallbacksAndMessages(null)
         promo.presenter.detach()
         promo.hide()
-        promo.pager.unregisterOnPageChangeCallback(promo.pageChangeListener)
+        promo.pager.unregisterOnPageChangeCallback(promo.layoutListener)
         val promoAnchor = promo.bannerView
-        promoAnchor.removeOnLayoutChangeListener(promo.layoutListener)
+        promoAnchor.removeOnLayoutChangeListener(promo.pageChangeListener)
         CoilUtils.dispose(promoAnchor)
         promo.bannerView.setHandler(null)
         val noCoupling = Defaults.instance
@@ -959,17 +974,17 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         pipController.release()
 
         val room = watchRoom
-        val listening = room.listening
-        val client = room.client
+        val listening = room.attached
+        val client = room.presenter
         // The listener is cleared and the client disconnected only if this screen registered it.
         // Leave and release always run.
         if (listening) {
             client.clearListener()
             client.disconnect()
-            room.listening = false
+            room.attached = false
         }
-        room.leave()
-        room.syncTicker.stop()
+        client.leave()
+        room.wtSyncCtrl.reset()
         client.release()
         detailPrefetcher.release()
         episodePlayback.cancelPending()
@@ -1019,7 +1034,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun onPause() {
-        watchRoom.syncTicker.stop()
+        watchRoom.wtSyncCtrl.reset()
         for (page in detailTabs.tabItems) {
             val tabPage = page.controller
             if (tabPage != null) {
@@ -1078,14 +1093,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val room = watchRoom
         // The room is rejoined only when flagged for it, when a code is known and when not already
         // joined. The listener is added once.
-        if (room.rejoinOnResume) {
-            val code = room.roomCode
-            if (code != null && !room.joined) {
-                if (!room.listening) {
-                    room.client.addListener(room)
-                    room.listening = true
+        if (room.joinPending) {
+            val code = room.pendingRoomCode
+            if (code != null && !room.isInRoom()) {
+                if (!room.attached) {
+                    room.presenter.addListener(room)
+                    room.attached = true
                 }
-                room.scope.launch { room.join(code) }
+                room.scope.launch { joinRoomCoroutine(room, code) }
             }
         }
     }
@@ -1222,11 +1237,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // Watch together creates a room instead of showing a message.
         if (action == ButtonStyle.WATCH_TOGETHER) {
             val room = watchRoom
-            if (!room.listening) {
-                room.client.addListener(room)
-                room.listening = true
+            if (!room.attached) {
+                room.presenter.addListener(room)
+                room.attached = true
             }
-            room.scope.launch { room.create() }
+            room.scope.launch { memberDialogCoroutine(room) }
             return
         }
         // Messages are chosen by ordinal, so reordering ButtonStyle changes which action gets
@@ -1337,15 +1352,15 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         episodePlayback.currentSource = source
         episodeList.updateEpisodes(episodes, clampedEpisode, videoInfo?.title, startPositionMs)
         val room = watchRoom
-        val code = room.roomCode
+        val code = room.pendingRoomCode
         // The watch room is joined only after the detail has been bound, and only if not already
         // joined.
-        if (code != null && !room.joined) {
-            if (!room.listening) {
-                room.client.addListener(room)
-                room.listening = true
+        if (code != null && !room.isInRoom()) {
+            if (!room.attached) {
+                room.presenter.addListener(room)
+                room.attached = true
             }
-            room.scope.launch { room.join(code) }
+            room.scope.launch { joinRoomCoroutine(room, code) }
         }
     }
 

@@ -55,7 +55,7 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
             lifecycle = lifecycle,
             scope = lifecycleScope,
             repository = pageUiConfigRepository,
-            sectionsProvider = ChannelActivityLambda(this, 0),
+            sectionsProvider = pageTabsRepository::getExtraListCached,
             onIconClick = ActionDispatcher(window, 1),
             onGetSections = ChannelActivityLambda(this, 1),
             onRetry = ChannelNavLambda(this, 0),
