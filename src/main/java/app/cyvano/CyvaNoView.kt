@@ -110,6 +110,11 @@ class CyvaNoView(
     var pendingRoomCode: String? = null
     /** A join waits for sign-in; the screen retries it when it comes back. */
     var joinPending: Boolean = false
+
+    /** Joining or creating a room needs a signed-in member: the sign-in screen opens. */
+    fun onLoginRequired() {
+        activity.startActivity(android.content.Intent(activity, com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity::class.java))
+    }
     /** 最近一次同步到 UI 的消息列表。 */
     internal var messages: List<RoomChatMessage> = emptyList()
     internal var dissolvedOverlay: FadeOutLayout? = null
