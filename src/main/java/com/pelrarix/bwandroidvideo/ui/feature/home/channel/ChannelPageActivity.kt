@@ -55,14 +55,15 @@ class ChannelPageActivity : Hilt_ChannelPageActivity<ActivityChannelPageBinding>
             lifecycle = lifecycle,
             scope = lifecycleScope,
             repository = pageUiConfigRepository,
-            sectionsProvider = ChannelActivityLambda(this, 0),
+            sectionsProvider = pageTabsRepository::getExtraListCached,
             onIconClick = ActionDispatcher(window, 1),
             onGetSections = ChannelActivityLambda(this, 1),
             onRetry = ChannelNavLambda(this, 0),
             onReload = ChannelNavLambda(this, 1),
         )
         presenter = ctrl
-        applyInsetsListener(binding.root, DispatchLambda(this, ctrl, 10))
+        val onTopInset = DispatchLambda(this, ctrl, 10)
+        binding.root.applyInsetsListener { inset -> onTopInset(inset) }
         // Missing extras become empty strings, so loadChannel always receives non-null values.
         val id = intent.getStringExtra("channel_id") ?: ""
         val title = intent.getStringExtra("title") ?: ""
