@@ -96,7 +96,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
         )
 
         // 绑定 Player 交互回调
-        player.callbacks = panels
+        player.setCallbacks(panels)
 
         // Back is offered to the player host first; the activity closes only if the host does not
         // consume it.
