@@ -1,7 +1,7 @@
 package drawer
 
 import com.pelrarix.bwandroidvideo.ui.feature.drawer.SideDrawerDialogFragment
-import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
+import app.home.channel.HomeChannelView
 
 class DrawerCallback(
         private val fragment: SideDrawerDialogFragment,
@@ -18,7 +18,7 @@ class DrawerCallback(
             1 -> {
                 // arg must be a String here; any other type throws ClassCastException.
                 val pageId = arg as String
-                return fragment.homeRepository.getPage(pageId)
+                return fragment.pageUiConfigRepository.resolveConfig(pageId)
             }
             else -> {
                 val tabId = arg as Int
@@ -28,7 +28,7 @@ class DrawerCallback(
                 if (controller != null && controller.headerPaddingTop != tabId) {
                     controller.headerPaddingTop = tabId
                     val contentFragment = controller.fragmentManager
-                        .findFragmentByTag("side_drawer_content") as? HomeChannelFragment
+                        .findFragmentByTag("side_drawer_content") as? HomeChannelView
                     contentFragment?.setSelectedTab(tabId)
                 }
                 return Unit

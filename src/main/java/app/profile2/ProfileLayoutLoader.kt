@@ -36,6 +36,8 @@ class ProfileLayoutLoader @Inject constructor(
     @Volatile
     private var loaded = false
 
+    val isLoaded: Boolean get() = loaded
+
     /* ========== 公共接口 ========== */
 
     /** 获取布局状态 */
@@ -59,7 +61,7 @@ class ProfileLayoutLoader @Inject constructor(
     }
 
     // URL 解析
-    private val resolver: (String) -> String = UrlResolver::resolve
+    private val resolver: (String?) -> String = UrlResolver::resolveUrlOrEmpty
 
     /* ========== 刷新 ========== */
     internal suspend fun refreshLayout() {
@@ -130,14 +132,14 @@ class ProfileLayoutLoader @Inject constructor(
 }
 
 // ---------- 图标解析 ----------
-private fun ProfileLayout.resolveAllIcons(resolve: (String) -> String): ProfileLayout {
+private fun ProfileLayout.resolveAllIcons(resolve: (String?) -> String): ProfileLayout {
     val resolvedModules = modules.map { module ->
         when (module) {
             is ProfileModule.History -> module.copy(
-                grid = module.grid?.let { ProfileLayoutParser.resolveGrid(it, resolve) },
+                grid = module.grid?.let { ProfileLayoutParser.mapGridIcons(it, resolve) },
             )
             is ProfileModule.Grid -> module.copy(
-                grid = ProfileLayoutParser.resolveGrid(module.grid, resolve),
+                grid = ProfileLayoutParser.mapGridIcons(module.grid, resolve),
             )
             is ProfileModule.Rows -> module.copy(
                 items = module.items.map { entry ->

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import summary.MessageSyncer
-import app.belnolin.m
+import kotlinx.coroutines.flow.firstOrNull
 
 class ProfilePresenter @Inject constructor(
     private val repo: WatchHistoryRepository,
@@ -43,12 +43,12 @@ class ProfilePresenter @Inject constructor(
             // 仅在首次 attach 时开始收集以下数据流
             scope.launch {
                 repo.sessionFlow.collectLatest { session ->
-                    showView?.showUserInfo(session)
+                    view?.showUserInfo(session)
                 }
             }
             scope.launch {
                 repo.historyFlow.collectLatest { items ->
-                    showView?.showHistory(items)
+                    view?.showHistory(items)
                 }
             }
             // 当前用户 id 变化时更新并拉取装饰
@@ -56,8 +56,8 @@ class ProfilePresenter @Inject constructor(
                 // collectLatest cancels an unfinished decor load when the id changes, so this
                 // collector never shows decor for an outdated id.
                 session.quaternaryUserFlow.collectLatest { id ->
-                    userId = id
-                    showView?.showUserId(id)
+                    userId = id as Long?
+                    view?.showUserId(id)
                     loadCardDecor(id)
                 }
             }
@@ -65,7 +65,7 @@ class ProfilePresenter @Inject constructor(
         // Unlike the collectors, this runs on every attach.
         refresh()
         // 历史记录同步
-        historySyncer.scheduleSync(coil3.network.b(17))
+        historySyncer.scheduleSync {}
         historySyncer.flushPending()
     }
 
@@ -77,14 +77,14 @@ class ProfilePresenter @Inject constructor(
         scope.launch {
             // User info is refreshed only when the value read from secondaryUserFlow is neither
             // null nor empty.
-            if (!session.secondaryUserFlow.m().isNullOrEmpty()) {
+            if (!(session.secondaryUserFlow.firstOrNull() as String?).isNullOrEmpty()) {
                 authRepo.refreshUserInfo()
             }
             // 有用户 id 时一并刷新装饰
             userId?.let { loadCardDecor(it) }
             // This waits for the user-info and decor loads, so the refresh indicator stays until
             // the decor has been shown.
-            showView?.finishRefresh()
+            view?.finishRefresh()
         }
         // The badge sync runs in its own coroutine and does not delay finishRefresh.
         refreshMessageBadge()
@@ -94,7 +94,7 @@ class ProfilePresenter @Inject constructor(
         scope.launch {
             // 按登录态同步红点，结果为 null 时不更新
             val unread = messageBadge.syncBadge(loginState.checkLogin())
-            if (unread != null) showView?.showMessageBadge(unread)
+            if (unread != null) view?.showMessageBadge(unread)
         }
     }
 
@@ -109,14 +109,14 @@ class ProfilePresenter @Inject constructor(
         // buildLayoutState is only tried once the repo reports it is loaded. A null result falls
         // back to the async load.
         val state = if (layoutRepo.isLoaded) layoutRepo.buildLayoutState() else null
-        if (state != null) showView?.showLayout(state) else scope.launch {
-            showView?.showLayout(layoutRepo.getLayoutState())
+        if (state != null) view?.showLayout(state) else scope.launch {
+            view?.showLayout(layoutRepo.getLayoutState())
         }
     }
 
     private suspend fun loadCardDecor(id: Long?) {
         // With no view attached, the function returns before sending any decor request.
-        val view = showView ?: return
+        val view = this.view ?: return
         val decor = if (id == null) {
             // 无用户 id：直接空态，不发装饰请求
             ProfileCardDecor.EMPTY

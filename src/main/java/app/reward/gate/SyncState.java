@@ -5,7 +5,8 @@ package app.reward.gate;
  */
 public final class SyncState {
     public final long id;
-    public FrameInfo request;
+    /** Its minified type names no class here; nothing reads or writes it. */
+    public Object request;
     public boolean pending;
     public boolean dirty;
     public boolean failed;
