@@ -1,5 +1,6 @@
 package videodetail
 
+import app.suspend2.DanmakuSourceRepository
 import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuEpisodeSources
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 
@@ -14,8 +15,8 @@ class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
         // current video id is negative.
         return ThirdDanmakuEpisodeSources(
             participantSources,
-            danmakuSources.hasTokenSource(sourceIndex, activity.playSources),
-            activity.getVideoId2() < 0L
+            DanmakuSourceRepository.hasTokenSource(sourceIndex, activity.playSources),
+            activity.videoId < 0L
         )
     }
 }

@@ -37,7 +37,7 @@ class DetailActionHandler(
             }
             2 -> {
                 val uiInteractionType = payload as String
-                val activityHelpers = activity.getVideoId2()
+                val activityHelpers = activity.videoId
                 // The report is sent only for a positive video id, and the id is narrowed to Int
                 // when it is sent.
                 if (activityHelpers > 0L) {
@@ -97,7 +97,7 @@ class DetailActionHandler(
                     PlayerState.Error,
                     PlayerState.Idle,
                     -> {
-                        activity.getVideoId2()
+                        activity.videoId
                         PlayerFactory.getPlayManager()
                     }
                 }

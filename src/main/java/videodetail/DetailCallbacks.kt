@@ -34,7 +34,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                     val id = item.id
                     // The page reloads in place only for a positive id other than the current one,
                     // with no active watch room. Otherwise the tap does nothing.
-                    if (id > 0 && id != activity.getVideoId2() && !activity.watchRoomController.isActive()) {
+                    if (id > 0 && id.toLong() != activity.videoId && !activity.watchRoomController.isActive()) {
                         activity.episodeSwitcher.reset()
                         activity.playbackBridge.setEnabled(false)
                         // 清空计数，原先有计数时通知回调
@@ -70,7 +70,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         adapter.recommendItems.setItems(emptyList())
                         adapter.tabController.reset(id)
                         // The cache is bypassed for the new video.
-                        activity.presenter.load(id, false)
+                        activity.presenter.load(id.toLong(), false)
                     }
                 }
             }

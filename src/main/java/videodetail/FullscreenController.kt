@@ -18,7 +18,6 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
 import common.CutoutHelper
 import app.tellato.DispatchRunnable
 import dispatch.ActionDispatcher
-import type.enhancement.PlaylistRestartState
 import state.SwitchState
 import app.home.recommend.PendingTaskSlot
 
@@ -55,7 +54,7 @@ class FullscreenController(
 
     // Returns true to keep the player in fullscreen when an exit is requested.
     var canExitFullscreen: (() -> Boolean)? = null
-    var savedWindowState: PlaylistRestartState? = null
+    var savedWindowState: SavedWindowState? = null
     val orientationSensorLazy: Lazy<RotationListener> =
         VideoCacheUtils.createUnsafeLazy { RotationListener(this, activity) }
     var orientationSensorEnabled = true
@@ -255,7 +254,7 @@ class FullscreenController(
         val dec = window.decorView
         // The window state is saved only once, so repeated hides keep the pre-fullscreen values.
         if (hidden && savedWindowState == null) {
-            savedWindowState = PlaylistRestartState(
+            savedWindowState = SavedWindowState(
                 (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0,
                 dec.systemUiVisibility,
                 if (Build.VERSION.SDK_INT >= 28) {

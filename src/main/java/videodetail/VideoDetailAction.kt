@@ -32,11 +32,11 @@ class VideoDetailAction(
             7 -> activity.inPictureInPicture || activity.pipController.isActive
             8 -> activity.recommendPanel.panelState.visible
             9 -> activity.watchRoomController.presenter.roomSettings().hostOnlyControl
-            10 -> activity.videoId2
+            10 -> activity.videoId
             11 -> activity.playerSlot.playbackController.isFullscreen
-            12 -> activity.videoId2
+            12 -> activity.videoId
             13 -> activity.videoInfo
-            14 -> activity.videoId2.toInt()
+            14 -> activity.videoId.toInt()
             15 -> activity.episodeListController.let { c ->
                 val item = c.episodes.getOrNull(c.episodeIndex)
                 // Returns 0 when episodeIndex is outside the list.
@@ -60,7 +60,7 @@ class VideoDetailAction(
             }
             // True when rule mode is off.
             17 -> activity.externalSource.isRuleModeEnabled().not()
-            else -> activity.videoId2
+            else -> activity.videoId
         }
     }
 }
