@@ -25,10 +25,10 @@ class PlayerCallback(
                 val mode = value as LoopMode
                 owner.host.controller.player.loopMode = mode
                 owner.scope.launch {
-                    owner.saveLoopMode(mode)
+                    owner.loopStore.setLoopMode(mode)
                 }
             }
-            else -> owner.skipIntroOutroPreference().saveConfig(value as SkipIntroOutroConfig)
+            else -> owner.onPlayerRequest().saveConfig(value as SkipIntroOutroConfig)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.player.kernel.PlayerKernelType
 import app.network.client.showToast
 import app.preferences.SeekState
 import app.preferences.SubtitleController
-import app.tellato.ActionFunction0
+import app.player.skip.SkipIntroOutroController
 import ui.slider.DanmakuSettingsDialog
 import player.sleeptimer.SleepTimerController
 import com.pelrarix.bwandroidvideo.R
@@ -34,7 +34,7 @@ class PlayerControls(
     kernelRouter: KernelRouter,
     val danmaku: DanmakuController,
     val scope: LifecycleCoroutineScope,
-    val isLocked: AnnouncementEvent,
+    val isLocked: () -> Boolean,
     val onSpeedChanged: AnnouncementEvent,
     val onKernelChanged: AnnouncementEvent,
     val playerController: AudioController,
@@ -43,9 +43,9 @@ class PlayerControls(
     val sleepController: SleepTimerController,
     val subtitleController: PlaybackPreferenceStore,
     val kernelSwitcher: KernelController,
-    val onPlayerRequest: AnnouncementEvent,
-    val seekTargetProvider: ActionFunction0,
-    val beforeKernelSwitch: AnnouncementEvent,
+    val onPlayerRequest: () -> SkipIntroOutroController,
+    val seekTargetProvider: () -> Int?,
+    val beforeKernelSwitch: () -> Unit,
     val switchListener: KernelToggleAction
 ) {
 

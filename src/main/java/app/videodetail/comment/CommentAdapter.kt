@@ -74,7 +74,7 @@ class CommentAdapter(
         }
         // Notices pass null instead of the comment.
         holder.bindItemGestures(binding.root, comment.takeIf { !comment.isNotice })
-        binding.commentCalriVio.bindCalriVio(comment.calriVio)
+        binding.commentCalriVio.setTag(comment.calriVio)
         // The badge shows for pinned, notice or pending comments. The text priority is notice,
         // then pinned, then pending, so a pinned notice shows the official badge.
         binding.commentPinnedBadge.visibility =
