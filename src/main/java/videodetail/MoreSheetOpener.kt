@@ -21,10 +21,10 @@ class MoreSheetOpener(
      * The sheet state is a snapshot taken at open time; it does not track later player changes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val speed = controller.host.container.player.getPlaybackSpeed()
+        val speed = controller.host.controller.player.getPlaybackSpeed()
         val maxSpeed = controller.currentKernel.maxSpeed
         val sleepMode = controller.sleepController.mode
-        val loopMode = controller.host.container.player.getLoopMode()
+        val loopMode = controller.host.controller.player.getLoopMode()
         val skipConfig = controller.onPlayerRequest().loadConfig()
         val state = SheetState(
             speed,

@@ -111,6 +111,6 @@ class PlayerControls(
     }
 
     fun showToast(resId: Int) {
-        activity.showToast(resId)
+        app.network.client.showToast(activity, resId)
     }
 }

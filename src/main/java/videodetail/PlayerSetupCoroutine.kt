@@ -16,22 +16,22 @@ class PlayerSetupCoroutine(
         val kernelPreference = controller.kernelStore.kernelFlow().first()
         controller.currentKernel = KernelRouter.resolve(kernelPreference.kernelId)
         KernelRouter.activate(controller.currentKernel)
-        player.kernel = controller.currentKernel
-        player.container.player.setErrorSwitchKernelVisible(true)
-        player.container.player.setLongPressSpeed(controller.speedStore.longPressSpeed.first())
-        player.container.player.setLongPressSpeedEnabled(controller.subtitleController.settingsFlow().first().longPressSpeedEnabled)
+        player.currentKernel = controller.currentKernel
+        player.controller.player.setErrorSwitchKernelVisible(true)
+        player.controller.player.setLongPressSpeed(controller.speedStore.longPressSpeed.first())
+        player.controller.player.setLongPressSpeedEnabled(controller.subtitleController.settingsFlow().first().longPressSpeedEnabled)
 
         // Launched in controller.scope, so later settings changes keep arriving after this setup
         // returns.
         controller.scope.launch(block = PlaybackSettingsCollector(controller))
 
-        player.container.player.setLoopMode(controller.loopStore.loopMode.first())
+        player.controller.player.setLoopMode(controller.loopStore.loopMode.first())
 
-        player.container.player.addPlaybackStateListener(controller.loopState::onPlaybackState)
-        player.container.player.addProgressListener(controller.loopState::onProgress)
+        player.controller.player.addPlaybackStateListener(controller.loopState::onPlaybackState)
+        player.controller.player.addProgressListener(controller.loopState::onProgress)
 
         // Registered after the loopState listeners, which feed the position and duration that id 2
         // reads.
-        player.container.player.setOnPlaybackCompletionInterceptor(PlayerActionCallback(controller, 2))
+        player.controller.player.setOnPlaybackCompletionInterceptor(PlayerActionCallback(controller, 2))
     }
 }

@@ -11,10 +11,10 @@ class SkipConfigLoader(
         val skipController = controller.onPlayerRequest()
         val host = DanmakuSource(skipController, 9)
         val activity = controller.activity
-        val sheetHost = controller.dialog
+        val sheetHost = controller.overlay
         // The dialog opens with the config stored now. Its results go to a host built on the same
         // skip controller.
         val initialConfig = skipController.loadConfig()
-        sheetHost.show(SkipIntroDialog(activity, initialConfig, host))
+        sheetHost.showDialog(SkipIntroDialog(activity, initialConfig, host))
     }
 }

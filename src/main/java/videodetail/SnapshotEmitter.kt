@@ -23,7 +23,7 @@ class SnapshotEmitter(
         val callback = DialogCallback(27, dialogRef, false, controller)
         val sleepController = controller.sleepController
         val initialState = PlaybackSettingsState(
-            controller.host.container.player.getLoopMode(),
+            controller.host.controller.player.getLoopMode(),
             autoPlayNext,
             describe(controller.activity, sleepController.selectedOption),
             pipSettings,
@@ -31,6 +31,6 @@ class SnapshotEmitter(
         val dialog = PlaybackSettingsDialog(controller.activity, callback, initialState)
         // Must be assigned before show so the callback can reach the dialog once it is in use.
         dialogRef.element = dialog
-        controller.dialog.show(dialog)
+        controller.overlay.showDialog(dialog)
     }
 }

@@ -4,17 +4,17 @@ import app.util.DanmakuSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import app.playback4.SpeedDialog
-import app.player.kernel.SpeedRange
+import app.playback4.PlaybackSpeedState
 
 class SpeedChangeEmitter(
     private val controller: PlayerControls,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentSpeed = controller.host.container.player.getPlaybackSpeed()
+        val currentSpeed = controller.host.controller.player.getPlaybackSpeed()
         val globalSpeed = controller.speedStore.longPressSpeed.first()
         // Current speed, stored long-press speed and the active kernel's maxSpeed are read once
         // when the dialog opens.
-        val params = SpeedRange(
+        val params = PlaybackSpeedState(
             currentSpeed,
             globalSpeed,
             controller.currentKernel.maxSpeed,
@@ -24,6 +24,6 @@ class SpeedChangeEmitter(
             params,
             DanmakuSource(controller, 10),
         )
-        controller.dialog.show(dialog)
+        controller.overlay.showDialog(dialog)
     }
 }
