@@ -62,7 +62,7 @@ class RewardPoller @Inject constructor(
     suspend fun runOnce(): Boolean {
         // The fetch runs before the reentry guard, so overlapping callers each fetch and write
         // currentUserId.
-        val currentId = withContext(ioDispatcher) { FollowUpdatesRepository.fetchCurrent() }
+        val currentId = withContext(ioDispatcher) { FetchCountLambda(this@RewardPoller).invoke(this) }
         currentUserId = currentId
         // The null path clears the cache without taking the guard. It returns true only when a
         // pending summary was dropped.

@@ -9,11 +9,11 @@ import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
  * 返回 [UserFollowState]：服务端返回的"是否已关注"+最新粉丝数。
  */
 suspend fun toggleFollow(
-    repo: UserDetailProfileRepository,
+    repo: UserDetailRepository2,
     userId: Long,
     isFollow: Boolean,
 ): Result<UserFollowState> = runCatching {
-    val resp = repo.api.userFollow(FollowRequest(userId = userId, isFollow = isFollow))
+    val resp = repo.api.userFollow(FollowRequest(targetUserId = userId, follow = isFollow))
     val folloDto = unwrapResponse(resp, "user follow")
     // Follow state and follower count come from the server reply, not from isFollow, so callers
     // get the state the server actually recorded.
