@@ -2,15 +2,15 @@ package app.cache;
 
 import java.io.File;
 
-import app.options.CacheKey;
-import m7.LeftPanel;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * Disk store keyed by CacheKey: it looks up an entry's file or writes a new entry.
  */
 public interface DiskCache2 {
 
-    File getFile(CacheKey key);
+    File getFile(Key key);
 
-    void write(CacheKey key, LeftPanel writer);
+    void write(Key key, DiskCache.Writer writer);
 }

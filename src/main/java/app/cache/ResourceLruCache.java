@@ -2,11 +2,11 @@ package app.cache;
 
 import R.SizeLruCache;
 
-import x.Resource;
-import x.ResourceManager;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
 
 public final class ResourceLruCache extends SizeLruCache {
-    public ResourceManager cacheConfig;
+    public ResourceRemovedListener cacheConfig;
 
     @Override
     public final int sizeOf(Object item) {
@@ -18,10 +18,10 @@ public final class ResourceLruCache extends SizeLruCache {
     @Override
     public final void onItemEvicted(Object key, Object value) {
         Resource resource = (Resource) value;
-        ResourceManager resourceManager = this.cacheConfig;
+        ResourceRemovedListener resourceManager = this.cacheConfig;
         // Eviction is reported only when a manager is set and the evicted value is non-null.
         if (resourceManager != null && resource != null) {
-            resourceManager.listener.onResourceRemoved(resource, true);
+            resourceManager.onResourceRemoved(resource);
         }
     }
 

@@ -42,7 +42,7 @@ public final class SetLambdaSource extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.preferences).set(this.owner.getThemeAccentKey(), this.$source.key);
+        ((MutablePreferences) this.preferences).set(this.owner.getThemeAccentKey(), this.$source.getKey());
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class CacheSyncContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so loadCommentThreads picks up at label instead of starting
         // a new call.
         this.label = Integer.MIN_VALUE | this.label;
-        Object loadCommentThreads = this.repository.loadCommentThreads(0, 0, 0, false, this);
+        Object loadCommentThreads = this.repository.loadReplies(0, 0, 0, false, this);
         // Suspension goes up unchanged; other values are boxed in Result.
         if (loadCommentThreads == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadCommentThreads;

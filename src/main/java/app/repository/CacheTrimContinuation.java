@@ -20,7 +20,7 @@ public final class CacheTrimContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so loadSortedComments picks up at label instead of starting
         // a new call.
         this.label = Integer.MIN_VALUE | this.label;
-        Object loadSortedComments = this.repository.loadSortedComments(0L, 0, 0, null, null, this);
+        Object loadSortedComments = this.repository.loadComments(0L, 0, 0, null, null, this);
         // Suspension goes up unchanged; other values are boxed in Result.
         if (loadSortedComments == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadSortedComments;

@@ -25,6 +25,7 @@ class CommentRepository @Inject constructor(
     val titleApi: TitleApi,
 ) {
 
+    @JvmName("loadComments")
     suspend fun loadComments(
         videoId: Long,
         page: Int,
@@ -36,6 +37,7 @@ class CommentRepository @Inject constructor(
         loadCommentsFetch(videoId, page, pageSize, sort, keyword)
     }
 
+    @JvmName("loadReplies")
     suspend fun loadReplies(
         commentId: Int,
         page: Int,

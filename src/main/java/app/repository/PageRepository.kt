@@ -22,6 +22,7 @@ class PageRepository @Inject constructor(
     val layouts: LayoutRepository,
 ) {
     // Negative ids (as Int) are served by the external source.
+    @JvmName("loadPage")
     suspend fun loadPage(vid: Long, page: Int): Result<VideoHeatTrend?> {
         // toInt keeps only the low 32 bits, so a Long outside Int range can wrap negative and go
         // to the external source (2147483648 becomes -2147483648).
