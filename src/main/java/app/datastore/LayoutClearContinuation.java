@@ -2,11 +2,11 @@ package app.datastore;
 
 public final class LayoutClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
-    public ChannelPreferencesStore owner;
-    public final ChannelPreferencesStore repository;
+    public ProfileLayoutStore owner;
+    public final ProfileLayoutStore repository;
     public int label;
 
-    public LayoutClearContinuation(ChannelPreferencesStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public LayoutClearContinuation(ProfileLayoutStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -17,6 +17,6 @@ public final class LayoutClearContinuation extends kotlin.coroutines.jvm.interna
         // Sets the top bit of label to mark a resume, then re-enters clearLayout with this same
         // object.
         this.label |= Integer.MIN_VALUE;
-        return ChannelPreferencesStore.clearLayout(this.repository, this);
+        return this.repository.clearLayout(this);
     }
 }

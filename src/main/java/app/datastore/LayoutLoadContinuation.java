@@ -2,11 +2,11 @@ package app.datastore;
 
 public final class LayoutLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
-    public ChannelPreferencesStore owner;
-    public final ChannelPreferencesStore repository;
+    public ProfileLayoutStore owner;
+    public final ProfileLayoutStore repository;
     public int label;
 
-    public LayoutLoadContinuation(ChannelPreferencesStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public LayoutLoadContinuation(ProfileLayoutStore repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -17,6 +17,6 @@ public final class LayoutLoadContinuation extends kotlin.coroutines.jvm.internal
         // Sets the top bit of label to mark a resume, then re-enters loadLayout with this same
         // object.
         this.label |= Integer.MIN_VALUE;
-        return ChannelPreferencesStore.loadLayout(this.repository, this);
+        return this.repository.loadLayout(this);
     }
 }
