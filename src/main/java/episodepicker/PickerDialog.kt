@@ -32,6 +32,8 @@ class PickerDialog(
 ) : Dialog(activity, R.style.Theme_App_SlidePanel) {
 
     lateinit var panel: View
+    lateinit var adapter: SourceAdapter
+    var selectedIndex = initialIndex
     var dismissing = false
 
     override fun dismiss() {
@@ -59,7 +61,8 @@ class PickerDialog(
         binding.playSourceMask.setOnClickListener { dismiss() }
         binding.playSourceClose.setOnClickListener { dismiss() }
         binding.playSourceList.layoutManager = LinearLayoutManager(context)
-        binding.playSourceList.adapter = SourceAdapter()
+        adapter = SourceAdapter(items, selectedIndex)
+        binding.playSourceList.adapter = adapter
         if (initialIndex in items.indices) binding.playSourceList.scrollToPosition(initialIndex)
         setOnDismissListener(OnDismissHandler(this, 2))
         val margin = context.resources.getDimensionPixelSize(R.dimen.panel_dialog_margin)
@@ -72,7 +75,7 @@ class PickerDialog(
         }
     }
 
-    private inner class SourceAdapter : RecyclerView.Adapter<SourceHolder>() {
+    inner class SourceAdapter(val items: List<Item>, var selectedIndex: Int) : RecyclerView.Adapter<SourceHolder>() {
         override fun getItemCount(): Int = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SourceHolder =
@@ -83,7 +86,7 @@ class PickerDialog(
             holder.binding.playSourceName.text = item.name
             holder.binding.playSourceCount.text = context.getString(R.string.download_source_episode_count, item.count)
             // The source playing now is shown selected.
-            holder.binding.root.isSelected = position == initialIndex
+            holder.binding.root.isSelected = position == selectedIndex
             holder.binding.root.setOnClickListener {
                 val index = holder.bindingAdapterPosition
                 if (index == RecyclerView.NO_POSITION) return@setOnClickListener
@@ -93,5 +96,5 @@ class PickerDialog(
         }
     }
 
-    private class SourceHolder(val binding: ItemPlaySourceListBinding) : RecyclerView.ViewHolder(binding.root)
+    class SourceHolder(val binding: ItemPlaySourceListBinding) : RecyclerView.ViewHolder(binding.root)
 }

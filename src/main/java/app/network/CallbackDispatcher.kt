@@ -136,7 +136,7 @@ class CallbackDispatcher(
                 val item = p1 as com.pelrarix.bwandroidvideo.core.model.filter.FilterVideoItem
                 VideoDetailLauncher.launch(
                     (captured as com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContentFragment).requireContext(),
-                    item.id,
+                    item.id.toLong(),
                     item.isTellaTo
                 )
                 Unit
@@ -251,7 +251,7 @@ class CallbackDispatcher(
                         if (old in list.indices) adapter.notifyItemChanged(old)
                         if (index in list.indices) adapter.notifyItemChanged(index)
                     }
-                    dialog.onSelect(index)
+                    dialog.onSelected(index)
                     // onSelect runs first, and the panel task runs 150 ms later.
                     dialog.panel.postDelayed(episodepicker.PanelTask(dialog, 1), 150L)
                 }

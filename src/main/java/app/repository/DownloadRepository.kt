@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Exposes download rows as DownloadItem models and hands ids to the executor for queued work.
  */
 class DownloadRepository @Inject constructor(
-    private val dao: DownloadDao,
+    val dao: DownloadDao,
     val engine: DownloadExecutor,
     private val localFiles: DownloadFileStore,
 ) {

@@ -36,6 +36,7 @@ class DownloadManagerTest {
         override fun observeByVideoId(videoId: Long) = snapshot(null)
         override suspend fun updateProgress(id: String, progress: Float, downloadedBytes: Long, totalBytes: Long) {}
         override suspend fun updatePlaybackProgress(id: String, progressMs: Long) {}
+        override suspend fun updateDownloadedBytes(id: String, downloadedBytes: Long) {}
         override suspend fun updateFailure(id: String, state: Int, reason: String?) {
             rows[id]?.let { rows[id] = it.copy(state = state, failureReason = reason) }
         }

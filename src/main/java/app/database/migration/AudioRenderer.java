@@ -83,6 +83,16 @@ public final class AudioRenderer implements DownloadDao {
     }
 
     @Override
+    public Object updateDownloadedBytes(String id, long downloadedBytes, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            SupportSQLiteStatement statement = database.compileStatement("UPDATE download_items SET downloadedBytes = ? WHERE id = ?");
+            statement.bindLong(1, downloadedBytes);
+            statement.bindString(2, id);
+            return executeInTransaction(statement);
+        }, continuation);
+    }
+
+    @Override
     public Object updatePlaybackProgress(String id, long progressMs, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, () -> {
             SupportSQLiteStatement statement = playbackProgressStatement.acquire();

@@ -18,7 +18,7 @@ class SkipIntroOutroController(
     val configStore: PlaybackPreferenceStore,
     private val eventBus: KernelController,
     private val scope: LifecycleCoroutineScope,
-    private val currentVideoIdProvider: () -> Long,
+    val currentVideoIdProvider: () -> Long,
     private val isLoadingProvider: () -> Boolean,
     private val isAdPlayingProvider: () -> Boolean,
     val isLastEpisodeProvider: () -> Boolean,
@@ -37,6 +37,8 @@ class SkipIntroOutroController(
     var awaitingPlayback: Boolean = false
     var started: Boolean = false
     var stopped: Boolean = false
+    // Set to let the next timeline start at its own position instead of skipping the intro.
+    var skipNextTimeline: Boolean = false
 
     /**
      * Clears per-video skip progress but keeps enabled and configsById.

@@ -32,6 +32,9 @@ interface DownloadDao {
     @Query("UPDATE download_items SET progress = :progress, downloadedBytes = :downloadedBytes, totalBytes = :totalBytes WHERE id = :id")
     suspend fun updateProgress(id: String, progress: Float, downloadedBytes: Long, totalBytes: Long)
 
+    @Query("UPDATE download_items SET downloadedBytes = :downloadedBytes WHERE id = :id")
+    suspend fun updateDownloadedBytes(id: String, downloadedBytes: Long)
+
     @Query("UPDATE download_items SET playbackProgressMs = :progressMs WHERE id = :id")
     suspend fun updatePlaybackProgress(id: String, progressMs: Long)
 
