@@ -12,7 +12,7 @@ class CollectFlowCoroutine(
      */
     suspend fun run(){
         owner.downloadRepo.dao
-            .observeDownloadsForVideo(owner.videoId)
+            .observeByVideoId(owner.videoId)
             .collect(DownloadFlowOperator(SwitchingCollector(owner, 17), 2))
     }
 }

@@ -32,7 +32,7 @@ import videodetail.DialogHolder
  */
 class EpisodeDownloadController @Inject constructor(
     private val videoDetailRepo: PageRepository,
-    private val downloadRepo: DownloadRepository,
+    val downloadRepo: DownloadRepository,
     private val storageRepo: DownloadStatsRepository,
     private val enqueuePreparer: DownloadResolver
 ) {
@@ -47,7 +47,7 @@ class EpisodeDownloadController @Inject constructor(
 
     private var videoTitle: String = ""
     private var coverUrl: String = ""
-    private var videoId: Long = 0L
+    var videoId: Long = 0L
     private var playSources: List<PlaySourceModel> = emptyList()
     internal var selectedSourceIndex: Int = 0
     private var downloadJob: Job? = null

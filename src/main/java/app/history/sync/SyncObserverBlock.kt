@@ -8,7 +8,7 @@ class SyncObserverBlock(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // clearOnStart runs for the first id and again after each change.
-        sync.session.userId.distinctUntilChanged().collect {
+        sync.session.quaternaryUserFlow.distinctUntilChanged().collect {
             sync.clearOnStart()
         }
     }
