@@ -4,14 +4,17 @@ import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.util.Rational
 import android.view.View
 import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.pip.PlayerPipControllerControlReceiver
 import kotlinx.coroutines.launch
 
 /**
@@ -83,9 +86,28 @@ class PipModeController(
         return entered
     }
 
-    /** Leaving PiP ends the active state; entering it keeps the state the request set. */
+    /** Hears the PiP window's actions while in PiP. */
+    private var controlReceiver: PlayerPipControllerControlReceiver? = null
+
+    /**
+     * Leaving PiP ends the active state; entering it keeps the state the request set. The PiP
+     * actions' receiver is registered while in PiP and unregistered on leaving.
+     */
     fun onPipModeChanged(inPip: Boolean) {
-        if (!inPip) isActive = false
+        if (inPip) {
+            if (controlReceiver == null) {
+                val receiver = PlayerPipControllerControlReceiver(this)
+                ContextCompat.registerReceiver(
+                    hostActivity, receiver, IntentFilter(hostActivity.packageName + ".pip_control"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED,
+                )
+                controlReceiver = receiver
+            }
+        } else {
+            isActive = false
+            controlReceiver?.let { hostActivity.unregisterReceiver(it) }
+            controlReceiver = null
+        }
     }
 
     /** Aspect ratio of the player container (within PiP's 1:2.39..2.39:1) and the three actions. */
