@@ -75,11 +75,11 @@ internal class VideoDecoder(
     private val flushLock = Any()
     private var flushGeneration = 0
     private val pendingOutputs = AtomicInteger(0)
-    private val outputLock = Any()
+    val outputLock = Any()
     // Callback errors are posted from an arbitrary thread; only a counter is accumulated there, and it is settled in checkWatchdog.
     private val pendingDecodeErrors = AtomicInteger(0)
 
-    private fun isStopped(): Boolean = released.get() || stopped.get()
+    fun isStopped(): Boolean = released.get() || stopped.get()
 
     /** Whether a frame ends before `discardBeforeUs` and should be dropped; used for MediaCodec and software output alike. */
     private fun shouldDiscard(ptsUs: Long, durationUs: Long): Boolean {

@@ -126,9 +126,9 @@ internal class MediaPipeline(
         val videoDecoder = decoders.videoDecoder
         if (videoDecoder != null) {
             // The flag is set before notifyAll, so a waiter woken here finds it set.
-            videoDecoder.aborted.set(true)
-            synchronized(videoDecoder.signal) {
-                (videoDecoder.signal as Object).notifyAll()
+            videoDecoder.stopped.set(true)
+            synchronized(videoDecoder.outputLock) {
+                (videoDecoder.outputLock as Object).notifyAll()
             }
         }
     }
@@ -1139,7 +1139,7 @@ internal class MediaPipeline(
                         continue
                     }
                     try {
-                        videoDecoder.reconfigure(track)
+                        videoDecoder.updateTrack(track)
                     } catch (error: CoreException) {
                         reportError(error, ATTStage.DECODE)
                         return
@@ -1173,7 +1173,7 @@ internal class MediaPipeline(
                     // Packets before the first video format are dropped.
                     val videoDecoder = decoders.videoDecoder ?: continue
                     try {
-                        videoDecoder.queuePacket(item.packet)
+                        videoDecoder.decode(item.packet)
                     } catch (error: CoreException) {
                         // A non-fatal packet error skips only that packet.
                         if (!error.isFatal()) {
@@ -1198,7 +1198,7 @@ internal class MediaPipeline(
 
                 EndOfStreamItem -> {
                     try {
-                        decoders.videoDecoder?.signalEndOfStream()
+                        decoders.videoDecoder?.drain()
                     } catch (error: CoreException) {
                         reportError(error, ATTStage.DECODE)
                         return
