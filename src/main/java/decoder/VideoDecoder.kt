@@ -6,14 +6,15 @@ import codecs.DecoderSelector
 import com.att.player.ATTDecoderPath
 import com.att.player.core.BufferPool
 import com.att.player.core.CoreException
-import com.att.player.core.NalPacket
 import player.decoder.NativeSoftVideoDecoder
 import decoder.SeekState
 import com.att.player.core.SoftVideoJni
-import com.att.player.core.SoftwareFrameData
+import player.decoder.DecodedVideoFrame
 import player.decoder.TrackInfo
 import player.decoder.VideoCodec
 import com.meishu.sdk.core.view.a_2
+import media.MediaPacket
+import media.StreamType
 import app.player3.ProbeLog
 import java.io.IOException
 import java.util.HashMap
@@ -35,7 +36,7 @@ internal class VideoDecoder(
     private val pathListener: (ATTDecoderPath, WatchdogReason?) -> Unit
 ) {
     internal val bufferPool = BufferPool()
-    private val replayQueue = ArrayDeque<NalPacket>()
+    private val replayQueue = ArrayDeque<MediaPacket>()
     private val replayKeys = HashSet<Long>()
     private var replayBytes = 0L
     private var replayOverflowed = false
@@ -155,9 +156,9 @@ internal class VideoDecoder(
 
 
     /** Feed one video packet. */
-    fun decode(packet: NalPacket) {
+    fun decode(packet: MediaPacket) {
         // Non-video packets throw IllegalArgumentException.
-        require(packet.kind == SeekState.VIDEO) { "视频解码器收到非视频包" }
+        require(packet.type == StreamType.VIDEO) { "视频解码器收到非视频包" }
         if (isStopped()) return
         // Decoding can only start from a key frame.
         if (awaitingKeyFrame) {
@@ -427,7 +428,7 @@ internal class VideoDecoder(
      * Queues one packet, draining output while no input slot is free, until the packet is queued
      * or the watchdog asks for a fallback.
      */
-    private fun feedCodec(codec: CodecOutputReader, packet: NalPacket): WatchdogReason? {
+    private fun feedCodec(codec: CodecOutputReader, packet: MediaPacket): WatchdogReason? {
         while (!isStopped()) {
             val index = try {
                 // Waits up to 10 ms for an input slot.
@@ -468,7 +469,7 @@ internal class VideoDecoder(
         index: Int,
         pts: Long,
         data: ByteArray,
-        packet: NalPacket
+        packet: MediaPacket
     ): InputResult {
         try {
             val input = codec.codec.getInputBuffer(index)
@@ -492,7 +493,7 @@ internal class VideoDecoder(
                 if (packet.keyFrame) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
             )
             queuedInputs++
-            if (packet.duration > 0) pendingTimestamps[pts] = packet.duration
+            if (packet.durationUs > 0) pendingTimestamps[pts] = packet.durationUs
             return InputResult.QUEUED
         } catch (e: IllegalStateException) {
             // Counted as a codec error; the watchdog decides on a fallback.
@@ -731,39 +732,39 @@ internal class VideoDecoder(
         pathListener(path, reason)
     }
 
-    private fun emitSoftware(frame: SoftwareFrameData) {
-        if (skipKeys.remove(frame.pts)) {
+    private fun emitSoftware(frame: DecodedVideoFrame) {
+        if (skipKeys.remove(frame.presentationTimeUs)) {
             // Already output by MediaCodec before the fallback.
-            bufferPool.recycle(frame.buffer)
-        } else if (shouldDiscard(frame.pts, frame.duration)) {
-            bufferPool.recycle(frame.buffer)
+            bufferPool.recycle(frame.data)
+        } else if (shouldDiscard(frame.presentationTimeUs, frame.durationUs)) {
+            bufferPool.recycle(frame.data)
         } else {
-            val buffer = frame.buffer
+            val buffer = frame.data
             frameSink.d(
                 SoftwareFrame(
-                    frame.pts, frame.width, frame.height, renderMode, buffer, frame.stride, frame.format
+                    frame.presentationTimeUs, frame.width, frame.height, renderMode, buffer, frame.rotationDegrees, frame.ownerState
                 ) { bufferPool.recycle(buffer) }
             )
         }
     }
 
-    private fun decodeSoftware(packet: NalPacket): Boolean {
+    private fun decodeSoftware(packet: MediaPacket): Boolean {
         val soft = softwareDecoder ?: return false
         return try {
             soft.sendAndReceive(
-                packet.data, packet.pts, packet.expireMs, packet.duration, packet.keyFrame, ::emitSoftware
+                packet.data, packet.ptsUs, packet.dtsUs, packet.durationUs, packet.keyFrame, ::emitSoftware
             )
             true
         } catch (error: CoreException) {
             // Recoverable errors go to the caller. Others are logged and reported as a rejected
             // packet.
             if (error.recoverable) throw error
-            ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.pts), Pair("error", error.message)))
+            ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.ptsUs), Pair("error", error.message)))
             false
         }
     }
 
-    private fun fallbackToSoftware(reason: WatchdogReason, packet: NalPacket?) {
+    private fun fallbackToSoftware(reason: WatchdogReason, packet: MediaPacket?) {
         // Create the software decoder before releasing the codec; a creation failure is rethrown to the caller.
         val soft = try {
             // If creation throws, the MediaCodec instance and the replay queue are left untouched.
