@@ -45,9 +45,9 @@ internal class CodecOutputReader(
             }
         }
         // Fields are copied even when idx is an INFO_* code, so they hold no buffer data then.
-        info.index = bufferInfo.size
+        info.count = bufferInfo.size
         info.seekMs = bufferInfo.presentationTimeUs
-        info.episode = bufferInfo.flags
+        info.flags = bufferInfo.flags
         return idx
     }
 }

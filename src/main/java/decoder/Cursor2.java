@@ -4,7 +4,7 @@ package decoder;
  * All fields are mutable and start at zero until assigned.
  */
 public final class Cursor2 {
-    public int index;
+    public int count;
     public long seekMs;
-    public int episode;
+    public int flags;
 }
