@@ -12,7 +12,6 @@ import com.att.player.core.SoftVideoJni
 import player.decoder.DecodedVideoFrame
 import player.decoder.TrackInfo
 import player.decoder.VideoCodec
-import com.meishu.sdk.core.view.a_2
 import media.MediaPacket
 import media.StreamType
 import app.player3.ProbeLog
@@ -28,9 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal class VideoDecoder(
     private var track: TrackInfo,
-    private val frameSink: a_2,
+    private val frameSink: (DecodeFrame) -> Unit,
     private val decoderSelector: DecoderSelector,
-    private val codecFactory: a_2,
+    private val codecFactory: (String, TrackConfig) -> CodecOutputReader,
     private val softwareFactory: (TrackInfo, BufferPool) -> NativeSoftVideoDecoder,
     private val forceSoftwareFlag: Boolean,
     private val pathListener: (ATTDecoderPath, WatchdogReason?) -> Unit
@@ -343,7 +342,7 @@ internal class VideoDecoder(
                     codecName = selection.name
                     hasCodecSpecificData = csdBuffers.isNotEmpty()
                     val created = try {
-                        codecFactory.c(selection.name, localConfig)
+                        codecFactory(selection.name, localConfig)
                     } catch (e: CodecBusyException) {
                         ProbeLog.log(
                             5, "decoder_mediacodec_busy",
@@ -539,7 +538,7 @@ internal class VideoDecoder(
                         // because an index from before that is no longer valid.
                         val flushGen = synchronized(flushLock) { flushGeneration }
                         pendingOutputs.incrementAndGet()
-                        frameSink.d(
+                        frameSink(
                             CodecFrame(pts, codec.width, codec.height, renderMode) { render: Boolean ->
                                 // Buffers from before a flush belong to the old generation and are not released.
                                 synchronized(flushLock) {
@@ -657,7 +656,7 @@ internal class VideoDecoder(
                 }
             } catch (error: CoreException) {
                 // Recoverable errors go to the caller. Others are logged so the drain can finish.
-                if (error.recoverable) throw error
+                if (error.isRecoverable) throw error
                 ProbeLog.log(
                     5, "decoder_soft_drain_failed",
                     *arrayOf(Pair("error", error.message))
@@ -740,7 +739,7 @@ internal class VideoDecoder(
             bufferPool.recycle(frame.data)
         } else {
             val buffer = frame.data
-            frameSink.d(
+            frameSink(
                 SoftwareFrame(
                     frame.presentationTimeUs, frame.width, frame.height, renderMode, buffer, frame.rotationDegrees, frame.ownerState
                 ) { bufferPool.recycle(buffer) }
@@ -758,7 +757,7 @@ internal class VideoDecoder(
         } catch (error: CoreException) {
             // Recoverable errors go to the caller. Others are logged and reported as a rejected
             // packet.
-            if (error.recoverable) throw error
+            if (error.isRecoverable) throw error
             ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.ptsUs), Pair("error", error.message)))
             false
         }

@@ -29,14 +29,14 @@ internal class NativeSoftVideoDecoder(
     }
 
     fun sendAndReceive(
-        accessUnit: ByteArray,
+        accessUnit: ByteArray?,
         sampleSize: Long,
         presentationTimeUs: Long,
         durationUs: Long,
         keyFrame: Boolean,
         onFrame: (DecodedVideoFrame) -> Unit,
     ) {
-        val h = requireHandle()
+        val h = nativeHandle()
         while (true) {
             val sendResult = SoftVideoJni.send(h, accessUnit, sampleSize, presentationTimeUs, durationUs, keyFrame)
             while (true) {
@@ -105,6 +105,6 @@ internal class NativeSoftVideoDecoder(
         }
     }
 
-    private fun requireHandle(): Long =
+    fun nativeHandle(): Long =
         handle.takeIf { it != 0L } ?: error("NativeSoftVideoDecoder 已关闭")
 }
