@@ -176,7 +176,7 @@ internal class VideoDecoder(
             return
         }
         if (codec == null) {
-            val mime = track.kind.mime
+            val mime = track.codec.mime
             // Candidates for this mime type, narrowed by bit depth, frame size and the failure memory.
             val candidates = decoderSelector.codecLister().filter {
                 it.mime.equals(mime, ignoreCase = true) && !it.isAlias
@@ -190,7 +190,7 @@ internal class VideoDecoder(
                     } else {
                         // For bit depths above 8, a candidate must list this per-codec profile
                         // value.
-                        val profile = when (track.kind) {
+                        val profile = when (track.codec) {
                             VideoCodec.H264 -> 16
                             VideoCodec.H265 -> 2
                         }
@@ -276,8 +276,8 @@ internal class VideoDecoder(
                 is DecoderSelection.Selected -> {
                     val width = track.width
                     val height = track.height
-                    val kind = track.kind
-                    val csd = track.codecConfig.data
+                    val kind = track.codec
+                    val csd = track.videoDecoderConfig.secondary
                     // Parameter sets taken from the Annex-B codec config.
                     var csdBuffers: List<ByteArray> = emptyList()
                     if (csd != null && csd.isNotEmpty()) {
@@ -811,7 +811,7 @@ internal class VideoDecoder(
         // The software decoder handled the stream, so the hardware codec is blamed; repeated failures block it.
         if (codecSpecificCsd != null && replayed) {
             val memory = failureMemory
-            val mime = track.kind.mime
+            val mime = track.codec.mime
             synchronized(memory) {
                 val key = "$codecSpecificCsd|$mime"
                 val entry = memory.entries.getOrPut(key) { BlockEntry(0, null) }

@@ -1,4 +1,4 @@
 package player.decoder
 
-/** Video codecs the player decodes. */
-enum class VideoCodec { H264, H265 }
+/** Video codecs the player decodes, with the MediaCodec mime type of each. */
+enum class VideoCodec(val mime: String) { H264("video/avc"), H265("video/hevc") }
