@@ -375,7 +375,7 @@ internal class VideoDecoder(
                         4, "decoder_mediacodec",
                         *arrayOf(
                             Pair("codec", created.codecName),
-                            Pair("hardware", selection.secure), Pair("csd", csdBuffers.size)
+                            Pair("hardware", selection.hardware), Pair("csd", csdBuffers.size)
                         )
                     )
                     setPath(ATTDecoderPath.MEDIA_CODEC, null)
