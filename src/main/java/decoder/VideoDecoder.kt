@@ -6,14 +6,14 @@ import codecs.DecoderSelector
 import com.att.player.ATTDecoderPath
 import com.att.player.core.BufferPool
 import com.att.player.core.CoreException
-import com.att.player.core.NalPacket
 import player.decoder.NativeSoftVideoDecoder
 import decoder.SeekState
 import com.att.player.core.SoftVideoJni
-import com.att.player.core.SoftwareFrameData
+import player.decoder.DecodedVideoFrame
 import player.decoder.TrackInfo
 import player.decoder.VideoCodec
-import com.meishu.sdk.core.view.a_2
+import media.MediaPacket
+import media.StreamType
 import app.player3.ProbeLog
 import java.io.IOException
 import java.util.HashMap
@@ -27,15 +27,15 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal class VideoDecoder(
     private var track: TrackInfo,
-    private val frameSink: a_2,
+    private val frameSink: (DecodeFrame) -> Unit,
     private val decoderSelector: DecoderSelector,
-    private val codecFactory: a_2,
+    private val codecFactory: (String, TrackConfig) -> CodecOutputReader,
     private val softwareFactory: (TrackInfo, BufferPool) -> NativeSoftVideoDecoder,
     private val forceSoftwareFlag: Boolean,
     private val pathListener: (ATTDecoderPath, WatchdogReason?) -> Unit
 ) {
     internal val bufferPool = BufferPool()
-    private val replayQueue = ArrayDeque<NalPacket>()
+    private val replayQueue = ArrayDeque<MediaPacket>()
     private val replayKeys = HashSet<Long>()
     private var replayBytes = 0L
     private var replayOverflowed = false
@@ -75,11 +75,11 @@ internal class VideoDecoder(
     private val flushLock = Any()
     private var flushGeneration = 0
     private val pendingOutputs = AtomicInteger(0)
-    private val outputLock = Any()
+    val outputLock = Any()
     // Callback errors are posted from an arbitrary thread; only a counter is accumulated there, and it is settled in checkWatchdog.
     private val pendingDecodeErrors = AtomicInteger(0)
 
-    private fun isStopped(): Boolean = released.get() || stopped.get()
+    fun isStopped(): Boolean = released.get() || stopped.get()
 
     /** Whether a frame ends before `discardBeforeUs` and should be dropped; used for MediaCodec and software output alike. */
     private fun shouldDiscard(ptsUs: Long, durationUs: Long): Boolean {
@@ -155,9 +155,9 @@ internal class VideoDecoder(
 
 
     /** Feed one video packet. */
-    fun decode(packet: NalPacket) {
+    fun decode(packet: MediaPacket) {
         // Non-video packets throw IllegalArgumentException.
-        require(packet.kind == SeekState.VIDEO) { "视频解码器收到非视频包" }
+        require(packet.type == StreamType.VIDEO) { "视频解码器收到非视频包" }
         if (isStopped()) return
         // Decoding can only start from a key frame.
         if (awaitingKeyFrame) {
@@ -176,7 +176,7 @@ internal class VideoDecoder(
             return
         }
         if (codec == null) {
-            val mime = track.kind.mime
+            val mime = track.codec.mime
             // Candidates for this mime type, narrowed by bit depth, frame size and the failure memory.
             val candidates = decoderSelector.codecLister().filter {
                 it.mime.equals(mime, ignoreCase = true) && !it.isAlias
@@ -190,7 +190,7 @@ internal class VideoDecoder(
                     } else {
                         // For bit depths above 8, a candidate must list this per-codec profile
                         // value.
-                        val profile = when (track.kind) {
+                        val profile = when (track.codec) {
                             VideoCodec.H264 -> 16
                             VideoCodec.H265 -> 2
                         }
@@ -276,8 +276,8 @@ internal class VideoDecoder(
                 is DecoderSelection.Selected -> {
                     val width = track.width
                     val height = track.height
-                    val kind = track.kind
-                    val csd = track.codecConfig.data
+                    val kind = track.codec
+                    val csd = track.videoDecoderConfig.secondary
                     // Parameter sets taken from the Annex-B codec config.
                     var csdBuffers: List<ByteArray> = emptyList()
                     if (csd != null && csd.isNotEmpty()) {
@@ -342,7 +342,7 @@ internal class VideoDecoder(
                     codecName = selection.name
                     hasCodecSpecificData = csdBuffers.isNotEmpty()
                     val created = try {
-                        codecFactory.c(selection.name, localConfig)
+                        codecFactory(selection.name, localConfig)
                     } catch (e: CodecBusyException) {
                         ProbeLog.log(
                             5, "decoder_mediacodec_busy",
@@ -375,7 +375,7 @@ internal class VideoDecoder(
                         4, "decoder_mediacodec",
                         *arrayOf(
                             Pair("codec", created.codecName),
-                            Pair("hardware", selection.secure), Pair("csd", csdBuffers.size)
+                            Pair("hardware", selection.hardware), Pair("csd", csdBuffers.size)
                         )
                     )
                     setPath(ATTDecoderPath.MEDIA_CODEC, null)
@@ -427,7 +427,7 @@ internal class VideoDecoder(
      * Queues one packet, draining output while no input slot is free, until the packet is queued
      * or the watchdog asks for a fallback.
      */
-    private fun feedCodec(codec: CodecOutputReader, packet: NalPacket): WatchdogReason? {
+    private fun feedCodec(codec: CodecOutputReader, packet: MediaPacket): WatchdogReason? {
         while (!isStopped()) {
             val index = try {
                 // Waits up to 10 ms for an input slot.
@@ -468,7 +468,7 @@ internal class VideoDecoder(
         index: Int,
         pts: Long,
         data: ByteArray,
-        packet: NalPacket
+        packet: MediaPacket
     ): InputResult {
         try {
             val input = codec.codec.getInputBuffer(index)
@@ -492,7 +492,7 @@ internal class VideoDecoder(
                 if (packet.keyFrame) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
             )
             queuedInputs++
-            if (packet.duration > 0) pendingTimestamps[pts] = packet.duration
+            if (packet.durationUs > 0) pendingTimestamps[pts] = packet.durationUs
             return InputResult.QUEUED
         } catch (e: IllegalStateException) {
             // Counted as a codec error; the watchdog decides on a fallback.
@@ -538,7 +538,7 @@ internal class VideoDecoder(
                         // because an index from before that is no longer valid.
                         val flushGen = synchronized(flushLock) { flushGeneration }
                         pendingOutputs.incrementAndGet()
-                        frameSink.d(
+                        frameSink(
                             CodecFrame(pts, codec.width, codec.height, renderMode) { render: Boolean ->
                                 // Buffers from before a flush belong to the old generation and are not released.
                                 synchronized(flushLock) {
@@ -656,7 +656,7 @@ internal class VideoDecoder(
                 }
             } catch (error: CoreException) {
                 // Recoverable errors go to the caller. Others are logged so the drain can finish.
-                if (error.recoverable) throw error
+                if (error.isRecoverable) throw error
                 ProbeLog.log(
                     5, "decoder_soft_drain_failed",
                     *arrayOf(Pair("error", error.message))
@@ -731,39 +731,39 @@ internal class VideoDecoder(
         pathListener(path, reason)
     }
 
-    private fun emitSoftware(frame: SoftwareFrameData) {
-        if (skipKeys.remove(frame.pts)) {
+    private fun emitSoftware(frame: DecodedVideoFrame) {
+        if (skipKeys.remove(frame.presentationTimeUs)) {
             // Already output by MediaCodec before the fallback.
-            bufferPool.recycle(frame.buffer)
-        } else if (shouldDiscard(frame.pts, frame.duration)) {
-            bufferPool.recycle(frame.buffer)
+            bufferPool.recycle(frame.data)
+        } else if (shouldDiscard(frame.presentationTimeUs, frame.durationUs)) {
+            bufferPool.recycle(frame.data)
         } else {
-            val buffer = frame.buffer
-            frameSink.d(
+            val buffer = frame.data
+            frameSink(
                 SoftwareFrame(
-                    frame.pts, frame.width, frame.height, renderMode, buffer, frame.stride, frame.format
+                    frame.presentationTimeUs, frame.width, frame.height, renderMode, buffer, frame.rotationDegrees, frame.ownerState
                 ) { bufferPool.recycle(buffer) }
             )
         }
     }
 
-    private fun decodeSoftware(packet: NalPacket): Boolean {
+    private fun decodeSoftware(packet: MediaPacket): Boolean {
         val soft = softwareDecoder ?: return false
         return try {
             soft.sendAndReceive(
-                packet.data, packet.pts, packet.expireMs, packet.duration, packet.keyFrame, ::emitSoftware
+                packet.data, packet.ptsUs, packet.dtsUs, packet.durationUs, packet.keyFrame, ::emitSoftware
             )
             true
         } catch (error: CoreException) {
             // Recoverable errors go to the caller. Others are logged and reported as a rejected
             // packet.
-            if (error.recoverable) throw error
-            ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.pts), Pair("error", error.message)))
+            if (error.isRecoverable) throw error
+            ProbeLog.log(5, "decoder_soft_packet_failed", *arrayOf(Pair("pts", packet.ptsUs), Pair("error", error.message)))
             false
         }
     }
 
-    private fun fallbackToSoftware(reason: WatchdogReason, packet: NalPacket?) {
+    private fun fallbackToSoftware(reason: WatchdogReason, packet: MediaPacket?) {
         // Create the software decoder before releasing the codec; a creation failure is rethrown to the caller.
         val soft = try {
             // If creation throws, the MediaCodec instance and the replay queue are left untouched.
@@ -811,7 +811,7 @@ internal class VideoDecoder(
         // The software decoder handled the stream, so the hardware codec is blamed; repeated failures block it.
         if (codecSpecificCsd != null && replayed) {
             val memory = failureMemory
-            val mime = track.kind.mime
+            val mime = track.codec.mime
             synchronized(memory) {
                 val key = "$codecSpecificCsd|$mime"
                 val entry = memory.entries.getOrPut(key) { BlockEntry(0, null) }
