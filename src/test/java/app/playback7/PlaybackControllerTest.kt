@@ -38,7 +38,7 @@ class PlaybackControllerTest {
             var errorHidden = false
             override fun hideCoverLoading() {}
             override fun hidePlaybackError() { errorHidden = true }
-            override fun setPlaybackRetryHandler(listener: Function0<*>?) {}
+            override fun setPlaybackRetryHandler(listener: Function0<Unit>?) {}
             override fun showCoverLoading() {}
             override fun showPlaybackError() {}
         }
