@@ -58,6 +58,9 @@ class ChannelManagerDialog(
         adapter.updateSections(model.sections(), model.editMode)
     }
 
+    /** Dismissal as the dismiss listener reports it; the order is saved through onChanged as it is edited. */
+    fun onDismiss(changed: Boolean, ids: List<*>) = onDismiss()
+
     fun refresh() {
         // The callback gets a copy, because the save runs later on an IO coroutine while channels
         // may still change.

@@ -1,7 +1,7 @@
 package videodetail
 
 import bottomsheet.SheetShowListener
-import dialogs.DismissHandler
+import dialog.panel.OnDismissHandler as DismissHandler
 import kotlinx.coroutines.CoroutineScope
 import app.navigation3.MoreBottomSheet
 import moresheet.MoreMainPage

@@ -14,6 +14,10 @@ class AdListenerHub(
     /** The result dispatcher a failed task reports to. */
     var delegate: Any? = null
 
+    /** The view a slide animation moves, and the callback told the distance still to go. */
+    var owner: Any? = null
+    var payload: Any? = null
+
     /** True while switches must wait. */
     fun shouldDefer(): Boolean = predicate()
 

@@ -15,7 +15,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.cast.Cast
 import androidx.media3.cast.MediaRouteButtonFactory
 import androidx.media3.common.TrackGroup
-import androidx.media3.common.p_2
 import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
@@ -26,18 +25,18 @@ import androidx.transition.Transition
 import app.datastore.AppUtils
 import app.dispatch.DispatchLambda
 import app.priority.PriorityMapping
-import app.scheduler.RetryCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as RetryCallback
 import app.sharepost.ActivityLauncherHolder
 import clientmetrics.ClientMetricsBuilder
-import codec.Encoding
+import com.google.android.datatransport.Encoding
 import com.pelrarix.bwandroidvideo.ui.feature.userdetail.header.UserDetailHeaderView
 import com.meishu.sdk.core.utils.a1_2
 import com.meishu.sdk.core.utils.x0_2
 import com.meishu.sdk.core.webview.k_2
 import eventrecords.EventRecordBuilder
-import events.EventContext
-import events.EventRecord
-import events.Payload
+import com.google.android.datatransport.runtime.TransportContext as EventContext
+import com.google.android.datatransport.runtime.EventInternal as EventRecord
+import com.google.android.datatransport.runtime.EncodedPayload as Payload
 import eventstore.EventStore
 import eventstore.EventStoreDefaults
 import eventstore.StoreConfig
@@ -47,9 +46,9 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import metrics.ClientMetrics
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import metrics.DroppedEvent
 import metrics.GlobalStats
 import metrics.SourceMetrics
@@ -71,12 +70,11 @@ class TaskCallback(
         OnApplyWindowInsetsListener,
         CallbackToFutureAdapter.Resolver<Any?>,
         Consumer<Any?>,
-        DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>,
         CancellationSignal.OnCancelListener,
         ActivityResultCallback<Any?>,
         a1_2.a_2,
         CriticalBlock,
-        StoreFunction {
+        StoreFunction<Any?, Any?> {
 
     override fun a(value: Boolean) {
         val flags = first as BooleanArray
@@ -84,14 +82,13 @@ class TaskCallback(
         k_2.b(owner as k_2, flags, target, value)
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val listener = value as MediaSourceEventListener
         val periodId = first as MediaSource.MediaPeriodId?
-        MediaSourceEventListener.EventDispatcher.d(
-            owner as MediaSourceEventListener.EventDispatcher,
+        listener.onDownstreamFormatChanged(
+            (owner as MediaSourceEventListener.EventDispatcher).windowIndex,
             periodId,
             second as MediaLoadData,
-            listener,
         )
     }
 
@@ -129,7 +126,7 @@ class TaskCallback(
                     } else {
                         val contextValues = ContentValues()
                         contextValues.put("backend_name", context.backendName)
-                        contextValues.put("priority", PriorityMapping.toInt(context.priority))
+                        contextValues.put("priority", PriorityMapping.toValue(context.priority))
                         // A newly created context starts with next_request_ms 0.
                         contextValues.put("next_request_ms", 0)
                         val extras = context.extras
@@ -140,7 +137,7 @@ class TaskCallback(
                         }
                         contextId = database.insert("transport_contexts", null, contextValues)
                     }
-                    val payload = record.payload
+                    val payload = record.encodedPayload
                     val bytes = payload.bytes
                     val length = bytes.size
                     val maxBlobSize = config.maxBlobSizePerRow
@@ -213,12 +210,12 @@ class TaskCallback(
                     if (inlinePayload) {
                         val encodingName = cursor.getString(4)
                         // A null encoding column falls back to EventStore.DEFAULT_ENCODING.
-                        val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else Encoding(encodingName)
+                        val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else Encoding.of(encodingName)
                         val blob = cursor.getBlob(5)
                         builder.payload = Payload(encoding, blob)
                     } else {
                         val encodingName = cursor.getString(4)
-                        val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else Encoding(encodingName)
+                        val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else Encoding.of(encodingName)
                         // Non-inline events ignore column 5 and load their bytes from
                         // event_payloads, ordered by sequence_num.
                         val chunkCursor = store.database()
@@ -316,7 +313,7 @@ class TaskCallback(
                     val sourceMetrics = SourceMetrics(key, list)
                     (metricsBuilder.logSourceMetrics as ArrayList<Any?>).add(sourceMetrics)
                 }
-                val now = store.clock.now()
+                val now = store.clock.time
                 val database = store.database()
                 // The window read runs in a transaction. If the query throws, endTransaction runs
                 // without setTransactionSuccessful and the transaction is rolled back.
@@ -327,7 +324,7 @@ class TaskCallback(
                             "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
                             arrayOf<String>(),
                         ),
-                        p_2(now),
+                        StoreFunction<Cursor, TimeWindow> { c -> c.moveToNext(); TimeWindow(c.getLong(0), now) },
                     ) as TimeWindow?
                     database.setTransactionSuccessful()
                     result
@@ -356,24 +353,34 @@ class TaskCallback(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val cast = first as Cast
         val context = second as Context
-        return MediaRouteButtonFactory.b(owner as Consumer<*>, cast, context, completer)
+        return libraryLambda(
+            MediaRouteButtonFactory::class.java, "lambda\$setUpMediaRouteButton\$2",
+            arrayOf(Consumer::class.java, Cast::class.java, Context::class.java, CallbackToFutureAdapter.Completer::class.java),
+            owner as Consumer<*>, cast, context, completer,
+        )
     }
 
-    override fun create(
+    /**
+     * DefaultTrackSelector's text-track factory (its TrackInfo.Factory is protected, so this class
+     * cannot be one; the library's own lambda is run).
+     */
+    fun create(
         rendererIndex: Int,
         group: TrackGroup?,
         formatSupports: IntArray?,
-    ): List<DefaultTrackSelector.TrackInfo> {
+    ): List<*> {
         val firstText = first as String?
         val secondText = second as String?
-        return DefaultTrackSelector.g(
+        return libraryLambda(
+            DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$4",
+            arrayOf(DefaultTrackSelector.Parameters::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, TrackGroup::class.java, IntArray::class.java),
             owner as DefaultTrackSelector.Parameters,
             firstText,
             secondText,
             rendererIndex,
             group,
             formatSupports,
-        ) as List<DefaultTrackSelector.TrackInfo>
+        ) as List<*>
     }
 
     /**
@@ -394,10 +401,10 @@ class TaskCallback(
 
     override fun onActivityResult(value: Any?) {
         val granted = value as Boolean
-        val launcherRef = owner as G_2
+        val launcherRef = owner as Ref.ObjectRef<*>
         val launcherHolder = first as ActivityLauncherHolder
         val lambdaC = second as DispatchLambda
-        (launcherRef.b as ActivityResultLauncher<*>?)?.unregister()
+        (launcherRef.element as ActivityResultLauncher<*>?)?.unregister()
         launcherHolder.launcher = null
         lambdaC.invoke(granted)
     }
@@ -427,6 +434,14 @@ class TaskCallback(
     override fun onCancel() {
         val transition = first as Transition
         val onEnd = second as Runnable
-        FragmentTransitionSupport.a(owner as Runnable, transition, onEnd)
+        libraryLambda(
+            FragmentTransitionSupport::class.java, "lambda\$setListenerForTransitionEnd\$0",
+            arrayOf(Runnable::class.java, Transition::class.java, Runnable::class.java),
+            owner as Runnable, transition, onEnd,
+        )
     }
+
+    /** Runs the library's own private static lambda [name] of [owner] (the case R8 merged in here). */
+    private fun libraryLambda(owner: Class<*>, name: String, types: Array<Class<*>>, vararg args: Any?): Any? =
+        owner.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(null, *args)
 }

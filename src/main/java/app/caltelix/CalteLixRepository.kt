@@ -25,14 +25,14 @@ class CalteLixRepository @Inject constructor(
 ) {
 
     // Guards pendingConfig, cachedConfig and configLoaded.
-    private val _configMutex = Any()
+    internal val _configMutex = Any()
 
     // Config read from disk or accepted from the remote, not yet handed out.
-    private var pendingConfig: AppTabConfig? = null
+    internal var pendingConfig: AppTabConfig? = null
 
     // Config handed out by currentConfig(); once set, a refresh no longer
     // replaces pendingConfig.
-    private var cachedConfig: AppTabConfig? = null
+    internal var cachedConfig: AppTabConfig? = null
 
     /** When the tab config was last refreshed on app start; the observer refreshes at most every 5 minutes. */
     val refreshThrottle = app.home3.RefreshThrottle()

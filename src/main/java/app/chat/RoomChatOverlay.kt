@@ -40,6 +40,11 @@ class RoomChatOverlay(context: Context) : FrameLayout(context) {
         onInputClick = listener
     }
 
+    /** Hides the overlay while the chat input panel is open, and shows it again after. */
+    fun setHiddenForInput(hidden: Boolean) {
+        visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+    }
+
     fun collapseChat() = showExpanded(false)
 
     fun expandChat() = showExpanded(true)

@@ -98,7 +98,7 @@ class CyvaNoView(
         { presenter.leave() },
         { presenter.leave() },
     )
-    private var wtChatOverlay: RoomChatOverlay? = null
+    internal var wtChatOverlay: RoomChatOverlay? = null
     /** 聊天输入面板（点输入触发器后创建）。 */
     internal var chatView: ChatInputDialog? = null
     private val scopeBridge = DispatchHolder(playerView)

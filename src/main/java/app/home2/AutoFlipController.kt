@@ -99,7 +99,7 @@ class AutoFlipController(
     }
 
     /** 绑定到 Banner 所在视图树的生命周期，没有时使用 fallbackOwner */
-    private fun bindLifecycle() {
+    internal fun bindLifecycle() {
         val owner = banner.findViewTreeLifecycleOwner() ?: fallbackOwner
         val next = owner.lifecycle
         // If the lifecycle is the same, return early so the observer is never added twice.

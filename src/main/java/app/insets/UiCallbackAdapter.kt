@@ -49,7 +49,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.userdetail.placeholder.UserDetailP
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.ListenableFuture
 import com.youth.banner.listener.OnBannerListener
-import dropdown.DropdownIconDelegate
+import app.ui.listeners.DropdownIconDelegate
 import functions.PairFunction
 import layouts.HeaderLayout
 import okhttp3.Call

@@ -21,7 +21,7 @@ import com.pelrarix.bwandroidvideo.ui.common.share.SharePosterView
 internal class SharePosterDialog(
     private val activity: Activity,
     private val content: SharePosterContent,
-    private val listener: SharePosterController,
+    internal val listener: SharePosterController,
 ) : ComponentDialog(activity, R.style.Theme_BwVideo_SharePoster), SharePosterHost {
     private val binding = DialogSharePosterBinding.inflate(layoutInflater)
     private var dismissing = false

@@ -19,17 +19,17 @@ internal class ShareSidePanelDialog(
     private val activity: Activity,
     private val content: SharePosterContent,
     internal val listener: SharePosterController,
-    private val motion: PanelMotion,
+    internal val motion: PanelMotion,
 ) : ComponentDialog(activity, R.style.Theme_BWAndroidVideo_SharePanelFullScreen), SharePosterHost {
 
     private val binding: DialogShareSidePanelBinding =
         DialogShareSidePanelBinding.inflate(layoutInflater)
 
-    private val slidePanel = SlidePanelAnimator(binding.shareSidePanel, motion::onPanelMoved)
+    internal val slidePanel = SlidePanelAnimator(binding.shareSidePanel, motion::onPanelMoved)
     private var motionReset = false
 
     // Makes the hide request one-shot.
-    private var hideRequested = false
+    internal var hideRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,11 +1,10 @@
 package dialog.panel
 
 import android.content.DialogInterface
-import M9.w_2
 import action.DismissAction
 import app.cast.CastDialog
-import cast.CastPanelDialog
-import cast.CastSheetDialog
+import app.cast.PanelDialog as CastPanelDialog
+import app.cast.SheetDialog as CastSheetDialog
 import channel.ChannelManagerDialog
 import app.review.ui3.ReviewSheetCallback
 import dialogs.DialogHelper
@@ -18,16 +17,15 @@ import player.PlayerBinder
 import playerview.PlayerBinding
 import playnext.PlayNextCallback
 import ui.report.ReportDialog
-import app.chat.RoomChatOverlay
+import app.cyvano.CyvaNoView
 import braderex.EpisodePickerDialog as SearchEpisodePickerDialog
 import app.player2.BottomSheetHelper
 import app.player2.SeriesSheet
 import app.tellato.detail2.CommentFitCoordinator
 import app.kernel.control.PlaybackSettingsDialog
-import slide.SlideDialog
-import slide.SlideSheetDialog
+import app.sharepost.SharePosterDialog as SlideDialog
+import app.sharepost.ShareSidePanelDialog as SlideSheetDialog
 import app.playback4.SpeedDialog
-import swipe.SwipeController
 
 // One dismiss listener shared by many dialogs; variant selects which target type is handled.
 class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDismissListener {
@@ -79,9 +77,9 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 (target as ReviewSheetCallback).invoke()
             }
             7 -> {
-                val view = target as RoomChatOverlay
-                view.chatPanel = null
-                val room = view.chatView
+                val view = target as CyvaNoView
+                view.chatView = null
+                val room = view.wtChatOverlay
                 if (room != null) {
                     room.setHiddenForInput(false)
                 }
@@ -96,15 +94,15 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
             }
             9 -> {
                 val dialog = target as SlideSheetDialog
-                (dialog.slidePanel.controller as SwipeController).release()
+                dialog.slidePanel.delegate.release()
                 // Reset the motion once: zero offset, no anchor, render transform back to (1, 0,
                 // 0).
                 if (!dialog.hideRequested) {
                     dialog.hideRequested = true
                     val motion = dialog.motion
-                    motion.setOffset(0.0f)
-                    motion.anchor = null
-                    motion.view.setRenderTransform(1.0f, 0.0f, 0.0f)
+                    motion.setProgress(0.0f)
+                    motion.callback = null
+                    motion.player.setRenderTransform(1.0f, 0.0f, 0.0f)
                 }
                 if (dialog.listener.dialog === dialog) {
                     dialog.listener.dialog = null
@@ -113,11 +111,11 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
             10 -> {
                 val dialog = target as ChannelManagerDialog
                 val panelState = dialog.model
-                val order = panelState.order as ArrayList<*>
+                val order = panelState.channels as List<*>
                 // List equality compares element by element, so an order moved back to its start
                 // reports unchanged.
-                val changed = order != panelState.initialOrder as List<*>
-                val ids = w_2.q1(order)
+                val changed = order != panelState.items as List<*>
+                val ids = order.toList()
                 dialog.onDismiss(changed, ids)
             }
             11 -> {
@@ -130,12 +128,12 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 }
                 if (!dialog.dismissed) {
                     dialog.dismissed = true
-                    dialog.onDismiss()
+                    dialog.controller()
                 }
             }
             12 -> {
                 val dialog = target as CastSheetDialog
-                val binder = dialog.binder
+                val binder = dialog.behavior!!
                 val job = binder.collectJob
                 if (job != null) {
                     job.cancel(null)
@@ -146,12 +144,12 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 // shown serves as the run-once guard for onDismiss.
                 if (!dialog.shown) {
                     dialog.shown = true
-                    dialog.onDismiss()
+                    dialog.sheetCallback()
                 }
             }
             13 -> {
                 val dialog = target as CastPanelDialog
-                val binder = dialog.binder
+                val binder = dialog.behavior!!
                 val job = binder.collectJob
                 if (job != null) {
                     job.cancel(null)
@@ -159,7 +157,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 binder.collectJob = null
                 if (!dialog.shown) {
                     dialog.shown = true
-                    dialog.onDismiss()
+                    dialog.sheetCallback()
                 }
             }
             14 -> {
@@ -211,7 +209,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
             20 -> {
                 val sheet = target as SeriesSheet
                 val host = sheet.presenter
-                val card = host.host
+                val card = host.controller
                 // Detach the panel and finish the comment-fit request before unregistering the
                 // adapter observer and resetting.
                 card.seriesPanel = null
@@ -249,7 +247,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                 if (animator != null) {
                     animator.cancel()
                 }
-                sheet.navigation.invoke()
+                sheet.navigator.invoke()
                 val dismiss = sheet.onDismiss
                 if (dismiss != null) {
                     dismiss.invoke()

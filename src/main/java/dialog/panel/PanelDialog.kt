@@ -56,7 +56,7 @@ class PanelDialog(activity: Activity, val titleRes: Int, val titleResId: Int, va
         this.panel = findViewById(2131366097)
 
         val tvTitle = findViewById<TextView>(2131366099)
-        val s = com.bumptech.glide.d.G(titleRes, titleResId)
+        val s = com.pelrarix.bwandroidvideo.player.att.AttKernelCodes.videoFormatSummary(null, titleRes, titleResId)
         // A null title falls back to a fixed string resource.
         if (s == null) {
             tvTitle.setText(2131888223)

@@ -84,6 +84,12 @@ internal class BannerPreviewController(
         lc.addObserver(lifecycleObserver)
     }
 
+    /** Drops a play check still waiting to run, so the next updatePlayingState posts a fresh one. */
+    fun cancelPendingPlay() {
+        mainHandler.removeCallbacks(delayedUpdate)
+        playRequested = false
+    }
+
     fun stopPlayback() {
         // Nothing to stop when no index is recorded and there is no view, or it has neither anchor
         // nor parent.

@@ -55,8 +55,8 @@ object LayoutFlow {
                 return
             }
         }
-        // Both fields are read under the repository lock so they are seen together.
-        val fetched = synchronized(manager.lock) { manager.fetchJob != null || manager.fetchResult != null }
+        // Both configs are read under the repository lock so they are seen together.
+        val fetched = synchronized(manager._configMutex) { manager.pendingConfig != null || manager.cachedConfig != null }
         // 有網路但設定尚未取得：最多等 2.5 秒。
         if (!fetched && NetworkStateHolder.isOnline && manager.fetchOk == null) {
             withTimeoutOrNull(2_500L) { ReadyPollCoroutine(manager)() }

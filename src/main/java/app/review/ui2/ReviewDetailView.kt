@@ -56,7 +56,7 @@ class ReviewDetailView(
     private val repliesAdapter = ReplyListAdapter(ServiceWrapper(this))
     private val loadMoreAdapter = LoadMoreAdapter()
     var review: ReviewItem? = null
-    private var replyInput: AdListenerHub? = null
+    internal var replyInput: AdListenerHub? = null
     var replyParentId: Int? = null
 
     init {

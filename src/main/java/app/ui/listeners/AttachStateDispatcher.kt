@@ -7,19 +7,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import app.banner.preview.BannerPreviewController
 import app.banner.preview.VideoPlayerView
-import app.commentpanel.CommentPanel
-import app.comments.CommentSheet
+import app.review.ui3.ReviewPanelView as CommentPanel
+import app.review.ui2.ReviewDetailView as CommentSheet
 import app.danmaku.state.DanmakuState
-import app.dialog.InputDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as InputDialog
 import app.home2.AutoFlipController
-import app.images.CarouselController
-import app.images.ImageSequenceLoader
+import ui.discover.BannerPreviewController as CarouselController
+import ui.discover.DiscoverViewHolder as ImageSequenceLoader
 import app.player4.DanmakuOverlayController
 import app.support.ValueCallback
 import app.support.ValueHolder
 import app.videodetail.episodes.HeatPanel
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
-import com.google.common.util.concurrent.C_2
 import ui.ExpandableRowController
 
 /**
@@ -51,34 +50,34 @@ class AttachStateDispatcher(
             }
             /** 同步状态、重置计时并重新安排翻页。 */
             1 -> (target as AutoFlipController).run {
-                refresh()
+                bindLifecycle()
                 // Reset before scheduleFlip so scheduling starts from a fresh idle timer.
-                idleTimer.reset()
-                AutoFlipController.scheduleFlip(this)
+                flipper.stop()
+                updateAutoFlip()
             }
             2, 4, 7 -> Unit
             /** 注册观察者，取消待播放，并在下一次绘制前处理 banner。 */
             3 -> (target as BannerPreviewController).run {
-                registerObservers()
+                observeLifecycle()
                 // Plays queued before detach are dropped; the banner is handled only when it is
                 // about to draw.
                 cancelPendingPlay()
                 val previewBanner = banner
-                OneShotPreDrawListener.add(previewBanner, C_2(previewBanner, this, 9))
+                OneShotPreDrawListener.add(previewBanner) { updatePlayingState() }
             }
             /** 未释放且有数据时强制重新加载当前项。 */
             5 -> (target as ImageSequenceLoader).run {
                 // Nothing loads after release or when urls is empty.
-                if (!released && !(urls as Collection<*>).isEmpty()) {
-                    load(currentIndex, true)
+                if (!(items as Collection<*>).isEmpty()) {
+                    loadGlow(items.getOrNull(binding.carousel.currentIndex)?.cover, true)
                 }
             }
             /** 注册回调并重启计时。 */
             6 -> (target as CarouselController).run {
-                registerCallbacks()
+                observeLifecycle()
                 // Stopped first, so attaching restarts the ticker from scratch.
-                stopTicker()
-                startTicker()
+                stopPreview()
+                scheduleVisibilityCheck()
             }
             /** 同步弹幕显隐、全屏状态、设置与窗口 insets。 */
             else -> (target as DanmakuOverlayController).run {
@@ -121,14 +120,14 @@ class AttachStateDispatcher(
             }
             /** 注销翻页回调并重置计时。 */
             1 -> (target as AutoFlipController).run {
-                pagerCallback.unregister()
-                idleTimer.reset()
+                lifecycle?.removeObserver(lifecycleObserver)
+                flipper.stop()
             }
             /** 关闭回复弹窗并断开 presenter。 */
             2 -> (target as CommentSheet).run {
-                val popup = replyPopup
+                val popup = replyInput
                 if (popup != null) {
-                    (popup.dialog as InputDialog).dismiss()
+                    (popup.payload as InputDialog).dismiss()
                 }
                 presenter.detach()
             }
@@ -136,10 +135,10 @@ class AttachStateDispatcher(
             3 -> (target as BannerPreviewController).run {
                 cancelPendingPlay()
                 // Cleared so no queued target is played after reattach.
-                pendingTarget = null
+                lastResult = null
                 val currentPlayer = player
                 if (currentPlayer != null) {
-                    (currentPlayer as VideoPlayerView).release()
+                    (currentPlayer as VideoPlayerView).reset()
                 }
             }
             /** 移除滚动回调、关闭两个弹窗并断开 presenter。 */
@@ -147,26 +146,27 @@ class AttachStateDispatcher(
                 val scroller = autoScroller
                 // Removes the pending scroll runnable so it cannot run after detach.
                 scroller.handler.removeCallbacks(scroller.scrollRunnable)
-                val sheet = actionSheet
+                val sheet = editorDialog
                 if (sheet != null) {
                     sheet.dialog.dismiss()
                 }
-                val comments = commentSheet
+                val comments = reviewSheet
                 if (comments != null) {
-                    comments.menuDialog.dismiss()
+                    comments.dialog.dismiss()
                 }
                 presenter.detach()
             }
             /** 取消进行中的图片请求。 */
             5 -> (target as ImageSequenceLoader).run {
-                request?.dispose()
+                pendingRequest?.dispose()
                 // Cleared after dispose so a later attach starts without the old request.
-                request = null
+                pendingRequest = null
             }
             /** 停止计时并注销回调。 */
             6 -> (target as CarouselController).run {
-                stopTicker()
-                unregisterCallbacks()
+                stopPreview()
+                observedLifecycle?.removeObserver(lifecycleObserver)
+                observedLifecycle = null
             }
             /** 取消加载任务。 */
             7 -> (target as HeatPanel).run {

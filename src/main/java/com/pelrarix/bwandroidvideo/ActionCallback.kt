@@ -14,7 +14,7 @@ import bridge.ValueCallback
 import callbacks.SessionCallback
 import app.dispatch.LambdaInvoker
 import clicks.SpeedClickListener
-import closing.DismissListener
+import dialog.panel.OnDismissHandler as DismissListener
 import codec.CodecProbe
 import decoder.TrackConfig
 import app.tellato.comment.CommentDialogFragment

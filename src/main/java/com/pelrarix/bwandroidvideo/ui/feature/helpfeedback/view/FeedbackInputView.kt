@@ -14,7 +14,7 @@ class FeedbackInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
      * The two-argument inflate attaches the layout's views directly to this LinearLayout, with no
      * extra wrapper.
      */
-    private val binding: ViewFeedbackInputBinding =
+    internal val binding: ViewFeedbackInputBinding =
         ViewFeedbackInputBinding.inflate(LayoutInflater.from(context), this)
 
     var onTextChanged: ((String) -> Unit)? = null

@@ -1,0 +1,6 @@
+package playerview
+
+import playnext.PlayNextCallback
+
+/** The callbacks of a player sheet; [onPlayNextFailed] runs when the sheet is dismissed. */
+class PlayerBinding(val onPlayNextFailed: PlayNextCallback)
