@@ -1,6 +1,7 @@
 package videodetail
 
 import android.app.Activity
+import androidx.activity.OnBackPressedCallback
 import app.player.PlayerController
 import app.player.PlayerEpisode
 import app.danmaku.DanmakuController
@@ -21,6 +22,8 @@ class EpisodeListController(
     var episodes: List<EpisodeItem> = emptyList()
     var episodeIndex: Int = 0
     var sourceName: String? = null
+    /** The back handler of the open episode list, set by the screen that registers it. */
+    lateinit var backCallback: OnBackPressedCallback
 
     /**
      * The list and sourceName are stored even when items is empty, but nothing is sent to the host

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Detail tab page that resolves an H5 path and loads it through a [WebViewHost].
  */
 internal class CustomWebTab(
-    context: Context,
+    val context: Context,
     scope: LifecycleCoroutineScope,
     callback: DetailCallbacks,
     val h5Path: String,

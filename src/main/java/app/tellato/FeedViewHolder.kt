@@ -1,6 +1,7 @@
 package app.tellato
 
 import android.content.Context
+import android.view.View
 import app.home3.HomeChannelSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,11 @@ class FeedViewHolder(
     val onChannels: (Any?) -> Any?,
 ) {
     var listener: Any? = null
+
+    // The swipe hint and its tick, set by whoever shows the hint; each bind restarts the tick.
+    lateinit var swipeHint: View
+    var tickRunnable: Runnable? = null
+    var onBind: () -> Unit = {}
 
     // Saving runs off the main thread but still ends with the view's scope.
     val ioScope: CoroutineScope = CoroutineScope(state.coroutineContext + Dispatchers.IO)

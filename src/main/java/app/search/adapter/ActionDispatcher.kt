@@ -40,8 +40,8 @@ import okhttp3.Call
 import coil3.ImageLoader
 import coil3.decode.BitmapFactoryDecoder
 import coil3.gif.GifDecoder
-import coil3.network.NetworkFetcher
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.asNetworkClient
+import kotlinx.coroutines.runBlocking
 import cyvano.transition.CyvaNoEnterView
 
 /**
@@ -123,7 +123,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : () -> 
                 rv.removeOnItemTouchListener(s.touchInterceptor)
                 rv.removeOnScrollListener(s.scrollListener)
                 rv.parent?.requestDisallowInterceptTouchEvent(false)
-                s.release()
+                s.resetVelocityTracker()
                 return Unit
             }
             10 -> {
@@ -168,23 +168,24 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : () -> 
             }
             16 -> {
                 val b = target as ImageLoader.Builder
-                return ImageLoader.Builder.a(b)
+                // The default memory cache the builder makes when none was set.
+                return b.build().memoryCache
             }
             17 -> {
                 val f = target as BitmapFactoryDecoder
-                return BitmapFactoryDecoder.a(f)
+                return runBlocking { f.decode() }
             }
             18 -> {
                 val g = target as GifDecoder
-                return GifDecoder.a(g)
+                return runBlocking { g.decode() }
             }
             19 -> {
                 val l = target as ImageLoader
-                return NetworkFetcher.Factory.b(l)
+                return l.diskCache
             }
             20 -> {
                 val c = target as Call.Factory
-                return OkHttpNetworkFetcher.f(c)
+                return c.asNetworkClient()
             }
             21 -> {
                 val a = target as App
@@ -199,7 +200,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : () -> 
                 val t = target as CustomWebTab
                 // Returns null once the tab is released, so no scope is handed out afterwards.
                 if (t.released) return null
-                return ContextScopeHolder(t.context, t.contextScope)
+                return ContextScopeHolder(t.context, t.scope)
             }
             24 -> {
                 val b = target as SheetWatchRoomJoinBinding

@@ -16,6 +16,7 @@ import app.tabs2.ComingSoonTabAdapter
 import app.tabs2.ComingSoonVideoAdapter
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ActivityComingSoonBinding
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -107,4 +108,13 @@ class ComingSoonActivity : Hilt_ComingSoonActivity<ActivityComingSoonBinding>(),
     override fun finishRefresh() {
         refreshController?.finishRefresh()
     }
+
+    override fun navigateToLogin() {
+        startActivity(LoginActivity.createLoginIntent(this))
+    }
+
+    override fun showReserveToast(reserved: Boolean) =
+        showToast(if (reserved) R.string.rec_reserved else R.string.reserve_cancelled)
+
+    override fun showReserveFailed() = showToast(R.string.request_failed)
 }

@@ -21,6 +21,12 @@ interface ComingSoonContract {
         fun renderLoadMoreState(state: LoadState)
 
         fun finishRefresh()
+
+        fun navigateToLogin()
+
+        fun showReserveToast(reserved: Boolean)
+
+        fun showReserveFailed()
     }
 
     interface Presenter {
