@@ -17,7 +17,7 @@ class ClickHandler(
             0 -> if (controller.isFullscreen) {
                 controller.exitFullscreen()
             } else {
-                controller.onBackClicked()
+                controller.onBackClicked?.invoke()
             }
             // Fullscreen button
             else -> if (controller.isFullscreen) {

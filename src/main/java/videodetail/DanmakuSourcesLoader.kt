@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
  */
 class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
     suspend operator fun invoke(sourceIndex: Int): ThirdDanmakuEpisodeSources {
-        val danmakuSources = activity.sessionTracker
+        val danmakuSources = activity.danmakuSources
         val participantSources = danmakuSources.resolveSources(activity.playSources, sourceIndex)
         // The second flag says whether sourceIndex has a token source. The third is true when the
         // current video id is negative.

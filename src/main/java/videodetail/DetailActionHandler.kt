@@ -30,10 +30,10 @@ class DetailActionHandler(
     override fun invoke(payload: Any?): Any? {
         when (action) {
             0 -> {
-                activity.roomInviteWatcher.roomNumber = payload as String
+                activity.shareHelper.roomNumber = payload as String
             }
             1 -> {
-                activity.applyPlayerSkinColors(payload as Boolean)
+                activity.applyProgressSkin(payload as Boolean)
             }
             2 -> {
                 val uiInteractionType = payload as String
@@ -44,7 +44,7 @@ class DetailActionHandler(
                     activity.getPlaybackSession().playerUi.report(
                         activityHelpers.toInt(),
                         activity.episodeList.index,
-                        activity.getCurrentSourceCode(),
+                        activity.currentSourceCode(),
                         uiInteractionType
                     )
                 }
@@ -74,15 +74,15 @@ class DetailActionHandler(
             4 -> {
                 // The block runs later on the player view's message queue, not inline.
                 val block = payload as Function0<Unit>
-                activity.binding().player.post(Function0Runnable(block, 0))
+                activity.binding.player.post(Function0Runnable(block, 0))
             }
             5 -> {
                 // Removal only matches a Runnable instance that was itself posted to this view.
-                activity.binding().player.removeCallbacks(payload as Runnable)
+                activity.binding.player.removeCallbacks(payload as Runnable)
             }
             6 -> {
                 val it = payload as DetailTitleSearchRow
-                VideoDetailLauncher.launch(activity, it.rowId, it.isTellaTo, 8)
+                VideoDetailLauncher.launch(activity, it.rowId, it.isTellaTo)
                 // The current screen is closed so it does not stay beneath the newly launched one.
                 activity.finish()
             }
@@ -114,10 +114,10 @@ class DetailActionHandler(
                 // The payload is a millisecond offset from the current position. With position
                 // 5000 and payload 10000, the target is 15000. When the duration is not positive,
                 // the third argument is the target itself.
-                player.seekTo(com.bumptech.glide.d.n(time + payload as Long, 0L, if (slot > 0L) slot else time + payload))
+                player.seekTo((time + payload as Long).coerceIn(0L, if (slot > 0L) slot else time + payload))
             }
             10 -> {
-                activity.binding().tabPager.visibility = if (payload as Boolean) View.VISIBLE else View.GONE
+                activity.binding.tabPager.visibility = if (payload as Boolean) View.VISIBLE else View.GONE
             }
             11 -> {
                 val position = payload as Int
@@ -138,14 +138,13 @@ class DetailActionHandler(
                 return targetEpisode
             }
             12 -> {
-                activity.getDownloadPanel().show(payload as Dialog)
+                activity.panelHost.showDialog(payload as Dialog)
             }
             else -> {
                 // Every action outside 0 to 12 ends up here and expects a Boolean.
                 val enabled = payload as Boolean
-                val controller = activity.getWatchRoomController()
                 val messageRes = if (enabled) R.string.watch_room_toggle_on else R.string.watch_room_toggle_off
-                controller.toast.host.player.showTextPopup(controller.context.getString(messageRes))
+                activity.playerController.controller.player.showTextPopup(activity.getString(messageRes))
             }
         }
         return Unit

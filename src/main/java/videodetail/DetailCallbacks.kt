@@ -29,13 +29,13 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                 // A null isTellaTo counts as standard.
                 val mode: DetailMode = (if (item.isTellaTo == true) DetailMode.SHORT_DRAMA else DetailMode.STANDARD)
                 if (mode == DetailMode.SHORT_DRAMA) {
-                    VideoDetailLauncher.launchDefault(activity, item.id, true)
+                    VideoDetailLauncher.launch(activity, item.id.toLong(), true)
                 } else {
                     val id = item.id
                     // The page reloads in place only for a positive id other than the current one,
                     // with no active watch room. Otherwise the tap does nothing.
-                    if (id > 0 && id.toLong() != activity.videoId && !activity.watchRoomController.isActive()) {
-                        activity.episodePlayback.reset()
+                    if (id > 0 && id.toLong() != activity.videoId && !activity.watchRoom.isInRoom()) {
+                        activity.episodePlayback.cancelPending()
                         activity.playbackBridge.setEnabled(false)
                         // 清空计数，原先有计数时通知回调
                         val counter = activity.watchSession.counter
@@ -58,17 +58,17 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         val tracker = activity.actionTracker
                         // The action timer restarts from the current clock value.
                         tracker.startTs.set(tracker.clock())
-                        activity.videoId = id
-                        val adapter = activity.detailAdapter
+                        activity.videoId = id.toLong()
+                        val adapter = activity.detailTabs
                         // The tab mediator is detached before the adapter takes the new id. The
                         // tabs are then reset for that id.
                         adapter.tabMediator?.detach()
-                        adapter.videoId = id
+                        adapter.videoId = id.toLong()
                         adapter.viewPager.setCurrentItem(0, false)
-                        adapter.recommendList?.scrollToPosition(0)
-                        adapter.headerView.alpha = 1.0f
-                        adapter.recommendItems.setItems(emptyList())
-                        adapter.tabController.reset(id)
+                        adapter.recyclerView?.scrollToPosition(0)
+                        adapter.header.alpha = 1.0f
+                        adapter.detailAdapter.setRecommendItems(emptyList())
+                        adapter.shownListener.init(id.toLong())
                         // The cache is bypassed for the new video.
                         activity.presenter.load(id, false)
                     }

@@ -27,7 +27,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 4 -> Unit.also {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 }
-                5 -> activity.binding.player.isIfCurrentIsFullscreen
+                5 -> activity.playerController.controller.isFullscreen
                 6 -> {
                     val binding = activity.binding
                     // True if any one of the three overlays is showing.
@@ -63,7 +63,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                         }
                     }
                 }
-                15 -> activity.view.controller.kernelManager
+                15 -> activity.kernelController.kernelManager
                 16 -> activity.videoId
                 17 -> {
                     val selectedSource = activity.presenter.selectedSource
@@ -72,7 +72,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     PlayPingEpisode(selectedSource, episodeIndex, activity.playSources.getOrNull(selectedSource)?.episodes?.getOrNull(episodeIndex)?.playUrl.orEmpty())
                 }
                 18 -> activity.view.controller.kernelManager.lastPlaybackError
-                19 -> activity.danmakuController.settings
+                19 -> activity.overlayCoordinator.danmakuController.settings
                 20 -> Unit.also {
                     val episodeSwitcher = activity.episodePlayback
                     val pendingPlay = episodeSwitcher.pendingPlay
@@ -92,15 +92,15 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     }
                 }
                 21 -> Unit.also {
-                    activity.view.controller.kernelManager.hidePlaybackError()
-                    activity.view.controller.kernelManager.showCoverLoading()
+                    activity.playerController.controller.player.hidePlaybackError()
+                    activity.playerController.controller.player.showCoverLoading()
                 }
                 22 -> activity.videoId
                 23 -> activity.videoId
                 24 -> activity.createPlaybackSession.function
                 25 -> activity.videoDetailStatusLizer.currentState()
                 26 -> activity.sleepTimerController.selectedOption == AfterCurrentOption
-                27 -> activity.binding.player.isIfCurrentIsFullscreen
+                27 -> activity.playerController.controller.isFullscreen
                 28 -> {
                     val parent = activity.detailContent.actionBar.buttonBar?.buttons?.get(ButtonStyle.SEARCH)?.icon?.parent
                     (parent as? View)?.performClick() ?: false

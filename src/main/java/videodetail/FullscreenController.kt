@@ -29,7 +29,7 @@ import app.home.recommend.PendingTaskSlot
 class FullscreenController(
     val activity: Activity,
     val player: BWVideoDetailPlayer,
-    val onBackClicked: () -> Unit,
+    var onBackClicked: (() -> Unit)?,
     val onBeforeOrientationChange: () -> Unit = {},
     val onFullscreenChanged: (Boolean) -> Unit = {},
     val onExitFullscreenDone: () -> Unit = {},

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
  */
 class SessionLoginCheck(private val activity: VideoDetailActivity) {
     suspend operator fun invoke(): Boolean {
-        val user = activity.sessionStore.userFlow.first()
-        // Only the first value of userFlow is read. Null and empty both return false.
+        val user = activity.userPrefsStore.secondaryUserFlow.first() as String?
+        // Only the first value of the token flow is read. Null and empty both return false.
         val account = if (user.isNullOrEmpty()) "" else user
         return account.isNotEmpty()
     }

@@ -15,7 +15,7 @@ class VideoDetailAction(
 
     override fun invoke(): Any? {
         return when (id) {
-            0 -> activity.watchRoomController.let { it.isRoomActive() && it.presenter.joined }
+            0 -> activity.watchRoom.let { it.isInRoom() && it.presenter.currentMember != null }
             1 -> activity.downloadSelector.isActive()
             2 -> activity.presenter.onActionClick(ButtonStyle.DOWNLOAD)
             3 -> activity.downloadSelector.reset()
@@ -29,22 +29,22 @@ class VideoDetailAction(
                 Unit
             }
             6 -> activity.downloadSelector.isActive()
-            7 -> activity.inPictureInPicture || activity.pipController.isActive
+            7 -> activity.isInPipMode || activity.pipController.entering
             8 -> activity.recommendPanel.panelState.visible
-            9 -> activity.watchRoomController.presenter.roomSettings().hostOnlyControl
+            9 -> activity.watchRoom.presenter.settings().hostOnlyControl
             10 -> activity.videoId
             11 -> activity.playerController.controller.isFullscreen
             12 -> activity.videoId
             13 -> activity.videoInfo
             14 -> activity.videoId.toInt()
-            15 -> activity.episodeListController.let { c ->
+            15 -> activity.episodeList.let { c ->
                 val item = c.episodes.getOrNull(c.episodeIndex)
                 // Returns 0 when episodeIndex is outside the list.
                 item?.index ?: 0
             }
             16 -> {
-                activity.playbackSession.player.pause()
-                if (activity.isFeatureEnabled()) {
+                activity.playerController.pause()
+                if (!activity.playerController.controller.isFullscreen) {
                     activity.finishWithResult()
                 } else {
                     // 退出全屏时暂时移除返回回调，避免触发
@@ -59,7 +59,7 @@ class VideoDetailAction(
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
             }
             // True when rule mode is off.
-            17 -> activity.externalSource.isRuleModeEnabled().not()
+            17 -> activity.ruleModeGate.isRuleModeEnabled().not()
             else -> activity.videoId
         }
     }

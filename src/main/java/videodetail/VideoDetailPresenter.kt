@@ -73,6 +73,12 @@ class VideoDetailPresenter @Inject constructor(
     /** The player's download button takes the same path as the download action. */
     fun onDownloadClicked() = onActionClick(ButtonStyle.DOWNLOAD)
 
+    /** Share opens the poster of the loaded video; before the page has loaded it does nothing. */
+    fun onShareClicked() {
+        val data = pageData ?: return
+        view?.openSharePoster(data.info)
+    }
+
     /** The player's retry reloads the page of the current video, which plays it again. */
     fun retryPlayback() {
         val data = pageData ?: return

@@ -32,11 +32,11 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.view.VideoDetailTabHea
  * Owns the detail tab pager and its header, and keeps the pages in step with the server tab layout
  * and the current video.
  */
-internal class VideoDetailPresenter2(
+class VideoDetailPresenter2(
     val header: VideoDetailTabHeaderView,
     val viewPager: ViewPager2,
     val backgroundImage: ImageView,
-    val host: ActivityComponentBuilderImpl,
+    val host: VideoDetailActivity,
     val shownListener: VideoCommentsPresenter,
     val customTabFactory: DetailRouter,
     val scope: LifecycleCoroutineScope,
@@ -69,7 +69,7 @@ internal class VideoDetailPresenter2(
     /** Next page id for custom tabs; 0 and 1 belong to the built-in tabs. */
     var nextId = 2
 
-    var stateHolder: PageStateQuery = Defaults
+    var stateHolder: PageStateQuery = Defaults.instance
     var tabSource = "builtin"
 
     init {
@@ -118,17 +118,17 @@ internal class VideoDetailPresenter2(
         activeIndex: Int,
         disabledIndices: List<EpisodeItem>,
     ) {
-        detailAdapter.disabledIndices = disabledIndices
-        detailAdapter.episodeLabel = episodeLabel
+        detailAdapter.pinnedModules = disabledIndices
+        detailAdapter.selectedIndex = episodeLabel
         // The source selector is updated only when the active index actually changes.
-        if (activeIndex != detailAdapter.activeIndex) {
-            detailAdapter.activeIndex = activeIndex
+        if (activeIndex != detailAdapter.selectedEpisode) {
+            detailAdapter.selectedEpisode = activeIndex
             detailAdapter.sourcesView?.setSelected(activeIndex)
         }
         val pageData = detailAdapter.pageData
         // The episodes view is refreshed only after showDetail has set page data.
         if (pageData != null) {
-            detailAdapter.episodesView?.refresh(
+            detailAdapter.episodesView?.updateSection(
                 disabledIndices,
                 episodeLabel,
                 pageData.info.remarks,
@@ -147,13 +147,13 @@ internal class VideoDetailPresenter2(
         activeIndex: Int,
     ) {
         detailAdapter.pageData = data
-        detailAdapter.disabledIndices = disabledIndices
-        detailAdapter.episodeLabel = episodeLabel
-        detailAdapter.activeIndex = activeIndex
-        detailAdapter.userAction = data.actionState
+        detailAdapter.pinnedModules = disabledIndices
+        detailAdapter.selectedIndex = episodeLabel
+        detailAdapter.selectedEpisode = activeIndex
+        detailAdapter.actionState = data.actionState
         detailAdapter.themeConfig = data.theme
         // Any user rating from the previous page data is dropped.
-        detailAdapter.userRating = null
+        detailAdapter.myRating = null
         detailAdapter.notifyDataSetChanged()
         header.commentCount = data.commentCount
         header.updateTabCounts()
@@ -188,9 +188,8 @@ internal class VideoDetailPresenter2(
                 DetailTabKey.DISCUSSION -> discussionView?.let { DetailTabEntry(tab, 1, it, null) }
                 DetailTabKey.CUSTOM -> {
                     val target = tab.target ?: return@mapNotNull null
-                    // The lambda reads videoId at each call, so controllers see later changes to
-                    // it.
-                    val videoIdProvider = { videoId }
+                    // A pull inside the page turns off pager swiping while it lasts.
+                    val videoIdProvider = DetailCallbacks(this, 6)
                     val ctrl = when (target) {
                         is DetailTabTarget.Webview ->
                             // Add the video id to the tab's URL.

@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
-import comments.VideoDetailComments
+import comments.CommentsSheet
 import app.suspend2.DanmakuSetup
 import player.PipLeaveReason
 import app.player.PlayerState
 import app.review.ui2.ReviewDetailPresenter
-import sharepost.SharePosterLauncher
-import app.util3.AppUtils
+import app.sharepost.SharePosterController
+import app.network.client.showToast
 
 // Builds the activity's lazily created helpers and answers its player and PiP callbacks; [index] selects the action.
 class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : () -> Any? {
@@ -20,57 +20,40 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
         return when (index) {
             0 -> DanmakuSetup(
                 activity,
-                activity.binding().player,
-                activity.playerHolder().player,
+                activity.binding.player,
+                activity.playerHolder.player,
                 activity.danmakuRepository,
                 activity.lifecycleScope,
                 activity.resources.displayMetrics.density,
-                DetailActions(activity, 14),
-                DetailActions(activity, 15),
-                DanmakuLoadTask(activity, null),
-                DanmakuSendTask(activity, null),
-                DetailActions(activity, 16),
-                activity.thirdDanmakuRepository,
-                ThirdDanmakuLoadTask(activity, null),
-                DetailActions(activity, 17),
+                VideoDetailAction(activity, 14),
+                VideoDetailAction(activity, 15),
+                VipCheckCoroutine(activity),
+                SessionLoginCheck(activity),
+                VideoDetailAction(activity, 16),
+                null,
+                DanmakuSourcesLoader(activity),
+                VideoDetailAction(activity, 17),
             )
             // This only shows a notice. Nothing about the player changes here.
             1 -> {
-                AppUtils.showToast(activity, R.string.module_player_backend_planned)
+                showToast(activity, R.string.module_player_backend_planned)
                 Unit
             }
-            2 -> VideoDetailComments(
-                activity,
-                activity.binding().player,
-                DetailCallbacks(activity, 22),
-                (activity.detailPanel())::showDiscussionCount,
-                (activity)::onCommentLoginRequired,
-                (activity)::onCommentUserClick,
-            )
-            3 -> SharePosterLauncher(
-                activity,
-                activity.binding().player,
-                activity.networkStatusMonitor,
-                activity.lifecycleScope,
-                DetailActions(activity, 12),
-                DetailActions(activity, 13),
-                (activity.episodePanel())::currentEpisode,
-                (activity)::currentSourceCode,
-                (activity.externalSource)::ruleIdOf,
-            )
-            4 -> DownloadStatusStore(activity.playbackController())
-            5 -> activity.episodePanel().episodeState
-            6 -> activity.detailPresenter().ratingState
+            2 -> CommentsSheet(activity, activity.binding.root, activity.discussionPresenter)
+            3 -> SharePosterController(activity, activity.networkStatusMonitor, activity.lifecycleScope)
+            4 -> DialogHolder(activity.playerController)
+            5 -> activity.episodeList.episodes
+            6 -> activity.presenter.ratingState
             7 -> {
                 val presenter: ReviewDetailPresenter = activity.reviewDetailPresenterProvider.get()
                 presenter
             }
             8 -> {
-                val playbackState = activity.playbackController().session.player.playbackState
+                val playbackState = activity.playerController.controller.player.playbackState
                 // True only when remote playback is inactive, media is loaded, and the player is
                 // playing, paused or buffering.
-                !(activity.remotePlayback().isActive() ||
-                    activity.playbackController().currentMedia() == null ||
+                !(activity.castController.isConnected() ||
+                    activity.currentPlayUrl == null ||
                     playbackState != PlayerState.Playing &&
                     playbackState != PlayerState.Paused &&
                     playbackState != PlayerState.Buffering)
@@ -79,9 +62,9 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
                 activity.pipHost().requestPip(PipLeaveReason.MANUAL)
                 Unit
             }
-            10 -> activity.playbackController().session.player.isPlaying
+            10 -> activity.playerController.controller.player.isPlaying
             11 -> {
-                val playbackState = activity.playbackController().session.player.playbackState
+                val playbackState = activity.playerController.controller.player.playbackState
                 // Buffering counts as playing here, unlike index 10, which reports the player's
                 // own isPlaying.
                 playbackState == PlayerState.Playing || playbackState == PlayerState.Buffering
@@ -89,21 +72,21 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
             12 -> {
                 // The resume is skipped while already playing, so the call does nothing in that
                 // state.
-                if (!activity.playbackController().session.player.isPlaying) {
-                    activity.playbackController().session.player.resume()
+                if (!activity.playerController.controller.player.isPlaying) {
+                    activity.playerController.controller.player.resume()
                 }
                 Unit
             }
-            13 -> activity.screenHelper().currentMode()
-            14 -> !activity.playbackController().session.locked
-            15 -> activity.binding().player
+            13 -> activity.playerController.controller.isFullscreen
+            14 -> !activity.playerController.controller.manualOrientationLock
+            15 -> activity.binding.player
             16 -> {
                 val chrome = activity.pipChrome
                 // beforeEnter runs before the player switches to PiP chrome mode. Afterwards the
                 // chrome is reported hidden.
-                chrome.beforeEnter.invoke()
+                chrome.onEnter.invoke()
                 chrome.player.enterPipChromeMode()
-                chrome.onChromeVisibilityChanged.invoke(false)
+                chrome.onControlsVisibilityChanged.invoke(false)
                 Unit
             }
             17 -> {
@@ -112,37 +95,37 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
                 // call.
                 val wasPlaying = chrome.playingProvider.invoke()
                 chrome.player.exitPipChromeMode(wasPlaying)
-                chrome.onChromeVisibilityChanged.invoke(true)
+                chrome.onControlsVisibilityChanged.invoke(true)
                 Unit
             }
             18 -> {
-                AppUtils.showToast(activity, R.string.pip_not_supported)
+                showToast(activity, R.string.pip_not_supported)
                 Unit
             }
             19 -> {
-                AppUtils.showToast(activity, R.string.pip_permission_hint)
+                showToast(activity, R.string.pip_permission_hint)
                 Unit
             }
-            20 -> activity.remotePlayback().isActive()
+            20 -> activity.castController.isConnected()
             21 -> {
                 // Playback and danmaku stop only below RESUMED. While resumed this does nothing.
                 if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    activity.playbackController().stopPlayback()
-                    activity.danmakuController().view.pause()
+                    activity.playerController.pause()
+                    activity.overlayCoordinator.danmakuController.pause()
                 }
                 Unit
             }
             22 -> {
-                if (activity.playbackController().session.player.isPlaying) {
-                    activity.playbackController().session.player.pause()
+                if (activity.playerController.controller.player.isPlaying) {
+                    activity.playerController.controller.player.pause()
                 } else {
-                    activity.playbackController().session.player.resume()
+                    activity.playerController.controller.player.resume()
                 }
                 Unit
             }
             23 -> activity
-            24 -> activity.binding().player.isIfCurrentIsFullscreen
-            25 -> activity.playbackController().session.player.isPlaying
+            24 -> activity.playerController.controller.isFullscreen
+            25 -> activity.playerController.controller.player.isPlaying
             26 -> {
                 activity.onBackPressedDispatcher.onBackPressed()
                 Unit
@@ -162,7 +145,7 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
                 activity.danmakuController().loader.release()
                 Unit
             }
-            28 -> activity.danmakuController().view.settings.enabled
+            28 -> activity.overlayCoordinator.danmakuController.settings.enabled
             else -> {
                 // Index 27 and any index above 28 run this same release sequence.
                 activity.sheetController().tasks.cancelAll()

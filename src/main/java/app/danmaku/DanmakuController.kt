@@ -75,6 +75,9 @@ class DanmakuController(
 
     var enabledCallback: ((Boolean) -> Unit)? = null
 
+    /** Set when the page came back from the memory cache; danmaku pages then load as cached. */
+    var restoredFromCache = false
+
     private val layoutListener =
         View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if ((right - left) != (oldRight - oldLeft) ||

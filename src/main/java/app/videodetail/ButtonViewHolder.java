@@ -2,17 +2,17 @@ package app.videodetail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.detail.binding.InfoSectionView;
+import app.detail.binding.DetailActionBar;
 
 /**
- * The InfoSectionView is both the item view and the binding.
+ * The DetailActionBar is both the item view and the binding.
  */
 public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final InfoSectionView binding;
+    public final DetailActionBar binding;
 
-    public ButtonViewHolder(InfoSectionView infoSectionView) {
-        super(infoSectionView);
-        this.binding = infoSectionView;
+    public ButtonViewHolder(DetailActionBar detailActionBar) {
+        super(detailActionBar);
+        this.binding = detailActionBar;
     }
 }

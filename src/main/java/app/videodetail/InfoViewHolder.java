@@ -2,17 +2,17 @@ package app.videodetail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.detail.binding.DetailActionBar;
+import app.detail.binding.InfoSectionView;
 
 /**
- * The DetailActionBar is both the item view and the binding.
+ * The InfoSectionView is both the item view and the binding.
  */
 public final class InfoViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final DetailActionBar binding;
+    public final InfoSectionView binding;
 
-    public InfoViewHolder(DetailActionBar detailActionBar) {
-        super(detailActionBar);
-        this.binding = detailActionBar;
+    public InfoViewHolder(InfoSectionView infoSectionView) {
+        super(infoSectionView);
+        this.binding = infoSectionView;
     }
 }

@@ -14,6 +14,7 @@ import app.common.paging.showsLoadFooter
 import app.common.state.LoadMoreViewHolder
 import app.common.state.LoadMoreViewHolderFactory
 import app.common.state.LoadState
+import app.common.state.HiddenState
 import app.videodetail.action.ButtonStyle
 import app.detail.binding.DetailActionBar
 import app.detail.binding.EpisodeSectionView
@@ -32,6 +33,7 @@ import coil3.request.target
 import coil3.util.CoilUtils
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailModule
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoActionState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailPageData
@@ -81,11 +83,11 @@ class VideoDetailAdapter(
 
     val moduleLayout = DetailItems()
 
-    var pinnedModules: List<DetailModule> = emptyList()
+    var pinnedModules: List<EpisodeItem> = emptyList()
 
     val recommendItems = mutableListOf<RecommendVideoItem>()
 
-    var loadState: LoadState = LoadState.Warning
+    var loadState: LoadState = HiddenState
     init {
         setLayout(DetailLayout.DEFAULT)
     }
@@ -115,7 +117,7 @@ class VideoDetailAdapter(
         if (moduleLayout.recommend != null) {
             recommendItems.addAll(list)
         }
-        loadState = LoadState.Warning
+        loadState = HiddenState
         notifyDataSetChanged()
     }
 
@@ -158,14 +160,14 @@ class VideoDetailAdapter(
                 val binding = view.binding
                 binding.title.text = info.title
                 view.tags = info.tags
-                view.theme = theme
+                view.themeConfig = theme
                 // The colour fallbacks here apply only when no theme is set or the theme leaves
                 // that field null.
                 binding.title.setTextColor(theme?.title ?: ContextCompat.getColor(view.context, 2131099903))
                 val synopsisColor = theme?.synopsis ?: ContextCompat.getColor(view.context, 2131099899)
                 binding.synopsisText.setTextColor(synopsisColor)
                 binding.synopsisChevron.imageTintList = ColorStateList.valueOf(synopsisColor)
-                view.updateContent()
+                view.refreshTags()
                 val titleImageUrl = theme?.titleImageUrl ?: ""
                 // Each bind bumps the request id and stores the id and URL on the view; the same
                 // values go to the listener so a late result can be matched against the latest
@@ -202,11 +204,11 @@ class VideoDetailAdapter(
                 // A locally held action state takes precedence over the one in the page data.
                 val state = actionState ?: page.actionState
                 val theme = themeConfig
-                view.states[ButtonStyle.RECOMMEND] = state.isRecommend
-                view.states[ButtonStyle.FOLLOW] = state.isCollect
+                view.labelSelected[ButtonStyle.RECOMMEND] = state.isRecommend
+                view.labelSelected[ButtonStyle.FOLLOW] = state.isCollect
                 view.theme = theme
-                for (type in view.actionViews.keys) {
-                    view.refreshAction(type)
+                for (type in view.buttonViews.keys) {
+                    view.updateButton(type)
                 }
 
             }
@@ -288,23 +290,23 @@ class VideoDetailAdapter(
                     binding.sourcesHint.setTextColor(
                         theme?.subtextFaint ?: ContextCompat.getColor(view.context, 2131099898)
                     )
-                    view.updateStyle()
+                    view.fitHintText()
                     val adapter = view.adapter
                     // When the chips and theme are unchanged, only the selection moves, which
                     // keeps the list's scroll position. Otherwise the list is rebuilt and scrolled
                     // to the selection, with a negative index treated as 0.
-                    if (chips == adapter.chips && theme == adapter.theme) {
-                        adapter.select(selected)
+                    if (chips == adapter.chips && theme == adapter.themeConfig) {
+                        adapter.setSelectedIndex(selected)
                     } else {
                         adapter.chips = chips
                         adapter.selectedIndex = selected
-                        adapter.theme = theme
+                        adapter.themeConfig = theme
                         adapter.notifyDataSetChanged()
                         binding.sourcesList.scrollToPosition(if (selected < 0) 0 else selected)
                     }
                 }
             }
-            is AdViewHolder -> {
+            is FrameViewHolder -> {
                 val container = adContainer
                 val itemView = holder.itemView
                 val marginTopDp = module?.marginTopDp
@@ -359,7 +361,7 @@ class VideoDetailAdapter(
                 // the module count.
                 val item = recommendItems[position - moduleLayout.itemCount()]
                 val theme = themeConfig
-                val onClick = clicks.recommendClick
+                val onClick = clicks.recommend
                 val binding = holder.binding
                 val context = binding.root.context
                 val cover = binding.cover
@@ -402,7 +404,7 @@ class VideoDetailAdapter(
             module == null -> null
             else -> module.marginTopDp
         }
-        if (holder !is AdViewHolder) {
+        if (holder !is FrameViewHolder) {
             val itemView = holder.itemView
             val params = itemView.layoutParams as? RecyclerView.LayoutParams
             if (params != null) {
@@ -431,10 +433,10 @@ class VideoDetailAdapter(
                 val ctx = parent.context
                 val int: InfoSectionView =
                     InfoSectionView(ctx)
-                setupSectionView(int, spanCount)
-                int.setOnSynopsisClick { clicks.synopsisClick?.invoke() }
-                int.setOnRatingPillClick { clicks.ratingPillClick?.invoke() }
-                int.setOnHeatPillClick { clicks.heatPillClick?.invoke() }
+                LayoutUtils.setNegativeMargins(int, spanCount)
+                int.onSynopsisClick = { clicks.header?.invoke() }
+                int.onRatingPillClick = { clicks.tags?.invoke() }
+                int.onHeatPillClick = { clicks.actions?.invoke() }
                 InfoViewHolder(int)
             }
 
@@ -442,8 +444,8 @@ class VideoDetailAdapter(
                 val ctx = parent.context
                 val view =
                     DetailActionBar(ctx)
-                setupSectionView(view, spanCount)
-                view.setOnActionClick { clicks.infoAction?.invoke(it) }
+                LayoutUtils.setNegativeMargins(view, spanCount)
+                view.onActionClick = { clicks.chips?.invoke(it) }
                 ButtonViewHolder(view)
             }
 
@@ -451,17 +453,17 @@ class VideoDetailAdapter(
                 val ctx = parent.context
                 val view =
                     EpisodeSectionView(ctx)
-                setupSectionView(view, spanCount)
-                view.setOnEpisodeClick { clicks.episodePlay?.invoke(it) }
-                view.setOnMoreClick { clicks.episodeMore?.invoke() }
+                LayoutUtils.setNegativeMargins(view, spanCount)
+                view.onEpisodeClick = { clicks.episodes?.invoke(it) }
+                view.onMoreClick = { clicks.title?.invoke() }
                 TitleViewHolder(view)
             }
 
             TYPE_FOOTER_SOURCES -> {
                 val ctx = parent.context
                 val view = SourcesSectionView(ctx)
-                setupSectionView(view, spanCount)
-                view.setOnSourceClick { clicks.sourcePick?.invoke(it) }
+                LayoutUtils.setNegativeMargins(view, spanCount)
+                view.onSourceClick = { clicks.recommendHeader?.invoke(it) }
                 FooterViewHolder(view)
             }
 
@@ -481,10 +483,10 @@ class VideoDetailAdapter(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
-                AdViewHolder(view)
+                FrameViewHolder(view)
             }
 
-            TYPE_FOOTER_LOAD -> LoadMoreViewHolderFactory.createViewHolder(parent)
+            TYPE_FOOTER_LOAD -> LoadMoreViewHolderFactory.create(parent)
 
             else -> {
                 val view = ItemVideoDetailRecommendBinding.inflate(LayoutInflater.from(parent.context), parent, false)

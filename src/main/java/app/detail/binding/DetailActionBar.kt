@@ -30,7 +30,7 @@ class DetailActionBar(
      * One binding per style. A later button with the same action replaces the earlier entry, and
      * updateButton refreshes only the entry kept here.
      */
-    private val buttonViews = mutableMapOf<ButtonStyle, ActionButtonBinding>()
+    internal val buttonViews = mutableMapOf<ButtonStyle, ActionButtonBinding>()
     var theme: VideoDetailThemeConfig? = null
     private var buttons: List<DetailActionButton> = emptyList()
     private var labelsVisible: Boolean = true

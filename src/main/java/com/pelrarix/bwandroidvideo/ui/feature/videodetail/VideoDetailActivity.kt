@@ -81,6 +81,22 @@ import videodetail.TabSpanSizeLookup
 import detailui.SourceSelectorController
 import videodetail.TabPageChangeListener
 import videodetail.VideoDetailPresenter
+import videodetail.DanmakuSourcesLoader
+import app.suspend2.DanmakuSourceRepository
+import videodetail.DetailActionHandler
+import videodetail.DetailCallbacks
+import videodetail.VideoDetailLambda
+import videodetail.DetailStateSupplier
+import videodetail.SessionLoginCheck
+import videodetail.VideoDetailAction
+import videodetail.VipCheckCoroutine
+import app.ads.AdController
+import app.prefs.PromoRewardStore
+import app.share.SharePosterFactory
+import app.sharepost.SharePosterController
+import app.sharepost.SharePosterDialog
+import com.pelrarix.bwandroidvideo.core.model.share.ShareLinkRequest
+import com.pelrarix.bwandroidvideo.core.model.share.ShareScene
 import app.detail.binding.LoadMoreScrollListener
 import app.detail.binding.DiscussionView
 import app.detail.binding.GridSpacingDecoration
@@ -219,10 +235,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var pageRepository: PageRepository
     @Inject internal lateinit var networkStatusMonitor: SharePosterPresenter
     @Inject lateinit var titleSearchPresenter: SearchPresenter
+    @Inject lateinit var promoTracker: AdController
+    @Inject lateinit var promoRewardStore: PromoRewardStore
 
     lateinit var titleSearch: SearchPanelController
 
-    private var isInPipMode: Boolean = false
+    internal var isInPipMode: Boolean = false
     private var restoredFromState: Boolean = false
 
     /**
@@ -240,7 +258,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal var playSources: List<PlaySourceModel> = emptyList()
 
     // The URL last handed to the player; casting sends this one.
-    private var currentPlayUrl: String? = null
+    internal var currentPlayUrl: String? = null
 
     /**
      * These helpers are created on first use. Most of them read binding views, so none may be
@@ -249,25 +267,31 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     internal val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
-    private val castController by unsafeLazy {
+    internal val castController by unsafeLazy {
         CastSessionController(
             this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
             { playSources.getOrNull(presenter.selectedSource) },
             urlProvider = { currentPlayUrl }
         )
     }
-    private val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
+    internal val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }
     internal val playerController by unsafeLazy { PlayerController(playerHolder, kernelController.kernelManager) }
     private val controlsVisibility = ControlsVisibility()
-    private val overlayCoordinator by unsafeLazy {
+    internal val overlayCoordinator by unsafeLazy {
         PlayerOverlayCoordinator(
             activity = this, player = binding.player, player1 = playerHolder.player, repository = danmakuRepository,
-            scope = lifecycleScope, defaultSpeed = resources.displayMetrics.density, thirdDanmakuRepository = null
+            scope = lifecycleScope, defaultSpeed = resources.displayMetrics.density,
+            actionFinishSuccess = VideoDetailAction(this, 14), actionChangeSession = VideoDetailAction(this, 15),
+            resolveVipUrls = VipCheckCoroutine(this), resolveDanmakuSources = SessionLoginCheck(this),
+            onSwitchResolution = VideoDetailAction(this, 16), thirdDanmakuRepository = null,
+            sourcesLoader = DanmakuSourcesLoader(this), onRefreshPlaylist = VideoDetailAction(this, 17)
         )
     }
+    // Third-party danmaku sources of the current episode; tk: addresses resolve through its cache.
+    internal val danmakuSources by unsafeLazy { DanmakuSourceRepository() }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
     private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
-    private val panelHost by unsafeLazy { DialogHolder(playerController) }
+    internal val panelHost by unsafeLazy { DialogHolder(playerController) }
     internal val pipChrome by unsafeLazy {
         PipChromeController(
             binding.player,
@@ -312,7 +336,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
-    private val detailTabs by unsafeLazy {
+    internal val detailTabs by unsafeLazy {
         VideoDetailPresenter2(
             binding.tabHeader, binding.tabPager, binding.backgroundImage, this, discussionPresenter,
             trailerPlayerPool, lifecycleScope
@@ -324,20 +348,30 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     private val promoCoordinator by unsafeLazy {
         DetailPromoController(
             activity = this, bannerView = binding.detailPromoBanner, revealLayout = binding.detailContentReveal,
-            pager = binding.tabPager, content = detailTabs, presenter = promoPresenter, scope = lifecycleScope
+            tabViews = listOf(binding.tabHeader, binding.tabPager),
+            pager = binding.tabPager, content = detailTabs, presenter = promoPresenter, tracker = promoTracker,
+            rewardStore = promoRewardStore, scope = lifecycleScope,
+            // The reveal stays closed in fullscreen, and waits while loading, an error or the
+            // title search covers the page.
+            shouldHideReveal = DetailStateSupplier(this, 5), isPlayerBusy = DetailStateSupplier(this, 6)
         )
     }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
-    private val watchRoom by unsafeLazy {
+    internal val watchRoom by unsafeLazy {
         WatchRoomController(
-            activity = this, playerView = binding.player, presenter = watchRoomClient, accountStore = userPrefsStore,
-            scope = lifecycleScope,
+            activity = this, playerView = binding.player, host = playerController, presenter = watchRoomClient,
+            accountStore = userPrefsStore, scope = lifecycleScope,
+            onRoomAttached = DetailActionHandler(this, 0), currentVideoId = VideoDetailAction(this, 10),
             // A remote episode switch plays that episode at the room's position.
             dispatchRemote = { chapterIndex, positionMs -> binding.player.playAt(chapterIndex, positionMs) },
-            getWtSyncBridge = { presenter.selectedSource }
+            getWtSyncBridge = { presenter.selectedSource },
+            getPendingSyncChapterId = DetailStateSupplier(this, 1),
+            // Entering the room passes true and leaving false; the room drops the server skin.
+            onViewDestroyed = DetailActionHandler(this, 1)
         )
     }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
+    private val sharePoster by unsafeLazy { SharePosterController(this, networkStatusMonitor, lifecycleScope) }
 
     // Launched as a handoff from another player that passes its playback position along.
     private val isHandoffLaunch by unsafeLazy { intent.hasExtra("start_position_ms") }
@@ -631,9 +665,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             this,
             titleSearchPanel,
             titleSearchPresenter,
-            { finishWithResult() },
-            { title: String -> openSearchFallback(title) },
-            { finish() }
+            DetailStateSupplier(this, 28),
+            DetailActionHandler(this, 6),
+            DetailStateSupplier(this, 27)
         )
 
         val tabs = detailTabs
@@ -641,15 +675,15 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val discussionVideoId = tabs.videoId
         tabs.header.onTabSelected = { index -> tabs.selectTab(index) }
         val adapter = tabs.detailAdapter
-        val adapterCallbacks = adapter.callbacks
-        adapterCallbacks.onEpisodeMoreClick = { tabs.openEpisodePanel() }
-        adapterCallbacks.onSourceClick = { tabs.openSourcePanel() }
-        adapterCallbacks.onIntroClick = { tabs.openIntroPanel() }
-        adapterCallbacks.onEpisodeClick = { index -> tabs.onEpisodeClick(index) }
-        adapterCallbacks.onRecommendClick = { item -> tabs.onRecommendClick(item) }
-        adapterCallbacks.onRatingClick = { tabs.openRating() }
-        adapterCallbacks.onActionClick = { action -> tabs.onActionClick(action) }
-        adapterCallbacks.onTagClick = { tag -> tabs.onTagClick(tag) }
+        val adapterCallbacks = adapter.clicks
+        adapterCallbacks.title = VideoDetailLambda(tabs, 0)
+        adapterCallbacks.recommendHeader = DetailCallbacks(tabs, 3)
+        adapterCallbacks.header = VideoDetailLambda(tabs, 4)
+        adapterCallbacks.episodes = DetailCallbacks(tabs, 2)
+        adapterCallbacks.recommend = DetailCallbacks(tabs, 4)
+        adapterCallbacks.tags = VideoDetailLambda(tabs, 5)
+        adapterCallbacks.chips = DetailCallbacks(tabs, 1)
+        adapterCallbacks.actions = VideoDetailLambda(tabs, 6)
         val context = tabs.context
         // The grid has three spans. The lookup decides which rows take the full width.
         val layoutManager = GridLayoutManager(context, 3)
@@ -888,6 +922,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         sessionTracker.end(SessionEndReason.LEAVING)
         sessionTracker.lastEpisodeIndex = -1
         menuSheet.dismiss()
+        sharePoster.release()
         commentsSheet.panel.dismiss()
         val fullscreen = fullscreenLauncher
         fullscreen.sheetDialog.dismiss()
@@ -1368,6 +1403,18 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         playerController.controller.player.hideCoverLoading()
         binding.detailNetworkError.visibility = View.VISIBLE
         binding.detailNetworkError.showContent()
+    }
+
+    override fun openSharePoster(info: VideoDetailInfo) {
+        // The poster carries the episode now playing, so the shared link opens at that episode.
+        val source = playSources.getOrNull(presenter.selectedSource)
+        val index = episodeList.episodeIndex
+        val content = SharePosterFactory.createPoster(info)
+        val request = ShareLinkRequest.of(
+            info.videoId.toLong(), ShareScene.PLAYER, index, source?.episodes?.getOrNull(index)?.name, source?.code
+        )
+        val controller = sharePoster
+        controller.show(content, request) { SharePosterDialog(this, content, controller) }
     }
 
     override fun showDownloadNoSourcesToast() {

@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.videodetail
 
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
 import app.common.state.LoadState
 import app.ui.presenter.BaseView
 import app.videodetail.action.ButtonStyle
@@ -81,6 +82,8 @@ interface VideoDetailContract {
         fun openDownloadSelect(videoId: Long, videoTitle: String, coverUrl: String, sourceIndex: Int)
 
         fun showDownloadNoSourcesToast()
+
+        fun openSharePoster(info: VideoDetailInfo)
 
         fun finishRefresh()
     }
