@@ -9,8 +9,9 @@ import kotlinx.coroutines.launch
 import videodetail.EpisodeListController
 
 /**
- * The detail screen's answers to the player's control and playback callbacks. The sleep, loop,
- * skip and kernel choices all live in the detail menu, so those requests open it.
+ * The detail screen's answers to the player's control and playback callbacks, as
+ * [videodetail.PlayerEventHandler] gives them for the collaborators this screen has. The sleep,
+ * loop, skip and kernel choices all live in the detail menu here, so those requests open it.
  */
 class DetailPlayerCallbacks(
     val controller: PlayerController,
@@ -25,8 +26,10 @@ class DetailPlayerCallbacks(
     val openComments: () -> Unit,
     val openFullscreen: () -> Unit,
 ) : PlaybackCallbacks {
-    // Danmaku follows playback: it stops when playback fails or ends and goes on when it starts.
-    override fun onPlaybackError() = danmaku.pause()
+    // A failed item moves on to the next one; with none left the error stays on screen.
+    override fun onPlaybackError() {
+        controller.controller.player.playNext()
+    }
     override fun onLoadFailed() = danmaku.pause()
     override fun onEnded() = danmaku.pause()
     override fun onPlaybackStarted() = danmaku.resume()
@@ -40,9 +43,11 @@ class DetailPlayerCallbacks(
         interactions.scope.launch { interactions.loadInteractionState() }
     }
     override fun onEpisodeListRequest() = openFullscreen()
-    override fun onDanmakuToggle() {
+    // The input opens with the styles loaded last; sending follows the input's own setting.
+    override fun onDanmakuToggle() = danmakuInput.showInput(danmakuInput.cachedStyles.orEmpty(), danmakuInput.sendEnabled)
+    // Only the enabled flag flips; all other settings are kept.
+    override fun onDanmakuSettingsChanged() {
         danmaku.updateSettings(danmaku.settings.copy(enabled = !danmaku.settings.enabled))
     }
-    override fun onDanmakuSettingsChanged() = danmaku.applyOpacity()
-    override fun onCastRequest() = cast.showDeviceDialog()
+    override fun onCastRequest() = cast.disconnect()
 }

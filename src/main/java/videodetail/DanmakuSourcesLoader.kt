@@ -1,6 +1,7 @@
 package videodetail
 
 import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuEpisodeSources
+import app.suspend2.DanmakuSourceRepository
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 
 /**
@@ -14,7 +15,7 @@ class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
         // current video id is negative.
         return ThirdDanmakuEpisodeSources(
             participantSources,
-            danmakuSources.hasTokenSource(sourceIndex, activity.playSources),
+            DanmakuSourceRepository.hasTokenSource(sourceIndex, activity.playSources),
             activity.videoId < 0L
         )
     }

@@ -8,8 +8,7 @@ import android.widget.Toast
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
-import kernel.PlayerKernel
-import kotlin.jvm.functions.Function0
+import app.player.kernel.SpeedRange
 import app.playback.Episode
 import app.player.PlayerState
 import app.callback.DetailTitleSearchRow
@@ -43,7 +42,7 @@ class DetailActionHandler(
                 if (activityHelpers > 0L) {
                     activity.getPlaybackSession().playerUi.report(
                         activityHelpers.toInt(),
-                        activity.episodeList.index,
+                        activity.episodeList.episodeIndex,
                         activity.currentSourceCode(),
                         uiInteractionType
                     )
@@ -62,7 +61,7 @@ class DetailActionHandler(
                 }
             }
             3 -> {
-                val label = activity.getString((payload as PlayerKernel).label)
+                val label = activity.getString((payload as SpeedRange).titleRes)
                 val message = activity.getString(R.string.speed_long_press_title, label)
                 val view = LayoutInflater.from(activity).inflate(R.layout.view_no_wifi_toast, null, false)
                 view.findViewById<TextView>(R.id.toast_text).text = message
@@ -82,15 +81,16 @@ class DetailActionHandler(
             }
             6 -> {
                 val it = payload as DetailTitleSearchRow
-                VideoDetailLauncher.launch(activity, it.rowId, it.isTellaTo)
+                VideoDetailLauncher.launch(activity, it.id, it.isTellaTo)
                 // The current screen is closed so it does not stay beneath the newly launched one.
                 activity.finish()
             }
             7 -> {
                 val st = payload as PlayerState
                 when (st) {
-                    PlayerState.Play,
-                    PlayerState.Pause,
+                    PlayerState.Normal,
+                    PlayerState.Playing,
+                    PlayerState.Paused,
                     PlayerState.Preparing,
                     PlayerState.Buffering,
                     PlayerState.Completed,
@@ -121,7 +121,7 @@ class DetailActionHandler(
             }
             11 -> {
                 val position = payload as Int
-                val episodeTarget = activity.getEpisodeTarget().sourceIndex
+                val episodeTarget = activity.presenter.selectedSource
                 val sourceModel = activity.playSources.getOrNull(episodeTarget)
                 // An out-of-range source index or episode position yields null rather than
                 // throwing.

@@ -5,7 +5,7 @@ import app.detail2.DetailTabPage
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 
 /** One built detail tab: its layout data, stable page id, backing view and optional controller. */
-internal class DetailTabEntry(
+class DetailTabEntry(
     val tab: DetailLayoutTab,
     val index: Int,
     val view: View,

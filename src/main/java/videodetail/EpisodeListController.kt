@@ -26,6 +26,11 @@ class EpisodeListController(
      * The list and sourceName are stored even when items is empty, but nothing is sent to the host
      * in that case.
      */
+    /** The episode list closed over the player; its controls come back. */
+    fun onEpisodeListClosed() {
+        host.controller.player.setControlsVisible(true)
+    }
+
     fun updateEpisodes(items: List<EpisodeItem>, selectedEpisodePosition: Int, playUrl: String?, positionMs: Long) {
         episodes = items
         sourceName = playUrl

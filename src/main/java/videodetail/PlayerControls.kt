@@ -35,8 +35,8 @@ class PlayerControls(
     val danmaku: DanmakuController,
     val scope: LifecycleCoroutineScope,
     val isLocked: () -> Boolean,
-    val onSpeedChanged: AnnouncementEvent,
-    val onKernelChanged: AnnouncementEvent,
+    val onSpeedChanged: () -> Unit,
+    val onKernelChanged: () -> Unit,
     val playerController: AudioController,
     val pipController: PipModeController,
     val loopStore: SubtitleController,
@@ -46,7 +46,7 @@ class PlayerControls(
     val onPlayerRequest: () -> SkipIntroOutroController,
     val seekTargetProvider: () -> Int?,
     val beforeKernelSwitch: () -> Unit,
-    val switchListener: KernelToggleAction
+    val switchListener: () -> Unit
 ) {
 
     var currentKernel: PlayerKernelType = PlayerKernelType.DEFAULT
@@ -82,19 +82,19 @@ class PlayerControls(
         // Updated only after the host accepts the switch. A failed switch leaves currentKernel and
         // the saved preference unchanged.
         currentKernel = kernel
-        kernelSwitcher.submit(SaveKernelJob(kernelSwitcher, kernel, null))
-        host.controller.kernelManager.setErrorSwitchKernelVisible(true)
+        kernelSwitcher.submit(SaveKernelJob(kernelSwitcher, kernel))
+        host.controller.player.setErrorSwitchKernelVisible(true)
         // The picker is null when the switch came from KernelSheet, so only the dialog's selection
         // is refreshed.
         picker?.setSelectedKernel(kernel)
     }
 
     fun openDanmakuSettings() {
-        overlay.showDialog(DanmakuSettingsDialog(activity, danmaku.settings, danmaku::applySettings))
+        overlay.showDialog(DanmakuSettingsDialog(activity, danmaku.settings, danmaku::updateSettings))
     }
 
     fun showKernelPicker() {
-        if (host.controller.kernelEnabled) {
+        if (host.controller.isFullscreen) {
             // The callback is created before the dialog exists, so it reads the dialog through
             // this ref, which is filled on the next line.
             val pickerRef = Ref.ObjectRef<KernelSelectDialog?>()
@@ -106,7 +106,7 @@ class PlayerControls(
             // on.
             val orientation = seekTargetProvider() ?: return
             host.setOrientationDetection(false)
-            KernelSheet.show(activity, currentKernel, orientation, { kernel -> switchKernel(kernel, null) }, { host.onCourseClick() })
+            KernelSheet.show(activity, currentKernel, orientation, { kernel -> switchKernel(kernel, null) }, { host.setOrientationDetection(true) })
         }
     }
 

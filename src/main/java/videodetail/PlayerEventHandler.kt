@@ -12,13 +12,12 @@ import app.repository.DanmakuRepository
 import app.danmaku.DanmakuController
 import danmaku.DanmakuItemState
 import danmaku.DanmakuInputController
-import dispatch.ActionDispatcher
-import episode.EpisodeSelectDialog
+import braderex.EpisodePickerDialog
 import kotlinx.coroutines.launch
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.ui.widget.DanmakuView
 import dialog.panel.PanelDialog
-import util.showToast
+import app.network.client.showToast
 
 /**
  * Routes playback callbacks to the collaborators passed in. Each constructor fills only its own
@@ -122,7 +121,7 @@ class PlayerEventHandler : PlaybackCallbacks {
         // Without a player controller there is nothing to advance to, so the error is ignored.
         val playerController = host ?: return
         // The next item is tried first. onPlayNextFailed runs only when playNext returns false.
-        if (!playerController.view.player.playNext()) {
+        if (!playerController.controller.player.playNext()) {
             onPlayNextFailed?.invoke()
         }
     }
@@ -158,8 +157,8 @@ class PlayerEventHandler : PlaybackCallbacks {
     override fun onPlaybackStarted() {
         val panel = panel ?: return
         // Controls are hidden before the panel dialog is shown.
-        panel.host.setControlsVisible(false)
-        val player = panel.host.view.player
+        panel.host.controller.player.setControlsVisible(false)
+        val player = panel.host.controller.player
         // The sheet receives the current video width and height. Dismissing it calls dismissPanel.
         val sheet = PanelDialog(panel.activity, player.videoWidth, player.videoHeight) {
             panel.dismissPanel()
@@ -188,7 +187,7 @@ class PlayerEventHandler : PlaybackCallbacks {
 
     override fun onRefresh() {
         val panel = panel ?: return
-        panel.host.setControlsVisible(false)
+        panel.host.controller.player.setControlsVisible(false)
         panel.scope.launch {
             panel.refresh()
         }
@@ -205,15 +204,15 @@ class PlayerEventHandler : PlaybackCallbacks {
         if (playlist.episodes.isEmpty()) {
             showToast(activity, 2131886658)
         } else {
-            playlist.host.setControlsVisible(false)
+            playlist.host.controller.player.setControlsVisible(false)
             // Only names are passed, in the same order as episodes, so currentIndex lines up with
             // them.
-            val names = playlist.episodes.map { it.name }
-            val dialog = EpisodeSelectDialog(
+            val names = ArrayList<CharSequence>(playlist.episodes.map { it.name })
+            val dialog = EpisodePickerDialog(
                 activity,
                 names,
-                playlist.currentIndex,
-                ActionDispatcher(playlist, 11),
+                playlist.episodeIndex,
+                { index -> playlist.host.controller.player.playAt(index) },
                 { playlist.onEpisodeListClosed() },
             )
             playlist.overlay.showDialog(dialog)
@@ -223,14 +222,14 @@ class PlayerEventHandler : PlaybackCallbacks {
     override fun onDanmakuToggle() {
         val input = danmakuInput ?: return
         input.scope.launch {
-            input.showInput()
+            input.showInput(input.cachedStyles.orEmpty(), input.sendEnabled)
         }
     }
 
     override fun onDanmakuSettingsChanged() {
         val danmakuController = danmaku ?: return
         // Only the enabled flag flips. All other settings are copied from the current ones.
-        val current = danmakuController.currentSettings
+        val current = danmakuController.settings
         danmakuController.updateSettings(
             current.copy(enabled = !current.enabled),
         )

@@ -155,7 +155,7 @@ class VideoDetailPresenter2(
         // Any user rating from the previous page data is dropped.
         detailAdapter.myRating = null
         detailAdapter.notifyDataSetChanged()
-        header.commentCount = data.commentCount
+        header.tabCount = data.commentCount
         header.updateTabCounts()
         shownListener.onDetailShown()
     }
@@ -238,8 +238,8 @@ class VideoDetailPresenter2(
         header.setItems(tabItems.map { TitleCountItem(tabTitle(it.tab), it.tab.key == DetailTabKey.DISCUSSION) })
         // Only rebind the pager when the page ids or views changed.
         val pages = tabItems.map { ViewEntry(it.index, it.view) }
-        val newPages = pages.map { it.index to it.view }
-        val oldPages = visibleAdapter.items.map { it.index to it.view }
+        val newPages = pages.map { it.type to it.view }
+        val oldPages = visibleAdapter.items.map { it.type to it.view }
         // Views are compared by identity along with ids, so the pager is rebound only when either
         // one differs.
         if (newPages != oldPages) {

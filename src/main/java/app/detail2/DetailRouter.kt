@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Groups the three collaborators so tab pages can be built from one injected object.
  */
-internal class DetailRouter @Inject constructor(
+class DetailRouter @Inject constructor(
     val routeDispatcher: ChannelActionNavigator,
     val h5UrlResolver: ServiceUrlResolver,
     val richTextNavigator: RichTextFetcher,

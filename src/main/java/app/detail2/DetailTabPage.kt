@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.ads.AdListenerHub
+import pullrefresh.PullRefreshBinder
 import videodetail.DetailCallbacks
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ViewDetailCustomTabPageBinding
@@ -32,7 +32,7 @@ abstract class DetailTabPage(
     var clearOnRelease = false
 
     /** Pull-to-refresh and horizontal-scroll handling attached to the page's web view. */
-    var scrollMonitor: AdListenerHub? = null
+    var scrollMonitor: PullRefreshBinder? = null
 
     init {
         // Retrying from the network error card reloads the content.
@@ -53,7 +53,7 @@ abstract class DetailTabPage(
         scrollMonitor?.releaseTouchListeners()
         scrollMonitor = null
 
-        binding.networkError.reset()
+        binding.networkError.hideLoading()
 
         if (clearOnRelease) {
             destroyView()
@@ -72,13 +72,13 @@ abstract class DetailTabPage(
         scrollMonitor = null
         // With no web view, no monitor is installed, and horizontal drags are never claimed.
         val webView = getWebView() ?: return
-        scrollMonitor = AdListenerHub(
-            webView = webView,
-            refreshHeader = binding.refreshHeader,
-            cornerDp = context2.resources.getDimensionPixelSize(R.dimen.detail_page_corner_radius),
-            retryAction = RetryAction(this, 0),
-            pullCallback = callback,
-            itemClickHandler = ::claimsHorizontalAt,
+        scrollMonitor = PullRefreshBinder(
+            webView,
+            binding.refreshHeader,
+            context2.resources.getDimensionPixelSize(R.dimen.detail_page_corner_radius),
+            RetryAction(this, 0),
+            callback,
+            ::claimsHorizontalAt,
         )
     }
 
@@ -93,10 +93,10 @@ abstract class DetailTabPage(
         // Once content has been shown, a later failure only resets the card instead of covering
         // the content.
         if (notFound) {
-            binding.networkError.reset()
+            binding.networkError.hideLoading()
         } else {
             binding.networkError.visibility = View.VISIBLE
-            binding.networkError.showError()
+            binding.networkError.showContent()
         }
     }
 
@@ -107,7 +107,7 @@ abstract class DetailTabPage(
         // Also hides a not-found view left visible by an earlier failed load.
         binding.notFound.visibility = View.GONE
         scrollMonitor?.notifyChanged()
-        binding.networkError.reset()
+        binding.networkError.hideLoading()
         binding.networkError.visibility = View.GONE
     }
 

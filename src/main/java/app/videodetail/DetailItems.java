@@ -5,13 +5,13 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailModule;
 import java.util.List;
 
 public final class DetailItems {
-    public Object items;
+    public List<DetailModule> items;
     public DetailModule.Recommend recommend;
 
     /**
-     * Size of items plus one when recommend is set; items must hold a List.
+     * Size of items plus one when recommend is set.
      */
     public final int itemCount() {
-        return ((List) this.items).size() + (this.recommend != null ? 1 : 0);
+        return this.items.size() + (this.recommend != null ? 1 : 0);
     }
 }

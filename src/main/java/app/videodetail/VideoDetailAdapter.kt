@@ -272,7 +272,7 @@ class VideoDetailAdapter(
                                 val start = builder.length
                                 builder.append(name)
                                 builder.setSpan(ForegroundColorSpan(highlightColor), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                                builder.setSpan(FontSpan(FontWeight.SEMIBOLD, 0), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                builder.setSpan(FontSpan(FontWeight.SEMIBOLD), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 copied = match.range.last + 1
                             }
                         }
@@ -476,7 +476,7 @@ class VideoDetailAdapter(
 
             TYPE_AD -> {
                 val ctx = parent.context
-                val view = FadeOutLayout(ctx)
+                val view = FadeOutLayout(ctx, FadeOutLayout.TYPE_DEFAULT, 0)
                 // Explicit RecyclerView layout params are set because this view is created in
                 // code, not inflated against the parent.
                 view.layoutParams = RecyclerView.LayoutParams(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.player.PlayerController
 
-internal class SleepTimerController(
+class SleepTimerController(
     private val activity: Activity,
     val host: PlayerController,
     private val scope: LifecycleCoroutineScope,
