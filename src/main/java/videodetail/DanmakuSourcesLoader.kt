@@ -1,6 +1,7 @@
 package videodetail
 
 import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuEpisodeSources
+import app.suspend2.DanmakuSourceRepository
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 
 /**
@@ -8,13 +9,13 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
  */
 class DanmakuSourcesLoader(private val activity: VideoDetailActivity) {
     suspend operator fun invoke(sourceIndex: Int): ThirdDanmakuEpisodeSources {
-        val danmakuSources = activity.sessionTracker
+        val danmakuSources = activity.danmakuSources
         val participantSources = danmakuSources.resolveSources(activity.playSources, sourceIndex)
         // The second flag says whether sourceIndex has a token source. The third is true when the
         // current video id is negative.
         return ThirdDanmakuEpisodeSources(
             participantSources,
-            danmakuSources.hasTokenSource(sourceIndex, activity.playSources),
+            DanmakuSourceRepository.hasTokenSource(sourceIndex, activity.playSources),
             activity.videoId < 0L
         )
     }

@@ -1,0 +1,53 @@
+package detailui
+
+import app.cast.CastSessionController
+import app.danmaku.DanmakuController
+import app.player.PlaybackCallbacks
+import app.player.PlayerController
+import danmaku.DanmakuInputController
+import kotlinx.coroutines.launch
+import videodetail.EpisodeListController
+
+/**
+ * The detail screen's answers to the player's control and playback callbacks, as
+ * [videodetail.PlayerEventHandler] gives them for the collaborators this screen has. The sleep,
+ * loop, skip and kernel choices all live in the detail menu here, so those requests open it.
+ */
+class DetailPlayerCallbacks(
+    val controller: PlayerController,
+    val interactions: DetailInteractionController,
+    val episodeList: EpisodeListController,
+    val danmaku: DanmakuController,
+    val danmakuInput: DanmakuInputController,
+    val cast: CastSessionController,
+    val openMenu: () -> Unit,
+    val openDownload: () -> Unit,
+    val close: () -> Unit,
+    val openComments: () -> Unit,
+    val openFullscreen: () -> Unit,
+) : PlaybackCallbacks {
+    // A failed item moves on to the next one; with none left the error stays on screen.
+    override fun onPlaybackError() {
+        controller.controller.player.playNext()
+    }
+    override fun onLoadFailed() = danmaku.pause()
+    override fun onEnded() = danmaku.pause()
+    override fun onPlaybackStarted() = danmaku.resume()
+    override fun onRetry() = controller.resume()
+    override fun onStopRequest() = close()
+    override fun onSkipRequest() = openMenu()
+    override fun onSleepRequest() = openMenu()
+    override fun onLoopRequest() = openMenu()
+    override fun onKernelRequest() = openMenu()
+    override fun onRefresh() {
+        interactions.scope.launch { interactions.loadInteractionState() }
+    }
+    override fun onEpisodeListRequest() = openFullscreen()
+    // The input opens with the styles loaded last; sending follows the input's own setting.
+    override fun onDanmakuToggle() = danmakuInput.showInput(danmakuInput.cachedStyles.orEmpty(), danmakuInput.sendEnabled)
+    // Only the enabled flag flips; all other settings are kept.
+    override fun onDanmakuSettingsChanged() {
+        danmaku.updateSettings(danmaku.settings.copy(enabled = !danmaku.settings.enabled))
+    }
+    override fun onCastRequest() = cast.disconnect()
+}
