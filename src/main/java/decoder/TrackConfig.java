@@ -4,39 +4,44 @@ import kotlin.jvm.functions.Function2;
 
 public final class TrackConfig {
 
-    public final String mimeType;
+    public final String name;
 
-    public final String codecName;
+    public final String mime;
 
-    public final boolean secure;
+    public final boolean isAlias;
 
     /**
-     * autoStart and lowLatency are boxed, so null is a third state, distinct from false.
+     * hardwareAccelerated and softwareOnly are boxed, so null is a third state, distinct from false.
      */
-    public final Boolean autoStart;
+    public final Boolean hardwareAccelerated;
 
-    public final Boolean lowLatency;
+    public final Boolean softwareOnly;
 
-    public final int[] sizes;
+    public final int[] profiles;
 
-    public final Function2<Object, Object, Object> config;
+    public final Function2<Object, Object, Object> sizeCheck;
 
     public TrackConfig(
-        String mimeType,
-        String codecName,
-        boolean secure,
-        Boolean autoStart,
-        Boolean lowLatency,
-        int[] sizes,
-        Function2<Object, Object, Object> config
+        String name,
+        String mime,
+        boolean isAlias,
+        Boolean hardwareAccelerated,
+        Boolean softwareOnly,
+        int[] profiles,
+        Function2<Object, Object, Object> sizeCheck
     ) {
-        this.mimeType = mimeType;
-        this.codecName = codecName;
-        this.secure = secure;
-        this.autoStart = autoStart;
-        this.lowLatency = lowLatency;
+        this.name = name;
+        this.mime = mime;
+        this.isAlias = isAlias;
+        this.hardwareAccelerated = hardwareAccelerated;
+        this.softwareOnly = softwareOnly;
         // The array is stored without copying, so later changes to it show through here.
-        this.sizes = sizes;
-        this.config = config;
+        this.profiles = profiles;
+        this.sizeCheck = sizeCheck;
+    }
+
+    /** Whether the codec's video capabilities accept a [width] x [height] frame. */
+    public boolean supportsSize(int width, int height) {
+        return Boolean.TRUE.equals(sizeCheck.invoke(width, height));
     }
 }

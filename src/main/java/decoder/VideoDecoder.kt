@@ -29,7 +29,7 @@ internal class VideoDecoder(
     private var track: TrackInfo,
     private val frameSink: (DecodeFrame) -> Unit,
     private val decoderSelector: DecoderSelector,
-    private val codecFactory: (String, TrackConfig) -> CodecOutputReader,
+    private val codecFactory: (String, CodecFormat) -> CodecOutputReader,
     private val softwareFactory: (TrackInfo, BufferPool) -> NativeSoftVideoDecoder,
     private val forceSoftwareFlag: Boolean,
     private val pathListener: (ATTDecoderPath, WatchdogReason?) -> Unit
@@ -338,7 +338,7 @@ internal class VideoDecoder(
                     // 1920x1080 gives 120x68 macroblocks, so 8160 * 768 / 4 = 1566720. 1280x720
                     // gives 691200, so it is raised to 1048576.
                     val maxInputSize = maxOf((track.height + 15) / 16 * mbWidth * 768 / 4, 1048576)
-                    val localConfig = TrackConfig(mime, width, height, csdBuffers, maxInputSize)
+                    val localConfig = CodecFormat(mime, width, height, csdBuffers, maxInputSize)
                     codecName = selection.name
                     hasCodecSpecificData = csdBuffers.isNotEmpty()
                     val created = try {

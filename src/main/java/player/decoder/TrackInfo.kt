@@ -9,6 +9,8 @@ internal class TrackInfo(
     val height: Int,
     val estimatedBitrate: Int,
     val videoDecoderConfig: VideoDecoderConfig,
+    /** Bits per sample of the video; above 8 needs a decoder listing the high-depth profile. */
+    val bitDepth: Int = 8,
 ) {
     /**
      * All fields except the primary decoder config are compared. A null secondary matches an empty
