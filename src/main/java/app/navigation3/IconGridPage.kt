@@ -16,7 +16,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemMoreGridBinding
 @SuppressLint("ViewConstructor")
 class IconGridPage(
     context: Context,
-    private val onItemSelected: (GridItem) -> Unit,
+    val onItemSelected: (GridItem) -> Unit,
 ) : NavigatorView(context) {
 
     private val items: List<GridItem> = GridItem.items

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.collection2.CollectionViewHolder
 import app.collection2.PlaylistViewHolder
-import app.database.migration.AudioRenderer
 import app.device.model.DeviceRowUiModel
 import app.download.page.CompletedGroup
 import app.download.ui2.ActiveViewHolder
@@ -25,6 +24,7 @@ import app.player.kernel.KernelSelectAdapter
 import app.player.kernel.SpeedRange
 import app.tellato.download.TellaToCellAdapter
 import app.tellato.download.TellaToDownloadCell
+import app.sleeptimer.SleepTimerPanel
 import app.sleeptimer.TimerMode
 import app.sleeptimer.TimerOptionMapper
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
@@ -68,17 +68,17 @@ class ItemClickListener(
                 (clickListener as TellaToCellAdapter).listener((data as TellaToDownloadCell).index)
             }
             4 -> {
-                (clickListener as DeviceRowViewHolder).onClick((data as DeviceRowUiModel))
+                (clickListener as DeviceRowViewHolder).onRowClick((data as DeviceRowUiModel))
             }
             // A disabled option does nothing. An already selected option only closes the sheet
             // without selecting again.
             5 -> {
                 (clickListener as Option).run {
-                    if (enabled) {
-                        if (!selected) {
-                            (data as LeftPanel).selectAction(value)
+                    if (selectable) {
+                        if (!current) {
+                            (data as LeftPanel).selectAction(kernel)
                         }
-                        (data as LeftPanel).sheet.close()
+                        (data as LeftPanel).sheet.dismiss()
                     }
                 }
             }
@@ -93,41 +93,38 @@ class ItemClickListener(
                     4 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val closeAction = (data as AudioRenderer).onClose
-                val dismissAction = (data as AudioRenderer).onDismiss
-                val sheetHelper = (data as AudioRenderer).sheet
+                val closeAction = (data as SleepTimerPanel).onClose
+                val dismissAction = (data as SleepTimerPanel).onDismiss
+                val sheetHelper = (data as SleepTimerPanel).sheet
                 // Checked before option, so AFTER_SERIES always takes this path whatever its
                 // ordinal maps to.
                 if (it == TimerMode.AFTER_SERIES) {
-                    (data as AudioRenderer).lazyProvider()
-                    sheetHelper.close()
+                    (data as SleepTimerPanel).lazyProvider()
+                    sheetHelper.dismiss()
                 } else if (option == null) {
                     closeAction()
                     // Set before dismiss so the dismiss callback runs when the dialog goes away.
                     sheetHelper.onDismissAction = dismissAction
                     sheetHelper.dialog.dismiss()
                 } else {
-                    (data as AudioRenderer).dispatcher(option)
-                    sheetHelper.close()
+                    (data as SleepTimerPanel).dispatcher(option)
+                    sheetHelper.dismiss()
                 }
             }
             7 -> {
                 (clickListener as KernelSelectAdapter).onKernelSelected((data as SpeedRange))
             }
             8 -> {
-                (clickListener as KernelListAdapter).onKernelClick((data as SpeedRange))
+                (clickListener as KernelListAdapter).onClick((data as SpeedRange))
             }
             9 -> {
                 (clickListener as DownloadingAdapter).listener((data as DownloadingRow).id)
             }
             10 -> {
-                (clickListener as ActiveViewHolder).onToggle((data as DownloadItem).id)
+                (clickListener as ActiveViewHolder).onToggle(data as DownloadItem)
             }
             11 -> {
-                (clickListener as GroupViewHolder).onGroupClick(
-                    (data as CompletedGroup).videoId,
-                    data.title
-                )
+                (clickListener as GroupViewHolder).onGroupClick(data as CompletedGroup)
             }
             // A holder with no item ignores the click.
             12 -> {

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.R
 
 class KernelListAdapter(
     selected: SpeedRange,
-    private val onClick: (SpeedRange) -> Unit,
+    val onClick: (SpeedRange) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

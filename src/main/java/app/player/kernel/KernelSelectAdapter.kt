@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemKernelSelectBinding
  */
 class KernelSelectAdapter(
     private val current: SpeedRange,
-    private val onKernelSelected: (SpeedRange) -> Unit
+    val onKernelSelected: (SpeedRange) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

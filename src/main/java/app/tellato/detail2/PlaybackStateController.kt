@@ -14,7 +14,7 @@ internal class PlaybackStateController(
     private val activity: FragmentActivity,
     private val scope: LifecycleCoroutineScope,
     private val onShowDialog: OptionsPanelAction,
-    private val onConfirm: OptionsPanelAction,
+    internal val onConfirm: OptionsPanelAction,
 ) {
     internal var dialog: ConfirmDialog? = null
     internal var job: Job? = null

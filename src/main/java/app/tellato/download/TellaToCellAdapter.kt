@@ -12,7 +12,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToDownloadCellBinding
  * The listener receives the episode number of the tapped cell, not its adapter position.
  */
 class TellaToCellAdapter(
-    private val listener: (Int) -> Unit
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<DownloadCellViewHolder>() {
 
     var items: List<TellaToDownloadCell> = emptyList()
