@@ -25,6 +25,7 @@ import androidx.transition.Transition
 import app.datastore.AppUtils
 import app.dispatch.DispatchLambda
 import app.priority.PriorityMapping
+import app.reflect.runLibraryLambda
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as RetryCallback
 import app.sharepost.ActivityLauncherHolder
 import clientmetrics.ClientMetricsBuilder
@@ -353,9 +354,9 @@ class TaskCallback(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val cast = first as Cast
         val context = second as Context
-        return libraryLambda(
+        return runLibraryLambda(
             MediaRouteButtonFactory::class.java, "lambda\$setUpMediaRouteButton\$2",
-            arrayOf(Consumer::class.java, Cast::class.java, Context::class.java, CallbackToFutureAdapter.Completer::class.java),
+            arrayOf(Consumer::class.java, Cast::class.java, Context::class.java, CallbackToFutureAdapter.Completer::class.java), null,
             owner as Consumer<*>, cast, context, completer,
         )
     }
@@ -371,9 +372,9 @@ class TaskCallback(
     ): List<*> {
         val firstText = first as String?
         val secondText = second as String?
-        return libraryLambda(
+        return runLibraryLambda(
             DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$4",
-            arrayOf(DefaultTrackSelector.Parameters::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, TrackGroup::class.java, IntArray::class.java),
+            arrayOf(DefaultTrackSelector.Parameters::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, TrackGroup::class.java, IntArray::class.java), null,
             owner as DefaultTrackSelector.Parameters,
             firstText,
             secondText,
@@ -434,14 +435,10 @@ class TaskCallback(
     override fun onCancel() {
         val transition = first as Transition
         val onEnd = second as Runnable
-        libraryLambda(
+        runLibraryLambda(
             FragmentTransitionSupport::class.java, "lambda\$setListenerForTransitionEnd\$0",
-            arrayOf(Runnable::class.java, Transition::class.java, Runnable::class.java),
+            arrayOf(Runnable::class.java, Transition::class.java, Runnable::class.java), null,
             owner as Runnable, transition, onEnd,
         )
     }
-
-    /** Runs the library's own private static lambda [name] of [owner] (the case R8 merged in here). */
-    private fun libraryLambda(owner: Class<*>, name: String, types: Array<Class<*>>, vararg args: Any?): Any? =
-        owner.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(null, *args)
 }

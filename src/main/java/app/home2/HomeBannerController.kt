@@ -31,7 +31,7 @@ class HomeBannerController(
     private val owner: LifecycleOwner,
     /** 当前显示图 URL 变了就回调。 */
     private val onImageChanged: (imageUrl: String?) -> Unit,
-    private val onItemClick: (BannerItem) -> Unit,
+    internal val onItemClick: (BannerItem) -> Unit,
     /** Banner 卡片切换时的回调。 */
     private val onCardChanged: (BannerItem) -> Unit = { },
     private val onCardScroll: (from: BannerItem, to: BannerItem, progress: Float?) -> Unit = { _, _, _ -> },

@@ -1,6 +1,6 @@
 package app.insets
 
-import adapters.BannerBinder
+import app.home2.HomeBannerController as BannerBinder
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -54,14 +54,14 @@ import functions.PairFunction
 import layouts.HeaderLayout
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import processing.BoundTransform
 import processing.CueReceiver
 import processing.ListProcessor
 import processing.ListTransforms
 import processing.ProcessingCallback
-import scrolling.ScrollWatcher
-import sheets.SheetDialogHelper
+import app.notice.NoticeDialog as ScrollWatcher
+import app.reflect.runLibraryLambda
+import app.cast.SheetDialog as SheetDialogHelper
 import textinput.TextInputHelpers
 import windowinsets.InsetsHandler
 
@@ -81,9 +81,7 @@ class UiCallbackAdapter(
     ListenerSet.IterationFinishedEvent<Any>,
     AsyncFunction<Any?, Any?>,
     ByteArrayDataSource.UriResolver,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    BinarySearchSeeker.SeekTimestampConverter,
     ReorderingBufferQueue.OutputConsumer,
     Consumer<Any>,
     coil3.EventListener.Factory,
@@ -116,13 +114,19 @@ class UiCallbackAdapter(
     override fun accept(value: Any) {
         when (kind) {
             // Kind 23 hands cues to the extractor. Every other kind hands them to the receiver.
-            23 -> SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming)
+            23 -> runLibraryLambda(
+                SubtitleExtractor::class.java, "lambda\$parseAndWriteToOutput\$0",
+                arrayOf(CuesWithTiming::class.java), target as SubtitleExtractor, value as CuesWithTiming,
+            )
             else -> (target as CueReceiver).onCues(value as CuesWithTiming)
         }
     }
 
     override fun apply(input: Any?): ListenableFuture<Any?> =
-        SimpleBasePlayer.p(target as ListenableFuture<Any?>, input)
+        runLibraryLambda(
+            SimpleBasePlayer::class.java, "lambda\$handleReplaceMediaItems\$33",
+            arrayOf(ListenableFuture::class.java, Any::class.java), null, target as ListenableFuture<Any?>, input,
+        ) as ListenableFuture<Any?>
 
     override fun combine(key: Any?, items: Any?): Any? {
         val source = items as Collection<*>
@@ -135,17 +139,27 @@ class UiCallbackAdapter(
     }
 
     override fun consume(timeUs: Long, sample: ParsableByteArray) {
-        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, timeUs, sample)
+        runLibraryLambda(
+            FragmentedMp4Extractor::class.java, "lambda\$new\$2",
+            arrayOf(Long::class.javaPrimitiveType!!, ParsableByteArray::class.java), target as FragmentedMp4Extractor, timeUs, sample,
+        )
     }
 
+    // ImageLoader.Builder.eventListener's factory: every request gets the one listener.
     override fun create(request: ImageRequest): coil3.EventListener =
-        ImageLoader.Builder.e(target as coil3.EventListener, request)
+        target as coil3.EventListener
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        runLibraryLambda(
+            RandomTrackSelection.Factory::class.java, "lambda\$createTrackSelections\$0",
+            arrayOf(ExoTrackSelection.Definition::class.java), target as RandomTrackSelection.Factory, definition,
+        ) as ExoTrackSelection
 
     override fun invoke(listener: Any, flags: FlagSet) {
-        SimpleBasePlayer.y(target as SimpleBasePlayer, listener as Player.Listener, flags)
+        runLibraryLambda(
+            SimpleBasePlayer::class.java, "lambda\$new\$0",
+            arrayOf(Player.Listener::class.java, FlagSet::class.java), target as SimpleBasePlayer, listener as Player.Listener, flags,
+        )
     }
 
     override fun onActivityResult(result: Any) {
@@ -158,7 +172,7 @@ class UiCallbackAdapter(
                     // balance of 0 still updates.
                     val newBalance = ar.data?.getIntExtra("extra_new_balance", -1) ?: -1
                     if (newBalance >= 0) {
-                        activity.getMallViewModel().onBalanceChanged(newBalance)
+                        activity.presenter.onBalanceChanged(newBalance)
                     }
                 }
             }
@@ -169,7 +183,7 @@ class UiCallbackAdapter(
                 // gender defaults to 0, and avatar may stay null.
                 val data = if (ar.resultCode == Activity.RESULT_OK) ar.data else null
                 if (data != null) {
-                    activity.getProfileViewModel().applyProfileEdit(
+                    activity.presenter.applyProfileEdit(
                         nickname = data.getStringExtra("nickname").orEmpty(),
                         gender = data.getIntExtra("gender", 0),
                         region = data.getStringExtra("region").orEmpty(),
@@ -248,19 +262,23 @@ class UiCallbackAdapter(
         inputContentInfoCompat: InputContentInfoCompat?,
         i: Int,
         bundle: Bundle?,
-    ): Boolean = InputConnectionCompat.a(target as View, inputContentInfoCompat, i, bundle)
+    ): Boolean = runLibraryLambda(
+        InputConnectionCompat::class.java, "lambda\$createOnCommitContentListenerUsingPerformReceiveContent\$0",
+        arrayOf(View::class.java, InputContentInfoCompat::class.java, Int::class.javaPrimitiveType!!, Bundle::class.java),
+        null, target as View, inputContentInfoCompat, i, bundle,
+    ) as Boolean
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (kind) {
             3 -> {
                 val behavior = target as ScrollWatcher
-                behavior.onScrolled()
+                behavior.updateScrollFade()
             }
             else -> {
                 val activity = target as SearchActivity
                 // Horizontal-only scrolls leave the top bar untouched.
                 if (scrollY != oldScrollY) {
-                    val binding = activity.getBinding() as ActivitySearchBinding
+                    val binding = activity.binding as ActivitySearchBinding
                     binding.topBar.updateScrollState()
                 }
             }
@@ -287,19 +305,25 @@ class UiCallbackAdapter(
         val activity = target as MainActivity
         // The splash stays visible until the activity reports ready. The condition is re-checked
         // before each frame is drawn.
-        return !activity.isReady
+        return !activity.appReadyPendingFired
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long =
+    // BinarySearchSeeker's SeekTimestampConverter is protected, so this class cannot be one.
+    fun timeUsToTargetTime(timeUs: Long): Long =
         (target as FlacStreamMetadata).getSampleNumber(timeUs)
 
-    override fun create(rendererIndex: Int, group: TrackGroup, formatSupports: IntArray): List<Nothing> =
-        DefaultTrackSelector.b(
+    // DefaultTrackSelector's image-track factory; its TrackInfo.Factory is protected, so this class
+    // cannot be one and the library's own lambda is run.
+    fun create(rendererIndex: Int, group: TrackGroup, formatSupports: IntArray): List<Nothing> =
+        runLibraryLambda(
+            DefaultTrackSelector::class.java, "lambda\$selectImageTrack\$5",
+            arrayOf(DefaultTrackSelector.Parameters::class.java, Int::class.javaPrimitiveType!!, TrackGroup::class.java, IntArray::class.java), null,
             target as DefaultTrackSelector.Parameters,
             rendererIndex,
             group,
             formatSupports,
         ) as List<Nothing>
 
-    override fun create(call: Call): EventListener = Util.a(target as EventListener, call)
+    // okhttp's EventListener.asFactory: every call gets the one listener.
+    override fun create(call: Call): EventListener = target as EventListener
 }

@@ -35,20 +35,21 @@ import com.meishu.sdk.core.view.FeedAdOverlayView
 import com.meishu.sdk.core.view.TouchPoint
 import com.meishu.sdk.core.webview.jsbridge.bean.InvokeDeepLinkParam
 import com.meishu.sdk.core.webview.r_2
-import guard.GuardedTask
+import synchronization.CriticalBlock as GuardedTask
 import kotlin.jvm.internal.Ref
 import media.hls.HttpCallFactory
 import media.hls.SharedCache
 import media.hls.TimingEventListener
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import okhttp3.Call
 import okhttp3.EventListener
-import storage.DatabaseFunction
-import storage.EventMetadata
-import storage.EventStore
-import storage.StoreConfig
-import storage.StoredEvent
-import transport.EventContext
+import android.database.Cursor
+import eventstore.StoreFunction as DatabaseFunction
+import eventstore.EventMetadata
+import eventstore.EventStore
+import eventstore.StoreConfig
+import eventstore.StoredEvent
+import com.google.android.datatransport.runtime.TransportContext as EventContext
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.RejectedExecutionException
 
@@ -60,7 +61,7 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
     OnApplyWindowInsetsListener, ListenerSet.Event<AnalyticsListener>, com.meishu.sdk.core.webview.i.a_2, FeedAdOverlayView.OnOverlayClickListener,
     com.meishu.sdk.ad.splash.k_2.a_2, com.meishu.sdk.core.webview.h.c, ProbeLog.LogSink, CacheWriter.ProgressListener, DatabaseFunction<SQLiteDatabase, Any?>,
     EventListener.Factory, com.meishu.sdk.core.webview.jsbridge.a_2.a_3, a1_2.a_2, ListenerSet.IterationFinishedEvent<AnalyticsListener>,
-    GuardedTask<Any?> {
+    GuardedTask {
 
     /**
      * Works like the top-padding case in WindowInsetsPadder, but it passes the result to the
@@ -96,7 +97,7 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
         val context = target as EventContext
         val contextId = EventStore.findContextId(database, context)
         if (contextId != null) {
-            EventStore.useCursor(
+            EventStore.withCursor(
                 database.query(
                     "events",
                     arrayOf("_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"),
@@ -121,9 +122,14 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
             }
         }
         builder.append(')')
-        EventStore.useCursor(
+        EventStore.withCursor(
             database.query("event_metadata", arrayOf("event_id", "name", "value"), builder.toString(), null, null, null, null),
-            com.meishu.sdk.core.view.a_2(map, 20)
+            DatabaseFunction<Cursor, Any?> { c ->
+                while (c.moveToNext()) {
+                    (map.getOrPut(c.getLong(0)) { HashSet() } as MutableSet<EventMetadata>).add(EventMetadata(c.getString(1), c.getString(2)))
+                }
+                null
+            }
         )
 
         // Events without metadata stay as loaded. The others are replaced in place, so the order
@@ -159,7 +165,7 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
                 builder.append(supports)
                 builder.append(" ").append(EventStore.idsClause(it))
                 
-                val statement = eventStore.writableDatabase().compileStatement(builder.toString())
+                val statement = eventStore.database().compileStatement(builder.toString())
                 statement.execute()
             }
             else -> {
@@ -173,7 +179,7 @@ class CallbackAdapter(val source: Any?, val target: Any?, val type: Int) :
                     val key = payloadEntry.key
                     val value = payloadEntry.value
                     val reason = DropReason.INVALID_PAYLOD
-                    flush.recordFailure(value.toLong(), reason, key)
+                    flush.recordDroppedEvents(value.toLong(), reason, key)
                 }
             }
         }
