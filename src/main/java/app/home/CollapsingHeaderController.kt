@@ -156,7 +156,7 @@ class CollapsingHeaderController(
     }
 
     /** 应用translation */
-    private fun applyTranslation(offset: Float) {
+    internal fun applyTranslation(offset: Float) {
         translationOffset = offset
         // Top padding beyond the overlap doesn't count as content. Height 100, padding 30, overlap
         // 10 gives 80, so offset 40 gives alpha 0.5.

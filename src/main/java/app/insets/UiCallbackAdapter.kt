@@ -185,10 +185,10 @@ class UiCallbackAdapter(
                 if (data != null) {
                     activity.presenter.applyProfileEdit(
                         nickname = data.getStringExtra("nickname").orEmpty(),
-                        gender = data.getIntExtra("gender", 0),
+                        genderCode = data.getIntExtra("gender", 0),
                         region = data.getStringExtra("region").orEmpty(),
                         bio = data.getStringExtra("bio").orEmpty(),
-                        avatar = data.getStringExtra("avatar"),
+                        avatarUrl = data.getStringExtra("avatar"),
                     )
                 }
             }
@@ -259,7 +259,7 @@ class UiCallbackAdapter(
     }
 
     override fun onCommitContent(
-        inputContentInfoCompat: InputContentInfoCompat?,
+        inputContentInfoCompat: InputContentInfoCompat,
         i: Int,
         bundle: Bundle?,
     ): Boolean = runLibraryLambda(
@@ -299,7 +299,7 @@ class UiCallbackAdapter(
     }
 
     override fun resolve(uri: Uri): ByteArray =
-        ByteArrayDataSource.b(target as ByteArray, uri)
+        runLibraryLambda(ByteArrayDataSource::class.java, "lambda\$new\$0", arrayOf(ByteArray::class.java, Uri::class.java), null, target as ByteArray, uri) as ByteArray
 
     override fun shouldKeepOnScreen(): Boolean {
         val activity = target as MainActivity

@@ -20,7 +20,7 @@ class PullRefreshController(
      * All controllers on the same contentView share one ThumbPositioner through the view tag. The
      * first controller created stores it, and later ones reuse it.
      */
-    private val tagHolder: ThumbPositioner =
+    internal val tagHolder: ThumbPositioner =
         contentView.getTag(R.id.tag_overscroll_refresh) as? ThumbPositioner
             ?: ThumbPositioner(contentView).also {
                 contentView.setTag(R.id.tag_overscroll_refresh, it)

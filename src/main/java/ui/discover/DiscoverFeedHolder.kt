@@ -23,7 +23,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDiscoverNewFeedBinding
  */
 class DiscoverFeedHolder(
     private val binding: ItemDiscoverNewFeedBinding,
-    private val listener: HomeClickLambda,
+    internal val listener: HomeClickLambda,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /** 当前绑定项；点击事件取它转给 [listener]。 */

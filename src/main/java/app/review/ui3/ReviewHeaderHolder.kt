@@ -27,7 +27,7 @@ class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
                          private val score: Double,
                          private val onRateListener: () -> Long,
                          private val ratingListener: (Int) -> Unit,
-                         private val onTierListener: () -> Unit,
+                         internal val onTierListener: () -> Unit,
 ) {
 
     internal val labels: Array<String> = binding.root.resources.getStringArray(R.array.review_tier_filter_label)

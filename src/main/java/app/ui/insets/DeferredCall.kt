@@ -18,6 +18,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.varbto.utils.api.OnStaticScoreReadyListener
 import com.varbto.utils.performance.DevicePerformanceGrader
 import braderex.EpisodePickerDialog
+import app.reflect.runLibraryLambda
 
 /**
  * Runnable posted to run later. kind selects the target type and the meaning of argument, so
@@ -38,11 +39,8 @@ class DeferredCall(
         when (this.kind) {
             0 -> {
                 val target = this.target as SideSheetBehavior<View>
-                // Does nothing when p yields no view.
-                val view = target.p.get() as View?
-                if (view != null) {
-                    target.h(view, this.argument, false)
-                }
+                // Does nothing when the behavior holds no view (SideSheetBehavior.setState's own runnable).
+                runLibraryLambda(SideSheetBehavior::class.java, "lambda\$setState\$0", arrayOf(Int::class.javaPrimitiveType!!), target, this.argument)
             }
             1 -> DevicePerformanceGrader.a(this.target as OnStaticScoreReadyListener, this.argument)
             2 -> (this.target as HomeFragment).onChannelSelected(this.argument)
@@ -77,8 +75,8 @@ class DeferredCall(
                     target.cancelCountdown()
                 }
             }
-            6 -> ResourcesCompat.FontCallback.b(this.target as ResourcesCompat.FontCallback, this.argument)
-            7 -> AudioRendererEventListener.EventDispatcher.k(this.target as AudioRendererEventListener.EventDispatcher, this.argument)
+            6 -> runLibraryLambda(ResourcesCompat.FontCallback::class.java, "lambda\$callbackFailAsync\$1", arrayOf(Int::class.javaPrimitiveType!!), this.target as ResourcesCompat.FontCallback, this.argument)
+            7 -> runLibraryLambda(AudioRendererEventListener.EventDispatcher::class.java, "lambda\$audioSessionIdChanged\$12", arrayOf(Int::class.javaPrimitiveType!!), this.target as AudioRendererEventListener.EventDispatcher, this.argument)
             8 -> b_2.a(this.target as b_2, this.argument)
             9 -> ScopeCarouselView2.k(this.target as ScopeCarouselView2, this.argument)
             10 -> {

@@ -43,7 +43,7 @@ class AnimationUpdateDispatcher(
         when (kind) {
             /** 下拉图标淡入：写入图标 alpha。 */
             0 -> with(target as DropdownIconDelegate) {
-                iconView.alpha = animation.animatedValue as Float
+                endIconView.alpha = animation.animatedValue as Float
             }
             /** 首页头部折叠：推进 `applyTranslation(v)`。 */
             1 -> with(target as CollapsingHeaderController) {
@@ -67,12 +67,12 @@ class AnimationUpdateDispatcher(
             /** 下拉刷新回弹：同步位移并通知回调刷新进度。 */
             5 -> with(target as PullRefreshController) {
                 val v = animation.animatedValue as Float
-                tagHolder.dispatchOffset(this, v)
+                tagHolder.setThumbOffset(this, v)
                 callback?.updateRefreshProgress(null, v)
             }
             /** 入场 reveal 进度，取动画分数。 */
             6 -> with(target as CyvaNoEnterView) {
-                binding.watchEnterReveal.setRevealProgress(animation.animatedFraction)
+                binding.watchEnterReveal.revealProgress = animation.animatedFraction
             }
             /**
              * 逐字明暗扫光。

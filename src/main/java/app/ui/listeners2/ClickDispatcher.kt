@@ -6,6 +6,7 @@ import androidx.mediarouter.app.MediaRouteChooserDialog
 import app.reward.gate.SyncState
 import app.briderex.PlaybackTimerObserver
 import app.ui.insets.DeferredCall
+import app.reflect.runLibraryLambda
 import app.watchtime.GateRewardCallback
 import ads.loader.AdPlacement
 import com.dalrilor.fusion.asnp.adn.ad.widget.activity.ASNPDlInfoDetailActivity
@@ -62,7 +63,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // Kinds 11 and 12 both just invoke the action.
             11 -> (target as app.cyvano.ControllerAction).invoke()
             12 -> (target as app.cyvano.ControllerAction).invoke()
-            13 -> MediaRouteChooserDialog.e(target as MediaRouteChooserDialog, view)
+            13 -> runLibraryLambda(MediaRouteChooserDialog::class.java, "lambda\$onCreate\$0", arrayOf(View::class.java), target as MediaRouteChooserDialog, view)
             14 -> (target as channel.ChannelManagerDialog).dialog.dismiss()
             15 -> (target as app.cast.CastSessionController).openMediaRouteDialog()
             16 -> (target as app.cast.SheetDialog).dismiss()
@@ -80,7 +81,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             25 -> (target as app.home.recommend.DispatchTask).invoke()
             26 -> (target as app.home.recommend.FollowUpdatesViewHolder).onClick()
             // A click on a holder with no item does nothing.
-            27 -> (target as app.home.recommend.VideoItemHolder).let { h -> h.item?.let { h.onItemClick(it) } }
+            27 -> (target as app.home.recommend.VideoItemHolder).let { h -> h.item?.let { h.onItemClickListener(it) } }
             28 -> (target as app.tellato.ActionRunner).invoke()
             else -> (target as ui.discover.DiscoverFeedHolder).let { h -> h.item?.let { h.listener(it) } }
         }

@@ -35,7 +35,7 @@ class CapsuleRefreshHeaderView @JvmOverloads constructor(
     private var refreshing = false
     private var animator: ValueAnimator? = null
     // 刷新动画的 [0,1) 相位
-    private var animationPhase = 0f
+    internal var animationPhase = 0f
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -38,7 +38,7 @@ class IosSwitchButton(
      * Runs from 0 (unchecked) to 1 (checked). It drives both the thumb position and the track
      * colour blend.
      */
-    private var thumbPosition: Float = 0f
+    internal var thumbPosition: Float = 0f
     private var positionAnimator: ValueAnimator? = null
     private var touchDownX: Float = 0f
     private var dragging: Boolean = false
