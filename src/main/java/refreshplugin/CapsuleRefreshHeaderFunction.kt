@@ -24,9 +24,9 @@ class CapsuleRefreshHeaderFunction(
     /** The content rests this far down while refreshing, so the header stays in view. */
     fun headerHeight(): Float = host.height.toFloat()
 
-    /** [progress] runs 0..1 up to the refresh threshold; [offset] is the pull in px. */
-    fun updateRefreshProgress(progress: Float, offset: Float) {
-        host.setProgress(progress)
+    /** [progress] runs 0..1 up to the refresh threshold (null: only the offset moved); [offset] is the pull in px. */
+    fun updateRefreshProgress(progress: Float?, offset: Float) {
+        if (progress != null) host.setProgress(progress)
     }
 
     /** Puts the header back at rest and forgets the controller. */

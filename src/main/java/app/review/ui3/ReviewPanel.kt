@@ -70,7 +70,7 @@ class ReviewPanelView(
     private val binding = PanelReviewBinding.inflate(LayoutInflater.from(context))
     internal val presenter = callbacks.host as ReviewPresenter
 
-    private val headerHolder = ReviewHeaderHolder(
+    internal val headerHolder = ReviewHeaderHolder(
         binding = ViewReviewHeaderBinding.inflate(LayoutInflater.from(context), binding.reviewList, false),
         videoId = initialVideoId,
         videoScore = initialVideoScore,
@@ -209,9 +209,9 @@ class ReviewPanelView(
 
         // Cancel any queued retry first so repeated header renders keep at most one pending. If
         // binding fails, it is retried after one second.
-        headerHolder.mainHandler.removeCallbacks(headerHolder.posterLoadAction)
+        headerHolder.mainHandler.removeCallbacks(headerHolder.progressRefresh)
         if (!headerHolder.bindRatingState()) {
-            headerHolder.mainHandler.postDelayed(headerHolder.posterLoadAction, 1_000L)
+            headerHolder.mainHandler.postDelayed(headerHolder.progressRefresh, 1_000L)
         }
     }
 

@@ -53,10 +53,10 @@ class DeferredCall(
             }
             4 -> {
                 val target = this.target as PlayerAdController
-                // Runs only if hideCount still equals argument, that is, when no further hide
-                // happened after posting.
-                if (this.argument == target.hideCount) {
-                    target.repository.showAd(
+                // Runs only if the reset generation still equals argument, that is, when no further
+                // hide happened after posting.
+                if (this.argument == target.generation) {
+                    target.repository.showBanner(
                         target.activity,
                         target.layout,
                         AdPlacement.FULLSCREEN_BANNER,

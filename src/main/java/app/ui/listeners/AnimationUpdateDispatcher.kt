@@ -82,14 +82,14 @@ class AnimationUpdateDispatcher(
              */
             7 -> with(target as PlayerHolder) {
                 val progress = animation.animatedFraction
-                val length = (handle as CharSequence).length
+                val length = (p1 as CharSequence).length
                 val centerBoost = 4.8f
                 // With length 10, progress 0 puts center at -2.4 and progress 1 at 12.4, so the
                 // peak starts and ends 2.4 letters outside the text and every letter gets a full
                 // pass.
                 val center = (length + centerBoost) * progress - 2.4f
                 // spans needs at least length entries, or spans[i] throws.
-                val spans = alphaSpans as Array<AlphaColorSpan>
+                val spans = p2 as Array<AlphaColorSpan>
                 for (i in 0 until length) {
                     // 每字母的强度随与中心峰值点距离下降为零
                     val distance = abs(i - center)
@@ -100,7 +100,7 @@ class AnimationUpdateDispatcher(
                     val alpha = (191 * intensity + 64).toInt()
                     spans[i].alpha = alpha
                 }
-                (owner as TextView).invalidate()
+                (p0 as TextView).invalidate()
             }
             /** 弹幕可见度过渡：写入 `alpha`，然后 `applyOpacity()`。 */
             8 -> with(target as DanmakuController) {
@@ -131,7 +131,7 @@ class AnimationUpdateDispatcher(
                 if (barFrame != null && barFrame.visibility != View.GONE && isLaidOut) {
                     // With a separate danmaku bar the width stays expanded; otherwise collapsed
                     // 100, expanded 300 and progress 0.5 give 200.
-                    val finalW = if (separateDanmakuBar) expandedWidth else {
+                    val finalW = if (separateDanmakuBar) expandedWidth.roundToInt() else {
                         // When expanded is not wider than collapsed, collapsed width is used with
                         // no interpolation.
                         if (expandedWidth > collapsedWidth)
@@ -149,7 +149,7 @@ class AnimationUpdateDispatcher(
             /** 加载条相位推进：写入 `phase`，然后调用 `provider` 重绘。 */
             12 -> with(target as LoadingBarsDrawer) {
                 phase = animation.animatedValue as Float
-                provider.invoke()
+                onUpdate.invoke()
             }
             /** 进度条游标缩放：写入 `animFraction`，然后 `invalidate()`。 */
             13 -> with(target as PlayerProgressBarView) {

@@ -143,9 +143,9 @@ class AttachStateDispatcher(
             }
             /** 移除滚动回调、关闭两个弹窗并断开 presenter。 */
             4 -> (target as CommentPanel).run {
-                val scroller = autoScroller
-                // Removes the pending scroll runnable so it cannot run after detach.
-                scroller.handler.removeCallbacks(scroller.scrollRunnable)
+                val scroller = headerHolder
+                // Removes the pending header runnable so it cannot run after detach.
+                scroller.mainHandler.removeCallbacks(scroller.progressRefresh)
                 val sheet = editorDialog
                 if (sheet != null) {
                     sheet.dialog.dismiss()

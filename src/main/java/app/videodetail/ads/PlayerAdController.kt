@@ -66,7 +66,7 @@ internal class PlayerAdController(
     private var isVisible: Boolean = false
 
     /** Incremented on every reset so that stale work can tell it is outdated. */
-    private var generation: Int = 0
+    internal var generation: Int = 0
 
     /** Cancels the pending show, drops the current ad and resets the timer. */
     fun reset() {

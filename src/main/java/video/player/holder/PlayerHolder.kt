@@ -61,7 +61,7 @@ import playerslot.SlotSelector
 import playerslot.SlotVideoManager
 import popup.MenuRowClickListener
 import sheet.SheetHost
-import span.CharacterSpan
+import cyvano.transition.AlphaColorSpan as CharacterSpan
 import tracking.AdEvent
 import tracking.AdEventTracker
 import uninterested.SheetButtonListener
