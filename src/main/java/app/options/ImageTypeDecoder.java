@@ -2,7 +2,7 @@ package app.options;
 
 public interface ImageTypeDecoder extends ImageHeaderDecoder {
   /**
-   * Reports a size for the given options alongside encoding.
+   * Reports how data is written for the given options alongside encoding (1 = the source data).
    */
-  int getSize(Options options);
+  int encodeStrategy(Options options);
 }

@@ -102,7 +102,7 @@ class SampleParser(private val format: SegmentFormat) {
     }
 
     companion object {
-        private val EMPTY = ByteArray(0)
+        internal val EMPTY = ByteArray(0)
 
         /** 合法顶层 ISOBMFF box 类型的四字节码。 */
         private val BOX_TYPES = listOf("ftyp","styp","moov","moof","sidx","emsg","prft","free","mdat").map {

@@ -1,17 +1,13 @@
 package app.calendar.style
 
-import app.ads.DownloadRepository
 import app.attestation.AttestationKind
 import app.core.DispatchHolder
-import app.filter4.TypeFilter
 import app.network.ColdStartAdLog
 import app.options.ImageTypeDecoder
-import app.state.FetchScriptAction
-import app.state.StateHolder
 import app.styleable.StyleableIds
-import app.util.DanmakuSource
+import app.player.source.SourceInfoStorage
 import support.reflect.Factory
-import app.playback.error.ErrorSink
+import logging.ErrorSink
 import app.player.source.SourceInfo
 import adfeed.AdRewardResult
 import ads.loader.AdError2
@@ -19,30 +15,36 @@ import ads.loader.ExtendedAdListener
 import ads.loader.RewardAdListener
 import play.api.client.ApiMetadata
 import play.api.client.ComplianceOptions
-import resource.ResourceRef
-import gif.ResourceWrapper
+import play.api.client.ServiceProxy
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import app.options.Options
 import R.FileMapping
 import com.google.android.material.resources.MaterialResources
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import tasks.ResultCallback
+import com.google.android.gms.common.internal.GmsClient
+import com.google.android.gms.tasks.TaskCompletionSource
 import insets.PaddingState
 import insets.InsetsListener
 import clock.ElapsedClock
 import consumers.ResultConsumer
-import listeners.AdEventListener
 import video.ByteBufferDataSource
 import video.MediaMetadataSetter
 import media.hls.DownloadFlowCollector
 import media.hls.SampleParser
-import membership.MembershipStatus
-import db.ItemMapper
-import db.ProjectedType
-import db.ProjectedTypeImpl
-import db.RawTypeFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import classkind.ClassIdMatch
 import classkind.PackageKind
-import text.StringUtils2
 import com.pelrarix.bwandroidvideo.core.storage.db.FavoriteDao
 
 import android.content.Context
@@ -69,10 +71,9 @@ import java.util.TreeSet
  * One implementation shared by several callback interfaces; [kind] selects the behaviour.
  */
 class CalendarItemStyle(val kind: Int) : FavoriteDao,
-    DanmakuSource,
+    SourceInfoStorage,
     MediaMetadataSetter,
     ImageTypeDecoder,
-    AdEventListener,
     RewardAdListener,
     ExtendedAdListener,
     Factory,
@@ -90,19 +91,19 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         else -> TreeMap<Any, Any>()
     }
 
-    override fun encodeStrategy(options: v.g): Int = 1
+    override fun encodeStrategy(options: Options): Int = 1
 
     // Writes the wrapped drawable's raw bytes to the file.
-    override fun encode(resource: Any, file: File, options: v.g): Boolean {
-        val wrapper = (resource as ResourceRef).get() as ResourceWrapper
+    override fun encode(resource: Any, file: File, options: Options): Boolean {
+        val wrapper = (resource as Resource<*>).get() as GifDrawable
         return try {
             // asReadOnlyBuffer has its own position, so writing does not move the decoder's
             // buffer.
-            FileMapping.write(wrapper.state.loader.decoder.data.asReadOnlyBuffer(), file)
+            FileMapping.write(wrapper.buffer.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
-            // Only IOException is turned into false. A resource that is not a ResourceRef holding
-            // a ResourceWrapper throws ClassCastException instead.
+            // Only IOException is turned into false. A resource that is not a Resource holding
+            // a GifDrawable throws ClassCastException instead.
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
@@ -128,7 +129,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         // Only kind 12 reports ad errors; every other kind ignores them.
         when (kind) {
             12 -> {
-                ErrorSink.shared.tag("ColdStartInterstitial")
+                ErrorSink.log("ColdStartInterstitial")
                 ColdStartAdLog.reportError(error)
             }
             else -> Unit
@@ -157,7 +158,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
     override fun onShow() {
         when (kind) {
             12 -> {
-                ErrorSink.shared.tag("ColdStartInterstitial")
+                ErrorSink.log("ColdStartInterstitial")
                 ColdStartAdLog.report()
             }
             else -> Unit
@@ -167,7 +168,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
     override fun onSkip() {
         when (kind) {
             12 -> {
-                ErrorSink.shared.tag("ColdStartInterstitial")
+                ErrorSink.log("ColdStartInterstitial")
                 ColdStartAdLog.report()
             }
             else -> Unit
@@ -192,21 +193,21 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
     }
 
     override fun accept(client: Any?, completion: Any?) {
-        val action = client as FetchScriptAction
-        val callback = completion as ResultCallback
-        val sharedValue = DownloadRepository.instance
-        val context = action.d_3
+        val action = client as GmsClient<*>
+        @Suppress("UNCHECKED_CAST")
+        val callback = completion as TaskCompletionSource<Boolean>
+        val context = action.context
         val model = ComplianceOptions(-1, -1, 0, true)
 
-        val remote = action.p() as StateHolder
+        val remote = action.service as ServiceProxy
         val parcel = ApiMetadata(model)
         val p = remote.obtainInterfaceParcel()
-        com.google.android.gms.internal.cast.C_2.c(p, parcel)
+        p.writeTypedObject(parcel, 0)
         // The call is one-way, so the callback below completes with true without waiting for any
         // reply.
         remote.transactOneway(p, 19)
 
-        callback.complete(true)
+        callback.setResult(true)
     }
 
     /**
@@ -234,7 +235,8 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
             val resourceId = obtainStyledAttributes.getResourceId(5, 0)
             val resourceId2 = obtainStyledAttributes.getResourceId(6, 0)
             val preference = AbsoluteCornerSize(0f)
-            val builder = ShapeAppearanceModel.builder(context, resourceId, resourceId2, preference)
+            // The three-argument builder defaults to the same absolute corner size of 0 as preference.
+            val builder = ShapeAppearanceModel.builder(context, resourceId, resourceId2)
             builder.build()
             // The array is released after its last read; it must not be read after this line.
             obtainStyledAttributes.recycle()
@@ -265,7 +267,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
         }
 
         /** Matches a `<prefix><digits>` name in the given package to its kind and number, else returns null. */
-        fun parseWithPrefix(name: String, packageFqName: Ma.c): ClassIdMatch? {
+        fun parseWithPrefix(name: String, packageFqName: FqName): ClassIdMatch? {
             val kinds = PackageKind.values()
             val length = kinds.size
             var index = 0
@@ -277,7 +279,7 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
                 }
                 val candidate = kinds[index]
                 // The first kind in declaration order wins. The prefix match is case-sensitive.
-                if (candidate.fqPackage == packageFqName && StringUtils2.startsWith(name, candidate.prefix, false)) {
+                if (candidate.fqPackage == packageFqName && name.startsWith(candidate.prefix, false)) {
                     match = candidate
                     break
                 }
@@ -325,13 +327,13 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
             val remaining = parser.flushRemaining()
             if (remaining.isNotEmpty()) result =
                 if (result.isEmpty()) remaining
-                else M9.r_2.S0(result, remaining)
+                else result + remaining
             return result
         }
 
         /** Reads a big-endian unsigned 32-bit value at the given offset. */
         fun readUnsignedInt(i: Int, bytes: ByteArray): Long {
-            val table = SampleParser.EMPTY_BYTES
+            val table = SampleParser.EMPTY
             // The 0xff masks stop sign extension. Example: bytes 01 02 03 04 give 16909060, and FF
             // FF FF FF gives 4294967295 rather than -1. Needs i + 3 < bytes.size.
             return ((bytes[i].toLong() and 0xffL) shl 24) or
@@ -340,15 +342,15 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
                    (bytes[i + 3].toLong() and 0xffL)
         }
 
-        fun projectTypeForAttr(status: MembershipStatus, typeAttr: Ca.a_2, typeParameterUpperBoundEraser: DispatchHolder, item: ItemMapper): ProjectedType {
+        fun projectTypeForAttr(status: TypeParameterDescriptor, typeAttr: JavaTypeAttributes, typeParameterUpperBoundEraser: DispatchHolder, item: KotlinType): TypeProjection {
             var attr = typeAttr
-            if (!attr.d) {
-                attr = attr.b(1)
+            if (!attr.isRaw) {
+                attr = attr.withFlexibility(JavaTypeFlexibility.INFLEXIBLE)
             }
-            val variant = com.bumptech.glide.g.b(attr.c)
+            val variant = attr.flexibility.ordinal
             return when (variant) {
                 0, 1 -> {
-                    val kindCode = status.kindCode()
+                    val kindCode = status.variance.ordinal + 1
                     // Code 2 projects the status's own type; codes 1 and 3 go by the item's parameters.
                     val useOwnType = when (kindCode) {
                         1, 3 -> false
@@ -356,22 +358,22 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
                         else -> throw NullPointerException()
                     }
                     if (useOwnType) {
-                        ProjectedTypeImpl(1, TypeFilter.of(status).resolve())
+                        TypeProjectionImpl(Variance.INVARIANT, DescriptorUtilsKt.getBuiltIns(status).nothingType)
                     } else {
-                        val parameters = item.typeConstructor().parameters
+                        val parameters = item.constructor.parameters
                         // A constructor with parameters projects the item as kind 3. One without
                         // parameters falls back to the raw projection.
                         if (parameters.isNotEmpty()) {
-                            ProjectedTypeImpl(3, item)
+                            TypeProjectionImpl(Variance.OUT_VARIANCE, item)
                         } else {
-                            RawTypeFactory.project(status, attr)
+                            TypeUtils.makeStarProjection(status, attr)
                         }
                     }
                 }
                 // Variant 2 projects the item directly without consulting the status. Any other
                 // variant throws.
-                2 -> ProjectedTypeImpl(1, item)
-                else -> throw E.D_2(0)
+                2 -> TypeProjectionImpl(Variance.INVARIANT, item)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -57,7 +57,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `favorites`");
         _db.execSQL("DROP TABLE IF EXISTS `download_items`");
         _db.execSQL("DROP TABLE IF EXISTS `playback_history_records`");
-        List<? extends RoomDatabase.Callback> callbacks = database.mCallbacks;
+        List<? extends RoomDatabase.Callback> callbacks = database.callbacks();
         // A null callback list means no callbacks are registered, and nothing is notified.
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
@@ -68,7 +68,7 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(SupportSQLiteDatabase _db) {
-        List<? extends RoomDatabase.Callback> callbacks = database.mCallbacks;
+        List<? extends RoomDatabase.Callback> callbacks = database.callbacks();
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onCreate(_db);
@@ -80,9 +80,9 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the invalidation tracker is set up and before onOpen
         // callbacks run, so both see the opened database.
-        database.mDatabase = _db;
-        database.internalInitInvalidationTracker(_db);
-        List<? extends RoomDatabase.Callback> callbacks = database.mCallbacks;
+        database.setDatabase(_db);
+        database.initInvalidationTracker(_db);
+        List<? extends RoomDatabase.Callback> callbacks = database.callbacks();
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onOpen(_db);

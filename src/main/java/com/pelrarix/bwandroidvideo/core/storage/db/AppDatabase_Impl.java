@@ -11,6 +11,7 @@ import history.WatchHistoryDaoImpl;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -177,5 +178,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _playbackHistoryDao;
       }
     }
+  }
+
+  // Room's protected members, opened to the open helper's delegate in app.database.migration.
+  public List<? extends RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  public void setDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  public void initInvalidationTracker(SupportSQLiteDatabase db) {
+    internalInitInvalidationTracker(db);
   }
 }
