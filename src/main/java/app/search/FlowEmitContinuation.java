@@ -1,14 +1,16 @@
 package app.search;
 
 import app.preferences.PreferenceFlowMapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowEmitContinuation extends R9.c {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceFlowMapper collector;
 
 
-    public FlowEmitContinuation(PreferenceFlowMapper preferenceFlowMapper, P9.c continuation) {
+    public FlowEmitContinuation(PreferenceFlowMapper preferenceFlowMapper, Continuation continuation) {
         super(continuation);
         this.collector = preferenceFlowMapper;
     }
