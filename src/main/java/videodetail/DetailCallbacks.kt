@@ -70,7 +70,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         adapter.detailAdapter.setRecommendItems(emptyList())
                         adapter.shownListener.init(id.toLong())
                         // The cache is bypassed for the new video.
-                        activity.presenter.load(id, false)
+                        activity.presenter.load(id.toLong(), false)
                     }
                 }
             }

@@ -27,7 +27,10 @@ import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailDiscussionBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
-import videodetail.VideoDetailTabController
+import videodetail.VideoDetailPresenter2
+import app.common.helpers.ToastHelper
+import app.videodetail.comment.VideoCommentRow
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 
 /**
  * Comments panel for the comments contract. Calls that need tabHost are skipped while it is null.
@@ -41,9 +44,9 @@ class DiscussionView(
      */
     val binding = ViewVideoDetailDiscussionBinding.inflate(LayoutInflater.from(context), this)
     val commentAdapter = CommentAdapter(
-        interaction = MultiTypeHandler(this, 11),
-        optionListener = null,
-        rankEnabled = false
+        actions = MultiTypeHandler(this, 11),
+        styler = null,
+        moderatorMode = false
     )
     val loadMoreAdapter = LoadMoreAdapter()
     /**
@@ -87,7 +90,7 @@ class DiscussionView(
     override fun hideLoading() {}
 
     override fun renderLoadMoreState(state: LoadMoreState) {
-        loadMoreAdapter.updateState(state)
+        loadMoreAdapter.setState(state)
     }
 
     override fun scrollToTop() {
@@ -97,17 +100,17 @@ class DiscussionView(
     override fun setRefreshing(refreshing: Boolean) {
         // Only the end of a refresh is forwarded; true is ignored.
         if (!refreshing) {
-            refreshLayout?.finishRefresh()
+            refreshController?.notifyChanged()
         }
     }
 
     override fun showCommentCount(count: Int) {
         val host = tabHost
         if (host != null) {
-            // Throws ClassCastException if the host's target is not a VideoDetailTabController.
-            val header = (host.target as VideoDetailTabController).headerView
-            header.commentCount = count
-            header.render()
+            // Throws ClassCastException if the host's target is not a VideoDetailPresenter2.
+            val header = (host.target as VideoDetailPresenter2).header
+            header.tabCount = count
+            header.updateTabCounts()
         }
     }
 
@@ -119,7 +122,7 @@ class DiscussionView(
         // Inflated without a parent. The helper returns the bottom offset that is passed as the y
         // offset.
         val view = LayoutInflater.from(ctx).inflate(R.layout.view_toast, null, false)
-        val offset = Helpers.prepareToastText(
+        val offset = Helpers.applyTextWithDimen(
             view.findViewById<TextView>(R.id.toast_text),
             text,
             ctx,
@@ -127,10 +130,10 @@ class DiscussionView(
         )
         val toast = Toast(ctx.applicationContext)
         toast.view = view
-        Helpers.showWithGravity(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
+        ToastHelper.show(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
     }
 
-    override fun showComments(rows: List<VideoCommentItem>) {
+    override fun showComments(rows: List<VideoCommentRow>) {
         commentAdapter.submitList(rows)
     }
 
@@ -142,7 +145,7 @@ class DiscussionView(
         val text = if (message.isBlank()) context.getString(R.string.error_generic) else message
         val ctx = context
         val view = LayoutInflater.from(ctx).inflate(R.layout.view_toast, null, false)
-        val offset = Helpers.prepareToastText(
+        val offset = Helpers.applyTextWithDimen(
             view.findViewById<TextView>(R.id.toast_text),
             text,
             ctx,
@@ -150,7 +153,7 @@ class DiscussionView(
         )
         val toast = Toast(ctx.applicationContext)
         toast.view = view
-        Helpers.showWithGravity(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
+        ToastHelper.show(toast, Toast.LENGTH_SHORT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, offset)
     }
 
     override fun showExternalUnsupported() {
@@ -162,15 +165,15 @@ class DiscussionView(
     override fun showLoginRequired() {
         val host = tabHost
         if (host != null) {
-            // Both casts throw unless the host is a VideoDetailTabController inside a
+            // The cast throws unless the host's target is a VideoDetailPresenter2 of a
             // VideoDetailActivity.
-            val activity = (host.target as VideoDetailTabController).activity as VideoDetailActivity
+            val activity: VideoDetailActivity = (host.target as VideoDetailPresenter2).host
             activity.startActivity(Intent(activity, LoginActivity::class.java))
         }
     }
 
     override fun showReportSheet(item: VideoCommentItem) {
-        AppHelpers.openReportSheet(context, DispatchLambda(this, item, 15))
+        AppHelpers.showReportDialog(context, DispatchLambda(this, item, 15) as (VideoCommentReportReason) -> Unit)
     }
 
     override fun showReportSuccess() {

@@ -204,7 +204,7 @@ class ItemClickListener(
                 if (position != RecyclerView.NO_POSITION) {
                     // The item must be a DetailEpisodeCell; its episodeNumber, not the adapter
                     // position, is reported.
-                    val episodeNumber = (adapter.getItem(position) as DetailEpisodeCell).episodeNumber
+                    val episodeNumber = (adapter.currentList[position] as DetailEpisodeCell).index
                     adapter.onEpisodeClick(episodeNumber)
                 }
             }

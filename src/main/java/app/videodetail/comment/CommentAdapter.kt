@@ -17,7 +17,7 @@ import image.loadImage
 /** List adapter for comment rows with their nested replies. */
 class CommentAdapter(
     private val actions: MultiTypeHandler,
-    private val styler: CalendarItemStyle,
+    private val styler: CalendarItemStyle?,
     private val moderatorMode: Boolean
 ) : ListAdapter<VideoCommentRow, CommentViewHolder>(DIFF_CALLBACK) {
 

@@ -6,12 +6,16 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.recommend.ItemClickListener
-import app.tabhost.SwitchCallback
 import com.pelrarix.bwandroidvideo.databinding.ItemDetailEpisodeGridBinding
 
 class EpisodeGridAdapter(
-    val clickListener: SwitchCallback
+    val clickListener: (DetailEpisodeCell) -> Unit
 ) : ListAdapter<DetailEpisodeCell, RecyclerView.ViewHolder>(DIFF_CALLBACK) { 
+
+    /** A tapped cell, told by its episode index, goes to [clickListener]. */
+    fun onEpisodeClick(episodeIndex: Int) {
+        currentList.firstOrNull { it.index == episodeIndex }?.let(clickListener)
+    }
 
     companion object {
         /**

@@ -30,7 +30,7 @@ internal class EpisodesPanel(
      * the callback.
      */
     private val adapter = EpisodeGridAdapter { item ->
-        if (!item.isSelected) selectListener.invoke()
+        if (!item.isPlaying) selectListener.invoke(item.index)
     }
     internal var descending = false
     /**
