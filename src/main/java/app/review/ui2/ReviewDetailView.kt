@@ -31,7 +31,8 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.review.detail.ReviewDe
 import dialog.panel.OnDismissHandler
 import image.loadImage
 import java.util.Locale
-import l8.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 
 /**
  * Bottom-sheet view for a review and its replies; it forwards user actions to the presenter.
@@ -45,7 +46,7 @@ class ReviewDetailView(
     sheetCallback: ReviewSheetCallback
 ) : ReviewDetailContract.View {
 
-    val dialog = h(context, R.style.BottomSheetDialog)
+    val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
     private val binding = SheetReviewDetailBinding.inflate(LayoutInflater.from(context))
     private val headerBinding = ItemReviewDetailHeaderBinding.inflate(
         LayoutInflater.from(context),
@@ -61,7 +62,7 @@ class ReviewDetailView(
 
     init {
         dialog.setContentView(binding.root)
-        applyBottomInsets(binding.reviewDetailRoot)
+        binding.reviewDetailRoot.applyBottomInsets()
         dialog.window?.setDimAmount(0f)
         dialog.setOnShowListener(BottomSheetShowListener(dialog, peekHeight, false))
         dialog.window?.setWindowAnimations(R.style.BottomSheetWindowAnimation)
@@ -100,7 +101,7 @@ class ReviewDetailView(
                 // Stars are 1-based: 3 stars reads tierNames[2]. A value outside the array gives
                 // empty text.
                 reviewDetailTier.text = tierNames.getOrElse(item.stars - 1) { "" }
-                reviewDetailStars.setStars(item.stars)
+                reviewDetailStars.stars = item.stars
                 reviewDetailContent.text = item.content
                 reviewDetailTime.text = item.timeText
             }
@@ -141,15 +142,15 @@ class ReviewDetailView(
 
     override fun openReplyInput(hint: String?, parentId: Int?) {
         // Any open input is dismissed first, so only one exists at a time.
-        replyInput?.let { (it.payload as h).dismiss() }
+        replyInput?.let { (it.payload as BottomSheetDialog).dismiss() }
         // Set before the input is shown so a submit targets this parent.
         replyParentId = parentId
         replyInput = AdListenerHub(context, hint, ActionDispatcher(this, 2))
-            .also { (it.payload as h).show() }
+            .also { (it.payload as BottomSheetDialog).show() }
     }
 
     override fun closeReplyInput() {
-        replyInput?.let { (it.payload as h).dismiss() }
+        replyInput?.let { (it.payload as BottomSheetDialog).dismiss() }
         replyInput = null
     }
 
@@ -165,11 +166,11 @@ class ReviewDetailView(
     }
 
     override fun showReportSheet(what: ReviewReportTarget) {
-        AppHelpers.showReportDialog(context, DispatchLambda(this, what, 9))
+        AppHelpers.showReportDialog(context, DispatchLambda(this, what, 9) as (VideoCommentReportReason) -> Unit)
     }
 
     override fun showReportSuccess() {
-        context.showToast(R.string.report_success)
+        showToast(context, R.string.report_success)
     }
 
     override fun showError(message: String) {

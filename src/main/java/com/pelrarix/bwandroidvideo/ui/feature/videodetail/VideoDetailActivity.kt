@@ -365,6 +365,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             // A remote episode switch plays that episode at the room's position.
             dispatchRemote = { chapterIndex, positionMs -> binding.player.playAt(chapterIndex, positionMs) },
             getWtSyncBridge = { presenter.selectedSource },
+            // A remote source switch selects that source (or keeps the current one) and plays the
+            // chapter at the room's position.
+            applyRemoteSync = { sourceIndex, chapterIndex, positionMs ->
+                presenter.onSourceSelected(
+                    sourceIndex as Int? ?: presenter.selectedSource, chapterIndex as Int, positionMs as Long
+                )
+            },
             getPendingSyncChapterId = DetailStateSupplier(this, 1),
             // Entering the room passes true and leaving false; the room drops the server skin.
             onViewDestroyed = DetailActionHandler(this, 1)
