@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.application.BackgroundController
+import app.background.BackgroundController
 import app.common.state.HiddenState
 import app.common.state.LoadingState
 import app.filter5.PageContentFilter
@@ -35,6 +35,11 @@ class HomeChannelHost(
     var isLoaded: Boolean = false
     val backgroundController = BackgroundController(root, null)
 
+    /** The bottom system-bar inset; the content keeps clear of it. */
+    fun setSafeAreaInsetsAndLayout(bottom: Int) {
+        if (content.paddingBottom != bottom) content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, bottom)
+    }
+
     fun applyResolution(resolution: PageConfigResolution) {
         // UNKNOWN origin shows loading and hides content without setting isLoaded, so a later
         // resolution can still attach the fragment.
@@ -47,7 +52,7 @@ class HomeChannelHost(
         // An activity theme takes precedence, so the config background is cleared.
         val background = if (resolution.activityTheme != null) null
             else resolution.uiConfig?.background
-        backgroundController.update(background)
+        backgroundController.setConfig(background)
         loading.showState(HiddenState)
 
         // The content fragment is attached once; later resolutions only update background and

@@ -303,6 +303,12 @@ class ElvoNix : PlaybackSource {
         controller.applyDefaultProgress()
     }
 
+    /** View-constructor parts, read when the icons are rendered again with new colours. */
+    val iconRenderer: ChannelIconRenderer get() = iconBinder as ChannelIconRenderer
+    val leftIconContainer: ViewGroup get() = leftIcons as ViewGroup
+    val rightIconContainer: ViewGroup get() = rightIcons as ViewGroup
+    val headerBar: CollapsingHeaderController get() = host as CollapsingHeaderController
+
     fun updateIconMargins() {
         val target = rootView as View
         val root = target.layoutParams as? ViewGroup.MarginLayoutParams ?: return

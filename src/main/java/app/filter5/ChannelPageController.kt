@@ -27,6 +27,7 @@ import app.util3.AppUtils
 import video.player.holder.PlayerHolder
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.HomeSection
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelAction
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundType
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelIconConfig
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelNavBar
@@ -54,8 +55,8 @@ class ChannelPageController(
     val scope: LifecycleCoroutineScope,
     val repository: PageConfigCache,
     val sectionsProvider: (String) -> List<HomeSection>?,
-    onIconClick: (ChannelIconConfig) -> Unit,
-    val onGetSections: (String) -> List<HomeSection>?,
+    onIconClick: (Boolean?) -> Unit,
+    val onGetSections: (ChannelAction) -> Any?,
     val onRetry: () -> Unit,
     val onReload: () -> Unit,
 ) {

@@ -46,8 +46,8 @@ import kotlin.math.roundToInt
  */
 class CollapsingHeaderController(
     private val activity: FragmentActivity,
-    private val frostedContainer: FrameLayout,
-    private val tabSurface: FrameLayout,
+    internal val frostedContainer: FrameLayout,
+    internal val tabSurface: FrameLayout,
     private val tabContent: LinearLayout,
     @JvmField val headerRow: LinearLayout,
     private val searchBackground: View,
@@ -66,8 +66,8 @@ class CollapsingHeaderController(
      * mutate() gives this view its own drawable state, so the alpha changes below don't spread to
      * other views sharing the same background resource.
      */
-    private val frostedBackground: Drawable? = frostedContainer.background?.mutate()
-    private val tabBackground: Drawable? = tabSurface.background?.mutate()
+    internal val frostedBackground: Drawable? = frostedContainer.background?.mutate()
+    internal val tabBackground: Drawable? = tabSurface.background?.mutate()
     /**
      * A fixed layout height is used when set, otherwise the dimension resource. The result is at
      * least 1 because tint alpha is divided by it; for example, 120 px minus a 24 px inset gives
@@ -99,9 +99,9 @@ class CollapsingHeaderController(
      * -1 means nothing has been applied yet. The first real progress always counts as a change,
      * and the default progress won't reuse it.
      */
-    private var lastProgress = -1f
+    internal var lastProgress = -1f
     private var lastCallbackValue = -1f
-    private var lightStatusBars: Boolean? = null
+    internal var lightStatusBars: Boolean? = null
     var theme: ChannelHeaderTheme? = null
     private val scrollThreshold = activity.resources.getDimensionPixelSize(R.dimen.home_header_scroll_threshold)
     var peekOffset = 0f

@@ -119,7 +119,7 @@ class HomeFragmentCallback(
         h.binding!!.channelExpandIcon.imageTintList = ColorStateList.valueOf(iconTint)
       }
       // Refresh channel header icons
-      val headerCtrl = h.headerController
+      val headerCtrl = h.fabController
       if (headerCtrl != null) {
         // If the pager position is past the channel list, the icons are left as they are.
         val currentChannel = h.channels.getOrNull(h.binding!!.pager.currentItem)
@@ -128,8 +128,8 @@ class HomeFragmentCallback(
           val iconRenderer = headerCtrl.iconRenderer
           iconRenderer.renderIcons(headerCtrl.leftIconContainer, IconPosition.LEFT, uiConfig.icons)
           iconRenderer.renderIcons(headerCtrl.rightIconContainer, IconPosition.RIGHT, uiConfig.icons)
-          headerCtrl.refresh()
-          headerCtrl.headerBar.refresh()
+          headerCtrl.updateIconMargins()
+          headerCtrl.headerBar.applyDefaultProgress()
         }
       }
       Unit

@@ -26,9 +26,9 @@ class HomePageChangeCallback(
             }
             // The pair of target and current page is remembered, so scroll frames reload a
             // neighbour only once per direction and page.
-            if (target >= 0 && (target != sentinel.lastTarget || curr != sentinel.lastCurrent)) {
-                sentinel.lastTarget = target
-                sentinel.lastCurrent = curr
+            if (target >= 0 && (target != sentinel.target || curr != sentinel.index)) {
+                sentinel.target = target
+                sentinel.index = curr
                 next = target
             }
         }
@@ -41,7 +41,7 @@ class HomePageChangeCallback(
         val tracker = fragment.lastSelectedIndex
         // The presenter and Glide are updated only with no prior selection or when it repeats.
         if (tracker == null || position == tracker) {
-            fragment.getPresenter().selectPage(position)
+            fragment.presenter.selectChannel(position)
             fragment.syncGlideRequests()
         }
 
@@ -54,13 +54,13 @@ class HomePageChangeCallback(
         val isSwiping = state != ViewPager2.SCROLL_STATE_IDLE
         val binding = fragment.binding!!
         val curr = binding.pager.currentItem
-        val shared = fragment.stateHolder
-        shared.scrolling = isSwiping
+        val shared = fragment.loadingState
+        shared.loading = isSwiping
         // Every channel view is in loading state while swiping. Once idle, only the current one is
         // rebound.
         shared.channelViews().forEach { it.setLoading(isSwiping) }
         if (!isSwiping) {
-            shared.channelViewAt(curr)?.bindChannel(ActionRunner(shared, curr, mode = 1))
+            shared.channelViewAt(curr)?.bindChannel(ActionRunner(shared, curr, 1))
         }
     }
 }

@@ -12,7 +12,7 @@ class LayoutSyncListener(
     override fun onGlobalLayout() {
         when (mode) {
             0 -> {
-                val self = arg as DetailPromoController
+                val self = arg as HeaderHeightTracker
                 val channelH = (self.topContainer as FrameLayout).height
                 val bottom = self.bottomContainer as FrameLayout
                 val tabH = bottom.height
@@ -31,7 +31,7 @@ class LayoutSyncListener(
                     val newOffset = channelH + tabH
                     if (self.totalHeight != newOffset) {
                         self.totalHeight = newOffset
-                        DetailPromoController.lastTotalHeight = newOffset
+                        HeaderHeightTracker.lastTotalHeight = newOffset
                         self.onHeightChanged()
                     }
                 }

@@ -14,27 +14,27 @@ class TabHostCallback(val fragment: CustomTabHostFragment, val kind: Int) : Func
                 val inset = p1 as Int
                 // Only a changed inset is applied. The nav bar controller may be null and keeps
                 // its own copy, which is checked separately.
-                if (fragment.statusBarInset != inset) {
-                    fragment.statusBarInset = inset
+                if (fragment.headerInset != inset) {
+                    fragment.headerInset = inset
                     // binding must be set here, or this throws.
                     fragment.binding!!.pageNavBar.setStatusBarInset(inset)
-                    val navBarController = fragment.navBarController
-                    if (navBarController != null && navBarController.statusBarInset != inset) {
-                        navBarController.statusBarInset = inset
+                    val navBarController = fragment.tabPresenter
+                    if (navBarController != null && navBarController.topPadding != inset) {
+                        navBarController.topPadding = inset
                         navBarController.navBar.setStatusBarInset(inset)
-                        navBarController.applyInsets()
+                        navBarController.applyHeaderPadding()
                     }
-                    fragment.applyStatusBarInset()
+                    fragment.applyContentPadding()
                 }
             }
             1 -> {
                 // Only kind 1 returns a value, the cached list; the other kinds return Unit.
-                return fragment.homeRepository.getExtraListCached(p1 as String)
+                return fragment.tabStateRepository.getExtraListCached(p1 as String)
             }
             else -> {
                 // Launched in the view lifecycle scope, so the work is cancelled when the view is
                 // destroyed.
-                fragment.appRouteDispatcher.handleChannelAction(fragment.requireContext(), p1 as ChannelAction, fragment.viewLifecycleOwner.lifecycleScope)
+                fragment.statusBarInset.handleChannelAction(fragment.requireContext(), p1 as ChannelAction, fragment.viewLifecycleOwner.lifecycleScope)
             }
         }
         return Unit

@@ -1,9 +1,8 @@
 package app.tellato
 
 import app.detail.binding.EpisodeSectionView
-import app.home.channel.ChannelPageHolder
 import app.home.recommend.RankingTabAdapter
-import app.pager.PageLookupHolder
+import app.state.LoadingState
 import app.player3.PlaybackSession
 import app.playback.Seek
 import app.promo.DetailPromoController
@@ -36,12 +35,11 @@ class ActionRunner(
 
         1 -> {
             // Refresh the pages on both sides of the given position
-            val holder = target as PageLookupHolder
+            val holder = target as LoadingState
             // Positions without a page, such as arg - 1 at the first page, return null and are
             // skipped.
-            val getHolder = holder.callback as (Int) -> ChannelPageHolder?
-            getHolder(arg - 1)?.refresh()
-            getHolder(arg + 1)?.refresh()
+            holder.channelViewAt(arg - 1)?.refresh()
+            holder.channelViewAt(arg + 1)?.refresh()
             Unit
         }
 

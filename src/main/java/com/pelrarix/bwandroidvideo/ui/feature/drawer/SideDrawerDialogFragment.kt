@@ -209,7 +209,7 @@ class SideDrawerDialogFragment : Hilt_SideDrawerDialogFragment() {
 
     override fun onDestroyView() {
         // Stops the session before the references are cleared.
-        controller?.session?.stop()
+        controller?.backgroundController?.release()
         controller = null
         binding = null
         super.onDestroyView()

@@ -9,6 +9,7 @@ import app.home.HomeFragmentCallback
 import app.home.HomeFragmentLifecycleCallback
 import app.home.HomeFragmentSupplier
 import app.home.HomeFragmentTask
+import app.home.HeaderHeightTracker
 import app.home.HomePresenter
 import app.home.LayoutSyncListener
 import app.home.ShortsItemsChangedCallback
@@ -17,7 +18,7 @@ import app.home.channel.HomeChannelContentState
 import app.home.channel.HomeChannelView
 import app.home.channel.HomeUiState
 import app.home.indicator.IndicatorPageChangeCallback
-import app.home.indicator.bind
+import app.home.indicator.ChannelIndicatorBinder
 import app.home2.ChannelPagerAdapter
 import app.home3.HomeChannelSync
 import app.notice.ActionRunnable
@@ -26,7 +27,6 @@ import app.scroll.PageScrollTracker
 import app.search.listener.SearchHintSource
 import app.tellato.FeedViewHolder
 import app.state.LoadingState
-import app.tabhost.SwitchCallback
 import app.ui.applyFlatEdgeEffectToPager
 import channel.ChannelManagerDialog
 import ui.FontWeight
@@ -81,7 +81,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         internal set
     internal var headerTheme: ChannelHeaderTheme? = null
     private var tabPageListener: IndicatorPageChangeCallback? = null
-    private var topSectionLayoutListener: Aa.g? = null
+    private var topSectionLayoutListener: HeaderHeightTracker? = null
     internal var channelGuide: FeedViewHolder? = null
     private var channelsLoaded = false
     var channels: List<Channel> = emptyList()
@@ -109,7 +109,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
     ): FragmentHomeBinding = FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun initView() {
@@ -139,7 +139,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
     override fun onStop() {
         hotWordView?.let {
             it.rolling = false
-            it.removeCallbacks(it.rollTask)
+            it.removeCallbacks(it.rollRunnable)
         }
         presenter.detach()
         super.onStop()
@@ -150,8 +150,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         val tracker = topSectionLayoutListener
         // The selected tab is re-applied to the page only for positive tracker values;
         // onChannelSelected passes the value, defaulting to 0, anyway.
-        if ((tracker?.a ?: 0) > 0) {
-            currentChannelPage?.setSelectedTab(tracker?.a ?: 0)
+        if ((tracker?.totalHeight ?: 0) > 0) {
+            currentChannelPage?.setSelectedTab(tracker?.totalHeight ?: 0)
         }
         if (!isHidden) {
             applyUiState(animateBackground = true)
@@ -167,7 +167,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
             // 隐藏时停止搜索词轮播
             hotWordView?.let {
                 it.rolling = false
-                it.removeCallbacks(it.rollTask)
+                it.removeCallbacks(it.rollRunnable)
             }
             // While hidden, the status bar icons follow the system night mode: dark icons in light
             // mode, light icons in night mode.
@@ -188,13 +188,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
                 // Hiding pauses the shorts feed and releases its playback session; showing resumes
                 // only when no ancestor fragment is hidden.
                 shortsPage.feedController?.onHostPause()
-                shortsPage.playbackSession().release()
+                shortsPage.playbackController?.release()
             } else if (shortsPage.isResumed) {
                 // 自身及所有父 Fragment 都可见时才恢复
                 val pageVisible = generateSequence(shortsPage as Fragment?) { it.parentFragment }
                     .all { !it.isHidden }
                 if (pageVisible) {
-                    if (shortsPage.needsReload) shortsPage.reloadIfNeeded()
+                    if (shortsPage.pendingReload) shortsPage.refreshFeed()
                     shortsPage.feedController?.onHostResume()
                 }
             }
@@ -222,20 +222,20 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         tabPageListener?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         tabPageListener = null
         topSectionLayoutListener?.let { l ->
-            (l.b as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(l.e as LayoutSyncListener)
-            l.a = 0
+            (l.topContainer as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(l.listener as LayoutSyncListener)
+            l.totalHeight = 0
         }
         topSectionLayoutListener = null
         // The page outlives this view, so it must drop every callback that captures this fragment.
         currentChannelPage?.setClickHandler(null)
         currentChannelPage?.showBanner(null)
         currentChannelPage?.showSection(null)
-        (currentChannelPage as? TellaToRecommendFragment)?.onItemsChanged = null
+        (currentChannelPage as? TellaToRecommendFragment)?.onActivePositionChanged = null
         currentChannelPage = null
         com.bumptech.glide.e_2.y(this, false)
         hotWordView?.let {
             it.rolling = false
-            it.removeCallbacks(it.rollTask)
+            it.removeCallbacks(it.rollRunnable)
         }
         hotWordView = null
         binding.pager.isUserInputEnabled = true
@@ -335,7 +335,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
                 // The old tab callback is removed first; otherwise two callbacks would keep
                 // driving the tab strip from the same pager.
                 tabPageListener?.let { binding.pager.unregisterOnPageChangeCallback(it) }
-                tabPageListener = binding.channelTabs.bind(
+                tabPageListener = ChannelIndicatorBinder.bind(
+                    binding.channelTabs,
                     binding.pager,
                     channels,
                     targetIndex,
@@ -345,6 +346,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
                     0,
                     0,
                     FontWeight.SEMIBOLD,
+                    0x700,
                 )
             }
             ChannelListUpdate.SYNC_SELECTION -> {
@@ -360,7 +362,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
             ChannelListUpdate.REFRESH_COLORS_ONLY -> Unit
         }
         channelsLoaded = true
-        topSectionLayoutListener?.b()
+        topSectionLayoutListener?.onHeightChanged()
 
         // This is called explicitly because setCurrentItem to the item already shown, or no pager
         // change at all, fires no onPageSelected.
@@ -378,7 +380,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         // no error view exists yet; showChannels removes it after the next success.
         networkErrorView?.showContent() ?: run {
             networkErrorView = NetworkErrorStateView(requireContext()).also {
-                it.setOnRetry(HomeFragmentSupplier(this, 3))
+                it.onRetry = { HomeFragmentSupplier(this, 3).invoke() }
                 binding.root.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
@@ -417,7 +419,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
                     // A null H5 background becomes 0, a fully transparent color.
                     page.webController?.webView?.setBackgroundColor(page.backgroundColor ?: 0)
                     page.updateBackground()
-                    page.onBackgroundColorChanged?.invoke(page.isDarkBackground())
+                    page.darkChangeListener?.invoke(page.isDarkBackground)
                 }
             }
         }
@@ -430,7 +432,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         currentChannelPage?.setClickHandler(null)
         currentChannelPage?.showBanner(null)
         currentChannelPage?.showSection(null)
-        (currentChannelPage as? TellaToRecommendFragment)?.onItemsChanged = null
+        (currentChannelPage as? TellaToRecommendFragment)?.onActivePositionChanged = null
         val newPage = pagerAdapter?.findFragmentAt(index)
         // The page fragment is not created yet, so the selection is flagged as pending. The
         // previous page has already lost its handlers above.
@@ -442,14 +444,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         channelPending = false
         currentChannelPage = newPage
         newPage.setLoading(loadingState.loading)
-        newPage.setSelectedTab(topSectionLayoutListener?.a ?: 0)
+        newPage.setSelectedTab(topSectionLayoutListener?.totalHeight ?: 0)
         applyHeaderColor()
 
-        newPage.setClickHandler(SwitchCallback(this, 1))
+        newPage.setClickHandler { offset, _, atTop ->
+            // A pinned header does not follow the page's scrolling.
+            headerLayout?.takeIf { it.uniformTabBlurAlpha }?.applyScrollState(offset, atTop)
+        }
         newPage.showBanner(HomeFragmentCallback(this, 2))
         newPage.showSection(HomeFragmentCallback(this, 3))
         (newPage as? TellaToRecommendFragment)?.let { mine ->
-            mine.onItemsChanged = ShortsItemsChangedCallback(this, mine, 0)
+            mine.onActivePositionChanged = ShortsItemsChangedCallback(this, mine, 0)
         }
         (newPage as? HomeChannelFragment)?.onSectionsUpdated = HomeFragmentSupplier(this, 1)
         binding.pager.isUserInputEnabled = true
@@ -459,8 +464,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         headerLayout?.let {
             val pinsHeader = buildUiState().pinsHeader
             val shouldInitialize = !pinsHeader
-            if (it.initialized != shouldInitialize) {
-                it.initialized = shouldInitialize
+            if (it.uniformTabBlurAlpha != shouldInitialize) {
+                it.uniformTabBlurAlpha = shouldInitialize
                 if (pinsHeader) {
                     it.pendingReset = false
                     it.pendingScrollReset = false
@@ -506,9 +511,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         val hasHeaderTheme = channel?.activity != null || channel?.h5 != null
         val contentState = channelPage?.let {
             HomeChannelContentState(
-                topIsDark = it.topIsDark(),
-                atTop = it.isAtTop(),
-                scrollY = it.scrollY(),
+                topIsDark = it.isFollowing(),
+                atTop = it.isHeaderVisible(),
+                scrollY = it.currentPosition,
             )
         }
         return when (kind) {
@@ -546,8 +551,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         val state = buildUiState()
         headerLayout?.let {
             val shouldInitialize = !state.pinsHeader
-            if (it.initialized != shouldInitialize) {
-                it.initialized = shouldInitialize
+            if (it.uniformTabBlurAlpha != shouldInitialize) {
+                it.uniformTabBlurAlpha = shouldInitialize
                 if (state.pinsHeader) {
                     it.pendingReset = false
                     it.pendingScrollReset = false
@@ -642,8 +647,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
             topBar.findViewById<ViewGroup>(R.id.entryContainer),
             topBar.findViewById<TextView>(R.id.iconEntry),
             topBar.findViewById<View>(R.id.searchBoxBottomLine),
-            HomeFragmentCallback(this, 6),
-            HomeFragmentCallback(this, 7),
+            HomeFragmentCallback(this, 6) as (Boolean) -> Unit,
+            HomeFragmentCallback(this, 7) as (Float) -> Unit,
             HomeFragmentSupplier(this, 4),
         )
         headerLayout = controller
@@ -665,22 +670,22 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
             it.pendingScrollReset = false
             it.currentPage = 0
             it.peekOffset = 0f
-            it.updateExpanded(false, false)
+            it.setTabsVisible(false, false)
             it.applyScrollState(0, true)
         }
 
         // 全局 layout 监听 topSection 高度变化
-        val tracker = Aa.g()
-        tracker.b = binding.topSection
-        tracker.c = binding.tabSurface
-        tracker.d = HomeFragmentSupplier(this, 0)
-        tracker.a = Aa.g.f
-        tracker.e = LayoutSyncListener(tracker, 0)
+        val tracker = HeaderHeightTracker()
+        tracker.topContainer = binding.topSection
+        tracker.bottomContainer = binding.tabSurface
+        tracker.adapterProvider = HomeFragmentSupplier(this, 0)
+        tracker.totalHeight = HeaderHeightTracker.lastTotalHeight
+        tracker.listener = LayoutSyncListener(tracker, 0)
         // The same listener instance is stored in the tracker so that onDestroyView removes
         // exactly this one from topSection.
-        binding.topSection.viewTreeObserver.addOnGlobalLayoutListener(tracker.e as LayoutSyncListener)
+        binding.topSection.viewTreeObserver.addOnGlobalLayoutListener(tracker.listener as LayoutSyncListener)
         topSectionLayoutListener = tracker
-        tracker.b()
+        tracker.onHeightChanged()
         topBar.findViewById<View>(R.id.searchBox).setOnClickListener(HomeClickListener(this, 0))
         topBar.findViewById<View>(R.id.iconEntry).setOnClickListener(HomeClickListener(this, 1))
         channelGuide = FeedViewHolder(

@@ -19,6 +19,9 @@ import app.home.channel.ChannelRefreshTask
 import app.home.channel.ChannelScrollListener
 import app.home.channel.ChannelSpanSizeLookup
 import app.home.channel.HomeChannelPresenter
+import app.home.channel.HomeChannelView
+import app.home.HomeFragmentCallback
+import app.tellato.ActionRunner
 import app.home.channel.RecyclerPrefetchState
 import app.home2.HomeListAdapter
 import app.recommend.UninterestedTarget
@@ -28,7 +31,6 @@ import app.banner.BannerController
 import app.home.channel.AtmosphereController
 import app.home.channel.ChannelAdTracker
 import app.recycler.IdleActionRunner
-import app.tabhost.SwitchCallback
 import type.enhancement.PendingScroll
 import app.network.client.openChannelPage
 import app.recommend.UninterestedSheet
@@ -57,7 +59,7 @@ import javax.inject.Inject
  * the pull-to-refresh state and forwards list events back to the presenter.
  */
 @AndroidEntryPoint
-class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>(), HomeChannelContract.View {
+class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>(), HomeChannelContract.View, HomeChannelView {
 
     @Inject
     lateinit var presenter: HomeChannelPresenter
@@ -107,7 +109,7 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     internal val scrollRestorer = PendingScroll(ChannelLazyProvider(this, 0))
 
     /** Told of each scroll: offset from the top, dy, and whether the list is at its top. */
-    var tripleCallback: SwitchCallback? = null
+    var tripleCallback: ((Int, Int, Boolean) -> Unit)? = null
 
     /** The colour bar over a stack flow; made in initView. */
     internal var atmosphereController: AtmosphereController? = null
@@ -260,6 +262,51 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
             }
         )
     )
+
+    // ── HomeChannelView ──
+
+    /** The top is dark while the banner backdrop shows behind the header. */
+    override fun isFollowing(): Boolean = isBannerPreviewEnabled()
+
+    override fun isHeaderVisible(): Boolean = ChannelLazyProvider(this, 9).invoke() as Boolean
+
+    override fun getCurrentPosition(): Int = scrollRestorer.offsetTracker.offset
+
+    override fun setClickHandler(handler: ((Int, Int, Boolean) -> Unit)?) {
+        tripleCallback = handler
+    }
+
+    override fun setHeaderAlpha(alpha: Float) = Unit
+
+    override fun bindChannel(channel: ActionRunner) {
+        channel.invoke()
+    }
+
+    /** Told true while a pull is in progress (and false after), so the host can lock its pager. */
+    override fun showBanner(banner: HomeFragmentCallback?) {
+        stateListener = banner?.let { callback -> { pulling: Boolean -> callback.invoke(pulling); Unit } }
+    }
+
+    override fun setSelectedTab(tab: Int) {
+        arguments?.putInt("header_padding_top", tab)
+        val list = view?.let { binding.list } ?: return
+        if (list.paddingTop != tab) list.setPadding(list.paddingLeft, tab, list.paddingRight, list.paddingBottom)
+    }
+
+    /** The feed's top colour does not change, so there is nothing to report. */
+    override fun showSection(section: HomeFragmentCallback?) = Unit
+
+    override fun setLoading(loading: Boolean) = Unit
+
+    override fun scrollToTop() {
+        val list = view?.let { binding.list } ?: return
+        list.stopScroll()
+        list.scrollToPosition(0)
+    }
+
+    override fun reload() = Unit
+
+    override fun refresh() = scrollToTop()
 
     override fun navigateToLogin() {
         startActivity(LoginActivity.createLoginIntent(requireContext()))

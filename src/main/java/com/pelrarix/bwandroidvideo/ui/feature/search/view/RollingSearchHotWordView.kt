@@ -25,7 +25,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
         const val INITIAL_INDEX = 0
     }
 
-    private var words: List<String> = emptyList()
+    internal var words: List<String> = emptyList()
     private var type: SearchHintSource = SearchHintSource.FALLBACK
     private var currentIndex = INITIAL_INDEX
     @JvmField internal val typeface: Typeface = FontWeight.REGULAR.toTypeface()
@@ -42,7 +42,7 @@ class RollingSearchHotWordView @JvmOverloads constructor(
         scheduleNext()
     }
 
-    private var rolling = false
+    internal var rolling = false
     @JvmField internal var wordColor: Int? = null
 
     init {

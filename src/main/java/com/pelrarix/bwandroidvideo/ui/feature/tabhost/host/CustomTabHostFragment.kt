@@ -22,6 +22,8 @@ import javax.inject.Inject
 import app.banner2.ChannelActionNavigator
 import app.home3.PageConfigCache
 import app.repository.ChannelRepository
+import app.tabhost.TabHostCallback
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 
 /**
  * 自定义 Tab 页面宿主："channel" 类型由 ChannelPageController 承载频道页；
@@ -36,8 +38,8 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
 
     internal var binding: FragmentCustomTabHostBinding? = null
     // "channel" 类型用的频道页控制器
-    private var tabPresenter: ChannelPageController? = null
-    private var headerInset: Int = 0
+    internal var tabPresenter: ChannelPageController? = null
+    internal var headerInset: Int = 0
 
     /** 子 Fragment 生命周期跟随本宿主，且仅在宿主可见（即我们 Tab 当前选中）时恢复。 */
     private fun updateChildLifecycle() {
@@ -93,9 +95,9 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
                 viewLifecycleOwner.lifecycle,
                 viewLifecycleOwner.lifecycleScope,
                 pageUiConfigRepository,
-                { seriesId: String -> statusBarInset.enterSeriesSplash(seriesId) },
+                { channelId: String -> TabHostCallback(this, 1).invoke(channelId) as List<HomeSection>? },
                 ::requestStatusBarForeground,
-                { message: String -> statusBarInset.reportChapterError(message) },
+                TabHostCallback(this, 2),
                 { !isHidden },
                 { },
             )
