@@ -26,7 +26,7 @@ class DispatchAction(
                 // Opcode 2 does not act directly. It queues opcode 3 on the task queue, so
                 // lookahead restarts on a later turn.
                 val action = DispatchAction(session, 3)
-                session.taskQueue.schedule(action)
+                session.taskQueue.post(action)
             }
             3 -> {
                 val session = owner

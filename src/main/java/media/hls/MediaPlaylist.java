@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class MediaPlaylist extends shared.Booleans {
    public final double targetDurationSec;
    public final long mediaSequence;
-   public final ArrayList segments;
+   public final ArrayList<MediaSegment> segments;
    public final boolean endList;
    /**
     * Summed once in the constructor. Later changes to segments do not update it.
@@ -49,7 +49,7 @@ public final class MediaPlaylist extends shared.Booleans {
       }
    }
 
-   public MediaPlaylist(double targetDurationSec, long mediaSequence, ArrayList segments, boolean endList) {
+   public MediaPlaylist(double targetDurationSec, long mediaSequence, ArrayList<MediaSegment> segments, boolean endList) {
       super();
       this.targetDurationSec = targetDurationSec;
       this.mediaSequence = mediaSequence;

@@ -1,6 +1,7 @@
 package media.hls
 
 import type.enhancement.PlaylistRestartState
+import app.datastore.AppUtils
 import app.player3.ProbeLog
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -26,7 +27,7 @@ class PlaylistBodyHandler(
         // Acts only while an early start is pending and no lookahead, early start or media exists
         // yet.
         if (loader.initialRate != null && loader.lookahead == null && loader.earlyStart == null && loader.media == null) {
-            val array = history.bytes
+            val array = history.data
             val size = history.size
             // Only complete lines are looked at
             var lineEnd = size - 1
@@ -92,7 +93,7 @@ class PlaylistBodyHandler(
                         loader.initialRate = null
                         loader.playlistCall?.lambda = null
                     } else {
-                        val playlist = try { parseHlsPlaylist(playlistUrl, text) } catch (exception: PlayerException) {
+                        val playlist = try { AppUtils.parseHlsPlaylist(playlistUrl, text) } catch (exception: PlayerException) {
                             ProbeLog.log(4, "early_start_given_up", "reason" to "部分列表解析失败: ${exception.reason}")
                             loader.initialRate = null
                             loader.playlistCall?.lambda = null
@@ -131,7 +132,7 @@ class PlaylistBodyHandler(
                                     val segmentUrl = segment.uri.toHttpUrlOrNull() ?: return
                                     ProbeLog.log(4, "early_start", "index" to segmentIndex, "playlistBytes" to size, "ms" to (loader.clock() - startedAtMs))
                                     segment.key?.let { loader.fetchKey(it.uri) }
-                                    val video = loader.startSegmentLoad(segmentIndex, segment, segmentUrl, target = true, priority = Priority.HIGH, hasSeek = false, endMs = 0L)
+                                    val video = loader.startSegmentLoad(segmentIndex, segment, segmentUrl, target = true, priority = Priority.HIGH, retry = false, startByte = 0L)
                                     // Setting lookahead makes the check above reject later calls.
                                     loader.lookahead = PlaylistRestartState(segmentIndex, Attempt(segmentUrl, null, video.first as CallController, video.second as Int, loader.clock(), individualRequest = true), renewable = true)
                                 }

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
  * Forwards a segment load's events to the session, tagged with the index and generation this load
  * was started for.
  */
-class SegmentEventHandler(
+internal class SegmentEventHandler(
     private val owner: HlsSegmentSession,
     private val index: Int,
     private val generation: Int,
@@ -55,13 +55,13 @@ class SegmentEventHandler(
             true,
             if (index == owner.segmentIndex) Priority.HIGH else Priority.LOW,
             retry = false,
-            startByte = partialData.size,
+            startByte = partialData.size.toLong(),
         )
         attempt.task = task
         // The attempt takes the new load's generation, so late events from the old load fail the
         // check above.
         attempt.index = hop
-        attempt.bytesRead = partialData.size
+        attempt.bytesRead = partialData.size.toLong()
         attempt.retried = false
         attempt.finished = partialData.size > 0
         // An attempt that already has a head keeps its original start time.

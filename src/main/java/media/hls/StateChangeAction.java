@@ -46,7 +46,7 @@ public final class StateChangeAction implements Function0 {
                // The pressure tracker is told only while the session is running. pump() is called
                // either way.
                if (owner.running) {
-                  owner.pressure.onStarvedChanged(owner, value);
+                  owner.pressure.updateKey(owner, value);
                }
                owner.pump();
             }
