@@ -1,7 +1,7 @@
 package preloader
 
 import android.util.Log
-import app.common.async.ConnectionRaceAction
+import media.hls.RaceAction
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTPreloadCallback
@@ -143,13 +143,13 @@ internal class PreloadJob(
             false,
             0L,
             { bytes -> synchronized(ownTransfer.lock) {
-                ownTransfer.size = bytes
+                ownTransfer.size = bytes as Long
                 ownTransfer.notifyListener(ProgressStatus(bytes))
             } },
             { chunk -> synchronized(ownTransfer.lock) {
                 // Chunks must come after the response callback, which is what sets size.
                 if (ownTransfer.size == null) throw IllegalStateException("PreloadTransfer.didReceive 必须在 didRespond 之后调用")
-                ChunkBuffer.append(ownTransfer.signal, chunk)
+                ownTransfer.signal.append(chunk as ByteArray)
                 ownTransfer.notifyListener(BytesEvent(chunk))
             } },
             { result ->
@@ -211,7 +211,7 @@ internal class PreloadJob(
         // Captured here so every callback reports the same total.
         val bytes = bytesPreloaded
         if (callbacksToRun.isNotEmpty()) {
-            (preloader.callbacks as MainThreadPoster).post2 {
+            preloader.callbacks.post {
                 for (callback in callbacksToRun) callback.onPreloadFinished(bytes, e)
             }
         }
@@ -221,6 +221,18 @@ internal class PreloadJob(
         taskQueue.post(PreloadJobTask(this, 2))
     }
 
+    /** Stops the job: its request or transfer is dropped and its queue shut down after the tasks queued. */
+    fun cancel() {
+        if (cancelled) return
+        cancelled = true
+        activeTask?.cancel()
+        activeTask = null
+        activeTransfer?.let { preloader.registry.unregister(it) }
+        activeTransfer = null
+        segmentLoader?.resetOutput()
+        taskQueue.post(PreloadJobTask(this, 1))
+    }
+
     fun startPlaylistFetch(fetch: FetchResult?) {
         val metrics = ProbeMetrics()
         val cache = store
@@ -228,10 +240,10 @@ internal class PreloadJob(
             SegmentScheduling(8388351), null, null,
             preloader.registry, preloader.pressure)
         segmentLoader = session
-        session.taskQueue.post(ConnectionRaceAction(session, null, fetch, { result ->
+        session.taskQueue.post(RaceAction(session, null, fetch, { result: Any? ->
             val outcome = result as RaceOutcome
             // A playlist result that arrives after cancellation is ignored.
-            if (cancelled) return@ConnectionRaceAction
+            if (cancelled) return@RaceAction
             when (outcome) {
                 is PlaylistResult -> loadSegment(0, outcome.playlist.segments.take(priority))
                 is PlayerErrorResult -> {

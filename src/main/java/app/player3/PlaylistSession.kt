@@ -2,7 +2,7 @@ package app.player3
 
 import ads2.DeferredAction
 import android.util.Log
-import app.common.async.ConnectionRaceAction
+import media.hls.RaceAction
 import app.tellato.PrerenderAction
 import app.tellato.detail2.FetchScriptAction
 import app.velriro.SettingsBinder
@@ -46,7 +46,7 @@ internal class PlaylistSession(
         // 任务未回写结果时按已取消处理
         outcome.element = PlayerErrorResult(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", ATTStage.PLAYLIST))
         player.taskQueue.post(
-            ConnectionRaceAction(
+            RaceAction(
                 player,
                 timeoutMicros / 1e6,
                 config,

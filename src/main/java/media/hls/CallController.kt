@@ -12,7 +12,8 @@ class CallController(
     val dispatcher: TaskLoader,
     private var onResult: ((PlayerEvent) -> Unit)?,
     private val stage: ATTStage,
-    val onError: ((PlayerEvent) -> Unit)?
+    /** Told the redirect hops of each response (a traffic listener), despite its name. */
+    val onError: ((Any?) -> Unit)?
 ) : TaskHandle {
     var primaryCall: CallHandle? = null
     var secondaryCall: CallHandle? = null

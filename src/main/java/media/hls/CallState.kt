@@ -9,7 +9,7 @@ class CallState(
     val stage: ATTStage?,
     val onResponse: ((Any?) -> Unit)?,
     var onComplete: ((Any?) -> Unit)?,
-    val createdAt: Long
+    val startOffset: Long
     ) {
     var bytesRead: Long = 0L
     var finalUrl: HttpUrl? = null
@@ -26,4 +26,8 @@ class CallState(
      * Defaults to -1, unlike the 0 defaults of startNanos and firstByteNanos.
      */
     var endNanos: Long = -1L
+    /** Bytes, head seen and timeout of the current attempt only. */
+    var attemptBytes: Long = 0L
+    var headersReceived: Boolean = false
+    var timeoutPhase: SlowPhase? = null
 }

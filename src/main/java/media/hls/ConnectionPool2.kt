@@ -7,23 +7,23 @@ import java.util.ArrayList
  * 连接池管理。
  * transportName 为打印用的传输名；parallel 为真时默认池带上 carryFactory。
  */
-internal class ConnectionPool2(routeState: RouteCarryState, val transportName: String, parallel: Boolean) {
-    val carryState : RouteCarryState = routeState
+class ConnectionPool2 internal constructor(routeState: RouteCarryState, val transportName: String, parallel: Boolean) {
+    internal val carryState : RouteCarryState = routeState
     val lock = Any()
-    val defaultPool: ClientPool = if (parallel)
-        ClientPool(transportName, carryState.client.value, carryState.carry, carryState.carryFactory)
+    internal val defaultPool: HttpCallFactory = if (parallel)
+        HttpCallFactory(transportName, carryState.client.value, carryState.failedAddresses, carryState.carry)
     else
-        ClientPool(transportName, carryState.client.value, carryState.carry, null)
+        HttpCallFactory(transportName, carryState.client.value, carryState.failedAddresses, null)
     /** 新建连接池的单调序号：池名 = 传输名 + "·" + 后缀 + 序号，使每个池唯一可区分。 */
     var sequence = 0
     /**
      * Pre-increment numbers the first pool 1: transport "hls" with suffix "重试" gives "hls·重试1".
      */
-    fun createConnection(suffix: String) = ClientPool(transportName + "·" + suffix + (++sequence), carryState.client.value, carryState.carry, null)
+    internal fun createConnection(suffix: String) = HttpCallFactory(transportName + "·" + suffix + (++sequence), carryState.client.value, carryState.failedAddresses, null)
     var current: Lease? = null
-    val candidates: ArrayList<QueueEntry> = arrayListOf()
+    internal val candidates: ArrayList<QueueEntry> = arrayListOf()
     val retiring: ArrayList<Lease> = arrayListOf()
-    var pendingProbe: ClientPool? = null
+    internal var pendingProbe: HttpCallFactory? = null
     /** 停止后不再取用或收养连接池。 */
     var stopped = false
 
@@ -54,7 +54,7 @@ internal class ConnectionPool2(routeState: RouteCarryState, val transportName: S
             // The displaced pool is retired, so it is wound down once its running calls finish.
             if (old != null) retireConnection(old)
             current = candidate
-            ProbeLog.log("pool_adopt", "transport" to transportName, "pool" to (candidate as ClientPool).label)
+            ProbeLog.log(4, "pool_adopt", "transport" to transportName, "pool" to (candidate as HttpCallFactory).label)
         }
     }
 
@@ -62,7 +62,7 @@ internal class ConnectionPool2(routeState: RouteCarryState, val transportName: S
     private fun retireConnection(lease: Lease) {
         retiring.add(lease)
         val onIdle = { retiring.remove(lease) }
-        val pool = lease as ClientPool
+        val pool = lease as HttpCallFactory
         // compareAndSet ensures the idle callback is installed at most once per pool.
         if (pool.retired.compareAndSet(false, true)) {
             val task = Runnable { onIdle() }
@@ -75,12 +75,12 @@ internal class ConnectionPool2(routeState: RouteCarryState, val transportName: S
     }
 
     /** 重试换线：新建连接池替换当前池，旧池退役。 */
-    fun replaceConnection(): ClientPool {
+    internal fun replaceConnection(): HttpCallFactory {
         // This does not take lock itself; withConnection calls it while holding lock.
         val fresh = createConnection("重试")
         current?.let { retireConnection(it) }
         current = fresh
-        ProbeLog.log("pool_swap", "transport" to transportName, "pool" to fresh.label)
+        ProbeLog.log(4, "pool_swap", "transport" to transportName, "pool" to fresh.label)
         return fresh
     }
 
@@ -102,5 +102,22 @@ internal class ConnectionPool2(routeState: RouteCarryState, val transportName: S
          * Built on first access and then shared by every instance.
          */
         val sharedClient = lazy { ClientFactory.make() }
+
+        /** The process-wide control transport, shared by playback and preloading. */
+        val shared: ConnectionPool2 by lazy { ConnectionPool2(RouteCarryState(), "控制", true) }
+    }
+
+    /**
+     * Opens a connection to [host] ahead of use (DNS, TCP and TLS), so the first real request
+     * reuses it. Blocks; failures are only logged.
+     */
+    fun warmUp(host: String) {
+        val pool = withConnection(null) { it as HttpCallFactory } ?: return
+        val request = okhttp3.Request.Builder().url("https://$host/").head().build()
+        try {
+            pool.client.newCall(request).execute().close()
+        } catch (e: java.io.IOException) {
+            ProbeLog.log(4, "pool_warm_up_failed", "host" to host, "error" to e.javaClass.simpleName)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package media.hls
 
 import android.util.Log
-import ads2.DeferredAction
 import app.network.client.computeRequestHash
 import app.player3.ProbeLog
 import app.tellato.PrerenderResultHandler
@@ -20,7 +19,7 @@ internal class DirectChunkLoader(
     val url: HttpUrl,
     val source: SegmentFetcher,
     val cache: DiskCache2?,
-    val onReady: DeferredAction,
+    val onReady: () -> Unit,
 ) {
     val lock = ReentrantLock()
     val condition = lock.newCondition()
@@ -70,7 +69,7 @@ internal class DirectChunkLoader(
     val cacheListener: () -> Unit = { lock.withLock { prefetch() } }
 
     init {
-        source.taskRunner.captured = cacheListener
+        source.taskRunner.listener = cacheListener
     }
 
     fun getTotalLength(): Long {
@@ -87,8 +86,8 @@ internal class DirectChunkLoader(
         cancelMatching { true }
         condition.signalAll()
         // The listener is cleared only if no other loader has replaced it since.
-        if (source.taskRunner.captured === cacheListener) {
-            source.taskRunner.captured = null
+        if (source.taskRunner.listener === cacheListener) {
+            source.taskRunner.listener = null
         }
     }
 
@@ -346,16 +345,16 @@ internal class DirectChunkLoader(
             return false
         }
         val requestId = nextRequestId++
+        val handler = PrerenderResultHandler(this, index, requestId)
         val call = source.enqueueRequest(
             url, ByteRange(start, length), priority, TrafficKind.MEDIA, ATTStage.SEGMENT,
-            PrerenderResultHandler(this, index, requestId),
-        )
+        ) { handler(it) }
         inFlight[index] = PrefetchEntry(requestId, call, startedMs = System.nanoTime() / 1_000_000, priority, countAsForeground, !directMode, kind)
         return true
     }
 
-    fun acceptResponse(response: RangeResponse, index: Long, foreground: Boolean): FetchResult {
-        val result = FetchResult()
+    fun acceptResponse(response: FetchResult, index: Long, foreground: Boolean): ChunkOutcome {
+        val result = ChunkOutcome()
         if (response.rangeIgnored) {
             fail(ATTPlayerError(
                 ATTErrorCode.UNSUPPORTED_FORMAT, "直链服务器不支持 Range(带 Range 请求回了 200 整个文件)", ATTStage.SEGMENT,
@@ -363,7 +362,7 @@ internal class DirectChunkLoader(
             return result
         }
         val known = totalSize
-        val reported = response.totalLength
+        val reported = response.contentLength
         if (known != null && reported != null && reported != known) {
             // The new length is still recorded so later opens look up chunk keys built with it.
             fail(e_2.G(SourceChangedException("直链文件变了(总长 $known B → $reported B)"), ATTStage.SEGMENT, url))
@@ -395,7 +394,7 @@ internal class DirectChunkLoader(
             }
             // A first chunk recognised by the sniffer is kept in memory only.
             val sniffed = index == 0L &&
-                ContentSniffer.detect(ContentSniffer.decode(body.copyOf(minOf(64, body.size)))) != null
+                ContentSniffer.describeKind(ContentSniffer.sniffKind(body.copyOf(minOf(64, body.size)))) != null
             if (sniffed) {
                 result.totalToPersist = null
             } else if (cache != null) {
@@ -420,7 +419,7 @@ internal class DirectChunkLoader(
         return result
     }
 
-    fun persistChunk(result: FetchResult, index: Long) {
+    fun persistChunk(result: ChunkOutcome, index: Long) {
         if (cache != null) {
             try {
                 // The total is stored as decimal text under a zero-length range key, which
@@ -490,7 +489,7 @@ internal class DirectChunkLoader(
         }
         val firstChunk = totalSize == null
         totalSize = cached.second
-        ProbeLog.d("direct_chunk_cache_hit", "index" to index, "bytes" to cached.first.size)
+        ProbeLog.debug("direct_chunk_cache_hit", "index" to index, "bytes" to cached.first.size)
         val firstReady = retainChunk(cached.first, index)
         // The first total learned from disk unblocks prefetch, which needs totalSize.
         if (firstChunk) prefetch()
@@ -506,12 +505,12 @@ internal class DirectChunkLoader(
 
     fun readCachedChunk(index: Long, total: Long?): Pair<ByteArray, Long>? {
         val local = cache ?: return null
-        val known = total ?: local.getEntry(computeRequestHash(url.toString(), source.headers, ByteRange(0L, 0L)))
+        val known = total ?: local.readEntry(computeRequestHash(url.toString(), source.headers, ByteRange(0L, 0L)))
             ?.let { String(it).toLongOrNull() }
             ?.takeIf { it > 0 } ?: return null
         val start = index * DIRECT_CHUNK_SIZE
         if (start >= known) return null
-        val data = local.getEntry(buildCacheKey(index, known)) ?: return null
+        val data = local.readEntry(buildCacheKey(index, known)) ?: return null
         val expected = minOf(DIRECT_CHUNK_SIZE, known - start)
         if (data.size.toLong() != expected) {
             ProbeLog.log(Log.WARN, "direct_cache_size_mismatch", "index" to index, "bytes" to data.size, "expected" to expected)

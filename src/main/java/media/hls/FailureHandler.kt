@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Runs when one race leg's call ends, with or without an IOException.
  */
-class FailureHandler(
+internal class FailureHandler(
     val tracker: TimeoutCall,
     val task: CallController,
     val leg: RequestState,
@@ -34,22 +34,22 @@ class FailureHandler(
         // The first recorded failure is kept. A timeout is preferred over the raw exception.
         if (side.failure == null) side.failure = timeoutError ?: p1
         // The winning leg was cut on purpose once the whole resource arrived
-        val untracked = leg.activeLeg == route && leg.finished
+        val untracked = leg.winningLeg == route && leg.settled
         // A label is given only to a cancelled connection with no other error. It is "lost" if the
         // other leg won, and "cancelled" otherwise.
-        val cancellation = if (untracked || side.connection == null || requestError != null || timeoutError != null || p1 == null || side.connection?.isCanceled() != true) null else if (leg.activeLeg != null && leg.activeLeg != route) "lost" else "cancelled"
-        SegmentFetcher.logRequest(TrafficKind.CONTROL, leg.url, side.route, side.id, side.startNanos, if (leg.activeLeg == route) leg.history.size.toLong() else 0L, if (untracked) null else side.failure, cancellation)
+        val cancellation = if (untracked || side.connection == null || requestError != null || timeoutError != null || p1 == null || side.connection?.isCanceled() != true) null else if (leg.winningLeg != null && leg.winningLeg != route) "lost" else "cancelled"
+        SegmentFetcher.logRequest(TrafficKind.CONTROL, leg.url, side.route, side.createdAt, side.startNanos, if (leg.winningLeg == route) leg.buffer.size.toLong() else 0L, if (untracked) null else side.failure, cancellation)
         if (task.isCancelled()) {
             task.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
         }
-        val winning = leg.activeLeg
+        val winning = leg.winningLeg
         // Once a winner exists, only the winner's end is acted on. A loser returns silently.
         if (winning != null) {
             if (winning == route) {
                 // A finished winner was cut on purpose, so its history is passed on with no error.
-                if (leg.finished) owner.handleResponse(leg.url, leg.request, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, null, leg.history, leg.route, true, side.connection)
-                else if (timeoutError != null || !SegmentFetcher.isUserCanceled(side.connection, side.pool, p1)) owner.handleResponse(leg.url, leg.request, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, timeoutError ?: p1, leg.history, leg.route, false, side.connection)
+                if (leg.settled) owner.handleResponse(leg.url, leg.range, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, null, leg.buffer, leg.responseHead, true, side.connection)
+                else if (timeoutError != null || !SegmentFetcher.isUserCanceled(side.connection, side.pool, p1)) owner.handleResponse(leg.url, leg.range, leg.attempt, TrafficKind.CONTROL, leg.stage, side.pool, task, timeoutError ?: p1, leg.buffer, leg.responseHead, false, side.connection)
                 else task.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             }
             return
@@ -64,7 +64,7 @@ class FailureHandler(
         }
         task.runCompletion()
         // The original leg's error is preferred when choosing what to report.
-        val selected = leg.originalLeg ?: side
+        val selected = leg.originalAttempt ?: side
         val selectedError = selected.failure ?: IOException("没有响应")
         // A user cancellation that is not an HTTP status error ends as cancelled instead of being
         // retried.

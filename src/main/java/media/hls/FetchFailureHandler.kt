@@ -3,6 +3,7 @@ package media.hls
 import app.datastore.AppUtils
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
+import com.att.player.ATTStage
 import preloader.SegmentTaskCallback
 import java.io.IOException
 
@@ -19,7 +20,7 @@ class FetchFailureHandler(
     override fun invoke(error: IOException?, hops: List<*>?) {
         val failure = error
         val failureHops = hops
-        session.connection?.close()
+        session.watchdog?.cancel()
         val fallbackTag = session.url
         // With no hops reported, the error callback gets a single hop for the request URL.
         val snapshot = if (failureHops == null) {
@@ -36,25 +37,25 @@ class FetchFailureHandler(
             return
         }
         val timeoutError = SegmentFetcher.createTimeoutException(
-            session.connection,
-            session.connectionState,
+            session.watchdog,
+            session.call,
             failure,
         )
         var requestError = failure
         // A user cancel counts only when no session failure was recorded and no timeout was
         // derived.
         if (session.failure == null && timeoutError == null &&
-            SegmentFetcher.isUserCanceled(session.connectionState, session.pool, requestError)
+            SegmentFetcher.isUserCanceled(session.call, session.lease, requestError)
         ) {
             callback.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
         }
         // Precedence is the recorded session failure, then the timeout, then the error passed in.
         requestError = session.failure ?: timeoutError ?: requestError
-        if (requestError == null && session.route == null) {
+        if (requestError == null && session.responseHead == null) {
             requestError = IOException("没有响应")
         }
-        val offset = session.startTime
+        val offset = session.startOffset
         // An end without error but with elapsed > 0 is still an error, carrying the resume
         // position startTime + bytesRead.
         if (requestError == null && session.elapsed > 0) {
@@ -71,9 +72,9 @@ class FetchFailureHandler(
         SegmentFetcher.logRequest(
             TrafficKind.MEDIA,
             session.url,
-            session.route,
-            session.lastProgress,
-            session.deadline,
+            session.responseHead,
+            session.startNanos,
+            session.firstByteNanos,
             session.bytesRead,
             requestError,
             null,
@@ -85,7 +86,7 @@ class FetchFailureHandler(
                 ResponseResult(
                     FetchResult(
                         ByteArray(0),
-                        session.redirectUrl ?: fallbackTag,
+                        session.finalUrl ?: fallbackTag,
                         session.bytesRead,
                         false,
                     ),
@@ -95,9 +96,9 @@ class FetchFailureHandler(
             owner.scheduleRetry(
                 fallbackTag,
                 attempt,
-                stage,
-                session.pool,
-                session.connectionState,
+                stage ?: ATTStage.SEGMENT,
+                session.lease,
+                session.call,
                 callback,
                 requestError,
                 SegmentTaskCallback(attempt, callback, session, owner),

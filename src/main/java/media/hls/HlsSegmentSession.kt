@@ -307,7 +307,7 @@ class HlsSegmentSession internal constructor(
                 metrics.markOnce(RenderEvent.FIRST_SEGMENT_LOADED)
                 ProbeLog.debug("segment_loaded", "tag" to requestTag, "bytes" to load.buffer.size)
                 val segment = media?.segments?.getOrNull(index) as MediaSegment?
-                if (segment != null && !event.response.cached) {
+                if (segment != null && cache?.entrySize(cacheKey(segment)) == null) {
                     try {
                         cache?.writeEntry(cacheKey(segment), load.buffer.toByteArray())
                     } catch (e: java.io.IOException) {

@@ -32,7 +32,7 @@ internal class HttpCallFactory(
      * Each factory has its own dispatcher, so cancelAll stops only this factory's calls. The
      * per-host limit is raised from OkHttp's default of 5 to 32.
      */
-    private val dispatcher = Dispatcher().apply {
+    internal val dispatcher = Dispatcher().apply {
         maxRequests = 64
         maxRequestsPerHost = 32
     }
@@ -86,6 +86,8 @@ internal class HttpCallFactory(
             .build()
 
     val shutdown = AtomicBoolean(false)
+    /** Set once the pool is retired, so its idle callback is installed only once. */
+    val retired = AtomicBoolean(false)
     private val released = AtomicBoolean(false)
     private val cancelled = AtomicBoolean(false)
 
@@ -179,8 +181,8 @@ internal class HttpCallFactory(
             // Set before the head is posted, so isFinished is already true when listeners see
             // metadata.
             f0.responseStarted = true
-            r0.listeners = metadata.priorResponse
-            r0.dispatcher.taskRunner.post(ActionTask(11, r0.secondCallback, metadata, r0.thirdCallback))
+            r0.listeners = ArrayList(metadata.priorResponse)
+            r0.dispatcher.taskRunner.post(ActionTask(11, r0.thirdCallback, metadata, r0.secondCallback))
 
             // A missing body ends through notifyFailure(null), the same as a normal end of stream.
             if (body == null) {

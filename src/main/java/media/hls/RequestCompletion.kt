@@ -30,14 +30,14 @@ internal class RequestCompletion(
         // A resumable state ends as a partial success: traffic is recorded with no error, and
         // handleResponse gets true with the buffered bytes.
         if (state.resumable) {
-            SegmentFetcher.recordTraffic(traffic, url, state.listener, state.requestTag, state.startNanos, state.buffer.size.toLong(), null, null)
-            owner.handleResponse(url, range, attempt, traffic, stage, state.headHttpState, controller, null, state.buffer, state.listener, true, state.call)
+            SegmentFetcher.logRequest(traffic, url, state.response, state.startOffset, state.bytesRead, state.buffer.size.toLong(), null, null)
+            owner.handleResponse(url, range, attempt, traffic, stage, state.listener, controller, null, state.buffer, state.response, true, state.call)
             return
         }
         val timeout = SegmentFetcher.createTimeoutException(timeoutRef.element, state.call, e)
         // User cancel is reported only when neither a stored failure nor a timeout explains the
         // end. It completes with CANCELLED and records no traffic.
-        val error = if (timeout == null && state.failure == null && SegmentFetcher.isUserCanceled(state.call, state.headHttpState, e)) {
+        val error = if (timeout == null && state.failure == null && SegmentFetcher.isUserCanceled(state.call, state.listener, e)) {
             controller.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
         } else {
@@ -46,7 +46,7 @@ internal class RequestCompletion(
         }
         // Tagged "cancelled" only when a canceled call left the raw exception as the sole cause.
         val reason = if (state.failure == null && timeout == null && e != null && state.call?.isCanceled() == true) "cancelled" else null
-        SegmentFetcher.recordTraffic(traffic, url, state.listener, state.requestTag, state.startNanos, state.buffer.size.toLong(), error, reason)
-        owner.handleResponse(url, range, attempt, traffic, stage, state.headHttpState, controller, error, state.buffer, state.listener, false, state.call)
+        SegmentFetcher.logRequest(traffic, url, state.response, state.startOffset, state.bytesRead, state.buffer.size.toLong(), error, reason)
+        owner.handleResponse(url, range, attempt, traffic, stage, state.listener, controller, error, state.buffer, state.response, false, state.call)
     }
 }

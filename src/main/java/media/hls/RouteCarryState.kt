@@ -1,6 +1,7 @@
 package media.hls
 
 import app.deferred.DeferredAction
+import okhttp3.OkHttpClient
 import channel.ChannelMapper
 import app.threads.WorkerThreadFactory
 import app.util.keyed.VideoCacheUtils
@@ -8,10 +9,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 internal class RouteCarryState {
-    private val failedAddresses: SharedCache = SharedCache.INSTANCE
+    internal val failedAddresses: SharedCache = SharedCache.INSTANCE
     val carry: RequestLoader = defaultCarry.value as RequestLoader
     val carryFactory: Function1<*, *> = ChannelMapper(28)
-    private val lazyRoutes by VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 13))
+    val client: Lazy<OkHttpClient> = VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 13))
 
     companion object {
         private val defaultCarry = VideoCacheUtils.createUnsafeLazy(coil3.network.b(23))

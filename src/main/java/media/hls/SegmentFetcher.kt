@@ -8,7 +8,6 @@ import app.player3.ProbeLog
 import app.search2.TitleSyncLambda
 import app.tellato.DispatchLambda
 import app.tellato.PrerenderCallback
-import app.common.async.ConnectionRaceAction
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
@@ -41,10 +40,10 @@ class SegmentFetcher(
         priority: Priority,
         traffic: TrafficKind = TrafficKind.CONTROL,
         stage: ATTStage,
-        callback: (Any?) -> Unit
+        callback: (Any?) -> Any?
     ): CallController {
-        val sessionInterceptor = interceptor?.invoke(traffic, url)
-        val handle = CallController(taskRunner, callback, stage, sessionInterceptor)
+        val sessionInterceptor = interceptor?.invoke(traffic, url) as ((Any?) -> Unit)?
+        val handle = CallController(taskRunner, { callback(it) }, stage, sessionInterceptor)
         activeHandles.add(handle)
 
         taskRunner.post(InitialAttempt(this, url, byteRange, traffic, stage, handle))
@@ -61,7 +60,7 @@ class SegmentFetcher(
         callback: (Any?) -> Unit
     ): CallController {
         // 段一定是媒体请求，走媒体拦截器
-        val sessionInterceptor = interceptor?.invoke(TrafficKind.MEDIA, url)
+        val sessionInterceptor = interceptor?.invoke(TrafficKind.MEDIA, url) as ((Any?) -> Unit)?
         val handle = CallController(taskRunner, callback, ATTStage.SEGMENT, sessionInterceptor)
         activeHandles.add(handle)
 
@@ -80,7 +79,7 @@ class SegmentFetcher(
 
     val mediaDispatcher = TimeoutConfig.SLOW_LIMITS
 
-    val clock: () -> Long = coil3.network.b(25)
+    val clock: () -> Long = { System.nanoTime() / 1_000_000 }
 
     val counter = AtomicLong()
 
@@ -111,14 +110,14 @@ class SegmentFetcher(
                 handle, this, ctrlState, req, controller, 3
             )
             // A null lease result is reported as cancellation rather than retried.
-            val initialAttempt = controlPool.withLease(handle, sharedRunnable) as ConnectionAttempt?
+            val initialAttempt = controlPool.withConnection(handle, sharedRunnable) as ConnectionAttempt?
             if (initialAttempt == null) {
                 controller.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             } else {
-                val call = initialAttempt.call
+                val call = initialAttempt.connection
                 if (call != null && controller.attachCall(call)) {
-                    ctrlState.attempt = initialAttempt
-                    initialAttempt.timer.watch(call)
+                    ctrlState.originalAttempt = initialAttempt
+                    initialAttempt.request?.watch(call)
                 } else {
                     call?.cancel()
                     controller.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
@@ -133,7 +132,7 @@ class SegmentFetcher(
         val ctx = RequestContext(diag)
         // The timer is created only after the call starts (see 172), so the retry callback built
         // earlier reads it through this ref.
-        val hopTiming = Ref.ObjectRef<TimeoutCall>()
+        val hopTiming = Ref.ObjectRef<TimeoutCall?>()
 
         val copyHeader = DispatchLambda(8, ctx, this, byteRange)
         val setHostHeader = DispatchLambda(9, ctx, controller, url)
@@ -149,7 +148,7 @@ class SegmentFetcher(
         )
         val mediaKey = traffic
         val method = UpdatePopupAction(handle, mediaKey, req, cb, 4)
-        val connResult = mediaPool.withLease(handle, method) as Pair<*, *>?
+        val connResult = mediaPool.withConnection(handle, method) as Pair<*, *>?
         if (connResult == null) {
             controller.complete(ErrorEvent(ATTPlayerError(ATTErrorCode.CANCELLED, "已取消", stage)))
             return
@@ -158,7 +157,7 @@ class SegmentFetcher(
         val mediaCall = connResult.first as CallHandle
         val mediaHandle = connResult.second as Lease
         ctx.call = mediaCall
-        ctx.lease = mediaHandle
+        ctx.listener = mediaHandle
 
         // Same rule as the control path: a call the controller refuses is cancelled before
         // reporting.
@@ -231,14 +230,14 @@ class SegmentFetcher(
         }
 
         if (fetchError == null && head != null) {
-            val range = com.bumptech.glide.c.U(head.contentRange)
+            val range = ContentRange.parse(head.contentRange)
             try {
                 var body = buffer!!.toByteArray()
                 val code = head.code
                 // 服务器可能无视 Range 头返回完整资源（200），手工截取到请求区间。
                 if (byteRange != null && (code == 200 || code == 206)) {
                     val actualLen = body.size.toLong()
-                    val expectStart = byteRange.start
+                    val expectStart = byteRange.offset
                     val expectLen = byteRange.length
                     if (code == 206) {
                         // 206 部分内容：长度不符时用 Content-Range 验证是否为资源末尾的短块
@@ -280,7 +279,7 @@ class SegmentFetcher(
                     body,
                     head.url,
                     totalLen,
-                    hasRange = byteRange != null && code == 200
+                    rangeIgnored = byteRange != null && code == 200
                 )
                 controller.complete(ResponseResult(result))
                 return
@@ -312,7 +311,7 @@ class SegmentFetcher(
     fun scheduleRetry(
         url: HttpUrl, maxRetries: Int, stage: ATTStage, handle: Lease?,
         call: CallHandle?, controller: CallController,
-        error: Throwable, retryAction: (Any?) -> Unit,
+        error: Throwable, retryAction: (Any?) -> Any?,
     ) {
         val isHttpError = error is HttpStatusException
         val retryHeader = (error as? HttpStatusException)?.retryAfterMs
@@ -326,7 +325,7 @@ class SegmentFetcher(
         if (!shouldFinalize) {
             shouldFinalize = when (error) {
                 is SegmentException, is DataIncompleteException -> false
-                is HttpStatusException -> error.statusCode < 500 && error.statusCode != 408 && error.statusCode != 429
+                is HttpStatusException -> error.code < 500 && error.code != 408 && error.code != 429
                 is RangeMismatchException, is ResumeOffsetException,
                 is PlaybackIOException, is WrappedIOException,
                 is SSLHandshakeException, is SSLPeerUnverifiedException,
@@ -358,7 +357,7 @@ class SegmentFetcher(
         val reconnectNow =
             maxRetries == 0 && call != null && !call.isConnected() && !isHttpError
         val resendNow =
-            maxRetries == 0 && call != null && call.isRequestSent() && !call.hasResponseHeaders() && !isHttpError
+            maxRetries == 0 && call != null && call.isRequestSent() && !call.isFinished() && !isHttpError
 
         // Retry-After wins when present. Otherwise timeouts and first-attempt reconnects or
         // resends go at once, and the rest back off as 500 << attempt: 500, 1000 and 2000 ms for
@@ -412,7 +411,7 @@ class SegmentFetcher(
         var rangeHeader: String? = null
         if (byteRange != null) {
             // The Range end is inclusive: start 100, length 50 gives "bytes=100-149".
-            rangeHeader = "bytes=" + byteRange.start + "-" + (byteRange.length + byteRange.start - 1)
+            rangeHeader = "bytes=" + byteRange.offset + "-" + (byteRange.length + byteRange.offset - 1)
         }
         // 媒体请求或带 Range 的请求置 true
         val keepId = traffic == TrafficKind.MEDIA || byteRange != null
@@ -443,7 +442,7 @@ class SegmentFetcher(
                 Pair("status", head?.code),
                 Pair("firstByteMs", if (firstByteTimestamp >= 0) firstByteTimestamp - startTimestamp else null),
                 Pair("bytes", byteCount),
-                Pair("hops", head?.redirects?.size ?: 0),
+                Pair("hops", head?.priorResponse?.size ?: 0),
                 Pair("result", result)
             )
         }
@@ -452,10 +451,10 @@ class SegmentFetcher(
          * 返回指定 byteRange 的 end 排他位置；越界 -> null。
          */
         fun rangeEnd(byteRange: ByteRange): Long? {
-            val end = byteRange.start + byteRange.length
+            val end = byteRange.offset + byteRange.length
             // Null when start + length overflows or exceeds Int.MAX_VALUE, so a non-null end can
             // index a byte array.
-            return if (end < byteRange.start || end > Int.MAX_VALUE.toLong()) null else end
+            return if (end < byteRange.offset || end > Int.MAX_VALUE.toLong()) null else end
         }
 
         /**
@@ -502,7 +501,7 @@ class SegmentFetcher(
         }
     }
 
-    fun openControlCall(
+    internal fun openControlCall(
         raceRole: RaceRole,
         ctrlState: RequestState,
         req: RequestSpec,
@@ -519,7 +518,7 @@ class SegmentFetcher(
                 timeoutCfg,
                 label,
                 clock,
-                ConnectionRaceAction(this, ctrlState, req, controller, 2),
+                RaceAction(this, ctrlState, req, controller, 2),
                 12000L
             )
         } else {
@@ -548,7 +547,7 @@ class SegmentFetcher(
         )
         // No call means no attempt; the caller reports null from the pool as cancelled.
         val call = (poolHandle as HttpCallFactory).newCall(req, cb) ?: return null
-        tag.call = call
+        tag.connection = call
         return tag
     }
 
@@ -565,18 +564,18 @@ class SegmentFetcher(
         }
 
         // 从已确定的偏移处续传
-        val offset = ctx.startOffset + ctx.bytesReceived
+        val offset = ctx.startOffset + ctx.bytesRead
         val rangeVal = if (offset > 0) "bytes=$offset-" else null
         val request = RequestSpec(ctx.url, headers, rangeVal, true)
         // Per-attempt fields are reset so figures from a failed attempt don't leak into this one;
         // -1 marks "no first byte yet".
         ctx.attemptBytes = 0L
-        ctx.attemptHead = null
-        ctx.attemptError = null
+        ctx.responseHead = null
+        ctx.failure = null
         ctx.headersReceived = false
         ctx.timeoutPhase = null
-        ctx.attemptStartMs = clock.invoke()
-        ctx.firstByteMs = -1L
+        ctx.startNanos = clock.invoke()
+        ctx.firstByteNanos = -1L
 
         val onComplete = PrerenderCallback(this, ctx, offset, controller, 1)
         val clearOnFailure = DispatchLambda(10, this, ctx, controller)
@@ -600,20 +599,20 @@ class SegmentFetcher(
             // It is then either released right away or recorded in pendingReleases, never left
             // untracked.
             synchronized(mediaPool.lock) {
-                if (!mediaPool.closed) {
-                    val tmp = mediaPool.newFactory("竞速")
+                if (!mediaPool.stopped) {
+                    val tmp = mediaPool.createConnection("竞速")
                     val connAttempt = method2.invoke(tmp)
                     if (connAttempt == null) {
-                        tmp.release()
+                        tmp.cancelAll()
                     } else {
-                        mediaPool.pendingReleases.add(PendingRelease(tmp))
+                        mediaPool.candidates.add(QueueEntry(tmp))
                         raced = connAttempt
                     }
                 }
             }
             result = raced as Pair<*, *>?
         } else {
-            result = mediaPool.withLease(handle, method2) as Pair<*, *>?
+            result = mediaPool.withConnection(handle, method2) as Pair<*, *>?
         }
 
         if (result == null) {
@@ -652,6 +651,6 @@ class SegmentFetcher(
             null
         )
         wrapper.watch(call)
-        ctx.timer = wrapper
+        ctx.watchdog = wrapper
     }
 }

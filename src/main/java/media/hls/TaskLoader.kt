@@ -15,24 +15,24 @@ class TaskLoader(val name: String) {
     }
 
     @Volatile
-    var listener: Function1<*, *>? = null
+    var listener: Function<*>? = null
 
-    fun post(block: () -> Unit) {
+    fun post(block: () -> Any?) {
         // After shutdown, posts are dropped silently. A race with shutdown shows up as a
         // rejection, which is logged rather than thrown.
         if (executor.isShutdown) return
         try {
-            executor.execute(block)
+            executor.execute { block() }
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)
         }
     }
 
-    fun postDelayed(delayMs: Long, block: () -> Unit): Cancelable {
+    fun postDelayed(delayMs: Long, block: () -> Any?): Cancelable {
         if (executor.isShutdown) return Cancelable {}
         return try {
             // Negative delays are clamped to zero.
-            val future = executor.schedule(block, delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
+            val future = executor.schedule(Runnable { block() }, delayMs.coerceAtLeast(0), TimeUnit.MILLISECONDS)
             Cancelable { future.cancel(false) }
         } catch (_: RejectedExecutionException) {
             ProbeLog.debug("loader_post_dropped", "queue" to name)

@@ -22,7 +22,7 @@ import engine.SoftwareDecodePolicy
 import engine.StateMachine
 import engine.StateResult
 import app.home.channel.ChannelActionHandler
-import metrics.HostDiagnostics
+import app.home.ArgBoundFunction2
 import network.NetworkWatch
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -183,7 +183,7 @@ class ATTPlayer(private val environment: ProbeSession) {
             val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // The network watch is registered at most once per process. If registration throws,
             // the flag stays set and it is not retried.
-            if (cm != null && ProbeSession.networkWatchRegistered.compareAndSet(false, true)) {
+            if (cm != null && ProbeSession.started.compareAndSet(false, true)) {
                 val watch = NetworkWatch()
                 watch.handler = NetworkWatchAction(0)
                 watch.lock = Any()
@@ -194,7 +194,7 @@ class ATTPlayer(private val environment: ProbeSession) {
                 }
             }
             ProbeSession(
-                ConnectionPool2.sharedClient.value,
+                ConnectionPool2.shared,
                 TimingController(applicationContext, 7),
                 environment,
                 DeferredProvider(cm, 21),
@@ -232,7 +232,7 @@ class ATTPlayer(private val environment: ProbeSession) {
             return
         }
         // The rate is clamped to 0.25–4x, so 8.0 becomes 4.0.
-        val clamped = com.bumptech.glide.d.l(newRate, 0.25f, 4.0f)
+        val clamped = newRate.coerceIn(0.25f, 4.0f)
         // An unchanged rate sends nothing to the pipeline or the listener.
         if (clamped == playbackRate) return
         playbackRate = clamped
@@ -257,12 +257,11 @@ class ATTPlayer(private val environment: ProbeSession) {
         val diagnostics = diagnosticsRecorder
         val queue = TaskLoader("com.att.player.loader").also { loaderQueue = it }
         val loader = SegmentFetcher(
-            config.http,
+            config.control,
             transport,
             source.headers,
             queue,
-            HostDiagnostics(diagnostics, url, 1),
-            1520,
+            ArgBoundFunction2(diagnostics, url, 1),
         )
         // Preloading is enabled only for the DISK_LRU cache policy.
         val preloadEnabled = source.cachePolicy == ATTCachePolicy.DISK_LRU
@@ -278,7 +277,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         return PlaybackSession(
             preload,
             diagnostics,
-            config.configStore,
+            config.loader,
             DeferredProvider(loader, 4),
             ChannelActionHandler(config, this, generation),
             QueueDrainTask(queue, 0),
@@ -536,7 +535,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         // Session rotation is turned off when the caller sets its own Host header (matched
         // ignoring case).
         val supportsSessionRotation = source.headers.keys.none { it.equals("Host", ignoreCase = true) }
-        val transport = ConnectionPool2(environment.http.config, "媒体", supportsSessionRotation)
+        val transport = ConnectionPool2(environment.control.carryState, "媒体", supportsSessionRotation)
         mediaTransport = transport
         val p = makePipeline(source, url, transport, prepareGeneration)
         // A kept picture is handed to the new pipeline once, then the flag is cleared.
@@ -599,7 +598,7 @@ class ATTPlayer(private val environment: ProbeSession) {
     fun setVolume(value: Float) = onMain {
         // Non-finite values are ignored, but the current effective volume is still reapplied.
         // Finite values are clamped to 0–1, so 1.7 becomes 1.
-        if (value.isFinite()) volumeLevel = com.bumptech.glide.d.l(value, 0f, 1f)
+        if (value.isFinite()) volumeLevel = value.coerceIn(0f, 1f)
         pipeline?.setPlaybackSpeed(effectiveVolume())
     }
 
@@ -631,7 +630,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         val max = if (durationMs > 0) durationMs else positionMs
         // coerceAtLeast keeps the bound non-negative when a negative request meets an unknown
         // duration.
-        val clampedMs = com.bumptech.glide.d.n(positionMs, 0L, max.coerceAtLeast(0L))
+        val clampedMs = positionMs.coerceIn(0L, max.coerceAtLeast(0L))
         currentPositionMs = clampedMs
         val verify = p.seek(clampedMs * 1000)
         // Callbacks are keyed by the id the pipeline returns for this seek.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.player3.ProbeLog
 import app.player3.MainThreadPoster
 import app.player3.ThreadPoster
-import media.ConnectionPool
+import media.hls.ConnectionPool2 as ConnectionPool
 import app.player3.SegmentCacheHolder
 import media.hls.DiskCache2
 import media.hls.ListenerRegistry
@@ -13,6 +13,7 @@ import media.hls.TransferRegistry
 import media.hls.UrlFormatDetector
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import preloader.PreloadJob
+import preloader.PreloadJobTask
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -26,11 +27,11 @@ internal class ATTPreloader(
     internal val cacheProvider: () -> DiskCache2?,
     internal val callbacks: ThreadPoster,
     internal val registry: TransferRegistry = TransferRegistry,
-    internal val pressure: ListenerRegistry = ListenerRegistry,
+    internal val pressure: ListenerRegistry = ListenerRegistry.INSTANCE,
     private val nowMs: () -> Long = { System.currentTimeMillis() }
 ) {
     /** 预加载媒体专用连接组（复用 control 的 client） */
-    internal val jobGroup: ConnectionPool = ConnectionPool(control.client, "预加载媒体", false)
+    internal val jobGroup: ConnectionPool = ConnectionPool(control.carryState, "预加载媒体", false)
 
     internal val lock = Any()
     internal val jobs = HashMap<String, PreloadJob>()
@@ -66,7 +67,7 @@ internal class ATTPreloader(
                 // Skipped preloads still report false, always through callbacks, never on the
                 // caller's thread.
                 callbacks.post {
-                    it.onPreloadComplete(false)
+                    it.onPreloadFinished(0L, null)
                 }
             }
             return
@@ -78,17 +79,17 @@ internal class ATTPreloader(
             val existing = jobs[source.url]
             if (existing == null) {
                 val job = PreloadJob(
-                    host = this,
+                    preloader = this,
                     key = source.url,
                     url = httpUrl,
-                    httpHeaders = source.headers.toMap(),
-                    segmentCount = segments,
-                    hasSniffed = detected == StreamType.SNIFF
+                    headers = source.headers.toMap(),
+                    priority = segments,
+                    probeEnabled = detected == StreamType.SNIFF
                 )
                 completion?.let(job.callbacks::add)
                 jobs[source.url] = job
                 // start runs on the job's own queue, outside the lock.
-                job.taskQueue.enqueue { job.start() }
+                job.taskQueue.post(PreloadJobTask(job, 0))
             } else {
                 completion?.let(existing.callbacks::add)
             }
@@ -122,7 +123,7 @@ internal class ATTPreloader(
         // Removal is immediate, so a preload right after cancel starts a new job while the old
         // cancel may still be queued.
         val job = synchronized(lock) { jobs.remove(url) } ?: return
-        job.taskQueue.enqueue {
+        job.taskQueue.post {
             job.cancel()
             // Runs on the job's queue thread, not the caller's.
             onJobFinished?.invoke(url)
@@ -148,7 +149,7 @@ internal class ATTPreloader(
                     // 复用进程级共享连接池
                     control = ConnectionPool.shared,
                     cacheProvider = { SegmentCacheHolder.getStore(appContext) },
-                    callbacks = MainThreadPoster.instance
+                    callbacks = MainThreadPoster
                 ).also { instance = it }
             }
         }

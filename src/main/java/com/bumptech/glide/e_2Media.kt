@@ -7,9 +7,8 @@ import media.hls.ContentSniffer
 import media.hls.HttpStatusException
 import okhttp3.HttpUrl
 
-// e_2's network-error builder for the HLS loaders, kept apart from e_2 so it does not wait on the
-// HTTP field (Retry-After) HttpStatusException does not carry yet; callers still
-// write e_2.G(e, stage, url) with this function imported.
+// e_2's network-error builder for the HLS loaders, kept apart from e_2; callers still write
+// e_2.G(e, stage, url) with this function imported.
 
 fun e_2.Companion.G(
     e: Throwable,
@@ -29,7 +28,7 @@ fun e_2.Companion.G(
             context["ATTBodyPrefix"] = ContentSniffer.previewBytes(e.bodyHead)
         }
         // The value is stored as a Long under the "Ms" key.
-        e.retryAfter?.let { context["ATTRetryAfterMs"] = it.toLong() }
+        e.retryAfterMs?.let { context["ATTRetryAfterMs"] = it }
     }
 
     return ATTPlayerError(
