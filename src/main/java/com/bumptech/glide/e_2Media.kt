@@ -7,8 +7,8 @@ import media.hls.ContentSniffer
 import media.hls.HttpStatusException
 import okhttp3.HttpUrl
 
-// e_2's network-error builder for the HLS loaders, kept apart from e_2; callers
-// write e_2.G(e, stage, url) with this function imported.
+// e_2's network-error builder for the HLS loaders, kept apart from e_2; callers still write
+// e_2.G(e, stage, url) with this function imported.
 
 fun e_2.Companion.G(
     e: Throwable,
