@@ -39,6 +39,9 @@ class InvitePresenter @Inject constructor(
 
     private var userId: Long? = null
 
+    /** Set once the first user id has been seen, so later ones count as a switch. */
+    internal var initialized = false
+
     private var pageVisible = false
 
     private val records = mutableListOf<InviteRecordItem>()

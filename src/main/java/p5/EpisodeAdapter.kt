@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 internal class EpisodeAdapter(
-    private val onTap: (Int) -> Unit,
+    internal val onTap: (Int) -> Unit,
 ) : RecyclerView.Adapter<EpisodeViewHolder>() {
     /**
      * Setting this does not notify; the caller must refresh the view.

@@ -41,6 +41,8 @@ internal class EpisodePickerDialog(
     private lateinit var confirmButton: TextView
     lateinit var panel: View
     var animating = false
+    /** Run with each new model; a callback that returns true is dropped after its run. */
+    val stateCallbacks = mutableListOf<(PlayerDownloadUiModel) -> Boolean>()
 
     fun updateUi() {
         sourceName.text = model.sourceName
@@ -55,6 +57,17 @@ internal class EpisodePickerDialog(
         confirmButton.text = context.getString(R.string.declaration_sign_comma, selectedEpisodes.size)
         // The footer and multi-select mode never show together.
         footer.visibility = if (multiSelect) View.GONE else View.VISIBLE
+    }
+
+    /** Takes a new model; the views are redrawn once they exist. */
+    fun updateState(model: PlayerDownloadUiModel) {
+        this.model = model
+        if (this::adapter.isInitialized) updateUi()
+    }
+
+    /** Replaces the header text (the cleanup hint given as title) with [resId]. */
+    fun setCleanupHint(resId: Int) {
+        findViewById<TextView>(R.id.title)?.setText(resId)
     }
 
     override fun dismiss() {

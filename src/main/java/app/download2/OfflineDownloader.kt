@@ -64,10 +64,11 @@ class OfflineDownloader @Inject constructor(
         try {
             val target = networkFetcher.resolveWithRetry(
                 entity = item,
-                block = ResolveSourceTask(item, this, id)
+                block = ResolveSourceTask(item, this, id)::resolve
             )
 
-            dao.updateState(id, target)
+            dao.updateLocalPath(id, target)
+            dao.updateFailure(id, DownloadState.COMPLETED.rawValue, null)
 
             val size = VideoCacheUtils.getVideoFileSize(target)
             // A finished download reports progress 1f, with its local size as both total and
@@ -87,7 +88,8 @@ class OfflineDownloader @Inject constructor(
 
             PLog.d(item.videoId, "${e::class.java.simpleName}: ${e.message}")
             val newState =
-                if (isOfflineNow())
+                // A network that holds downloads back puts the item back in the queue.
+                if (!ready)
                     DownloadState.WAITING
                 else
                     DownloadState.FAILED
@@ -95,7 +97,7 @@ class OfflineDownloader @Inject constructor(
             dao.updateFailure(
                 id = id,
                 state = newState.rawValue,
-                message = e.message ?: e::class.java.simpleName
+                reason = e.message ?: e::class.java.simpleName
             )
         }
     }
@@ -109,26 +111,26 @@ class OfflineDownloader @Inject constructor(
             return output.absolutePath
         }
 
-        val progressState = ProgressState()
-        httpClientSource.downloadToFile(
+        val progressState = ProgressThrottle()
+        httpClientSource.download(
             url = target.url,
             headers = target.headers,
-            targetFile = output,
-            allowResume = true,
-            progress = ByteProgressUpdater(progressState, this, videoId)
+            dest = output,
+            resume = true,
+            onProgress = ByteProgressUpdater(progressState, this, videoId)::update
         )
 
         return output.absolutePath
     }
 
     suspend fun downloadSegments(id: String, target: Target): String {
-        val progressState = ProgressState()
+        val progressState = ProgressThrottle()
         return downloadHelper.downloadM3u8(
             url = target.url,
             headers = target.headers,
             outputDir = File(rootDir, id),
             DispatchLambda(this, id, 12),
-            progress = FractionProgressUpdater(progressState, this, id)
+            progress = FractionProgressUpdater(progressState, this, id)::update
         )
     }
 

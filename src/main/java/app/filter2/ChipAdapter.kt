@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.R
  */
 class ChipAdapter(
     @LayoutRes private val layoutRes: Int,
-    private val onItemClick: (ChipItem) -> Unit
+    internal val onItemClick: (ChipItem) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**

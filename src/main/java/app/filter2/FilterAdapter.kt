@@ -30,7 +30,7 @@ import app.common.paging.showsLoadFooter
  */
 class FilterAdapter(
     private val selectHandler: LambdaInvoker,
-    private val loadMoreHandler: CallbackDispatcher
+    internal val loadMoreHandler: CallbackDispatcher
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     var headerView: FilterRowsView? = null

@@ -29,7 +29,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRankingVideoBinding
  *   title + hot value, labels, metadata line, summary
  *
  */
-class RankingAdapter(private val clickListener: RankingSelectionHandler) : RecyclerView.Adapter<ViewHolder>() {
+class RankingAdapter(internal val clickListener: RankingSelectionHandler) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
      * A mutable list whose changes trigger no notify from the adapter.

@@ -20,7 +20,7 @@ class OptionListPage(
     private val titleRes: Int,
     private val options: List<String>,
     selectedIndex: Int?,
-    private val onOptionSelected: (Int) -> Unit,
+    internal val onOptionSelected: (Int) -> Unit,
 ) : NavigatorView(context) {
 
     override fun getTitleRes(): Int = titleRes

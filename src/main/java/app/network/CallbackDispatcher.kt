@@ -5,7 +5,7 @@ import app.network.client.showToast
 import app.player.skip.SkipIntroOutroController
 import app.velriro.SettingsBinder
 import app.ui.jalriza.JalriZaTagUi
-import app.database.migration.AudioRenderer
+import callbacks.PlaylistSquareCallbacks
 import taskcenter.history.ui.TabType
 import videodetail.VideoDetailLauncher
 
@@ -153,13 +153,14 @@ class CallbackDispatcher(
             }
             13 -> {
                 val tag = p1 as JalriZaTagUi
-                val dispatch = (captured as SettingsBinder).callback
+                // The jalriza callbacks hold the tag-click handler in their fourth slot.
+                val dispatch = (captured as SettingsBinder).fourth as (Any?) -> Any?
                 dispatch(tag.action)
                 Unit
             }
             14 -> {
                 val tag = p1 as playlist.square.model.PlaylistTagUi
-                ((captured as AudioRenderer).callback as kotlin.jvm.functions.Function1<playlist.square.model.PlaylistTagUi, kotlin.Unit>).invoke(tag)
+                ((captured as PlaylistSquareCallbacks)::onTagClick as kotlin.jvm.functions.Function1<playlist.square.model.PlaylistTagUi, kotlin.Unit>).invoke(tag)
                 Unit
             }
             15 -> {

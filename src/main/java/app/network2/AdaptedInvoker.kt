@@ -7,7 +7,6 @@ import app.player4.TellaToPlayerController
 import app.playback.ui.PlayerStateProvider
 import app.playback.ui.PlaybackUiState
 import app.player2.BottomSheetHelper
-import app.playauth.PlayAuthState
 import app.proxy.ContextHolder
 import app.proxy.ProxyEnvironmentSnapshot
 import app.security.HandshakeClientInfo
@@ -18,8 +17,7 @@ import app.util.keyed.VideoCacheUtils
 import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
 import java.net.NetworkInterface
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.l_2
-import ob.m_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import player.sleeptimer.ActiveState
 
 /**
@@ -33,7 +31,7 @@ class AdaptedInvoker(
     signature: String,
     flags: Int,
     val caseIndex: Int,
-) : l_2(arity, receiver, owner, name, signature, flags), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Each case casts receiver to its own type, so caseIndex must match the receiver given; any
      * index above 7 runs the player-start case.
@@ -68,15 +66,15 @@ class AdaptedInvoker(
                 runCatching { it.defaultProxy }.getOrNull()
             }
             // System proxy host first, then the JVM proxy properties.
-            val props2 = (proxy2?.host?.takeIf { !m_2.I0(it) }
-                ?: System.getProperty("http.proxyHost")?.takeIf { !m_2.I0(it) }
-                ?: System.getProperty("https.proxyHost")?.takeIf { !m_2.I0(it) })
+            val props2 = (proxy2?.host?.takeIf { !it.isBlank() }
+                ?: System.getProperty("http.proxyHost")?.takeIf { !it.isBlank() }
+                ?: System.getProperty("https.proxyHost")?.takeIf { !it.isBlank() })
 
             // The PAC URL comes only from the system proxy, never from the JVM properties.
             val authSafe2 = proxy2
-                ?.pacFileUrl?.toString()?.takeIf { !m_2.I0(it) }
+                ?.pacFileUrl?.toString()?.takeIf { !it.isBlank() }
 
-            ProxyEnvironmentSnapshot(props2, authSafe2, ifaces2, vpn2)
+            ProxyEnvironmentSnapshot(vpn2, ifaces2, props2, authSafe2)
         }
         2 -> (receiver as BottomSheetHelper).dismiss()
         // Custom sleep timer from the hour and minute pickers.
@@ -102,10 +100,9 @@ class AdaptedInvoker(
             val brand5 = Build.BRAND ?: ""
             val manufacturer5 = Build.MANUFACTURER ?: ""
             val model5 = Build.MODEL ?: ""
-            // Any failure reading the signature, including a state of another type, leaves it
-            // empty.
+            // Any failure reading the signature leaves it empty.
             val sigB64 = runCatching {
-                (o.signatureProvider.state.value as PlayAuthState).signature
+                o.signatureProvider.signatureSha256.value
             }.getOrDefault("")
             // The native version is queried only when the library is available; a missing library
             // or failing call reports 0.
@@ -139,7 +136,7 @@ class AdaptedInvoker(
                 o.setUpPlayer()
                 o.updateDisplayMode(false)
                 o.player.setStartAfterPrepared(true)
-                o.player.setSeekOnStart(com.bumptech.glide.d.h(o.pendingSeek, 0L))
+                o.player.setSeekOnStart(o.pendingSeek.coerceAtLeast(0L))
                 o.player.startPlayLogic()
             }
             Unit

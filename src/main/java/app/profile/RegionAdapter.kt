@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.databinding.ViewRegionRowBinding
 
 internal class RegionAdapter(
-    private val onSelect: (String) -> Unit
+    internal val onSelect: (String) -> Unit
 ) : RecyclerView.Adapter<RegionRowViewHolder>() {
     var regions: List<String> = emptyList()
 

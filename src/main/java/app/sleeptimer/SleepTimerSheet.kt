@@ -20,12 +20,12 @@ import player.sleeptimer.SleepOption
 internal class SleepTimerSheet(
     activity: FragmentActivity,
     current: SleepOption,
-    private val host: ActionDispatcher,
+    internal val host: ActionDispatcher,
     slideIn: DialogSlideIn,
     clearAction: TellaToClearAction
 ) {
-    private val binding = SheetTellaToSleepCustomBinding.inflate(LayoutInflater.from(activity))
-    private val dialogPresenter = BottomSheetHelper(activity, binding.root, slideIn, null, clearAction, 48)
+    internal val binding = SheetTellaToSleepCustomBinding.inflate(LayoutInflater.from(activity))
+    internal val dialogPresenter = BottomSheetHelper(activity, binding.root, slideIn, null, clearAction, 48)
 
     init {
         val textColor = ContextCompat.getColor(activity, R.color.sd2_text_primary)

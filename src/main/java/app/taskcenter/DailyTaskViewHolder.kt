@@ -17,7 +17,7 @@ class DailyTaskViewHolder(
     private val binding: ItemTaskCenterTaskBinding,
     onTaskTapped: (DailyTaskItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var item: DailyTaskItem? = null
+    internal var item: DailyTaskItem? = null
 
     /**
      * The listener is set once per holder and reads the item at tap time, so recycled holders

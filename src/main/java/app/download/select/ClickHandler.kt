@@ -2,6 +2,7 @@ package app.download.select
 
 import android.view.HapticFeedbackConstants
 import android.view.View
+import kotlinx.coroutines.launch
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelAction
 import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadEpisodePageTabsView
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.pagehost.PageTabsRowView
@@ -40,16 +41,16 @@ class ClickHandler(
                     onTabSelected?.invoke(index)
                 }
             }
-            3 -> (target as ChannelNavigatorAdapter).onItemClick(index)
+            3 -> (target as ChannelNavigatorAdapter).clickHandler.invoke(index)
             4 -> (target as ReviewEditorDialog).apply {
                 // rating must be set before updateUi so the UI shows the new value.
                 rating = index
                 updateUi()
             }
-            5 -> (target as ReviewHeaderHolder).onItemClick(index)
-            6 -> (target as VideoDetailTabHeaderView).selectTab(index, emit = true)
+            5 -> (target as ReviewHeaderHolder).ratingListener(index)
+            6 -> (target as VideoDetailTabHeaderView).selectTab(index, notify = true)
             7 -> (target as PageTabsRowView).onTabClick?.invoke(index)
-            8 -> (target as ViewRefs).onAction(ChannelAction.Filter(tagId = index))
+            8 -> (target as ViewRefs).config.invoke(ChannelAction.Filter(categoryId = index))
             9 -> (target as HeatPanel).run {
                 // Ignore taps on the current tab and while a load is still running.
                 if (index != selectedIndex && loadJob?.isActive != true) {
@@ -59,7 +60,7 @@ class ClickHandler(
                     loadJob?.cancel(null)
                     // The new job is kept in loadJob so that taps during the load are ignored by
                     // the check above.
-                    loadJob = qb.C_2.w(scope, null, null, HeatTrendLoader(this, null), 3)
+                    loadJob = scope.launch { HeatTrendLoader(this@run).load() }
                 }
             }
             10 -> (target as EpisodeNumberAdapter).onSelect(index)

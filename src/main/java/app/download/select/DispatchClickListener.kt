@@ -29,25 +29,25 @@ import com.pelrarix.bwandroidvideo.ui.feature.settings.SettingsActivity
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event.TaskEventMovieGridView
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.mall.TaskMallActivity
 import app.kernel.control.ItemListAdapter
-import control.ItemListItem
-import episodepicker.EpisodeViewHolder
-import episodepicker.ItemAdapter
+import app.kernel.control.PlaybackSettingAction as ItemListItem
+import p5.EpisodeViewHolder
+import p5.EpisodeAdapter as ItemAdapter
 import app.filter2.ChipAdapter
 import app.filter2.ChipItem
 import app.filter2.FilterAdapter
 import app.filter2.RankingAdapter
 import app.jalriza.ui.FilterTabsHolder
 import app.jalriza.ui.HeroHolder
-import jalriza.TagAdapter
+import app.jalriza.ui.TagAdapter
 import app.jalriza.JalriZaActionHandler
 import app.ui.jalriza.FilterKind
 import app.ui.jalriza.JalriZaTagUi
 import app.common.helpers.Helpers
 import app.ui.input.HelpFeedbackQuestionViewHolder
 import jalriza.JalriZaHero
-import history.HistoryAdapter
+import app.ui.history.HistoryAdapter
 import history.HistoryClickListener
-import historypage.HistoryPageAdapter
+import app.ui.history2.HistoryAdapter as HistoryPageAdapter
 import app.history.sync.HistoryPageItem
 import app.mall.MallItemViewHolder
 import mycollection.state.MyCollectionCategory
@@ -55,7 +55,7 @@ import player.PlayerHolder
 import playlist.MovieEntry
 import playlist.PlaylistThemeCard
 import app.home.ui.MovieAdapter
-import playlistsquare.PlaylistTagAdapter
+import app.home.ui.TagAdapter as PlaylistTagAdapter
 import app.home.ui.ThemeCardHolder
 import app.profile.card.ProfileNavigator
 import app.profile.ui.ProfileEntryClickAction
@@ -106,7 +106,6 @@ class DispatchClickListener(
             }
 
             2 -> {
-                val i = MyCollectionCategoryBar.DEFAULT_VALUE
                 val bar = target as MyCollectionCategoryBar
                 val category = payload as MyCollectionCategory
                 // Tapping the already selected category does nothing: it does not restyle the tabs
@@ -164,13 +163,13 @@ class DispatchClickListener(
             9 -> {
                 val holder = target as FilterTabsHolder
                 val tab = payload as FilterKind
-                (holder.callbacks.payload as JalriZaActionHandler).invoke(tab)
+                (holder.callbacks.third as JalriZaActionHandler).invoke(tab)
             }
 
             10 -> {
                 val holder = target as HeroHolder
                 val hero = payload as JalriZaHero
-                (holder.callbacks.onHeroClick as CallbackAdapter).invoke(hero.vodId, hero.isTellaTo)
+                (holder.callbacks.fifth as CallbackAdapter).invoke(hero.vodId, hero.isTellaTo)
             }
 
             11 -> {
@@ -182,23 +181,22 @@ class DispatchClickListener(
             12 -> {
                 val adapter = target as MovieAdapter
                 val movie = payload as MovieEntry
-                adapter.clickListener.invoke(movie.id, movie.isCollected)
+                adapter.clickListener.invoke(movie)
             }
 
             13 -> {
                 val adapter = target as PlaylistTagAdapter
                 val tag = payload as PlaylistTagUi
-                adapter.callbacks.invoke(tag)
+                adapter.onTagClick.invoke(tag)
             }
 
             14 -> {
                 val holder = target as ThemeCardHolder
                 val card = payload as PlaylistThemeCard
-                (holder.callbacks.onClick as (Any?) -> Unit).invoke(card.id)
+                holder.callbacks.onThemeCardClick(card)
             }
 
             15 -> {
-                val i = TaskEventMovieGridView.DEFAULT_VALUE
                 val view1 = target as TaskEventMovieGridView
                 val movie = payload as EventMovie
                 view1.onMovieTapped?.invoke(movie)
@@ -210,7 +208,7 @@ class DispatchClickListener(
                 val s = target as String?
                 if (s != null) {
                     val activity = fragment.requireActivity()
-                    com.bumptech.glide.d.I(activity, s)
+                    app.banner2.AppPageNavigator.openAppPageById(activity, s)
                 }
             }
 
@@ -224,7 +222,7 @@ class DispatchClickListener(
                 val adapter = payload as ItemAdapter
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
-                    adapter.selectionCallback.invoke(bindingAdapterPosition)
+                    adapter.onTap.invoke(bindingAdapterPosition)
                 }
             }
 
@@ -238,7 +236,7 @@ class DispatchClickListener(
             20 -> {
                 val holder = target as HelpFeedbackQuestionViewHolder
                 val handler = payload as CallbackDispatcher
-                val position = holder.questionPosition
+                val position = holder.position
                 // No position means no question is bound, so the handler is not called.
                 if (position != null) {
                     handler.invoke(position)
@@ -350,7 +348,7 @@ class DispatchClickListener(
 
             26 -> {
                 val holder = target as VipEntriesCard
-                holder.clickHandler.invoke(payload as ProfileVipEntry)
+                holder.onClick.invoke(payload as ProfileVipEntry)
             }
 
             27 -> {

@@ -32,7 +32,7 @@ class DownloadSelectPresenter @Inject constructor(
     private var pageIndex: Int = 0
 
     /** 当前片源按每 50 集切出的分页。 */
-    private var pages: List<EpisodePage> = emptyList()
+    private var pages: List<PageRange> = emptyList()
 
     private var initialized: Boolean = false
 
@@ -47,7 +47,7 @@ class DownloadSelectPresenter @Inject constructor(
         // Source loading runs once. A later attach redraws from the cached state.
         if (!initialized) {
             initialized = true
-            view()?.showLoading()
+            view?.showLoading()
             scope.launch { loadPlaySources() }
         } else {
             render()
@@ -66,8 +66,8 @@ class DownloadSelectPresenter @Inject constructor(
         val sources = videoDetailRepo.loadVideoDetail(videoId).getOrNull()?.playSources
         // A failed load and an empty source list both close the screen.
         if (sources.isNullOrEmpty()) {
-            view()?.hideLoading()
-            view()?.closeWithNoSources()
+            view?.hideLoading()
+            view?.closeWithNoSources()
             return
         }
         playSources = sources
@@ -75,7 +75,7 @@ class DownloadSelectPresenter @Inject constructor(
         // clamped here.
         sourceIndex = sourceIndex.coerceIn(0, sources.size - 1)
         rebuildPages()
-        view()?.hideLoading()
+        view?.hideLoading()
         render()
     }
 
@@ -84,7 +84,7 @@ class DownloadSelectPresenter @Inject constructor(
     fun render() {
         val source = currentSource ?: return
         val page = pages.getOrNull(pageIndex)
-        val cells: List<EpisodeCellUi> = if (page != null) {
+        val cells: List<DownloadEpisodeCellUi> = if (page != null) {
             val videoId = videoId
             val sourceIndex = sourceIndex
             val stateById = downloads.items
@@ -97,11 +97,11 @@ class DownloadSelectPresenter @Inject constructor(
                     // COMPLETED wins. Any other stored state, or a local placeholder, shows as
                     // QUEUED. Only an id absent from both is IDLE.
                     val state = when {
-                        stateById[id] == DownloadState.COMPLETED -> EpisodeDownloadState.COMPLETED
-                        !stateById.containsKey(id) && id !in optimistic -> EpisodeDownloadState.IDLE
-                        else -> EpisodeDownloadState.QUEUED
+                        stateById[id] == DownloadState.COMPLETED -> DownloadStatus.COMPLETED
+                        !stateById.containsKey(id) && id !in optimistic -> DownloadStatus.IDLE
+                        else -> DownloadStatus.QUEUED
                     }
-                    EpisodeCellUi(episode.name, state)
+                    DownloadEpisodeCellUi(episode.name, state)
                 }
             }
         } else {
@@ -122,8 +122,8 @@ class DownloadSelectPresenter @Inject constructor(
         } else {
             EpisodeLayoutMode.GRID
         }
-        val v = view() ?: return
-        val tabs = pages.mapIndexed { index, it -> EpisodePageTabUi(it.label, index == pageIndex) }
+        val v = view ?: return
+        val tabs = pages.mapIndexed { index, it -> DownloadPageTabUi(it.label, index == pageIndex) }
         val allItems = downloads.items
         val storageTotal = storageBytes
         val completedBytes = allItems
@@ -145,26 +145,26 @@ class DownloadSelectPresenter @Inject constructor(
         // Each unfinished item adds at least 40 MiB, so this is true exactly when any item is
         // unfinished. The completed bytes are then reported as part of an estimate.
         val storage = if (estimatedBytes > 0L) {
-            StorageUsageUi(StorageUsageKind.ESTIMATE, completedBytes + estimatedBytes, storageTotal)
+            DownloadStorageFooterModel(StorageStatus.EXTERNAL, completedBytes + estimatedBytes, storageTotal)
         } else {
-            StorageUsageUi(StorageUsageKind.USED, completedBytes, storageTotal)
+            DownloadStorageFooterModel(StorageStatus.INTERNAL, completedBytes, storageTotal)
         }
-        v.render(DownloadSelectViewState(source.name, tabs, layout, cells, storage))
+        v.render(DownloadSelectViewState(source.name, ArrayList(tabs), layout, cells, storage))
     }
 
     fun rebuildPages() {
         val source = currentSource ?: return
         val size = source.episodes.size
-        val newPages: List<EpisodePage> = if (size <= 0) {
+        val newPages: List<PageRange> = if (size <= 0) {
             emptyList()
         } else {
-            val list = ArrayList<EpisodePage>()
+            val list = ArrayList<PageRange>()
             var start = 0
             while (start < size) {
                 // Splits the episodes into pages of 50. For 120 episodes, the labels are 1-50,
                 // 51-100 and 101-120.
                 val end = minOf(start + 50, size)
-                list.add(EpisodePage(start, end, "${start + 1}-$end"))
+                list.add(PageRange(start, end, "${start + 1}-$end"))
                 start = end
             }
             list
@@ -200,12 +200,12 @@ class DownloadSelectPresenter @Inject constructor(
                 videoId, videoTitle, coverUrl, source, sourceIndex, targetEpisodes)
             // Drops the placeholders the resolver returned no item for, so those episodes fall
             // back to IDLE. Returned ids stay until the download flow reports them.
-            downloads.removeUnlistedIds(newRequestIds, result.items.mapTo(LinkedHashSet()) { it.id })
+            downloads.removeUnlistedIds(newRequestIds, result.items.orEmpty().mapTo(LinkedHashSet()) { it.id })
             render()
-            if (result.items.isNotEmpty()) {
+            if (!result.items.isNullOrEmpty()) {
                 downloadRepo.saveAll(result.items)
             }
-            result.failure?.let { view()?.showTicketFailed(it.message) }
+            result.failure?.let { view?.showTicketFailed(it.message) }
         }
     }
 
@@ -225,7 +225,7 @@ class DownloadSelectPresenter @Inject constructor(
                 videoId, videoTitle, coverUrl, source, sourceIndex, listOf(episodeIndex))
             // Placeholders are cleared only when nothing came back. Otherwise they stay until the
             // saved items reach the download flow.
-            if (result.items.isEmpty()) {
+            if (result.items.isNullOrEmpty()) {
                 downloads.removeUnlistedIds(newRequestIds, emptySet())
                 render()
             }
@@ -233,9 +233,9 @@ class DownloadSelectPresenter @Inject constructor(
             // A failure message takes precedence over the unsupported-source toast. Items are
             // saved only when neither applies.
             when {
-                failure != null -> view()?.showTicketFailed(failure.message)
-                result.unsupported -> view()?.showUnsupportedSourceToast()
-                result.items.isNotEmpty() -> downloadRepo.saveAll(result.items)
+                failure != null -> view?.showTicketFailed(failure.message)
+                result.unsupported -> view?.showUnsupportedSourceToast()
+                !result.items.isNullOrEmpty() -> downloadRepo.saveAll(result.items)
             }
         }
     }
@@ -249,7 +249,7 @@ class DownloadSelectPresenter @Inject constructor(
 
     override fun onSourceRowClick() {
         val sources = playSources ?: return
-        view()?.showSourcePanel(
+        view?.showSourcePanel(
             sources.mapIndexed { index, it ->
                 DownloadSourceOptionUi(it.name, it.episodes.size, index == sourceIndex)
             },
@@ -268,6 +268,6 @@ class DownloadSelectPresenter @Inject constructor(
     }
 
     override fun onViewDownloadListClick() {
-        view()?.openDownloadList()
+        view?.openDownloadList()
     }
 }

@@ -10,6 +10,7 @@ import app.dispatch.ActionTask
 import app.velriro.SettingsBinder
 import com.pelrarix.bwandroidvideo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /** 对话框弹出时的回调，按 [kind] 分发给 [target] 做各自的收尾。 */
 class SheetShowListener(private val target: Any, private val kind: Int) : DialogInterface.OnShowListener {
@@ -41,11 +42,11 @@ class SheetShowListener(private val target: Any, private val kind: Int) : Dialog
             }
             else -> { // SettingsBinder：弹出后展开 BottomSheet
                 target as SettingsBinder
-                val sheet = (target.source as l8.h)
+                val sheet = (target.first as BottomSheetDialog)
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
-                BottomSheetBehavior.j(sheet).apply {
-                    J = true
-                    q(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(sheet).apply {
+                    skipCollapsed = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

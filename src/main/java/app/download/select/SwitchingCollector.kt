@@ -25,11 +25,11 @@ import app.downloadsettings.DownloadUploadSettingsPresenter
 import easteregg.EasterEggPresenter
 import app.episode2.DownloadEpisodesPresenter
 import app.errorlog.ErrorLogPresenter
-import errors.errorMessageOf
+import app.util3.AppUtils
 import app.home.WatchHistoryStrip
 import app.home.ensureHeader
 import app.home.recommendIdOf
-import heartbeat.HeartBeatManager
+import app.tabs.InviteTabHandler
 import app.home.channel.HomeChannelPresenter
 import invite.InvitePresenter
 import kotlin.jvm.internal.Ref
@@ -37,23 +37,24 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import login.LoginObserver
+import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileFragment
 import app.membership2.MembershipPresenter
 import app.session2.OriginHolder
 import overlay.OverlayController
 import overlay.OverlayState
-import panels.TrackPanelHost
-import playback.FullscreenBarMode
-import videodetail.PlayerControls
+import app.download.ui.EpisodeDownloadController
+import app.playback3.BarMode
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import playerstate.PlayerUiState
 import records.RecordListPresenter
-import refresh.StringUtils
+import app.dravovex.AdUserPolicyManager
 import app.settings.download.DownloadSettings
 import app.home.recommend.UserInfoCardState
 import app.home.recommend.UserInfoCardViewHolder
-import util.showToast
+import app.network.client.showToast
 import app.membership.VipBuyFailed
-import vip.VipBuyResult
+import app.membership.MembershipState
+import com.pelrarix.bwandroidvideo.core.model.playerror.PlaybackErrorRecord
 import app.membership.VipBuySucceeded
 import app.watermark.util.PlayerWatermarkController
 
@@ -68,11 +69,11 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
             0 -> {
                 val presenter = target as DownloadSelectPresenter
                 // Items are replaced before render so the view draws the new list.
-                presenter.itemList.setItems(value as List<*>)
+                presenter.downloads.setItems(value as List<DownloadItem>)
                 presenter.render()
             }
             1 -> {
-                (target as HeartBeatManager).enabled = (value as Long?) != null
+                (target as InviteTabHandler).loggedIn = (value as Long?) != null
             }
             2 -> {
                 // Ordinal 2 ends the handling without a toast or finish; an ordinal above 2
@@ -83,7 +84,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                     2 -> return
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val activity: Activity = target as BaseActivity
+                val activity: Activity = target as BaseActivity<*>
                 showToast(activity, resId)
                 // The activity is finished only if it is not the task root, so the last activity
                 // of the task stays open.
@@ -95,7 +96,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 (target as RewardPoller).currentUserId = value as Long?
             }
             4 -> {
-                (target as StringUtils).refreshWithLock()
+                (target as AdUserPolicyManager).refreshWithLock()
             }
             5 -> {
                 val config = value as PlayerWatermarkConfig
@@ -118,11 +119,11 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 } else {
                     null
                 }
-                controller.overlay.show(content, imageUrl)
+                controller.watermarkView.bind(content, imageUrl)
                 // Cleared so the following update does not keep an image loaded for the previous
                 // config.
-                controller.loadedImage = null
-                controller.update()
+                controller.lastLandscape = null
+                controller.updateVisibility()
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST") val entries = value as List<com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem>
@@ -217,16 +218,16 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 consume(value as PageSpan)
             }
             9 -> {
-                val barMode = value as FullscreenBarMode
-                (target as PlayerControls).binding.playerView.controller
-                    .setFullscreenDanmakuBarSeparate(barMode == FullscreenBarMode.SEPARATE)
+                val barMode = value as BarMode
+                (target as VideoDetailActivity).binding.player
+                    .setFullscreenDanmakuBarSeparate(barMode == BarMode.SEPARATE)
             }
             10 -> {
                 val pair = value as Pair<*, *>
                 val devices = pair.first as List<*>
                 val state = pair.second as CastConnectionState
                 val panel = target as CastPanel
-                panel.adapter.submitList(devices)
+                panel.adapter.submitList(devices as List<com.pelrarix.bwandroidvideo.core.model.casting.CastDevice>)
                 val searching = state is CastConnectionState.Searching
                 val root = panel.root
                 // The spinner is visible only while searching.
@@ -252,16 +253,16 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 statusView.text = text
             }
             11 -> {
-                var option = (value as DownloadSettings).maxConcurrentDownloads
+                var option = (value as DownloadSettings).concurrentDownloadCount
                 val presenter = target as ConcurrentDownloadCountPresenter
-                val pending = presenter.selectedOption
+                val pending = presenter.lastSelected
                 // An optimistic choice wins until the stored settings report it. With pending 3
                 // and stored 2 the presenter shows 3; once stored is 3, the pending choice is
                 // cleared.
                 if (pending != null) {
                     // The stored value caught up with the optimistic choice
                     if (option == pending) {
-                        presenter.selectedOption = null
+                        presenter.lastSelected = null
                     } else {
                         option = pending
                     }
@@ -274,16 +275,16 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 val presenter = target as DownloadUploadSettingsPresenter
                 // Removing through the iterator is what allows pending entries to be dropped while
                 // the map is being walked.
-                val iterator = presenter.pendingChanges.entries.iterator()
+                val iterator = presenter.pendingToggles.entries.iterator()
                 var merged = settings
                 while (iterator.hasNext()) {
                     val (key, pendingValue) = iterator.next()
                     // An ordinal outside 0..3 throws.
                     val storedValue = when (key.ordinal) {
-                        0 -> settings.wifiOnly
-                        1 -> settings.autoResume
-                        2 -> settings.backgroundDownload
-                        3 -> settings.notifyOnComplete
+                        0 -> settings.preventAutoLockOnDownload
+                        1 -> settings.allowCellularDownload
+                        2 -> settings.allowCellularBackgroundDownload
+                        3 -> settings.allowCellularUpload
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // A pending change already reflected by the stored settings is dropped
@@ -293,7 +294,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                     }
                     // Each remaining pending change is layered onto the stored settings in map
                     // order.
-                    merged = DownloadUploadSettingsPresenter.applyChange(merged, key, pendingValue)
+                    merged = DownloadUploadSettingsPresenter.applyToggle(merged, key, pendingValue)
                 }
                 presenter.settings = merged
                 presenter.render()
@@ -302,13 +303,13 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 val state = value as UserInfoCardState
                 val holder = target as UserInfoCardViewHolder
                 holder.state = state
-                holder.profileView.bind(state.profile)
+                holder.identitySection.bindProfile(state.user)
             }
             14 -> {
-                (target as LoginObserver).userId = value as Long?
+                (target as ProfileFragment).userId = value as Long?
             }
             15 -> {
-                (target as ErrorLogPresenter).view?.showRecords(value as List<*>)
+                (target as ErrorLogPresenter).view?.showRecords(value as List<PlaybackErrorRecord>)
             }
             16 -> {
                 val userId = value as Long?
@@ -320,34 +321,34 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 presenter.userId = userId
                 presenter.loggedIn = userId != null
                 if (userChanged) {
-                    presenter.summary = null
-                    presenter.summaryError = null
+                    presenter.mine = null
+                    presenter.config = null
                     presenter.records.clear()
-                    presenter.page = 0
+                    presenter.pageIndex = 0
                     presenter.hasMore = true
-                    presenter.loading = false
-                    presenter.loadingMore = false
+                    presenter.loadingRecords = false
+                    presenter.loadingPage = false
                     presenter.view?.showRecords(emptyList(), false)
-                    presenter.renderSummary()
+                    presenter.renderPage()
                 }
                 // Loads on a switch, or whenever no summary has been obtained yet.
-                if (userChanged || presenter.summary == null) {
+                if (userChanged || presenter.mine == null) {
                     presenter.load()
                 }
             }
             17 -> {
                 val items = value as List<*>
-                val host = target as TrackPanelHost
-                val panel = host.panel
+                val host = target as EpisodeDownloadController
+                val panel = host.promptDialog
                 if (panel != null) {
-                    val state = host.buildState(items)
-                    panel.state = state
+                    val state = host.buildSelectionState(items as List<DownloadItem>)
+                    panel.model = state
                     // Each callback receives the new state. Callbacks that return true are
                     // removed, so they run once.
                     panel.stateCallbacks.removeAll { it(state) }
                     // Without an attached view the state is only stored, to be applied later.
-                    if (panel.attachedView != null) {
-                        panel.applyState()
+                    if (panel.isShowing) {
+                        panel.updateUi()
                     }
                 }
             }
@@ -355,37 +356,37 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 (target as EasterEggPresenter).easterEgg = (value as PlayerUiState).mode
             }
             19 -> {
-                val event = value as VipBuyResult
+                val event = value as MembershipState
                 val presenter = target as MembershipPresenter
                 if (event is VipBuySucceeded) {
-                    val pendingId = presenter.purchaseId
+                    val pendingId = presenter.pendingPurchaseId
                     // Results for another purchase, or arriving when none is pending, are ignored.
                     // Clearing purchaseId first makes a repeated event with the same id a no-op.
                     if (pendingId != null && event.id == pendingId) {
-                        presenter.purchaseId = null
-                        presenter.purchasing = true
-                        presenter.purchaseExecutor.finish(event.id)
+                        presenter.pendingPurchaseId = null
+                        presenter.purchaseBlocked = true
+                        presenter.purchaseExecutor.clearIfMatches(event.id)
                         val status = event.myStatus
                         if (status != null) {
                             presenter.vipStatus = status
                         }
                         val user = event.user
                         if (user != null) {
-                            presenter.currentUser = user
+                            presenter.user = user
                         }
                         presenter.render()
-                        val refresher = presenter.refresher as StringUtils
+                        val refresher = presenter.adUserPolicy
                         // Launched in the refresher's scope, so emit does not wait for the
                         // refresh.
                         refresher.scope.launch { refresher.refreshWithLock() }
                         presenter.view?.showPurchaseSuccess(event.message)
                     }
                 } else if (event is VipBuyFailed) {
-                    val pendingId = presenter.purchaseId
+                    val pendingId = presenter.pendingPurchaseId
                     if (pendingId != null && event.id == pendingId) {
-                        presenter.purchaseId = null
-                        presenter.purchaseExecutor.finish(event.id)
-                        presenter.view?.showError(errorMessageOf(event.error))
+                        presenter.pendingPurchaseId = null
+                        presenter.purchaseExecutor.clearIfMatches(event.id)
+                        presenter.view?.showError(AppUtils.getErrorMessage(event.error))
                     }
                 }
             }
@@ -418,11 +419,11 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
      */
     suspend fun consume(config: PageSpan) {
         val manager = target as DownloadManager
-        manager.closed = config.closed
+        manager.closed = config.mustYield
         manager.mutex.withLock {
             manager.maxConcurrent = config.maxConcurrent
-            manager.ready = config.ready
-            if (config.closed) {
+            manager.ready = config.canStart
+            if (config.mustYield) {
                 manager.cancelAllJobs()
             }
         }
@@ -432,9 +433,9 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
     suspend fun pruneDownloads(items: List<DownloadItem>) {
         val presenter = target as DownloadEpisodesPresenter
         presenter.items = items
-        presenter.findVideos = presenter.storageRepository.measureUsed()
+        presenter.storageUsed = presenter.storageRepository.getTotalDownloadSize()
         val history = presenter.watchRepository.getHistoryItem(presenter.videoId)
-        presenter.lists = if (history != null) {
+        presenter.downloadProgress = if (history != null) {
             DownloadProgress(
                 history.episodeIndex,
                 history.positionMs,
@@ -446,7 +447,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
         }
         // Drop selections whose items are gone
         val ids = presenter.items.mapTo(LinkedHashSet()) { it.id }
-        presenter.selectionState.selectedIds.retainAll(ids)
-        presenter.render()
+        presenter.selection.selectedIds.retainAll(ids)
+        presenter.publishState()
     }
 }

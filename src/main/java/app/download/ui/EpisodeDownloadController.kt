@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import p5.Episode
 import p5.EpisodePickerDialog
-import app.download.picker.ItemState
+import p5.EpisodeState as ItemState
 import p5.PlayerDownloadUiModel
 import app.download.select.DownloadResolver
 import app.player.PlayerController
@@ -31,27 +31,27 @@ import videodetail.DialogHolder
  * 下载提示浮层控制器：选集下载入队并更新提示浮层。
  */
 class EpisodeDownloadController @Inject constructor(
-    private val videoDetailRepo: PageRepository,
+    internal val videoDetailRepo: PageRepository,
     val downloadRepo: DownloadRepository,
     private val storageRepo: DownloadStatsRepository,
-    private val enqueuePreparer: DownloadResolver
+    internal val enqueuePreparer: DownloadResolver
 ) {
     /**
      * These are set only by attach(), which must run before any other method; otherwise reading
      * them throws UninitializedPropertyAccessException.
      */
-    private lateinit var activity: FragmentActivity
+    internal lateinit var activity: FragmentActivity
     internal lateinit var host: PlayerController
-    private lateinit var overlay: DialogHolder
+    internal lateinit var overlay: DialogHolder
     internal lateinit var scope: LifecycleCoroutineScope
 
-    private var videoTitle: String = ""
-    private var coverUrl: String = ""
+    internal var videoTitle: String = ""
+    internal var coverUrl: String = ""
     var videoId: Long = 0L
-    private var playSources: List<PlaySourceModel> = emptyList()
+    internal var playSources: List<PlaySourceModel> = emptyList()
     internal var selectedSourceIndex: Int = 0
-    private var downloadJob: Job? = null
-    private var promptDialog: EpisodePickerDialog? = null
+    internal var downloadJob: Job? = null
+    internal var promptDialog: EpisodePickerDialog? = null
     internal var busy: Boolean = false
 
     fun attach(
@@ -83,21 +83,21 @@ class EpisodeDownloadController @Inject constructor(
         // queue collector.
         host.setGesturesEnabled(false)
         val dialog = EpisodePickerDialog(
-            context = activity,
-            initialState = buildSelectionState(emptyList()),
-            initialCleanupHint = initialHint,
-            onDismiss = {
+            activity = activity,
+            model = buildSelectionState(emptyList()),
+            title = initialHint,
+            onDelete = {
                 host.setGesturesEnabled(true)
                 downloadJob?.cancel()
                 downloadJob = null
                 promptDialog = null
             },
-            onDownloadAll = {
+            onDownload = {
                 val source = playSources.getOrNull(selectedSourceIndex)
                 if (source != null) startDownload(source.episodes.indices.toList())
             },
-            onSelectionChanged = { indices -> startDownload(indices) },
-            onEpisodeClick = { index -> startDownload(listOf(index)) }
+            onConfirm = { indices -> startDownload(indices) },
+            onPlay = { indices -> startDownload(indices) }
         )
         promptDialog = dialog
         overlay.showDialog(dialog)
@@ -105,7 +105,7 @@ class EpisodeDownloadController @Inject constructor(
         // state into this one.
         downloadJob?.cancel()
         downloadJob = scope.launch {
-            downloadRepo.queueState.collect {
+            downloadRepo.observeDownloads().collect {
                 // Emissions that arrive after dismissal, when promptDialog is null, are dropped.
                 val current = promptDialog ?: return@collect
                 val nextState = withContext(Dispatchers.Default) {
@@ -119,7 +119,7 @@ class EpisodeDownloadController @Inject constructor(
         }
     }
 
-    fun buildSelectionState(tasks: List<DownloadItem>): PlayerDownloadUiModel {
+    internal fun buildSelectionState(tasks: List<DownloadItem>): PlayerDownloadUiModel {
         // If there is no source at selectedSourceIndex, an empty model with no episodes is
         // returned.
         val source = playSources.getOrNull(selectedSourceIndex) ?: return PlayerDownloadUiModel(
@@ -169,12 +169,13 @@ class EpisodeDownloadController @Inject constructor(
                 seriesTitle = videoTitle,
                 coverUrl = coverUrl,
                 source = source,
+                sourceIndex = selectedSourceIndex,
                 episodeIndices = episodeIndices
             )
             // A failed resolve result and an exception thrown by enqueueTasks both end in the same
             // failure hint.
             result.mapCatching {
-                downloadRepo.enqueueTasks(it)
+                downloadRepo.saveAll(it)
             }.onFailure {
                 promptDialog?.setCleanupHint(R.string.resolve_download_failed)
             }
@@ -193,7 +194,7 @@ class EpisodeDownloadController @Inject constructor(
             this@EpisodeDownloadController.videoId = videoId
             this@EpisodeDownloadController.videoTitle = videoTitle
             this@EpisodeDownloadController.coverUrl = coverUrl
-            playSources = videoDetailRepo.getPlaySources(videoId)
+            playSources = videoDetailRepo.loadVideoDetail(videoId).getOrNull()?.playSources.orEmpty()
             showEnqueueOverlay()
         }
     }

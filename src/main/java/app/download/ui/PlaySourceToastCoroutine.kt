@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 class PlaySourceToastCoroutine(
     private val owner:EpisodeDownloadController,
     private val playSource:PlaySourceModel,
-    private val playSources:List<PlaySourceModel>
+    private val episodeIndices:List<Int>
 ){
     suspend fun run(){
         // coroutineScope returns only after the resolver and any children it launches have
@@ -24,7 +24,7 @@ class PlaySourceToastCoroutine(
         val result = coroutineScope(
             ResolveDownloadItems(
                 owner.enqueuePreparer, owner.videoId, owner.videoTitle, owner.coverUrl,
-                playSource, owner.selectedSourceIndex, playSources
+                playSource, owner.selectedSourceIndex, episodeIndices
             )
         )
         // An unsupported source returns before anything is saved or any other toast is shown.
@@ -32,7 +32,7 @@ class PlaySourceToastCoroutine(
             showToast(owner.activity, string.download_type_unsupported)
             return
         }
-        val items = result.items
+        val items = result.items.orEmpty()
         // Items are saved even when a failure is also reported, so a partial result is kept.
         if (items.isNotEmpty()) owner.downloadRepo.saveAll(items)
         val failure = result.failure

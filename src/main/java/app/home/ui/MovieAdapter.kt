@@ -20,7 +20,7 @@ import playlist.MovieEntry
 import java.util.Locale
 
 class MovieAdapter(
-    private val clickListener: (MovieEntry) -> Unit
+    internal val clickListener: (MovieEntry) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -26,7 +26,7 @@ class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
                          posterUrl: String,
                          private val score: Double,
                          private val onRateListener: () -> Long,
-                         private val ratingListener: (Int) -> Unit,
+                         internal val ratingListener: (Int) -> Unit,
                          private val onTierListener: () -> Unit,
 ) {
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 internal class HistoryAdapter(
-    private val callbacks: (HistoryItem) -> Unit
+    internal val callbacks: (HistoryItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
