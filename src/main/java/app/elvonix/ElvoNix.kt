@@ -1,5 +1,6 @@
 package app.elvonix
 
+import android.os.SystemClock
 import android.transition.ChangeBounds
 import android.transition.Slide
 import android.transition.TransitionManager
@@ -58,8 +59,8 @@ class ElvoNix : PlaybackSource {
     private var busy = false
 
     constructor() {
-        host = coil3.network.b(26)
-        leftIcons = coil3.network.b(20)
+        host = { SystemClock.elapsedRealtime() }
+        leftIcons = { true }
         rightIcons = ArrayList<(PlayerState) -> Unit>()
         rootView = ArrayList<(Long) -> Unit>()
         // startTimeNanos holds the last anchored position and elapsedNanos a pending target
@@ -91,9 +92,9 @@ class ElvoNix : PlaybackSource {
         this.rightIcons = rightIcons
         this.rootView = rootView
         filterBar = ViewRefs(
-            anchorView = filterAnchor,
-            targetView = filterTarget,
-            filterCallback = filterListener
+            filterAnchor,
+            filterTarget,
+            filterListener
         )
         iconBinder = ChannelIconRenderer(
             container,
@@ -129,8 +130,7 @@ class ElvoNix : PlaybackSource {
         }
     }
 
-    override val playbackState: PlayerState
-        get() {
+    override fun getPlaybackState(): PlayerState {
             // With no player attached, this reports Normal, and positionMs reports 0.
             val player = container as BWVideoDetailPlayer? ?: return PlayerState.Normal
             val current = player.playbackState
@@ -144,8 +144,7 @@ class ElvoNix : PlaybackSource {
             }
         }
 
-    override val positionMs: Long
-        get() {
+    override fun getPositionMs(): Long {
             val player = container as BWVideoDetailPlayer? ?: return 0L
             val snapshotPos = player.positionMs
             val snapshotState = player.playbackState
@@ -214,8 +213,7 @@ class ElvoNix : PlaybackSource {
     /**
      * @return 当前播放速度，默认值为 1.0f
      */
-    override val playbackSpeed: Float
-        get() = (container as BWVideoDetailPlayer?)?.playbackSpeed ?: 1.0f
+    override fun getPlaybackSpeed(): Float = (container as BWVideoDetailPlayer?)?.playbackSpeed ?: 1.0f
 
     /**
      * 添加播放状态监听器。
@@ -325,6 +323,10 @@ class ElvoNix : PlaybackSource {
         target.layoutParams = root
     }
 
+    fun dispatchSeek(positionMs: Long) {
+        (rootView as ArrayList<(Long) -> Unit>).toList().forEach { it.invoke(positionMs) }
+    }
+
     fun dispatchPlaybackState(state: PlayerState) {
         // 播放器报告 Playing 但尚未就绪时映射为 Buffering
         val pulse = (leftIcons as Function0<*>).invoke() as Boolean
@@ -353,7 +355,7 @@ class ElvoNix : PlaybackSource {
         // 释放播放器引用并重置状态
         container = null
         // A fresh readiness check replaces the old one.
-        leftIcons = coil3.network.b(20)
+        leftIcons = { true }
         busy = false
         val clock = filterBar as PositionClock
         clock.startTimeNanos = -1L
