@@ -11,9 +11,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.player2.ShortsCallback
 import app.ui.insets.DeferredCall
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.episode.MaxHeightRecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import dialog.panel.OnDismissHandler
 
@@ -29,7 +30,7 @@ class EpisodePickerDialog(
 ) : Dialog(activity, R.style.Theme_MyApplication_ForcedDark) {
     lateinit var panel: View
     lateinit var recycler: MaxHeightRecyclerView
-    lateinit var adapter: NameListAdapter
+    internal lateinit var adapter: NameListAdapter
     var dismissed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,15 +50,15 @@ class EpisodePickerDialog(
         // Caps the list at 55% of screen height, so a 2000 px screen allows 1100 px.
         recycler.maxHeightPx = (context.resources.displayMetrics.heightPixels * 0.55f).toInt()
         recycler.layoutManager = FlexboxLayoutManager(context).apply {
-            u(0)
-            v()
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
         }
         val horizontalSpacing = context.resources.getDimensionPixelSize(2131165995)
         val verticalSpacing = context.resources.getDimensionPixelSize(2131165996)
         recycler.addItemDecoration(SpacingDecoration(horizontalSpacing, verticalSpacing))
         adapter = NameListAdapter(
             names,
-            d.m(selectedIndex, 0, (names.size - 1).coerceAtLeast(0)),
+            selectedIndex.coerceIn(0, (names.size - 1).coerceAtLeast(0)),
             ShortsCallback(this, 4)
         )
         recycler.adapter = adapter
@@ -67,10 +68,13 @@ class EpisodePickerDialog(
         setOnDismissListener(OnDismissHandler(this, 22))
         val topCollapsedHeight = context.resources.getDimensionPixelSize(R.dimen.shorts_menu_top_collapsed_height)
         val bottomCollapsedHeight = context.resources.getDimensionPixelSize(R.dimen.shorts_menu_bottom_collapsed_height)
-        ViewCompat.setOnApplyWindowInsetsListener(
-            panel,
-            androidx.compose.foundation.text.b(this, topCollapsedHeight, bottomCollapsedHeight)
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(panel) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // The panel keeps clear of the shorts menu's collapsed top and bottom bars, or of the
+            // system bars where those are taller.
+            view.setPadding(view.paddingLeft, maxOf(bars.top, topCollapsedHeight), view.paddingRight, maxOf(bars.bottom, bottomCollapsedHeight))
+            insets
+        }
         // Posted so the panel has a measured height. It starts one full height below and slides up
         // in 240 ms.
         panel.post {
@@ -81,7 +85,7 @@ class EpisodePickerDialog(
         }
         // Skipped for an empty list, where names.size - 1 would be -1.
         if (names.isNotEmpty()) {
-            val targetIndex = d.m(selectedIndex, 0, names.size - 1)
+            val targetIndex = selectedIndex.coerceIn(0, names.size - 1)
             recycler.post(DeferredCall(this, targetIndex, 13))
         }
     }
