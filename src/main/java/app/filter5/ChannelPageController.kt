@@ -483,7 +483,7 @@ class ChannelPageController(
         }
 
         // 2. Background refresh
-        scope.launch { repository.loadPageConfig(channelId) }
+        scope.launch(block = resolveResolutionCoroutine(this, channelId))
     }
 
 }

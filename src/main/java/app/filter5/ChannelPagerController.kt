@@ -20,7 +20,7 @@ class ChannelPagerController(
     theme: ChannelActivityTheme,
     tabsProvider: (String) -> List<ChannelNavBarTab>?,
     val tabCallback: LambdaInvoker,
-    val pageCallbackHandler: KernelToggleAction,
+    val pageCallbackHandler: () -> Unit,
 ) {
     /**
      * PagerSelectionHandler only stores this here and reads pager later, once init has attached

@@ -19,7 +19,7 @@ internal class FilterCallback(
                 controller.applyFilter()
             }
 
-            else -> controller.handleResolution(value as PageConfigResolution)
+            else -> controller.bindResolution(value as PageConfigResolution)
         }
     }
 }

@@ -9,6 +9,6 @@ internal fun resolveResolutionCoroutine(
     controller: ChannelPageController,
     channelId: String,
 ): suspend CoroutineScope.() -> Unit = {
-    val resolution = controller.repository.resolve(channelId, FilterCallback(controller, 1))
-    controller.handleResolution(resolution)
+    val resolution = controller.repository.resolveWithCallback(channelId, FilterCallback(controller, 1))
+    controller.bindResolution(resolution)
 }
