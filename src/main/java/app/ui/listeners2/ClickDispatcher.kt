@@ -33,23 +33,24 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> (target as app.detail.binding.InfoSectionView).onSynopsisClick?.invoke()
             10 -> {
                 val gate = target as app.briderex.PlayBrideRex
-                // isLoading ignores repeat taps while a reward request is in flight.
-                if (!gate.isLoading) {
-                    gate.isLoading = true
+                // isVisible (the request-in-flight flag) ignores repeat taps while a reward request is
+                // in flight.
+                if (!gate.isVisible) {
+                    gate.isVisible = true
                     // The timeout and the reward callback both carry this id, so each request's id
                     // is one higher than the previous one's.
                     val requestId = gate.requestId + 1
                     gate.requestId = requestId
-                    gate.showLoading(true)
+                    gate.setButtonLoading(true)
                     // 10 秒超时任务
                     val timeout = DeferredCall(gate, requestId, 5)
-                    gate.handler.postDelayed(timeout, 10000L)
+                    gate.container.postDelayed(timeout, 10000L)
                     // The timeout stays reachable through the gate after this click returns.
-                    gate.timeoutTask = timeout
+                    gate.hideRunnable = timeout
                     // The observer and the reward callback share this one SyncState.
                     val syncState = SyncState(gate.state)
                     // This runs before lifecycleObserver is overwritten by the new observer.
-                    gate.releaseObserver()
+                    gate.removeLifecycleObserver()
                     val observer = PlaybackTimerObserver(syncState)
                     gate.lifecycleObserver = observer
                     // ProcessLifecycleOwner tracks the whole app going to foreground and
@@ -57,7 +58,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
                     val placement = AdPlacement.PLAY_GATE_REWARD
                     val callback = GateRewardCallback(gate, syncState, requestId)
-                    gate.adLoader.load(gate.activity, placement, callback)
+                    gate.repository.showWithGate(gate.activity, placement, callback)
                 }
             }
             // Kinds 11 and 12 both just invoke the action.
@@ -65,7 +66,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             12 -> (target as app.cyvano.ControllerAction).invoke()
             13 -> runLibraryLambda(MediaRouteChooserDialog::class.java, "lambda\$onCreate\$0", arrayOf(View::class.java), target as MediaRouteChooserDialog, view)
             14 -> (target as channel.ChannelManagerDialog).dialog.dismiss()
-            15 -> (target as app.cast.CastSessionController).openMediaRouteDialog()
+            15 -> (target as app.cast.CastSessionController).showDeviceDialog()
             16 -> (target as app.cast.SheetDialog).dismiss()
             17 -> (target as app.cast.PanelDialog).dismiss()
             18 -> (target as com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5CanvasActivity).finish()
