@@ -121,6 +121,7 @@ class AttachStateDispatcher(
             /** 注销翻页回调并重置计时。 */
             1 -> (target as AutoFlipController).run {
                 lifecycle?.removeObserver(lifecycleObserver)
+                lifecycle = null
                 flipper.stop()
             }
             /** 关闭回复弹窗并断开 presenter。 */
