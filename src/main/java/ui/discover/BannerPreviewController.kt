@@ -98,6 +98,21 @@ class BannerPreviewController(
         lifecycle.addObserver(lifecycleObserver)
     }
 
+    /** Whether the clip for [sourcePath] has been fetched into the cache. */
+    var prepared = false
+
+    /** A fetch for [url] ended; it counts only while [url] is still the source. */
+    fun onPreloaded(url: String) {
+        if (url != sourcePath) return
+        prepared = true
+        updatePreview()
+    }
+
+    /** Hides the clip so the cover image shows. */
+    fun showCover() {
+        preview?.clipLayout?.alpha = 0f
+    }
+
     fun stopPreview() {
         // There is nothing to stop when no start was requested and the preview has neither an
         // anchor nor a fallback parent.

@@ -40,11 +40,11 @@ class VideoRankViewHolder(
             resources.getDimension(R.dimen.item_discover_video_rank_strip_spacing),
             resources.getDimension(R.dimen.item_discover_video_rank_strip_rounded_spring),
         ),
-        onChange = ::applySelection,
-        onSelectClick = ::openSelected,
+        onThumbSelected = ::applySelection,
+        host = ::openSelected,
     )
 
-    private val coverController = BannerPreviewController(binding.cover, owner, contorller)
+    private val coverController = BannerPreviewController(binding.cover, owner) { contorller() as Boolean }
 
     init {
         binding.card.clipToOutline = true
@@ -66,28 +66,28 @@ class VideoRankViewHolder(
         selectedIndex = index
         binding.title.text = current.displayTitle
         binding.subtitle.text = current.rawRecommendText.ifEmpty { current.metaText }
-        binding.cover.bindCover(current.coverUrlHorizontal, current.cover)
+        binding.cover.bindImages(current.coverUrlHorizontal, current.cover)
         binding.cover.contentDescription = current.displayTitle
 
         // 预览地址未变时只刷新播放状态；否则重置预览并预加载新地址
         val previewUrl = current.previewVideoUrl
         val preview = coverController
         // Once the preview controller is released, nothing on it is touched.
-        if (!preview.released) {
-            if (previewUrl == preview.currentUrl) {
-                preview.updatePlayback()
+        if (!preview.lifecycleActive) {
+            if (previewUrl == preview.sourcePath) {
+                preview.updatePreview()
             } else {
-                preview.stopPlayback()
-                preview.currentUrl = previewUrl
+                preview.stopPreview()
+                preview.sourcePath = previewUrl
                 // A new url counts as unprepared until its preload callback runs. With a null url
                 // or no preloader, nothing is preloaded and only the cover shows.
                 preview.prepared = false
-                val preloader = preview.preloader
+                val preloader = preview.previewCache
                 if (previewUrl != null && preloader != null) {
-                    preloader.preload(previewUrl) { preview.onPreloaded(previewUrl) }
+                    preloader.fetch(previewUrl) { preview.onPreloaded(previewUrl) }
                 }
                 preview.showCover()
-                preview.updatePlayback()
+                preview.updatePreview()
             }
         }
     }
@@ -109,10 +109,10 @@ class VideoRankViewHolder(
         // 视频列表变化时回到第一项，并重建缩略图条
         if (!sameItems) {
             selectedIndex = DEFAULT_INDEX
-            val initialUrls = items.map { it.cover }
+            val initialUrls = items.map { it.cover.orEmpty() }
             val initialDescs = items.map { it.displayTitle }
             val strip = stripController
-            strip.recyclerView.stopScroll()
+            strip.stripView.stopScroll()
             val adapter = strip.adapter
             adapter.urls = initialUrls
             adapter.descriptions = initialDescs
@@ -122,7 +122,7 @@ class VideoRankViewHolder(
             // The strip starts in the middle of the 200x range: 5 items start at position 500,
             // which maps to index 0 and leaves 500 positions each way. A single item starts at 0.
             val startPosition = if (count > 1) count * 100 else 0
-            strip.currentPosition = startPosition
+            strip.lastPosition = startPosition
             strip.layoutManager.scrollToPosition(startPosition)
         }
 
