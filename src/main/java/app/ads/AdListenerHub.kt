@@ -1,5 +1,11 @@
 package app.ads
 
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.core.widget.doAfterTextChanged
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pelrarix.bwandroidvideo.databinding.DialogReviewReplyInputBinding
+
 /**
  * Gate for a switch that must wait: while [predicate] holds, callers keep the latest target in
  * [pendingTabId] and hand it to [commit] once the gate opens.
@@ -14,9 +20,35 @@ class AdListenerHub(
     /** The result dispatcher a failed task reports to. */
     var delegate: Any? = null
 
-    /** The view a slide animation moves, and the callback told the distance still to go. */
+    /**
+     * For a slide animation, the view it moves and the callback told the distance still to go;
+     * for the reply input, its binding and its sheet.
+     */
     var owner: Any? = null
     var payload: Any? = null
+
+    /**
+     * The review reply input: a bottom sheet ([payload]) holding the text box ([owner] is its
+     * binding); send hands the trimmed text to [onSend], and is enabled only while there is text.
+     */
+    constructor(context: Context, hint: String?, onSend: (Any?) -> Any?) : this({ false }, {}) {
+        val binding = DialogReviewReplyInputBinding.inflate(LayoutInflater.from(context))
+        owner = binding
+        binding.reviewReplyInput.hint = hint
+        binding.reviewReplyInput.doAfterTextChanged { onInputChanged() }
+        binding.reviewReplySend.setOnClickListener {
+            val text = binding.reviewReplyInput.text?.toString()?.trim().orEmpty()
+            if (text.isNotEmpty()) onSend(text)
+        }
+        payload = BottomSheetDialog(context).apply { setContentView(binding.root) }
+        onInputChanged()
+    }
+
+    /** Enables the reply input's send button only while the text box holds more than blanks. */
+    fun onInputChanged() {
+        val binding = owner as DialogReviewReplyInputBinding
+        binding.reviewReplySend.isEnabled = !binding.reviewReplyInput.text.isNullOrBlank()
+    }
 
     /** True while switches must wait. */
     fun shouldDefer(): Boolean = predicate()
