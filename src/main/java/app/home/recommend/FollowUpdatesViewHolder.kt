@@ -15,7 +15,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemRecommendFollowUpdatesBinding
 
 class FollowUpdatesViewHolder(
     private val binding: ItemRecommendFollowUpdatesBinding,
-    private val onClick: HeaderActionFunction,
+    internal val onClick: HeaderActionFunction,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val resources = binding.root.resources
     private val firstPosterOffset = resources.getDimensionPixelSize(2131166069)
