@@ -1,15 +1,17 @@
 package app.episode2;
 
 import app.download.select.SwitchingCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EpisodeLoadContinuation extends R9.c {
+public final class EpisodeLoadContinuation extends ContinuationImpl {
     public Object result;
     public DownloadEpisodesPresenter state;
     public SwitchingCollector source;
     public final SwitchingCollector source2;
     public int label;
 
-    public EpisodeLoadContinuation(SwitchingCollector collector, P9.c completion) {
+    public EpisodeLoadContinuation(SwitchingCollector collector, Continuation completion) {
         super(completion);
         this.source2 = collector;
     }

@@ -1212,7 +1212,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // In fullscreen the download choice opens as a panel on this screen instead of starting
         // DownloadSelectActivity.
         if (playerController.controller.isFullscreen) {
-            downloadPanelCoordinator.open(videoId, videoTitle, coverUrl, sourceIndex)
+            downloadPanelCoordinator.enqueueEpisode(videoId, videoTitle, coverUrl, sourceIndex)
             return
         }
         val intent = Intent(this, DownloadSelectActivity::class.java)
