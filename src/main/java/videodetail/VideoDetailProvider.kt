@@ -42,7 +42,7 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
             2 -> CommentsSheet(activity, activity.binding.root, activity.discussionPresenter)
             3 -> SharePosterController(activity, activity.networkStatusMonitor, activity.lifecycleScope)
             4 -> DialogHolder(activity.playerController)
-            5 -> activity.episodeList.episodes
+            5 -> activity.episodeList.episodeIndex
             6 -> activity.presenter.ratingState
             7 -> {
                 val presenter: ReviewDetailPresenter = activity.reviewDetailPresenterProvider.get()
