@@ -17,13 +17,12 @@ class DetailClickListener(
             }
 
             else -> {
-                val poster = activity.shareLauncher()
                 // Without current detail info there is nothing to share, so the click does
                 // nothing.
-                val detail = poster.currentInfo.invoke() ?: return
+                val detail = activity.videoInfo ?: return
                 val content = SharePosterFactory.createPoster(detail)
-                val request = poster.buildLinkRequest(detail)
-                val sheet = poster.posterSheet
+                val request = activity.shareLinkRequest(detail)
+                val sheet = activity.sharePoster
                 sheet.show(content, request, ActionRunnable(sheet, content, 11))
             }
         }

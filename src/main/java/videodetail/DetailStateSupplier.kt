@@ -54,8 +54,8 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 12 -> activity.playSources.getOrNull(activity.presenter.selectedSource)
                 13 -> activity.videoId < 0L
                 14 -> {
-                    activity.view.currentPlayUrl()?.let { playUrl ->
-                        val ruleCache = activity.episodePlayback.ruleCache
+                    activity.currentPlayUrl?.let { playUrl ->
+                        val ruleCache = activity.episodePlayback.ruleCacheLocal
                         // The cache is read under its own lock. The result is null when there is
                         // no current URL or no entry for it.
                         synchronized(ruleCache) {
@@ -71,7 +71,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                     val episodeIndex = activity.episodeList.episodeIndex
                     PlayPingEpisode(selectedSource, episodeIndex, activity.playSources.getOrNull(selectedSource)?.episodes?.getOrNull(episodeIndex)?.playUrl.orEmpty())
                 }
-                18 -> activity.view.controller.kernelManager.lastPlaybackError
+                18 -> activity.playerController.controller.player.lastPlaybackError
                 19 -> activity.overlayCoordinator.danmakuController.settings
                 20 -> Unit.also {
                     val episodeSwitcher = activity.episodePlayback

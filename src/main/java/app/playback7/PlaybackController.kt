@@ -57,7 +57,7 @@ internal class PlaybackController(
     private var pendingPlay: LeftPanel? = null
 
     /** 自定义解析结果：剧集 URL → 播放 URL。 */
-    private val ruleCacheLocal = LruCacheMap()
+    internal val ruleCacheLocal = LruCacheMap()
 
     /** 最近一次解析任务的句柄；cancelPending 入口 cancel。 */
     private var parseJob: Job? = null

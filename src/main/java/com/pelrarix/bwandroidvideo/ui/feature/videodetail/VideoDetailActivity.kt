@@ -378,7 +378,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
-    private val sharePoster by unsafeLazy { SharePosterController(this, networkStatusMonitor, lifecycleScope) }
+    internal val sharePoster by unsafeLazy { SharePosterController(this, networkStatusMonitor, lifecycleScope) }
 
     // Launched as a handoff from another player that passes its playback position along.
     private val isHandoffLaunch by unsafeLazy { intent.hasExtra("start_position_ms") }
@@ -1413,15 +1413,18 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun openSharePoster(info: VideoDetailInfo) {
-        // The poster carries the episode now playing, so the shared link opens at that episode.
+        val content = SharePosterFactory.createPoster(info)
+        val controller = sharePoster
+        controller.show(content, shareLinkRequest(info)) { SharePosterDialog(this, content, controller) }
+    }
+
+    // The poster carries the episode now playing, so the shared link opens at that episode.
+    internal fun shareLinkRequest(info: VideoDetailInfo): ShareLinkRequest {
         val source = playSources.getOrNull(presenter.selectedSource)
         val index = episodeList.episodeIndex
-        val content = SharePosterFactory.createPoster(info)
-        val request = ShareLinkRequest.of(
+        return ShareLinkRequest.of(
             info.videoId.toLong(), ShareScene.PLAYER, index, source?.episodes?.getOrNull(index)?.name, source?.code
         )
-        val controller = sharePoster
-        controller.show(content, request) { SharePosterDialog(this, content, controller) }
     }
 
     override fun showDownloadNoSourcesToast() {
