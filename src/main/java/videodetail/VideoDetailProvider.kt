@@ -82,7 +82,7 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
             15 -> activity.binding.player
             16 -> {
                 val chrome = activity.pipChrome
-                // beforeEnter runs before the player switches to PiP chrome mode. Afterwards the
+                // onEnter runs before the player switches to PiP chrome mode. Afterwards the
                 // chrome is reported hidden.
                 chrome.onEnter.invoke()
                 chrome.player.enterPipChromeMode()
