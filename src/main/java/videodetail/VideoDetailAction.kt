@@ -19,7 +19,7 @@ class VideoDetailAction(
             1 -> activity.downloadSelector.isActive()
             2 -> activity.presenter.onActionClick(ButtonStyle.DOWNLOAD)
             3 -> activity.downloadSelector.reset()
-            4 -> activity.startPositionController.value
+            4 -> activity.resumeController
             5 -> {
                 val reporter = activity.statusController.value
                 reporter.reportCallback.invoke(reporter.reportData)

@@ -303,7 +303,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     internal val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
     private val detailPrefetcher by unsafeLazy { DetailPrefetcher(lifecycleScope, playResolverProvider, playUrlCache) }
-    private val resumeController by unsafeLazy {
+    internal val resumeController by unsafeLazy {
         PlaybackResumeController(binding.player, lifecycleScope, resumePositionStore)
     }
     private val playbackUiObserver by unsafeLazy { PlaybackUiObserver(binding.player) }
