@@ -31,7 +31,7 @@ class SharePosterView(
 ) : LinearLayout(context, attrs) {
 
     private val binding: ViewSharePosterBinding
-    private var content: SharePosterContent? = null
+    @JvmField internal var content: SharePosterContent? = null
     private var link: ShareLink? = null
     private var qrBitmap: Bitmap? = null
 
@@ -45,6 +45,12 @@ class SharePosterView(
      */
     var ready: Boolean = false
         private set
+
+    /** Set once the first cover result, success or failure, has gone to [onImageLoaded]. */
+    @JvmField var imageLoadHandled: Boolean = false
+
+    /** Told once, when the cover request ends, whether the poster has content. */
+    @JvmField var onImageLoaded: ((Boolean) -> Unit)? = null
 
     init {
         orientation = VERTICAL
