@@ -17,7 +17,7 @@ import app.util.keyed.VideoCacheUtils
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import common.CutoutHelper
 import app.tellato.DispatchRunnable
-import dispatch.ActionDispatcher
+import app.player.PlayerState
 import state.SwitchState
 import app.home.recommend.PendingTaskSlot
 
@@ -96,7 +96,7 @@ class FullscreenController(
         // playback-state listener.
         if (listenersBound) return
         listenersBound = true
-        player.setIsTouchWiget(true)
+        player.setSurfaceGesturesEnabled(true)
         player.setShowFullAnimation(false)
         player.setRotateViewAuto(false)
         player.setLockLand(false)
@@ -106,7 +106,12 @@ class FullscreenController(
         player.backButton.setOnClickListener(ClickHandler(this, 0))
         player.fullscreenButton.setOnClickListener(ClickHandler(this, 1))
         if (enableAutoLandscape) {
-            player.addPlaybackStateListener(ActionDispatcher(this, 10))
+            // A landscape video that starts playing turns the screen to fullscreen by itself.
+            player.addPlaybackStateListener { state ->
+                if (state == PlayerState.Playing && player.videoWidth > player.videoHeight) {
+                    lockOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, true)
+                }
+            }
         }
     }
 

@@ -24,6 +24,8 @@ import ui.slider.DanmakuSettingsDialog
 import player.sleeptimer.SleepTimerController
 import com.pelrarix.bwandroidvideo.R
 import kotlin.jvm.internal.Ref
+import app.preferences.LoopMode
+import kotlinx.coroutines.launch
 
 class PlayerControls(
     val activity: Activity,
@@ -108,6 +110,19 @@ class PlayerControls(
             host.setOrientationDetection(false)
             KernelSheet.show(activity, currentKernel, orientation, { kernel -> switchKernel(kernel, null) }, { host.setOrientationDetection(true) })
         }
+    }
+
+    /** The video size panel closed; the controls hidden for it come back. */
+    fun dismissPanel() {
+        host.controller.player.setControlsVisible(true)
+    }
+
+    /** Loop mode steps to the next one, is applied at once and is saved, as the loop picker does. */
+    fun cycleLoopModeFromPanel() {
+        val modes = LoopMode.values()
+        val mode = modes[(host.controller.player.getLoopMode().ordinal + 1) % modes.size]
+        host.controller.player.setLoopMode(mode)
+        scope.launch { loopStore.setLoopMode(mode) }
     }
 
     fun showToast(resId: Int) {
