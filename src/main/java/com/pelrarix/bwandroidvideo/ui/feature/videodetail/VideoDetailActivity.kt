@@ -303,7 +303,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     internal val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
     private val detailPrefetcher by unsafeLazy { DetailPrefetcher(lifecycleScope, playResolverProvider, playUrlCache) }
-    private val resumeController by unsafeLazy {
+    internal val resumeController by unsafeLazy {
         PlaybackResumeController(binding.player, lifecycleScope, resumePositionStore)
     }
     private val playbackUiObserver by unsafeLazy { PlaybackUiObserver(binding.player) }
@@ -378,7 +378,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val menuSheet by unsafeLazy { DetailMenuSheet(this, presenter) }
-    private val sharePoster by unsafeLazy { SharePosterController(this, networkStatusMonitor, lifecycleScope) }
+    internal val sharePoster by unsafeLazy { SharePosterController(this, networkStatusMonitor, lifecycleScope) }
 
     // Launched as a handoff from another player that passes its playback position along.
     private val isHandoffLaunch by unsafeLazy { intent.hasExtra("start_position_ms") }
@@ -1212,7 +1212,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // In fullscreen the download choice opens as a panel on this screen instead of starting
         // DownloadSelectActivity.
         if (playerController.controller.isFullscreen) {
-            downloadPanelCoordinator.open(videoId, videoTitle, coverUrl, sourceIndex)
+            downloadPanelCoordinator.enqueueEpisode(videoId, videoTitle, coverUrl, sourceIndex)
             return
         }
         val intent = Intent(this, DownloadSelectActivity::class.java)
@@ -1413,15 +1413,18 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun openSharePoster(info: VideoDetailInfo) {
-        // The poster carries the episode now playing, so the shared link opens at that episode.
+        val content = SharePosterFactory.createPoster(info)
+        val controller = sharePoster
+        controller.show(content, shareLinkRequest(info)) { SharePosterDialog(this, content, controller) }
+    }
+
+    // The poster carries the episode now playing, so the shared link opens at that episode.
+    internal fun shareLinkRequest(info: VideoDetailInfo): ShareLinkRequest {
         val source = playSources.getOrNull(presenter.selectedSource)
         val index = episodeList.episodeIndex
-        val content = SharePosterFactory.createPoster(info)
-        val request = ShareLinkRequest.of(
+        return ShareLinkRequest.of(
             info.videoId.toLong(), ShareScene.PLAYER, index, source?.episodes?.getOrNull(index)?.name, source?.code
         )
-        val controller = sharePoster
-        controller.show(content, request) { SharePosterDialog(this, content, controller) }
     }
 
     override fun showDownloadNoSourcesToast() {
