@@ -12,14 +12,14 @@ internal class CallHandle2(
     internal val bytesRead = AtomicLong()
 
     override fun isCanceled() = call.isCanceled()
-    override fun isExecuted() = state.isCancelled
+    override fun isExecuted() = state.connected
     /**
      * isFinished turns true when the response head is read, not at completion. contentLength
      * counts body bytes read so far.
      */
     override fun isFinished() = responseStarted
     override fun contentLength() = bytesRead.get()
-    override fun canRetry() = state.isDone
+    override fun canRetry() = state.requestSent
     override fun cancel() {
         call.cancel()
     }

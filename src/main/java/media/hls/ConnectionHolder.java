@@ -6,7 +6,8 @@ import okhttp3.ConnectionPool;
 
 public final class ConnectionHolder {
    /**
-    * A replaceable time source. volatile makes a swap visible to every thread.
+    * Cancels the pending expiry of this kept pool; set when the expiry is scheduled. volatile makes
+    * a swap visible to every thread.
     */
    public volatile Function0 nowProvider;
    public final ConnectionPool connectionPool;

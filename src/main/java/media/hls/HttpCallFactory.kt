@@ -5,7 +5,6 @@ import app.dispatch.ActionTask
 import app.panels.LeftPanel
 import app.player3.ProbeLog
 import app.profile.ui.RequestSpec
-import app.chat.ActionRunnable
 import app.tasks.ReleaseTask
 import app.threads.WorkerThreadFactory
 import java.io.IOException
@@ -26,7 +25,7 @@ internal class HttpCallFactory(
     internal val label: String,
     base: OkHttpClient,
     failedAddresses: SharedCache,
-    private val carry: RequestLoader?,
+    internal val carry: RequestLoader?,
 ) : Lease {
     /**
      * Each factory has its own dispatcher, so cancelAll stops only this factory's calls. The
@@ -36,8 +35,8 @@ internal class HttpCallFactory(
         maxRequests = 64
         maxRequestsPerHost = 32
     }
-    private val reuseCount = carry?.let { synchronized(it.lock) { it.retryCount } } ?: 0
-    private val connectionPool: ConnectionPool = if (carry != null) {
+    internal val reuseCount = carry?.let { synchronized(it.lock) { it.retryCount } } ?: 0
+    internal val connectionPool: ConnectionPool = if (carry != null) {
         // The carried pool is taken and its slot cleared under the lock, so only one factory can
         // inherit it.
         val slot = synchronized(carry.lock) {
@@ -88,7 +87,7 @@ internal class HttpCallFactory(
     val shutdown = AtomicBoolean(false)
     /** Set once the pool is retired, so its idle callback is installed only once. */
     val retired = AtomicBoolean(false)
-    private val released = AtomicBoolean(false)
+    internal val released = AtomicBoolean(false)
     private val cancelled = AtomicBoolean(false)
 
     fun newCall(j1: RequestSpec, r0: FailureNotifier): CallHandle? {
@@ -100,7 +99,7 @@ internal class HttpCallFactory(
         } catch (e: IllegalArgumentException) {
             val placeholder = NullCall()
             try {
-                dispatcher.executorService.execute(ActionRunnable(r0, e, 12))
+                dispatcher.executorService.execute { r0.notifyFailure(WrappedIOException("请求无效: " + e.message, e)) }
                 return placeholder
             } catch (_: RejectedExecutionException) {
                 ProbeLog.debug("http_start_rejected", "pool" to label, "reason" to "pool_closed")
@@ -182,7 +181,7 @@ internal class HttpCallFactory(
             // metadata.
             f0.responseStarted = true
             r0.listeners = ArrayList(metadata.priorResponse)
-            r0.dispatcher.taskRunner.post(ActionTask(11, r0.thirdCallback, metadata, r0.secondCallback))
+            r0.dispatcher.taskRunner.post(ActionTask(11, r0.firstCallback, metadata, r0.secondCallback))
 
             // A missing body ends through notifyFailure(null), the same as a normal end of stream.
             if (body == null) {
@@ -205,15 +204,15 @@ internal class HttpCallFactory(
                 f0.bytesRead.addAndGet(read.toLong())
                 val chunk = buffer.copyOf(read)
                 r0.dispatcher.counter.addAndGet(chunk.size.toLong())
-                r0.dispatcher.taskRunner.post(DeliverAction(r0.fourthCallback, chunk, 2))
+                r0.dispatcher.taskRunner.post { r0.thirdCallback.invoke(chunk) }
             }
             // A null cause marks a normal end of stream.
             r0.notifyFailure(null)
         }
 
         fun buildRequest(j1: RequestSpec): Request {
-            val builder = Request.Builder().url(j1.url)
-            j1.headers.forEach { (name, value) ->
+            val builder = Request.Builder().url(requireNotNull(j1.url))
+            j1.headers?.forEach { (name, value) ->
                 builder.header(name, value)
             }
             // body is sent as the Range header value, not as a request body.

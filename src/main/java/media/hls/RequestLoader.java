@@ -1,17 +1,21 @@
 package media.hls;
 
-import app.tellato.Function2Dispatcher;
-import channel.ChannelMapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import okhttp3.ConnectionPool;
 
 public final class RequestLoader {
-   public final coil3.network.b loader;
-   public final ChannelMapper timer;
-   public final Function2Dispatcher clock;
+   public final Object loader;
+   /** Hands back a pool the carry does not keep (evicts its connections). */
+   public final Function1<ConnectionPool, Unit> timer;
+   /** Time in ms, what a kept pool's offer time is measured in. */
+   public final Function0<Long> clock;
    public final Object lock;
    public ConnectionHolder pool;
    public int retryCount;
 
-   public RequestLoader(coil3.network.b loader, ChannelMapper timer, Function2Dispatcher clock) {
+   public RequestLoader(Object loader, Function1<ConnectionPool, Unit> timer, Function0<Long> clock) {
       this.loader = loader;
       this.timer = timer;
       this.clock = clock;

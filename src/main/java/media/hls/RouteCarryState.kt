@@ -15,7 +15,10 @@ internal class RouteCarryState {
     val client: Lazy<OkHttpClient> = VideoCacheUtils.createUnsafeLazy(DeferredAction(this, 13))
 
     companion object {
-        private val defaultCarry = VideoCacheUtils.createUnsafeLazy(coil3.network.b(23))
+        // The process-wide carry: a kept pool it lets go of has its idle connections evicted; time in ms.
+        internal val defaultCarry = VideoCacheUtils.createUnsafeLazy {
+            RequestLoader(null, { pool -> pool.evictAll() }, { System.nanoTime() / 1_000_000 })
+        }
         // Shared by all instances. The single core thread may exit after 30 s idle, and cancelled
         // tasks leave the queue at once.
         val carryExecutor = ScheduledThreadPoolExecutor(1, WorkerThreadFactory(3)).apply {

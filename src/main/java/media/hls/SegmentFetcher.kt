@@ -355,9 +355,9 @@ class SegmentFetcher(
         // means the connection was never made; resendNow means the request went out but no headers
         // came back.
         val reconnectNow =
-            maxRetries == 0 && call != null && !call.isConnected() && !isHttpError
+            maxRetries == 0 && call != null && !call.isExecuted() && !isHttpError
         val resendNow =
-            maxRetries == 0 && call != null && call.isRequestSent() && !call.isFinished() && !isHttpError
+            maxRetries == 0 && call != null && call.canRetry() && !call.isFinished() && !isHttpError
 
         // Retry-After wins when present. Otherwise timeouts and first-attempt reconnects or
         // resends go at once, and the rest back off as 500 << attempt: 500, 1000 and 2000 ms for

@@ -150,6 +150,7 @@ internal class TimingEventListener(
 
   override fun requestHeadersEnd(call: Call, request: Request) {
     currentHop().host = request.url.host
+    request.tag(StateFlags::class.java)?.requestSent = true
   }
 
   override fun requestHeadersStart(call: Call) {

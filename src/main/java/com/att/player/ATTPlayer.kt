@@ -6,11 +6,9 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.view.Surface
 import carry.CarryExpiry
-import com.google.android.gms.internal.cast.M_2
 import app.player3.DeferredProvider
 import app.player3.ChangedStates
 import app.player3.MainThreadPoster
-import engine.NetworkWatchAction
 import engine.NoTransition
 import engine.PlaybackEvent
 import app.player3.PlaybackSession
@@ -33,7 +31,9 @@ import timing.TimingController
 import media.hls.ConnectionHolder
 import media.hls.ConnectionPool2
 import media.hls.Lease
-import transport.PooledClient
+import media.hls.HttpCallFactory
+import media.hls.RouteCarryState
+import java.util.concurrent.TimeUnit
 import media.hls.SegmentFetcher
 import media.hls.TaskLoader
 
@@ -185,10 +185,10 @@ class ATTPlayer(private val environment: ProbeSession) {
             // the flag stays set and it is not retried.
             if (cm != null && ProbeSession.started.compareAndSet(false, true)) {
                 val watch = NetworkWatch()
-                watch.handler = NetworkWatchAction(0)
+                watch.handler = DeferredProvider(0)
                 watch.lock = Any()
                 try {
-                    cm.registerDefaultNetworkCallback(M_2(watch, 2))
+                    cm.registerDefaultNetworkCallback(watch)
                 } catch (e: RuntimeException) {
                     ProbeLog.log(Log.WARN, "network_watch_unavailable", "error" to e.javaClass.simpleName)
                 }
@@ -298,73 +298,74 @@ class ATTPlayer(private val environment: ProbeSession) {
         }
         val transport = mediaTransport
         if (transport != null) {
-            var carryCandidate: PooledClient? = null
-            var toClose: List<ConnectionHolder> = emptyList()
+            var carryCandidate: HttpCallFactory? = null
+            var toClose: List<Lease> = emptyList()
             // Only the first teardown of a transport collects its clients; it is marked closed
             // under the lock, so a repeat finds it closed and closes nothing.
             synchronized(transport.lock) {
-                if (!transport.closed) {
-                    transport.closed = true
-                    val active = transport.active
+                if (!transport.stopped) {
+                    transport.stopped = true
+                    val active = transport.current
                     // The primary client is a carry candidate only when no active client exists;
                     // every other collected client is closed outright.
-                    carryCandidate = if (active == null) transport.primary else null
-                    val base = listOfNotNull(transport.primary, active)
-                    toClose = transport.retired + (transport.entries.map { it.client } + base)
-                    transport.active = null
-                    transport.entries.clear()
-                    transport.pendingEntry = null
-                    transport.retired.clear()
+                    carryCandidate = if (active == null) transport.defaultPool else null
+                    val base = listOfNotNull(transport.defaultPool, active)
+                    toClose = transport.retiring + (transport.candidates.map { it.pool } + base)
+                    transport.current = null
+                    transport.candidates.clear()
+                    transport.pendingProbe = null
+                    transport.retiring.clear()
                 }
             }
             // 空闲的主客户端连接池尝试交给 carrier 保留（30 秒后到期），其余客户端直接关闭。
             for (client in toClose) {
-                val pooled = client as PooledClient
+                val pooled = client as HttpCallFactory
                 if (pooled === carryCandidate) {
-                    val carrier = pooled.carrier
+                    val carrier = pooled.carry
                     if (carrier == null) {
-                        pooled.close()
+                        pooled.cancelAll()
                     } else if (pooled.released.compareAndSet(false, true)) {
-                        pooled.closing.set(true)
+                        pooled.shutdown.set(true)
                         // In-flight calls are counted before cancelAll, so a client that was busy
                         // is treated as not idle and its pool is evicted instead of kept.
                         val inFlight = pooled.dispatcher.runningCallsCount()
                         pooled.dispatcher.cancelAll()
                         val pool = pooled.connectionPool
-                        val clientGeneration = pooled.generation
+                        val clientGeneration = pooled.reuseCount
                         val idle = inFlight == 0
-                        val lease = Lease(pool, carrier.clock())
+                        val lease = ConnectionHolder(pool, carrier.clock())
                         var accepted = false
-                        var previous: Lease? = null
+                        var previous: ConnectionHolder? = null
                         synchronized(carrier.lock) {
                             // A lease is accepted only for an idle client whose generation still
                             // matches the carrier's; otherwise the pool is evicted below.
-                            if (idle && clientGeneration == carrier.generation) {
-                                previous = carrier.offered
-                                carrier.offered = lease
+                            if (idle && clientGeneration == carrier.retryCount) {
+                                previous = carrier.pool
+                                carrier.pool = lease
                                 accepted = true
                             }
                         }
                         val kept: Boolean
                         if (!accepted) {
-                            carrier.evict(pool)
+                            carrier.timer(pool)
                             kept = false
                         } else {
                             // The carrier holds at most one offered lease, so any replaced lease
                             // is cancelled and its pool evicted.
                             previous?.let {
-                                it.cancel()
-                                carrier.evict(it.pool)
+                                it.nowProvider()
+                                carrier.timer(it.connectionPool)
                             }
                             // The kept pool expires 30000 ms (30 s) after the offer unless a later
                             // offer replaces it first.
-                            lease.cancel = carrier.schedule(30000L, CarryExpiry(carrier, lease, 25))
+                            val expiry = RouteCarryState.carryExecutor.schedule(CarryExpiry(carrier, lease, 25), 30000L, TimeUnit.MILLISECONDS)
+                            lease.nowProvider = { expiry.cancel(false) }
                             kept = true
                         }
                         ProbeLog.log(
                             Log.INFO,
                             "media_carry_offer",
-                            "pool" to pooled.poolName,
+                            "pool" to pooled.label,
                             "inFlight" to inFlight,
                             "connections" to pooled.connectionPool.connectionCount(),
                             "kept" to kept,
@@ -374,7 +375,7 @@ class ATTPlayer(private val environment: ProbeSession) {
                         pooled.dispatcher.executorService.shutdown()
                     }
                 } else {
-                    pooled.close()
+                    pooled.cancelAll()
                 }
             }
         }
