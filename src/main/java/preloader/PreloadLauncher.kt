@@ -29,11 +29,11 @@ class PreloadLauncher(
     override fun invoke(): PlayerSession {
         // With caching off, both loaders get a null cache.
         val cache = if (cacheEnabled) env.loader() else null
-        val upsert = UpsertEntryLambda(url, fetcher, recorder, taskLoader, cache, env, createdAt)
+        val upsert = UpsertEntryLambda(1, url, fetcher, recorder, taskLoader, cache, createdAt, env)
         val titleSync = TitleSyncLambda(url, fetcher, cache, taskLoader, recorder, 2)
         return when (UrlFormatDetector.detectFormat(url)) {
-            StreamType.DIRECT -> upsert(null)
-            StreamType.HLS -> titleSync(null)
+            StreamType.DIRECT -> titleSync(null) as PlayerSession
+            StreamType.HLS -> upsert(null) as PlayerSession
             StreamType.SNIFF -> DelegatingPlayer(url, fetcher, upsert, titleSync)
         }
     }

@@ -3,6 +3,7 @@ package app.kernel.control
 import app.dispatch.PlaybackSettingsTarget
 import app.download.ui.EpisodeDownloadController
 import player.PipLeaveReason
+import player.PipSettings
 import app.tellato.TellaToFeedHolder
 import app.tellato.VideoDetailController
 import app.tellato.detail2.PanelPresentation
@@ -23,37 +24,32 @@ class PanelActionHandler(
                 when (val target = dialog.owner) {
                     is PlaybackSettingsTarget.Offline -> {
                         val presenter = target.presenter
-                        presenter.settingsCommitter.submit { committer ->
-                            committer.setSkipIntroOutroEnabled(enabled)
-                        }
+                        val committer = presenter.settingsCommitter
+                        committer.submit(SetPreferenceFlagJob(committer, enabled))
                     }
                     is PlaybackSettingsTarget.Feed -> {
                         val feedHolder = target.feedHolder
                         val controller = feedHolder.dependencies.kernelController as KernelController
-                        controller.submit { ctrl ->
-                            ctrl.setSkipIntroOutroEnabled(enabled)
-                        }
+                        controller.submit(SetPreferenceFlagJob(controller, enabled))
                     }
                     is PlaybackSettingsTarget.Controls -> {
                         val controls = target.controls
                         val switcher = controls.kernelSwitcher
-                        switcher.submit { sw ->
-                            sw.setSkipIntroOutroEnabled(enabled)
-                        }
+                        switcher.submit(SetPreferenceFlagJob(switcher, enabled))
                     }
                 }
             }
             1 -> {
                 val enabled = value as Boolean
-                dialog.setPipSettings(dialog.state.pipSettings.copy(autoPipOnAppLeave = enabled))
+                dialog.setPipSettings(PipSettings.copy(dialog.state.pipSettings, enabled, false, false, 6))
             }
             2 -> {
                 val enabled = value as Boolean
-                dialog.setPipSettings(dialog.state.pipSettings.copy(autoPipOnPortraitAppLeave = enabled))
+                dialog.setPipSettings(PipSettings.copy(dialog.state.pipSettings, false, enabled, false, 5))
             }
             3 -> {
                 val enabled = value as Boolean
-                dialog.setPipSettings(dialog.state.pipSettings.copy(autoPipOnPageLeave = enabled))
+                dialog.setPipSettings(PipSettings.copy(dialog.state.pipSettings, false, false, enabled, 3))
             }
             else -> {
                 val action = value as PlaybackSettingAction

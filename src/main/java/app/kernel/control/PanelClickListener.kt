@@ -2,12 +2,8 @@ package app.kernel.control
 
 import android.view.View
 import app.dispatch.DelayedViewAction
-import app.dispatch.DelegatingHandler
-import app.dispatch.OfflinePlayerPresenter
+import app.dispatch.PlaybackSettingsTarget
 import app.preferences.LoopMode
-import app.tellato.TellaToFeedHolder
-import videodetail.PlayerControls
-import kotlin.jvm.internal.Ref
 
 class PanelClickListener(
     val panel: PlaybackSettingsDialog,
@@ -19,34 +15,33 @@ class PanelClickListener(
             // Dismiss the dialog first, then run the host's follow-up 300 ms later on the
             // activity's decor view.
             0 -> {
-                val dispatch: DelegatingHandler = panel.owner
-                val host = dispatch.primary
-                // kind selects the host type, and primary must match it or the cast below throws.
-                when (dispatch.kind) {
-                    1 -> {
-                        val dialog = (dispatch.secondary as Ref.ObjectRef<*>).element as PlaybackSettingsDialog
+                val dispatch: PlaybackSettingsTarget = panel.owner
+                // The owner's kind selects the host type.
+                when (dispatch) {
+                    is PlaybackSettingsTarget.Feed -> {
+                        val dialog = dispatch.panel
                         dialog.dismiss()
-                        val holder = host as TellaToFeedHolder
+                        val holder = dispatch.feedHolder
                         holder.activity.window.decorView.postDelayed(
                             DelayedViewAction(holder, 1),
                             300L
                         )
                     }
-                    0 -> {
-                        // secondary holds the dialog in a Ref, so the instance read here is the
+                    is PlaybackSettingsTarget.Offline -> {
+                        // The owner holds the dialog in a Ref, so the instance read here is the
                         // current one.
-                        val dialog = (dispatch.secondary as Ref.ObjectRef<*>).element as PlaybackSettingsDialog
+                        val dialog = dispatch.panel
                         dialog.dismiss()
-                        val presenter = host as OfflinePlayerPresenter
+                        val presenter = dispatch.presenter
                         presenter.activity.window.decorView.postDelayed(
                             DelayedViewAction(presenter, 0),
                             300L
                         )
                     }
-                    else -> {
-                        val dialog = (dispatch.secondary as Ref.ObjectRef<*>).element as PlaybackSettingsDialog
+                    is PlaybackSettingsTarget.Controls -> {
+                        val dialog = dispatch.panel
                         dialog.dismiss()
-                        val controls = host as PlayerControls
+                        val controls = dispatch.controls
                         controls.activity.window.decorView.postDelayed(
                             DelayedViewAction(controls, 27),
                             300L

@@ -158,9 +158,9 @@ class PlaybackSettingsDialog(
         when (owner) {
             is PlaybackSettingsTarget.Offline -> {
                 val presenter = owner.presenter
-                presenter.settingsCommitter.submit { it.setPip(value) }
+                presenter.settingsCommitter.let { it.submit(SavePipJob(it, value)) }
             }
-            is PlaybackSettingsTarget.Controls -> owner.controls.kernelSwitcher.submit { it.setPip(value) }
+            is PlaybackSettingsTarget.Controls -> owner.controls.kernelSwitcher.let { it.submit(SavePipJob(it, value)) }
             is PlaybackSettingsTarget.Feed -> Unit
         }
     }
