@@ -134,7 +134,7 @@ class PlaybackSettingsDialog(
             is PlaybackSettingsTarget.Offline -> {
                 val presenter = owner.presenter
                 presenter.playerController.controller.player.setLoopMode(mode)
-                presenter.scope.launch { presenter.persistLoopMode(mode) }
+                presenter.scope.launch { presenter.loopStore.setLoopMode(mode) }
             }
             is PlaybackSettingsTarget.Feed -> {
                 owner.feedHolder.detailPlayer.setLoopMode(mode)
@@ -142,7 +142,7 @@ class PlaybackSettingsDialog(
             is PlaybackSettingsTarget.Controls -> {
                 val controls = owner.controls
                 controls.host.controller.player.setLoopMode(mode)
-                controls.scope.launch { controls.persistLoopMode(mode) }
+                controls.scope.launch { controls.loopStore.setLoopMode(mode) }
             }
         }
     }
