@@ -60,7 +60,8 @@ class StateMachine {
             PlaybackEvent.PLAY -> if (current != FAILED && current != ENDED) {
                 accepted = userPaused
                 userPaused = false
-                if (current == READY || current == PAUSED) start(REBUFFER)
+                // Buffering keeps the reason of the stall, seek or start that left no data.
+                if (current == READY || current == PAUSED) start(bufferingReason ?: REBUFFER)
             }
             PlaybackEvent.PAUSE -> if (current != FAILED) {
                 accepted = !userPaused
@@ -78,10 +79,8 @@ class StateMachine {
             }
             PlaybackEvent.STALL -> {
                 stalled = true
-                if (current == PLAYING) {
-                    bufferingReason = REBUFFER
-                    enter(BUFFERING)
-                }
+                bufferingReason = REBUFFER
+                if (current == PLAYING) enter(BUFFERING)
             }
             PlaybackEvent.UNSTALL -> {
                 stalled = false
