@@ -138,7 +138,7 @@ class ChannelActionHandler : (Any) -> Unit {
                 val player = attPlayer as ATTPlayer
                 // The event is handed to the main thread through DispatchTask rather than handled
                 // on the calling thread.
-                MainThreadPoster.post2(DispatchTask(player, probeTag, probeEvent, 1))
+                MainThreadPoster.post(DispatchTask(player, probeTag, probeEvent, 1))
             }
 
             2 -> {
