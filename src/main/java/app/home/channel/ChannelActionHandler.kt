@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract
 import media.container.combineBytes
-import media.hls.ContainerFormat
+import media.hls.SegmentFormat
 import media.hls.DrmException
 import media.hls.ErrorEvent
 import media.hls.HlsSegmentSession
@@ -153,7 +153,7 @@ class ChannelActionHandler : (Any) -> Unit {
                     session.mapLoads.remove(section)
                     when (playerEvent) {
                         is ResponseResult -> {
-                            session.mapBytes.put(section, combineBytes(playerEvent.response.body, ContainerFormat.MP4))
+                            session.mapBytes.put(section, combineBytes(playerEvent.response.body, SegmentFormat.FMP4))
                             session.tryComplete()
                         }
                         is ErrorEvent -> session.fail(playerEvent.error)
