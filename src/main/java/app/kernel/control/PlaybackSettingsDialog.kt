@@ -134,7 +134,7 @@ class PlaybackSettingsDialog(
             is PlaybackSettingsTarget.Offline -> {
                 val presenter = owner.presenter
                 presenter.playerController.controller.player.setLoopMode(mode)
-                presenter.scope.launch { presenter.persistLoopMode(mode) }
+                presenter.scope.launch { presenter.loopStore.setLoopMode(mode) }
             }
             is PlaybackSettingsTarget.Feed -> {
                 owner.feedHolder.detailPlayer.setLoopMode(mode)
@@ -142,7 +142,7 @@ class PlaybackSettingsDialog(
             is PlaybackSettingsTarget.Controls -> {
                 val controls = owner.controls
                 controls.host.controller.player.setLoopMode(mode)
-                controls.scope.launch { controls.persistLoopMode(mode) }
+                controls.scope.launch { controls.loopStore.setLoopMode(mode) }
             }
         }
     }
@@ -158,9 +158,9 @@ class PlaybackSettingsDialog(
         when (owner) {
             is PlaybackSettingsTarget.Offline -> {
                 val presenter = owner.presenter
-                presenter.settingsCommitter.submit { it.setPip(value) }
+                presenter.settingsCommitter.let { it.submit(SavePipJob(it, value)) }
             }
-            is PlaybackSettingsTarget.Controls -> owner.controls.kernelSwitcher.submit { it.setPip(value) }
+            is PlaybackSettingsTarget.Controls -> owner.controls.kernelSwitcher.let { it.submit(SavePipJob(it, value)) }
             is PlaybackSettingsTarget.Feed -> Unit
         }
     }
