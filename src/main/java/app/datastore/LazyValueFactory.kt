@@ -34,7 +34,7 @@ class LazyValueFactory(
             2 -> {
                 val controller = captured as PlayerController
                 controller.rendered = !controller.looping
-                controller.secondarySource.invoke()
+                controller.markReady.invoke()
                 // pendingCommand runs at most once here because it is cleared right after.
                 controller.pendingCommand?.invoke()
                 controller.pendingCommand = null

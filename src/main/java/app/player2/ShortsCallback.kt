@@ -10,7 +10,7 @@ import app.playauth2.PlayAuthFailure
 import app.playauth2.TicketVerifier
 import app.playauth2.TicketVerifierBase
 import app.player.PlayerState
-import app.player4.KernelRouter
+import app.player.kernel.KernelRouter
 import app.player4.PlaybackEvent
 import app.player4.TellaToPlayerController
 import app.playback.error.Attempt
@@ -230,7 +230,7 @@ internal class ShortsCallback(
                 val state = p as PlayerState
                 val self = owner as TellaToPlayerController
                 val sm = self.stateMachine
-                val hasFirstFrame = sm.hasFirstFrame
+                val hasFirstFrame = { sm.rendered }
                 val player = sm.player
                 // While prerendering, load states are ignored. Paused attaches the prerender
                 // surface once (frameReady guards it) and waits for the first frame. Any other

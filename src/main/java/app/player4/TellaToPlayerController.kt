@@ -74,7 +74,7 @@ class TellaToPlayerController(
         // Without a url nothing is set up.
         val videoUrl = url ?: return
         stateMachine.prerenderPending = false
-        stateMachine.prerenderReady = false
+        stateMachine.frameReady = false
         stateMachine.muted = false
         stateMachine.looping = false
         // A disk cache is used only with the Exo manager; the choice is kept so rebindPlayer can
@@ -92,7 +92,7 @@ class TellaToPlayerController(
     fun startAt(seekMs: Long) {
         active = true
         stateMachine.prerenderPending = false
-        stateMachine.prerenderReady = false
+        stateMachine.frameReady = false
         stateMachine.muted = false
         stateMachine.looping = false
         recoveryHandler.prepareForPlayback()
@@ -240,12 +240,12 @@ class TellaToPlayerController(
         // and is then dropped.
         val state = prerenderPlayer.playbackState
         stateMachine.prerenderPending = false
-        stateMachine.prerenderReady = false
+        stateMachine.frameReady = false
         stateMachine.muted = true
         stateMachine.looping = true
-        stateMachine.prerenderSource = null
-        stateMachine.pendingStateCallback?.invoke(state)
-        stateMachine.pendingStateCallback = null
+        stateMachine.pendingCommand = null
+        stateMachine.pendingState?.invoke(state)
+        stateMachine.pendingState = null
         prerenderPlayer.adoptPrerender()
         stateMachine.onPrerenderAdopted()
     }

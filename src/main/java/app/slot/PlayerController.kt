@@ -3,14 +3,13 @@ package app.slot
 import app.datastore.LazyValueFactory
 import app.tellato.PlaybackTask
 import app.tellato.PrerenderResultHandler
-import app.player4.ViewStateAction
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 
 class PlayerController(
     val player: BWVideoDetailPlayer,
-    val onPrerenderReady: ViewStateAction,
-    val onPlaybackReady: ViewStateAction,
-    val onCompleted: ViewStateAction,
+    val startFrameRenderer: () -> Unit,
+    val markReady: () -> Unit,
+    val onPrerenderAdopted: () -> Unit,
 ) {
     /**
      * Flags start false and the pending command and state start null.

@@ -11,6 +11,10 @@ import javax.inject.Inject
 class KernelRouter @Inject constructor() {
 
     companion object {
+        /** Per play-source code, the kernel that last got a short drama to its first frame. */
+        @JvmField
+        val preferredKernels = java.util.concurrent.ConcurrentHashMap<String, SpeedRange>()
+
         @JvmStatic
         fun applyPlayerManager(kernel: SpeedRange) {
             // A null provider falls back to the Exo manager, so a manager class is always set.

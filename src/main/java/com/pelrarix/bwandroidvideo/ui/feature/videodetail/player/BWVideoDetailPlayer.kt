@@ -160,6 +160,8 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     val fullscreenButton: ImageView get() = findViewById(R.id.fullscreen)
 
+    val isIfCurrentIsFullscreen: Boolean get() = currentIsFullscreen
+
     fun setIfCurrentIsFullscreen(fullscreen: Boolean) {
         currentIsFullscreen = fullscreen
     }
