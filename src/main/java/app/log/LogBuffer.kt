@@ -54,9 +54,7 @@ class LogBuffer {
      * A new SimpleDateFormat per call, because instances are not thread-safe. Uses the default
      * time zone, e.g. "14:03:07.042 [label] message".
      */
-    fun formatEntry(entry: LogEntry): String =
-        SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(Date(entry.timeMs)) +
-            " [" + entry.level.key + "] " + entry.message
+    fun formatEntry(entry: LogEntry): String = format(entry)
 
     fun dump(): String {
         // Snapshot under the lock; formatting runs outside it so logging is not blocked.
@@ -70,6 +68,11 @@ class LogBuffer {
 
     companion object {
         private const val MAX_ENTRIES = 2_000
+
+        @JvmStatic
+        fun format(entry: LogEntry): String =
+            SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(Date(entry.timeMs)) +
+                " [" + entry.level.key + "] " + entry.message
 
         // Shared poster that runs tasks on the main looper.
         private val postToMainProvider: Lazy<(() -> Unit) -> Unit> = lazy {

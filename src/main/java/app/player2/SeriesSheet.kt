@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import coil3.load
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.Channel
@@ -27,10 +28,10 @@ internal class SeriesSheet(
     val state: SeriesSheetState,
     val presenter: ItemContext,
     peekHeight: Int,
-    cornerHost: BaseActivity,
+    cornerHost: DialogSlideIn,
 ) {
-    val dialog: l8.h =
-        l8.h(context, R.style.Theme_MyVideo_BottomSheetDialog)
+    val dialog: BottomSheetDialog =
+        BottomSheetDialog(context, R.style.Theme_MyVideo_BottomSheetDialog)
     val binding = SheetTellaToSeriesBinding.inflate(LayoutInflater.from(context))
 
     private val segmentAdapter = EpisodeNumberAdapter { i -> selectSegment(i) }

@@ -112,7 +112,7 @@ class DelegatingPlayer(
         // already cancelled.
         if (delegate == null) {
             val dead = SegmentBuffer().apply { cancel() }
-            return SettingsBinder(SegmentDemuxSource(dead), emptyList(), null, StreamAction(dead, 3))
+            return SettingsBinder(SegmentDemuxSource(dead), emptyList<Any?>(), null, { dead.cancel() }, null, null, 0x30)
         }
         return delegate.seek(startMs)
     }

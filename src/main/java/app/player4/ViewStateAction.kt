@@ -8,7 +8,7 @@ import com.shuyu.gsyvideoplayer.render.GSYRenderView
  * Each id selects one fixed action on owner.
  */
 class ViewStateAction(
-    private val owner: FetchScriptAction,
+    private val owner: TellaToPlayerController,
     private val id: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -19,7 +19,7 @@ class ViewStateAction(
                 if (castLog != null) {
                     // Assumes the holder is a TellaToFeedViewHolder. Any other type throws
                     // ClassCastException.
-                    val tellaToFeedViewHolder = castLog.viewHolder as TellaToFeedViewHolder
+                    val tellaToFeedViewHolder = castLog.holder as TellaToFeedViewHolder
                     // 8 is View.GONE.
                     tellaToFeedViewHolder.binding.poster.setVisibility(8)
                 }
@@ -28,7 +28,7 @@ class ViewStateAction(
             2 -> {
                 val castLog = owner.castLog
                 if (castLog != null) {
-                    val tellaToFeedViewHolder = castLog.viewHolder as TellaToFeedViewHolder
+                    val tellaToFeedViewHolder = castLog.holder as TellaToFeedViewHolder
                     tellaToFeedViewHolder.statsReporter.tracker.setBuffering(true)
                     // The loading view is shown only when no rebind is pending.
                     if (!tellaToFeedViewHolder.needsRebind) {
