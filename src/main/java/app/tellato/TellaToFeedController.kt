@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.FeatureSwitches
-import app.playback.PlaybackState
+import app.player.PlayerState as PlaybackState
 import app.player4.RestartPosition
 import app.player4.WatchEndReason
 import com.shuyu.gsyvideoplayer.GSYVideoManager
