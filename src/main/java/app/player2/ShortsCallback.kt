@@ -8,7 +8,7 @@ import app.log.LogBuffer
 import app.log.LogEntry
 import app.playauth2.PlayAuthFailure
 import app.playauth2.TicketVerifier
-import app.playauth2.TicketVerifierBase
+import app.playauth2.TicketChecker as TicketVerifierBase
 import app.player.PlayerState
 import app.player.kernel.KernelRouter
 import app.player4.PlaybackEvent
@@ -171,14 +171,14 @@ internal class ShortsCallback(
                     val packageName = verifier.context.packageName
                     // Locale.ROOT keeps lowercasing independent of the device locale, for example
                     // the Turkish dotless i.
-                    val signature = verifier.appIdentity.signatureDigest.lowercase(Locale.ROOT)
+                    val signature = verifier.signatureProvider.signatureSha256.value.lowercase(Locale.ROOT)
                     val nativeCode = PlayAuthNative.nativeInstallCert(
                         certificate,
                         packageName,
                         signature,
                         uri?.host ?: "",
                         uri?.port ?: -1,
-                        verifier.deviceIdProvider.deviceId(),
+                        verifier.clock.nowEpochSeconds(),
                         System.currentTimeMillis() / 1000,
                     )
                     val status = PlayAuthFailure.fromValue(nativeCode)

@@ -31,7 +31,7 @@ object PlayAuthNative {
     external fun nativeInjectionHit(): String
 
     external fun nativeInstallCert(
-        cert: String,
+        cert: String?,
         pkg: String,
         certSha256: String,
         host: String,
