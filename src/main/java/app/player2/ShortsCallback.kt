@@ -8,9 +8,9 @@ import app.log.LogBuffer
 import app.log.LogEntry
 import app.playauth2.PlayAuthFailure
 import app.playauth2.TicketVerifier
-import app.playauth2.TicketVerifierBase
+import app.playauth2.TicketChecker as TicketVerifierBase
 import app.player.PlayerState
-import app.player4.KernelRouter
+import app.player.kernel.KernelRouter
 import app.player4.PlaybackEvent
 import app.player4.TellaToPlayerController
 import app.playback.error.Attempt
@@ -171,14 +171,14 @@ internal class ShortsCallback(
                     val packageName = verifier.context.packageName
                     // Locale.ROOT keeps lowercasing independent of the device locale, for example
                     // the Turkish dotless i.
-                    val signature = verifier.appIdentity.signatureDigest.lowercase(Locale.ROOT)
+                    val signature = verifier.signatureProvider.signatureSha256.value.lowercase(Locale.ROOT)
                     val nativeCode = PlayAuthNative.nativeInstallCert(
                         certificate,
                         packageName,
                         signature,
                         uri?.host ?: "",
                         uri?.port ?: -1,
-                        verifier.deviceIdProvider.deviceId(),
+                        verifier.clock.nowEpochSeconds(),
                         System.currentTimeMillis() / 1000,
                     )
                     val status = PlayAuthFailure.fromValue(nativeCode)
@@ -230,7 +230,7 @@ internal class ShortsCallback(
                 val state = p as PlayerState
                 val self = owner as TellaToPlayerController
                 val sm = self.stateMachine
-                val hasFirstFrame = sm.hasFirstFrame
+                val hasFirstFrame = { sm.rendered }
                 val player = sm.player
                 // While prerendering, load states are ignored. Paused attaches the prerender
                 // surface once (frameReady guards it) and waits for the first frame. Any other
