@@ -184,7 +184,7 @@ class DispatchLambda(
                 11 -> { val f1 = p1 as List<*>
                     run { val content = first as AdListenerHub
                     val target = second as UninterestedTarget
-                    val adapter = content.owner as ChannelCallbacks
+                    val adapter = content.delegate as ChannelCallbacks
                     adapter.invoke(target, f1); Unit } }
                 12 -> { val value = p1 as String
                     // The parsed suffix is not used.
