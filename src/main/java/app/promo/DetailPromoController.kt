@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager2.widget.ViewPager2
-import app.ads.AdController
+import ads.loader.AdPresenter
 import app.core.DispatchHolder
 import app.callbacks.PageSelectedCallback
 import app.callbacks.RevealEndAction
@@ -15,7 +15,7 @@ import videodetail.DetailStateSupplier
 import app.home.LayoutSyncListener
 import app.prefs.PromoRewardStore
 import app.scroll.PageScrollTracker
-import app.tracking.AdEventType
+import ad.event.AdEventType
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -33,12 +33,12 @@ class DetailPromoController(
 	val pager: ViewPager2,
 	val content: VideoDetailPresenter2,
 	val presenter: DetailPromoPresenter,
-	val tracker: AdController,
+	val tracker: AdPresenter,
 	rewardStore: PromoRewardStore,
 	scope: LifecycleCoroutineScope,
 	val shouldHideReveal: DetailStateSupplier,
 	val isPlayerBusy: DetailStateSupplier,
-): DetailPromoContract.View, AnnouncementEvent, LayoutFlow {
+): DetailPromoContract.View, PageStateQuery {
 
 	/** 当前展示的广告。 */
 	var promo: AdPromo? = null
@@ -67,11 +67,9 @@ class DetailPromoController(
 	val impressionTracker         = NoPromoState()
 
 	/** 展开未生效时为 true。 */
-	override val isReady: Boolean
-		get() = !isRevealActive()
+	override fun isReady(): Boolean = !isRevealActive()
 	/** 展开未生效，或广告已完全展开时为 true。 */
-	override val isLoading: Boolean
-		get() {
+	override fun isLoading(): Boolean {
 			if (isRevealActive()) {
 				val maxOffset = offsetState.maxOffset
 				// This is false while the reveal is only partly open or there is no height to
@@ -83,11 +81,10 @@ class DetailPromoController(
 			return true
 		}
 	/** 展开未生效，或广告已完全收起时为 true。 */
-	override val isEnabled: Boolean
-		get() = !isRevealActive() || offsetState.currentOffset <= 0
+	override fun isEnabled(): Boolean = !isRevealActive() || offsetState.currentOffset <= 0
 	/** 展开已开启、有可展开高度且当前未被要求隐藏。 */
 	fun isRevealActive(): Boolean =
-		isRevealEnabled  &&  offsetState.maxOffset > 0  &&  !shouldHideReveal()
+		isRevealEnabled  &&  offsetState.maxOffset > 0  &&  !(shouldHideReveal() as Boolean)
 
 	/**
 	 * 把当前偏移量应用到展开布局、各标签页视图、横幅裁剪区域和讨论输入栏；
@@ -118,7 +115,7 @@ class DetailPromoController(
 			isImpressionSent = true
 			val shownPromo = promo
 			if (shownPromo != null) {
-				tracker.reportEvent(AdEventType.IMPRESSION, shownPromo.id)
+				tracker.recordPromoImpression(AdEventType.IMPRESSION, shownPromo.id)
 			}
 		}
 	}
@@ -135,8 +132,8 @@ class DetailPromoController(
 		if (!isLayoutListening
 		|| isDismissed
 		|| offsetState.maxOffset <= 0
-		|| shouldHideReveal()
-		|| isPlayerBusy()
+		|| shouldHideReveal() as Boolean
+		|| isPlayerBusy() as Boolean
 		|| !autoRevealEnabled) {
 			return
 		}

@@ -6,7 +6,7 @@ import coil3.request.ErrorResult;
 import coil3.request.ImageRequest;
 import coil3.request.SuccessResult;
 
-import scroll.PageScrollTracker;
+import app.scroll.PageScrollTracker;
 
 public final class ImageLoadListener implements ImageRequest.Listener {
     public final DetailPromoController owner;
@@ -27,36 +27,36 @@ public final class ImageLoadListener implements ImageRequest.Listener {
     public final void onError(ImageRequest imageRequest, ErrorResult errorResult) {
         DetailPromoController controller = owner;
         // Once the controller is dismissed, a late load result leaves the banner untouched.
-        if (controller.isDismissed) {
+        if (controller.isDismissed()) {
             return;
         }
-        controller.isRevealEnabled = false;
+        controller.setRevealEnabled(false);
         // 8 is View.GONE, so a failed image takes no layout space and cannot be revealed.
-        controller.bannerView.setVisibility(8);
+        controller.getBannerView().setVisibility(8);
     }
 
     @Override
     public final void onSuccess(ImageRequest imageRequest, SuccessResult successResult) {
         DetailPromoController controller = owner;
-        if (controller.isDismissed) {
+        if (controller.isDismissed()) {
             return;
         }
-        controller.isRevealEnabled = true;
+        controller.setRevealEnabled(true);
         // The banner is shown only while the controller is enabled: 0 is VISIBLE and 8 is GONE.
-        int visibility = controller.isEnabled ? 0 : 8;
-        View view = controller.bannerView;
+        int visibility = controller.isEnabled() ? 0 : 8;
+        View view = controller.getBannerView();
         view.setVisibility(visibility);
-        PageScrollTracker state = controller.offsetState;
+        PageScrollTracker state = controller.getOffsetState();
         int height = view.getHeight();
         // A negative height becomes 0 so maxOffset never drops below zero.
         if (height < 0) {
             height = 0;
         }
         state.maxOffset = height;
-        state.offset = com.bumptech.glide.d.m(state.offset, 0, height);
+        state.offset = kotlin.ranges.RangesKt.coerceIn(state.offset, 0, height);
         // The flag is set before the layout listener is registered, and the auto reveal runs last.
-        controller.isLayoutListening = true;
-        controller.revealLayout.getViewTreeObserver().addOnGlobalLayoutListener(controller.globalLayoutListener);
+        controller.setLayoutListening(true);
+        controller.getRevealLayout().getViewTreeObserver().addOnGlobalLayoutListener(controller.getGlobalLayoutListener());
         controller.tryAutoReveal();
     }
 }
