@@ -25,13 +25,13 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.promo.DetailPromoBanne
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.promo.DetailPromoContract
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.promo.DetailPromoRevealLayout
 
-class DetailPromoController(
+class DetailPromoController internal constructor(
 	val activity: Activity,
 	val bannerView: DetailPromoBannerView,
 	val revealLayout: DetailPromoRevealLayout,
 	val tabViews: List<View>,
 	val pager: ViewPager2,
-	val content: VideoDetailPresenter2,
+	internal val content: VideoDetailPresenter2,
 	val presenter: DetailPromoPresenter,
 	val tracker: AdPresenter,
 	rewardStore: PromoRewardStore,

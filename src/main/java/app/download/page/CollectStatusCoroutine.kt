@@ -1,11 +1,11 @@
 package app.download.page
 
-import data.MappedFlowCollector
+import app.repository.DownloadFlowOperator
 import kotlinx.coroutines.CoroutineScope
 
 class CollectStatusCoroutine(private val presenter: DownloadSelectPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects the same flow as the active-item collector, but updates completed groups.
-        presenter.repository.groups().collect(MappedFlowCollector(GroupListCollector(presenter, 1), 3))
+        presenter.repository.observeDownloads().collect(DownloadFlowOperator(GroupListCollector(presenter, 1), 3))
     }
 }

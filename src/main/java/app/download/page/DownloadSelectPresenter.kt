@@ -28,14 +28,14 @@ class DownloadSelectPresenter @Inject constructor(
 ) : BasePresenter<DownloadContract.View>(), DownloadContract.Presenter {
 
     private var editMode = false
-    private var activeItems: List<DownloadItem> = emptyList()
-    private var completedGroups: List<DownloadVideoGroup> = emptyList()
-    private var usedBytes = 0L
+    internal var activeItems: List<DownloadItem> = emptyList()
+    internal var completedGroups: List<DownloadVideoGroup> = emptyList()
+    internal var usedBytes = 0L
     var storageTotal = 0L
 
     private val watchMarks = LinkedHashMap<Long, DownloadProgress?>()
-    private val selection = SelectionState()
-    private val speed = SpeedTracker()
+    internal val selection = SelectionState()
+    internal val speed = SpeedTracker()
 
     override fun onAttach() {
         scope.launch {
@@ -65,7 +65,7 @@ class DownloadSelectPresenter @Inject constructor(
         }
     }
 
-    private suspend fun loadWatchMarks(groups: List<DownloadVideoGroup>) {
+    internal suspend fun loadWatchMarks(groups: List<DownloadVideoGroup>) {
         // Cleared first so videos that are gone drop out. A video with no history is kept with a
         // null mark.
         watchMarks.clear()
@@ -215,7 +215,7 @@ class DownloadSelectPresenter @Inject constructor(
     /**
      * A set, so an id that appears more than once counts once.
      */
-    private fun allIds(): Set<String> {
+    internal fun allIds(): Set<String> {
         return buildSet {
             activeItems.forEach { add(it.id) }
             completedGroups.forEach { group -> group.episodes.forEach { add(it.id) } }
