@@ -19,14 +19,14 @@ internal class DownloadListCollector(
         when (kind) {
             0 -> {
                 val items = value as List<DownloadItem>
-                // Active items are ordered by state, then priority, then id, so equal items keep a
-                // fixed order.
+                // Active items are ordered by state, then priority (queue order, by creation time),
+                // then id, so equal items keep a fixed order.
                 activeItems = items
                     .filter { it.state != DownloadState.COMPLETED }
                     .sortedWith(
                         compareBy<DownloadItem>(
                             { it.state.ordinal },
-                            { it.priority },
+                            { it.createdAt },
                             { it.id },
                         ),
                     )
@@ -39,7 +39,7 @@ internal class DownloadListCollector(
                 if (activeItems.isEmpty()) {
                     view?.closePage()
                 } else {
-                    speedTracker.record(activeItems)
+                    speedTracker.updateSpeeds(activeItems)
                     // Selections for items that finished or vanished are dropped.
                     selection.selectedIds.retainAll(activeItems.map { it.id }.toSet())
                     this@DownloadListCollector.presenter.renderState()
@@ -48,7 +48,7 @@ internal class DownloadListCollector(
 
             else -> {
                 val settings = value as DownloadSettings
-                concurrency = settings.download.concurrentDownloadCount
+                concurrency = settings.concurrentDownloadCount.value
                 this@DownloadListCollector.presenter.renderState()
             }
         }

@@ -35,18 +35,18 @@ class DownloadingPresenter @Inject constructor(
      * Holds only WAITING, DOWNLOADING and PAUSED items, and is replaced on each emission of the
      * downloads flow.
      */
-    private var activeItems: List<DownloadItem> = emptyList()
+    internal var activeItems: List<DownloadItem> = emptyList()
     private var editMode = false
-    private val selection = SelectionState()
-    private var totalBytes = 0L
+    internal val selection = SelectionState()
+    internal var totalBytes = 0L
     private var freeBytes = 0L
     /**
      * Starts at the minimum of 1 until the stored setting has been read.
      */
-    private var concurrency: Int = MIN_CONCURRENCY
+    internal var concurrency: Int = MIN_CONCURRENCY
 
     // 下载速度跟踪器；在 observeDownloads 的 collect 中采样
-    private val speedTracker = SpeedTracker()
+    internal val speedTracker = SpeedTracker()
 
     /**
      * Each call launches its own coroutine, so the three can finish in any order. Each one renders
@@ -189,7 +189,7 @@ class DownloadingPresenter @Inject constructor(
         }
     }
 
-    private fun renderState() {
+    internal fun renderState() {
         // 空数据不渲染
         if (activeItems.isEmpty()) return
 

@@ -80,6 +80,8 @@ class DownloadingActivity : Hilt_DownloadingActivity<ActivityDownloadingBinding>
         binding.btnConcurrentCount.text = getString(R.string.downloading_concurrent_count, count)
     }
 
+    override fun closePage() = finish()
+
     override fun openConcurrentCountSetting() =
         startActivity(Intent(this, ConcurrentDownloadCountActivity::class.java))
 

@@ -19,6 +19,8 @@ interface DownloadingContract {
         fun openConcurrentCountSetting()
 
         fun renderConcurrentCount(count: Int)
+        /** Closes the page once nothing is left to download. */
+        fun closePage()
     }
 
     interface Presenter {
