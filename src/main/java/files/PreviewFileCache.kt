@@ -24,7 +24,7 @@ class PreviewFileCache @Inject constructor(
      */
     private val maxCacheBytes = 20L * 1024 * 1024
     private val cacheDir by lazy { File(context.cacheDir, "banner_previews") }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main
     private val lock = Any()
     private val indexLock = Any()
@@ -135,5 +135,11 @@ class PreviewFileCache @Inject constructor(
         // completes.
         fileIndex.remove(local.name)
         scope.launch { local.delete() }
+    }
+
+    /** Drops [local] from the index and deletes it, returning once the file is gone. */
+    suspend fun removeEntry(local: File) {
+        fileIndex.remove(local.name)
+        withContext(Dispatchers.IO) { local.delete() }
     }
 }

@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  */
 class PrefetchManager(
     internal val scope: LifecycleCoroutineScope,
-    private val kernelConfig: FeedViewHolder,
+    internal val kernelConfig: FeedViewHolder,
     private val cacheStore: BroadcastRepository,
     private val playerBridge: StreamCacheLoader,
     private val sizeProbe: SegmentLookupLambda,
@@ -33,7 +33,7 @@ class PrefetchManager(
 
     internal val delayMs: Long = 4000L
 
-    private val idleCheck: WallClock = WallClock
+    internal val idleCheck: WallClock = WallClock
 
     private val clock: UptimeClock = UptimeClock
 
@@ -62,7 +62,7 @@ class PrefetchManager(
 
     internal var done: Boolean = false
 
-    private fun classifySource(ep: Episode): SourceKind = when {
+    internal fun classifySource(ep: Episode): SourceKind = when {
         ep.rawUrl.startsWith("tk:") -> SourceKind.TICKET
         e_2.t(ep.source, ep.rawUrl) -> SourceKind.PARSE
         else -> SourceKind.DIRECT

@@ -42,11 +42,11 @@ class ActionFunction0(
    override fun invoke(): Any? {
       return when (kind) {
          0 -> {
-            (receiver as FetchScriptAction).pausePlayback()
+            (receiver as TellaToFeedHolder).closePopups()
             Unit
          }
          1 -> {
-            (receiver as FetchScriptAction).releasePlayer()
+            (receiver as TellaToFeedHolder).handleExited()
             Unit
          }
          2 -> {
@@ -71,14 +71,14 @@ class ActionFunction0(
             // startAnchor is checked first, so "detail" wins even when feedCursor is also set.
             if (presenter.startAnchor != null) {
                "detail"
-            } else if (presenter.feedCursor != null) {
+            } else if (presenter.recommendTag != null) {
                "channel"
             } else {
                "feed"
             }
          }
          7 -> {
-            (receiver as WatchBatchSender).sender.setFlushing(true)
+            (receiver as WatchBatchSender).flushing = true
             Unit
          }
          8 -> {
@@ -86,7 +86,7 @@ class ActionFunction0(
             Unit
          }
          9 -> {
-            JalriZaPresenter.onLoadFinished(receiver as JalriZaPresenter)
+            (receiver as JalriZaPresenter).onLoadFinished()
             Unit
          }
          10 -> {
@@ -187,7 +187,7 @@ class ActionFunction0(
             // Yields null instead of throwing when currentIndex is outside the list.
             episodeList.episodes.getOrNull(episodeList.currentIndex)
          }
-         24 -> (receiver as VideoDetailActivity).getCurrentSourceCode()
+         24 -> (receiver as VideoDetailActivity).currentSourceCode()
          25 -> VideoDetailActivity.computeBottomGap(receiver as VideoDetailActivity)
          26 -> {
             (receiver as FullscreenController).enterFullscreen()

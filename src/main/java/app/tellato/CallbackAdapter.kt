@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.UmengTracker
-import app.banner.preview.BannerPreviewController
+import ui.discover.BannerPreviewController
 import app.deeplink2.DeepLinkHandler
 import app.detail2.DetailTabPage
 import app.filter3.ReviewPresenter
@@ -25,7 +25,8 @@ import app.tellato.detail2.RebuildPlan
 import app.tellato.detail2.TellaToDetailController
 import player.sleeptimer.AfterCurrentOption
 import app.suspend2.DanmakuSourceRepository
-import banner.ShortDramaPreloader2
+import app.banner.preview.BannerPreviewController as ShortDramaPreloader2
+import android.util.Log
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
@@ -43,7 +44,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ticket.PlayTicketException
+import app.auth.ticket.TicketExchangeException as PlayTicketException
 import videodetail.VideoDetailLauncher
 import java.io.File
 
@@ -74,7 +75,7 @@ class CallbackAdapter(
                             throw e
                         } catch (t: Throwable) {
                             // Other failures are logged only, and the continuation still runs.
-                            HLogUtils.e(TAG, "awaitIdle failed before $fnName", t)
+                            Log.e("TellaToPreloader", "awaitIdle failed before $fnName", t)
                         }
                         continuation()
                     }
@@ -85,19 +86,19 @@ class CallbackAdapter(
             Unit
         }
         1 -> DeepLinkHandler.handleUrl(p1 as Context, p2 as String)
-        2 -> VideoDetailLauncher.launchDefault((receiver as JalriZaFragment).requireContext(), p1 as Long, p2 as Boolean?)
-        3 -> VideoDetailLauncher.launchDefault((receiver as JalriZaFragment).requireContext(), p1 as Long, p2 as Boolean?)
-        4 -> with(receiver as PlaylistDetailActivity) { VideoDetailLauncher.launchDefault(this, p1 as Long, p2 as Boolean?) }
-        5 -> with(receiver as PlaylistSquareActivity) { VideoDetailLauncher.launchDefault(this, p1 as Long, p2 as Boolean?) }
-        6 -> VideoDetailLauncher.launchDefault((receiver as PlaylistSquareTabFragment).requireContext(), p1 as Long, p2 as Boolean?)
-        7 -> with(receiver as ThemePlaylistAllActivity) { VideoDetailLauncher.launchDefault(this, p1 as Long, p2 as Boolean?) }
+        2 -> VideoDetailLauncher.launch((receiver as JalriZaFragment).requireContext(), p1 as Long, p2 as Boolean?)
+        3 -> VideoDetailLauncher.launch((receiver as JalriZaFragment).requireContext(), p1 as Long, p2 as Boolean?)
+        4 -> with(receiver as PlaylistDetailActivity) { VideoDetailLauncher.launch(this, p1 as Long, p2 as Boolean?) }
+        5 -> with(receiver as PlaylistSquareActivity) { VideoDetailLauncher.launch(this, p1 as Long, p2 as Boolean?) }
+        6 -> VideoDetailLauncher.launch((receiver as PlaylistSquareTabFragment).requireContext(), p1 as Long, p2 as Boolean?)
+        7 -> with(receiver as ThemePlaylistAllActivity) { VideoDetailLauncher.launch(this, p1 as Long, p2 as Boolean?) }
         8 -> {
             val file = p1 as File
             val trigger = p2 as CacheTrigger
             (receiver as ShortDramaPreloader2).run {
                 // The pending index is consumed exactly once, whatever the outcome.
-                val index = pendingPreviewIndex
-                pendingPreviewIndex = null
+                val index = lastPlayedIndex
+                lastPlayedIndex = null
                 // 第一种触发直接拉黑，第二种保留当前索引等待结果
                 val blacklist = when (trigger.ordinal) {
                     0 -> BannerPreviewFailureOutcome(true, null)
@@ -110,7 +111,7 @@ class CallbackAdapter(
                     index?.let { items.getOrNull(it)?.previewVideoUrl?.let(previewCache.failedRemotes::add) }
                     previewCache.evict(file)
                 } else {
-                    pendingResultIndex = blacklist.suspendedIndex
+                    lastResult = blacklist.suspendedIndex
                     previewCache.scope.launch { previewCache.removeEntry(file) }
                 }
             }
@@ -137,14 +138,14 @@ class CallbackAdapter(
                 if (watchedMs >= 30_000L || duration > 0L && position.toDouble() / duration > 0.1) maybeStartPrefetch()
             }
             val nextIdx = currentIndex + 1
-            val ep = host.episodeAt(nextIdx) ?: return@run
+            val ep = kernelConfig.state(nextIdx)
             // 只有下一集是票券源时才提前取源
-            if (PrefetchManager.classifySource(ep) != SourceKind.TICKET) return@run
+            if (classifySource(ep) != SourceKind.TICKET) return@run
             // A cached prefetch counts only while the current position is below the stored expiry
             // value.
             val alreadyDone = if (prefetchEpisode == ep.index) {
                 val expiry = cachedDurationMs
-                val now = getCurrentPositionMs()
+                val now = idleCheck()
                 expiry != null && now < expiry
             } else {
                 false
@@ -158,7 +159,7 @@ class CallbackAdapter(
             if (duration <= 0L || duration - position !in 0L..240_000L) return@run
             // This is set before launching so the next tick sees the fetch as pending.
             pendingEpisode = ep.index
-            scope.launch { sourceOf(ep) }
+            scope.launch { checkTicket(ep) }
             Unit
         }
         11 -> (receiver as DanmakuSourceRepository).cacheOverride(p1 as String, p2 as String)
@@ -226,7 +227,7 @@ class CallbackAdapter(
                     val ticketError = e as? PlayTicketException
                     // Non-ticket exceptions report code 0.
                     val code = ticketError?.code ?: 0
-                    val reason = ticketError?.reason
+                    val reason = ticketError?.message
                     val diagnostics = securityDiagnostics
                     val handshake = runCatching { diagnostics.handshake.lastFailure }
                         .getOrNull()
@@ -270,7 +271,7 @@ class CallbackAdapter(
             if (duration > 0L) durationMs = duration
         }
         // This is false when the container or bridge is null.
-        15 -> (receiver as WebViewHost).run { container?.let { c -> bridge?.let { b -> b.hitTest(p1 as Float, p2 as Float, c.width, c.scrollY) } } ?: false }
+        15 -> (receiver as WebViewHost).run { webView?.let { c -> pendingRequest?.let { b -> b.hitTest(p1 as Float, p2 as Float, c.width, c.scrollY) } } ?: false }
         16 -> (receiver as DetailTabPage).claimsHorizontalAt(p1 as Float, p2 as Float)
         17 -> DeepLinkHandler.handleUrl(p1 as Context, p2 as String)
         18 -> {
@@ -279,7 +280,7 @@ class CallbackAdapter(
             (receiver as BannerPreviewController).run {
                 // The flag is reset even when no cache exists and the rest is skipped.
                 startRequested = false
-                (previewCache.value ?: return@run).let { cache ->
+                (previewCache ?: return@run).let { cache ->
                     val blacklist = when (trigger.ordinal) {
                         0 -> BannerPreviewFailureOutcome(true, null)
                         1 -> BannerPreviewFailureOutcome(false, 0)
@@ -308,8 +309,8 @@ class CallbackAdapter(
                 val singleLoop = controller.player.getLoopMode() == LoopMode.SINGLE
                 val sleepController = loadController
                 // 定时关闭为“播完当前”时总要休息；否则仅在切到别的剧或本剧最后一集时休息
-                val sleepRestRequested = if (sleepController.sleepOption != AfterCurrentOption) {
-                    val item = itemAt(position) as TellaToItem?
+                val sleepRestRequested = if (sleepController.state != AfterCurrentOption) {
+                    val item = holderManager.itemProvider(position)
                     val seriesId = item?.seriesId
                     val lastEpisode = holderManager.isLastEpisode(position)
                     val sleepSeriesId = sleepController.sleepSeriesId
@@ -337,27 +338,27 @@ class CallbackAdapter(
                     ProgressAction.PROCEED -> false
                     ProgressAction.SLEEP_REST -> { sleepController.showDialog(); true }
                     ProgressAction.HOLD_AT_END -> {
-                        val pool = feedPool()
+                        val pool = holderProvider() as TellaToFeedController?
                         if (pool != null) {
                             // The pool's active holder is paused and holdActive is set before the
                             // frame is shown.
-                            pool.holderAt(pool.activePosition)?.pause()
-                            pool.holdActive = true
+                            pool.holderAt(pool.currentPosition)?.pause()
+                            pool.isSuspended = true
                         }
-                        holder.isPlaying = false
-                        val frame = controller.lastFrame
+                        holder.playRequested = false
+                        val frame = controller.cover
                         val itemBinding = holder.binding
                         // 停在末尾时用最后一帧作封面并显示暂停标识
                         if (frame != null) {
-                            itemBinding.poster.scaleType = if (controller.letterboxed) {
+                            itemBinding.poster.scaleType = if (controller.fitScreen) {
                                 ImageView.ScaleType.FIT_CENTER
                             } else {
                                 ImageView.ScaleType.CENTER_CROP
                             }
-                            if (controller.letterboxed) {
+                            if (controller.fitScreen) {
                                 // Padding is -2 × offsetY, floored at 0. An offsetY of -30 gives
                                 // 60 px, and a positive offset gives 0.
-                                val bottomPadding = (-2 * holder.layoutHelper.offsetY).toInt()
+                                val bottomPadding = (-2 * holder.layoutHelper.renderOffsetY).toInt()
                                 itemBinding.poster.setPadding(0, 0, 0, bottomPadding.coerceAtLeast(0))
                             }
                             itemBinding.poster.setImageBitmap(frame)
@@ -383,7 +384,7 @@ class CallbackAdapter(
             val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@run
             // Working on a copy keeps later adapter changes out of the plan.
             val list = ArrayList(adapter.items)
-            val holdEpisodeIndex = holder.episodeIndex
+            val holdEpisodeIndex = holder.currentEpisodeIndex
             val plan = (list.getOrNull(position) as TellaToItem?)?.let { item ->
                 val selected = item.playSources.getOrNull(source)
                 // Nothing is rebuilt when the source index is out of range, is already the current
@@ -391,20 +392,20 @@ class CallbackAdapter(
                 if (selected == null || selected.code == item.playSource?.code || selected.episodes.isEmpty()) {
                     null
                 } else {
-                    IndexedPlan(selected.episodes.mapIndexed { episodeSlot, episode ->
+                    IndexedPlan(ArrayList(selected.episodes.mapIndexed { episodeSlot, episode ->
                         val syntheticEpisodeId = item.seriesId * 10_000L + episodeSlot + 1L
                         item.copy(
                             id = syntheticEpisodeId,
-                            playSourceCode = selected.code,
-                            videoUrl = episode.playUrl,
-                            quality = activity.getString(R.string.sd_episode_n, episodeSlot + 1),
+                            playFrom = selected.code,
+                            playUrl = episode.playUrl,
+                            episodeText = activity.getString(R.string.sd_episode_n, episodeSlot + 1),
                             playSource = selected,
-                            totalEpisodes = selected.episodes.size,
+                            episodeTotal = selected.episodes.size,
                         )
-                    }, holdEpisodeIndex.coerceIn(0, selected.episodes.size - 1))
+                    }), holdEpisodeIndex.coerceIn(0, selected.episodes.size - 1))
                 }
             }
-            plan?.let { handleItemMoved(adapter, holder, position, it.items, it.currentIndex, true) }
+            plan?.let { handleItemMoved(adapter, holder, position, it.items as List<TellaToItem>, it.currentIndex, true) }
             Unit
         }
         21 -> (receiver as TellaToDetailController).run {
@@ -421,7 +422,7 @@ class CallbackAdapter(
                     if (existingSlot >= 0) {
                         // An existing entry for the slot is reused without rebuilding the list,
                         // and rebuilt=false is passed on.
-                        RebuildPlan(list, existingSlot, rebuilt = false)
+                        RebuildPlan(list, existingSlot, false)
                     } else {
                         val sameLineSource = item.playSource
                         if (sameLineSource != null && sameLineSource.episodes.isNotEmpty()) {
@@ -429,20 +430,20 @@ class CallbackAdapter(
                                 val episodeId = item.seriesId * 10_000L + episodeSlot + 1L
                                 item.copy(
                                     id = episodeId,
-                                    playSourceCode = sameLineSource.code,
-                                    videoUrl = episode.playUrl,
-                                    quality = activity.getString(R.string.sd_episode_n, episodeSlot + 1),
+                                    playFrom = sameLineSource.code,
+                                    playUrl = episode.playUrl,
+                                    episodeText = activity.getString(R.string.sd_episode_n, episodeSlot + 1),
                                     playSource = sameLineSource,
-                                    totalEpisodes = sameLineSource.episodes.size,
+                                    episodeTotal = sameLineSource.episodes.size,
                                 )
-                            }, slot.coerceIn(0, sameLineSource.episodes.size - 1), rebuilt = true)
+                            }, slot.coerceIn(0, sameLineSource.episodes.size - 1), true)
                         } else {
                             null
                         }
                     }
                 } else null
             }
-            plan?.let { handleItemMoved(adapter, holder, position, it.items, it.currentIndex, it.rebuilt) }
+            plan?.let { handleItemMoved(adapter, holder, position, it.items as List<TellaToItem>, it.currentIndex, it.rebuilt) }
             Unit
         }
         else -> DeepLinkHandler.handleUrl(p1 as Context, p2 as String)

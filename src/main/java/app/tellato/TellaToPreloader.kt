@@ -48,6 +48,11 @@ class TellaToPreloader(
     internal val startupDelayMs = 2_500L
     internal val retargetDelayMs = 4_000L
 
+    /** Suspends until a pending list update (retarget pass) has run. */
+    internal suspend fun awaitIdle() {
+        retargetJob?.join()
+    }
+
     internal fun setItems(items: List<TellaToItem>) {
         this.items = items
         if (currentIndex < 0) return

@@ -19,6 +19,9 @@ internal class PlaybackStateController(
     internal var dialog: ConfirmDialog? = null
     internal var job: Job? = null
 
+    /** Series the timer was chosen on; while null, switching series does not trigger the rest. */
+    var sleepSeriesId: Long? = null
+
     var seekMs: Long? = null
         private set
 

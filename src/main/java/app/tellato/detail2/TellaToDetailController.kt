@@ -220,9 +220,9 @@ class TellaToDetailController(
                             // 单集 id = seriesId * 10000 + 集数
                             seriesItem.copy(
                                 id = episodeNumber + seriesItem.seriesId * 10000L,
-                                sourceCode = playSource.code,
+                                playFrom = playSource.code,
                                 playUrl = episode.playUrl,
-                                title = feedController.activity.getString(
+                                episodeText = feedController.activity.getString(
                                     R.string.short_drama_episode_tag,
                                     episodeNumber,
                                 ),

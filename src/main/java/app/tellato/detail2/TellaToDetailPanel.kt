@@ -119,6 +119,12 @@ class TellaToDetailPanel(
         openPanel = null
     }
 
+    /** True when the item at [position] is its series' last episode (ids are seriesId * 10000 + number). */
+    fun isLastEpisode(position: Int): Boolean {
+        val item = itemProvider(position) ?: return false
+        return item.episodeTotal > 0 && item.id - item.seriesId * 10_000L >= item.episodeTotal
+    }
+
     fun hideSpeedPanel() {
         speedPanel?.dismiss()
         speedPanel = null
