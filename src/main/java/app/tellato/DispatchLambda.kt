@@ -22,16 +22,17 @@ import app.room2.InviteRecallDialog
 import app.room2.RoomInviteRecallUiModel
 import app.download2.HlsUtils
 import media.hls.ChunkBuffer
-import mediafetch.FetchRole
-import mediafetch.FetchState
-import mediafetch.FetchTask
-import mediafetch.MediaFetcher
-import mediafetch.RaceConfig
-import mediafetch.ResourceInfo
-import mediafetch.ResourceResponse
+import media.hls.TrafficKind as FetchRole
+import media.hls.RequestContext as FetchState
+import media.hls.CallController as FetchTask
+import media.hls.SegmentFetcher as MediaFetcher
+import media.hls.RequestState as RaceConfig
+import media.hls.ByteRange as ResourceInfo
+import media.hls.RangeMismatchException
+import media.hls.HttpStatusException
 import media.hls.ResponseHead
-import mediafetch.SourceProvider
-import mediafetch.StreamState
+import media.hls.Lease as SourceProvider
+import media.hls.CallState as StreamState
 import app.player3.ProbeLog
 import app.datastore.ColorMode
 import kotlin.jvm.internal.Ref
@@ -63,10 +64,10 @@ class DispatchLambda(
             }
             // Each list is written only when position is in range, so a shorter list is left
             // unchanged instead of throwing.
-            callbacks.itemListProvider().let { list ->
+            (callbacks.callbacks.invoke() as TellaToFeedAdapter?).let { list ->
                 if (list != null && position in list.items.indices) list.items[position] = newItem
             }
-            callbacks.presenter.let { presenter ->
+            callbacks.owner.let { presenter ->
                 if (position in presenter.items.indices) {
                     presenter.items[position] = newItem
                     // toList passes a snapshot, so later writes to presenter.items do not change
@@ -74,8 +75,8 @@ class DispatchLambda(
                     presenter.playbackController.setItems(presenter.items.toList())
                 }
             }
-            c.bindItem(newItem, payload = null)
-            c.onHostPause()
+            c.bind(newItem, null)
+            c.onHostResume()
             Unit
         }
         1 -> {
@@ -86,8 +87,8 @@ class DispatchLambda(
             // index must be a valid position in config.tabs, otherwise this throws.
             val item = config.tabs[index]
             tabBar.setSelected(index)
-            host.selectedTabId = item.id
-            host.commitTabSwitch2(item.id)
+            host.activeTabId = item.id
+            host.commitTabSwitch(item.id)
             Unit
         }
         2 -> run {
@@ -127,8 +128,8 @@ class DispatchLambda(
             val match = p as MatchResult
             val urlText = capturedA as String
             val mappedUrls = capturedB as LinkedHashMap<String, String>
-            val resources = capturedC as ArrayList<String>
-            "URI=\"" + HlsUtils.registerResource(
+            val resources = capturedC as ArrayList<app.download2.RemoteResource>
+            "URI=\"" + HlsUtils.assignFileName(
                 mappedUrls,
                 resources,
                 HlsUtils.resolveUrl(urlText, match.groupValues[1]),
@@ -177,16 +178,16 @@ class DispatchLambda(
                 val line5 = act.getString(2131886858, online)
                 val data =
                     RoomInviteRecallUiModel(
-                        line1 = line1Spannable,
-                        chipText = chip,
-                        line5Text = line5,
-                        avatarLoadUrl = UrlResolver.resolve(p2.inviterAvatar),
-                        avatarPlaceholderInitial =
+                        inviterText = line1Spannable,
+                        roomStatusText = chip,
+                        viewersText = line5,
+                        avatarUrl = UrlResolver.resolveUrlOrEmpty(p2.inviterAvatar),
+                        avatarLetter =
                             p2.inviterName.trim().firstOrNull()?.toString()
                                 ?: act.getString(2131886851),
-                        coverLoadUrl = UrlResolver.resolve(p2.videoCover),
-                        videoTitle = p2.videoTitle,
-                        subInfoText = subInfo,
+                        coverUrl = UrlResolver.resolveUrlOrEmpty(p2.videoCover),
+                        title = p2.videoTitle,
+                        subtitle = subInfo,
                         roomCode = p2.roomCode,
                     )
                 val dlg =
@@ -208,10 +209,10 @@ class DispatchLambda(
             val binding = capturedC as ViewAppearanceSwitchItemBinding
             // Switching off is not accepted here; the switch is set back to checked.
             if (newSelected) {
-                activity.getPresenter().selectColorMode(targetMode)
+                activity.presenter.selectColorMode(targetMode)
             }
             else {
-                binding.switchButton.setChecked(true, false, true)
+                binding.switchButton.applyChecked(true, false, true)
             }
             Unit
         }
@@ -222,12 +223,12 @@ class DispatchLambda(
             val callHolder = capturedC as FetchTask
             // Attempt numbers continue from configuration.attemptCount, and this path always uses
             // the CONTROL role.
-            val nextAttempt = configuration.attemptCount + 1
+            val nextAttempt = configuration.attempt + 1
             val selectedClient = FetchRole.CONTROL
             val stage = configuration.stage
             val requestLabel = configuration.url
-            val flushHandler = configuration.listener
-            client.startAttempt(requestLabel, flushHandler, nextAttempt, selectedClient, stage, provider, callHolder)
+            val flushHandler = configuration.range
+            client.executeRequest(requestLabel, flushHandler, nextAttempt, selectedClient, stage, provider, callHolder)
             Unit
         }
         8 -> run {
@@ -235,31 +236,31 @@ class DispatchLambda(
             val metricsState = capturedA as FetchState
             val client = capturedB as MediaFetcher
             val responseBody = capturedC as ResourceInfo?
-            metricsState.head = outcome
+            metricsState.response = outcome
             metricsState.headTimeMs = client.clock().toLong()
             val statusCode = outcome.code
             return when {
                 // A 2xx streams unless it is a 200 with a body of unknown length. Example: 206
                 // streams with no byte limit, and a 200 with length 1000 streams and is cut at
                 // 1000 bytes.
-                statusCode in 200..299 -> if (statusCode != 200 || responseBody == null || MediaFetcher.contentLengthOf(
+                statusCode in 200..299 -> if (statusCode != 200 || responseBody == null || MediaFetcher.rangeEnd(
                     responseBody
                 ) != null
                 ) {
                     metricsState.streaming = true
                     if (statusCode == 200 && responseBody != null) {
-                        metricsState.byteLimit = MediaFetcher.contentLengthOf(responseBody)
+                        metricsState.byteLimit = MediaFetcher.rangeEnd(responseBody)
                     }
                     true
                 }
                 else {
-                    metricsState.result = ResourceResponse(outcome.headers, responseBody)
+                    metricsState.failure = RangeMismatchException(outcome.contentLength, responseBody)
                     false
                 }
 
                 else -> {
                     // Any non-2xx status ends here without streaming.
-                    metricsState.result = com.bumptech.glide.d.H(outcome)
+                    metricsState.failure = HttpStatusException(outcome.code, outcome.mediaType, outcome.errorBody, outcome.contentLength.takeIf { it >= 0L })
                     false
                 }
             }
@@ -270,18 +271,18 @@ class DispatchLambda(
             val callHolder = capturedB as FetchTask
             val url = capturedC as HttpUrl
             // Chunks are dropped once cut off, when not streaming, or after the task is cancelled.
-            if (metricsState.streaming && !metricsState.cutOff && !callHolder.isCancelled()) {
+            if (metricsState.streaming && !metricsState.resumable && !callHolder.isCancelled()) {
                 val monitor = metricsState.buffer
-                ChunkBuffer.append(monitor, chunk)
+                monitor.append(chunk)
                 val limit = metricsState.byteLimit
                 // Once the expected length has arrived, log it and cancel the running call.
                 if (limit != null && monitor.size >= limit) {
-                    ProbeLog.event(
+                    ProbeLog.debug(
                         "media_whole_resource_cut",
                         "host" to url.host,
                         "bytes" to limit,
                     )
-                    metricsState.cutOff = true
+                    metricsState.resumable = true
                     // With no active call, only the flag is set.
                     val activeCall = metricsState.call ?: return Unit
                     activeCall.cancel()
@@ -293,7 +294,7 @@ class DispatchLambda(
             val chunk = p as ByteArray
             val monitor = capturedB as StreamState
             val callHolder = capturedC as FetchTask
-            if (monitor.active && !callHolder.isCancelled()) {
+            if (!monitor.canceled && !callHolder.isCancelled()) {
                 val bytesToSkip = monitor.bytesToSkip
                 // Leading bytes still to be skipped are dropped before forwarding.
                 val forwardedChunk =
@@ -309,8 +310,8 @@ class DispatchLambda(
                     }
                 // A fully skipped chunk is neither counted nor forwarded.
                 if (forwardedChunk.isNotEmpty()) {
-                    monitor.bytesForwarded += forwardedChunk.size.toLong()
-                    monitor.onChunk.invoke(forwardedChunk)
+                    monitor.bytesRead += forwardedChunk.size.toLong()
+                    monitor.onResponse?.invoke(forwardedChunk)
                 }
             }
             Unit

@@ -12,6 +12,8 @@ class CallState(
     val createdAt: Long
     ) {
     var bytesRead: Long = 0L
+    /** Leading bytes of the body still to drop before chunks are forwarded (resume overlap). */
+    var bytesToSkip: Long = 0L
     var finalUrl: HttpUrl? = null
     var startNanos: Long = 0L
     var failure: IOException? = null

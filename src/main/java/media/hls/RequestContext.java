@@ -13,6 +13,12 @@ public final class RequestContext {
    public IOException failure;
    public Long lastModified;
    public boolean resumable;
+   /** Clock time the response head arrived; -1 until then. */
+   public long headTimeMs = -1L;
+   /** Whether body chunks of the accepted head are collected. */
+   public boolean streaming;
+   /** Bytes after which a full 200 answer to a range request is cut; null when not cut. */
+   public Long byteLimit;
 
    public RequestContext(long startOffset) {
       this.startOffset = startOffset;

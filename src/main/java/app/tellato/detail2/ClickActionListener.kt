@@ -24,12 +24,12 @@ internal class ClickActionListener(
 
                 // Without a player host the toggle does nothing.
                 if (pipManager != null) {
-                    val engine = pipManager.danmakuHost
+                    val engine = pipManager.playbackCoordinator
                     val currentSettings = engine.settings
                     // copy flips only enabled and keeps every other setting.
                     val newSettings = currentSettings.copy(enabled = !currentSettings.enabled)
                     engine.applySettings(newSettings)
-                    val overlay = engine.cardRegistry.overlay
+                    val overlay = engine.receiverRegistry.overlay
                     // The label is read back from the engine after applying, so it shows the
                     // setting actually in effect.
                     val nextState = if (engine.settings.enabled) {

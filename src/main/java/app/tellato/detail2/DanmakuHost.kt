@@ -2,14 +2,14 @@ package app.tellato.detail2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.danmaku.DanmakuApiFactory
 import app.layout2.DanmakuOverlay
 import app.layout2.FantasyListRenderer
 import app.layout2.LayoutMode
 import app.options.OptionsSheet
 import app.packagedetail.PackageDetailRenderer
 import app.panel.LeftPanel
-import app.player.kernel.BwPlayState
+import app.player.kernel.KernelSnapshot
+import app.player.kernel.SpeedRange
 import app.preference.PreferenceSheet
 import app.scale.ScalePicker
 import app.tellato.TellaToFeedViewHolder
@@ -22,15 +22,15 @@ import kotlinx.coroutines.launch
 internal class DanmakuHost(
     val activity: FragmentActivity,
     val scope: LifecycleCoroutineScope,
-    val deps: PlayerDeps,
-    val dimensions: BwPlayerDimensions,
-    val receiverRegistry: ReceiverRegistry,
-    val eventBus: PlayerEventBus,
-    val timebase: Timebase,
+    val deps: TellaToEntryPoint,
+    val dimensions: CommentFitHelper,
+    val receiverRegistry: TellaToDetailPanel,
+    val eventBus: PlaybackStateController,
+    val timebase: PlaybackSpeedController,
     val view: DanmakuOverlay,
     val panelFactory: () -> TellaToFeedViewHolder?,
-    val descriptorStorage: DescriptorStorage,
-    val danmakuApiFactory: DanmakuApiFactory,
+    val descriptorStorage: () -> Unit,
+    val danmakuApiFactory: (Float) -> Int,
 ) {
     /**
      * The bridge wraps this host, so its render and playback-position casts of target match.
@@ -44,8 +44,8 @@ internal class DanmakuHost(
     var fantasyListRenderer: FantasyListRenderer? = null
     var episodeRenderer: LeftPanel? = null
     var danmakuSettingsRenderer: LeftPanel? = null
-    var danmakuSettingsState: DanmakuSettings = DanmakuSettings()
-    var danmakuTransportState: BwPlayState = BwPlayState.IDLE
+    var settings: DanmakuSettings = DanmakuSettings()
+    var danmakuTransportState: KernelSnapshot = KernelSnapshot(SpeedRange.DEFAULT)
     var currentPanel: TellaToFeedViewHolder? = null
 
     init {
@@ -57,7 +57,7 @@ internal class DanmakuHost(
     val ageVerificationDialog by lazy { AgeVerificationDialog(this) }
 
     fun applySettings(next: DanmakuSettings) {
-        danmakuSettingsState = next
+        settings = next
         val view = view
         val oldSettings = view.engine.settings
         // Only a change in rows forces realignment; other setting changes update the engine
@@ -71,8 +71,8 @@ internal class DanmakuHost(
             view.updateTranslation()
         }
         // Every registered cell receives the new settings, not only the current one.
-        receiverRegistry.entries().forEach { cell ->
-            cell.settingsBinder.bindSettings(next)
+        receiverRegistry.feedViewHolders.forEach { cell ->
+            cell.settingsBinder.updateSettings(next)
         }
     }
 

@@ -68,7 +68,7 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, DFS.Neighbors<C
         val panel = host.currentPanel ?: host.panelFactory.invoke()
         // The controller position is divided by 1000, e.g. 12500 becomes 12.5; returns 0.0 when no
         // panel is available.
-        return panel?.let { it.playerController.getPlaybackPosition() / 1000.0 }
+        return panel?.let { it.playerController.getPosition() / 1000.0 }
             ?: 0.0
     }
 

@@ -2,7 +2,7 @@ package app.tellato.detail2
 
 internal suspend fun DanmakuHost.collectPlaybackState() {
     // Suspends for as long as the flow emits; each emitted state overwrites danmakuTransportState.
-    deps.playbackKernelStore().flow().collect { state ->
+    deps.playbackKernelStore().dataStore().collect { state ->
         danmakuTransportState = state
     }
 }

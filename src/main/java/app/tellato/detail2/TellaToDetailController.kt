@@ -76,7 +76,7 @@ class TellaToDetailController(
      */
     internal var currentPosition: Int = -1
     internal val pipController: DanmakuOverlay
-    internal val playbackCoordinator: TellaToController
+    internal val playbackCoordinator: DanmakuHost
     internal val posterShareController: SharePosterController
     internal val miniPlayerController: PlayerScreenHost
     internal val feedController: DetailFeedLoader
@@ -128,7 +128,7 @@ class TellaToDetailController(
             appComponent.episodeTicketResolver(),
             { currentHolder() },
         )
-        playbackCoordinator = TellaToController(
+        playbackCoordinator = DanmakuHost(
             activity,
             scope,
             appComponent,

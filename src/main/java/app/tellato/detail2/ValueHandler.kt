@@ -12,8 +12,8 @@ class ValueHandler(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {
-            0 -> owner.showSeriesPanel(value as Int, locate = false)
-            1 -> owner.showSeriesPanel(value as Int, locate = true)
+            0 -> owner.showSeriesPanel(value as Int, selectEpisodeList = false)
+            1 -> owner.showSeriesPanel(value as Int, selectEpisodeList = true)
             // Changes only the enabled flag and keeps the other settings.
             2 -> owner.playbackCoordinator.applySettings(owner.playbackCoordinator.settings.copy(enabled = value as Boolean))
             else -> if (value as Boolean) (owner.holderProvider() as TellaToFeedController?)?.prerenderer?.cancel()

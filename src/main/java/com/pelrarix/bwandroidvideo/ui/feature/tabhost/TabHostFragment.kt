@@ -65,7 +65,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
         private set
 
     var activeTabId: String? = null
-        private set
+        internal set
 
     /** The tab bar is forced dark while this holds any entries. */
     internal val forcedDarkState = IdentitySetHolder(0)
@@ -80,7 +80,7 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     var pendingRoute: AppTabRoute? = null
 
     /** Shows the fragment of the given tab in the content container and hides the others. */
-    private fun commitTabSwitch(tabId: String) {
+    internal fun commitTabSwitch(tabId: String) {
         // A switch is dropped once the view is gone or the tab is no longer in the current config.
         if (binding == null || findTabItem(tabId) == null) return
         // Children are matched by the tag "tab_<id>". Only existing children are shown or hidden;
