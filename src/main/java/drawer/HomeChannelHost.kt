@@ -24,7 +24,7 @@ class HomeChannelHost(
         val fragmentManager: FragmentManager,
         scope: LifecycleCoroutineScope,
         val repository: PageConfigCache,
-        private val headerCallback: DrawerCallback
+        internal val headerCallback: DrawerCallback
 ) {
     /**
      * channelId and headerPaddingTop must be set before the first resolution, which copies them

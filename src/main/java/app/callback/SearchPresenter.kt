@@ -32,7 +32,8 @@ class SearchPresenter @Inject constructor(
     /**
      * Compared in search() to detect a repeated query; detach resets it together with the results.
      */
-    private var keyword: String = ""
+    internal var keyword: String = ""
+        private set
 
     /** 源列表 + 分页状态。 */
     val sourceSelection = SearchSourceSelection(6)

@@ -185,16 +185,16 @@ class ActionFunction0(
          23 -> {
             val episodeList = receiver as EpisodeListController
             // Yields null instead of throwing when currentIndex is outside the list.
-            episodeList.episodes.getOrNull(episodeList.currentIndex)
+            episodeList.episodes.getOrNull(episodeList.episodeIndex)
          }
          24 -> (receiver as VideoDetailActivity).currentSourceCode()
          25 -> VideoDetailActivity.computeBottomGap(receiver as VideoDetailActivity)
          26 -> {
-            (receiver as FullscreenController).enterFullscreen()
+            (receiver as FullscreenController).applyFullscreenLayout()
             Unit
          }
          27 -> {
-            (receiver as FullscreenController).restoreLayout()
+            (receiver as FullscreenController).applyPortraitLayout()
             Unit
          }
          28 -> {

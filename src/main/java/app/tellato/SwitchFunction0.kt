@@ -67,7 +67,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return hasPendingRequest()
             }
             2 -> with(target as TellaToRecommendPresenter) {
-                val serviceProvider = parseServiceProvider.get()
+                val serviceProvider = parseServices.get()
                 return PlaySourceResolver(serviceProvider, ticketResolver, null)
             }
             3 -> with(target as FeedViewHolder) {
@@ -80,7 +80,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
             }
             5 -> with(target as HomeChannelHost) {
                 // A null header becomes an empty string, so callers never receive null.
-                return headerCallback(channelId).orEmpty()
+                return (headerCallback(channelId) as String?).orEmpty()
             }
             6 -> with(target as PrecacheTarget) {
                 return (this as CacheDownloader).startPosition
@@ -89,7 +89,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return FilterAdapter({ item -> viewModel.setSelected(item) }, CallbackDispatcher(this, 10))
             }
             8 -> with(target as NoticeDetailActivity) {
-                lifecycleScope.launch(block = NoticeDetailLoader(this, null))
+                lifecycleScope.launch { NoticeDetailLoader(this@with).load() }
                 return Unit
             }
             9 -> with(target as CustomTabHostFragment) {
@@ -97,7 +97,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return Unit
             }
             10 -> with(target as OrderListActivity) {
-                presenter.load(isRefresh = false)
+                presenter.load(initial = false)
                 return Unit
             }
             11 -> with(target as DlnaCastSession) {
@@ -185,8 +185,8 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
             28 -> with(target as UserDetailPlaceholderView) {
                 // The placeholder is changed only while content is not shown. The onClick callback
                 // runs in both cases.
-                if (!contentShown) {
-                    placeholderVisible = true
+                if (!isDismissed) {
+                    showSkeleton = true
                     errorView?.apply {
                         hideLoading()
                         // 8 is View.GONE.
@@ -194,7 +194,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                     }
                     invalidate()
                 }
-                onClick?.invoke()
+                onRetry?.invoke()
                 return Unit
             }
             else -> with(target as SearchPresenter) {

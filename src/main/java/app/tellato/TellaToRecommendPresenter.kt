@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 class TellaToRecommendPresenter @Inject constructor(
     internal val repo: TellaToRepository,
     private val episodeFeedRepo: EpisodeFeedUseCase,
-    private val parseServices: Provider<PlayResolver>,
+    internal val parseServices: Provider<PlayResolver>,
     internal val ticketResolver: BroadcastRepository,
     private val failureReporter: PlayFailureReporter,
     watchSink: WatchBatchSender,
