@@ -18,4 +18,19 @@ class TellaToSeriesRecommendViewModel @Inject constructor(
      */
     lateinit var items: List<TellaToItem>
 
+    /** The items of the last finished load, or null before one finished. */
+    val cachedRecommendations: List<TellaToItem>?
+        get() = if (::items.isInitialized) items else null
+
+    /** Loads the recommend page and shows at most 9 items of series other than [seriesId]. */
+    suspend fun loadRecommendations(seriesId: Long) {
+        try {
+            repository.getRecommendPage().onSuccess { page ->
+                items = page.items.filter { it.seriesId != seriesId }.distinctBy { it.seriesId }.take(9)
+                view?.showRecommendations(items)
+            }
+        } finally {
+            isLoading = false
+        }
+    }
 }

@@ -17,16 +17,17 @@ import app.playback.PlaybackScopeWrapper
 import app.tellato.DetailKey
 import app.recommend.FeedItemMover
 import app.tellato.TellaToArgsParser
+import app.tellato.TellaToFeedController
 import app.tellato.TellaToFeedViewHolder
-import app.recommend.TellaToRecommendContract
+import app.tellato.TellaToRecommendPresenter
 import app.tellato.TellaToRecommendFactory
 import app.recommend.TellaToRecommendHolderProvider
 import app.registry.ActivityCallbackRegistry
 import app.tellato.comment.CellZoomAnimator
-import app.series.SeriesRecommendPresenter
+import app.player2.TellaToSeriesRecommendViewModel
 import app.player2.SeriesSheet
 import app.player2.SeriesSheetState
-import app.series.SeriesSheetTab
+import app.player2.SeriesSheetTab
 import app.tracking.HistoryTracker
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
 class TellaToDetailController(
     private val fragment: TellaToRecommendFragment,
     internal val binding: FragmentTellaToRecommendBinding,
-    private val detailState: TellaToRecommendContract,
+    private val detailState: TellaToRecommendPresenter,
     private val itemProvider: TellaToRecommendHolderProvider,
     internal val holderProvider: TellaToRecommendFactory,
     commentFit: CommentFitCoordinator,
@@ -69,7 +70,7 @@ class TellaToDetailController(
     internal val panelController: PlaybackSpeedController
     internal val loadController: PlaybackStateController
     internal val playbackController: PlaybackScopeWrapper
-    internal val seriesRecommendPresenter: SeriesRecommendPresenter
+    internal val seriesRecommendPresenter: TellaToSeriesRecommendViewModel
     internal val commentFitHelper: CommentFitHelper
     /**
      * -1 means nothing selected yet; onItemSelected sets it.
@@ -237,7 +238,7 @@ class TellaToDetailController(
                         // index becomes 0. The emptiness check above keeps coerceIn from throwing.
                         val index = handoff.episodeIndex.coerceIn(0, episodes.size - 1)
                         posterPolicy.seriesIds.add(initialArgs.vodId)
-                        detailState.pendingRestoreState = Triple(episodes, index, handoff.startPosition)
+                        detailState.pendingRestoreState = Triple(episodes, index, handoff.positionMs)
                         // Stores the clamped index so the loader and the restore state agree.
                         feedController.handoff = handoff.copy(episodeIndex = index)
                     }
@@ -253,7 +254,7 @@ class TellaToDetailController(
      * Null when there is no adapter.
      */
     fun currentHolder(): TellaToFeedViewHolder? {
-        val adapter = holderProvider.invoke() ?: return null
+        val adapter = holderProvider.invoke() as TellaToFeedController? ?: return null
         return adapter.holderAt(adapter.currentPosition)
     }
     /**
@@ -376,8 +377,8 @@ class TellaToDetailController(
         // Cached results are shown at once. The loading flag prevents a second concurrent load.
         if (cached != null) {
             (presenter.view as TellaToSeriesRecommendContract.View?)?.showRecommendations(cached)
-        } else if (!presenter.loading) {
-            presenter.loading = true
+        } else if (!presenter.isLoading) {
+            presenter.isLoading = true
             presenter.scope.launch { presenter.loadRecommendations(seriesId) }
         }
         val dlg = dialog.dialog
@@ -406,7 +407,7 @@ class TellaToDetailController(
         val hasItems = items.isNotEmpty()
         dialog.binding.sdsRecommendHeader.visibility = if (hasItems) View.VISIBLE else View.GONE
         dialog.binding.sdsRecommendGrid.visibility = if (hasItems) View.VISIBLE else View.GONE
-        dialog.recommendAdapter.items = items
+        dialog.recommendAdapter.items = items.filterIsInstance<TellaToItem>()
         dialog.recommendAdapter.notifyDataSetChanged()
     }
     override fun showError(message: String) = Unit
@@ -433,7 +434,7 @@ class TellaToDetailController(
                 resolution.resolved = false
             }
         }
-        holderProvider.invoke()?.let { feedAdapter ->
+        (holderProvider.invoke() as TellaToFeedController?)?.let { feedAdapter ->
             if (feedAdapter.currentPosition == fromPosition) {
                 feedAdapter.currentPosition = toPosition
             }

@@ -8,5 +8,11 @@ interface TellaToSeriesRecommendContract {
     interface View : BaseView {
         /** Shows the loaded recommendations (at most 9, other series only). */
         fun showRecommendations(items: List<Any?>)
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        fun showError(message: String)
     }
 }
