@@ -76,7 +76,7 @@ class DispatchLambda(
                 }
             }
             c.bind(newItem, null)
-            c.onHostResume()
+            c.onHostPause()
             Unit
         }
         1 -> {

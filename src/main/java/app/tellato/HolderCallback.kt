@@ -36,7 +36,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
                             // visitedSources is cleared so a retry after failure starts the source
                             // list over.
                             holderAt.visitedSources.clear()
-                            holderAt.startPlayback()
+                            holderAt.play()
                             playing = true
                         } else {
                             val ctrl = holderAt.playerController

@@ -266,7 +266,7 @@ class TellaToFeedController(
 
         when (action) {
             RestartPosition.FIRST -> Unit
-            RestartPosition.BEGIN -> holder.startPlayback()
+            RestartPosition.BEGIN -> holder.play()
             is RestartPosition.Seek -> holder.seekTo(action.seekMs)
         }
     }
@@ -277,7 +277,7 @@ class TellaToFeedController(
         // 有待处理的定位请求时，只恢复暂停前正在播放的那一页
         if (hasPendingRequest()) {
             if (playbackRequest.wasPlaying) {
-                holderAt(playbackRequest.pendingPosition)?.startPlayback()
+                holderAt(playbackRequest.pendingPosition)?.play()
             }
             // wasPlaying applies to one resume only.
             playbackRequest.wasPlaying = false

@@ -487,6 +487,11 @@ class TellaToFeedViewHolder(
         if (playRequested) play()
     }
 
+    /** The host screen left the front: the player pauses and the play request stays for onHostResume. */
+    fun onHostPause() {
+        playerController.pause()
+    }
+
     fun pause() {
         playRequested = false
         playerController.pause()
