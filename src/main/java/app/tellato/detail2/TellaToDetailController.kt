@@ -194,7 +194,7 @@ class TellaToDetailController(
         pipListeners.add { isVisible -> if (!isVisible) closeAllPanels() }
         // 画中画页的播放宿主字段声明在 TellaToDetailActivity 上
         if (this.activity is TellaToPipActivity) {
-            (this.activity as TellaToDetailActivity).screenHost = miniPlayerController
+            (this.activity as TellaToDetailActivity).pipController = miniPlayerController
         }
         // Handoff restore runs only for DetailKey arguments.
         val initialArgs = TellaToArgsParser.fromBundle(fragment.arguments)
@@ -464,7 +464,7 @@ class TellaToDetailController(
         }
         // items must already be in post-move order; an out-of-range toPosition throws.
         val newItem = items[toPosition]
-        holder.item = newItem
+        holder.currentItem = newItem
         holder.binding.actionBar.bind(newItem)
         holder.actionBarHolder?.bind(newItem)
         // Posted so selection runs after the list handles the move.
