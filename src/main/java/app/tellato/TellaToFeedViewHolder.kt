@@ -280,9 +280,9 @@ class TellaToFeedViewHolder(
             val panel = layout.host
             val newSettings = panel.danmakuSettings()
             if (layout.danmaku.settings != newSettings) {
-                layout.danmaku.applySettings(newSettings)
+                layout.danmaku.updateSettings(newSettings)
             } else {
-                layout.applyDanmakuSettings(newSettings)
+                layout.updateDanmakuControls(newSettings)
             }
             layout.setDanmakuDisabled(panel.danmakuDisabled)
         }
