@@ -280,9 +280,9 @@ class TellaToFeedViewHolder(
             val panel = layout.host
             val newSettings = panel.danmakuSettings()
             if (layout.danmaku.settings != newSettings) {
-                layout.danmaku.applySettings(newSettings)
+                layout.danmaku.updateSettings(newSettings)
             } else {
-                layout.applyDanmakuSettings(newSettings)
+                layout.updateDanmakuControls(newSettings)
             }
             layout.setDanmakuDisabled(panel.danmakuDisabled)
         }
@@ -485,6 +485,11 @@ class TellaToFeedViewHolder(
     /** The host screen is back in front: playback the user had asked for goes on. */
     fun onHostResume() {
         if (playRequested) play()
+    }
+
+    /** The host screen left the front: the player pauses and the play request stays for onHostResume. */
+    fun onHostPause() {
+        playerController.pause()
     }
 
     fun pause() {
