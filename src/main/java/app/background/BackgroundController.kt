@@ -15,7 +15,7 @@ import theme.StatusBarTheme
  * set, the page has it [enabled] and no blur is drawn over it ([blurActive]). Each config is told to
  * [onStatusBarDark]: true for a dark background, false for a light one, null to follow the system.
  */
-class BackgroundController(private val root: FrameLayout, private val onStatusBarDark: ((Boolean?) -> Unit)?) {
+class BackgroundController(private val root: FrameLayout, private val onStatusBarDark: ((Boolean?) -> Any?)?) {
     private var view: ChannelBackgroundView? = null
     private var config: ChannelBackgroundConfig? = null
     var enabled = true

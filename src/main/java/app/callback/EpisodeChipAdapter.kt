@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemDetailTitleSearchChipBinding
  * chip's current adapter position to listener.
  */
 internal class EpisodeChipAdapter(
-    private val listener: PanelEventForwarder
+    internal val listener: PanelEventForwarder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<String> = emptyList()

@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailThemeConfig
 import com.pelrarix.bwandroidvideo.databinding.ItemDetailTitleSearchResultBinding
 
 class SearchResultAdapter(
-    private val listener: PanelEventForwarder,
+    internal val listener: PanelEventForwarder,
 ) : ListAdapter<DetailTitleSearchRow, DetailTitleSearchResultViewHolder>(
     SearchRowDiffCallback(),
 ) {

@@ -55,7 +55,7 @@ class ChannelPageController(
     val scope: LifecycleCoroutineScope,
     val repository: PageConfigCache,
     val sectionsProvider: (String) -> List<HomeSection>?,
-    onIconClick: (Boolean?) -> Unit,
+    onIconClick: (Boolean?) -> Any?,
     val onGetSections: (ChannelAction) -> Any?,
     val onRetry: () -> Unit,
     val onReload: () -> Unit,

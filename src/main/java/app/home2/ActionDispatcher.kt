@@ -15,7 +15,7 @@ import app.ad.AdConfigMerger
 import app.ad.AdConfigSnapshot
 import app.banner.BannerController
 import app.banner.preview.BannerPreviewController
-import app.callback.PlaybackOption
+import app.callback.SearchResultItemHolder
 import app.callback.SearchPresenter
 import app.cast.CastSessionController
 import app.detail.binding.EpisodeSectionView
@@ -121,20 +121,19 @@ class ActionDispatcher(
                     val sel = sourceSelection
                     // Captured before merging so the result list is rendered only on the
                     // transition from no sources to some.
-                    val wasEmpty = sel.target.isEmpty()
-                    val list = sel.target
-                    // Only keys present before this call are skipped; existing entries and their
-                    // loaded pages are never replaced.
-                    val knownKeys = list.mapTo(HashSet()) { it.key }
+                    val wasEmpty = sel.items.isEmpty()
+                    val list = sel.items
+                    // Only sources present before this call are skipped; existing entries and
+                    // their loaded pages are never replaced.
+                    val knownKeys = list.mapTo(HashSet()) { it.sources }
                     var changed = false
                     results.forEach { r ->
-                        if (r.source.key !in knownKeys) {
+                        if (r.service !in knownKeys) {
                             list.add(
-                                PlaybackOption(
-                                    r.source.key,
-                                    r.title,
+                                SearchResultItemHolder(
                                     r.service,
-                                    r.firstPage.items.toMutableList(),
+                                    r.title,
+                                    r.firstPage.items,
                                     r.firstPage.page,
                                     r.firstPage.hasMore,
                                 ),
@@ -144,12 +143,12 @@ class ActionDispatcher(
                     }
                     // A negative id means nothing is selected; the first source becomes selected
                     // once any exists, e.g. id -1 with 2 entries becomes 0.
-                    if (sel.id < 0 && list.isNotEmpty()) sel.id = 0
+                    if (sel.index < 0 && list.isNotEmpty()) sel.index = 0
                     // Views are left untouched when every result was already known.
                     if (changed) {
                         (attachedView as DetailTitleSearchContract.View?)?.showSearching(false)
                         (attachedView as DetailTitleSearchContract.View?)
-                            ?.renderSources(sel.extractItemIds(), sel.id)
+                            ?.renderSources(sel.snapshot(), sel.index)
                         if (wasEmpty) renderResults(true)
                     }
                     Unit
@@ -196,16 +195,16 @@ class ActionDispatcher(
                 val state = p1 as PlayerState
                 // The screen is kept awake while playing, buffering or loading; any other state
                 // releases it.
-                val keepAwake = state == PlayerState.PLAYING ||
-                    state == PlayerState.BUFFERING ||
-                    state == PlayerState.LOADING
+                val keepAwake = state == PlayerState.Playing ||
+                    state == PlayerState.Buffering ||
+                    state == PlayerState.Preparing
                 ScreenKeeper.setPlaybackActive(
                     activity = (target as FullscreenController).activity,
                     active = keepAwake,
                 )
             }
             11 -> {
-                (target as EpisodeListController).host.playerHolder.player
+                (target as EpisodeListController).host.controller.player
                     .playAt((p1 as Int))
             }
             12 -> {
@@ -238,7 +237,7 @@ class ActionDispatcher(
                     }
                     ?.isSuccess
                     ?: false
-                if (!url) activity.showToast(R.string.business_about_link_unavailable)
+                if (!url) showToast(activity, R.string.business_about_link_unavailable)
             }
             // Swiping between detail pages is off while p1 is true.
             15 -> {
@@ -248,20 +247,20 @@ class ActionDispatcher(
                 (target as VideoCommentsPresenter).applySort(p1 as VideoCommentSort)
             }
             17 -> {
-                (target as EpisodeSectionView).episodeClickListener?.invoke(p1 as Int)
+                (target as EpisodeSectionView).onEpisodeClick?.invoke(p1 as Int)
             }
             18 -> {
                 with(target as InfoSectionView) {
                     // Plain pills ignore taps; a missing listener is also a no-op.
                     when (p1 as TagPill.Kind) {
-                        TagPill.Kind.SCORE -> ratingPillClickListener?.invoke()
-                        TagPill.Kind.HEAT -> heatPillClickListener?.invoke()
+                        TagPill.Kind.SCORE -> onRatingPillClick?.invoke()
+                        TagPill.Kind.HEAT -> onHeatPillClick?.invoke()
                         TagPill.Kind.PLAIN -> Unit
                     }
                 }
             }
             19 -> {
-                (target as SourcesSectionView).sourceClickListener?.invoke(p1 as Int)
+                (target as SourcesSectionView).onSourceClick?.invoke(p1 as Int)
             }
             20 -> {
                 // Kinds 20 to 22 return a new snapshot with one part replaced from target; all
@@ -284,7 +283,7 @@ class ActionDispatcher(
                     // Progress is derived from the drag delta by the gesture state; with no
                     // callback the delta is dropped.
                     callback?.updateRefreshProgress(
-                        gestureState.progressFor(delta),
+                        gestureState.normalizedProgress(kotlin.math.abs(delta)),
                         delta,
                     )
                 }
@@ -293,7 +292,7 @@ class ActionDispatcher(
                 val member = p1 as RoomMember
                 val event = target as PlaybackEvent
                 // True for the room member who left; throws if the event is not a MemberLeftEvent.
-                return member.userId == (event as MemberLeftEvent).leftMember.userId
+                return member.userId == (event as MemberLeftEvent).member.userId
             }
             25 -> {
                 (target as SharePosterDialog).setPosterLoaded(true)
@@ -307,12 +306,12 @@ class ActionDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val above = p1 as List<Channel>
                 (target as FeedViewHolder).run {
-                    (state as LifecycleCoroutineScope).launch(block = ChannelLoadJob(this, above))
+                    (state as LifecycleCoroutineScope).launch { ChannelLoadJob(this@run, above).run() }
                 }
             }
             28 -> {
                 with(target as SectionViewHolder) {
-                    val store = host.store
+                    val store = host.model
                     // The first section holds the user's own channels: tapping removes; elsewhere tapping adds.
                     val changed = if (sectionId == store.sections().first().code) {
                         val ch = store.channels

@@ -65,6 +65,19 @@ import app.home.recommend.VideoLandscapeViewHolder
 import app.home.recommend.VideoListViewHolder
 import app.home.recommend.WatchHistoryViewHolder
 import app.home.recommend.createRecommendFlowViewHolder
+import app.home.recommend.SessionStoreEntryPoint
+import app.home.recommend.StateCollector
+import app.home.recommend.UserInfoCardState
+import app.home.recommend.UserInfoCardViewHolder
+import app.home.UserInfoCard
+import app.dispatch2.MultiTypeHandler
+import androidx.lifecycle.lifecycleScope
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
+import com.pelrarix.bwandroidvideo.databinding.ItemRecommendUserInfoCardBinding
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
@@ -208,6 +221,7 @@ class HomeListAdapter(
         is OpAdCard -> 28
         is BlurHeader -> 29
         is LargeMovieLoadMore -> 30
+        is UserInfoCard -> 31
         else -> throw IllegalArgumentException("Unknown home item $item")
     }
 
@@ -278,6 +292,17 @@ class HomeListAdapter(
             30 -> LoadMoreHolder(LoadMoreFooterView(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             })
+            31 -> {
+                // The card follows the signed-in user: profile and user id from the session store.
+                val store = EntryPointAccessors.fromApplication(parent.context.applicationContext, SessionStoreEntryPoint::class.java).sessionStore()
+                @Suppress("UNCHECKED_CAST")
+                val userState = combine(store.primaryUserFlow as Flow<UserProfile?>, store.quaternaryUserFlow as Flow<Long?>) { profile, userId ->
+                    UserInfoCardState(profile ?: UserProfile(), userId)
+                }
+                UserInfoCardViewHolder(ItemRecommendUserInfoCardBinding.inflate(inflater, parent, false), MultiTypeHandler(userState, 0), lifecycleOwner).also {
+                    it.job = lifecycleOwner.lifecycleScope.launch { StateCollector(it).collectState() }
+                }
+            }
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }

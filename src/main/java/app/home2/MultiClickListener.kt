@@ -19,7 +19,7 @@ import app.home.SectionHeader
 import app.home.LargeMovieCard
 import app.home.channel.HomeClickLambda
 import app.review.editor.ReviewEditorDialog
-import app.confirm.ConfirmSpec
+import app.confirm.BWConfirmSpec
 import app.confirm.ConfirmDialog
 import app.search.suggest.SearchSuggestAdapter
 import app.review.ui3.ReviewFilterTabs
@@ -42,7 +42,7 @@ import app.videodetail.SourceChipViewHolder
 import app.videodetail.SourceChipAdapter
 import app.detail.binding.DetailActionBar
 import videodetail.DetailCallbacks
-import app.playback4.ButtonStyle
+import app.videodetail.action.ButtonStyle
 import channel.TagViewHolder
 import channel.ChannelTagAdapter
 import app.downloadsettings.ConcurrentCountAdapter
@@ -78,21 +78,20 @@ internal class MultiClickListener(
                 // The review is deleted only if the user confirms; cancelling just closes the
                 // prompt.
                 ConfirmDialog(
-                    owner = ctx,
-                    spec = ConfirmSpec(
+                    ctx,
+                    BWConfirmSpec(
                         title = ctx.getString(R.string.tellato_delete_review_title),
                         message = ctx.getString(R.string.tellato_delete_review_message),
                         confirmText = ctx.getString(R.string.tellato_delete_review_confirm),
                         cancelText = ctx.getString(R.string.cancel),
-                        onConfirm = dialog.onDeleteConfirmed,
-                        null,
+                        onConfirm = { dialog.deleteCallback.invoke() },
                     )
                 ).show()
             }
             2 -> {
                 val adapter = owner as SearchSuggestAdapter
                 val keyword = payload as String
-                adapter.keywordNavigator(keyword)
+                adapter.navigator(keyword)
             }
             3 -> {
                 val adapter = owner as SearchSuggestAdapter
@@ -139,7 +138,7 @@ internal class MultiClickListener(
                 val panel = payload as SourcePanel
                 // Disabled tiles ignore the tap. The choice is reported before the dialog is
                 // dismissed.
-                if (tile.enabled) { panel.sourceSelector(tile.choice); panel.dialog.dismiss() }
+                if (tile.isEnabled) { panel.sourceSelector(tile.choice); panel.dialog.dismiss() }
             }
             11 -> {
                 val v = owner as SearchHistoryView
@@ -227,7 +226,9 @@ internal class MultiClickListener(
                 val banner = owner as BannerAdapter<Any, RecyclerView.ViewHolder>
                 val vh = payload as RecyclerView.ViewHolder
                 // The clicked view is passed along with the holder.
-                BannerAdapter.b(banner, vh, v)
+                // The banner's own item click (set up in its onCreateViewHolder) reports the data
+                // and position to its OnBannerListener.
+                vh.itemView.performClick()
             }
             25 -> {
                 // Kinds 25 and 26 behave the same way.

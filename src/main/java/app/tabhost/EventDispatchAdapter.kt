@@ -15,9 +15,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import app.common.helpers.Helpers
-import app.common.toast.ToastUtils
+import app.network.client.showToast
 
-import app.core.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import app.dispatch.ActionTask
 
@@ -189,12 +189,12 @@ class EventDispatchAdapter(
                 val selection = arg as FilterSelection
                 val fragment = receiver as JalriZaFragment
                 when (selection) {
-                    is Theme -> fragment.getPresenter().selectTheme(selection.name)
-                    is Category -> fragment.getPresenter().selectCategory(selection.typeId)
-                    is Area -> fragment.getPresenter().selectArea(selection.name)
-                    is Year -> fragment.getPresenter().selectYear(selection.name)
-                    is Actor -> fragment.getPresenter().selectActor(selection.name)
-                    is PlaylistFilter -> fragment.getPresenter().selectPlaylist(selection.name)
+                    is Theme -> fragment.presenter.selectTheme(selection.name)
+                    is Category -> fragment.presenter.selectCategory(selection.typeId)
+                    is Area -> fragment.presenter.selectArea(selection.name)
+                    is Year -> fragment.presenter.selectYear(selection.name)
+                    is Actor -> fragment.presenter.selectActor(selection.name)
+                    is PlaylistFilter -> fragment.presenter.selectPlaylist(selection.name)
                 }
                 Unit
             }
@@ -208,7 +208,7 @@ class EventDispatchAdapter(
                     is CategoryAction -> {
                         val intent = Intent(activity, FilterActivity::class.java)
                             .putExtra("initial_tab", FilterTabType.FILTER.ordinal)
-                            .putExtra("type_id", action.id ?: 1)
+                            .putExtra("type_id", action.typeId ?: 1)
                         activity.startActivity(intent)
                     }
                     is PlaylistDetailKey -> {
@@ -218,10 +218,10 @@ class EventDispatchAdapter(
                     }
                     is WebViewAction -> {
                         val pageTitle = activity.getString(R.string.playlist_square_title)
-                        activity.showMessageDialog(R.string.login_agreement, pageTitle)
+                        activity.showMessage(R.string.login_agreement, pageTitle)
                     }
                     // NoneState is deliberately ignored.
-                    NoneState -> Unit
+                    is NoneState -> Unit
                 }
                 Unit
             }
@@ -232,8 +232,8 @@ class EventDispatchAdapter(
                 // Kind position 0 selects a theme and 1 a category. Any other position throws, so
                 // new kinds must be handled here first.
                 when (tagUi.kind.ordinal) {
-                    0 -> activity.getPresenter().selectTheme(id)
-                    1 -> activity.getPresenter().selectCategory(id)
+                    0 -> activity.presenter.selectTheme(id)
+                    1 -> activity.presenter.selectCategory(id)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 Unit
@@ -249,7 +249,7 @@ class EventDispatchAdapter(
                     is CategoryAction -> {
                         val context = fragment.requireContext()
                         context.startActivity(
-                            FilterActivity.newIntent(context, FilterTabType.FILTER, action.id),
+                            FilterActivity.newIntent(context, FilterTabType.FILTER, action.typeId),
                         )
                     }
                     is PlaylistDetailKey -> {
@@ -258,9 +258,9 @@ class EventDispatchAdapter(
                     }
                     is WebViewAction -> {
                         val context = fragment.requireContext()
-                        ToastUtils.showToast(context, R.string.playlist_square_title)
+                        showToast(context, R.string.playlist_square_title)
                     }
-                    NoneState -> Unit
+                    is NoneState -> Unit
                 }
                 Unit
             }
@@ -271,8 +271,8 @@ class EventDispatchAdapter(
                 // This follows the same position rule as branch 5. A kind past position 1 throws
                 // NoWhenBranchMatchedException.
                 when (tagUi.kind.ordinal) {
-                    0 -> fragment.getPresenter().selectTheme(id)
-                    1 -> fragment.getPresenter().selectCategory(id)
+                    0 -> fragment.presenter.selectTheme(id)
+                    1 -> fragment.presenter.selectCategory(id)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 Unit
@@ -296,7 +296,7 @@ class EventDispatchAdapter(
             11 -> {
                 val tier = arg as ReviewTier
                 // Branches 11 and 13 do the same thing.
-                ReviewPanel.selectTierAndScroll(receiver as ReviewPanel, tier)
+                (receiver as ReviewPanel).onTierClick(tier)
                 Unit
             }
             12 -> {
@@ -306,7 +306,7 @@ class EventDispatchAdapter(
             }
             13 -> {
                 val tier = arg as ReviewTier
-                ReviewPanel.selectTierAndScroll(receiver as ReviewPanel, tier)
+                (receiver as ReviewPanel).onTierClick(tier)
                 Unit
             }
             14 -> UrlResolver.resolveUrlOrEmpty(arg as String?)
@@ -505,13 +505,7 @@ class EventDispatchAdapter(
                 val repo = receiver as PlaybackErrorRepository
                 // Clearing runs in the repository scope, so this returns before the failures are
                 // cleared.
-                CoroutineLauncher.launch(
-                    repo.scope,
-                    null,
-                    null,
-                    ClearFailuresJob(repo, isBackground, null),
-                    3,
-                )
+                repo.scope.launch(block = ClearFailuresJob(repo, isBackground, null))
                 Unit
             }
             23 -> {
@@ -538,7 +532,7 @@ class EventDispatchAdapter(
                 // Only negative ids are looked up in the registry. Any other id, or one the
                 // registry does not know, yields null.
                 if (RuleModeGate.isNegativeId(mappedId)) {
-                    gate.registry.find(mappedId.toInt())?.ruleId
+                    gate.registry.getItem(mappedId.toInt())?.ruleId
                 } else {
                     null
                 }

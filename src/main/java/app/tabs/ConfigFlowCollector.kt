@@ -8,6 +8,6 @@ import app.download.select.SwitchingCollector
 class ConfigFlowCollector(private val owner: InviteTabHandler) {
     suspend fun collect() {
         // Suspends for as long as the flow emits; cancel the caller's scope to stop.
-        owner.session.configFlow.collect(SwitchingCollector(owner, 1))
+        owner.session.primaryUserFlow.collect(SwitchingCollector(owner, 1))
     }
 }

@@ -11,7 +11,7 @@ class ConfigFlowReader(
         private val onResolved: CallbackDispatcher
 ) {
     suspend fun read() {
-        val firstValue = StateFlowFactory.awaitFirstOrNull(owner.session.configFlow)
+        val firstValue = StateFlowFactory.awaitFirstOrNull(owner.session.primaryUserFlow)
         // A null first value counts as logged out.
         val loggedIn = firstValue != null
         owner.loggedIn = loggedIn

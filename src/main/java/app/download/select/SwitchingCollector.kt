@@ -302,7 +302,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                 val state = value as UserInfoCardState
                 val holder = target as UserInfoCardViewHolder
                 holder.state = state
-                holder.profileView.bind(state.profile)
+                holder.identitySection.bindProfile(state.user)
             }
             14 -> {
                 (target as LoginObserver).userId = value as Long?

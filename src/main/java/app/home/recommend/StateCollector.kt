@@ -1,6 +1,7 @@
 package app.home.recommend
 
 import app.download.select.SwitchingCollector
+import kotlinx.coroutines.flow.Flow
 
 // Collects the card's state flow into the holder.
 class StateCollector internal constructor(private val owner: UserInfoCardViewHolder) {
@@ -9,6 +10,7 @@ class StateCollector internal constructor(private val owner: UserInfoCardViewHol
      * calling coroutine is cancelled.
      */
     suspend fun collectState() {
-        owner.actionListener.target.collect(SwitchingCollector(owner, 13))
+        @Suppress("UNCHECKED_CAST")
+        (owner.actionListener.target as Flow<UserInfoCardState>).collect(SwitchingCollector(owner, 13))
     }
 }

@@ -13,6 +13,7 @@ import app.common.helpers.Helpers.applyTextWithDimen
 import app.common.helpers.Helpers.showToast
 import app.dispatch2.MultiTypeHandler
 import app.profile.card.ProfileCardBinder
+import app.profile.card.ProfileEventHandler
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemRecommendUserInfoCardBinding
 import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteActivity
@@ -34,10 +35,17 @@ internal class UserInfoCardViewHolder(
     var job: Job? = null
 
     val identitySection: ProfileCardBinder = ProfileCardBinder(
-        header = binding.userCard.identityHeader,
-        grid = binding.userCard.entries,
-        context = binding.root.context,
-        actionListener = { action -> handleAction(action) },
+        binding.userCard.identityHeader,
+        binding.userCard.entries,
+        binding.root.context,
+        // The header (logged out or in) opens the profile; the entries are VIP, buy VIP and invite.
+        object : ProfileEventHandler {
+            override fun onStop() = handleAction(UserAction.PROFILE)
+            override fun onPause() = handleAction(UserAction.PROFILE)
+            override fun onDestroy() = handleAction(UserAction.VIP)
+            override fun onResume() = handleAction(UserAction.BUY_VIP)
+            override fun onStart() = handleAction(UserAction.INVITE)
+        },
     )
 
     private fun handleAction(action: UserAction) {

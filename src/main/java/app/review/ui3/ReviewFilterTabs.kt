@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewReviewFilterBarBinding
 import ui.FontWeight
 
 class ReviewFilterTabs(private val binding: ViewReviewFilterBarBinding,
-                       private val callback: (ReviewTier) -> Unit,
+                       internal val callback: (ReviewTier) -> Unit,
 ) {
 
     /**

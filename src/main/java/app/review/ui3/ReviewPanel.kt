@@ -291,7 +291,7 @@ class ReviewPanelView(
         presenter.rate(stars)
     }
 
-    private fun onTierClick(tier: ReviewTier?) {
+    internal fun onTierClick(tier: ReviewTier?) {
         // When the sticky bar is showing, jump so the inline filter row sits at the top before the
         // new tier loads.
         if (stickyController.visible) {
