@@ -2,9 +2,9 @@ package app.playback6
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.auth.ticket.PlayPingRepository
-import app.tabhost.SwitchCallback
 import app.watchtime.PlayPingProgress
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import videodetail.DetailStateSupplier
 
 /**
@@ -18,9 +18,14 @@ class PlayPingSession(
     val durationSource: DetailStateSupplier,
     val positionSource: DetailStateSupplier,
 ) {
+    /** A reached milestone (stage, seconds counted, position in ms) sends one play ping. */
     val tracker: PlayPingProgress =
-        PlayPingProgress(
-            SwitchCallback(this, 10),
-        )
+        PlayPingProgress { _: Any?, _: Any?, position: Any? ->
+            val vodId = (durationSource.invoke() as Number).toLong()
+            val episode = positionSource.invoke() as PlayPingEpisode
+            val positionS = ((position as Number).toLong() / 1000L).toInt()
+            scope.launch { PlayPingSubmitter(this@PlayPingSession, vodId, episode, positionS, episode.rawUrl, 0).submit() }
+            Unit
+        }
     var job: Job? = null
 }

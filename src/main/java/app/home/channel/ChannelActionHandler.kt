@@ -14,8 +14,8 @@ import com.att.player.ATTPlayer
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract
-import media.container.combineBytes
-import media.hls.ContainerFormat
+import app.calendar.style.CalendarItemStyle
+import media.hls.SegmentFormat
 import media.hls.DrmException
 import media.hls.ErrorEvent
 import media.hls.HlsSegmentSession
@@ -138,7 +138,7 @@ class ChannelActionHandler : (Any) -> Unit {
                 val player = attPlayer as ATTPlayer
                 // The event is handed to the main thread through DispatchTask rather than handled
                 // on the calling thread.
-                MainThreadPoster.post2(DispatchTask(player, probeTag, probeEvent, 1))
+                MainThreadPoster.post(DispatchTask(player, probeTag, probeEvent, 1))
             }
 
             2 -> {
@@ -153,7 +153,7 @@ class ChannelActionHandler : (Any) -> Unit {
                     session.mapLoads.remove(section)
                     when (playerEvent) {
                         is ResponseResult -> {
-                            session.mapBytes.put(section, combineBytes(playerEvent.response.body, ContainerFormat.MP4))
+                            session.mapBytes.put(section, CalendarItemStyle.combineBytes(playerEvent.response.body, SegmentFormat.FMP4))
                             session.tryComplete()
                         }
                         is ErrorEvent -> session.fail(playerEvent.error)

@@ -12,6 +12,7 @@ import app.player3.UnstallEvent
 import app.player3.VideoSizeEvent
 import app.player3.EndEvent
 import preloader.PreloadJob
+import media.hls.MediaSegment
 import com.att.player.ATTPlayer
 import com.pelrarix.bwandroidvideo.core.model.DateItem
 
@@ -27,7 +28,7 @@ class DispatchTask(
      * Segment-loading constructor. Any mode other than 0 or 1 ends in PreloadJob.loadSegment, so 2
      * is only one value that reaches that branch.
      */
-    constructor(job: PreloadJob, segments: List<Segment>, index: Int) : this(job, index, segments, 2)
+    internal constructor(job: PreloadJob, segments: List<MediaSegment>, index: Int) : this(job, index, segments, 2)
 
     override fun invoke() {
         when (mode) {
@@ -56,6 +57,6 @@ class DispatchTask(
                     is SeekCompleteEvent -> { if (o.seekRequestId == e.requestId) o.seekRequestId = null; o.seekCallbacks.remove(e.requestId)?.onSeekComplete(e.position) }
                     is EndEvent -> o.handleStateResult(o.stateMachine.transition(PlaybackState.END))
                     is ErrorEvent -> o.fail(e.error) } } }
-            else -> { val o = owner as PreloadJob; val a = arg as List<Segment>; o.loadSegment(index, a) } }
+            else -> { val o = owner as PreloadJob; val a = arg as List<MediaSegment>; o.loadSegment(index, a) } }
     }
 }

@@ -14,8 +14,8 @@ import app.sheet.SheetCallback
 import app.tellato.FeedOverlayController
 import app.tellato.LayoutChangeDispatcher2
 import app.tellato.OverlayHost
-import app.ads.AdListenerHub
-import app.tabhost.SwitchCallback
+import slidepanel.SlidePanelAnimator
+import app.h5.deferred.SwitchingCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.DialogTellaToCommentBinding
 
@@ -34,7 +34,7 @@ class CommentSheetBinder(
      * Declared before init, so it already exists when init may call animateSlide on the
      * already-laid-out path.
      */
-    val sheetHelper = AdListenerHub(binding.commentSheet, SwitchCallback(this, 18))
+    val sheetHelper = SlidePanelAnimator(binding.commentSheet) { progress: Float -> SwitchingCallback(this, 18).invoke(progress); Unit }
 
     /**
      * Assigned once in init, after sheetWidth is known, because it needs that width as
