@@ -13,7 +13,7 @@ import com.pelrarix.bwandroidvideo.core.model.SectionTag
 /**
  * 搜索入口下方的标签列表
  */
- internal class SectionTagAdapter(private val tagListener: SwitchingCallback) :
+ internal class SectionTagAdapter(internal val tagListener: SwitchingCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

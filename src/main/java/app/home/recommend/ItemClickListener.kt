@@ -114,8 +114,8 @@ class ItemClickListener(
                 val code = binding.watchJoinCode.code.trim().uppercase(Locale.ROOT)
                 // An invalid code leaves the sheet open and shows a toast; only a valid code
                 // closes it.
-                if (!RoomCodes.isValid(code)) {
-                    sheet.context.showToast(2131888268)
+                if (!RoomCodes.isValidRoomCode(code)) {
+                    showToast(sheet.context, 2131888268)
                 } else {
                     sheet.dismiss()
                     sheet.onJoin(code)
@@ -132,7 +132,7 @@ class ItemClickListener(
                     // shrank.
                     val tag = adapter.tags.getOrNull(position)
                     if (tag != null) {
-                        adapter.onTagClick(tag)
+                        adapter.tagListener(tag)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class ItemClickListener(
                 val adapter = payload as PosterStripAdapter
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.onItemClick(position)
+                    adapter.onSelect(position)
                 }
             }
             12 -> {
@@ -154,7 +154,7 @@ class ItemClickListener(
                 val dialog = target as ReportDialog
                 val code = payload as String
                 // The selection is reported before the dialog is dismissed.
-                dialog.onCodeSelected(code)
+                dialog.reasonListener(code)
                 dialog.dismiss()
             }
             14 -> {
@@ -175,12 +175,12 @@ class ItemClickListener(
             18 -> {
                 val activity = target as AppearanceActivity
                 val mode = payload as ColorMode
-                activity.viewModel.selectColorMode(mode)
+                activity.presenter.selectColorMode(mode)
             }
             19 -> {
                 val activity = target as AppearanceActivity
                 val accent = payload as ThemeAccent
-                activity.viewModel.selectThemeAccent(accent)
+                activity.presenter.selectThemeAccent(accent)
             }
             20 -> {
                 val menu = target as ActionPopupMenu
@@ -194,17 +194,17 @@ class ItemClickListener(
                 // The reason is assigned first, then the reason list and submit button are
                 // redrawn.
                 page.selectedReason = reason
-                page.renderReasons()
-                page.updateSubmitButton()
+                page.updateReasonSelection()
+                page.updateSubmitState()
             }
             22 -> {
                 val holder = target as EpisodeCellViewHolder
                 val adapter = payload as EpisodeGridAdapter
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    // The item must be a DetailEpisodeCell; its episodeNumber, not the adapter
+                    // The item must be a DetailEpisodeCell; its episode index, not the adapter
                     // position, is reported.
-                    val episodeNumber = (adapter.getItem(position) as DetailEpisodeCell).episodeNumber
+                    val episodeNumber = (adapter.currentList[position] as DetailEpisodeCell).index
                     adapter.onEpisodeClick(episodeNumber)
                 }
             }
