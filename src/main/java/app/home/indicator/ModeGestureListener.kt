@@ -12,7 +12,6 @@ import app.gesture.TouchGestureHandler
 import app.network.FeedGestureListener
 import app.player4.TellaToPlayerController
 import app.sharepost.ActionDispatcher
-import app.tellato.DragState
 import app.tellato.FeedViewHolder
 import app.tellato.HolderCallback
 import app.tellato.LockCallback
@@ -27,7 +26,8 @@ import kotlin.math.abs
 import press.PressState
 
 /**
- * mode sets what target must be: 0 an EdgeSwipeListener, 1 a TouchGestureHandler, 2 a DragState.
+ * mode sets what target must be: 0 an EdgeSwipeListener, 1 the player's TouchGestureHandler, 2 the
+ * feed's TouchGestureHandler (built on a view with a FeedGestureListener).
  * Any other type throws ClassCastException on the first gesture that casts it.
  */
 class ModeGestureListener(
@@ -61,12 +61,12 @@ class ModeGestureListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         when (mode) {
             1 -> {
-                (target as TouchGestureHandler).playerController.onSingleTap(e)
+                (target as app.player.TouchGestureHandler).playerController.onSingleTap(e)
                 return true
             }
 
             2 -> {
-                val holder = ((target as DragState).owner as FeedGestureListener<*>).holder as FeedViewHolder
+                val holder = ((target as TouchGestureHandler).callback as FeedGestureListener<*>).holder as FeedViewHolder
                 val page = holder.detailPage as TellaToDetailPage?
                 if (page != null) {
                     val seekController = page.seekController
@@ -94,13 +94,13 @@ class ModeGestureListener(
             super.onLongPress(e)
             return
         }
-        val state = target as DragState
+        val state = target as TouchGestureHandler
         // Records the drag as active with its starting y, and stops parents from taking over the
         // rest of the gesture.
         state.active = true
-        state.serial = e.y
-        (state.view as View).parent?.requestDisallowInterceptTouchEvent(true)
-        val holder = (state.owner as FeedGestureListener<*>).holder as FeedViewHolder
+        state.scale = e.y
+        (state.target as View).parent?.requestDisallowInterceptTouchEvent(true)
+        val holder = (state.callback as FeedGestureListener<*>).holder as FeedViewHolder
         // Fast-forward starts only while playing or buffering, and not while the seek controller
         // is already pressing or locked.
         if (!(holder.controller as TellaToPlayerController).isPlayingOrBuffering) return
@@ -157,12 +157,12 @@ class ModeGestureListener(
     override fun onDoubleTap(e: MotionEvent): Boolean {
         when (mode) {
             1 -> {
-                (target as TouchGestureHandler).playerController.onDoubleTap(e)
+                (target as app.player.TouchGestureHandler).playerController.onDoubleTap(e)
                 return true
             }
 
             2 -> {
-                val caster = (target as DragState).owner as FeedGestureListener<*>
+                val caster = (target as TouchGestureHandler).callback as FeedGestureListener<*>
                 val endX = e.x
                 val endY = e.y
                 val holder = caster.holder as FeedViewHolder
