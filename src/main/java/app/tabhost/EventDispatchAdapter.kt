@@ -36,7 +36,7 @@ import app.playback.PlaybackState
 import app.playback.PlayerSession
 
 import app.playback.recovery.LoadingController
-import app.playback.recovery.PlaybackRecovery
+import app.playback.report.PlaybackEventReporter
 
 import app.player.PlayerState
 
@@ -343,13 +343,13 @@ class EventDispatchAdapter(
             }
             18 -> {
                 val state = arg as PlayerState
-                val recovery = receiver as PlaybackRecovery
+                val recovery = receiver as PlaybackEventReporter
                 // Ordinal 2 clears the retry count and marks playback healthy. Ordinal 6 starts
                 // recovery, and other states are ignored.
                 when (state.ordinal) {
                     2 -> {
-                        recovery.retryCount = 0
-                        recovery.setHealthy(true)
+                        recovery.fallbackAttempts = 0
+                        recovery.reportFallbackResult(true)
                     }
                     6 -> {
                         // A failure state with no error info does nothing at all, and the retry
@@ -357,11 +357,11 @@ class EventDispatchAdapter(
                         val errorInfo = recovery.errorProvider.invoke()
                         if (errorInfo != null) {
                             val currentKernel = recovery.kernelProvider.invoke()
-                            val retryCount = recovery.retryCount
+                            val retryCount = recovery.fallbackAttempts
                             // Rebuild the player a limited number of times before switching kernel.
                             if (retryCount < 2) {
-                                recovery.retryCount = retryCount + 1
-                                recovery.reportError(errorInfo, currentKernel, "rebuild")
+                                recovery.fallbackAttempts = retryCount + 1
+                                recovery.reportPlaybackError(errorInfo, currentKernel, "rebuild")
                                 recovery.resetPlayer.invoke()
                                 val retryRunnable = recovery.retryRunnable
                                 // The pending retry is removed before it is posted again, so at
@@ -370,7 +370,7 @@ class EventDispatchAdapter(
                                 recovery.removeCallback.invoke(retryRunnable)
                                 recovery.postDelayed.invoke(1000L, retryRunnable)
                             } else {
-                                recovery.setHealthy(false)
+                                recovery.reportFallbackResult(false)
                                 val triedKernels = recovery.triedKernels
                                 // The failing kernel is marked as tried before picking, so
                                 // pickFirstAvailable cannot return it again.
@@ -382,13 +382,13 @@ class EventDispatchAdapter(
                                 // With no untried kernel left, the error is reported as
                                 // "show_error" and nothing is rebuilt. The recovery stays
                                 // unhealthy.
-                                recovery.reportError(errorInfo, currentKernel, if (altKernel != null) "auto_kernel" else "show_error")
+                                recovery.reportPlaybackError(errorInfo, currentKernel, if (altKernel != null) "auto_kernel" else "show_error")
                                 if (altKernel != null) {
                                     // The chosen kernel is also marked as tried, so if it fails
                                     // later the next pick skips it. Resetting retryCount gives the
                                     // new kernel its own two rebuilds.
                                     triedKernels.add(altKernel)
-                                    recovery.retryCount = 0
+                                    recovery.fallbackAttempts = 0
                                     recovery.resetPlayer.invoke()
                                     recovery.runOnMain.invoke(ActionTask(1, recovery, altKernel, errorInfo))
                                 }
