@@ -20,7 +20,7 @@ import javax.inject.Inject
 class CalteLixRepository @Inject constructor(
     private val remoteSource: CalteLixRepository2,
     private val store: CalteLixStore,
-    private val analytics: UmengTracker,
+    val analytics: UmengTracker,
     private val prefetcher: ContextHolder
 ) {
 

@@ -52,7 +52,7 @@ class BackPressHandler private constructor(
             1 -> {
                 val fragment = target as TellaToRecommendFragment
                 // The press is consumed even when holder is null and nothing is dismissed.
-                fragment.holder?.popupManager?.dismissAll()
+                fragment.holder?.popupManager?.handleBackPress()
             }
 
             2 -> {

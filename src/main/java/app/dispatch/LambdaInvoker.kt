@@ -16,7 +16,7 @@ import app.filter2.FilterAdapter
 import app.filter5.ChannelPageController
 import app.filter5.ChannelPagerController
 import app.handshake.HandshakeOutcome
-import app.history.sync.HistoryRepositoryImpl
+import app.caltelix.CalteLixRepository
 import app.home.ui.PlaylistRowHolder
 import app.home2.AutoFlipController
 import app.net.NetworkStateHolder
@@ -201,7 +201,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     dialog.binding.noticeContentWrap.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = contentTopMargin
                     }
-                    dialog.binding.noticeScroll.setMaxHeightPx(maxScrollHeight)
+                    dialog.binding.noticeScroll.maxHeightPx = maxScrollHeight
                 }
             }
             Unit
@@ -209,13 +209,13 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         7 -> {
             val videoId = p1 as Long
             val isTellaTo = p2 as Boolean
-            (target as PlaylistRowHolder).callbacks.onPlaylistClick(videoId, isTellaTo)
+            (target as PlaylistRowHolder).callbacks.onPlaylist(videoId)
             Unit
         }
         8 -> {
             val reason = p1 as String
             val version = p2 as String
-            (target as HistoryRepositoryImpl).analytics.logEvent(
+            (target as CalteLixRepository).analytics.trackEvent(
                 "app_tabs_config_rejected",
                 mapOf("reason" to reason, "version" to version)
             )
@@ -237,7 +237,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val item = p1 as SearchResultItem
             val position = p2 as Int
             val fragment = target as AllSourcesResultFragment
-            fragment.actionTracker.trackClick(position)
+            fragment.tracker.setEntrySample(position)
             val context = fragment.requireContext()
             VideoDetailLauncher.launch(context, item.id.toLong(), item.isTellaTo)
             Unit
@@ -296,7 +296,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         16 -> {
             val index = p1 as Int
             val positionMs = p2 as Long
-            (target as CyvaNoView).session.controller.player.playAt(index, positionMs)
+            (target as CyvaNoView).host.controller.playerView.playAt(index, positionMs)
             Unit
         }
         17 -> {

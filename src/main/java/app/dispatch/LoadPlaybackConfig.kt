@@ -1,8 +1,8 @@
 package app.dispatch
 
-import app.player.loop.LoopModeDialog
-import app.player.loop.LoopModeDialogState
-import app.util.SettingsMapper
+import app.kernel.control.PlaybackSettingsDialog
+import app.kernel.control.PlaybackSettingsState
+import app.navigation3.describe
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -17,20 +17,20 @@ class LoadPlaybackConfig(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each store gives one snapshot, so later changes do not update the open dialog.
         val pipSettings = presenter.pipStore.settings.first()
-        val autoPlayNext = presenter.preferenceStore.observe().first().autoPlayNext
+        val autoPlayNext = presenter.preferenceStore.preferences.first().autoSkipIntroOutro
 
         // the callback gets the dialog through this reference once it is built
-        val dialogRef = Ref.ObjectRef<LoopModeDialog>()
+        val dialogRef = Ref.ObjectRef<PlaybackSettingsDialog>()
         // The callback holds dialogRef, which is still empty at this point.
-        val callback = LoopDialogCallback(presenter, dialogRef, 0)
-        val settingsController = presenter.settingsController
-        val state = LoopModeDialogState(
+        val callback = PlaybackSettingsTarget.Offline(presenter, dialogRef)
+        val settingsController = presenter.overlayController
+        val state = PlaybackSettingsState(
             presenter.playerController.controller.player.loopMode,
             autoPlayNext,
-            SettingsMapper.toOptions(settingsController.activity, settingsController.state),
+            describe(presenter.activity, settingsController.selectedOption),
             pipSettings
         )
-        val dialog = LoopModeDialog(presenter.activity, callback, state)
+        val dialog = PlaybackSettingsDialog(presenter.activity, callback, state)
         // Filled before enqueue, so the callback can reach the dialog by the time it is shown.
         dialogRef.element = dialog
         presenter.playbackCommands.showDialog(dialog)

@@ -20,6 +20,9 @@ import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterOption
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowData
+import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowType
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterVideoItem
 import com.pelrarix.bwandroidvideo.databinding.ItemFilterVideoBinding
 import app.common.paging.showsLoadFooter
@@ -35,6 +38,16 @@ class FilterAdapter(
 
     var headerView: FilterRowsView? = null
     var items: List<Any> = emptyList()
+
+    /** The filter rows among [items]; setting it replaces [items]. */
+    var rows: List<FilterRowData>
+        get() = items.filterIsInstance<FilterRowData>()
+        set(value) { items = value }
+
+    /** Hands a chosen option on to the select handler. */
+    fun onOptionSelected(rowType: FilterRowType, option: FilterOption) {
+        selectHandler.invoke(rowType, option)
+    }
     val videos = ArrayList<FilterVideoItem>()
     var footerState: LoadState = HiddenState
 

@@ -33,9 +33,9 @@ class SettingsDialogClickListener(
             }
 
             1 -> {
-                val builder = owner as TrackSelectionDialogBuilder
+                val callback = owner as TrackSelectionDialogBuilder.DialogCallback
                 val trackSelectionView = data as TrackSelectionView
-                TrackSelectionDialogBuilder.b(builder, trackSelectionView, dialog, which)
+                callback.onTracksSelected(trackSelectionView.isDisabled, trackSelectionView.overrides)
             }
 
             else -> {

@@ -29,6 +29,16 @@ class NoticeDialog(context: Context, val notice: NoticePopup, val scale: Float) 
     var coverPending = !notice.coverUrl.isNullOrBlank()
     var coverRequest: Disposable? = null
 
+    /** Whether the layout leaves room for the cover: true while a cover is loading or shown. */
+    val showCover: Boolean
+        get() = coverPending
+
+    /** Cover height over card width (16:9). */
+    val coverAspectRatio = 0.5625f
+
+    /** The sizes applied last by the metrics callback; null before the first layout. */
+    var appliedLayout: NoticeLayout? = null
+
     var onDismissCallback: ActionRunnable? = null
     var detailPending = false
 

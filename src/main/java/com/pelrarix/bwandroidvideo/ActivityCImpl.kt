@@ -711,7 +711,7 @@ internal class ActivityCImpl private constructor(
   // later by the activity rather than during injection.
   instance.playResolverProvider = SingletonCImpl.getSourceSelectorProvider(singletonCImpl)
   instance.playUrlCache = SingletonCImpl.getDefaultEpisodeTicketResolverProvider(singletonCImpl).get()
-  instance.rewardAdLoader = SingletonCImpl.getErrorReporterProvider(singletonCImpl).get()
+  instance.rewardAdLoader = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
   instance.actionTracker = SingletonCImpl.getActionTrackerProvider(singletonCImpl).get()
   instance.memoryCache = SingletonCImpl.getVideoDetailMemoryCacheProvider(singletonCImpl).get()
   instance.pageRepository = SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get()

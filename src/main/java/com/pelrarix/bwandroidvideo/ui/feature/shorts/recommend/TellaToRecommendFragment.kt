@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import app.episode.PlayResolver
 import app.episode.PlayUrlResolver
 import app.kernel.control.KernelController
@@ -17,6 +18,7 @@ import app.tellato.DetailKey
 import app.tellato.TellaToArgsParser
 import app.tellato.TellaToFeedAdapter
 import app.tellato.TellaToFeedController
+import app.tellato.TellaToFeedHolder
 import app.tellato.TellaToRecommendFactory
 import app.tellato.TellaToRecommendPresenter
 import app.tellato.TellaToSnapHelper
@@ -50,6 +52,12 @@ class TellaToRecommendFragment :
 
     /** The page playing now; -1 before the first one is shown. */
     var activePosition = -1
+
+    /** Told each page that becomes the playing one. */
+    var pageTracker: ViewPager2.OnPageChangeCallback? = null
+
+    /** The card shown in fullscreen now, or null; back dismisses its fullscreen first. */
+    var holder: TellaToFeedHolder? = null
 
     /** Told the old and the new page each time the playing page changes. */
     var onActivePositionChanged: ((Int, Int) -> Unit)? = null
