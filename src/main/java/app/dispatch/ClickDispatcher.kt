@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdListenerHub
+import app.reflect.runLibraryLambda
 import app.banner2.BannerRouter
 import app.home2.ActionDispatcher
 import app.danmaku.PlaybackSource
@@ -226,43 +227,22 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             7 -> (target as WTWebViewSplashATView).a(view)
             8 -> (target as NoticeDetailActivity).finish()
             9 -> (target as OrderListActivity).finish()
-            10 -> {
-                val editText = (target as PlaybackSource).inputField
-                if (editText != null) {
-                    val editable = editText.text
-                    // The existing Editable is cleared in place. The clear button is refreshed
-                    // even when the text was null.
-                    if (editable != null) editable.clear()
-                    (target as PlaybackSource).updateClearButton()
-                }
-            }
+            // The clear-text end icon of a material text field: the existing Editable is cleared
+            // in place and the icon refreshed (ClearTextEndIconDelegate's own click listener).
+            10 -> runLibraryLambda(
+                Class.forName("com.google.android.material.textfield.ClearTextEndIconDelegate"),
+                "lambda\$new\$0", arrayOf(View::class.java), target, view
+            )
             11 -> (target as ActionDispatcher).performAction()
-            12 -> {
-                // Toggles between masked and plain text, keeping the cursor position.
-                val toggle = target as PlaybackSpeedStore
-                val passwordField = toggle.passwordField
-                if (passwordField != null) {
-                    // Switching transformationMethod can move the cursor, so the selection end is
-                    // read first and restored afterwards.
-                    val selectionEnd = passwordField.selectionEnd
-                    // PasswordTransformationMethod masks the text, and null shows it plain. The
-                    // current method decides which one is set next.
-                    if (passwordField.transformationMethod is PasswordTransformationMethod) {
-                        passwordField.transformationMethod = null
-                    } else {
-                        passwordField.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, and that value is not passed
-                    // to setSelection.
-                    if (selectionEnd >= 0) {
-                        passwordField.setSelection(selectionEnd)
-                    }
-                    toggle.updateToggleIcon()
-                }
-            }
-            13 -> (target as PlaylistSquareTabFragment).viewModel.onMyPlaylistClick()
+            // Toggles between masked and plain text, keeping the cursor position: the password
+            // end icon of a material text field (PasswordToggleEndIconDelegate's own listener).
+            12 -> runLibraryLambda(
+                Class.forName("com.google.android.material.textfield.PasswordToggleEndIconDelegate"),
+                "lambda\$new\$0", arrayOf(View::class.java), target, view
+            )
+            13 -> (target as PlaylistSquareTabFragment).presenter.onMyPlaylistClick()
             14 -> (target as ThemePlaylistAllActivity).finish()
-            15 -> ((target as FetchScriptAction).action as Function0<*>).invoke()
+            15 -> (target as FetchScriptAction).resolverFactory.invoke()
             16 -> (target as TaskEventHeroView).onBackTapped?.invoke()
             17 -> {
                 val dialog = target as ConfirmDialog

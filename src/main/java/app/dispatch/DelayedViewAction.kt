@@ -31,9 +31,9 @@ import logging.AppLog
 import app.player.overlay.OverlayTask
 import app.search.adapter.ArrowBubbleView
 import app.tellato.view.FloatingTip
-import app.sidesheet.SideSheetSettleTracker
-import app.textfield.ClearTextIconDelegate
-import app.textfield.DropdownIconDelegate
+import app.reflect.runLibraryLambda
+import app.ui.listeners.ClearIconDelegate
+import app.ui.listeners.DropdownIconDelegate
 import app.timer.TimedAction
 import app.videoplayer.PlayerControlsController
 import app.widget.PendingLayoutView
@@ -115,32 +115,26 @@ class DelayedViewAction(
                 (target as TimedAction).action()
             }
             7 -> {
-                val tracker = target as SideSheetSettleTracker
-                // Cleared first so that another settle step can be posted while this one runs.
-                tracker.settlePosted = false
-                val behavior = tracker.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                // While the drag helper still has movement left, the tracker continues toward
-                // targetState.
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    tracker.settleToState(tracker.targetState)
-                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
-                    // still settling without a drag helper: apply the target state directly
-                    behavior.f(tracker.targetState)
-                }
+                // SideSheetBehavior's settling tracker: while the drag helper still has movement
+                // left it continues toward its target state, else a settling sheet takes it
+                // directly (the tracker's own runnable).
+                runLibraryLambda(
+                    Class.forName("com.google.android.material.sidesheet.SideSheetBehavior\$StateSettlingTracker"),
+                    "lambda\$new\$0", arrayOf(), target
+                )
             }
             8 -> {
                 (target as CustomTabHostFragment).applyContentPadding()
             }
             9 -> (target as e1_2).a()
-            10 -> (target as ClearTextIconDelegate).updateIcon(true)
+            10 -> (target as ClearIconDelegate).setIconVisible(true)
             11 -> {
                 val delegate = target as DropdownIconDelegate
                 // Read once so the icon and the stored flag agree on the popup's state at run
                 // time.
-                val popupShowing = delegate.autoCompleteView.isPopupShowing
-                delegate.updateIcon(popupShowing)
-                delegate.popupShowing = popupShowing
+                val popupShowing = delegate.autoCompleteTextView!!.isPopupShowing
+                delegate.setIconChecked(popupShowing)
+                delegate.popupDirty = popupShowing
             }
             12 -> (target as TextInputLayout).editText!!.requestLayout()
             13 -> DevicePerformanceGrader.b(target as OnStaticScoreReadyListener)

@@ -304,9 +304,9 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val items = p2 as List<*>
             val controller = target as TellaToDetailController
             // The pending request is cleared on failure too. The items are used only on success.
-            controller.pendingRequest = null
+            controller.seriesRecommendPresenter.loading = false
             if (success) {
-                controller.onLoaded(items)
+                controller.showRecommendations(items)
             }
             Unit
         }

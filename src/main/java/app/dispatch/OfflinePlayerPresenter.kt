@@ -7,6 +7,7 @@ import app.kernel.control.SaveKernelJob
 import app.network.client.showToast
 import app.player.PlaybackCallbacks
 import app.player.PlayerController
+import app.player.PlayerEpisode
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.player.kernel.KernelSelectDialog
@@ -193,6 +194,11 @@ class OfflinePlayerPresenter(
                 )
             }
         }
+    }
+
+    /** Plays the downloaded file at [path] as a one-episode list titled [title]. */
+    fun openVideo(path: String, title: String) {
+        playerController.playEpisodes(0, 0L, listOf(PlayerEpisode("file://$path", title)))
     }
 
     fun showMessage(messageRes: Int) {
