@@ -1,6 +1,6 @@
 package videodetail
 
-import adapters.DialogCallback
+import app.dispatch.PlaybackSettingsTarget
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -20,7 +20,7 @@ class SnapshotEmitter(
         val autoPlayNext = playbackSettings.autoPlayNext
         // The callback is created before the dialog and reaches it through this reference
         val dialogRef = Ref.ObjectRef<PlaybackSettingsDialog>()
-        val callback = DialogCallback(27, dialogRef, false, controller)
+        val callback = PlaybackSettingsTarget.Controls(controller, dialogRef)
         val sleepController = controller.sleepController
         val initialState = PlaybackSettingsState(
             controller.host.controller.player.getLoopMode(),

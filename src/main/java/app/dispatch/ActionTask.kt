@@ -3,14 +3,14 @@ package app.dispatch
 import app.ads.AdListenerHub
 import app.about.SaveDismissRoutine
 import app.about.UpdateChecker
-import app.animation.slide.PanelMotion
+import panelmotion.PanelMotion
 import app.danmaku.HandshakeResult
 import app.notice.DisplayTimeSaveCoroutine
 import app.notice.OverlayController
 import app.overscroll.PullRefreshController
 import app.overscroll.ThumbPositioner
 import app.playback.report.PlaybackErrorInfo
-import app.playback.report.PlaybackEventReporter
+import app.playback.recovery.PlaybackRecovery
 import app.player.PlayerEpisode
 import app.player3.MediaPipeline
 import app.player3.PlaybackSession
@@ -65,7 +65,7 @@ class ActionTask(
             Unit
         }
         1 -> {
-            with(receiver as PlaybackEventReporter) {
+            with(receiver as PlaybackRecovery) {
                 val event = arg2 as PlaybackErrorInfo
                 val range = arg1 as SpeedRange
                 // firstErrorCode is set only when the filter accepts the range, and before
@@ -169,13 +169,13 @@ class ActionTask(
                 segmentLoader?.resetOutput()
                 activeTransfer?.let {
                     it.finish(StreamStatus.FINISHED)
-                    owner.registry.remove(it)
+                    preloader.registry.unregister(it)
                 }
                 activeTransfer = null
                 activeTask?.cancel()
                 activeTask = null
                 preloader.onJobFinished?.invoke(taskId)
-                taskQueue.enqueue(PreloadJobTask(this, 1))
+                taskQueue.post(PreloadJobTask(this, 1))
             }
             Unit
         }

@@ -17,6 +17,7 @@ import app.player.kernel.SpeedRange
 import app.playback3.PlaybackPreferenceStore
 import dialog.panel.PanelDialog
 import app.playback4.PlaybackSpeedStore
+import app.preferences.LoopMode
 import app.preferences.SubtitleController
 import com.pelrarix.bwandroidvideo.ui.feature.download.player.OfflinePlayerActivity
 import kotlin.jvm.internal.Ref
@@ -199,6 +200,11 @@ class OfflinePlayerPresenter(
     /** Plays the downloaded file at [path] as a one-episode list titled [title]. */
     fun openVideo(path: String, title: String) {
         playerController.playEpisodes(0, 0L, listOf(PlayerEpisode("file://$path", title)))
+    }
+
+    /** Stores the loop mode chosen in the settings dialog. */
+    suspend fun persistLoopMode(mode: LoopMode) {
+        loopStore.setLoopMode(mode)
     }
 
     fun showMessage(messageRes: Int) {

@@ -1,7 +1,7 @@
 package app.tellato
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.dispatch.DelegatingHandler
+import app.dispatch.PlaybackSettingsTarget
 import app.kernel.control.PlaybackControlOption
 import app.kernel.control.PlaybackSettingsDialog
 import app.kernel.control.PlaybackSettingsState
@@ -27,7 +27,7 @@ class PlaybackOptionsSheetJob(private val host: FetchScriptAction) {
       // The ref stays empty until the dialog exists. This lets the callback reach its own dialog
       // once the sheet is shown.
       val dialogRef = Ref.ObjectRef<PlaybackSettingsDialog>()
-      val callback = DelegatingHandler(1, dialogRef, false, host)
+      val callback = PlaybackSettingsTarget.Feed(host, dialogRef)
       val loopMode = host.detailPlayer.loopMode
       var sleepTimer = host.sleepTimer
       val activity = host.activity

@@ -2,7 +2,7 @@ package app.kernel.control
 
 import android.view.View
 import app.dispatch.DelayedViewAction
-import app.dispatch.DelegatingHandler
+import app.dispatch.PlaybackSettingsTarget
 import app.dispatch.OfflinePlayerPresenter
 import app.preferences.LoopMode
 import app.tellato.TellaToFeedHolder
@@ -19,7 +19,7 @@ class PanelClickListener(
             // Dismiss the dialog first, then run the host's follow-up 300 ms later on the
             // activity's decor view.
             0 -> {
-                val dispatch: DelegatingHandler = panel.owner
+                val dispatch: PlaybackSettingsTarget = panel.owner
                 val host = dispatch.primary
                 // kind selects the host type, and primary must match it or the cast below throws.
                 when (dispatch.kind) {
