@@ -7,6 +7,7 @@ import app.kernel.control.SaveKernelJob
 import app.network.client.showToast
 import app.player.PlaybackCallbacks
 import app.player.PlayerController
+import app.player.PlayerEpisode
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.player.kernel.KernelSelectDialog
@@ -16,6 +17,7 @@ import app.player.kernel.SpeedRange
 import app.playback3.PlaybackPreferenceStore
 import dialog.panel.PanelDialog
 import app.playback4.PlaybackSpeedStore
+import app.preferences.LoopMode
 import app.preferences.SubtitleController
 import com.pelrarix.bwandroidvideo.ui.feature.download.player.OfflinePlayerActivity
 import kotlin.jvm.internal.Ref
@@ -193,6 +195,16 @@ class OfflinePlayerPresenter(
                 )
             }
         }
+    }
+
+    /** Plays the downloaded file at [path] as a one-episode list titled [title]. */
+    fun openVideo(path: String, title: String) {
+        playerController.playEpisodes(0, 0L, listOf(PlayerEpisode("file://$path", title)))
+    }
+
+    /** Stores the loop mode chosen in the settings dialog. */
+    suspend fun persistLoopMode(mode: LoopMode) {
+        loopStore.setLoopMode(mode)
     }
 
     fun showMessage(messageRes: Int) {
