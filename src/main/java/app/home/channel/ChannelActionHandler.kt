@@ -14,7 +14,7 @@ import com.att.player.ATTPlayer
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelContract
-import app.calendar.style.CalendarItemStyle
+import media.container.combineBytes
 import media.hls.SegmentFormat
 import media.hls.DrmException
 import media.hls.ErrorEvent
@@ -153,7 +153,7 @@ class ChannelActionHandler : (Any) -> Unit {
                     session.mapLoads.remove(section)
                     when (playerEvent) {
                         is ResponseResult -> {
-                            session.mapBytes.put(section, CalendarItemStyle.combineBytes(playerEvent.response.body, SegmentFormat.FMP4))
+                            session.mapBytes.put(section, combineBytes(playerEvent.response.body, SegmentFormat.FMP4))
                             session.tryComplete()
                         }
                         is ErrorEvent -> session.fail(playerEvent.error)
