@@ -17,7 +17,7 @@ class CancelListener(
                 (this.dialog as ConfirmDialog).spec.onCancel?.invoke()
             }
             else -> {
-                (this.dialog as PlaybackDialog).listener.invoke()
+                ((this.dialog as PlaybackDialog).listener as () -> Any?).invoke()
             }
         }
     }

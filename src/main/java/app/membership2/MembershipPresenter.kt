@@ -18,13 +18,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class MembershipPresenter @Inject constructor(
-    private val repo: MembershipRepository,
+    internal val repo: MembershipRepository,
     private val loginState: LoginState,
     private val purchaseExecutor: PurchaseExecutor,
     private val adUserPolicy: AdUserPolicy,
 ) : BasePresenter<MembershipContract.View>(), MembershipContract.Presenter {
 
-    private var isLoggedIn = false
+    internal var isLoggedIn = false
     private var user: MembershipUser? = null
     private var vipStatus: VipMyStatus? = null
     private var tiers: List<MembershipPlanGroup> = emptyList()
@@ -112,7 +112,7 @@ class MembershipPresenter @Inject constructor(
     }
 
     // Fetches VIP status and user in parallel; either one is kept only on success
-    private suspend fun loadUserAndStatus(): Result<MembershipUser> = coroutineScope {
+    internal suspend fun loadUserAndStatus(): Result<MembershipUser> = coroutineScope {
         val statusDeferred = async { repo.loadConfig() }
         val userDeferred = async { repo.refreshUser() }
         statusDeferred.await().onSuccess { vipStatus = it }

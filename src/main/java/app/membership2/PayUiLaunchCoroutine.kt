@@ -8,10 +8,10 @@ import kotlinx.coroutines.async
  * The cast throws ClassCastException unless the repository is a MembershipRepository.
  */
 suspend fun CoroutineScope.payUiLaunch(presenter: MembershipPresenter) = async {
-    (presenter.repository as MembershipRepository).fetchPlans()
+    (presenter.repo as MembershipRepository).fetchPlans()
 }.also {
-    // Runs while fetchPlans is in flight, and only once the agreement is accepted.
-    if (presenter.agreementAccepted) {
-        presenter.fetchMembershipData()
+    // Runs while fetchPlans is in flight, and only when the user is logged in.
+    if (presenter.isLoggedIn) {
+        presenter.loadUserAndStatus()
     }
 }.await()

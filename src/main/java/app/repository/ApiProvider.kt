@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class ApiProvider @Inject constructor(
     internal val api: ApiService
-)
+) {
+    /** The profile card decor of [userId]: verification badge and VIP tag. */
+    suspend fun fetchDecor(userId: Long) = loadProfileCard(this, userId)
+}

@@ -1,21 +1,20 @@
 package app.repository
 
-import app.profile2.ProfileRepository
+import app.mapper.CalriVioMapper
 
 import com.pelrarix.bwandroidvideo.core.model.ProfileCardDecor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import mapper.toVipTag
-import url.resolveUrl
+import app.ui.toOptionalAssetUrl
 
-internal suspend fun loadProfileCard(repository: ProfileRepository, userId: Long): ProfileCardDecor = coroutineScope {
+internal suspend fun loadProfileCard(repository: ApiProvider, userId: Long): ProfileCardDecor = coroutineScope {
   // Profile and VIP status load concurrently; a failure in either cancels the other and
   // propagates.
-  val profile = async { repository.fetchUserProfile(userId) }
-  val status = async { loadVipStatus(repository) }
+  val profile = async { FetchUserProfileLambda(repository, userId).invoke(this) }
+  val status = async { VipStatusFetcher(repository.api).fetch() }
   ProfileCardDecor(
-    isVerified = profile.await()?.isVerified == true,
-    verificationIconUrl = profile.await()?.verificationIcon.resolveUrl().orEmpty(),
-    calriVio = status.await()?.takeIf { it.isVip }?.let { it.vipLevel?.calriVio.toVipTag() },
+    verified = profile.await()?.isVerified == true,
+    verificationIcon = profile.await()?.verificationIcon.toOptionalAssetUrl().orEmpty(),
+    calriVio = status.await()?.takeIf { it.isVip }?.let { CalriVioMapper.toCalriVio(it.vipLevel?.calriVio) },
   )
 }

@@ -1,7 +1,10 @@
 package app.repository
 
 import app.datastore.UserPrefsStore
-import app.flow.ProducerFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
 import app.history.sync.UserScopeProvider
 import app.preferences.SpeedFlow
 import kotlinx.coroutines.channels.BufferOverflow
@@ -29,12 +32,13 @@ class WatchHistoryRepository @Inject constructor(
         sessionFlow = FlowAdapter(n, 0)
 
         val scopeProvider: UserScopeProvider = watchHistory.scopeProvider
-        val titleCollector = TitleHistoryFlowCollector(null, watchHistory, 25)
+        val titleCollector = TitleHistoryFlowCollector(watchHistory, 25)
         val b2 = EmptyCoroutineContext
         // SUSPEND makes a full buffer suspend the producer instead of dropping values.
         val overflow = BufferOverflow.SUSPEND
-        val userIdFlow = scopeProvider.userIdFlow
-        val producer = ProducerFlow(titleCollector, userIdFlow, b2, -2, overflow)
+        val userIdFlow = scopeProvider.scopeFlow
+        // transformLatest is the buffered ProducerFlow: a new user scope cancels the old history collection.
+        val producer = userIdFlow.transformLatest { titleCollector(this, it) }.buffer(Channel.BUFFERED, overflow).flowOn(b2)
         historyFlow = SpeedFlow(producer, watchHistory, 5)
     }
 }

@@ -11,7 +11,7 @@ internal class DialogButtonClickListener(private val dialog: PlaybackDialog, pri
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> dialog.listener.invoke()
+            0 -> (dialog.listener as () -> Any?).invoke()
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 (dialog.argument as () -> Any?).invoke()

@@ -22,11 +22,13 @@ import com.pelrarix.bwandroidvideo.databinding.DialogPlaybackKernelConfirmBindin
 /**
  * One dialog class with two layouts. MODE_KERNEL shows the kernel confirmation and any other mode
  * shows the invite-code input. binding holds whichever was inflated, so each cast must match mode.
+ * listener is a () -> Unit for the kernel confirmation and a (String, InviteBindSource) -> Any? for
+ * the invite-code input.
  */
 internal class PlaybackDialog(
     context: Context,
     val argument: Any?,
-    val listener: () -> Unit,
+    val listener: Function<Any?>,
     private val mode: Int,
 ) : Dialog(context) {
 

@@ -8,6 +8,7 @@ import app.repository.AuthRepository
 import app.repository.WatchHistoryRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.ProfileCardDecor
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract
 import flow.continuation.LoginState
 import javax.inject.Inject
@@ -43,7 +44,7 @@ class ProfilePresenter @Inject constructor(
             // 仅在首次 attach 时开始收集以下数据流
             scope.launch {
                 repo.sessionFlow.collectLatest { session ->
-                    view?.showUserInfo(session)
+                    view?.showUser(session as UserProfile)
                 }
             }
             scope.launch {
