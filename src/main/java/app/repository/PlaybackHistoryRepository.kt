@@ -29,7 +29,7 @@ class PlaybackHistoryRepository @Inject constructor(
     val scopeProvider: UserScopeProvider,
     private val deviceInfo: DeviceInfo2,
     private val pendingOps: PendingOpsStore,
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     val externalSource: RuleModeGate,
     val titleHistory: TitleHistoryStore
 ) {

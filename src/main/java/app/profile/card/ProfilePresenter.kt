@@ -9,6 +9,7 @@ import app.repository.WatchHistoryRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.ProfileCardDecor
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
+import com.pelrarix.bwandroidvideo.core.model.HistoryVideoItem
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract
 import flow.continuation.LoginState
 import javax.inject.Inject
@@ -49,7 +50,7 @@ class ProfilePresenter @Inject constructor(
             }
             scope.launch {
                 repo.historyFlow.collectLatest { items ->
-                    view?.showHistory(items)
+                    view?.showHistory(items as List<HistoryVideoItem>)
                 }
             }
             // 当前用户 id 变化时更新并拉取装饰
