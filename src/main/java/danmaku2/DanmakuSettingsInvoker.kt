@@ -2,7 +2,6 @@ package danmaku2
 
 import app.velriro.SettingsBinder
 import app.util3.AppUtils
-import com.bumptech.glide.d
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 
 /**
@@ -14,25 +13,25 @@ class DanmakuSettingsInvoker(
     val kind: Int
 ) : (Float) -> Unit {
     override fun invoke(progress: Float) {
-        val step = SettingsBinder.toStepIndex(progress)
+        val step = SettingsBinder.sliderToLevel(progress)
         when (kind) {
             0 -> {
                 // Speed is progress scaled by 99 plus 1, so 0 gives 1 and 1 gives 100.
-                controller.setSettings(
-                    (controller.style as DanmakuSettings).copy(
-                        speed = AppUtils.roundFloatToInt(d.l(progress, 0f, 1f) * 99f + 1f)
+                controller.applySettings(
+                    (controller.sixth as DanmakuSettings).copy(
+                        opacity = AppUtils.roundFloatToInt(progress.coerceIn(0f, 1f) * 99f + 1f)
                     )
                 )
             }
 
-            1 -> controller.bindSettingLabels((controller.style as DanmakuSettings).copy(size = d.m(step, 0, 4)))
-            2 -> controller.setSettings((controller.style as DanmakuSettings).copy(size = d.m(step, 0, 4)))
-            3 -> controller.bindSettingLabels(d.d0(controller.style as DanmakuSettings, step))
-            4 -> controller.setSettings(d.d0(controller.style as DanmakuSettings, step))
+            1 -> controller.updateSettingLabels((controller.sixth as DanmakuSettings).copy(speedLevel = step.coerceIn(0, 4)))
+            2 -> controller.applySettings((controller.sixth as DanmakuSettings).copy(speedLevel = step.coerceIn(0, 4)))
+            3 -> controller.updateSettingLabels(withFontSize(controller.sixth as DanmakuSettings, step))
+            4 -> controller.applySettings(withFontSize(controller.sixth as DanmakuSettings, step))
             5 -> {
-                // Lowering maxRows pulls rows down to match, so rows never exceed maxRows.
-                val nextSettings = (controller.style as DanmakuSettings).copy(maxRows = d.m(step, 0, 4))
-                controller.bindSettingLabels(
+                // Rows above the font's maxRows come down to it, so rows never exceed maxRows.
+                val nextSettings = (controller.sixth as DanmakuSettings).copy(rows = step.coerceIn(0, 4))
+                controller.updateSettingLabels(
                     if (nextSettings.rows > nextSettings.maxRows) {
                         nextSettings.copy(rows = nextSettings.maxRows)
                     } else {
@@ -43,8 +42,8 @@ class DanmakuSettingsInvoker(
 
             else -> {
                 // Same rows cap as the label preview above, here committed.
-                val nextSettings = (controller.style as DanmakuSettings).copy(maxRows = d.m(step, 0, 4))
-                controller.setSettings(
+                val nextSettings = (controller.sixth as DanmakuSettings).copy(rows = step.coerceIn(0, 4))
+                controller.applySettings(
                     if (nextSettings.rows > nextSettings.maxRows) {
                         nextSettings.copy(rows = nextSettings.maxRows)
                     } else {
@@ -54,4 +53,10 @@ class DanmakuSettingsInvoker(
             }
         }
     }
+}
+
+/** The font size level set to [step] (0..4); rows above the new font's row limit come down to it. */
+private fun withFontSize(settings: DanmakuSettings, step: Int): DanmakuSettings {
+    val next = settings.copy(fontSizeLevel = step.coerceIn(0, 4))
+    return if (next.rows > next.maxRows) next.copy(rows = next.maxRows) else next
 }

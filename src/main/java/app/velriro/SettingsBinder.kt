@@ -1,16 +1,13 @@
 package app.velriro
 
-import app.sharepost.ActionDispatcher
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import annotations.JvmAnnotationIds
 import banner.TextViewUpdates
 import banner.TitleLayout
 import banner.TitlePosition
-import classids.ClassIds
-import clicks.ClickListener
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import com.att.player.core.DemuxSource
 import com.pelrarix.bwandroidvideo.core.model.BannerCarouselStyle
 import com.pelrarix.bwandroidvideo.core.model.BannerItem
@@ -21,72 +18,75 @@ import com.pelrarix.bwandroidvideo.databinding.ViewSettingsItemBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToDetailBottomBarBinding
 import com.pelrarix.bwandroidvideo.databinding.ViewTellaToDetailSeekOverlayBinding
 import com.pelrarix.bwandroidvideo.ui.feature.home.adapter.BannerCardTitleView
-import com.pelrarix.bwandroidvideo.ui.feature.settings.about.AboutActivity
-import constants.ByteValue
-import constants.ConstantValue
-import constants.ConstantValueFactory
-import constants.ErrorValue
-import constants.IntValue
-import constants.LongValue
-import constants.ShortValue
-import constants.UnsignedValue
-import containers.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValueFactory
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import danmaku.AreaPreset
 import danmaku.AreaRows
 import danmaku.AreaOption
-import descriptors.FindClassInModule
-import descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import deserialization.AnnotationConstantLoader
-import deserialization.AnnotationDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer
 import deserialization.AnnotationLoader
-import deserialization.ClassContainer
-import deserialization.PackageContainer
-import events.EncodedPayload
-import events.EventData
-import finders.KotlinClassFinders
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
 import ui.FontWeight
-import jvm.JvmProtoBuf
-import jvm.PropertySignature
-import media.TrackCallback
-import media.TrackConfig
-import members.MemberSignatureFactory
-import module.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import app.player2.PlaybackSpeeds
-import more.RowClickListener
-import names.ClassId
-import app.classid.FqName
-import app.classid.Name
-import notfound.NotFoundClasses
-import properties.PropertySignatures
-import protobuf.ProtoMessage
-import protos.AnnotationProto
-import protos.ClassKind
-import protos.ConstructorProto
-import protos.EnumEntryProto
-import protos.FunctionProto
-import protos.PropertyProto
-import protos.TypeParameterProto
-import protos.TypeProto
-import protos.ValueParameterProto
-import protoutil.ProtoExtensions
-import providers.OffsetProvider
-import reflect.AnnotationSource
-import reflect.BinaryClass
-import reflect.ClassFinder
-import reflection.ReflectAnnotations
-import serialization.Flags
-import serialization.NameResolver
-import serialization.TypeTable
-import signatures.ClassMapper
-import app.defaults.MetadataVersion
-import signatures.SignatureUtil
-import special.SpecialAnnotations
-import storage.MemoizedFunction
-import types.UnsignedTypes
-import typesystem.KotlinType
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoader
+import app.util3.AppUtils
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull
+import kotlin.reflect.jvm.internal.impl.builtins.UnsignedTypes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import visitors.AnnotationArgumentsVisitor
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Package as PackageContainer
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as EnumEntryProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as TypeParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind as ClassKind
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as ClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt as KotlinClassFinders
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as BinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement as BinarySourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmPackagePartSource as PackagePartSource
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as ClassMapper
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectAnnotationSource as AnnotationSource
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderKt as PropertySignatures
 
 /**
  * The six untyped slots are shared by unrelated roles, and each method casts them to what it
@@ -124,17 +124,17 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
     }
 
     // Bits 0x10 and 0x20 of mask replace config and callback with null.
-    constructor(
+    internal constructor(
         source: DemuxSource?,
         items: List<*>?,
         value: Long?,
         block: Function0<*>?,
-        config: TrackConfig?,
-        callback: TrackCallback?,
-        mask: Int
+        hasOutputError: Function0<*>? = null,
+        onClose: Function0<*>? = null,
+        mask: Int = 0
     ) {
-        val configOrDefault = if ((mask and 0x10) != 0) null else config
-        val callbackOrDefault = if ((mask and 0x20) != 0) null else callback
+        val configOrDefault = if ((mask and 0x10) != 0) null else hasOutputError
+        val callbackOrDefault = if ((mask and 0x20) != 0) null else onClose
         this.first = source
         this.second = items
         this.third = value
@@ -151,7 +151,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             // Scales by 4 and rounds to the nearest whole level. For example, 0.6 becomes 2.4,
             // which rounds to 2. levelToSlider divides by 4 again, so whole levels survive the
             // round trip.
-            return (com.bumptech.glide.d.l(fraction, 0.0f, 1.0f) * 4).roundToInt()
+            return (fraction.coerceIn(0.0f, 1.0f) * 4).roundToInt()
         }
 
         @JvmStatic
@@ -164,15 +164,15 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         }
 
         @JvmStatic
-        fun createConstant(loader: SettingsBinder, name: Name, value: Any?): ConstantValue {
+        fun createConstant(loader: SettingsBinder, name: Name, value: Any?): ConstantValue<*> {
             // A value the factory cannot convert becomes an ErrorValue naming the argument, so
             // this never returns null.
-            var constant: ConstantValue? = ConstantValueFactory.createConstantValue(value, loader.third as ModuleDescriptor)
+            var constant: ConstantValue<*>? = ConstantValueFactory.INSTANCE.createConstantValue(value, loader.third as ModuleDescriptor)
             if (constant == null) {
                 val message = "Unsupported annotation argument: $name"
-                constant = ErrorValue(message)
+                constant = MemberSignatureFactory.errorValue(message)
             }
-            return constant
+            return constant!!
         }
 
         @JvmStatic
@@ -180,7 +180,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             binding.title.text = title
             // The trailing text starts hidden, and setTrailingShown is what reveals it.
             binding.trailing.visibility = View.GONE
-            binding.root.setOnClickListener(ClickListener(onClick, 2))
+            binding.root.setOnClickListener({ onClick() })
         }
 
         // Bits of mask select defaults for the trailing arguments of findAnnotations.
@@ -212,28 +212,28 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         fun levelToSlider(level: Int): Float {
             // toFloat comes before the division, so it is floating-point division: level 3 gives
             // 0.75.
-            return com.bumptech.glide.d.m(level, 0, 4).toFloat() / 4
+            return level.coerceIn(0, 4).toFloat() / 4
         }
 
         @JvmStatic
         fun callableSignature(
             proto: ProtoMessage,
             nameResolver: NameResolver,
-            typeTable: TypeTable?,
+            typeTable: TypeTable,
             kind: Int,
             requireHasFieldFlag: Boolean
         ): MemberSignature? {
             var signature: MemberSignature? = null
             if (proto is ConstructorProto) {
-                val jvmSignature = SignatureUtil.constructorSignature(proto, nameResolver, typeTable) ?: return null
+                val jvmSignature = JvmProtoBufUtil.INSTANCE.getJvmConstructorSignature(proto, nameResolver, typeTable) ?: return null
                 signature = MemberSignatureFactory.fromJvmMemberSignature(jvmSignature)
             } else if (proto is FunctionProto) {
-                val jvmSignature = SignatureUtil.methodSignature(proto, nameResolver, typeTable) ?: return null
+                val jvmSignature = JvmProtoBufUtil.INSTANCE.getJvmMethodSignature(proto, nameResolver, typeTable) ?: return null
                 signature = MemberSignatureFactory.fromJvmMemberSignature(jvmSignature)
             } else if (proto is PropertyProto) {
                 val propertySignature = ProtoExtensions.getExtensionOrNull(proto, JvmProtoBuf.propertySignature) as PropertySignature?
                     ?: return null
-                val ordinal = com.bumptech.glide.g.b(kind)
+                val ordinal = kind - 1
                 // Only ordinals 1 to 3 produce a signature, and any other kind returns null. The
                 // getter and setter forms are name plus descriptor, for example "getFoo()I".
                 if (ordinal == 1) {
@@ -241,17 +241,17 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
                 } else if (ordinal == 2) {
                     // The getter is read only when bit 4 of bitField is set, and the setter only
                     // when bit 8 is set. Without the bit the result stays null.
-                    if ((propertySignature.bitField and 4) == 4) {
+                    if (propertySignature.hasGetter()) {
                         val getter = propertySignature.getter
                         val name = nameResolver.getString(getter.name)
                         val desc = nameResolver.getString(getter.desc)
-                        signature = MemberSignature(name + desc)
+                        signature = MemberSignatureFactory.fromMethodNameAndDesc(name, desc)
                     }
-                } else if (ordinal == 3 && (propertySignature.bitField and 8) == 8) {
+                } else if (ordinal == 3 && propertySignature.hasSetter()) {
                     val setter = propertySignature.setter
                     val name = nameResolver.getString(setter.name)
                     val desc = nameResolver.getString(setter.desc)
-                    signature = MemberSignature(name + desc)
+                    signature = MemberSignatureFactory.fromMethodNameAndDesc(name, desc)
                 }
             }
             return signature
@@ -272,15 +272,15 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         // Null is shown as empty text, and the value view is hidden for both null and empty
         // values.
         binding.sdmRowValue.visibility = if (!value.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.root.setOnClickListener(RowClickListener(this, onClick, clickFlag))
+        binding.root.setOnClickListener({ onClick() })
     }
 
     override fun loadReceiverParameterAnnotations(container: ProtoContainer, proto: ProtoMessage, kind: Int): List<Any?> {
-        val typeTable = container.typeTable as TypeTable?
+        val typeTable = container.typeTable
         val signature = callableSignature(proto, container.nameResolver as NameResolver, typeTable, kind, false)
         if (signature != null) {
             // The receiver is keyed as parameter "@0" of the callable's signature.
-            return findAnnotationsWithDefaults(this, container, MemberSignature(signature.signature + "@0"), null, false, 60)
+            return findAnnotationsWithDefaults(this, container, MemberSignatureFactory.fromMethodSignatureAndParameterIndex(signature, 0), null, false, 60)
         }
         return emptyList()
     }
@@ -293,7 +293,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val item = second as ViewSettingsItemBinding
         if (shown) {
             val trailing = item.trailing
-            val activity: Context = first as AboutActivity
+            val activity: Context = first as Context
             trailing.text = activity.getString(2131886111)
             item.trailing.setTextColor(ContextCompat.getColor(activity, 2131099942))
             item.trailing.visibility = View.VISIBLE
@@ -310,15 +310,15 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val binaryClass = binaryClassOf(container)
             ?: throw IllegalStateException("Class for loading annotations is not found: " + container.classId.asSingleFqName())
         val result = ArrayList<Any?>(1)
-        val klass = binaryClass.klass
+        val klass = (binaryClass as ReflectKotlinClass).klass
         val declaredAnnotations = klass.declaredAnnotations
         for (annotation in declaredAnnotations) {
-            val annotationClass = com.bumptech.glide.c.x(com.bumptech.glide.c.u(annotation))
+            val annotationClass = annotation.annotationClass.java
             // The visitor receives result and is what adds to it. Annotations for which
             // visitAnnotation returns null are skipped entirely.
-            val visitor = visitAnnotation(ClassIds.classIdOf(annotationClass), AnnotationSource(annotation), result)
+            val visitor = visitAnnotation(ReflectClassUtilKt.getClassId(annotationClass), AnnotationSource(annotation), result)
             if (visitor != null) {
-                ReflectAnnotations.visitArguments(visitor, annotation, annotationClass)
+                AppUtils.writeAnnotation(visitor, annotation, annotationClass)
             }
         }
         return result
@@ -346,7 +346,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         if (layout == null) {
             return
         }
-        val offset = ((fourth as OffsetProvider).invoke() as Number).toInt()
+        val offset = ((fourth as () -> Any?).invoke() as Number).toInt()
         val root = first as View
         val resources = root.resources
         val style = sixth as BannerCarouselStyle
@@ -371,7 +371,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         view.visibility = if (!position.visible) View.INVISIBLE else View.VISIBLE
         val style = sixth as BannerCarouselStyle
         // Immersive styling needs both the immersive carousel and an immersive card.
-        val immersive = style == BannerCarouselStyle.IMMERSIVE && item.isImmersiveCard()
+        val immersive = style == BannerCarouselStyle.IMMERSIVE && item.isImmersiveCard
         val resources = (first as View).resources
         val currentStyle = sixth as BannerCarouselStyle
         val startPadding = resources.getDimensionPixelSize(
@@ -381,19 +381,19 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val titleTypeface = (if (immersive) FontWeight.MEDIUM else FontWeight.SEMIBOLD).typeface()
         val subtitleTypeface = (if (immersive) FontWeight.REGULAR else FontWeight.MEDIUM).typeface()
         val viewResources = view.resources
-        TextViewUpdates.updateText(view.titleView, item.title)
-        view.titleView.setTextSize(0, viewResources.getDimension(if (immersive) 2131165374 else 2131165373))
-        view.titleView.typeface = titleTypeface
+        TextViewUpdates.updateText(view.titleText!!, item.title)
+        view.titleText!!.setTextSize(0, viewResources.getDimension(if (immersive) 2131165374 else 2131165373))
+        view.titleText!!.typeface = titleTypeface
         val subTitle = item.subTitle
-        view.subtitleView.visibility = if (subTitle.isEmpty()) View.GONE else View.VISIBLE
-        TextViewUpdates.updateText(view.subtitleView, subTitle)
-        view.subtitleView.setTextSize(0, viewResources.getDimension(if (immersive) 2131165364 else 2131165363))
-        view.subtitleView.typeface = subtitleTypeface
+        view.subtitleText!!.visibility = if (subTitle.isEmpty()) View.GONE else View.VISIBLE
+        TextViewUpdates.updateText(view.subtitleText!!, subTitle)
+        view.subtitleText!!.setTextSize(0, viewResources.getDimension(if (immersive) 2131165364 else 2131165363))
+        view.subtitleText!!.typeface = subtitleTypeface
         // paddingStartPx and paddingEndPx cache the last applied padding, so padding is set only
         // when either value differs. They must stay in step with the real padding.
-        if (view.paddingStartPx != startPadding || view.paddingEndPx != endPadding) {
-            view.paddingStartPx = startPadding
-            view.paddingEndPx = endPadding
+        if (view.startIndex != startPadding || view.endIndex != endPadding) {
+            view.startIndex = startPadding
+            view.endIndex = endPadding
             view.setPaddingRelative(startPadding, view.paddingTop, endPadding, view.paddingBottom)
         }
         val translationX = view.translationX
@@ -403,7 +403,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         }
     }
 
-    fun buildEvent(): EventData {
+    fun buildEvent(): EventInternal {
         // Every missing property is collected before throwing, giving for example "Missing
         // required properties: eventMillis autoMetadata". second is optional and never checked.
         var missing = if (first as String? == null) " transportName" else ""
@@ -422,14 +422,10 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return EventData(
-            first as String?,
-            second as Int?,
-            third as EncodedPayload?,
-            fourth as Long?,
-            fifth as Long?,
-            sixth as HashMap<*, *>?
-        )
+        val builder = EventInternal.builder().setTransportName(first as String?).setCode(second as Int?)
+            .setEncodedPayload(third as EncodedPayload?).setEventMillis(fourth as Long).setUptimeMillis(fifth as Long)
+        for ((key, value) in sixth as HashMap<*, *>) builder.addMetadata(key as String, value as String)
+        return builder.build()
     }
 
     fun applySettings(settings: DanmakuSettings) {
@@ -440,14 +436,14 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         }
         sixth = settings
         bindSettings(settings)
-        (first as ActionDispatcher).invoke(settings)
+        (first as (Any?) -> Any?).invoke(settings)
     }
 
     override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<Any?> {
-        val nameIndex = proto.nameIndex
+        val nameIndex = proto.name
         val entryName = (container.nameResolver as NameResolver).getString(nameIndex)
         val desc = ClassMapper.mapClass((container as ClassContainer).classId.asString())
-        return findAnnotationsWithDefaults(this, container, MemberSignature("$entryName#$desc"), null, false, 60)
+        return findAnnotationsWithDefaults(this, container, MemberSignatureFactory.fromFieldNameAndDesc(entryName, desc), null, false, 60)
     }
 
     fun findAnnotations(
@@ -469,7 +465,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             return empty
         }
         @Suppress("UNCHECKED_CAST")
-        val annotations = ((second as MemoizedFunction).invoke(binaryClass) as AnnotationsStorage)
+        val annotations = ((second as MemoizedFunctionToNotNull<BinaryClass, Any>).invoke(binaryClass) as AbstractBinaryClassAnnotationLoader.AnnotationsContainer<*>)
             .memberAnnotations[signature] as List<Any?>?
         return annotations ?: empty
     }
@@ -481,7 +477,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         parameterIndex: Int,
         proto: ValueParameterProto
     ): List<Any?> {
-        val typeTable = container.typeTable as TypeTable?
+        val typeTable = container.typeTable
         val nameResolver = container.nameResolver as NameResolver
         // Offset for implicit leading parameters.
         var offset = 0
@@ -491,11 +487,11 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
                 // A receiver type, or bit 0x40 of bitField, shifts parameter indexes by one. This
                 // keeps index 0 for the receiver, which loadReceiverParameterAnnotations stores
                 // under "@0".
-                if (callableProto.hasReceiverType() || (callableProto.bitField and 0x40) == 64) {
+                if (callableProto.hasReceiverType() || callableProto.hasReceiverTypeId()) {
                     offset = 1
                 }
             } else if (callableProto is PropertyProto) {
-                if (callableProto.hasReceiverType() || (callableProto.bitField and 0x40) == 64) {
+                if (callableProto.hasReceiverType() || callableProto.hasReceiverTypeId()) {
                     offset = 1
                 }
             } else {
@@ -515,7 +511,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
                 }
             }
             val index = parameterIndex + offset
-            return findAnnotationsWithDefaults(this, container, MemberSignature(signature.signature + "@" + index), null, false, 60)
+            return findAnnotationsWithDefaults(this, container, MemberSignatureFactory.fromMethodSignatureAndParameterIndex(signature, index), null, false, 60)
         }
         return emptyList()
     }
@@ -571,10 +567,10 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             }
         }
         if (container is PackageContainer && source is PackagePartSource) {
-            val binaryClass = source.binaryClass
+            val binaryClass = source.knownJvmBinaryClass
             // The part's own binary class is preferred, and the finder is consulted only when it
             // is null.
-            return binaryClass ?: KotlinClassFinders.findKotlinClass(finder, source.classId(), sixth as MetadataVersion)
+            return binaryClass ?: KotlinClassFinders.findKotlinClass(finder, source.classId, sixth as MetadataVersion)
         }
         return null
     }
@@ -586,11 +582,11 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             val version = sixth as MetadataVersion
             val binaryClass = KotlinClassFinders.findKotlinClass(first as ClassFinder, classId, version)
             if (binaryClass != null) {
-                val klass = binaryClass.klass
+                val klass = (binaryClass as ReflectKotlinClass).klass
                 val declaredAnnotations = klass.declaredAnnotations
                 var annotated = false
                 for (annotation in declaredAnnotations) {
-                    if (ClassIds.classIdOf(com.bumptech.glide.c.x(com.bumptech.glide.c.u(annotation))) == JvmAnnotationIds.containerAnnotation) {
+                    if (ReflectClassUtilKt.getClassId(annotation.annotationClass.java) == ClassId.topLevel(FqName("kotlin.jvm.internal.RepeatableContainer"))) {
                         annotated = true
                     }
                 }
@@ -604,13 +600,13 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
     }
 
     fun createVisitor(classId: ClassId, source: SourceElement, result: MutableList<Any?>): AnnotationArgumentsVisitor {
-        val descriptor = FindClassInModule.findNonGenericClass(third as ModuleDescriptor, classId, fourth as NotFoundClasses)
+        val descriptor = FindClassInModuleKt.findNonGenericClassAcrossDependencies(third as ModuleDescriptor, classId, fourth as NotFoundClasses)
         return AnnotationArgumentsVisitor(this, descriptor, classId, result, source)
     }
 
-    fun visitAnnotation(classId: ClassId, source: AnnotationSource, result: MutableList<Any?>): AnnotationArgumentsVisitor? {
+    fun visitAnnotation(classId: ClassId, source: SourceElement, result: MutableList<Any?>): AnnotationArgumentsVisitor? {
         // Annotations listed as special are never visited.
-        if (SpecialAnnotations.classIds.contains(classId)) {
+        if (SpecialJvmAnnotations.INSTANCE.getSPECIAL_ANNOTATIONS().contains(classId)) {
             return null
         }
         return createVisitor(classId, source, result)
@@ -622,7 +618,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         if (kind == 2) {
             return findPropertyAnnotations(container, proto as PropertyProto, 1)
         }
-        val typeTable = container.typeTable as TypeTable?
+        val typeTable = container.typeTable
         val signature = callableSignature(proto, container.nameResolver as NameResolver, typeTable, kind, false)
             ?: return emptyList()
         return findAnnotationsWithDefaults(this, container, signature, null, false, 60)
@@ -648,7 +644,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             true,
             true,
             Flags.IS_CONST.get(proto.flags),
-            SignatureUtil.isMovedFromInterfaceCompanion(proto)
+            JvmProtoBufUtil.isMovedFromInterfaceCompanion(proto)
         )
         if (binaryClass == null) {
             binaryClass = if (container is ClassContainer) binaryClassOf(container) else null
@@ -656,29 +652,29 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         if (binaryClass == null) {
             return null
         }
-        val classVersion = binaryClass.header.metadataVersion
+        val classVersion = binaryClass.classHeader.metadataVersion
         val version = LoaderVersions.requiredVersion
         // When the class's metadata version is at least the required version, callableSignature is
         // asked to require the has-field flag.
-        val requireHasFieldFlag = classVersion.isAtLeast(version.major, version.minor, version.patch)
-        val typeTable = container.typeTable as TypeTable?
+        val requireHasFieldFlag = classVersion.isAtLeast(version)
+        val typeTable = container.typeTable
         val signature = callableSignature(proto, container.nameResolver as NameResolver, typeTable, kind, requireHasFieldFlag)
             ?: return null
         // A null from the lookup, for example when no constant is stored under this signature,
         // makes the whole load return null.
-        var constant: Any = lookup((second as MemoizedFunction).invoke(binaryClass), signature) ?: return null
+        var constant: Any = lookup((second as MemoizedFunctionToNotNull<BinaryClass, Any>).invoke(binaryClass), signature) ?: return null
         // For an unsigned expected type, a signed integer constant is rewrapped as UnsignedValue
         // at its original width. Other constants are returned unchanged.
         if (UnsignedTypes.isUnsignedType(expectedType)) {
-            constant = constant as ConstantValue
+            constant = constant as ConstantValue<*>
             if (constant is ByteValue) {
-                constant = UnsignedValue((constant.value as Number).toByte())
+                constant = UByteValue((constant.value as Number).toByte())
             } else if (constant is ShortValue) {
-                constant = UnsignedValue((constant.value as Number).toShort())
+                constant = UShortValue((constant.value as Number).toShort())
             } else if (constant is IntValue) {
-                constant = UnsignedValue((constant.value as Number).toInt())
+                constant = UIntValue((constant.value as Number).toInt())
             } else if (constant is LongValue) {
-                constant = UnsignedValue((constant.value as Number).toLong())
+                constant = ULongValue((constant.value as Number).toLong())
             }
         }
         return constant
@@ -686,16 +682,16 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
 
     fun findPropertyAnnotations(container: ProtoContainer, proto: PropertyProto, fieldKind: Int): List<Any?> {
         val isConst = Flags.IS_CONST.get(proto.flags)
-        val isMovedFromInterfaceCompanion = SignatureUtil.isMovedFromInterfaceCompanion(proto)
+        val isMovedFromInterfaceCompanion = JvmProtoBufUtil.isMovedFromInterfaceCompanion(proto)
         val empty = emptyList<Any?>()
-        val typeTable = container.typeTable as TypeTable?
+        val typeTable = container.typeTable
         val nameResolver = container.nameResolver as NameResolver
         if (fieldKind == 1) {
-            val signature = PropertySignatures.getPropertySignatureDefault(proto, nameResolver, typeTable, 40)
+            val signature = PropertySignatures.getPropertySignature(proto, nameResolver, typeTable, false, true, false)
                 ?: return empty
             return findAnnotationsWithDefaults(this, container, signature, isConst, isMovedFromInterfaceCompanion, 8)
         }
-        val signature = PropertySignatures.getPropertySignatureDefault(proto, nameResolver, typeTable, 48)
+        val signature = PropertySignatures.getPropertySignature(proto, nameResolver, typeTable, true, false, false)
             ?: return empty
         // Delegate fields are keyed by a signature ending in "$delegate". Kind 3 accepts only
         // those, and kind 2 accepts only signatures without the suffix, so the two kinds never
@@ -710,9 +706,9 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val sheet = second as SheetTellaToDanmakuSettingsBinding
         // Opacity 1..100 maps onto the slider's 0..1 range. A result of 100 gives 1.0, 1 gives
         // 0.0, and 50 gives 49/99, about 0.495.
-        sheet.sddOpacity.sddRowSlider.value = (com.bumptech.glide.d.m(settings.opacity, 1, 100) - 1).toFloat() / 99
+        sheet.sddOpacity.sddRowSlider.value = (settings.opacity.coerceIn(1, 100) - 1).toFloat() / 99
         sheet.sddSpeed.sddRowSlider.value = levelToSlider(settings.speedLevel)
-        sheet.sddArea.sddRowSlider.value = levelToSlider(com.bumptech.glide.d.c(settings.rows, settings.maxRows))
+        sheet.sddArea.sddRowSlider.value = levelToSlider(settings.rows.coerceAtMost(settings.maxRows))
         sheet.sddFont.sddRowSlider.value = levelToSlider(settings.fontSizeLevel)
         updateSettingLabels(settings)
     }
@@ -729,7 +725,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         // The first speed within 0.01 of the requested one is selected, so 1.005 matches 1.0. No
         // match leaves selected at -1, and then no view is highlighted.
         var selected = 0
-        val speeds = PlaybackSpeeds.values.iterator()
+        val speeds = PlaybackSpeeds.speeds.iterator()
         while (true) {
             if (!speeds.hasNext()) {
                 selected = -1
@@ -767,17 +763,17 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         val speedValue = sheet.sddSpeed.sddRowValue
         val speedLevel = settings.speedLevel
         val speedLabels = fourth as Array<String>
-        speedValue.text = speedLabels[com.bumptech.glide.d.m(speedLevel, 0, speedLabels.lastIndex)]
+        speedValue.text = speedLabels[speedLevel.coerceIn(0, speedLabels.lastIndex)]
         val fontValue = sheet.sddFont.sddRowValue
         val fontSizeLevel = settings.fontSizeLevel
         val fontLabels = fifth as Array<String>
-        fontValue.text = fontLabels[com.bumptech.glide.d.m(fontSizeLevel, 0, fontLabels.lastIndex)]
+        fontValue.text = fontLabels[fontSizeLevel.coerceIn(0, fontLabels.lastIndex)]
         val areaValue = sheet.sddArea.sddRowValue
-        val rows = com.bumptech.glide.d.c(settings.rows, settings.maxRows)
+        val rows = settings.rows.coerceAtMost(settings.maxRows)
         // Three and four rows have dedicated presets. Any other count becomes AreaRows built from
         // d.m(rows, 0, 2) plus 1.
         val option: AreaOption = if (rows != 3) {
-            if (rows != 4) AreaRows(com.bumptech.glide.d.m(rows, 0, 2) + 1) else AreaPreset.ROWS_FOUR
+            if (rows != 4) AreaRows(rows.coerceIn(0, 2) + 1) else AreaPreset.ROWS_FOUR
         } else {
             AreaPreset.ROWS_THREE
         }
@@ -804,7 +800,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
             view.animate().cancel()
             view.animate().alpha(1.0f).setDuration(200L).start()
         }
-        (fourth as ActionDispatcher).invoke(false)
+        (fourth as (Any?) -> Any?).invoke(false)
         val fastForward = (first as ViewTellaToDetailBottomBarBinding).sdDetailFastForward
         fastForward.visibility = View.GONE
         val overlay = second as ViewTellaToDetailSeekOverlayBinding
