@@ -15,7 +15,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
 class TouchGestureHandler(
     context: Context,
     private val cb: BWVideoDetailPlayer,
-    private val listener: PlayerValueProvider,
+    val playerController: PlayerGestureListener,
 ) {
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     /**

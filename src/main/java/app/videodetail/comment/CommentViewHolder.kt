@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.style.CalendarStyleConfig
+import app.dispatch2.MultiTypeHandler
 import app.order.ui.OrderLongPressListener
 import app.tellato.view.TouchHandler
 import com.pelrarix.bwandroidvideo.R
@@ -19,7 +20,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemVideoCommentBinding
  */
 class CommentViewHolder(
     val binding: ItemVideoCommentBinding,
-    val callbacks: CommentListCallbacks,
+    val callbacks: MultiTypeHandler,
     val styler: CalendarStyleConfig?,
     val interactive: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
