@@ -71,8 +71,8 @@ class CyvaNoView(
     private val getWtSyncBridge: () -> Int,
     private val applyRemoteSync: SwitchCallback,
     private val getPendingSyncChapterId: DetailStateSupplier,
-    private val getServerNow: DetailStateSupplier,
-    private val onViewInstantiated: DetailActionHandler,
+    private val getServerNow: DetailStateSupplier? = null,
+    private val onViewInstantiated: DetailActionHandler? = null,
     /** 进房时传 true，出房时传 false。 */
     private val onViewDestroyed: DetailActionHandler,
 ) : CyvaNoContract.View {

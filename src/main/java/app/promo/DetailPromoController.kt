@@ -170,6 +170,15 @@ class DetailPromoController internal constructor(
 		}
 	}
 
+	/** 收起并隐藏头部广告：停止等待布局、关闭展开并清零偏移。 */
+	fun hide() {
+		stopLayoutListening()
+		isRevealEnabled = false
+		offsetState.currentOffset = 0
+		applyOffset()
+		bannerView.visibility = View.GONE
+	}
+
 	override fun hideLoading() {}
 
 	override fun showError(message: String) {}

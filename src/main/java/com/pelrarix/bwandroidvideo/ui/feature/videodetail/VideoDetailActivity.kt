@@ -90,7 +90,6 @@ import videodetail.DetailStateSupplier
 import videodetail.SessionLoginCheck
 import videodetail.VideoDetailAction
 import videodetail.VipCheckCoroutine
-import app.ads.AdController
 import app.prefs.PromoRewardStore
 import app.share.SharePosterFactory
 import app.sharepost.SharePosterController
@@ -235,7 +234,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var pageRepository: PageRepository
     @Inject internal lateinit var networkStatusMonitor: SharePosterPresenter
     @Inject lateinit var titleSearchPresenter: SearchPresenter
-    @Inject lateinit var promoTracker: AdController
+    @Inject lateinit var promoTracker: AdPresenter
     @Inject lateinit var promoRewardStore: PromoRewardStore
 
     lateinit var titleSearch: SearchPanelController
@@ -919,7 +918,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun onDestroy() {
         val uiObserver = playbackUiObserver
         uiObserver.unregister(uiObserver.listener)
-        promoCoordinator.coupling
+        promoCoordinator
         val stats = playbackStateTracker.stats
         stats.cancel()
         stats.session = null
@@ -970,8 +969,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
         val promo = promoCoordinator
         promo.isDismissed = true
-        promo.countdown.cancel()
-        val carousel = promo.carousel
+        promo.offsetAnimator.release()
+        val carousel = promo.gestureTracker
         carousel.stopped = true
         carousel.stop()
         carousel.handler.removeCallbacksAndMessages(null)

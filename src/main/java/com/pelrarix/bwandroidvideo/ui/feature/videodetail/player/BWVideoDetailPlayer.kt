@@ -176,6 +176,15 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         hideKey = hide
     }
 
+    /** GSY's fullscreen switches (animate the switch, turn with the sensor, hold landscape); here
+     *  FullscreenController turns the screen, so the player only keeps them. */
+    private var showFullAnimation = true
+    private var rotateViewAuto = true
+    private var lockLand = false
+    fun setShowFullAnimation(show: Boolean) { showFullAnimation = show }
+    fun setRotateViewAuto(auto: Boolean) { rotateViewAuto = auto }
+    fun setLockLand(lock: Boolean) { lockLand = lock }
+
     /** Swaps the portrait chrome for the fullscreen bottom bar. */
     fun onEnterFullscreen() {
         findViewById<View>(R.id.bw_fullscreen_layout)?.visibility = View.VISIBLE

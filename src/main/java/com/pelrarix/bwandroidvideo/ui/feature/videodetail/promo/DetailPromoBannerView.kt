@@ -18,6 +18,10 @@ class DetailPromoBannerView @JvmOverloads constructor(
     var aspectWidth: Int = 0
     var aspectHeight: Int = 0
 
+    /** The promo controller this banner belongs to; set on create, cleared on destroy. */
+    var promoHandler: DetailPromoContract.View? = null
+    fun setHandler(handler: DetailPromoContract.View?) { promoHandler = handler }
+
     init {
         // CENTER_CROP fills the fixed-ratio box and crops any part of the image that does not fit.
         scaleType = ImageView.ScaleType.CENTER_CROP
