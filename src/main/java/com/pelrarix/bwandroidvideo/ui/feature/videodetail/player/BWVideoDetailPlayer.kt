@@ -184,6 +184,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     fun setShowFullAnimation(show: Boolean) { showFullAnimation = show }
     fun setRotateViewAuto(auto: Boolean) { rotateViewAuto = auto }
     fun setLockLand(lock: Boolean) { lockLand = lock }
+    /** The fullscreen button's images in and out of fullscreen. */
+    fun getShrinkImageRes(): Int = R.drawable.video_shrink
+    val enlargeImageRes: Int get() = R.drawable.video_enlarge
 
     /** Swaps the portrait chrome for the fullscreen bottom bar. */
     fun onEnterFullscreen() {
