@@ -39,6 +39,10 @@ class TellaToPlayerController(
 
     var active = false
 
+    var onFirstFrame: (() -> Unit)? = null
+
+    var onExitFullscreen: (() -> Unit)? = null
+
     private var useExoPlayer = false
 
     var castLog: FeedGestureListener<*>? = null
@@ -50,7 +54,7 @@ class TellaToPlayerController(
 
     val stateMachine = PlayerController(
         player = player, startFrameRenderer = { recoveryHandler.prepareForPlayback() },
-        markReady = { ready = true },
+        markReady = { ready = true; onFirstFrame?.invoke() },
         onPrerenderAdopted = { updateDisplayMode(force = false) }
     )
 
@@ -184,10 +188,26 @@ class TellaToPlayerController(
     }
 
     fun setFullscreen(fullscreen: Boolean) {
+        val exiting = this.fullscreen && !fullscreen
         this.fullscreen = fullscreen
+        if (exiting) onExitFullscreen?.invoke()
         if (player.isPlaybackOwner) {
             updateDisplayMode(force = false)
         }
+    }
+
+    fun setLandscape(landscape: Boolean) {
+        fitScreen = landscape
+        if (player.isPlaybackOwner) {
+            updateDisplayMode(force = false)
+        }
+    }
+
+    /** Drops the current playback and its ready/seek state before a new item or episode. */
+    fun resetPlayback() {
+        ready = false
+        pendingSeek = 0L
+        release()
     }
 
     fun setFastForward(enabled: Boolean) {

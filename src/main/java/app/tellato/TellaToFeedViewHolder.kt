@@ -73,7 +73,7 @@ class TellaToFeedViewHolder(
             { listener.onFullscreenClick(bindingAdapterPosition) },
             { positionMs -> listener.onProgressSeek(bindingAdapterPosition, positionMs) },
             settingsBinder,
-            playerController::setSpeed2x,
+            playerController::setFastForward,
         )
     }
 
@@ -160,7 +160,7 @@ class TellaToFeedViewHolder(
             binding,
             playerController,
             detailUiController,
-            { if (playState == LoadState.LOADED && playerController.phase.isPlaying) pause() else play() },
+            { if (playState == LoadState.LOADED && playerController.isPlayingOrBuffering()) pause() else play() },
             { listener.onLikeClick(bindingAdapterPosition) },
         )
     }
@@ -206,7 +206,7 @@ class TellaToFeedViewHolder(
 
     fun bind(item: TellaToItem, cachedSource: ParsedVideo?) {
         // Same video still playing: only refresh the item data
-        if (playerController.phase.isPlaying) {
+        if (playerController.isPlayingOrBuffering()) {
             val current = currentItem
             // Both id and playUrl must match; a different URL for the same item goes through the
             // full rebind below.
@@ -371,7 +371,7 @@ class TellaToFeedViewHolder(
             // playRequested is already set, so onSourceLoaded starts playback once resolving
             // finishes.
             LoadState.RESOLVING -> return
-            LoadState.LOADED -> playerController.play()
+            LoadState.LOADED -> playerController.startOrResume()
         }
     }
 
@@ -461,23 +461,23 @@ class TellaToFeedViewHolder(
         val controller = playerController
         // Retry, completion and error state from the previous URL are cleared before prepare, so
         // they cannot leak into the new source.
-        controller.retry.cancel()
-        controller.retry.counter.value = 0
+        controller.recoveryHandler.prepareForPlayback()
+        controller.recoveryHandler.state.attempts = 0
         controller.completionHandled = false
         controller.lastPositionMs = 0L
         controller.lastError = null
         controller.url = url
         controller.title = episodeTitle
         controller.headers = headers
-        controller.prepare()
+        controller.setUpPlayer()
         if (playRequested) {
             // The pending seek is consumed once, and only when playback was requested.
             val seekMs = pendingSeekMs
             pendingSeekMs = 0L
             if (seekMs > 0L) {
-                controller.playFrom(seekMs)
+                controller.startAt(seekMs)
             } else {
-                controller.play()
+                controller.startOrResume()
             }
         }
     }
@@ -522,7 +522,7 @@ class TellaToFeedViewHolder(
             seenEpisodes.clear()
             binding.poster.visibility = View.GONE
             firstFrameShown = false
-            playerController.retry.cancel()
+            playerController.recoveryHandler.prepareForPlayback()
             playerController.resetPlayback()
             cancelResolve()
             playState = LoadState.IDLE
@@ -630,7 +630,7 @@ class TellaToFeedViewHolder(
             LoadState.RESOLVING -> return
             LoadState.LOADED -> {
                 pendingSeekMs = 0L
-                playerController.playFrom(positionMs)
+                playerController.startAt(positionMs)
             }
         }
     }
@@ -657,7 +657,7 @@ class TellaToFeedViewHolder(
         // The position is carried over only with a detail panel and when the same episode is kept.
         // selectEpisode reads it once and then zeroes it.
         sourceSwitchPositionMs = if (panel != null && episodeIndex == currentEpisodeIndex) {
-            playerController.currentPositionMs()
+            playerController.getPosition()
         } else {
             0L
         }

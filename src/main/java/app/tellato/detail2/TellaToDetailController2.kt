@@ -262,6 +262,12 @@ class TellaToDetailController2(
         titleRow.sdDetailDanmakuSend.isVisible = settings.enabled
     }
 
+    /** Marks the title row's danmaku toggle and hides the overlay while danmaku is disabled. */
+    fun setDanmakuDisabled(disabled: Boolean) {
+        titleRow.sdDetailDanmakuToggle.isSelected = disabled
+        binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.danmakuOverlay)?.isVisible = !disabled && danmaku.settings.enabled
+    }
+
     fun bindItem(item: TellaToItem) {
         val context = binding.root.context
         val tag = item.categoryName.trim().toString()
