@@ -16,14 +16,32 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
-import compat.WebSettingsApi29
-import downloads.Nobodys
+import app.web.navigation.WebSettingsHelperApi29
+import app.tellato.download.DownloadCellStatus as Nobodys
 import network.InvalidResponseException
 import network.MoviesRequester
-import queue.IdRegistry
+import app.tellato.LinkedSetHolder as IdRegistry
 import app.common.helpers.ToastHelper
-import web.HandlerWebViewClient
-import web.WebSettingsApi33
+import app.web.navigation.UrlOverrideClient
+import app.web.navigation.WebSettingsHelper
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.google.android.gms.cast.internal.CastUtils
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import kotlinx.coroutines.CancellableContinuation
 import java.io.File
 import java.io.IOException
 import java.util.Collections
@@ -35,23 +53,10 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import Ha.G_2
-import Ha.L
-import Ha.Q_2
-import Ha.W_2
-import Ha.Z_2
-import Ha.y_2
-import Na.O_2
-import db.C_2
-import db.M_2
-import db.P_2
-import db.a0_2
-import tree.u_2
-import oa.x_2
 
 // Handler whose behaviour depends on [kind]; [primary] and [secondary]
 // hold the state used by each kind.
-open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, eb.b, Za.a_2 {
+open class DelegatingHandler : ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks, OnCompleteListener<Any?>, Callback {
     @JvmField
     val kind: Int
 
@@ -87,11 +92,11 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
             19 -> {
                 val a2 = ArrayList<String>()
                 primary = a2
-                val a3 = HashMap<String, MutableList<M.c>>()
+                val a3 = HashMap<String, MutableList<Any>>()
                 secondary = a3
             }
             22 -> {
-                val a2 = J7.d.d
+                val a2 = GoogleApiAvailability.getInstance()
                 secondary = a2
                 val a3 = SparseIntArray()
                 primary = a3
@@ -127,63 +132,16 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
         this.secondary = namespaces
     }
 
-    constructor(source: M7.a_2?) {
-        this.kind = 7
-        this.primary = source?.c
-    }
-
     constructor(target: Any?) {
         this.kind = 21
         this.secondary = target
         this.primary = ArrayList<String>()
     }
 
-    constructor(name: String, options: com.bumptech.glide.e_2, ignored: K7.d) {
+    constructor(name: String, options: com.bumptech.glide.e_2, ignored: Api.ClientKey<*>) {
         this.kind = 13
         this.secondary = name
         this.primary = options
-    }
-
-    constructor(strings: L, qualifiedNames: Ha.K_2) {
-        this.kind = 12
-        this.primary = strings
-        this.secondary = qualifiedNames
-    }
-
-    constructor(typeConstructorMap: HashMap<*, *>?, equalityAxioms: eb.c) {
-        this.kind = 24
-        this.primary = typeConstructorMap
-        this.secondary = equalityAxioms
-    }
-
-    constructor(module: x_2, lookup: E8.p_2, protocol: ab.a_2) {
-        this.kind = 29
-        this.primary = protocol
-        this.secondary = Za.c(module, lookup)
-    }
-
-    constructor(resolver: Fa.c, map: HashMap<*, *>, otherMap: HashMap<*, *>) {
-        this.kind = 9
-        this.primary = resolver
-        this.secondary = map
-    }
-
-    constructor(components: Ea.p_2, className: String) {
-        this.kind = 8
-        this.secondary = components
-        this.primary = className
-    }
-
-    constructor(message: Na.l_2) {
-        this.kind = 23
-        val fields = message.b
-        val iterator = fields.a.entries.iterator()
-        this.primary = iterator
-        // Loads the first entry up front; secondary stays null for a message with no extension
-        // fields.
-        if (iterator.hasNext()) {
-            this.secondary = iterator.next()
-        }
     }
 
     override fun toString(): String {
@@ -210,49 +168,33 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
         }
     }
 
-    override fun getString(i: Int): String {
-        return (primary as L).c[i]
-    }
-
-    override fun Z(key: Any, file: File, g1: v.g): Boolean {
-        val resource = key as x.B_2
+    override fun encode(key: Resource<BitmapDrawable>, file: File, g1: Options): Boolean {
+        val resource = key
         val bitmap = (resource.get() as BitmapDrawable).bitmap
-        val bitmapResource = E.c(bitmap, primary as y.a_2)
-        return (secondary as E.b).Z(bitmapResource, file, g1)
+        val bitmapResource = BitmapResource.obtain(bitmap, primary as BitmapPool)!!
+        return (secondary as BitmapEncoder).encode(bitmapResource, file, g1)
     }
 
-    override fun e0(options: v.g): Int {
-        return 2
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
-    override fun y() {
-        val res = primary as E.w_2
-        synchronized(res) {
-            // Records the current size of b under the same lock that guards res.
-            res.d = res.b.size
-        }
+    override fun onObtainBounds() {
+        val res = primary as RecyclableBufferedInputStream
+        // Sets the mark limit to the buffer's current size, under the stream's own lock.
+        res.fixMarkLimit()
     }
 
-    override fun p(bitmap: Bitmap?, pool: y.a_2) {
-        val exception = (secondary as R.f).c
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap?) {
+        val exception = (secondary as ExceptionPassthroughInputStream).exception
         // The bitmap goes back to the pool before the stored exception is rethrown, so it is not
         // lost on the error path.
         if (exception != null) {
             if (bitmap != null) {
-                pool.c(bitmap)
+                pool.put(bitmap)
             }
             throw exception
         }
-    }
-
-    override fun q0(bitmap: Bitmap?) {
-        val target = primary as DelegatingHandler
-        // The bitmap is stored on the target before loader.b() runs, which is the order the loader
-        // needs to see it.
-        target.secondary = bitmap
-        val loader = secondary as E7.g
-        loader.l = target
-        loader.b()
     }
 
     fun configureWebView() {
@@ -267,12 +209,12 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
             displayZoomControls = false
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 33) {
-                WebSettingsApi33.apply(this)
+                WebSettingsHelper.applyApi33(this)
             } else if (sdkInt >= 29) {
-                WebSettingsApi29.apply(this)
+                WebSettingsHelperApi29.applyApi29(this)
             }
         }
-        val client = HandlerWebViewClient(this)
+        val client = UrlOverrideClient(this)
         webView.webViewClient = client
     }
 
@@ -312,7 +254,7 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
     }
 
     public override fun onFailure(call: Call, e: IOException) {
-        val cont = primary as qb.l_2<Any?>
+        val cont = primary as CancellableContinuation<Any?>
         // Once the continuation is no longer active, the failure is dropped rather than resumed a
         // second time.
         if (!cont.isActive) return
@@ -322,7 +264,7 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
 
     @Throws(IOException::class)
     public override fun onResponse(call: Call, response: Response) {
-        val cont = primary as qb.l_2<Any?>
+        val cont = primary as CancellableContinuation<Any?>
         // The use block below is never reached on this path, so the response has to be closed
         // here.
         if (!cont.isActive) {
@@ -421,74 +363,6 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
         }
     }
 
-    @Synchronized
-    fun getOrCreateListeners(eventName: String): MutableList<M.c> {
-        // Event names are kept in first-registration order; findSubscribers walks them in that
-        // order.
-        val hasRoomFor = (primary as ArrayList<String>).contains(eventName)
-        if (!hasRoomFor) {
-            (primary as ArrayList<String>).add(eventName)
-        }
-
-        val map1 = secondary as HashMap<String, MutableList<M.c>>
-        val existing = map1[eventName]
-        val result = existing ?: run {
-            val init = ArrayList<M.c>()
-            map1[eventName] = init
-            init
-        }
-        return result
-    }
-
-    @Synchronized
-    fun findSubscribers(visited: Class<*>, superType: Class<*>): ArrayList<Class<*>> {
-        val out = ArrayList<Class<*>>()
-        val entries = secondary as HashMap<String, List<M.c>>
-        for (type in (primary as ArrayList<String>)) {
-            for (sub in (entries[type] ?: continue)) {
-                if (sub.a.isAssignableFrom(visited)) {
-                    if (superType.isAssignableFrom(sub.b) && !out.contains(sub.b)) {
-                        out.add(sub.b)
-                    }
-                }
-            }
-        }
-        return out
-    }
-
-    fun getClassNameParts(index: Int): Triple<List<String>, List<String>, Boolean> {
-        val segments = LinkedList<String>()
-        val classes = LinkedList<String>()
-        var isLocalClassName = false
-        var nameIndex = index
-        // Walks the parent chain until index -1. addFirst puts the outermost name first. Ordinal 0
-        // is a class, 1 a package segment, and 2 a local class, which also sets the flag.
-        while (nameIndex != -1) {
-            val record = (secondary as Ha.K_2).c[nameIndex]
-            val name = (primary as L).c[record.e]
-            when (record.f!!.ordinal) {
-                0 -> classes.addFirst(name)
-                1 -> segments.addFirst(name)
-                2 -> { classes.addFirst(name); isLocalClassName = true }
-                else -> {}
-            }
-            nameIndex = record.d
-        }
-        return Triple(segments, classes, isLocalClassName)
-    }
-
-    override fun w(index: Int): String {
-        val (packageParts, classParts, _) = getClassNameParts(index)
-        val className = classParts.joinToString(".")
-        // Package segments are joined with '/' and class names with '.', for example
-        // "kotlin/collections/Map.Entry"; with no package, only the class part is returned.
-        return if (packageParts.isNotEmpty()) packageParts.joinToString("/") + "/" + className else className
-    }
-
-    override fun c0(index: Int): Boolean {
-        return getClassNameParts(index).third
-    }
-
     fun isAlreadyQueued(id: String): Boolean {
         return if (id in (primary as IdRegistry).ids) true
         else (secondary as List<DownloadItem>).any { it.id == id }
@@ -518,8 +392,8 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
         (primary as IdRegistry).ids.removeAll(staleIds.toSet())
     }
 
-    override fun y0(task: d8.e_2) {
-        ((secondary as DelegatingHandler).secondary as MutableMap<Any?, Any?>).remove(primary as d8.f)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as DelegatingHandler).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
     fun notifyPendingResults(success: Boolean, reason: Status) {
@@ -531,429 +405,16 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
         for ((pending, flag) in resolved) {
             // On failure, only entries whose flag is true are completed; on success, every entry
             // is.
-            if (success || flag as Boolean) { (pending as BasePendingResult<*>).c(reason) }
+            if (success || flag as Boolean) { (pending as BasePendingResult<*>).forceFailureUnlessReady(reason) }
         }
         for ((pending, flag) in rejected) {
-            if (success || flag as Boolean) { (pending as d8.f<*>).c(K7.e_2(reason)) }
+            if (success || flag as Boolean) { (pending as TaskCompletionSource<*>).trySetException(ApiException(reason)) }
         }
     }
 
     fun addQueryParam(key: String, value: Any?) {
         (primary as ArrayList<String>).add("$key=$value")
     }
-
-    fun addFunction(name: String, block: (Ea.o_2) -> Unit) {
-        val signatures = (secondary as Ea.p_2).a
-        val builder = Ea.o_2(this, name)
-        block(builder)
-        val parameters = builder.b
-        val parameterTypes = parameters.map { it.first as String }
-        val returnType = builder.c.first as String
-        val functionName = builder.a
-        // One-character type names stay as they are, and longer ones are wrapped as L...;. For
-        // name "get", params ["I", "java/lang/String"] and return "V", the descriptor is
-        // get(ILjava/lang/String;)V.
-        val descriptor = functionName + "(" +
-            parameterTypes.joinToString("") { if (it.length > 1) "L$it;" else it } + ")" +
-            (if (returnType.length > 1) "L$returnType;" else returnType)
-        val internalName = primary as String
-        // Signatures are keyed by the internal class name from primary plus the descriptor, so a
-        // later addFunction with the same key replaces the entry.
-        val signature = "$internalName.$descriptor"
-        val returnInfo = builder.c.second as Ea.r_2
-        val parameterInfos = parameters.map { it.second as Ea.r_2 }
-        signatures[signature] = Ea.m_2(returnInfo, parameterInfos)
-    }
-
-    fun createFunctionName(name: Ma.f, desc: String): E8.p_2 {
-        return E8.p_2(this, Fa.o_2(name.b() + desc))
-    }
-
-    // Writes the extension fields whose number is below untilNumber, advancing the entry iterator.
-    fun writeFieldsUntil(untilNumber: Int, output: G8.n_2) {
-        while (true) {
-            // secondary holds the next unwritten entry and is null once the entries are used up.
-            // The constructor loads the first entry, so this loop can look at it without
-            // advancing.
-            val key = secondary as Map.Entry<*, *>? ?: return
-            val descriptor = key.key as Na.m_2
-            // The loop stops at the first field numbered untilNumber or higher and leaves it
-            // pending for a later call. This assumes the entries come in ascending field-number
-            // order.
-            if (descriptor.b >= untilNumber) return
-            val value = key.value
-            val num = descriptor.c
-            val isRepeated = descriptor.d
-            val type = descriptor.b
-            if (isRepeated) {
-                val list = value as List<Any?>
-                for (item in list) {
-                    // Group fields are framed by start (3) and end (4) group tags around the
-                    // nested message, with no length prefix.
-                    if (num == O_2.GROUP) {
-                        val p = item as Na.b
-                        output.z(type, 3)
-                        p.d(output)
-                        output.z(type, 4)
-                    } else {
-                        output.z(type, num.c)
-                        Na.i.k(output, num, item)
-                    }
-                }
-            } else if (num == O_2.GROUP) {
-                val p = value as Na.b
-                output.z(type, 3)
-                p.d(output)
-                output.z(type, 4)
-            } else {
-                output.z(type, num.c)
-                Na.i.k(output, num, value)
-            }
-            val iterator = primary as Iterator<*>
-            // The iterator only advances after the current entry has been fully written.
-            secondary = if (iterator.hasNext()) iterator.next() as Map.Entry<*, *> else null
-        }
-    }
-
-    private fun ignore(value: z5.d) {}
-
-    override fun B(container: J1.e_2, proto: Na.l_2, kind: Int): List<Any?> {
-        if (proto !is y_2) {
-            if (proto !is G_2) {
-                throw IllegalStateException("Unknown message: $proto")
-            }
-            val ordinal = com.bumptech.glide.g.b(kind)
-            // A property proto only gets past this check for callable kinds mapping to ordinals 1
-            // to 3; either way the result is empty.
-            if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
-                val kindName = when (kind) {
-                    1 -> "FUNCTION"
-                    2 -> "PROPERTY"
-                    3 -> "PROPERTY_GETTER"
-                    4 -> "PROPERTY_SETTER"
-                    else -> "null"
-                }
-                throw IllegalStateException("Unsupported callable kind with property proto for receiver annotations: $kindName")
-            }
-        }
-        return emptyList<Ha.g>().map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun B0(container: J1.e_2, proto: G_2): List<Any?> {
-        return emptyList<Ha.g>().map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun D(container: J1.e_2, proto: G_2, expectedType: db.y_2): Any? {
-        // Returns null when the proto carries no value for this extension.
-        val value = z0.y0_2.x(proto, (primary as ab.a_2).i) as Ha.d? ?: return null
-        return (secondary as Za.c).t(expectedType, value, container.b as Ja.f)
-    }
-
-    override fun F(container: Za.t_2): ArrayList<Any?> {
-        val list = container.e.i((primary as ab.a_2).c) as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.mapTo(ArrayList()) { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun M(proto: Q_2, nameResolver: Ja.f): ArrayList<Any?> {
-        val list = proto.i((primary as ab.a_2).k) as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.mapTo(ArrayList()) { (secondary as Za.c).g(it, nameResolver) }
-    }
-
-    override fun h(container: J1.e_2, proto: Ha.t_2): List<Any?> {
-        val list = proto.i((primary as ab.a_2).h) as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun j(container: J1.e_2, callableProto: Na.l_2, kind: Int, parameterIndex: Int, proto: Z_2): List<Any?> {
-        val list = proto.i((primary as ab.a_2).j) as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun r(container: J1.e_2, proto: Na.l_2, kind: Int): List<Any?> {
-        val protocol = primary as ab.a_2
-        val list = when (proto) {
-            is Ha.l_2 -> proto.i(protocol.b)
-            is y_2 -> proto.i(protocol.d)
-            is G_2 -> when (com.bumptech.glide.g.b(kind)) {
-                1 -> proto.i(protocol.e)
-                2 -> proto.i(protocol.f)
-                3 -> proto.i(protocol.g)
-                else -> throw IllegalStateException("Unsupported callable kind with property proto")
-            }
-            else -> throw IllegalStateException("Unknown message: $proto")
-        } as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun s(container: J1.e_2, proto: G_2): List<Any?> {
-        return emptyList<Ha.g>().map { (secondary as Za.c).g(it, container.b as Ja.f) }
-    }
-
-    override fun s0(container: J1.e_2, proto: G_2, expectedType: db.y_2): Any? {
-        return null
-    }
-
-    override fun x0(proto: W_2, nameResolver: Ja.f): ArrayList<Any?> {
-        val list = proto.i((primary as ab.a_2).l) as List<Ha.g>?
-        val annotations = list ?: emptyList()
-        return annotations.mapTo(ArrayList()) { (secondary as Za.c).g(it, nameResolver) }
-    }
-
-    override fun q(classId: Ma.b): Za.e_2? {
-        val resolver = secondary as Fa.e_2
-        resolver.c().c
-        val kotlinClass = U7.e_2.s(primary as ta.b, classId, La.f.g) ?: return null
-        ua.d.a(kotlinClass.a) == classId
-        return resolver.f(kotlinClass)
-    }
-
-    override fun A(typeConstructor: gb.f): Boolean = eb.g.E(typeConstructor)
-
-    override fun A0(type: gb.d): gb.b? = eb.g.e(this, type)
-
-    override fun C(type: gb.d): M_2 = eb.g.W(type)
-
-    override fun C0(marker: db.s): C_2 = eb.g.Y(marker)
-
-    override fun D0(type: gb.c): C_2 {
-        val flexible = eb.g.g(type)
-        if (flexible != null) {
-            val bound = eb.g.N(flexible)
-            if (bound != null) {
-                return bound
-            }
-        }
-        return eb.g.h(type)!!
-    }
-
-    override fun E(type: gb.d): Collection<*> = eb.g.S(this, type)
-
-    override fun E0(type: gb.d, other: gb.d): a0_2 = eb.g.m(this, type, other)
-
-    override fun G(typeConstructor: gb.f): Boolean = eb.g.A(typeConstructor)
-
-    override fun H(type: gb.d) {
-        eb.g.L(type)
-    }
-
-    override fun I(type: gb.c): C_2 {
-        val flexible = eb.g.g(type)
-        if (flexible != null) {
-            val bound = eb.g.Y(flexible)
-            if (bound != null) {
-                return bound
-            }
-        }
-        return eb.g.h(type)!!
-    }
-
-    override fun J(type: gb.d) {
-        eb.g.M(type)
-    }
-
-    override fun K(type: gb.d): Boolean = eb.g.F(type)
-
-    override fun L(type: gb.d): C_2? = eb.g.j(type)
-
-    override fun N(marker: gb.b): Int = eb.g.k(marker)
-
-    override fun O(typeConstructor: gb.f): Boolean = eb.g.D(typeConstructor)
-
-    override fun P(type: gb.c): Int = eb.g.c(type)
-
-    override fun Q(type: gb.c): a0_2 = eb.g.P(type)
-
-    override fun R(c1: gb.f, c2: gb.f): Boolean {
-        require(c1 is M_2)
-        require(c2 is M_2)
-        // Constructors count as equal when eb.g.b matches them, the axioms in secondary accept
-        // them, or the optional map in primary pairs them in either direction.
-        if (eb.g.b(c1, c2)) return true
-        if ((secondary as eb.c).a(c1, c2)) return true
-        val matching = primary as HashMap<M_2, M_2>?
-        if (matching != null) {
-            val first = matching[c1]
-            val second = matching[c2]
-            if (first != null && first == c2 || second != null && second == c1) {
-                return true
-            }
-        }
-        return false
-    }
-
-    override fun S(argument: P_2): Boolean = eb.g.K(argument)
-
-    override fun T(type: gb.d, flag: Boolean): C_2 = eb.g.Z(type, flag)
-
-    override fun U(argument: P_2): Int = eb.g.t(argument)
-
-    override fun V(type: gb.d): Boolean = eb.g.B(type)
-
-    override fun W(arguments: gb.e_2, index: Int): P_2 {
-        return when (arguments) {
-            is gb.d -> eb.g.p(arguments as gb.c, index)
-            is gb.a_2 -> arguments.get(index) as P_2
-            else -> throw IllegalStateException("unknown type argument list type: $arguments, ${arguments::class}")
-        }
-    }
-
-    override fun X(receiver: gb.b): Boolean = receiver is Qa.a_2
-
-    override fun Y(type: gb.d): Boolean = eb.g.y(eb.g.W(type))
-
-    override fun a(type: gb.d, typeConstructor: gb.f) {}
-
-    override fun a0(type: gb.d): Boolean = eb.g.D(eb.g.W(type))
-
-    override fun b(receiver: gb.c): Boolean = receiver is Ea.g
-
-    override fun b0(marker: db.o_2): C_2 = eb.g.Q(marker)
-
-    override fun c(type: gb.d, other: gb.d): Boolean = eb.g.w(type, other)
-
-    override fun d(typeConstructor: gb.f): Boolean = eb.g.y(typeConstructor)
-
-    override fun d0(type: gb.c) {
-        eb.g.g(type)
-    }
-
-    override fun e(marker: gb.b): a0_2 = eb.g.O(marker)
-
-    override fun f(type: gb.d): gb.e_2 = eb.g.d(type)
-
-    override fun f0(type: gb.d): eb.a_2 = eb.g.U(this, type)
-
-    override fun g(type: gb.d): db.o_2? = eb.g.f(type)
-
-    override fun g0(typeConstructor: gb.f): Int = eb.g.R(typeConstructor)
-
-    override fun h0(type: gb.d): Boolean {
-        val simple = eb.g.h(type)
-        return (if (simple != null) eb.g.e(this, simple) else null) != null
-    }
-
-    override fun i(argument: P_2): a0_2 = eb.g.r(argument)
-
-    override fun i0(typeConstructor: gb.f, index: Int): oa.O_2 = eb.g.q(typeConstructor, index)
-
-    override fun j0(marker: Qa.b): P_2 = eb.g.T(marker)
-
-    override fun k(type: gb.c): Boolean {
-        val simple = eb.g.h(type)
-        return (if (simple != null) eb.g.f(simple) else null) != null
-    }
-
-    override fun k0(type: gb.c): gb.c = eb.g.a0(this, type)
-
-    override fun l(list: ArrayList<a0_2>): a0_2 {
-        val size = list.size
-        // No types throws, and a single type is returned unchanged. If any type is an error type,
-        // the result is an error type. Otherwise the result is the intersection of the lower
-        // parts, or a flexible type of the lower and upper intersections when any input was
-        // flexible.
-        if (size == 0) {
-            throw IllegalStateException("Expected some types")
-        }
-        if (size == 1) {
-            return list.single()
-        }
-        val lowerBounds = ArrayList<C_2>(list.size)
-        var hasErrorType = false
-        var hasFlexibleType = false
-        for (type in list) {
-            hasErrorType = hasErrorType || db.c.j(type)
-            val lower = when (type) {
-                is C_2 -> type
-                is db.s -> {
-                    hasFlexibleType = true
-                    type.c
-                }
-                else -> throw E.D_2(0)
-            }
-            lowerBounds.add(lower)
-        }
-        if (hasErrorType) {
-            return fb.i.c(fb.h.INTERSECTION_OF_ERROR_TYPES, list.toString())
-        }
-        val intersector = u_2.a
-        if (!hasFlexibleType) {
-            return intersector.b(lowerBounds)
-        }
-        val upperBounds = ArrayList<C_2>(list.size)
-        for (type in list) {
-            upperBounds.add(db.c.z(type))
-        }
-        return db.f.j(intersector.b(lowerBounds), intersector.b(upperBounds))
-    }
-
-    override fun l0(type: gb.d): Boolean = eb.g.G(p0(type)) && !eb.g.H(type)
-
-    override fun m(type: gb.c): db.s? = eb.g.g(type)
-
-    override fun m0(marker: gb.b): eb.i = eb.g.X(marker)
-
-    override fun n(marker: db.s): C_2 = eb.g.N(marker)
-
-    override fun n0(typeConstructor: gb.f): Boolean = eb.g.z(typeConstructor)
-
-    override fun o(type: gb.c): db.Q_2 = eb.g.i(type)
-
-    override fun o0(arguments: gb.e_2): Int {
-        return when (arguments) {
-            is gb.d -> eb.g.c(arguments as gb.c)
-            is gb.a_2 -> arguments.size
-            else -> throw IllegalStateException("unknown type argument list type: $arguments, ${arguments::class}")
-        }
-    }
-
-    override fun p0(type: gb.c): M_2 {
-        val simple = eb.g.h(type)
-        return eb.g.W(simple ?: D0(type))
-    }
-
-    override fun r0(typeConstructor: gb.f): Boolean = eb.g.x(typeConstructor)
-
-    override fun t(typeConstructor: gb.f): Boolean = eb.g.G(typeConstructor)
-
-    override fun t0(receiver: oa.O_2): Int {
-        return com.bumptech.glide.c.j(receiver.o())
-    }
-
-    override fun u(type: a0_2): Boolean = eb.g.F(D0(type)) != eb.g.F(I(type))
-
-    override fun u0(parameter: oa.O_2, typeConstructor: gb.f): Boolean = eb.g.v(parameter, typeConstructor)
-
-    override fun v(type: gb.c, index: Int): P_2 = eb.g.p(type, index)
-
-    override fun v0(type: gb.d, index: Int): P_2? {
-        // An out-of-range index returns null instead of throwing, unlike v.
-        if (index >= 0 && index < eb.g.c(type)) {
-            return eb.g.p(type, index)
-        }
-        return null
-    }
-
-    override fun w0(type: gb.c): C_2? = eb.g.h(type)
-
-    override fun x(type: gb.d): gb.d {
-        val marker = eb.g.f(type)
-        if (marker != null) {
-            val result = eb.g.Q(marker)
-            if (result != null) {
-                return result
-            }
-        }
-        return type
-    }
-
-    override fun z(marker: gb.b): Boolean = eb.g.J(marker)
-
-    override fun z0(typeConstructor: gb.f): Collection<*> = eb.g.V(typeConstructor)
 
     companion object {
         @JvmStatic
@@ -1011,12 +472,12 @@ open class DelegatingHandler : v.j, E.n_2, E7.a_2, Za.f, Ja.f, d8.b, Callback, e
                 uri.append("/")
                 var first = true
                 for (namespace in namespaces) {
-                    H7.a_2.c(namespace)
+                    CastUtils.throwIfInvalidNamespace(namespace)
                     if (!first) {
                         uri.append(",")
                     }
                     var name = namespace
-                    if (!H7.a_2.a.matcher(name).matches()) {
+                    if (!name.matches(Regex("[A-Za-z0-9_.:-]*"))) {
                         // Percent-encode every character outside [A-Za-z0-9_.:-].
                         val encoded = StringBuilder(name.length)
                         for (ch in name) {
