@@ -1,10 +1,9 @@
 package app.tellato
 
-import app.database.migration.AudioRenderer
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 
 internal class ResolvePlayUrl(
-    private val cache: AudioRenderer,
+    private val cache: PlayUrlCache,
     private val sourceItem: TellaToItem
 ) {
     suspend fun run() {

@@ -1,7 +1,7 @@
 package app.tellato
 
 import android.util.Log
-import app.database.migration.AudioRenderer
+
 import app.player4.CandidateKind
 import app.player4.PlaybackTarget
 import app.player4.PrecacheManager
@@ -25,7 +25,7 @@ class TellaToPreloader(
     backendMode: () -> BackendMode
 ) {
     private val reportLogger = Companion::logReport
-    internal val mediaResolver = AudioRenderer(
+    internal val mediaResolver = PlayUrlCache(
         urlResolver = urlResolver,
         scope = scope,
         now = System::currentTimeMillis,
