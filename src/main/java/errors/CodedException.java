@@ -17,4 +17,9 @@ public class CodedException extends Exception {
         this.detail = detail;
         this.kind = kind;
     }
+
+    /** The code and the detail, as "unsupportedCodec:opus". */
+    public String label() {
+        return code + ":" + detail;
+    }
 }

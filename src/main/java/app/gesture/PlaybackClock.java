@@ -11,10 +11,8 @@ import app.player3.DeferredProvider;
  * position is preferred and re-anchors the clock.
  */
 public final class PlaybackClock {
-    /**
-     * When set, its c_3 must hold an AudioOutput, because readClockUs casts it without a check.
-     */
-    public com.meishu.sdk.core.view.a_2 source;
+    /** The audio output whose position the clock follows, when set. */
+    public AudioOutput source;
     public long baseUs;
     public boolean running;
     public final Function0 nowSource;
@@ -44,26 +42,20 @@ public final class PlaybackClock {
     public final long readClockUs() {
         // This writes baseUs and anchorNanos. Call it under this object's monitor, as getCurrentUs
         // and pause do.
-        com.meishu.sdk.core.view.a_2 s = source;
-        if (s != null) {
-            AudioOutput output = (AudioOutput) s.c_3;
+        AudioOutput output = source;
+        if (output != null) {
             Object lock = output.lock;
             long aUs;
             read: {
-                String log;
                 synchronized (lock) {
                     // A closed or released output gives no position. MIN_VALUE marks that, and the
                     // clock falls back to extrapolating.
-                    if (output.closed || output.released) {
+                    if (output.isClosed()) {
                         aUs = Long.MIN_VALUE;
                         break read;
                     }
-                    // The log is drained under the lock but emitted after the lock is released, so
-                    // logging never holds it.
-                    log = output.drainPendingLog();
-                    aUs = output.getPositionUs();
+                    aUs = output.getPlaybackPositionUs();
                 }
-                output.emitLog(log);
             }
             if (aUs != Long.MIN_VALUE) {
                 // Re-anchor at the audio position.

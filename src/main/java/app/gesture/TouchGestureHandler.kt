@@ -31,7 +31,7 @@ class TouchGestureHandler {
         targetView.setOnTouchListener(TouchHandler(this, 4))
     }
 
-    constructor(session: GestureSession, onChange: PlayerTask) {
+    constructor(session: PlaybackClock, onChange: PlayerTask) {
         target = session
         callback = onChange
         // Null here makes the AudioOutput notifications in activate() and deactivate() no-ops.
@@ -46,8 +46,8 @@ class TouchGestureHandler {
         // Cleared before the stop and callback, so a re-entrant deactivate() from them returns
         // early.
         active = false
-        (delegate as AudioOutput?)?.onDeactivated()
-        (target as GestureSession).stop()
+        (delegate as AudioOutput?)?.pause()
+        (target as PlaybackClock).pause()
         (callback as PlayerTask).invoke()
     }
 
@@ -56,13 +56,13 @@ class TouchGestureHandler {
             return
         }
         active = true
-        (delegate as AudioOutput?)?.onActivated()
-        val session = target as GestureSession
+        (delegate as AudioOutput?)?.play()
+        val session = target as PlaybackClock
         // Start the session only once
         synchronized(session) {
-            if (!session.started) {
-                session.start(session.snapshot())
-                session.started = true
+            if (!session.running) {
+                session.resetAt(session.baseUs)
+                session.running = true
             }
         }
         (callback as PlayerTask).invoke()

@@ -39,15 +39,15 @@ class PlayerMessageTask(
                         val codec = player.audioCodecName
                         // Example: a null codec name gives "outputFailed:unknown".
                         val reason = "outputFailed:" + (codec ?: "unknown")
-                        player.diagnostics.record(reason)
-                        val sink = player.audioSink
-                        // The sink is frozen at its current time and loses its track under its own
-                        // lock. The audio clock is then cleared for sync.
+                        player.diagnostics.stopWithReason(reason)
+                        val sink = player.playbackClock
+                        // The clock is re-anchored at its current time and loses its audio source
+                        // under its own lock. The audio output is then cleared from the clock source.
                         synchronized(sink) {
-                            sink.freezeAt(sink.currentTime())
-                            sink.track = null
+                            sink.resetAt(sink.readClockUs())
+                            sink.source = null
                         }
-                        player.avSync.audioClock = null
+                        player.clockSource.delegate = null
                     }
                 }
             }
@@ -57,14 +57,14 @@ class PlayerMessageTask(
                 if (!player.released && !player.stopped) {
                     val holder = player.renderHolder
                     if (holder != null) {
-                        val bridge = holder.attachment as PanelBridge
+                        val bridge = holder.secondary as PanelBridge
                         // The surface is read under surfaceLock but used outside it.
                         val surface = synchronized(player.surfaceLock) {
                             player.surface
                         }
                         // No surface, or one the renderer already reports ready, makes the failure
                         // stale, so it is only logged.
-                        if (surface != null && !((bridge.owner as DispatchHolder).value as GlRenderer).surfaceReady) {
+                        if (surface != null && !((bridge.target as DispatchHolder).value as GlRenderer).surfaceAttached) {
                             // Retries at most once per surface, only with the retry flag on and
                             // egl=0x3003 in the text. A second failure on the same surface reports
                             // an error.

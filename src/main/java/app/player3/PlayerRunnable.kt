@@ -31,9 +31,9 @@ class PlayerRunnable(
                 if (decoder != null) {
                     // Setting stopRequested and notifying on the lock wakes a decoder that is
                     // waiting, so it sees the stop.
-                    decoder.stopRequested.set(true)
-                    synchronized(decoder.lock) {
-                        (decoder.lock as java.lang.Object).notifyAll()
+                    decoder.stopped.set(true)
+                    synchronized(decoder.outputLock) {
+                        (decoder.outputLock as java.lang.Object).notifyAll()
                     }
                 }
                 val reader = player.frameReader
@@ -55,12 +55,12 @@ class PlayerRunnable(
                 }
                 val holder = player.renderHolder
                 if (holder != null) {
-                    val bridge = holder.attachment as PanelBridge
+                    val bridge = holder.secondary as PanelBridge
                     // The generation is incremented before the gate receives it, so each release
                     // sets a fresh value.
                     val generation = player.generation.incrementAndGet()
-                    val renderer = (bridge.owner as DispatchHolder).value as GlRenderer
-                    renderer.gate.setGeneration(generation)
+                    val renderer = (bridge.target as DispatchHolder).value as GlRenderer
+                    renderer.frameQueue.reset(generation)
                     val handler = renderer.handler
                     if (handler != null) {
                         handler.post(GlPlayerTask(renderer, 3))
@@ -116,7 +116,7 @@ class PlayerRunnable(
                 player.components.mediaSource = null
                 val releaseHolder = player.renderHolder
                 if (releaseHolder != null) {
-                    val renderer = ((releaseHolder.attachment as PanelBridge).owner as DispatchHolder).value as GlRenderer
+                    val renderer = ((releaseHolder.secondary as PanelBridge).target as DispatchHolder).value as GlRenderer
                     run {
                         // released is checked and set under renderer.lock, so this block runs only
                         // once. handler is read inside the same lock.
@@ -125,14 +125,14 @@ class PlayerRunnable(
                                 return@run
                             }
                             renderer.released = true
-                            renderer.current = null
+                            renderer.pendingFrame = null
                             renderer.handler
                         }
-                        renderer.gate.close()
+                        renderer.frameQueue.cancel()
                         // When the handler is null but the thread is alive, a Handler is built on
                         // the thread's looper to post the final task.
-                        if (handler != null || renderer.thread.isAlive) {
-                            (handler ?: Handler(renderer.thread.looper)).post(GlPlayerTask(renderer, 4))
+                        if (handler != null || renderer.glThread.isAlive) {
+                            (handler ?: Handler(renderer.glThread.looper)).post(GlPlayerTask(renderer, 4))
                         }
                     }
                 }

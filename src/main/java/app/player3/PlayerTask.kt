@@ -14,9 +14,9 @@ class PlayerTask(
             0 -> {
                 val holder = player.renderHolder
                 if (holder != null) {
-                    val bridge = holder.attachment as PanelBridge?
+                    val bridge = holder.secondary as PanelBridge?
                     if (bridge != null) {
-                        ((bridge.owner as DispatchHolder).value as GlRenderer).requestRender()
+                        ((bridge.target as DispatchHolder).value as GlRenderer).requestRender()
                     }
                 }
             }
@@ -30,7 +30,7 @@ class PlayerTask(
                     future.cancel(false)
                 }
                 player.scheduledFuture = null
-                player.avSync.reset()
+                player.clockSource.deactivate()
                 // A pending position is sent as a final event before it is cleared.
                 val position = player.pendingPosition
                 if (position != null) {
@@ -51,12 +51,12 @@ class PlayerTask(
                             if (surface != null) {
                                 val holder = player.renderHolder
                                 if (holder != null) {
-                                    val bridge = holder.attachment as PanelBridge
+                                    val bridge = holder.secondary as PanelBridge
                                     // A renderer that already reports a ready surface is left
                                     // alone, so extra retries do nothing.
-                                    if (!((bridge.owner as DispatchHolder).value as GlRenderer).surfaceReady) {
+                                    if (!((bridge.target as DispatchHolder).value as GlRenderer).surfaceAttached) {
                                         ProbeLog.log(4, "pipeline_surface_attach_retry")
-                                        bridge.attachSurface(surface)
+                                        bridge.setSurface(surface)
                                     }
                                 }
                             }

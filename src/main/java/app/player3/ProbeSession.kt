@@ -1,6 +1,7 @@
 package app.player3
 
 import timing.TimingController
+import engine.SoftwareDecodePolicy
 import ads2.DeferredAction
 import media.hls.ConnectionPool2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ProbeSession(
     val control: ConnectionPool2,
     val loader: TimingController,
-    val listener: ConfigLoadContinuation,
+    val listener: SoftwareDecodePolicy,
     val dispatcher: DeferredAction,
 ) {
     /**

@@ -4,7 +4,7 @@ import app.detail.binding.EpisodeSectionView
 import app.home.recommend.RankingTabAdapter
 import app.state.LoadingState
 import app.player3.PlaybackSession
-import app.playback.Seek
+import app.player3.SeekCompleteEvent as Seek
 import app.promo.DetailPromoController
 import app.tabs2.ComingSoonTabAdapter
 

@@ -4,7 +4,7 @@ import app.audio.output.AudioOutput
 import app.core.DispatchHolder
 import app.gesture.PlaybackAction
 import app.gesture.PlaybackClock
-import app.gesture.PlaybackState
+import app.gesture.SyncState
 import app.gl.GlRenderer
 import app.gl.PlayerTask
 import app.player3.PlaybackSession
@@ -79,14 +79,14 @@ class PlaybackTask : () -> Any? {
                 session.pendingSeekId = seekId
                 session.decodeSession = null
                 session.unusedCount = generation
-                val player = session.player
+                val player = session.renderHolder
                 if (player != null) {
                     val bridge = player.secondary as PanelBridge
-                    val holder = bridge.owner as DispatchHolder
+                    val holder = bridge.target as DispatchHolder
                     val renderer = holder.primary as GlRenderer
                     // The frame queue gets the new generation before the render thread is posted
                     // and a render is requested.
-                    renderer.frameQueue.setGeneration(generation)
+                    renderer.frameQueue.reset(generation)
                     renderer.handler?.post(PlayerTask(renderer, 3))
                     renderer.requestRender()
                 }
@@ -97,12 +97,12 @@ class PlaybackTask : () -> Any? {
                 // running; an idle clock is only reset.
                 if (wasActive) {
                     clock.active = false
-                    val output = clock.detector as AudioOutput?
+                    val output = clock.delegate as AudioOutput?
                     if (output != null) {
                         output.pause()
                     }
                 }
-                val output = clock.detector as AudioOutput?
+                val output = clock.delegate as AudioOutput?
                 if (output != null) {
                     output.reset()
                 }
@@ -117,8 +117,8 @@ class PlaybackTask : () -> Any? {
                 val callback = clock.callback as SessionTask
                 callback.invoke()
                 val state = session.bufferState
-                state.lastSample = PlaybackState.STARTING
-                state.targetTimeUs = null
+                state.state = SyncState.STARTING
+                state.pendingTimeUs = null
                 state.isSeeking = false
                 state.isStalled = true
                 // Loading resumes only if buffering was active; otherwise an empty action list is

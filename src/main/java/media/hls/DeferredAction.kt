@@ -8,7 +8,7 @@ import app.gl.GlException
 import app.audio.output.AudioOutput
 import player.decoder.StreamInfo
 import decoder.DecoderInitException
-import reason.StopReason
+import errors.CodedException
 import resolver.StringResolver
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
@@ -50,7 +50,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
                     ATTErrorCode.DECODE,
                     "\u6e32\u67d3\u5668\u521d\u59cb\u5316\u5931\u8d25: " + e.message,
                     ATTStage.FIRST_FRAME,
-                    null,
+                    emptyMap(),
                     e
                 )
             )
@@ -59,15 +59,15 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val session = arg1 as PlaybackSession
             val audio = arg2 as AudioOutput
             val clock = session.clockSource
-            clock.detector = audio
+            clock.delegate = audio
             // The speed is copied from the clock before play, so output starts at the clock's
             // current rate.
             audio.setPlaybackSpeed(clock.scale)
             if (clock.active) audio.play()
             // Only one fixed-delay task is kept per session, and later calls reuse it. It first
             // runs after 100 ms and then every 100 ms.
-            if (session.scheduledTask == null) {
-                session.scheduledTask = session.scheduler.scheduleWithFixedDelay(
+            if (session.scheduledFuture == null) {
+                session.scheduledFuture = session.scheduler.scheduleWithFixedDelay(
                     PlayerRunnable(session, 0),
                     100L,
                     100L,
@@ -87,7 +87,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
         }
         8 -> {
             val session = arg1 as PlaybackSession
-            val reason = arg2 as StopReason
+            val reason = arg2 as CodedException
             session.diagnostics.stopWithReason(reason.label())
         }
         9 -> {
@@ -111,7 +111,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val videoCodec = videoTrackInfo?.codec?.name
             val audioCodec = if (audioTrack != null) audioTrack.value else streamInfo.g
             synchronized(diagnostics) {
-                if (diagnostics.currentReport != null) {
+                if (diagnostics.startTime != null) {
                     diagnostics.streamFormat = streamFormat
                     diagnostics.videoCodec = videoCodec
                     diagnostics.audioCodec = audioCodec
@@ -140,7 +140,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val pipeline = session.renderer
             val clock = session.playbackClock
             val audioProvider = if (session.hasAudio && !session.audioEnded && pipeline != null) {
-                com.meishu.sdk.core.view.a_2(pipeline, 13)
+                pipeline
             } else {
                 null
             }
@@ -153,9 +153,9 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             session.updateBufferSpace()
         }
         else -> {
-            val context = arg1 as P9.h
+            val context = arg1 as kotlin.coroutines.CoroutineContext
             val alive = arg2 as () -> Boolean
-            qb.C_2.k(context)
+            kotlinx.coroutines.ensureActive(context)
             // Cancellation is checked only after k returns.
             if (!alive()) {
                 throw java.util.concurrent.CancellationException("precache task cancelled")

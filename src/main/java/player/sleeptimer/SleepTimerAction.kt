@@ -1,7 +1,7 @@
 package player.sleeptimer
 
 import app.tellato.comment.CommentSheetBinder
-import danmaku.DanmakuLevels
+import app.gesture.SyncState
 import app.player3.PlaybackSession
 
 /** Shared callback; [kind] selects how [owner] is handled when invoked. */
@@ -41,7 +41,7 @@ internal class SleepTimerAction(private val kind: Int, private val owner: Any, p
                     if (enabled) {
                         // The clock starts only if the session is not finished, not failed and
                         // buffering is PLAYING; stopping is unconditional.
-                        if (!session.finished && !session.failed && session.bufferState.state == DanmakuLevels.PLAYING) {
+                        if (!session.finished && !session.failed && session.bufferState.state == SyncState.PLAYING) {
                             clockSource.activate()
                         }
                     } else {

@@ -340,7 +340,7 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
         if (reason == null) return synchronized(lock) { !failed }
         val player = playbackClock.player
         // Errors go to the player's queue instead of being thrown.
-        player.enqueue(PlayerMessageTask(player, reason, 0))
+        player.postToScheduler(PlayerMessageTask(player, reason, 0))
         return false
     }
 
@@ -360,6 +360,32 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
                 trackerRef.playing = false
             }
             audioTrack?.track?.pause()
+        }
+    }
+
+    /** A released or failed output reports no position. */
+    fun isClosed(): Boolean = synchronized(lock) { released || failed }
+
+    /** Stops the track; it can be played again until [release]. */
+    fun stop() {
+        synchronized(lock) {
+            playWhenReady = false
+            tracker?.playing = false
+            try {
+                audioTrack?.track?.stop()
+            } catch (e: IllegalStateException) {
+                ProbeLog.log(5, "audio_stop_failed", "error" to e.message)
+            }
+        }
+    }
+
+    fun release() {
+        synchronized(lock) {
+            if (released) return
+            released = true
+            audioTrack?.track?.release()
+            audioTrack = null
+            lock.notifyAll()
         }
     }
 

@@ -1,10 +1,10 @@
 package app.tellato.detail2
 
-import app.player.clock.WallClock
+import app.gesture.PlaybackClock
 import app.audio.output.AudioOutput
 import app.player.session.PlayerSession
 import app.player3.ProbeLog
-import app.player.sync.SyncLoop
+import app.player3.PlaybackSession
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailProgressView
 
 class FetchScriptAction(
@@ -33,7 +33,7 @@ class FetchScriptAction(
                 }
             }
             else -> {
-                val loopState = owner as SyncLoop
+                val loopState = owner as PlaybackSession
                 val r = value
                 val clock = loopState.clockSource
                 // Infinite or NaN rates are only logged, leaving the clock, audio and callback
@@ -46,19 +46,19 @@ class FetchScriptAction(
                     if (clamped != r) {
                         ProbeLog.log(4, "sync_rate_clamped", "requested" to r, "rate" to clamped)
                     }
-                    clock.rate = clamped
-                    val wallBase = clock.wallClock as WallClock
+                    clock.scale = clamped
+                    val wallBase = clock.target as PlaybackClock
                     // The rebase and the speed change happen under one lock on the wall clock.
                     synchronized(wallBase) {
                         if (!clamped.isInfinite() && !clamped.isNaN() && !(clamped <= 0.0f)) {
-                            wallBase.rebase(wallBase.now())
-                            wallBase.speed = clamped
+                            wallBase.resetAt(wallBase.readClockUs())
+                            wallBase.rate = clamped
                         } else {
                             ProbeLog.log(6, "sync_clock_bad_rate", "rate" to clamped)
                         }
                     }
-                    (clock.audioOutput as AudioOutput?)?.setSpeed(clamped)
-                    (clock.onRateChanged as () -> Unit).invoke()
+                    (clock.delegate as AudioOutput?)?.setPlaybackSpeed(clamped)
+                    (clock.callback as () -> Unit).invoke()
                 } else {
                     ProbeLog.log(6, "sync_rate_invalid", "rate" to r)
                 }

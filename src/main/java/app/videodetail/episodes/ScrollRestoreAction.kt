@@ -2,7 +2,7 @@ package app.videodetail.episodes
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.session.ChunkCall
+import app.player3.VideoSizeEvent as ChunkCall
 import app.player3.PlaybackSession
 
 /**

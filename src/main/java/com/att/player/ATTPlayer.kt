@@ -140,27 +140,28 @@ class ATTPlayer(private val environment: ProbeSession) {
             val recorder = diagnosticsRecorder
             return synchronized(recorder) {
                 // 进行中的卡顿计入累计时长。
-                val stallStart = recorder.stallStartedAt
-                // For a stall that started at 1000 with the clock now at 1600, 600 ms is added to
-                // the stored total.
-                val ongoingStall = if (stallStart != null) recorder.clock() - stallStart else 0L
+                val stallStart = recorder.pausedAt
+                // For a stall that started at 1000 with the clock now at 1600, 600 is added to
+                // the stored total. The recorder counts nanoseconds; the snapshot shows milliseconds.
+                val ongoingStall = if (stallStart != null) (recorder.clock() as Long) - stallStart else 0L
+                val ms = { ns: Long? -> ns?.div(1_000_000L) }
                 ATTDiagnostics(
-                    recorder.milestones[RenderEvent.PLAYLIST_LOADED],
-                    recorder.milestones[RenderEvent.FIRST_SEGMENT_LOADED],
-                    recorder.milestones[RenderEvent.FIRST_VIDEO_FRAME_DECODED],
-                    recorder.milestones[RenderEvent.FIRST_FRAME_RENDERED],
-                    recorder.milestones[RenderEvent.READY],
+                    ms(recorder.durations[RenderEvent.PLAYLIST_LOADED]),
+                    ms(recorder.durations[RenderEvent.FIRST_SEGMENT_LOADED]),
+                    ms(recorder.durations[RenderEvent.FIRST_VIDEO_FRAME_DECODED]),
+                    ms(recorder.durations[RenderEvent.FIRST_FRAME_RENDERED]),
+                    ms(recorder.durations[RenderEvent.READY]),
+                    recorder.path,
                     recorder.stallCount,
-                    recorder.seekCount,
-                    recorder.stallTimeMs + ongoingStall,
-                    recorder.bytesLoaded,
-                    recorder.segmentsLoaded,
-                    recorder.segmentRetries,
-                    recorder.decodedFrames,
+                    (recorder.accumulatedNanos + ongoingStall) / 1_000_000L,
                     recorder.droppedFrames,
-                    recorder.decoderFallbacks,
-                    recorder.surfaceChanges,
-                    recorder.milestones[RenderEvent.SURFACE_ATTACHED],
+                    recorder.lastUrl,
+                    recorder.hopChain,
+                    recorder.streamFormat,
+                    recorder.videoCodec,
+                    recorder.audioCodec,
+                    recorder.stopReason,
+                    ms(recorder.durations[RenderEvent.SURFACE_ATTACHED]),
                 )
             }
         }
@@ -173,7 +174,7 @@ class ATTPlayer(private val environment: ProbeSession) {
 
     @JvmOverloads
     constructor(context: Context, options: ATTPlayerOptions = ATTPlayerOptions()) : this(
-        run {
+        kotlin.run {
             val environment = if (options.forceSoftwareDecoding) {
                 SoftwareDecodePolicy(true)
             } else {
@@ -197,7 +198,7 @@ class ATTPlayer(private val environment: ProbeSession) {
                 ConnectionPool2.shared,
                 TimingController(applicationContext, 7),
                 environment,
-                DeferredProvider(cm, 21),
+                ads2.DeferredAction(cm, 21),
             )
         },
     )
@@ -278,7 +279,7 @@ class ATTPlayer(private val environment: ProbeSession) {
             preload,
             diagnostics,
             config.loader,
-            DeferredProvider(loader, 4),
+            ads2.DeferredAction(loader, 4),
             ChannelActionHandler(config, this, generation),
             QueueDrainTask(queue, 0),
         )
@@ -547,7 +548,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         // Non-default rate and volume are replayed because a fresh pipeline starts from defaults.
         if (playbackRate != 1.0f) p.postToScheduler(FetchScriptAction(p, playbackRate, 2))
         val vol = effectiveVolume()
-        if (vol != 1.0f) p.setPlaybackSpeed(vol)
+        if (vol != 1.0f) p.setVolume(vol)
         // The pipeline is published and the surface bound under the same lock as setSurface, so a
         // surface set from another thread meanwhile is not lost.
         synchronized(this) {
@@ -580,7 +581,7 @@ class ATTPlayer(private val environment: ProbeSession) {
 
     fun setMuted(value: Boolean) = onMain {
         muted = value
-        pipeline?.setPlaybackSpeed(effectiveVolume())
+        pipeline?.setVolume(effectiveVolume())
     }
 
     fun setRate(value: Float) = onMain { applyRate(value) }
@@ -600,7 +601,7 @@ class ATTPlayer(private val environment: ProbeSession) {
         // Non-finite values are ignored, but the current effective volume is still reapplied.
         // Finite values are clamped to 0–1, so 1.7 becomes 1.
         if (value.isFinite()) volumeLevel = value.coerceIn(0f, 1f)
-        pipeline?.setPlaybackSpeed(effectiveVolume())
+        pipeline?.setVolume(effectiveVolume())
     }
 
     fun stop() = onMain { teardown(preservePictureUntilFirstFrame = false) }
