@@ -1,17 +1,17 @@
 package videodetail
 
-import bottomsheet.SheetShowListener
+import app.detail.binding.BottomSheetShowListener
 import dialog.panel.OnDismissHandler as DismissHandler
 import kotlinx.coroutines.CoroutineScope
 import app.navigation3.MoreBottomSheet
-import moresheet.MoreMainPage
-import moresheet.MoreSheetClickListener
-import moresheet.MoreSheetKeyListener
-import moresheet.MoreSheetPage
-import moresheet.MoreSheetPageCallback
+import app.navigation3.BackKeyListener
+import app.navigation3.IconGridPage
+import app.navigation3.NavigatorView
+import app.navigation3.SheetActionHandler
+import app.navigation3.SheetClickListener
 import app.navigation3.SheetState
 import app.tellato.MoreSheetActions
-import ui.WindowInsetsHelper
+import app.ui.applyBottomInsets
 
 class MoreSheetOpener(
     private val controller: PlayerControls,
@@ -23,7 +23,7 @@ class MoreSheetOpener(
     override suspend fun invoke(scope: CoroutineScope) {
         val speed = controller.host.controller.player.getPlaybackSpeed()
         val maxSpeed = controller.currentKernel.maxSpeed
-        val sleepMode = controller.sleepController.mode
+        val sleepMode = controller.sleepController.selectedOption
         val loopMode = controller.host.controller.player.getLoopMode()
         val skipConfig = controller.onPlayerRequest().loadConfig()
         val state = SheetState(
@@ -48,36 +48,36 @@ class MoreSheetOpener(
         )
         // Controls stay disabled while the sheet is open. PlayerActionCallback id 8 falls to the
         // else branch and re-enables them.
-        controller.host.setControlsEnabled(false)
+        controller.host.setGesturesEnabled(false)
         val activity = controller.activity
         val more = MoreBottomSheet(activity, state, handler, sheetStyle, PlayerActionCallback(controller, 8))
         val dialog = more.dialog
         val binding = more.binding
         dialog.setContentView(binding.root)
         val moreSheetRoot = binding.moreSheetRoot
-        WindowInsetsHelper.applyBottomInset(moreSheetRoot)
-        binding.moreSheetBack.setOnClickListener(MoreSheetClickListener(more, 0))
-        binding.moreSheetClose.setOnClickListener(MoreSheetClickListener(more, 1))
+        moreSheetRoot.applyBottomInsets()
+        binding.moreSheetBack.setOnClickListener(SheetClickListener(more, 0))
+        binding.moreSheetClose.setOnClickListener(SheetClickListener(more, 1))
         dialog.setOnDismissListener(DismissHandler(more, 23))
-        dialog.setOnKeyListener(MoreSheetKeyListener(more))
+        dialog.setOnKeyListener(BackKeyListener(more))
         // The sheet opens on its main page
-        val pageCallback = MoreSheetPageCallback(more, 4)
-        val page: MoreSheetPage = MoreMainPage(activity, pageCallback)
+        val pageCallback = SheetActionHandler(more, 4)
+        val page: NavigatorView = IconGridPage(activity, pageCallback)
         page.setNavigator(more)
-        val pageView = more.createPageView(page)
+        val pageView = more.wrapInScrollView(page)
         binding.moreSheetContent.addView(pageView)
         // pages and pageViews receive matching entries, so both lists stay index-aligned.
         more.pages.add(page)
         more.pageViews.add(pageView)
         // The height is measured from the main page before showing, so the sheet opens at that
         // page's size.
-        more.sheetHeight = more.measurePageHeight(page)
-        more.refreshHeader()
-        // Read once here; the show listener keeps this value even if sheetHeight changes later.
-        val sheetHeight = more.sheetHeight
+        more.currentHeight = more.calculateHeight(page)
+        more.updateHeader()
+        // Read once here; the show listener keeps this value even if currentHeight changes later.
+        val sheetHeight = more.currentHeight
         // If the window is null, dimming is skipped and the sheet still shows.
         dialog.window?.setDimAmount(0.5f)
-        dialog.setOnShowListener(SheetShowListener(dialog, sheetHeight, false))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, sheetHeight, false))
         dialog.show()
     }
 }

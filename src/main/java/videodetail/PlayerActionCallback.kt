@@ -14,11 +14,11 @@ class PlayerActionCallback(
     override fun invoke(): Any? {
         return when (actionId) {
             0 -> {
-                controller.host.setControlsEnabled(true)
+                controller.host.setGesturesEnabled(true)
                 Unit
             }
             1 -> {
-                controller.host.setControlsVisible(true)
+                controller.host.controller.player.setControlsVisible(true)
                 Unit
             }
             2 -> {
@@ -26,9 +26,9 @@ class PlayerActionCallback(
                 val loopState = controller.loopState
                 // The early-completion checks run only when the skip controller has not already
                 // handled completion.
-                if (!skipController.completionHandled) {
+                if (!skipController.finishingEpisode) {
                     if (loopState.stoppedUnexpectedly) {
-                        controller.onEarlyCompletion(com.bumptech.glide.d.h(loopState.position, 0L), loopState.duration)
+                        controller.onEarlyCompletion(loopState.position.coerceAtLeast(0L), loopState.duration)
                         return true
                     }
                     // Playback that ends more than 5 s before the known end is reported instead of completing
@@ -39,7 +39,7 @@ class PlayerActionCallback(
                         // 56000 leaves 4000 and falls through. A negative position skips this
                         // check.
                         if (position >= 0L && duration - position > 5000L) {
-                            controller.onEarlyCompletion(com.bumptech.glide.d.h(loopState.position, 0L), loopState.duration)
+                            controller.onEarlyCompletion(loopState.position.coerceAtLeast(0L), loopState.duration)
                             return true
                         }
                     }
@@ -75,7 +75,7 @@ class PlayerActionCallback(
                 Unit
             }
             else -> {
-                controller.host.setControlsEnabled(true)
+                controller.host.setGesturesEnabled(true)
                 Unit
             }
         }

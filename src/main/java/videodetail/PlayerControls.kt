@@ -56,6 +56,24 @@ class PlayerControls(
     // No seek position marked yet.
     val seekState = SeekState().apply { position = -1L }
 
+    /** Position, duration and error state the completion interceptor reads. */
+    val loopState = LoopState()
+
+    /** The PiP button: enters picture-in-picture at once. */
+    fun onPipClick() {
+        pipController.enterManually()
+    }
+
+    /** Opens the sleep timer picker on the current option. */
+    fun showSleepTimer() {
+        app.dispatch.DelayedViewAction(this, 27).run()
+    }
+
+    /** Opens the skip intro/outro dialog with the config stored for this video. */
+    fun onSkipConfigClick() {
+        scope.launch(block = SkipConfigLoader(this))
+    }
+
     /**
      * Checks run in this order: lock, then availability, then same kernel. beforeKernelSwitch only
      * runs for a real change to an available kernel.

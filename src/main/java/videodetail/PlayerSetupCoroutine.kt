@@ -13,13 +13,13 @@ class PlayerSetupCoroutine(
         val player = controller.host
         // first() waits for the stored preference, so the kernel is resolved and activated before
         // the host uses it.
-        val kernelPreference = controller.kernelStore.kernelFlow().first()
-        controller.currentKernel = KernelRouter.resolve(kernelPreference.kernelId)
-        KernelRouter.activate(controller.currentKernel)
+        val kernelPreference = controller.kernelStore.dataStore().first()
+        controller.currentKernel = KernelRouter.resolveOrDefault(kernelPreference.range)
+        KernelRouter.applyPlayerManager(controller.currentKernel)
         player.currentKernel = controller.currentKernel
         player.controller.player.setErrorSwitchKernelVisible(true)
         player.controller.player.setLongPressSpeed(controller.speedStore.longPressSpeed.first())
-        player.controller.player.setLongPressSpeedEnabled(controller.subtitleController.settingsFlow().first().longPressSpeedEnabled)
+        player.controller.player.setLongPressSpeedEnabled(controller.subtitleController.preferences.first().enableLongPressGesture)
 
         // Launched in controller.scope, so later settings changes keep arriving after this setup
         // returns.

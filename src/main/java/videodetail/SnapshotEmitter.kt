@@ -15,9 +15,9 @@ class SnapshotEmitter(
      * The dialog's initial state is one snapshot taken from the current settings values.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val pipSettings = controller.pipSettingsStore.settings.value.first()
-        val playbackSettings = controller.subtitleController.settingsFlow().first()
-        val autoPlayNext = playbackSettings.autoPlayNext
+        val pipSettings = controller.playerController.settings.first()
+        val playbackSettings = controller.subtitleController.preferences.first()
+        val autoPlayNext = playbackSettings.autoSkipIntroOutro
         // The callback is created before the dialog and reaches it through this reference
         val dialogRef = Ref.ObjectRef<PlaybackSettingsDialog>()
         val callback = PlaybackSettingsTarget.Controls(dialogRef, controller)

@@ -4,4 +4,5 @@ package ad.event
 enum class AdEventType {
     REQUEST,
     IMPRESSION,
+    CLICK,
 }

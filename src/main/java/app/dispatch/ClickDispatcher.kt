@@ -18,7 +18,8 @@ import player.sleeptimer.ConfirmDialog
 import app.player.ui.PlayerSurface
 import app.player.ui.PlayerUiPolicies
 import app.promo.DetailPromoController
-import app.promo.PromoAdLoaderTask
+import app.promo.DelayedPromoTask
+import app.promo.LoadPromoRewardConfigTask
 import app.layout2.DanmakuInputPanel
 import app.script.FetchScriptAction
 import app.tellato.ActionFunction0
@@ -269,33 +270,33 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val controller = target as DetailPromoController
                 var promo = controller.promo
                 if (promo != null) {
-                    // A promo counts only while promoShown is true. Otherwise the click is ignored
+                    // A promo counts only while its reveal is enabled (its image loaded). Otherwise the click is ignored
                     // and nothing is tracked.
-                    if (!controller.promoShown) {
+                    if (!controller.isRevealEnabled) {
                         promo = null
                     }
                     if (promo != null) {
-                        controller.tracker.reportEvent(AdEventType.CLICK, promo.id)
+                        controller.tracker.recordPromoImpression(ad.event.AdEventType.CLICK, promo.id)
                         // Branches on the action's ordinal 0 to 3. Any other ordinal throws.
                         when (promo.action.ordinal) {
                             0 -> {
-                                val loader = controller.adLoader
+                                val loader = controller.gestureTracker
                                 // Only one load runs at a time, and none starts after the loader
                                 // is released.
-                                if (!loader.loading && !loader.released) {
+                                if (!loader.loading && !loader.stopped) {
                                     loader.loading = true
                                     // Each request gets the next count, so the timeout task and
                                     // the load share one id. For example, after two requests the
                                     // next id is 3.
-                                    val requestId = loader.requestCount + 1
-                                    loader.requestCount = requestId
+                                    val requestId = loader.currentToken + 1
+                                    loader.currentToken = requestId
                                     // Gives up on the request after ten seconds.
-                                    val timeoutTask = PromoAdLoaderTask(requestId, loader, 0)
+                                    val timeoutTask = DelayedPromoTask(requestId, loader, 0)
                                     loader.handler.postDelayed(timeoutTask, 10000L)
                                     // The posted task is kept in timeoutTask, so the loader can
                                     // reach the one belonging to the current request.
                                     loader.timeoutTask = timeoutTask
-                                    loader.scope.launch { loader.load(requestId) }
+                                    loader.scope.launch { LoadPromoRewardConfigTask(loader, requestId).run() }
                                 }
                             }
                             1 -> BannerRouter.routeByType(

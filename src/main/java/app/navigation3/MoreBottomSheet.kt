@@ -37,14 +37,14 @@ class MoreBottomSheet(
     internal val binding = SheetPortraitMoreBinding.inflate(
         LayoutInflater.from(context),
     )
-    private val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.PlayerMoreSheet)
+    internal val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.PlayerMoreSheet)
 
     /**
      * pages and pageViews are parallel stacks: entry i of each is the same page, so push and pop
      * must change both together.
      */
-    private val pages = mutableListOf<NavigatorView>()
-    private val pageViews = mutableListOf<ScrollView>()
+    @JvmField internal val pages = mutableListOf<NavigatorView>()
+    internal val pageViews = mutableListOf<ScrollView>()
 
     /**
      * Set only when the speed page is pushed.
@@ -102,7 +102,7 @@ class MoreBottomSheet(
         dialog.dismiss()
     }
 
-    private fun wrapInScrollView(page: NavigatorView): ScrollView {
+    internal fun wrapInScrollView(page: NavigatorView): ScrollView {
         return ScrollView(context).apply {
             // Short pages stretch to fill the sheet; tall pages scroll once their height is capped
             // at maxHeight.
@@ -127,7 +127,7 @@ class MoreBottomSheet(
     /**
      * Pop the top sub-page: fade in the previous page, fade out and remove the top one, update header + height.
      */
-    internal fun popPage() {
+    fun popPage() {
         // The root page is never popped.
         if (pages.size <= 1) return
 
@@ -180,7 +180,7 @@ class MoreBottomSheet(
     /**
      * Updates the header title and back button visibility based on page depth.
      */
-    private fun updateHeader() {
+    internal fun updateHeader() {
         val topPage = pages.lastOrNull() ?: return
         binding.moreSheetTitle.setText(topPage.titleRes)
         // The back button shows only on sub-pages, never on the root.

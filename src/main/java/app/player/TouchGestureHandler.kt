@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
  */
 class TouchGestureHandler(
     context: Context,
-    private val cb: BWVideoDetailPlayer,
+    val player: BWVideoDetailPlayer,
     val playerController: PlayerGestureListener,
 ) {
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -27,9 +27,9 @@ class TouchGestureHandler(
     private var startBrightness = 0f
     private var startVolume = 0f
     private var swipingHorizontal = false
-    private var swipingVertical = false
+    internal var swipingVertical = false
     private var longPressing = false
-    private var state = GestureMode.NONE
+    internal var state = GestureMode.NONE
 
     private val longPressDelay = ViewConfiguration.getLongPressTimeout().toLong()
     /**
@@ -40,7 +40,7 @@ class TouchGestureHandler(
     private var lastLongPressTimeMs = 0L
 
     private var lastClickTimeMs = 0L
-    private val gestureDetector: GestureDetector =
+    internal val gestureDetector: GestureDetector =
         GestureDetector(context, ModeGestureListener(this, 1)).apply {
             // Long presses are not taken from the detector; the runnable, handler and system
             // long-press timeout above are kept for that.

@@ -144,7 +144,7 @@ class DetailPromoController internal constructor(
 		// Only the comment and discussion tabs can auto reveal; any other tab, or a missing list,
 		// cancels it.
 		when (tabKey) {
-			DetailTabKey.COMMENT -> {
+			DetailTabKey.DETAIL -> {
 				val listView = content.recyclerView ?: return
 				if (listView.canScrollVertically(-1)) {
 					return

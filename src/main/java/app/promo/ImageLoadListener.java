@@ -53,7 +53,7 @@ public final class ImageLoadListener implements ImageRequest.Listener {
             height = 0;
         }
         state.maxOffset = height;
-        state.offset = kotlin.ranges.RangesKt.coerceIn(state.offset, 0, height);
+        state.currentOffset = kotlin.ranges.RangesKt.coerceIn(state.currentOffset, 0, height);
         // The flag is set before the layout listener is registered, and the auto reveal runs last.
         controller.setLayoutListening(true);
         controller.getRevealLayout().getViewTreeObserver().addOnGlobalLayoutListener(controller.getGlobalLayoutListener());

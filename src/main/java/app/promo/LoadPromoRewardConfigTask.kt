@@ -3,7 +3,7 @@ package app.promo
 import ads.loader.AdPlacement
 import ads.loader.IntPreference
 import app.reward.RewardAdCallback
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 
 class LoadPromoRewardConfigTask(
 	val owner: GestureTracker,
@@ -14,8 +14,8 @@ class LoadPromoRewardConfigTask(
 		// The slot is checked after the suspending config load, so a slot that went inactive
 		// meanwhile shows no ad.
 		if (!GestureTracker.isSlotActive(slot, owner)) return
-		val showed     = C_2()
-		val showPage  = C_2()
+		val showed     = Ref.BooleanRef()
+		val showPage  = Ref.BooleanRef()
 		owner.adPresenter.showWithGate(owner.activity, AdPlacement.DETAIL_PROMO_REWARD, RewardAdCallback(showed   , owner, slot, passMinutes, showPage))
 	}
 }

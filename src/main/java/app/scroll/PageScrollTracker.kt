@@ -8,6 +8,6 @@ package app.scroll
 class PageScrollTracker {
     var index = -1
     var target = -1
-    var maxOffset = 0
-    var currentOffset = 0
+    @JvmField var maxOffset = 0
+    @JvmField var currentOffset = 0
 }

@@ -11,7 +11,7 @@ import ui.discover.VideoRankViewHolder
 import app.home.recommend.DailyUpdateViewHolder
 import app.home.recommend.RankingViewHolder
 import app.layout2.DanmakuOverlay
-import app.motion.PanelMotion
+import panelmotion.PanelMotion
 import app.notice.ActionRunnable
 import app.player.kernel.KernelAvailability
 import app.player.kernel.SpeedRange

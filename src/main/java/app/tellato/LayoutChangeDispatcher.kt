@@ -298,7 +298,7 @@ class LayoutChangeDispatcher(
                 val oldHeight = oldBottom - oldTop
                 if (newHeight != oldHeight) {
                     val updateAction = DeferredAction(layoutHelper, 11)
-                    layoutHelper.player.post(updateAction)
+                    layoutHelper.root.post(updateAction)
                 }
             }
         }

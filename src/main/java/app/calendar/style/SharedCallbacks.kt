@@ -216,6 +216,13 @@ class CalendarItemStyle(val kind: Int) : FavoriteDao,
     override fun now(): Long = SystemClock.elapsedRealtime()
 
     companion object {
+        /** Sets each of [views] to the text size of [dimenId], in pixels (the calendar-styled comment rows). */
+        @JvmStatic
+        fun applyTextSizes(resources: android.content.res.Resources, dimenId: Int, vararg views: android.widget.TextView) {
+            val sizePx = resources.getDimension(dimenId)
+            for (view in views) view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, sizePx)
+        }
+
         fun fromStyle(context: Context, i: Int): CalendarItemStyle {
             // A resource id of 0 means "no style", so it is rejected before any attributes are
             // read.

@@ -119,6 +119,17 @@ class SkipIntroOutroController(
         }
     }
 
+    /**
+     * Jumps to the end of the episode; the completion that follows is expected, so the early
+     * completion check leaves it alone. Does nothing while the duration is unknown.
+     */
+    fun skipToEnd() {
+        val durationMs = player.getDurationMs()
+        if (durationMs <= 0) return
+        finishingEpisode = true
+        player.seekTo(durationMs)
+    }
+
     fun showPopup(messageRes: Int) {
         player.showTextPopup(context.getString(messageRes))
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar.style.CalendarStyleConfig
+import app.calendar.style.CalendarItemStyle
 import app.dispatch2.MultiTypeHandler
 import app.order.ui.OrderLongPressListener
 import app.tellato.view.TouchHandler
@@ -21,7 +21,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemVideoCommentBinding
 class CommentViewHolder(
     val binding: ItemVideoCommentBinding,
     val callbacks: MultiTypeHandler,
-    val styler: CalendarStyleConfig?,
+    val styler: CalendarItemStyle?,
     val interactive: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -38,13 +38,13 @@ class CommentViewHolder(
         // Without a styler, the text sizes and avatar size from the layout stay as they are.
         if (styler != null) {
             val r = binding.root.resources
-            CalendarStyleConfig.applyTextSizes(r, R.dimen.text_size_title, binding.commentNickname)
-            CalendarStyleConfig.applyTextSizes(
+            CalendarItemStyle.applyTextSizes(r, R.dimen.text_size_title, binding.commentNickname)
+            CalendarItemStyle.applyTextSizes(
                 r,
                 R.dimen.text_size_body,
                 binding.commentContent
             )
-            CalendarStyleConfig.applyTextSizes(
+            CalendarItemStyle.applyTextSizes(
                 r,
                 R.dimen.text_size_sub_info,
                 binding.commentTimeLocation,
@@ -52,12 +52,12 @@ class CommentViewHolder(
                 binding.commentReplyAction,
                 binding.commentReplyToggleText
             )
-            CalendarStyleConfig.applyTextSizes(
+            CalendarItemStyle.applyTextSizes(
                 r,
                 R.dimen.text_size_secondary,
                 binding.commentLikeCount
             )
-            CalendarStyleConfig.applyTextSizes(
+            CalendarItemStyle.applyTextSizes(
                 r,
                 R.dimen.text_size_pinned_badge,
                 binding.commentPinnedBadge

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
 import app.tellato.ActionFunction0;
 import app.tellato.TickRunnable;
 import app.tabhost.EventDispatchAdapter;
-import panel.PanelMotion;
+import panelmotion.PanelMotion;
 import videodetail.DetailStateSupplier;
 
 /**

@@ -72,7 +72,7 @@ class DeferredAction(
             }
             10 -> (target as CarouselLayoutManager).requestLayout()
             11 -> (target as PlayerLayoutHelper).apply {
-                layoutControls(Booleans.forContext(player.context))
+                layoutControls(Booleans.forContext(root.context))
             }
             12 -> (target as EventStoreClient).apply {
                 val act = com.meishu.sdk.core.view.a_2(this, 18)

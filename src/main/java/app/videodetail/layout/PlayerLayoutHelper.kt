@@ -49,6 +49,9 @@ internal class PlayerLayoutHelper(val root: BWVideoDetailPlayer) {
         setMargins(view, maxOf(extraTitleStartMargin, AppUtils.roundFloatToInt(resources.getDimension(2131167533) * scale)), top)
     }
 
+    /** Lays the controls out again for [scale] (the player's short side over 402 dp). */
+    fun layoutControls(scale: Float) = layoutCenterView(scale)
+
     /** 按比例缩放的尺寸资源，四舍五入为像素。 */
     fun scaledDimension(scale: Float, dimenId: Int): Int {
         return AppUtils.roundFloatToInt(resources.getDimension(dimenId) * scale)

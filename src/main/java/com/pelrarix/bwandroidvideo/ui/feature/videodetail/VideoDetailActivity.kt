@@ -806,7 +806,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promo.pager.registerOnPageChangeCallback(promo.layoutListener)
         val promoAnchor = promo.bannerView
         promoAnchor.addOnLayoutChangeListener(promo.pageChangeListener)
-        promoAnchor.setOnClickListener { promo.onAnchorClick() }
+        promoAnchor.setOnClickListener(app.dispatch.ClickDispatcher(promo, 27))
         promoHostPresenter.load()
 
         val episodes = episodeList

@@ -671,6 +671,17 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         longPressSpeedEnabled = enabled
     }
 
+    /** Touch gestures on the picture are switched off. */
+    fun isGestureLocked(): Boolean = !surfaceGesturesEnabled
+
+    fun isLongPressSpeedEnabled(): Boolean = longPressSpeedEnabled
+
+    /** Starts the long-press speed-up; the finger lifting ends it (the surface touch listener). */
+    fun onSpeedBoostStart() {
+        longPressActive = true
+        if (isPlaybackOwner) manager.player?.setSpeedPlaying(longPressSpeed, true)
+    }
+
     override fun setOnEpisodeChangedListener(listener: ((Int, PlayerEpisode) -> Unit)?) {
         episodeChangedListener = listener
     }

@@ -95,9 +95,9 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
                         animator.release()
                         // A finger moving up collapses the offset first, no further than 0.
                         if (dragDelta > 0) {
-                            if (state.offset > 0) {
-                                scrollDelta = min(dragDelta, state.offset)
-                                state.offset -= scrollDelta
+                            if (state.currentOffset > 0) {
+                                scrollDelta = min(dragDelta, state.currentOffset)
+                                state.currentOffset -= scrollDelta
                             }
                             scrollDelta = -scrollDelta
                         } else {
@@ -106,10 +106,10 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
                             val webView = content.tabItems.getOrNull(content.currentIndex)
                                 ?.controller?.getWebView()
                             if (webView != null && !webView.canScrollVertically(-1) &&
-                                dragDelta < 0 && state.offset < state.maxOffset
+                                dragDelta < 0 && state.currentOffset < state.maxOffset
                             ) {
-                                scrollDelta = min(-dragDelta, state.maxOffset - state.offset)
-                                state.offset += scrollDelta
+                                scrollDelta = min(-dragDelta, state.maxOffset - state.currentOffset)
+                                state.currentOffset += scrollDelta
                             }
                         }
 
@@ -200,9 +200,9 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
             val controller = it as DetailPromoController
             controller.offsetAnimator.release()
             val state = controller.offsetState
-            if (dy > 0 && state.offset > 0) {
-                delta = min(dy, state.offset)
-                state.offset -= delta
+            if (dy > 0 && state.currentOffset > 0) {
+                delta = min(dy, state.currentOffset)
+                state.currentOffset -= delta
             }
             if (delta != 0) controller.applyOffset()
         }
@@ -231,9 +231,9 @@ class DetailPromoRevealLayout @JvmOverloads constructor(
             val controller = it as DetailPromoController
             controller.offsetAnimator.release()
             val state = controller.offsetState
-            if (dyUnconsumed < 0 && state.offset < state.maxOffset) {
-                delta = min(-dyUnconsumed, state.maxOffset - state.offset)
-                state.offset += delta
+            if (dyUnconsumed < 0 && state.currentOffset < state.maxOffset) {
+                delta = min(-dyUnconsumed, state.maxOffset - state.currentOffset)
+                state.currentOffset += delta
             }
             if (delta != 0) controller.applyOffset()
         }
