@@ -23,6 +23,12 @@ public final class JalriZaPage {
         this.total = total;
     }
 
+    /** The videos of this page. */
+    @SuppressWarnings("unchecked")
+    public List<JalriZaVideo> getItems() {
+        return (List<JalriZaVideo>) this.datamap;
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) {

@@ -32,7 +32,7 @@ class FullscreenController(
     var onBackClicked: (() -> Unit)?,
     val onBeforeOrientationChange: () -> Unit = {},
     val onFullscreenChanged: (Boolean) -> Unit = {},
-    val onExitFullscreenDone: () -> Unit = {},
+    var onExitFullscreenDone: (() -> Unit)? = null,
     val enableAutoLandscape: Boolean = false,
 ) {
     var isFullscreen: Boolean = false
@@ -209,7 +209,7 @@ class FullscreenController(
             inFullscreenLayout = false
         }
         // Runs even when the player was already in its portrait slot.
-        onExitFullscreenDone()
+        onExitFullscreenDone?.invoke()
     }
 
     fun onConfigurationChanged(newConfig: Configuration) {

@@ -36,6 +36,9 @@ class ChatInputDialog(
     lateinit var list: RecyclerView
     lateinit var input: EditText
 
+    /** The message list once the dialog has been created, else null. */
+    val panelView: RecyclerView? get() = if (::list.isInitialized) list else null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_room_chat_input_dialog)

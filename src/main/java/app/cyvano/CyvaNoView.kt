@@ -1,7 +1,7 @@
 package app.cyvano
 
 import app.datastore.UserPrefsStore
-import anim.AnimatorUpdateHandler
+import app.ui.listeners.AnimationUpdateDispatcher as AnimatorUpdateHandler
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.tabhost.SwitchCallback
 import app.chat.ChatInputDialog
-import chat.ChatListCommitCallback
+import list.ListCommitCallback as ChatListCommitCallback
 import app.chat.RoomChatOverlay
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomChatMessage
@@ -30,7 +30,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewRoomDissolvedOverlayBinding
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.cyvano.CyvaNoContract
-import controller.DetailControllerHost
+import app.player.PlayerController as DetailControllerHost
 import videodetail.DetailActionHandler
 import videodetail.DetailStateSupplier
 import videodetail.VideoDetailAction
@@ -48,8 +48,12 @@ import app.mivilor.SyncState
 import room.ExitReason
 import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import kotlinx.coroutines.flow.firstOrNull
-import transition.TransitionAnimatorListener
-import transition.WatchEnterTransitionView
+import cyvano.transition.TransitionEndListener as TransitionAnimatorListener
+import cyvano.transition.CyvaNoEnterView as WatchEnterTransitionView
+import app.network.client.videoDetailIntent
+import app.playback5.playbackMonitor
+import app.tabhost.EventDispatchAdapter
+import app.search.adapter.ActionDispatcher
 
 /**
  * 一起看的视图侧实现。
@@ -66,11 +70,11 @@ class CyvaNoView(
     internal val scope: LifecycleCoroutineScope,
     private val onRoomAttached: DetailActionHandler,
     /** 拿当前详情页视频 ID，用于判断房间视频是否与当前一致。 */
-    private val currentVideoId: VideoDetailAction,
+    internal val currentVideoId: VideoDetailAction,
     private val dispatchRemote: (Int, Long) -> Unit,
-    private val getWtSyncBridge: () -> Int,
+    internal val getWtSyncBridge: () -> Int,
     private val applyRemoteSync: SwitchCallback,
-    private val getPendingSyncChapterId: DetailStateSupplier,
+    internal val getPendingSyncChapterId: DetailStateSupplier,
     private val getServerNow: DetailStateSupplier? = null,
     private val onViewInstantiated: DetailActionHandler? = null,
     /** 进房时传 true，出房时传 false。 */
@@ -81,7 +85,7 @@ class CyvaNoView(
     // ─────────────────────────── 状态（UI soft-state） ───────────────────────────
 
     internal val wtSyncCtrl = PlaybackSyncController(
-        { host.controller.playerView },
+        { host.controller.player },
         scope,
         // 命令收口到 presenter：把构建好的 command 直接交给它去发。
         { cmd -> presenter.sendCommand(cmd) },
@@ -178,7 +182,8 @@ class CyvaNoView(
         if (dissolvedOverlay != null) return
         val onLeave = { presenter.leave() }
         val onRestart = { onPlayerRelease() }
-        val layout = FadeOutLayout(activity)
+        // Type 2 never collapses, so the overlay keeps the full player size.
+        val layout = FadeOutLayout(activity, 2, 0)
         val overlayBinding = ViewRoomDissolvedOverlayBinding.inflate(
             LayoutInflater.from(activity), layout, true,
         )
@@ -203,7 +208,7 @@ class CyvaNoView(
             RoomChatMessage.Kind.HOST_BACK -> R.string.watch_together_host_back
             else -> return
         }
-        host.controller.playerView.showTextPopup(activity.getString(resId))
+        host.controller.player.showTextPopup(activity.getString(resId))
     }
 
     // ─────────────────────────── 进房模式：暴露给 Detail Controller 的控制方法 ───────────────────────────
@@ -216,8 +221,8 @@ class CyvaNoView(
 
         host.setGesturesEnabled(true)
         // 解绑播放控制门控，并按是否有下一集恢复下一集按钮。
-        (host.controller).playerView.setPlaybackControlGate(null, null)
-        (host.controller).playerView.setNextEpisodeButtonVisible((host.controller).playerView.hasNextEpisode)
+        (host.controller).player.setPlaybackControlGate(null, null)
+        (host.controller).player.setNextEpisodeButtonVisible((host.controller).player.hasNextEpisode)
         (roomLifecycleView.handle as View?)?.let { v -> (v.parent as? ViewGroup)?.removeView(v); roomLifecycleView.handle = null }
         wtChatOverlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         wtChatOverlay = null
@@ -266,7 +271,7 @@ class CyvaNoView(
         if (targetVideoId != null && targetVideoId > 0L && targetVideoId != (currentVideoId.invoke() as Number).toLong()) {
             presenter.leave()
             activity.startActivity(
-                VideoDetailActivity.videoDetailIntent(activity, targetVideoId, null)
+                videoDetailIntent(activity, targetVideoId, null)
                     .putExtra("watch_room_code", room.roomCode))
             return
         }
@@ -274,7 +279,7 @@ class CyvaNoView(
         onViewDestroyed.invoke(true)
         // 未全屏时先切到横屏全屏。
         if (!host.controller.isFullscreen) {
-            host.controller.enterFullscreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, false)
+            host.controller.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, false)
         }
 
         // 进房过场：标题上移、加载文案淡出、标语滑入，随后整体退场。
@@ -283,11 +288,12 @@ class CyvaNoView(
             val enterView = WatchEnterTransitionView(player.context)
             scopeBridge.enterView = enterView
             player.addView(enterView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            val onFinished = { scopeBridge.dismiss() }
-            if (!enterView.started) {
+            // Kind 15 removes the enter view and forgets it, as scopeBridge.dismiss() does.
+            val onFinished = ActionDispatcher(scopeBridge, 15)
+            if (!enterView.finishPending) {
                 enterView.onFinished = onFinished
-                enterView.started = true
-                val shimmer = enterView.shimmer
+                enterView.finishPending = true
+                val shimmer = enterView.loadingText
                 // The shimmer runs only when none exists yet and there is text to shimmer. It
                 // repeats every 1400 ms until something stops it.
                 if (shimmer.handle as ValueAnimator? == null && (shimmer.text as CharSequence).isNotEmpty()) {
@@ -343,7 +349,8 @@ class CyvaNoView(
         val overlay = RoomChatOverlay(activity)
         overlay.setOnInputClick {
             // The panel is created on first tap and reused afterwards.
-            val panel = chatView ?: ChatInputDialog(activity).also { chatView = it }
+            val panel = chatView ?: ChatInputDialog(activity, room.config.chatMaxLength,
+                EventDispatchAdapter(1, presenter, ChatRoom::class.java, "sendChat", "sendChat(Ljava/lang/String;)V", 0, 28)).also { chatView = it }
             panel.show()
         }
         overlay.chatEnabled = room.config.chatEnabled
@@ -392,13 +399,12 @@ class CyvaNoView(
         host.controller.onExitFullscreenDone = { showLeaveConfirm() }
 
         if (isHostFlow) {
-            // Passed as a lambda, so the host sync loop reads presenter.currentRoom when it checks
-            // rather than capturing one value now.
-            val isStillInRoom = { isInRoom() }
-            // Reset comes before the new job is stored in wtSyncCtrl.job.
+            // The host loop reports play state and position until reset() cancels it on leaving
+            // the room; the chapter ID it reports comes from getPendingSyncChapterId.
+            // Reset comes before the new job is stored in wtSyncCtrl.pendingJob.
             wtSyncCtrl.reset()
-            wtSyncCtrl.job = wtSyncCtrl.scope.launch {
-                wtSyncCtrl.runHostSync(getWtSyncBridge, isStillInRoom)
+            wtSyncCtrl.pendingJob = wtSyncCtrl.scope.launch {
+                playbackMonitor(wtSyncCtrl, getWtSyncBridge) { getPendingSyncChapterId.invoke() as Long }
             }
         } else {
             // 按房间当前播放快照对齐本地播放。
@@ -425,8 +431,8 @@ class CyvaNoView(
             if (room.config.hostOnlyControl && room.config.syncEnabled) {
                 // The gate predicate always returns false, so every local playback control is
                 // refused with the given message.
-                host.controller.playerView.setPlaybackControlGate({ false }, activity.getString(2131888260))
-                host.controller.playerView.setNextEpisodeButtonVisible(false)
+                host.controller.player.setPlaybackControlGate({ false }, activity.getString(2131888260))
+                host.controller.player.setNextEpisodeButtonVisible(false)
             }
         }
     }

@@ -18,8 +18,8 @@ class RoomMemberAction(
         // While loading, this does nothing instead of starting a second create.
         if (controller.loading) Unit
         else controller.presenter.createRoom(
-            controller.videoIdProvider(), controller.commandSink(),
-            controller.playbackSource(), controller.host.binding.player.getPositionMs(), member,
+            (controller.currentVideoId.invoke() as Number).toLong(), controller.getPendingSyncChapterId.invoke() as Long,
+            controller.getWtSyncBridge(), controller.host.controller.player.getPositionMs(), member,
         )
     }
         // Confirm runs kind 0; cancel runs kind 2, whose prompt confirms back into kind 1.

@@ -296,7 +296,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
         16 -> {
             val index = p1 as Int
             val positionMs = p2 as Long
-            (target as CyvaNoView).host.controller.playerView.playAt(index, positionMs)
+            (target as CyvaNoView).host.controller.player.playAt(index, positionMs)
             Unit
         }
         17 -> {

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager2.widget.ViewPager2
-import app.backdrop.BackdropLayers
-import app.background.BackgroundColorParser
+import app.blur.header.BlurHeaderController as BackdropLayers
 import app.background.BackgroundController
 import app.elvonix.ChannelIconRenderer
 import app.common.state.HiddenState
@@ -42,6 +41,7 @@ import com.pelrarix.bwandroidvideo.ui.common.loadmore.LoadMoreFooterView
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.HomeChannelFragment
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.pagehost.PageNavBarView
 import kotlin.math.ceil
+import theme.isLightColor
 import kotlinx.coroutines.launch
 
 /**
@@ -103,7 +103,7 @@ class ChannelPageController(
         val desired = if (plan.isTabs) {
             topPadding.coerceAtLeast(0) + navBar.computeHeaderHeight().coerceAtLeast(0)
         } else 0
-        (holder.backdrop as BackdropLayers).barView.setSelfHeightPx(desired.coerceAtLeast(0))
+        (holder.backdrop as BackdropLayers).secondaryBlurView.selfHeightPx = desired.coerceAtLeast(0)
 
         // Fragments are updated only when the offset changes. findFragment may return null for
         // tabs without a created fragment, so those are skipped.
@@ -133,7 +133,7 @@ class ChannelPageController(
      * Updates the backdrop sections for the channel and applies the page theme colors.
      */
     fun applyChannelTheme(selectedChannelId: String, fadeDurationMs: Int?) {
-        val hasBackdrop = holder.updateSections(selectedChannelId, fadeDurationMs)
+        val hasBackdrop = holder.bindHeader(selectedChannelId, fadeDurationMs)
         // The background is enabled only while the backdrop has sections.
         backgroundController.enabled = hasBackdrop
         backgroundController.apply()
@@ -168,7 +168,7 @@ class ChannelPageController(
             ?: (fragmentManager.findFragmentByTag("page_host_single") as? HomeChannelFragment)
 
         // Any non-null isNavigable counts as a lead, whichever its value.
-        val contentLead = fragment?.atmosphereController?.isNavigable != null
+        val contentLead = fragment?.atmosphereController?.currentStartPosition != null
         navBar.setStackFlowLead(contentLead)
 
         val plan = navBar.navState
@@ -207,9 +207,9 @@ class ChannelPageController(
         // Cleared so later blur and padding updates fall back to the single-page fragment.
         pagerController = null
         val backdrop = holder.backdrop as BackdropLayers
-        backdrop.blurSource = null
-        backdrop.sectionView.setBlurBitmap(null)
-        backdrop.barView.setBlurBitmap(null)
+        backdrop.imageUrl = null
+        backdrop.primaryBlurView.setBlurBitmap(null)
+        backdrop.secondaryBlurView.setBlurBitmap(null)
         backgroundController.release()
         navBar.setOnBackClick(null)
         navBar.setOnSearchClick(null)
@@ -260,7 +260,8 @@ class ChannelPageController(
                     title = null,
                     tabs = tabs,
                     defaultIndex = defIndex,
-                    showSearch = search
+                    isTabs = true,
+                    tabsShowsSearch = search
                 )
             }
 
@@ -277,10 +278,9 @@ class ChannelPageController(
                 PageNavBarPlan(
                     drawsBar = isSolid,
                     fadesWithScroll = !isSolid,
-                    title = title,
+                    title = title.takeIf { isSolid && showTitle },
                     showsBack = !resolvedNavBar.isNone && !resolvedNavBar.isTabs
                             && resolvedNavBar.origin == ChannelUiConfigOrigin.CHANNEL,
-                    showsTitle = isSolid && showTitle
                 )
             }
         }
@@ -303,7 +303,7 @@ class ChannelPageController(
                 val barColorHex = if (resolvedNavBar.navBar.style == ChannelNavBarStyle.TABS
                     && resolvedNavBar.navBar.tabs.isNotEmpty()
                 ) null else resolvedNavBar.navBar.colorHex
-                val isDark = BackgroundColorParser.parse(barColorHex)
+                val isDark = isLightColor(barColorHex)
                 // A parseable bar color sets both the backdrop and the foreground. Otherwise the
                 // background color, or the gradient start, is used with the theme foreground.
                 when {
@@ -338,7 +338,7 @@ class ChannelPageController(
         val backdropColor = MediaAppUtils.resolveBackgroundColor(
             (binding.root as FrameLayout).context, background, statusBarTheme
         )
-        (holder.backdrop as BackdropLayers).barView.setBackdropColor(backdropColor)
+        (holder.backdrop as BackdropLayers).secondaryBlurView.setBackdropColor(backdropColor)
 
         // 6. Content switcher, built once
         (binding.footer as LoadMoreFooterView).showState(LoadingState)
@@ -357,7 +357,7 @@ class ChannelPageController(
 
                 val pc = ChannelPagerController(
                     vp, navBar, fm, lifecycle, channelId, activeConfig, next.activityTheme, sectionsProvider,
-                    { updateBlurState() },
+                    { _, _ -> updateBlurState() },
                     { applyHeaderPadding() }
                 )
 
@@ -414,9 +414,9 @@ class ChannelPageController(
                 for (i in 0 until adapter.tabs.size) {
                     adapter.findFragment(i)?.setSelectedTab(pc.lastPosition)
                 }
-                // pagerController is assigned only after attach. Until then, updateBlurState and
-                // applyHeaderPadding look for the single-page fragment instead.
-                pc.attach()
+                // The pager controller attached its callbacks in init; pagerController is assigned
+                // only now. Until then, updateBlurState and applyHeaderPadding look for the
+                // single-page fragment instead.
                 pagerController = pc
             } else {
                 vp.visibility = View.GONE
@@ -434,7 +434,8 @@ class ChannelPageController(
                     fragment.applyChannelConfig(
                         next.uiConfig, next.activityTheme, next.uiConfig?.navBar?.colorHex
                     )
-                    fragment.pageCallbacks = PageHostCallbacks(PageScrollState(null)) { updateBlurState() }
+                    // The page reports its scroll offset to the nav bar, then blur is re-evaluated.
+                    fragment.tripleCallback = { offset, _, _ -> navBar.setScrollOffset(offset); updateBlurState() }
                     fragment.onThemeChanged = { applyHeaderPadding() }
                     fragment.onContentChanged = { updateBlurState() }
                     fm.beginTransaction().add(singleCont.id, fragment, "page_host_single")

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.dispatch.LambdaInvoker
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelActivityTheme
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelNavBarTab
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelUiConfig
@@ -17,8 +18,8 @@ class ChannelPagerAdapter(
     /** 入口主页面 id；tab 无 pageId 时用它作为 `channel_id`。 */
     val hostPageId: String,
     val config: ChannelUiConfig?,
-    val theme: ChannelActivityTheme,
-    val tabsProvider: (String) -> List<ChannelNavBarTab>?,
+    val theme: ChannelActivityTheme?,
+    val tabsProvider: (String) -> List<HomeSection>?,
     val onTabsChanged: (Int) -> Unit,
     val onPageRefresh: LambdaInvoker,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.LambdaInvoker
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelActivityTheme
-import com.pelrarix.bwandroidvideo.core.model.home.ChannelNavBarTab
+import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelUiConfig
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.pagehost.PageNavBarView
 
@@ -17,9 +17,9 @@ class ChannelPagerController(
     lifecycle: Lifecycle,
     hostPageId: String,
     config: ChannelUiConfig?,
-    theme: ChannelActivityTheme,
-    tabsProvider: (String) -> List<ChannelNavBarTab>?,
-    val tabCallback: LambdaInvoker,
+    theme: ChannelActivityTheme?,
+    tabsProvider: (String) -> List<HomeSection>?,
+    val tabCallback: (String, Int?) -> Unit,
     val pageCallbackHandler: () -> Unit,
 ) {
     /**
@@ -51,7 +51,7 @@ class ChannelPagerController(
         navBar.tabRow.setOnTabClick(PagerSelectionHandler(this, 1))
     }
 
-    /** 上报「当前选中页」（pageId + list 下标，经 [LambdaInvoker] 调调方）。 */
+    /** 上报「当前选中页」（pageId + list 下标，经 [tabCallback] 调调方）。 */
     fun notifySelected() {
         val position = pager.currentItem
         // After a tabs change the list may be empty or shorter, so an out-of-range position

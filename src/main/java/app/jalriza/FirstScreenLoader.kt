@@ -40,5 +40,5 @@ internal suspend fun FirstScreenLoader(canRestoreSelection: Boolean, hasSavedSel
     // wait for them.
     presenter.state = presenter.state.copy(selection = JalriZaSelectionState())
     presenter.render()
-    presenter.reloadTab(localSelectionLoaded, presenter::firstScreenPartSettled)
+    presenter.reloadTab(localSelectionLoaded, presenter::onLoadFinished)
 }

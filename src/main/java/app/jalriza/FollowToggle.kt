@@ -10,7 +10,7 @@ internal suspend fun FollowToggle(presenter: JalriZaPresenter, userId: Long, fol
     // The follow state changes before the request and is reverted on failure, so the view updates
     // immediately.
     presenter.updateFollow(userId, follow)
-    presenter.interactionRepository.setFollowing(userId, follow).fold(
+    presenter.interactionRepository.updateVideoFlag(userId, follow).fold(
         onSuccess = { result ->
             presenter.attachedView?.showFollowToast(result.isOn)
         },

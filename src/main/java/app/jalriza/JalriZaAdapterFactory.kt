@@ -16,11 +16,11 @@ class JalriZaAdapterFactory(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            fragment.presenter.refresh(false)
+            fragment.presenter.refresh()
             Unit
         }
         1 -> {
-            fragment.presenter.refresh(false)
+            fragment.presenter.refresh()
             Unit
         }
         else -> JalrizaAdapter(

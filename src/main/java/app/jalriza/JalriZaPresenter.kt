@@ -1,16 +1,21 @@
 package app.jalriza
 
 import app.repository.JalriZaRepository
-import app.repository.HomeSnapshotLoader
+import app.repository.loadHomeSnapshot
 import app.repository.VideoInteractionRepository
 import app.ui.jalriza.FilterKind
 import app.ui.jalriza.JalriZaSelectionState
 import app.ui.jalriza.JalriZaUiState
+import app.ui.jalriza.Theme
+import app.ui.jalriza.Area
+import app.ui.jalriza.Year
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.ui.feature.jalriza.JalriZaContract
 import jalriza.JalriZaListFilter
 import jalriza.JalriZaPage
+import jalriza.JalriZaTheme
+import jalriza.JalriZaVideo
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +79,7 @@ class JalriZaPresenter @Inject constructor(
         )
         render()
         when (tab) {
-            FilterKind.ALL, FilterKind.AD_FREE -> reloadTab(keepPreviousVideos = false)
+            FilterKind.THEME, FilterKind.CATEGORY -> reloadTab(keepPreviousVideos = false)
             FilterKind.ACTOR -> {
                 // Bumping the counter here makes any list page still in flight for the old tab
                 // stale.
@@ -87,21 +92,10 @@ class JalriZaPresenter @Inject constructor(
                     hasMore = false,
                 )
                 render()
-                scope.launch {
-                    val page = withContext(Dispatchers.IO) {
-                        JalriZaFilterLoader(repository).loadTabs()
-                    }
-                    if (requestId != requestCounter) return@launch
-                    // When no page comes back, the previous filter lists stay in place but the
-                    // spinner is still cleared.
-                    page?.let { (filters, actors) ->
-                        state = state.copy(areas = filters.areas, years = filters.years, actors = actors)
-                    }
-                    state = state.copy(listLoading = false, loadingMore = false)
-                    render()
-                }
+                // Loads the actors once, selects the first and reloads the list (loadTabsCoroutine).
+                scope.launch { loadTabsCoroutine(requestId) }
             }
-            FilterKind.LATEST -> {
+            FilterKind.PLAYLIST -> {
                 ++requestCounter
                 val requestId = requestCounter
                 state = state.copy(
@@ -111,30 +105,10 @@ class JalriZaPresenter @Inject constructor(
                     hasMore = false,
                 )
                 render()
-                scope.launch {
-                    val JalriZaFilterData = withContext(Dispatchers.IO) {
-                        repository.fetchLatestFilters()
-                    }
-                    if (requestId != requestCounter) return@launch
-                    if (JalriZaFilterData != null) {
-                        // Defaults to the first category and playlist. With an empty playlist list
-                        // the id stays null, and fetchTabPage then returns an empty page for this
-                        // tab.
-                        state = state.copy(
-                            categories = JalriZaFilterData.categories,
-                            playlists = JalriZaFilterData.playlists,
-                            selection = state.selection.copy(
-                                selectedTypeId = JalriZaFilterData.categories.firstOrNull()?.typeId,
-                                selectedPlaylistId = JalriZaFilterData.playlists.firstOrNull()?.id,
-                            ),
-                        )
-                    }
-                    state = state.copy(listLoading = false, loadingMore = false)
-                    render()
-                    // Runs after the selection holds the default playlist id, so the list request
-                    // uses it.
-                    reloadTab(keepPreviousVideos = false)
-                }
+                // Loads the playlists once, selects the first by id and reloads the list
+                // (loadMoreCoroutine). With no playlist the id stays null, and loadPage then
+                // returns an empty page for this tab.
+                scope.launch { loadMoreCoroutine(requestId) }
             }
         }
     }
@@ -176,7 +150,7 @@ class JalriZaPresenter @Inject constructor(
         reloadTab(keepPreviousVideos = false)
     }
 
-    override fun selectActor(name: String) {
+    override fun selectActor(name: String?) {
         state = state.copy(
             selection = state.selection.copy(selectedActor = name),
         )
@@ -208,20 +182,13 @@ class JalriZaPresenter @Inject constructor(
 
     override fun toggleFollow(id: Long) {
         val video = state.videos.firstOrNull { it.id == id } ?: return
-        scope.launch {
-            // The new value is taken from the item as it was at tap time.
-            val success = interactionRepository.setFollowed(VideoCategory.OTHER, id, !video.isFollowed)
-            if (success) {
-                updateFollow(id, !video.isFollowed)
-            } else {
-                attachedView?.showError("关注失败，请重试")
-            }
-        }
+        // The new value is taken from the item as it was at tap time.
+        scope.launch { FollowToggle(this@JalriZaPresenter, id, !video.isFollowed) }
     }
 
     private fun isEmptyState(state: JalriZaUiState): Boolean {
         return state.hero == null &&
-            state.categories.isEmpty() &&
+            state.themes.isEmpty() &&
             state.actors.isEmpty() &&
             state.playlists.isEmpty() &&
             state.videos.isEmpty()
@@ -236,24 +203,27 @@ class JalriZaPresenter @Inject constructor(
             pendingLoads = 4
             attachedView?.showLoading()
         }
+        // Restores the saved home snapshot on the first load of an empty screen, then runs the
+        // three fetches and the tab reload, the four parts pendingLoads counts.
         scope.launch {
-            loadHomeSnapshot()
+            FirstScreenLoader(isInitial, isEmpty, this@JalriZaPresenter)
         }
     }
 
     // Returns false when no home snapshot is available.
-    private suspend fun loadHomeSnapshot(): Boolean {
+    internal suspend fun loadLocalSelectionData(): Boolean {
         val data = withContext(Dispatchers.IO) {
-            HomeSnapshotLoader(repository).loadBlocking()
+            loadHomeSnapshot(repository)
         } ?: return false
         loading = false
         attachedView?.hideLoading()
         state = state.copy(
             hero = data.hero,
-            categories = data.categories,
-            areas = data.areas,
-            years = data.years,
-            videos = data.videos,
+            // The snapshot holds the models; the filter rows take their names.
+            themes = data.themes.map { Theme((it as JalriZaTheme).name) },
+            areas = data.filters.areas.map { Area(it as String?) },
+            years = data.filters.years.map { Year(it as String?) },
+            videos = data.videos.map { it as JalriZaVideo },
             listLoading = false,
             loadingMore = false,
             hasMore = data.hasMore,
@@ -262,10 +232,10 @@ class JalriZaPresenter @Inject constructor(
         return true
     }
 
-    private suspend fun fetchTabPage(tab: FilterKind, page: Int): Result<JalriZaPage> {
+    internal suspend fun loadPage(tab: FilterKind, page: Int): Result<JalriZaPage> {
         val selection = state.selection
         return when (tab) {
-            FilterKind.ALL, FilterKind.AD_FREE -> repository.fetchPage(
+            FilterKind.THEME, FilterKind.CATEGORY -> repository.fetchPage(
                 filter = JalriZaListFilter(
                     typeId = selection.selectedTypeId,
                     theme = selection.selectedTheme,
@@ -279,13 +249,13 @@ class JalriZaPresenter @Inject constructor(
             FilterKind.ACTOR -> {
                 val actor = selection.selectedActor
                     ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
-                repository.fetchVideoList(name = actor, page = page, limit = 20)
+                repository.fetchVideoList(actor = actor, page = page, limit = 20)
             }
 
-            FilterKind.LATEST -> {
+            FilterKind.PLAYLIST -> {
                 val playlistId = selection.selectedPlaylistId
                     ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
-                repository.fetchLatestSince(page = page, limit = 20, sinceFigureId = playlistId)
+                repository.fetchPlaylistVideos(page = page, limit = 20, playlistId = playlistId)
             }
         }
     }
@@ -302,7 +272,7 @@ class JalriZaPresenter @Inject constructor(
         // already running.
         val nextPage = when {
             append -> {
-                tabStates.states[tab] = TabLoadState(page = 1, hasMore = false, loading = true)
+                tabStates.states[tab] = TabPageState(page = 1, hasMore = false, loading = true)
                 1
             }
 
@@ -323,7 +293,7 @@ class JalriZaPresenter @Inject constructor(
         }
 
         scope.launch {
-            val result = fetchTabPage(tab, nextPage)
+            val result = loadPage(tab, nextPage)
             if (requestId != requestCounter) return@launch
 
             val page = result.getOrElse { e ->
@@ -337,8 +307,8 @@ class JalriZaPresenter @Inject constructor(
 
             // A first page replaces the list. Later pages are merged and deduplicated by id,
             // keeping the first copy, e.g. [1,2,3] + [3,4] gives [1,2,3,4].
-            val merged = if (append) page.videos else (state.videos + page.videos).distinctBy { it.id }
-            tabStates.states[tab] = TabLoadState(
+            val merged = if (append) page.items else (state.videos + page.items).distinctBy { it.id }
+            tabStates.states[tab] = TabPageState(
                 page = page.page,
                 hasMore = page.hasMore,
                 loading = false,
@@ -357,7 +327,7 @@ class JalriZaPresenter @Inject constructor(
     internal fun reloadTab(keepPreviousVideos: Boolean, onDone: (() -> Unit)? = null) {
         val tab = state.selection.currentTab
         // Paging restarts from a fresh tab state before the first page is requested.
-        tabStates.states[tab] = TabLoadState()
+        tabStates.states[tab] = TabPageState()
         ++requestCounter
         val requestId = requestCounter
         // Keeping the old list only applies when there is one. Otherwise the list is cleared and
@@ -385,7 +355,7 @@ class JalriZaPresenter @Inject constructor(
 
     internal fun updateFollow(id: Long, followed: Boolean) {
         val videos = state.videos.map { item ->
-            if (item.id == id) item.withFollowed(followed) else item
+            if (item.id == id) JalriZaVideo.withFollowed(item, followed) else item
         }
         state = state.copy(videos = videos)
         render()

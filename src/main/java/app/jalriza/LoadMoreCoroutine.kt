@@ -37,6 +37,6 @@ suspend fun JalriZaPresenter.loadMoreCoroutine(requestedIndex: Int) {
         )
         state = newState
         render()
-        reloadTab(forceRefresh = false, requestIdOverride = null)
+        reloadTab(keepPreviousVideos = false, onDone = null)
     }
 }

@@ -36,6 +36,6 @@ suspend fun JalriZaPresenter.loadTabsCoroutine(requestedIndex: Int) {
         )
         state = newState
         render()
-        reloadTab(forceRefresh = false, requestIdOverride = null)
+        reloadTab(keepPreviousVideos = false, onDone = null)
     }
 }

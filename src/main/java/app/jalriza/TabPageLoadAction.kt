@@ -1,5 +1,7 @@
 package app.jalriza
 
+import app.ui.jalriza.FilterKind
+
 /**
  * requestedPage is the request counter captured when this load began, not a page index; pageNumber
  * is what gets fetched.

@@ -6,7 +6,6 @@ import app.mivilor.SyncReport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import videodetail.DetailStateSupplier
 import kotlin.math.abs
 
 /**
@@ -21,7 +20,7 @@ import kotlin.math.abs
  */
 suspend fun CoroutineScope.playbackMonitor(
     controller: PlaybackSyncController,
-    sourceIndexProvider: DetailStateSupplier,
+    sourceIndexProvider: () -> Any?,
     timeProvider: () -> Long,
 ) {
     // The baseline comes from the first snapshot, so the first tick fires nothing for the starting

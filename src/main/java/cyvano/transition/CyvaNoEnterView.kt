@@ -21,11 +21,11 @@ class CyvaNoEnterView @JvmOverloads constructor(
         binding.watchEnterLoading,
         ContextCompat.getColor(context, R.color.default_background),
     )
-    val revealOffset = resources.getDimension(R.dimen.default_baseline)
-    private val sloganOffset = resources.getDimension(R.dimen.default_padding_large)
+    val titleRaise = resources.getDimension(R.dimen.default_baseline)
+    val titleExitRaise = resources.getDimension(R.dimen.default_padding_large)
     private val loadingOffset = resources.getDimension(R.dimen.media_item_thumbnail_size)
-    private val sloganTop = resources.getDimension(R.dimen.default_padding_base)
-    private val sloganGap = resources.getDimension(R.dimen.default_padding_small)
+    val sloganRestY = resources.getDimension(R.dimen.default_padding_base)
+    val sloganSlide = resources.getDimension(R.dimen.default_padding_small)
     /**
      * finishPending and onFinished are read and cleared by TransitionEndListener when an animation
      * ends.
@@ -44,10 +44,10 @@ class CyvaNoEnterView @JvmOverloads constructor(
             invalidate()
         }
         // Initial state: loading text shifted down by loadingOffset, slogan shifted down by
-        // sloganTop + sloganGap and fully transparent.
+        // sloganRestY + sloganSlide and fully transparent.
         binding.watchEnterLoading.translationY = loadingOffset
         binding.watchEnterSlogan.apply {
-            translationY = sloganTop + sloganGap
+            translationY = sloganRestY + sloganSlide
             alpha = 0f
         }
     }

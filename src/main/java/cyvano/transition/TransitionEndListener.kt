@@ -16,9 +16,9 @@ class TransitionEndListener(
         when (kind) {
             0 -> {
                 val loadingText = view.loadingText
-                val animator = loadingText.animator as ValueAnimator?
+                val animator = loadingText.handle as ValueAnimator?
                 animator?.cancel()
-                loadingText.animator = null
+                loadingText.handle = null
             }
             else -> {
                 // Only the first end after finishPending is set gets past here; clearing the flag
@@ -26,9 +26,9 @@ class TransitionEndListener(
                 if (!view.finishPending) return
                 view.finishPending = false
                 val loadingText = view.loadingText
-                val animator = loadingText.animator as ValueAnimator?
+                val animator = loadingText.handle as ValueAnimator?
                 animator?.cancel()
-                loadingText.animator = null
+                loadingText.handle = null
                 val onFinished = view.onFinished
                 // Cleared before invoking, so a callback that sets a new onFinished keeps it.
                 view.onFinished = null

@@ -3,6 +3,10 @@ package app.media.helpers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import androidx.core.content.ContextCompat
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundConfig
+import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundType
+import theme.StatusBarTheme
 import app.downloadsettings.DownloadGroup
 import app.repository.ServerError
 import app.repository.SignalBase
@@ -33,6 +37,22 @@ object AppUtils {
         } catch (e: IllegalArgumentException) {
             null
         }
+    }
+
+    /**
+     * The colour behind a channel's nav bar: the background's colour (a gradient's start colour),
+     * else the page colour for the status bar theme (black for DARK, light grey otherwise).
+     */
+    @JvmStatic
+    fun resolveBackgroundColor(context: Context, background: ChannelBackgroundConfig?, theme: StatusBarTheme): Int {
+        val hex = when (background?.type) {
+            ChannelBackgroundType.COLOR -> background.color
+            ChannelBackgroundType.GRADIENT -> background.gradientStart
+            else -> null
+        }
+        return parseColorHex(hex) ?: ContextCompat.getColor(
+            context, if (theme == StatusBarTheme.DARK) R.color.color_000000 else R.color.gray_e6e6e6,
+        )
     }
 
     /** A lazy value computed on first read, without locking (for the main thread only). */

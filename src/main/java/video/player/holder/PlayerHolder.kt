@@ -159,6 +159,22 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         this.p2 = second
     }
 
+    /** Kind 10: the player the room buttons go into, and the two button actions. */
+    val hostView: Any? get() = p0
+    val onQuitBackForward: PlayerCallback get() = p1 as PlayerCallback
+    val onQuitBackBackward: PlayerCallback get() = p2 as PlayerCallback
+
+    /** Kind 8: the two blurred header layers. */
+    val backdrop: Any? get() = p3
+
+    /** Kind 12: the text that shimmers. */
+    val text: Any? get() = p1
+
+    /** Kind 10: the room buttons once added; kind 12: the running shimmer animator. */
+    var handle: Any?
+        get() = p3
+        set(value) { p3 = value }
+
     /** 为文本的每个字符挂上一个独立的 span。 */
     constructor(textView: TextView, initialValue: Int) {
         kind = 12

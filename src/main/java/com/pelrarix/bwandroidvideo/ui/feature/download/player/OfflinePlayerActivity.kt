@@ -162,7 +162,7 @@ class OfflinePlayerActivity : Hilt_OfflinePlayerActivity<ActivityOfflinePlayerBi
 
     override fun onDestroy() {
         // The session is released before the host that owns the player driver.
-        panels.sessionController.release()
+        panels.overlayController.dismissDialog()
         host.release()
         super.onDestroy()
     }
