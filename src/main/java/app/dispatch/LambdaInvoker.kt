@@ -304,7 +304,7 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val items = p2 as List<*>
             val controller = target as TellaToDetailController
             // The pending request is cleared on failure too. The items are used only on success.
-            controller.seriesRecommendPresenter.loading = false
+            controller.seriesRecommendPresenter.isLoading = false
             if (success) {
                 controller.showRecommendations(items)
             }

@@ -15,7 +15,7 @@ import callbacks.SessionCallback
 import app.dispatch.LambdaInvoker
 import clicks.SpeedClickListener
 import dialog.panel.OnDismissHandler as DismissListener
-import codec.CodecProbe
+import decoder.VideoMimeTypes as CodecProbe
 import decoder.TrackConfig
 import app.tellato.comment.CommentDialogFragment
 import common.PendingTask
@@ -136,7 +136,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                         // Locale.ROOT keeps the lowercase form independent of the device locale,
                         // so the lookup into supportedMimeTypes matches on every language setting.
                         val normalizedType = type.lowercase(Locale.ROOT)
-                        if (!CodecProbe.supportedMimeTypes.contains(normalizedType)) {
+                        if (!CodecProbe.mimeTypes.contains(normalizedType)) {
                             continue
                         }
                         // getCapabilitiesForType throws IllegalArgumentException for a type the
