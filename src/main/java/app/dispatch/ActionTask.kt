@@ -10,7 +10,7 @@ import app.notice.OverlayController
 import app.overscroll.PullRefreshController
 import app.overscroll.ThumbPositioner
 import app.playback.report.PlaybackErrorInfo
-import app.playback.recovery.PlaybackRecovery
+import app.playback.report.PlaybackEventReporter
 import app.player.PlayerEpisode
 import app.player3.MediaPipeline
 import app.player3.PlaybackSession
@@ -65,7 +65,7 @@ class ActionTask(
             Unit
         }
         1 -> {
-            with(receiver as PlaybackRecovery) {
+            with(receiver as PlaybackEventReporter) {
                 val event = arg2 as PlaybackErrorInfo
                 val range = arg1 as SpeedRange
                 // firstErrorCode is set only when the filter accepts the range, and before

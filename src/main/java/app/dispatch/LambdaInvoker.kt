@@ -26,14 +26,12 @@ import app.belretro.PlaybackReporter
 import app.player.EpisodeTrigger
 import app.player3.MediaPipeline
 import app.player3.ProbeLog
-import app.session2.Blocked
 import app.session2.FailureKind
 import app.session2.NoChange
-import app.session2.OriginExhausted
-import app.session2.RetryLater
-import app.session2.ServiceEndpoints
+import app.session2.Race
+import app.session2.RoundExhaustedStep
 import app.session2.SessionSyncer
-import app.session2.SyncState
+import app.session2.MembershipStatus as SyncState
 import app.downloadsettings.DownloadSettingKey
 import app.tellato.PrerenderManager
 import app.tellato.detail2.TellaToDetailController
@@ -427,90 +425,46 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val outcome = p1 as HandshakeOutcome
             val statusCode = p2 as Int?
             val syncer = provider.get() as SessionSyncer
-            var staleOrigins: Set<String> = emptySet()
             run handshake@{
-                var restartHandshake = false
                 val state: SyncState
-                val retryDelay: Int?
                 synchronized(syncer.lock) {
-                    // With no session nothing is updated, launched or published.
-                    val session = syncer.session ?: return@handshake
-                    val now = syncer.clock.now()
+                    // With no endpoint selector nothing is updated or published.
+                    val session = syncer.currentOrigin ?: return@handshake
                     when (outcome) {
                         HandshakeOutcome.RESPONDED -> {
-                            if (statusCode != null && statusCode in SessionSyncer.rejectedStatusCodes) {
-                                val origin = session.currentOrigin()
-                                val result = session.recordFailure(FailureKind.CERT_REJECTED, now, session.retryAfterSeconds)
-                                // An exhausted origin is recorded both on the session and in the
-                                // shared store, whose set has its own lock.
-                                if (result is OriginExhausted) {
-                                    session.rejectedOrigins.add(origin)
-                                    val store = syncer.originStore
-                                    synchronized(store.lock) {
-                                        store.blockedOrigins.add(origin)
-                                    }
-                                }
-                                // A retry is scheduled only for RetryLater, and only if the
-                                // session has none pending. Every other result leaves retryDelay
-                                // null.
-                                retryDelay = if (result == RetryLater && !session.retryScheduled) {
-                                    session.retryAfterSeconds
-                                } else {
-                                    null
-                                }
-                                state = if (result is OriginExhausted) {
-                                    Blocked(SessionSyncer.toState(result))
-                                } else {
-                                    SessionSyncer.toState(result)
+                            if (statusCode != null && statusCode in SessionSyncer.RETRYABLE_CODES) {
+                                val origin = session.current()
+                                // A rejected origin counts as a failed candidate of this round;
+                                // once the round is exhausted it is also blocked, so later
+                                // rounds skip it.
+                                state = syncer.buildState(session, FailureKind.CERT_REJECTED)
+                                if (state is RoundExhaustedStep || state is Race && state.then is RoundExhaustedStep) {
+                                    session.blocked.add(origin)
                                 }
                             } else {
                                 // A normal response resets all failure bookkeeping
-                                session.lastFailure = null
-                                session.failures.clear()
-                                session.failureCount = 0
-                                session.degraded = false
-                                session.retryScheduled = false
-                                session.activeOrigin = session.primaryOrigin
-                                val store = syncer.originStore
-                                synchronized(store.lock) {
-                                    store.refreshJob?.cancel()
-                                }
-                                // Pending origins are taken and cleared under the lock, then
-                                // released after the lock is dropped.
-                                staleOrigins = syncer.pendingOrigins
-                                syncer.pendingOrigins = emptySet()
+                                session.failed.clear()
+                                session.failures = 0
+                                session.exhausted = false
+                                session.cooldownUntil = null
                                 state = NoChange
-                                restartHandshake = true
-                                retryDelay = null
                             }
                         }
                         HandshakeOutcome.NETWORK_FAILURE -> {
                             // Network failures count against the session only while online.
                             // Offline they change nothing.
-                            state = if (NetworkStateHolder.isOnline) syncer.fail(session, FailureKind.NETWORK) else NoChange
-                            retryDelay = null
+                            state = if (NetworkStateHolder.isOnline) syncer.buildState(session, FailureKind.NETWORK) else NoChange
                         }
                         HandshakeOutcome.HANDSHAKE_INVALID -> {
-                            state = syncer.fail(session, FailureKind.HANDSHAKE_INVALID)
-                            retryDelay = null
+                            // An unusable answer ends the candidate's round like a network
+                            // failure does.
+                            state = syncer.buildState(session, FailureKind.NETWORK)
                         }
                     }
                 }
-                // Launches and publish happen after syncer.lock is released. Once a session
-                // exists, publish runs on every path, even for NoChange.
-                if (restartHandshake) {
-                    // Without a base URL the handshake targets a .invalid host. That name never
-                    // resolves, so the handshake fails instead of reaching a real server.
-                    val origin = ServiceEndpoints.baseUrl ?: "http://service-origin-unavailable.invalid"
-                    syncer.scope.launch { syncer.handshake(origin) }
-                }
-                if (staleOrigins.isNotEmpty()) {
-                    syncer.scope.launch { syncer.releaseOrigins(staleOrigins) }
-                }
-                if (retryDelay != null) {
-                    syncer.scope.launch { syncer.scheduleRetry(retryDelay) }
-                }
-                syncer.publish(state)
+                // The state is applied after syncer.lock is released. Once a selector exists,
+                // it is applied on every path, even for NoChange.
+                syncer.handleState(state)
             }
             Unit
         }

@@ -60,6 +60,10 @@ public abstract class GSYVideoBaseManager {
         return playerManager;
     }
 
+    public int getBufferedPercentage() {
+        return playerManager == null ? 0 : playerManager.getBufferedPercentage();
+    }
+
     /** Opens url on a new kernel instance and starts preparing it; onPrepared follows. */
     public void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed) {
         releaseMediaPlayer();

@@ -33,7 +33,7 @@ import app.player2.PlaybackSpeeds
 import app.player2.PlayerState
 import panel.SheetSession
 import app.playback.ui.PlayerScreenHost
-import pipentry.PipEntryMode
+import player.PipLeaveReason as PipEntryMode
 import sheets.SheetController
 import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.DanmakuHost
@@ -184,7 +184,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                 val binding = (receiver as TellaToDetailController2).binding
                 // A player that does not own playback reports nothing buffered instead of reading
                 // the shared manager.
-                if (!binding.player.isPlaybackOwner()) {
+                if (!binding.player.isPlaybackOwner) {
                     return 0.0f
                 }
                 // The percentage is clamped and scaled to 0..1. For example, 45 gives 0.45, and an
@@ -399,7 +399,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             }
             14 -> {
                 val host = receiver as PlayerScreenHost
-                host.pipEntry.request(PipEntryMode.MANUAL)
+                host.playerController.leave(PipEntryMode.MANUAL)
                 return Unit
             }
             15 -> {

@@ -236,6 +236,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** The kernel this view plays on: its own slot's manager when given one, else the shared one. */
     private val manager: GSYVideoBaseManager get() = managerOverride ?: GSYVideoManager.instance()
 
+    /** The kernel manager this view plays on, under the name GSY's own views give it. */
+    val gsyVideoManager: GSYVideoBaseManager get() = manager
+
     /**
      * Plays on [override] instead of the shared kernel (null returns to it). A playback this view
      * owns on the former kernel is released first.
