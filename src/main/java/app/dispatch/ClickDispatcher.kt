@@ -63,8 +63,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             1 -> {
                 // Opens the comment sheet for the bound item unless one is already showing.
                 val controller = target as VideoDetailController
-                val holder = controller.holder
-                val item = holder.item
+                val holder = controller.controller
+                val item = holder.currentItem
                 if (item != null) {
                     // findFragment throws when the view is not inside a fragment. runCatching
                     // turns that into null, so the tap does nothing.

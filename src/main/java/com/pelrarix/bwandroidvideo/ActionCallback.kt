@@ -174,11 +174,11 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             5 -> {
                 val controller = receiver as TellaToDetailController2
                 // Kinds 5 and 6 return the same five views in the same order.
-                return listOf<View>(controller.binding.actionBar, controller.infoBinding.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
+                return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             6 -> {
                 val controller = receiver as TellaToDetailController2
-                return listOf<View>(controller.binding.actionBar, controller.infoBinding.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
+                return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             7 -> {
                 val binding = (receiver as TellaToDetailController2).binding
@@ -530,7 +530,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             26 -> {
                 val host = receiver as TellaToDownloadPresenter
                 val allEpisodes = host.idleEpisodeIndices()
-                val selected = host.selectionCache.set
+                val selected = host.selectionCache.selectedIndices
                 // This toggles select-all. If every idle index is already selected, the whole
                 // selection is cleared, including entries that are not idle. Otherwise all idle
                 // indices are added. With idle {1,2,3}, the selection {1,2,3,7} becomes empty, and

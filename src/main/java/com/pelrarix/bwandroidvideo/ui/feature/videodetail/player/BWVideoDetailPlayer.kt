@@ -239,6 +239,10 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** The kernel manager this view plays on, under the name GSY's own views give it. */
     val gsyVideoManager: GSYVideoBaseManager get() = manager
 
+    /** How much of the video is buffered, 0..1; 0 while another view owns the playback. */
+    val bufferedFraction: Float
+        get() = if (!isPlaybackOwner) 0f else gsyVideoManager.bufferedPercentage.coerceIn(0, 100) / 100f
+
     /**
      * Plays on [override] instead of the shared kernel (null returns to it). A playback this view
      * owns on the former kernel is released first.
