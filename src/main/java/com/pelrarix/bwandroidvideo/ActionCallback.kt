@@ -15,7 +15,7 @@ import callbacks.SessionCallback
 import app.dispatch.LambdaInvoker
 import clicks.SpeedClickListener
 import dialog.panel.OnDismissHandler as DismissListener
-import codec.CodecProbe
+import decoder.VideoMimeTypes as CodecProbe
 import decoder.TrackConfig
 import app.tellato.comment.CommentDialogFragment
 import common.PendingTask
@@ -33,7 +33,7 @@ import app.player2.PlaybackSpeeds
 import app.player2.PlayerState
 import panel.SheetSession
 import app.playback.ui.PlayerScreenHost
-import pipentry.PipEntryMode
+import player.PipLeaveReason as PipEntryMode
 import sheets.SheetController
 import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.DanmakuHost
@@ -136,7 +136,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                         // Locale.ROOT keeps the lowercase form independent of the device locale,
                         // so the lookup into supportedMimeTypes matches on every language setting.
                         val normalizedType = type.lowercase(Locale.ROOT)
-                        if (!CodecProbe.supportedMimeTypes.contains(normalizedType)) {
+                        if (!CodecProbe.mimeTypes.contains(normalizedType)) {
                             continue
                         }
                         // getCapabilitiesForType throws IllegalArgumentException for a type the
@@ -174,17 +174,17 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             5 -> {
                 val controller = receiver as TellaToDetailController2
                 // Kinds 5 and 6 return the same five views in the same order.
-                return listOf<View>(controller.binding.actionBar, controller.infoBinding.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
+                return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             6 -> {
                 val controller = receiver as TellaToDetailController2
-                return listOf<View>(controller.binding.actionBar, controller.infoBinding.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
+                return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             7 -> {
                 val binding = (receiver as TellaToDetailController2).binding
                 // A player that does not own playback reports nothing buffered instead of reading
                 // the shared manager.
-                if (!binding.player.isPlaybackOwner()) {
+                if (!binding.player.isPlaybackOwner) {
                     return 0.0f
                 }
                 // The percentage is clamped and scaled to 0..1. For example, 45 gives 0.45, and an
@@ -399,7 +399,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             }
             14 -> {
                 val host = receiver as PlayerScreenHost
-                host.pipEntry.request(PipEntryMode.MANUAL)
+                host.playerController.leave(PipEntryMode.MANUAL)
                 return Unit
             }
             15 -> {
@@ -530,7 +530,7 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             26 -> {
                 val host = receiver as TellaToDownloadPresenter
                 val allEpisodes = host.idleEpisodeIndices()
-                val selected = host.selectionCache.set
+                val selected = host.selectionCache.selectedIndices
                 // This toggles select-all. If every idle index is already selected, the whole
                 // selection is cleared, including entries that are not idle. Otherwise all idle
                 // indices are added. With idle {1,2,3}, the selection {1,2,3,7} becomes empty, and
