@@ -168,7 +168,7 @@ class PlaybackSession(
         playbackPositionUs = startUs
         synchronized(playbackClock) { playbackClock.resetAt(startUs) }
         execute {
-            if (stopped) return@execute
+            if (stopped) return@execute Unit
             val gl = GlRenderer(playbackClock, PlayerPoster(this))
             val bridge = PanelBridge(DispatchHolder(gl))
             renderHolder = DispatchHolder(gl, bridge)
@@ -177,7 +177,7 @@ class PlaybackSession(
                 bridge.startRenderer()
             } catch (e: app.gl.GlException) {
                 media.hls.DeferredAction(this, e, 5).invoke()
-                return@execute
+                return@execute Unit
             }
             bridge.setSurface(synchronized(surfaceLock) { surface })
             val session = sessionFactory()

@@ -13,6 +13,7 @@ import resolver.StringResolver
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
+import kotlinx.coroutines.ensureActive
 
 // Runs one of several deferred actions, selected by kind.
 class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val kind: Int) : () -> Any? {
@@ -155,7 +156,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
         else -> {
             val context = arg1 as kotlin.coroutines.CoroutineContext
             val alive = arg2 as () -> Boolean
-            kotlinx.coroutines.ensureActive(context)
+            context.ensureActive()
             // Cancellation is checked only after k returns.
             if (!alive()) {
                 throw java.util.concurrent.CancellationException("precache task cancelled")
