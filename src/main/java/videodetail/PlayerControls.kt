@@ -69,6 +69,15 @@ class PlayerControls(
         app.dispatch.DelayedViewAction(this, 27).run()
     }
 
+    /** The speed dialog: current speed, stored long-press speed and the kernel's maximum. */
+    suspend fun refresh() = SpeedChangeEmitter(this).invoke(scope)
+
+    /** The playback settings dialog (loop, auto skip, sleep timer, PiP), from one snapshot. */
+    suspend fun applySleep() = SnapshotEmitter(this).invoke(scope)
+
+    /** The More sheet, at most [maxHeight] px tall (the space below the player). */
+    suspend fun skipTo(maxHeight: Int) = MoreSheetOpener(this, maxHeight).invoke(scope)
+
     /** Opens the skip intro/outro dialog with the config stored for this video. */
     fun onSkipConfigClick() {
         scope.launch(block = SkipConfigLoader(this))

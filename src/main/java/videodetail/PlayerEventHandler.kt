@@ -145,7 +145,7 @@ class PlayerEventHandler : PlaybackCallbacks {
             }
         } else {
             // A null target means there is nothing to skip to, so no coroutine is launched.
-            val target = panel.skipTargetProvider()
+            val target = panel.seekTargetProvider()
             if (target != null) {
                 scope.launch {
                     panel.skipTo(target)

@@ -132,7 +132,7 @@ internal class VideoDetailLambda(
                         ReviewPanel(
                             st.context, heightPx, st.navigator, coverUrl, score, st.shareTarget,
                         ).also {
-                            val controller = it.controller
+                            val controller = it.presenter
                             // The controller is attached to the panel before open() runs for this
                             // video.
                             controller.attach(it)

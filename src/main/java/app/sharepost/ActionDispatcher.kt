@@ -44,7 +44,6 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import player.decoder.ControlEvent
 import player.sleeptimer.SleepOption
-import qb.j0_2
 
 /**
  * Function-reference adapter: [kind] selects which member of [receiver] gets the argument.
@@ -241,17 +240,17 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 }
             }
             26 -> (receiver as SeriesSheet).selectSegment2((p1 as Number).toInt())
-            27 -> (receiver as j0_2).j(p1 as Throwable)
+            27 -> (receiver as kotlinx.coroutines.CompletableDeferred<*>).completeExceptionally(p1 as Throwable)
             28 -> {
                 val device = p1 as DeviceRowUiModel
                 val activity = receiver as DeviceManagementActivity
                 // A missing last-active time is passed as -1.
                 val lastActiveMillis = device.lastActiveMillis ?: -1L
                 val deviceId = device.deviceId
-                val deviceName = device.deviceName
+                val deviceName = device.name
                 val isLocal = device.isLocal
                 val isOnline = device.isOnline
-                val ipAddress = device.ipAddress
+                val ipAddress = device.ip
                 val location = device.location
                 val statusText = device.statusText
                 // Extras are matched by key string, so these names must match whatever reads them.

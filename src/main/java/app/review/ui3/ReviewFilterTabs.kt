@@ -10,7 +10,7 @@ import com.pelrarix.bwandroidvideo.core.model.review.ReviewTier
 import com.pelrarix.bwandroidvideo.databinding.ViewReviewFilterBarBinding
 import ui.FontWeight
 
-class ReviewFilterTabs(private val binding: ViewReviewFilterBarBinding,
+class ReviewFilterTabs(internal val binding: ViewReviewFilterBarBinding,
                        internal val callback: (ReviewTier) -> Unit,
 ) {
 

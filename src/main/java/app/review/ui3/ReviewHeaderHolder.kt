@@ -24,7 +24,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewReviewHeaderBinding
 
 class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
                          posterUrl: String,
-                         private val score: Double,
+                         internal val score: Double,
                          private val onRateListener: () -> Long,
                          internal val ratingListener: (Int) -> Unit,
                          internal val onTierListener: () -> Unit,
@@ -142,7 +142,7 @@ class ReviewHeaderHolder(internal val binding: ViewReviewHeaderBinding,
 
     }
 
-    private fun animateFillWidth(track: View, fraction: Float, fill: View) {
+    internal fun animateFillWidth(track: View, fraction: Float, fill: View) {
         val clamped = fraction.coerceIn(0f, 1f)
         // Width is usable only after a completed layout; otherwise the fill is sized on the next
         // layout pass.

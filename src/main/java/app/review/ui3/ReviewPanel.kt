@@ -24,6 +24,8 @@ import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
 
 import app.review.editor.ReviewEditorDialog
+import app.tellato.ActionFunction0
+import app.tellato.CallbackAdapter
 
 import app.detail.binding.BottomSheetShowListener
 
@@ -60,7 +62,7 @@ class ReviewPanelView(
     private val callbacks: VideoDetailHost,
     initialVideoId: String,
     initialVideoScore: Double,
-    onLoginRequired: () -> Unit,
+    watchedSeconds: () -> Long,
 ) : ReviewPanelContract.View {
 
     var editorDialog: ReviewEditorDialog? = null
@@ -72,15 +74,15 @@ class ReviewPanelView(
 
     internal val headerHolder = ReviewHeaderHolder(
         binding = ViewReviewHeaderBinding.inflate(LayoutInflater.from(context), binding.reviewList, false),
-        videoId = initialVideoId,
-        videoScore = initialVideoScore,
-        onLoginRequired = onLoginRequired,
-        onRatingSubmit = ::onRateClick,
-        onOpenEditor = presenter::requestEditor,
+        posterUrl = initialVideoId,
+        score = initialVideoScore,
+        onRateListener = watchedSeconds,
+        ratingListener = ::onRateClick,
+        onTierListener = presenter::requestEditor,
     )
     private val filterBar = ReviewFilterTabs(
         binding = ViewReviewFilterBarBinding.inflate(LayoutInflater.from(context), binding.reviewList, false),
-        onTierClick = ::onTierClick,
+        callback = ::onTierClick,
     )
     private val stickyFilterBar = ReviewFilterTabs(binding.reviewStickyFilter, ::onTierClick)
 
@@ -103,12 +105,12 @@ class ReviewPanelView(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(true)
                 .build(),
-            ReviewHostAdapter(headerHolder.root),
-            ReviewHostAdapter(filterBar.root),
+            ReviewHostAdapter(headerHolder.binding.root),
+            ReviewHostAdapter(filterBar.binding.root),
             ratingsAdapter,
             loadMoreAdapter,
         )
-        binding.reviewList.addOnScrollListener(ReviewPanelScrollListener(this))
+        binding.reviewList.addOnScrollListener(ReviewListScrollListener(this))
     }
 
     override fun openEditor(args: ReviewEditorArgs) {
@@ -116,17 +118,12 @@ class ReviewPanelView(
         editorDialog?.dialog?.dismiss()
         editorDialog = ReviewEditorDialog(
             context = context,
-            windowMode = windowMode,
-            args = args,
-            onSubmit = presenter::save,
-            onDeleteMine = presenter::deleteMyReview,
-            onCallback = object : ReviewSheetCallback {
-                // Opening a review closes both the editor and the panel.
-                override fun onOpenReview(id: Int) {
-                    closeEditor()
-                    dialog.dismiss()
-                }
-            },
+            peekHeight = windowMode,
+            editorState = args,
+            submitCallback = CallbackAdapter(2, presenter, ReviewPresenter::class.java, "save", "save(ILjava/lang/String;)V", 0, 9),
+            deleteCallback = ActionFunction0(0, presenter, ReviewPresenter::class.java, "deleteMyReview", "deleteMyReview()V", 0, 14),
+            // Dismissing the editor clears editorDialog.
+            reviewSheetCallback = ReviewSheetCallback(this, 0),
         )
         editorDialog?.dialog?.show()
     }
@@ -148,7 +145,7 @@ class ReviewPanelView(
     }
 
     override fun renderHeader(header: ReviewHeaderUi) {
-        headerHolder.ratingState = header
+        headerHolder.ui = header
         val r = header.rating
 
         // Own rating count takes priority, then the video's site score, then an empty placeholder.
@@ -157,15 +154,15 @@ class ReviewPanelView(
                 // Counts of 10000 or more are shown in units of 万, e.g. 12345 -> "1.2万". Locale.US
                 // keeps the dot as decimal separator.
                 val display = if (r.count >= 10000) "%.1f万".format(Locale.US, r.count / 10000.0) else r.count.toString()
-                headerHolder.setScore("%.1f".format(Locale.US, r.score), filled = true)
+                headerHolder.setScore("%.1f".format(Locale.US, r.score), showLaurels = true)
                 headerHolder.binding.ratingCount.text = headerHolder.requireContext().getString(R.string.review_count_fmt, display)
             }
-            headerHolder.videoScore > 0.0 -> {
-                headerHolder.setScore("%.1f".format(Locale.US, headerHolder.videoScore), filled = true)
+            headerHolder.score > 0.0 -> {
+                headerHolder.setScore("%.1f".format(Locale.US, headerHolder.score), showLaurels = true)
                 headerHolder.binding.ratingCount.setText(R.string.review_from_video_site)
             }
             else -> {
-                headerHolder.setScore(headerHolder.requireContext().getString(R.string.review_score_empty_short), filled = false)
+                headerHolder.setScore(headerHolder.requireContext().getString(R.string.review_score_empty_short), showLaurels = false)
                 headerHolder.binding.ratingCount.setText(R.string.review_no_site_score)
             }
         }
@@ -176,7 +173,7 @@ class ReviewPanelView(
         // 0.
         headerHolder.distributionRows.forEachIndexed { index, distRow ->
             val value = r.distribution.getOrNull(headerHolder.distributionRows.size - index - 1) ?: 0
-            ReviewHeaderHolder.animateFillWidth(distRow.ratingDistTrack, value.toFloat() / total, distRow.ratingDistFill)
+            headerHolder.animateFillWidth(distRow.ratingDistTrack, value.toFloat() / total, distRow.ratingDistFill)
         }
 
         val filledStarColor = ContextCompat.getColor(headerHolder.requireContext(), R.color.appStarRating)
@@ -190,7 +187,7 @@ class ReviewPanelView(
             // Labels are indexed from 0 for 1 star; an out-of-range star count shows an empty
             // label. With myStars 0 the tier text and stars keep their previous values.
             headerHolder.binding.reviewRatedTier.text = headerHolder.labels.getOrElse(r.myStars - 1) { "" }
-            headerHolder.binding.reviewRatedStars.setStars(r.myStars)
+            headerHolder.binding.reviewRatedStars.stars = r.myStars
         }
 
         val mineStatus = header.myReview?.status
@@ -288,10 +285,10 @@ class ReviewPanelView(
     }
 
     private fun onRateClick(stars: Int) {
-        presenter.rate(stars)
+        presenter.save(stars, "")
     }
 
-    internal fun onTierClick(tier: ReviewTier?) {
+    internal fun onTierClick(tier: ReviewTier) {
         // When the sticky bar is showing, jump so the inline filter row sits at the top before the
         // new tier loads.
         if (stickyController.visible) {
