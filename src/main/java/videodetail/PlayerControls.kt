@@ -59,6 +59,15 @@ class PlayerControls(
     /** Position, duration and error state the completion interceptor reads. */
     val loopState = LoopState()
 
+    /**
+     * Playback stopped short of its end, at [positionMs] of [durationMs] (an error, or more than
+     * 5 s before the end): it is shown as a playback error instead of moving on, so a retry can
+     * pick it up again.
+     */
+    fun onEarlyCompletion(positionMs: Long, durationMs: Long) {
+        host.controller.player.showPlaybackError()
+    }
+
     /** The PiP button: enters picture-in-picture at once. */
     fun onPipClick() {
         pipController.enterManually()
