@@ -87,7 +87,7 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 val layoutManager = holder.layoutManager
                 // A distance under 1 counts as already in place, so host() runs instead of a 250
                 // ms smooth scroll.
-                val delta = layoutManager.loopModel.offsetOf(index) - layoutManager.scrollOffset
+                val delta = layoutManager.loopModel.itemOffset(index) - layoutManager.scrollOffset
                 if (abs(delta) < 1f) {
                     holder.host()
                 } else {
@@ -99,20 +99,20 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                     )
                 }
             }
-            4 -> (receiver as VideoRankViewHolder).bindItem((p1 as Number).toInt())
+            4 -> (receiver as VideoRankViewHolder).applySelection((p1 as Number).toInt())
             5 -> return KernelAvailability.availabilityOf(p1 as SpeedRange)
             6 -> (receiver as DanmakuController).updateSettings(p1 as DanmakuSettings)
             7 -> return UrlResolver.resolveUrlOrEmpty(p1 as String)
             8 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
             9 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
-            10 -> (receiver as TellaToDetailController2).setPipMode(p1 as Boolean)
+            10 -> (receiver as TellaToDetailController2).applyPip(p1 as Boolean)
             11 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
             12 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
             13 -> (receiver as DanmakuHost).applySettings(p1 as DanmakuSettings)
             14 -> return KernelAvailability.availabilityOf(p1 as SpeedRange)
             15 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
             16 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
-            17 -> return (receiver as PlaybackSpeedController).setPlaybackSpeed((p1 as Number).toFloat())
+            17 -> return (receiver as PlaybackSpeedController).isValidSpeed((p1 as Number).toFloat())
             18 -> {
                 val position = (p1 as Number).toInt()
                 val controller = receiver as SharePosterController
@@ -162,7 +162,7 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 overlay.danmakuView.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
             }
             20 -> (receiver as TellaToDetailPanel).bindEpisodeTitle(p1 as TellaToItem)
-            21 -> return (receiver as PlaybackSpeedController).setPlaybackSpeed((p1 as Number).toFloat())
+            21 -> return (receiver as PlaybackSpeedController).isValidSpeed((p1 as Number).toFloat())
             22 -> return (receiver as TellaToDetailController).onSpeedSelected((p1 as Number).toFloat())
             23 -> return (receiver as TellaToDetailController).onEpisodeSelected((p1 as Number).toInt())
             24 -> {
@@ -179,7 +179,7 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 val sheet = receiver as SeriesSheet
                 // The sheet closes for any pick; picking the selected index does nothing more.
                 sheet.dialog.dismiss()
-                if (position != sheet.state.selectedIndex) {
+                if (position != sheet.state.currentIndex) {
                     val controller = sheet.presenter.controller
                     val adapter = controller.binding.feedList.adapter as? TellaToFeedAdapter
                     val items = adapter?.items?.toList() ?: emptyList()
@@ -239,7 +239,7 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                     presenter.loadFeed(reload, true)
                 }
             }
-            26 -> (receiver as SeriesSheet).selectSegment2((p1 as Number).toInt())
+            26 -> (receiver as SeriesSheet).selectSegment((p1 as Number).toInt())
             27 -> (receiver as kotlinx.coroutines.CompletableDeferred<*>).completeExceptionally(p1 as Throwable)
             28 -> {
                 val device = p1 as DeviceRowUiModel
@@ -273,8 +273,8 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 // absent, so it is then added.
                 if (episode in presenter.idleEpisodeIndices()) {
                     val cache = presenter.selectionCache
-                    if (!cache.selected.remove(episode)) {
-                        cache.selected.add(episode)
+                    if (!cache.selectedIndices.remove(episode)) {
+                        cache.selectedIndices.add(episode)
                     }
                     presenter.renderEpisodes()
                 }
