@@ -59,6 +59,15 @@ class PlayerControls(
     /** Position, duration and error state the completion interceptor reads. */
     val loopState = LoopState()
 
+    /**
+     * Playback stopped short of its end, at [positionMs] of [durationMs] (an error, or more than
+     * 5 s before the end): it is shown as a playback error instead of moving on, so a retry can
+     * pick it up again.
+     */
+    fun onEarlyCompletion(positionMs: Long, durationMs: Long) {
+        host.controller.player.showPlaybackError()
+    }
+
     /** The PiP button: enters picture-in-picture at once. */
     fun onPipClick() {
         pipController.enterManually()
@@ -68,6 +77,15 @@ class PlayerControls(
     fun showSleepTimer() {
         app.dispatch.DelayedViewAction(this, 27).run()
     }
+
+    /** The speed dialog: current speed, stored long-press speed and the kernel's maximum. */
+    suspend fun refresh() = SpeedChangeEmitter(this).invoke(scope)
+
+    /** The playback settings dialog (loop, auto skip, sleep timer, PiP), from one snapshot. */
+    suspend fun applySleep() = SnapshotEmitter(this).invoke(scope)
+
+    /** The More sheet, at most [maxHeight] px tall (the space below the player). */
+    suspend fun skipTo(maxHeight: Int) = MoreSheetOpener(this, maxHeight).invoke(scope)
 
     /** Opens the skip intro/outro dialog with the config stored for this video. */
     fun onSkipConfigClick() {
