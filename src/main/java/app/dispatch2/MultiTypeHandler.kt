@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import android.view.Choreographer
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 
@@ -31,6 +32,16 @@ class MultiTypeHandler(
             }
             data
         }
+
+    /**
+     * For the overscroll animation (FrameDispatcher kind 0), [target] holds the current frame
+     * request and its posted callback: that callback is taken back from the Choreographer.
+     */
+    fun stopFrameCallback(request: Any?) {
+        val posted = target as? Pair<*, *> ?: return
+        Choreographer.getInstance().removeFrameCallback(posted.second as Choreographer.FrameCallback)
+        target = null
+    }
 
     companion object {
         /** The kind of the short-drama series feed, outside the numbered kinds the callers pass. */

@@ -16,7 +16,7 @@ class LifecycleDispatcher(
      */
     override fun onStart(owner: LifecycleOwner) {
         when (kind) {
-            0 -> runFlipLoop(target as AutoFlipController)
+            0 -> (target as AutoFlipController).updateAutoFlip()
             else -> (target as StackFlowCarouselView).scheduleAutoScroll()
         }
     }
@@ -27,8 +27,9 @@ class LifecycleDispatcher(
     override fun onStop(owner: LifecycleOwner) {
         when (kind) {
             0 -> with(target as AutoFlipController) {
-                flipper.pause()
-                touchHelper.detach()
+                flipper.stop()
+                // A page left mid-swipe is snapped to a whole page.
+                touchHelper.scrollToNextItem()
             }
             else -> (target as StackFlowCarouselView).cancelAutoScroll()
         }
@@ -43,7 +44,7 @@ class LifecycleDispatcher(
             0 -> with(target as AutoFlipController) {
                 lifecycle?.removeObserver(lifecycleObserver)
                 lifecycle = null
-                flipper.pause()
+                flipper.stop()
             }
             else -> with(target as StackFlowCarouselView) {
                 cancelAutoScroll()

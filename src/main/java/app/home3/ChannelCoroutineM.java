@@ -15,7 +15,7 @@ public final class ChannelCoroutineM extends kotlin.coroutines.jvm.internal.Cont
 
     public final HomeChannelSync owner;
 
-    public LayoutFlow cursor;
+    public Object cursor;
 
     public HomeChannelSync source;
 

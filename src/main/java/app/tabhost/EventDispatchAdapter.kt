@@ -32,7 +32,7 @@ import app.ui.jalriza.PlaylistFilter
 import app.ui.jalriza.Theme
 import app.ui.jalriza.Year
 
-import app.playback.PlaybackState
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlaybackState
 import app.playback.PlayerSession
 
 import app.playback.recovery.LoadingController
@@ -92,8 +92,8 @@ import playlist.WebViewAction
 import playlist.square.model.PlaylistTagUi
 
 import videodetail.KernelSwitcher
-import videodetail.RatingCallback
-import videodetail.TabHeaderBinder
+import videodetail.RatingStateUpdater as RatingCallback
+import videodetail.VideoDetailPresenter2 as TabHeaderBinder
 import videodetail.VideoDetailLauncher
 import videodetail.VideoDetailPresenter
 
@@ -315,21 +315,21 @@ class EventDispatchAdapter(
                 val presenter = receiver as VideoDetailPresenter
                 val pageData = presenter.pageData
                 // Skip while a rating request is running or when the state did not change.
-                if (pageData != null && !presenter.ratingBusy && ratingState != presenter.ratingState) {
+                if (pageData != null && !presenter.historyLoaded && ratingState != presenter.ratingState) {
                     // The new state is stored and shown before the update request is sent, so the
                     // view changes without waiting for the result. Without pageData, nothing is
                     // stored.
                     presenter.ratingState = ratingState
                     presenter.view?.showRatingState(ratingState)
                     val videoId = pageData.info.videoId
-                    presenter.repository.updateRating(videoId, RatingCallback(ratingState, 0))
+                    presenter.videoDetailCache.updateVideoDetail(videoId.toLong(), RatingCallback(ratingState, 0))
                 }
                 Unit
             }
             16 -> {
                 val totalCount = (arg as Number).toInt()
                 val header = (receiver as TabHeaderBinder).header
-                header.commentTotalCount = totalCount
+                header.tabCount = totalCount
                 header.updateTabCounts()
                 Unit
             }
@@ -505,7 +505,7 @@ class EventDispatchAdapter(
                 val repo = receiver as PlaybackErrorRepository
                 // Clearing runs in the repository scope, so this returns before the failures are
                 // cleared.
-                repo.scope.launch(block = ClearFailuresJob(repo, isBackground, null))
+                repo.scope.launch(block = ClearFailuresJob(repo, isBackground))
                 Unit
             }
             23 -> {

@@ -1,6 +1,6 @@
 package app.tabs
 
-import app.belnolin.StateFlowFactory
+import kotlinx.coroutines.flow.firstOrNull
 import app.network.CallbackDispatcher
 
 /**
@@ -11,7 +11,7 @@ class ConfigFlowReader(
         private val onResolved: CallbackDispatcher
 ) {
     suspend fun read() {
-        val firstValue = StateFlowFactory.awaitFirstOrNull(owner.session.primaryUserFlow)
+        val firstValue = owner.session.primaryUserFlow.firstOrNull()
         // A null first value counts as logged out.
         val loggedIn = firstValue != null
         owner.loggedIn = loggedIn

@@ -1,4 +1,4 @@
 package app.timer
 
 /** An action held until its posted DelayedViewAction (kind 6) runs it. */
-class TimedAction(val action: () -> Unit)
+open class TimedAction(val action: () -> Unit)

@@ -3,18 +3,16 @@ package app.home.recommend
 import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar.CalendarEntry
 import app.calendar.hilt.CalendarSelectionHandler
 import app.elvonix.ChannelIconRenderer
 import app.elvonix.PendingIcon
 import app.comingsoon.VideoItem2
 import app.comingsoon2.ComingSoonActionHandler
-import app.danmaku.DanmakuStyleCallback
 import app.datastore.ColorMode
 import app.dispatch.LambdaInvoker
-import app.h5.deferred.SwitchTarget
 import app.h5.deferred.SwitchingCallback
 import app.home.channel.HomeClickLambda
+import app.home.video.HomeVideoUi
 import app.layout2.DanmakuInputPanel
 import app.network.client.showToast
 import app.playback.settings.PlaybackSettingKey
@@ -164,14 +162,14 @@ class ItemClickListener(
                 adapter.onToggle(key, true)
             }
             15 -> {
-                (target as DanmakuStyleCallback).invoke(payload as DanmakuStyleDto)
+                (target as (DanmakuStyleDto) -> Any?).invoke(payload as DanmakuStyleDto)
             }
             16 -> {
                 val renderer = target as ChannelIconRenderer
                 val ready = payload as PendingIcon
                 renderer.onIconClick(ready.action)
             }
-            17 -> SwitchingCallback.handleClick(target as SwitchingCallback, payload as SwitchTarget, view)
+            17 -> (target as SwitchingCallback).invoke(payload)
             18 -> {
                 val activity = target as AppearanceActivity
                 val mode = payload as ColorMode
@@ -213,11 +211,11 @@ class ItemClickListener(
             }
             24 -> {
                 val onItemClick = target as LambdaInvoker
-                val entry = payload as CalendarEntry
-                onItemClick.invoke(entry.id, entry.target)
+                val entry = payload as HomeVideoUi
+                onItemClick.invoke(entry.videoId, entry.isTellaTo)
             }
             25 -> {
-                (target as CalendarSelectionHandler).invoke((payload as CalendarEntry).id)
+                (target as CalendarSelectionHandler).invoke((payload as HomeVideoUi).videoId)
             }
             26 -> {
                 val panel = target as DanmakuInputPanel

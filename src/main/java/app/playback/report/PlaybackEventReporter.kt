@@ -4,6 +4,7 @@ import app.dispatch.DelayedViewAction
 import app.player.kernel.SpeedRange
 import app.tellato.BridgeFunction3
 import app.tellato.ItemClickHandler
+import app.timer.TimedAction
 import app.tabhost.EventDispatchAdapter
 import videodetail.DetailActionHandler
 import videodetail.DetailStateSupplier
@@ -24,11 +25,25 @@ class PlaybackEventReporter(
     val reportHandler: DetailActionHandler,
     val reporter: BridgeFunction3,
     val resultDispatcher: EventDispatchAdapter,
-) {
+) : TimedAction({ seriesStateSupplier() }) {
     var firstErrorCode: Int? = null
     val seenCodes = java.util.LinkedHashSet<Int>()
     var fallbackAttempts = 0
     val delayedAction = DelayedViewAction(this, 6)
+
+    // The callbacks above under the names the recovery steps use (EventDispatchAdapter kind 18,
+    // ActionTask kind 1); the kernels tried since the last healthy playback.
+    val triedKernels = LinkedHashSet<SpeedRange>()
+    val errorProvider: () -> PlaybackErrorInfo? get() = { stateSupplier() as PlaybackErrorInfo? }
+    val kernelProvider: () -> SpeedRange get() = { fallbackStateSupplier() as SpeedRange }
+    val supportedKernels: (SpeedRange) -> Boolean get() = { dispatcher(it) as Boolean }
+    val resetPlayer get() = episodeStateSupplier
+    val removeCallback get() = actionHandler
+    val postDelayed get() = detailHandler
+    val runOnMain get() = shareHandler
+    val retryRunnable get() = delayedAction
+    val filter get() = fallbackDispatcher
+    val onAccepted get() = reportHandler
 
     fun reportPlaybackError(error: PlaybackErrorInfo, kernel: SpeedRange, action: String) {
         val kernelName = kernel.name

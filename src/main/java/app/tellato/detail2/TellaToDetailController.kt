@@ -154,7 +154,7 @@ class TellaToDetailController(
             appComponent.playerPipStore(),
             scope,
             PlayerStateProvider(
-                holderManager,
+                holderManager.pipListeners,
                 { closeAllPanels() },
             ),
             { currentHolder() },

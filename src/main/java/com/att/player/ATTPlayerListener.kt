@@ -10,6 +10,8 @@ public interface ATTPlayerListener {
 
     public fun onTimeUpdate(player: ATTPlayer, positionMs: Long, durationMs: Long) {}
 
+    public fun onBufferedUpdate(player: ATTPlayer, bufferedMs: Long) {}
+
     public fun onVideoSizeChanged(player: ATTPlayer, width: Int, height: Int) {}
 
     public fun onRateChanged(player: ATTPlayer, rate: Float) {}
