@@ -540,7 +540,8 @@ class EventDispatchAdapter(
             26 -> {
                 val index = (arg as Number).toInt()
                 val activity = receiver as VideoDetailActivity
-                activity.selectEpisode(index)
+                // Selecting an episode plays it, as the detail page's episode click does.
+                activity.playerController.controller.player.playAt(index)
                 Unit
             }
             27 -> {
