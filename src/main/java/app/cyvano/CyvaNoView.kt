@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.tabhost.SwitchCallback
 import app.chat.ChatInputDialog
-import list.ListCommitCallback as ChatListCommitCallback
+import chat.ChatListCommitCallback
 import app.chat.RoomChatOverlay
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomChatMessage
@@ -38,7 +38,7 @@ import app.confirm.ConfirmDialog
 import app.confirm.BWConfirmSpec
 import kotlinx.coroutines.launch
 import app.videodetail.FadeOutLayout
-import list.ListCommitCallback
+import app.tellato.DispatchRunnable as ListCommitCallback
 import app.core.DispatchHolder
 import app.playback5.PlaybackSyncController
 import video.player.holder.PlayerHolder

@@ -1,12 +1,11 @@
 package app.cyvano
 
-import app.confirm.ConfirmDialog
 import app.dispatch.DispatchLambda
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomMember
 
 /**
  * 房间成员相关的动作分发：kind==0 未在加载时以该成员创建房间；
- * kind==1 弹出确认对话框（确认后创建房间）；其余弹出提示对话框（确认后进入 kind==1）。
+ * kind==1 弹出入口面板（创建即建房，加入进入房间码面板）；其余弹出房间码面板（返回进入 kind==1）。
  */
 class RoomMemberAction(
     val controller: CyvaNoView,
@@ -23,9 +22,9 @@ class RoomMemberAction(
         )
     }
         // Confirm runs kind 0; cancel runs kind 2, whose prompt confirms back into kind 1.
-        1 -> ConfirmDialog(controller.activity,
+        1 -> WatchEntrySheet(controller.activity,
         RoomMemberAction(controller, member, 0), RoomMemberAction(controller, member, 2), 1).show()
-        else -> ConfirmDialog(controller.activity,
+        else -> WatchEntrySheet(controller.activity,
         RoomMemberAction(controller, member, 1), DispatchLambda(controller, member, 16), 0).show()
     }
 }

@@ -248,13 +248,13 @@ class JalriZaPresenter @Inject constructor(
 
             FilterKind.ACTOR -> {
                 val actor = selection.selectedActor
-                    ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
+                    ?: return Result.success(JalriZaPage(emptyList<JalriZaVideo>(), page, false, 0))
                 repository.fetchVideoList(actor = actor, page = page, limit = 20)
             }
 
             FilterKind.PLAYLIST -> {
                 val playlistId = selection.selectedPlaylistId
-                    ?: return Result.success(JalriZaPage(emptyList(), page, false, 0))
+                    ?: return Result.success(JalriZaPage(emptyList<JalriZaVideo>(), page, false, 0))
                 repository.fetchPlaylistVideos(page = page, limit = 20, playlistId = playlistId)
             }
         }

@@ -47,7 +47,7 @@ class TitleSyncLambda(
                     var e = dto.run {
                         Entry(
                             title = title,
-                            coverUrl = poster,
+                            poster = poster,
                             source = source?.takeIf { it.toSource() != null },
                             episodeIndex = episodeIndex,
                             episodeName = episodeName,
@@ -91,7 +91,7 @@ class TitleSyncLambda(
 
                 // Only this scope's list is replaced, after limitEntries; other scopes stay as
                 // they were.
-                state.copy(entries = state.entries + (titleSn to TitleHistoryStore.limitEntries(result)))
+                state.copy(entries = state.entries + (titleSn to (owner as TitleHistoryStore).limitEntries(result)))
             }
             // Tints the loaded icon and hands it to the callback once the other icon is there
             1 -> {
@@ -123,8 +123,8 @@ class TitleSyncLambda(
                     // Trimming and tracking happen together under the lock. The returned snapshot
                     // is persisted after the lock is released.
                     val snapshot = segmentIndex.lock.withLock {
-                        segmentIndex.trimRecent(0, false)
-                        segmentIndex.trackRecent(cachedSeg, 0, true)
+                        segmentIndex.trackRecent(0, false)
+                        segmentIndex.acceptResponse(cachedSeg, 0, true)
                     }
                     segmentIndex.persistChunk(snapshot, 0)
                 }

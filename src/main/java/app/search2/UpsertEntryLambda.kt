@@ -35,14 +35,14 @@ class UpsertEntryLambda(
                 // A matching entry lends its createdAt and remoteId, so re-watching keeps the
                 // original creation time.
                 val existing = localEntries.find { it.title == t }
-                val ranking = env as ContextPreference?
+                val ranking = env as TitleContext?
                 val dto = (dto as ContextItem?)?.toTitleSource()
                 // An empty sample cover falls back to the preference cover, then to an empty
                 // string.
-                val cover = sample.coverUrl.ifEmpty { ranking?.coverUrl ?: "" }
+                val cover = sample.coverUrl.ifEmpty { ranking?.poster ?: "" }
                 val entry = Entry(
                     title = t,
-                    coverUrl = cover,
+                    poster = cover,
                     source = dto,
                     sourceIndex = sample.sourceIndex,
                     sourceName = sample.sourceName,
@@ -53,7 +53,7 @@ class UpsertEntryLambda(
                     durationMs = sample.durationMs,
                     isFinished = sample.durationMs > 0 && sample.positionMs.toDouble() / sample.durationMs >= 0.95,
                     deviceId = store.deviceInfo.androidId,
-                    deviceName = store.deviceInfo.deviceName.value,
+                    deviceName = store.deviceInfo.deviceName,
                     updatedAt = createdAt,
                     createdAt = existing?.createdAt ?: createdAt,
                     remoteId = existing?.remoteId,
@@ -65,13 +65,13 @@ class UpsertEntryLambda(
                 val updated = localEntries.filterTo(mutableListOf()) {
                     it.title != t
                 }.let {
-                    TitleHistoryStore.limitEntries(listOf(entry) + it)
+                    store.limitEntries(listOf(entry) + it)
                 }
                 state.copy(entries = state.entries + (titleSn to updated))
             }
             // Builds a segment session for the url
             else -> {
-                val seg = arg as FetchResult?
+                val seg = arg as FetchResult
                 val url = scope as HttpUrl
                 val fetcher = title as SegmentFetcher
                 val metrics = source as ProbeMetrics

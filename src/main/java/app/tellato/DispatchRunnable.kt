@@ -47,7 +47,7 @@ import com.varbto.utils.api.OnStaticScoreReadyListener
 import com.varbto.utils.performance.DevicePerformanceGrader
 import videodetail.FullscreenController
 import app.indicator.IndicatorAlphaHelper
-import messages.MessagePanel
+import app.chat.ChatInputDialog as MessagePanel
 import scroll.ScrollTarget
 import taskhistory.HistoryTab
 

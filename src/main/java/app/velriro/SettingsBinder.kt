@@ -4,7 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.ui.jalriza.FilterKind
+import app.ui.jalriza.FilterSelection
+import app.ui.jalriza.JalriZaEvent
 import banner.TextViewUpdates
+import jalriza.JalriZaHero
 import banner.TitleLayout
 import banner.TitlePosition
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
@@ -144,6 +148,15 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
     }
 
     constructor()
+
+    // The JalriZa list's callbacks, in slot order: open the hero, a quick entry, a filter tab, a
+    // tag, open a video, follow a video.
+    fun openHero(hero: JalriZaHero) { (first as (Any?, Any?) -> Any?).invoke(hero.vodId, hero.isTellaTo) }
+    fun postEvent(event: JalriZaEvent) { (second as (Any?) -> Any?).invoke(event) }
+    fun selectFilter(kind: FilterKind) { (third as (Any?) -> Any?).invoke(kind) }
+    fun callback(action: FilterSelection) { (fourth as (Any?) -> Any?).invoke(action) }
+    fun openVideo(id: Long, isTellaTo: Boolean) { (fifth as (Any?, Any?) -> Any?).invoke(id, isTellaTo) }
+    fun postJalriZa(id: Long) { (sixth as (Any?) -> Any?).invoke(id) }
 
     companion object {
         @JvmStatic

@@ -90,7 +90,7 @@ class JalrizaAdapter(
           binding.entryRanking.setOnClickListener(CallbackClickListener(callbacks, 2))
         }
       }
-      else -> LoadMoreViewHolderFactory.createViewHolder(parent)
+      else -> LoadMoreViewHolderFactory.create(parent)
     }
   }
 
@@ -117,17 +117,17 @@ class JalrizaAdapter(
     hero: JalriZaHero,
   ) {
     val binding = holder.binding
-    binding.heroCover.load(hero.backdropUrl)
-    binding.heroTag.setText(hero.heroTag)
-    // The tag view is hidden when heroTag is empty.
-    binding.heroTag.setVisibility(if (hero.heroTag.isNotEmpty()) View.VISIBLE else View.GONE)
+    binding.heroCover.load(hero.coverUrl)
+    binding.heroTag.setText(hero.typeName)
+    // The tag view is hidden when typeName is empty.
+    binding.heroTag.setVisibility(if (hero.typeName.isNotEmpty()) View.VISIBLE else View.GONE)
     // The score is hidden for values of 0 or below, but its text is still set.
     binding.heroScore.setVisibility(if (hero.score > 0) View.VISIBLE else View.GONE)
     // Locale.US keeps a dot as the decimal separator on every device, so 7.46 shows as "7.5".
     binding.heroScore.setText(
         binding.root.context.getString(
             R.string.jalriza_score, String.format(Locale.US, "%.1f", hero.score)))
-    binding.heroCategory.setText(hero.heroTag)
+    binding.heroCategory.setText(hero.typeName)
     binding.heroTitle.setText(hero.title)
     binding.heroSubtitle.setText(hero.subtitle)
     binding.heroSubtitle.setVisibility(if (hero.subtitle.isNotEmpty()) View.VISIBLE else View.GONE)
