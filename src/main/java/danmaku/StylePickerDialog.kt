@@ -61,6 +61,9 @@ class StylePickerDialog(
     internal lateinit var palette: ImageView
     private lateinit var preview: StylePreview
 
+    /** Whether the viewer has a membership; member-only (access type 2) styles unlock with it. */
+    internal var hasMembership = false
+
     private var selectedStyle: DanmakuStyleDto? = null
     /**
      * Starts white and changes only when a solid style is selected. Gradient and image picks keep
@@ -400,7 +403,7 @@ class StylePickerDialog(
         panelStack.addView(flex, LinearLayout.LayoutParams(-1, -2))
     }
 
-    private fun selectStyle(item: DanmakuStyleDto) {
+    internal fun selectStyle(item: DanmakuStyleDto) {
         val old = selectedStyle?.id
         selectedStyle = item
         if (item.effectiveKind == "solid") {
@@ -433,7 +436,7 @@ class StylePickerDialog(
     }
     private var warningView: TextView? = null
 
-    private fun showWarning(text: String) {
+    internal fun showWarning(text: String) {
         // Only one warning is shown at a time. A newer one replaces the older one before its timer
         // runs out.
         warningView?.let { root.removeView(it) }

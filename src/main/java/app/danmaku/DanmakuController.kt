@@ -71,7 +71,7 @@ class DanmakuController(
     private var speedFactor = 1.0
     internal var generation: Int = 0
     private var job: Job? = null
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
 
     var enabledCallback: ((Boolean) -> Unit)? = null
 

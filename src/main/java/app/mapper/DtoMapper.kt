@@ -11,6 +11,7 @@ import jalriza.JalriZaPage
 import jalriza.JalriZaPlaylist
 import jalriza.JalriZaTheme
 import jalriza.JalriZaVideo
+import app.repository.PageResult
 import playlist.DetailItem
 import playlist.MovieEntry
 import playlist.PlaylistAction
@@ -460,6 +461,12 @@ internal object DtoMapper {
             page < totalPages,
             dto?.total ?: items.size
         )
+    }
+
+    /** [toPage] for items of any kind, with the same fallback to [requestPage]. */
+    fun <T> toPage(items: List<T>, pagination: JalriZaPaginationDto?, requestPage: Int): PageResult<T> {
+        val page = pagination?.page ?: requestPage
+        return PageResult(items, page, page < (pagination?.totalPages ?: requestPage), pagination?.total ?: items.size)
     }
 
     fun toPlaylists(dtos: List<JalriZaPlaylistDto>): ArrayList<JalriZaPlaylist> =

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil3.ComponentRegistry
 import coil3.fetch.Fetcher
 import coil3.gif.AnimatedImageDecoder
+import app.reflect.runLibraryLambda
 import com.anythink.banner.api.ATBannerView
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.rewardvideo.api.ATRewardVideoAd
@@ -235,10 +236,14 @@ class ActionRunnable private constructor(
                 payload as SharePosterContent
                 return SharePosterDialog(receiver.activity, payload, receiver)
             }
-            12 -> return ComponentRegistry.Builder.d(receiver as Fetcher.Factory<*>, payload as KClass<*>)
-            13 -> return AnimatedImageDecoder.a(
+            // coil's ComponentRegistry.Builder.add lambda: the factory paired with its type.
+            12 -> return listOf((receiver as Fetcher.Factory<*>) to (payload as KClass<*>))
+            // coil-gif's decode lambda is private, so the library's own is run.
+            13 -> return runLibraryLambda(
+                AnimatedImageDecoder::class.java, "decode\$lambda\$3",
+                arrayOf(AnimatedImageDecoder::class.java, Ref.BooleanRef::class.java), null,
                 receiver as AnimatedImageDecoder,
-                payload as kotlin.jvm.internal.C_2,
+                payload as Ref.BooleanRef,
             )
             14 -> {
                 receiver as MainActivity
@@ -300,7 +305,7 @@ class ActionRunnable private constructor(
             }
             20 -> {
                 receiver as PlaybackSettingsActivity
-                receiver.getPresenter().confirmKernelSwitch(payload as SpeedRange)
+                receiver.presenter.confirmKernelSwitch(payload as SpeedRange)
             }
             21 -> {
                 receiver as EpisodeDownloadController
@@ -311,7 +316,7 @@ class ActionRunnable private constructor(
                 // The observe loop starts only when the host controller is ready. Otherwise
                 // gestures are re-enabled instead.
                 if (receiver.host.controller.ready) {
-                    receiver.scope.launch(block = ObserveLoopCoroutine(receiver, null))
+                    receiver.scope.launch { ObserveLoopCoroutine(receiver).run() }
                 } else {
                     receiver.host.setGesturesEnabled(true)
                 }
@@ -328,7 +333,7 @@ class ActionRunnable private constructor(
                 // this.
                 receiver.launch(
                     Dispatchers.Main,
-                    block = RunSuspendAction(payload, null),
+                    block = RunSuspendAction(payload, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
             24 -> {
@@ -392,7 +397,7 @@ class ActionRunnable private constructor(
                 receiver as ConnectionPool2
                 payload as Lease
                 synchronized(receiver.lock) {
-                    receiver.retiredConnections.remove(payload)
+                    receiver.retiring.remove(payload)
                 }
             }
         }

@@ -22,28 +22,29 @@ import app.navigation2.EntryBlocked
 import app.navigation2.EntryDecision
 import app.navigation2.EntryRedirect
 import app.navigation2.OpenH5Page
-import app.navigation2.OpenTitle
+import app.navigation2.OpenAction
 import app.navigation2.OpenVod
 import app.player3.ProbeLog
 import coil3.SingletonImageLoader
 import coil3.memory.MemoryCache
 import com.pelrarix.bwandroidvideo.core.model.about.AppUpdateInfo
 import com.pelrarix.bwandroidvideo.core.model.app.NoticePopup
-import com.pelrarix.bwandroidvideo.ui.feature.home.h5.H5CanvasActivity
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import app.profile.ui.RequestSpec
+import app.util.keyed.VideoCacheUtils
+import app.util.keyed.openH5Page
 import media.hls.CallController
-import media.hls.CallResult
-import media.hls.ConnectionPool
-import media.hls.FetchTask
+import media.hls.FailureNotifier
 import media.hls.HlsSegmentSession
-import media.hls.HttpConnectionPool
+import media.hls.HttpCallFactory
+import media.hls.Lease
+import media.hls.RaceOutcome
 import media.hls.RaceRole
 import media.hls.RequestState
-import media.hls.SegmentRace
+import media.hls.SegmentFetcher
 import media.hls.TrafficKind
-import media.request.SegmentRequest
 import videodetail.VideoDetailLauncher
 
 /**
@@ -99,12 +100,12 @@ class UpdatePopupAction(
                     // clamped to [1/3, 1], so a 1080x1920 cover gives 1.78 and becomes 1.0.
                     val ratio = (measuredRatio?.takeIf { it.isFinite() && it > 0f } ?: 0.5625f)
                         .coerceIn(0.33333334f, 1.0f)
-                    val dialog = NoticePopupDialog(activity, popup, ratio)
-                    dialog.onAction = onAction
+                    val dialog = NoticeDialog(activity, popup, ratio)
+                    dialog.onDismissCallback = onAction
                     dialog.setOnShowListener(SheetShowListener(onShown, 1))
                     // onComplete goes to the dismiss listener here instead of being called
                     // directly.
-                    dialog.setOnDismissListener(PopupDismissListener(onComplete, 0))
+                    dialog.setOnDismissListener(DismissCallback({ onComplete.invoke() }, 0))
                     (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleDismissObserver(dialog, 0))
                     dialog.show()
                 } else {
@@ -120,7 +121,7 @@ class UpdatePopupAction(
                 val onComplete = arg as Function0<*>
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Marks the update as shown before the dialog is built.
-                    checker.state.shown = true
+                    checker.checkState.pending = true
                     val dialog = UpdateDialogController(activity)
                     dialog.showUpdateDialog(
                         updateInfo,
@@ -136,49 +137,49 @@ class UpdatePopupAction(
                 return Unit
             }
             2 -> {
-                val result = arg as CallResult
+                val result = arg as RaceOutcome
                 val done = first as Ref.BooleanRef
-                val controller = second as CallController
+                val controller = second as HlsSegmentSession
                 val once = third as Ref.ObjectRef<*>
-                val completion = fourth as Function1<CallResult, *>
+                val completion = fourth as Function1<RaceOutcome, *>
                 // Completes at most once and clears the pending callback if it is still this one.
                 if (!done.element) {
                     done.element = true
                     // Identity comparison, so a different callback installed since then is left in
                     // place.
-                    if (controller.pendingCallback === once.element) {
-                        controller.pendingCallback = null
+                    if (controller.callback === once.element) {
+                        controller.callback = null
                     }
                     completion.invoke(result)
                 }
                 return Unit
             }
             3 -> {
-                val pool = arg as ConnectionPool
-                val session = first as HlsSegmentSession
-                val race = second as SegmentRace
-                val request = third as SegmentRequest
-                val task = fourth as FetchTask
+                val pool = arg as Lease
+                val session = first as SegmentFetcher
+                val race = second as RequestState
+                val request = third as RequestSpec
+                val task = fourth as CallController
                 // Runs the attempt in the racer role and returns its result directly.
-                return session.runAttempt(RaceRole.RACER, race, request, pool, task)
+                return session.openControlCall(RaceRole.RACER, race, request, pool, task)
             }
             4 -> {
-                val pool = arg as ConnectionPool
+                val pool = arg as Lease
                 val traffic = second as TrafficKind
-                val request = third as SegmentRequest
-                val state = fourth as RequestState
+                val request = third as RequestSpec
+                val state = fourth as FailureNotifier
                 // Null means there is no earlier pool, so nothing is logged.
-                val previous = first as ConnectionPool?
+                val previous = first as Lease?
                 if (previous != null) {
                     val trafficName = if (traffic == TrafficKind.MEDIA) "media" else "control"
-                    ProbeLog.event(
+                    ProbeLog.debug(
                         "retry_new_pool",
                         "kind" to trafficName,
-                        "from" to (previous as HttpConnectionPool).name,
-                        "to" to (pool as HttpConnectionPool).name,
+                        "from" to (previous as HttpCallFactory).label,
+                        "to" to (pool as HttpCallFactory).label,
                     )
                 }
-                val lease = (pool as HttpConnectionPool).acquire(request, state)
+                val lease = (pool as HttpCallFactory).newCall(request, state)
                 // Returns null when no lease is available; otherwise the pair keeps the pool the
                 // lease came from.
                 return if (lease != null) lease to pool else null
@@ -202,11 +203,11 @@ class UpdatePopupAction(
                     val action = decision.action
                     val holder = ContextScopeHolder(activity, activity.lifecycleScope)
                     if (action is OpenVod) {
-                        VideoDetailLauncher.launch(holder.context, action.id, null, action.source)
-                    } else if (action is OpenTitle) {
-                        navigator.open(holder.context, action.link, holder.scope)
+                        VideoDetailLauncher.launch(holder.context, action.vodId, null, action.target)
+                    } else if (action is OpenAction) {
+                        navigator.handleChannelAction(holder.context, action.action, holder.scope)
                     } else if (action is OpenH5Page) {
-                        H5CanvasActivity.start(holder.context, action.url, null)
+                        VideoCacheUtils.openH5Page(holder.context, action.path, null)
                     } else {
                         throw NoWhenBranchMatchedException()
                     }

@@ -1,6 +1,5 @@
 package app.repository
 
-import app.home2.ActionDispatcher
 import app.mapper.DtoMapper
 import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaFiltersDto
 
@@ -14,7 +13,8 @@ class JalriZaFiltersLoader(private val repo: JalriZaRepository) {
         val dto = unwrapData<JalriZaFiltersDto>(response, "jalriza/filters")
         // The snapshot is written before mapping, so it is recorded even if toFilterOptions later
         // throws.
-        repo.snapshotRecorder.update(ActionDispatcher(dto, 21))
+        // (R8 put this lambda in app.home2.ActionDispatcher, kind 21.)
+        repo.snapshotRecorder.update { it.copy(filters = dto) }
         DtoMapper.toFilterOptions(dto)
     }
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.mapper.DtoMapper
+import jalriza.JalriZaPlaylist
 
 class JalriZaPlaylistsCoroutine(
     private val repository: JalriZaRepository,
@@ -10,7 +11,7 @@ class JalriZaPlaylistsCoroutine(
     /**
      * Unlike its sibling actions, this one returns failures in the Result without logging them.
      */
-    suspend operator fun invoke(): Result<PageResult<Playlist>> =
+    suspend operator fun invoke(): Result<PageResult<JalriZaPlaylist>> =
         runCatching {
             val response = repository.api.jalrizaPlaylists(page = page, pageSize = pageSize)
             val data = unwrapData(response, "jalriza/playlists")

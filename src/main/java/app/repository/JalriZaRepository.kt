@@ -7,17 +7,17 @@ import app.mapper.DtoMapper
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
-import com.pelrarix.bwandroidvideo.data.dto.jalriza.AllVideosRequest
-import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaFiltersDto
+import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaHomeSnapshotDto
 import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaListDto
-import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaListRequest
-import com.pelrarix.bwandroidvideo.data.dto.jalriza.PlaylistVideosRequest
-import jalriza.FilterGroup
-import jalriza.JalriZaFilterOptions
+import jalriza.JalriZaActor
+import jalriza.JalriZaFilters
+import jalriza.JalriZaHero
 import jalriza.JalriZaListFilter
 import jalriza.JalriZaPage
+import jalriza.JalriZaPlaylist
+import jalriza.JalriZaTheme
 import jalriza.HomeSnapshotRepository as HomeSnapshotRecorder
-import jalriza.SortOption
+import jalriza.ThemesOrBatchMapper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -30,27 +30,21 @@ class JalriZaRepository @Inject constructor(
     val api: ApiService,
     mock: ServiceProvider,
     private val sessionStore: UserPrefsStore,
-    private val cacheStore: JalriZaHomeSnapshotStore,
+    internal val cacheStore: JalriZaHomeSnapshotStore,
     val snapshotRecorder: HomeSnapshotRecorder,
 ) {
     /**
-     * True once user-scoped JalriZa cookies are stored. Only the current value of the flow is
-     * read, so later changes are not observed.
+     * True once a session token is stored. Only the current value of the flow is read, so later
+     * changes are not observed.
      */
     suspend fun checkSession(): Boolean =
-        sessionStore.userScopedJalriZaCookies.first() != null
+        sessionStore.secondaryUserFlow.first() != null
 
     /** Lists the videos of one actor. */
-    suspend fun fetchVideoList(actor: String, page: Int, limit: Int): Result<JalriZaPage> = withContext(Dispatchers.IO) {
+    suspend fun fetchVideoList(name: String, page: Int, limit: Int): Result<JalriZaPage> = withContext(Dispatchers.IO) {
         runCatching {
-            val req = JalriZaListRequest(
-                actors = actor,
-                sortBy = SortOption.DATE_DESC.value,
-                page = page,
-                limit = limit,
-            )
-            // Videos for one actor, newest first.
-            val resp = api.explorePlaylists(req)
+            // Videos for one actor, by name.
+            val resp = api.jalrizaActorVideos(name, page, limit)
             val data = requireData(resp, "JalriZa video list")
             mapVideoPage(data, page)
         }
@@ -58,73 +52,44 @@ class JalriZaRepository @Inject constructor(
 
     // ── Explore APIs ──
 
-    suspend fun fetchFilters(): Result<JalriZaFilterOptions> = withContext(Dispatchers.IO) {
+    /** The hero banner of the explore page; the snapshot records it. */
+    suspend fun fetchCategories(): Result<JalriZaHero?> = withContext(Dispatchers.IO) {
+        JalriZaHeroFetcher(this@JalriZaRepository).fetchHero()
+    }
+
+    /** The themes of the explore page; the snapshot records them. */
+    suspend fun fetchAll(): Result<List<JalriZaTheme>> = withContext(Dispatchers.IO) {
         runCatching {
-            val resp = api.exploreFilters()
-            val data = requireData(resp, "JalriZa filters")
-            mapFilterOptions(data)
+            val data = requireData(api.jalrizaThemes(), "JalriZa themes")
+            @Suppress("UNCHECKED_CAST")
+            snapshotRecorder.update(ThemesOrBatchMapper(data.themes, 0) as (JalriZaHomeSnapshotDto) -> JalriZaHomeSnapshotDto)
+            DtoMapper.toThemes(data.themes)
         }
     }
 
-    suspend fun fetchFeatured(): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val resp = api.exploreFeatured(JalriZaListRequest())
-            val data = requireData(resp, "JalriZa featured")
-            // The featured request has no page, so page 1 is the fallback when the response has no
-            // pagination.
-            mapVideoPage(data, 1)
-        }
+    /** The area and year filters; the snapshot records them. */
+    suspend fun fetchRecommended(): Result<JalriZaFilters> = withContext(Dispatchers.IO) {
+        JalriZaFiltersLoader(this@JalriZaRepository).loadFilters()
     }
 
-    suspend fun fetchRecommended(): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            // Two calls in a row. The popular actors from the filters response become a
-            // comma-joined actor list, so a failed filters call fails the whole result.
-            val filterResp = api.exploreFilters()
-            val filterData = requireData(filterResp, "JalriZa filters")
-            val recActors = filterData.filters.actors.popular
-            val req = JalriZaListRequest(actors = recActors.joinToString(","), sortBy = SortOption.DATE_DESC.value)
-            val resp = api.explorePlaylists(req)
-            val data = requireData(resp, "JalriZa recommended")
-            mapVideoPage(data, 1)
-        }
+    suspend fun fetchActors(): Result<List<JalriZaActor>> = withContext(Dispatchers.IO) {
+        jalriZaActors(this@JalriZaRepository)
     }
 
-    suspend fun fetchActors(filter: JalriZaListFilter, page: Int, limit: Int): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            // No actor is set here; the filter only picks the sort order.
-            val resp = api.explorePlaylists(JalriZaListRequest(sortBy = filter.value, page = page, limit = limit))
-            val data = requireData(resp, "JalriZa actors")
-            mapVideoPage(data, page)
-        }
+    /** One page of videos for [filter]; the first page of the default filter goes to the snapshot. */
+    suspend fun fetchPage(filter: JalriZaListFilter, page: Int, limit: Int): Result<JalriZaPage> = withContext(Dispatchers.IO) {
+        fetchVideoPage(page, filter, limit)
     }
 
     // ── Playlist APIs ──
 
-    suspend fun fetchPlaylistVideos(page: Int, limit: Int, playlistId: Long): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            // The playlist id is sent as a decimal string.
-            val req = PlaylistVideosRequest(playlistId = playlistId.toString(), page = page, limit = limit)
-            val resp = api.exploreVideos(req)
-            val data = requireData(resp, "JalriZa playlist videos")
-            mapVideoPage(data, page)
-        }
+    suspend fun fetchPlaylists(page: Int, pageSize: Int): Result<PageResult<JalriZaPlaylist>> = withContext(Dispatchers.IO) {
+        JalriZaPlaylistsCoroutine(this@JalriZaRepository, page, pageSize)()
     }
 
-    suspend fun fetchAll(page: Int, limit: Int): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val resp = api.exploreAll(AllVideosRequest(sort = SortOption.DATE_DESC.value, page = page, limit = limit))
-            val data = requireData(resp, "JalriZa all videos")
-            mapVideoPage(data, page)
-        }
-    }
-
-    suspend fun fetchNewVideos(): Result<JalriZaPage> = withContext(Dispatchers.IO) {
-        runCatching {
-            val resp = api.exploreNew(JalriZaListRequest())
-            val data = requireData(resp, "JalriZa new videos")
-            mapVideoPage(data, 1)
-        }
+    /** The videos of playlist [sinceFigureId]. */
+    suspend fun fetchLatestSince(page: Int, limit: Int, sinceFigureId: Long): Result<JalriZaPage> = withContext(Dispatchers.IO) {
+        JalriZaPlaylistCall(this@JalriZaRepository, sinceFigureId, page, limit)()
     }
 
     // ── Internal helpers ──
@@ -139,23 +104,7 @@ class JalriZaRepository @Inject constructor(
         val hasMore = currentPage < (pg?.totalPages ?: defaultPage)
         // Without pagination the total is only the count on this page.
         val total = pg?.total ?: videos.size
-        return JalriZaPage(videos = videos, page = currentPage, hasMore = hasMore, total = total)
-    }
-
-    private fun mapFilterOptions(data: JalriZaFiltersDto): JalriZaFilterOptions {
-        val f = data.filters
-        return JalriZaFilterOptions(
-            actors = FilterGroup(
-                popular = f.actors.popular,
-                recentlyUpdated = f.actors.recentlyUpdated,
-                aToZ = f.actors.aToZ,
-            ),
-            categories = FilterGroup(
-                popular = f.categories.popular,
-                recentlyUpdated = f.categories.recentlyUpdated,
-                aToZ = f.categories.aToZ,
-            ),
-        )
+        return JalriZaPage(videos, currentPage, hasMore, total)
     }
 
     private fun <T> requireData(resp: ApiResponse<T>, label: String): T {

@@ -3,8 +3,6 @@ package app.h5.deferred
 import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.view.animation.AccelerateDecelerateInterpolator
-import coil3.disk.DiskLruCache
-import coil3.request.ImageRequests_androidKt
 import coil3.transform.Transformation
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
@@ -29,16 +27,16 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
 import java.io.IOException
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import M9.H
+import app.reflect.runLibraryLambda
 import videodetail.PlayerEventHandler
 import app.tellato.detail2.TellaToDetailController2
 import app.tellato.detail2.ValueHandler
 import app.tellato.comment.CommentDialogFragment
 import app.tellato.comment.CommentSheetBinder
 import app.tellato.TickRunnable
-import app.settings.download.ConcurrentCountOption
+import app.downloadsettings.ConcurrentCountOption
 import app.home2.BannerDispatchAdapter
 import app.home.channel.HomeClickLambda
 import app.queue.CarouselSelection
@@ -82,18 +80,22 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 return Unit
             }
             1 -> {
-                (target as ConcurrentDownloadCountActivity).presenter.onSelect(p1 as ConcurrentCountOption)
+                (target as ConcurrentDownloadCountActivity).presenter.onSelect((p1 as ConcurrentCountOption).count)
                 return Unit
             }
             2 -> {
-                return DiskLruCache.a(target as DiskLruCache, p1 as IOException)
+                // coil's DiskLruCache (internal) journal-writer error lambda: the library's own is run.
+                val cache = Class.forName("coil3.disk.DiskLruCache")
+                return runLibraryLambda(cache, "newJournalWriter\$lambda\$4", arrayOf(cache, IOException::class.java), null, target, p1 as IOException)
             }
             3 -> {
-                return ImageRequests_androidKt.b(target as E_2, p1 as Transformation)
+                // coil's transformations key part: "<index>:<cacheKey>", the index counting up.
+                val index = target as Ref.IntRef
+                return "${index.element++}:${(p1 as Transformation).cacheKey}"
             }
             4 -> {
                 (target as SheetWatchRoomJoinBinding).watchJoinConfirm.isEnabled =
-                    RoomCodes.isRoomCode((p1 as String).trim().uppercase(Locale.ROOT))
+                    RoomCodes.isValidRoomCode((p1 as String).trim().uppercase(Locale.ROOT))
                 return Unit
             }
             5 -> run {
@@ -130,20 +132,20 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 val controller = (target as DanmakuSetup).danmakuController
                 // 开启时透明度动画到 0.5，关闭时回到 1.0
                 val targetAlpha = if (p1 as Boolean) 0.5f else 1.0f
-                val running = controller.alphaAnimator
+                val running = controller.animator
                 // Nothing happens when no animation is running and alpha is already at the target.
                 // Otherwise any running animator is cancelled and the new one starts from the
                 // current alpha, so the alpha never jumps.
-                if (running != null || controller.contentAlpha != targetAlpha) {
+                if (running != null || controller.alpha != targetAlpha) {
                     running?.cancel()
-                    val animator = ValueAnimator.ofFloat(controller.contentAlpha, targetAlpha)
+                    val animator = ValueAnimator.ofFloat(controller.alpha, targetAlpha)
                     animator.duration = 250L
                     animator.interpolator = AccelerateDecelerateInterpolator()
                     animator.addUpdateListener(AnimationUpdateDispatcher(controller, 8))
                     animator.addListener(InsetsAnimationListener(controller, 3))
                     animator.start()
                     // This is kept so the next toggle can cancel it.
-                    controller.alphaAnimator = animator
+                    controller.animator = animator
                 }
                 return Unit
             }
@@ -192,9 +194,9 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                         dto.accessType != 2 -> accessHint
                         else -> defaultHint
                     }
-                    dialog.showLockedHint(hint)
+                    dialog.showWarning(hint)
                 } else {
-                    dialog.applyStyle(dto)
+                    dialog.selectStyle(dto)
                 }
                 return Unit
             }
@@ -225,7 +227,7 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 // The separator goes only between entries, so the log never starts with a blank
                 // line.
                 if (binding.log.text.length > 0) binding.log.append("\n")
-                binding.log.append(activity.tester().config.logFormat.format(p1 as LogEntry))
+                binding.log.append(activity.tester.registry.log.formatEntry(p1 as LogEntry))
                 // Scrolling is posted so it runs after the appended text has been laid out.
                 binding.scroll.post(LogViewRunnable(activity, 1))
                 return Unit
@@ -239,11 +241,11 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 return Unit
             }
             17 -> {
-                (target as CommentDialogFragment).handleBackPress()
+                (target as CommentDialogFragment).requestClose()
                 return Unit
             }
             18 -> {
-                ((target as CommentSheetBinder).hostProvider() as TickRunnable?)?.onTick(p1 as Float)
+                ((target as CommentSheetBinder).listener() as TickRunnable?)?.onTick(p1 as Float)
                 return Unit
             }
             19 -> {
@@ -255,8 +257,8 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                     panel.dialog.dismiss()
                 } else {
                     panel.selectedIndex = index
-                    panel.submitItems(null)
-                    panel.selectListener(index)
+                    panel.submitItems {}
+                    panel.selectListener.invoke(index)
                     panel.binding.root.postDelayed(EpisodesPanelRunnable(panel, 0), 150L)
                 }
                 return Unit
@@ -268,8 +270,8 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 val host = settingsHost.host
                 // The controls always update, but the coordinator only hears about changed
                 // settings. With no playerHost, that step is skipped.
-                if (settings != host.currentDanmakuSettings()) {
-                    host.playerHost?.playbackCoordinator?.setDanmakuSettings(settings)
+                if (settings != host.danmakuSettings()) {
+                    host.playerHost?.playbackCoordinator?.applySettings(settings)
                 }
                 return Unit
             }
@@ -279,8 +281,8 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
             }
             22 -> return (target as () -> Any?).invoke()
             23 -> {
-                val pair = p1 as H
-                return (target as (Any?, Any?) -> Boolean).invoke(pair.a, pair.b)
+                val pair = p1 as IndexedValue<*>
+                return (target as (Any?, Any?) -> Boolean).invoke(pair.index, pair.value)
             }
             24 -> {
                 val e = p1 as Throwable
@@ -291,7 +293,7 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 try {
                     // A null message appears as "-".
                     val error = ATTPlayerError(ATTErrorCode.DECODE, "Loader 内部错误: ${e.javaClass.simpleName}: ${e.message ?: "-"}", ATTStage.SEGMENT, cause = e)
-                    loader.setError(error)
+                    loader.error = error
                     loader.condition.signalAll()
                 } finally {
                     loader.lock.unlock()
@@ -341,12 +343,13 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
             }
             28 -> {
                 val p1_ = p1 as Int
-                return (target as ob.g).c(p1_)
+                return (target as MatchGroupCollection)[p1_]
             }
         }
         val enabled = p1 as Boolean
         val binder = target as SettingsBinder
-        ((binder.binding as PlayerEventHandler).panel as ValueHandler).invoke(enabled)
+        // The second slot holds the binding (named so where TellaToDetailController2 builds one).
+        ((binder.second as PlayerEventHandler).panel as ValueHandler).invoke(enabled)
         return Unit
     }
 }

@@ -33,8 +33,8 @@ class OrderLongPressListener(
         }
         1 -> {
             val holder = first as CommentViewHolder
-            val x = holder.downX
-            val y = holder.downY
+            val x = holder.lastTouchX
+            val y = holder.lastTouchY
             val item = second as VideoCommentItem
             // For callbacks of kind 11 the press is consumed without showing a popup.
             if (holder.callbacks.kind != 11) {
@@ -50,7 +50,7 @@ class OrderLongPressListener(
                     // The sheet's screen rectangle bounds where the popup may appear.
                     val loc = IntArray(2); anchor.getLocationOnScreen(loc)
                     val anchorRect = Rect(loc[0], loc[1], loc[0] + anchor.width, loc[1] + anchor.height)
-                    val window = popup.state as PopupWindow
+                    val window = popup.p3 as PopupWindow
                     val content = window.contentView
                     // Measures at the window's fixed width with unbounded height, so the content
                     // height is known before showing.
@@ -60,7 +60,7 @@ class OrderLongPressListener(
                     )
                     val pw = window.width
                     val ph = content.measuredHeight
-                    val margin = (popup.extra as Resources).getDimensionPixelSize(R.dimen.popup_margin)
+                    val margin = (popup.p2 as Resources).getDimensionPixelSize(R.dimen.popup_margin)
                     // Center the popup on the touch point, kept inside the sheet minus the margin
                     val minX = anchorRect.left + margin
                     // If the popup is wider than the sheet, maxX would fall below minX; e.g. sheet

@@ -50,17 +50,17 @@ class UserDetailAdapter(
         // The holder type follows tab, not viewType. Items of another type would fail the cast in
         // onBindViewHolder with ClassCastException.
         return when (tab) {
-            UserDetailTab.Dynamic -> UserDynamicViewHolder(
+            UserDetailTab.DYNAMICS -> UserDynamicViewHolder(
                 ViewUserDynamicItemBinding.inflate(inflater, parent, false),
                 callbacks,
             )
 
-            UserDetailTab.Rating -> UserRatingViewHolder(
+            UserDetailTab.RATINGS -> UserRatingViewHolder(
                 ViewUserRatingItemBinding.inflate(inflater, parent, false),
                 callbacks,
             )
 
-            UserDetailTab.Barrage -> BarrageViewHolder(
+            UserDetailTab.BARRAGES -> BarrageViewHolder(
                 ViewUserBarrageItemBinding.inflate(inflater, parent, false),
                 callbacks,
             )
@@ -73,14 +73,13 @@ class UserDetailAdapter(
             is UserDynamicItem -> {
                 val viewHolder = holder as UserDynamicViewHolder
                 val binding = viewHolder.binding
-                loadImage(binding.dynAvatar, item.avatarUrl)
-                bindImage(
-                    binding.dynVerifiedBadge,
+                binding.dynAvatar.loadImage(item.avatarUrl)
+                binding.dynVerifiedBadge.bindImage(
                     item.verification != null,
                     item.verification?.iconUrl,
                 )
                 binding.dynNickname.text = item.nickname
-                binding.dynCalriVio.bind(item.calriVio)
+                binding.dynCalriVio.setTag(item.calriVio)
                 binding.dynPendingBadge.visibility = if (item.isPending) View.VISIBLE else View.GONE
                 // timeFlag is formatted into a string resource.
                 binding.dynDate.text = viewHolder.context.getString(2131888185, item.timeFlag)
@@ -117,15 +116,15 @@ class UserDetailAdapter(
             is UserRatingItem -> {
                 val viewHolder = holder as UserRatingViewHolder
                 // The previously bound item lets unchanged avatar and cover images skip a reload.
-                val previous = viewHolder.boundItem
-                viewHolder.boundItem = item
+                val previous = viewHolder.ratingItem
+                viewHolder.ratingItem = item
                 val binding = viewHolder.binding
                 // 头像未变时不重复加载
                 if (previous?.avatarUrl != item.avatarUrl) {
-                    loadImage(binding.ratingAvatar, item.avatarUrl)
+                    binding.ratingAvatar.loadImage(item.avatarUrl)
                 }
                 binding.ratingNickname.text = item.nickname
-                binding.ratingCalriVio.bind(item.calriVio)
+                binding.ratingCalriVio.setTag(item.calriVio)
                 val tierLabels = viewHolder.tierLabels
                 val stars = item.stars
                 // Valid stars run from 1 to the label count, e.g. 5 labels and 3 stars use label
@@ -135,7 +134,7 @@ class UserDetailAdapter(
                 binding.ratingStars.visibility = if (hasStars) View.VISIBLE else View.GONE
                 if (hasStars) {
                     binding.ratingTier.text = tierLabels[item.stars - 1]
-                    binding.ratingStars.setStars(item.stars)
+                    binding.ratingStars.stars = item.stars
                 }
                 binding.ratingReview.visibility =
                     if (item.review.isNotEmpty()) View.VISIBLE else View.GONE

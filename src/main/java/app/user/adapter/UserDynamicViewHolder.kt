@@ -21,15 +21,16 @@ class UserDynamicViewHolder(
      * of looking them up again.
      */
     val resources = binding.root.resources
-    val itemSpacing = resources.getDimensionPixelSize(2131168701)
-    val itemPadding = resources.getDimensionPixelSize(2131168683)
-    val accentColor = ContextCompat.getColor(binding.root.context, 2131101425)
-    val mutedColor = ContextCompat.getColor(binding.root.context, 2131101417)
+    val context = binding.root.context
+    val contentSpacing = resources.getDimensionPixelSize(2131168701)
+    val videoSpacing = resources.getDimensionPixelSize(2131168683)
+    val likedColor = ContextCompat.getColor(binding.root.context, 2131101425)
+    val normalColor = ContextCompat.getColor(binding.root.context, 2131101417)
 
     companion object {
         /** Sets the view's top margin, touching the layout params only when it changes. */
         @JvmStatic
-        fun setTopMargin(topMargin: Int, view: View) {
+        fun applySpacing(topMargin: Int, view: View) {
             // The cast throws unless the view's layout params are MarginLayoutParams, so the view
             // must sit in a parent that uses them.
             val params = view.layoutParams as ViewGroup.MarginLayoutParams

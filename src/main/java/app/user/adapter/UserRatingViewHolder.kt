@@ -20,10 +20,10 @@ class UserRatingViewHolder(
      */
     var ratingItem: UserRatingItem? = null
     val context = binding.root.context
-    val ratingLabels: Array<String> = context.resources.getStringArray(2130903043)
-    val starSpacing = context.resources.getDimensionPixelSize(2131168731)
-    val activeColor = ContextCompat.getColor(context, 2131100903)
-    val inactiveColor = ContextCompat.getColor(context, 2131101390)
+    val tierLabels: Array<String> = context.resources.getStringArray(2130903043)
+    val videoCardHeight = context.resources.getDimensionPixelSize(2131168731)
+    val likedColor = ContextCompat.getColor(context, 2131100903)
+    val normalColor = ContextCompat.getColor(context, 2131101390)
 
     /**
      * Listeners are attached once per holder, not on each bind, and read the item through the

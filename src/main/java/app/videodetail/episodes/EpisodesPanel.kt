@@ -21,7 +21,7 @@ internal class EpisodesPanel(
     private val items: List<EpisodeItem>,
     selectedIndex: Int,
     peekHeightPx: Int,
-    private val selectListener: DetailActionHandler,
+    internal val selectListener: DetailActionHandler,
 ) {
     internal val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
     internal val binding = PanelDetailEpisodesBinding.inflate(LayoutInflater.from(context))

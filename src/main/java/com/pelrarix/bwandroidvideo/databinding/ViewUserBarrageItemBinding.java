@@ -29,11 +29,19 @@ public final class ViewUserBarrageItemBinding implements ViewBinding {
   @NonNull
   public final TextView barrageVideoInfo;
 
-  private ViewUserBarrageItemBinding(@NonNull LinearLayout rootView, @NonNull View barrageDelete, @NonNull View barrageVideoArrow, @NonNull TextView barrageVideoInfo) {
+  @NonNull
+  public final TextView barrageContent;
+
+  @NonNull
+  public final TextView barrageDate;
+
+  private ViewUserBarrageItemBinding(@NonNull LinearLayout rootView, @NonNull View barrageDelete, @NonNull View barrageVideoArrow, @NonNull TextView barrageVideoInfo, @NonNull TextView barrageContent, @NonNull TextView barrageDate) {
     this.rootView = rootView;
     this.barrageDelete = barrageDelete;
     this.barrageVideoArrow = barrageVideoArrow;
     this.barrageVideoInfo = barrageVideoInfo;
+    this.barrageContent = barrageContent;
+    this.barrageDate = barrageDate;
   }
 
   @Override
@@ -79,7 +87,19 @@ public final class ViewUserBarrageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewUserBarrageItemBinding((LinearLayout) rootView, barrageDelete, barrageVideoArrow, barrageVideoInfo);
+      id = R.id.barrage_content;
+      TextView barrageContent = ViewBindings.findChildViewById(rootView, id);
+      if (barrageContent == null) {
+        break missingId;
+      }
+
+      id = R.id.barrage_date;
+      TextView barrageDate = ViewBindings.findChildViewById(rootView, id);
+      if (barrageDate == null) {
+        break missingId;
+      }
+
+      return new ViewUserBarrageItemBinding((LinearLayout) rootView, barrageDelete, barrageVideoArrow, barrageVideoInfo, barrageContent, barrageDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
