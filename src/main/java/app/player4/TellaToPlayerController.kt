@@ -43,6 +43,18 @@ class TellaToPlayerController(
 
     var onExitFullscreen: (() -> Unit)? = null
 
+    /** Title of the episode handed to the player with [url]. */
+    var title: String? = null
+
+    /** Set once the end of the current source has been handled. */
+    var completionHandled = false
+
+    /** Last position reported for the current source. */
+    var lastPositionMs = 0L
+
+    /** Last playback error of the current source, if any. */
+    var lastError: Throwable? = null
+
     private var useExoPlayer = false
 
     var castLog: FeedGestureListener<*>? = null

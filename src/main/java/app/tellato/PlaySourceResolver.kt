@@ -7,6 +7,7 @@ import app.episode.PlayUrlResolver
 import app.episode.ResolvedEpisodeSource
 import app.episode.TicketPrefetchResult
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import kotlin.coroutines.cancellation.CancellationException
 
 class PlaySourceResolver(
     private val fallbackResolver: PlayResolver,
@@ -77,6 +78,22 @@ class PlaySourceResolver(
             resolved?.source ?: source,
             resolved?.playUrl ?: item.playUrl,
         )
+    }
+
+    /** Bumped to invalidate the resolves still in flight; read and changed under its lock. */
+    val generation = Generation()
+
+    class Generation {
+        val lock = Any()
+        var value = 0
+    }
+
+    /** The play address of [item]; throws its failure, and cancels when a newer generation began meanwhile. */
+    suspend fun resolveSuspending(item: TellaToItem): ParsedVideo {
+        val started = synchronized(generation.lock) { generation.value }
+        val resolved = resolvePlayUrl(item).getOrThrow()
+        if (synchronized(generation.lock) { generation.value } != started) throw CancellationException("resolve superseded")
+        return resolved
     }
 
     suspend fun findTkId(item: TellaToItem): Long? {

@@ -1,5 +1,7 @@
 package app.tellato
 
+import app.playback.error.Attempt
+
 /** Taps and seeks from a recommend-feed card, each reported with the card's adapter position. */
 interface RecommendItemCallback {
     fun playItemAt(index: Int)
@@ -13,4 +15,6 @@ interface RecommendItemCallback {
     fun onFollowClick(position: Int)
     fun onSeriesCardClick(position: Int)
     fun onAllEpisodesClick(position: Int)
+    /** A card's playback ended in failure after [attempts]; [detail] says how. */
+    fun onFailureChain(attempts: List<Attempt>, detail: String)
 }

@@ -29,6 +29,8 @@ class TellaToFeedController(
 
     var currentPosition = -1
     var autoPlayEnabled = true
+    /** Told when a card's playback fails; nothing is told while unset. */
+    var errorReporter: PlaybackErrorReporter? = null
     val resumeState = PlaybackProgress()
     val playbackRequest = SnapToPositionHelper(recyclerView, itemProvider)
     var restorePosition = -1
@@ -293,5 +295,9 @@ class TellaToFeedController(
             return
         }
         applyPlaybackState(holder)
+    }
+
+    fun interface PlaybackErrorReporter {
+        fun onPlaybackError(holder: TellaToFeedViewHolder, message: String)
     }
 }

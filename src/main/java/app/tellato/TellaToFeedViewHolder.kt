@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import app.player4.DanmakuOverlayController
 import app.player4.PlayerSourceHolder
 import app.player4.TellaToPlayerController
-import playback.Stage
-import playback.StartupStageEvent
+import app.player4.PlaybackEvent
+import app.player4.StartupStage
 import press.PressState
 import app.episode.ParsedVideo
 import app.player.kernel.SpeedRange
@@ -93,14 +93,14 @@ class TellaToFeedViewHolder(
         binding,
         if (playerConfig != null) 0.42f else 0.5f,
         playerController,
-        { binding.playbackError.requestLayout() },
+        { binding.playbackError.requestLayout(); false },
         playerConfig?.sizeCache,
     )
 
     var pendingSourceType: SpeedRange? = null
     var activeSourceType: SpeedRange? = null
     var suppressAutoplay = false
-    var imageLoadCallback: ImageLoadCallback? = null
+    var imageLoadCallback: CoilLoadCallback? = null
     var playRequested = false
     var pendingSeekMs = 0L
     var firstFrameShown = false
@@ -231,7 +231,7 @@ class TellaToFeedViewHolder(
         val posterLoader = SingletonImageLoader.get(poster.context)
         val posterRequest = ImageRequest.Builder(poster.context).data(item.posterUrl).target(poster)
         if (playerConfig != null) {
-            posterRequest.listener(FeedPosterListener(this))
+            posterRequest.listener(CoilLoadCallback(this))
         }
         posterLoader.enqueue(posterRequest.build())
         binding.tellaToLoading.visibility = View.GONE
@@ -267,12 +267,12 @@ class TellaToFeedViewHolder(
             layout.bottomBar.sdDetailProgress.setProgress(0f)
             layout.marquee.stop()
             // Leave a long-press 2x state left over from the previous item
-            val longPress = layout.longPressSpeed
-            val pressState = longPress.state
+            val longPress = layout.pipController
+            val pressState = longPress.style
             // Any long-press phase other than IDLE is treated as a leftover 2x state. Speed is
             // restored and the hint hidden only in that case.
-            val wasPressed = pressState.phase != PressState.IDLE
-            pressState.phase = PressState.IDLE
+            val wasPressed = pressState.state != PressState.IDLE
+            pressState.state = PressState.IDLE
             if (wasPressed) {
                 longPress.onSpeedChange(false)
                 longPress.hideHint()
@@ -326,7 +326,7 @@ class TellaToFeedViewHolder(
             binding.speedHint,
             binding.playbackError,
         )
-        val detailViews = detail?.let { listOf<View>(it.topBar.root, it.bottomBar.root) }
+        val detailViews = detail?.let { listOf<View>(it.titleRow.root, it.bottomBar.root) }
         val overlayViews = (detailViews ?: emptyList()) + chromeViews
 
         val layout = layoutHelper
@@ -397,7 +397,7 @@ class TellaToFeedViewHolder(
         // this holder. A TextureView must also have its surface available; other render views only
         // need to be attached.
         if (videoPlayer.gsyVideoManager.playTag == "short_drama_feed" && videoPlayer.isPlaybackOwner) {
-            val showView = videoPlayer.renderProxy?.showView
+            val showView: View? = videoPlayer.showView
             if (showView != null && showView.isAttachedToWindow) {
                 val textureView = showView as? TextureView
                 return textureView == null || textureView.isAvailable
@@ -426,8 +426,8 @@ class TellaToFeedViewHolder(
         }
         playState = LoadState.RESOLVING
         sourceCache.cached = false
-        val stage = createStageEvent(Stage.RESOLVE_START)
-        (listener as FragmentItemCallback).fragment.startupStageObserver().onStartupStage(stage)
+        val stage = createStageEvent(StartupStage.STARTED)
+        (listener as FragmentItemCallback).fragment.viewModel.onStartupStage(stage)
         binding.playbackError.visibility = View.GONE
         binding.tellaToLoading.visibility = View.VISIBLE
         resolveJob = scope.launch {
@@ -455,8 +455,8 @@ class TellaToFeedViewHolder(
             )
         }
         binding.playbackError.visibility = View.GONE
-        val stage = createStageEvent(Stage.SOURCE_LOADED)
-        (listener as FragmentItemCallback).fragment.startupStageObserver().onStartupStage(stage)
+        val stage = createStageEvent(StartupStage.READY)
+        (listener as FragmentItemCallback).fragment.viewModel.onStartupStage(stage)
         val episodeTitle = buildEpisodeTitle(currentEpisodeIndex)
         val controller = playerController
         // Retry, completion and error state from the previous URL are cleared before prepare, so
@@ -533,7 +533,7 @@ class TellaToFeedViewHolder(
 
     fun refreshInsets() {
         detailUiController?.let { detail ->
-            ViewCompat.getRootWindowInsets(detail.binding.root)?.let { detail.applyInsets(it) }
+            ViewCompat.getRootWindowInsets(detail.binding.root)?.let { detail.applyBottomInsets(it) }
             ViewCompat.requestApplyInsets(detail.bottomBar.root)
             detail.setDanmakuDisabled(detail.host.danmakuDisabled)
         }
@@ -564,8 +564,8 @@ class TellaToFeedViewHolder(
 
         val seriesId = currentItem?.seriesId
         val layout = layoutHelper
-        layout.seriesId = seriesId
-        layout.sizeKnown = false
+        layout.lastItemId = seriesId
+        layout.keepCentered = false
         layout.videoWidth = 0
         layout.videoHeight = 0
         layout.fixedOffsetY = 0f
@@ -635,13 +635,13 @@ class TellaToFeedViewHolder(
         }
     }
 
-    fun createStageEvent(stage: Stage): StartupStageEvent =
-        StartupStageEvent(
+    fun createStageEvent(stage: StartupStage): PlaybackEvent =
+        PlaybackEvent(
             bindingAdapterPosition,
             stage,
             activeSourceType?.name,
             player.durationMs,
-            playerController.phase.sessionId,
+            playerController.stateMachine.rendered,
         )
 
     /**

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.player4.TellaToPlayerController
 import app.player4.VideoPlacement
+import app.tellato.detail2.TellaToDetailPanel
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 
 /**
@@ -12,10 +13,11 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 class TellaToPlayerLayout(
     internal val binding: ItemTellaToFeedBinding,
     private val videoCenterRatio: Float,
-    private val playerCallback: TellaToPlayerController,
+    internal val controller: TellaToPlayerController,
     /** 返回 true 时跳过布局更新 */
     private val skipCheck: () -> Boolean,
-    private val lifecycleScope: kotlinx.coroutines.CoroutineScope
+    /** Video sizes remembered per series, when the card belongs to a detail panel. */
+    internal val sizeCache: TellaToDetailPanel.SizeCache?
 ) {
     
     // 视频的原始尺寸
@@ -26,6 +28,8 @@ class TellaToPlayerLayout(
     var keepCentered = false
     // 当前应用到播放器的画面纵向偏移
     var renderOffsetY = 0f
+    // Player-centre offset used before the root has been laid out
+    var fixedOffsetY = 0f
     
     // 上一次估算的视频位置
     private var estimatedLayout = VideoPlacement()

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
+import stats.PlaybackTracker
 import taskcenter.history.ui.ActionClickListener
 
 /**
@@ -28,6 +29,9 @@ import taskcenter.history.ui.ActionClickListener
 class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, DFS.Neighbors<ClassDescriptor>, PlaybackListener {
 
     constructor() : this(null)
+
+    /** The playback record of the feed card this bridge reports for. */
+    lateinit var tracker: PlaybackTracker
 
     /**
      * Collects one class per supertype whose classifier is a ClassDescriptor and that the owner

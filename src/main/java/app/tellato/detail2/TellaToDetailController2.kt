@@ -13,14 +13,10 @@ import app.home.indicator.RoundedOutlineProvider
 import app.player.seek.SeekOverlayController
 import app.player2.PlaybackSpeeds
 import app.player4.DanmakuOverlayController
-import app.tellato.CallbackLambda
 import app.tellato.DispatchRunnable2
 import app.tellato.DragState
-import app.tellato.HolderCallback
 import app.tellato.LayoutChangeDispatcher2
-import app.tellato.ReferenceDispatcher
 import app.tellato.view.TagRowBuilder
-import app.velriro.SettingsBinder
 import app.ui.listeners.AttachStateDispatcher
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
@@ -39,10 +35,10 @@ class TellaToDetailController2(
     val binding: ItemTellaToFeedBinding,
     plan: TellaToChromePlan,
     val host: TellaToDetailPanel,
-    val callbacks: HolderCallback,
-    onDoubleTap: CallbackLambda,
+    val callbacks: () -> Unit,
+    onDoubleTap: (Float) -> Unit,
     val danmaku: DanmakuOverlayController,
-    onTapProvider: ReferenceDispatcher,
+    onTapProvider: (Boolean) -> Unit,
 ) {
     val titleRow = ViewTellaToDetailTitleRowBinding.bind(binding.detailTitleStub.inflate())
     val bottomBar = ViewTellaToDetailBottomBarBinding.bind(binding.detailBottomStub.inflate())
@@ -63,16 +59,18 @@ class TellaToDetailController2(
         bufferedFractionProvider = ::bufferedFraction,
         onTapToggle = onDoubleTap,
     )
-    val pipController = SettingsBinder(
-        HolderBindingStyle = bottomBar,
-        binding = seekOverlay,
-        source = ::seekFadingViews,
-        callback = host::onSeekingChanged,
-        items = onTapProvider,
+    val pipController = LongPressSpeed(
+        bottomBar = bottomBar,
+        seekOverlay = seekOverlay,
+        fadeViews = ::seekFadingViews,
+        onSeekingChanged = host::onSeekingChanged,
+        onSpeedChange = onTapProvider,
         style = DragState(bottomBar.root.resources.getDimension(app.tellato.R.dimen.sd_detail_progress_height)),
     ).also {
         bottomBar.sdDetailFastForwardRate.text = PlaybackSpeeds.formatRate(2.0f)
     }
+    /** The title scrolls when it is too long for its row. */
+    val marquee = TitleMarquee(titleRow.sdDetailTitle)
     var highlighted = false
     var pipMode = false
 

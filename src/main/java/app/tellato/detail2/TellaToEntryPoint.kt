@@ -1,6 +1,7 @@
 package app.tellato.detail2
 
 import app.danmaku.repository.ThirdDanmakuRepository
+import app.datastore.UserPrefsStore
 import app.episode.PlayResolver
 import app.history.sync.HistoryManager
 import app.player.kernel.KernelPreferences
@@ -32,6 +33,7 @@ internal interface TellaToEntryPoint {
     fun playbackKernelStore(): KernelPreferences
     fun playerPipStore(): AudioController
     fun seriesRecommendPresenter(): TellaToSeriesRecommendViewModel
+    fun sessionStore(): UserPrefsStore
     fun sharePosterPresenter(): SharePosterPresenter
     fun tellaToDetailFeedRepository(): EpisodeFeedUseCase
     fun tellaToDownloadPresenter(): TellaToDownloadPresenter

@@ -236,6 +236,12 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** The kernel this view plays on: its own slot's manager when given one, else the shared one. */
     private val manager: GSYVideoBaseManager get() = managerOverride ?: GSYVideoManager.instance()
 
+    /** The kernel manager this view plays on, as the feed reads its play tag. */
+    val gsyVideoManager: GSYVideoBaseManager get() = manager
+
+    /** The view the picture is drawn on. */
+    val showView: View get() = textureView
+
     /**
      * Plays on [override] instead of the shared kernel (null returns to it). A playback this view
      * owns on the former kernel is released first.
