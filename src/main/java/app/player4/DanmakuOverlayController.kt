@@ -1,7 +1,6 @@
 package app.player4
 
 import android.view.View
-import app.h5.deferred.SwitchingCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWFullscreenBottomBar
@@ -13,7 +12,7 @@ class DanmakuOverlayController(
     var settings = DanmakuSettings()
         private set
 
-    var onChange: SwitchingCallback? = null
+    var onChange: ((DanmakuSettings) -> Unit)? = null
         set
 
     /**

@@ -64,6 +64,9 @@ class TellaToPlayerController(
 
     var playbackSpeed = 1f
 
+    /** Set once [playbackSpeed] has been changed for this player. */
+    var playbackSpeedChanged = false
+
     val stateMachine = PlayerController(
         player = player, startFrameRenderer = { recoveryHandler.prepareForPlayback() },
         markReady = { ready = true; onFirstFrame?.invoke() },

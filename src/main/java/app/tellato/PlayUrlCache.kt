@@ -25,6 +25,11 @@ internal class PlayUrlCache(
 
     fun defaultTtlMs(): Long = now()
 
+    /** Starts resolving [item] ahead of its turn unless a fresh address is cached or a resolve runs. */
+    fun preload(item: TellaToItem) {
+        resolveMedia(item)
+    }
+
     /** The cached address of [item] while it is fresh and for the same raw URL; otherwise starts resolving it and returns null. */
     fun resolveMedia(item: TellaToItem): ParsedVideo? {
         val cached = urlCache[item.id]

@@ -17,11 +17,11 @@ class DetailLifecycleObserver(
     val controller: TellaToDetailController,
 ) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
-        controller.pipController.player.resume()
+        controller.pipController.engine.resume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        controller.pipController.player.pause()
+        controller.pipController.engine.pause()
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -62,7 +62,7 @@ class DetailLifecycleObserver(
         // only while it is alive.
         val viewTreeObserver = pipController.anchorView.viewTreeObserver.takeIf { it.isAlive }
         viewTreeObserver?.removeOnPreDrawListener(pipController.preDrawListener)
-        pipController.player.release()
+        pipController.engine.release()
         val overlay = holderManager.overlay
         // The pending hide runnable and any running animation are cancelled before the view leaves
         // its container, so neither runs against a detached view.

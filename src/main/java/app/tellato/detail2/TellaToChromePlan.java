@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class TellaToChromePlan
 {
-    public final List actionOrder;
+    public final List<TellaToAction> actionOrder;
     public final boolean showFeedNavigation;
     public final boolean showDetailTopBar;
     public final boolean showCollectCount;
@@ -24,7 +24,7 @@ public final class TellaToChromePlan
      * since equals and hashCode call methods on it, and list equality is positional, so the same
      * actions in another order make a different plan.
      */
-    public TellaToChromePlan(boolean showFeedNavigation, boolean showDetailTopBar, List actionOrder,
+    public TellaToChromePlan(boolean showFeedNavigation, boolean showDetailTopBar, List<TellaToAction> actionOrder,
                                 boolean showCollectCount, boolean showSeriesCard,
                                 boolean seriesCardOpensStandardDetail, boolean showDetailTitleRow,
                                 boolean showDetailBottomBar, boolean fullscreenPanels)

@@ -195,7 +195,7 @@ class TellaToDetailController2(
                 view.layoutParams = params
             }
             // PiP 模式 player 不应有 renderOffsetY
-            binding.player.renderOffsetY = 0f
+            binding.player.setRenderOffsetY(0f)
         } else {
             // Restores clipping to match the current highlighted state.
             seekFadingViews().forEach { it.clipToOutline = !highlighted }
@@ -213,7 +213,7 @@ class TellaToDetailController2(
         val containerHeight = binding.root.height.takeIf { it > 0 } ?: return
         if (bottomBar.root.height <= 0) return
         val progress = bottomBar.sdDetailProgress
-        var offset = containerHeight - (bottomBar.root.top + progress.top + AppUtils.roundFloatToInt(progress.trackBottom))
+        var offset = containerHeight - (bottomBar.root.top + progress.top + AppUtils.roundFloatToInt(progress.getTrackBottom()))
         if (offset < 0) offset = 0
         val container = binding.root
         seekFadingViews().forEach { view ->

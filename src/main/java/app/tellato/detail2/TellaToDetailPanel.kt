@@ -175,6 +175,9 @@ class TellaToDetailPanel(
         binding.topScrim.animate().alpha(alpha).setDuration(200L).start()
     }
 
+    /** While a card seeks, the top bar and scrim give way to its seek overlay. */
+    fun onSeekingChanged(seeking: Boolean) = animateChrome(!seeking)
+
     /** The scrim reaches down to the bottom of the top bar. */
     fun updateScrimHeight() {
         val scrim = binding.topScrim

@@ -239,6 +239,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     /** The kernel manager this view plays on, as the feed reads its play tag. */
     val gsyVideoManager: GSYVideoBaseManager get() = manager
 
+    /** How much of the source is buffered, from 0 to 1. */
+    val bufferedFraction: Float get() = bufferedPercent / 100f
+
     /** The view the picture is drawn on. */
     val showView: View get() = textureView
 
