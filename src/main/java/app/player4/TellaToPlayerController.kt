@@ -43,6 +43,18 @@ class TellaToPlayerController(
 
     var onExitFullscreen: (() -> Unit)? = null
 
+    /** Title of the episode handed to the player with [url]. */
+    var title: String? = null
+
+    /** Set once the end of the current source has been handled. */
+    var completionHandled = false
+
+    /** Last position reported for the current source. */
+    var lastPositionMs = 0L
+
+    /** Last playback error of the current source, if any. */
+    var lastError: Throwable? = null
+
     private var useExoPlayer = false
 
     var castLog: FeedGestureListener<*>? = null
@@ -51,6 +63,9 @@ class TellaToPlayerController(
     internal var fastForward = false
 
     var playbackSpeed = 1f
+
+    /** Set once [playbackSpeed] has been changed for this player. */
+    var playbackSpeedChanged = false
 
     val stateMachine = PlayerController(
         player = player, startFrameRenderer = { recoveryHandler.prepareForPlayback() },

@@ -243,6 +243,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     val bufferedFraction: Float
         get() = if (!isPlaybackOwner) 0f else gsyVideoManager.bufferedPercentage.coerceIn(0, 100) / 100f
 
+    /** The view the picture is drawn on. */
+    val showView: View get() = textureView
+
     /**
      * Plays on [override] instead of the shared kernel (null returns to it). A playback this view
      * owns on the former kernel is released first.
