@@ -2,75 +2,26 @@ package com.pelrarix.bwandroidvideo
 
 import android.media.MediaCodecList
 import android.os.Build
-import android.util.TypedValue
-import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
-import bridge.ValueCallback
-import callbacks.SessionCallback
 import app.dispatch.LambdaInvoker
-import clicks.SpeedClickListener
-import dialog.panel.OnDismissHandler as DismissListener
 import decoder.VideoMimeTypes as CodecProbe
 import decoder.TrackConfig
 import app.tellato.comment.CommentDialogFragment
-import common.PendingTask
-import common.RowClickListener
-import dialogs.BottomDialog
-import app.tellato.download.TellaToDownloadPresenter
-import episode.EpisodeViewModel
-import format.SleepTimerText
-import header.HeaderAction
 import app.player3.ProbeLog
-import more.MoreSheetActions
-import overlay.ShowListener
 import app.player2.BottomSheetHelper
-import app.player2.PlaybackSpeeds
-import app.player2.PlayerState
-import panel.SheetSession
 import app.playback.ui.PlayerScreenHost
 import player.PipLeaveReason as PipEntryMode
-import sheets.SheetController
-import app.tellato.detail2.CommentFitCoordinator
-import app.tellato.detail2.DanmakuHost
-import shorts.DetailActions
-import shorts.DetailCallback
-import shorts.OpenDownloadReference
-import shorts.PanelHeader
-import app.tellato.detail2.PlaybackSpeedController
-import shorts.SheetClosedCallback
-import app.tellato.detail2.TellaToDetailController
 import app.tellato.detail2.TellaToDetailController2
 import app.tellato.detail2.TellaToDetailPanel
-import shorts.SleepCallback
-import shorts.SleepTimerController
-import sleep.SleepTimerOff
-import sleepcustom.SleepCustomSheet
-import app.sleeptimer.SleepTimerSheet
-import sliders.SliderListener
-import source.SourceSheets
-import speed.SpeedOptionSheet
 import app.security.Clock
-import toggles.CheckedListener
-import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
-import com.pelrarix.bwandroidvideo.databinding.ItemTellaToSleepRowBinding
-import com.pelrarix.bwandroidvideo.databinding.SheetTellaToDanmakuSettingsBinding
-import com.pelrarix.bwandroidvideo.databinding.SheetTellaToMoreBinding
-import com.pelrarix.bwandroidvideo.databinding.SheetTellaToOptionListBinding
 import com.pelrarix.bwandroidvideo.ui.feature.message.MessageListActivity
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
-import java.math.BigDecimal
-import java.math.BigInteger
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.math.abs
 
 /**
  * Bound no-argument function reference; [kind] selects the member that is invoked on the receiver.
+ * The kinds whose receivers were rebuilt in another shape stand in [ActionCallbackScreens].
  */
 class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
@@ -105,14 +56,6 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                     // kept in the saved state.
                     transaction.commitNowAllowingStateLoss()
                 }
-                return Unit
-            }
-            1 -> {
-                (receiver as PendingTask).run()
-                return Unit
-            }
-            2 -> {
-                (receiver as CommentDialogFragment).loadOptions()
                 return Unit
             }
             3 -> {
@@ -191,333 +134,11 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                 // out-of-range 120 gives 1.0.
                 return binding.player.gsyVideoManager.bufferedPercentage.coerceIn(0, 100) / 100.0f
             }
-            8 -> {
-                val coordinator = (receiver as TellaToDetailController).playbackCoordinator
-                // A speed sheet is built only when none is stored. A repeated call while one is
-                // open does nothing.
-                if (coordinator.speedSheet == null) {
-                    val episode = coordinator.episodeProvider.invoke()
-                    val session = coordinator.dismissBridge.sessionFor(episode)
-                    val speedController = coordinator.speedController
-                    val current = speedController.speed
-                    val onSelect = ValueCallback(1, speedController, PlaybackSpeedController::class.java, "select", "select(F)Z", 0, 17)
-                    val onClosed = SheetClosedCallback(coordinator, session, 6)
-                    val activity = coordinator.activity
-                    val sheet = SpeedOptionSheet()
-                    sheet.onSelect = onSelect
-                    val binding = SheetTellaToOptionListBinding.inflate(LayoutInflater.from(activity))
-                    sheet.binding = binding
-                    val panel = BottomSheetHelper(activity, binding.root, session, null, onClosed, 56)
-                    sheet.panel = panel
-                    PanelHeader(binding.sdoHeader).bind(2131887895, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 24), null, null)
-                    val inflater = LayoutInflater.from(activity)
-                    for (number in PlaybackSpeeds.allSpeeds) {
-                        val speed = number.toFloat()
-                        val row = ItemTellaToSleepRowBinding.inflate(inflater, (sheet.binding as SheetTellaToOptionListBinding).sdoRows, true)
-                        // Speeds are compared within 0.01 because they are floats. A stored
-                        // 1.2500001 still marks the 1.25 row as selected.
-                        val selected = abs(speed - current) < 0.01f
-                        val context = row.root.context
-                        val label = PlaybackSpeeds.label(speed)
-                        // The row within 0.01 of 1.0 uses its own string. Every other speed shares
-                        // the second string with the speed label filled in.
-                        row.sdslLabel.text = context.getString(if (abs(speed - 1.0f) < 0.01f) 2131887954 else 2131887953, label)
-                        row.sdslLabel.setTextColor(ContextCompat.getColor(context, if (selected) 2131100835 else 2131101004))
-                        // INVISIBLE keeps the check mark's space, so labels stay aligned whether
-                        // or not a row is selected.
-                        row.sdslCheck.visibility = if (selected) View.VISIBLE else View.INVISIBLE
-                        row.sdslValue.visibility = View.GONE
-                        row.root.setOnClickListener(SpeedClickListener(sheet, speed, 2))
-                    }
-                    (sheet.panel as BottomSheetHelper).show()
-                    // The sheet is stored only after it is shown, and later calls then hit the
-                    // guard above.
-                    coordinator.speedSheet = sheet
-                }
-                return Unit
-            }
-            9 -> {
-                val host = receiver as TellaToDetailController
-                if (host.moreSheet == null) {
-                    val episode = host.currentEpisode()
-                    // Without a current episode, no more-sheet is opened.
-                    if (episode != null) {
-                        val rate = host.speedController.speed
-                        val sourceTitle = episode.playSource?.name ?: ""
-                        val coordinator = host.playbackCoordinator
-                        val danmakuOn = coordinator.settings.enabled
-                        val state = host.playbackState
-                        val subtitle: String
-                        // A custom minute value takes priority over the chosen option. Otherwise
-                        // the off state has its own text, and any other option is formatted by
-                        // SleepTimerText.
-                        if (state.customMinutes != null) {
-                            subtitle = state.activity.getString(2131887945)
-                        } else if (state.option == SleepTimerOff) {
-                            subtitle = state.activity.getString(2131887944)
-                        } else {
-                            subtitle = SleepTimerText.label(state.activity, state.option)
-                        }
-                        // The episode's own kernel wins. The preferred kernel is resolved only
-                        // when there is no episode or it carries no kernel.
-                        val kernel = coordinator.episodeProvider.invoke()?.kernel
-                            ?: coordinator.services.playbackKernelManager().resolve(coordinator.preferredKernel)
-                        val kernelName = coordinator.activity.getString(kernel.titleRes)
-                        val snapshot = PlayerState(rate, sourceTitle, danmakuOn, subtitle, kernelName)
-                        val session = host.loadState.sessionFor(episode)
-                        val speedController = host.speedController
-                        val onSpeed = ValueCallback(1, speedController, PlaybackSpeedController::class.java, "select", "select(F)Z", 0, 21)
-                        val detailCallback = DetailCallback(host, 2)
-                        val openSource = ActionCallback(0, host, TellaToDetailController::class.java, "openSource", "openSource()V", 0, 15)
-                        val openDanmakuSettings = ActionCallback(0, coordinator, DanmakuHost::class.java, "openDanmakuSettings", "openDanmakuSettings()V", 0, 16)
-                        val openDownload = OpenDownloadReference(0, coordinator, DanmakuHost::class.java, "openDownload",
-                            "openDownload(Lcom/pelrarix/bwandroidvideo/ui/feature/shorts/recommend/TellaToPlayerViewHolder;)V", 0)
-                        val onCast = DetailActions(host, 1)
-                        val openSleep = ActionCallback(0, coordinator, DanmakuHost::class.java, "openSleep", "openSleep()V", 0, 17)
-                        val sessionCallback = SessionCallback(host, session, 24)
-                        val handOff = ActionCallback(0, host.loadState, CommentFitCoordinator::class.java, "handOff", "handOff()V", 0, 18)
-                        val context = host.context
-                        // Picture-in-picture needs API 26 and the system feature. With either
-                        // missing, the action is null, and the PiP row is hidden further down.
-                        val enterPip = if (Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature("android.software.picture_in_picture")) {
-                            ActionCallback(0, host.pipController, PlayerScreenHost::class.java, "enterManually", "enterManually()V", 0, 14)
-                        } else {
-                            null
-                        }
-                        val onKernel = DetailActions(host, 2)
-                        val actions = MoreSheetActions(onSpeed, detailCallback, openSource, openDanmakuSettings, openDownload, onCast, openSleep, sessionCallback, handOff, enterPip, onKernel)
-                        val sheet = SheetController()
-                        sheet.payload = snapshot
-                        sheet.handler = actions
-                        val dialog = BottomDialog(context, 2131952285)
-                        sheet.host = dialog
-                        val binding = SheetTellaToMoreBinding.inflate(LayoutInflater.from(context))
-                        sheet.content = binding
-                        sheet.entries = ArrayList<TextView>()
-                        dialog.setContentView(binding.root)
-                        val window = dialog.window
-                        if (window != null) {
-                            // A dim amount of 0 leaves the player behind the sheet undimmed.
-                            window.setDimAmount(0.0f)
-                        }
-                        dialog.sheetBehavior().skipCollapsed = true
-                        dialog.sheetBehavior().setState(3)
-                        dialog.setOnShowListener(ShowListener(sheet, 4))
-                        dialog.setOnDismissListener(DismissListener(sheet, 18))
-                        val rowContext = binding.root.context
-                        val inflater = LayoutInflater.from(rowContext)
-                        for (number in PlaybackSpeeds.quickSpeeds) {
-                            val speed = number.toFloat()
-                            val segment = inflater.inflate(2131558813, binding.sdmSpeedSegments, false) as TextView
-                            // Zero width with weight 1 makes all quick-speed segments share the
-                            // row width equally. The -1 height is MATCH_PARENT.
-                            segment.layoutParams = LinearLayout.LayoutParams(0, -1, 1.0f)
-                            segment.gravity = Gravity.CENTER
-                            segment.setPadding(0, 0, 0, 0)
-                            // getDimension already returns pixels, so the size is applied as PX to
-                            // avoid scaling it a second time.
-                            segment.setTextSize(TypedValue.COMPLEX_UNIT_PX, rowContext.resources.getDimension(2131168284))
-                            // Building from the float's string avoids the binary expansion of the
-                            // float. For example, 1.5f becomes 1.5, not 1.5 followed by many
-                            // digits.
-                            val decimal = BigDecimal(speed.toString())
-                            // Trailing zeros are stripped, so 2.0 prints as "2" and 0.50 as "0.5".
-                            // Zero is mapped to a plain scale-0 zero so it always prints as "0".
-                            val trimmed = if (decimal.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else decimal.stripTrailingZeros()
-                            segment.text = rowContext.getString(2131887926, trimmed.toPlainString())
-                            segment.setOnClickListener(SpeedClickListener(sheet, speed, 1))
-                            binding.sdmSpeedSegments.addView(segment)
-                            (sheet.entries as ArrayList<TextView>).add(segment)
-                        }
-                        // The selected speed is applied only after all segments are in entries, so
-                        // the highlight can reach every segment.
-                        sheet.selectSpeed((sheet.payload as PlayerState).rate)
-                        val content = sheet.content as SheetTellaToMoreBinding
-                        val options = sheet.payload as PlayerState
-                        val handlers = sheet.handler as MoreSheetActions
-                        sheet.bindRow(content.sdmQuality, 2131231890, 2131887923, options.sourceTitle, handlers.onQuality, false)
-                        sheet.bindRow(content.sdmKernel, 2131231840, 2131887921, options.kernelLabel, handlers.onKernel, true)
-                        sheet.bindRow(content.sdmDanmakuSettings, 2131231889, 2131887919, null, handlers.onDanmakuSettings, true)
-                        sheet.bindRow(content.sdmDownload, 2131232435, 2131887920, null, handlers.onDownload, true)
-                        sheet.bindRow(content.sdmCast, 2131232434, 2131887917, null, handlers.onCast, false)
-                        sheet.bindRow(content.sdmSleep, 2131231692, 2131887924, options.sleepLabel, handlers.onSleep, true)
-                        val pipRoot = content.sdmPip.root
-                        val onPip = handlers.onPip
-                        // The PiP row is bound only when an action exists. Otherwise it is removed
-                        // from the layout.
-                        pipRoot.visibility = if (onPip != null) View.VISIBLE else View.GONE
-                        if (onPip != null) {
-                            sheet.bindRow(content.sdmPip, 2131232457, 2131887922, null, onPip, false)
-                        }
-                        val danmakuRow = content.sdmDanmaku
-                        danmakuRow.sdmRowIcon.setImageResource(2131231888)
-                        danmakuRow.sdmRowTitle.setText(2131887918)
-                        danmakuRow.sdmRowChevron.visibility = View.GONE
-                        danmakuRow.sdmRowSwitch.visibility = View.VISIBLE
-                        // The initial switch state is set before the listener is attached, so it
-                        // is not reported as a user toggle.
-                        danmakuRow.sdmRowSwitch.setCheckedSilently(options.danmakuOn)
-                        danmakuRow.sdmRowSwitch.setOnCheckedChangeListener(CheckedListener(sheet, 29))
-                        danmakuRow.root.setOnClickListener(RowClickListener(danmakuRow, 15))
-                        val shownDialog = sheet.host as BottomDialog
-                        // The dialog is prepared before show, and the session attaches only after
-                        // show so it is tied to a displayed dialog. The sheet is stored last.
-                        SheetSession.prepare(shownDialog)
-                        shownDialog.show()
-                        session.attach(shownDialog)
-                        host.moreSheet = sheet
-                    }
-                }
-                return Unit
-            }
-            10 -> return (receiver as EpisodeViewModel).currentValue()
-            11 -> return (receiver as EpisodeViewModel).currentValue()
-            12 -> {
-                val host = receiver as DanmakuHost
-                val existing = host.sheet
-                val bridge = host.dismissBridge
-                // An existing sheet is re-shown through the bridge instead of building a second
-                // one.
-                if (existing != null) {
-                    bridge.reshow()
-                } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
-                    val controller = host.optionState
-                    val option = controller.option
-                    val onApply = ValueCallback(1, controller, SleepTimerController::class.java, "apply",
-                        "apply(Lcom/pelrarix/bwandroidvideo/ui/feature/videodetail/player/sleep/SleepTimerOption;)V", 0, 16)
-                    val onClosed = SheetClosedCallback(host, session, 5)
-                    val customSheet = SleepCustomSheet(host.activity, option, onApply, session, onClosed)
-                    customSheet.panel.show()
-                    host.sheet = customSheet
-                }
-                return Unit
-            }
-            13 -> {
-                (receiver as CommentFitCoordinator).handOff()
-                return Unit
-            }
             14 -> {
                 val host = receiver as PlayerScreenHost
                 host.playerController.leave(PipEntryMode.MANUAL)
                 return Unit
             }
-            15 -> {
-                val host = receiver as TellaToDetailController
-                val episode = host.currentEpisode()
-                if (episode != null) {
-                    SourceSheets.show(host.context, episode)
-                }
-                return Unit
-            }
-            16 -> {
-                val host = receiver as DanmakuHost
-                val existing = host.danmakuSheet
-                val bridge = host.dismissBridge
-                // As with the other sheets, an open danmaku sheet is re-shown rather than
-                // duplicated.
-                if (existing != null) {
-                    bridge.reshow()
-                } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
-                    val settings = host.settings
-                    val onApply = ValueCallback(1, host, DanmakuHost::class.java, "applyDanmaku",
-                        "applyDanmaku(Lcom/pelrarix/bwandroidvideo/core/model/danmaku/DanmakuSettings;)V", 0, 13)
-                    val onClosed = SheetClosedCallback(host, session, 2)
-                    val context = host.activity
-                    val sheet = SheetController()
-                    sheet.payload = onApply
-                    val binding = SheetTellaToDanmakuSettingsBinding.inflate(LayoutInflater.from(context))
-                    sheet.handler = binding
-                    val panel = BottomSheetHelper(context, binding.root, session, null, onClosed, 48)
-                    sheet.host = panel
-                    sheet.content = context.resources.getStringArray(2130903047)
-                    sheet.entries = context.resources.getStringArray(2130903045)
-                    sheet.settings = settings
-                    PanelHeader(binding.sddHeader).bind(2131887919, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 25), 2131887882,
-                        HeaderAction(sheet, 23))
-                    binding.sddOpacity.sddRowTitle.setText(2131887880)
-                    binding.sddOpacity.sddRowSlider.setSteps(0)
-                    binding.sddSpeed.sddRowTitle.setText(2131887886)
-                    binding.sddSpeed.sddRowSlider.setSteps(5)
-                    binding.sddArea.sddRowTitle.setText(2131887869)
-                    binding.sddArea.sddRowSlider.setSteps(5)
-                    binding.sddFont.sddRowTitle.setText(2131887873)
-                    binding.sddFont.sddRowSlider.setSteps(5)
-                    // Opacity reports only while changing. Speed, area and font also report when
-                    // the drag is committed.
-                    binding.sddOpacity.sddRowSlider.setOnChanging(SliderListener(sheet, 0))
-                    binding.sddSpeed.sddRowSlider.setOnChanging(SliderListener(sheet, 1))
-                    binding.sddSpeed.sddRowSlider.setOnCommitted(SliderListener(sheet, 2))
-                    binding.sddArea.sddRowSlider.setOnChanging(SliderListener(sheet, 3))
-                    binding.sddArea.sddRowSlider.setOnCommitted(SliderListener(sheet, 4))
-                    binding.sddFont.sddRowSlider.setOnChanging(SliderListener(sheet, 5))
-                    binding.sddFont.sddRowSlider.setOnCommitted(SliderListener(sheet, 6))
-                    // The current settings are rendered only after every slider has its listener.
-                    sheet.render(sheet.settings as DanmakuSettings)
-                    (sheet.host as BottomSheetHelper).show()
-                    host.danmakuSheet = sheet
-                }
-                return Unit
-            }
-            17 -> {
-                val host = receiver as DanmakuHost
-                val existing = host.sleepSheet
-                val bridge = host.dismissBridge
-                // An open sleep sheet is re-shown rather than duplicated.
-                if (existing != null) {
-                    bridge.reshow()
-                } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
-                    val controller = host.optionState
-                    val option = controller.option
-                    val hasCustom = controller.customMinutes != null
-                    val onApply = ValueCallback(1, controller, SleepTimerController::class.java, "apply",
-                        "apply(Lcom/pelrarix/bwandroidvideo/ui/feature/videodetail/player/sleep/SleepTimerOption;)V", 0, 15)
-                    val sleepCallback = SleepCallback(host, 1)
-                    val openCustom = ActionCallback(0, host, DanmakuHost::class.java, "openSleepCustom", "openSleepCustom()V", 0, 12)
-                    val onClosed = SheetClosedCallback(host, session, 3)
-                    val handOff = ActionCallback(0, bridge, CommentFitCoordinator::class.java, "handOff", "handOff()V", 0, 13)
-                    val sleepSheet = SleepTimerSheet(host.activity, option, hasCustom, onApply, sleepCallback, openCustom, session, onClosed, handOff)
-                    (sleepSheet.panel as BottomSheetHelper).show()
-                    host.sleepSheet = sleepSheet
-                }
-                return Unit
-            }
-            18 -> {
-                (receiver as CommentFitCoordinator).handOff()
-                return Unit
-            }
-            19 -> return (receiver as TellaToDetailController).currentEpisode()
-            20 -> {
-                val host = receiver as TellaToDetailController
-                val shareState = host.posterShareController.shareState
-                val pendingJob = shareState.pendingJob
-                if (pendingJob != null) {
-                    // cancel(false) does not interrupt a job that is already running. The
-                    // reference is cleared either way.
-                    pendingJob.cancel(false)
-                }
-                shareState.pendingJob = null
-                val seriesPanel = host.seriesPanel
-                if (seriesPanel != null) {
-                    // Each open panel is dismissed in turn: the series panel, the more-sheet, the
-                    // coordinator's sheets, and finally the comment sheet.
-                    seriesPanel.dialog.dismiss()
-                }
-                val moreSheet = host.moreSheet
-                if (moreSheet != null) {
-                    (moreSheet.host as BottomDialog).dismiss()
-                }
-                host.playbackCoordinator.closeSheets()
-                // The comment sheet is looked up by tag. The safe cast skips it when it is absent
-                // or is not a DialogFragment.
-                val commentSheet = host.fragment.childFragmentManager.findFragmentByTag("short_drama_comment_sheet") as? DialogFragment
-                commentSheet?.dismissAllowingStateLoss()
-                return Unit
-            }
-            21 -> return (receiver as TellaToDetailController).currentEpisode()
-            22 -> return (receiver as TellaToDetailController).currentEpisode()
             23 -> return (receiver as TellaToDetailPanel).current()
             24 -> {
                 (receiver as BottomSheetHelper).dismiss()
@@ -525,25 +146,6 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             }
             25 -> {
                 (receiver as BottomSheetHelper).dismiss()
-                return Unit
-            }
-            26 -> {
-                val host = receiver as TellaToDownloadPresenter
-                val allEpisodes = host.idleEpisodeIndices()
-                val selected = host.selectionCache.selectedIndices
-                // This toggles select-all. If every idle index is already selected, the whole
-                // selection is cleared, including entries that are not idle. Otherwise all idle
-                // indices are added. With idle {1,2,3}, the selection {1,2,3,7} becomes empty, and
-                // {1,2} becomes {1,2,3}. An empty idle list always takes the add branch, which
-                // changes nothing.
-                if (allEpisodes.isNotEmpty() && selected.containsAll(allEpisodes)) {
-                    selected.clear()
-                } else {
-                    selected.addAll(allEpisodes)
-                }
-                // The preparer is queued after every toggle, even when the selection did not
-                // change.
-                host.enqueuePreparer()
                 return Unit
             }
             27 -> {
