@@ -10,10 +10,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import app.player3.ProbeMetrics
 import app.episode.ParsedVideo
 import app.filter2.FilterAdapter
-import app.filter5.ChannelPageController
 import app.filter5.ChannelPagerController
 import app.handshake.HandshakeOutcome
 import app.caltelix.CalteLixRepository
@@ -23,9 +21,6 @@ import app.net.NetworkStateHolder
 import app.notice.NoticeDialog
 import app.notice.NoticeLayout
 import app.belretro.PlaybackReporter
-import app.player.EpisodeTrigger
-import app.player3.MediaPipeline
-import app.player3.ProbeLog
 import app.session2.FailureKind
 import app.session2.NoChange
 import app.session2.Race
@@ -37,11 +32,9 @@ import app.tellato.PrerenderManager
 import app.tellato.detail2.TellaToDetailController
 import app.tellato.TellaToPreloader
 import app.tellato.comment.CommentDialogFragment
-import videodetail.EpisodeListController
 import videodetail.VideoDetailLauncher
 import app.videodetail.comment.VideoCommentsPresenter
 import app.cyvano.CyvaNoView
-import com.att.player.ATTDecoderPath
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterOption
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowType
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteBindSource
@@ -64,7 +57,8 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 
-// Runs one of several two-argument callbacks on [target], chosen by [kind].
+// Runs one of several two-argument callbacks on [target], chosen by [kind]. The callbacks whose
+// receivers were rebuilt in another shape stand in [LambdaInvokerScreens].
 class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -240,45 +234,8 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             VideoDetailLauncher.launch(context, item.id.toLong(), item.isTellaTo)
             Unit
         }
-        12 -> {
-            val index = p1 as Int
-            val reason = p2 as EpisodeTrigger
-            val controller = target as EpisodeListController
-            val item = controller.episodes.getOrNull(index)
-            if (item != null) {
-                controller.onEpisodeRequested()
-                // Replay restarts the episode without changing currentIndex or the panel
-                // selection.
-                if (reason == EpisodeTrigger.REPLAY) {
-                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
-                    controller.onReplay()
-                } else {
-                    controller.currentIndex = index
-                    val adapter = controller.episodePanel.adapter
-                    // The panel indicator and scroll move only when the selection actually
-                    // changes.
-                    if (index != adapter.selectedPosition) {
-                        adapter.selectedPosition = index
-                        val scroller = adapter.selectionScroller
-                        if (scroller != null) {
-                            scroller.indicator.moveTo(index)
-                            scroller.scrollTo(index, true)
-                        }
-                    }
-                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
-                    val controls = controller.playerHost.player.controls
-                    controls.setNextEpisodeButtonVisible(controls.hasNextEpisode)
-                    controller.onEpisodeChanged(index, item.name)
-                }
-            }
-            Unit
-        }
         13 -> {
             (target as VideoCommentsPresenter).postComment(p1 as String, p2 as Int?)
-            Unit
-        }
-        14 -> {
-            (target as ChannelPageController).postChannelActionUpdate(p1 as String, p2 as Int?)
             Unit
         }
         15 -> {
@@ -336,12 +293,6 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val capabilities = target as MediaCodecInfo.VideoCapabilities?
             capabilities?.isSizeSupported(width, height) ?: false
         }
-        23 -> {
-            p1 as Long
-            p2 as Long
-            (target as NetworkStateHolder).update()
-            Unit
-        }
         24 -> {
             val sequence = p1 as CharSequence
             val startIndex = p2 as Int
@@ -381,24 +332,6 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             // Returns the match index and the matched delimiter's length, or null when nothing
             // matches.
             if (match != null) Pair(match.first, match.second.length) else null
-        }
-        26 -> {
-            val pipeline = target as MediaPipeline
-            val path = p1 as ATTDecoderPath
-            val metrics = p2 as ProbeMetrics?
-            val run = pipeline.currentRun
-            if (run != null) {
-                val state = run.session.recorder.state
-                // The state is written under its own monitor. With no current run the path is only
-                // logged, not stored.
-                synchronized(state) {
-                    state.decoderPath = path
-                }
-                ProbeLog.log(4, "decoder_path", Pair("path", path.wireName), Pair("reason", metrics?.reason))
-            } else {
-                ProbeLog.log(5, "decoder_path_without_run", Pair("path", path.wireName))
-            }
-            Unit
         }
         27 -> {
             val position = p1 as Long
