@@ -1,0 +1,46 @@
+package app.util.keyed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import sourcedialog.SourceSelectDialog
+import sourceselect.BannerPreviewHost
+import sourceselect.X_2
+import uihelpers.UiHelpers
+import video.player.holder.PlayerHolder
+
+// VideoCacheUtils' player holder slot and source picker, kept apart from VideoCacheUtilsScreens.kt
+// so the screen launchers do not wait on PlayerHolder and the source dialog.
+
+@JvmField
+var cacheStore: PlayerHolder? = null
+
+// Shows the source picker, or a toast when there is nothing to pick.
+fun VideoCacheUtils.Companion.showSourceSelector(activity: FragmentActivity, host: BannerPreviewHost) {
+    val sources = host.sourceList()
+    // With no sources, a custom-view toast is shown instead of the dialog.
+    if (sources.isEmpty()) {
+        val message = activity.getString(2131887950)
+        val view = LayoutInflater.from(activity).inflate(2131559340, null, false)
+        (view.findViewById<View>(2131365965) as TextView).text = message
+        val offset = activity.resources.getDimensionPixelOffset(2131165329)
+        val toast = Toast(activity.applicationContext)
+        toast.view = view
+        UiHelpers.showToast(toast, 0, 81, 0, offset)
+        return
+    }
+    val decorHeight = activity.window.decorView.height
+    // Before layout the decor view reports height 0, so the display height is used
+    // instead. The dialog gets 60% of it: 2000 px gives 1200.
+    val height = decorHeight.takeIf { it > 0 } ?: activity.resources.displayMetrics.heightPixels
+    SourceSelectDialog.show(
+        activity,
+        sources,
+        host.selectedIndex(),
+        (height * 0.6f).toInt(),
+        X_2(host, 2),
+        coil3.network.b(17),
+    )
+}
