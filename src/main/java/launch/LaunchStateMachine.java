@@ -1,6 +1,6 @@
 package launch;
 
-import M9.E_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public final class LaunchStateMachine {
         // The state must be DONE before getFinishActions runs, because that method only emits in
         // DONE.
         this.state = LaunchState.DONE;
-        return new FrameInfo(getFinishActions(), null, 2);
+        return new FrameInfo(getFinishActions(), null);
     }
 
     public final List getFinishActions() {
-        // A finish action is dispatched at most once; later calls and not-ready states get E_2.b.
+        // A finish action is dispatched at most once; later calls and not-ready states get an empty list.
         if (this.state == LaunchState.DONE && this.readyToFinish && !this.finishDispatched) {
             this.finishDispatched = true;
-            return AppUtils.singletonListOf(this.adShown ? FinishAction.FINISH_AFTER_AD : FinishAction.FINISH_FADE_LAUNCH_IMAGE);
+            return AppUtils.INSTANCE.singletonListOf(this.adShown ? FinishAction.FINISH_AFTER_AD : FinishAction.FINISH_FADE_LAUNCH_IMAGE);
         }
-        return E_2.b;
+        return CollectionsKt.emptyList();
     }
 
     public final FrameInfo finish(LaunchOutcome outcome) {

@@ -95,7 +95,7 @@ class UiCallbackAdapter(
             7 -> {
                 val banner = target as BannerSection
                 val slide = data as BannerItem
-                val match = banner.entries.firstOrNull { it.id == slide.getId() }
+                val match = banner.entries.firstOrNull { it.id == slide.id }
                 // Slides whose id matches no entry are ignored.
                 if (match != null) banner.host.onEntryClick.invoke(match.payload)
             }
@@ -279,7 +279,7 @@ class UiCallbackAdapter(
                 // Horizontal-only scrolls leave the top bar untouched.
                 if (scrollY != oldScrollY) {
                     val binding = activity.binding as ActivitySearchBinding
-                    binding.topBar.updateScrollState()
+                    binding.topBar.clearFocusAndHideKeyboard()
                 }
             }
         }

@@ -1,0 +1,7 @@
+package launch;
+
+/** How the launch screen goes away: after the splash ad, or by fading the launch image. */
+public enum FinishAction {
+    FINISH_AFTER_AD,
+    FINISH_FADE_LAUNCH_IMAGE
+}
