@@ -16,6 +16,7 @@ import com.pelrarix.bwandroidvideo.data.dto.watermark.PlayerConfigDto
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
 import com.pelrarix.bwandroidvideo.player.cloud.CloudKernels
 import com.squareup.moshi.Moshi
+import media.hls.RequestLoader
 import media.hls.RouteCarryState
 import kotlin.system.exitProcess
 
@@ -27,20 +28,20 @@ class DeferredProvider(val selector: Int) : () -> Any? {
     override fun invoke(): Any? = when (selector) {
         0 -> {
             ProbeLog.log(4, "media_carry_cleared", "reason" to "network")
-            val carry = RouteCarryState.defaultCarry.value
+            val carry = RouteCarryState.defaultCarry.value as RequestLoader
             // 取走待处理的媒体并清空，锁外再回调
             val pending = synchronized(carry.lock) {
                 // Bumped under the same lock as the take, so anything holding the previous
                 // generation can tell the carry was cleared.
-                carry.generation++
-                val current = carry.pending
-                carry.pending = null
+                carry.retryCount++
+                val current = carry.pool
+                carry.pool = null
                 current
             }
             // When nothing was pending, neither callback runs.
             if (pending != null) {
-                pending.onCleared()
-                carry.onRelease(pending.media)
+                pending.nowProvider()
+                carry.timer(pending.connectionPool)
             }
             Unit
         }
