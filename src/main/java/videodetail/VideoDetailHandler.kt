@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import danmaku.DanmakuActionPanel
 import danmaku.DanmakuHitConsumer
-import danmakudata.DanmakuTag
+import app.danmaku.HandshakeResult as DanmakuTag
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -167,7 +167,7 @@ class VideoDetailHandler(
                             val panel = DanmakuActionPanel(
                                 controller.activity,
                                 text,
-                                tag.likeCount,
+                                tag.count,
                                 tag.liked,
                                 { controller.toggleLike(hit, tag) },
                                 { controller.copyText(text) },

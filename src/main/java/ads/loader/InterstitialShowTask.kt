@@ -2,6 +2,8 @@ package ads.loader
 
 import ad.event.AdEventType
 import android.os.SystemClock
+import ads2.SplashAdLoader
+import video.player.holder.PlayerHolder
 import android.widget.FrameLayout
 import com.pelrarix.bwandroidvideo.MainActivity
 

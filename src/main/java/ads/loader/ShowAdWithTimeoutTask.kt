@@ -2,6 +2,8 @@ package ads.loader
 
 import ad.event.AdEventType
 import android.os.SystemClock
+import ads2.SplashAdLoader
+import video.player.holder.PlayerHolder
 import android.widget.FrameLayout
 import com.pelrarix.bwandroidvideo.MainActivity
 
@@ -23,7 +25,7 @@ class ShowAdWithTimeoutTask(
 
     suspend fun run() {
         val gatekeeper = this.adManager.gatekeeper
-        gatekeeper.byName.prefetch()
+        gatekeeper.byName.warmUp()
         val allow = gatekeeper.resolve(this.request) as? AllowDecision
         val remaining = this.startTimeMillis - SystemClock.uptimeMillis()
         // Retries only with a different ad id and at least 800 ms left. Example: deadline 13000 at

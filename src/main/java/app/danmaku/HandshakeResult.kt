@@ -22,6 +22,8 @@ class HandshakeResult(
     @Volatile
     var imageWidth: Float = 0f
     var visible: Boolean = true
+    /** Set when a tap picks this danmaku and its action panel opens for it. */
+    var selected: Boolean = false
 
     companion object {
         val DEFAULT_COLOR: Int = Color.WHITE
