@@ -137,14 +137,14 @@ class PlayerEventHandler : PlaybackCallbacks {
     override fun onSkipRequest() {
         val panel = panel ?: return
         val scope = panel.scope
-        // The skip request toggles: a skip already in progress is cancelled instead of starting
-        // another one.
-        if (panel.host.view.isSkipping) {
+        // In fullscreen the settings panel opens; otherwise the More sheet, as the kernel picker
+        // does.
+        if (panel.host.controller.isFullscreen) {
             scope.launch {
-                panel.cancelSkip()
+                panel.applySleep()
             }
         } else {
-            // A null target means there is nothing to skip to, so no coroutine is launched.
+            // A null height (no room below the player) opens nothing, so no coroutine is launched.
             val target = panel.seekTargetProvider()
             if (target != null) {
                 scope.launch {
