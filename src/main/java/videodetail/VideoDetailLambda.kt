@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.applySystemBarInsets
 import app.videodetail.episodes.EpisodesPanel
 import app.videodetail.episodes.HeatPanel
+import app.videodetail.episodes.HeatTrendLoader
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.PanelDetailSynopsisBinding
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
@@ -57,7 +58,7 @@ internal class VideoDetailLambda(
             Unit
         }
         1 -> {
-            (owner.host as VideoDetailActivity).getViewModel().refresh()
+            (owner.host as VideoDetailActivity).presenter.refresh()
             Unit
         }
         2 -> owner.stateHolder.isEnabled()
@@ -176,7 +177,7 @@ internal class VideoDetailLambda(
                             // trend load runs at a time.
                             heat.loadJob?.cancel()
                             // The load runs in st.heatScope, which the dialog does not own.
-                            heat.loadJob = scope.launch { heat.loadTrend() }
+                            heat.loadJob = scope.launch { HeatTrendLoader(heat).load() }
                         }
                     }
                     st.dialog = panel?.dialog?.also { it.setOnDismissListener(DismissHandler(st, it, 1)) }
