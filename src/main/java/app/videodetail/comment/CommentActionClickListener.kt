@@ -24,11 +24,12 @@ internal class CommentActionClickListener(
             2 -> holder.callbacks.composeReply(comment)
             3 -> {
                 val callbacks = holder.callbacks
-                // Type 11 expects target to be a CommentDialogFragment, and the call is skipped
-                // while its commentActions is null. Every other type expects a DiscussionView.
-                when (callbacks.type) {
-                    11 -> (callbacks.target as CommentDialogFragment).commentActions?.requestReport(comment)
-                    else -> (callbacks.target as DiscussionView).commentActions().requestReport(comment)
+                // Kind 27 expects target to be a CommentDialogFragment (the comment sheet builds its
+                // handler with 27). Every other kind expects a DiscussionView, whose call is
+                // skipped while its presenter is null.
+                when (callbacks.kind) {
+                    27 -> (callbacks.target as CommentDialogFragment).presenter.requestReport(comment)
+                    else -> (callbacks.target as DiscussionView).presenter?.requestReport(comment)
                 }
             }
             4 -> holder.callbacks.openUserProfile(comment)
@@ -36,9 +37,9 @@ internal class CommentActionClickListener(
             6 -> {
                 val callbacks = holder.callbacks
                 // Routing by type matches the report branch.
-                when (callbacks.type) {
-                    11 -> (callbacks.target as CommentDialogFragment).commentActions?.toggleLike(comment)
-                    else -> (callbacks.target as DiscussionView).commentActions().toggleLike(comment)
+                when (callbacks.kind) {
+                    27 -> (callbacks.target as CommentDialogFragment).presenter.toggleLike(comment)
+                    else -> (callbacks.target as DiscussionView).presenter?.toggleLike(comment)
                 }
             }
             7 -> holder.callbacks.composeReply(comment)
