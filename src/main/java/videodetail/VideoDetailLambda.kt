@@ -137,7 +137,7 @@ internal class VideoDetailLambda(
                             // The controller is attached to the panel before open() runs for this
                             // video.
                             controller.attach(it)
-                            controller.open(videoId, state, st.shareTarget)
+                            controller.open(videoId.toLong(), state, st.shareTarget)
                             it.dialog.show()
                         }
                     }
@@ -169,7 +169,7 @@ internal class VideoDetailLambda(
                         null
                     } else {
                         HeatPanel(
-                            st.context, videoId, title, heightPx,
+                            st.context, videoId.toLong(), title, heightPx,
                             scope, repository,
                         ).also { heat ->
                             heat.dialog.show()

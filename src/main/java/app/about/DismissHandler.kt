@@ -1,7 +1,7 @@
 package app.about
 
 import android.content.DialogInterface
-import app.dialog.DetailSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.notice.ActionRunnable
 import app.videodetail.episodes.HeatDetailController
 
@@ -22,7 +22,7 @@ class DismissHandler(
             }
             else -> {
                 val controller = owner as HeatDetailController
-                val sheet = payload as DetailSheetDialog
+                val sheet = payload as BottomSheetDialog
                 // The identity check lets only the current sheet clear the controller. A late
                 // dismiss from an older sheet leaves a newer one in place.
                 if (controller.dialog === sheet) {

@@ -2,31 +2,34 @@ package app.videodetail.episodes
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.dialog.DetailSheetDialog
 import app.repository.PageRepository
 import app.review.ui3.ReviewPanel
-import app.tellato.ActionFunction0
-import app.tellato.FeedViewHolder
+import app.review.ui3.VideoDetailHost
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoDetailInfo
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoRatingState
 import videodetail.DetailActionHandler
-import videodetail.VideoDetailProvider
 
 /**
- * Holds the state of the heat detail sheet. host and player are both VideoDetailProvider.
+ * Holds the state the detail screen's sheets (episodes, synopsis, reviews, heat) share:
+ * [detailRepository] gives the height left under the player, [playbackController] the episode
+ * playing, [episodeSource] plays a picked episode, [episodeListener] and [shareTarget] give the
+ * rating state and watched seconds the review panel opens with.
  */
 class HeatDetailController(val context: Context,
-                           val playSource: ActionFunction0,
-                           val host: VideoDetailProvider,
-                           val provider: DetailActionHandler,
-                           val player: VideoDetailProvider,
-                           val videoSource: ActionFunction0,
-                           val adapter: FeedViewHolder,
+                           val detailRepository: () -> Int?,
+                           val playbackController: () -> Int,
+                           val episodeSource: DetailActionHandler,
+                           val episodeListener: () -> VideoRatingState?,
+                           val shareTarget: () -> Long,
+                           val navigator: VideoDetailHost,
                            val heatScope: LifecycleCoroutineScope,
                            val heatRepository: PageRepository) {
 
-    var dialog: DetailSheetDialog? = null
+    var dialog: BottomSheetDialog? = null
     var popup: ReviewPanel? = null
-    var episodes: List<DetailEpisodeCell> = emptyList()
+    var episodes: List<EpisodeItem> = emptyList()
     var videoInfo: VideoDetailInfo? = null
 
     /**

@@ -356,6 +356,29 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
+    // What the review panel asks of this screen.
+    private val reviewHost = object : app.review.ui3.VideoDetailHost {
+        override val host: Any get() = reviewPresenter
+        override fun onRatingSync(state: VideoRatingState) {
+            presenter.ratingState = state
+            showRatingState(state)
+        }
+        override fun requestLogin() {
+            startActivity(Intent(this@VideoDetailActivity, LoginActivity::class.java))
+        }
+    }
+    private val sheetState by unsafeLazy {
+        app.videodetail.episodes.HeatDetailController(
+            this, ::bottomSpaceBelowPlayer, { episodeList.episodeIndex }, DetailActionHandler(this, 8),
+            { presenter.ratingState }, ::watchedSecondsForRating, reviewHost, lifecycleScope, pageRepository
+        )
+    }
+
+    /** The state the episodes, synopsis, review and heat sheets share, with the episodes and video shown now. */
+    internal fun getSourceState(): app.videodetail.episodes.HeatDetailController = sheetState.also {
+        it.episodes = episodeList.episodes
+        it.videoInfo = videoInfo
+    }
     internal val watchRoom by unsafeLazy {
         WatchRoomController(
             activity = this, playerView = binding.player, host = playerController, presenter = watchRoomClient,
