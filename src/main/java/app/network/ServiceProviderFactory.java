@@ -42,15 +42,15 @@ public final class ServiceProviderFactory implements Function0 {
             case 0:
                 // Only this client gets the cookie jar and the custom DNS. Case 20 returns a plain
                 // client without them.
-                OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new AppCookieJar(0)).dns(AppDns.INSTANCE);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new MemoryCookieJar(0)).dns(SortedSystemDns.INSTANCE);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // Connects and reads both time out after 30 seconds.
                 return builder.connectTimeout(30L, timeUnit).readTimeout(30L, timeUnit).build();
             case 1:
                 String property = System.getProperty("http.agent");
-                // Yields null when the property is unset or ob.m_2.I0 accepts it. Otherwise it
+                // Yields null when the property is unset or blank. Otherwise it
                 // yields the property string.
-                return property == null || ob.m_2.I0(property) ? null : property;
+                return property == null || kotlin.text.StringsKt.isBlank(property) ? null : property;
             case 2:
                 return UUID.randomUUID().toString();
             case 3:
@@ -70,7 +70,7 @@ public final class ServiceProviderFactory implements Function0 {
             case 8:
                 return System.currentTimeMillis();
             case 9:
-                return CloudKernels.load();
+                return CloudKernels.INSTANCE.getProvider();
             case 10:
                 return unit;
             case 11:
@@ -96,7 +96,7 @@ public final class ServiceProviderFactory implements Function0 {
             case 21:
                 return System.currentTimeMillis();
             case 22:
-                return ca.d.c.d().nextBoolean();
+                return kotlin.random.Random.Default.nextBoolean();
             case 23:
                 return unit;
             case 24:
