@@ -6,8 +6,8 @@ import android.view.View
 import androidx.media3.datasource.DataSourceInputStream
 import androidx.media3.datasource.DataSpec
 import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadActivity
-import playback.PlaybackPage
-import player.VideoPlayer
+import app.player4.TellaToPlayerController as VideoPlayer
+import app.tellato.TellaToFeedViewHolder as PlaybackPage
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 /**
@@ -50,8 +50,8 @@ class DownloadActionFunction(
                 val w = p1 as Int
                 val h = p2 as Int
                 // With no listener attached, the size is dropped and the layout is left unchanged.
-                fragment.listener?.let { content ->
-                    (content.owner as PlaybackPage).layoutHelper.apply {
+                fragment.castLog?.let { content ->
+                    (content.holder as PlaybackPage).layoutHelper.apply {
                         keepCentered = true
                         lastItemId?.toLong()?.let { videoId ->
                             if (w > 0 && h > 0) lifecycleScope?.cookiesByHost?.put(videoId, Pair(w, h))
