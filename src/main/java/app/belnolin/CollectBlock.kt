@@ -1,48 +1,62 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.belnolin
 
-import app.flow.FlowChannel
 import app.network.client.throwIfError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.NO_VALUE
 
 /**
+ * kotlinx.coroutines' collectLatest step of the sharing coroutine (MembershipStatus is
+ * SharingCommand: START, STOP, STOP_AND_RESET_REPLAY_CACHE).
  * Runs one step per MembershipStatus. Ordinal 0 collects flow into the channel, 1 does nothing,
  * and 2 resets the channel or offers value.
  */
 internal class CollectBlock(
-    private val flow: DataStoreHandle,
-    channel: ApplyResultContinuation,
+    private val flow: Flow<Any?>,
+    channel: MutableSharedFlow<Any?>,
     private val value: Any?,
-    completion: P9.c<Any?>?,
-) : R9.i(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var state: Int = 0
     var mode: Any? = null
-    private val channel: FlowChannel = channel as FlowChannel
+    private val channel: MutableSharedFlow<Any?> = channel
 
     /**
      * Each call gets a fresh instance with the same flow, channel and value; the argument becomes
      * its mode.
      */
-    override fun create(status: Any?, completion: P9.c<Any?>): P9.c<Any?> {
-        val collectblock = CollectBlock(flow, channel as ApplyResultContinuation, value, completion)
+    override fun create(status: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val collectblock = CollectBlock(flow, channel, value, completion as Continuation<Any?>)
         collectblock.mode = status
-        return collectblock
+        return collectblock as Continuation<Unit>
     }
 
-    override fun invoke(o: Any?, o1: Any?): Any? = (create(o, o1 as P9.c<Any?>) as CollectBlock).invokeSuspend(Unit)
+    override fun invoke(o: Any?, o1: Any?): Any? = (create(o, o1 as Continuation<*>) as CollectBlock).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val coroutine_SUSPENDED = Q9.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // The raw result, a failure or a value, as throwIfError reads it.
+        val o = result.value
+        val coroutine_SUSPENDED = COROUTINE_SUSPENDED
         val r = this.state
 
         when {
             r == 0 -> {
                 throwIfError(o)
 
-                when ((mode as MembershipStatus).ordinal) {
+                when ((mode as SharingCommand).ordinal) {
                     0 -> {
                         // Set before collecting so a resume lands in the r == 1 branch.
                         state = 1
-                        val collect = flow.collect(channel as tb.i, this)
+                        val collectInto: suspend () -> Unit = { flow.collect(channel) }
+                        val collect = collectInto.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
                         if (collect == coroutine_SUSPENDED) {
                             return coroutine_SUSPENDED
                         }
@@ -53,17 +67,17 @@ internal class CollectBlock(
                     }
 
                     2 -> {
-                        val collect = channel as ApplyResultContinuation
+                        val collect = channel
                         // EMPTY is a sentinel compared by identity. It resets the channel and is
                         // never offered as a value.
-                        if (value === StateFlowFactory.EMPTY) {
-                            collect.reset()
+                        if (value === NO_VALUE) {
+                            collect.resetReplayCache()
                         } else {
-                            collect.offer(value)
+                            collect.tryEmit(value)
                         }
                     }
 
-                    else -> throw E.D_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             // After collection resumes, only a failure carried in o is rethrown.
