@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentItem
+import app.videodetail.comment.VideoCommentRow
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentSort
 import com.pelrarix.bwandroidvideo.databinding.DialogTellaToCommentBinding
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
@@ -371,7 +372,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
                 // Only downward scrolls that reach the end load more. This can fire on every such
                 // scroll event.
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                    presenter.loadNextPage()
+                    presenter.loadMore()
                 }
             }
         })
@@ -383,8 +384,8 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
             // 用户点击了输入框 — 更新回复状态
             inputController?.updateReplyEnabledState()
         }
-        inputBar.onSend = { text, _ ->
-            presenter.sendComment(text)
+        inputBar.onSend = { text, replyToId ->
+            presenter.postComment(text, replyToId)
         }
         // 键盘/导航栏补偿
         ViewCompat.setOnApplyWindowInsetsListener(inputBar) { v, insets ->
@@ -409,7 +410,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         j1.commentRoot.viewTreeObserver.addOnPreDrawListener(preDrawListener)
     }
 
-    override fun showComments(items: List<Any>) {
+    override fun showComments(items: List<VideoCommentRow>) {
         // The list scrolls to the top only after the new list has been committed.
         commentAdapter.submitList(items) { binding?.commentList?.scrollToPosition(0) }
     }
@@ -430,7 +431,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         } else {
             // 非侧边模式：用 AppHelpers 举报弹窗
             AppHelpers.showReportDialog(requireContext()) { reason ->
-                presenter.submitCommentReport(item, reason.code)
+                presenter.submitReport(item.id, reason, null)
             }
         }
     }

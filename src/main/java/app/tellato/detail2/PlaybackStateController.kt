@@ -13,8 +13,8 @@ import player.sleeptimer.SleepOption
 internal class PlaybackStateController(
     private val activity: FragmentActivity,
     private val scope: LifecycleCoroutineScope,
-    private val onShowDialog: OptionsPanelAction,
-    internal val onConfirm: OptionsPanelAction,
+    private val onShowDialog: () -> Any?,
+    internal val onConfirm: () -> Any?,
 ) {
     internal var dialog: ConfirmDialog? = null
     internal var job: Job? = null
