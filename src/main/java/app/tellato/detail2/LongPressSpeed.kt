@@ -19,6 +19,11 @@ class LongPressSpeed(
     val onSpeedChange: (Boolean) -> Unit,
     val style: DragState,
 ) {
+    /** Marks the lock icon of the hint: a locked press keeps fast-forwarding after release. */
+    fun setSeekLockState(locked: Boolean) {
+        seekOverlay.sdSeekLockIcon.isSelected = locked
+    }
+
     /** Hides the fast-forward label and the lock hint and fades the views back in. */
     fun hideHint() {
         bottomBar.sdDetailFastForward.isVisible = false

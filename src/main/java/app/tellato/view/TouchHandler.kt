@@ -10,7 +10,8 @@ import app.overscroll.ReleaseState
 import app.overscroll.WebViewScroller
 import app.gesture.TouchGestureHandler
 import app.player4.TellaToPlayerController
-import app.tellato.FeedViewHolder
+import app.tellato.FeedGestureHandler
+import androidx.core.view.GestureDetectorCompat
 import app.tellato.PressEndAction
 import press.PressState
 import app.tellato.detail2.TellaToDetailController2
@@ -211,15 +212,15 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
             else -> {
                 val gestureHandler = target as TouchGestureHandler
                 // The detector sees every event, including those consumed below.
-                gestureHandler.detector.onTouchEvent(event)
+                (gestureHandler.delegate as GestureDetectorCompat).onTouchEvent(event)
                 val action = event.actionMasked
-                val fragment = (gestureHandler.callback as FeedGestureListener<*>).holder as FeedViewHolder
+                val fragment = (gestureHandler.callback as FeedGestureListener<*>).holder as FeedGestureHandler
                 when (action) {
                     2 -> {
                         if (gestureHandler.active) {
                             // Sliding far enough while pressing locks the state
                             val travel = gestureHandler.scale - event.y
-                            val mgr = fragment.cache
+                            val mgr = fragment.detailPage
                             if (mgr != null) {
                                 val holder2 = (mgr as TellaToDetailController2).pipController
                                 if (holder2 != null) {
@@ -240,11 +241,11 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                     1, 3 -> {
                         if (gestureHandler.active) {
                             gestureHandler.active = false
-                            val parentView = gestureHandler.target.parent
+                            val parentView = (gestureHandler.target as View).parent
                             if (parentView != null) {
                                 parentView.requestDisallowInterceptTouchEvent(false)
                             }
-                            val mgr2 = fragment.cache
+                            val mgr2 = fragment.detailPage
                             if (mgr2 != null) {
                                 val holder3 = (mgr2 as TellaToDetailController2).pipController
                                 if (holder3 != null) {
@@ -261,14 +262,14 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                                         PressState.LOCKED -> PressEndAction.KEEP_LOCKED
                                     }
                                     when (endAction) {
-                                        PressEndAction.RESTORE -> holder3.resetPlaybackOverlay()
+                                        PressEndAction.RESTORE -> holder3.hideHint()
                                         PressEndAction.KEEP_LOCKED -> return true
                                         PressEndAction.NONE -> {}
                                     }
                                 }
                             }
-                            (fragment.state as TellaToPlayerController).setFastForward(false)
-                            (fragment.host as ItemTellaToFeedBinding).speedHint.visibility = View.GONE
+                            fragment.controller.setFastForward(false)
+                            fragment.binding.speedHint.visibility = View.GONE
                         }
                         return true
                     }
