@@ -30,9 +30,9 @@ class FullscreenController(
     val activity: Activity,
     val player: BWVideoDetailPlayer,
     var onBackClicked: (() -> Unit)?,
-    val onBeforeOrientationChange: () -> Unit = {},
+    val onBeforeOrientationChange: () -> Any? = {},
     val onFullscreenChanged: (Boolean) -> Unit = {},
-    val onExitFullscreenDone: () -> Unit = {},
+    val onExitFullscreenDone: () -> Any? = {},
     val enableAutoLandscape: Boolean = false,
 ) {
     var isFullscreen: Boolean = false

@@ -9,14 +9,14 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 /**
  * A card's touch handling: the card's gesture overlay hands its touches to a
  * [TouchGestureHandler], whose listeners read the card's views, player and detail chrome from
- * here. A tap runs [tapCallback], a double tap [onDoubleTapLike].
+ * here. A tap runs [tapCallback], a double tap [feedCallback].
  */
 class FeedGestureHandler(
     val binding: ItemTellaToFeedBinding,
     val controller: TellaToPlayerController,
     val detailPage: TellaToDetailController2?,
     val tapCallback: () -> Unit,
-    val onDoubleTapLike: () -> Unit,
+    val feedCallback: () -> Unit,
 ) {
     val gestures = TouchGestureHandler(binding.gestureOverlay, FeedGestureListener(this))
 }

@@ -175,7 +175,7 @@ class HolderCallback(private val holderAt: TellaToFeedViewHolder, private val ki
                 holderAt.activePlayerType = activePlayerType
                 return Unit
             }
-            else -> holderAt.loadingSuppressed
+            else -> holderAt.firstFrameShown
         }
     }
 }

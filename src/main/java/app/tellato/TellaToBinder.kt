@@ -41,7 +41,7 @@ class TellaToBinder(
         val pos = holder.bindingAdapterPosition
         // The holder has no adapter position, so there is nothing to advance from.
         if (pos == RecyclerView.NO_POSITION) return
-        if (!visibilityCheck(holder)) return
+        if (visibilityCheck(holder) != true) return
 
         val adapter = recyclerView.adapter
         // For example, position 4 in a 5-item adapter has no next item. A missing adapter counts

@@ -38,8 +38,8 @@ class TellaToFeedController(
     val prerenderer = PrerenderManager(recyclerView, ::holderAt) { currentPosition }
     val playbackBinder = TellaToBinder(
         recyclerView,
-        { currentPosition },
-        { isHostPaused },
+        TellaToScrollPredicate(this, 0),
+        TellaToScrollPredicate(this, 1),
     )
     private val playbackStateListeners = LinkedHashSet<Any>()
 
@@ -81,7 +81,7 @@ class TellaToFeedController(
                 transitionController.cancelPending()
                 transitionController.logger.log("start skip pos=$skippedPos reason=scrolled-away")
                 val skippedHolder = holderAt(skippedPos)
-                if (skippedHolder != null && !skippedHolder.loadingSuppressed) {
+                if (skippedHolder != null && !skippedHolder.firstFrameShown) {
                     skippedHolder.binding.tellaToLoading!!.visibility = View.GONE
                 }
             }
@@ -187,7 +187,7 @@ class TellaToFeedController(
                 return
             }
             // 延迟期间先显示加载态
-            if (!holder.loadingSuppressed) {
+            if (!holder.firstFrameShown) {
                 holder.binding.tellaToLoading!!.visibility = View.VISIBLE
             }
             val onPlay: () -> Unit = {

@@ -40,7 +40,7 @@ class TellaToFeedHolder(
     val dependencies: FetchScriptAction,
     val resultCallback: ReferenceDispatcher
 ) {
-    val detailPlayer = holder.getPlayer()
+    val detailPlayer = holder.player
     /**
      * These four fields are the window appearance values reapplied in handleExited.
      */
@@ -55,7 +55,7 @@ class TellaToFeedHolder(
     var playerSession: CastSessionController? = null
     val popupManager = FullscreenController(
         activity, detailPlayer, {},
-        onManualClose = ActionFunction0(
+        onBeforeOrientationChange = ActionFunction0(
             0,
             this,
             TellaToFeedHolder::class.java,
@@ -64,7 +64,7 @@ class TellaToFeedHolder(
             0,
             0
         ),
-        onFullscreenExit = ActionFunction0(
+        onExitFullscreenDone = ActionFunction0(
             0,
             this,
             TellaToFeedHolder::class.java,
@@ -188,7 +188,7 @@ class TellaToFeedHolder(
      */
     fun setPlaylist(i: Int) {
         val item = holder
-        val episodeList = item.getEpisodes2()
+        val episodeList = item.getEpisodes()
         val playerEpisodes = if (episodeList.isEmpty()) {
             val currentItem = item.currentItem
             val resolve = currentItem?.let(item::resolvePlayUrl).orEmpty()
@@ -200,7 +200,7 @@ class TellaToFeedHolder(
             )
         } else {
             episodeList.mapIndexed { index, navItem ->
-                PlayerEpisode(navItem.getPlayUrl(), item.buildEpisodeTitle(index))
+                PlayerEpisode(navItem.playUrl, item.buildEpisodeTitle(index))
             }
         }
         playerController.updatePlaylist(playerEpisodes)
@@ -270,7 +270,7 @@ class TellaToFeedHolder(
             val sourceHolder = owner.dependencies.sourceHolder as PlayerSourceHolder
             // A pending source takes precedence over the current one as the preselected choice.
             val selectedMode =
-                sourceHolder.pendingSource ?: sourceHolder.getCurrentSource()
+                sourceHolder.pendingSource ?: sourceHolder.currentSource
             val panel = KernelSelectDialog(
                 owner.activity,
                 selectedMode,

@@ -406,6 +406,9 @@ class TellaToFeedViewHolder(
         return false
     }
 
+    /** Whether the shared player is playing for this card now. */
+    fun isAttachedState(): Boolean = playerController.player.isPlaybackOwner
+
     fun getPlaySources(): List<PlaySourceModel> = currentItem?.playSources ?: emptyList()
 
     fun resolveAndPlay() {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /** 纵向整页吸附，绑定列表时注册滚动状态监听。 */
-internal class TellaToSnapHelper : PagerSnapHelper() {
+class TellaToSnapHelper : PagerSnapHelper() {
     private val scrollListener = ScrollStateListener(this)
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {

@@ -11,12 +11,7 @@ import androidx.core.widget.ImageViewCompat
 import app.gesture.TouchGestureHandler
 import app.network.FeedGestureListener
 import app.player4.TellaToPlayerController
-import app.sharepost.ActionDispatcher
-import app.tellato.FeedViewHolder
-import app.tellato.HolderCallback
-import app.tellato.LockCallback
-import app.tellato.StateHolder
-import app.tellato.detail.TellaToDetailPage
+import app.tellato.FeedGestureHandler
 import app.tellato.view.HeartBurstTask
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
@@ -66,22 +61,22 @@ class ModeGestureListener(
             }
 
             2 -> {
-                val holder = ((target as TouchGestureHandler).callback as FeedGestureListener<*>).holder as FeedViewHolder
-                val page = holder.detailPage as TellaToDetailPage?
+                val holder = ((target as TouchGestureHandler).callback as FeedGestureListener<*>).holder as FeedGestureHandler
+                val page = holder.detailPage
                 if (page != null) {
-                    val seekController = page.seekController
+                    val seekController = page.pipController
                     if (seekController != null) {
-                        val pressState = seekController.pressState as StateHolder
+                        val pressState = seekController.style
                         // A tap while the seek is locked only releases the lock.
-                        if ((pressState.value as PressState) == PressState.LOCKED) {
-                            pressState.value = PressState.IDLE
-                            (seekController.onLockChanged as LockCallback).invoke(false)
-                            seekController.restoreControls()
+                        if (pressState.state == PressState.LOCKED) {
+                            pressState.state = PressState.IDLE
+                            seekController.setSeekLockState(false)
+                            seekController.hideHint()
                             return true
                         }
                     }
                 }
-                (holder.tapCallback as HolderCallback).invoke()
+                holder.tapCallback()
                 return true
             }
 
@@ -100,27 +95,27 @@ class ModeGestureListener(
         state.active = true
         state.scale = e.y
         (state.target as View).parent?.requestDisallowInterceptTouchEvent(true)
-        val holder = (state.callback as FeedGestureListener<*>).holder as FeedViewHolder
+        val holder = (state.callback as FeedGestureListener<*>).holder as FeedGestureHandler
         // Fast-forward starts only while playing or buffering, and not while the seek controller
         // is already pressing or locked.
-        if (!(holder.controller as TellaToPlayerController).isPlayingOrBuffering) return
-        val page = holder.detailPage as TellaToDetailPage?
+        if (!(holder.controller as TellaToPlayerController).isPlayingOrBuffering()) return
+        val page = holder.detailPage
         if (page != null) {
-            val seekController = page.seekController
+            val seekController = page.pipController
             if (seekController != null &&
-                ((seekController.pressState as StateHolder).value as PressState) != PressState.IDLE
+                seekController.style.state != PressState.IDLE
             ) {
                 return
             }
         }
         (holder.controller as TellaToPlayerController).setFastForward(true)
         if (page != null) {
-            val seekController = page.seekController
+            val seekController = page.pipController
             if (seekController != null) {
-                val pressState = seekController.pressState as StateHolder
-                if ((pressState.value as PressState) != PressState.IDLE) return
+                val pressState = seekController.style
+                if (pressState.state != PressState.IDLE) return
                 // The PRESSING state keeps a second long press from redoing this setup.
-                pressState.value = PressState.PRESSING
+                pressState.state = PressState.PRESSING
                 @Suppress("UNCHECKED_CAST")
                 for (view in (seekController.fadeViews as () -> Any?).invoke() as Iterable<View>) {
                     // Cancelling first stops a running fade-in from overriding the 120 ms
@@ -128,7 +123,7 @@ class ModeGestureListener(
                     view.animate().cancel()
                     view.animate().alpha(0f).setDuration(120L).start()
                 }
-                (seekController.onFastForward as ActionDispatcher).invoke(true)
+                seekController.onSpeedChange(true)
                 val fastForward =
                     (seekController.bottomBar as ViewTellaToDetailBottomBarBinding).sdDetailFastForward
                 fastForward.isVisible = true
@@ -165,7 +160,7 @@ class ModeGestureListener(
                 val caster = (target as TouchGestureHandler).callback as FeedGestureListener<*>
                 val endX = e.x
                 val endY = e.y
-                val holder = caster.holder as FeedViewHolder
+                val holder = caster.holder as FeedGestureHandler
                 val container = (holder.binding as ItemTellaToFeedBinding).likeBurst
                 val size = container.resources.getDimensionPixelSize(
                     R.dimen.short_drama_feed_heart_size,
@@ -202,7 +197,7 @@ class ModeGestureListener(
                     .setDuration(150L)
                     .withEndAction(HeartBurstTask(icon, container))
                     .start()
-                (holder.feedCallback as HolderCallback).invoke()
+                holder.feedCallback()
                 return true
             }
 

@@ -24,11 +24,16 @@ class LongPressSpeed(
         seekOverlay.sdSeekLockIcon.isSelected = locked
     }
 
+    fun setSeekBarVisible(visible: Boolean) {
+        bottomBar.sdDetailProgress.isVisible = visible
+    }
+
     /** Hides the fast-forward label and the lock hint and fades the views back in. */
     fun hideHint() {
         bottomBar.sdDetailFastForward.isVisible = false
         seekOverlay.sdSeekLockHint.isVisible = false
         seekOverlay.root.isVisible = false
+        setSeekBarVisible(true)
         fadeViews().forEach { view ->
             view.animate().cancel()
             view.animate().alpha(1f).setDuration(120L).start()
