@@ -30,9 +30,9 @@ class FullscreenController(
     val activity: Activity,
     val player: BWVideoDetailPlayer,
     var onBackClicked: (() -> Unit)?,
-    val onBeforeOrientationChange: () -> Unit = {},
+    val onBeforeOrientationChange: () -> Any? = {},
     val onFullscreenChanged: (Boolean) -> Unit = {},
-    var onExitFullscreenDone: (() -> Unit)? = null,
+    var onExitFullscreenDone: (() -> Any?)? = null,
     val enableAutoLandscape: Boolean = false,
 ) {
     var isFullscreen: Boolean = false

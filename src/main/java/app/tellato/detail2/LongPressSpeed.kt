@@ -19,11 +19,21 @@ class LongPressSpeed(
     val onSpeedChange: (Boolean) -> Unit,
     val style: DragState,
 ) {
+    /** Marks the lock icon of the hint: a locked press keeps fast-forwarding after release. */
+    fun setSeekLockState(locked: Boolean) {
+        seekOverlay.sdSeekLockIcon.isSelected = locked
+    }
+
+    fun setSeekBarVisible(visible: Boolean) {
+        bottomBar.sdDetailProgress.isVisible = visible
+    }
+
     /** Hides the fast-forward label and the lock hint and fades the views back in. */
     fun hideHint() {
         bottomBar.sdDetailFastForward.isVisible = false
         seekOverlay.sdSeekLockHint.isVisible = false
         seekOverlay.root.isVisible = false
+        setSeekBarVisible(true)
         fadeViews().forEach { view ->
             view.animate().cancel()
             view.animate().alpha(1f).setDuration(120L).start()
