@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.ads.AdListenerHub
-import app.about.SaveDismissRoutine
+import app.about.saveDismissRoutine
 import app.about.UpdateChecker
 import panelmotion.PanelMotion
 import app.danmaku.HandshakeResult
@@ -92,7 +92,7 @@ class ActionTask(
             // A null or blank version name launches nothing.
             if (version != null) {
                 if (!version.isBlank()) {
-                    scope.launch(block = SaveDismissRoutine(checker, version))
+                    scope.launch { saveDismissRoutine(checker, version) }
                 }
             }
             Unit

@@ -7,7 +7,7 @@ import app.net.ServerErrorException
 
 /** 加载收藏列表。 */
 class LoadCollectionListSuspend(
-    private val repository: MyCollectionRepository,
+    private val repository: TitleRepository,
     private val pageNum: Int,
     private val pageSize: Int
 ) {
@@ -15,7 +15,7 @@ class LoadCollectionListSuspend(
             return runCatching {
                 // The external check runs inside runCatching, so any exception it throws also
                 // becomes a failed Result.
-                if (repository.external.isEnabled()) {
+                if (repository.external.isRuleModeEnabled()) {
                     // 外部来源开启时由仓库自行加载
                     repository.loadFavorites(pageNum, pageSize)
                 } else {
@@ -33,7 +33,7 @@ class LoadCollectionListSuspend(
                     }
                     // hasMore comes from the response, not from comparing the item count with
                     // pageSize.
-                    MyCollectionPage(list = items, hasMore = dto.hasMore)
+                    MyCollectionPage(items = items, hasMore = dto.hasMore)
                 }
             }.onFailure {
                 Log.w("MyCollectionRepo", "loadCollectionList(p$pageNum) 失败: ${it.message}")

@@ -11,16 +11,17 @@ import app.net.ServerErrorException
 import app.rulemode.RuleModeGate
 import app.search2.TitleContextCache
 import app.search2.TitleRepository as TitleInteractionRepository
+import com.pelrarix.bwandroidvideo.externalsource.title.titleKey
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TitleRepository @Inject constructor(
     mock: ServiceProvider,
-    private val api: ApiService,
-    private val watchHistory: PlaybackHistoryRepository,
-    private val interaction: InteractionRepository,
-    private val external: RuleModeGate,
+    internal val api: ApiService,
+    internal val watchHistory: PlaybackHistoryRepository,
+    private val interaction: VideoInteractionRepository,
+    internal val external: RuleModeGate,
     private val titleApi: TitleApi,
     private val titleInteraction: TitleInteractionRepository,
     private val contexts: TitleContextCache,
@@ -53,18 +54,18 @@ class TitleRepository @Inject constructor(
         val payload = (if (response.isSuccess) response.data else null)
             ?: throw ServerErrorException(response.msg ?: "collect list failed")
         val items = payload.list.map { item ->
-            val titleId = com.bumptech.glide.c.c0(
+            val titleId = titleKey(
                 item.title,
                 item.poster,
                 item.source?.toSource(),
                 contexts,
                 rules,
-            )
+            ).toLong()
             val base = MyCollectionItemDto(
-                titleId = titleId,
-                poster = item.poster,
+                videoId = titleId,
+                coverUrl = item.poster,
                 title = item.title,
-                watchedAt = item.createdAt,
+                collectAt = item.createdAt.toDouble(),
             )
             DtoMapper.toCollectionItem(base, watchHistory.getHistoryItem(titleId))
         }
