@@ -38,7 +38,7 @@ import app.confirm.ConfirmDialog
 import app.confirm.BWConfirmSpec
 import kotlinx.coroutines.launch
 import app.videodetail.FadeOutLayout
-import list.ListCommitCallback
+import app.tellato.DispatchRunnable
 import app.core.DispatchHolder
 import app.playback5.PlaybackSyncController
 import video.player.holder.PlayerHolder
@@ -443,7 +443,7 @@ class CyvaNoView(
             overlay.adapter.submitList(messages, ChatListCommitCallback(messages, overlay, 0))
         }
         chatView?.let { panel ->
-            if (panel.panelView != null) panel.adapter.submitList(messages, ListCommitCallback(messages, panel, 29))
+            if (panel.panelView != null) panel.adapter.submitList(messages, DispatchRunnable(messages, panel, 29))
         }
     }
 

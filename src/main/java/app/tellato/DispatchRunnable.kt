@@ -47,7 +47,7 @@ import com.varbto.utils.api.OnStaticScoreReadyListener
 import com.varbto.utils.performance.DevicePerformanceGrader
 import videodetail.FullscreenController
 import app.indicator.IndicatorAlphaHelper
-import messages.MessagePanel
+import app.chat.ChatInputDialog
 import scroll.ScrollTarget
 import taskhistory.HistoryTab
 
@@ -337,7 +337,7 @@ class DispatchRunnable(
                 val messages = target as List<*>
                 // Any kind outside 0 to 28, negative ones included, lands here; an empty list does
                 // not scroll.
-                val panel = payload as MessagePanel
+                val panel = payload as ChatInputDialog
                 if (messages.isNotEmpty()) {
                     panel.list.scrollToPosition(messages.size - 1)
                 }
