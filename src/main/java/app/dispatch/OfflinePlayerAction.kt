@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0
 
 /**
  * A callback whose `kind` selects the action. Kinds 0 and 1 return Unit, and any other kind
- * returns an Int or null.
+ * returns an Int or null. Kind 1 toggles a menu panel the rebuilt offline player does not have; it
+ * stands in [OfflinePlayerActionScreens].
  */
 class OfflinePlayerAction(private val activity: OfflinePlayerActivity, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -13,10 +14,6 @@ class OfflinePlayerAction(private val activity: OfflinePlayerActivity, private v
         when (kind) {
             0 -> {
                 activity.onBackPressedDispatcher.onBackPressed()
-                return unit
-            }
-            1 -> {
-                activity.panels.menuPanel.toggle()
                 return unit
             }
             else -> {
