@@ -254,22 +254,22 @@ class TellaToFeedController(
         // FIRST does nothing. A paused resume state with an attached holder restarts from the
         // beginning. A positive position or paused state seeks.
         val action = when {
-            restorePending -> RestartPosition.FIRST
-            resumeState.paused && holder.isAttachedState() -> RestartPosition.BEGIN
-            resumeState.positionMs > 0 || resumeState.paused -> RestartPosition.Seek(resumeState.positionMs.coerceAtLeast(0L))
-            else -> RestartPosition.BEGIN
+            restorePending -> RestartMode.FIRST
+            resumeState.paused && holder.isAttachedState() -> RestartMode.BEGIN
+            resumeState.positionMs > 0 || resumeState.paused -> RestartPosition(resumeState.positionMs.coerceAtLeast(0L))
+            else -> RestartMode.BEGIN
         }
 
         // 恢复状态被消费后清空
-        if (action != RestartPosition.FIRST || (resumeState.paused && holder.isAttachedState())) {
+        if (action != RestartMode.FIRST || (resumeState.paused && holder.isAttachedState())) {
             resumeState.paused = false
             resumeState.positionMs = 0
         }
 
         when (action) {
-            RestartPosition.FIRST -> Unit
-            RestartPosition.BEGIN -> holder.play()
-            is RestartPosition.Seek -> holder.seekTo(action.seekMs)
+            RestartMode.FIRST -> Unit
+            RestartMode.BEGIN -> holder.play()
+            is RestartPosition -> holder.seekTo(action.seekMs)
         }
     }
 

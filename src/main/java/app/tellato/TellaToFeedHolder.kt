@@ -135,9 +135,9 @@ class TellaToFeedHolder(
         videoPlayer.setControlChromeEnabled(false)
         videoPlayer.setCallbacks(null)
         videoPlayer.setEpisodePlaybackDelegate(null)
-        val backButton = videoPlayer.getBackButton()
+        val backButton = videoPlayer.backButton
         backButton?.setOnClickListener(null)
-        val fullscreenButton = videoPlayer.getFullscreenButton()
+        val fullscreenButton = videoPlayer.fullscreenButton
         fullscreenButton?.setOnClickListener(null)
         popupManager.setOrientationListening(false)
         currentHolder.suppressAutoplay = false
@@ -192,7 +192,7 @@ class TellaToFeedHolder(
         val playerEpisodes = if (episodeList.isEmpty()) {
             val currentItem = item.currentItem
             val resolve = currentItem?.let(item::resolvePlayUrl).orEmpty()
-            AppUtils.singletonListOf(
+            listOf(
                 PlayerEpisode(
                     resolve,
                     item.buildEpisodeTitle(0)
