@@ -11,7 +11,7 @@ internal fun loadFeedCoroutine(
     reload: Boolean,
 ): suspend CoroutineScope.() -> Unit = {
     try {
-        val result = presenter.repository.loadEpisodeFeed(
+        val result = presenter.episodeFeedRepo.loadFeed(
             binding.vodId,
             binding.startEpisode,
             reload,
@@ -19,8 +19,8 @@ internal fun loadFeedCoroutine(
         )
         result.onSuccess { feed: TellaToEpisodeFeed ->
             // 指定剧集目标只消费一次
-            if (binding.episodeTarget != null && presenter.pendingBinding == binding) {
-                presenter.pendingBinding = binding.copy(episodeTarget = null)
+            if (binding.episodeTarget != null && presenter.startAnchor == binding) {
+                presenter.startAnchor = binding.copy(episodeTarget = null)
             }
             val paging = presenter.loadState
             val nextCursor = feed.page.nextCursor

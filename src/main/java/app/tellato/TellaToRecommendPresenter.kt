@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class TellaToRecommendPresenter @Inject constructor(
     internal val repo: TellaToRepository,
-    private val episodeFeedRepo: EpisodeFeedUseCase,
+    internal val episodeFeedRepo: EpisodeFeedUseCase,
     internal val parseServices: Provider<PlayResolver>,
     internal val ticketResolver: BroadcastRepository,
     private val failureReporter: PlayFailureReporter,
