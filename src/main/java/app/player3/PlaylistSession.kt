@@ -50,8 +50,8 @@ internal class PlaylistSession(
                 player,
                 timeoutMicros / 1e6,
                 config,
-                { out ->
-                    outcome.element = out
+                { out: Any ->
+                    outcome.element = out as RaceOutcome
                     latch.countDown()
                 },
                 1,
@@ -76,6 +76,8 @@ internal class PlaylistSession(
                 }
             }
             is PlayerErrorResult -> outcomeNow.error
+            // RaceOutcome has only these two subclasses (they are Java, so it cannot be sealed).
+            else -> throw IllegalStateException("race outcome $outcomeNow")
         }
     }
 
@@ -86,7 +88,7 @@ internal class PlaylistSession(
             stream.fail(ATTPlayerError(ATTErrorCode.PLAYLIST, "播放列表未加载", ATTStage.PLAYLIST))
             // Without a playlist, seek returns an already failed buffer with no branches instead
             // of throwing.
-            return SettingsBinder(SegmentDemuxSource(stream), emptyList(), null, { stream.cancel() })
+            return SettingsBinder(SegmentDemuxSource(stream), emptyList<Any?>(), null, { stream.cancel() })
         }
         val targetSec = usec / 1e6
         val seg = pl.segments
