@@ -1,12 +1,10 @@
 package app.init;
 
-import qb.C_2;
-import qb.L;
-import qb.w0_2;
-
-import vb.n_2;
-
-import xb.e_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.network.client.VideoUtilsKt;
 
@@ -20,10 +18,10 @@ public abstract class AppInitializer {
     static {
 
         DEFAULT = 0;
-        w0_2 holder = C_2.c();
+        CompletableJob holder = SupervisorKt.SupervisorJob(null);
         // Reading the field forces its class to initialize.
-        e_2 defaultContext = L.a;
-        C_2.b(VideoUtilsKt.plusContext(holder, n_2.a.e));
+        CoroutineDispatcher defaultContext = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(VideoUtilsKt.plusContext(holder, Dispatchers.getMain().getImmediate()));
 
     }
 
