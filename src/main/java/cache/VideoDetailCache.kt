@@ -35,7 +35,7 @@ class VideoDetailCache @Inject constructor(@ApplicationContext context: Context)
      * maps.
      */
     internal val lock = Any()
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
 
     init {
         context.registerComponentCallbacks(this)

@@ -121,6 +121,11 @@ open class DelegatingHandler : ResourceEncoder<BitmapDrawable>, Downsampler.Deco
         this.kind = kind
     }
 
+    // The danmaku pager of collectDanmakuItems: [fetchPage] loads one page from a start time, and a
+    // later page's failure goes to [onPageFailure].
+    constructor(onPageFailure: (Throwable) -> Unit, fetchPage: suspend (Double?, Int) -> List<DanmakuItemDto>) :
+        this(onPageFailure, fetchPage, 30)
+
     constructor(webView: WebView) {
         this.kind = 28
         this.primary = webView
@@ -297,7 +302,7 @@ open class DelegatingHandler : ResourceEncoder<BitmapDrawable>, Downsampler.Deco
     }
 
     // Pages through the danmaku source 2000 items at a time, starting after the latest time seen.
-    suspend fun fetchAllDanmaku(): List<DanmakuItemDto> {
+    suspend fun collectDanmakuItems(): List<DanmakuItemDto> {
         // Keyed by item id, so repeats across pages are dropped and first-seen order is kept.
         val collected = LinkedHashMap<Int, DanmakuItemDto>()
         var since: Double? = null

@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
 suspend fun DanmakuRepository.fetchDanmakuPage(
     vodId: Int,
     episodeId: Int,
-    startTime: Double,
+    startTime: Double?,
     count: Int,
 ): List<DanmakuItemDto> {
     // Paging relies on startTime alone because no token is sent.

@@ -1,6 +1,7 @@
 package app.repository
 
 import android.util.Log
+import app.dispatch.DelegatingHandler
 import cache.TimedValue
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
 
