@@ -27,6 +27,9 @@ class PlayerStateProvider(
         pendingRequest.value = null
     }
 
+    /** On entering PiP the waiting state is dropped as well (TellaToDetailActivity). */
+    fun clear() = reset()
+
     fun interface ResultListener {
         fun onResult(ok: Boolean, payload: Any?)
     }
