@@ -23,6 +23,9 @@ class BannerRotator(val root: View, val adLoader: AdPresenter, val scope: Corout
     var running: Boolean = false
     var generation: Int = 0
     var shownAtMs: Long = 0L
+    /** False while the detail page is hidden (fullscreen player); a banner then stays hidden. */
+    var pageVisible: Boolean = true
+    val isAttached: Boolean get() = container.parent != null
 
     val hideRunnable = Runnable { container.visibility = View.GONE }
 
@@ -62,7 +65,7 @@ class BannerRotator(val root: View, val adLoader: AdPresenter, val scope: Corout
             override fun onShow() {
                 if (started != generation) return
                 view.removeCallbacks(hideRunnable)
-                container.visibility = View.VISIBLE
+                container.visibility = if (pageVisible) View.VISIBLE else View.GONE
                 shownAtMs = System.currentTimeMillis()
             }
             override fun onClick() = Unit

@@ -36,7 +36,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                     // with no active watch room. Otherwise the tap does nothing.
                     if (id > 0 && id.toLong() != activity.videoId && !activity.watchRoom.isInRoom()) {
                         activity.episodePlayback.cancelPending()
-                        activity.playbackBridge.setEnabled(false)
+                        activity.playbackReporter.captureProgress(false)
                         // 清空计数，原先有计数时通知回调
                         val counter = activity.watchSession.counter
                         counter.tickStart = null
@@ -52,7 +52,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         progress.elapsedSeconds = 0
                         progress.reportedSeconds = 0
                         progress.lastPositionMs = null
-                        activity.downloadSelector.reset()
+                        activity.downloadPanelCoordinator.reset()
                         activity.showLoading()
                         activity.playerController.controller.player.showCoverLoading()
                         val tracker = activity.actionTracker

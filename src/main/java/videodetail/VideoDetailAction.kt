@@ -16,9 +16,9 @@ class VideoDetailAction(
     override fun invoke(): Any? {
         return when (id) {
             0 -> activity.watchRoom.let { it.isInRoom() && it.presenter.currentMember != null }
-            1 -> activity.downloadSelector.isActive()
+            1 -> activity.downloadPanelCoordinator.isActive()
             2 -> activity.presenter.onActionClick(ButtonStyle.DOWNLOAD)
-            3 -> activity.downloadSelector.reset()
+            3 -> activity.downloadPanelCoordinator.reset()
             4 -> activity.resumeController
             5 -> {
                 val reporter = activity.statusController.value
@@ -28,7 +28,7 @@ class VideoDetailAction(
                 reporter.queuedCount = 0
                 Unit
             }
-            6 -> activity.downloadSelector.isActive()
+            6 -> activity.downloadPanelCoordinator.isActive()
             7 -> activity.isInPipMode || activity.pipController.entering
             8 -> activity.recommendPanel.panelState.visible
             9 -> activity.watchRoom.presenter.settings().hostOnlyControl

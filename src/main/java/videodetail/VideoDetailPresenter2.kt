@@ -65,6 +65,8 @@ class VideoDetailPresenter2(
     var videoId: Long = 0
     var recyclerView: RecyclerView? = null
     var listHelper: DetailListHelper? = null
+    /** Binds header tabs to the pager when one is set; detached while the page switches video. */
+    var tabMediator: com.google.android.material.tabs.TabLayoutMediator? = null
 
     /** Next page id for custom tabs; 0 and 1 belong to the built-in tabs. */
     var nextId = 2

@@ -290,7 +290,7 @@ class EventDispatchAdapter(
             10 -> {
                 val index = (arg as Number).toInt()
                 val panel = receiver as ReviewPanel
-                panel.host.onItemSelected.invoke(index, ReviewPanelCallback(panel, 1))
+                panel.callbacks.onRecordRating(index, ReviewPanelCallback(panel, 1))
                 Unit
             }
             11 -> {
@@ -470,7 +470,7 @@ class EventDispatchAdapter(
                 binding.tabPager.visibility = if (visible) View.VISIBLE else View.GONE
                 binding.btnBack.visibility = if (visible) View.VISIBLE else View.GONE
                 binding.decorationImage.visibility = if (visible) View.VISIBLE else View.GONE
-                val controller = activity.overlayController.value
+                val controller = activity.bannerRotator
                 controller.pageVisible = visible
                 // pageVisible is always recorded, but the overlay container is only touched while
                 // the controller is attached.

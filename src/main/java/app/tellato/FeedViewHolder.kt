@@ -23,6 +23,8 @@ class FeedViewHolder(
     lateinit var swipeHint: View
     var tickRunnable: Runnable? = null
     var onBind: () -> Unit = {}
+    /** Run when the hint is tapped (the user starts seeking by hand); set with the hint. */
+    var onSeekStart: () -> Unit = {}
 
     // Saving runs off the main thread but still ends with the view's scope.
     val ioScope: CoroutineScope = CoroutineScope(state.coroutineContext + Dispatchers.IO)

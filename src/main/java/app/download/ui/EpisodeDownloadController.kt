@@ -54,6 +54,14 @@ class EpisodeDownloadController @Inject constructor(
     internal var promptDialog: EpisodePickerDialog? = null
     internal var busy: Boolean = false
 
+    /** True while the episode picker is open. */
+    fun isActive(): Boolean = promptDialog != null
+
+    /** Closes the episode picker (the page is leaving its video) and stops its queue collector. */
+    fun reset() {
+        promptDialog?.let { it.dismiss(); it.onDelete() }
+    }
+
     fun attach(
         activity: FragmentActivity,
         host: PlayerController,

@@ -59,7 +59,7 @@ import java.util.Locale
 class ReviewPanelView(
     private val context: Context,
     private val windowMode: Int,
-    private val callbacks: VideoDetailHost,
+    internal val callbacks: VideoDetailHost,
     initialVideoId: String,
     initialVideoScore: Double,
     watchedSeconds: () -> Long,

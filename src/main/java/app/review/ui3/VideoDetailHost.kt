@@ -12,4 +12,7 @@ interface VideoDetailHost {
 
     /** Asks the screen to start the login flow. */
     fun requestLogin()
+
+    /** Records the user's star rating (1-5); [onSuccess] runs once the server accepts it. */
+    fun onRecordRating(rating: Int, onSuccess: () -> Unit)
 }

@@ -7,7 +7,7 @@ import app.reward.gate.SyncState
 import app.briderex.PlaybackTimerObserver
 import app.ui.insets.DeferredCall
 import app.reflect.runLibraryLambda
-import app.watchtime.GateRewardCallback
+import app.briderex.GateRewardCallback
 import ads.loader.AdPlacement
 import com.dalrilor.fusion.asnp.adn.ad.widget.activity.ASNPDlInfoDetailActivity
 import com.dalrilor.fusion.asnp.adn.ad.widget.activity.ASNPLandingPageActivity
@@ -48,7 +48,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // The timeout stays reachable through the gate after this click returns.
                     gate.hideRunnable = timeout
                     // The observer and the reward callback share this one SyncState.
-                    val syncState = SyncState(gate.state)
+                    val syncState = SyncState(gate.tempPassMillis)
                     // This runs before lifecycleObserver is overwritten by the new observer.
                     gate.removeLifecycleObserver()
                     val observer = PlaybackTimerObserver(syncState)
@@ -76,8 +76,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             22 -> ASNPDlInfoDetailActivity.a(target as ASNPDlInfoDetailActivity, view)
             23 -> ASNPLandingPageActivity.a(target as ASNPLandingPageActivity, view)
             24 -> {
-                (target as com.google.android.material.datepicker.o_2).y()
-                throw NullPointerException()
+                runLibraryLambda(com.google.android.material.datepicker.MaterialDatePicker::class.java, "lambda\$initHeaderToggle\$0", arrayOf(View::class.java), target, view)
             }
             25 -> (target as app.home.recommend.DispatchTask).invoke()
             26 -> (target as app.home.recommend.FollowUpdatesViewHolder).onClick()

@@ -263,7 +263,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
      * These helpers are created on first use. Most of them read binding views, so none may be
      * touched before the binding exists.
      */
-    private val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
+    internal val playbackReporter by unsafeLazy { PlaybackReporter(binding.player, eventTracker) }
     internal val watchSession by unsafeLazy { WatchSessionTracker(watchTimeLedgerStore, lifecycleScope) }
     internal val playDurationTracker by unsafeLazy { PlayDurationTracker(watchTimeReporter, lifecycleScope) }
     internal val castController by unsafeLazy {
@@ -342,7 +342,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val brideRex by unsafeLazy { PlayBrideRex(this, binding.player, adPresenter, appConfigStore, lifecycleScope) }
-    private val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
+    internal val bannerRotator by unsafeLazy { BannerRotator(binding.root, adPresenter, lifecycleScope) }
     private val adSlot by unsafeLazy { DetailAdSlot(this, adPresenter) }
     private val promoCoordinator by unsafeLazy {
         DetailPromoController(
@@ -365,6 +365,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
         override fun requestLogin() {
             startActivity(Intent(this@VideoDetailActivity, LoginActivity::class.java))
+        }
+        override fun onRecordRating(rating: Int, onSuccess: () -> Unit) {
+            videodetail.VideoDetailHandler(this@VideoDetailActivity, 6).invoke(rating, onSuccess)
         }
     }
     private val sheetState by unsafeLazy {
