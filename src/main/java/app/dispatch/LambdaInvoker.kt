@@ -244,7 +244,10 @@ class LambdaInvoker(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
             val controller = target as ChannelPagerController
             // Updates for pages other than the one shown are dropped.
             if (position == controller.pager.currentItem) {
-                controller.onCurrentPageUpdate(value)
+                // As the single page's callback does: offset to the nav bar, then the blur
+                // check, which the pager reaches through tabCallback.
+                controller.navBar.setScrollOffset(value)
+                controller.notifySelected()
             }
             Unit
         }

@@ -21,6 +21,10 @@ public final class ScrollFeelPlan {
         this.installDirectionLock = installDirectionLock;
     }
 
+    public boolean component1() { return installFling; }
+    public ScrollDirection component2() { return bounce; }
+    public boolean component3() { return installDirectionLock; }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) {

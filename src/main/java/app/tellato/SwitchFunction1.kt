@@ -187,7 +187,7 @@ class SwitchFunction1(
                                 }
                             }
                             if (ruleDirLock) {
-                                scrollTargetView.addOnItemTouchListener(GestureDirectionListener<Any?>(scrollTargetView))
+                                scrollTargetView.addOnItemTouchListener(GestureDirectionListener(scrollTargetView))
                             }
                             if (edgeDir != ScrollDirection.NONE) {
                                 val mConfig = EdgeOverscrollConfig(
@@ -236,7 +236,7 @@ class SwitchFunction1(
                             // tryAcquire succeeds. After a failure the view stays untagged, so a
                             // later call can retry.
                             if (controller2.tryAcquire()) {
-                                scrollTarget.overscrollController = controller2
+                                scrollTarget.overscrollHandler = controller2
                                 controller = controller2
                             }
                             controller?.let {

@@ -28,6 +28,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.reflect.runLibraryLambda
 import videodetail.PlayerEventHandler
@@ -337,7 +338,7 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 // Only the Preparing state starts a viewport update.
                 if (p1 as PlayerState === PlayerState.Preparing) {
                     val overlay = target as DanmakuOverlay
-                    overlay.scope.launch(block = ViewportUpdateContinuation(overlay, null))
+                    overlay.scope.launch(block = ViewportUpdateContinuation(overlay, null) as suspend CoroutineScope.() -> Unit)
                 }
                 return Unit
             }

@@ -17,6 +17,10 @@ import media.hls.DrmException
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuStyleDto
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 import java.io.Closeable
+import app.overscroll.ScrollContainerKind
+import app.overscroll.ScrollContainerTraits
+import app.overscroll.ScrollDirection
+import app.overscroll.ScrollFeelPlan
 
 /**
  * Small helpers shared by the media, danmaku, colour and navigation code.
@@ -143,6 +147,23 @@ object AppUtils {
         val size = key?.size ?: 0
         if (size != 16) {
             throw DrmException(ATTErrorCode.DECODE, ATTStage.KEY, "AES-128 key must be 16 bytes, got $size", null)
+        }
+    }
+
+    /**
+     * What to install on a scroll container described by [traits], the edges limited to [edges]:
+     * vertical lists get a fling handler (unless they have one), the edge bounce (unless another
+     * scroller or refresh owns that axis) and, inside a horizontal pager, the direction lock;
+     * iOS-style scroll views get only the bounce; everything else, and opted-out views, nothing.
+     */
+    fun resolveScrollPlan(traits: ScrollContainerTraits, edges: ScrollDirection): ScrollFeelPlan {
+        if (traits.optedOut) return ScrollFeelPlan.DEFAULT
+        val bounce = if (traits.axisClaimed || traits.nestedInVerticalScroller) ScrollDirection.NONE else edges
+        return when (traits.kind) {
+            ScrollContainerKind.RECYCLER_VERTICAL ->
+                ScrollFeelPlan(!traits.hasCustomFlingListener, bounce, traits.insideHorizontalPager)
+            ScrollContainerKind.IOS_NESTED_SCROLL -> ScrollFeelPlan(false, bounce, false)
+            else -> ScrollFeelPlan.DEFAULT
         }
     }
 }

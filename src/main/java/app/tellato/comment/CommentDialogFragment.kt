@@ -179,9 +179,9 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
                         controller.player.setRenderTransform(1f, 0f, 0f)
                     }
                     else -> {
-                        val helper = (animator.target as PlayerController).transformHelper
-                        helper.pendingTransform = null
-                        helper.targetView.setRenderTransform(1f, 0f, 0f)
+                        val helper = (animator.target as PlayerController).progressTracker
+                        helper.callback = null
+                        helper.player.setRenderTransform(1f, 0f, 0f)
                     }
                 }
             }
