@@ -33,7 +33,7 @@ class AdEventReporter @Inject constructor(
     private var drainJob: Job? = null
     private var flushJob: Job? = null
 
-    fun report(action: AdEventType, placement: AdPlacement) = enqueue(action, placement, 1)
+    override fun report(action: AdEventType, placement: AdPlacement) = enqueue(action, placement, 1)
 
     /** 入队并触发延迟刷新 */
     fun enqueue(action: AdEventType, placement: AdPlacement, inc: Int) {

@@ -1,4 +1,8 @@
 package ad.event
 
+import ads.loader.AdPlacement
+
 /** Collects ad events for the batched report. */
-interface AdEventTracker
+interface AdEventTracker {
+    fun report(action: AdEventType, placement: AdPlacement)
+}

@@ -2,6 +2,7 @@ package ads.loader;
 
 import android.widget.FrameLayout;
 
+import com.anythink.splashad.api.ATSplashAd;
 import com.pelrarix.bwandroidvideo.MainActivity;
 
 import video.player.holder.PlayerHolder;
@@ -38,8 +39,8 @@ public final class AdListenerWrapper implements AdEventListener {
     }
 
     @Override
-    public final void onLoaded(KingKongRowViewHolder container1) {
-        ((AdEventListener) this.holder.owner).onLoaded(container1);
+    public final void onLoaded(ATSplashAd container1) {
+        ((AdEventListener) this.holder.p0).onLoaded(container1);
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class AdListenerWrapper implements AdEventListener {
             // Returning here means a no-fill failure is not forwarded to the owner.
             return;
         }
-        ((AdEventListener) playerHolder.owner).onLoadFailed(appAdType, exception);
+        ((AdEventListener) playerHolder.p0).onLoadFailed(appAdType, exception);
     }
 
     @Override

@@ -13,6 +13,8 @@ public interface RewardAdListener {
     void onSkip();
     // Nothing calls it; listeners that have no use for it keep this empty default.
     default void onRewardGranted() {}
+    // An ad impression apart from onShow; only PlayerHolder (kind 5) passes it on.
+    default void onImpression() {}
     void onShow();
     void onClick();
 }

@@ -47,7 +47,7 @@ class ShowAdWithTimeoutTask(
             )
         } else {
             // Otherwise the original reason and error go to the owner of nativeListener.
-            val adListener = nativeListener.owner as AdEventListener
+            val adListener = nativeListener.p0 as AdEventListener
             adListener.onLoadFailed(this.reason, this.error)
         }
     }

@@ -2,7 +2,7 @@ package app.tellato
 
 import android.os.Handler
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import playerpool.SlotMap
+import app.tellato.detail2.PanelBridge
 import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
 
@@ -19,7 +19,7 @@ class DeferredPlayerTask(val kind: Int, val manager: Any?, val holder: Any?, val
             // listener.
             if (feedHolder !== prerenderManager.currentHolder && prerenderManager.stateListeners.containsKey(player)) {
                val cache = prerenderManager.cache
-               val position = (cache.p1 as SlotMap).keys().firstOrNull { index ->
+               val position = (cache.p1 as PanelBridge).valueSet().firstOrNull { index ->
                   prerenderManager.itemProvider.invoke(index)?.player === player
                } ?: -1
                val failCounts = prerenderManager.failCounts

@@ -1,6 +1,6 @@
 package app.blur.header
 
-internal data class ImageUrlSource(private val url: String) : ImageSource {
+internal data class ImageUrlSource(val url: String) : ImageSource {
 
     /**
      * Replaces the generated toString to label the source as remote; equality still compares url.

@@ -17,7 +17,6 @@ import app.layout2.DanmakuInputPanel
 import app.network.client.showToast
 import app.playback.settings.PlaybackSettingKey
 import app.playback.settings.PlaybackSettingsAdapter
-import app.popup.ActionPopupMenu
 import app.room2.RoomCodes
 import app.tellato.comment.CommentReportPage
 import app.ui.theme.ThemeAccent
@@ -43,6 +42,7 @@ import ui.discover.PosterStripAdapter
 import ui.discover.SectionTagAdapter
 import ui.discover.TitleViewHolder
 import ui.report.ReportDialog
+import video.player.holder.PlayerHolder
 
 /**
  * Shared click listener; [kind] selects which receiver/payload pair is dispatched.
@@ -181,9 +181,9 @@ class ItemClickListener(
                 activity.presenter.selectThemeAccent(accent)
             }
             20 -> {
-                val menu = target as ActionPopupMenu
+                val menu = target as PlayerHolder
                 val action = payload as Function0<*>
-                (menu.window as PopupWindow).dismiss()
+                (menu.p3 as PopupWindow).dismiss()
                 action.invoke()
             }
             21 -> {

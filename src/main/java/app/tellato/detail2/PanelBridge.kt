@@ -96,6 +96,10 @@ class PanelBridge(@JvmField var target: Any?) : DanmakuRenderer, DFS.Neighbors<C
         return synchronized(queue.lock) { queue.queue.size }
     }
 
+    /** As a slot map (PlayerHolder kind 21): the list position each player slot holds, or null. */
+    @Suppress("UNCHECKED_CAST")
+    val slotIndices: Array<Int?> get() = target as Array<Int?>
+
     @Suppress("UNCHECKED_CAST")
     fun valueSet(): Set<Int> {
         val values = target as Array<Int?>

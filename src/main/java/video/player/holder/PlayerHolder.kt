@@ -1,24 +1,18 @@
 package video.player.holder
 
-import E8.g
-import E8.l_2
-import E8.n_2
-import E8.o_2
-import adapter.ItemAdapter
-import ads.AdCallback
-import ads.AdError
-import ads.AdInfo
-import ads.AdListener
-import ads.AdPayload
-import ads.AdSession
-import ads.AdSource
-import ads.CallbackShowTask
-import ads.ListenerShowTask
+import ad.event.AdEventTracker
+import ad.event.AdEventType as AdEvent
+import ads.loader.AdError2 as AdError
+import ads.loader.AdEventListener as AdCallback
+import ads.loader.AdFailReason as AdSource
+import ads.loader.AdPlacement as AdInfo
+import ads.loader.AdPresenter as AdSession
+import ads.loader.RewardAdListener as AdListener
+import ads.loader.ThrottleWaitTask
 import android.content.Context
 import android.content.res.Resources
-import android.os.Handler
 import android.os.Looper
-import android.os.Message
+import android.os.MessageQueue
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
@@ -30,47 +24,42 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.blur.header.BlurHeaderController as HeaderController
+import app.blur.header.BlurHeaderRole
+import app.blur.header.BlurHeaderSpecFactory
+import app.blur.header.BlurHeaderView
+import app.blur.header.ImageUrlSource
+import app.dispatch.DispatchLambda
+import app.home.recommend.ItemClickListener
+import app.recommend.SelectionClickListener
+import app.search.adapter.KeyedItem as ListItem
+import app.search.adapter.SearchResultAdapter as ItemAdapter
+import app.search.suggest.SearchClickHandler
+import app.slot.GrantedSlot
+import app.slot.SlotCostFunction
+import app.slot.VideoPlayerManager as SlotVideoManager
+import app.tellato.detail2.PanelBridge as SlotMap
+import com.anythink.splashad.api.ATSplashAd as AdPayload
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.core.model.HomeSection
 import com.pelrarix.bwandroidvideo.databinding.SheetUninterestedBinding
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import detail.PlayerCallback
-import header.HeaderController
-import header.HeaderImage
-import header.HeaderResolver
-import header.NoHeaderContent
-import item.ListItem
 import java.io.Serializable
-import java.lang.ref.ReferenceQueue
 import java.util.ArrayList
-import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 import java.util.LinkedHashSet
-import java.util.concurrent.Executors
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import list.IdleTask
-import list.ItemTracker
-import menu.MenuAction
-import pill.PillClickListener
-import playerpool.SlotMap
 import playerslot.NoSlot
-import playerslot.SlotAssigned
-import playerslot.SlotSelector
-import playerslot.SlotVideoManager
-import popup.MenuRowClickListener
-import sheet.SheetHost
 import cyvano.transition.AlphaColorSpan as CharacterSpan
-import tracking.AdEvent
-import tracking.AdEventTracker
-import uninterested.SheetButtonListener
 import uninterested.UninterestedReason
 
 /**
  * 通用持有者：多种用途共享同一份实现，由 [kind] 区分当前承载的用途。
  */
-class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
+class PlayerHolder : AdListener, AdCallback {
 
     /** 用途标签。 */
     @JvmField
@@ -88,16 +77,6 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         /** 单例槽位。 */
         @JvmField
         var instance: PlayerHolder? = null
-        /** 取得单例，首次调用时以用途 0 创建。 */
-        @JvmStatic
-        fun getInstance(): PlayerHolder {
-            if (instance == null) {
-                // The first instance uses kind 0, which gets the lock object and the main-thread
-                // handler.
-                instance = PlayerHolder(0)
-            }
-            return instance!!
-        }
     }
 
     /** 构造时给 kind 与各槽位：[delegate] 同时放入 p0 与 p1。 */
@@ -107,29 +86,6 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         this.p2 = owner
         this.p3 = elements
         this.p0 = delegate
-    }
-
-    /** 创建一个用途为 [kind] 的持有者；18 不初始化槽位，20 启动引用队列线程，其余建锁与主线程 handler。 */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            18 -> {
-                return
-            }
-            20 -> {
-                val executor = Executors.newSingleThreadExecutor(F9.m_2(1))
-                p1 = HashMap<Any?, Any?>()
-                p2 = ReferenceQueue<Any?>()
-                p0 = executor
-                executor.execute(B7.B_2(this, 21))
-                return
-            }
-            else -> {
-                p0 = Any()
-                p1 = Handler(Looper.getMainLooper(), n_2(this, 0))
-                return
-            }
-        }
     }
 
     /** 直接以槽位构造一个用途为 [kind] 的持有者。 */
@@ -146,7 +102,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         kind = 21
         this.p0 = context
         val slotMap = SlotMap()
-        slotMap.slots = arrayOfNulls<Int>(2)
+        slotMap.target = arrayOfNulls<Int>(2)
         p1 = slotMap
         p2 = arrayOfNulls<SlotVideoManager>(2)
         p3 = arrayOfNulls<BWVideoDetailPlayer>(2)
@@ -198,33 +154,14 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         }
     }
 
-    constructor(storageManager: cb.l_2, module: oa.x_2) {
-        kind = 17
-        this.p0 = storageManager
-        p1 = module
-        p2 = storageManager.b(oa.B_2(this, 1))
-        p3 = storageManager.b(oa.B_2(this, 0))
-    }
-
-    constructor(recyclerView: RecyclerView, tracker: ItemTracker) {
+    constructor(recyclerView: RecyclerView, tracker: () -> Boolean) {
         kind = 7
         this.p0 = recyclerView
         p1 = tracker
     }
 
-    /** 按类 id 建立类 proto 的索引。 */
-    constructor(proto: Ha.E_2, nameResolver: A2.o_2, metadata: Ia.a_2, sourceProvider: Aa.d) {
-        kind = 9
-        this.p0 = nameResolver
-        p1 = metadata
-        this.p2 = sourceProvider
-        val classes: List<*> = proto.h
-        // associateBy keeps the last proto when two classes resolve to the same id.
-        p3 = classes.associateBy { fa.H.x(this.p0 as A2.o_2, (it as Ha.j).f) }
-    }
-
     /** 锚定在 [anchor] 上的三项弹出菜单。 */
-    constructor(anchor: View, firstAction: MenuAction, secondAction: MenuAction, thirdAction: MenuAction) {
+    constructor(anchor: View, firstAction: () -> Any?, secondAction: () -> Any?, thirdAction: () -> Any?) {
         kind = 16
         this.p0 = anchor
         val context = anchor.context
@@ -256,13 +193,13 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         p1 = backgroundContainer
         this.p2 = coverContainer
         val context = backgroundContainer.context
-        val header = HeaderController(context)
+        val header = HeaderController(BlurHeaderView(context, BlurHeaderRole.BACKGROUND), BlurHeaderView(context, BlurHeaderRole.COVER))
         p3 = header
         val backgroundParams = FrameLayout.LayoutParams(-1, -2)
-        val background: View = header.backgroundView
+        val background: View = header.primaryBlurView
         backgroundContainer.addView(background, backgroundParams)
         val coverParams = FrameLayout.LayoutParams(-1, -2)
-        val cover: View = header.coverView
+        val cover: View = header.secondaryBlurView
         coverContainer.addView(cover, coverParams)
         // Both views stay GONE until bindHeader finds a spec.
         background.visibility = 8
@@ -270,7 +207,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
     }
 
     /** "不感兴趣"面板：为每个原因生成一个可选标签，并绑定取消与提交按钮。 */
-    constructor(host: SheetHost, binding: SheetUninterestedBinding, callback: A2.h) {
+    constructor(host: BottomSheetDialog, binding: SheetUninterestedBinding, callback: DispatchLambda) {
         kind = 15
         this.p0 = host
         p1 = binding
@@ -289,7 +226,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
             pill.setBackgroundResource(2131231327)
             pill.gravity = 17
             pill.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-            pill.setOnClickListener(PillClickListener(2, this, reason, pill))
+            pill.setOnClickListener(SearchClickHandler(2, this, reason, pill))
             val container: ViewGroup = binding.uninterestedPillContainer
             val params = LinearLayout.LayoutParams(-2, -1)
             // Only pills after the first get a start margin, so the row begins flush.
@@ -298,8 +235,8 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
             }
             container.addView(pill, params)
         }
-        (p1 as SheetUninterestedBinding).uninterestedCancel.setOnClickListener(SheetButtonListener(this, 0))
-        (p1 as SheetUninterestedBinding).uninterestedSubmit.setOnClickListener(SheetButtonListener(this, 1))
+        (p1 as SheetUninterestedBinding).uninterestedCancel.setOnClickListener(SelectionClickListener(this, 0))
+        (p1 as SheetUninterestedBinding).uninterestedSubmit.setOnClickListener(SelectionClickListener(this, 1))
         // The selection set starts empty, so submit starts disabled.
         updateSubmitButton()
     }
@@ -313,64 +250,10 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         p3 = emptySet<Any?>()
     }
 
-    /** 收集某个成员签名上的注解。 */
-    constructor(loader: A2.o_2, signature: Fa.o_2) {
-        kind = 1
-        p3 = loader
-        kind = 1
-        p2 = loader
-        this.p0 = signature
-        p1 = ArrayList<Any?>()
-    }
-
-    /** 收集数组型注解参数的元素。 */
-    constructor(loader: Fa.c, name: Ma.f?, visitor: A0.k_2) {
-        kind = 3
-        p1 = loader
-        this.p2 = name
-        this.p3 = visitor
-        p0 = ArrayList<Any?>()
-    }
-
-    /** 类 proto 与枚举项索引的构造。 */
-    constructor(classDescriptor: bb.i) {
-        kind = 11
-        this.p3 = classDescriptor
-        val enumEntries: List<*> = classDescriptor.f.u
-        // Duplicate entry names keep the last entry.
-        p0 = enumEntries.associateBy { fa.H.G(classDescriptor.m.b as Ja.f, (it as Ha.t_2).e) }
-        val descriptor = this.p3 as bb.i
-        p1 = (descriptor.m.a as Za.j).a.c(Ba.q_2(this, descriptor, 5))
-        val storageManager = ((this.p3 as bb.i).m.a as Za.j).a
-        p2 = cb.i(storageManager, Ba.d(this, 9), 0)
-    }
-
-    /** 暂停当前提示的超时计时。 */
-    fun pauseMessages(callback: g?) {
-        synchronized(this.p0!!) {
-            if (this.isOwnerActive(callback)) {
-                val record = p2 as o_2
-                if (!record.c) {
-                    // The flag keeps a second pause from doing anything; the pending timeout is
-                    // dropped, not frozen.
-                    record.c = true
-                    (p1 as Handler).removeCallbacksAndMessages(record)
-                }
-            }
-        }
-    }
-
-    /** 判断 [callback] 是否属于当前显示的记录。 */
-    fun isOwnerActive(callback: g?): Boolean {
-        // Matching is by identity; a cleared reference or a null callback never counts as active.
-        val record = p2 as o_2?
-        return record != null && callback != null && record.a.get() === callback
-    }
-
     /** 释放 [position] 占用的槽位：结束其 manager、解绑播放器并清空映射。 */
     fun releaseAt(position: Int) {
         val slotMap = p1 as SlotMap
-        val slot = slotMap.slotOf(position)
+        val slot = slotMap.indexOfValue(position)
         if (slot != null) {
             releaseManager(slot)
             val players = p3 as Array<BWVideoDetailPlayer?>
@@ -381,9 +264,9 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
             // Clearing both the player and the mapping makes the slot count as free for
             // assignPlayer.
             players[slot] = null
-            val current = slotMap.slotOf(position)
+            val current = slotMap.indexOfValue(position)
             if (current != null) {
-                slotMap.slots[current] = null
+                slotMap.slotIndices[current] = null
             }
         }
     }
@@ -399,60 +282,10 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         }
     }
 
-    /** 把排队中的记录设为当前记录并通知显示。 */
-    fun dispatchPending() {
-        val pending = p3 as o_2?
-        if (pending != null) {
-            // The queued record becomes current and the queue slot is emptied.
-            p2 = pending
-            p3 = null
-            val callback = pending.a.get() as g?
-            if (callback != null) {
-                val handler = l_2.x
-                handler.sendMessage(handler.obtainMessage(0, callback.a))
-            } else {
-                // If the callback is already gone, nothing is shown and no record stays current.
-                p2 = null
-            }
-        }
-    }
-
-    /** 按记录的时长安排超时消息；-2 表示不超时。 */
-    fun scheduleRemoval(record: o_2) {
-        // Delays are in milliseconds: -2 never times out, -1 becomes 1500, 0 or any other
-        // non-positive value becomes 2750, and positive values are used as given.
-        var delay = record.b
-        if (delay == -2) {
-            return
-        }
-        if (delay <= 0) {
-            delay = if (delay == -1) 1500 else 2750
-        }
-        val handler = p1 as Handler
-        // Messages carry the record as obj, so this cancels only this record's earlier timeout and
-        // at most one stays pending.
-        handler.removeCallbacksAndMessages(record)
-        handler.sendMessageDelayed(Message.obtain(handler, 0, record), delay.toLong())
-    }
-
-    /** 恢复当前提示的超时计时。 */
-    fun resumeMessages(callback: g?) {
-        synchronized(this.p0!!) {
-            if (this.isOwnerActive(callback)) {
-                val record = p2 as o_2
-                if (record.c) {
-                    record.c = false
-                    // Resuming restarts the full delay rather than the time left before the pause.
-                    scheduleRemoval(record)
-                }
-            }
-        }
-    }
-
     /** 移除空闲回调。 */
     fun clearIdleHandler() {
         p2 = null
-        val idleTask = p3 as IdleTask?
+        val idleTask = p3 as MessageQueue.IdleHandler?
         if (idleTask != null) {
             // Looper.myQueue() is the calling thread's queue, so this removes the task only from
             // that thread's queue.
@@ -489,27 +322,27 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
             // Sections tagged -1 show on every tab.
             sections = sections.filter { it.tabIndex == tabIndex || it.tabIndex == -1 }
         }
-        val spec = HeaderResolver.resolve(sections)
+        val spec = BlurHeaderSpecFactory.buildBlurHeaderSpec(sections)
         val visible = spec != null
         val header = p3 as HeaderController
-        header.backgroundView.visibility = if (visible) 0 else 8
-        header.coverView.visibility = if (visible) 0 else 8
+        header.primaryBlurView.visibility = if (visible) 0 else 8
+        header.secondaryBlurView.visibility = if (visible) 0 else 8
         if (spec != null) {
             val heightDp = spec.heightDp
             // A height of 0 or below falls back to 350 dp. Example: 350 dp at density 2.75 is
             // 962.5, which rounds to 963 px.
-            var heightPx = ((if (heightDp <= 0) 350 else heightDp) * header.context.resources.displayMetrics.density).roundToInt()
+            var heightPx = ((if (heightDp <= 0) 350 else heightDp) * header.primaryBlurView.context.resources.displayMetrics.density).roundToInt()
             if (heightPx < 0) {
                 heightPx = 0
             }
             header.heightPx = heightPx
-            val background = header.backgroundView
-            background.setRenderHeightPx(heightPx)
-            background.setSelfHeightPx(header.heightPx)
-            header.coverView.setRenderHeightPx(header.heightPx)
-            when (val content = spec.content) {
-                is HeaderImage -> header.bind(content.source)
-                NoHeaderContent -> header.bind(null)
+            val background = header.primaryBlurView
+            background.renderHeightPx = heightPx
+            background.selfHeightPx = header.heightPx
+            header.secondaryBlurView.renderHeightPx = header.heightPx
+            when (val content = spec.image) {
+                is ImageUrlSource -> header.bind(content.url)
+                else -> header.bind(null)
             }
         }
         return spec != null
@@ -518,8 +351,8 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
     /** 把 [player] 分配到 [position] 对应的槽位；无槽可用时返回 false。 */
     fun assignPlayer(position: Int, current: Int, player: BWVideoDetailPlayer): Boolean {
         val slotMap = p1 as SlotMap
-        val existing = slotMap.slotOf(position)
-        val slots = slotMap.slots
+        val existing = slotMap.indexOfValue(position)
+        val slots = slotMap.slotIndices
         // 与当前位置的距离等级：0 最近，其次 +1、-1，其余按绝对值
         fun rank(delta: Int): Int = when (delta) {
             -1 -> 2
@@ -535,7 +368,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
                 // With no free slot, one occupied slot is picked as the eviction candidate by the
                 // two SlotSelector orderings.
                 val victim = slots.indices.maxWith(
-                    compareBy(SlotSelector(slotMap, current, 0), SlotSelector(slotMap, current, 1)),
+                    compareBy(SlotCostFunction(slotMap, current, 0), SlotCostFunction(slotMap, current, 1)),
                 )
                 // No free slot means every entry is non-null, so the !! cannot fail here.
                 val victimKey = slots[victim]!!
@@ -548,7 +381,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
                     // ties keep the occupant.
                     if (rank(position - current) < rank(victimKey - current)) {
                         slots[victim] = position
-                        SlotAssigned(victim, victimKey)
+                        GrantedSlot(victim, victimKey)
                     } else {
                         NoSlot
                     }
@@ -557,17 +390,17 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
                 }
             } else {
                 slots[free] = position
-                result = SlotAssigned(free, null)
+                result = GrantedSlot(free, null)
             }
         } else {
             // A position that already has a slot keeps it and evicts nothing.
-            result = SlotAssigned(existing, null)
+            result = GrantedSlot(existing, null)
         }
         // NoSlot leaves players and managers untouched and reports false.
-        val assigned = result as? SlotAssigned ?: return false
+        val assigned = result as? GrantedSlot ?: return false
         val players = p3 as Array<BWVideoDetailPlayer?>
         val evicted = assigned.evicted
-        val index = assigned.index
+        val index = assigned.slot
         // On eviction the old position's playback is ended and its player detached before the slot
         // is reused.
         if (evicted != null) {
@@ -601,9 +434,9 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
             for (other in stale) {
                 releaseManager(other)
                 players[other] = null
-                val key = slotMap.keys().firstOrNull { slotMap.slotOf(it) == other }
+                val key = slotMap.valueSet().firstOrNull { slotMap.indexOfValue(it) == other }
                 if (key != null) {
-                    val slot = slotMap.slotOf(key)
+                    val slot = slotMap.indexOfValue(key)
                     if (slot != null) {
                         slots[slot] = null
                     }
@@ -622,86 +455,11 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         // A player not found in any slot is ignored.
         if (slot >= 0) {
             val slotMap = p1 as SlotMap
-            val key = slotMap.keys().firstOrNull { slotMap.slotOf(it) == slot }
+            val key = slotMap.valueSet().firstOrNull { slotMap.indexOfValue(it) == slot }
             if (key != null) {
                 releaseAt(key)
             }
         }
-    }
-
-    /** 取消 [record] 的计时并发送关闭消息。 */
-    fun sendMessageFor(record: o_2, event: Int): Boolean {
-        // When the callback is gone, the record's timeouts are left alone and false is returned.
-        val callback = record.a.get() as g?
-        if (callback != null) {
-            (p1 as Handler).removeCallbacksAndMessages(record)
-            val handler = l_2.x
-            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a))
-            return true
-        }
-        return false
-    }
-
-    /** 登记一个活动资源的弱引用，替换掉旧引用。 */
-    @Synchronized
-    fun activate(key: x.u_2, resource: x.v_2) {
-        val reference = x.a_2(key, resource, p2 as ReferenceQueue<Any?>)
-        val removed = (p1 as HashMap<Any?, Any?>).put(key, reference) as x.a_2?
-        if (removed != null) {
-            // Clearing the resource means a later cleanup of this replaced reference hands nothing
-            // back.
-            removed.c = null
-            removed.clear()
-        }
-    }
-
-    /** 清理已回收的弱引用，必要时把资源交还给监听者。 */
-    fun cleanupReference(reference: x.a_2) {
-        // The map entry is removed even when nothing is handed back.
-        val resource: x.B_2 = synchronized(this) {
-            (p1 as HashMap<Any?, Any?>).remove(reference.a)
-            if (!reference.b) {
-                return
-            }
-            reference.c ?: return
-        }
-        // The resource is wrapped and passed to the listener after the lock is released.
-        val engineResource = x.v_2(resource, true, false, reference.a, p3 as x.p_2)
-        (p3 as x.p_2).d(reference.a, engineResource)
-    }
-
-    /** 为第 [index] 个参数的注解取得访问器。 */
-    fun visitParameterAnnotation(index: Int, classId: Ma.b?, source: ta.a_2?): A0.k_2? {
-        val signature = this.p0 as Fa.o_2
-        // Each parameter gets its own key, the member signature plus "@" and the index, so
-        // parameter 1 of "m" becomes "m@1".
-        val parameterSignature = Fa.o_2(signature.a + "@" + index)
-        val loader = p3 as A2.o_2
-        var annotations = (loader.c_3 as HashMap<Any?, Any?>)[parameterSignature] as List<*>?
-        if (annotations == null) {
-            // The new list is stored before it is handed on, so annotations added later end up in
-            // the map.
-            annotations = ArrayList<Any?>()
-            (loader.c_3 as HashMap<Any?, Any?>)[parameterSignature] = annotations
-        }
-        return (loader.d_3 as Fa.c).q(classId, source, annotations)
-    }
-
-    fun findClass(classId: Ma.b, typeParametersCount: List<*>): oa.e_2 {
-        val request = oa.z_2(classId, typeParametersCount)
-        return (p3 as cb.e_2).invoke(request) as oa.e_2
-    }
-
-    /** 判断 [descriptor] 是否为本层或任一上层持有的描述符。 */
-    fun containsDescriptor(descriptor: bb.s): Boolean {
-        // Walks the parent chain through p0, ending at a null parent.
-        if ((p1 as bb.s?) != descriptor) {
-            val parent = this.p0 as PlayerHolder?
-            if (parent == null || !parent.containsDescriptor(descriptor)) {
-                return false
-            }
-        }
-        return true
     }
 
     /** 在 [container] 末尾追加一行操作项，可选先加一条分隔线。 */
@@ -728,7 +486,7 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         row.orientation = 0
         row.gravity = 16
         row.setPadding(padding, 0, padding, 0)
-        row.setOnClickListener(MenuRowClickListener(this, onClick, 20))
+        row.setOnClickListener(ItemClickListener(this, onClick, 20))
         val iconSize = res.getDimensionPixelSize(2131168122)
         val icon = ImageView(inflater)
         icon.setImageResource(iconRes)
@@ -746,124 +504,36 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
         container.addView(row, LinearLayout.LayoutParams(-1, rowHeight))
     }
 
-    override fun B(name: Ma.f?, value: Any?) {
-        (this.p0 as A0.k_2).B(name, value)
-    }
-
-    override fun C(value: Any?) {
-        (this.p0 as ArrayList<Any?>).add(Fa.c.a(p1 as Fa.c, p2 as Ma.f, value))
-    }
-
-    override fun S(value: Ra.f) {
-        (this.p0 as ArrayList<Any?>).add(Ra.r_2(Ra.p_2(value)))
-    }
-
-    override fun m(name: Ma.f?, value: Ra.f) {
-        (this.p0 as A0.k_2).m(name, value)
-    }
-
-    override fun n(name: Ma.f?): Fa.m_2? {
-        return (this.p0 as A0.k_2).n(name)
-    }
-
-    override fun s(name: Ma.f?, enumClassId: Ma.b, entryName: Ma.f) {
-        (this.p0 as A0.k_2).s(name, enumClassId, entryName)
-    }
-
-    override fun v(enumClassId: Ma.b, entryName: Ma.f) {
-        (this.p0 as ArrayList<Any?>).add(Ra.i(enumClassId, entryName))
-    }
-
-    override fun w(classId: Ma.b, name: Ma.f?): Fa.l_2? {
-        return (this.p0 as A0.k_2).w(classId, name)
-    }
-
-    override fun z(classId: Ma.b): Fa.l_2? {
-        val annotations = ArrayList<Any?>()
-        val source = oa.L.a2
-        val visitor = (p1 as Fa.c).p(classId, source, annotations)
-        return PlayerHolder(2, annotations, visitor, this)
-    }
-
-    /** 访问结束：按用途写回收集到的注解或数组元素。 */
-    override fun l() {
-        when (kind) {
-            1 -> {
-                val annotations = p1 as ArrayList<*>
-                // Signatures without annotations get no map entry.
-                if (!annotations.isEmpty()) {
-                    ((p2 as A2.o_2).c_3 as HashMap<Any?, Any?>)[this.p0 as Fa.o_2] = annotations
-                }
-            }
-            // The nested visitor must have produced exactly one annotation; single() throws
-            // otherwise.
-            2 -> {
-                (p1 as A0.k_2).l()
-                ((p2 as PlayerHolder).p0 as ArrayList<Any?>).add(Ra.a_2((p3 as ArrayList<*>).single() as pa.b))
-            }
-            else -> {
-                val elements = this.p0 as ArrayList<*>
-                val visitor = p3 as A0.k_2
-                // A null name writes nothing; an unknown parameter named "value" only has its
-                // annotation elements copied into the target collection.
-                val name = p2 as Ma.f?
-                if (name != null) {
-                    val parameter = S7.a_2.F(name, visitor.f_3 as oa.e_2)
-                    if (parameter != null) {
-                        val arguments = visitor.d as HashMap<Any?, Any?>
-                        val values = mb.l_2.d(elements)
-                        val type = (parameter as ra.S_2).type
-                        arguments[name] = Ra.w_2(values, type)
-                    } else if ((visitor.e as Fa.c).o(visitor.g as Ma.b) && name.b() == "value") {
-                        val target = visitor.h as MutableCollection<Any?>
-                        for (value in elements.filterIsInstance<Ra.a_2>()) {
-                            target.add(value.a as pa.b)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun q(classId: Ma.b): Za.e_2? {
-        // Unknown class ids return null before the source provider is called.
-        val classProto = (p3 as LinkedHashMap<*, *>)[classId] as Ha.j? ?: return null
-        (p2 as Aa.d).invoke(classId)
-        val source = oa.L.a2
-        val nameResolver = this.p0 as A2.o_2
-        val metadata = p1 as Ia.a_2
-        return Za.e_2(nameResolver, classProto, metadata, source)
-    }
-
     override fun onError(error: AdError) {
         (this.p0 as AdListener).onError(error)
     }
 
-    override fun onFailed(source: AdSource, error: AdError) {
-        (this.p0 as AdCallback).onFailed(source, error)
+    override fun onLoadFailed(source: AdSource?, error: AdError?) {
+        (this.p0 as AdCallback).onLoadFailed(source, error)
     }
 
-    override fun onReady(payload: AdPayload) {
-        (this.p0 as AdCallback).onReady(payload)
+    override fun onLoaded(payload: AdPayload) {
+        (this.p0 as AdCallback).onLoaded(payload)
     }
 
-    override fun onFilled(holder: PlayerHolder?, flag: Boolean) {
+    override fun onStatusChanged(holder: PlayerHolder?, flag: Boolean) {
         // The event is tracked before it is forwarded, so a throwing delegate does not suppress
         // tracking.
-        val tracker = (p2 as AdSession).tracker
-        (tracker as AdEventTracker).track(AdEvent.FILL, p3 as AdInfo)
-        (p1 as AdCallback).onFilled(holder, flag)
+        val tracker = (p2 as AdSession).events
+        (tracker as AdEventTracker).report(AdEvent.FILL, p3 as AdInfo)
+        (p1 as AdCallback).onStatusChanged(holder, flag)
     }
 
-    override fun onFilled() {
-        val tracker = (p2 as AdSession).tracker
-        (tracker as AdEventTracker).track(AdEvent.FILL, p3 as AdInfo)
-        (p1 as AdListener).onFilled()
+    /** Kind 5: the ad loaded (the listener's "complete"). */
+    override fun onComplete() {
+        val tracker = (p2 as AdSession).events
+        (tracker as AdEventTracker).report(AdEvent.FILL, p3 as AdInfo)
+        (p1 as AdListener).onComplete()
     }
 
     override fun onImpression() {
-        val tracker = (p2 as AdSession).tracker
-        (tracker as AdEventTracker).track(AdEvent.IMPRESSION, p3 as AdInfo)
+        val tracker = (p2 as AdSession).events
+        (tracker as AdEventTracker).report(AdEvent.IMPRESSION, p3 as AdInfo)
         (p1 as AdListener).onImpression()
     }
 
@@ -871,13 +541,13 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
     override fun onClick() {
         when (kind) {
             5 -> {
-                val tracker = (p2 as AdSession).tracker
-                (tracker as AdEventTracker).track(AdEvent.CLICK, p3 as AdInfo)
+                val tracker = (p2 as AdSession).events
+                (tracker as AdEventTracker).report(AdEvent.CLICK, p3 as AdInfo)
                 (p1 as AdListener).onClick()
             }
             else -> {
-                val tracker = (p2 as AdSession).tracker
-                (tracker as AdEventTracker).track(AdEvent.CLICK, p3 as AdInfo)
+                val tracker = (p2 as AdSession).events
+                (tracker as AdEventTracker).report(AdEvent.CLICK, p3 as AdInfo)
                 (p1 as AdCallback).onClick()
             }
         }
@@ -894,15 +564,15 @@ class PlayerHolder : Fa.l_2, Fa.m_2, AdListener, AdCallback, Za.f {
                 val session = p2 as AdSession
                 val ad = p3 as AdInfo
                 // The show task is launched before the impression is tracked and forwarded.
-                session.scope.launch(block = ListenerShowTask(session, ad, null))
-                (session.tracker as AdEventTracker).track(AdEvent.IMPRESSION, ad)
+                session.scope.launch { ThrottleWaitTask(session, ad).wait() }
+                (session.events as AdEventTracker).report(AdEvent.IMPRESSION, ad)
                 (p1 as AdListener).onShow()
             }
             else -> {
                 val session = p2 as AdSession
                 val ad = p3 as AdInfo
-                session.scope.launch(block = CallbackShowTask(session, ad, null))
-                (session.tracker as AdEventTracker).track(AdEvent.IMPRESSION, ad)
+                session.scope.launch { ThrottleWaitTask(session, ad).wait() }
+                (session.events as AdEventTracker).report(AdEvent.IMPRESSION, ad)
                 (p1 as AdCallback).onShow()
             }
         }
