@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemComingSoonTabBinding
 import ui.FontWeight
 
 class ComingSoonTabAdapter(
-    private val onTabClick: (String) -> Unit
+    val onTabClick: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<String> = emptyList()

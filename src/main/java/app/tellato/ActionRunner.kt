@@ -28,7 +28,7 @@ class ActionRunner(
                 !controller.isTransitioning &&
                 !controller.isHostPaused
             ) {
-                controller.holderAt2(arg)?.let { controller.applyPlaybackState(it) }
+                controller.holderAt(arg)?.let { controller.applyPlaybackState(it) }
             }
             Unit
         }
@@ -45,7 +45,7 @@ class ActionRunner(
 
         2 -> {
             val controller = target as DetailPromoController
-            controller.offsetState.offset = arg.coerceIn(0, controller.offsetState.maxOffset)
+            controller.offsetState.currentOffset = arg.coerceIn(0, controller.offsetState.maxOffset)
             controller.applyOffset()
             Unit
         }
@@ -76,7 +76,7 @@ class ActionRunner(
                 adapter.selectedIndex = arg
                 adapter.notifyItemChanged(previousIndex)
                 adapter.notifyItemChanged(arg)
-                adapter.onTabClick(arg)
+                adapter.onTabClick(adapter.items[arg])
             }
             Unit
         }

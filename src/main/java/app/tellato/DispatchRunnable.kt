@@ -1,42 +1,13 @@
 package app.tellato
 
-import android.app.Activity
-import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Rect
-import android.graphics.SurfaceTexture
-import android.graphics.Typeface
-import android.media.metrics.NetworkEvent
-import android.media.metrics.PlaybackErrorEvent
-import android.media.metrics.PlaybackMetrics
-import android.media.metrics.PlaybackStateEvent
-import android.media.metrics.TrackChangeEvent
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.audio.AudioManagerCompat
-import androidx.media3.common.util.ConditionVariable
-import androidx.media3.exoplayer.analytics.MediaMetricsListener
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.media3.ui.PlayerView
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
 
-import ads.AttachListener
-import ads.BannerController
-import ads.BannerState
-import ads.FullscreenAdController
-import ads.FullscreenState
-import ads.TimeoutTask
-import com.pelrarix.bwandroidvideo.ui.common.FlowLayout
 import com.pelrarix.bwandroidvideo.ui.feature.search.view.SearchTopBarView
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.bar.AppTabBarView
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistorySegmentedView
@@ -48,14 +19,15 @@ import com.varbto.utils.performance.DevicePerformanceGrader
 import videodetail.FullscreenController
 import app.indicator.IndicatorAlphaHelper
 import app.chat.ChatInputDialog
-import scroll.ScrollTarget
-import taskhistory.HistoryTab
+import taskcenter.history.ui.TabType as HistoryTab
 
 import java.io.File
 
 /**
  * Runnable that runs one of several deferred tasks, chosen by [kind],
- * on [target] with [payload].
+ * on [target] with [payload]. The library lambdas R8 merged in (kinds 15 to 28) stand in
+ * [DispatchRunnableLibrary]; the kinds whose receivers were rebuilt in another shape in
+ * [DispatchRunnableScreens].
  */
 class DispatchRunnable(
     val target: Any?,
@@ -85,17 +57,6 @@ class DispatchRunnable(
                 tracker.pendingPosition = -1
                 action()
             }
-            1 -> {
-                val binder = target as TellaToBinder
-                val holder = payload as EpisodeViewModel
-                // Cleared first so a retry scheduled below can be stored; if the binder is no
-                // longer bound to this holder, nothing else happens.
-                binder.pendingRunnable = null
-                if (!binder.binding(holder)) return
-                if (holder.playState == LoadState.FAILED && !holder.autoAdvance) {
-                    binder.scheduleRetry(holder)
-                }
-            }
             2 -> {
                 (target as FullScreenATView).a(payload as com.smartdigimkt.b3.d)
             }
@@ -120,7 +81,7 @@ class DispatchRunnable(
                 val tv = target as TaskHistorySegmentedView
                 val tab = payload as HistoryTab
                 val width = tv.width
-                val inset = tv.inset
+                val inset = tv.tabInset
                 val doubleInset = inset * 2
                 // Example: width 320, inset 4, three tabs gives (320 - 8) / 3 = 104, with the
                 // remainder dropped. Requires at least one tab.
@@ -134,129 +95,12 @@ class DispatchRunnable(
                 // the on-screen tab order.
                 indicator.animate().translationX(tabWidth.toFloat() * tab.ordinal).setDuration(200L).start()
             }
-            7 -> {
-                val cb = target as (Any?) -> Unit
-                val layout = payload as FlowLayout
-                cb(layout.selection)
-            }
-            8 -> {
-                val adHost = target as BannerController
-                val reason = payload as String
-                // Cleared first so this run no longer counts as pending and a new retry can be
-                // stored in its place.
-                adHost.pendingTask = null
-                if (adHost.state == BannerState.Released) return
-                val currentHost = adHost.host ?: return
-                val activityProvider = adHost.activityProvider ?: return
-                val activity = activityProvider() as Activity? ?: return
-                if (adHost.state == BannerState.Released) return
-
-                // Container not attached yet: load once it gets attached
-                if (!currentHost.isAttachedToWindow) {
-                    reason + " not_attached -> wait attach"
-                    adHost.bind()
-                    // Any earlier attach listener is dropped first, so the host never holds more
-                    // than one from this controller.
-                    adHost.clearAttachListener()
-                    // Not incremented here; the attach listener carries the generation that is
-                    // current while waiting.
-                    val generation = adHost.generation
-                    val listener = AttachListener(adHost, generation, 0, reason)
-                    adHost.attachListener = currentHost to listener
-                    currentHost.addOnAttachStateChangeListener(listener)
-                    return
-                }
-
-                // Forcing visibility and a layout pass lets a later retry see a shown host with
-                // non-zero width.
-                if (currentHost.visibility != View.VISIBLE) {
-                    currentHost.visibility = View.VISIBLE
-                    currentHost.requestLayout()
-                }
-
-                val shown = currentHost.isShown
-                val handler = adHost.handler
-                // Loads only once the host is shown and laid out; otherwise this task is polled
-                // again every 50 ms.
-                if (shown && currentHost.width > 0) {
-                    adHost.state = BannerState.Loading
-                    // Each load gets a new generation, handed to both its callback and its
-                    // timeout, so results tagged with an older generation can be told apart.
-                    val generation = adHost.generation + 1
-                    adHost.generation = generation
-                    val adManager = adHost.adManager
-                    // The previous banner is released and its views removed before the new one is
-                    // requested into the same host.
-                    adManager.releaseBanner(currentHost)
-                    currentHost.removeAllViews()
-                    currentHost.width
-                    currentHost.height
-                    adHost.bind()
-                    val callback = RunnableForPost(generation, adHost, 3)
-                    adManager.bannerPool(activity, currentHost, adHost.slot, callback)
-                    adHost.clearAndFill()
-
-                    // Give up on the load if no callback arrives within 3 seconds
-                    val timeoutTask = TimeoutTask(adHost, generation, 1)
-                    adHost.timeoutTask = timeoutTask
-                    handler.postDelayed(timeoutTask, 3000L)
-                } else {
-                    // Container not shown or not laid out yet: retry shortly
-                    currentHost.isShown
-                    currentHost.width
-                    adHost.bind()
-                    // Polling stops once the host has been cleared; polling takes over from any
-                    // attach listener.
-                    if (adHost.host != null) {
-                        adHost.clearAttachListener()
-                        val retry = DispatchRunnable(adHost, reason, 8)
-                        adHost.pendingTask = retry
-                        handler.postDelayed(retry, 50L)
-                    }
-                }
-            }
-            9 -> {
-                val ctrl = target as FullscreenAdController
-                val reason = payload as String
-                ctrl.pendingTask = null
-                if (ctrl.state == FullscreenState.Released) return
-                val currentHost = ctrl.host ?: return
-                val activityProvider = ctrl.activityProvider ?: return
-                val activity = activityProvider() as Activity? ?: return
-                if (ctrl.state == FullscreenState.Released) return
-
-                // Host not attached yet: load once it gets attached
-                if (!currentHost.isAttachedToWindow) {
-                    reason + " not_attached -> wait attach"
-                    ctrl.bind()
-                    ctrl.clearAttachListener()
-                    val generation = ctrl.generation
-                    val listener = AttachListener(ctrl, generation, 1, reason)
-                    ctrl.attachListener = currentHost to listener
-                    currentHost.addOnAttachStateChangeListener(listener)
-                } else {
-                    ctrl.state = FullscreenState.Loading
-                    // Unlike the banner branch there is no visibility or size check: the load
-                    // starts as soon as the host is attached.
-                    val generation = ++ctrl.generation
-                    ctrl.bind()
-                    val callback = RunnableForPost(generation, ctrl, 4)
-                    ctrl.adManager.loadAd(activity, ctrl.slot, callback)
-                }
-            }
             10 -> {
                 val helper = target as IndicatorAlphaHelper
                 val line = payload as View
                 // Cleared only if it is still the same view, so a view set in the meantime is
                 // kept.
-                if (helper.currentView === line) helper.currentView = null
-            }
-            11 -> {
-                val scroller = target as TargetScroller
-                val scrollTarget = payload as ScrollTarget
-                if (!scroller.isScrolling() && !scrollTarget.isValid()) {
-                    scroller.scrollTo(0.0f, 0.0f)
-                }
+                if (helper.animatingView === line) helper.animatingView = null
             }
             12 -> {
                 // Extend the capsule's touch area to the entry icon plus a margin
@@ -276,12 +120,12 @@ class DispatchRunnable(
             13 -> {
                 val controller = target as FullscreenController
                 val action = payload as () -> Unit
-                controller.pendingTask = null
-                val inApp = controller.inApp
+                controller.pendingRunnable = null
+                val inApp = controller.orientationLock
                 // The request is nulled before the action runs, so the action fires once per
                 // request even if this task runs twice.
-                if (inApp.request != null) {
-                    inApp.request = null
+                if (inApp.value != null) {
+                    inApp.value = null
                     action()
                 }
             }
@@ -309,33 +153,10 @@ class DispatchRunnable(
                 }
                 tabScroll.smoothScrollTo(if (scrollTo < 0) 0 else scrollTo, 0)
             }
-            // Kinds 15 to 28 only forward the unpacked pair to a static helper.
-            15 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
-            16 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
-            17 -> DispatchQueue.a(target as DispatchQueue, payload as Runnable)
-            18 -> SimpleBasePlayer.d(target as SimpleBasePlayer, payload as com.google.common.util.concurrent.I_2)
-            19 -> {
-                val variable = payload as ConditionVariable
-                AudioManagerCompat.a(target as Context, variable)
-            }
-            20 -> MediaMetricsListener.d(target as MediaMetricsListener, payload as TrackChangeEvent)
-            21 -> MediaMetricsListener.c(target as MediaMetricsListener, payload as NetworkEvent)
-            22 -> MediaMetricsListener.a(target as MediaMetricsListener, payload as PlaybackErrorEvent)
-            23 -> MediaMetricsListener.b(target as MediaMetricsListener, payload as PlaybackMetrics)
-            24 -> MediaMetricsListener.e(target as MediaMetricsListener, payload as PlaybackStateEvent)
-            25 -> SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, payload as SurfaceTexture)
-            26 -> PlayerView.a(target as PlayerView, payload as Bitmap)
-            27 -> {
-                val tables = payload as Array<String>
-                `MultiInstanceInvalidationClient$callback$1`.m(target as MultiInstanceInvalidationClient, tables)
-            }
-            // Here target is the Runnable and payload the executor, the reverse of the other
-            // branches.
-            28 -> TransactionExecutor.a(target as Runnable, payload as TransactionExecutor)
             else -> {
                 // Scroll to the last message
                 val messages = target as List<*>
-                // Any kind outside 0 to 28, negative ones included, lands here; an empty list does
+                // Any kind not listed above, negative ones included, lands here; an empty list does
                 // not scroll.
                 val panel = payload as ChatInputDialog
                 if (messages.isNotEmpty()) {

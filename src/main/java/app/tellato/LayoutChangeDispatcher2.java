@@ -59,7 +59,7 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
             case 4: {
                 view.removeOnLayoutChangeListener(this);
                 CommentSheetBinder sheetBinder = (CommentSheetBinder) obj;
-                sheetBinder.slidePanel.slide(true, new SheetSlideCallback(true, sheetBinder));
+                sheetBinder.getSheetHelper().animateSlide(true, new SheetSlideCallback(true, sheetBinder));
                 return;
             }
             case 5:

@@ -2,7 +2,7 @@ package app.tellato
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.BinderCallback
+import app.network.CallbackDispatcher as BinderCallback
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 

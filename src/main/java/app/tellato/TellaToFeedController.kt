@@ -211,6 +211,9 @@ class TellaToFeedController(
     /**
      * pendingPosition of -1 means no pending request.
      */
+    /** A delayed start is queued for a page: the snap tracker still holds its task. */
+    val isTransitioning: Boolean get() = transitionController.pending != null
+
     fun hasPendingRequest(): Boolean = playbackRequest.pendingPosition != -1
 
     fun holderAt(position: Int): TellaToFeedViewHolder? {

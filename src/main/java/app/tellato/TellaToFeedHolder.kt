@@ -14,6 +14,7 @@ import app.player.PlayerController
 import app.player.PlayerEpisode
 import app.player.kernel.KernelRouter
 import app.player.kernel.KernelSelectDialog
+import app.player.kernel.SpeedRange
 import app.player4.DanmakuOverlayController
 import app.player4.PlayerSourceHolder
 import app.player4.ViewStateAction
@@ -79,9 +80,9 @@ class TellaToFeedHolder(
     val commandDispatcher = DialogHolder(playerController)
     val primaryListener = PlayerListener(this)
     val secondaryListener = PlayerListener(this)
-    val panelState = VideoCacheUtils.createUnsafeLazy(
-        PlayerTaskAction(this, 0)
-    )
+    val panelState = VideoCacheUtils.createUnsafeLazy {
+        PlayerTaskAction(this, 0).invoke() as VideoDetailController
+    }
     var overlayController: SleepTimerController? = null
 
     /**
@@ -163,7 +164,7 @@ class TellaToFeedHolder(
         // The card may be recycled again once it has left fullscreen.
         currentHolder.setIsRecyclable(true)
         val playerView = binding.player
-        playerView.addOnLayoutChangeListener(PlayerLayoutListener(currentHolder, 0))
+        playerView.addOnLayoutChangeListener(LayoutChangeDispatcher2(currentHolder, 0))
         val window = activity.window
         val decorView = window.decorView
         decorView.systemUiVisibility = systemUiVisibility
@@ -274,7 +275,7 @@ class TellaToFeedHolder(
             val panel = KernelSelectDialog(
                 owner.activity,
                 selectedMode,
-                onSelect = DispatchLambda(owner, holder, 1)
+                onKernelSelected = DispatchLambda(owner, holder, 1) as (SpeedRange) -> Unit
             )
             holder.element = panel
             owner.commandDispatcher.showDialog(panel)

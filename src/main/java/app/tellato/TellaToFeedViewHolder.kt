@@ -111,6 +111,8 @@ class TellaToFeedViewHolder(
     var currentPlaySource: PlaySourceModel? = null
     var currentEpisodeIndex = 0
     var useCurrentVideo = false
+    /** The fullscreen exit handler while the card is shown fullscreen; cleared when it leaves. */
+    var eventLogger: Any? = null
 
     val player: BWVideoDetailPlayer get() = binding.player
 

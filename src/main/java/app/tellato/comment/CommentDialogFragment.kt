@@ -38,12 +38,20 @@ import app.support.AppHelpers
 import app.videodetail.comment.CommentAdapter
 import app.videodetail.comment.PlayerController
 import app.videodetail.comment.VideoCommentsPresenter
+import app.calendar.style.CalendarItemStyle
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
 import java.util.Locale
 
 @AndroidEntryPoint
 class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
 
-    companion object
+    companion object {
+        /** The side sheet's row styler: with it the rows take the sheet's text sizes. */
+        internal val DIFF_CALLBACK = CalendarItemStyle(0)
+    }
+
+    /** Told of the sheet's moves, count changes and dismissal; set by whoever opens the sheet. */
+    var listener: InputNotifier? = null
 
     internal var binding: DialogTellaToCommentBinding? = null
 
@@ -52,7 +60,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     /**
      * Lazy so the adapter is built only after injection has set presenter.
      */
-    internal val commentAdapter by lazy { CommentAdapter(presenter) }
+    internal val commentAdapter by lazy { CommentSheetFunction(this, 0).invoke() as CommentAdapter }
 
     private val loadMoreAdapter = LoadMoreAdapter()
 
@@ -84,15 +92,17 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     private var isDismissing = false
 
     /** 侧边模式下的输入框状态控制器 */
-    private var inputController: CommentInputController? = null
+    private var inputController: CommentSheetBinder? = null
 
     internal val isSideMode: Boolean
         get() = requireArguments().getBoolean("side", false)
 
     internal fun findListener(): InputNotifier? =
         (parentFragment as? InputNotifier)
-            ?: ((activity as? SleepTimerReceiver)
-                ?.getDiscussionPanel()?.listener)
+            ?: listener
+
+    /** Side mode is always dark (see onCreateDialog). */
+    internal fun isDarkTheme(): Boolean = isSideMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,8 +147,8 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     override fun onDestroyView() {
         // The insets watchers are released before the controller reference is dropped.
         inputController?.let { ctrl ->
-            ctrl.sheetAnimator.insetsWatcher.dispose()
-            ctrl.panel.insetsWatcher.dispose()
+            ctrl.sheetHelper.delegate.release()
+            ctrl.safeModeBehavior.animator.release()
         }
         inputController = null
         // 清理 onViewCreated 注册的 ViewTreeObserver 回调
@@ -195,7 +205,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     internal fun requestClose() {
         val j1 = binding ?: return
         // 举报面板优先响应
-        val panel = inputController?.panel
+        val panel = inputController?.safeModeBehavior
         // When a report is open, closing only hides the report panel and leaves the comment panel
         // open.
         if (panel != null && panel.selectedComment != null) {
@@ -207,7 +217,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         val ctrl = inputController
         if (ctrl != null) {
             // The dialog is dismissed only after the collapse animation ends.
-            ctrl.sheetAnimator.animate(false) { ctrl.onDismiss() }
+            ctrl.sheetHelper.animateSlide(false) { dismissAllowingStateLoss() }
             return
         }
         val behavior = sheetBehavior
@@ -252,7 +262,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
             @Suppress("DEPRECATION") statusBarColor = android.graphics.Color.TRANSPARENT
             @Suppress("DEPRECATION") navigationBarColor = android.graphics.Color.TRANSPARENT
             // 键盘弹起时把整个内容面板推起来
-            softInputMode = android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             // With decor fitting off, the window draws behind the system bars. Bottom spacing
             // comes only from the inputBar insets listener.
             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this, false)
@@ -301,12 +311,12 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
             // instead.
             val screenWidth = requireActivity().window.decorView.width.takeIf { it > 0 }
                 ?: resources.displayMetrics.widthPixels
-            inputController = CommentInputController(
+            inputController = CommentSheetBinder(
                 binding!!, screenWidth,
-                toggleInput = { collapseInput() },
-                onRequestClose = ::requestClose,
-                onDismiss = ::dismissAllowingStateLoss,
-                onReportSubmitted = { req, callback -> presenter.submitCommentReport(req, callback) },
+                CommentSheetFunction(this, 1),
+                ::requestClose,
+                CommentSheetFunction(this, 1),
+                { item, reason, desc -> presenter.submitReport((item as VideoCommentItem).id, reason as VideoCommentReportReason, desc as String?) },
             )
         } else {
             // 底部 Sheet：60% 屏高，点外/关闭按钮/返回关闭
@@ -382,7 +392,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         inputBar.setPlaceholder(if (isSideMode) R.string.comment_input_placeholder else R.string.comment_hint)
         inputBar.onRequestFocus = {
             // 用户点击了输入框 — 更新回复状态
-            inputController?.updateReplyEnabledState()
+            inputController?.let { CommentSheetFunction(this, 2).invoke() }
         }
         inputBar.onSend = { text, replyToId ->
             presenter.postComment(text, replyToId)
@@ -419,7 +429,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     override fun showExternalUnsupported() { showToast(requireContext(), R.string.comment_review_external_embed) }
     override fun showSelfAvatar(avatarUrl: String?) { binding?.commentInputBar?.setAvatar(avatarUrl) }
     override fun showReportSheet(item: VideoCommentItem) {
-        val panel = inputController?.panel
+        val panel = inputController?.safeModeBehavior
         if (panel != null) {
             panel.selectedComment = item
             panel.selectedReason = null
@@ -439,7 +449,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
         showToast(requireContext(), R.string.report_success)
         // 侧边模式：关闭举报面板
         inputController?.let { ctrl ->
-            val sp = ctrl.panel
+            val sp = ctrl.safeModeBehavior
             if (sp?.selectedComment != null) {
                 sp.selectedComment = null
                 sp.animateVisibility(false)

@@ -8,12 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
-import app.detail.DetailOverlayOwner
-import app.reveal.OnClickParcelable
-import app.sheet.SheetCallback
-import app.tellato.FeedOverlayController
+import app.videodetail.comment.PlayerController as DetailOverlayOwner
+import app.sheet.SheetSlideCallback
+import app.tabhost.SwitchCallback as SheetCallback
+import app.tellato.VideoDetailController as FeedOverlayController
 import app.tellato.LayoutChangeDispatcher2
-import app.tellato.OverlayHost
+import app.tellato.TickRunnable as OverlayHost
 import slidepanel.SlidePanelAnimator
 import app.h5.deferred.SwitchingCallback
 import com.pelrarix.bwandroidvideo.R
@@ -125,9 +125,9 @@ class CommentSheetBinder(
         binding.commentRoot.setOnClickListener(InvokeClickListener(safeModeBar, 0))
         binding.commentClose.setOnClickListener(InvokeClickListener(safeModeBar, 1))
         safeModeBehavior = CommentReportPage(
-            commentRoot = binding.commentRoot,
-            slideDistance = sheetWidth,
-            onCompletion = pageTouchZone,
+            root = binding.commentRoot,
+            dialogWidth = sheetWidth,
+            listener = pageTouchZone,
         )
 
         // 打开面板时登记关闭回调，并隐藏播放器控件。
@@ -137,13 +137,13 @@ class CommentSheetBinder(
                     val controller = bridge.target as FeedOverlayController
                     // Same safeModeBar as the click listeners, so either target reports through
                     // one callback.
-                    controller.completedCallback = safeModeBar
+                    controller.app = safeModeBar
                     controller.player.hideControlsForOverlay()
                 }
 
                 else -> {
                     val controller = (bridge.target as DetailOverlayOwner).progressTracker
-                    controller.completedCallback = safeModeBar
+                    controller.callback = { safeModeBar() }
                     controller.player.hideControlsForOverlay()
                 }
             }
@@ -155,7 +155,7 @@ class CommentSheetBinder(
                 LayoutChangeDispatcher2(this, 4),
             )
         } else {
-            sheetHelper.animateSlide(true, OnClickParcelable(true, this))
+            sheetHelper.animateSlide(true, SheetSlideCallback(true, this))
         }
     }
 

@@ -4,7 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.tellato.TellaToFeedViewHolder
 import app.recommend.TellaToRecommendHolderProvider
-import app.sharepost.SharePosterFlow
+import app.sharepost.ActionDispatcher
+import app.sharepost.SharePosterController as SharePosterFlow
 import app.sharepost.SharePosterPresenter
 
 /**
@@ -14,16 +15,16 @@ public class SharePosterController(
     activity: FragmentActivity,
     presenter: SharePosterPresenter,
     scope: LifecycleCoroutineScope,
-    private val itemProvider: TellaToRecommendHolderProvider,
-    private val holderLookup: (Int) -> TellaToFeedViewHolder?,
+    internal val itemProvider: TellaToRecommendHolderProvider,
+    internal val holderLookup: (Int) -> TellaToFeedViewHolder?,
 ) {
-    private val shareFlow = SharePosterFlow(activity, presenter, scope)
+    internal val sharePanel = SharePosterFlow(activity, presenter, scope)
 
     /**
      * Does nothing without an item. The holder is null when the card is not laid out.
      */
     fun open(position: Int) {
-        val item = itemProvider.invoke(position) ?: return
-        shareFlow.open(item, holderLookup(position))
+        // Builds the share request and poster from the item and its holder (ActionDispatcher kind 18).
+        ActionDispatcher(this, 18).invoke(position)
     }
 }
