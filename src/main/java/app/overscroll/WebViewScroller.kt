@@ -11,7 +11,7 @@ import app.tellato.view.TouchHandler
 class WebViewScroller(
     val webView: WebView,
     val host: PullRefreshController,
-    val scrollCallback: (Boolean, Float) -> Unit,
+    val scrollCallback: ((Float, Float) -> Boolean)?,
 ) {
     val viewConfig = ViewConfiguration.get(webView.context)
     val touchSlop = viewConfig.scaledTouchSlop

@@ -8,7 +8,6 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 import media.hls.RouteCarryState
 import player.PipLeaveReason
 import player.decoder.BufferPool
@@ -16,7 +15,10 @@ import player.decoder.NativeSoftVideoDecoder
 import player.decoder.TrackInfo
 import videodetail.Function0Runnable
 
-/** Two-argument callbacks; [tag] selects which one runs. */
+/**
+ * Two-argument callbacks; [tag] selects which one runs. Tag 14, a kotlinx.coroutines internal that
+ * R8 merged in, stands in Function2DispatcherLibrary.kt.
+ */
 class Function2Dispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Each tag casts both arguments to the types it expects; a wrong type for the tag throws
@@ -33,7 +35,7 @@ class Function2Dispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (playerHost != null) {
                     val miniPlayerController = playerHost.miniPlayerController
                     val reason = PipLeaveReason.MANUAL
-                    miniPlayerController.playerController.onLeavePip(reason)
+                    miniPlayerController.playerController.leave(reason)
                 }
                 return Unit
             }
@@ -143,24 +145,6 @@ class Function2Dispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 val element = p2 as CoroutineContext.Element
                 // The first ThreadContextElement found is kept; later ones are ignored.
                 return found ?: (element as? ThreadContextElement<*>)
-            }
-
-            14 -> {
-                val state = p1 as ThreadState
-                val element = p2 as CoroutineContext.Element
-                if (element is ThreadContextElement<*>) {
-                    @Suppress("UNCHECKED_CAST")
-                    val contextElement = element as ThreadContextElement<Any?>
-                    // The element's previous thread value is stored at the same index as the
-                    // element, so both can be restored together; d then points at the next free
-                    // slot.
-                    val oldState = contextElement.updateThreadContext(state.a)
-                    val index = state.d
-                    state.b[index] = oldState
-                    state.d = index + 1
-                    state.c[index] = contextElement
-                }
-                return state
             }
 
             else -> {

@@ -73,6 +73,9 @@ class HlsSegmentSession internal constructor(
     var starved = false
     @JvmField
     var alwaysLookahead = false
+    /** The speed playback runs at, set through the player's setSpeed. */
+    @JvmField
+    var playbackRate = 1.0f
     @JvmField
     var lookaheadStopped = false
     var prefetchKey: String? = null

@@ -2,7 +2,7 @@ package app.tellato.detail2
 
 import app.gesture.PlaybackClock
 import app.audio.output.AudioOutput
-import app.player.session.PlayerSession
+import media.hls.HlsSegmentSession as PlayerSession
 import app.player3.ProbeLog
 import app.player3.PlaybackSession
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailProgressView

@@ -15,15 +15,15 @@ import androidx.core.view.GestureDetectorCompat
 import app.tellato.PressEndAction
 import press.PressState
 import app.tellato.detail2.TellaToDetailController2
-import app.ui.listeners.PlaybackController
 import app.videodetail.comment.CommentViewHolder
 
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.view.TellaToSeriesCardView
 
 /**
- * Mode selects both the target's type and the behaviour: 0 seek track, 1 tap timing, 2 WebView
- * scroll hand-off, 3 comment down point, others press-and-slide.
+ * Mode selects both the target's type and the behaviour: 0 seek track, 2 WebView scroll hand-off,
+ * 3 comment down point, others press-and-slide. Mode 1 (tap timing on a holder of another shape)
+ * stands in TouchHandlerScreens.
  */
 class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -58,24 +58,6 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                     }
                 }
                 return true
-            }
-            1 -> {
-                val holder = target as PlaybackController
-                // The previous tap stays active only if it was at most 300 ms ago, and a negative
-                // gap also counts as too far. refreshState sees that flag, then the time is reset
-                // for the next tap.
-                if (event.action == 1) {
-                    // Taps further apart than 300 ms do not count as a repeated tap
-                    val diff = System.currentTimeMillis() - holder.lastTapMillis
-                    if (!(diff >= 0 && diff <= 300)) {
-                        holder.tapActive = false
-                    }
-                    holder.refreshState()
-                    holder.tapActive = true
-                    holder.lastTapMillis = System.currentTimeMillis()
-                }
-                // Returning false leaves normal click handling in place.
-                return false
             }
             2 -> {
                 val scroller = target as WebViewScroller
@@ -170,7 +152,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                         // direction, settle receives 0.
                         val velocity = if (hasDir) {
                             scroller.velocityTracker?.let {
-                                it.computeCurrentVelocity(1000, cfg.scaledMaximumFlingVelocity)
+                                it.computeCurrentVelocity(1000, cfg.scaledMaximumFlingVelocity.toFloat())
                                 it.yVelocity
                             } ?: 0f
                         } else 0f
@@ -184,7 +166,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                             if (result == ReleaseState.FLINGING && event.actionMasked == 1) {
                                 var vel = 0f
                                 scroller.velocityTracker?.let {
-                                    it.computeCurrentVelocity(1000, cfg.scaledMaximumFlingVelocity)
+                                    it.computeCurrentVelocity(1000, cfg.scaledMaximumFlingVelocity.toFloat())
                                     vel = it.yVelocity
                                 }
                                 if (!(Math.abs(vel) < cfg.scaledMinimumFlingVelocity)) {
@@ -205,8 +187,8 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                 val holder = target as CommentViewHolder
                 // Only the down point is recorded; the touch is not consumed.
                 if (event.actionMasked == 0) {
-                    holder.downX = event.rawX
-                    holder.downY = event.rawY
+                    holder.lastTouchX = event.rawX
+                    holder.lastTouchY = event.rawY
                 }
             }
             else -> {
