@@ -44,6 +44,13 @@ class AdListenerHub(
         onInputChanged()
     }
 
+    /** Another of the merged kinds, holding the three values it is made with (CoroutineCache's empty state is kind 13). */
+    constructor(kind: Int, delegate: Any?, owner: Any?, payload: Any?) : this({ false }, {}) {
+        this.delegate = delegate
+        this.owner = owner
+        this.payload = payload
+    }
+
     /** Enables the reply input's send button only while the text box holds more than blanks. */
     fun onInputChanged() {
         val binding = owner as DialogReviewReplyInputBinding

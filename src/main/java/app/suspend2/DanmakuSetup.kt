@@ -11,6 +11,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import danmaku.DanmakuInputController
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import videodetail.DanmakuSourcesLoader
@@ -49,16 +50,17 @@ internal class DanmakuSetup(
         // The lambda loads third-party danmaku for an episode. Without thirdDanmakuRepository it
         // returns an empty list and the loader is never called.
         val controller = DanmakuController(danmakuView, player1, repository, scope, defaultSpeed) { episodeIndex, playlist ->
-            if (thirdDanmakuRepository == null) emptyList()
+            if (thirdDanmakuRepository == null) emptyList<Any>()
             else {
                 val sources = sourcesLoader(playlist)
                 // Loading runs on Dispatchers.Default, and a null result becomes an empty list.
                 withContext(Dispatchers.Default) {
-                    thirdDanmakuRepository.loadDanmaku(episodeIndex, playlist, sources)
+                    thirdDanmakuRepository.fetchConfig()?.let { thirdDanmakuRepository.resolvePlaySources(it, episodeIndex, playlist, sources) }
                 } ?: emptyList()
             }
         }
-        controller.enabledCallback = SwitchingCallback(player, 8)
+        val enabledCallback = SwitchingCallback(player, 8)
+        controller.enabledCallback = { enabledCallback(it) }
         this.danmakuController = controller
         // This must come after danmakuController is assigned, because that property is passed in
         // here.
@@ -67,11 +69,11 @@ internal class DanmakuSetup(
             danmakuController,
             repository,
             scope,
-            actionFinishSuccess,
-            actionChangeSession,
-            resolveVipUrls,
-            resolveDanmakuSources,
-            onSwitchResolution
+            { actionFinishSuccess() as Int },
+            { actionChangeSession() as Int },
+            { resolveVipUrls() },
+            { resolveDanmakuSources() },
+            { onSwitchResolution() }
         )
         val danmakuView1 = player.findViewById<DanmakuView>(R.id.mp_player_video_danmaku)
         // this is handed over while init is still running, so visibilityListener and player are
@@ -81,10 +83,10 @@ internal class DanmakuSetup(
             danmakuView1,
             repository,
             scope,
-            ActionDispatcher(this, 27),
-            resolveDanmakuSources,
-            onSwitchResolution,
-            onRefreshPlaylist
+            ActionDispatcher(this, 27).let { action -> { action() } },
+            { scope.launch { resolveDanmakuSources() } },
+            { onSwitchResolution() },
+            { onRefreshPlaylist() }
         )
         // The player field is also still unassigned when this callback is built.
         this.visibilityListener = SwitchingCallback(this, 9)

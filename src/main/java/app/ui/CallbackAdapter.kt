@@ -21,7 +21,7 @@ import androidx.media3.datasource.cache.CacheWriter
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.drm.KeyRequestInfo
-import app.ads.ActionCallback
+import com.pelrarix.bwandroidvideo.ActionCallback
 import app.callbacks.TaskCallback
 import app.chat.ActionRunnable
 import app.player3.ProbeLog

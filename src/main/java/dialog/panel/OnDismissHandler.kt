@@ -20,14 +20,13 @@ import ui.report.ReportDialog
 import app.cyvano.CyvaNoView
 import braderex.EpisodePickerDialog as SearchEpisodePickerDialog
 import app.player2.BottomSheetHelper
-import app.player2.SeriesSheet
-import app.tellato.detail2.CommentFitCoordinator
 import app.kernel.control.PlaybackSettingsDialog
 import app.sharepost.SharePosterDialog as SlideDialog
 import app.sharepost.ShareSidePanelDialog as SlideSheetDialog
 import app.playback4.SpeedDialog
 
 // One dismiss listener shared by many dialogs; variant selects which target type is handled.
+// Variant 20 (the series sheet of the short-drama detail) stands in OnDismissHandlerScreens.
 class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDismissListener {
 
     /**
@@ -205,23 +204,6 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
                     dismissAction.invoke()
                 }
                 dialog.listener = null
-            }
-            20 -> {
-                val sheet = target as SeriesSheet
-                val host = sheet.presenter
-                val card = host.controller
-                // Detach the panel and finish the comment-fit request before unregistering the
-                // adapter observer and resetting.
-                card.seriesPanel = null
-                CommentFitCoordinator.finishRequest(card.commentFitHelper, host.itemHandler)
-                val adapter = card.registeredAdapter
-                // Unregister only if an adapter was registered; nulling it makes a repeated
-                // dismiss skip this.
-                if (adapter != null) {
-                    adapter.unregisterAdapterDataObserver(card.adapterObserver)
-                }
-                card.registeredAdapter = null
-                card.seriesRecommendPresenter.reset()
             }
             21 -> {
                 val dialog = target as EpisodePickerDialog

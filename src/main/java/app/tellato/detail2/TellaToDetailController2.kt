@@ -17,7 +17,7 @@ import app.tellato.DispatchRunnable2
 import app.tellato.DragState
 import app.tellato.LayoutChangeDispatcher2
 import app.tellato.view.TagRowBuilder
-import app.ui.listeners.AttachStateDispatcher
+import app.ui.listeners.AttachStateDispatcherScreens
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
@@ -132,7 +132,7 @@ class TellaToDetailController2(
         // Applies the detail state at start: clipping on, and background colors set.
         setHighlighted(false)
         danmaku.onChange = ::updateDanmakuControls
-        binding.root.addOnAttachStateChangeListener(AttachStateDispatcher(this, 8))
+        binding.root.addOnAttachStateChangeListener(AttachStateDispatcherScreens(this))
     }
 
     /**

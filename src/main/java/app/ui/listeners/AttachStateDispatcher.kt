@@ -9,17 +9,11 @@ import app.banner.preview.BannerPreviewController
 import app.banner.preview.VideoPlayerView
 import app.review.ui3.ReviewPanelView as CommentPanel
 import app.review.ui2.ReviewDetailView as CommentSheet
-import app.danmaku.state.DanmakuState
 import com.google.android.material.bottomsheet.BottomSheetDialog as InputDialog
 import app.home2.AutoFlipController
 import ui.discover.BannerPreviewController as CarouselController
 import ui.discover.DiscoverViewHolder as ImageSequenceLoader
-import app.player4.DanmakuOverlayController
-import app.support.ValueCallback
-import app.support.ValueHolder
 import app.videodetail.episodes.HeatPanel
-import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
-import ui.ExpandableRowController
 
 /**
  * 视图 attach/detach 监听分发器。
@@ -33,6 +27,7 @@ class AttachStateDispatcher(
 ) : View.OnAttachStateChangeListener {
 
     /**
+     * Kind 8 (the short-drama detail chrome) stands in [AttachStateDispatcherScreens].
      * Kinds 2, 4 and 7 do nothing on attach and only clean up on detach; casts are unchecked, so
      * kind must match target's type.
      */
@@ -78,30 +73,6 @@ class AttachStateDispatcher(
                 // Stopped first, so attaching restarts the ticker from scratch.
                 stopPreview()
                 scheduleVisibilityCheck()
-            }
-            /** 同步弹幕显隐、全屏状态、设置与窗口 insets。 */
-            else -> (target as DanmakuOverlayController).run {
-                setDanmakuVisible(settingsStore.danmakuVisible)
-                val store = settingsStore
-                val storeFullscreen = store.inFullscreen
-                // onFullscreenChanged runs only when the stored state differs from the local one.
-                if (storeFullscreen != inFullscreen) {
-                    onFullscreenChanged(storeFullscreen)
-                }
-                val settings: DanmakuSettings = store.currentSettings()
-                val danmakuRenderer = renderer
-                // The renderer is updated only when the settings differ; otherwise the same
-                // settings are applied locally.
-                if (danmakuRenderer.settings != settings) {
-                    danmakuRenderer.updateSettings(settings)
-                } else {
-                    applySettings(settings)
-                }
-                val rootWindowInsets = ViewCompat.getRootWindowInsets(view)
-                // Null when insets are unavailable; the current insets are then left unchanged.
-                if (rootWindowInsets != null) {
-                    applyInsets(rootWindowInsets)
-                }
             }
         }
     }
@@ -173,27 +144,6 @@ class AttachStateDispatcher(
             7 -> (target as HeatPanel).run {
                 loadJob?.cancel(null)
                 loadJob = null
-            }
-            /** 停止帧计时、把状态置回 IDLE（变化时通知），并收起展开的标题行。 */
-            else -> (target as DanmakuOverlayController).run {
-                frameTicker.stop()
-                val tracker = playbackTracker
-                val stateBox = tracker.stateHolder as ValueHolder
-                val previous = stateBox.value as DanmakuState
-                val idle = DanmakuState.IDLE
-                // Computed before the overwrite, so listeners fire only on a real change to IDLE.
-                val changed = previous != idle
-                stateBox.value = idle
-                if (changed) {
-                    (tracker.activeListener as ValueCallback).invoke(false)
-                    tracker.notifyStateChanged()
-                }
-                val row: ExpandableRowController = titleRow
-                if (row.expanded) {
-                    row.expanded = false
-                    (row.textView as TextView).maxLines = 1
-                    row.updateToggle()
-                }
             }
         }
     }

@@ -1,0 +1,5 @@
+package app.config;
+
+/** A configuration object; SharedDefaults holds the one every caller shares. */
+public final class Config {
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+/** The shared helper Singletons creates once. */
+public final class BasicPreference {
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+/** The type Singletons.instance is handed out as. */
+public interface KernelToggleAction {
+}

@@ -1,0 +1,5 @@
+package app.resolver;
+
+/** The settings an AppResources groups with its entries, store and content resolver. */
+public interface DanmakuLevels {
+}
