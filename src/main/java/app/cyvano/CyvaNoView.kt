@@ -68,7 +68,7 @@ class CyvaNoView(
     internal val presenter: ChatRoom,
     private val accountStore: UserPrefsStore,
     internal val scope: LifecycleCoroutineScope,
-    private val onRoomAttached: DetailActionHandler,
+    internal val onRoomAttached: DetailActionHandler,
     /** 拿当前详情页视频 ID，用于判断房间视频是否与当前一致。 */
     internal val currentVideoId: VideoDetailAction,
     private val dispatchRemote: (Int, Long) -> Unit,

@@ -47,7 +47,7 @@ import app.home.CollapsingHeaderController
 import app.about.UpdateChecker
 import app.cyvano.CyvaNoView
 import app.overscroll.PullRefreshController
-import app.rules.RuleItem
+import app.rules.BackendMode as RuleItem
 import app.injection.SettingsDialogClickListener
 import app.input.TextInputListener
 import app.settings.SettingsCallback
@@ -64,9 +64,6 @@ import decoder.VideoDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.tellato.detail2.TellaToDetailController
-import app.tellato.detail2.LayoutFlow
-import app.player2.DialogSlideIn
 import media.hls.RequestLoader
 import media.hls.ConnectionHolder
 import media.hls.PlayerEvent
@@ -95,6 +92,8 @@ class ActionRunnable private constructor(
     /**
      * Each kind casts receiver and payload to its own types, so a mismatched pair throws
      * ClassCastException. Kinds 2, 4, 11, 12 and 13 return a value. Every other kind returns Unit.
+     * Kind 24 (the short-drama detail's comment fit, rebuilt in another shape) stands in
+     * [ActionRunnableScreens].
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -205,12 +204,12 @@ class ActionRunnable private constructor(
                 // Without a self member nothing is copied, reported or shared.
                 val self = receiver.selfMember ?: return Unit
                 val template = receiver.activity.getString(R.string.watch_together_share_template)
-                // The argument order must match the template's placeholders: nickname, loading
-                // source, room code, app name.
+                // The argument order must match the template's placeholders: nickname, video id
+                // (what an invite joins with, with the room code), room code, app name.
                 val share = String.format(
                     template,
                     self.nickname,
-                    receiver.loadingSource.invoke(),
+                    receiver.currentVideoId.invoke(),
                     room.roomCode,
                     receiver.activity.getString(R.string.app_name),
                 )
@@ -219,7 +218,7 @@ class ActionRunnable private constructor(
                     // A missing clipboard service skips the copy, but the host callback, toast and
                     // share chooser still run.
                     clipboard?.setPrimaryClip(ClipData.newPlainText("watch_together_invite", share))
-                    receiver.hostCallback.invoke(room.roomCode)
+                    receiver.onRoomAttached.invoke(room.roomCode)
                     receiver.showToast(getString(R.string.watch_together_copy_success))
                     startActivity(
                         Intent.createChooser(
@@ -313,9 +312,9 @@ class ActionRunnable private constructor(
                 receiver.busy = false
                 receiver.selectedSourceIndex =
                     payload.element as Int? ?: receiver.selectedSourceIndex
-                // The observe loop starts only when the host controller is ready. Otherwise
-                // gestures are re-enabled instead.
-                if (receiver.host.controller.ready) {
+                // The observe loop starts only when the host controller has bound its player
+                // listeners (playback set up). Otherwise gestures are re-enabled instead.
+                if (receiver.host.controller.listenersBound) {
                     receiver.scope.launch { ObserveLoopCoroutine(receiver).run() }
                 } else {
                     receiver.host.setGesturesEnabled(true)
@@ -335,14 +334,6 @@ class ActionRunnable private constructor(
                     Dispatchers.Main,
                     block = RunSuspendAction(payload, null) as suspend CoroutineScope.() -> Unit,
                 )
-            }
-            24 -> {
-                receiver as TellaToDetailController
-                payload as DialogSlideIn
-                // The extra helper is cleared before the comment layout is updated with the
-                // slide-in payload.
-                receiver.extraHelper = null
-                LayoutFlow.update(receiver.commentFitHelper, payload)
             }
             25 -> {
                 receiver as RequestLoader

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.about.UpdateDialogController
 import app.common.async.SplashAdController
 import app.datastore.AppUtils
-import launch.AdEventType
-import launch.LaunchEvent
+import launch.FinishAction
+import launch.FrameInfo
+import launch.LaunchOutcome
 import launch.LaunchState
-import launch.ResultReason
 
 /**
  *  生命周期观察者：宿主销毁（onDestroy）时按 kind 执行对应的清理
@@ -30,13 +30,13 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
             else -> {
                 val controller = target as SplashAdController
                 val session = controller.state
-                // HELD reports BACKGROUND with the session timestamp. A loaded ad reports TIMEOUT
-                // and clears loaded. Otherwise there is no reason.
+                // HELD reports BACKGROUND with the session's start time. A started load reports
+                // TIMEOUT and clears started. Otherwise there is no reason.
                 val reason = if (session.state == LaunchState.HELD) {
-                    session.createResult(ResultReason.BACKGROUND, session.timestamp)
-                } else if (session.loaded) {
-                    session.createResult(ResultReason.TIMEOUT, null).also {
-                        session.loaded = false
+                    session.takeMetrics(LaunchOutcome.BACKGROUND, session.startTime)
+                } else if (session.started) {
+                    session.takeMetrics(LaunchOutcome.TIMEOUT, null).also {
+                        session.started = false
                     }
                 } else {
                     null
@@ -44,8 +44,8 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
                 // Every branch marks the session DONE before handleResult, and a DESTROY_AD event
                 // is always sent.
                 session.state = LaunchState.DONE
-                controller.handleResult(LaunchEvent(
-                    AppUtils.singletonListOf(AdEventType.DESTROY_AD),
+                controller.handleResult(FrameInfo(
+                    AppUtils.singletonListOf(FinishAction.DESTROY_AD),
                     reason,
                 ))
             }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import app.util.keyed.createUnsafeLazy
+import com.pelrarix.bwandroidvideo.core.security.playauth.PlayAuthNative
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
@@ -95,6 +96,25 @@ class AppSignature @Inject constructor(
             .orEmpty()
         val cert = signingDetails.value?.let { "$it, " }.orEmpty()
         "signature: $sha256, ${sha1}${createdAt}${cert}packageName: ${context.packageName}"
+    }
+
+    /**
+     * The native library's own check of the APK certificate: status 4 marks it tampered (as
+     * DeferredProvider kind 12); false without the library or when the call fails.
+     */
+    val nativeCertTampered: Lazy<Boolean> = createUnsafeLazy {
+        PlayAuthNative.available && runCatching { PlayAuthNative.nativeApkCertStatus() == 4 }.getOrDefault(false)
+    }
+
+    /**
+     * True when the certificate digest the native library reads differs, ignoring case, from the
+     * one read through the package manager (as PlayAuthValueSupplier's last kind); an empty value
+     * on either side gives false.
+     */
+    val certMismatch: Lazy<Boolean> = createUnsafeLazy {
+        val native = if (PlayAuthNative.available) runCatching { PlayAuthNative.nativeApkCertSha256() }.getOrDefault("") else ""
+        val java = signatureCache.value?.let { SignatureDigest.sha256Hex(it) }.orEmpty()
+        native.isNotEmpty() && java.isNotEmpty() && !native.equals(java, ignoreCase = true)
     }
 
     fun readSignatureBytes(): ByteArray? {

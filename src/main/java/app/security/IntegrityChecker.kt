@@ -104,8 +104,8 @@ class IntegrityChecker @Inject constructor(
         ) flags = flags or 8
 
         // Several conditions share flag 8, so the result cannot tell which one fired.
-        if (runCatching { signatureProvider.signatureSummary.value }.getOrDefault(false)) flags = flags or 8
-        if (runCatching { signatureProvider.packageInfo.value }.getOrDefault(false)) flags = flags or 8
+        if (runCatching { signatureProvider.certMismatch.value }.getOrDefault(false)) flags = flags or 8
+        if (runCatching { signatureProvider.nativeCertTampered.value }.getOrDefault(false)) flags = flags or 8
         return if (runCatching { NativeHookCheck.hasNativeOnCreate() }.getOrDefault(false)) flags or 8 else flags
     }
 

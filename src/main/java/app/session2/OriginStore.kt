@@ -2,6 +2,7 @@ package app.session2
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -42,5 +43,10 @@ open class OriginStore @Inject constructor(
             lastGoodOrigin = prefs[lastGoodOriginKey],
             forceFirstNextColdStart = prefs[forceFirstNextColdStartKey] ?: false,
         )
+    }
+
+    /** Stores [origin] as the last good origin (SaveTokenEdit's write), replacing the one saved before. */
+    suspend fun edit(origin: String) {
+        OriginDataStores.dataStoreOf(context).edit { it[lastGoodOriginKey] = origin }
     }
 }

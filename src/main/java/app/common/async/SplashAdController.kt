@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import splash.SplashAdLauncher
 import javax.inject.Inject
+import launch.FinishAction
+import launch.FrameInfo
+import launch.LaunchStateMachine
 import javax.inject.Singleton
 
 /**
@@ -15,6 +18,17 @@ import javax.inject.Singleton
 class SplashAdController @Inject constructor() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
+
+    /** The splash's state machine (launch.*); with no ad it never leaves its first state by itself. */
+    @JvmField
+    val state = LaunchStateMachine()
+
+    /** Runs a step's finish actions: either finish removes the container; with no ad there is none to destroy. */
+    fun handleResult(frame: FrameInfo) {
+        for (action in frame.actions) {
+            if (action != FinishAction.DESTROY_AD) removeContainer()
+        }
+    }
 
     /** The view that holds the splash (ad or logo) while it is up. */
     var splashContainer: ViewGroup? = null

@@ -126,6 +126,8 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         private set
 
     var stateListener: ((Boolean) -> Unit)? = null
+    /** Given by the host before the page is added (see [app.filter5.SectionFilter]). */
+    var sectionFilter: app.filter5.SectionFilter? = null
     var onSectionsUpdated: (() -> Any?)? = null
     var onThemeChanged: (() -> Unit)? = null
     var onContentChanged: (() -> Unit)? = null
