@@ -1,7 +1,9 @@
 package launch;
 
-/** Why the launch ended, reported with its metrics (app/notice/LifecycleDismissObserver's twin names BACKGROUND and TIMEOUT). */
+/** Why the launch ended, reported with its metrics: sent to the background, timed out, the splash ad failed to show, or it was shown through. */
 public enum LaunchOutcome {
     BACKGROUND,
-    TIMEOUT
+    TIMEOUT,
+    SHOW_FAILED,
+    SHOWN_COMPLETE
 }

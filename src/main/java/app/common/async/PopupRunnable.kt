@@ -1,9 +1,9 @@
 package app.common.async
 
 import androidx.core.view.OneShotPreDrawListener
-import app.launch.LaunchEvent
-import app.launch.LaunchResult
-import app.launch.LaunchState
+import launch.FrameInfo
+import launch.LaunchOutcome
+import launch.LaunchState
 
 class PopupRunnable(
     val host: SplashAdController,
@@ -17,29 +17,29 @@ class PopupRunnable(
         when (kind) {
             0 -> {
                 val state = host.state
-                val emit = if (state.phase != LaunchState.SHOWING) {
-                    LaunchResult.EMPTY
-                } else if (!state.rendered) {
-                    state.fail(LaunchEvent.SHOW_FAILED)
+                val emit = if (state.state != LaunchState.SHOWING) {
+                    FrameInfo.EMPTY
+                } else if (!state.adShown) {
+                    state.finish(LaunchOutcome.SHOW_FAILED)
                 } else {
-                    state.phase = LaunchState.DONE
-                    LaunchResult(state.drainEffects(), state.report(LaunchEvent.SHOWN_COMPLETE, state.shownAt))
+                    state.state = LaunchState.DONE
+                    FrameInfo(state.getFinishActions(), state.takeMetrics(LaunchOutcome.SHOWN_COMPLETE, state.startTime))
                 }
-                host.dispatch(emit)
+                host.handleResult(emit)
             }
             1 -> {
                 val state = host.state
-                if (state.phase == LaunchState.SHOWING) {
-                    state.rendered = true
+                if (state.state == LaunchState.SHOWING) {
+                    state.adShown = true
                 }
                 // Dispatches even when not showing, with an empty result.
-                host.dispatch(LaunchResult.EMPTY)
-                if (state.phase == LaunchState.SHOWING) {
+                host.handleResult(FrameInfo.EMPTY)
+                if (state.state == LaunchState.SHOWING) {
                     val container = host.splashContainer
                     if (container != null) {
                         val child = container.getChildAt(0)
                         if (child != null) {
-                            OneShotPreDrawListener.add(child, SplashPreDrawAction(child, host, 0))
+                            OneShotPreDrawListener.add(child, DeferredPoster(child, host, 0))
                         } else {
                             // The ad view is not attached yet; wait for it to be added.
                             container.setOnHierarchyChangeListener(SplashHierarchyListener(container, host))
@@ -51,17 +51,17 @@ class PopupRunnable(
                 }
             }
             2 -> host.removeContainer()
-            3 -> host.dispatch(host.state.advance())
+            3 -> host.handleResult(host.state.startLoading())
             else -> {
                 val state = host.state
-                val emit = if (!state.timeoutPending) {
-                    LaunchResult.EMPTY
+                val emit = if (!state.started) {
+                    FrameInfo.EMPTY
                 } else {
                     // Cleared before reporting, so a repeated run emits TIMEOUT at most once.
-                    state.timeoutPending = false
-                    LaunchResult(event = state.report(LaunchEvent.TIMEOUT, null))
+                    state.started = false
+                    FrameInfo(emptyList<Any>(), state.takeMetrics(LaunchOutcome.TIMEOUT, null))
                 }
-                host.dispatch(emit)
+                host.handleResult(emit)
             }
         }
     }
