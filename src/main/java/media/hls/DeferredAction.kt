@@ -6,7 +6,7 @@ import app.player3.PlayerRunnable
 import app.player3.ProbeLog
 import app.gl.GlException
 import app.audio.output.AudioOutput
-import player.decoder.StreamInfo
+import media.DemuxInfo as StreamInfo
 import decoder.DecoderInitException
 import errors.CodedException
 import resolver.StringResolver
@@ -95,22 +95,22 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val session = arg1 as PlaybackSession
             val streamInfo = arg2 as StreamInfo
             session.prepareStageDone = true
-            val videoTrackInfo = streamInfo.e
+            val videoTrackInfo = streamInfo.video
             session.hasVideo = videoTrackInfo != null
-            session.hasAudio = streamInfo.f != null
+            session.hasAudio = streamInfo.audio != null
             if (videoTrackInfo != null && session.bufferSizeHint == null) {
-                val w = videoTrackInfo.id
-                val h = videoTrackInfo.index
+                val w = videoTrackInfo.width
+                val h = videoTrackInfo.height
                 // Hint is 1.5 bytes per pixel, so 1920x1080 gives 3,110,400. Long math avoids Int
                 // overflow, and a zero or negative size leaves the hint null.
                 session.bufferSizeHint = if (w > 0 && h > 0) (w.toLong() * h * 3L) / 2L else null
             }
-            val audioTrack = streamInfo.f
-            if (audioTrack != null) session.lastErrorReason = audioTrack.value
+            val audioTrack = streamInfo.audio
+            if (audioTrack != null) session.lastErrorReason = audioTrack.codec
             val diagnostics = session.diagnostics
-            val streamFormat = streamInfo.a
+            val streamFormat = streamInfo.container
             val videoCodec = videoTrackInfo?.codec?.name
-            val audioCodec = if (audioTrack != null) audioTrack.value else streamInfo.g
+            val audioCodec = if (audioTrack != null) audioTrack.codec else streamInfo.ignoredAudio
             synchronized(diagnostics) {
                 if (diagnostics.startTime != null) {
                     diagnostics.streamFormat = streamFormat
@@ -118,9 +118,9 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
                     diagnostics.audioCodec = audioCodec
                 }
             }
-            val ignore = streamInfo.g?.let {
-                // No exception is built without a video track, even when g is set.
-                if (streamInfo.e == null) null else if (streamInfo.h) {
+            val ignore = streamInfo.ignoredAudio?.let {
+                // No exception is built without a video track, even when an audio track was ignored.
+                if (streamInfo.video == null) null else if (streamInfo.ignoredAudioInitFailed) {
                     DecoderInitException(it)
                 } else {
                     DecoderInitException("unsupportedCodec", it, 1)
@@ -130,13 +130,13 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
                 ProbeLog.log(6, "audio_ignored", Pair("reason", ignore.label()))
                 diagnostics.stopWithReason(ignore.label())
             }
-            if (session.seekPending && session.totalDurationUs == null && streamInfo.c > 0L) {
-                session.totalDurationUs = streamInfo.c
+            if (session.seekPending && session.totalDurationUs == null && streamInfo.totalDurationUs > 0L) {
+                session.totalDurationUs = streamInfo.totalDurationUs
             }
             // Stream duration fills in only before the first frame and when no positive duration
             // is set.
-            if (!session.firstFrameSeen && session.durationUs <= 0L && streamInfo.b > 0L) {
-                session.durationUs = streamInfo.b
+            if (!session.firstFrameSeen && session.durationUs <= 0L && streamInfo.durationUs > 0L) {
+                session.durationUs = streamInfo.durationUs
             }
             val pipeline = session.renderer
             val clock = session.playbackClock

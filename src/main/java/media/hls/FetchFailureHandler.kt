@@ -56,9 +56,9 @@ class FetchFailureHandler(
             requestError = IOException("没有响应")
         }
         val offset = session.startOffset
-        // An end without error but with elapsed > 0 is still an error, carrying the resume
-        // position startTime + bytesRead.
-        if (requestError == null && session.elapsed > 0) {
+        // An end without error while resume-overlap bytes are still to skip is still an error,
+        // carrying the resume position startTime + bytesRead.
+        if (requestError == null && session.bytesToSkip > 0) {
             requestError = ResumeOffsetException(offset + session.bytesRead)
         }
         requestError = requestError ?: run {

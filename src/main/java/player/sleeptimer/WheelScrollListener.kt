@@ -30,6 +30,6 @@ internal class WheelScrollListener(private val picker: SleepWheelPicker) :
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         // The effect is reapplied on every scroll step.
-        picker.applyScrollEffect()
+        picker.updateItemAlphas()
     }
 }

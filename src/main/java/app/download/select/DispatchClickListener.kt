@@ -46,12 +46,12 @@ import app.common.helpers.Helpers
 import app.ui.input.HelpFeedbackQuestionViewHolder
 import jalriza.JalriZaHero
 import app.ui.history.HistoryAdapter
-import history.HistoryClickListener
 import app.ui.history2.HistoryAdapter as HistoryPageAdapter
 import app.history.sync.HistoryPageItem
 import app.mall.MallItemViewHolder
 import mycollection.state.MyCollectionCategory
-import player.PlayerHolder
+import app.reflect.runLibraryLambda
+import com.google.android.material.snackbar.Snackbar
 import playlist.MovieEntry
 import playlist.PlaylistThemeCard
 import app.home.ui.MovieAdapter
@@ -137,12 +137,12 @@ class DispatchClickListener(
                 adapter.clickListener.invoke(item)
             }
 
-            6 -> {
-                // The history listener runs first, and only then is the playback mode switched.
-                val playerHolder = target as PlayerHolder
-                (payload as HistoryClickListener).onClick(view)
-                playerHolder.setPlaybackMode(1)
-            }
+            // A snackbar's action button (Snackbar.setAction's own listener): the action's listener
+            // runs first, then the snackbar is dismissed with the event DISMISS_EVENT_ACTION (1).
+            6 -> runLibraryLambda(
+                Snackbar::class.java, "lambda\$setAction\$0",
+                arrayOf(View.OnClickListener::class.java, View::class.java), target, payload, view
+            )
 
             7 -> {
                 val adapter = target as ItemListAdapter

@@ -106,10 +106,10 @@ class PanelActionHandler(
                                     if (currentItem != null) {
                                         val downloadController = detailController.downloadPanelLazy.value as EpisodeDownloadController
                                         downloadController.enqueueEpisode(
-                                            seriesId = currentItem.seriesId,
-                                            seriesTitle = currentItem.seriesTitle,
-                                            posterUrl = currentItem.posterUrl,
-                                            startIndex = detailController.controller.findCurrentSourceIndex(),
+                                            videoId = currentItem.seriesId,
+                                            videoTitle = currentItem.seriesTitle,
+                                            coverUrl = currentItem.posterUrl,
+                                            episodeIndex = detailController.controller.currentSourceIndex(),
                                         )
                                         return
                                     }

@@ -19,13 +19,13 @@ class SleepWheelPicker(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-    private val itemHeight = resources.getDimensionPixelSize(R.dimen.dp_36)
-    private val recyclerView = RecyclerView(context)
-    private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    private val snapHelper = LinearSnapHelper()
-    private var values: List<Int> = emptyList()
+    internal val itemHeight = resources.getDimensionPixelSize(R.dimen.dp_36)
+    internal val recyclerView = RecyclerView(context)
+    internal val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    internal val snapHelper = LinearSnapHelper()
+    internal var values: List<Int> = emptyList()
     var selectedValue: Int = 0
-        private set
+        internal set
     var onValueChanged: ((Int) -> Unit)? = null
 
     var wheelTextColor: Int = ContextCompat.getColor(context, R.color.text_1)
