@@ -110,7 +110,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val diagnostics = session.diagnostics
             val streamFormat = streamInfo.container
             val videoCodec = videoTrackInfo?.codec?.name
-            val audioCodec = if (audioTrack != null) audioTrack.codec else streamInfo.ignoredAudio
+            val audioCodec = if (audioTrack != null) audioTrack.codec else streamInfo.ignoredAudioCodec
             synchronized(diagnostics) {
                 if (diagnostics.startTime != null) {
                     diagnostics.streamFormat = streamFormat
@@ -118,7 +118,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
                     diagnostics.audioCodec = audioCodec
                 }
             }
-            val ignore = streamInfo.ignoredAudio?.let {
+            val ignore = streamInfo.ignoredAudioCodec?.let {
                 // No exception is built without a video track, even when an audio track was ignored.
                 if (streamInfo.video == null) null else if (streamInfo.ignoredAudioInitFailed) {
                     DecoderInitException(it)
