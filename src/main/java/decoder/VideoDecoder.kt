@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * H.264/H.265 decoder controller: MediaCodec with software fallback.
  */
 internal class VideoDecoder(
-    private var track: TrackInfo,
+    var track: TrackInfo,
     private val frameSink: (DecodeFrame) -> Unit,
     private val decoderSelector: DecoderSelector,
     private val codecFactory: (String, CodecFormat) -> CodecOutputReader,
@@ -53,8 +53,8 @@ internal class VideoDecoder(
     /** Produced at least one output buffer since the codec was created. */
     private var hasOutput = false
     private var queuedInputs = 0
-    private var codecName: String? = null
-    private var hasCodecSpecificData = false
+    var codecName: String? = null
+    var hasCodecSpecificData = false
     private var awaitingKeyFrame = true
     /**
      * Uptime does not advance in deep sleep, so time asleep never counts as a stall.
@@ -65,10 +65,10 @@ internal class VideoDecoder(
      * Written by reset() and read when frames are built.
      */
     @Volatile private var renderMode = 0
-    private var softwareDecoder: NativeSoftVideoDecoder? = null
+    var softwareDecoder: NativeSoftVideoDecoder? = null
     // Per-codec failure counts; repeated failures block a hardware codec for a while.
-    private val failureMemory = GestureTracker.shared
-    @Volatile private var decoderPath = ATTDecoderPath.UNDETERMINED
+    val failureMemory = GestureTracker.shared
+    @Volatile var decoderPath = ATTDecoderPath.UNDETERMINED
     var discardBeforeUs = Long.MIN_VALUE
     val released = AtomicBoolean(false)
     val stopped = AtomicBoolean(false)
@@ -692,6 +692,11 @@ internal class VideoDecoder(
         }
     }
 
+    /** Hands on output the codec has ready without feeding input (the pipeline polls while its queue is empty). */
+    fun pollOutput() {
+        if (!isStopped()) codec?.let { drainOutput(it, 0L) }
+    }
+
     fun reset(renderMode: Int) {
         codec?.let {
             // Bump the flush generation so outstanding output callbacks no longer release into the flushed codec.
@@ -833,10 +838,19 @@ internal class VideoDecoder(
         }
     }
 
+    /** Stops the MediaCodec instance, if any, before it is released. */
+    fun stopCodec() {
+        try {
+            codec?.codec?.stop()
+        } catch (e: IllegalStateException) {
+            logCodecError("stop", e)
+        }
+    }
+
     /**
      * Releases the MediaCodec instance and resets its per-instance state.
      */
-    private fun releaseCodec() {
+    fun releaseCodec() {
         val existing = codec ?: return
         // The generation is bumped first, so callbacks still held by the sink never release into
         // the released codec.

@@ -2,11 +2,9 @@ package app.player3
 
 import android.os.Build
 import app.audio.output.AudioOutput
-import audio.PcmBlock
-import audio.PcmBuffer
-import audio.SpeedProcessor
+import app.audio.output.PcmChunk as PcmBlock
 import buffer.HeldAudio
-import codec.CodecSelector
+import codecs.DecoderSelector as CodecSelector
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
@@ -17,8 +15,9 @@ import common.ClockConfig
 import common.TimelineState
 import decode.AudioDropReason
 import decode.AudioFailureState
-import decode.FailurePolicy
+import decoder.FailurePolicy
 import decode.VideoCodecs
+import decoder.CodecOutputReader
 import decoder.VideoDecoder
 import media.AudioDecoder
 import media.DecodedPcm
@@ -28,10 +27,11 @@ import media.Demuxer
 import media.MediaPacket
 import media.PacketEvent
 import media.StreamType
-import net.BodyInspector
-import net.SourceException
-import render.RenderTarget
-import shared.Holder
+import media.hls.ContentSniffer as BodyInspector
+import media.hls.PlayerException as SourceException
+import app.gl.GlRenderer as RenderTarget
+import app.core.DispatchHolder as Holder
+import player.decoder.NativeSoftVideoDecoder
 import source.PlaybackInput
 import sync.StartGate
 import timeline.TimeRangeUs
@@ -472,7 +472,7 @@ internal class MediaPipeline(
         if (cancelled) {
             return false
         }
-        audioOutput.finish()
+        audioOutput.resumeAfterRewrite()
         // finish() can overlap a cancel; audioBlocked then records that the output finished after
         // cancellation.
         if (cancelled) {
@@ -487,8 +487,8 @@ internal class MediaPipeline(
         if (cancelled) {
             return
         }
-        val demuxerError = input.source.lastError()
-        val probe = input.source.peekBody()
+        val demuxerError = input.source.error()
+        val probe = input.source.extradata() ?: ByteArray(0)
         val playerError = when (error) {
             is ATTPlayerError -> error
             is SourceException -> error.toPlayerError()
@@ -507,12 +507,12 @@ internal class MediaPipeline(
                     stage,
                 )
                 2, 3, 4 -> {
-                    val body = BodyInspector.decode(probe)
-                    val category = BodyInspector.classify(body)
+                    val body = BodyInspector.sniffKind(probe)
+                    val category = BodyInspector.describeKind(body)
                     // The body prefix is attached only when the probe bytes were classified and
                     // are non-empty.
                     val details = if (category != null && probe.size != 0) {
-                        mapOf("ATTBodyPrefix" to BodyInspector.prefix(probe))
+                        mapOf("ATTBodyPrefix" to BodyInspector.previewBytes(probe))
                     } else {
                         emptyMap()
                     }
@@ -619,7 +619,7 @@ internal class MediaPipeline(
                     pcmTimelineUs,
                 )
             }
-            val blockTimeUs = adjustedBlock.ptsUs
+            val blockTimeUs = adjustedBlock!!.ptsUs
             // 早于下限的部分按采样裁掉，整块都早于下限则丢弃。
             if (blockTimeUs != Long.MIN_VALUE && flooredPtsUs != Long.MIN_VALUE && blockTimeUs < flooredPtsUs) {
                 // Example: at 48_000 Hz, block PTS 1_000_000 and floor 1_010_000 give startFrame
@@ -656,7 +656,7 @@ internal class MediaPipeline(
                 return false
             }
 
-            val written = audioOutput.write(adjustedBlock)
+            val written = audioOutput.writeBuffer(adjustedBlock)
             // A write that landed after cancel() is recorded in audioBlocked.
             if (cancelled) {
                 if (written) {
@@ -668,9 +668,7 @@ internal class MediaPipeline(
             // A refused write drops the block without advancing pcmTimelineUs. If the output is
             // disabled, audio for this generation is ended once.
             if (!written) {
-                val disabled = synchronized(audioOutput.lock) {
-                    audioOutput.disabled
-                }
+                val disabled = audioOutput.isClosed()
                 if (disabled && !mayCommitPcm) {
                     // 音频输出已不可用：停止本代音频并通知音频结束。
                     mayCommitPcm = true
@@ -834,15 +832,15 @@ internal class MediaPipeline(
                         if (!item.reopened && current != null && oldStream != null) {
                             // 输出参数与旧流一致时沿用现有解码器。
                             val oldConfig = oldStream.config as Holder
-                            val oldLayout = (oldConfig.first as LongArray)[1].toInt()
+                            val oldLayout = (oldConfig.primary as LongArray)[1].toInt()
                             val newConfig = generation.config as Holder
-                            if (oldLayout == (newConfig.first as LongArray)[1].toInt() &&
+                            if (oldLayout == (newConfig.primary as LongArray)[1].toInt() &&
                                 oldStream.sampleRate == generation.sampleRate &&
                                 oldStream.channels == generation.channels
                             ) {
                                 // Missing extra data compares equal to empty extra data.
-                                val oldExtra = oldConfig.second as ByteArray? ?: ByteArray(0)
-                                val newExtra = newConfig.second as ByteArray? ?: ByteArray(0)
+                                val oldExtra = oldConfig.secondary as ByteArray? ?: ByteArray(0)
+                                val newExtra = newConfig.secondary as ByteArray? ?: ByteArray(0)
                                 if (oldExtra.contentEquals(newExtra)) {
                                     continue
                                 }
@@ -904,43 +902,7 @@ internal class MediaPipeline(
                                 "音频输出格式无效 sampleRate=$outputSampleRate channels=$outputChannels"
                             }
                             // 按新格式重置音频输出；输出已释放或不可用时视为配置失败。
-                            var configured = false
-                            run {
-                                val createResult = synchronized(audioOutput.lock) {
-                                    if (audioOutput.released || audioOutput.disabled) {
-                                        return@run
-                                    }
-                                    // All output state is reset under the output's lock and
-                                    // waiters on it are woken. applyCreateResult runs after the
-                                    // lock is released.
-                                    audioOutput.track?.audioTrack?.release()
-                                    audioOutput.track = null
-                                    audioOutput.pendingTrack = null
-                                    audioOutput.sampleRate = outputSampleRate
-                                    audioOutput.channelCount = outputChannels
-                                    audioOutput.pcmBuffer = PcmBuffer(outputSampleRate, outputChannels)
-                                    val speed = audioOutput.speed
-                                    audioOutput.appliedSpeed = speed
-                                    audioOutput.speedProcessor = SpeedProcessor(outputSampleRate, outputChannels, speed)
-                                    audioOutput.anchorPtsUs = Long.MIN_VALUE
-                                    audioOutput.writtenFrames = 0L
-                                    audioOutput.queuedFrames = 0L
-                                    audioOutput.drainedFrames = 0L
-                                    audioOutput.started = false
-                                    audioOutput.configGeneration++
-                                    val blockedReason = audioOutput.blockingReason()
-                                    val result = if (blockedReason != null) {
-                                        audioOutput.deferCreation(blockedReason)
-                                    } else if (audioOutput.active) {
-                                        audioOutput.createTrack()
-                                    } else {
-                                        null
-                                    }
-                                    (audioOutput.lock as Object).notifyAll()
-                                    result
-                                }
-                                configured = audioOutput.applyCreateResult(createResult)
-                            }
+                            val configured = audioOutput.configure(outputSampleRate, outputChannels)
                             // An output that cannot be configured ends audio for this generation,
                             // and decoded PCM is no longer written.
                             if (!configured) {
@@ -1084,12 +1046,7 @@ internal class MediaPipeline(
                 val videoDecoder = decoders.videoDecoder
                 if (videoDecoder != null && !videoDecoder.isStopped()) {
                     // Without a pending output buffer, nothing is released this round.
-                    val pendingBuffer = videoDecoder.pendingBuffer ?: continue
-                    videoDecoder.releaseOutput(pendingBuffer, 0L)
-                    val output = videoDecoder.pollOutput()
-                    if (output != null) {
-                        videoDecoder.handleOutput(output, null)
-                    }
+                    videoDecoder.pollOutput()
                 }
                 continue
             }
@@ -1115,19 +1072,19 @@ internal class MediaPipeline(
                         val selector = CodecSelector(candidates, emulator)
                         // The surface is read once here, and the decoder's supplier always returns
                         // it.
-                        val surface = (stage.first as RenderTarget).inputSurface
+                        val surface = (stage.primary as RenderTarget).inputSurface
                         val created = VideoDecoder(
                             track,
                             frameCallback,
                             selector,
-                            { surface },
-                            { System.nanoTime() },
+                            { name, format -> CodecOutputReader(format.open(name, surface), track) },
+                            ::NativeSoftVideoDecoder,
                             realtime,
                             videoStats,
                         )
                         // Here generation is the pipeline's generation number.
-                        created.setGeneration(generation)
-                        created.startTimeUs = startTimeUs
+                        created.reset(generation)
+                        created.discardBeforeUs = startTimeUs
                         decoders.videoDecoder = created
                         decoders.videoStream = track
                         continue
@@ -1135,7 +1092,7 @@ internal class MediaPipeline(
                     val current = decoders.videoStream
                     // A compatible format that does not come from a reopen keeps the decoder as
                     // is.
-                    if (!reopened && current != null && track.isCompatible(current)) {
+                    if (!reopened && current != null && track.matchesConfig(current)) {
                         continue
                     }
                     try {

@@ -6,7 +6,7 @@ import app.gl.GlRenderer
 import app.gl.PlayerTask as GlPlayerTask
 import app.tellato.detail2.PanelBridge
 import com.att.player.ATTDecoderPath
-import decoder.CodecPoolEntry
+import decoder.BlockEntry as CodecPoolEntry
 
 class PlayerRunnable(
     private val player: PlaybackSession,
@@ -87,25 +87,25 @@ class PlayerRunnable(
                 val closingDecoder = player.components.decoder
                 if (closingDecoder != null) {
                     val codecName = closingDecoder.codecName
-                    // Only pooled MediaCodec decoders with a codec name can have a pool entry.
-                    if (closingDecoder.decoderPath == ATTDecoderPath.MEDIA_CODEC && closingDecoder.pooled && codecName != null) {
-                        val pool = closingDecoder.codecPool
-                        val mimeType = closingDecoder.config.track.mimeType
+                    // Only MediaCodec decoders configured with codec-specific data are charged failures (see VideoDecoder).
+                    if (closingDecoder.decoderPath == ATTDecoderPath.MEDIA_CODEC && closingDecoder.hasCodecSpecificData && codecName != null) {
+                        val pool = closingDecoder.failureMemory
+                        val mimeType = closingDecoder.track.codec.mime
                         synchronized(pool) {
-                            // Drops the pooled codec entry if nobody owns it anymore.
+                            // A codec that played to the end has its failures forgotten unless it is already blocked.
                             val entry = pool.entries.get(codecName + "|" + mimeType) as CodecPoolEntry?
-                            if (entry != null && entry.owner == null) {
+                            if (entry != null && entry.blockedAt == null) {
                                 pool.entries.remove(codecName + "|" + mimeType)
                             }
                         }
                     }
-                    // The codec is stopped before its source is closed and the codec released.
+                    // The codec is stopped before the software decoder is closed and the codec released.
                     closingDecoder.stopCodec()
-                    val source = closingDecoder.source
+                    val source = closingDecoder.softwareDecoder
                     if (source != null) {
                         source.close()
                     }
-                    closingDecoder.source = null
+                    closingDecoder.softwareDecoder = null
                     closingDecoder.releaseCodec()
                 }
                 player.components.decoder = null

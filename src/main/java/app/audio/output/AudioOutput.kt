@@ -311,6 +311,35 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
         notifyError(reason)
     }
 
+    /**
+     * Sets the output up for [sampleRate] Hz and [channels] channels at the current speed: a new
+     * Sonic and timeline, the old track dropped and a new one made (and started when playing).
+     * Returns false when the output is released or failed or the track can't be made.
+     */
+    fun configure(sampleRate: Int, channels: Int): Boolean {
+        val reason: String?
+        synchronized(lock) {
+            if (released || failed) return false
+            audioTrack?.track?.release()
+            audioTrack = null
+            tracker = null
+            this.sampleRate = sampleRate
+            this.channels = channels
+            speed = targetSpeed
+            sonicStretcher = Sonic(sampleRate, channels, speed)
+            timeline = AudioTimeline(sampleRate)
+            startTimeUs = Long.MIN_VALUE
+            framesSinceResync = 0L
+            framesSubmitted = 0L
+            pendingResume = false
+            started = false
+            generation++
+            reason = createTrack() ?: if (playWhenReady) startTrack() else null
+            lock.notifyAll()
+        }
+        return notifyError(reason)
+    }
+
     fun resumeAfterRewrite() {
         val generation: Int
         synchronized(lock) {

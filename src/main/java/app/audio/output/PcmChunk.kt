@@ -11,6 +11,13 @@ class PcmChunk(
     val timeUs: Long,
     val samples: ShortArray,
 ) {
+    /** The audio loop's form: [frames] × [channels] samples, first frame at [ptsUs]. */
+    constructor(samples: ShortArray, frames: Int, ptsUs: Long, sampleRate: Int, channels: Int) :
+        this(sampleRate, channels, ptsUs, samples.copyOf(frames * channels))
+
+    val ptsUs: Long
+        get() = timeUs
+
     /** Interleaved samples hold one value per channel per frame. */
     val frames: Int
         get() = samples.size / channels

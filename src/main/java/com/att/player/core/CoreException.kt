@@ -20,4 +20,7 @@ internal class CoreException(
      */
     val isRecoverable: Boolean
         get() = errorCode != CoreErrorCode.DECODE_FAILED && errorCode != CoreErrorCode.INVALID_ARGUMENT
+
+    /** Whether the error ends decoding, rather than failing one packet (DECODE_FAILED, INVALID_DATA). */
+    fun isFatal(): Boolean = errorCode != CoreErrorCode.DECODE_FAILED && errorCode != CoreErrorCode.INVALID_DATA
 }

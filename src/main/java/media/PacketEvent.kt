@@ -1,0 +1,4 @@
+package media
+
+/** The demuxer read [packet]. */
+class PacketEvent(val packet: MediaPacket)

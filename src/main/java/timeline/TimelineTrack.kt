@@ -1,0 +1,3 @@
+package timeline
+
+enum class TimelineTrack { VIDEO, AUDIO }

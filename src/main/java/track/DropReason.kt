@@ -1,0 +1,4 @@
+package track
+
+/** Why a track was dropped from playback. */
+interface DropReason
