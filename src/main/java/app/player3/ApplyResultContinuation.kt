@@ -1,4 +1,10 @@
 package app.player3
 
-/** Base of the pipeline's track-info events (AudioInfoEvent, VideoInfoEvent): a track's info and a flag. */
-internal abstract class ApplyResultContinuation
+/**
+ * An entry of a pipeline's track queue (QueueItem in MediaPipeline): a packet, a discontinuity, the
+ * end, or a track's format with a flag set when it comes from a reopen (AudioInfoEvent holds the
+ * video track, VideoInfoEvent the audio one). [sizeBytes] counts against the queue's limit.
+ */
+internal sealed class ApplyResultContinuation {
+    open fun sizeBytes(): Long = 0L
+}

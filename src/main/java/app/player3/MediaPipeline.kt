@@ -32,7 +32,7 @@ import media.hls.PlayerException as SourceException
 import app.gl.GlRenderer as RenderTarget
 import app.core.DispatchHolder as Holder
 import player.decoder.NativeSoftVideoDecoder
-import source.PlaybackInput
+import source.*
 import sync.StartGate
 import timeline.TimeRangeUs
 import timeline.TimelineTrack
@@ -814,7 +814,7 @@ internal class MediaPipeline(
             }
             when (item) {
                 is AudioFormatItem -> {
-                    val generation = item.stream
+                    val generation = item.info
                     // hasVideo is captured once, at the first format item. For the whole loop it
                     // decides whether audio failures drop the track or fail playback.
                     val failures = failureState ?: AudioFailureState(
@@ -823,13 +823,13 @@ internal class MediaPipeline(
                     val current = decoders.audioDecoder
                     // On a reopen the old decoder is drained first, so its buffered output is
                     // written before it is replaced.
-                    if (item.reopened && current != null && !drainAudio(current)) {
+                    if (item.flag && current != null && !drainAudio(current)) {
                         return
                     }
                     if (!mayCommitPcm) {
                         audioContext = generation.codec as String
                         val oldStream = decoders.audioStream
-                        if (!item.reopened && current != null && oldStream != null) {
+                        if (!item.flag && current != null && oldStream != null) {
                             // 输出参数与旧流一致时沿用现有解码器。
                             val oldConfig = oldStream.config as Holder
                             val oldLayout = (oldConfig.primary as LongArray)[1].toInt()
@@ -1053,8 +1053,8 @@ internal class MediaPipeline(
 
             when (item) {
                 is VideoFormatItem -> {
-                    val track = item.stream
-                    val reopened = item.reopened
+                    val track = item.info
+                    val reopened = item.flag
                     val videoDecoder = decoders.videoDecoder
                     // A first format only creates the decoder; nothing is reconfigured.
                     if (videoDecoder == null) {

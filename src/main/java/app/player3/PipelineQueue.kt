@@ -6,9 +6,9 @@ import decoder.DecodeFrame
 import decoder.VideoDecoder
 import decoder.WatchdogReason
 import media.AudioDecoder
-import media.AudioStream
 import media.DemuxInfo
 import media.MediaPacket
+import media.AudioStream
 import player.decoder.TrackInfo
 import track.DropReason
 import java.util.concurrent.locks.ReentrantLock
@@ -18,25 +18,22 @@ import kotlin.concurrent.withLock
 internal enum class TrackKind { VIDEO, AUDIO }
 
 /** One entry of a track's queue in [PacketQueue]. */
-internal sealed interface QueueItem {
-    /** Bytes this item counts against the queue's limit. */
-    fun sizeBytes(): Long = 0L
-}
+internal typealias QueueItem = ApplyResultContinuation
 
-internal class PacketItem(val packet: MediaPacket) : QueueItem {
+internal class PacketItem(val packet: MediaPacket) : QueueItem() {
     override fun sizeBytes(): Long = packet.data.size.toLong()
 }
 
 /** A reopen of the source: the video loop resets its position, the audio loop ignores it. */
-internal object DiscontinuityItem : QueueItem
+internal object DiscontinuityItem : QueueItem()
 
-internal object EndOfStreamItem : QueueItem
+internal object EndOfStreamItem : QueueItem()
 
-/** A (new) video format; [reopened] when it comes from a reopen of the source. */
-internal class VideoFormatItem(val stream: TrackInfo, val reopened: Boolean) : QueueItem
+/** A (new) video format; flag set when it comes from a reopen of the source. */
+internal typealias VideoFormatItem = AudioInfoEvent
 
-/** A (new) audio format; [reopened] when it comes from a reopen of the source. */
-internal class AudioFormatItem(val stream: AudioStream, val reopened: Boolean) : QueueItem
+/** A (new) audio format; flag set when it comes from a reopen of the source. */
+internal typealias AudioFormatItem = VideoInfoEvent
 
 /**
  * The demuxed items of one pipeline, one queue a track ([queues] 0 video, 1 audio), guarded by

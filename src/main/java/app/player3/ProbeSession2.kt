@@ -10,8 +10,8 @@ import media.hls.TaskLoader
 import player.decoder.BufferDemuxSource
 
 internal class ProbeSession2(
-    private val state: DirectChunkLoader,
-    private val dispatcher: TaskLoader,
+    val state: DirectChunkLoader,
+    val dispatcher: TaskLoader,
 ) : PlayerSession {
 
     /**
@@ -24,7 +24,7 @@ internal class ProbeSession2(
     override fun prepare(): ATTPlayerError? {
         // A non-negative totalLength means the length is already known, so there is nothing to
         // report.
-        if (state.totalLength >= 0) return null
+        if (state.getTotalLength() >= 0) return null
         // Falls back to CANCELLED when no error was recorded, so a negative length never counts as
         // success.
         return state.lock.withLock { state.error }
@@ -35,7 +35,7 @@ internal class ProbeSession2(
         // 未停止时清掉上次读取留下的状态
         state.lock.withLock {
             // Once stopped, the state is left untouched so a seek cannot revive a stopped loader.
-            if (!state.stopped) {
+            if (!state.released) {
                 state.closed = false
                 state.error = null
                 state.directMode = false
@@ -50,8 +50,8 @@ internal class ProbeSession2(
             BufferDemuxSource(state),
             listOf(0L),
             usec,
-            ProbeSessionTask(this, 1),
-            onClose = ProbeSessionTask(this, 2),
+            ResetAction(this, 1),
+            onClose = ResetAction(this, 2),
         )
     }
 
@@ -70,11 +70,11 @@ internal class ProbeSession2(
     }
 
     override fun release() {
-        state.cleanup()
-        dispatcher.post(ProbeSessionTask(this, 0))
+        state.close()
+        dispatcher.post(ResetAction(this, 0))
     }
 
     override fun stop() {
-        state.cleanup()
+        state.close()
     }
 }

@@ -2,19 +2,19 @@ package app.player3
 
 import kotlin.concurrent.withLock
 
-class ResetAction(val owner: ProbeSession2, val mode: Int) : () -> Unit {
+internal class ResetAction(val owner: ProbeSession2, val mode: Int) : () -> Unit {
     override fun invoke() { when (mode) {
-        0 -> owner.playback.setHoldInterface()
+        0 -> owner.dispatcher.shutdown()
         1 -> {
             val state = owner.state
             // signalAll wakes every waiter so each can observe closed.
-            state.lock.withLock { state.closed = true; state.wakeup.signalAll() }
+            state.lock.withLock { state.closed = true; state.condition.signalAll() }
         }
         else -> {
             val state = owner.state
             // All four fields change under one lock hold, so readers holding the lock never see a
             // partial update.
-            state.lock.withLock { state.playing = true; state.playEvaluator = null; state.pauseLock = true; state.subtitleTracks = null }
+            state.lock.withLock { state.directMode = true; state.readAhead = null; state.seekPending = true; state.lastRead = null }
         }
     } }
 }

@@ -1,6 +1,6 @@
 package app.player3
 
-import app.ui.listeners.TouchState
+import media.AudioStream as TouchState
 
 /**
  * Carries touch state and a flag as an ApplyResultContinuation.
