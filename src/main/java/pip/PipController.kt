@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import player.AudioController
 import player.PipSettings
+import player.PipLeaveReason
 
 /**
  * Enters picture-in-picture when the user leaves the page while the video plays and the matching
@@ -39,6 +40,17 @@ class PipController(
             PipKeyItem.PAGE_LEAVE -> settings.autoPipOnPageLeave
         }
         if (!enabled) return false
+        return enter()
+    }
+
+    /** Enters picture-in-picture for [reason]: a tap always, leaving the app as [tryEnter] allows. */
+    fun requestPip(reason: PipLeaveReason): Boolean = when (reason) {
+        PipLeaveReason.MANUAL -> Build.VERSION.SDK_INT >= 26 && enter()
+        PipLeaveReason.APP_LEAVE -> tryEnter(PipKeyItem.APP_LEAVE)
+        PipLeaveReason.PORTRAIT_APP_LEAVE -> tryEnter(PipKeyItem.PORTRAIT_APP_LEAVE)
+    }
+
+    private fun enter(): Boolean {
         entering = true
         val params = PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build()
         val entered = runCatching { activity.enterPictureInPictureMode(params) }.getOrDefault(false)

@@ -61,6 +61,12 @@ class PlaySessionTracker(
         if (delta in 1..MAX_STEP_MS) playedMs += delta
     }
 
+    /** Starts counting afresh: no last position, nothing played. */
+    fun resetCounters() {
+        lastPositionMs = -1L
+        playedMs = 0L
+    }
+
     fun end(reason: SessionEndReason) {
         stopTicking()
         lastPositionMs = -1L

@@ -40,14 +40,14 @@ class DetailActionHandler(
                 // The report is sent only for a positive video id, and the id is narrowed to Int
                 // when it is sent.
                 if (activityHelpers > 0L) {
-                    activity.getPlaybackSession().playerUi.report(
+                    activity.playbackDiagnostics.reportInteraction(
                         activityHelpers.toInt(),
                         activity.episodeList.episodeIndex,
                         activity.currentSourceCode(),
                         uiInteractionType
                     )
                 }
-                val playbackController = activity.getPlaybackController()
+                val playbackController = activity.playbackSession
                 val currentState = playbackController.playerState
 
                 // The end time is stamped on the first interaction after a start and is never

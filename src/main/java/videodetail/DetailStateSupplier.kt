@@ -36,19 +36,15 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                         binding.titleSearchPanel.visibility == View.VISIBLE
                 }
                 7 -> activity.videoId
-                8 -> activity.createPlaybackSession.function
+                8 -> activity.binding.player
                 9 -> activity.videoId.toInt()
                 10 -> Unit.also {
-                    activity.statusController.player.pauseAll()
+                    activity.playerController.pause()
                 }
                 11 -> Unit.also {
-                    val pingTracker = activity.pingSession.pingTracker
-                    pingTracker.lastPosition = null
-                    // Kind 11 clears every ping counter, so the next session starts from zero time
-                    // and no error.
-                    pingTracker.lastRequestTime = 0
-                    pingTracker.cumulativePlayTimeMs = 0
-                    pingTracker.lastError = null
+                    val pingTracker = activity.playSessionTracker
+                    // Kind 11 clears every ping counter, so the next session starts from zero time.
+                    pingTracker.resetCounters()
                 }
                 // Null when selectedSource is outside playSources.
                 12 -> activity.playSources.getOrNull(activity.presenter.selectedSource)
@@ -88,7 +84,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                         // starts.
                         view.hidePlaybackError()
                         view.showCoverLoading()
-                        episodeSwitcher.playResolved(pendingPlay.first, pendingPlay.second, pendingPlay.third, positionMs, true)
+                        episodeSwitcher.playResolved(pendingPlay.url.orEmpty(), pendingPlay.headers.orEmpty(), pendingPlay.title.orEmpty(), positionMs, true)
                     }
                 }
                 21 -> Unit.also {
@@ -97,12 +93,12 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 }
                 22 -> activity.videoId
                 23 -> activity.videoId
-                24 -> activity.createPlaybackSession.function
-                25 -> activity.videoDetailStatusLizer.currentState()
+                24 -> activity.binding.player
+                25 -> activity.playerController.controller.player.playbackState
                 26 -> activity.sleepTimerController.selectedOption == AfterCurrentOption
                 27 -> activity.playerController.controller.isFullscreen
                 28 -> {
-                    val parent = activity.detailContent.actionBar.buttonBar?.buttons?.get(ButtonStyle.SEARCH)?.icon?.parent
+                    val parent = activity.detailTabs.detailAdapter.actionBarView?.buttonViews?.get(ButtonStyle.SEARCH)?.label?.parent
                     (parent as? View)?.performClick() ?: false
                 }
                 else -> Unit.also {

@@ -2,6 +2,12 @@ package videodetail
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.danmaku.DanmakuState
+import ui.report.ReasonRowView
+import ui.report.ShowReportDialogCoroutine
+import ui.report.ToggleLikeCoroutine
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -70,6 +76,38 @@ class PlayerEventHandler : PlaybackCallbacks {
     var overlayView: View? = null
     var dialogRef: Dialog? = null
     var pendingDanmaku: BaseDanmaku? = null
+
+    // A tap on a danmaku (VideoDetailHandler kind 4) opens its action panel as the overlay and
+    // picks the danmaku as the pending one; logged-in is kept by the screen.
+    var actionPanel: ReasonRowView?
+        get() = overlayView as? ReasonRowView
+        set(value) { overlayView = value }
+    var selectedDanmaku: BaseDanmaku?
+        get() = pendingDanmaku
+        set(value) { pendingDanmaku = value }
+    var loggedIn: Boolean = false
+
+    fun isLoggedIn(): Boolean = loggedIn
+
+    fun dismissActionPanel() = dismissOverlays()
+
+    /** Danmakus can be picked only while the danmaku view is prepared and showing. */
+    fun canInteract(): Boolean = danmakuView?.let { it.isPrepared && it.isShown } == true
+
+    fun toggleLike(danmaku: BaseDanmaku, state: DanmakuState) {
+        scope?.launch { ToggleLikeCoroutine(this@PlayerEventHandler, danmaku, state)() }
+    }
+
+    fun report(text: String, state: DanmakuState) {
+        scope?.launch { ShowReportDialogCoroutine(this@PlayerEventHandler, state, text)() }
+    }
+
+    /** Puts the danmaku's text on the clipboard and closes the panel. */
+    fun copyText(text: String) {
+        val context = activity ?: return
+        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("danmaku", text))
+        dismissOverlays()
+    }
 
     constructor(
         host: PlayerController,

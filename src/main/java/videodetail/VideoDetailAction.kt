@@ -21,16 +21,16 @@ class VideoDetailAction(
             3 -> activity.downloadPanelCoordinator.reset()
             4 -> activity.resumeController
             5 -> {
-                val reporter = activity.statusController.value
-                reporter.reportCallback.invoke(reporter.reportData)
+                val reporter = activity.bufferingTracker
+                reporter.onFlush.invoke(reporter.pendingReport)
                 // The queue and count reset after the callback, so the next report starts empty.
-                reporter.queuedEvents.clear()
-                reporter.queuedCount = 0
+                reporter.events.clear()
+                reporter.eventCount = 0
                 Unit
             }
             6 -> activity.downloadPanelCoordinator.isActive()
             7 -> activity.isInPipMode || activity.pipController.entering
-            8 -> activity.recommendPanel.panelState.visible
+            8 -> activity.detailTabs.recommendHost?.isShown == true
             9 -> activity.watchRoom.presenter.settings().hostOnlyControl
             10 -> activity.videoId
             11 -> activity.playerController.controller.isFullscreen

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
-import danmaku.DanmakuActionPanel
+import ui.report.ReasonRowView as DanmakuActionPanel
 import danmaku.DanmakuHitConsumer
 import app.danmaku.HandshakeResult as DanmakuTag
 import kotlin.jvm.internal.Ref
@@ -132,14 +132,14 @@ class VideoDetailHandler(
             KIND_ON_DANMAKU_TOUCH -> {
                 val touchX = p1 as Float
                 val touchY = p2 as Float
-                val controller = activity.danmakuManager.controller
+                val controller = activity.overlayCoordinator.playerCoordinator
                 // A tap while the panel is open only dismisses it and is consumed.
                 if (controller.actionPanel != null) {
                     controller.dismissActionPanel()
                     true
                 } else if (controller.canInteract()) {
                     // A failure while reading the visible set counts as no hit.
-                    val visible = runCatching { controller.danmakuView.currentVisibleDanmakus }.getOrNull()
+                    val visible = runCatching { controller.danmakuView!!.currentVisibleDanmakus }.getOrNull()
                     val hit = if (visible == null || visible.isEmpty) {
                         null
                     } else {
@@ -153,19 +153,19 @@ class VideoDetailHandler(
                     if (hit != null && tag != null) {
                         controller.selectedDanmaku = hit
                         tag.selected = true
-                        val danmakuView = controller.danmakuView
+                        val danmakuView = controller.danmakuView!!
                         if (danmakuView.isPrepared) {
                             // Redraw is skipped before the view is prepared, and a failure here is
                             // ignored.
                             runCatching { danmakuView.invalidateDanmaku(hit, false) }
                         }
-                        val group = controller.danmakuView.parent as? ViewGroup
+                        val group = controller.danmakuView!!.parent as? ViewGroup
                         // Without a parent ViewGroup the danmaku is still selected and the touch
                         // consumed, but no panel is shown.
                         if (group != null) {
                             val text = hit.text?.toString() ?: ""
                             val panel = DanmakuActionPanel(
-                                controller.activity,
+                                controller.activity!!,
                                 text,
                                 tag.count,
                                 tag.liked,
@@ -231,24 +231,24 @@ class VideoDetailHandler(
             KIND_ON_RETRY_PLAY -> {
                 val retryPosition = p1 as Long
                 val retryPlaySessionKey = p2 as Boolean
-                val loader = activity.playbackLoader
-                val episode = loader.currentEpisode
+                val loader = activity.episodePlayback
+                val episode = loader.lastRequest
                 // With no current episode the retry does nothing.
                 if (episode != null) {
-                    loader.startPositionMs = retryPosition
-                    val stream = loader.resolvedStream
+                    loader.lastPositionMs = retryPosition
+                    val stream = loader.pendingPlay
                     // With no resolved stream the episode is fully reloaded. Otherwise the
                     // resolved stream is replayed from retryPosition.
                     if (stream == null) {
-                        loader.loadEpisode(episode, retryPosition, retryPlaySessionKey)
+                        loader.loadSource(episode, retryPosition, retryPlaySessionKey)
                     } else {
-                        val playerView = loader.playerView
+                        val playerView = loader.view
                         playerView.hidePlaybackError()
                         playerView.showCoverLoading()
-                        loader.playStream(
-                            stream.url,
-                            stream.headers,
-                            stream.referer,
+                        loader.playResolved(
+                            stream.url.orEmpty(),
+                            stream.headers.orEmpty(),
+                            stream.title.orEmpty(),
                             retryPosition,
                             retryPlaySessionKey,
                         )
@@ -267,11 +267,11 @@ class VideoDetailHandler(
                 val page = presenter.pageData
                 if (page != null) {
                     val pageVideoId = page.info.videoId
-                    if (presenter.externalSource.isUnsupported(pageVideoId)) {
+                    if (presenter.external.isSuppressed(pageVideoId.toLong())) {
                         presenter.view?.showExternalUnsupported()
                     } else if (ratingValue in 1..5) {
                         val state = presenter.ratingState
-                        val watchedMsProvider = presenter.watchedMsProvider
+                        val watchedMsProvider = presenter.watchedSecondsProvider
                         // With no provider, watched time counts as 0.
                         val watchedMs = watchedMsProvider?.let { it().toLong() } ?: 0L
                         // historyLoaded allows one submission per page load, and the loader resets
@@ -282,11 +282,11 @@ class VideoDetailHandler(
                             val videoId = page.info.videoId
                             val seq = presenter.loadSeq
                             val previous = presenter.ratingState
-                            val updated = previous.copy(userRating = ratingValue)
+                            val updated = previous.copy(myStars = ratingValue)
                             presenter.ratingState = updated
                             presenter.view?.showRatingState(updated)
                             presenter.scope.launch {
-                                presenter.submitRating(seq, previous, videoId, ratingValue, onSuccess)
+                                presenter.updateRating(seq, previous, videoId.toLong(), ratingValue, onSuccess)
                             }
                         }
                     }
@@ -298,7 +298,7 @@ class VideoDetailHandler(
                 val positionMs = p1 as Long
                 val durationMs = p2 as Long
                 val diagnostics = activity.playbackDiagnostics
-                val kernel = activity.playerManager.kernel.name
+                val kernel = activity.playerController.currentKernel.name
                 val message = "kernel=$kernel spurious completion pos=${positionMs}ms dur=${durationMs}ms"
                 val report = diagnostics.report
                 // Reset first so no field from an earlier report carries over.

@@ -59,7 +59,7 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
                     playbackState != PlayerState.Buffering)
             }
             9 -> {
-                activity.pipHost().requestPip(PipLeaveReason.MANUAL)
+                activity.pipController.requestPip(PipLeaveReason.MANUAL)
                 Unit
             }
             10 -> activity.playerController.controller.player.isPlaying
@@ -131,33 +131,27 @@ class VideoDetailProvider(val activity: VideoDetailActivity, val index: Int) : (
                 Unit
             }
             27 -> {
-                // Pending sheet and share tasks are cancelled first. The poster dialog is
-                // dismissed and cleared before helpers are released.
-                activity.sheetController().tasks.cancelAll()
-                val launcher = activity.shareLauncher()
-                val sheet = launcher.posterSheet
-                sheet.dialog?.dismiss(false)
-                sheet.dialog = null
-                launcher.tasks.cancelAll()
-                activity.progressTracker().release()
-                activity.screenHelper().release()
-                activity.gestureHelper().release()
-                activity.danmakuController().loader.release()
+                // The open detail sheet is dismissed first and the share poster released before the
+                // other helpers.
+                activity.getSourceState().dismissDialog()
+                val launcher = activity.sharePoster
+                launcher.release()
+                activity.playbackReporter.captureProgress(false)
+                activity.pipController.release()
+                activity.overlayCoordinator.playerCoordinator.dismissOverlays()
+                activity.overlayCoordinator.danmakuController.release()
                 Unit
             }
             28 -> activity.overlayCoordinator.danmakuController.settings.enabled
             else -> {
                 // Index 27 and any index above 28 run this same release sequence.
-                activity.sheetController().tasks.cancelAll()
-                val launcher = activity.shareLauncher()
-                val sheet = launcher.posterSheet
-                sheet.dialog?.dismiss(false)
-                sheet.dialog = null
-                launcher.tasks.cancelAll()
-                activity.progressTracker().release()
-                activity.screenHelper().release()
-                activity.gestureHelper().release()
-                activity.danmakuController().loader.release()
+                activity.getSourceState().dismissDialog()
+                val launcher = activity.sharePoster
+                launcher.release()
+                activity.playbackReporter.captureProgress(false)
+                activity.pipController.release()
+                activity.overlayCoordinator.playerCoordinator.dismissOverlays()
+                activity.overlayCoordinator.danmakuController.release()
                 Unit
             }
         }

@@ -38,7 +38,7 @@ class RichTextTab(
         // App links found in the article go to DeepLinkHandler, and the handler configures the web
         // view.
         bridge = DelegatingHandler(wv).apply {
-            secondaryHandler = DeepLinkHandler::handleAppLink
+            secondary = DeepLinkHandler::handleUrl
             configureWebView()
         }
         // Index 0 puts the web view below the container's other children, so error views drawn
@@ -72,7 +72,7 @@ class RichTextTab(
         loadJob = scope.launch {
             val result = richTextNavigator.fetchRichText(richTextId)
             result.onSuccess { content ->
-                activeBridge.loadArticleHtml(null, null, content.html)
+                activeBridge.onLoadDataWithBaseUrl(null, null, content.html)
                 showNotFound()
             }
             val error = result.exceptionOrNull()

@@ -31,8 +31,8 @@ import java.util.concurrent.CancellationException
  * 并把错误路由给回调与覆盖层。
  */
 internal class PlaybackController(
-    private val player: VideoPlayer,
-    private val view: PlaybackOverlay,
+    internal val player: VideoPlayer,
+    internal val view: PlaybackOverlay,
     private val requestTracker: RequestGeneration,
     private val scope: LifecycleCoroutineScope,
     private val positionSupplier: () -> Long,
@@ -50,11 +50,11 @@ internal class PlaybackController(
     var currentSource: PlaySourceModel? = null
 
     /** 最近一次的请求；playEpisode 记录，reloadAtLastPosition 用。 */
-    private var lastRequest: PlayerEpisode? = null
-    private var lastPositionMs: Long = 0L
+    internal var lastRequest: PlayerEpisode? = null
+    internal var lastPositionMs: Long = 0L
 
     /** 最近一次交给播放器的播放内容。 */
-    private var pendingPlay: LeftPanel? = null
+    internal var pendingPlay: LeftPanel? = null
 
     /** 自定义解析结果：剧集 URL → 播放 URL。 */
     internal val ruleCacheLocal = LruCacheMap()
@@ -108,7 +108,7 @@ internal class PlaybackController(
      * 分流：恢复时命中缓存直接播放；无播放源直接播剧集 URL；
      * positionSupplier 为负且有 fallbackParser 时走自定义解析，否则兑票后解析。
      */
-    private fun loadSource(
+    internal fun loadSource(
         source: PlayerEpisode,
         positionMs: Long,
         restoring: Boolean,

@@ -42,11 +42,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import player.decoder.ControlEvent
 import player.sleeptimer.SleepOption
 
 /**
- * Function-reference adapter: [kind] selects which member of [receiver] gets the argument.
+ * Function-reference adapter: [kind] selects which member of [receiver] gets the argument. The
+ * kinds whose receivers the rebuilt classes give another shape stand in [ActionDispatcherScreens].
  */
 internal class ActionDispatcher(private val receiver: Any, private val kind: Int) :
     (Any?) -> Any? {
@@ -66,19 +66,6 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                         state.recommendId,
                         DailyUpdateViewHolder.dateFormat.format(item.date)
                     )
-                }
-            }
-            2 -> {
-                val page = (p1 as Number).toInt()
-                val holder = receiver as RankingViewHolder
-                // Picking the page that is already selected does nothing. A page with no matching
-                // category uses the page number as its tab id.
-                if (holder.selectedPage != page) {
-                    holder.selectedPage = page
-                    holder.rankingData?.let { data ->
-                        val tabId = data.categories.getOrNull(page)?.id ?: page
-                        holder.onLoadMoreListener.invoke(data.recommendId, tabId)
-                    }
                 }
             }
             3 -> {
@@ -103,8 +90,6 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
             5 -> return KernelAvailability.availabilityOf(p1 as SpeedRange)
             6 -> (receiver as DanmakuController).updateSettings(p1 as DanmakuSettings)
             7 -> return UrlResolver.resolveUrlOrEmpty(p1 as String)
-            8 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
-            9 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
             10 -> (receiver as TellaToDetailController2).applyPip(p1 as Boolean)
             11 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
             12 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
@@ -113,47 +98,6 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
             15 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
             16 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
             17 -> return (receiver as PlaybackSpeedController).isValidSpeed((p1 as Number).toFloat())
-            18 -> {
-                val position = (p1 as Number).toInt()
-                val controller = receiver as SharePosterController
-                // Nothing is shown when there is no item at this position.
-                controller.itemProvider.invoke(position)?.let { item ->
-                    val holder = controller.holderLookup.invoke(position)
-                    // Holder values take precedence over the item's own values. Without a holder,
-                    // the index comes from startEpisodeIndex. An index outside the list gives a
-                    // null name.
-                    val episodeIndex = holder?.episodeIndex ?: item.startEpisodeIndex.toInt()
-                    val episodes =
-                        holder?.getEpisodes2() ?: item.playSource?.episodes ?: emptyList()
-                    val episodeName = episodes.getOrNull(episodeIndex)?.name
-                    // A blank or missing code falls back to item.playFrom.
-                    val source =
-                        (holder?.currentPlaySource?.code ?: item.playSource?.code)
-                            ?.takeIf { code -> !code.isBlank() }
-                            ?: item.playFrom
-                    val request = ShareLinkRequest.of(
-                        item.seriesId,
-                        ShareScene.SHORT_DRAMA,
-                        episodeIndex,
-                        episodeName,
-                        source
-                    )
-                    val poster = SharePosterContent(
-                        title = item.seriesTitle,
-                        subtitle = PosterSubtitles.buildSubtitle(
-                            "",
-                            item.categoryName,
-                            item.actors
-                        ),
-                        coverUrl = item.posterUrl
-                    )
-                    controller.sharePanel.show(
-                        poster,
-                        request,
-                        ActionRunnable(controller.sharePanel, poster, 11)
-                    )
-                }
-            }
             19 -> {
                 val hidden = p1 as Boolean
                 val overlay = receiver as DanmakuOverlay
@@ -163,8 +107,6 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
             }
             20 -> (receiver as TellaToDetailPanel).bindEpisodeTitle(p1 as TellaToItem)
             21 -> return (receiver as PlaybackSpeedController).isValidSpeed((p1 as Number).toFloat())
-            22 -> return (receiver as TellaToDetailController).onSpeedSelected((p1 as Number).toFloat())
-            23 -> return (receiver as TellaToDetailController).onEpisodeSelected((p1 as Number).toInt())
             24 -> {
                 // Reference to a suspend function: the argument is its continuation.
                 @Suppress("UNCHECKED_CAST")
@@ -173,71 +115,6 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
                 // Starts syncTitleHistory without its interceptor. The call returns the result
                 // directly, or COROUTINE_SUSPENDED if it suspends.
                 return sync.startCoroutineUninterceptedOrReturn(completion)
-            }
-            25 -> {
-                val position = (p1 as Number).toInt()
-                val sheet = receiver as SeriesSheet
-                // The sheet closes for any pick; picking the selected index does nothing more.
-                sheet.dialog.dismiss()
-                if (position != sheet.state.currentIndex) {
-                    val controller = sheet.presenter.controller
-                    val adapter = controller.binding.feedList.adapter as? TellaToFeedAdapter
-                    val items = adapter?.items?.toList() ?: emptyList()
-                    // An item id encodes its episode number as seriesId * 10000 + episode.
-                    val visibleEpisode = items.withIndex().firstOrNull { (_, item) ->
-                        val episode = item.id - item.seriesId * 10_000L
-                        episode in 1..9_999 && episode.toInt() == position + 1
-                    }?.index
-                    // If no item has an episode number, position is used as the list index when it
-                    // is in range. If some items have one but none match, the feed reloads from
-                    // that episode.
-                    val targetPosition = visibleEpisode
-                        ?: if (items.none { item -> item.id - item.seriesId * 10_000L in 1..9_999 }) {
-                            position.takeIf { p -> p in items.indices }
-                        } else {
-                            null
-                        }
-                    if (targetPosition != null) {
-                        val feed = controller.holderProvider.invoke() as TellaToFeedController?
-                        if (feed != null && !feed.scrollLocked && !feed.isScrolling() && targetPosition >= 0) {
-                            val recyclerView = feed.recyclerView
-                            if (targetPosition < (recyclerView.adapter?.itemCount ?: 0)) {
-                                val manager = recyclerView.layoutManager as? LinearLayoutManager
-                                    ?: return Unit
-                                // stopScroll halts a running fling before the jump. Both flags are
-                                // set before scrolling, so they are in place when the scroll
-                                // happens.
-                                recyclerView.stopScroll()
-                                feed.pendingJump = true
-                                feed.pageSnap.skipNextSettle = true
-                                manager.scrollToPositionWithOffset(targetPosition, 0)
-                            }
-                        }
-                        return Unit
-                    }
-                    controller.seriesPanel?.dialog?.dismiss()
-                    val episode = position + 1
-                    val presenter = controller.detailState
-                    // A reload needs a start anchor and no page load in progress.
-                    val start = presenter.startAnchor ?: return Unit
-                    val paging = presenter.pagingState
-                    if (paging.isLoading) return Unit
-                    // Positions are 0-based and episodes are 1-based: position 0 gives
-                    // startEpisode 1.
-                    presenter.startAnchor = start.copy(
-                        startEpisode = episode.coerceAtLeast(1),
-                        episodeTarget = 1
-                    )
-                    // Paging restarts from the first page. Setting isLoading here makes a second
-                    // pick return at the check above until this load is done.
-                    paging.cursor = null
-                    paging.hasMore = true
-                    paging.isLoading = true
-                    presenter.pageIndex = 0
-                    (presenter.attachedView as TellaToRecommendContract.View?)?.showLoading()
-                    val reload = presenter.startAnchor ?: return Unit
-                    presenter.loadFeed(reload, true)
-                }
             }
             26 -> (receiver as SeriesSheet).selectSegment((p1 as Number).toInt())
             27 -> (receiver as kotlinx.coroutines.CompletableDeferred<*>).completeExceptionally(p1 as Throwable)

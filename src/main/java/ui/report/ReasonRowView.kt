@@ -9,21 +9,18 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.dispatch.ActionTask
-import app.notice.ActionRunnable
 import com.pelrarix.bwandroidvideo.R
 import taskcenter.history.ui.ActionClickListener
-import ui.discover.ClickRouter
 
 class ReasonRowView(
     context: Context,
     title: String,
     count: Int,
     liked: Boolean,
-    rowAction: ActionTask,
-    primaryAction: ActionRunnable,
-    secondaryAction: ActionTask,
-    onRowClick: PanelCallbackAction,
+    rowAction: () -> Any?,
+    primaryAction: () -> Any?,
+    secondaryAction: () -> Any?,
+    onRowClick: () -> Any?,
     expanded: Boolean,
 ) : FrameLayout(context) {
 
@@ -32,18 +29,22 @@ class ReasonRowView(
      * views are built.
      */
     private val rowHeight = resources.getDimensionPixelSize(R.dimen.danmaku_panel_row_height)
+    // The row's height and its least distance from the container's edges, for whoever places it.
+    val panelHeight get() = rowHeight
+    val edgeMargin = resources.getDimensionPixelSize(R.dimen.danmaku_panel_edge_margin)
     private val iconSize = resources.getDimensionPixelSize(R.dimen.danmaku_panel_action_icon_size)
     private val container = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         background = ContextCompat.getDrawable(context, R.drawable.bg_danmaku_panel_row)
     }
+    val content: View get() = container
     private val countView: TextView
 
     init {
         isClickable = true
         // The whole row is clickable, not just its title or buttons.
-        setOnClickListener(ClickRouter(onRowClick, 2))
+        setOnClickListener { onRowClick() }
 
         val titleView = TextView(context).apply {
             this.text = title
@@ -71,7 +72,7 @@ class ReasonRowView(
             // A collapsed row has no title click and no count view; only an expanded row gets
             // both.
             if (expanded) {
-                setOnClickListener(ClickRouter(rowAction, 3))
+                setOnClickListener { rowAction() }
             }
             addView(titleView)
             if (expanded) {

@@ -1,6 +1,7 @@
 package ui.report
 
 import videodetail.PlayerEventHandler
+import app.repository.LikeDanmakuAction
 
 class ReportRequestCoroutine(
     private val owner: PlayerEventHandler,
@@ -8,6 +9,6 @@ class ReportRequestCoroutine(
 ) {
     suspend operator fun invoke() {
         // Only the id is sent here, unlike SubmitReportCoroutine, which also sends a reason.
-        owner.playlist.fetchTitle(id)
+        owner.repository?.let { LikeDanmakuAction(it, id).likeDanmaku() }
     }
 }

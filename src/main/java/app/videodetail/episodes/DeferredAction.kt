@@ -8,8 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.ScrollView
 import app.layout2.DanmakuInputPanel
-import app.eventclient.EventStoreClient
-import app.eventstore.EventStore
 import app.cache.remote.RuleScriptEngine
 import app.network2.AdaptedInvoker
 import app.player.GestureMode
@@ -35,7 +33,8 @@ class DeferredAction(
 
     /**
      * Each kind casts target to one fixed type, and a mismatched pair throws ClassCastException.
-     * Any kind above 16 is treated as a RuleScriptEngine.
+     * Any kind above 16 is treated as a RuleScriptEngine. Kind 12 stands in
+     * [DeferredActionLibrary].
      */
     override fun run() {
         when (kind) {
@@ -73,10 +72,6 @@ class DeferredAction(
             10 -> (target as CarouselLayoutManager).requestLayout()
             11 -> (target as PlayerLayoutHelper).apply {
                 layoutControls(Booleans.forContext(root.context))
-            }
-            12 -> (target as EventStoreClient).apply {
-                val act = com.meishu.sdk.core.view.a_2(this, 18)
-                (this.store as EventStore).enqueue(act)
             }
             13 -> (target as RvDoubleTaskIncentiveTaskView).p()
             14 -> (target as SeekOverlayController).binding.root.visibility = View.INVISIBLE

@@ -678,6 +678,9 @@ internal class ActivityCImpl private constructor(
   // The provider object goes in, not the result of get(). The activity resolves it when it
   // chooses, possibly more than once. This relies on the field having been set in init.
   instance.commentRepositoryProvider = reviewDetailPresenterProvider
+  instance.reviewDetailPresenterProvider = javax.inject.Provider {
+    app.review.ui2.ReviewDetailPresenter(SingletonCImpl.getReviewRepositoryProvider(singletonCImpl).get())
+  }
   instance.trailerPlayerPool = detailCustomTabPageFactory()
   instance.playerSettingsRepository = SingletonCImpl.getRatingHelperProvider(singletonCImpl).get()
   instance.ruleModeGate = SingletonCImpl.getExternalSourceProvider(singletonCImpl).get()

@@ -175,6 +175,14 @@ import watchsession.PlayDurationTracker
 import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
 import frequency.FrequencyGuard
+import app.review.ui2.ReviewDetailPresenter
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
+import playback.PlaybackSession
+import playbackstate.BufferingTracker
+import player.sleeptimer.SleepTimerController
+import videodetail.EpisodeHeader
+import videodetail.PlaybackDiagnostics
+import videodetail.PlaybackRecovery
 
 @AndroidEntryPoint
 class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
@@ -307,7 +315,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     private val playbackUiObserver by unsafeLazy { PlaybackUiObserver(binding.player) }
     private val playbackStateTracker by unsafeLazy { PlaybackStateTracker(playStatsReporter) }
-    private val playSessionTracker by unsafeLazy {
+    internal val playSessionTracker by unsafeLazy {
         PlaySessionTracker(lifecycleScope, playEventReporter, heartbeatReporter)
     }
     private val interactionController by unsafeLazy { DetailInteractionController(lifecycleScope, presenter) }
@@ -356,6 +364,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         )
     }
     private val loadingHolder by unsafeLazy { LoadingHolder(binding) }
+    // What the detail callbacks (VideoDetailHandler, DetailStateSupplier, VideoDetailAction,
+    // VideoDetailProvider) read besides the helpers above.
+    @Inject lateinit var reviewDetailPresenterProvider: Provider<ReviewDetailPresenter>
+    internal val bufferingTracker by unsafeLazy {
+        BufferingTracker(binding.player) { report -> Log.i("VideoDetail", "buffering stalls $report") }
+    }
+    internal val playbackSession by unsafeLazy { PlaybackSession(lifecycleScope, binding.player) { episodeList.episodes } }
+    internal val episodeHeader by unsafeLazy { EpisodeHeader(binding.player) }
+    internal val playbackDiagnostics by unsafeLazy { PlaybackDiagnostics({ videoId }, { episodeList.episodeIndex }) }
+    internal val sleepTimerController by unsafeLazy { SleepTimerController(this, playerController, lifecycleScope) }
+    internal val playbackRecovery by unsafeLazy { PlaybackRecovery({ binding.player.stop() }, videoId) }
+
+    /** A completion the player reported before the end: the episode reloads at its last position. */
+    internal fun recoverFromSpuriousCompletion() = episodePlayback.reloadAtLastPosition()
+
     // What the review panel asks of this screen.
     private val reviewHost = object : app.review.ui3.VideoDetailHost {
         override val host: Any get() = reviewPresenter
@@ -654,6 +677,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     override fun initView() {
         actionTracker.startTs.set(actionTracker.clock().toLong())
+        // Liking or reporting a danmaku needs an account: the danmaku handler follows the stored session.
+        lifecycleScope.launch {
+            userPrefsStore.primaryUserFlow.collect {
+                overlayCoordinator.playerCoordinator.loggedIn = (it as UserProfile?)?.isLoggedIn == true
+            }
+        }
         val root = binding.root
         applySystemBarInsets(root)
         playerHolder.player.addPlaybackStateListener(playbackUiObserver::onPlaybackStateChanged)

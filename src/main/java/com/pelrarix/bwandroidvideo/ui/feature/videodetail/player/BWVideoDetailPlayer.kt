@@ -330,6 +330,12 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         hideCoverLoading()
     }
 
+    /** Back from picture-in-picture: the control bars show again, and playback goes on if it was playing. */
+    fun exitPipChromeMode(wasPlaying: Boolean) {
+        setControlsVisible(true)
+        if (wasPlaying && !isPlaying()) resume()
+    }
+
     /**
      * Scales the picture by [scale] and moves it by [translationX]/[translationY], the chrome staying
      * in place; (1, 0, 0) puts it back.

@@ -38,15 +38,25 @@ class PlayerProgressBarView(
     private var thumbColor = ContextCompat.getColor(context, R.color.orange_we1818)
     private var dragGradientColors = intArrayOf()
 
-    private val trackHeightSmall = resources.getDimension(R.dimen.player_progress_bar_small_height)
-    private val trackHeightLarge = resources.getDimension(R.dimen.player_progress_bar_large_height)
+    private var trackHeightSmall = resources.getDimension(R.dimen.player_progress_bar_small_height)
+    private var trackHeightLarge = resources.getDimension(R.dimen.player_progress_bar_large_height)
     private val thumbRadiusSmall = resources.getDimension(R.dimen.player_progress_bar_thumb_size_small) / 2f
-    private val thumbRadiusLarge = resources.getDimension(R.dimen.player_progress_bar_thumb_size_large) / 2f
+    private var thumbRadiusLarge = resources.getDimension(R.dimen.player_progress_bar_thumb_size_large) / 2f
     private var thumbSize = resources.getDimension(R.dimen.player_progress_bar_thumb_drawable_size)
 
     private val shadowColor = ContextCompat.getColor(context, R.color.common_black_20_alpha)
-    private var shadowRadius = 0f
+    internal var shadowRadius = 0f
     private var shadowDy = 0f
+
+    // Set by a host bar once it has measured (BWFullscreenBottomBar): the track's height at rest
+    // and expanded, the expanded thumb's radius, the track's corner radius (negative: half its
+    // height), the least inset of the bar's ends and the thumb shadow's offset.
+    internal var startPx by ::trackHeightSmall
+    internal var endPx by ::trackHeightLarge
+    internal var thumbRadius by ::thumbRadiusLarge
+    internal var trackRadius = -1f
+    internal var thumbInsetPx = 0f
+    internal var shadowOffset by ::shadowDy
 
     var durationMs = 0L
     private var displayPositionMs = 0L
@@ -195,7 +205,7 @@ class PlayerProgressBarView(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val thumbHalf = thumbDrawable?.let { thumbHalfSize(it).first } ?: 0f
+        val thumbHalf = max(thumbDrawable?.let { thumbHalfSize(it).first } ?: 0f, thumbInsetPx)
         // The bar is inset by half the thumb width so the thumb stays inside the view at 0% and
         // 100%. xToPosition must use the same geometry.
         val startX = max(paddingLeft.toFloat(), thumbHalf)
@@ -262,8 +272,9 @@ class PlayerProgressBarView(
 
     private fun drawTrackSegment(canvas: Canvas, startX: Float, endX: Float, midY: Float, trackH: Float) {
         val radius = trackH / 2f
+        val corner = if (trackRadius >= 0f) trackRadius.coerceAtMost(radius) else radius
         // Segments are at least trackH long, so even zero progress draws as a full round cap.
-        canvas.drawRoundRect(startX, midY - radius, endX.coerceAtLeast(startX + trackH), midY + radius, radius, radius, paint)
+        canvas.drawRoundRect(startX, midY - radius, endX.coerceAtLeast(startX + trackH), midY + radius, corner, corner, paint)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -316,7 +327,7 @@ class PlayerProgressBarView(
     }
 
     private fun xToPosition(x: Float): Long {
-        val thumbHalf = thumbDrawable?.let { thumbHalfSize(it).first } ?: 0f
+        val thumbHalf = max(thumbDrawable?.let { thumbHalfSize(it).first } ?: 0f, thumbInsetPx)
         val startX = max(paddingLeft.toFloat(), thumbHalf)
         val endX = width - max(paddingRight.toFloat(), thumbHalf)
         val barWidth = endX - startX
