@@ -62,13 +62,13 @@ class PlayerEventHandler : PlaybackCallbacks {
         private set
     var scope: LifecycleCoroutineScope? = null
         private set
-    var onSendRequest: (() -> Unit)? = null
+    var onSendRequest: (() -> Any?)? = null
         private set
-    var onMenuRequest: (() -> Unit)? = null
+    var onMenuRequest: SessionLoginCheck? = null
         private set
-    var onLikeRequest: (() -> Unit)? = null
+    var onLikeRequest: (() -> Any?)? = null
         private set
-    var onReportRequest: (() -> Unit)? = null
+    var onReportRequest: (() -> Any?)? = null
         private set
     /**
      * Callers assign this overlay state directly, and dismissOverlays clears it.
@@ -140,10 +140,10 @@ class PlayerEventHandler : PlaybackCallbacks {
         danmakuView: DanmakuView,
         repository: DanmakuRepository,
         scope: LifecycleCoroutineScope,
-        onSendRequest: () -> Unit,
-        onMenuRequest: () -> Unit,
-        onLikeRequest: () -> Unit,
-        onReportRequest: () -> Unit,
+        onSendRequest: () -> Any?,
+        onMenuRequest: SessionLoginCheck,
+        onLikeRequest: () -> Any?,
+        onReportRequest: () -> Any?,
     ) {
         this.activity = activity
         this.danmakuView = danmakuView

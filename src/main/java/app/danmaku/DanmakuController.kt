@@ -73,7 +73,7 @@ class DanmakuController(
     private var job: Job? = null
     internal var animator: ValueAnimator? = null
 
-    var enabledCallback: ((Boolean) -> Unit)? = null
+    var enabledCallback: ((Boolean) -> Any?)? = null
 
     /** Set when the page came back from the memory cache; danmaku pages then load as cached. */
     var restoredFromCache = false

@@ -67,11 +67,11 @@ internal class DanmakuSetup(
             danmakuController,
             repository,
             scope,
-            actionFinishSuccess,
-            actionChangeSession,
-            resolveVipUrls,
-            resolveDanmakuSources,
-            onSwitchResolution
+            { actionFinishSuccess() as Int },
+            { actionChangeSession() as Int },
+            { resolveVipUrls() },
+            { resolveDanmakuSources() },
+            { onSwitchResolution() }
         )
         val danmakuView1 = player.findViewById<DanmakuView>(R.id.mp_player_video_danmaku)
         // this is handed over while init is still running, so visibilityListener and player are

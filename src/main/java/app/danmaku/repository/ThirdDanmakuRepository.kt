@@ -6,6 +6,8 @@ import app.mock.MockDataSource
 import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuEpisodeSources
 import com.pelrarix.bwandroidvideo.core.model.danmaku.ThirdDanmakuPlaySource
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuItemDto
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.ThirdDanmakuApiDto
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.ThirdDanmakuConfigDto
 import com.pelrarix.bwandroidvideo.data.dto.danmaku.ThirdDanmakuSourceDto
 import java.io.ByteArrayOutputStream
@@ -78,6 +80,50 @@ class ThirdDanmakuRepository @Inject constructor(
             .filter { seen.add(it.url) }
             .map { ThirdDanmakuPlaySource(it.from, it.url) }
         return thirdNew + local
+    }
+
+    /**
+     * Third-party danmaku of one episode: each of its play sources is asked of every API that
+     * supports the source's player and domain (the source URL goes into the API URL at "{url}", or
+     * at its end). In the answer, [ThirdDanmakuApiDto.idxDmData] names the array (dotted path;
+     * empty: the answer itself) whose entries, after [ThirdDanmakuApiDto.skipHead], are arrays with
+     * the time in seconds, colour and text at the given indexes. Null without a config.
+     */
+    suspend fun loadDanmaku(episodeId: Int, sourceId: Int, episodeSources: ThirdDanmakuEpisodeSources): List<DanmakuItemDto>? {
+        val config = fetchConfig() ?: return null
+        val out = mutableListOf<DanmakuItemDto>()
+        for (source in resolvePlaySources(config, episodeId, sourceId, episodeSources)) {
+            val host = runCatching { java.net.URI(source.url).host }.getOrNull().orEmpty()
+            for (api in config.apis.sortedBy { it.sort }) {
+                val players = api.supportPlayers.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val domains = api.supportDomains.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                if (source.from != ThirdDanmakuPlaySource.ANY_PLAYER && players.isNotEmpty() && source.from !in players) continue
+                if (domains.isNotEmpty() && domains.none { host.endsWith(it) }) continue
+                val encoded = java.net.URLEncoder.encode(source.url, "UTF-8")
+                val url = if ("{url}" in api.url) api.url.replace("{url}", encoded) else api.url + encoded
+                // Up to the wrapper's attempts, all within the config's timeout.
+                val body = withTimeoutOrNull(config.timeoutSec * 1000L) {
+                    var text: String? = null
+                    for (attempt in 1..fetchWrapper.maxAttempts) {
+                        text = runCatching { fetchWrapper.fetch(url) }.getOrNull() ?: continue
+                        break
+                    }
+                    text
+                } ?: continue
+                var node: Any? = runCatching { JsonValues.lenientAdapter.fromJson(body) }.getOrNull()
+                for (key in api.idxDmData.split('.').filter { it.isNotEmpty() }) node = (node as? Map<*, *>)?.get(key)
+                (node as? List<*>)?.drop(api.skipHead)?.forEach { entry ->
+                    val row = entry as? List<*> ?: return@forEach
+                    val text = JsonValues.toStringValue(row.getOrNull(api.idxText))
+                    val time = JsonValues.toStringValue(row.getOrNull(api.idxTime)).toDoubleOrNull()
+                    if (text.isEmpty() || time == null) return@forEach
+                    val color = JsonValues.toStringValue(row.getOrNull(api.idxColor)).toLongOrNull()
+                        ?.let { String.format("#%06X", it and 0xFFFFFF) } ?: "#FFFFFF"
+                    out += DanmakuItemDto(content = text, time = time, color = color)
+                }
+            }
+        }
+        return out
     }
 
     private fun extractUrlsFromRuleContent(raw: String): Set<String> {
