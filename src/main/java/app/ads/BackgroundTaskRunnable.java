@@ -21,7 +21,6 @@ import app.dispatch.LambdaInvoker;
 import app.errors.UnexpectedBranchException;
 import app.network.SignOutCallback;
 import app.player.SpeedIndicator;
-import app.ref.SlotReference;
 import app.result.ConnectionStatus;
 import app.review.ui3.ReviewHeaderHolder;
 import app.tellato.ActionFunction0;
@@ -42,10 +41,8 @@ import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import play.api.client.ApiConnection;
-import video.player.holder.PlayerHolder;
 
 import java.io.File;
-import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -417,22 +414,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 break;
             }
-            default: {
-                PlayerHolder playerHolder = (PlayerHolder) target;
-
-                // drains the reference queue for as long as the thread runs
-                while (true) {
-                    try {
-                        SlotReference reference = (SlotReference) ((ReferenceQueue<?>) playerHolder.referenceQueue).remove();
-
-                        playerHolder.release(reference);
-                    } catch (InterruptedException e) {
-                        // Sets the interrupt flag again after InterruptedException cleared it,
-                        // then keeps waiting.
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
+            // default (kind 21): Glide's ActiveResources reference-queue loop that R8 merged in; it
+            // stands as PlayerHolder.cleanReferenceQueue in PlayerHolderLibrary.kt (keep).
         }
     }
 }

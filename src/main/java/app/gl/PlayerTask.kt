@@ -59,7 +59,7 @@ class PlayerTask(
                 this.owner.glThread.quitSafely()
             }
 
-            else -> this.owner.host.controller.update()
+            else -> this.owner.host.player.updateBufferSpace()
         }
     }
 }

@@ -9,7 +9,7 @@ import app.audio.output.AudioOutput
 import media.DemuxInfo as StreamInfo
 import decoder.DecoderInitException
 import errors.CodedException
-import resolver.StringResolver
+import okhttp3.Dns
 import com.att.player.ATTErrorCode
 import com.att.player.ATTPlayerError
 import com.att.player.ATTStage
@@ -36,7 +36,7 @@ class DeferredAction(private val arg1: Any?, private val arg2: Any?, private val
             val chunk = arg2 as ByteArray
             onChunk(chunk)
         }
-        3 -> (arg1 as StringResolver).resolve(arg2 as String)
+        3 -> (arg1 as Dns).lookup(arg2 as String)
         4 -> {
             val session = arg1 as PlaybackSession
             val newRun = arg2 as MediaPipeline

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
 // Library code that R8 merged into video.player.holder.PlayerHolder (horizontal class merging):
 // Material's SnackbarManager (kind 0: its lock, main-thread handler and SnackbarRecord timeouts;
 // E8.g = SnackbarManager.Callback, E8.o_2 = SnackbarRecord, E8.l_2 = BaseTransientBottomBar),
-// Glide's ActiveResources (kind 20: E8/F9/B7 lambdas, x.a_2 = ResourceWeakReference, x.v_2 =
+// Glide's ActiveResources (kind 20: E8/F9 lambdas, BackgroundTaskRunnable kind 21 as cleanReferenceQueue, x.a_2 = ResourceWeakReference, x.v_2 =
 // EngineResource, x.p_2 = EngineResource.ResourceListener), and kotlin-reflect's annotation loader
 // visitors (kinds 1, 2, 3: KotlinJvmBinaryClass.AnnotationArgumentVisitor / AnnotationArrayArgumentVisitor
 // members B, C, S, m, n, s, v, w, z, l), its ProtoBasedClassDataFinder (kind 9, q = findClassData),
@@ -46,7 +46,7 @@ fun PlayerHolder(kind: Int): PlayerHolder = PlayerHolder(null, null, null, null,
             p1 = HashMap<Any?, Any?>()
             p2 = ReferenceQueue<Any?>()
             p0 = executor
-            executor.execute(B7.B_2(this, 21))
+            executor.execute { cleanReferenceQueue() }
             return@apply
         }
         else -> {
@@ -202,6 +202,19 @@ fun PlayerHolder.activate(key: x.u_2, resource: x.v_2) = synchronized(this) {
         // back.
         removed.c = null
         removed.clear()
+    }
+}
+
+/** Drains the reference queue for as long as the thread runs (ActiveResources.cleanReferenceQueue). */
+fun PlayerHolder.cleanReferenceQueue() {
+    while (true) {
+        try {
+            cleanupReference((p2 as ReferenceQueue<*>).remove() as x.a_2)
+        } catch (e: InterruptedException) {
+            // Sets the interrupt flag again after InterruptedException cleared it, then keeps
+            // waiting.
+            Thread.currentThread().interrupt()
+        }
     }
 }
 
