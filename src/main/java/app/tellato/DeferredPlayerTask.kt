@@ -1,7 +1,6 @@
 package app.tellato
 
 import android.os.Handler
-import androidx.media3.exoplayer.video.VideoRendererEventListener
 import playerpool.SlotMap
 import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
@@ -40,11 +39,9 @@ class DeferredPlayerTask(val kind: Int, val manager: Any?, val holder: Any?, val
             }
          }
          1 -> BwExo2PlayerManager.applyPosition(manager as Handler, holder as IjkExo2MediaPlayer, videoId)
-         else -> VideoRendererEventListener.EventDispatcher.j(
-            manager as VideoRendererEventListener.EventDispatcher,
-            holder,
-            videoId
-         )
+         // Kind 2, media3's renderer-event lambda that R8 merged in, stands in
+         // DeferredPlayerTaskLibrary.kt.
+         else -> throw NoWhenBranchMatchedException()
       }
    }
 }

@@ -12,6 +12,8 @@ import dialog.panel.PanelDialog
 import episodepicker.Item
 import episodepicker.PickerDialog
 import braderex.EpisodePickerDialog
+import app.tellato.detail2.TellaToDetailPanel
+import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import kotlinx.coroutines.launch
 
 class PlayerListener(val owner: TellaToFeedHolder) :
@@ -24,8 +26,8 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         val player = feed.detailPlayer
         val videoWidth = player.videoWidth
         val videoHeight = player.videoHeight
-        val action = PlayerTaskAction(feed, 3)
-        feed.commandDispatcher.show(PanelDialog(feed.activity, videoWidth, videoHeight, action))
+        val action = PlayerTaskAction(feed, 3) as () -> Unit
+        feed.commandDispatcher.showDialog(PanelDialog(feed.activity, videoWidth, videoHeight, action))
     }
 
     override fun onRetry() {}
@@ -51,25 +53,25 @@ class PlayerListener(val owner: TellaToFeedHolder) :
     override fun onEpisodeListRequest() {
         val feed = owner
         val feedHolder = feed.holder
-        val episodes = feedHolder.episodes2
+        val episodes = feedHolder.getEpisodes()
         // An empty episode list opens no dialog and leaves gestures enabled.
         if (episodes.isNotEmpty()) {
             feed.playerController.setGesturesEnabled(false)
-            val names = ArrayList<String>(episodes.size)
+            val names = ArrayList<CharSequence>(episodes.size)
             episodes.forEach { names.add(it.name) }
-            val index = feedHolder.episodeIndex
-            val callback = CallbackDispatcher(feed, 3)
-            val action = PlayerTaskAction(feed, 2)
+            val index = feedHolder.currentEpisodeIndex
+            val callback = CallbackDispatcher(feed, 3) as (Int) -> Unit
+            val action = PlayerTaskAction(feed, 2) as () -> Unit
             val dialog = EpisodePickerDialog(feed.activity, names, index, callback, action)
-            feed.commandDispatcher.show(dialog)
+            feed.commandDispatcher.showDialog(dialog)
         }
     }
 
     override fun onSleepRequest() {
         val feed = owner
         val dependencies = feed.dependencies
-        val job = PlaybackOptionsSheetJob(feed, null)
-        (dependencies.lifecycleScope as LifecycleCoroutineScope).launch(block = job)
+        val job = PlaybackOptionsSheetJob(feed)
+        (dependencies.lifecycleScope as LifecycleCoroutineScope).launch { job.run() }
     }
 
     override fun onKernelRequest() {
@@ -86,7 +88,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
 
     override fun onDanmakuToggle() {
         val feed = owner
-        val loader = Function2Dispatcher(1)
+        val loader = Function2Dispatcher(1) as (TellaToDetailPanel, Int) -> Unit
         // Tag 1 loads danmaku for the current item's position; when the call returns false, a
         // message is shown instead.
         if (!TellaToFeedHolder.invokeForCurrentItem(feed, loader)) {
@@ -101,7 +103,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         val session = feed.playerSession ?: run {
             val dependencies = feed.dependencies
             val resolver = (dependencies.resolverFactory as TellaToRecommendFactory).invoke() as PlaySourceResolver
-            val action = PlayerTaskAction(feed, 5)
+            val action = PlayerTaskAction(feed, 5) as () -> PlaySourceModel?
             val created = CastSessionController(
                 feed.activity,
                 feed.playerController, dependencies.lifecycleScope as LifecycleCoroutineScope, resolver, action
@@ -116,9 +118,9 @@ class PlayerListener(val owner: TellaToFeedHolder) :
 
     override fun onStopRequest() {
         val feed = owner
-        feed.pausePlayback()
+        feed.holder.pause()
         // Playback is paused first, then tag 0 leaves PiP for the current item.
-        TellaToFeedHolder.invokeForCurrentItem(feed, Function2Dispatcher(0))
+        TellaToFeedHolder.invokeForCurrentItem(feed, Function2Dispatcher(0) as (TellaToDetailPanel, Int) -> Unit)
     }
 
     override fun onLoadFailed() {}
@@ -126,18 +128,18 @@ class PlayerListener(val owner: TellaToFeedHolder) :
     override fun onSkipRequest() {
         val feed = owner
         val feedHolder = feed.holder
-        val sources = feedHolder.playSources
+        val sources = feedHolder.getPlaySources()
         // No sources means no dialog and no change to gestures.
         if (sources.isNotEmpty()) {
             feed.playerController.setGesturesEnabled(false)
             val items = ArrayList<Item>(sources.size)
             sources.forEach { items.add(Item(it.name, it.episodes.size)) }
-            val current = feedHolder.findCurrentSourceIndex()
+            val current = feedHolder.currentSourceIndex()
             // Picking an entry calls switchSource(Int) on the holder.
             val switchSource = ReferenceDispatcher(1, feed, TellaToFeedHolder::class.java, "switchSource", "switchSource(I)V", 0, 2)
-            val action = PlayerTaskAction(feed, 4)
+            val action = PlayerTaskAction(feed, 4) as () -> Unit
             val dialog = PickerDialog(feed.activity, items, current, switchSource, action)
-            feed.commandDispatcher.show(dialog)
+            feed.commandDispatcher.showDialog(dialog)
         }
     }
 
@@ -145,7 +147,7 @@ class PlayerListener(val owner: TellaToFeedHolder) :
         val feed = owner
         feed.playerController.setGesturesEnabled(false)
         val dependencies = feed.dependencies
-        val job = SpeedSyncCoroutine(feed, null)
+        val job = SpeedSyncCoroutine(feed)
         (dependencies.lifecycleScope as LifecycleCoroutineScope).launch(block = job)
     }
 }

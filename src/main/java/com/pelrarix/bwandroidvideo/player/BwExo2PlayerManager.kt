@@ -45,6 +45,15 @@ class BwExo2PlayerManager : Exo2PlayerManager(), ManagerCallbacks, PlaybackHost 
          */
         private const val TARGET_BUFFER_BYTES = 48 * 1024 * 1024
 
+        /**
+         * The second turn of the start-position seek: posts the seek to [positionMs] once more on
+         * [handler] (DeferredPlayerTask kind 1 is the first turn).
+         */
+        @JvmStatic
+        fun applyPosition(handler: Handler, player: IjkExo2MediaPlayer, positionMs: Long) {
+            handler.post { player.seekTo(positionMs) }
+        }
+
         /** 推断播放地址需要覆写的扩展名，无需覆写时返回 null。 */
         @JvmStatic
         fun hlsOverrideExtensionFor(playUrl: String?): String? {
