@@ -96,17 +96,17 @@ class LayoutChangeDispatcher(
                     // Read before maxOffset is reset: an offset at or past the old max means fully
                     // revealed, and a max of 0 never counts. With max 300 and offset 300, growing
                     // the content to 400 moves the offset to 400.
-                    val wasPlaying = state.maxOffset > 0 && state.offset >= state.maxOffset
+                    val wasPlaying = state.maxOffset > 0 && state.currentOffset >= state.maxOffset
                     // Cancelled first so a running animation cannot overwrite the recomputed
                     // offset.
-                    controller.offsetAnimator.cancel()
+                    controller.offsetAnimator.release()
                     state.maxOffset = controller.content.height.coerceAtLeast(0)
                     val newMax = state.maxOffset
-                    state.offset = state.offset.coerceIn(0, newMax)
+                    state.currentOffset = state.currentOffset.coerceIn(0, newMax)
                     // A fully revealed panel stays fully revealed at the new height; anything else
                     // restarts hidden at 0.
                     val nextOffset = if (wasPlaying) newMax else 0
-                    state.offset = nextOffset.coerceIn(0, newMax)
+                    state.currentOffset = nextOffset.coerceIn(0, newMax)
                     controller.applyOffset()
                     controller.tryAutoReveal()
                 }

@@ -106,12 +106,13 @@ class TellaToFeedController(
 
             // 播放状态监听切换到新页
             val boundHolder = holderAt(newPos)
-            playbackBinder.reset()
+            playbackBinder.cancelPending()
             // The listener is detached from the previous holder before rebinding, so the old
             // page's state events stop reaching the binder.
-            playbackBinder.boundHolder?.player?.removePlaybackStateListener(playbackBinder.stateListener)
-            playbackBinder.boundHolder = boundHolder
-            boundHolder?.player?.addPlaybackStateListener(playbackBinder.stateListener)
+            val binderListener = playbackBinder.hideTask as (PlaybackState) -> Unit
+            playbackBinder.currentHolder?.player?.removePlaybackStateListener(binderListener)
+            playbackBinder.currentHolder = boundHolder
+            boundHolder?.player?.addPlaybackStateListener(binderListener)
 
             // 预渲染跟随当前页
             val prerenderHolder = holderAt(newPos)

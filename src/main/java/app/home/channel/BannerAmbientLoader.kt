@@ -15,7 +15,7 @@ import com.pelrarix.bwandroidvideo.core.model.BannerItem
 import com.pelrarix.bwandroidvideo.ui.feature.home.channel.ambient.BannerAmbientView
 
 internal class BannerAmbientLoader(
-    private val ambientView: BannerAmbientView,
+    internal val ambientView: BannerAmbientView,
 ) {
     // Reloads once the view has a new size or a load was deferred until layout.
     private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -28,8 +28,8 @@ internal class BannerAmbientLoader(
     var banner: BannerItem? = null
     @JvmField
     internal var shownBanner: BannerItem? = null
-    private var viewWidth = 0
-    private var viewHeight = 0
+    internal var viewWidth = 0
+    internal var viewHeight = 0
     @JvmField
     internal var requestCounter = 0
     private var detached = false
