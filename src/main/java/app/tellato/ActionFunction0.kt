@@ -153,14 +153,14 @@ class ActionFunction0(
                   if (!fragmentManager.isStateSaved
                      && fragmentManager.findFragmentByTag("short_drama_comment_sheet") == null) {
                      val commentCount = controller.commentCount
-                     val sideHost = controller.sideHost
+                     val sideHost = controller.ticker
                      val sheet = CommentDialogFragment()
                      sheet.arguments = bundleOf(
                         "video_id" to videoId,
                         "comment_count" to commentCount,
                         "side" to true
                      )
-                     sheet.sideHost = sideHost
+                     sheet.expandAnimator = sideHost
                      sheet.show(fragmentManager, "short_drama_comment_sheet")
                   }
                }

@@ -143,10 +143,10 @@ class TellaToFeedController(
                 trackedHolder?.player?.addPlaybackStateListener(record.stateListener)
             }
 
-            val attachment = holderAt(newPos)?.playerController?.attachment
-            val isPaused = attachment != null && attachment.attached &&
-                attachment.player.isPlaybackOwner &&
-                attachment.player.playbackState == PlaybackState.Paused
+            // The rebuilt player controller has no separate attachment: owning playback is being
+            // attached, so isPaused() covers attached, owner and paused.
+            val attachment = holderAt(newPos)?.playerController
+            val isPaused = attachment != null && attachment.isPaused()
             val isFirst = oldPos == RecyclerView.NO_POSITION
             // Order matters: handoff wins over first screen, which wins over the source-switch and
             // auto-advance flags. Both flags are cleared right after, so each affects one switch
