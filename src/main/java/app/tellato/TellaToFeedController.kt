@@ -106,12 +106,13 @@ class TellaToFeedController(
 
             // 播放状态监听切换到新页
             val boundHolder = holderAt(newPos)
-            playbackBinder.reset()
+            playbackBinder.cancelPending()
             // The listener is detached from the previous holder before rebinding, so the old
             // page's state events stop reaching the binder.
-            playbackBinder.boundHolder?.player?.removePlaybackStateListener(playbackBinder.stateListener)
-            playbackBinder.boundHolder = boundHolder
-            boundHolder?.player?.addPlaybackStateListener(playbackBinder.stateListener)
+            val binderListener = playbackBinder.hideTask as (PlaybackState) -> Unit
+            playbackBinder.currentHolder?.player?.removePlaybackStateListener(binderListener)
+            playbackBinder.currentHolder = boundHolder
+            boundHolder?.player?.addPlaybackStateListener(binderListener)
 
             // 预渲染跟随当前页
             val prerenderHolder = holderAt(newPos)
@@ -142,10 +143,10 @@ class TellaToFeedController(
                 trackedHolder?.player?.addPlaybackStateListener(record.stateListener)
             }
 
-            val attachment = holderAt(newPos)?.playerController?.attachment
-            val isPaused = attachment != null && attachment.attached &&
-                attachment.player.isPlaybackOwner &&
-                attachment.player.playbackState == PlaybackState.Paused
+            // The rebuilt player controller has no separate attachment: owning playback is being
+            // attached, so isPaused() covers attached, owner and paused.
+            val attachment = holderAt(newPos)?.playerController
+            val isPaused = attachment != null && attachment.isPaused()
             val isFirst = oldPos == RecyclerView.NO_POSITION
             // Order matters: handoff wins over first screen, which wins over the source-switch and
             // auto-advance flags. Both flags are cleared right after, so each affects one switch
