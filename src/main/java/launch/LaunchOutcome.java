@@ -1,7 +1,10 @@
 package launch;
 
-/** Why the launch ended, reported with its metrics (app/notice/LifecycleDismissObserver's twin names BACKGROUND and TIMEOUT). */
+/** Why the launch ended, reported with its metrics (app/notice/LifecycleDismissObserver's twin names BACKGROUND and TIMEOUT;
+ * PopupRunnable reports the splash ad's SHOW_FAILED and SHOWN_COMPLETE). */
 public enum LaunchOutcome {
     BACKGROUND,
-    TIMEOUT
+    TIMEOUT,
+    SHOW_FAILED,
+    SHOWN_COMPLETE
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.about.UpdateDialogController
 import app.common.async.SplashAdController
 import app.datastore.AppUtils
-import launch.AdEventType
-import launch.LaunchEvent
+import launch.FinishAction as AdEventType
+import launch.FrameInfo as LaunchEvent
+import launch.LaunchOutcome as ResultReason
 import launch.LaunchState
-import launch.ResultReason
 
 /**
  *  生命周期观察者：宿主销毁（onDestroy）时按 kind 执行对应的清理
@@ -33,10 +33,10 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
                 // HELD reports BACKGROUND with the session timestamp. A loaded ad reports TIMEOUT
                 // and clears loaded. Otherwise there is no reason.
                 val reason = if (session.state == LaunchState.HELD) {
-                    session.createResult(ResultReason.BACKGROUND, session.timestamp)
-                } else if (session.loaded) {
-                    session.createResult(ResultReason.TIMEOUT, null).also {
-                        session.loaded = false
+                    session.takeMetrics(ResultReason.BACKGROUND, session.startTime)
+                } else if (session.started) {
+                    session.takeMetrics(ResultReason.TIMEOUT, null).also {
+                        session.started = false
                     }
                 } else {
                     null
@@ -44,7 +44,7 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
                 // Every branch marks the session DONE before handleResult, and a DESTROY_AD event
                 // is always sent.
                 session.state = LaunchState.DONE
-                controller.handleResult(LaunchEvent(
+                controller.dispatch(LaunchEvent(
                     AppUtils.singletonListOf(AdEventType.DESTROY_AD),
                     reason,
                 ))

@@ -1,9 +1,9 @@
 package app.common.async
 
 import androidx.core.view.OneShotPreDrawListener
-import app.launch.LaunchEvent
-import app.launch.LaunchResult
-import app.launch.LaunchState
+import launch.FrameInfo as LaunchResult
+import launch.LaunchOutcome as LaunchEvent
+import launch.LaunchState
 
 class PopupRunnable(
     val host: SplashAdController,
@@ -17,29 +17,29 @@ class PopupRunnable(
         when (kind) {
             0 -> {
                 val state = host.state
-                val emit = if (state.phase != LaunchState.SHOWING) {
+                val emit = if (state.state != LaunchState.SHOWING) {
                     LaunchResult.EMPTY
-                } else if (!state.rendered) {
-                    state.fail(LaunchEvent.SHOW_FAILED)
+                } else if (!state.adShown) {
+                    state.finish(LaunchEvent.SHOW_FAILED)
                 } else {
-                    state.phase = LaunchState.DONE
-                    LaunchResult(state.drainEffects(), state.report(LaunchEvent.SHOWN_COMPLETE, state.shownAt))
+                    state.state = LaunchState.DONE
+                    LaunchResult(state.finishActions, state.takeMetrics(LaunchEvent.SHOWN_COMPLETE, state.startTime))
                 }
                 host.dispatch(emit)
             }
             1 -> {
                 val state = host.state
-                if (state.phase == LaunchState.SHOWING) {
-                    state.rendered = true
+                if (state.state == LaunchState.SHOWING) {
+                    state.adShown = true
                 }
                 // Dispatches even when not showing, with an empty result.
                 host.dispatch(LaunchResult.EMPTY)
-                if (state.phase == LaunchState.SHOWING) {
+                if (state.state == LaunchState.SHOWING) {
                     val container = host.splashContainer
                     if (container != null) {
                         val child = container.getChildAt(0)
                         if (child != null) {
-                            OneShotPreDrawListener.add(child, SplashPreDrawAction(child, host, 0))
+                            OneShotPreDrawListener.add(child, DeferredPoster(child, host, 0))
                         } else {
                             // The ad view is not attached yet; wait for it to be added.
                             container.setOnHierarchyChangeListener(SplashHierarchyListener(container, host))
@@ -51,15 +51,15 @@ class PopupRunnable(
                 }
             }
             2 -> host.removeContainer()
-            3 -> host.dispatch(host.state.advance())
+            3 -> host.dispatch(host.state.startLoading())
             else -> {
                 val state = host.state
-                val emit = if (!state.timeoutPending) {
+                val emit = if (!state.started) {
                     LaunchResult.EMPTY
                 } else {
                     // Cleared before reporting, so a repeated run emits TIMEOUT at most once.
-                    state.timeoutPending = false
-                    LaunchResult(event = state.report(LaunchEvent.TIMEOUT, null))
+                    state.started = false
+                    LaunchResult(emptyList<Any>(), state.takeMetrics(LaunchEvent.TIMEOUT, null))
                 }
                 host.dispatch(emit)
             }

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.ViewGroup
 import splash.SplashAdLauncher
 import javax.inject.Inject
+import launch.FrameInfo
+import launch.LaunchStateMachine
 import javax.inject.Singleton
 
 /**
@@ -19,10 +21,22 @@ class SplashAdController @Inject constructor() {
     /** The view that holds the splash (ad or logo) while it is up. */
     var splashContainer: ViewGroup? = null
 
+    /** The splash's launch state; the splash runnables step it and hand each result to [dispatch]. */
+    val state = LaunchStateMachine()
+
+    /** The launcher of the splash on screen, kept by [loadAd]. */
+    var launcher: SplashAdLauncher? = null
+
     /** With no ad SDK there is nothing to load: the splash ends right away. */
     suspend fun loadAd(launcher: SplashAdLauncher) {
         splashContainer = launcher.overlayContainer
+        this.launcher = launcher
         launcher.finish()
+    }
+
+    /** Runs a step's finish actions: any of them ends the splash (no ad SDK reports the metrics). */
+    fun dispatch(result: FrameInfo) {
+        if (result.actions.isNotEmpty()) launcher?.finish()
     }
 
     /** Takes the splash container out of its parent; later calls do nothing. */
