@@ -1,7 +1,6 @@
 package launch;
 
-/** Why the launch ended, reported with its metrics (app/notice/LifecycleDismissObserver's twin names BACKGROUND and TIMEOUT;
- * PopupRunnable reports the splash ad's SHOW_FAILED and SHOWN_COMPLETE). */
+/** Why the launch ended, reported with its metrics: sent to the background, timed out, the splash ad failed to show, or it was shown through. */
 public enum LaunchOutcome {
     BACKGROUND,
     TIMEOUT,

@@ -56,13 +56,17 @@ class PlayerEventHandler : PlaybackCallbacks {
         private set
     var scope: LifecycleCoroutineScope? = null
         private set
-    var onSendRequest: (() -> Unit)? = null
+    /** Whether danmaku is on (DanmakuSetup's danmaku controller setting). */
+    var danmakuEnabled: (() -> Boolean)? = null
         private set
-    var onMenuRequest: (() -> Unit)? = null
+    /** The session login check the like and report actions ask first. */
+    var loginCheck: (suspend () -> Boolean)? = null
         private set
-    var onLikeRequest: (() -> Unit)? = null
+    /** Opens login for a logged-out user. */
+    var onLoginRequest: (() -> Unit)? = null
         private set
-    var onReportRequest: (() -> Unit)? = null
+    /** True when rule mode is off. */
+    var ruleModeOff: (() -> Boolean)? = null
         private set
     /**
      * Callers assign this overlay state directly, and dismissOverlays clears it.
@@ -102,19 +106,19 @@ class PlayerEventHandler : PlaybackCallbacks {
         danmakuView: DanmakuView,
         repository: DanmakuRepository,
         scope: LifecycleCoroutineScope,
-        onSendRequest: () -> Unit,
-        onMenuRequest: () -> Unit,
-        onLikeRequest: () -> Unit,
-        onReportRequest: () -> Unit,
+        danmakuEnabled: () -> Boolean,
+        loginCheck: suspend () -> Boolean,
+        onLoginRequest: () -> Unit,
+        ruleModeOff: () -> Boolean,
     ) {
         this.activity = activity
         this.danmakuView = danmakuView
         this.repository = repository
         this.scope = scope
-        this.onSendRequest = onSendRequest
-        this.onMenuRequest = onMenuRequest
-        this.onLikeRequest = onLikeRequest
-        this.onReportRequest = onReportRequest
+        this.danmakuEnabled = danmakuEnabled
+        this.loginCheck = loginCheck
+        this.onLoginRequest = onLoginRequest
+        this.ruleModeOff = ruleModeOff
     }
 
     override fun onPlaybackError() {
@@ -249,6 +253,9 @@ class PlayerEventHandler : PlaybackCallbacks {
         dialogRef = null
         clearPendingDanmaku()
     }
+
+    /** False without a login check (the player-panel constructor). */
+    suspend fun isLoggedIn(): Boolean = loginCheck?.invoke() == true
 
     fun removeOverlayView() {
         val view = overlayView

@@ -136,7 +136,7 @@ class ActionTask(
             val vm = receiver as PlayerEventHandler
             val span = arg1 as BaseDanmaku
             val effect = arg2 as HandshakeResult
-            (vm.danmaku as LifecycleCoroutineScope).launch {
+            (vm.scope as LifecycleCoroutineScope).launch {
                 ToggleLikeCoroutine(vm, span, effect).invoke()
             }
             Unit
@@ -145,7 +145,7 @@ class ActionTask(
             val vm = receiver as PlayerEventHandler
             val effect = arg2 as HandshakeResult
             val tag = arg1 as String
-            (vm.danmaku as LifecycleCoroutineScope).launch {
+            (vm.scope as LifecycleCoroutineScope).launch {
                 ShowReportDialogCoroutine(vm, effect, tag).invoke()
             }
             Unit

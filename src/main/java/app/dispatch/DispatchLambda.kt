@@ -247,7 +247,7 @@ class DispatchLambda(
                     // cases.
                     if (getVid != 0) {
                         (handler.scope as LifecycleCoroutineScope).launch { SubmitReportCoroutine(handler, getVid, f1).invoke() }
-                    }; showToast(handler.host as Activity, 2131886441); Unit } }
+                    }; showToast(handler.activity as Activity, 2131886441); Unit } }
                 22 -> { val f1 = p1 as VideoCommentReportReason
                     run { val binding = first as CommentDialogFragment
                     val it = second as VideoCommentItem

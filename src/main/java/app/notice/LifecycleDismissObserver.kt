@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import app.about.UpdateDialogController
 import app.common.async.SplashAdController
 import app.datastore.AppUtils
-import launch.FinishAction as AdEventType
-import launch.FrameInfo as LaunchEvent
-import launch.LaunchOutcome as ResultReason
+import launch.FinishAction
+import launch.FrameInfo
+import launch.LaunchOutcome
 import launch.LaunchState
 
 /**
@@ -30,12 +30,12 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
             else -> {
                 val controller = target as SplashAdController
                 val session = controller.state
-                // HELD reports BACKGROUND with the session timestamp. A loaded ad reports TIMEOUT
-                // and clears loaded. Otherwise there is no reason.
+                // HELD reports BACKGROUND with the session's start time. A started load reports
+                // TIMEOUT and clears started. Otherwise there is no reason.
                 val reason = if (session.state == LaunchState.HELD) {
-                    session.takeMetrics(ResultReason.BACKGROUND, session.startTime)
+                    session.takeMetrics(LaunchOutcome.BACKGROUND, session.startTime)
                 } else if (session.started) {
-                    session.takeMetrics(ResultReason.TIMEOUT, null).also {
+                    session.takeMetrics(LaunchOutcome.TIMEOUT, null).also {
                         session.started = false
                     }
                 } else {
@@ -44,8 +44,8 @@ class LifecycleDismissObserver(val target: Any, val kind: Int) : DefaultLifecycl
                 // Every branch marks the session DONE before handleResult, and a DESTROY_AD event
                 // is always sent.
                 session.state = LaunchState.DONE
-                controller.dispatch(LaunchEvent(
-                    AppUtils.singletonListOf(AdEventType.DESTROY_AD),
+                controller.handleResult(FrameInfo(
+                    AppUtils.singletonListOf(FinishAction.DESTROY_AD),
                     reason,
                 ))
             }

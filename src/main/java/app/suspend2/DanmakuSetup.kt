@@ -11,7 +11,6 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import danmaku.DanmakuInputController
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import videodetail.DanmakuSourcesLoader
@@ -83,10 +82,10 @@ internal class DanmakuSetup(
             danmakuView1,
             repository,
             scope,
-            ActionDispatcher(this, 27).let { action -> { action() } },
-            { scope.launch { resolveDanmakuSources() } },
+            ActionDispatcher(this, 27).let { action -> { action() as Boolean } },
+            { resolveDanmakuSources() },
             { onSwitchResolution() },
-            { onRefreshPlaylist() }
+            { onRefreshPlaylist() as Boolean }
         )
         // The player field is also still unassigned when this callback is built.
         this.visibilityListener = SwitchingCallback(this, 9)

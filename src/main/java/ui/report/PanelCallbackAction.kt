@@ -7,12 +7,12 @@ class PanelCallbackAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Kind 0 only hides overlays; any other kind also clears the stored stop handler and
-        // pending danmaku.
+        // Kind 0 only hides overlays; any other kind also clears the stored dialog and pending
+        // danmaku.
         when (kind) {
             0 -> owner.dismissOverlays()
             else -> {
-                owner.onStopRequested = null
+                owner.dialogRef = null
                 owner.clearPendingDanmaku()
             }
         }

@@ -1,5 +1,6 @@
 package ui.report
 
+import app.repository.LikeDanmakuAction
 import videodetail.PlayerEventHandler
 
 class ReportRequestCoroutine(
@@ -8,6 +9,6 @@ class ReportRequestCoroutine(
 ) {
     suspend operator fun invoke() {
         // Only the id is sent here, unlike SubmitReportCoroutine, which also sends a reason.
-        owner.playlist.fetchTitle(id)
+        LikeDanmakuAction(owner.repository!!, id).likeDanmaku()
     }
 }

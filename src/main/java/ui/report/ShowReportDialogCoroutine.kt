@@ -13,17 +13,17 @@ class ShowReportDialogCoroutine(
         // Logged-out users never see the dialog; overlays close and the request is dismissed.
         if (!owner.isLoggedIn()) {
             owner.dismissOverlays()
-            owner.onDismissRequest()
+            owner.onLoginRequest?.invoke()
             return
         }
         owner.removeOverlayView()
-        // The dialog is stored as the stop handler; PanelCallbackAction kind 1 clears it on
+        // The dialog is stored as the open dialog; PanelCallbackAction kind 1 clears it on
         // dismiss.
         ReportDialog(
-            owner.host,
+            owner.activity!!,
             message,
             DispatchLambda(listener, owner, 21),
             PanelCallbackAction(owner, 1),
-        ).also { owner.onStopRequested = it }.show()
+        ).also { owner.dialogRef = it }.show()
     }
 }

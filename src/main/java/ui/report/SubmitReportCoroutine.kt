@@ -9,6 +9,6 @@ class SubmitReportCoroutine(
 ) {
     suspend operator fun invoke() {
         // Passes the report id and reason straight through; nothing here catches a failed fetch.
-        owner.playlist.fetchDetail(reportId, reason)
+        owner.repository!!.report(reportId, reason)
     }
 }

@@ -14,7 +14,7 @@ class ToggleLikeCoroutine(
         // A logged-out user gets overlays and the request dismissed, with no like change.
         if (!owner.isLoggedIn()) {
             owner.dismissOverlays()
-            owner.onDismissRequest()
+            owner.onLoginRequest?.invoke()
             return
         }
         // The count never drops below 0, even if it was already 0 when un-liking.
@@ -25,11 +25,11 @@ class ToggleLikeCoroutine(
             counter.liked = true
             counter.count++
         }
-        owner.overlayView?.setCount(counter.count, counter.liked)
+        (owner.overlayView as? ReasonRowView)?.setCount(counter.count, counter.liked)
         val rid = counter.reportId
         // A report id of 0 means there is nothing to send, so only the local count changes.
         if (rid != 0) {
-            owner.danmaku.launch { ReportRequestCoroutine(owner, rid).invoke() }
+            owner.scope!!.launch { ReportRequestCoroutine(owner, rid).invoke() }
         }
     }
 }

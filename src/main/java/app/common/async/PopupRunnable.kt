@@ -1,8 +1,8 @@
 package app.common.async
 
 import androidx.core.view.OneShotPreDrawListener
-import launch.FrameInfo as LaunchResult
-import launch.LaunchOutcome as LaunchEvent
+import launch.FrameInfo
+import launch.LaunchOutcome
 import launch.LaunchState
 
 class PopupRunnable(
@@ -18,14 +18,14 @@ class PopupRunnable(
             0 -> {
                 val state = host.state
                 val emit = if (state.state != LaunchState.SHOWING) {
-                    LaunchResult.EMPTY
+                    FrameInfo.EMPTY
                 } else if (!state.adShown) {
-                    state.finish(LaunchEvent.SHOW_FAILED)
+                    state.finish(LaunchOutcome.SHOW_FAILED)
                 } else {
                     state.state = LaunchState.DONE
-                    LaunchResult(state.finishActions, state.takeMetrics(LaunchEvent.SHOWN_COMPLETE, state.startTime))
+                    FrameInfo(state.getFinishActions(), state.takeMetrics(LaunchOutcome.SHOWN_COMPLETE, state.startTime))
                 }
-                host.dispatch(emit)
+                host.handleResult(emit)
             }
             1 -> {
                 val state = host.state
@@ -33,7 +33,7 @@ class PopupRunnable(
                     state.adShown = true
                 }
                 // Dispatches even when not showing, with an empty result.
-                host.dispatch(LaunchResult.EMPTY)
+                host.handleResult(FrameInfo.EMPTY)
                 if (state.state == LaunchState.SHOWING) {
                     val container = host.splashContainer
                     if (container != null) {
@@ -51,17 +51,17 @@ class PopupRunnable(
                 }
             }
             2 -> host.removeContainer()
-            3 -> host.dispatch(host.state.startLoading())
+            3 -> host.handleResult(host.state.startLoading())
             else -> {
                 val state = host.state
                 val emit = if (!state.started) {
-                    LaunchResult.EMPTY
+                    FrameInfo.EMPTY
                 } else {
                     // Cleared before reporting, so a repeated run emits TIMEOUT at most once.
                     state.started = false
-                    LaunchResult(emptyList<Any>(), state.takeMetrics(LaunchEvent.TIMEOUT, null))
+                    FrameInfo(emptyList<Any>(), state.takeMetrics(LaunchOutcome.TIMEOUT, null))
                 }
-                host.dispatch(emit)
+                host.handleResult(emit)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import splash.SplashAdLauncher
 import javax.inject.Inject
+import launch.FinishAction
 import launch.FrameInfo
 import launch.LaunchStateMachine
 import javax.inject.Singleton
@@ -18,25 +19,24 @@ class SplashAdController @Inject constructor() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
-    /** The view that holds the splash (ad or logo) while it is up. */
-    var splashContainer: ViewGroup? = null
-
-    /** The splash's launch state; the splash runnables step it and hand each result to [dispatch]. */
+    /** The splash's state machine (launch.*); with no ad it never leaves its first state by itself. */
+    @JvmField
     val state = LaunchStateMachine()
 
-    /** The launcher of the splash on screen, kept by [loadAd]. */
-    var launcher: SplashAdLauncher? = null
+    /** Runs a step's finish actions: either finish removes the container; with no ad there is none to destroy. */
+    fun handleResult(frame: FrameInfo) {
+        for (action in frame.actions) {
+            if (action != FinishAction.DESTROY_AD) removeContainer()
+        }
+    }
+
+    /** The view that holds the splash (ad or logo) while it is up. */
+    var splashContainer: ViewGroup? = null
 
     /** With no ad SDK there is nothing to load: the splash ends right away. */
     suspend fun loadAd(launcher: SplashAdLauncher) {
         splashContainer = launcher.overlayContainer
-        this.launcher = launcher
         launcher.finish()
-    }
-
-    /** Runs a step's finish actions: any of them ends the splash (no ad SDK reports the metrics). */
-    fun dispatch(result: FrameInfo) {
-        if (result.actions.isNotEmpty()) launcher?.finish()
     }
 
     /** Takes the splash container out of its parent; later calls do nothing. */

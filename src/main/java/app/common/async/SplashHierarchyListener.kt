@@ -5,15 +5,16 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 
 /**
- * Waits for the splash ad view to be added to [container]; once it is about to draw, the container
- * is taken down in a later message (as PopupRunnable does when the view is already there).
+ * Waits for the splash ad view to be added to [container]: its first draw then has the container
+ * removed in a later message (DeferredPoster variant 1), as PopupRunnable does for a view already
+ * there. The listener takes itself off at the first child.
  */
-class SplashHierarchyListener(val container: ViewGroup, val host: SplashAdController) : ViewGroup.OnHierarchyChangeListener {
-    override fun onChildViewAdded(parent: View?, child: View?) {
-        // Only the first child counts; the listener is removed so later additions are ignored.
+class SplashHierarchyListener(private val container: ViewGroup, private val host: SplashAdController) :
+    ViewGroup.OnHierarchyChangeListener {
+    override fun onChildViewAdded(parent: View, child: View) {
         container.setOnHierarchyChangeListener(null)
-        if (child != null) OneShotPreDrawListener.add(child, DeferredPoster(child, host, 1))
+        OneShotPreDrawListener.add(child, DeferredPoster(child, host, 1))
     }
 
-    override fun onChildViewRemoved(parent: View?, child: View?) {}
+    override fun onChildViewRemoved(parent: View, child: View) {}
 }
