@@ -135,6 +135,11 @@ class NoticeDialog(context: Context, val notice: NoticePopup, val scale: Float) 
         }
     }
 
+    /** While loading, the action button can't be pressed again. */
+    fun showLoading(loading: Boolean) {
+        binding.noticeAction.isEnabled = !loading
+    }
+
     override fun dismiss() {
         // The flag is cleared before the callback, so a repeated dismiss, including one made from
         // the callback, does not fire it again.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.data.notice.NoticeLoader
 import app.data.prefs.NoticeStore
-import app.ui.dialog.NoticeDialog
+import app.notice.NoticeDialog
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,6 @@
+package app.data.prefs
+
+/** Stores that a notice was handled; blocking, so callers run it off the main thread. */
+interface NoticeStore {
+    fun commit()
+}
