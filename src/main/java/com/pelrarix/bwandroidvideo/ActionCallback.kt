@@ -13,6 +13,7 @@ import app.playback.ui.PlayerScreenHost
 import player.PipLeaveReason as PipEntryMode
 import app.tellato.detail2.TellaToDetailController2
 import app.tellato.detail2.TellaToDetailPanel
+import app.tellato.download.TellaToDownloadPresenter
 import app.security.Clock
 import com.pelrarix.bwandroidvideo.ui.feature.message.MessageListActivity
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
@@ -146,6 +147,25 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
             }
             25 -> {
                 (receiver as BottomSheetHelper).dismiss()
+                return Unit
+            }
+            26 -> {
+                val host = receiver as TellaToDownloadPresenter
+                val allEpisodes = host.idleEpisodeIndices()
+                val selected = host.selectionCache.selectedIndices
+                // This toggles select-all. If every idle index is already selected, the whole
+                // selection is cleared, including entries that are not idle. Otherwise all idle
+                // indices are added. With idle {1,2,3}, the selection {1,2,3,7} becomes empty, and
+                // {1,2} becomes {1,2,3}. An empty idle list always takes the add branch, which
+                // changes nothing.
+                if (allEpisodes.isNotEmpty() && selected.containsAll(allEpisodes)) {
+                    selected.clear()
+                } else {
+                    selected.addAll(allEpisodes)
+                }
+                // The episodes are rendered again after every toggle, even when the selection did
+                // not change.
+                host.renderEpisodes()
                 return Unit
             }
             27 -> {

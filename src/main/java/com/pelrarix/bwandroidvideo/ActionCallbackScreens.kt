@@ -60,9 +60,9 @@ import kotlin.math.abs
 /**
  * The bound function references of [ActionCallback]'s R8 lambda group whose receivers the rebuilt
  * classes give another shape: the short-drama detail's speed, sleep, danmaku and more sheets and the
- * host members they read (DanmakuHost, TellaToDetailController), the comment sheet's options, the
- * episode view model and the download panel's select-all. Nothing builds these kinds yet; they wait
- * on those classes. [kind] selects the member invoked on the receiver; kind 26 is the last.
+ * host members they read (DanmakuHost, TellaToDetailController), the comment sheet's options and the
+ * episode view model. Nothing builds these kinds yet; they wait on those classes. [kind] selects the
+ * member invoked on the receiver; kind 22 is the last here.
  */
 class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
@@ -398,25 +398,7 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
             }
             21 -> return (receiver as TellaToDetailController).currentEpisode()
             22 -> return (receiver as TellaToDetailController).currentEpisode()
-            else -> {
-                val host = receiver as TellaToDownloadPresenter
-                val allEpisodes = host.idleEpisodeIndices()
-                val selected = host.selectionCache.selectedIndices
-                // This toggles select-all. If every idle index is already selected, the whole
-                // selection is cleared, including entries that are not idle. Otherwise all idle
-                // indices are added. With idle {1,2,3}, the selection {1,2,3,7} becomes empty, and
-                // {1,2} becomes {1,2,3}. An empty idle list always takes the add branch, which
-                // changes nothing.
-                if (allEpisodes.isNotEmpty() && selected.containsAll(allEpisodes)) {
-                    selected.clear()
-                } else {
-                    selected.addAll(allEpisodes)
-                }
-                // The preparer is queued after every toggle, even when the selection did not
-                // change.
-                host.enqueuePreparer()
-                return Unit
-            }
         }
+        return Unit
     }
 }
