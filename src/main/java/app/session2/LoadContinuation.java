@@ -21,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OriginStore.readState(this.this$0, this);
+        return this.this$0.readState(this);
     }
 }

@@ -26,6 +26,6 @@ public final class ResolveContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SessionSyncer.syncOrigins(this.this$0, null, this);
+        return this.this$0.syncOrigins(null, this);
     }
 }
