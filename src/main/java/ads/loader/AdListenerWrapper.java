@@ -1,5 +1,7 @@
 package ads.loader;
 
+import com.anythink.splashad.api.ATSplashAd;
+
 import android.widget.FrameLayout;
 
 import com.pelrarix.bwandroidvideo.MainActivity;
@@ -38,7 +40,7 @@ public final class AdListenerWrapper implements AdEventListener {
     }
 
     @Override
-    public final void onLoaded(KingKongRowViewHolder container1) {
+    public final void onLoaded(ATSplashAd container1) {
         ((AdEventListener) this.holder.owner).onLoaded(container1);
     }
 
