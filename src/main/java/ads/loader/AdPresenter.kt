@@ -31,7 +31,8 @@ class AdPresenter @Inject constructor(
     /**
      * Ad loads launched here run on the main dispatcher.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * Weak keys let finished activities be collected. The value only marks that an observer was
      * added.
