@@ -119,6 +119,15 @@ class CyvaNoView(
     fun onLoginRequired() {
         activity.startActivity(android.content.Intent(activity, com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity::class.java))
     }
+    /** The screen's handler that keeps the room code for sharing (the invite copy hands it on). */
+    internal val hostCallback: DetailActionHandler get() = onRoomAttached
+    /** The current video's title, which the invite text names. */
+    internal val loadingSource: () -> Any? get() = getServerNow ?: { "" }
+
+    /** Shows [dialog] through the screen's panel host. */
+    fun showDialog(dialog: android.app.Dialog) {
+        onViewInstantiated?.invoke(dialog)
+    }
     /** 最近一次同步到 UI 的消息列表。 */
     internal var messages: List<RoomChatMessage> = emptyList()
     internal var dissolvedOverlay: FadeOutLayout? = null

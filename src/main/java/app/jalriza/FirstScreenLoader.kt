@@ -1,6 +1,9 @@
 package app.jalriza
 
+import app.ui.jalriza.Area
 import app.ui.jalriza.JalriZaSelectionState
+import app.ui.jalriza.Theme
+import app.ui.jalriza.Year
 import kotlinx.coroutines.launch
 
 internal suspend fun FirstScreenLoader(canRestoreSelection: Boolean, hasSavedSelection: Boolean, presenter: JalriZaPresenter) {
@@ -22,7 +25,7 @@ internal suspend fun FirstScreenLoader(canRestoreSelection: Boolean, hasSavedSel
     presenter.scope.launch {
         presenter.repository.fetchAll().fold(
             onSuccess = { themes ->
-                presenter.state = presenter.state.copy(themes = themes)
+                presenter.state = presenter.state.copy(themes = themes.map { Theme(it.name) })
                 presenter.render()
             },
             onFailure = { error -> presenter.handleError(error) },
@@ -31,7 +34,7 @@ internal suspend fun FirstScreenLoader(canRestoreSelection: Boolean, hasSavedSel
     }
     presenter.scope.launch {
         presenter.repository.fetchRecommended().onSuccess { filters ->
-            presenter.state = presenter.state.copy(areas = filters.areas, years = filters.years)
+            presenter.state = presenter.state.copy(areas = filters.areas.map { Area(it as String?) }, years = filters.years.map { Year(it as String?) })
             presenter.render()
         }.onFailure { error -> presenter.handleError(error) }
         presenter.onLoadFinished()

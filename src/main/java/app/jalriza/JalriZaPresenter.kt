@@ -249,13 +249,13 @@ class JalriZaPresenter @Inject constructor(
             FilterKind.ACTOR -> {
                 val actor = selection.selectedActor
                     ?: return Result.success(JalriZaPage(emptyList<JalriZaVideo>(), page, false, 0))
-                repository.fetchVideoList(actor = actor, page = page, limit = 20)
+                repository.fetchVideoList(name = actor, page = page, limit = 20)
             }
 
             FilterKind.PLAYLIST -> {
                 val playlistId = selection.selectedPlaylistId
                     ?: return Result.success(JalriZaPage(emptyList<JalriZaVideo>(), page, false, 0))
-                repository.fetchPlaylistVideos(page = page, limit = 20, playlistId = playlistId)
+                repository.fetchLatestSince(page = page, limit = 20, sinceFigureId = playlistId)
             }
         }
     }

@@ -6,7 +6,7 @@ suspend fun JalriZaPresenter.loadTabsCoroutine(requestedIndex: Int) {
         val actorsResult = repository.fetchActors()
         // Actors are stored and rendered on success before failure is checked.
         actorsResult.onSuccess { actors ->
-            state = state.copy(actors = actors)
+            state = state.copy(actors = actors.map { app.ui.jalriza.Actor(it.name) })
             render()
         }
         val exception = actorsResult.exceptionOrNull()

@@ -42,7 +42,7 @@ class ReviewDetailView(
     peekHeight: Int,
     val presenter: ReviewDetailPresenter,
     private val onUpdated: EventDispatchAdapter,
-    private val onLoginRequired: ActionFunction0,
+    private val onLoginRequired: () -> Any?,
     sheetCallback: ReviewSheetCallback
 ) : ReviewDetailContract.View {
 

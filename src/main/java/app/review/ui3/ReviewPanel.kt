@@ -57,8 +57,8 @@ import java.util.Locale
  * throws ClassCastException during construction.
  */
 class ReviewPanelView(
-    private val context: Context,
-    private val windowMode: Int,
+    internal val context: Context,
+    internal val windowMode: Int,
     internal val callbacks: VideoDetailHost,
     initialVideoId: String,
     initialVideoScore: Double,

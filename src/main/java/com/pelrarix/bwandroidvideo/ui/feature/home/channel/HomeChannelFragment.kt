@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
+import app.filter5.SectionFilter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -127,6 +128,8 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
 
     var stateListener: ((Boolean) -> Unit)? = null
     var onSectionsUpdated: (() -> Any?)? = null
+    /** The list index and content the host hands this page (pager tab or side drawer). */
+    var sectionFilter: SectionFilter? = null
     var onThemeChanged: (() -> Unit)? = null
     var onContentChanged: (() -> Unit)? = null
 
