@@ -4,6 +4,7 @@ import com.pelrarix.bwandroidvideo.core.model.home.PageConfigResolution
 
 /**
  * 渠道页控制器的单参回调，[kind] 选择行为：0 选中标签并应用筛选，其他值处理配置解析结果。
+ * Kind 0, whose receiver the rebuilt controller gives another shape, stands in [FilterCallbackScreens].
  */
 internal class FilterCallback(
     private val controller: ChannelPageController,
@@ -12,13 +13,6 @@ internal class FilterCallback(
 
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> {
-                // Selects first so applyFilter sees the new tab; a non-Int value throws
-                // ClassCastException.
-                controller.filterState.selectTab(value as Int)
-                controller.applyFilter()
-            }
-
             else -> controller.bindResolution(value as PageConfigResolution)
         }
     }
