@@ -11,25 +11,35 @@ import playlist.square.model.PlaylistTagUi
  * Cards and rows are handed on by id.
  */
 class PlaylistSquareCallbacks(
-    private val onBanner: (Int) -> Unit,
-    private val onViewAll: () -> Any,
-    private val onTag: (PlaylistTagUi) -> Unit,
-    private val onThemeCard: (Long) -> Unit,
-    val onPlaylist: (Long) -> Unit,
-    private val onCollect: (Long) -> Unit,
-    private val onMovie: (MovieEntry) -> Unit,
+    private val onBanner: (Int) -> Any?,
+    private val onViewAll: () -> Any?,
+    private val onTag: (PlaylistTagUi) -> Any?,
+    private val onThemeCard: (Long) -> Any?,
+    val onPlaylist: (Long) -> Any?,
+    private val onCollect: (Long) -> Any?,
+    private val onMovie: (MovieEntry) -> Any?,
 ) {
-    fun onBannerClick(position: Int) = onBanner(position)
+    fun onBannerClick(position: Int) {
+        onBanner(position)
+    }
 
     fun onViewAllClick() {
         onViewAll()
     }
 
-    fun onTagClick(tag: PlaylistTagUi) = onTag(tag)
+    fun onTagClick(tag: PlaylistTagUi) {
+        onTag(tag)
+    }
 
-    fun onThemeCardClick(card: PlaylistThemeCard) = onThemeCard(card.id)
+    fun onThemeCardClick(card: PlaylistThemeCard) {
+        onThemeCard(card.id)
+    }
 
-    fun onCollectClick(row: PlaylistItem) = onCollect(row.id)
+    fun onCollectClick(row: PlaylistItem) {
+        onCollect(row.id)
+    }
 
-    fun onMovieClick(movie: MovieEntry) = onMovie(movie)
+    fun onMovieClick(movie: MovieEntry) {
+        onMovie(movie)
+    }
 }

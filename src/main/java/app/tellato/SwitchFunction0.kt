@@ -6,7 +6,9 @@ import app.ads.AdListenerHub
 import app.audio.output.PlatformHelper
 import app.callback.SearchPresenter
 import app.cast.dlna.DlnaCastSession
-import app.database.migration.AudioRenderer
+import app.dispatch.LambdaInvoker
+import callbacks.PlaylistSquareCallbacks
+import playlist.MovieEntry
 import app.filter2.FilterAdapter
 import app.home.ui.DetailAdapter
 import app.home.ui.HomeAdapter
@@ -14,12 +16,8 @@ import app.home2.HomeBannerController
 import app.network.CallbackDispatcher
 import app.network.ServiceProviderFactory
 import app.notice.NoticeDetailLoader
-import app.player.skip.SkipConfigStore
-import app.player.skip.SkipDataStoreHolder
 import app.player4.CacheDownloader
 import app.player4.PrecacheTarget
-import app.playback3.PlaybackPreferenceStore
-import app.playback3.getPlaybackPreferenceDataStore2
 import app.playlistui.ThemePlaylistAllActionHandler
 import app.search.SearchSourceManager
 import app.tellato.detail2.TellaToEntryPoint
@@ -39,7 +37,6 @@ import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.level.TaskLevelActivity
 import com.pelrarix.bwandroidvideo.ui.feature.userdetail.placeholder.UserDetailPlaceholderView
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.search.DetailTitleSearchContract
 import drawer.HomeChannelHost
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 // Runs one of several small actions on [target], selected by [kind].
@@ -47,7 +44,8 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
     /**
      * The kind picks a branch, and target must be the type that branch casts to, or a
      * ClassCastException is thrown. Any kind not listed falls through to the SearchPresenter
-     * branch.
+     * branch. Kinds 3, 14 and 16, whose receivers were rebuilt in another shape and that nothing
+     * builds, stand in [SwitchFunction0Screens].
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -70,13 +68,9 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 val serviceProvider = parseServices.get()
                 return PlaySourceResolver(serviceProvider, ticketResolver, null)
             }
-            3 -> with(target as FeedViewHolder) {
-                // This is a non-null String cast, so a null or non-string payload throws.
-                return payload as String
-            }
             4 -> with(target as SearchSourceManager) {
                 // An absent rule mode gives false, and so does a selfScore that is not true.
-                return ruleMode.get()?.selfScore == true
+                return ruleMode.currentState()?.selfScore == true
             }
             5 -> with(target as HomeChannelHost) {
                 // A null header becomes an empty string, so callers never receive null.
@@ -86,7 +80,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return (this as CacheDownloader).startPosition
             }
             7 -> with(target as FilterContentFragment) {
-                return FilterAdapter({ item -> viewModel.setSelected(item) }, CallbackDispatcher(this, 10))
+                return FilterAdapter(LambdaInvoker(this, 4), CallbackDispatcher(this, 10))
             }
             8 -> with(target as NoticeDetailActivity) {
                 lifecycleScope.launch { NoticeDetailLoader(this@with).load() }
@@ -112,24 +106,12 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return DetailAdapter(CallbackAdapter(2, this, PlaylistDetailActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 4), CallbackDispatcher(this, 12))
             }
             13 -> with(target as ThemePlaylistAllActivity) {
-                return HomeAdapter(this, AudioRenderer(SwitchFunction1(11), ServiceProviderFactory(10), ThemePlaylistAllActionHandler(this, 0), SwitchFunction1(12), ThemePlaylistAllActionHandler(this, 1), ThemePlaylistAllActionHandler(this, 2), CallbackAdapter(2, this, ThemePlaylistAllActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 7)))
-            }
-            14 -> with(target as PlaybackPreferenceStore) {
-                // The flow emits false when the key is missing, not only when it is stored as
-                // false.
-                return getPlaybackPreferenceDataStore2(context).data.map { preferences ->
-                    preferences[RATE_USER_SET_KEY] == true
-                }
+                val openVideoDetail = CallbackAdapter(2, this, ThemePlaylistAllActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 7)
+                return HomeAdapter(this, PlaylistSquareCallbacks(SwitchFunction1(11), ServiceProviderFactory(10), ThemePlaylistAllActionHandler(0, this), SwitchFunction1(12), ThemePlaylistAllActionHandler(1, this), ThemePlaylistAllActionHandler(2, this), { movie: MovieEntry -> openVideoDetail(movie.id, movie.isTellaTo) }))
             }
             15 -> with(target as TaskEventActivity) {
                 finish()
                 return Unit
-            }
-            16 -> with(target as SkipConfigStore) {
-                // An unset skip key reads as false.
-                return SkipDataStoreHolder.getSkipIntroOutroDataStore(context).data.map { prefs ->
-                    prefs[SKIP_INTRO_KEY] == true
-                }
             }
             17 -> with(target as FeedbackSubmitActivity) {
                 finish()
