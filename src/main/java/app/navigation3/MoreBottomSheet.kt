@@ -154,7 +154,7 @@ class MoreBottomSheet(
     /**
      * Push a sub-page: fade out the current page, fade in the sub-page, update header + height.
      */
-    internal fun pushPage(page: NavigatorView) {
+    fun pushPage(page: NavigatorView) {
         // With no page on the stack this returns without adding anything.
         val outgoingView = pageViews.lastOrNull() ?: return
 

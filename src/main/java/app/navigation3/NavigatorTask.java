@@ -21,24 +21,24 @@ public final class NavigatorTask implements Function0 {
    @Override
    public final Object invoke() {
       Unit result;
-      SelectorCallback state;
+      State state;
       MoreBottomSheet sheet;
       switch(this.mode) {
       case 0:
          // Opens the custom speed page
          sheet = this.owner;
          result = Unit.INSTANCE;
-         state = sheet.state;
-         float currentRate = state.currentRate;
+         state = sheet.getState();
+         float currentRate = state.getCurrentRate();
          SheetActionHandler handler = new SheetActionHandler(sheet, 3);
-         sheet.pushPage(new CustomSpeedPage(sheet.context, currentRate, state.maxRate, handler));
+         sheet.pushPage(new CustomSpeedPage(sheet.getContext(), currentRate, state.getMaxRate(), handler));
          break;
       default:
          sheet = this.owner;
-         state = sheet.state;
+         state = sheet.getState();
          // The skip config is cleared before the callback runs and the sheet is dismissed.
-         state.skipConfig = null;
-         ((PlayerActionCallback)sheet.actions.callback).invoke();
+         state.setSkipConfig(null);
+         ((PlayerActionCallback)sheet.getActions().getCallback()).invoke();
          sheet.dismissSheet(null);
          result = Unit.INSTANCE;
       }

@@ -13,20 +13,20 @@ public final class PollingRunnable implements Runnable {
             case 0:
                 BannerPreviewController bannerPreviewController = this.owner;
                 // Playback is refreshed only while the host is quiet.
-                if (((Boolean) bannerPreviewController.isHostQuiet.invoke()).booleanValue()) {
+                if (((Boolean) bannerPreviewController.getIsHostQuiet().invoke()).booleanValue()) {
                     bannerPreviewController.updatePlayback();
                 }
                 // Reposts itself every 500 ms while playRequested holds, even when the host is not
                 // quiet; clearing the flag ends the loop.
-                if (bannerPreviewController.playRequested) {
-                    bannerPreviewController.mainHandler.postDelayed(this, 500L);
+                if (bannerPreviewController.getPlayRequested()) {
+                    bannerPreviewController.getMainHandler().postDelayed(this, 500L);
                     return;
                 }
                 return;
             default:
                 // Other modes check once and never reschedule.
                 BannerPreviewController bannerPreviewController2 = this.owner;
-                if (((Boolean) bannerPreviewController2.isHostQuiet.invoke()).booleanValue()) {
+                if (((Boolean) bannerPreviewController2.getIsHostQuiet().invoke()).booleanValue()) {
                     bannerPreviewController2.updatePlayback();
                     return;
                 }

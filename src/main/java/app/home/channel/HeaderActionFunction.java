@@ -6,7 +6,6 @@ import app.audio.output.PlatformHelper;
 
 import app.tellato.ChannelPresenter;
 
-import com.pelrarix.bwandroidvideo.ui.feature.search.SearchActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +31,6 @@ public final class HeaderActionFunction implements Function0 {
                 // The context is read from contextProvider at click time, not when this object is
                 // created.
                 Context context = (Context) ((ChannelLazyProvider) channelPresenter.contextProvider).invoke();
-                int i = SearchActivity.DEFAULT_FLAGS;
                 context.startActivity(PlatformHelper.createSearchIntent(context));
                 return unit;
             default:

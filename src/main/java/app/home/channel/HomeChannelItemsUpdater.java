@@ -19,8 +19,8 @@ public final class HomeChannelItemsUpdater {
      */
     public final void applyItems(ArrayList arrayList) {
         ChannelViewModel homeChannelPresenter = this.viewModel;
-        homeChannelPresenter.items = arrayList;
-        HomeChannelContract.View homeChannelContract$View = (HomeChannelContract.View) ((BaseView) homeChannelPresenter.attachedView);
+        homeChannelPresenter.setItems(arrayList);
+        HomeChannelContract.View homeChannelContract$View = (HomeChannelContract.View) ((BaseView) homeChannelPresenter.getAttachedView());
         if (homeChannelContract$View != null) {
             homeChannelContract$View.showItems(arrayList);
         }
