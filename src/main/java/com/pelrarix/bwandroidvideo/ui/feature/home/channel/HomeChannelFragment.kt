@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
+import app.filter5.SectionFilter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
