@@ -62,6 +62,10 @@ class TaskCenterRepository @Inject constructor(
     suspend fun setTaskEnabled(enabled: Boolean): Result<TaskCenterPageData> =
         withContext(Dispatchers.IO) { TaskCenterPageLoader(this@TaskCenterRepository, enabled).loadPage() }
 
+    /** The task-center page, the cached one when there is one. */
+    @JvmName("loadTaskCenterPage")
+    suspend fun loadTaskCenterPage(): Result<TaskCenterPageData> = setTaskEnabled(false)
+
     companion object {
         /** 成功且 data 非空时返回 data，否则抛出 ServerErrorException */
         fun <T> unwrapResponse(response: ApiResponse<T>, defaultMessage: String): T =

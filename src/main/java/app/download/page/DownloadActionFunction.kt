@@ -54,14 +54,14 @@ class DownloadActionFunction(
                     (content.holder as PlaybackPage).layoutHelper.apply {
                         keepCentered = true
                         lastItemId?.toLong()?.let { videoId ->
-                            if (w > 0 && h > 0) lifecycleScope?.cookiesByHost?.put(videoId, Pair(w, h))
+                            if (w > 0 && h > 0) sizeCache?.sizes?.put(videoId, Triple(videoId, w, h))
                         }
                         videoWidth = w
                         videoHeight = h
                         // Equal sides count as portrait: 1920x1080 is landscape, 1080x1080 and
                         // 1080x1920 are not.
                         val isHorizontal = w > h
-                        playerCallback.setLandscape(isHorizontal)
+                        controller.setLandscape(isHorizontal)
                         binding.fullscreenEntry.visibility = if (isHorizontal) View.VISIBLE else View.GONE
                         // Runs last so the layout sees the new size and orientation.
                         updateLayout(true)

@@ -51,7 +51,7 @@ import app.ui.history2.HistoryAdapter as HistoryPageAdapter
 import app.history.sync.HistoryPageItem
 import app.mall.MallItemViewHolder
 import mycollection.state.MyCollectionCategory
-import player.PlayerHolder
+import com.google.android.material.snackbar.Snackbar
 import playlist.MovieEntry
 import playlist.PlaylistThemeCard
 import app.home.ui.MovieAdapter
@@ -138,10 +138,11 @@ class DispatchClickListener(
             }
 
             6 -> {
-                // The history listener runs first, and only then is the playback mode switched.
-                val playerHolder = target as PlayerHolder
+                // A snackbar's action: the history listener runs first, and only then is the bar
+                // dismissed (the library's own wrapper sends the action event, which is protected).
+                val snackbar = target as Snackbar
                 (payload as HistoryClickListener).onClick(view)
-                playerHolder.setPlaybackMode(1)
+                snackbar.dismiss()
             }
 
             7 -> {

@@ -3,13 +3,14 @@ package app.download.select;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for DownloadSelectPresenter.loadPlaySources. It carries the resumed value and the
  * step label across suspension points.
  */
-public final class SuspendingCall extends SuspendContinuation {
+public final class SuspendingCall extends ContinuationImpl {
     public DownloadSelectPresenter presenter;
     public Object result;
     public int label;
@@ -18,7 +19,7 @@ public final class SuspendingCall extends SuspendContinuation {
 
     public SuspendingCall(
             @NonNull final DownloadSelectPresenter owner,
-            @Nullable final SuspendContinuation c) {
+            @Nullable final Continuation c) {
         super(c);
         this.owner = owner;
     }
@@ -33,6 +34,6 @@ public final class SuspendingCall extends SuspendContinuation {
         this.label |= Integer.MIN_VALUE;
         // Re-enters with this same continuation, so execution picks up at the step recorded in
         // label rather than starting over.
-        return DownloadSelectPresenter.loadPlaySources(owner, this);
+        return owner.loadPlaySources(this);
     }
 }

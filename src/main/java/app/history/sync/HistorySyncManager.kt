@@ -95,5 +95,9 @@ class HistorySyncManager @Inject constructor(
 
     companion object {
         private const val ANON_USER_KEY = "anon"
+
+        /** [syncForUserId] in the static form its suspension frame re-enters. */
+        @JvmStatic
+        suspend fun syncForUserId(manager: HistorySyncManager, userId: Long) = manager.syncForUserId(userId)
     }
 }
