@@ -2,7 +2,7 @@ package app.cache.remote;
 
 import com.squareup.moshi.JsonAdapter;
 
-import qb.r_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Keeps key, url, adapter and request across suspensions of invokeScript.
@@ -13,7 +13,7 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public RuleScriptEngine owner;
     public final RuleScriptEngine repository;
-    public r_2 request;
+    public CompletableDeferred request;
     public int label;
     public String url;
 

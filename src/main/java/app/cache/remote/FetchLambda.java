@@ -3,14 +3,14 @@ package app.cache.remote;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
-import qb.r_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class FetchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final RuleScriptEngine owner;
-    public final r_2 request;
+    public final CompletableDeferred request;
 
-    public FetchLambda(RuleScriptEngine owner, r_2 request, String key, kotlin.coroutines.Continuation continuation) {
+    public FetchLambda(RuleScriptEngine owner, CompletableDeferred request, String key, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.request = request;
@@ -34,23 +34,23 @@ public final class FetchLambda extends kotlin.coroutines.jvm.internal.SuspendLam
     public final Object invokeSuspend(final Object result) {
         Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        if (this.owner.closed || Thread.currentThread() != this.owner.scriptThread) {
-            this.request.O(new LoadResult(false, "\u0000not-loaded"));
+        if (this.owner.getClosed() || Thread.currentThread() != this.owner.getScriptThread()) {
+            this.request.complete(new LoadResult(false, "\u0000not-loaded"));
             return kotlin.Unit.INSTANCE;
         }
         try {
             // Lets the catch below compile, since the callee declares no checked exceptions.
             if (false) {
-                throw (DanmakuLevels) null;
+                throw (JsError) null;
             }
             this.owner.evaluateHost(this.key);
-        } catch (DanmakuLevels exception) {
-            r_2 stringGate = this.request;
+        } catch (JsError exception) {
+            CompletableDeferred stringGate = this.request;
             String message = exception.getMessage();
             if (message == null) {
                 message = "";
             }
-            stringGate.O(new LoadResult(false, message));
+            stringGate.complete(new LoadResult(false, message));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -120,7 +120,8 @@ internal class RuleScriptEngine(
     var scriptThread: Thread? = null
 
     @Volatile
-    private var closed = false
+    var closed = false
+        private set
 
     val logBridge = HttpLogSink(log)
     val consoleBridge = BodyReader(log)
@@ -155,7 +156,7 @@ internal class RuleScriptEngine(
 
     // -- 内部通用调度 --------------------------------------------------
 
-    private suspend fun invokeScript(funcName: String, args: List<Any?>, adapter: JsonAdapter<*>): Any? {
+    suspend fun invokeScript(funcName: String, args: List<Any?>, adapter: JsonAdapter<*>): Any? {
         if (closed) throw RuleException()
         val callId = "c${callSequence.incrementAndGet()}"
         val deferred = CompletableDeferred<LoadResult>()
