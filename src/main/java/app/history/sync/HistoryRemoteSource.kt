@@ -45,6 +45,9 @@ class HistoryRemoteSource @Inject constructor(
             response.isSuccess
         }.getOrElse { false }
 
+    /** [deleteVideoHistory] under the name its suspension frame (CountContinuation) re-enters. */
+    suspend fun deleteHistoryKeys(videoIds: List<Long>): Boolean = deleteVideoHistory(videoIds)
+
     override suspend fun deleteAllHistory(): Boolean =
         runCatching {
             val response = api.historyDelete(HistoryDeleteRequestDto(all = true))
