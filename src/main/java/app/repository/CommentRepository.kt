@@ -79,6 +79,7 @@ class CommentRepository @Inject constructor(
         ReportCommentAction(commentId, reason, detail, isExternalSource, this@CommentRepository).invoke()
     }
 
+    @JvmName("postCommentLike")
     suspend fun postCommentLike(
         commentId: Int,
         isLike: Boolean,

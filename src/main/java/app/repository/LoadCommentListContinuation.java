@@ -19,7 +19,7 @@ public final class LoadCommentListContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. All four arguments below are placeholders.
         this.label |= Integer.MIN_VALUE;
-        obj = this.this$0.loadCommentList(0, false, 0, false, this);
+        obj = this.this$0.postCommentLike(0, false, 0, false, this);
         // The suspension marker goes back as is; a finished value is returned as the callee gave it.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
