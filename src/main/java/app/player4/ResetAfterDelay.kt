@@ -1,6 +1,6 @@
 package app.player4
 
-import app.callback.SearchPanelController
+import app.batch.BatchSendQueue as SearchPanelController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -1,6 +1,6 @@
 package app.player4
 
-import app.callback.SearchPanelController
+import app.batch.BatchSendQueue as SearchPanelController
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToWatchEvent
 import kotlinx.coroutines.CoroutineScope
 
