@@ -10,7 +10,7 @@ internal class FetchNextEpisode(
 ) {
     suspend fun run() {
         // Requests episode index + 1.
-        val result = presenter.episodeFeedRepository.fetchEpisodes(
+        val result = presenter.episodeFeedRepo.fetchPage(
             seriesItem.seriesId,
             index + 1,
             null

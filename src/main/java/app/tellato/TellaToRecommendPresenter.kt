@@ -9,7 +9,7 @@ import app.util3.AppUtils
 import app.episode.BroadcastRepository
 import app.episode.PlayResolver
 import app.episode.ParsedVideo
-import app.media.MediaCacheFactory
+import app.download.page.DownloadActionFunction
 import app.playback.error.PlayFailureReporter
 import app.repository.TellaToRepository
 import app.tellato.detail.EpisodeFeedUseCase
@@ -66,7 +66,8 @@ class TellaToRecommendPresenter @Inject constructor(
         val traceLogger = TellaToPreloader.debugLogger()
         val precacheScheduler = PrecacheManager(
             scope,
-            PanelBridge(MediaCacheFactory(appContext)),
+            // Kind 1 opens a media stream for a URI with its headers (HlsPlaylistFetcher reads through it).
+            PanelBridge(DownloadActionFunction(appContext, 1)),
             { appContext.getSharedPreferences(PlayerSupport.PLAYER_PREFS, Context.MODE_PRIVATE).getBoolean(PlayerSupport.KEY_EXO_KERNEL, true) },
             PlayerSupport::isExoKernelActive,
             traceLogger = traceLogger,
@@ -262,7 +263,9 @@ class TellaToRecommendPresenter @Inject constructor(
         // A seriesId of 0 or less fails without a request, so the optimistic follow is rolled
         // back.
         if (seriesId <= 0L) return Result.failure(IllegalStateException("该条目不可关注"))
-        return if (toFollow) episodeFeedRepo.followSeries(seriesId) else episodeFeedRepo.unfollowSeries(seriesId)
+        // Following a series collects it (VideoInteractionRepository.toggleFollow), as the collect
+        // count above follows it.
+        return repo.toggleCollect(seriesId, toFollow).map { }
     }
 
     /** 关注：乐观态(含收藏数 ±1)→远端写入→失败回滚 */
@@ -346,11 +349,11 @@ class TellaToRecommendPresenter @Inject constructor(
                     trace.sourceKind,
                     trace.preresolved,
                     trace.precached,
-                    event.detail,
+                    event.kernel,
                     trace.preresolveResult,
                     trace.exoKernel,
                     trace.fromPrecache,
-                    event.recovered,
+                    event.prerendered,
                     trace.startPositionMs,
                     (now - trace.activatedAtMs).coerceAtLeast(0L),
                     prepareMs,
