@@ -1630,4 +1630,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         finish()
         overridePendingTransition(0, 0)
     }
+
+    companion object {
+        /** The room left under the player, as function references (ActionFunction0) reach it. */
+        fun computeBottomGap(activity: VideoDetailActivity): Int? = activity.bottomSpaceBelowPlayer()
+
+        /** The time watched for rating, in milliseconds, as function references reach it. */
+        fun getWatchedMillis(activity: VideoDetailActivity): Long = activity.watchedSecondsForRating() * 1000L
+    }
 }
