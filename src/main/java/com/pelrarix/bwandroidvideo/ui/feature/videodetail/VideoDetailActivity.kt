@@ -176,7 +176,6 @@ import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
 import frequency.FrequencyGuard
 import app.review.ui2.ReviewDetailPresenter
-import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import playback.PlaybackSession
 import playbackstate.BufferingTracker
 import player.sleeptimer.SleepTimerController
@@ -677,10 +676,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     override fun initView() {
         actionTracker.startTs.set(actionTracker.clock().toLong())
-        // Liking or reporting a danmaku needs an account: the danmaku handler follows the stored session.
+        // Liking or reporting a danmaku needs an account: the danmaku handler follows the stored
+        // session's user token, as SessionLoginCheck reads it.
         lifecycleScope.launch {
-            userPrefsStore.primaryUserFlow.collect {
-                overlayCoordinator.playerCoordinator.loggedIn = (it as UserProfile?)?.isLoggedIn == true
+            userPrefsStore.secondaryUserFlow.collect {
+                overlayCoordinator.playerCoordinator.loggedIn = !(it as String?).isNullOrEmpty()
             }
         }
         val root = binding.root
