@@ -565,6 +565,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
+        // The episode opened here may go back to its saved position when switched to again.
+        playbackSession.resumeIndex = episodeIndex
+        playbackSession.resumePositionMs = positionMs.takeIf { it > 0L }
     }
 
     override fun applyTheme(theme: VideoDetailThemeConfig?) {
