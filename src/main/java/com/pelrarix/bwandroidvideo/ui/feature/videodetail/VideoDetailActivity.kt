@@ -176,7 +176,6 @@ import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
 import frequency.FrequencyGuard
 import app.review.ui2.ReviewDetailPresenter
-import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import playback.PlaybackSession
 import playbackstate.BufferingTracker
 import player.sleeptimer.SleepTimerController
@@ -566,6 +565,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         menuSheet.episodes = episodes
         episodePlayback.currentSource = playSources.getOrNull(presenter.selectedSource)
         episodeList.updateEpisodes(episodes, episodeIndex, videoInfo?.title, positionMs)
+        // The episode opened here may go back to its saved position when switched to again.
+        playbackSession.resumeIndex = episodeIndex
+        playbackSession.resumePositionMs = positionMs.takeIf { it > 0L }
     }
 
     override fun applyTheme(theme: VideoDetailThemeConfig?) {
@@ -677,10 +679,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
 
     override fun initView() {
         actionTracker.startTs.set(actionTracker.clock().toLong())
-        // Liking or reporting a danmaku needs an account: the danmaku handler follows the stored session.
+        // Liking or reporting a danmaku needs an account: the danmaku handler follows the stored
+        // session's user token, as SessionLoginCheck reads it.
         lifecycleScope.launch {
-            userPrefsStore.primaryUserFlow.collect {
-                overlayCoordinator.playerCoordinator.loggedIn = (it as UserProfile?)?.isLoggedIn == true
+            userPrefsStore.secondaryUserFlow.collect {
+                overlayCoordinator.playerCoordinator.loggedIn = !(it as String?).isNullOrEmpty()
             }
         }
         val root = binding.root
@@ -1629,5 +1632,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         setResult(RESULT_OK, Intent().putExtra("result_position_ms", playerController.controller.player.positionMs))
         finish()
         overridePendingTransition(0, 0)
+    }
+
+    companion object {
+        /** The room left under the player, as function references (ActionFunction0) reach it. */
+        fun computeBottomGap(activity: VideoDetailActivity): Int? = activity.bottomSpaceBelowPlayer()
+
+        /** The time watched for rating, in milliseconds, as function references reach it. */
+        fun getWatchedMillis(activity: VideoDetailActivity): Long = activity.watchedSecondsForRating() * 1000L
     }
 }
