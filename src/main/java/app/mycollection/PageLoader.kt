@@ -22,7 +22,7 @@ class PageLoader(
                 // With forceRefresh the new page is added after the rows already loaded.
                 val rows = if (forceRefresh) source.playlistItems + it.rows else it.rows
                 source.playlistItems = rows
-                val bucket = source.loadStates.getOrCreateBucket(query)
+                val bucket = source.loadStates.getOrCreate(query)
                 bucket.page = page
                 bucket.hasMore = it.hasMore
                 bucket.loaded = true
@@ -31,7 +31,7 @@ class PageLoader(
             detailed.onFailure {
                 // On failure the bucket is still marked loaded, while page and hasMore keep their
                 // earlier values.
-                source.loadStates.getOrCreateBucket(query).also { bucket -> bucket.loaded = true }
+                source.loadStates.getOrCreate(query).also { bucket -> bucket.loaded = true }
                 val view = (source.attachedView as MyCollectionContract.View?)
                 view?.showError(AppUtils.getErrorMessage(it))
                 source.render()
@@ -54,14 +54,14 @@ class PageLoader(
                     source.itemsCache[query].orEmpty() + it.rows
                 } else it.rows
                 source.itemsCache[query] = rows
-                val bucket = source.loadStates.getOrCreateBucket(query)
+                val bucket = source.loadStates.getOrCreate(query)
                 bucket.page = page
                 bucket.hasMore = it.hasMore
                 bucket.loaded = true
                 source.render()
             }
             standard.onFailure {
-                source.loadStates.getOrCreateBucket(query).also { bucket -> bucket.loaded = true }
+                source.loadStates.getOrCreate(query).also { bucket -> bucket.loaded = true }
                 val view = (source.attachedView as MyCollectionContract.View?)
                 view?.showError(AppUtils.getErrorMessage(it))
                 source.render()
