@@ -1,11 +1,11 @@
 package app.player3
 
-import app.ui.listeners.TouchState
+import player.decoder.TrackInfo
 
 /**
- * Carries touch state and a flag as an ApplyResultContinuation.
+ * Carries the video track info and a flag as an ApplyResultContinuation.
  */
 internal class VideoInfoEvent(
-    val info: TouchState,
+    val info: TrackInfo,
     val flag: Boolean
 ) : ApplyResultContinuation()
