@@ -4,48 +4,32 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
-import androidx.customview.widget.ViewDragHelper;
 
 import app.adtimer.AdDecision;
 import app.adtimer.AdTimer;
-import app.castcore.CastLogger;
-import app.castcore.RequestTracker;
 import app.castui.SessionUpdater;
 import app.datastore.AppUtils;
 import app.device.StackFileCleaner;
 import app.device.SystemInfoCollector;
 import app.dispatch.LambdaInvoker;
-import app.errors.UnexpectedBranchException;
-import app.network.SignOutCallback;
 import app.player.SpeedIndicator;
-import app.ref.SlotReference;
-import app.result.ConnectionStatus;
 import app.review.ui3.ReviewHeaderHolder;
 import app.tellato.ActionFunction0;
 import app.tellato.MultiCallbackAdapter;
 import app.tellato.comment.CommentDialogFragment;
 import app.transfer.TransferTask;
 import app.ui.insets.DeferredCall;
-import app.ui.insets.SettlingTracker;
 import app.util.CallbackOwner;
-import app.util.ClientConnection;
-import app.util.ConnectionTimeout;
 import app.util.FlipScheduler;
 import app.videodetail.ads.PlayerAdController;
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event.TaskEventHeroView;
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.view.TaskLimitedBannerView;
-import com.google.android.gms.cast.CastRemoteDisplayLocalService;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
-import play.api.client.ApiConnection;
-import video.player.holder.PlayerHolder;
 
 import java.io.File;
-import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -75,22 +59,6 @@ public final class BackgroundTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0: {
-                CastRemoteDisplayLocalService castRemoteDisplayLocalService = (CastRemoteDisplayLocalService) target;
-                String message = "onCreate after delay. The local service been started: " +
-                        castRemoteDisplayLocalService.b_3;
-                castRemoteDisplayLocalService.a(message);
-                // When the flag is false, the service is stopped from inside itself.
-                if (!castRemoteDisplayLocalService.b_3) {
-                    Object[] args = new Object[2];
-                    args[0] = castRemoteDisplayLocalService;
-                    args[1] = "The local service has not been been started, stopping it";
-                    CastLogger logger = CastRemoteDisplayLocalService.e;
-                    Log.e(logger.tag, logger.format("[Instance: %s] %s", args));
-                    castRemoteDisplayLocalService.stopSelf();
-                }
-                break;
-            }
             case 1:
                 ((SessionUpdater) target).update(false);
                 break;
@@ -170,42 +138,12 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 4:
                 ((CastSeekBar) target).sendAccessibilityEvent(4);
                 break;
-            case 5: {
-                View endIconView = ((TextInputLayout) target).d_3.h;
-                endIconView.performClick();
-                endIconView.jumpDrawablesToCurrentState();
-                break;
-            }
-            case 6: {
-                RequestTracker tracker = (RequestTracker) target;
-                // The check and finish happen under one shared lock, so no other thread can finish
-                // the tracker between the two calls.
-                synchronized (RequestTracker.lock) {
-                    if (tracker.isActive()) {
-                        tracker.finish(15);
-                    }
-                }
-                break;
-            }
             case 7: {
                 TaskEventHeroView taskEventHeroView = (TaskEventHeroView) target;
                 taskEventHeroView.tick();
                 // Reposts itself every second with no condition. The ticking goes on until this
                 // runnable is removed from the ticker.
                 taskEventHeroView.ticker.postDelayed(this, 1000);
-                break;
-            }
-            case 8: {
-                ((ClientConnection) target).refresh();
-                break;
-            }
-            case 9: {
-                ApiConnection client = ((ClientConnection) ((SignOutCallback) target).connection).client;
-                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
-                break;
-            }
-            case 10: {
-                ((ConnectionTimeout) target).listener.deliver(new ConnectionStatus(4));
                 break;
             }
             case 11: {
@@ -300,16 +238,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                         case NONE:
                             break;
                         default:
-                            throw new UnexpectedBranchException(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // Keeps ticking once a second only while running. When running is false,
                     // nothing is reposted and the loop ends.
                     controller.hostView.postDelayed(this, 1000L);
                 }
-                break;
-            }
-            case 16: {
-                ((com.bumptech.glide.m_2) target).d.d(((com.bumptech.glide.m_2) target));
                 break;
             }
             case 17: {
@@ -368,25 +302,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                 task.reportBytes(position, total);
                 break;
             }
-            case 18: {
-                SettlingTracker settlingTracker = (SettlingTracker) target;
-                // The flag is cleared first so that continueSettlingToState can post this runnable
-                // again.
-                settlingTracker.settlePosted = false;
-                ViewDragHelper helper = ((BottomSheetBehavior) settlingTracker.behavior).M;
-                if (helper != null && helper.continueSettling(true)) {
-                    settlingTracker.continueSettlingToState(settlingTracker.targetState);
-                } else {
-                    BottomSheetBehavior behavior = (BottomSheetBehavior) settlingTracker.behavior;
-                    if (behavior.L == 2) {
-                        behavior.r(settlingTracker.targetState);
-                    }
-                }
-                break;
-            }
             case 19: {
                 BottomSheetBehavior behavior = ((CommentDialogFragment) target).bottomSheetBehavior;
-                if (behavior != null) behavior.q(3);
+                if (behavior != null) behavior.setState(3);
                 break;
             }
             case 20: {
@@ -417,22 +335,10 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 break;
             }
-            default: {
-                PlayerHolder playerHolder = (PlayerHolder) target;
-
-                // drains the reference queue for as long as the thread runs
-                while (true) {
-                    try {
-                        SlotReference reference = (SlotReference) ((ReferenceQueue<?>) playerHolder.referenceQueue).remove();
-
-                        playerHolder.release(reference);
-                    } catch (InterruptedException e) {
-                        // Sets the interrupt flag again after InterruptedException cleared it,
-                        // then keeps waiting.
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
+            default:
+                // The library kinds (Play services cast and client internals, Material's and Glide's
+                // private members) stand in BackgroundTaskRunnableLibrary.
+                break;
         }
     }
 }
