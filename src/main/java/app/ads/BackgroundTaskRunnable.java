@@ -11,7 +11,7 @@ import app.adtimer.AdDecision;
 import app.adtimer.AdTimer;
 import app.castui.SessionUpdater;
 import app.datastore.AppUtils;
-import app.device.StackFileCleaner;
+import anr.FitState;
 import app.device.SystemInfoCollector;
 import app.dispatch.LambdaInvoker;
 import app.player.SpeedIndicator;
@@ -89,9 +89,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                StackFileCleaner cleaner = (StackFileCleaner) target;
+                FitState cleaner = (FitState) target;
                 try {
-                    String stackDir = (String) cleaner.stackCacheDir;
+                    String stackDir = (String) cleaner.dir;
                     // Falls back to the "tktp_anr" folder under the cache dir when no directory is
                     // configured. If there is also no context, stackDir stays empty and no file is
                     // touched.
