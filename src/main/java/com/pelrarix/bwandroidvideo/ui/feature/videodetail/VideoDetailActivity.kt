@@ -870,7 +870,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val episodes = episodeList
         episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.episodeIndex = index }
         playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
-        playerController.controller.player.setPlaybackRetryHandler { presenter.retryPlayback() }
+        // A retry marks the episode it replays for the playback session's next switch record.
+        playerController.controller.player.setPlaybackRetryHandler {
+            playbackSession.retryIndex = episodeList.episodeIndex
+            presenter.retryPlayback()
+        }
         playerController.onPlayerEvent = { panelHost.dismissDialog() }
 
         val reporter = playbackReporter
