@@ -1,12 +1,11 @@
 package app.tellato
 
-import app.chunk.MediaChunk
-import app.directchunk.ChunkFailed
-import app.directchunk.ChunkLoaded
-import app.directchunk.ChunkResult
+import app.player3.ErrorEvent as ChunkFailed
+import app.player3.PlayerEvent as ChunkResult
+import media.hls.ChunkOutcome as MediaChunk
 import media.hls.DirectChunkLoader
+import media.hls.ResponseResult as ChunkLoaded
 import app.player3.ProbeLog
-import app.tasks.LoaderTask
 import com.att.player.ATTErrorCode
 import kotlin.concurrent.withLock
 
@@ -28,7 +27,7 @@ class PrerenderResultHandler : Function1<Any?, Any?> {
     * Note the swapped parameter order. Here position carries the request generation that is
     * matched against request.generation.
     */
-   constructor(manager: DirectChunkLoader, videoId: Long, position: Int) {
+   internal constructor(manager: DirectChunkLoader, videoId: Long, position: Int) {
       kind = 1
       this.manager = manager
       this.videoId = videoId
@@ -44,45 +43,46 @@ class PrerenderResultHandler : Function1<Any?, Any?> {
          else -> {
             val loader = manager as DirectChunkLoader
             val result = input as ChunkResult
-            // Bookkeeping happens under the loader lock. deliverChunk runs only after the lock is
+            // Bookkeeping happens under the loader lock. persistChunk runs only after the lock is
             // released.
             val chunk = loader.lock.withLock {
-               val pending = loader.pendingRequests
+               val pending = loader.inFlight
                val request = pending[videoId]
                // ignore results of requests that were dropped or superseded
-               if (request == null || request.generation != position) {
+               if (request == null || request.requestId != position) {
                   // This is a non-local return out of invoke. The lock is released and nothing is
                   // delivered.
                   return Unit
                }
                pending.remove(videoId)
-               // Converts nanoTime to milliseconds, e.g. 5_000_000_000 ns gives 5000. startedAtMs
+               // Converts nanoTime to milliseconds, e.g. 5_000_000_000 ns gives 5000. startedMs
                // must come from the same clock.
-               val elapsedMs = System.nanoTime() / 1000000 - request.startedAtMs
-               // A failed request still delivers this empty chunk.
+               val elapsedMs = System.nanoTime() / 1000000 - request.startedMs
+               // A failed request still hands on this empty outcome.
                var loaded = MediaChunk()
                when (result) {
                   is ChunkLoaded -> {
-                     loaded = loader.buildChunk(result.data, videoId, request.range)
-                     ProbeLog.event(
+                     loaded = loader.acceptResponse(result.response, videoId, request.foreground)
+                     ProbeLog.debug(
                         "direct_chunk",
                         "index" to videoId,
-                        "bytes" to result.data.bytes.size,
+                        "bytes" to result.response.body.size,
                         "ms" to elapsedMs,
-                        "reason" to request.reason
+                        "reason" to request.kind
                      )
                   }
                   is ChunkFailed -> {
-                     val skipped = loader.skippedIndices
+                     val skipped = loader.failedIndices
                      // A cancellation records no error. The id is skipped and, if it is the
                      // current index, marked for retry.
                      if (result.error.code == ATTErrorCode.CANCELLED) {
                         skipped.add(videoId)
-                        if (loader.currentIndex == videoId) {
-                           loader.retryIndex = videoId
+                        // A read waiting on this index requests it again; it is not left skipped.
+                        if (loader.pendingRead == videoId) {
+                           skipped.remove(videoId)
                         }
-                     } else if (request.required && loader.currentIndex == videoId) {
-                        loader.lastError = result.error
+                     } else if (request.foreground && loader.pendingRead == videoId) {
+                        loader.error = result.error
                         ProbeLog.log(
                            6,
                            "direct_chunk_failed",
@@ -90,7 +90,7 @@ class PrerenderResultHandler : Function1<Any?, Any?> {
                            "ms" to elapsedMs,
                            "reason" to result.error.reason
                         )
-                        loader.dispatch(LoaderTask(25))
+                        loader.fail(result.error)
                      } else {
                         skipped.add(videoId)
                         ProbeLog.log(
@@ -102,14 +102,16 @@ class PrerenderResultHandler : Function1<Any?, Any?> {
                         )
                      }
                   }
+                  // Other player events are not fetch results.
+                  else -> {}
                }
-               // Runs after both success and failure, then wakes every waiter on stateChanged.
+               // Runs after both success and failure, then wakes every waiter on the loader's condition.
                loader.pruneCache()
-               loader.scheduleFetches()
-               loader.stateChanged.signalAll()
+               loader.prefetch()
+               loader.condition.signalAll()
                loaded
             }
-            loader.deliverChunk(chunk, videoId)
+            loader.persistChunk(chunk, videoId)
          }
       }
       return Unit
