@@ -151,7 +151,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 20: {
                 SpeedIndicator speedIndicator = (SpeedIndicator) target;
-                if (speedIndicator.started && !speedIndicator.paused) {
+                if (speedIndicator.active && !speedIndicator.pendingUpdate) {
                     long now = SystemClock.elapsedRealtime();
                     long uidRxBytes = TrafficStats.getUidRxBytes(android.os.Process.myUid());
                     // Falls back to the device-wide count when the per-app count is unavailable
@@ -159,20 +159,20 @@ public final class BackgroundTaskRunnable implements Runnable {
                     if (uidRxBytes <= 0) {
                         uidRxBytes = TrafficStats.getTotalRxBytes();
                     }
-                    long elapsed = now - speedIndicator.lastSampleTime;
+                    long elapsed = now - speedIndicator.lastTimeMs;
                     // Skips the sample when no time has passed or the counter went backwards, such
                     // as after switching between app and device totals. Example: 500000 bytes in
                     // 1000 ms gives 500000 × 1000 / 1000 = 500000 bytes/s.
-                    if (elapsed > 0 && uidRxBytes >= 0 && 0 <= speedIndicator.lastRxBytes && speedIndicator.lastRxBytes <= uidRxBytes) {
-                        speedIndicator.speedText.setText(SpeedIndicator.formatSpeed((uidRxBytes - speedIndicator.lastRxBytes) * 1000 / elapsed));
+                    if (elapsed > 0 && uidRxBytes >= 0 && 0 <= speedIndicator.lastBytes && speedIndicator.lastBytes <= uidRxBytes) {
+                        speedIndicator.speedView.setText(SpeedIndicator.formatSpeed((uidRxBytes - speedIndicator.lastBytes) * 1000 / elapsed));
                     }
                     // The baseline is always updated, even for a skipped sample, so the next
                     // reading measures from now.
-                    speedIndicator.lastRxBytes = uidRxBytes;
-                    speedIndicator.lastSampleTime = now;
+                    speedIndicator.lastBytes = uidRxBytes;
+                    speedIndicator.lastTimeMs = now;
 
-                    if (speedIndicator.started && !speedIndicator.paused) {
-                        speedIndicator.hostView.postDelayed(this, 1000);
+                    if (speedIndicator.active && !speedIndicator.pendingUpdate) {
+                        speedIndicator.handler.postDelayed(this, 1000);
                     }
                 }
                 break;
