@@ -2,6 +2,7 @@ package app.repository
 
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionItemDto
+import com.pelrarix.bwandroidvideo.data.dto.mycollection.ReservationToggleRequest
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import app.di.ServiceProvider
 import app.log.RuleRegistry
@@ -32,19 +33,19 @@ class TitleRepository @Inject constructor(
      * these load methods report failure instead of throwing.
      */
     suspend fun loadWithContext(id: Long): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.findWithContext(id) }
+        runCatching { api.reservationToggle(ReservationToggleRequest(videoId = id.toInt(), action = "cancel")) }
     }
 
     suspend fun loadPageWithContext(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.listWithContext(page, pageSize) }
+        runCatching { api.playlistCollectList(page, pageSize) }
     }
 
     suspend fun loadPageWithTitles(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.listWithTitles(page, pageSize) }
+        runCatching { api.videoCollectList(page, pageSize) }
     }
 
     suspend fun loadPageWithSource(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.listWithSource(page, pageSize) }
+        runCatching { api.myReservationList(page, pageSize) }
     }
 
     suspend fun loadFavorites(page: Int, pageSize: Int): MyCollectionPage {

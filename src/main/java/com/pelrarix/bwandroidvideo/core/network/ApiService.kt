@@ -219,6 +219,10 @@ interface ApiService {
     @POST("/api/v1/watch/heartbeat")
     suspend fun watchHeartbeat(@Body req: WatchHeartbeatRequest): ApiResponse<WatchHeartbeatDto>
 
+    /** 点播详情，ids 逗号分隔；data 的结构未知，按原样交回。GET /api/v1/vod/detail?ids= */
+    @GET("/api/v1/vod/detail")
+    suspend fun getVodDetail(@Query("ids") ids: String): ApiResponse<Any>
+
     /** 集票据：创建。POST /api/v1/vod/ticket */
     @POST("/api/v1/vod/ticket")
     suspend fun vodTicket(@Body req: EpisodeTicketRequest): ApiResponse<EpisodeTicketDto>
