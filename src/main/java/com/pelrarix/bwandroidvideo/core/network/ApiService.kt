@@ -86,6 +86,7 @@ import com.pelrarix.bwandroidvideo.data.dto.playlistsquare.PlaylistDetailDto
 import com.pelrarix.bwandroidvideo.data.dto.playlistsquare.PlaylistSquarePageDto
 import com.pelrarix.bwandroidvideo.data.dto.playlistsquare.PlaylistThemesDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitsDto
+import com.pelrarix.bwandroidvideo.core.model.UserProfile
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHotRankingCardDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchSuggestDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchTypeDto
@@ -218,6 +219,14 @@ interface ApiService {
     /** 播放心跳上报。POST /api/v1/watch/heartbeat */
     @POST("/api/v1/watch/heartbeat")
     suspend fun watchHeartbeat(@Body req: WatchHeartbeatRequest): ApiResponse<WatchHeartbeatDto>
+
+    /** 按标签分页的视频。GET /api/v1/video/by-tag */
+    @GET("/api/v1/video/by-tag")
+    suspend fun videosByTag(@Query("page") page: Int, @Query("page_size") pageSize: Int): ApiResponse<SearchHitsDto>
+
+    /** 当前用户信息（AuthApi.userInfo 的同一路径）。GET /api/v1/user/info */
+    @GET("/api/v1/user/info")
+    suspend fun userInfo(): ApiResponse<UserProfile>
 
     /** 点播详情，ids 逗号分隔；data 的结构未知，按原样交回。GET /api/v1/vod/detail?ids= */
     @GET("/api/v1/vod/detail")
