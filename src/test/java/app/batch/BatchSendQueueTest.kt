@@ -1,10 +1,13 @@
 package app.batch
 
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToWatchEvent
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlin.coroutines.Continuation
 
@@ -14,39 +17,37 @@ class BatchSendQueueTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun queuesDuringASendAndSendsOneSessionAtATimeKeepingRejectedBatches() {
+    fun sendsOnceTenAreQueuedOneSessionPerBatchAndPutsRejectedBatchesBack() {
         val sent = mutableListOf<Pair<String, List<*>>>()
-        val replies = ArrayDeque<CompletableDeferred<Boolean>>()
-        val send: suspend (String, List<*>) -> Boolean = { session, events ->
-            sent += session to events
-            CompletableDeferred<Boolean>().also { replies.addLast(it) }.await()
-        }
+        var accept = true
+        val send: suspend (String, List<*>) -> Boolean = { session, events -> sent += session to events.toList(); accept }
         val saved = mutableListOf<List<*>>()
+        val reports = mutableListOf<Pair<Int, Boolean>>()
+        val scope = CoroutineScope(Dispatchers.Unconfined + Job())
         val queue = BatchSendQueue(
-            CoroutineScope(Dispatchers.Unconfined),
+            scope,
             send as Function3<String, List<*>, Continuation<Boolean>, Any?>,
-        ) { saved += it }
+            { saved += it },
+        ) { size, ok -> reports += size to ok }
 
-        val a1 = event("a", 1)
-        val a2 = event("a", 2)
-        val b3 = event("b", 3)
-        queue.add(a1)
-        queue.add(a2)
-        queue.add(b3)
-        assertEquals(listOf("a" to listOf(a1)), sent)
+        val a = (1L..9L).map { event("a", it) }
+        a.forEach(queue::add)
+        // Under 10 queued, the flush waits a minute.
+        assertTrue(sent.isEmpty())
+        assertNotNull(queue.job)
 
-        replies.removeFirst().complete(true)
-        assertEquals("a" to listOf(a2), sent.last())
-        replies.removeFirst().complete(true)
-        assertEquals("b" to listOf(b3), sent.last())
-        replies.removeFirst().complete(false)
+        val b = event("b", 10)
+        queue.add(b)
+        // At 10 a flush runs at once, a session per batch, and stops once fewer than 10 remain.
+        assertEquals(listOf("a" to a), sent)
+        assertEquals(listOf(b), saved.last())
 
-        assertEquals(3, sent.size)
-        assertEquals(listOf(b3), saved.last())
-
-        // The rejected event goes out again with the next one of its session.
-        val b4 = event("b", 4)
-        queue.add(b4)
-        assertEquals("b" to listOf(b3, b4), sent.last())
+        accept = false
+        (11L..19L).forEach { queue.add(event("b", it)) }
+        assertEquals("b" to listOf(b) + (11L..19L).map { event("b", it) }, sent.last())
+        assertEquals(listOf(9 to true, 10 to false), reports)
+        // The rejected batch is back in the queue, in order.
+        assertEquals(sent.last().second, saved.last())
+        scope.cancel()
     }
 }
