@@ -145,7 +145,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     }
 
     override fun onDestroyView() {
-        // The insets watchers are released before the controller reference is dropped.
+        // The running slide animations are stopped before the controller reference is dropped.
         inputController?.let { ctrl ->
             ctrl.sheetHelper.delegate.release()
             ctrl.safeModeBehavior.animator.release()
