@@ -28,6 +28,7 @@ class AppSignature @Inject constructor(
      * Falls back to the package name when there are no signature bytes or they are empty, so this
      * is never null.
      */
+    @JvmField
     val signatureSha256: Lazy<String> = createUnsafeLazy {
         signatureCache.value
             ?.takeIf { it.isNotEmpty() }
@@ -106,16 +107,22 @@ class AppSignature @Inject constructor(
         PlayAuthNative.available && runCatching { PlayAuthNative.nativeApkCertStatus() == 4 }.getOrDefault(false)
     }
 
+    /** The APK certificate's SHA-256 as the native library reads it; "" without the library or on failure. */
+    @JvmField
+    val nativeCertSha256: Lazy<String> = createUnsafeLazy {
+        if (PlayAuthNative.available) runCatching { PlayAuthNative.nativeApkCertSha256() }.getOrDefault("") else ""
+    }
+
+    /** The same digest read through the package manager (PlayAuthValueSupplier kind 2); "" on failure. */
+    @JvmField
+    val javaCertSha256: Lazy<String> = createUnsafeLazy { PlayAuthValueSupplier(this, 2).invoke() as String }
+
     /**
      * True when the certificate digest the native library reads differs, ignoring case, from the
-     * one read through the package manager (as PlayAuthValueSupplier's last kind); an empty value
+     * one read through the package manager (PlayAuthValueSupplier's last kind); an empty value
      * on either side gives false.
      */
-    val certMismatch: Lazy<Boolean> = createUnsafeLazy {
-        val native = if (PlayAuthNative.available) runCatching { PlayAuthNative.nativeApkCertSha256() }.getOrDefault("") else ""
-        val java = signatureCache.value?.let { SignatureDigest.sha256Hex(it) }.orEmpty()
-        native.isNotEmpty() && java.isNotEmpty() && !native.equals(java, ignoreCase = true)
-    }
+    val certMismatch: Lazy<Boolean> = createUnsafeLazy { PlayAuthValueSupplier(this, 3).invoke() as Boolean }
 
     fun readSignatureBytes(): ByteArray? {
         val packageName = context.packageName

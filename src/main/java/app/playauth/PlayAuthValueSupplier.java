@@ -25,22 +25,22 @@ public final class PlayAuthValueSupplier implements Function0 {
     public final Object invoke() {
         // kind selects which value of the owner this supplier computes
         switch (this.kind) {
-            // signingDetails is preferred; PlayAuthNative and signatureCache are reached only when
-            // signingDetails is empty.
+            // the native digest is preferred; PlayAuthNative and the Java digest are reached only when
+            // the native digest is empty.
             case 0:
-                String str = (String) this.owner.signingDetails.getValue();
+                String str = (String) this.owner.nativeCertSha256.getValue();
                 if (str.length() > 0) {
                     return str;
                 }
                 PlayAuthNative playAuthNative = PlayAuthNative.INSTANCE;
                 // The return value is discarded; only the call itself matters here.
                 playAuthNative.getAvailable();
-                return (String) this.owner.signatureCache.getValue();
+                return (String) this.owner.javaCertSha256.getValue();
             case 1:
                 AppSignature appSignature = this.owner;
-                // NATIVE when signingDetails is non-empty, else JAVA when signatureSha256 is
+                // NATIVE when the native digest is non-empty, else JAVA when signatureSha256 is
                 // non-empty, else NONE.
-                return ((String) appSignature.signingDetails.getValue()).length() > 0 ? FrameInfo.NATIVE : ((String) appSignature.signatureSha256.getValue()).length() > 0 ? FrameInfo.JAVA : FrameInfo.NONE;
+                return ((String) appSignature.nativeCertSha256.getValue()).length() > 0 ? CertSource.NATIVE : ((String) appSignature.signatureSha256.getValue()).length() > 0 ? CertSource.JAVA : CertSource.NONE;
             case 2:
                 AppSignature appSignature2 = this.owner;
                 Object result;
@@ -48,7 +48,7 @@ public final class PlayAuthValueSupplier implements Function0 {
                     // A null byte array gives an empty string instead of an error.
                     byte[] bytes = appSignature2.readSignatureBytes();
                     if (bytes != null) {
-                        result = SignatureEncoder.encode(bytes);
+                        result = SignatureDigest.sha256Hex(bytes);
                     } else {
                         result = "";
                     }
@@ -60,8 +60,8 @@ public final class PlayAuthValueSupplier implements Function0 {
             // TRUE only when both values are non-empty and differ ignoring case; an empty value on
             // either side gives FALSE.
             default:
-                String str2 = (String) this.owner.signingDetails.getValue();
-                String str3 = (String) this.owner.signatureCache.getValue();
+                String str2 = (String) this.owner.nativeCertSha256.getValue();
+                String str3 = (String) this.owner.javaCertSha256.getValue();
                 if (str2.length() <= 0 || str3.length() <= 0 || str2.equalsIgnoreCase(str3)) {
                     return Boolean.FALSE;
                 }
