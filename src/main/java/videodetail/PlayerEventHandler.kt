@@ -64,7 +64,7 @@ class PlayerEventHandler : PlaybackCallbacks {
         private set
     var onSendRequest: (() -> Any?)? = null
         private set
-    var onMenuRequest: SessionLoginCheck? = null
+    var onMenuRequest: (() -> Any?)? = null
         private set
     var onLikeRequest: (() -> Any?)? = null
         private set
@@ -141,7 +141,7 @@ class PlayerEventHandler : PlaybackCallbacks {
         repository: DanmakuRepository,
         scope: LifecycleCoroutineScope,
         onSendRequest: () -> Any?,
-        onMenuRequest: SessionLoginCheck,
+        onMenuRequest: () -> Any?,
         onLikeRequest: () -> Any?,
         onReportRequest: () -> Any?,
     ) {

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Value object for one page of rows. Equality and hash cover both rows and hasMore.
  */
 public final class MyCollectionPlaylistPage {
-    public final ArrayList rows;
+    public final ArrayList<MyCollectionPlaylistRow> rows;
     public final boolean hasMore;
 
-    public MyCollectionPlaylistPage(ArrayList rows, boolean hasMore) {
+    public MyCollectionPlaylistPage(ArrayList<MyCollectionPlaylistRow> rows, boolean hasMore) {
         this.rows = rows;
         this.hasMore = hasMore;
     }

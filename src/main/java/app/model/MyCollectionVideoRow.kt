@@ -14,7 +14,9 @@ data class MyCollectionVideoRow(
 data class MyCollectionPage(
     val items: List<MyCollectionVideoRow>,
     val hasMore: Boolean,
-)
+) {
+    val rows: List<MyCollectionVideoRow> get() = items
+}
 
 /** One collected playlist of My Collection. */
 data class MyCollectionPlaylistRow(

@@ -8,6 +8,7 @@ import app.paging.PageState
 import app.paging.PageStateRegistry
 import app.repository.MyCollectionRepository
 import app.repository.RewardPoller
+import app.repository.TitleRepository
 import app.selection.SelectionState
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionContract
@@ -26,7 +27,8 @@ import javax.inject.Inject
  */
 class MyCollectionPresenter @Inject constructor(
     private val repo: MyCollectionRepository,
-    private val followUpdatesRepo: RewardPoller
+    private val followUpdatesRepo: RewardPoller,
+    internal val repository: TitleRepository,
 ) : BasePresenter<MyCollectionContract.View>(), MyCollectionContract.Presenter {
 
     private lateinit var collectionMode: CollectionMode

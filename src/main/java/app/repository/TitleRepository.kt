@@ -8,6 +8,8 @@ import app.di.ServiceProvider
 import app.log.RuleRegistry
 import app.mapper.DtoMapper
 import app.model.MyCollectionPage
+import app.model.MyCollectionPlaylistPage
+import app.model.MyCollectionPlaylistRow
 import app.net.ServerErrorException
 import app.rulemode.RuleModeGate
 import app.search2.TitleContextCache
@@ -36,16 +38,30 @@ class TitleRepository @Inject constructor(
         runCatching { api.reservationToggle(ReservationToggleRequest(videoId = id.toInt(), action = "cancel")) }
     }
 
-    suspend fun loadPageWithContext(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.playlistCollectList(page, pageSize) }
+    // Each page call fails, like MyCollectionRepository's, on an unsuccessful response or null data.
+    suspend fun loadPageWithContext(page: Int, pageSize: Int): Result<MyCollectionPlaylistPage> = withContext(Dispatchers.IO) {
+        runCatching { api.playlistCollectList(page, pageSize) }.mapCatching { r ->
+            val dto = r.data?.takeIf { r.isSuccess } ?: throw ServerErrorException(r.msg ?: "playlist collect list failed")
+            val rows = dto.playlists.map {
+                MyCollectionPlaylistRow(it.id, it.title, it.coverUrl, it.movieCount.coerceAtLeast(0), it.collectCount.coerceAtLeast(0))
+            }
+            MyCollectionPlaylistPage(ArrayList(rows), dto.pagination.let { it != null && it.page < it.totalPages })
+        }
     }
 
-    suspend fun loadPageWithTitles(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.videoCollectList(page, pageSize) }
+    suspend fun loadPageWithTitles(page: Int, pageSize: Int): Result<MyCollectionPage> = withContext(Dispatchers.IO) {
+        runCatching { api.videoCollectList(page, pageSize) }.mapCatching { r ->
+            val dto = r.data?.takeIf { r.isSuccess } ?: throw ServerErrorException(r.msg ?: "collect list failed")
+            MyCollectionPage(dto.list.map { DtoMapper.toCollectionItem(it, watchHistory.getHistoryItem(it.videoId)) }, dto.hasMore)
+        }
     }
 
-    suspend fun loadPageWithSource(page: Int, pageSize: Int): Result<Any> = withContext(Dispatchers.IO) {
-        runCatching { api.myReservationList(page, pageSize) }
+    suspend fun loadPageWithSource(page: Int, pageSize: Int): Result<MyCollectionPage> = withContext(Dispatchers.IO) {
+        runCatching { api.myReservationList(page, pageSize) }.mapCatching { r ->
+            val dto = r.data?.takeIf { r.isSuccess } ?: throw ServerErrorException(r.msg ?: "reservation list failed")
+            val nowSec = System.currentTimeMillis() / 1000.0
+            MyCollectionPage(dto.list.map { DtoMapper.toReservationItem(it, nowSec) }, dto.hasMore)
+        }
     }
 
     suspend fun loadFavorites(page: Int, pageSize: Int): MyCollectionPage {

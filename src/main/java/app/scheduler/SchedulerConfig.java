@@ -1,7 +1,7 @@
 package app.scheduler;
 
-import app.transport.Priority;
-import app.transport.time.TimeSource;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.HashMap;
 
@@ -9,10 +9,10 @@ import java.util.HashMap;
  * Holds a {@link ConfigValue} for each {@link Priority} and computes retry delays from them.
  */
 public final class SchedulerConfig {
-	public final TimeSource clock;
+	public final Clock clock;
 	public final HashMap values;
 
-	public SchedulerConfig(TimeSource clock, HashMap values) {
+	public SchedulerConfig(Clock clock, HashMap values) {
 		this.clock = clock;
 		this.values = values;
 	}
@@ -27,7 +27,7 @@ public final class SchedulerConfig {
 	 */
 	public long computeBackoff(Priority priority, long eventNumber, int recentFailCount) {
 		// Positive when the earliest allowed time is still ahead; it becomes a floor on the delay.
-		long diffTime = eventNumber - this.clock.currentTime();
+		long diffTime = eventNumber - this.clock.getTime();
 		ConfigValue value = (ConfigValue) this.values.get(priority);
 		long delta = value.delta;
 		int diff = recentFailCount - 1;

@@ -3,21 +3,21 @@ package app.scheduler;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.transport.model.EventRecord;
-import app.transport.store.EventStore;
-import app.transport.sync.GuardedTask;
+import com.google.android.datatransport.runtime.TransportContext;
+import eventstore.EventStore;
+import synchronization.CriticalBlock;
 import app.ui.CallbackAdapter;
 
 /**
  * Type 0 tells whether any event is stored for the task's context; other types run a
  * transaction for the task on the event store and return its result.
  */
-public final class TaskExecutor implements GuardedTask {
+public final class TaskExecutor implements CriticalBlock {
 	public final int taskType;
 	public final SchedulerHost owner;
-	public final EventRecord task;
+	public final TransportContext task;
 
-	public TaskExecutor(SchedulerHost owner, EventRecord task, int taskType) {
+	public TaskExecutor(SchedulerHost owner, TransportContext task, int taskType) {
 		this.taskType = taskType;
 		this.owner = owner;
 		this.task = task;
@@ -27,9 +27,9 @@ public final class TaskExecutor implements GuardedTask {
 	public Object execute() {
 		switch (this.taskType) {
 			case 0:
-				EventRecord task = this.task;
+				TransportContext task = this.task;
 				EventStore eventStore = (EventStore) this.owner.store;
-				SQLiteDatabase database = eventStore.getDatabase();
+				SQLiteDatabase database = eventStore.database();
 				// Looks up the context id and runs the existence query inside one transaction, so
 				// both see the same state.
 				database.beginTransaction();
@@ -41,7 +41,7 @@ public final class TaskExecutor implements GuardedTask {
 						hasEvents = Boolean.FALSE;
 					} else {
 						// Only existence matters, so LIMIT 1 stops at the first row.
-						Cursor cursor = eventStore.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+						Cursor cursor = eventStore.database().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
 						try {
 							hasEvents = cursor.moveToNext();
 
@@ -59,8 +59,8 @@ public final class TaskExecutor implements GuardedTask {
 			// Every taskType other than 0 lands here.
 			default:
 				EventStore eventStore2 = (EventStore) this.owner.store;
-				EventRecord eventRecord = this.task;
-				return (Iterable) eventStore2.runInTransaction(new CallbackAdapter(eventStore2, eventRecord, 23));
+				TransportContext eventRecord = this.task;
+				return (Iterable) eventStore2.inTransaction(new CallbackAdapter(eventStore2, eventRecord, 23));
 		}
 	}
 }

@@ -1194,7 +1194,7 @@ internal class ActivityCImpl private constructor(
   }
 
   private fun myCollectionPresenter(): MyCollectionPresenter {
-    return MyCollectionPresenter(SingletonCImpl.getCollectionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getCollectionStoreProvider(singletonCImpl).get())
+    return MyCollectionPresenter(SingletonCImpl.getCollectionRepositoryProvider(singletonCImpl).get(), SingletonCImpl.getCollectionStoreProvider(singletonCImpl).get(), singletonCImpl.episodeRepositoryProvider.get())
   }
 
   private fun searchPresenter(): SearchPresenter {
