@@ -54,8 +54,8 @@ class ChannelPagerAdapter(
             // 应用频道配置、主题与导航栏颜色。
             applyChannelConfig(config, theme, config?.navBar?.colorHex)
             sectionFilter =
-                ChannelSectionFilter(
-                    DanmakuLevels(if (nested) null else position),
+                SectionFilter(
+                    PageContentFilter(if (nested) null else position),
                     ChannelPageSupplier(this@ChannelPagerAdapter, position, 0),
                 )
             onSectionsUpdated = ChannelPageSupplier(this@ChannelPagerAdapter, position, 1)
