@@ -46,6 +46,21 @@ class ExpandableRowController {
         secondaryView = DeferredActionRunnable(this, 25)
     }
 
+    /** The row's text (the row constructor's primary view). */
+    val text: Any get() = primaryView
+    val textView: Any get() = primaryView
+
+    /** Whether the collapsed text is cut off, so the row shows its expand label (not collapsed). */
+    var overflowing: Boolean
+        get() = !collapsed
+        set(value) { collapsed = !value }
+    var ellipsized: Boolean
+        get() = overflowing
+        set(value) { overflowing = value }
+
+    fun refresh() = updateView()
+    fun refreshToggle() = updateView()
+
     fun updateView() {
         // collapsed wins over expanded. When neither is set, the state is HIDDEN, which still
         // shows the expand label.

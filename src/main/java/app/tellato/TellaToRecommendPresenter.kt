@@ -53,6 +53,14 @@ class TellaToRecommendPresenter @Inject constructor(
      */
     var startAnchor: EpisodeFeedBinding? = null
 
+    /** Where [startAnchor] was found in the list ([result]); cleared when the list moves so it is looked up again. */
+    internal val startAnchorResolution = AnchorResolution()
+
+    class AnchorResolution {
+        var result: Int? = null
+        var resolved = false
+    }
+
     /** 当前播放条目索引 */
     internal var currentIndex = 0
 

@@ -28,4 +28,10 @@ class HistoryTracker(val committer: HistoryManager) {
         itemId = null
         session = null
     }
+
+    /** Commits the bound card's last reported position to the history now. */
+    fun flush() {
+        val player = boundHolder?.player ?: return
+        session?.progressListener?.invoke(positionMs, player.durationMs)
+    }
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.player2.ShortsCallback
 import app.tellato.TellaToFeedViewHolder
-import app.tellato.detail2.OptionsPanelAction
 import player.AudioController
 import player.PipModeController
 
@@ -17,7 +16,7 @@ class PlayerScreenHost(
     scope: LifecycleCoroutineScope,
     val stateProvider: PlayerStateProvider,
     val fragmentHost: () -> Any?,
-    optionsPanelAction: OptionsPanelAction,
+    optionsPanelAction: () -> Any?,
 ) {
     /**
      * Passes this before construction finishes. The actions read only activity and fragmentHost,

@@ -5,14 +5,15 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.layout2.DanmakuOverlay
 import app.layout2.FantasyListRenderer
 import app.layout2.LayoutMode
-import app.options.OptionsSheet
+import app.ui.sheet.OptionSheet as OptionsSheet
 import app.packagedetail.PackageDetailRenderer
-import app.panel.LeftPanel
+import panel.LeftPanel
 import app.player.kernel.KernelSnapshot
 import app.player.kernel.SpeedRange
 import app.preference.PreferenceSheet
 import app.scale.ScalePicker
 import app.tellato.TellaToFeedViewHolder
+import app.tellato.download.TellaToDownloadSheet
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import kotlinx.coroutines.launch
 
@@ -47,6 +48,8 @@ internal class DanmakuHost(
     var settings: DanmakuSettings = DanmakuSettings()
     var danmakuTransportState: KernelSnapshot = KernelSnapshot(SpeedRange.DEFAULT)
     var currentPanel: TellaToFeedViewHolder? = null
+    /** The download sheet while it shows. */
+    var downloadSheet: TellaToDownloadSheet? = null
 
     init {
         // Collection runs for the life of scope and keeps danmakuTransportState current.

@@ -2,9 +2,8 @@ package app.tellato.detail2
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.player.PlaybackSession
-import app.belretro.PlaybackReporter
-import app.ui.dialog.ExtraOptionsDialog
+import app.cast.CastSessionController
+import android.app.Dialog as ExtraOptionsDialog
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.pip.TellaToPipActivity
 import player.sleeptimer.IdleState
@@ -25,7 +24,7 @@ class DetailLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        (controller.historyTracker.reporter as PlaybackReporter?)?.report(false)
+        controller.historyTracker.flush()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -38,11 +37,11 @@ class DetailLifecycleObserver(
         controller.lifecycle.removeObserver(controller.lifecycleObserver)
         val holderManager = controller.holderManager
         // All four holder listeners are cleared before the players are released.
-        holderManager.clickListener = null
-        holderManager.longClickListener = null
-        holderManager.scrollListener = null
-        holderManager.selectionListener = null
-        controller.posterShareController.shareTask.cancel()
+        holderManager.onEpisodeClick = null
+        holderManager.onFollowClick = null
+        holderManager.scrollRunnable = null
+        holderManager.onEpisodeChanged = null
+        controller.posterShareController.sharePanel.release()
         (controller.activity as? TellaToPipActivity)?.let { pipActivity ->
             controller.miniPlayerController.let { player ->
                 if (pipActivity.pipController === player) pipActivity.pipController = null
@@ -50,7 +49,7 @@ class DetailLifecycleObserver(
         }
         val detailActivity = controller.activity as? TellaToDetailActivity
         detailActivity?.finishCallback = null
-        controller.miniPlayerController.playerController.release()
+        controller.miniPlayerController.playerController.onPipModeChanged(false)
         controller.historyTracker.flush()
         controller.seriesPanel?.dialog?.dismiss()
         controller.extraHelper?.let { (it.dialog as ExtraOptionsDialog).dismiss() }
@@ -74,15 +73,8 @@ class DetailLifecycleObserver(
         overlay.overlayView = null
         holderManager.pendingItems.clear()
         holderManager.currentItem = null
-        val panelController = controller.panelController
-        // The transition is cancelled either way, but the current panel and container are reset
-        // only when the animator reports finished.
-        val result = panelController.animator.finish(null, true)
-        result.transition?.cancel()
-        if (result.finished) {
-            panelController.current = null
-            panelController.container.reset()
-        }
+        // The speed panel is closed with the page.
+        holderManager.hideSpeedPanel()
         val loadController = controller.loadController
         // The job is cancelled before its reference is dropped, and the state returns to
         // IdleState.
@@ -91,18 +83,18 @@ class DetailLifecycleObserver(
         loadController.dialog?.dismiss()
         loadController.dialog = null
         loadController.state = IdleState
-        loadController.callback = null
+        loadController.sleepSeriesId = null
         // The session is stopped before it is released, then the reference is cleared.
         val playbackController = controller.playbackController
-        (playbackController.session as PlaybackSession?)?.let { session ->
-            session.stop()
+        (playbackController.style as CastSessionController?)?.let { session ->
+            session.disconnect()
             session.release()
         }
-        playbackController.session = null
+        playbackController.style = null
         playbackController.callback = null
         // The observer is unregistered only from the adapter it was registered on.
         controller.registeredAdapter?.unregisterAdapterDataObserver(controller.adapterObserver)
         controller.registeredAdapter = null
-        controller.seriesRecommendPresenter.release()
+        controller.seriesRecommendPresenter.detach()
     }
 }

@@ -17,13 +17,14 @@ import app.tellato.handoff.HandoffDirection
 import app.tellato.ui.TellaToHandoff
 import app.tellato.handoff.TellaToHandoffBus
 import app.tellato.option.KernelOption
-import app.ui.panel.BottomPanel
+import app.player2.BottomSheetHelper as BottomPanel
+import app.tellato.TellaToFeedController
 import app.ui.panel.PanelRowClick
 import app.ui.sheet.OptionSheet
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToSleepRowBinding
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToOptionListBinding
 import app.player.kernel.KernelStatus
-import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.kernel.PlaybackKernelManager
+import app.player.kernel.KernelRouter as PlaybackKernelManager
 
 class OptionsPanelAction(
     val host: TellaToDetailController,
@@ -55,11 +56,11 @@ class OptionsPanelAction(
                 controller.style = null
                 controller.items = null
 
-                val episodePlayer = item.getPlayer()
+                val episodePlayer = item.player
                 val activity = controller.holder as FragmentActivity
-                val fullscreen = FullscreenController(activity, episodePlayer, coil3.network.b(17))
+                val fullscreen = FullscreenController(activity, episodePlayer, {})
                 val playerController = PlayerController(fullscreen, controller.source as PlaybackKernelManager)
-                val episodes = item.episodes()
+                val episodes = item.getEpisodes()
                 // With no episode list, one entry is built from the current item's resolved URL,
                 // or an empty string when there is no item.
                 val playerEpisodes = if (episodes.isEmpty()) {
@@ -78,18 +79,18 @@ class OptionsPanelAction(
                         )
                     }
                 }
-                playerController.setEpisodes(playerEpisodes)
+                playerController.playlist = playerEpisodes
                 // The start index is clamped into the list. For example, index 5 with 3 episodes
                 // starts at 2. The list always has at least one entry here.
-                item.getPlayer().setPlaylist(
+                item.player.setPlaylist(
                     playerEpisodes,
-                    item.episodeIndex.coerceIn(0, playerEpisodes.size - 1),
+                    item.currentEpisodeIndex.coerceIn(0, playerEpisodes.size - 1),
                 )
                 controller.items = item
                 // callback must be an OptionsPanelAction whose result is a PlaySourceResolver, as
                 // kind 5 produces.
                 val resolver = (controller.callback as OptionsPanelAction).invoke() as PlaySourceResolver
-                val holderCallback = HolderCallback(item, 12)
+                val holderCallback = { item.currentPlaySource }
                 // Stored in style next to items, so the next call for this holder reuses the
                 // session.
                 CastSessionController(
@@ -106,21 +107,21 @@ class OptionsPanelAction(
             val session = host.playbackController.style as CastSessionController?
             val connected = session != null && session.isConnected()
             val coordinator = host.playbackCoordinator
-            val holder = coordinator.panelHolder
-            val panelModels = coordinator.panelModels
+            val holder = coordinator.optionsSheet
+            val panelModels = coordinator.dimensions
             // While a sheet is open, this action closes it instead of opening a second one.
             if (holder != null) {
-                panelModels.dismiss()
+                holder.sheet.dismiss()
                 return@also
             }
-            val activityScope = coordinator.activityScope
+            val activityScope = coordinator.deps
             val kernelManager = activityScope.playbackKernelManager()
             val kernels = SpeedRange.obtain()
-            val statusOf = kernelManager::statusOf
+            val statusOf = PlaybackKernelManager.Companion::availabilityOf
             // Falls back to the manager's resolution of the preferred kernel when there is no
             // holder or it has no kernel.
-            val currentId = coordinator.currentHolder.invoke()?.kernel
-                ?: activityScope.playbackKernelManager().resolveKernel(coordinator.preferredKernel)
+            val currentId = coordinator.panelFactory.invoke()?.activeSourceType
+                ?: PlaybackKernelManager.resolveOrDefault(coordinator.danmakuTransportState.range)
             // Kernels whose SDK is not bundled are not offered at all.
             val options = kernels.mapNotNull { id ->
                 val status = statusOf(id)
@@ -128,18 +129,18 @@ class OptionsPanelAction(
                 // Kernels that are present but not AVAILABLE stay listed, disabled.
                 KernelOption(id, status == KernelStatus.AVAILABLE, status, id == currentId)
             }
-            val model = panelModels.buildModel(coordinator.currentHolder.invoke())
+            val model = panelModels.transitionFor(coordinator.panelFactory.invoke())
             val onSelect = TellaToKernelToast(coordinator, connected)
-            val onAction = TellaToClearAction(coordinator, model, 1)
+            val onAction: TellaToClearAction = { coordinator.optionsSheet = null; CommentFitCoordinator.finishRequest(coordinator.dimensions, model) }
             val activity = coordinator.activity
             val newHolder = OptionSheet()
             newHolder.onSelect = onSelect
             val binding = SheetTellaToOptionListBinding.inflate(LayoutInflater.from(activity))
             newHolder.binding = binding
             val root = binding.root
-            val panel = BottomPanel(activity, root, model, null, onAction)
+            val panel = BottomPanel(activity, root, model, null, onAction, 0)
             newHolder.panel = panel
-            PanelBridge(binding.sdoHeader).bind(2131887921, panel::dismiss, null, null)
+            PanelBridge(binding.sdoHeader).bindHeader(2131887921, panel::dismiss, null, {})
             val inflater = LayoutInflater.from(activity)
             for (option in options) {
                 // Inflated with attachToParent true, so rows are appended to sdoRows in option
@@ -150,7 +151,7 @@ class OptionsPanelAction(
                     true,
                 )
                 val context = row.root.context
-                row.sdslLabel.setText(option.kernel.label)
+                row.sdslLabel.setText(option.kernel.titleRes)
                 val selected = option.selected
                 row.sdslLabel.setTextColor(ContextCompat.getColor(context, if (selected) 2131100835 else 2131101004))
                 row.sdslCheck.visibility = if (selected) View.VISIBLE else View.INVISIBLE
@@ -172,35 +173,35 @@ class OptionsPanelAction(
             }
             (newHolder.panel as BottomPanel).show()
             // Kept so the next call of this kind dismisses the sheet.
-            coordinator.panelHolder = newHolder
+            coordinator.optionsSheet = newHolder
         }
         3 -> Unit.also {
-            val controller = host.feedController.invoke()
+            val controller = host.holderProvider.invoke() as TellaToFeedController?
             if (controller != null) {
                 controller.holderAt(controller.currentPosition)?.pause()
                 // The flag is set even when no holder sits at the current position.
-                controller.pausedByHost = true
+                controller.isHostPaused = true
             }
         }
         4 -> Unit.also {
-            val ctrl = host.feedController.invoke()
+            val ctrl = host.holderProvider.invoke() as TellaToFeedController?
             if (ctrl != null) {
                 // The flag is cleared even when detached, but resume only happens while attached.
-                ctrl.pausedByHost = false
-                if (!ctrl.detached) {
-                    ctrl.holderAt(ctrl.currentPosition)?.let(ctrl::resumeHolder)
+                ctrl.isHostPaused = false
+                if (!ctrl.isSuspended) {
+                    ctrl.holderAt(ctrl.currentPosition)?.let(ctrl::applyPlaybackState)
                 }
             }
         }
         5 -> {
-            val di = host.injector
+            val di = host.appComponent
             PlaySourceResolver(
                 di.videoParseService(),
                 di.episodeTicketResolver(),
             )
         }
-        6 -> host.viewBinding.controlBar.root.bottom
-        7 -> host.itemLookup.invoke(host.currentIndex)
+        6 -> host.holderManager.topBar.root.bottom
+        7 -> host.itemProvider.invoke(host.currentPosition)
         8 -> {
             val session = host.playbackController.style as CastSessionController?
             session != null && session.isConnected()
@@ -217,8 +218,8 @@ class OptionsPanelAction(
             TellaToHandoffBus.events.post(
                 TellaToHandoff(
                     item.seriesId,
-                    w.episodeIndex,
-                    w.positionTracker.positionMs(),
+                    w.currentEpisodeIndex,
+                    w.playerController.getPosition(),
                     HandoffDirection.TO_FEED,
                 ),
             )

@@ -3,6 +3,7 @@ package app.tellato.detail2
 import androidx.fragment.app.FragmentActivity
 import app.network.client.showToast
 import app.player.kernel.SpeedRange
+import app.player2.PlaybackSpeeds
 import app.tellato.TellaToFeedViewHolder
 import com.pelrarix.bwandroidvideo.R
 
@@ -47,5 +48,23 @@ internal class PlaybackSpeedController(
             applyPlaybackSpeed(h)
         }
         return true
+    }
+
+    /**
+     * After a source change the stored speed is applied again within the new source's limit
+     * (none: the DEFAULT range), and the speed label follows when it changed.
+     */
+    fun reopenPanelWithRequestedSpeed(
+        holder: TellaToFeedViewHolder?,
+        onSpeedChanged: (String) -> Unit,
+        currentSpeedText: () -> String,
+    ) {
+        val maxSpeed = (holder?.activeSourceType ?: SpeedRange.DEFAULT).maxSpeed
+        if (speed > maxSpeed) {
+            speed = maxSpeed
+            holder?.let(::applyPlaybackSpeed)
+        }
+        val label = PlaybackSpeeds.formatRate(speed) + "x"
+        if (label != currentSpeedText()) onSpeedChanged(label)
     }
 }

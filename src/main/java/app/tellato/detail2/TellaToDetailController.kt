@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.tellato.detail2.CommentFitCoordinator
 import app.layout2.DanmakuOverlay
 import app.handoff.DetailFeedLoader
 import app.tellato.handoff.HandoffDirection
@@ -15,7 +14,12 @@ import app.playback.ui.PlayerScreenHost
 import app.playback.ui.PlayerStateProvider
 import app.playback.PlaybackScopeWrapper
 import app.tellato.DetailKey
-import app.recommend.FeedItemMover
+import app.tellato.TellaToFeedAdapter as FeedItemMover
+import androidx.appcompat.app.AlertDialog
+import app.player2.PlaybackSpeeds
+import app.cast.CastSessionController
+import app.player2.DialogSlideIn
+import app.tellato.detail2.PanelBridge as PositionIndex
 import app.tellato.TellaToArgsParser
 import app.tellato.TellaToFeedController
 import app.tellato.TellaToFeedViewHolder
@@ -23,7 +27,6 @@ import app.tellato.TellaToRecommendPresenter
 import app.tellato.TellaToRecommendFactory
 import app.recommend.TellaToRecommendHolderProvider
 import app.registry.ActivityCallbackRegistry
-import app.tellato.comment.CellZoomAnimator
 import app.player2.TellaToSeriesRecommendViewModel
 import app.player2.SeriesSheet
 import app.player2.SeriesSheetState
@@ -43,10 +46,10 @@ import kotlinx.coroutines.launch
  * TellaToRecommendFragment 的播放态控制器：分发选中项、剧集面板与推荐列表。
  */
 class TellaToDetailController(
-    private val fragment: TellaToRecommendFragment,
+    internal val fragment: TellaToRecommendFragment,
     internal val binding: FragmentTellaToRecommendBinding,
-    private val detailState: TellaToRecommendPresenter,
-    private val itemProvider: TellaToRecommendHolderProvider,
+    internal val detailState: TellaToRecommendPresenter,
+    internal val itemProvider: TellaToRecommendHolderProvider,
     internal val holderProvider: TellaToRecommendFactory,
     commentFit: CommentFitCoordinator,
 ) : TellaToHost, TellaToSeriesRecommendContract.View {
@@ -60,7 +63,7 @@ class TellaToDetailController(
      * and view destruction.
      */
     internal val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
-    private val appComponent: TellaToEntryPoint =
+    internal val appComponent: TellaToEntryPoint =
         EntryPointAccessors.fromApplication(
             activity.applicationContext,
             TellaToEntryPoint::class.java,
@@ -82,7 +85,9 @@ class TellaToDetailController(
     internal val miniPlayerController: PlayerScreenHost
     internal val feedController: DetailFeedLoader
     internal val adapterObserver = SeriesAdapterObserver(this)
-    internal val lifecycleObserver = FragmentLifecycleGuard(this)
+    internal val lifecycleObserver = DetailLifecycleObserver(this)
+    /** Set once the view is destroyed and the detail resources are released. */
+    internal var isPendingImplOwned = false
     internal var extraHelper: PlaybackScopeWrapper? = null
     internal var registeredAdapter: RecyclerView.Adapter<*>? = null
     internal var seriesPanel: SeriesSheet? = null
@@ -117,7 +122,7 @@ class TellaToDetailController(
             activity,
             scope,
             appComponent.playbackKernelManager(),
-            { currentHolder() },
+            OptionsPanelAction(this, 5),
         )
         seriesRecommendPresenter = appComponent.seriesRecommendPresenter()
         commentFitHelper = CommentFitHelper(commentFit)
@@ -185,6 +190,9 @@ class TellaToDetailController(
         holderManager.sourceRebuilder = ::rebuildForSource
         holderManager.onEpisodeChanged = ::followEpisode
         holderManager.shareOpener = posterShareController::open
+        // The detail chrome's series info and episode bar open the series panel on its intro or episode tab.
+        holderManager.firstCallback = ValueHandler(this, 0)
+        holderManager.secondCallback = ValueHandler(this, 1)
         // Keyed by activity, so this replaces any earlier callback for the same activity.
         ActivityCallbackRegistry.callbacks[activity] = { closeAllPanels() }
         lifecycle.addObserver(lifecycleObserver)
@@ -202,10 +210,10 @@ class TellaToDetailController(
             val posterPolicy = holderManager.posterTracker
             val handoff = TellaToHandoffBus.events.take(initialArgs.vodId, HandoffDirection.TO_DETAIL)
             if (handoff != null) {
-                val session = detailState.session
-                val title = handoff.title
+                val session = holderManager.topBar.sdDetailEpisodeTitle
+                val title = handoff.item?.seriesTitle
                 if (!title.isNullOrBlank()) {
-                    session.title = title
+                    session.text = title
                 }
                 val seriesItem = handoff.item
                 if (seriesItem != null) {
@@ -246,7 +254,7 @@ class TellaToDetailController(
             }
         }
         activity.let {
-            if (it is TellaToDetailActivity) it.detailCallback = { currentHolder() }
+            if (it is TellaToDetailActivity) it.finishCallback = OptionsPanelAction(this, 10)
         }
     }
 
@@ -301,13 +309,13 @@ class TellaToDetailController(
         }
         val wrapper = playbackController
         // A kernel session bound to another holder is stopped and released.
-        if (holder !== wrapper.boundHolder) {
-            wrapper.kernelSession?.let {
-                it.stop()
+        if (holder !== wrapper.items) {
+            (wrapper.style as CastSessionController?)?.let {
+                it.disconnect()
                 it.release()
             }
-            wrapper.kernelSession = null
-            wrapper.boundHolder = null
+            wrapper.style = null
+            wrapper.items = null
         }
         val helper = commentFitHelper
         val fitState = helper.state
@@ -318,7 +326,7 @@ class TellaToDetailController(
             coordinator.detach()
             helper.boundHolder = holder
             if (holder != null) {
-                coordinator.attach(holder.itemView, holder::commentFitViews)
+                coordinator.attach(holder.itemView, holder::buildLayoutSnapshot)
                 fitState.panelBounds?.let { coordinator.limit(it.offset, it.height) }
             }
         }
@@ -349,7 +357,7 @@ class TellaToDetailController(
             initialTab,
         )
         val sharedTransition = commentFitHelper.transitionFor(holderAt(listPosition))
-        val sheetListener = ClickHandler(this, listPosition, sharedTransition)
+        val sheetListener = ItemContext(this, listPosition, sharedTransition)
         val dialog = SeriesSheet(
             activity,
             initialState,
@@ -383,9 +391,9 @@ class TellaToDetailController(
         }
         val dlg = dialog.dialog
         // Prepared before show. The shared transition starts only after the dialog is showing.
-        CellZoomAnimator.prepare(dlg)
+        DialogSlideIn.prepareDialog(dlg)
         dlg.show()
-        sharedTransition.start(dlg)
+        sharedTransition.attach(dlg)
     }
     /**
      * decorView height is 0 before layout, so screen height is used instead. Example: 2000 px at
@@ -420,13 +428,13 @@ class TellaToDetailController(
         toPosition: Int,
         syncState: Boolean,
     ) {
-        mover.move(fromPosition, toPosition, items)
+        mover.dispatchUpdates(fromPosition, toPosition, items)
         if (syncState) {
             // Contents are replaced in place, then a copy is published so later edits do not
             // change it.
             detailState.items.clear()
             detailState.items.addAll(items)
-            detailState.itemsState.publish(detailState.items.toList())
+            detailState.view?.showItems(detailState.items.toList())
             // Positions changed, so the anchor has to be resolved again.
             if (detailState.startAnchor != null) {
                 val resolution = detailState.startAnchorResolution
@@ -438,35 +446,35 @@ class TellaToDetailController(
             if (feedAdapter.currentPosition == fromPosition) {
                 feedAdapter.currentPosition = toPosition
             }
-            if (feedAdapter.focusTracker.position == fromPosition) {
-                feedAdapter.focusTracker.position = toPosition
+            if (feedAdapter.transitionController.pendingPosition == fromPosition) {
+                feedAdapter.transitionController.pendingPosition = toPosition
             }
             // 预加载池中的位置映射随移动迁移
-            val preloader = feedAdapter.preloader
-            val pool = preloader.pool
-            val index = pool.index as PositionIndex
+            val preloader = feedAdapter.prerenderer
+            val pool = preloader.cache
+            val index = pool.p1 as PositionIndex
             // Frees what is held at toPosition, so two slots never map to the same position.
-            if (index.indexOf(toPosition) != null && toPosition != fromPosition) {
-                pool.release(toPosition)
+            if (index.indexOfValue(toPosition) != null && toPosition != fromPosition) {
+                pool.releaseAt(toPosition)
             }
-            val slot = index.indexOf(fromPosition)
+            val slot = index.indexOfValue(fromPosition)
             if (slot != null) {
-                val targetSlot = index.indexOf(toPosition)
-                val positions = index.positions as Array<Int?>
+                val targetSlot = index.indexOfValue(toPosition)
+                val positions = index.slotIndices
                 if (targetSlot != null) {
                     positions[targetSlot] = null
                 }
                 positions[slot] = toPosition
             }
-            if (preloader.focusPosition == fromPosition) {
-                preloader.focusPosition = toPosition
+            if (preloader.currentPosition == fromPosition) {
+                preloader.currentPosition = toPosition
             }
         }
         // items must already be in post-move order; an out-of-range toPosition throws.
         val newItem = items[toPosition]
         holder.currentItem = newItem
         holder.binding.actionBar.bind(newItem)
-        holder.actionBarHolder?.bind(newItem)
+        holder.detailUiController?.bindItem(newItem)
         // Posted so selection runs after the list handles the move.
         binding.feedList.post { onItemSelected(toPosition) }
     }
@@ -484,6 +492,28 @@ class TellaToDetailController(
     fun followEpisode(holder: TellaToFeedViewHolder?, episode: Int) {
         // Posted to run after pending layout. Does nothing without an adapter.
         binding.feedList.post { holderProvider.invoke()?.let { holderManager.open(episode) } }
+    }
+    /** The top bar's speed button: the preset rates; a pick passes the speed controller's limit first. */
+    fun openSpeed() {
+        val rates = PlaybackSpeeds.speeds
+        val labels = rates.map { PlaybackSpeeds.formatRate(it) + "x" }.toTypedArray()
+        holderManager.hideSpeedPanel()
+        holderManager.speedPanel = AlertDialog.Builder(activity)
+            .setTitle(R.string.more_speed_title)
+            .setSingleChoiceItems(labels, rates.indexOf(panelController.speed)) { dialog, which ->
+                if (panelController.isValidSpeed(rates[which])) holderManager.setSpeedText(labels[which])
+                dialog.dismiss()
+            }
+            .show()
+    }
+    /** The top bar's more button: cast to a device (OptionsPanelAction kind 1) or pick the playback kernel (kind 2). */
+    fun openMore() {
+        val actions = listOf(OptionsPanelAction(this, 1), OptionsPanelAction(this, 2))
+        val labels = arrayOf(activity.getString(R.string.action_callback_sdm_cast), activity.getString(R.string.playback_settings_section_kernel))
+        holderManager.hideMoreActionsSheet()
+        holderManager.moreActionsSheet = AlertDialog.Builder(activity)
+            .setItems(labels) { _, which -> actions[which]() }
+            .show()
     }
     fun closeAllPanels() {
         holderManager.close()

@@ -35,7 +35,7 @@ class TellaToDetailController2(
     val binding: ItemTellaToFeedBinding,
     plan: TellaToChromePlan,
     val host: TellaToDetailPanel,
-    val callbacks: () -> Unit,
+    val callbacks: () -> Any?,
     onDoubleTap: (Float) -> Unit,
     val danmaku: DanmakuOverlayController,
     onTapProvider: (Boolean) -> Unit,
@@ -46,18 +46,18 @@ class TellaToDetailController2(
 
     /** 简介展开/收起。 */
     val synopsisToggle = ExpandableRowController(
-        row = titleRow.sdDetailSynopsisRow,
-        text = titleRow.sdDetailSynopsis,
-        arrow = titleRow.sdDetailExpand,
+        titleRow.sdDetailSynopsisRow,
+        titleRow.sdDetailSynopsis,
+        titleRow.sdDetailExpand,
     )
     val seekHost = SeekOverlayController(
-        overlay = seekOverlay,
-        progress = bottomBar.sdDetailProgress,
-        clippedViews = ::seekFadingViews,
-        onSeekingChanged = host::onSeekingChanged,
-        onDoubleTap = { callbacks.onDoubleTap(binding.posterTap.tag as TellaToItem) },
-        bufferedFractionProvider = ::bufferedFraction,
-        onTapToggle = onDoubleTap,
+        binding = seekOverlay,
+        progressView = bottomBar.sdDetailProgress,
+        overlayViews = ::seekFadingViews,
+        onOverlayVisibilityChanged = host::onSeekingChanged,
+        getDurationMs = { ActionFunction(this, 0)() as Long },
+        getSourceProgress = ::bufferedFraction,
+        onPreviewSeek = onDoubleTap,
     )
     val pipController = LongPressSpeed(
         bottomBar = bottomBar,
@@ -107,11 +107,11 @@ class TellaToDetailController2(
             bottomMargin = binding.root.resources.getDimensionPixelSize(app.tellato.R.dimen.sd_detail_action_bar_gap)
             binding.actionBar.layoutParams = this
         }
-        binding.actionBar.onTapShare = { callbacks.onTapShare(binding.posterTap.tag as TellaToItem) }
-        titleRow.sdDetailInfo.setOnClickListener { callbacks.onOpenSeriesInfo(binding.posterTap.tag as TellaToItem) }
+        binding.actionBar.onTapShare = { ActionFunction(this, 1)() }
+        titleRow.sdDetailInfo.setOnClickListener(ClickActionListener(this, 0))
         titleRow.sdDetailDanmakuToggle.setOnClickListener { host.onDanmakuToggleClick() }
         titleRow.sdDetailDanmakuSend.setOnClickListener { host.showCommentOrSend() }
-        bottomBar.sdDetailEpisodeBar.setOnClickListener { callbacks.onOpenSeriesPanel(binding.posterTap.tag as TellaToItem) }
+        bottomBar.sdDetailEpisodeBar.setOnClickListener(ClickActionListener(this, 3))
         bottomBar.sdDetailClearScreen.setOnClickListener { host.onClearScreenClick() }
         // Keeps taps on empty parts of the bar from reaching the views underneath.
         bottomBar.root.isClickable = true

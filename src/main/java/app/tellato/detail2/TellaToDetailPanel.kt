@@ -34,6 +34,13 @@ class TellaToDetailPanel(
     /** Told when the picture-in-picture view shows (true) or hides (false). */
     val pipListeners = mutableListOf<(Boolean) -> Unit>()
 
+    /** The short text hint shown over the page. */
+    val overlay = HintOverlay(binding.root)
+    val pendingItems get() = overlay.pendingItems
+    var currentItem: Int?
+        get() = overlay.currentItem
+        set(value) { overlay.currentItem = value }
+
     val posterTracker = PosterTracker()
     val sizeCache = SizeCache()
 

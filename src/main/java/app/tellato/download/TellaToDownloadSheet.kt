@@ -30,7 +30,7 @@ class TellaToDownloadSheet internal constructor(
     val presenter: TellaToDownloadPresenter,
     request: TellaToDownloadRequest,
     private val sourceIndex: Int,
-    @Suppress("UNUSED_PARAMETER") slideIn: DialogSlideIn,
+    @Suppress("UNUSED_PARAMETER") slideIn: DialogSlideIn?,
     val headerBinder: TellaToClearAction,
 ) : TellaToDownloadContract.View {
 
