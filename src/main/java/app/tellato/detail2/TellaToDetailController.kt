@@ -112,11 +112,12 @@ class TellaToDetailController(
             { currentHolder() },
             { holderManager.feedViewHolders },
         )
+        // The sleep timer's rest screen pauses the current card (kind 3); a tap on it resumes (kind 4).
         loadController = PlaybackStateController(
             activity,
             scope,
-            { currentHolder() },
-            { holderManager.feedViewHolders },
+            OptionsPanelAction(this, 3),
+            OptionsPanelAction(this, 4),
         )
         playbackController = PlaybackScopeWrapper(
             activity,
