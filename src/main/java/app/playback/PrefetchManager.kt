@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.player4.SourceKind
 import app.episode.BroadcastRepository
 import app.episode.PlayUrlResolver
-import app.tellato.FeedViewHolder
 import app.tellato.ReferenceDispatcher
 import app.network.client.playSourceHeaders
 import com.bumptech.glide.e_2
@@ -21,9 +20,9 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  * Prefetches the episode after the current one so it starts quickly; only one parse job runs at a
  * time, and an episode that finished once is not fetched again.
  */
-class PrefetchManager(
+class PrefetchManager internal constructor(
     internal val scope: LifecycleCoroutineScope,
-    internal val kernelConfig: FeedViewHolder,
+    internal val kernelConfig: PrefetchHost,
     private val cacheStore: BroadcastRepository,
     private val playerBridge: StreamCacheLoader,
     private val sizeProbe: SegmentLookupLambda,

@@ -37,12 +37,12 @@ class PresetClickListener(
             }
             1 -> {
                 val d = this.target as SettingsBinder
-                val b = (d.binding as OptionCallbacks).onSelect as ActionDispatcher
+                val b = (d.second as OptionCallbacks).onSelect as ActionDispatcher
                 // The dispatcher's Boolean result decides whether this option is shown as
                 // selected.
                 val z = (b.invoke(this.value) as Boolean)
                 if (z) {
-                    d.selectSpeedOption(this.value)
+                    d.highlightSpeed(this.value)
                 }
             }
             2 -> {

@@ -21,6 +21,7 @@ import com.pelrarix.bwandroidvideo.databinding.SheetTellaToSeriesBinding
 import app.tellato.detail2.ItemContext
 import app.detail.binding.BottomSheetShowListener
 import app.home.indicator.ChannelIndicatorBinder
+import ui.FontWeight
 
 /** 短剧选集底部面板 — 标题、标签、集数格子、关注、作品简介、推荐 */
 internal class SeriesSheet(
@@ -36,15 +37,13 @@ internal class SeriesSheet(
 
     private val segmentAdapter = EpisodeNumberAdapter { i -> selectSegment(i) }
     private val cellAdapter = EpisodeCellAdapter { index -> onCellClick(index) }
-    internal val recommendAdapter = TellaToRecommendAdapter { item, position, _ ->
-        presenter.onRecommendTellaToClicked(item, position)
-    }
+    internal val recommendAdapter = TellaToRecommendAdapter(ShortsCallback(this, 1))
     /**
      * selectedIndex starts at the segment that holds the current episode, so the grid opens on the
      * batch being played.
      */
-    private val segments = EpisodeBatchBuilder.buildSegments(state.episodeCount)
-    private var selectedIndex = EpisodeBatchBuilder.segmentIndexOf(
+    private val segments = PagingKt.pageRanges(state.episodeCount)
+    private var selectedIndex = PagingKt.pageForPosition(
         state.currentIndex,
         state.episodeCount,
     )
@@ -53,7 +52,7 @@ internal class SeriesSheet(
         dialog.setContentView(binding.root)
         dialog.window?.setDimAmount(0f)
         dialog.setOnShowListener(
-            BottomSheetShowListener(dialog, peekHeight, dimBackground = true),
+            BottomSheetShowListener(dialog, peekHeight, true),
         )
         dialog.setOnDismissListener { presenter.onSheetDismissed() }
 
@@ -126,11 +125,11 @@ internal class SeriesSheet(
         binding.sdsPager.registerOnPageChangeCallback(PageChangeForwarder(this))
         val channels = listOf(
             Channel(
-                id = "intro",
+                channelId = "intro",
                 name = ctx.getString(R.string.short_drama_sheet_tab_intro),
             ),
             Channel(
-                id = "episodes",
+                channelId = "episodes",
                 name = ctx.getString(R.string.short_drama_sheet_tab_episodes),
             ),
         )
@@ -143,11 +142,14 @@ internal class SeriesSheet(
             binding.sdsPager,
             channels,
             initialIndex,
-            normalColorRes = R.color.home_tab_text_normal,
-            selectedColorRes = R.color.home_tab_text_selected,
-            stateListSpec = null,
-            indicatorWidth = R.dimen.home_tab_indicator_height,
-            indicatorHeight = R.dimen.home_tab_indicator_height,
+            channelNormalColor = R.color.home_tab_text_normal,
+            channelSelectedColor = R.color.home_tab_text_selected,
+            yOffset = null,
+            textSizeNormal = 0,
+            textSizeSelected = 0,
+            font = FontWeight.SEMIBOLD,
+            // Built-in text sizes and indicator size; the indicator line shows under the tabs.
+            defaultsMask = 0x100 or 0x200 or 0x400 or 0x1000 or 0x2000,
         )
         // Applies the nested-scroll flags for the initial tab directly, without waiting for a page
         // change.
@@ -186,7 +188,7 @@ internal class SeriesSheet(
         segmentAdapter.selectedIndex = index
         // Both the segment list and its selection change together, so the whole strip is rebound.
         segmentAdapter.notifyDataSetChanged()
-        cellAdapter.items = EpisodeBatchBuilder.buildCells(
+        cellAdapter.items = PagingKt.cellsForPage(
             state.episodeCount,
             index,
             state.currentIndex,

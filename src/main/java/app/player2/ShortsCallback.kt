@@ -11,7 +11,7 @@ import app.playauth2.TicketVerifier
 import app.playauth2.TicketChecker as TicketVerifierBase
 import app.player.PlayerState
 import app.player.kernel.KernelRouter
-import app.player4.PlaybackEvent
+import app.player4.StartupStage
 import app.player4.TellaToPlayerController
 import app.playback.error.Attempt
 import stats.PlaybackTracker as PlaybackEventTracker
@@ -257,11 +257,11 @@ internal class ShortsCallback(
 
                 when (state) {
                     PlayerState.Preparing, PlayerState.Buffering -> {
-                        val listener = self.listener
+                        val listener = self.castLog
                         if (listener != null) {
-                            val h = listener.owner as TellaToFeedViewHolder
+                            val h = listener.holder as TellaToFeedViewHolder
                             (h.statsReporter.tracker as PlaybackEventTracker).markBuffering(true)
-                            if (!h.needsRebind) {
+                            if (!h.firstFrameShown) {
                                 h.binding.tellaToLoading.visibility = View.VISIBLE
                             }
                         }
@@ -273,7 +273,7 @@ internal class ShortsCallback(
                         if (videoPlayer.isIfCurrentIsFullscreen) self.active = true
                         if (!self.active) {
                             if (videoPlayer.isPlaybackOwner) videoPlayer.onVideoPause()
-                            self.listener?.flush()
+                            self.flushBuffering()
                             return Unit
                         }
                         // Reaching Playing resets the error retry budget below.
@@ -284,23 +284,23 @@ internal class ShortsCallback(
                             val speed = self.playbackSpeed
                             if (videoPlayer.playbackSpeed != speed) videoPlayer.setSpeedPlaying(speed, true)
                         }
-                        self.listener?.flush()
-                        val listener = self.listener
+                        self.flushBuffering()
+                        val listener = self.castLog
                         if (listener != null) {
-                            val h = listener.owner as TellaToFeedViewHolder
+                            val h = listener.holder as TellaToFeedViewHolder
                             // needsRebind is set just after, so the first-frame startup stage is
                             // reported once per bind.
-                            if (!h.needsRebind) {
-                                val stage = h.buildStartupStage(PlaybackEvent.FIRST_FRAME)
-                                (h.callback as FragmentItemCallback).host.startupMonitor().onStartupStage(stage)
+                            if (!h.firstFrameShown) {
+                                val stage = h.createStageEvent(StartupStage.FIRST_FRAME)
+                                (h.listener as FragmentItemCallback).fragment.viewModel.onStartupStage(stage)
                             }
-                            h.needsRebind = true
+                            h.firstFrameShown = true
                             (h.statsReporter.tracker as PlaybackEventTracker).markFirstFrame()
                             val binding = h.binding
                             binding.poster.visibility = View.GONE
                             binding.tellaToLoading.visibility = View.GONE
                             if (h.seenEpisodes.isNotEmpty()) {
-                                val code = h.currentSource?.code?.takeIf { it.isNotEmpty() }
+                                val code = h.currentPlaySource?.code?.takeIf { it.isNotEmpty() }
                                 if (code != null) {
                                     val kernel = h.activeSourceType
                                     // 记住该播放源首帧成功的内核
@@ -312,7 +312,7 @@ internal class ShortsCallback(
                         }
                     }
                     PlayerState.Error -> {
-                        self.listener?.flush()
+                        self.flushBuffering()
                         if (!self.active) return Unit
                         val retryState = self.recoveryHandler.state
                         val attempts = retryState.attempts
@@ -320,14 +320,14 @@ internal class ShortsCallback(
                         // consecutive error is treated as exhausted.
                         if (attempts >= 2) {
                             Log.e("BWPLAY", "short-drama recovery exhausted url=${self.url}")
-                            val listener = self.listener
+                            val listener = self.castLog
                             if (listener != null) {
-                                val h = listener.owner as TellaToFeedViewHolder
-                                val loadFlags = h.loadFlags
+                                val h = listener.holder as TellaToFeedViewHolder
+                                val loadFlags = h.sourceCache
                                 // A pending load is retried only once, because the flag is cleared
                                 // before resolveAndPlay runs.
-                                val retryLoad = loadFlags.pending && !h.needsRebind
-                                loadFlags.pending = false
+                                val retryLoad = loadFlags.cached && !h.firstFrameShown
+                                loadFlags.cached = false
                                 if (retryLoad) {
                                     h.resolveAndPlay()
                                 } else {
@@ -335,7 +335,7 @@ internal class ShortsCallback(
                                     val error = h.player.lastPlaybackError
                                     val reporter = h.statsReporter
                                     val kernelName = srcType?.name
-                                        ?: error?.kernel?.lowercase(Locale.ROOT)
+                                        ?: error?.kernelName?.lowercase(Locale.ROOT)
                                         ?: "unknown"
                                     val code = error?.code ?: 0
                                     val extra = error?.extra ?: 0
@@ -352,13 +352,13 @@ internal class ShortsCallback(
                                         // The current kernel is marked tried before picking. The
                                         // pick is marked too, so each kernel is tried at most once
                                         // per item.
-                                        tried.add(h.activeSourceType ?: h.kernelRouter.defaultKernel())
-                                        val alt = KernelPicker.pickFirstAvailable(tried, h.kernelRouter::isAvailable)
+                                        tried.add(h.activeSourceType ?: h.kernelRouter.activeSource())
+                                        val alt = KernelPicker.pickFirstAvailable(tried, KernelRouter::isKernelAvailable)
                                         if (alt != null) {
                                             tried.add(alt)
-                                            h.preferredKernel = alt
+                                            h.pendingSourceType = alt
                                             h.pendingResetUrl = true
-                                            h.cancelLoading()
+                                            h.cancelResolve()
                                             h.playState = LoadState.IDLE
                                             h.resolveAndPlay()
                                             return Unit
@@ -366,7 +366,7 @@ internal class ShortsCallback(
                                     }
                                     // Runs when no untried kernel remains: the next episode is
                                     // tried, and the error is shown only if advancing fails.
-                                    if (!TellaToFeedViewHolder.tryAdvanceEpisode(h)) {
+                                    if (!h.tryNextSource()) {
                                         h.showError(null)
                                     }
                                 }
@@ -381,7 +381,7 @@ internal class ShortsCallback(
                             view.postDelayed(action, 1000L)
                         }
                     }
-                    else -> self.listener?.flush()
+                    else -> self.flushBuffering()
                 }
                 Unit
             }

@@ -252,6 +252,12 @@ class TellaToPlayerController(
         return player.isPlaybackOwner && player.playbackState == PlayerState.Paused
     }
 
+    /** Every state past loading ends the card's buffering span (castLog carries the card's holder). */
+    internal fun flushBuffering() {
+        val listener = castLog ?: return
+        (listener.holder as app.tellato.TellaToFeedViewHolder).statsReporter.tracker.setBuffering(false)
+    }
+
     fun release() {
         stateMachine.prerenderPending = false
         stateMachine.muted = false

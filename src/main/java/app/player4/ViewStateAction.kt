@@ -31,7 +31,7 @@ class ViewStateAction(
                     val tellaToFeedViewHolder = castLog.holder as TellaToFeedViewHolder
                     tellaToFeedViewHolder.statsReporter.tracker.setBuffering(true)
                     // The loading view is shown only when no rebind is pending.
-                    if (!tellaToFeedViewHolder.needsRebind) {
+                    if (!tellaToFeedViewHolder.firstFrameShown) {
                         tellaToFeedViewHolder.binding.tellaToLoading.setVisibility(0)
                     }
                 }
@@ -39,7 +39,7 @@ class ViewStateAction(
             }
             else -> {
                 val player = owner.player
-                val isPlaying = player.getCurrentState() == 7
+                val isPlaying = player.playbackState == app.player.PlayerState.Error
                 // Grab a cover frame only when the player is not in that state.
                 if (!isPlaying) {
                     val holderCallback: HolderCallback? = owner.holderCallback

@@ -138,7 +138,7 @@ class CallbackAdapter(
                 if (watchedMs >= 30_000L || duration > 0L && position.toDouble() / duration > 0.1) maybeStartPrefetch()
             }
             val nextIdx = currentIndex + 1
-            val ep = kernelConfig.state(nextIdx)
+            val ep = kernelConfig.state(nextIdx) ?: return@run
             // 只有下一集是票券源时才提前取源
             if (classifySource(ep) != SourceKind.TICKET) return@run
             // A cached prefetch counts only while the current position is below the stored expiry

@@ -34,6 +34,7 @@ import app.player4.PlaybackEvent
 import app.player4.StartupStage
 import press.PressState
 import app.episode.ParsedVideo
+import app.player.kernel.KernelRouter
 import app.player.kernel.SpeedRange
 import stats.PlaybackTracker
 import stats.PlayerEvent
@@ -87,7 +88,8 @@ class TellaToFeedViewHolder(
 
     // Source indices already tried for the current episode
     val visitedSources = LinkedHashSet<Int>()
-    val seenEpisodes = LinkedHashSet<Int>()
+    // Player kernels already tried for the current episode
+    val seenEpisodes = LinkedHashSet<SpeedRange>()
 
     val layoutHelper: TellaToPlayerLayout = TellaToPlayerLayout(
         binding,
@@ -99,6 +101,8 @@ class TellaToFeedViewHolder(
 
     var pendingSourceType: SpeedRange? = null
     var activeSourceType: SpeedRange? = null
+    /** Set when a failed kernel is swapped for [pendingSourceType]; the next loaded source plays under it. */
+    var pendingResetUrl = false
     var suppressAutoplay = false
     var imageLoadCallback: CoilLoadCallback? = null
     var playRequested = false
@@ -474,6 +478,10 @@ class TellaToFeedViewHolder(
         controller.url = url
         controller.title = episodeTitle
         controller.headers = headers
+        if (pendingResetUrl) {
+            pendingResetUrl = false
+            pendingSourceType?.let { KernelRouter.applyPlayerManager(it); activeSourceType = it }
+        }
         controller.setUpPlayer()
         if (playRequested) {
             // The pending seek is consumed once, and only when playback was requested.
@@ -612,7 +620,7 @@ class TellaToFeedViewHolder(
         binding.poster.scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    fun showError(message: String) {
+    fun showError(message: String?) {
         val tracker = statsReporter.tracker
         // The session is finished only if one was started.
         if (tracker.session != null) {
@@ -621,7 +629,7 @@ class TellaToFeedViewHolder(
         playState = LoadState.FAILED
         binding.tellaToLoading.visibility = View.GONE
         binding.playbackError.visibility = View.VISIBLE
-        (listener as FragmentItemCallback).fragment.feedController?.errorReporter?.onPlaybackError(this, message)
+        (listener as FragmentItemCallback).fragment.feedController?.errorReporter?.onPlaybackError(this, message.orEmpty())
     }
 
     fun seekTo(positionMs: Long) {

@@ -98,7 +98,7 @@ class TellaToLoadCoroutine(
 
                     // With a message the error is always shown; without one, advancing to the next
                     // episode is tried first and the error is shown only if that fails.
-                    if (msg != null || !holder.tryAdvanceEpisode()) {
+                    if (msg != null || !holder.tryNextSource()) {
                         holder.showError(msg)
                         if (msg != null && !msg.isBlank()) {
                             val context = host.fragment.context
