@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import app.player4.DanmakuOverlayController
 import app.player4.PlayerSourceHolder
 import app.player4.TellaToPlayerController
+import app.network.FeedGestureListener
 import app.player4.PlaybackEvent
 import app.player4.StartupStage
 import press.PressState
@@ -121,6 +122,8 @@ class TellaToFeedViewHolder(
     val player: BWVideoDetailPlayer get() = binding.player
 
     init {
+        // The controller's state handling (ShortsCallback 15, ViewStateAction) reaches this card here.
+        playerController.castLog = FeedGestureListener(this)
         playerController.onFirstFrame = {
             firstFrameShown = true
             binding.poster.visibility = View.GONE
