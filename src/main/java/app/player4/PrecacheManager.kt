@@ -2,6 +2,7 @@ package app.player4
 
 import android.os.SystemClock
 import app.playback2.HlsUrlDetector
+import app.preload.AttPreloadHandle
 import app.tellato.detail2.PanelBridge
 import app.player4.DigestFactory.Companion.truncateUrl
 import java.util.LinkedHashMap
@@ -27,7 +28,15 @@ class PrecacheManager(
     private val dataSourceProvider: DataSourceProvider,
     internal val logger: TraceLogger,
     private val prefetchFlag: FeaturePrefetchEnabled,
+    /** The ATT kernel's preload context; null when there is no ATT session. */
+    internal val attPreloadHandle: AttPreloadHandle? = null,
 ) {
+    /** URLs handed to the ATT kernel's preload and not cancelled since. */
+    internal val attPreloaded: MutableSet<String> = LinkedHashSet()
+
+    /** Whether the Exo kernel, whose cache the precache fills, is the one in use. */
+    internal fun isExoActive(): Boolean = dataSourceProvider()
+
     /**
      * Downloads run on IO. The launched job only coordinates the work and does the bookkeeping.
      */

@@ -67,6 +67,9 @@ class TellaToPlayerController(
     /** Set once [playbackSpeed] has been changed for this player. */
     var playbackSpeedChanged = false
 
+    /** Set when a tap opens the detail page for the card playing inline: the detail page takes this playback over. */
+    var keepForDetail = false
+
     val stateMachine = PlayerController(
         player = player, startFrameRenderer = { recoveryHandler.prepareForPlayback() },
         markReady = { ready = true; onFirstFrame?.invoke() },

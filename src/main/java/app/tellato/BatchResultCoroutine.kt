@@ -15,8 +15,8 @@ class BatchResultCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val prefetch = try {
-            runCatching { preloader.urlResolver.loadBatch(items) }
-                .getOrElse { TicketPrefetchResult(failure = it) }
+            runCatching { preloader.urlResolver.resolveTkUrls(items) as? TicketPrefetchResult ?: TicketPrefetchResult() }
+                .getOrElse { TicketPrefetchResult(rejected = it) }
         } catch (e: CancellationException) {
             for (item in items) {
                 preloader.batchedIds.remove(item.id)
@@ -24,7 +24,7 @@ class BatchResultCoroutine(
             throw e
         }
 
-        val failure = prefetch.failure
+        val failure = prefetch.rejected
         val attempted = prefetch.attempted
         val logger = preloader.logger
         // An empty attempted set is logged as ok=0 even if failure is set.
@@ -38,7 +38,7 @@ class BatchResultCoroutine(
             val message = exchangeException?.message
             logger.log("batch-rejected series=" + seriesId + " code=" + code + " msg=" + (message ?: ""))
         } else {
-            val rejected = prefetch.rejected
+            val rejected = prefetch.failures
             val failures = ArrayList<String>(rejected.size)
             for ((key, value) in rejected) {
                 val exchangeException = value as? TicketExchangeException
@@ -52,7 +52,7 @@ class BatchResultCoroutine(
         }
         // Only a whole-batch failure clears these ids from batchedIds. Per-item rejections leave
         // them in place.
-        if (prefetch.failure != null) {
+        if (prefetch.rejected != null) {
             for (item in items) {
                 preloader.batchedIds.remove(item.id)
             }
@@ -62,14 +62,14 @@ class BatchResultCoroutine(
         for (item in items) {
             // Runs even after a batch failure. A thrown exception counts as unresolved, and only
             // items with a non-null ticket are queued.
-            val ticket = runCatching { preloader.urlResolver.resolve(item) }.getOrNull()
+            val ticket = runCatching { preloader.urlResolver.findTkId(item) }.getOrNull()
             if (ticket != null) {
                 resolved.add(item)
             }
         }
-        val preloadQueue = preloader.preloadQueue
+        val preloadQueue = preloader.mediaResolver
         for (item in resolved) {
-            preloadQueue.enqueue(item)
+            preloadQueue.preload(item)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.tellato
 
+import android.util.Log
+import app.playback.error.Attempt
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
-import handoff.HandoffAction
-import handoff.HandoffRouter
+import app.tellato.handoff.HandoffDirection
+import app.tellato.handoff.TellaToHandoffBus
 import app.tellato.ui.TellaToHandoff
 import app.tellato.detail2.TellaToPlans
 import videodetail.DetailMode
@@ -24,13 +26,13 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
         val b = fragment.binding
 
         val feedList = b.feedList
-        val inlineSession = fragment.playbackController().currentSession
-        val activePlayback = inlineSession?.activePlayback as InlinePlayback?
+        // The player of the page playing inline now (the fragment's active position).
+        val activePlayback = fragment.playbackController
         // 当前内联播放的正是被点击的卡片时，标记其播放器交给详情页继续使用
-        if (activePlayback != null && index == activePlayback.adapterPosition) {
+        if (activePlayback != null && index == fragment.activePosition) {
             // This is set only when the tapped card is the one playing inline, and it happens
             // before the detail page is launched.
-            activePlayback.player?.keepForDetail = true
+            activePlayback.keepForDetail = true
         }
         val holder = feedList.findViewHolderForAdapterPosition(index) as? TellaToFeedViewHolder
         // A card with no bound view holder opens at episode 0 and publishes no handoff.
@@ -41,15 +43,15 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
         if (mode == DetailMode.SHORT_DRAMA && holder != null) {
             // The handoff is published before the launch. It falls back to the tapped item when
             // the holder has no current item.
-            HandoffRouter.publish(
+            // The detail page takes it by series id (TellaToDetailController) and resumes there.
+            TellaToHandoffBus.events.post(
                 TellaToHandoff(
-                    vodId = item.seriesId,
+                    seriesId = item.seriesId,
                     episodeIndex = episodeIdx,
-                    resumeControllerAfterDetail = holder.wasPlaying,
-                    action = HandoffAction.TO_DETAIL,
-                    currentItem = holder.currentItem ?: item,
-                    currentEpisode = holder.episodeController.currentEpisode(),
-                    canonicalSliceId = inlineSession?.canonicalSliceId as String?,
+                    positionMs = holder.playerController.getPosition(),
+                    direction = HandoffDirection.TO_DETAIL,
+                    item = holder.currentItem ?: item,
+                    source = holder.currentPlaySource,
                 ),
             )
         }
@@ -59,5 +61,30 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
             isTellaTo,
             VideoEpisodeTarget(episodeIdx, "", ""),
         )
+    }
+
+    /** Runs the card's own handler of [kind] ([HolderCallback]) for the card at [position], if it is laid out. */
+    private fun runOnCard(position: Int, kind: Int) {
+        fragment.feedController?.holderAt(position)?.let { HolderCallback(it, kind).invoke() }
+    }
+
+    override fun onPlayClick(position: Int) = runOnCard(position, 8)
+    override fun onSeriesCardClick(position: Int) = runOnCard(position, 7)
+    override fun onAllEpisodesClick(position: Int) = runOnCard(position, 6)
+    override fun onFollowClick(position: Int) = runOnCard(position, 5)
+    override fun onSourceClick(position: Int) = runOnCard(position, 4)
+    override fun onCommentClick(position: Int) = runOnCard(position, 3)
+    override fun onLikeClick(position: Int) = fragment.viewModel.onLikeClicked(position)
+
+    override fun onFullscreenClick(position: Int) {
+        fragment.feedController?.holderAt(position)?.playerController?.setFullscreen(true)
+    }
+
+    override fun onProgressSeek(position: Int, fraction: Float) {
+        fragment.feedController?.holderAt(position)?.playerController?.seekToFraction(fraction)
+    }
+
+    override fun onFailureChain(attempts: List<Attempt>, detail: String) {
+        Log.w("TellaToFeed", "playback failed after ${attempts.joinToString { "${it.kernel}:${it.code}" }} detail=$detail")
     }
 }

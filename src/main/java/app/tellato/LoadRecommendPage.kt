@@ -15,19 +15,20 @@ internal class LoadRecommendPage(
 
         try {
             // Initial loading applies only to a refresh with no feed cursor yet. The &&
-            // short-circuits, so presenter.loadRecommendPage() runs only in that case.
+            // short-circuits, so presenter.showCachedPage() runs only in that case.
             showInitialLoading = refresh &&
                 presenter.loadState.cursor == null &&
-                presenter.loadRecommendPage()
+                presenter.showCachedPage()
 
             if (showInitialLoading) {
                 (presenter.attachedView as? TellaToRecommendContract.View)?.hideLoading()
             }
 
             val result = presenter.repo.fetchPage(
+                category = presenter.recommendTag,
                 pageSize = 10,
+                path = "/api/v1/tellato/recommend",
                 cursor = presenter.loadState.cursor,
-                recommendSession = watchSession.session
             )
 
             result.getOrNull()?.let { page ->

@@ -8,7 +8,7 @@ import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 
 import errors.HandledException
 import kotlinx.coroutines.launch
-import reporting.ErrorFormatter
+import app.playback.error.ErrorMessages
 import reporting.ErrorState
 import app.episode.AdLoadException
 import app.episode.CancelledError
@@ -26,7 +26,7 @@ class TellaToLoadCoroutine(
     private val expectedItem: TellaToItem,
 ) {
     suspend fun load() {
-        val result = holder.sourceResolver.load(item)
+        val result = holder.sourceResolver.resolvePlayUrl(item)
         if (result.isSuccess) {
             val data = result.getOrThrow()
             if (holder.currentItem === expectedItem && holder.playState == LoadState.RESOLVING) {
@@ -40,12 +40,12 @@ class TellaToLoadCoroutine(
             // CancelledError likewise skips the retry and the error state.
             val cancelled = e is CancelledError
             if (!cancelled && holder.currentItem === expectedItem && holder.playState == LoadState.RESOLVING) {
-                val host = holder.pageHost as EpisodePageHost
+                val host = holder.listener as FragmentItemCallback
                 val helper = host.fragment.retryHelper
                 val current = holder.currentItem
                 val retried: Boolean
                 if (current != null) {
-                    val episode = holder.episodeIndex
+                    val episode = holder.currentEpisodeIndex
                     val code = (e as? AdLoadException)?.code
                     val id = current.id
                     val retryKeys = helper.retryKeys
@@ -82,7 +82,7 @@ class TellaToLoadCoroutine(
                     // AdLoadException and HandledException are never written into the error state.
                     val isApiError = e is AdLoadException
                     if (!isApiError && e !is HandledException && !cancelled) {
-                        val description = ErrorFormatter.describe(e)
+                        val description = ErrorMessages.describe(e)
                         val state = reporter.target as ErrorState
                         state.reset()
                         state.hasError = true
@@ -96,10 +96,10 @@ class TellaToLoadCoroutine(
                         msg = null
                     }
 
-                    // With a message the error is always shown; without one, advancing to the next
-                    // episode is tried first and the error is shown only if that fails.
-                    if (msg != null || !holder.tryAdvanceEpisode()) {
-                        holder.showError(msg)
+                    // With a message the error is always shown; without one, switching to the next
+                    // untried source of the episode is tried first and the error is shown only if that fails.
+                    if (msg != null || !holder.tryNextSource()) {
+                        holder.showError(msg.orEmpty())
                         if (msg != null && !msg.isBlank()) {
                             val context = host.fragment.context
                             if (context != null) {

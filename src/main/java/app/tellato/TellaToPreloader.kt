@@ -10,7 +10,7 @@ import app.player4.TraceLogger
 import app.player4.DigestFactory.Companion.truncateUrl
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
-import com.pelrarix.bwandroidvideo.ui.feature.shorts.player.TellaToStartupTiming
+import app.player4.PlaybackReport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,18 +19,17 @@ import kotlinx.coroutines.launch
 class TellaToPreloader(
     internal val scope: CoroutineScope,
     internal val controller: PrecacheManager,
-    internal val urlResolver: DramaLoader,
+    internal val urlResolver: PlaySourceResolver,
     internal val exoEnabledProvider: () -> Boolean,
     internal val logger: TraceLogger,
-    backendMode: () -> BackendMode
+    /** True while the feed runs in recommend mode (no episode anchor); the caller decides it. */
+    internal val isStrategyActive: () -> Boolean = { true },
 ) {
     private val reportLogger = Companion::logReport
     internal val mediaResolver = PlayUrlCache(
-        urlResolver = urlResolver,
+        resolver = urlResolver,
         scope = scope,
         now = System::currentTimeMillis,
-        report = reportLogger,
-        backendMode = backendMode
     )
     internal val sessionLogger = TraceLogger(System::currentTimeMillis)
 
@@ -53,6 +52,9 @@ class TellaToPreloader(
         retargetJob?.join()
     }
 
+    /** Logs a settled startup report (the presenter builds it when the first frame arrives). */
+    internal fun onStartupReport(report: PlaybackReport) = reportLogger(report)
+
     internal fun setItems(items: List<TellaToItem>) {
         this.items = items
         if (currentIndex < 0) return
@@ -68,7 +70,7 @@ class TellaToPreloader(
     }
 
     internal fun resolveSource(item: TellaToItem): PrecacheRequest? {
-        if (urlResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { app.network.client.playSourceHeaders(it) }
+        if (PlaySourceResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { app.network.client.playSourceHeaders(it) }
             .orEmpty())
         return mediaResolver.resolveMedia(item)?.let { PrecacheRequest(it.url, it.headers) }
     }
@@ -141,17 +143,10 @@ class TellaToPreloader(
             logger.log("batch series=$seriesId n=${batch.size} idx=$itemIndexes")
             scope.launch {
                 delay(startupDelayMs)
-                val result = urlResolver.loadAndApply(
-                    ApiDialect.DRAMA_NAME,
-                    seriesId,
-                    batch
-                ) ?: return@launch
-                reportLogger(result.report)
-                result.providerUrls.forEach { (provider, value) ->
-                    urlResolver.sdkKernelProxy.rememberSourceUrl(provider, value)
-                }
-                val first = result.items.firstOrNull()?.id
-                sessionLogger.log("batch-done series=${result.items.firstOrNull()?.seriesId} got=${result.items.size} first=$first")
+                // The batch's tickets are fetched in one call (at most 3 new ones) and kept by the resolver.
+                urlResolver.resolveTkUrls(batch)
+                val first = batch.firstOrNull()?.id
+                sessionLogger.log("batch-done series=$seriesId got=${batch.size} first=$first")
             }
         }
     }
@@ -194,7 +189,7 @@ class TellaToPreloader(
 
         val attPreloaded = controller.attPreloaded
         val excludedUrls = controller.skippedKeys
-        val attSession = controller.attSession
+        val attSession = controller.attPreloadHandle
         // Only the URLs that changed are touched: stale ATT preloads are cancelled and only new
         // ones are started. Returning here keeps the exo path from running at the same time.
         if (attSession != null && AttKernels.isActive) {
@@ -246,7 +241,7 @@ class TellaToPreloader(
     }
 
     companion object {
-        fun logReport(report: TellaToStartupTiming.Report) {
+        fun logReport(report: PlaybackReport) {
             Log.d("TellaToPreloader", report.toString())
         }
 

@@ -430,7 +430,7 @@ class TellaToRecommendPresenter @Inject constructor(
     }
 
     /** 回放本地缓存的推荐页；无缓存返回 false */
-    private suspend fun showCachedPage(): Boolean {
+    internal suspend fun showCachedPage(): Boolean {
         val page: TellaToPage = repo.cacheStore.loadRecommend()?.let(AppUtils::toTellaToPage) ?: return false
         items.clear()
         items.addAll(page.items)
