@@ -37,15 +37,20 @@ class TellaToPreloader(
     var currentIndex = -1
 
     internal val resolvedUrls = LinkedHashMap<Long, String?>()
-    private val fallbackSources = LinkedHashMap<Long, PrecacheRequest>()
-    private val seenIds = LinkedHashSet<Long>()
+    /** Sources handed out from the parse prefetch (the presenter keeps at most 16); used when an item yields none itself. */
+    internal val preresolvedRequests = LinkedHashMap<Long, PrecacheRequest>()
+    internal val preresolvedIds = LinkedHashSet<Long>()
     internal val batchedIds = LinkedHashSet<Long>()
-    private var prefetchJob: Job? = null
+    /** Watches the current item's startup ([watchStartupTimeout]); cancelled by its first frame. */
+    internal var startupJob: Job? = null
     private var retargetJob: Job? = null
-    private var batchJob: Job? = null
+    internal var postStartJob: Job? = null
 
     internal val startupDelayMs = 2_500L
     internal val retargetDelayMs = 4_000L
+
+    /** Lets precaching run again once the startup delay has passed, even without a first frame. */
+    internal suspend fun watchStartupTimeout() = DelayedResetCoroutine(this).invoke(scope)
 
     /** Suspends until a pending list update (retarget pass) has run. */
     internal suspend fun awaitIdle() {
@@ -94,7 +99,7 @@ class TellaToPreloader(
                 val item = list.getOrNull(index) ?: return@mapNotNull null
                 val prep = index > currentIndex
                 val offset = if (prep) index - currentIndex else currentIndex - index
-                val canFetch = sourceFor(item) != null
+                val canFetch = precacheRequestFor(item) != null
                 when {
                     // Items behind the current one are only kept when directly adjacent.
                     canFetch -> PlaybackTarget(index, item, CandidateKind.MEDIA)
@@ -114,8 +119,8 @@ class TellaToPreloader(
             }
     }
 
-    private fun sourceFor(item: TellaToItem): PrecacheRequest? =
-        resolveSource(item) ?: fallbackSources[item.id]
+    internal fun precacheRequestFor(item: TellaToItem): PrecacheRequest? =
+        resolveSource(item) ?: preresolvedRequests[item.id]
 
     internal fun preloadBatches() {
         val batchable = collectCandidates()
@@ -163,7 +168,7 @@ class TellaToPreloader(
 
         val preparedMedia = plan
             .filter { it.stage == CandidateKind.MEDIA }
-            .mapNotNull { target -> sourceFor(target.item)?.let { target.item.id to it } }
+            .mapNotNull { target -> precacheRequestFor(target.item)?.let { target.item.id to it } }
 
         preparedMedia.forEach { (id, prepared) ->
             resolvedUrls[id] = prepared.url
@@ -177,7 +182,7 @@ class TellaToPreloader(
         val current = items.getOrNull(currentIndex)
         // If the current item no longer yields a source, its last remembered URL is used so it is
         // still excluded from precaching.
-        val currentUrl = current?.let(::sourceFor)?.url ?: current?.let { resolvedUrls[it.id] }
+        val currentUrl = current?.let(::precacheRequestFor)?.url ?: current?.let { resolvedUrls[it.id] }
         val targets = preparedMedia.map { it.second }.filter { it.url != currentUrl }
 
         val mediaUrls = targets.map { truncateUrl(it.url) }
@@ -241,6 +246,10 @@ class TellaToPreloader(
     }
 
     companion object {
+        /** A parse-source item (SourceKind.PARSE): neither a "tk:" ticket nor a URL that plays as given. */
+        fun isParseCandidate(item: TellaToItem): Boolean =
+            !item.playUrl.startsWith("tk:") && !PlaySourceResolver.shouldResolveSource(item)
+
         fun logReport(report: PlaybackReport) {
             Log.d("TellaToPreloader", report.toString())
         }
