@@ -10,7 +10,7 @@ import app.player4.TraceLogger
 import app.player4.DigestFactory.Companion.truncateUrl
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.player.att.AttKernels
-import com.pelrarix.bwandroidvideo.ui.feature.shorts.player.TellaToStartupTiming
+import app.player4.PlaybackReport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,18 +19,17 @@ import kotlinx.coroutines.launch
 class TellaToPreloader(
     internal val scope: CoroutineScope,
     internal val controller: PrecacheManager,
-    internal val urlResolver: DramaLoader,
+    internal val urlResolver: PlaySourceResolver,
     internal val exoEnabledProvider: () -> Boolean,
     internal val logger: TraceLogger,
-    backendMode: () -> BackendMode
+    /** True while the feed runs in recommend mode (no episode anchor); the caller decides it. */
+    internal val isStrategyActive: () -> Boolean = { true },
 ) {
     private val reportLogger = Companion::logReport
     internal val mediaResolver = PlayUrlCache(
-        urlResolver = urlResolver,
+        resolver = urlResolver,
         scope = scope,
         now = System::currentTimeMillis,
-        report = reportLogger,
-        backendMode = backendMode
     )
     internal val sessionLogger = TraceLogger(System::currentTimeMillis)
 
@@ -38,20 +37,28 @@ class TellaToPreloader(
     var currentIndex = -1
 
     internal val resolvedUrls = LinkedHashMap<Long, String?>()
-    private val fallbackSources = LinkedHashMap<Long, PrecacheRequest>()
-    private val seenIds = LinkedHashSet<Long>()
+    /** Sources handed out from the parse prefetch (the presenter keeps at most 16); used when an item yields none itself. */
+    internal val preresolvedRequests = LinkedHashMap<Long, PrecacheRequest>()
+    internal val preresolvedIds = LinkedHashSet<Long>()
     internal val batchedIds = LinkedHashSet<Long>()
-    private var prefetchJob: Job? = null
+    /** Watches the current item's startup ([watchStartupTimeout]); cancelled by its first frame. */
+    internal var startupJob: Job? = null
     private var retargetJob: Job? = null
-    private var batchJob: Job? = null
+    internal var postStartJob: Job? = null
 
     internal val startupDelayMs = 2_500L
     internal val retargetDelayMs = 4_000L
+
+    /** Lets precaching run again once the startup delay has passed, even without a first frame. */
+    internal suspend fun watchStartupTimeout() = DelayedResetCoroutine(this).invoke(scope)
 
     /** Suspends until a pending list update (retarget pass) has run. */
     internal suspend fun awaitIdle() {
         retargetJob?.join()
     }
+
+    /** Logs a settled startup report (the presenter builds it when the first frame arrives). */
+    internal fun onStartupReport(report: PlaybackReport) = reportLogger(report)
 
     internal fun setItems(items: List<TellaToItem>) {
         this.items = items
@@ -68,7 +75,7 @@ class TellaToPreloader(
     }
 
     internal fun resolveSource(item: TellaToItem): PrecacheRequest? {
-        if (urlResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { app.network.client.playSourceHeaders(it) }
+        if (PlaySourceResolver.shouldResolveSource(item)) return PrecacheRequest(item.playUrl, item.playSource?.let { app.network.client.playSourceHeaders(it) }
             .orEmpty())
         return mediaResolver.resolveMedia(item)?.let { PrecacheRequest(it.url, it.headers) }
     }
@@ -92,7 +99,7 @@ class TellaToPreloader(
                 val item = list.getOrNull(index) ?: return@mapNotNull null
                 val prep = index > currentIndex
                 val offset = if (prep) index - currentIndex else currentIndex - index
-                val canFetch = sourceFor(item) != null
+                val canFetch = precacheRequestFor(item) != null
                 when {
                     // Items behind the current one are only kept when directly adjacent.
                     canFetch -> PlaybackTarget(index, item, CandidateKind.MEDIA)
@@ -112,8 +119,8 @@ class TellaToPreloader(
             }
     }
 
-    private fun sourceFor(item: TellaToItem): PrecacheRequest? =
-        resolveSource(item) ?: fallbackSources[item.id]
+    internal fun precacheRequestFor(item: TellaToItem): PrecacheRequest? =
+        resolveSource(item) ?: preresolvedRequests[item.id]
 
     internal fun preloadBatches() {
         val batchable = collectCandidates()
@@ -141,17 +148,10 @@ class TellaToPreloader(
             logger.log("batch series=$seriesId n=${batch.size} idx=$itemIndexes")
             scope.launch {
                 delay(startupDelayMs)
-                val result = urlResolver.loadAndApply(
-                    ApiDialect.DRAMA_NAME,
-                    seriesId,
-                    batch
-                ) ?: return@launch
-                reportLogger(result.report)
-                result.providerUrls.forEach { (provider, value) ->
-                    urlResolver.sdkKernelProxy.rememberSourceUrl(provider, value)
-                }
-                val first = result.items.firstOrNull()?.id
-                sessionLogger.log("batch-done series=${result.items.firstOrNull()?.seriesId} got=${result.items.size} first=$first")
+                // The batch's tickets are fetched in one call (at most 3 new ones) and kept by the resolver.
+                urlResolver.resolveTkUrls(batch)
+                val first = batch.firstOrNull()?.id
+                sessionLogger.log("batch-done series=$seriesId got=${batch.size} first=$first")
             }
         }
     }
@@ -168,7 +168,7 @@ class TellaToPreloader(
 
         val preparedMedia = plan
             .filter { it.stage == CandidateKind.MEDIA }
-            .mapNotNull { target -> sourceFor(target.item)?.let { target.item.id to it } }
+            .mapNotNull { target -> precacheRequestFor(target.item)?.let { target.item.id to it } }
 
         preparedMedia.forEach { (id, prepared) ->
             resolvedUrls[id] = prepared.url
@@ -182,7 +182,7 @@ class TellaToPreloader(
         val current = items.getOrNull(currentIndex)
         // If the current item no longer yields a source, its last remembered URL is used so it is
         // still excluded from precaching.
-        val currentUrl = current?.let(::sourceFor)?.url ?: current?.let { resolvedUrls[it.id] }
+        val currentUrl = current?.let(::precacheRequestFor)?.url ?: current?.let { resolvedUrls[it.id] }
         val targets = preparedMedia.map { it.second }.filter { it.url != currentUrl }
 
         val mediaUrls = targets.map { truncateUrl(it.url) }
@@ -194,7 +194,7 @@ class TellaToPreloader(
 
         val attPreloaded = controller.attPreloaded
         val excludedUrls = controller.skippedKeys
-        val attSession = controller.attSession
+        val attSession = controller.attPreloadHandle
         // Only the URLs that changed are touched: stale ATT preloads are cancelled and only new
         // ones are started. Returning here keeps the exo path from running at the same time.
         if (attSession != null && AttKernels.isActive) {
@@ -246,7 +246,11 @@ class TellaToPreloader(
     }
 
     companion object {
-        fun logReport(report: TellaToStartupTiming.Report) {
+        /** A parse-source item (SourceKind.PARSE): neither a "tk:" ticket nor a URL that plays as given. */
+        fun isParseCandidate(item: TellaToItem): Boolean =
+            !item.playUrl.startsWith("tk:") && !PlaySourceResolver.shouldResolveSource(item)
+
+        fun logReport(report: PlaybackReport) {
             Log.d("TellaToPreloader", report.toString())
         }
 
