@@ -12,6 +12,15 @@ class TellaToRecoveryHandler(
 ) {
     class RetryState {
         var attempts = 0
+        /** Set when resolving the source failed for good; [message] says how. */
+        var hasError = false
+        var message: String? = null
+
+        fun reset() {
+            attempts = 0
+            hasError = false
+            message = null
+        }
     }
 
     val state = RetryState()

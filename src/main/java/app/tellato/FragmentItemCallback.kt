@@ -63,9 +63,10 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
         )
     }
 
-    /** Runs the card's own handler of [kind] ([HolderCallback]) for the card at [position], if it is laid out. */
+    /** Runs the card's own handler of [kind] ([HolderCallback]; kinds 0-4 in HolderCallbackScreens) for the card at [position], if laid out. */
     private fun runOnCard(position: Int, kind: Int) {
-        fragment.feedController?.holderAt(position)?.let { HolderCallback(it, kind).invoke() }
+        val holder = fragment.feedController?.holderAt(position) ?: return
+        if (kind <= 4) HolderCallbackScreens(holder, kind).invoke() else HolderCallback(holder, kind).invoke()
     }
 
     override fun onPlayClick(position: Int) = runOnCard(position, 8)

@@ -9,7 +9,6 @@ import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import errors.HandledException
 import kotlinx.coroutines.launch
 import app.playback.error.ErrorMessages
-import reporting.ErrorState
 import app.episode.AdLoadException
 import app.episode.CancelledError
 import app.common.helpers.ToastHelper
@@ -78,15 +77,15 @@ class TellaToLoadCoroutine(
                 }
 
                 if (!retried) {
-                    val reporter = holder.errorReporter
                     // AdLoadException and HandledException are never written into the error state.
                     val isApiError = e is AdLoadException
                     if (!isApiError && e !is HandledException && !cancelled) {
                         val description = ErrorMessages.describe(e)
-                        val state = reporter.target as ErrorState
+                        // The card's playback retry state carries the error.
+                        val state = holder.playerController.recoveryHandler.state
                         state.reset()
                         state.hasError = true
-                        state.retryCount = 0
+                        state.attempts = 0
                         state.message = description
                     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.episode.PlayResolver
@@ -49,6 +50,9 @@ class TellaToRecommendFragment :
     /** Null outside the view's life. */
     var feedAdapter: TellaToFeedAdapter? = null
     var feedController: TellaToFeedController? = null
+
+    /** The one-time re-resolve of a card's source after error 4805 (TellaToLoadCoroutine). */
+    val retryHelper by lazy { app.tellato.SourceRetryHelper(lifecycleScope) }
 
     /** The page playing now; -1 before the first one is shown. */
     var activePosition = -1
