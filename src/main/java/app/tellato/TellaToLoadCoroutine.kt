@@ -8,8 +8,7 @@ import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 
 import errors.HandledException
 import kotlinx.coroutines.launch
-import reporting.ErrorFormatter
-import reporting.ErrorState
+import app.playback.error.ErrorMessages
 import app.episode.AdLoadException
 import app.episode.CancelledError
 import app.common.helpers.ToastHelper
@@ -26,7 +25,7 @@ class TellaToLoadCoroutine(
     private val expectedItem: TellaToItem,
 ) {
     suspend fun load() {
-        val result = holder.sourceResolver.load(item)
+        val result = holder.sourceResolver.resolvePlayUrl(item)
         if (result.isSuccess) {
             val data = result.getOrThrow()
             if (holder.currentItem === expectedItem && holder.playState == LoadState.RESOLVING) {
@@ -40,12 +39,12 @@ class TellaToLoadCoroutine(
             // CancelledError likewise skips the retry and the error state.
             val cancelled = e is CancelledError
             if (!cancelled && holder.currentItem === expectedItem && holder.playState == LoadState.RESOLVING) {
-                val host = holder.pageHost as EpisodePageHost
+                val host = holder.listener as FragmentItemCallback
                 val helper = host.fragment.retryHelper
                 val current = holder.currentItem
                 val retried: Boolean
                 if (current != null) {
-                    val episode = holder.episodeIndex
+                    val episode = holder.currentEpisodeIndex
                     val code = (e as? AdLoadException)?.code
                     val id = current.id
                     val retryKeys = helper.retryKeys
@@ -78,15 +77,15 @@ class TellaToLoadCoroutine(
                 }
 
                 if (!retried) {
-                    val reporter = holder.errorReporter
                     // AdLoadException and HandledException are never written into the error state.
                     val isApiError = e is AdLoadException
                     if (!isApiError && e !is HandledException && !cancelled) {
-                        val description = ErrorFormatter.describe(e)
-                        val state = reporter.target as ErrorState
+                        val description = ErrorMessages.describe(e)
+                        // The card's playback retry state carries the error.
+                        val state = holder.playerController.recoveryHandler.state
                         state.reset()
                         state.hasError = true
-                        state.retryCount = 0
+                        state.attempts = 0
                         state.message = description
                     }
 
@@ -96,10 +95,10 @@ class TellaToLoadCoroutine(
                         msg = null
                     }
 
-                    // With a message the error is always shown; without one, advancing to the next
-                    // episode is tried first and the error is shown only if that fails.
+                    // With a message the error is always shown; without one, switching to the next
+                    // untried source of the episode is tried first and the error is shown only if that fails.
                     if (msg != null || !holder.tryNextSource()) {
-                        holder.showError(msg)
+                        holder.showError(msg.orEmpty())
                         if (msg != null && !msg.isBlank()) {
                             val context = host.fragment.context
                             if (context != null) {
