@@ -7,4 +7,6 @@ package app.leftpanel
 class LeftPanel {
     var predicate: Any? = null
     var helper: Any? = null
+    /** The sheet's option-list binding. */
+    var binding: Any? = null
 }

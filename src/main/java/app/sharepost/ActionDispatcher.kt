@@ -50,6 +50,9 @@ import player.sleeptimer.SleepOption
  */
 internal class ActionDispatcher(private val receiver: Any, private val kind: Int) :
     (Any?) -> Any? {
+    /** The bound-reference form (arity, owner, name, signature and flags only describe the member). */
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) : this(receiver, kind)
+
     /**
      * Each kind casts receiver and p1 to fixed types, so a mismatched pair throws
      * ClassCastException. Kinds without their own return yield Unit.

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.reflect.runLibraryLambda
-import videodetail.PlayerEventHandler
+import app.options.OptionCallbacks
 import app.tellato.detail2.TellaToDetailController2
 import app.tellato.detail2.ValueHandler
 import app.tellato.comment.CommentDialogFragment
@@ -349,8 +349,8 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
         }
         val enabled = p1 as Boolean
         val binder = target as SettingsBinder
-        // The second slot holds the binding (named so where TellaToDetailController2 builds one).
-        ((binder.second as PlayerEventHandler).panel as ValueHandler).invoke(enabled)
+        // The second slot holds the more sheet's callbacks; their panel is the danmaku switch.
+        ((binder.second as OptionCallbacks).panel as ValueHandler).invoke(enabled)
         return Unit
     }
 }

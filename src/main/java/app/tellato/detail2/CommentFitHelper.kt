@@ -18,6 +18,11 @@ class CommentFitHelper(val coordinator: CommentFitCoordinator) {
     val state = State()
     var boundHolder: TellaToFeedViewHolder? = null
 
+    /** Hands the card's fit on to the panel opening next: ending the closing panel's request no longer restores the card. */
+    internal fun handOff() {
+        state.activeTransition = null
+    }
+
     /** Starts a fit of [holder]'s card for a panel about to slide in; each frame of the slide moves the card. */
     internal fun transitionFor(holder: TellaToFeedViewHolder?): DialogSlideIn {
         coordinator.detach()

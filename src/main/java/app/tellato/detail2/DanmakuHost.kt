@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.layout2.DanmakuOverlay
 import app.layout2.FantasyListRenderer
 import app.layout2.LayoutMode
+import app.player2.BottomSheetHelper
 import app.ui.sheet.OptionSheet as OptionsSheet
 import app.packagedetail.PackageDetailRenderer
 import panel.LeftPanel
@@ -50,6 +51,11 @@ internal class DanmakuHost(
     var currentPanel: TellaToFeedViewHolder? = null
     /** The download sheet while it shows. */
     var downloadSheet: TellaToDownloadSheet? = null
+    /** The speed, sleep, custom sleep and danmaku settings sheets while they show. */
+    var speedSheet: app.leftpanel.LeftPanel? = null
+    var sleepSheet: app.sleeptimer.SleepTimerPanel? = null
+    internal var sleepCustomSheet: app.sleeptimer.SleepTimerSheet? = null
+    var danmakuSheet: app.velriro.SettingsBinder? = null
 
     init {
         // Collection runs for the life of scope and keeps danmakuTransportState current.
@@ -96,6 +102,10 @@ internal class DanmakuHost(
         fantasyListRenderer?.let { it.sheet.dismiss() }
         episodeRenderer?.let { it.sheet.dismiss() }
         danmakuSettingsRenderer?.let { it.sheet.dismiss() }
+        speedSheet?.let { (it.helper as BottomSheetHelper).dismiss() }
+        sleepSheet?.let { it.sheet.dismiss() }
+        sleepCustomSheet?.let { it.dialogPresenter.dismiss() }
+        danmakuSheet?.let { (it.first as BottomSheetHelper).dismiss() }
         // Only dismisses the UI and drops the current panel; the sheet and renderer references
         // stay set.
         currentPanel = null

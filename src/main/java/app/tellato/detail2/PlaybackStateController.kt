@@ -11,7 +11,7 @@ import player.sleeptimer.IdleState
 import player.sleeptimer.SleepOption
 
 internal class PlaybackStateController(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val scope: LifecycleCoroutineScope,
     private val onShowDialog: () -> Any?,
     internal val onConfirm: () -> Any?,

@@ -19,6 +19,8 @@ public class SharePosterController(
     internal val holderLookup: (Int) -> TellaToFeedViewHolder?,
 ) {
     internal val sharePanel = SharePosterFlow(activity, presenter, scope)
+    /** A share still being prepared; closing the page's panels cancels it. */
+    internal var pendingJob: java.util.concurrent.Future<*>? = null
 
     /**
      * Does nothing without an item. The holder is null when the card is not laid out.

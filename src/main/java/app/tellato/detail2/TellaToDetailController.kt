@@ -91,6 +91,8 @@ class TellaToDetailController(
     internal var extraHelper: PlaybackScopeWrapper? = null
     internal var registeredAdapter: RecyclerView.Adapter<*>? = null
     internal var seriesPanel: SeriesSheet? = null
+    /** The more sheet while it shows. */
+    internal var moreSheet: app.velriro.SettingsBinder? = null
     /**
      * Set by a follow click and cleared by the next consumeCompletion call.
      */

@@ -9,44 +9,45 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import bridge.ValueCallback
+import app.sharepost.ActionDispatcher as ValueCallback
 import callbacks.SessionCallback
-import clicks.SpeedClickListener
-import dialog.panel.OnDismissHandler as DismissListener
+import app.playback4.PresetClickListener as SpeedClickListener
 import app.tellato.comment.CommentDialogFragment
-import common.PendingTask
+import java.lang.Runnable as PendingTask
 import common.RowClickListener
-import dialogs.BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 import app.tellato.download.TellaToDownloadPresenter
-import episode.EpisodeViewModel
+import app.tellato.TellaToFeedViewHolder as EpisodeViewModel
 import format.SleepTimerText
 import header.HeaderAction
-import more.MoreSheetActions
-import overlay.ShowListener
+import app.options.OptionCallbacks as MoreSheetActions
+import app.download.select.SheetShowListener as ShowListener
 import app.player2.BottomSheetHelper
 import app.player2.PlaybackSpeeds
 import app.player2.PlayerState
-import panel.SheetSession
+import app.player2.DialogSlideIn as SheetSession
 import app.playback.ui.PlayerScreenHost
-import sheets.SheetController
+import app.velriro.SettingsBinder as SheetController
 import app.tellato.detail2.CommentFitCoordinator
+import app.tellato.detail2.CommentFitHelper
 import app.tellato.detail2.DanmakuHost
-import shorts.DetailActions
-import shorts.DetailCallback
-import shorts.OpenDownloadReference
-import shorts.PanelHeader
+import app.tellato.detail2.OptionsPanelAction as DetailActions
+import app.tellato.detail2.ValueHandler as DetailCallback
+import app.tellato.detail2.TellaToOverlayFunction as OpenDownloadReference
+import app.tellato.detail2.PanelBridge as PanelHeader
 import app.tellato.detail2.PlaybackSpeedController
 import shorts.SheetClosedCallback
 import app.tellato.detail2.TellaToDetailController
 import shorts.SleepCallback
-import shorts.SleepTimerController
-import sleep.SleepTimerOff
-import sleepcustom.SleepCustomSheet
-import app.sleeptimer.SleepTimerSheet
+import app.tellato.detail2.PlaybackStateController as SleepTimerController
+import player.sleeptimer.IdleState as SleepTimerOff
+import app.sleeptimer.SleepTimerSheet as SleepCustomSheet
+import app.sleeptimer.SleepTimerPanel as SleepTimerSheet
 import sliders.SliderListener
 import source.SourceSheets
-import speed.SpeedOptionSheet
-import toggles.CheckedListener
+import app.leftpanel.LeftPanel as SpeedOptionSheet
+import app.h5.deferred.SwitchingCallback as CheckedListener
+import app.player.kernel.KernelRouter
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToSleepRowBinding
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToDanmakuSettingsBinding
@@ -73,7 +74,7 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                 return Unit
             }
             2 -> {
-                (receiver as CommentDialogFragment).loadOptions()
+                (receiver as CommentDialogFragment).requestClose()
                 return Unit
             }
             8 -> {
@@ -81,29 +82,29 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                 // A speed sheet is built only when none is stored. A repeated call while one is
                 // open does nothing.
                 if (coordinator.speedSheet == null) {
-                    val episode = coordinator.episodeProvider.invoke()
-                    val session = coordinator.dismissBridge.sessionFor(episode)
-                    val speedController = coordinator.speedController
+                    val episode = coordinator.panelFactory.invoke()
+                    val session = coordinator.dimensions.transitionFor(episode)
+                    val speedController = coordinator.timebase
                     val current = speedController.speed
                     val onSelect = ValueCallback(1, speedController, PlaybackSpeedController::class.java, "select", "select(F)Z", 0, 17)
                     val onClosed = SheetClosedCallback(coordinator, session, 6)
                     val activity = coordinator.activity
                     val sheet = SpeedOptionSheet()
-                    sheet.onSelect = onSelect
+                    sheet.predicate = onSelect
                     val binding = SheetTellaToOptionListBinding.inflate(LayoutInflater.from(activity))
                     sheet.binding = binding
                     val panel = BottomSheetHelper(activity, binding.root, session, null, onClosed, 56)
-                    sheet.panel = panel
-                    PanelHeader(binding.sdoHeader).bind(2131887895, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 24), null, null)
+                    sheet.helper = panel
+                    PanelHeader(binding.sdoHeader).bindHeader(2131887895, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 24)::invoke, null, {})
                     val inflater = LayoutInflater.from(activity)
-                    for (number in PlaybackSpeeds.allSpeeds) {
+                    for (number in PlaybackSpeeds.speeds) {
                         val speed = number.toFloat()
                         val row = ItemTellaToSleepRowBinding.inflate(inflater, (sheet.binding as SheetTellaToOptionListBinding).sdoRows, true)
                         // Speeds are compared within 0.01 because they are floats. A stored
                         // 1.2500001 still marks the 1.25 row as selected.
                         val selected = abs(speed - current) < 0.01f
                         val context = row.root.context
-                        val label = PlaybackSpeeds.label(speed)
+                        val label = PlaybackSpeeds.formatRate(speed)
                         // The row within 0.01 of 1.0 uses its own string. Every other speed shares
                         // the second string with the speed label filled in.
                         row.sdslLabel.text = context.getString(if (abs(speed - 1.0f) < 0.01f) 2131887954 else 2131887953, label)
@@ -114,7 +115,7 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                         row.sdslValue.visibility = View.GONE
                         row.root.setOnClickListener(SpeedClickListener(sheet, speed, 2))
                     }
-                    (sheet.panel as BottomSheetHelper).show()
+                    (sheet.helper as BottomSheetHelper).show()
                     // The sheet is stored only after it is shown, and later calls then hit the
                     // guard above.
                     coordinator.speedSheet = sheet
@@ -124,33 +125,33 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
             9 -> {
                 val host = receiver as TellaToDetailController
                 if (host.moreSheet == null) {
-                    val episode = host.currentEpisode()
+                    val episode = host.currentHolder()
                     // Without a current episode, no more-sheet is opened.
                     if (episode != null) {
-                        val rate = host.speedController.speed
-                        val sourceTitle = episode.playSource?.name ?: ""
+                        val rate = host.panelController.speed
+                        val sourceTitle = episode.currentPlaySource?.name ?: ""
                         val coordinator = host.playbackCoordinator
                         val danmakuOn = coordinator.settings.enabled
-                        val state = host.playbackState
+                        val state = host.loadController
                         val subtitle: String
                         // A custom minute value takes priority over the chosen option. Otherwise
                         // the off state has its own text, and any other option is formatted by
                         // SleepTimerText.
-                        if (state.customMinutes != null) {
+                        if (state.sleepSeriesId != null) {
                             subtitle = state.activity.getString(2131887945)
-                        } else if (state.option == SleepTimerOff) {
+                        } else if (state.state == SleepTimerOff) {
                             subtitle = state.activity.getString(2131887944)
                         } else {
-                            subtitle = SleepTimerText.label(state.activity, state.option)
+                            subtitle = SleepTimerText.label(state.activity, state.state)
                         }
                         // The episode's own kernel wins. The preferred kernel is resolved only
                         // when there is no episode or it carries no kernel.
-                        val kernel = coordinator.episodeProvider.invoke()?.kernel
-                            ?: coordinator.services.playbackKernelManager().resolve(coordinator.preferredKernel)
+                        val kernel = coordinator.panelFactory.invoke()?.activeSourceType
+                            ?: KernelRouter.resolveOrDefault(coordinator.danmakuTransportState.range)
                         val kernelName = coordinator.activity.getString(kernel.titleRes)
                         val snapshot = PlayerState(rate, sourceTitle, danmakuOn, subtitle, kernelName)
-                        val session = host.loadState.sessionFor(episode)
-                        val speedController = host.speedController
+                        val session = host.commentFitHelper.transitionFor(episode)
+                        val speedController = host.panelController
                         val onSpeed = ValueCallback(1, speedController, PlaybackSpeedController::class.java, "select", "select(F)Z", 0, 21)
                         val detailCallback = DetailCallback(host, 2)
                         val openSource = ActionCallbackScreens(0, host, TellaToDetailController::class.java, "openSource", "openSource()V", 0, 15)
@@ -160,38 +161,38 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                         val onCast = DetailActions(host, 1)
                         val openSleep = ActionCallbackScreens(0, coordinator, DanmakuHost::class.java, "openSleep", "openSleep()V", 0, 17)
                         val sessionCallback = SessionCallback(host, session, 24)
-                        val handOff = ActionCallbackScreens(0, host.loadState, CommentFitCoordinator::class.java, "handOff", "handOff()V", 0, 18)
-                        val context = host.context
+                        val handOff = ActionCallbackScreens(0, host.commentFitHelper, CommentFitHelper::class.java, "handOff", "handOff()V", 0, 18)
+                        val context = host.activity
                         // Picture-in-picture needs API 26 and the system feature. With either
                         // missing, the action is null, and the PiP row is hidden further down.
                         val enterPip = if (Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature("android.software.picture_in_picture")) {
-                            ActionCallback(0, host.pipController, PlayerScreenHost::class.java, "enterManually", "enterManually()V", 0, 14)
+                            ActionCallback(0, host.miniPlayerController, PlayerScreenHost::class.java, "enterManually", "enterManually()V", 0, 14)
                         } else {
                             null
                         }
                         val onKernel = DetailActions(host, 2)
                         val actions = MoreSheetActions(onSpeed, detailCallback, openSource, openDanmakuSettings, openDownload, onCast, openSleep, sessionCallback, handOff, enterPip, onKernel)
                         val sheet = SheetController()
-                        sheet.payload = snapshot
-                        sheet.handler = actions
+                        sheet.third = snapshot
+                        sheet.second = actions
                         val dialog = BottomDialog(context, 2131952285)
-                        sheet.host = dialog
+                        sheet.first = dialog
                         val binding = SheetTellaToMoreBinding.inflate(LayoutInflater.from(context))
-                        sheet.content = binding
-                        sheet.entries = ArrayList<TextView>()
+                        sheet.fourth = binding
+                        sheet.fifth = ArrayList<TextView>()
                         dialog.setContentView(binding.root)
                         val window = dialog.window
                         if (window != null) {
                             // A dim amount of 0 leaves the player behind the sheet undimmed.
                             window.setDimAmount(0.0f)
                         }
-                        dialog.sheetBehavior().skipCollapsed = true
-                        dialog.sheetBehavior().setState(3)
+                        dialog.behavior.skipCollapsed = true
+                        dialog.behavior.setState(3)
                         dialog.setOnShowListener(ShowListener(sheet, 4))
-                        dialog.setOnDismissListener(DismissListener(sheet, 18))
+                        dialog.setOnDismissListener { actions.onClosed() }
                         val rowContext = binding.root.context
                         val inflater = LayoutInflater.from(rowContext)
-                        for (number in PlaybackSpeeds.quickSpeeds) {
+                        for (number in PlaybackSpeeds.speeds) {
                             val speed = number.toFloat()
                             val segment = inflater.inflate(2131558813, binding.sdmSpeedSegments, false) as TextView
                             // Zero width with weight 1 makes all quick-speed segments share the
@@ -212,27 +213,27 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                             segment.text = rowContext.getString(2131887926, trimmed.toPlainString())
                             segment.setOnClickListener(SpeedClickListener(sheet, speed, 1))
                             binding.sdmSpeedSegments.addView(segment)
-                            (sheet.entries as ArrayList<TextView>).add(segment)
+                            (sheet.fifth as ArrayList<TextView>).add(segment)
                         }
                         // The selected speed is applied only after all segments are in entries, so
                         // the highlight can reach every segment.
-                        sheet.selectSpeed((sheet.payload as PlayerState).rate)
-                        val content = sheet.content as SheetTellaToMoreBinding
-                        val options = sheet.payload as PlayerState
-                        val handlers = sheet.handler as MoreSheetActions
-                        sheet.bindRow(content.sdmQuality, 2131231890, 2131887923, options.sourceTitle, handlers.onQuality, false)
-                        sheet.bindRow(content.sdmKernel, 2131231840, 2131887921, options.kernelLabel, handlers.onKernel, true)
-                        sheet.bindRow(content.sdmDanmakuSettings, 2131231889, 2131887919, null, handlers.onDanmakuSettings, true)
-                        sheet.bindRow(content.sdmDownload, 2131232435, 2131887920, null, handlers.onDownload, true)
-                        sheet.bindRow(content.sdmCast, 2131232434, 2131887917, null, handlers.onCast, false)
-                        sheet.bindRow(content.sdmSleep, 2131231692, 2131887924, options.sleepLabel, handlers.onSleep, true)
+                        sheet.highlightSpeed((sheet.third as PlayerState).rate)
+                        val content = sheet.fourth as SheetTellaToMoreBinding
+                        val options = sheet.third as PlayerState
+                        val handlers = sheet.second as MoreSheetActions
+                        sheet.bindMoreRow(content.sdmQuality, 2131231890, 2131887923, options.qualityText, handlers.onQuality, false)
+                        sheet.bindMoreRow(content.sdmKernel, 2131231840, 2131887921, options.kernelText, handlers.onKernel, true)
+                        sheet.bindMoreRow(content.sdmDanmakuSettings, 2131231889, 2131887919, null, handlers.onDanmakuSettings, true)
+                        sheet.bindMoreRow(content.sdmDownload, 2131232435, 2131887920, null, handlers.onDownload, true)
+                        sheet.bindMoreRow(content.sdmCast, 2131232434, 2131887917, null, handlers.onCast, false)
+                        sheet.bindMoreRow(content.sdmSleep, 2131231692, 2131887924, options.sleepText, handlers.onSleep, true)
                         val pipRoot = content.sdmPip.root
                         val onPip = handlers.onPip
                         // The PiP row is bound only when an action exists. Otherwise it is removed
                         // from the layout.
                         pipRoot.visibility = if (onPip != null) View.VISIBLE else View.GONE
                         if (onPip != null) {
-                            sheet.bindRow(content.sdmPip, 2131232457, 2131887922, null, onPip, false)
+                            sheet.bindMoreRow(content.sdmPip, 2131232457, 2131887922, null, onPip, false)
                         }
                         val danmakuRow = content.sdmDanmaku
                         danmakuRow.sdmRowIcon.setImageResource(2131231888)
@@ -241,13 +242,13 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                         danmakuRow.sdmRowSwitch.visibility = View.VISIBLE
                         // The initial switch state is set before the listener is attached, so it
                         // is not reported as a user toggle.
-                        danmakuRow.sdmRowSwitch.setCheckedSilently(options.danmakuOn)
-                        danmakuRow.sdmRowSwitch.setOnCheckedChangeListener(CheckedListener(sheet, 29))
+                        danmakuRow.sdmRowSwitch.setCheckedSilently(options.danmakuEnabled)
+                        danmakuRow.sdmRowSwitch.setOnCheckedChangeListener(CheckedListener(sheet, 29)::invoke)
                         danmakuRow.root.setOnClickListener(RowClickListener(danmakuRow, 15))
-                        val shownDialog = sheet.host as BottomDialog
+                        val shownDialog = sheet.first as BottomDialog
                         // The dialog is prepared before show, and the session attaches only after
                         // show so it is tied to a displayed dialog. The sheet is stored last.
-                        SheetSession.prepare(shownDialog)
+                        SheetSession.prepareDialog(shownDialog)
                         shownDialog.show()
                         session.attach(shownDialog)
                         host.moreSheet = sheet
@@ -255,87 +256,86 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                 }
                 return Unit
             }
-            10 -> return (receiver as EpisodeViewModel).currentValue()
-            11 -> return (receiver as EpisodeViewModel).currentValue()
+            10 -> return (receiver as EpisodeViewModel).currentItem
+            11 -> return (receiver as EpisodeViewModel).currentItem
             12 -> {
                 val host = receiver as DanmakuHost
-                val existing = host.sheet
-                val bridge = host.dismissBridge
-                // An existing sheet is re-shown through the bridge instead of building a second
-                // one.
+                val existing = host.sleepCustomSheet
+                val bridge = host.dimensions
+                // With a sheet already open, only the fit request is ended (as for the download
+                // sheet) instead of building a second one.
                 if (existing != null) {
-                    bridge.reshow()
+                    CommentFitCoordinator.finishRequest(bridge, null)
                 } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
-                    val controller = host.optionState
-                    val option = controller.option
+                    val session = bridge.transitionFor(host.panelFactory.invoke())
+                    val controller = host.eventBus
+                    val option = controller.state
                     val onApply = ValueCallback(1, controller, SleepTimerController::class.java, "apply",
                         "apply(Lcom/pelrarix/bwandroidvideo/ui/feature/videodetail/player/sleep/SleepTimerOption;)V", 0, 16)
                     val onClosed = SheetClosedCallback(host, session, 5)
                     val customSheet = SleepCustomSheet(host.activity, option, onApply, session, onClosed)
-                    customSheet.panel.show()
-                    host.sheet = customSheet
+                    customSheet.dialogPresenter.show()
+                    host.sleepCustomSheet = customSheet
                 }
                 return Unit
             }
             13 -> {
-                (receiver as CommentFitCoordinator).handOff()
+                (receiver as CommentFitHelper).handOff()
                 return Unit
             }
             15 -> {
                 val host = receiver as TellaToDetailController
-                val episode = host.currentEpisode()
+                val episode = host.currentHolder()
                 if (episode != null) {
-                    SourceSheets.show(host.context, episode)
+                    SourceSheets.show(host.activity, episode)
                 }
                 return Unit
             }
             16 -> {
                 val host = receiver as DanmakuHost
                 val existing = host.danmakuSheet
-                val bridge = host.dismissBridge
-                // As with the other sheets, an open danmaku sheet is re-shown rather than
-                // duplicated.
+                val bridge = host.dimensions
+                // As with the other sheets, an open danmaku sheet is not built a second time.
                 if (existing != null) {
-                    bridge.reshow()
+                    CommentFitCoordinator.finishRequest(bridge, null)
                 } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
+                    val session = bridge.transitionFor(host.panelFactory.invoke())
                     val settings = host.settings
                     val onApply = ValueCallback(1, host, DanmakuHost::class.java, "applyDanmaku",
                         "applyDanmaku(Lcom/pelrarix/bwandroidvideo/core/model/danmaku/DanmakuSettings;)V", 0, 13)
                     val onClosed = SheetClosedCallback(host, session, 2)
                     val context = host.activity
                     val sheet = SheetController()
-                    sheet.payload = onApply
+                    sheet.third = onApply
                     val binding = SheetTellaToDanmakuSettingsBinding.inflate(LayoutInflater.from(context))
-                    sheet.handler = binding
+                    sheet.second = binding
                     val panel = BottomSheetHelper(context, binding.root, session, null, onClosed, 48)
-                    sheet.host = panel
-                    sheet.content = context.resources.getStringArray(2130903047)
-                    sheet.entries = context.resources.getStringArray(2130903045)
-                    sheet.settings = settings
-                    PanelHeader(binding.sddHeader).bind(2131887919, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 25), 2131887882,
+                    sheet.first = panel
+                    sheet.fourth = context.resources.getStringArray(2130903047)
+                    sheet.fifth = context.resources.getStringArray(2130903045)
+                    sheet.sixth = settings
+                    PanelHeader(binding.sddHeader).bindHeader(2131887919, ActionCallback(0, panel, BottomSheetHelper::class.java, "dismiss", "dismiss()V", 0, 25)::invoke, 2131887882,
                         HeaderAction(sheet, 23))
                     binding.sddOpacity.sddRowTitle.setText(2131887880)
-                    binding.sddOpacity.sddRowSlider.setSteps(0)
+                    binding.sddOpacity.sddRowSlider.steps = 0
                     binding.sddSpeed.sddRowTitle.setText(2131887886)
-                    binding.sddSpeed.sddRowSlider.setSteps(5)
+                    binding.sddSpeed.sddRowSlider.steps = 5
                     binding.sddArea.sddRowTitle.setText(2131887869)
-                    binding.sddArea.sddRowSlider.setSteps(5)
+                    binding.sddArea.sddRowSlider.steps = 5
                     binding.sddFont.sddRowTitle.setText(2131887873)
-                    binding.sddFont.sddRowSlider.setSteps(5)
+                    binding.sddFont.sddRowSlider.steps = 5
                     // Opacity reports only while changing. Speed, area and font also report when
                     // the drag is committed.
-                    binding.sddOpacity.sddRowSlider.setOnChanging(SliderListener(sheet, 0))
-                    binding.sddSpeed.sddRowSlider.setOnChanging(SliderListener(sheet, 1))
-                    binding.sddSpeed.sddRowSlider.setOnCommitted(SliderListener(sheet, 2))
-                    binding.sddArea.sddRowSlider.setOnChanging(SliderListener(sheet, 3))
-                    binding.sddArea.sddRowSlider.setOnCommitted(SliderListener(sheet, 4))
-                    binding.sddFont.sddRowSlider.setOnChanging(SliderListener(sheet, 5))
-                    binding.sddFont.sddRowSlider.setOnCommitted(SliderListener(sheet, 6))
+                    binding.sddOpacity.sddRowSlider.onChanging = SliderListener(sheet, 0)
+                    binding.sddSpeed.sddRowSlider.onChanging = SliderListener(sheet, 1)
+                    binding.sddSpeed.sddRowSlider.onCommitted = SliderListener(sheet, 2)
+                    binding.sddArea.sddRowSlider.onChanging = SliderListener(sheet, 3)
+                    binding.sddArea.sddRowSlider.onCommitted = SliderListener(sheet, 4)
+                    binding.sddFont.sddRowSlider.onChanging = SliderListener(sheet, 5)
+                    binding.sddFont.sddRowSlider.onCommitted = SliderListener(sheet, 6)
                     // The current settings are rendered only after every slider has its listener.
-                    sheet.render(sheet.settings as DanmakuSettings)
-                    (sheet.host as BottomSheetHelper).show()
+                    sheet.bindSettings(sheet.sixth as DanmakuSettings)
+                    (sheet.first as BottomSheetHelper).show()
                     host.danmakuSheet = sheet
                 }
                 return Unit
@@ -343,35 +343,35 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
             17 -> {
                 val host = receiver as DanmakuHost
                 val existing = host.sleepSheet
-                val bridge = host.dismissBridge
-                // An open sleep sheet is re-shown rather than duplicated.
+                val bridge = host.dimensions
+                // An open sleep sheet is not built a second time.
                 if (existing != null) {
-                    bridge.reshow()
+                    CommentFitCoordinator.finishRequest(bridge, null)
                 } else {
-                    val session = bridge.sessionFor(host.episodeProvider.invoke())
-                    val controller = host.optionState
-                    val option = controller.option
-                    val hasCustom = controller.customMinutes != null
+                    val session = bridge.transitionFor(host.panelFactory.invoke())
+                    val controller = host.eventBus
+                    val option = controller.state
+                    val hasCustom = controller.sleepSeriesId != null
                     val onApply = ValueCallback(1, controller, SleepTimerController::class.java, "apply",
                         "apply(Lcom/pelrarix/bwandroidvideo/ui/feature/videodetail/player/sleep/SleepTimerOption;)V", 0, 15)
                     val sleepCallback = SleepCallback(host, 1)
                     val openCustom = ActionCallbackScreens(0, host, DanmakuHost::class.java, "openSleepCustom", "openSleepCustom()V", 0, 12)
                     val onClosed = SheetClosedCallback(host, session, 3)
-                    val handOff = ActionCallbackScreens(0, bridge, CommentFitCoordinator::class.java, "handOff", "handOff()V", 0, 13)
-                    val sleepSheet = SleepTimerSheet(host.activity, option, hasCustom, onApply, sleepCallback, openCustom, session, onClosed, handOff)
-                    (sleepSheet.panel as BottomSheetHelper).show()
+                    val handOff = ActionCallbackScreens(0, bridge, CommentFitHelper::class.java, "handOff", "handOff()V", 0, 13)
+                    val sleepSheet = SleepTimerSheet.create(host.activity, option, hasCustom, onApply, sleepCallback, openCustom, session, onClosed, handOff)
+                    sleepSheet.sheet.show()
                     host.sleepSheet = sleepSheet
                 }
                 return Unit
             }
             18 -> {
-                (receiver as CommentFitCoordinator).handOff()
+                (receiver as CommentFitHelper).handOff()
                 return Unit
             }
-            19 -> return (receiver as TellaToDetailController).currentEpisode()
+            19 -> return (receiver as TellaToDetailController).currentHolder()
             20 -> {
                 val host = receiver as TellaToDetailController
-                val shareState = host.posterShareController.shareState
+                val shareState = host.posterShareController
                 val pendingJob = shareState.pendingJob
                 if (pendingJob != null) {
                     // cancel(false) does not interrupt a job that is already running. The
@@ -387,17 +387,17 @@ class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: S
                 }
                 val moreSheet = host.moreSheet
                 if (moreSheet != null) {
-                    (moreSheet.host as BottomDialog).dismiss()
+                    (moreSheet.first as BottomDialog).dismiss()
                 }
-                host.playbackCoordinator.closeSheets()
+                host.playbackCoordinator.release()
                 // The comment sheet is looked up by tag. The safe cast skips it when it is absent
                 // or is not a DialogFragment.
                 val commentSheet = host.fragment.childFragmentManager.findFragmentByTag("short_drama_comment_sheet") as? DialogFragment
                 commentSheet?.dismissAllowingStateLoss()
                 return Unit
             }
-            21 -> return (receiver as TellaToDetailController).currentEpisode()
-            22 -> return (receiver as TellaToDetailController).currentEpisode()
+            21 -> return (receiver as TellaToDetailController).currentHolder()
+            22 -> return (receiver as TellaToDetailController).currentHolder()
         }
         return Unit
     }
