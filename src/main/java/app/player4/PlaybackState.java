@@ -1,30 +1,31 @@
 package app.player4;
 
 /**
- * Mutable holder for playback state fields.
+ * One feed item's startup trace (TraceLogger.getTrace): how its source was found and when it
+ * was activated, started and got ready (-1 until recorded).
  */
 public final class PlaybackState {
 
     /**
      * Every field starts at its default (false, zero or null) until assigned.
      */
-    public SourceKind playerSource;
+    public SourceKind sourceKind;
 
-    public boolean isBuffering;
+    public boolean fromPrecache;
 
-    public boolean isPlaying;
+    public boolean exoKernel;
 
-    public boolean isReady;
+    public boolean preresolved;
 
-    public boolean isEnded;
+    public boolean precached;
 
-    public PreresolveResult error;
+    public PreresolveResult preresolveResult;
 
-    public long timestamp;
+    public long startPositionMs;
 
-    public long startMs;
+    public long activatedAtMs;
 
-    public long endMs;
+    public long startedAtMs;
 
-    public long lastUpdateMs;
+    public long readyAtMs;
 }

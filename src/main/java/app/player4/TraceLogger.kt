@@ -14,10 +14,16 @@ class TraceLogger {
         buffer = LinkedHashSet<String>()
     }
 
-    constructor(sink: () -> Unit) {
+    constructor(sink: () -> Long) {
         this.sink = sink
         buffer = LinkedHashMap<Long, PlaybackState>()
     }
+
+    /** The clock of a no-argument sink (the trace times). */
+    fun clock(): Long = (sink as () -> Long)()
+
+    /** The traces of a no-argument sink, by item id. */
+    val traces: LinkedHashMap<Long, PlaybackState> get() = buffer as LinkedHashMap<Long, PlaybackState>
 
     fun log(message: String) {
         val log = this.sink as ((String) -> Unit)
@@ -36,11 +42,11 @@ class TraceLogger {
                 map.remove(map.keys.first())
             }
             result = PlaybackState()
-            result.startMs = -1L
-            result.endMs = -1L
-            result.lastUpdateMs = -1L
-            result.playerSource = SourceKind.DIRECT
-            result.error = PreresolveResult.NONE
+            result.activatedAtMs = -1L
+            result.startedAtMs = -1L
+            result.readyAtMs = -1L
+            result.sourceKind = SourceKind.DIRECT
+            result.preresolveResult = PreresolveResult.NONE
             map[id] = result
         }
         return result

@@ -9,19 +9,19 @@ class CallbackLambda(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Cases 0 and 1 both forward the value to onValueChanged.
+     * Cases 0 and 1 both seek the card's player to the fraction given.
      */
     override fun invoke(p: Any?): Any? = when (caseIndex) {
         0 -> {
             val f = p as Float
             val c = owner
-            c.playbackController.onValueChanged(f)
+            c.playerController.seekToFraction(f)
             Unit
         }
         1 -> {
             val f = p as Float
             val c = owner
-            c.playbackController.onValueChanged(f)
+            c.playerController.seekToFraction(f)
             Unit
         }
         else -> {

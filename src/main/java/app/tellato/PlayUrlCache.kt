@@ -25,15 +25,24 @@ internal class PlayUrlCache(
 
     fun defaultTtlMs(): Long = now()
 
+    /** Ids [preload] was asked for (the latest 16): the presenter tells a parse prefetch hit from a miss by them. */
+    val requestedIds = LinkedHashSet<Long>()
+
     /** Starts resolving [item] ahead of its turn unless a fresh address is cached or a resolve runs. */
     fun preload(item: TellaToItem) {
+        requestedIds.remove(item.id)
+        if (requestedIds.size >= 16) requestedIds.remove(requestedIds.first())
+        requestedIds.add(item.id)
         resolveMedia(item)
     }
 
+    /** The cached address of [item] while it is fresh and for the same raw URL, else null; starts nothing. */
+    fun peek(item: TellaToItem): ParsedVideo? =
+        urlCache[item.id]?.takeIf { it.rawUrl == item.playUrl && it.expiresAt > now() }?.parsed
+
     /** The cached address of [item] while it is fresh and for the same raw URL; otherwise starts resolving it and returns null. */
     fun resolveMedia(item: TellaToItem): ParsedVideo? {
-        val cached = urlCache[item.id]
-        if (cached != null && cached.rawUrl == item.playUrl && cached.expiresAt > now()) return cached.parsed
+        peek(item)?.let { return it }
         if (item.id !in inFlight) {
             val job = scope.launch(start = CoroutineStart.LAZY) { ResolvePlayUrl(this@PlayUrlCache, item).run() }
             inFlight[item.id] = job

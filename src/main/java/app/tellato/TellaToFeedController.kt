@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.FeatureSwitches
 import app.player.PlayerState as PlaybackState
 import app.player4.RestartPosition
 import app.player4.WatchEndReason
@@ -139,7 +138,7 @@ class TellaToFeedController(
                 record.lastState = null
                 // add returns false for a position already in history, which marks the page as
                 // revisited.
-                record.revisited = !record.history.positions.add(newPos)
+                record.revisited = !record.history.add(newPos)
                 trackedHolder?.player?.addPlaybackStateListener(record.stateListener)
             }
 
@@ -226,7 +225,7 @@ class TellaToFeedController(
     /** 宿主页面进入后台时暂停当前页播放。 */
     fun onHostPause() {
         // In fullscreen, host pause leaves playback untouched.
-        if (FeatureSwitches.isFullscreen) return
+        if (holderAt(currentPosition)?.isFullscreen == true) return
         val wasPaused = isHostPaused
         isHostPaused = true
         transitionController.cancelPending()

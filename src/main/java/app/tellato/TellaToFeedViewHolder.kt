@@ -118,6 +118,8 @@ class TellaToFeedViewHolder(
     var useCurrentVideo = false
     /** The fullscreen exit handler while the card is shown fullscreen; cleared when it leaves. */
     var eventLogger: Any? = null
+    /** True while the card is shown fullscreen (set on entering it). */
+    var isFullscreen = false
 
     val player: BWVideoDetailPlayer get() = binding.player
 

@@ -9,7 +9,9 @@ import app.player4.TraceLogger;
 import app.player4.WatchEndReason;
 import app.player4.WatchSession;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class TellaToPlaybackTracker {
     public TellaToFeedViewHolder boundHolder;
@@ -18,16 +20,22 @@ public final class TellaToPlaybackTracker {
     public MediaBinding mediaBinding;
     public final PlayerState progressTracker;
     public final PlaybackEventSink eventSink;
-    public final KernelToggleAction watchEventListener;
+    public final Function1 watchEventListener;
     public final PlaybackEventSink stateSink;
     public final TraceLogger logger;
     public final Function0 stateProvider;
     public final Function0 durationProvider;
     public final DispatchGate gate;
     public int boundPosition;
-    public final KernelToggleAction stateListener;
+    public final Function1<app.player.PlayerState, Unit> stateListener;
+    /** The bound player's last state (onState); null right after a page switch. */
+    public app.player.PlayerState lastState;
+    /** Whether the bound page was shown before in this feed (a watch event's swipeBack). */
+    public boolean revisited;
+    /** Feed positions shown so far. */
+    public final java.util.Set<Integer> history = new java.util.HashSet<>();
 
-    public TellaToPlaybackTracker(PlayerState playerState, PlaybackEventSink eventSink, KernelToggleAction watchEventListener, PlaybackEventSink stateSink) {
+    public TellaToPlaybackTracker(PlayerState playerState, PlaybackEventSink eventSink, Function1 watchEventListener, PlaybackEventSink stateSink) {
         TraceLogger traceLogger = TellaToPreloader.Companion.debugLogger();
         ActivityRetainedLifecycleFactory lastState = ActivityRetainedLifecycleFactory.INSTANCE;
         ServiceProviderFactory serviceProviderFactory = new ServiceProviderFactory(3);
@@ -41,7 +49,29 @@ public final class TellaToPlaybackTracker {
         this.gate = new DispatchGate(2);
         // -1 means no item is bound.
         this.boundPosition = -1;
-        this.stateListener = new KernelToggleAction(1, this, TellaToPlaybackTracker.class, "onState", "onState(Lcom/pelrarix/bwandroidvideo/ui/feature/videodetail/player/PlaybackUiState;)V", 0, 27);
+        // A bound reference to onState.
+        this.stateListener = state -> {
+            onState(state);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /**
+     * The bound player's state: it is kept in lastState; leaving play closes the session's running
+     * segment, and reaching the end marks the session played to the end.
+     */
+    public final void onState(app.player.PlayerState state) {
+        this.lastState = state;
+        WatchSession session = this.session;
+        if (session == null) {
+            return;
+        }
+        if (state == app.player.PlayerState.Completed) {
+            session.playedToEnd = true;
+        }
+        if (state != app.player.PlayerState.Playing) {
+            session.stopSegment();
+        }
     }
 
     /**
@@ -57,7 +87,7 @@ public final class TellaToPlaybackTracker {
         this.session = null;
         TellaToFeedViewHolder holder = this.boundHolder;
         if (holder != null) {
-            long mediaDurationMs = holder.currentPlayback().getDurationMs();
+            long mediaDurationMs = holder.getPlayer().getDurationMs();
             // The player's duration replaces the session's only when it is positive.
             if (mediaDurationMs > 0L) {
                 session.durationMs = mediaDurationMs;
@@ -95,7 +125,7 @@ public final class TellaToPlaybackTracker {
         builder.append(vodId);
         builder.append(" ep=");
         builder.append(ep);
-        androidx.collection.a_2.w(watchMs, " watch=", "ms completed=", builder);
+        builder.append(" watch=").append(watchMs).append("ms completed=");
         String message = builder.append(completed).append(" back=").append(swipeBack).append(" detail=").append(enterDetail)
                 .toString();
         this.logger.log(message);

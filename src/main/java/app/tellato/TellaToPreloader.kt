@@ -57,6 +57,12 @@ class TellaToPreloader(
         retargetJob?.join()
     }
 
+    /** Runs the precache and batch passes again once the current item has shown its first frame. */
+    internal fun resumeAfterFirstFrame() {
+        retarget()
+        preloadBatches()
+    }
+
     /** Logs a settled startup report (the presenter builds it when the first frame arrives). */
     internal fun onStartupReport(report: PlaybackReport) = reportLogger(report)
 

@@ -14,7 +14,7 @@ import app.playback.error.PlayFailureReporter
 import app.repository.TellaToRepository
 import app.tellato.detail.EpisodeFeedUseCase
 import app.tellato.detail2.PanelBridge
-import app.player4.FlushTrigger
+import app.player4.WatchEndReason as FlushTrigger
 import app.player4.PlaybackEvent
 import app.player4.PlaybackReport
 import app.player4.PlayerSupport
@@ -23,7 +23,9 @@ import app.player4.PrecacheRequest
 import app.player4.PreresolveResult
 import app.player4.SourceKind
 import app.player4.StartupStage
-import app.velriro.AttPreloadHandle
+import app.preload.AttPreloadHandle
+import app.player4.CacheDownloader
+import java.io.File
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Provider
@@ -65,7 +67,7 @@ class TellaToRecommendPresenter @Inject constructor(
     internal var currentIndex = 0
 
     internal val loadState = PageLoadState()
-    internal val watchSession = FeedViewHolder(watchSink, ::scene)
+    internal val watchSession = FeedWatchSession(watchSink, ::scene)
     internal val items = mutableListOf<TellaToItem>()
 
     /** feed条目的预加载编排(预缓存/预解析/起播追踪) */
@@ -76,15 +78,17 @@ class TellaToRecommendPresenter @Inject constructor(
             scope,
             // Kind 1 opens a media stream for a URI with its headers (HlsPlaylistFetcher reads through it).
             PanelBridge(DownloadActionFunction(appContext, 1)),
-            { appContext.getSharedPreferences(PlayerSupport.PLAYER_PREFS, Context.MODE_PRIVATE).getBoolean(PlayerSupport.KEY_EXO_KERNEL, true) },
-            PlayerSupport::isExoKernelActive,
-            traceLogger = traceLogger,
-            attPreloadHandle = AttPreloadHandle(appContext),
+            // The downloads fill the cache the feed's player reads (TellaToPlayerController's "short-drama").
+            cacheFactory = { CacheDownloader(appContext, File(appContext.cacheDir, "short-drama")) },
+            prefetchFlag = { appContext.getSharedPreferences(PlayerSupport.PLAYER_PREFS, Context.MODE_PRIVATE).getBoolean(PlayerSupport.KEY_EXO_KERNEL, true) },
+            dataSourceProvider = PlayerSupport::isExoKernelActive,
+            logger = traceLogger,
+            attPreloadHandle = AttPreloadHandle(appContext, 0),
         )
         TellaToPreloader(
             scope = scope,
             controller = precacheScheduler,
-            mediaResolver = mediaResolver,
+            urlResolver = mediaResolver,
             exoEnabledProvider = { appContext.getSharedPreferences(PlayerSupport.PLAYER_PREFS, Context.MODE_PRIVATE).getBoolean(PlayerSupport.KEY_EXO_KERNEL, true) },
             logger = traceLogger,
             isStrategyActive = { startAnchor == null },
@@ -173,7 +177,7 @@ class TellaToRecommendPresenter @Inject constructor(
             // classed as TICKET.
             val sourceKind = if (item.playUrl.startsWith("tk:")) {
                 SourceKind.TICKET
-            } else if (preloader.mediaResolver.canPlayDirect(item)) {
+            } else if (PlaySourceResolver.shouldResolveSource(item)) {
                 SourceKind.DIRECT
             } else {
                 SourceKind.PARSE
@@ -181,14 +185,14 @@ class TellaToRecommendPresenter @Inject constructor(
             val preresolved = preloader.preresolvedIds.contains(item.id)
             val precached = scheduler.recentKeys.contains(url)
             val preresolveResult =
-                if (TellaToPreloader.isParseCandidate(item) && preloader.parseRequestedIds.contains(item.id)) {
+                if (TellaToPreloader.isParseCandidate(item) && preloader.mediaResolver.requestedIds.contains(item.id)) {
                     if (preloader.preresolvedIds.contains(item.id)) PreresolveResult.HIT else PreresolveResult.MISS
                 } else {
                     PreresolveResult.NONE
                 }
             val exoKernel = preloader.exoEnabledProvider()
             val logger = preloader.sessionLogger
-            val trace = logger.traceFor(id)
+            val trace = logger.getTrace(id)
             trace.fromPrecache = fromPrecache
             trace.startPositionMs = timeMs
             trace.preresolveResult = preresolveResult
@@ -198,8 +202,8 @@ class TellaToRecommendPresenter @Inject constructor(
             trace.preresolved = preresolved
             trace.precached = precached
         }
-        preloader.updatePrecacheQueue()
-        preloader.updateParseQueue()
+        preloader.retarget()
+        preloader.preloadBatches()
     }
 
     internal fun updateItemAt(index: Int, item: TellaToItem) {
@@ -326,7 +330,7 @@ class TellaToRecommendPresenter @Inject constructor(
         val logger = preloader.sessionLogger
         val stage = event.stage
         val now = logger.clock()
-        val trace = logger.traceFor(id)
+        val trace = logger.getTrace(id)
         // 前两个阶段只记时间点，最后一个阶段结算起播报告
         val report: PlaybackReport? = when (stage.ordinal) {
             0 -> {
@@ -380,8 +384,8 @@ class TellaToRecommendPresenter @Inject constructor(
             preloader.startupJob = null
             preloader.controller.concurrencyLimiter.value = true
             preloader.postStartJob?.cancel()
-            // Post-start work is resumed only when playback did not start at a seek position.
-            if (event.seekPositionMs <= 0L) {
+            // Post-start work is resumed only when the event carries no duration.
+            if (event.durationMs <= 0L) {
                 preloader.postStartJob = preloader.scope.launch { preloader.resumeAfterFirstFrame() }
             }
         }
@@ -402,15 +406,15 @@ class TellaToRecommendPresenter @Inject constructor(
         val preloader = playbackController
         // Prefetches the item after fromIndex. At the end of the list nothing happens.
         val item = preloader.items.getOrNull(fromIndex + 1) ?: return
-        preloader.parsePrefetcher.prefetch(item)
+        preloader.mediaResolver.preload(item)
     }
 
     override fun preresolvedSource(item: TellaToItem): ParsedVideo? {
         val preloader = playbackController
-        val prefetcher = preloader.parsePrefetcher
+        val prefetcher = preloader.mediaResolver
         val source = prefetcher.peek(item) ?: return null
         // The result is taken out of the prefetcher, so each one is handed out once.
-        prefetcher.results.remove(item.id)
+        prefetcher.urlCache.remove(item.id)
         // 记录最近命中的预解析结果，各最多保留 16 条
         val ids = preloader.preresolvedIds
         val id = item.id

@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.download.select.DownloadStatus
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadItem
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.TellaToDownloadContract
 import kotlinx.coroutines.launch
@@ -37,46 +38,22 @@ class DownloadClickListener(
                 val request = presenter.request ?: return
                 val playSource = presenter.playSource ?: return
                 val cache = presenter.selectionCache
-                val cells = cache.selected.toList()
+                val cells = cache.selectedIndices.toList()
                 if (cells.isEmpty()) return
-                // One id is built for each selected episode number within the current series and
+                // One id is built for each selected episode index within the current series and
                 // source.
                 val itemIds = cells.map { DownloadItem.makeId(request.seriesId, presenter.sourceIndex, it) }
-                // Only ids the tracker has not seen count toward the enqueued total shown later.
-                val ids = presenter.downloadTracker.filterNew(itemIds)
+                // Only ids the store still has as idle (not queued or downloaded) count.
+                val ids = itemIds.filter { presenter.selectionStore.getDownloadStatus(it) == DownloadStatus.IDLE }
                 // The selection is cleared and redrawn before anything is enqueued, even when
                 // every id was already known.
-                cache.selected.clear()
+                cache.selectedIndices.clear()
                 presenter.renderEpisodes()
                 if (ids.isNotEmpty()) {
                     presenter.scope.launch {
-                        // Every selected cell is enqueued, in batches of 30; for example, 65 cells
-                        // give batches of 30, 30 and 5.
-                        for (chunk in cells.chunked(30)) {
-                            // Episode numbers are 1-based: number N maps to episodes[N - 1].
-                            val metas = chunk.map { number ->
-                                val ep = playSource.episodes[number - 1]
-                                DownloadItem.forEpisode(
-                                    seriesId = request.seriesId,
-                                    title = ep.getDisplayTitle(request.seriesTitle),
-                                    cover = request.seriesCover,
-                                    episodeIndex = number,
-                                    sourceIndex = presenter.sourceIndex,
-                                    sourceCode = request.sourceCode,
-                                    currentPlaySourceCode = playSource.code,
-                                    episodeType = request.episodeType,
-                                    episodeTitle = ep.getDisplayTitle(request.seriesTitle),
-                                    episodeSubtitle = request.episodeSubtitle,
-                                    playToken = ep.playToken,
-                                )
-                            }
-                            presenter.downloadRepository.enqueueStreams(metas)
-                        }
-                        // Only notify if the presenter still shows the same series, since it may
-                        // have switched while the coroutine ran.
-                        if (presenter.activeId == request.seriesId) {
-                            (presenter.attachedView as TellaToDownloadContract.View?)?.showEnqueued(ids.size)
-                        }
+                        // The selected episodes are resolved into download items and saved;
+                        // enqueueEpisodes shows the enqueued count or the failure.
+                        enqueueEpisodes(presenter, request, playSource, playSource.episodes, cells.toMutableSet())
                     }
                 }
             }
