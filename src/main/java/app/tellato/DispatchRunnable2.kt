@@ -30,7 +30,7 @@ class DispatchRunnable2(
             7 -> {
                 val controller = target as TellaToDetailController2
                 val layout = argument as ConstraintLayout
-                if (!controller.isDetached && !controller.isReleased) {
+                if (!controller.highlighted && !controller.pipMode) {
                     // 只调整直接挂在该布局下的视图的底边距
                     for (view in controller.seekFadingViews()) {
                         // Identity check, so only direct children of this layout are adjusted.

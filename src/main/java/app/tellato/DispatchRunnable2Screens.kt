@@ -3,10 +3,11 @@ package app.tellato
 import app.briderex.PlayBrideRex
 import app.reward.gate.GateSession
 import app.reward.gate.GateVerdict
+import app.reward.gate.MessageKind
 
 /**
  * The kinds of [DispatchRunnable2]'s R8 merge whose targets the rebuilt classes give another
- * shape: a page selection behind a position filter (PositionFilter, TellaToPageSelector) and the
+ * shape: a page selection behind a position filter (TellaToScrollPredicate's position check, TellaToPageSelector) and the
  * play gate's ad verdict (the rebuilt PlayBrideRex runs its own countdown). Nothing builds these
  * kinds; they wait on those classes.
  */
@@ -19,7 +20,7 @@ class DispatchRunnable2Screens(
     override fun run() {
         when (kind) {
             0 -> {
-                val filter = target as PositionFilter
+                val filter = target as TellaToScrollPredicate
                 val selector = argument as TellaToPageSelector
                 if (filter.invoke(index) as Boolean) {
                     selector.select(index)
@@ -30,9 +31,9 @@ class DispatchRunnable2Screens(
                 val session = argument as GateSession
                 var verdict: GateVerdict? = null
                 // Cleared before the staleness check, so stale requests also clear it.
-                gate.pendingCheck = null
-                if (PlayBrideRex.isCurrentRequest(index, gate)) {
-                    gate.setLoading(false)
+                gate.countdown = null
+                if (gate.isCurrentRequest(index)) {
+                    gate.setButtonLoading(false)
                     // A verdict is computed only once per session. If one already exists, verdict
                     // stays null and nothing is notified. Example: 3 of 3 watched gives TEMP_PASS,
                     // while 2 of 3 gives BLOCKED.
@@ -45,10 +46,10 @@ class DispatchRunnable2Screens(
                         session.verdict = verdict
                     }
                     // A disposed gate still records the verdict on the session but is not called.
-                    if (verdict != null && !gate.isDisposed) {
-                        gate.onVerdict(verdict, false)
+                    if (verdict != null && !gate.isDestroyed) {
+                        gate.showMessage(if (verdict == GateVerdict.TEMP_PASS) MessageKind.REWARDED else MessageKind.CANCELLED, false)
                         if (verdict != GateVerdict.BLOCKED) {
-                            gate.proceed()
+                            gate.hideGate()
                         }
                     }
                 }

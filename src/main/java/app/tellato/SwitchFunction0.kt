@@ -6,7 +6,8 @@ import app.ads.AdListenerHub
 import app.audio.output.PlatformHelper
 import app.callback.SearchPresenter
 import app.cast.dlna.DlnaCastSession
-import app.database.migration.AudioRenderer
+import callbacks.PlaylistSquareCallbacks
+import playlist.MovieEntry
 import app.home.ui.DetailAdapter
 import app.home.ui.HomeAdapter
 import app.home2.HomeBannerController
@@ -99,7 +100,7 @@ class SwitchFunction0(val target: Any, val kind: Int) : () -> Any? {
                 return DetailAdapter(CallbackAdapter(2, this, PlaylistDetailActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 4), CallbackDispatcher(this, 12))
             }
             13 -> with(target as ThemePlaylistAllActivity) {
-                return HomeAdapter(this, AudioRenderer(SwitchFunction1(11), ServiceProviderFactory(10), ThemePlaylistAllActionHandler(this, 0), SwitchFunction1(12), ThemePlaylistAllActionHandler(this, 1), ThemePlaylistAllActionHandler(this, 2), CallbackAdapter(2, this, ThemePlaylistAllActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 7)))
+                return HomeAdapter(this, PlaylistSquareCallbacks(SwitchFunction1(11), ServiceProviderFactory(10), ThemePlaylistAllActionHandler(0, this), SwitchFunction1(12), ThemePlaylistAllActionHandler(1, this), ThemePlaylistAllActionHandler(2, this), CallbackAdapter(2, this, ThemePlaylistAllActivity::class.java, "openVideoDetail", "openVideoDetail(JLjava/lang/Boolean;)V", 0, 7).let { open -> { movie: MovieEntry -> open(movie.id, movie.isTellaTo) } }))
             }
             15 -> with(target as TaskEventActivity) {
                 finish()
