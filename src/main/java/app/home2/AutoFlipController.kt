@@ -21,7 +21,7 @@ class AutoFlipController(
     val banner: Banner<*, *>,
     private val fallbackOwner: LifecycleOwner,
     /** Whether the list hosting the banner is idle; the banner moves only then. */
-    private val isHostQuiet: () -> Any?
+    internal val isHostQuiet: () -> Any?
 ) {
 
     /** 当前观察的生命周期 */

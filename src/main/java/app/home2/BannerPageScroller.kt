@@ -9,6 +9,10 @@ import com.youth.banner.Banner
  * Snaps the banner to the nearest whole page without animation.
  */
 internal class BannerPageScroller(private val banner: Banner<*, *>) {
+    /** Set by the banner's touch listener from a press until its release or cancel. */
+    var touching = false
+
+    fun isTouching(): Boolean = touching
 
     /**
      * Returns true only when a jump was issued. It returns false while scrolling or laying out,

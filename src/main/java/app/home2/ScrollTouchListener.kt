@@ -14,10 +14,16 @@ class ScrollTouchListener(val host: AutoFlipController) :
      */
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = false.also {
         when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> host.flipper.stop()
+            MotionEvent.ACTION_DOWN -> {
+                host.touchHelper.touching = true
+                host.flipper.stop()
+            }
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL,
-                -> host.updateAutoFlip()
+                -> {
+                host.touchHelper.touching = false
+                host.updateAutoFlip()
+            }
         }
     }
 }

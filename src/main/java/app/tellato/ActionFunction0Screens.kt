@@ -8,16 +8,16 @@ import app.share.SharePosterFactory
 import app.tellato.comment.CommentDialogFragment
 import app.videodetail.comment.PlayerController
 import app.videodetail.share.SharePosterLauncher
+import app.tellato.view.FloatingTip
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The kinds of [ActionFunction0]'s R8 merge whose receivers the rebuilt classes give another
- * shape: the player popup's text (PlayerPopupHolder's KernelToggleAction controller), the banner
+ * shape: the player popup's text (PlayerPopupHolder's controller, else its tip), the banner
  * auto-flip check (AutoFlipController schedules its own), the video detail page's static helpers
  * (computeBottomGap, getWatchedMillis) and share poster launcher, the detail comment button
- * (PlayerController's enabled, videoIdProvider, commentCount) and the rule-mode sync request
- * (RuleModeStore's syncManager). Nothing builds these kinds; they wait on those classes.
+ * (PlayerController) and the rule-mode retry request (RuleModeStore's RuleSyncManager).
  */
 class ActionFunction0Screens(
    arity: Int,
@@ -38,7 +38,7 @@ class ActionFunction0Screens(
                // When a controller is set it takes the text and the view is not touched.
                controller.invoke(2131887916)
             } else {
-               holder.view.value.showText(2131887916)
+               (holder.lazyView.value as FloatingTip).showText(2131887916)
             }
             Unit
          }
@@ -46,7 +46,7 @@ class ActionFunction0Screens(
             val controller = receiver as AutoFlipController
             // While the user is touching, this returns false without invoking onFlip at all.
             if (!controller.touchHelper.isTouching()) {
-               val wantsFlip = controller.onFlip.invoke()
+               val wantsFlip = controller.isHostQuiet() == true
                val banner = controller.banner
                val idle = banner.viewPager2.scrollState == 0
                val shown = banner.isShown
@@ -62,9 +62,9 @@ class ActionFunction0Screens(
          16 -> VideoDetailActivity.getWatchedMillis(receiver as VideoDetailActivity)
          19 -> {
             val controller = receiver as PlayerController
-            if (controller.enabled) {
+            if (controller.attached) {
                // a video id of 0 means there is nothing to comment on
-               val videoId = controller.videoIdProvider.invoke().takeIf { it != 0L }
+               val videoId = controller.positionProvider.invoke().takeIf { it != 0L }
                if (videoId != null) {
                   val fragmentManager = controller.activity.supportFragmentManager
                   // Showing after state is saved would commit too late and throw. The tag lookup
@@ -91,11 +91,11 @@ class ActionFunction0Screens(
             val info = launcher.detailInfo.invoke()
             // With no detail info yet, nothing is shared.
             if (info != null) {
-               val content = SharePosterFactory.fromVideoDetail(info)
+               val content = SharePosterFactory.createPoster(info)
                val request = launcher.buildShareLinkRequest(info)
                val posterController = launcher.posterController
                val motion = launcher.motion
-               posterController.sharePoster(content, request, ActionTask(5, posterController, content, motion))
+               posterController.show(content, request, ActionTask(5, posterController, content, motion))
             }
             Unit
          }
@@ -103,10 +103,11 @@ class ActionFunction0Screens(
          22 -> VideoDetailActivity.computeBottomGap(receiver as VideoDetailActivity)
          25 -> VideoDetailActivity.computeBottomGap(receiver as VideoDetailActivity)
          else -> {
-            val syncManager = (receiver as RuleModeStore).syncManager
-            // No new sync request is queued while one is already running.
-            if (!syncManager.syncState.isRunning()) {
-               syncManager.syncRequests.submit(Unit)
+            val syncManager = (receiver as RuleModeStore).repository
+            // A retry is asked for only while the sync loop still runs; its conflated channel holds
+            // at most one request.
+            if (!syncManager.syncFinished.isCompleted) {
+               syncManager.retryRequests.trySend(Unit)
             }
             Unit
          }

@@ -3,9 +3,8 @@ package app.tellato
 import app.danmaku.DanmakuController
 import app.danmaku.DanmakuLoadTask
 import app.paging.PageLoader
-import app.playback.report.PlayerUi
+import app.player.kernel.PlayerKernelType as PlayerUi
 import app.playback.error.Attempt
-import app.playback.error.RecordFailureJob
 import app.playback.error.TrackerEvent
 import app.playback.report.PlaybackErrorInfo
 import com.pelrarix.bwandroidvideo.core.model.playerror.PlaybackErrorRecord
@@ -19,9 +18,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * The kinds of [BridgeFunction3]'s R8 merge whose receivers the rebuilt classes give another shape:
  * a danmaku page load by key and page (DanmakuOverlay runs DanmakuLoadTask itself), the video
- * detail page's error record (members the rebuilt VideoDetailActivity doesn't have) and a page
- * loader. Nothing builds these kinds; they wait on those classes. Kinds 1 and 3 on are suspend
- * calls; kind 2 is synchronous and returns Unit.
+ * detail page's error record and a page loader. Kinds 1 and 3 on are suspend calls; kind 2 is
+ * synchronous and returns Unit.
  */
 class BridgeFunction3Screens(
     private val kind: Int,
@@ -38,7 +36,7 @@ class BridgeFunction3Screens(
                 val controller = receiver as DanmakuController
                 // The page is loaded on Dispatchers.IO and the caller resumes with its result.
                 val call: suspend () -> Any? = {
-                    withContext(Dispatchers.IO, DanmakuLoadTask(page, controller, key))
+                    withContext(Dispatchers.IO) { DanmakuLoadTask(this, controller, key.toInt(), page, false, controller.generation).run() }
                 }
                 call.startCoroutineUninterceptedOrReturn(continuation)
             }
@@ -49,22 +47,22 @@ class BridgeFunction3Screens(
                 val videoDetailActivity = receiver as VideoDetailActivity
                 val errorLog = videoDetailActivity.playStatsReporter
                 val record: PlaybackErrorRecord = videoDetailActivity.buildPlaybackErrorRecord(playerUi, tag)
-                val format = playbackErrorInfo.format
+                val format = playbackErrorInfo.videoFormat
                 val updatedRecord = record.copy(
                     code = playbackErrorInfo.code,
                     extra = playbackErrorInfo.extra,
-                    format = format,
+                    videoFormat = format,
                 )
                 // Recording is launched on the log's own scope and is not awaited. It also runs
                 // for a rebuild, which is only left out of the attempts.
-                errorLog.scope.launch(block = RecordFailureJob(errorLog, updatedRecord))
+                errorLog.scope.launch { errorLog.addRecord(updatedRecord) }
                 val reporter = videoDetailActivity.errorReporter
                 // A rebuild is not reported as a failed attempt.
                 if (tag != "rebuild") {
-                    val kernelName = playerUi.kernel
+                    val kernelName = playerUi.id
                     val code = playbackErrorInfo.code
                     val message = "kernel=" + kernelName + " code=" + code + " extra=" + playbackErrorInfo.extra + " fmt=" + format
-                    val tracker = reporter.tracker
+                    val tracker = reporter.session
                     // prepare() runs before the attempt and last code or message are written to
                     // the tracker.
                     tracker.prepare()

@@ -49,10 +49,8 @@ import videodetail.VideoDetailLauncher
 import java.io.File
 
 /**
- * Kind 12 of [CallbackAdapter]'s R8 merge: the video detail page's playback-failure report, which
- * reads members the rebuilt VideoDetailActivity doesn't have (securityDiagnostics,
- * playbackErrorLog, playReport, playFailureReporter...). Nothing builds this kind; it waits on
- * that activity.
+ * Kind 12 of [CallbackAdapter]'s R8 merge: the video detail page's playback-failure report (the
+ * error log record, the play report and the failure queue).
  */
 class CallbackAdapterScreens(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
@@ -70,7 +68,7 @@ class CallbackAdapterScreens(
                 buildList {
                     // A failing cast or call leaves the risk entry out. A hex value of "0" means
                     // no flags.
-                    runCatching { Integer.toHexString((diagnostics.riskSource as IntegrityChecker).riskFlags()) }
+                    runCatching { Integer.toHexString((diagnostics.deviceIntegrity as IntegrityChecker).getIntegrityFlags()) }
                         .getOrNull()
                         ?.takeUnless { it.isEmpty() || it == "0" }
                         ?.let { add("risk=$it") }
@@ -78,15 +76,15 @@ class CallbackAdapterScreens(
                         if (PlayAuthNative.available) {
                             // The native hit list is preferred, and an empty native result falls
                             // back to the Kotlin check.
-                            PlayAuthNative.nativeInjectionHit().ifEmpty { IntegrityChecker.injectionHits() }
+                            PlayAuthNative.nativeInjectionHit().ifEmpty { IntegrityChecker.findSuspiciousMapLine() }
                         } else {
-                            IntegrityChecker.injectionHits()
+                            IntegrityChecker.findSuspiciousMapLine()
                         }
                     } catch (t: Throwable) {
                         ""
                     }
                     injection?.takeUnless { it.isBlank() }?.let { add("inj=$it") }
-                    runCatching { diagnostics.handshake.lastFailure }
+                    runCatching { diagnostics.handshakeClient.lastError }
                         .getOrNull()
                         ?.takeUnless { it.isBlank() }
                         ?.let { add("hs=$it") }
@@ -96,17 +94,17 @@ class CallbackAdapterScreens(
             }
             // For example, "msg · risk=… hs=…". Without diagnostics the plain message is kept.
             val fullMsg = if (!flags.isBlank()) "$msg · $flags" else msg
-            val errorLog = playbackErrorLog
-            val record = buildErrorRecord(playerState().currentSource, "show_error").copy(stage = stage, message = fullMsg)
-            errorLog.scope.launch { errorLog.save(record) }
+            val errorLog = playStatsReporter
+            val record = buildPlaybackErrorRecord(playerController.currentKernel, "show_error").copy(stage = stage, detail = fullMsg)
+            errorLog.scope.launch { errorLog.addRecord(record) }
             // Parse failures go to the play-report session, which is started and finished at once,
             // then marked failed with zero retries. The event is dispatched only when a listener
             // is set.
             if (stage == "parse") {
                 val report = playReport()
-                val vodId = videoId().toInt()
-                val episodeIndex = episodeState().episodeIndex
-                val source = sourceName()
+                val vodId = videoId.toInt()
+                val episodeIndex = episodeList.episodeIndex
+                val source = playbackReporter.sourceName
                 val session = report.session
                 session.start(vodId, episodeIndex, source, null)
                 session.finish()
@@ -114,7 +112,7 @@ class CallbackAdapterScreens(
                 session.retryCount = 0
                 session.errorMessage = msg
                 if (session.listener != null) {
-                    session.dispatch(PlaybackFailedEvent, "")
+                    session.emit(PlaybackFailedEvent, "")
                 }
             } else {
                 // Stages other than "ticket" and "parse" are only saved to the error log and never
@@ -125,7 +123,7 @@ class CallbackAdapterScreens(
                     val code = ticketError?.code ?: 0
                     val reason = ticketError?.message
                     val diagnostics = securityDiagnostics
-                    val handshake = runCatching { diagnostics.handshake.lastFailure }
+                    val handshake = runCatching { diagnostics.handshakeClient.lastError }
                         .getOrNull()
                         ?.takeUnless { it.isBlank() }
                     // Among security codes, only 4601 with a non-blank handshake failure is
@@ -147,11 +145,11 @@ class CallbackAdapterScreens(
                     null
                 }
                 if (failure != null) {
-                    val reporter = playFailureReporter
+                    val reporter = playEventReporter
                     reporter.enqueue(
                         PlayFailureItemDto(
                             failure.kind, failure.code, failure.message,
-                            videoId().toInt(), episodeState().episodeIndex, failure.detail,
+                            videoId.toInt(), episodeList.episodeIndex, failure.detail,
                         )
                     )
                 }

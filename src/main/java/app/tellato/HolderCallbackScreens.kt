@@ -3,17 +3,16 @@ package app.tellato
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.FeatureSwitches
-import app.player4.TellaToPlayerController
+import app.player.kernel.KernelRouter
 import app.tellato.comment.CommentDialogFragment
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
 import kotlinx.coroutines.launch
 
 /**
- * The kinds of [HolderCallback]'s R8 merge that read members the rebuilt feed fragment, presenter
- * and holder don't have: the source picker and comment sheet openers (the fragment's sheet,
- * scrollListener, commentFitViews), the drag checks (the holder's touchLocked and gestureState),
- * the source reload and the kernel choice (kernelResolver, preferredPlayerType). Nothing builds
- * these kinds; they wait on those members.
+ * The kinds of [HolderCallback]'s R8 merge that reach the feed fragment and the holder's kernel
+ * state: the source picker and comment sheet openers (kinds 4, 3), the drag checks (1, 11), the
+ * source reload (2) and the kernel choice (0). FragmentItemCallback runs kinds 3 and 4.
  */
 class HolderCallbackScreens(private val holderAt: TellaToFeedViewHolder, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -39,12 +38,12 @@ class HolderCallbackScreens(private val holderAt: TellaToFeedViewHolder, private
                     if (fragment.sheet != null) return Unit
                     // The tag check stops a second comment sheet from opening on repeated taps.
                     if (fragment.childFragmentManager.findFragmentByTag("short_drama_comment_sheet") != null) return Unit
-                    val adapter = fragment.scrollListener ?: return Unit
+                    val adapter = fragment.feedAdapter ?: return Unit
                     val item = adapter.items.getOrNull(adapterPos) ?: return Unit
                     val rv = (fragment.binding!! as FragmentTellaToRecommendBinding).feedList
                     val vh = rv.findViewHolderForAdapterPosition(adapterPos) as? TellaToFeedViewHolder ?: return Unit
                     val root = vh.itemView
-                    fragment.commentFitViews.apply(root, vh::commentFitViews)
+                    fragment.commentFitViews.attach(root, vh::buildLayoutSnapshot)
                     // Auto-play is turned off while the comment sheet is open.
                     fragment.feedController?.autoPlayEnabled = false
                     val sheet = CommentDialogFragment()
@@ -71,24 +70,30 @@ class HolderCallbackScreens(private val holderAt: TellaToFeedViewHolder, private
             11 -> holderAt.touchLocked || holderAt.gestureState?.dragging == true
             0 -> {
                 // 选择播放内核：指定值 > 按源编码预设 > 解析器回退值 > 默认值
-                val kernelResolver = holderAt.kernelResolver
-                val sourceCode = holderAt.currentItem?.code
+                val kernelResolver = holderAt.kernelRouter
+                val sourceCode = holderAt.currentPlaySource?.code
                 // An empty code is treated as absent and skips the preset lookup.
-                val typeFromCode = sourceCode?.takeIf { it.isNotEmpty() }?.let { TellaToPlayerController.presets[it] }
-                val chosenType = holderAt.preferredPlayerType ?: typeFromCode ?: kernelResolver.fallback
+                val typeFromCode = sourceCode?.takeIf { it.isNotEmpty() }?.let { KernelRouter.preferredKernels[it] }
+                val chosenType = holderAt.pendingSourceType ?: typeFromCode ?: kernelResolver.currentSource
                 // An explicit choice is applied to the kernel manager and recorded in use.
                 // Otherwise the resolver picks its default.
                 val activePlayerType = if (chosenType != null) {
-                    kernelResolver.kernelManager.apply(chosenType)
-                    kernelResolver.use = chosenType
+                    KernelRouter.applyPlayerManager(chosenType)
+                    kernelResolver.currentSource = chosenType
                     chosenType
                 } else {
-                    kernelResolver.resolveDefault()
+                    kernelResolver.activeSource()
                 }
-                holderAt.activePlayerType = activePlayerType
+                holderAt.activeSourceType = activePlayerType
                 return Unit
             }
             else -> Unit
         }
     }
+}
+
+/** Resolves the source of the card at [index] again and plays it (kind 2); a card not laid out is left alone. */
+internal fun TellaToRecommendPresenter.reloadSource(index: Int) {
+    val fragment = view as? TellaToRecommendFragment ?: return
+    fragment.feedController?.holderAt(index)?.resolveAndPlay()
 }

@@ -4,15 +4,18 @@ import android.widget.FrameLayout;
 
 import app.util.keyed.VideoCacheUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class PlayerPopupHolder {
     public final FrameLayout container;
-    public final KernelToggleAction controller;
+    public final Function1<Integer, Unit> controller;
     /**
      * The view is built on first access rather than when the holder is constructed.
      */
-    public final L9.o_2 lazyView = VideoCacheUtils.createUnsafeLazy(new ViewFactory(this, 0));
+    public final kotlin.Lazy lazyView = VideoCacheUtils.createUnsafeLazy(new ViewFactory(this, 0));
 
-    public PlayerPopupHolder(FrameLayout frameLayout, KernelToggleAction kernelToggleAction) {
+    public PlayerPopupHolder(FrameLayout frameLayout, Function1<Integer, Unit> kernelToggleAction) {
         this.container = frameLayout;
         this.controller = kernelToggleAction;
     }

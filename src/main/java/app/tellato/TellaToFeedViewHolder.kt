@@ -119,6 +119,17 @@ class TellaToFeedViewHolder(
     /** The fullscreen exit handler while the card is shown fullscreen; cleared when it leaves. */
     var eventLogger: Any? = null
 
+    /** Set while the card's controls are locked; no page drag starts then (HolderCallbackScreens kinds 1 and 11). */
+    var touchLocked = false
+    /** The card's own drag; a page drag waits while it runs. */
+    val gestureState = DragState()
+
+    class DragState {
+        var dragging = false
+        /** A page drag may start at a laid-out [position] while the card's own drag doesn't run. */
+        fun allowsDrag(position: Int): Boolean = !dragging && position != RecyclerView.NO_POSITION
+    }
+
     val player: BWVideoDetailPlayer get() = binding.player
 
     init {

@@ -79,6 +79,9 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
                 Unit
             }
 
+            // The comment fit's top inset: none given, so the animator measures the status bar.
+            10 -> null
+
             else -> {
                 PlayerSourceHolder(
                     fragment.kernelRouter

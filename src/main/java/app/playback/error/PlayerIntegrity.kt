@@ -4,8 +4,8 @@ import app.security.DeviceIntegrity
 import app.security.HandshakeClient
 import javax.inject.Inject
 
-/** Player integrity from the device integrity check and the security session. The singleton component builds it (binding 217); nothing injects it. */
+/** Player integrity from the device integrity check and the security session. The singleton component builds it (binding 217); the video detail page reads it when a start fails. */
 class PlayerIntegrity @Inject constructor(
-    deviceIntegrity: DeviceIntegrity,
-    handshakeClient: HandshakeClient,
+    val deviceIntegrity: DeviceIntegrity,
+    val handshakeClient: HandshakeClient,
 )

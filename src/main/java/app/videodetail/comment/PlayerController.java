@@ -23,6 +23,8 @@ public final class PlayerController {
     public final DetailStateSupplier positionProvider;
     public boolean attached = true;
     public int selectedIndex = 0;
+    /** The video's comment count, handed to the comment sheet the comment button opens. */
+    public int commentCount;
     public final EventDispatchAdapter seekListener;
     public final TickRunnable ticker;
 

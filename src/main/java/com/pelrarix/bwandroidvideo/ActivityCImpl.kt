@@ -692,6 +692,7 @@ internal class ActivityCImpl private constructor(
   instance.playStatsReporter = SingletonCImpl.getPlaybackErrorLogProvider(singletonCImpl).get()
   instance.heartbeatReporter = watch.WatchRepositoryImpl(singletonCImpl.apiServiceProvider.get())
   instance.playEventReporter = SingletonCImpl.getPlayFailureReporterProvider(singletonCImpl).get()
+  instance.securityDiagnostics = SingletonCImpl.getPlayerIntegrityProvider(singletonCImpl).get()
   instance.introSkipRepository = SingletonCImpl.getPlaybackSpeedStoreProvider(singletonCImpl).get()
   instance.pipSettings = SingletonCImpl.getPlayerPipStoreProvider(singletonCImpl).get()
   instance.castDeviceManager = SingletonCImpl.getPlaybackLoopStoreProvider(singletonCImpl).get()

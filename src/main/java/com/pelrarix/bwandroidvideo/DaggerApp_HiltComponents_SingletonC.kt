@@ -1097,6 +1097,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getPageUiConfigRepositoryProvider(component: SingletonCImpl): Provider<app.home3.PageConfigCache> = component.pageUiConfigRepositoryProvider
       internal fun getPlayFailureReporterProvider(component: SingletonCImpl): Provider<app.playback.error.PlayFailureReporter> = component.playFailureReporterProvider
       internal fun getPlaybackErrorLogProvider(component: SingletonCImpl): Provider<app.playback.error.PlaybackErrorRepository> = component.playbackErrorLogProvider
+      internal fun getPlayerIntegrityProvider(component: SingletonCImpl): Provider<app.playback.error.PlayerIntegrity> = component.playerIntegrityProvider
       internal fun getPlaybackKernelManagerProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelRouter> = component.playbackKernelManagerProvider
       internal fun getPlaybackKernelStoreProvider(component: SingletonCImpl): Provider<app.player.kernel.KernelPreferences> = component.playbackKernelStoreProvider
       internal fun getPlaybackPreferenceStoreProvider(component: SingletonCImpl): Provider<app.playback3.PlaybackPreferenceStore> = component.playbackPreferenceStoreProvider

@@ -143,6 +143,8 @@ import pullrefresh.PullRefreshBinder
 import registry.DetailActivityRegistry
 import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
+import app.playback.error.PlayerIntegrity
+import app.playback.report.PlayReport
 import app.playback.error.PlaybackErrorRepository
 import app.repository.DanmakuRepository
 import app.repository.PageRepository
@@ -207,6 +209,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var playStatsReporter: PlaybackErrorRepository
     @Inject lateinit var heartbeatReporter: WatchRepositoryImpl
     @Inject lateinit var playEventReporter: PlayFailureReporter
+    /** Read when a start fails at the ticket, to add the device risk and handshake failure to the report. */
+    @Inject lateinit var securityDiagnostics: PlayerIntegrity
     @Inject lateinit var introSkipRepository: PlaybackSpeedStore
     @Inject lateinit var pipSettings: AudioController
     @Inject lateinit var castDeviceManager: SubtitleController
@@ -369,6 +373,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val bufferingTracker by unsafeLazy {
         BufferingTracker(binding.player) { report -> Log.i("VideoDetail", "buffering stalls $report") }
     }
+    /** The play report of the start under way; the failure paths record into its session. */
+    internal val errorReporter by unsafeLazy { PlayReport() }
+    internal fun playReport(): PlayReport = errorReporter
     internal val playbackSession by unsafeLazy { PlaybackSession(lifecycleScope, binding.player) { episodeList.episodes } }
     internal val episodeHeader by unsafeLazy { EpisodeHeader(binding.player) }
     internal val playbackDiagnostics by unsafeLazy { PlaybackDiagnostics({ videoId }, { episodeList.episodeIndex }) }

@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,8 @@ import app.tellato.TellaToFeedHolder
 import app.tellato.TellaToRecommendFactory
 import app.tellato.TellaToRecommendPresenter
 import app.tellato.TellaToSnapHelper
+import app.tellato.comment.CellZoomAnimator
+import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.PlanType
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
@@ -69,6 +72,12 @@ class TellaToRecommendFragment :
     /** Where the page given by showItemsAt resumes, in ms. */
     var resumePosition = 0L
     var hasResumePosition = false
+
+    /** The sheet shown over the feed now, or null; no other sheet opens while one is shown. */
+    var sheet: Dialog? = null
+
+    /** Fits the card under the comment sheet above it (HolderCallbackScreens kind 3). */
+    internal val commentFitViews by lazy { CommentFitCoordinator(CellZoomAnimator(TellaToRecommendFactory(this, 10))) }
 
     /** Set when the feed has to load again the next time the page shows, e.g. after a login. */
     var pendingReload = false
