@@ -121,6 +121,17 @@ class TellaToFeedViewHolder(
     /** True while the card is shown fullscreen (set on entering it). */
     var isFullscreen = false
 
+    /** Set while the card's controls are locked; no page drag starts then (HolderCallbackScreens kinds 1 and 11). */
+    var touchLocked = false
+    /** The card's own drag; a page drag waits while it runs. */
+    val gestureState = DragState()
+
+    class DragState {
+        var dragging = false
+        /** A page drag may start at a laid-out [position] while the card's own drag doesn't run. */
+        fun allowsDrag(position: Int): Boolean = !dragging && position != RecyclerView.NO_POSITION
+    }
+
     val player: BWVideoDetailPlayer get() = binding.player
 
     init {
