@@ -27,7 +27,7 @@ class OnDismissHandlerScreens(val target: Any, val variant: Int) : DialogInterfa
                     adapter.unregisterAdapterDataObserver(card.adapterObserver)
                 }
                 card.registeredAdapter = null
-                card.seriesRecommendPresenter.reset()
+                card.seriesRecommendPresenter.detach()
             }
         }
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import sourcedialog.SourceSelectDialog
-import sourceselect.BannerPreviewHost
-import sourceselect.X_2
+import app.tellato.CallbackLambda
+import app.tellato.TellaToFeedViewHolder
+import sourcepopup.showSourcePopup
 import uihelpers.UiHelpers
 import video.player.holder.PlayerHolder
 
@@ -18,8 +18,8 @@ import video.player.holder.PlayerHolder
 var cacheStore: PlayerHolder? = null
 
 // Shows the source picker, or a toast when there is nothing to pick.
-fun VideoCacheUtils.Companion.showSourceSelector(activity: FragmentActivity, host: BannerPreviewHost) {
-    val sources = host.sourceList()
+fun VideoCacheUtils.Companion.showSourceSelector(activity: FragmentActivity, host: TellaToFeedViewHolder) {
+    val sources = host.getPlaySources()
     // With no sources, a custom-view toast is shown instead of the dialog.
     if (sources.isEmpty()) {
         val message = activity.getString(2131887950)
@@ -35,12 +35,12 @@ fun VideoCacheUtils.Companion.showSourceSelector(activity: FragmentActivity, hos
     // Before layout the decor view reports height 0, so the display height is used
     // instead. The dialog gets 60% of it: 2000 px gives 1200.
     val height = decorHeight.takeIf { it > 0 } ?: activity.resources.displayMetrics.heightPixels
-    SourceSelectDialog.show(
+    showSourcePopup(
         activity,
         sources,
-        host.selectedIndex(),
+        host.currentSourceIndex(),
         (height * 0.6f).toInt(),
-        X_2(host, 2),
-        coil3.network.b(17),
+        { CallbackLambda(host, 2).invoke(it) },
+        {},
     )
 }
