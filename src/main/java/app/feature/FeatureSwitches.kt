@@ -5,12 +5,8 @@ import app.tellato.TellaToFeedViewHolder
 import sourcesheet.SourceOption
 import sourcesheet.SourceSheet
 
-/** App-wide switches of the short-drama feed and the feed card's source picker. */
+/** The short-drama feed card's source picker. */
 object FeatureSwitches {
-    /** True while a feed card plays in fullscreen; the host's pause leaves its playback alone then. */
-    @JvmStatic
-    var isFullscreen = false
-
     /** Lists [holder]'s play sources; a pick switches the card to that source at its current episode. */
     fun showSourcePicker(activity: Activity, holder: TellaToFeedViewHolder) {
         val sources = holder.getPlaySources()
