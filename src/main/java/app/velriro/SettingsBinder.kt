@@ -45,6 +45,7 @@ import deserialization.AnnotationLoader
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import ui.FontWeight
+import more.RowClickListener
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
@@ -285,7 +286,7 @@ class SettingsBinder : AnnotationConstantLoader, AnnotationLoader {
         // Null is shown as empty text, and the value view is hidden for both null and empty
         // values.
         binding.sdmRowValue.visibility = if (!value.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.root.setOnClickListener({ onClick() })
+        binding.root.setOnClickListener(RowClickListener(this, onClick, clickFlag))
     }
 
     override fun loadReceiverParameterAnnotations(container: ProtoContainer, proto: ProtoMessage, kind: Int): List<Any?> {
