@@ -18,10 +18,10 @@ public final class TellaToPlaybackTracker {
     public boolean watchEventSent;
     public WatchSession session;
     public MediaBinding mediaBinding;
-    public final PlayerState progressTracker;
-    public final PlaybackEventSink eventSink;
+    public final PlaybackProgress progressTracker;
+    public final Function1 eventSink;
     public final Function1 watchEventListener;
-    public final PlaybackEventSink stateSink;
+    public final Function1 stateSink;
     public final TraceLogger logger;
     public final Function0 stateProvider;
     public final Function0 durationProvider;
@@ -35,9 +35,10 @@ public final class TellaToPlaybackTracker {
     /** Feed positions shown so far. */
     public final java.util.Set<Integer> history = new java.util.HashSet<>();
 
-    public TellaToPlaybackTracker(PlayerState playerState, PlaybackEventSink eventSink, Function1 watchEventListener, PlaybackEventSink stateSink) {
+    public TellaToPlaybackTracker(PlaybackProgress playerState, Function1 eventSink, Function1 watchEventListener, Function1 stateSink) {
         TraceLogger traceLogger = TellaToPreloader.Companion.debugLogger();
-        ActivityRetainedLifecycleFactory lastState = ActivityRetainedLifecycleFactory.INSTANCE;
+        // Monotonic milliseconds (a watch session's segment clock); durationProvider gives wall seconds.
+        ServiceProviderFactory lastState = new ServiceProviderFactory(5);
         ServiceProviderFactory serviceProviderFactory = new ServiceProviderFactory(3);
         this.progressTracker = playerState;
         this.eventSink = eventSink;
