@@ -9,11 +9,11 @@ class TraceLoggerTest {
 
     @Test
     fun getTraceStartsUnsetAndKeepsOnlySixNewestIds() {
-        val logger = TraceLogger { -> }
+        val logger = TraceLogger { -> 0L }
         val first = logger.getTrace(1L)
-        assertEquals(-1L, first.startMs)
-        assertEquals(SourceKind.DIRECT, first.playerSource)
-        assertEquals(PreresolveResult.NONE, first.error)
+        assertEquals(-1L, first.activatedAtMs)
+        assertEquals(SourceKind.DIRECT, first.sourceKind)
+        assertEquals(PreresolveResult.NONE, first.preresolveResult)
         assertSame(first, logger.getTrace(1L))
 
         for (id in 2L..7L) logger.getTrace(id)
