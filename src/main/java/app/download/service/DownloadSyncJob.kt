@@ -7,7 +7,7 @@ import app.preferences.PreferenceFlowMapper
 import app.repository.ChannelViewModel
 import app.repository.DownloadFlowOperator
 import com.pelrarix.bwandroidvideo.App
-import app.belnolin.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DownloadSyncJob(
     private val coordinator: ForegroundCoordinator,
@@ -16,23 +16,23 @@ class DownloadSyncJob(
     suspend fun run() {
         // Throws ClassCastException unless runtimeState is a DownloadFlowHolder.
         val stateFlow = (coordinator.runtimeState as DownloadFlowHolder).stateFlow
-        val mappedFlow = k_2.k(
+        val mappedFlow = (
             ChannelViewModel(
                 stateFlow,
                 4
             )
-        )
+        ).distinctUntilChanged()
         // The foreground observer must likewise be a ProcessForegroundObserver.
         val startedFlow = (coordinator.foregroundObserver as ProcessForegroundObserver)
             .startedFlow
         // Combines the mapped runtime state with the foreground state before collecting.
-        val combinedFlow = k_2.k(
+        val combinedFlow = (
             TransformingFlow(
-                flow1 = mappedFlow,
-                flow2 = startedFlow,
-                combiner = AndCombiner(3, null)
+                mappedFlow,
+                startedFlow,
+                AndCombiner(3, null)
             )
-        )
+        ).distinctUntilChanged()
         val maxCountFlow = PreferenceFlowMapper(
             coordinator,
             app,
