@@ -13,7 +13,9 @@ import java.io.Closeable
  * from another thread. No file of the first commit states the layout of the native info and packet
  * arrays; the one read here is: infoLongs = generation, start us, probe bytes, probe fallback (1),
  * ignored audio tracks, video codec (VideoCodec ordinal), width, height, bit depth, bitrate, sample
- * rate, channels; infoStrings = container, audio codec; packet meta = track (0 video, 1 audio),
+ * rate, channels, then (0 when the library gives fewer) ignored audio decoder failed (1), duration
+ * us, total duration us; infoStrings = container, audio codec, ignored audio codec (none when
+ * absent or empty); packet meta = track (0 video, 1 audio),
  * PTS, DTS, duration, flags (bit 0 key frame, bit 1 discontinuity), byte position, and with no
  * packet, meta[0] 1 for a reopen, else the end.
  */
@@ -38,7 +40,11 @@ internal class Demuxer(source: DemuxSource) : Closeable {
         val audio = DemuxerJni.trackParams(handle, false)?.let {
             AudioStream(strings[1], longs[10].toInt(), longs[11].toInt(), DispatchHolder(it, DemuxerJni.trackExtradata(handle, false)))
         }
-        return DemuxInfo(longs[0].toInt(), longs[1], longs[2], longs[3] == 1L, strings[0], video, audio, longs[4].toInt())
+        return DemuxInfo(
+            longs[0].toInt(), longs[1], longs[2], longs[3] == 1L, strings[0], video, audio, longs[4].toInt(),
+            strings.getOrNull(2)?.takeIf { it.isNotEmpty() }, longs.getOrElse(12) { 0L } == 1L,
+            longs.getOrElse(13) { 0L }, longs.getOrElse(14) { 0L },
+        )
     }
 
     /** The next [PacketEvent], or a [DemuxSignal]. */

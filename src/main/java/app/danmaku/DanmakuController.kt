@@ -50,7 +50,7 @@ class DanmakuController(
     internal var rowTimes = LongArray(0)
 
     internal var danmakuContext: DanmakuContext? = null
-    internal val specialDanmakus = mutableListOf<BaseDanmaku>()
+    internal val specialDanmakus = mutableListOf<SpecialDanmaku>()
     private val pendingQueue = ArrayDeque<TimedDanmaku>()
     internal val pendingDanmakus = mutableListOf<DanmakuItemDto>()
     internal var pendingJob: Job? = null
@@ -417,7 +417,7 @@ class DanmakuController(
         }
     }
 
-    private fun resizeRows(count: Int) {
+    internal fun resizeRows(count: Int) {
         if (rowTimes.size != count) {
             // copyOf keeps the existing end times, fills added rows with 0 (free), and truncates
             // removed rows.

@@ -22,6 +22,8 @@ import app.tellato.detail2.ItemContext
 import app.detail.binding.BottomSheetShowListener
 import app.home.indicator.ChannelIndicatorBinder
 import ui.FontWeight
+import app.sharepost.ActionDispatcherScreens
+import dialog.panel.OnDismissHandlerScreens
 
 /** 短剧选集底部面板 — 标题、标签、集数格子、关注、作品简介、推荐 */
 internal class SeriesSheet(
@@ -54,7 +56,7 @@ internal class SeriesSheet(
         dialog.setOnShowListener(
             BottomSheetShowListener(dialog, peekHeight, true),
         )
-        dialog.setOnDismissListener { presenter.onSheetDismissed() }
+        dialog.setOnDismissListener(OnDismissHandlerScreens(this, 20))
 
         val ctx = binding.root.context
         val item = state.item
@@ -163,7 +165,7 @@ internal class SeriesSheet(
         )
         binding.sdsCollect.setOnClickListener(
             View.OnClickListener {
-                presenter.owner.listener.onFollowClicked(presenter.item)
+                presenter.controller.fragment.viewModel.onFollowClicked(presenter.index)
             },
         )
         binding.sdsPager.currentItem = state.initialTab.ordinal
@@ -200,7 +202,7 @@ internal class SeriesSheet(
     }
 
     private fun onCellClick(episodeIndex: Int) {
-        presenter.onEpisodeSelected(episodeIndex)
+        ActionDispatcherScreens(this, 25).invoke(episodeIndex)
     }
 
     /**

@@ -33,4 +33,10 @@ class TellaToSeriesRecommendViewModel @Inject constructor(
             isLoading = false
         }
     }
+
+    /** The series panel closed: the view is let go and a load still running is cancelled. */
+    fun reset() {
+        detach()
+        isLoading = false
+    }
 }

@@ -5,6 +5,7 @@ import app.network.FeedGestureListener
 import app.player.DisplayMode
 import app.player.PlayerState
 import app.slot.PlayerController
+import app.tellato.HolderCallback
 import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -58,6 +59,9 @@ class TellaToPlayerController(
     private var useExoPlayer = false
 
     var castLog: FeedGestureListener<*>? = null
+
+    /** Asked at the end of playback whether the card shows a frame worth keeping as [cover]. */
+    var holderCallback: HolderCallback? = null
     internal val recoveryHandler = TellaToRecoveryHandler(player, ::performRecovery)
 
     internal var fastForward = false

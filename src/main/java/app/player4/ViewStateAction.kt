@@ -45,7 +45,7 @@ class ViewStateAction(
                     val holderCallback: HolderCallback? = owner.holderCallback
                     // The cover is captured only when the callback returns true. Otherwise
                     // owner.cover keeps its value.
-                    if (holderCallback != null && holderCallback.invoke()) {
+                    if (holderCallback != null && holderCallback.invoke() as Boolean) {
                         val renderProxy: GSYRenderView? = player.getRenderProxy()
                         owner.cover = if (renderProxy != null) renderProxy.initCover() else null
                     }

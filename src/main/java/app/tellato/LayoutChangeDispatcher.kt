@@ -5,7 +5,7 @@ import app.danmaku.DanmakuLayout
 import app.danmaku.DanmakuController
 import app.danmaku.DanmakuVisibilityFilter
 import app.filters.InternalSpecial
-import app.log.ErrorSink
+import logging.ErrorSink
 import app.core.ContainerMarker
 import app.videodetail.layout.PlayerLayoutHelper
 import app.tellato.detail2.TellaToDetailController2
@@ -18,7 +18,7 @@ import app.detail.binding.SourcesSectionView
 import app.home.recommend.RankingViewHolder
 import app.util3.AppUtils
 import app.common.helpers.Helpers
-import app.support.Banned
+import app.ui.RequestDefaults
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.pelrarix.bwandroidvideo.databinding.ActivityTaskCenterBinding
 import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.TaskCenterActivity
@@ -100,7 +100,7 @@ class LayoutChangeDispatcher(
                     // Cancelled first so a running animation cannot overwrite the recomputed
                     // offset.
                     controller.offsetAnimator.release()
-                    state.maxOffset = controller.content.height.coerceAtLeast(0)
+                    state.maxOffset = controller.bannerView.height.coerceAtLeast(0)
                     val newMax = state.maxOffset
                     state.currentOffset = state.currentOffset.coerceIn(0, newMax)
                     // A fully revealed panel stays fully revealed at the new height; anything else
@@ -129,7 +129,7 @@ class LayoutChangeDispatcher(
             5 -> {
                 val imageTarget = target as ImageTarget
                 if ((right - left) != (oldRight - oldLeft)) {
-                    ImageTarget.clear(imageTarget.banner)
+                    ImageTarget.clear(imageTarget.imageView)
                 }
             }
 
@@ -166,8 +166,8 @@ class LayoutChangeDispatcher(
                         val viewWidth = displayView.width
                         val viewHeight = displayView.height
                         if (viewWidth > 0 && viewHeight > 0) {
-                            val fontTextSize = controller.getFontTextSize()
-                            var rowLimit = controller.style.rows
+                            val fontTextSize = controller.textSize
+                            var rowLimit = controller.settings.rows
                             if (rowLimit < 1) rowLimit = 1
                             val availableHeight = viewHeight.toFloat() - controller.rowHeight
                             var topInset = controller.lineGap
@@ -178,14 +178,13 @@ class LayoutChangeDispatcher(
                                 rowLimit,
                                 maxOf(1, (availableHeight / topInset).toInt()),
                             )
-                            val rowTimes = controller.rowTimes
-                            rowTimes.resizeLongArray(rows)
-                            val renderTime = controller.clock.now()
+                            controller.resizeRows(rows)
+                            val renderTime = controller.clock.position
                             controller.specialDanmakus.removeAll(
                                 InternalSpecial(renderTime, 1)
                             )
                             // Read back after the resize so the row filter sees the new row count.
-                            val rowCount = (rowTimes.data as LongArray).size
+                            val rowCount = controller.rowTimes.size
                             controller.specialDanmakus.removeAll(
                                 DanmakuVisibilityFilter(controller, topInset, rowCount)
                             )
@@ -228,11 +227,11 @@ class LayoutChangeDispatcher(
                             // gives (480 + 1080) / 8000 = 0.195.
                             val speedFactor = (fontTextSize * 12.0f + viewWidth.toFloat()) / 8000.0f
                             val maxDelay = controller.textPadding
-                            (rowTimes.data as LongArray).fill(0L)
+                            controller.rowTimes.fill(0L)
 
                             // Each row becomes free once its last danmaku no longer overlaps a new one
                             for (danmaku in layouts) {
-                                val size = (rowTimes.data as LongArray).size
+                                val size = controller.rowTimes.size
                                 val type = danmaku.type
                                 // DanmakuLayout carries speed in y and row in type. Entries whose
                                 // row is outside the resized range, or whose speed or right edge
@@ -251,7 +250,7 @@ class LayoutChangeDispatcher(
                                     } else 0.0f
                                     val requiredDelay = maxOf(delayToViewport, delayScaled).coerceAtLeast(0.0f)
                                     val availableTime = renderTime + requiredDelay.toLong()
-                                    val slots = rowTimes.data as LongArray
+                                    val slots = controller.rowTimes
                                     // Each row keeps only the latest time it becomes free.
                                     if (availableTime > slots[type]) {
                                         slots[type] = availableTime
@@ -265,7 +264,7 @@ class LayoutChangeDispatcher(
 
                         ErrorSink.log("Danmaku")
                         ContainerMarker.update(oldWidth, oldHeight, right - left, bottom - top, layoutCount)
-                        Banned.DEFAULT_FLAGS
+                        RequestDefaults.DEFAULT_FLAGS
                     }
                 }
             }

@@ -124,6 +124,8 @@ class TellaToFeedViewHolder(
     init {
         // The controller's state handling (ShortsCallback 15, ViewStateAction) reaches this card here.
         playerController.castLog = FeedGestureListener(this)
+        // Kind 13 answers firstFrameShown.
+        playerController.holderCallback = HolderCallback(this, 13)
         playerController.onFirstFrame = {
             firstFrameShown = true
             binding.poster.visibility = View.GONE

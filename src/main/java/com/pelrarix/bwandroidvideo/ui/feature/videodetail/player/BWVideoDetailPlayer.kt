@@ -30,6 +30,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener
+import com.shuyu.gsyvideoplayer.render.GSYRenderView
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import java.io.File
 
@@ -743,6 +744,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     override fun setOnPlaybackCompletionInterceptor(interceptor: (() -> Any?)?) {
         completionGate = interceptor
     }
+
+    /** The texture the video is drawn on, for a snapshot of the current frame. */
+    fun getRenderProxy(): GSYRenderView = GSYRenderView(textureView)
 
     /** This view plays both in its slot and in fullscreen, so it is always the current player. */
     fun getCurrentPlayer(): BWVideoDetailPlayer = this
