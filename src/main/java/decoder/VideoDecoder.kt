@@ -736,7 +736,7 @@ internal class VideoDecoder(
         pathListener(path, reason)
     }
 
-    private fun emitSoftware(frame: DecodedVideoFrame) {
+    internal fun emitSoftware(frame: DecodedVideoFrame) {
         if (skipKeys.remove(frame.presentationTimeUs)) {
             // Already output by MediaCodec before the fallback.
             bufferPool.recycle(frame.data)

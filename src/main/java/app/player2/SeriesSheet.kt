@@ -171,7 +171,7 @@ internal class SeriesSheet(
         binding.sdsPager.currentItem = state.initialTab.ordinal
     }
 
-    internal fun updateFollowState(followed: Boolean) {
+    fun updateFollowState(followed: Boolean) {
         binding.sdsCollect.setText(if (followed) R.string.short_drama_sheet_following else R.string.short_drama_sheet_follow)
         binding.sdsCollect.setBackgroundResource(
             if (followed) R.drawable.bg_vip_upgrade_dialog_button else R.drawable.bg_vip_upgrade_dialog_button_disabled,
@@ -211,7 +211,7 @@ internal class SeriesSheet(
      * - 「选集列表」页（下标 1）：开启 sdsGrid 的嵌套滚动；
      * 然后让父布局重新布局。
      */
-    internal fun updateScrollForTab(tab: Int) {
+    fun updateScrollForTab(tab: Int) {
         binding.sdsIntroPage.isNestedScrollingEnabled = tab == SeriesSheetTab.INTRO.ordinal
         // Index 1 is the episodes page, so only its grid scrolls with the sheet.
         binding.sdsGrid.isNestedScrollingEnabled = tab == 1

@@ -42,7 +42,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import player.decoder.ControlEvent
+import player.decoder.DecodedVideoFrame
 import player.sleeptimer.SleepOption
 
 /**
@@ -64,12 +64,12 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
                     holder.selectedPage = page
                     holder.rankingData?.let { data ->
                         val tabId = data.categories.getOrNull(page)?.id ?: page
-                        holder.onLoadMoreListener.invoke(data.recommendId, tabId)
+                        holder.onPageChangeListener.invoke(data.recommendId, tabId, page)
                     }
                 }
             }
-            8 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
-            9 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
+            8 -> (receiver as VideoDecoder).emitSoftware(p1 as DecodedVideoFrame)
+            9 -> (receiver as VideoDecoder).emitSoftware(p1 as DecodedVideoFrame)
             18 -> {
                 val position = (p1 as Number).toInt()
                 val controller = receiver as SharePosterController
@@ -79,9 +79,9 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
                     // Holder values take precedence over the item's own values. Without a holder,
                     // the index comes from startEpisodeIndex. An index outside the list gives a
                     // null name.
-                    val episodeIndex = holder?.episodeIndex ?: item.startEpisodeIndex.toInt()
+                    val episodeIndex = holder?.currentEpisodeIndex ?: item.startEpisodeIndex.toInt()
                     val episodes =
-                        holder?.getEpisodes2() ?: item.playSource?.episodes ?: emptyList()
+                        holder?.getEpisodes() ?: item.playSource?.episodes ?: emptyList()
                     val episodeName = episodes.getOrNull(episodeIndex)?.name
                     // A blank or missing code falls back to item.playFrom.
                     val source =
@@ -111,8 +111,8 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
                     )
                 }
             }
-            22 -> return (receiver as TellaToDetailController).onSpeedSelected((p1 as Number).toFloat())
-            23 -> return (receiver as TellaToDetailController).onEpisodeSelected((p1 as Number).toInt())
+            22 -> return (receiver as TellaToDetailController).panelController.isValidSpeed((p1 as Number).toFloat())
+            23 -> (receiver as TellaToDetailController).currentHolder()?.selectEpisode((p1 as Number).toInt(), null)
             25 -> {
                 val position = (p1 as Number).toInt()
                 val sheet = receiver as SeriesSheet
@@ -138,17 +138,16 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
                         }
                     if (targetPosition != null) {
                         val feed = controller.holderProvider.invoke() as TellaToFeedController?
-                        if (feed != null && !feed.scrollLocked && !feed.isScrolling() && targetPosition >= 0) {
+                        if (feed != null && !feed.isSuspended && !feed.isTransitioning && targetPosition >= 0) {
                             val recyclerView = feed.recyclerView
                             if (targetPosition < (recyclerView.adapter?.itemCount ?: 0)) {
                                 val manager = recyclerView.layoutManager as? LinearLayoutManager
                                     ?: return Unit
-                                // stopScroll halts a running fling before the jump. Both flags are
-                                // set before scrolling, so they are in place when the scroll
+                                // stopScroll halts a running fling before the jump. The jump flag
+                                // is set before scrolling, so it is in place when the scroll
                                 // happens.
                                 recyclerView.stopScroll()
-                                feed.pendingJump = true
-                                feed.pageSnap.skipNextSettle = true
+                                feed.transitionController.snapRequested = true
                                 manager.scrollToPositionWithOffset(targetPosition, 0)
                             }
                         }
@@ -159,23 +158,23 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
                     val presenter = controller.detailState
                     // A reload needs a start anchor and no page load in progress.
                     val start = presenter.startAnchor ?: return Unit
-                    val paging = presenter.pagingState
-                    if (paging.isLoading) return Unit
+                    val paging = presenter.loadState
+                    if (paging.loading) return Unit
                     // Positions are 0-based and episodes are 1-based: position 0 gives
                     // startEpisode 1.
                     presenter.startAnchor = start.copy(
                         startEpisode = episode.coerceAtLeast(1),
-                        episodeTarget = 1
+                        episodeTarget = null
                     )
                     // Paging restarts from the first page. Setting isLoading here makes a second
                     // pick return at the check above until this load is done.
                     paging.cursor = null
                     paging.hasMore = true
-                    paging.isLoading = true
-                    presenter.pageIndex = 0
+                    paging.loading = true
+                    presenter.currentIndex = 0
                     (presenter.attachedView as TellaToRecommendContract.View?)?.showLoading()
                     val reload = presenter.startAnchor ?: return Unit
-                    presenter.loadFeed(reload, true)
+                    presenter.restoreOrFetch(reload, true)
                 }
             }
         }

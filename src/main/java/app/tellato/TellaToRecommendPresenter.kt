@@ -491,7 +491,7 @@ class TellaToRecommendPresenter @Inject constructor(
     }
 
     /** 剧集入场：有待恢复快照则直接回放(只消费一次)，否则拉取剧集条目 */
-    private fun restoreOrFetch(anchor: EpisodeFeedBinding, refresh: Boolean) {
+    internal fun restoreOrFetch(anchor: EpisodeFeedBinding, refresh: Boolean) {
         val state = pendingRestoreState
         if (state != null) {
             val (list, index, timeMs) = state
