@@ -22,6 +22,8 @@ import app.tellato.detail2.ItemContext
 import app.detail.binding.BottomSheetShowListener
 import app.home.indicator.ChannelIndicatorBinder
 import ui.FontWeight
+import app.sharepost.ActionDispatcherScreens
+import dialog.panel.OnDismissHandlerScreens
 
 /** 短剧选集底部面板 — 标题、标签、集数格子、关注、作品简介、推荐 */
 internal class SeriesSheet(
@@ -54,7 +56,7 @@ internal class SeriesSheet(
         dialog.setOnShowListener(
             BottomSheetShowListener(dialog, peekHeight, true),
         )
-        dialog.setOnDismissListener { presenter.onSheetDismissed() }
+        dialog.setOnDismissListener(OnDismissHandlerScreens(this, 20))
 
         val ctx = binding.root.context
         val item = state.item
@@ -163,13 +165,13 @@ internal class SeriesSheet(
         )
         binding.sdsCollect.setOnClickListener(
             View.OnClickListener {
-                presenter.owner.listener.onFollowClicked(presenter.item)
+                presenter.controller.fragment.viewModel.onFollowClicked(presenter.index)
             },
         )
         binding.sdsPager.currentItem = state.initialTab.ordinal
     }
 
-    internal fun updateFollowState(followed: Boolean) {
+    fun updateFollowState(followed: Boolean) {
         binding.sdsCollect.setText(if (followed) R.string.short_drama_sheet_following else R.string.short_drama_sheet_follow)
         binding.sdsCollect.setBackgroundResource(
             if (followed) R.drawable.bg_vip_upgrade_dialog_button else R.drawable.bg_vip_upgrade_dialog_button_disabled,
@@ -200,7 +202,7 @@ internal class SeriesSheet(
     }
 
     private fun onCellClick(episodeIndex: Int) {
-        presenter.onEpisodeSelected(episodeIndex)
+        ActionDispatcherScreens(this, 25).invoke(episodeIndex)
     }
 
     /**
@@ -209,7 +211,7 @@ internal class SeriesSheet(
      * - 「选集列表」页（下标 1）：开启 sdsGrid 的嵌套滚动；
      * 然后让父布局重新布局。
      */
-    internal fun updateScrollForTab(tab: Int) {
+    fun updateScrollForTab(tab: Int) {
         binding.sdsIntroPage.isNestedScrollingEnabled = tab == SeriesSheetTab.INTRO.ordinal
         // Index 1 is the episodes page, so only its grid scrolls with the sheet.
         binding.sdsGrid.isNestedScrollingEnabled = tab == 1
