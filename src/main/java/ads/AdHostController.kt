@@ -19,14 +19,14 @@ internal class AdHostController(
     tag: String,
     flags: Int = 0
 ) {
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val clock: () -> Long = { System.currentTimeMillis() }
     private val handler = Handler(Looper.getMainLooper())
     // Bit 0x20 of flags selects the longer load delay.
     private val delayMs = if ((flags and 0x20) != 0) 800L else 150L
 
-    private var state: AdSlotStateV2 = AdSlotStateV2.Idle
-    private var version = 0
-    private var host: FrameLayout? = null
+    @JvmField var state: AdSlotStateV2 = AdSlotStateV2.Idle
+    @JvmField var version = 0
+    @JvmField var host: FrameLayout? = null
     private var activityProvider: (() -> Activity?)? = null
     private var contentReady = false
     private var hostVisible = false
@@ -34,9 +34,9 @@ internal class AdHostController(
     private var attachListener: Pair<View, View.OnAttachStateChangeListener>? = null
 
     private var loginStateKey: String? = null
-    private var shownAtMs: Long = 0L
+    @JvmField var shownAtMillis: Long = 0L
 
-    private var topMarginPx: Int = 0
+    @JvmField var topMargin: Int = 0
     private var scene: String? = null
 
     fun attach(host: FrameLayout, activityProvider: () -> Activity?) {
@@ -44,7 +44,7 @@ internal class AdHostController(
         this.activityProvider = activityProvider
         val params = host.layoutParams as? ViewGroup.MarginLayoutParams
         // The top margin must be read before clearHost() below, which sets it to 0.
-        topMarginPx = params?.topMargin ?: 0
+        topMargin = params?.topMargin ?: 0
         state = AdSlotStateV2.Idle
         clearHost()
         logState()
@@ -109,7 +109,7 @@ internal class AdHostController(
                 // A Shown ad older than 60 s goes back to Idle, so the scheduleLoad call below
                 // posts a new run. For example, a gap of 61000 ms resets the slot, while 59000 ms
                 // keeps it.
-                if (now - shownAtMs > AD_CACHE_TTL_MS) {
+                if (now - shownAtMillis > AD_CACHE_TTL_MS) {
                     logState()
                     version++
                     state = AdSlotStateV2.Idle
@@ -192,7 +192,7 @@ internal class AdHostController(
         target.visibility = View.GONE
     }
 
-    private fun logState() {
+    fun logState() {
         // Reads the host's child count and the state; produces no output.
         host?.childCount
         state.toString()
@@ -203,5 +203,9 @@ internal class AdHostController(
          * 60 seconds.
          */
         private const val AD_CACHE_TTL_MS = 60_000L
+
+        /** The load callbacks' form of [onLoadFailed]. */
+        @JvmStatic
+        fun markFailed(controller: AdHostController, reason: String) = controller.onLoadFailed(reason)
     }
 }

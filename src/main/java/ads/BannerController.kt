@@ -22,8 +22,8 @@ class BannerController(
     val namespace: String,
     flags: Int = 0
 ) {
-    val clock: () -> Long = { System.currentTimeMillis() }
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val handler = Handler(Looper.getMainLooper())
     // Bit 0x20 of flags selects the longer load delay.
     private val delayMs = if ((flags and 0x20) != 0) 800L else 150L
 
@@ -33,6 +33,8 @@ class BannerController(
     var activityProvider: (() -> Activity?)? = null
     @JvmField var shownAtMillis: Long = 0L
     @JvmField var animator: ValueAnimator? = null
+    /** The pending check that fails a loaded banner not shown in time. */
+    @JvmField var showTimeoutTask: Runnable? = null
     private var scene: String? = null
     private var contentKey: String? = null
     private var contentReady = false
@@ -158,6 +160,25 @@ class BannerController(
         anim.addListener(AnimationEndCallback(this, token, height, onEnd))
         animator = anim
         anim.start()
+    }
+
+    /** Resizes the host to its content's height while [token] is still current. */
+    fun refreshHeight(token: Int) {
+        val target = host ?: return
+        if (token != generation) return
+        val height = computeHeight(target)
+        if (height > 0) animateTo(target, height, token) {}
+    }
+
+    fun cancelShowTimeout() {
+        showTimeoutTask?.let { handler.removeCallbacks(it) }
+        showTimeoutTask = null
+    }
+
+    /** Reads the host's child count and the state; produces no output. */
+    fun logState() {
+        host?.childCount
+        state.toString()
     }
 
     fun markFailed(reason: String) {

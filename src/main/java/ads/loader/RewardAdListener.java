@@ -9,12 +9,16 @@ public interface RewardAdListener {
      */
     void onError(AdError2 exception);
     void onClose();
-    void onComplete();
+    // Banner listeners have no completion; they keep this empty default.
+    default void onComplete() {}
     void onSkip();
     // Nothing calls it; listeners that have no use for it keep this empty default.
     default void onRewardGranted() {}
     // An ad impression apart from onShow; only PlayerHolder (kind 5) passes it on.
     default void onImpression() {}
     void onShow();
+    // Banner loads report loading and rendering before onShow; other listeners ignore them.
+    default void onLoaded() {}
+    default void onRendered() {}
     void onClick();
 }

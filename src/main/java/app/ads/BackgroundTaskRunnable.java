@@ -14,7 +14,6 @@ import app.player.SpeedIndicator;
 import app.tellato.ActionFunction0;
 import app.tellato.MultiCallbackAdapter;
 import app.tellato.comment.CommentDialogFragment;
-import app.util.CallbackOwner;
 import app.util.FlipScheduler;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -36,7 +35,7 @@ public final class BackgroundTaskRunnable implements Runnable {
     /**
      * Always uses kind 11.
      */
-    public BackgroundTaskRunnable(CallbackOwner ignored, MultiCallbackAdapter target) {
+    public BackgroundTaskRunnable(Object ignored, MultiCallbackAdapter target) {
         this.kind = 11;
         this.target = target;
     }

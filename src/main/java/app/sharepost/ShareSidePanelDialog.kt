@@ -25,7 +25,7 @@ internal class ShareSidePanelDialog(
     private val binding: DialogShareSidePanelBinding =
         DialogShareSidePanelBinding.inflate(layoutInflater)
 
-    internal val slidePanel = SlidePanelAnimator(binding.shareSidePanel, motion::onPanelMoved)
+    @JvmField internal val slidePanel = SlidePanelAnimator(binding.shareSidePanel, motion::onPanelMoved)
     private var motionReset = false
 
     // Makes the hide request one-shot.

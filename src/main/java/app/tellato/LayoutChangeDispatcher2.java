@@ -38,14 +38,14 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
                 // Every case except the default unregisters first, so its action runs once, on the
                 // first layout pass after registration.
                 view.removeOnLayoutChangeListener(this);
-                TellaToPlayerLayout playerLayout = ((TellaToFeedViewHolder) obj).layoutHelper;
+                TellaToPlayerLayout playerLayout = ((TellaToFeedViewHolder) obj).getLayoutHelper();
                 // Posted so the player refresh runs after the current layout pass completes.
-                playerLayout.binding.player.post(new PlayerLayoutRunnable(playerLayout, 0));
+                playerLayout.binding.player.post(() -> playerLayout.updateLayout(false));
                 return;
             }
             case 1:
                 view.removeOnLayoutChangeListener(this);
-                ((ShareSidePanelDialog) obj).slidePanel.slide(true, new coil3.network.b(17));
+                ((ShareSidePanelDialog) obj).slidePanel.animateSlide(true, () -> kotlin.Unit.INSTANCE);
                 return;
             case 2:
                 view.removeOnLayoutChangeListener(this);
@@ -64,7 +64,7 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
             }
             case 5:
                 view.removeOnLayoutChangeListener(this);
-                HeatPanel.updateHeatBarVisibility$lambda$3((HeatPanel) obj);
+                ((HeatPanel) obj).updateSegmentIndicator();
                 ((HeatPanel) obj).moveIndicator(false);
                 return;
             case 6: {
@@ -99,24 +99,9 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
                 view.removeOnLayoutChangeListener(this);
                 DialogSlideIn.finishEnter((DialogSlideIn) obj, view);
                 return;
-            // This case never unregisters, so the badge is re-bounded on every layout change of
-            // the icon.
-            default: {
-                x8.c itemView = (k8.a_2) obj;
-                View icon = itemView.o;
-                // 0 is View.VISIBLE; when the icon is hidden the badge is left alone.
-                if (icon.getVisibility() == 0) {
-                    h8.a_2 badge = itemView.G;
-                    if (badge != null) {
-                        // The badge bounds match the icon's full drawing rect.
-                        Rect rect = new Rect();
-                        icon.getDrawingRect(rect);
-                        badge.setBounds(rect);
-                        badge.i(icon, null);
-                    }
-                }
+            // The R8 kind for Material's bottom-navigation badge lives in LayoutChangeDispatcher2Library.
+            default:
                 return;
-            }
         }
     }
 }

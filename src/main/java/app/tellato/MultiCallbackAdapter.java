@@ -174,7 +174,7 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
                             break;
                         } else {
                             bannerController.logState();
-                            bannerController.animateTo(frameLayout, iComputeHeight, i2, new coil3.network.b(17));
+                            bannerController.animateTo(frameLayout, iComputeHeight, i2, () -> kotlin.Unit.INSTANCE);
                             // Any earlier timeout is cancelled before the new one is armed, so at
                             // most one is pending.
                             bannerController.cancelShowTimeout();

@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
  * 视频布局管理器：负责竖屏居中、Guideline 定位等逻辑
  */
 class TellaToPlayerLayout(
-    internal val binding: ItemTellaToFeedBinding,
+    @JvmField internal val binding: ItemTellaToFeedBinding,
     private val videoCenterRatio: Float,
     internal val controller: TellaToPlayerController,
     /** 返回 true 时跳过布局更新 */

@@ -117,7 +117,7 @@ internal class HeatPanel(
         }
     }
 
-    private fun updateSegmentIndicator() {
+    fun updateSegmentIndicator() {
         val container = binding.heatSegment
         val indicator = binding.heatSegmentIndicator
         val padding = container.resources.getDimensionPixelSize(R.dimen.page_padding_h_half)
@@ -130,7 +130,7 @@ internal class HeatPanel(
         indicator.translationY = padding.toFloat()
     }
 
-    internal fun moveIndicator(animated: Boolean) {
+    fun moveIndicator(animated: Boolean) {
         val container = binding.heatSegment
         // Before layout the width is 0. Placement is left to the doOnLayout callback.
         if (container.width <= 0) return

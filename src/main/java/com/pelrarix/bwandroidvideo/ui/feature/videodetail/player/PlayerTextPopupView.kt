@@ -99,6 +99,12 @@ class PlayerTextPopupView(
         postDelayed(hideRunnable, 3000)
     }
 
+    companion object {
+        /** The text view that slides in; the popup's layout listener animates it. */
+        @JvmStatic
+        fun getBubbleView(view: PlayerTextPopupView): TextView = view.item
+    }
+
     fun setBottomOffset(offsetPx: Int) {
         if (bottomOffset == offsetPx) return
         bottomOffset = offsetPx
