@@ -3,8 +3,8 @@ package fallback;
 import java.io.File;
 
 import app.cache.DiskCache2;
-import app.options.CacheKey;
-import m7.LeftPanel;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * Disk cache used when no cache directory can be made: it holds nothing, so every lookup misses
@@ -12,11 +12,11 @@ import m7.LeftPanel;
  */
 public final class FallbackDiskCache implements DiskCache2 {
     @Override
-    public File getFile(CacheKey key) {
+    public File getFile(Key key) {
         return null;
     }
 
     @Override
-    public void write(CacheKey key, LeftPanel writer) {
+    public void write(Key key, DiskCache.Writer writer) {
     }
 }

@@ -28,7 +28,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         // Reselecting the current page skips the detach, so the page is not paused and then
         // resumed.
         if (position != previousIndex) {
-            DetailTabEntry detailTabEntry = (DetailTabEntry) M9.w_2.R0(previousIndex, (List) videoDetailPresenter2.tabItems);
+            DetailTabEntry detailTabEntry = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) videoDetailPresenter2.tabItems, previousIndex);
             if (detailTabEntry != null) {
                 DetailTabPage detailTabPage2 = detailTabEntry.controller;
                 // Only a page that is attached and already set up (clearOnRelease) gets paused.
@@ -42,7 +42,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         }
         // The index follows position even when no entry exists at the new position.
         videoDetailPresenter2.currentIndex = position;
-        DetailTabEntry detailTabEntry2 = (DetailTabEntry) M9.w_2.R0(position, (List) videoDetailPresenter2.tabItems);
+        DetailTabEntry detailTabEntry2 = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) videoDetailPresenter2.tabItems, position);
         if (detailTabEntry2 == null) {
             return;
         }
@@ -84,7 +84,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
             }
             default:
                 // Any key without a case here throws.
-                throw new E.D_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }
