@@ -1,13 +1,7 @@
 package app.network;
 
-import app.taskcenter.ui.DataFactory;
-
 import kotlin.Unit;
 
-import coil3.ImageLoader;
-import coil3.RealImageLoaderKt;
-import coil3.decode.BlackholeDecoder;
-import coil3.disk.UtilsKt;
 
 import com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeConfigDto;
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore;
@@ -73,16 +67,10 @@ public final class ServiceProviderFactory implements Function0 {
                 return CloudKernels.INSTANCE.getProvider();
             case 10:
                 return unit;
-            case 11:
-                return DataFactory.create();
             case 12:
                 return System.currentTimeMillis();
             case 13:
                 return System.currentTimeMillis();
-            case 14:
-                return DataFactory.create();
-            case 15:
-                return DataFactory.create();
             case 16:
                 return System.currentTimeMillis();
             case 17:
@@ -101,16 +89,9 @@ public final class ServiceProviderFactory implements Function0 {
                 return unit;
             case 24:
                 return System.currentTimeMillis();
-            case 25:
-                return ImageLoader.Builder.f();
-            case 26:
-                return RealImageLoaderKt.b();
-            case 27:
-                return RealImageLoaderKt.a();
-            case 28:
-                return BlackholeDecoder.Factory.a();
+            // Kinds 11, 14, 15, 25 to 28 and the old default live in ServiceProviderFactoryScreens.
             default:
-                return UtilsKt.a();
+                return null;
         }
     }
 }
