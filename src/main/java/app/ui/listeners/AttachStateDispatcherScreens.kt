@@ -3,44 +3,42 @@ package app.ui.listeners
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.danmaku.state.DanmakuState
-import app.player4.DanmakuOverlayController
-import app.support.ValueCallback
-import app.support.ValueHolder
+import app.tellato.detail2.TellaToDetailController2
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
+import press.PressState
 import ui.ExpandableRowController
 
 /**
- * Kind 8 of [AttachStateDispatcher]'s R8 merge: the short-drama detail chrome's danmaku overlay,
- * whose receiver (settings store, frame ticker, playback tracker, title row) the rebuilt classes give
- * another shape. Nothing builds this kind yet; it waits on that class.
+ * Kind 8 of [AttachStateDispatcher]'s R8 merge: the short-drama detail chrome
+ * ([TellaToDetailController2]) catching up with its page (danmaku toggle and settings, PiP) when
+ * attached, and dropping its marquee, long-press speed and expanded synopsis when detached.
  */
 class AttachStateDispatcherScreens(val target: Any) : View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(view: View) {
         when {
             /** 同步弹幕显隐、全屏状态、设置与窗口 insets。 */
-            else -> (target as DanmakuOverlayController).run {
-                setDanmakuVisible(settingsStore.danmakuVisible)
-                val store = settingsStore
-                val storeFullscreen = store.inFullscreen
-                // onFullscreenChanged runs only when the stored state differs from the local one.
-                if (storeFullscreen != inFullscreen) {
-                    onFullscreenChanged(storeFullscreen)
+            else -> (target as TellaToDetailController2).run {
+                setDanmakuDisabled(host.danmakuDisabled)
+                val store = host
+                val storeFullscreen = store.playerHost?.pipController?.pip == true
+                // applyPip runs only when the page's PiP state differs from the card's.
+                if (storeFullscreen != pipMode) {
+                    applyPip(storeFullscreen)
                 }
-                val settings: DanmakuSettings = store.currentSettings()
-                val danmakuRenderer = renderer
+                val settings: DanmakuSettings = store.danmakuSettings()
+                val danmakuRenderer = danmaku
                 // The renderer is updated only when the settings differ; otherwise the same
                 // settings are applied locally.
                 if (danmakuRenderer.settings != settings) {
                     danmakuRenderer.updateSettings(settings)
                 } else {
-                    applySettings(settings)
+                    updateDanmakuControls(settings)
                 }
                 val rootWindowInsets = ViewCompat.getRootWindowInsets(view)
                 // Null when insets are unavailable; the current insets are then left unchanged.
                 if (rootWindowInsets != null) {
-                    applyInsets(rootWindowInsets)
+                    applyBottomInsets(rootWindowInsets)
                 }
             }
         }
@@ -49,24 +47,24 @@ class AttachStateDispatcherScreens(val target: Any) : View.OnAttachStateChangeLi
     override fun onViewDetachedFromWindow(view: View) {
         when {
             /** 停止帧计时、把状态置回 IDLE（变化时通知），并收起展开的标题行。 */
-            else -> (target as DanmakuOverlayController).run {
-                frameTicker.stop()
-                val tracker = playbackTracker
-                val stateBox = tracker.stateHolder as ValueHolder
-                val previous = stateBox.value as DanmakuState
-                val idle = DanmakuState.IDLE
+            else -> (target as TellaToDetailController2).run {
+                marquee.stop()
+                val tracker = pipController
+                val stateBox = tracker.style
+                val previous = stateBox.state
+                val idle = PressState.IDLE
                 // Computed before the overwrite, so listeners fire only on a real change to IDLE.
                 val changed = previous != idle
-                stateBox.value = idle
+                stateBox.state = idle
                 if (changed) {
-                    (tracker.activeListener as ValueCallback).invoke(false)
-                    tracker.notifyStateChanged()
+                    tracker.onSpeedChange(false)
+                    tracker.hideHint()
                 }
-                val row: ExpandableRowController = titleRow
+                val row: ExpandableRowController = synopsisToggle
                 if (row.expanded) {
                     row.expanded = false
                     (row.textView as TextView).maxLines = 1
-                    row.updateToggle()
+                    row.refresh()
                 }
             }
         }
