@@ -9,13 +9,10 @@ import app.tellato.CallbackLambda
 import app.tellato.TellaToFeedViewHolder
 import sourcepopup.showSourcePopup
 import uihelpers.UiHelpers
-import video.player.holder.PlayerHolder
 
-// VideoCacheUtils' player holder slot and source picker, kept apart from VideoCacheUtilsScreens.kt
-// so the screen launchers do not wait on PlayerHolder and the source dialog.
-
-@JvmField
-var cacheStore: PlayerHolder? = null
+// VideoCacheUtils' source picker, kept apart from VideoCacheUtilsScreens.kt so the screen launchers
+// do not wait on the short-drama feed card, and from VideoCacheUtilsHolder.kt so it does not wait
+// on PlayerHolder.
 
 // Shows the source picker, or a toast when there is nothing to pick.
 fun VideoCacheUtils.Companion.showSourceSelector(activity: FragmentActivity, host: TellaToFeedViewHolder) {
