@@ -4,11 +4,10 @@ import java.io.Serializable;
 
 import kotlin.jvm.functions.Function3;
 
-import app.preferences.PreferenceFlowMapper;
-
 /**
- * Flow whose behaviour depends on mode. Mode 0 wraps the collector in a PreferenceFlowMapper built
- * from the clock and string; mode 1 combines upstream with the second flow.
+ * Flow whose behaviour depends on mode. Mode 0 (kept in TransformingFlowScreens) wraps the
+ * collector in a PreferenceFlowMapper built from the clock and string; mode 1 combines upstream
+ * with the second flow.
  */
 public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
     public final Object extra;
@@ -17,16 +16,6 @@ public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
 
     // 0: maps the upstream flow; otherwise combines upstream with the second flow
     public final int mode;
-
-    /**
-     * Mode 0 constructor. extra holds the Clock and payload holds the string.
-     */
-    public TransformingFlow(kotlinx.coroutines.flow.Flow dataStoreHandle, Clock clock, String str) {
-        this.mode = 0;
-        this.upstream = dataStoreHandle;
-        this.extra = clock;
-        this.payload = str;
-    }
 
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
@@ -37,18 +26,10 @@ public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
         Object obj3 = this.extra;
         kotlinx.coroutines.flow.Flow dataStoreHandle = this.upstream;
         switch (i) {
-            case 0: {
-                Object collect = dataStoreHandle.collect(new PreferenceFlowMapper(flowCollector, (Clock) obj3, (String) serializable), continuation);
-                // Any result other than the suspension marker is replaced, so callers never
-                // receive the upstream's own return value.
-                if (collect != obj2) {
-                    collect = obj;
-                }
-                return collect;
-            }
+            // Mode 0 (the PreferenceFlowMapper wrap) lives in TransformingFlowScreens.
             default: {
                 kotlinx.coroutines.flow.Flow[] flows = {dataStoreHandle, (kotlinx.coroutines.flow.Flow) obj3};
-                Object combined = ub.c.a(continuation, new X0.W_2((Function3) (kotlin.coroutines.jvm.internal.SuspendLambda) serializable, null), flowCollector, flows);
+                Object combined = kotlinx.coroutines.flow.FlowKt.combine(flows[0], flows[1], (Function3) serializable).collect(flowCollector, continuation);
                 if (combined != obj2) {
                     combined = obj;
                 }
