@@ -9,9 +9,7 @@ import android.text.TextUtils;
 import app.datastore.AppUtils;
 import anr.FitState;
 import app.device.SystemInfoCollector;
-import app.dispatch.LambdaInvoker;
 import app.player.SpeedIndicator;
-import app.tellato.ActionFunction0;
 import app.tellato.MultiCallbackAdapter;
 import app.tellato.comment.CommentDialogFragment;
 import app.util.FlipScheduler;
@@ -133,18 +131,18 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // active ends the loop on its next run.
                 if (flipScheduler.active) {
                     boolean shouldFlip = true;
-                    if (!(Boolean) ((ActionFunction0) flipScheduler.condition).invoke()) {
+                    if (!flipScheduler.condition.invoke()) {
                         shouldFlip = false;
                     }
                     if (shouldFlip) {
-                        ((ActionFunction0) flipScheduler.action).invoke();
+                        flipScheduler.action.invoke();
                     }
-                    ((LambdaInvoker) flipScheduler.poster).invoke(this, 5000L);
+                    flipScheduler.poster.invoke(this, 5000L);
                 }
                 break;
             }
             case 19: {
-                BottomSheetBehavior behavior = ((CommentDialogFragment) target).bottomSheetBehavior;
+                BottomSheetBehavior behavior = ((CommentDialogFragment) target).sheetBehavior;
                 if (behavior != null) behavior.setState(3);
                 break;
             }

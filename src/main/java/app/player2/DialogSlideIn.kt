@@ -61,6 +61,10 @@ internal class DialogSlideIn(@JvmField internal val host: BlendFrameFunction) {
             dialog.dismissWithAnimation = true
         }
 
+        /** Starts the slide once the sheet is laid out (LayoutChangeDispatcher2 kind 8). */
+        @JvmStatic
+        fun finishEnter(r: DialogSlideIn, view: View) = slideIn(r, view)
+
         internal fun slideIn(r: DialogSlideIn, view: View) {
             // Starts one full height below rest. Case 0 of ShortsCallback moves it to 0 over
             // 250ms.

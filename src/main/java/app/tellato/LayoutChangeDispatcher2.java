@@ -71,13 +71,13 @@ public final class LayoutChangeDispatcher2 implements View.OnLayoutChangeListene
                 view.removeOnLayoutChangeListener(this);
                 ExpandableRowController rowController = (ExpandableRowController) obj;
                 // The ellipsis check runs only while the row is collapsed.
-                if (!rowController.expanded) {
-                    Layout layout = ((TextView) rowController.textView).getLayout();
+                if (!rowController.getExpanded()) {
+                    Layout layout = ((TextView) rowController.getTextView()).getLayout();
                     // The layout is null until the text is measured; in that case the flag and
                     // toggle stay unchanged.
                     if (layout != null) {
                         // Expandable when the last line is ellipsized.
-                        rowController.ellipsized = layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0;
+                        rowController.setEllipsized(layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0);
                         rowController.refreshToggle();
                     }
                 }

@@ -81,7 +81,7 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
                 break;
             default:
                 PlayerAdController playerAdController = (PlayerAdController) this.target;
-                if (this.id == playerAdController.hideCount) {
+                if (this.id == playerAdController.generation) {
                     playerAdController.hideAd();
                 }
                 break;
@@ -230,9 +230,9 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
                 break;
             default:
                 // Close, skip and error all hide the player ad, but only for the current
-                // hideCount.
+                // generation.
                 PlayerAdController playerAdController = (PlayerAdController) this.target;
-                if (this.id == playerAdController.hideCount) {
+                if (this.id == playerAdController.generation) {
                     playerAdController.hideAd();
                 }
                 break;
@@ -269,7 +269,7 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
             default:
                 PlayerAdController playerAdController = (PlayerAdController) this.target;
                 // Showing cancels the pending hide, so the ad stays up.
-                if (this.id == playerAdController.hideCount) {
+                if (this.id == playerAdController.generation) {
                     playerAdController.player.removeCallbacks(playerAdController.hideRunnable);
                 }
                 break;
@@ -287,7 +287,7 @@ public final class MultiCallbackAdapter implements ResourceTranscoder, RewardAdL
                 break;
             default:
                 PlayerAdController playerAdController = (PlayerAdController) this.target;
-                if (this.id == playerAdController.hideCount) {
+                if (this.id == playerAdController.generation) {
                     playerAdController.hideAd();
                 }
                 break;

@@ -87,7 +87,7 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
     }
 
     // 保存 sheet 引用，供返回键和内外点击统一关闭控制
-    private var sheetBehavior: BottomSheetBehavior<*>? = null
+    @JvmField internal var sheetBehavior: BottomSheetBehavior<*>? = null
         private set
     private var isDismissing = false
 

@@ -19,7 +19,7 @@ import videodetail.VideoDetailProvider
  */
 internal class PlayerAdController(
     internal val activity: Activity,
-    private val player: BWVideoDetailPlayer,
+    @JvmField internal val player: BWVideoDetailPlayer,
     val repository: AdPresenter,
     private val feedController: VideoDetailProvider,
     private val bannerController: VideoDetailProvider,
@@ -59,14 +59,17 @@ internal class PlayerAdController(
      * Hiding goes through reset, so it also drops the ad, cancels any pending show and stops the
      * timer.
      */
-    private val hideRunnable = Runnable { reset() }
+    @JvmField internal val hideRunnable = Runnable { reset() }
 
     private val showRunnable = Runnable { layout.visibility = View.VISIBLE }
 
     private var isVisible: Boolean = false
 
     /** Incremented on every reset so that stale work can tell it is outdated. */
-    internal var generation: Int = 0
+    @JvmField internal var generation: Int = 0
+
+    /** The ad callbacks' hide: the same as [reset]. */
+    fun hideAd() = reset()
 
     /** Cancels the pending show, drops the current ad and resets the timer. */
     fun reset() {
