@@ -6,8 +6,8 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 
 /** One built detail tab: its layout data, stable page id, backing view and optional controller. */
 class DetailTabEntry(
-    val tab: DetailLayoutTab,
+    @JvmField val tab: DetailLayoutTab,
     val index: Int,
     val view: View,
-    val controller: DetailTabPage?,
+    @JvmField val controller: DetailTabPage?,
 )

@@ -27,15 +27,15 @@ import app.home.recommend.PendingTaskSlot
  * while an orientation change is pending.
  */
 class FullscreenController(
-    val activity: Activity,
-    val player: BWVideoDetailPlayer,
+    @JvmField val activity: Activity,
+    @JvmField val player: BWVideoDetailPlayer,
     var onBackClicked: (() -> Unit)?,
     val onBeforeOrientationChange: () -> Any? = {},
     val onFullscreenChanged: (Boolean) -> Unit = {},
     var onExitFullscreenDone: (() -> Any?)? = null,
     val enableAutoLandscape: Boolean = false,
 ) {
-    var isFullscreen: Boolean = false
+    @JvmField var isFullscreen: Boolean = false
     val stateHolder = SwitchState()
     var inFullscreenLayout = false
     var originalParent: ViewGroup? = null
@@ -47,9 +47,9 @@ class FullscreenController(
     // pending.
     val orientationLock = PendingTaskSlot<Int>()
     var pendingRunnable: DispatchRunnable? = null
-    var manualOrientationLock = false
-    var autoRotateEnabled = false
-    var lastOrientationChangeTime = 0L
+    @JvmField var manualOrientationLock = false
+    @JvmField var autoRotateEnabled = false
+    @JvmField var lastOrientationChangeTime = 0L
     val autoLandscapeRunnable = DeferredAction(this, 0)
 
     // Returns true to keep the player in fullscreen when an exit is requested.

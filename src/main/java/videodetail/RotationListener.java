@@ -65,7 +65,7 @@ public final class RotationListener extends OrientationEventListener {
                 // player gestures are not locked.
                 fullscreenController.autoRotateEnabled = false;
                 if (fullscreenController.isFullscreen && !fullscreenController.manualOrientationLock && !fullscreenController.player.isGestureLocked()) {
-                    FullscreenController.exitFullscreen$default(fullscreenController, false, 2);
+                    fullscreenController.exitFullscreen(false, false);
                 }
             }
         }

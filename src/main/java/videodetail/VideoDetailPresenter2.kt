@@ -33,7 +33,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.view.VideoDetailTabHea
  * and the current video.
  */
 class VideoDetailPresenter2(
-    val header: VideoDetailTabHeaderView,
+    @JvmField val header: VideoDetailTabHeaderView,
     val viewPager: ViewPager2,
     val backgroundImage: ImageView,
     val host: VideoDetailActivity,
@@ -49,16 +49,16 @@ class VideoDetailPresenter2(
     var pageAdapter: TabPageChangeListener? = null
 
     /** The shared discussion view. */
-    var discussionView: DiscussionView? = null
+    @JvmField var discussionView: DiscussionView? = null
 
     /** The host of the detail tab. */
     var detailContainer: FrameLayout? = null
 
     /** The built tabs, in display order. */
-    var tabItems: List<DetailTabEntry> = emptyList()
+    @JvmField var tabItems: List<DetailTabEntry> = emptyList()
 
     /** The position of the currently shown tab. */
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
 
     /** The last applied tab layout and the video id it was built for. */
     var tabState: Pair<List<DetailLayoutTab>, Long>? = null

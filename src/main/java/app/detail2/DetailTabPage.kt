@@ -20,16 +20,16 @@ abstract class DetailTabPage(
     val callback: DetailCallbacks,
 ) {
     /** Together with [attached], allows loading right after the view is set up. */
-    var loadable: Boolean = true
+    @JvmField var loadable: Boolean = true
 
     /**
      * Inflated without a parent, so the root has no layout params until a container adds it.
      */
     val binding: ViewDetailCustomTabPageBinding = ViewDetailCustomTabPageBinding.inflate(LayoutInflater.from(context))
-    var attached = false
-    var released = false
+    @JvmField var attached = false
+    @JvmField var released = false
     /** When true, [release] also destroys the page's view. */
-    var clearOnRelease = false
+    @JvmField var clearOnRelease = false
 
     /** Pull-to-refresh and horizontal-scroll handling attached to the page's web view. */
     var scrollMonitor: PullRefreshBinder? = null

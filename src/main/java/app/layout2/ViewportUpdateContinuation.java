@@ -41,7 +41,7 @@ public final class ViewportUpdateContinuation extends SuspendLambda implements F
          // in one step.
          ResultKt.throwOnFailure(result);
          DanmakuOverlay overlay = this.overlay;
-         overlay.bind(overlay.currentCell);
+         overlay.bind(overlay.getCurrentCell());
          return Unit.INSTANCE;
       }
    }

@@ -13,7 +13,7 @@ public final class CoilLoadCallback implements ImageRequest.Listener {
 
     @Override
     public final void onSuccess(ImageRequest request, SuccessResult result) {
-        TellaToPlayerLayout tellaToPlayerLayout = this.this$0.layoutHelper;
+        TellaToPlayerLayout tellaToPlayerLayout = this.this$0.getLayoutHelper();
         int width = result.getImage().getWidth();
         int height = result.getImage().getHeight();
         // Skips when the layout is held centred, a width is already set, or the image reports a

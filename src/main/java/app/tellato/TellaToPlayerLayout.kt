@@ -21,11 +21,11 @@ class TellaToPlayerLayout(
 ) {
     
     // 视频的原始尺寸
-    var videoWidth = 0
-    var videoHeight = 0
+    @JvmField var videoWidth = 0
+    @JvmField var videoHeight = 0
     
     var lastItemId: Long? = null
-    var keepCentered = false
+    @JvmField var keepCentered = false
     // 当前应用到播放器的画面纵向偏移
     var renderOffsetY = 0f
     // Player-centre offset used before the root has been laid out

@@ -29,13 +29,13 @@ class BannerPreviewController(
     val fallbackOwner: LifecycleOwner,
     val playbackStarter: () -> Boolean
 ) {
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     var sourcePath: String? = null
 
     var awaitingResult = false
 
-    var wasVisible = false
+    @JvmField var wasVisible = false
 
     var paused = false
 

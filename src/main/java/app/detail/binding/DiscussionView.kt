@@ -54,7 +54,7 @@ class DiscussionView(
      */
     var promoCoupling: PageStateQuery = Defaults.instance
 
-    var presenter: VideoCommentsPresenter? = null
+    @JvmField var presenter: VideoCommentsPresenter? = null
     var refreshLayout: AdListenerHub? = null
     var tabHost: MultiTypeHandler? = null
     /** Pull-to-refresh of the comment list; the screen binds it. */

@@ -88,7 +88,6 @@ class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
 
     // 保存 sheet 引用，供返回键和内外点击统一关闭控制
     @JvmField internal var sheetBehavior: BottomSheetBehavior<*>? = null
-        private set
     private var isDismissing = false
 
     /** 侧边模式下的输入框状态控制器 */
