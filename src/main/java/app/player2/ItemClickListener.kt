@@ -103,8 +103,9 @@ class ItemClickListener(
                     sheetHelper.dismiss()
                 } else if (option == null) {
                     closeAction()
-                    // Set before dismiss so the dismiss callback runs when the dialog goes away.
-                    sheetHelper.onDismissAction = dismissAction
+                    // Set before dismiss so the dismiss callback runs once when the dialog goes away,
+                    // after the sheet's own close action.
+                    sheetHelper.listener = dismissAction
                     sheetHelper.dialog.dismiss()
                 } else {
                     (data as SleepTimerPanel).dispatcher(option)
