@@ -101,6 +101,47 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
             15 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
             16 -> (receiver as PlaybackStateController).setState(p1 as SleepOption)
             17 -> return (receiver as PlaybackSpeedController).isValidSpeed((p1 as Number).toFloat())
+            18 -> {
+                val position = (p1 as Number).toInt()
+                val controller = receiver as SharePosterController
+                // Nothing is shown when there is no item at this position.
+                controller.itemProvider.invoke(position)?.let { item ->
+                    val holder = controller.holderLookup.invoke(position)
+                    // Holder values take precedence over the item's own values. Without a holder,
+                    // the index comes from startEpisodeIndex. An index outside the list gives a
+                    // null name.
+                    val episodeIndex = holder?.currentEpisodeIndex ?: item.startEpisodeIndex.toInt()
+                    val episodes =
+                        holder?.getEpisodes() ?: item.playSource?.episodes ?: emptyList()
+                    val episodeName = episodes.getOrNull(episodeIndex)?.name
+                    // A blank or missing code falls back to item.playFrom.
+                    val source =
+                        (holder?.currentPlaySource?.code ?: item.playSource?.code)
+                            ?.takeIf { code -> !code.isBlank() }
+                            ?: item.playFrom
+                    val request = ShareLinkRequest.of(
+                        item.seriesId,
+                        ShareScene.SHORT_DRAMA,
+                        episodeIndex,
+                        episodeName,
+                        source
+                    )
+                    val poster = SharePosterContent(
+                        title = item.seriesTitle,
+                        subtitle = PosterSubtitles.buildSubtitle(
+                            "",
+                            item.categoryName,
+                            item.actors
+                        ),
+                        coverUrl = item.posterUrl
+                    )
+                    controller.sharePanel.show(
+                        poster,
+                        request,
+                        ActionRunnable(controller.sharePanel, poster, 11)
+                    )
+                }
+            }
             19 -> {
                 val hidden = p1 as Boolean
                 val overlay = receiver as DanmakuOverlay

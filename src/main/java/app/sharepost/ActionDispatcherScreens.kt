@@ -48,7 +48,7 @@ import player.sleeptimer.SleepOption
 /**
  * The kinds of [ActionDispatcher]'s R8 lambda group whose receivers the rebuilt classes give
  * another shape: the ranking card's load-more listener, the decoder's control output, the
- * short-drama share poster, speed and episode picks and the series sheet's jump. Nothing builds
+ * short-drama speed and episode picks and the series sheet's jump. Nothing builds
  * these kinds yet; they wait on those classes.
  */
 internal class ActionDispatcherScreens(private val receiver: Any, private val kind: Int) :
@@ -70,47 +70,6 @@ internal class ActionDispatcherScreens(private val receiver: Any, private val ki
             }
             8 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
             9 -> (receiver as VideoDecoder).onOutput(p1 as ControlEvent)
-            18 -> {
-                val position = (p1 as Number).toInt()
-                val controller = receiver as SharePosterController
-                // Nothing is shown when there is no item at this position.
-                controller.itemProvider.invoke(position)?.let { item ->
-                    val holder = controller.holderLookup.invoke(position)
-                    // Holder values take precedence over the item's own values. Without a holder,
-                    // the index comes from startEpisodeIndex. An index outside the list gives a
-                    // null name.
-                    val episodeIndex = holder?.episodeIndex ?: item.startEpisodeIndex.toInt()
-                    val episodes =
-                        holder?.getEpisodes2() ?: item.playSource?.episodes ?: emptyList()
-                    val episodeName = episodes.getOrNull(episodeIndex)?.name
-                    // A blank or missing code falls back to item.playFrom.
-                    val source =
-                        (holder?.currentPlaySource?.code ?: item.playSource?.code)
-                            ?.takeIf { code -> !code.isBlank() }
-                            ?: item.playFrom
-                    val request = ShareLinkRequest.of(
-                        item.seriesId,
-                        ShareScene.SHORT_DRAMA,
-                        episodeIndex,
-                        episodeName,
-                        source
-                    )
-                    val poster = SharePosterContent(
-                        title = item.seriesTitle,
-                        subtitle = PosterSubtitles.buildSubtitle(
-                            "",
-                            item.categoryName,
-                            item.actors
-                        ),
-                        coverUrl = item.posterUrl
-                    )
-                    controller.sharePanel.show(
-                        poster,
-                        request,
-                        ActionRunnable(controller.sharePanel, poster, 11)
-                    )
-                }
-            }
             22 -> return (receiver as TellaToDetailController).onSpeedSelected((p1 as Number).toFloat())
             23 -> return (receiver as TellaToDetailController).onEpisodeSelected((p1 as Number).toInt())
             25 -> {
