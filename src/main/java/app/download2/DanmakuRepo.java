@@ -1,13 +1,13 @@
 package app.download2;
 
 /**
- * Suspension frame for the static OfflineDownloader.checkDownloadedFile; L$0 to L$2 carry its
+ * Suspension frame for OfflineDownloader.checkDownloadedFile; L$0 to L$2 carry its
  * values between steps.
  */
 public final class DanmakuRepo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OfflineDownloader L$0;
     public String L$1;
-    public DownloadFileCheck L$2;
+    public Target L$2;
     public Object result;
     public int label;
     public final OfflineDownloader this$0;
@@ -21,6 +21,6 @@ public final class DanmakuRepo extends kotlin.coroutines.jvm.internal.Continuati
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OfflineDownloader.checkDownloadedFile(this.this$0, null, null, this);
+        return this.this$0.checkDownloadedFile(null, null, this);
     }
 }

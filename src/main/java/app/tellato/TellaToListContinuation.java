@@ -19,8 +19,8 @@ public final class TellaToListContinuation extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Re-enters sendWatchBatch. L$0 to L$2 keep the sender, the string and the list across
+        // Re-enters send (the batch send). L$0 to L$2 keep the sender, the string and the list across
         // suspensions.
-        return WatchBatchSender.sendWatchBatch(this.this$0, null, null, this);
+        return this.this$0.send(null, null, this);
     }
 }
