@@ -2,7 +2,8 @@ package app.tellato
 
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.FeatureSwitches
+import app.util.keyed.VideoCacheUtils
+import app.util.keyed.showSourceSelector
 import app.player.kernel.KernelRouter
 import app.tellato.comment.CommentDialogFragment
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
@@ -26,7 +27,7 @@ class HolderCallbackScreens(private val holderAt: TellaToFeedViewHolder, private
                     val h = (fragment.binding!! as FragmentTellaToRecommendBinding).feedList
                         .findViewHolderForAdapterPosition(adapterPos)
                     val activity = h as? TellaToFeedViewHolder
-                    if (activity != null) FeatureSwitches.showSourcePicker(fragment.requireActivity(), activity)
+                    if (activity != null) VideoCacheUtils.showSourceSelector(fragment.requireActivity(), activity)
                 }
                 return Unit
             }
