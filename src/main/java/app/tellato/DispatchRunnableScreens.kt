@@ -14,8 +14,9 @@ import scroll.ScrollTarget
 /**
  * The kinds of [DispatchRunnable]'s R8 merge whose receivers the rebuilt classes give another shape:
  * the feed binder's retry (TellaToBinder posts a CallbackDispatcher instead), the banner and
- * fullscreen ad controllers' load polling (ads.BannerController schedules its own load), a flow
- * layout's selection (FlowLayout has none) and a target scroller. Nothing builds these kinds; they wait on those classes.
+ * fullscreen ad controllers' load polling (ads.BannerController schedules its own load) and a
+ * target scroller. Nothing builds these kinds; they wait on those classes. Kind 7 (a flow layout's
+ * row count, which FlowLayout now posts itself) stands here with them.
  */
 class DispatchRunnableScreens(
     val target: Any?,
@@ -28,7 +29,7 @@ class DispatchRunnableScreens(
             7 -> {
                 val cb = target as (Any?) -> Unit
                 val layout = payload as FlowLayout
-                cb(layout.selection)
+                cb(layout.totalRows)
             }
             1 -> {
                 val binder = target as TellaToBinder

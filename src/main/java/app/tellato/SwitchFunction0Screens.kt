@@ -3,7 +3,7 @@ package app.tellato
 import app.filter2.FilterAdapter
 import app.network.CallbackDispatcher
 import app.player.skip.SkipConfigStore
-import app.player.skip.SkipDataStoreHolder
+import app.player.skip.skipIntroOutroDataStore
 import app.playback3.PlaybackPreferenceStore
 import app.playback3.getPlaybackPreferenceDataStore2
 import com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContentFragment
@@ -34,7 +34,7 @@ class SwitchFunction0Screens(val target: Any, val kind: Int) : () -> Any? {
             }
             16 -> with(target as SkipConfigStore) {
                 // An unset skip key reads as false.
-                return SkipDataStoreHolder.getSkipIntroOutroDataStore(context).data.map { prefs ->
+                return context.skipIntroOutroDataStore.data.map { prefs ->
                     prefs[SKIP_INTRO_KEY] == true
                 }
             }
