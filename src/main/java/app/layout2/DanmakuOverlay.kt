@@ -37,7 +37,7 @@ class DanmakuOverlay(
     val engine = DanmakuController(danmakuView, stateHolder, repository, scope, 1f)
     var currentCell: TellaToFeedViewHolder? = null
     var hidden = false
-    var pip = false
+    @JvmField var pip = false
     /** The player top last applied, in the anchor's coordinates; MIN_VALUE forces the next update. */
     var lastTopInset = Int.MIN_VALUE
     val preDrawListener = ViewTreeObserver.OnPreDrawListener { updateTranslation(); true }

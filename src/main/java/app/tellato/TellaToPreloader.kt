@@ -33,7 +33,7 @@ class TellaToPreloader(
     )
     internal val sessionLogger = TraceLogger(System::currentTimeMillis)
 
-    internal var items: List<TellaToItem> = emptyList()
+    @JvmField internal var items: List<TellaToItem> = emptyList()
     var currentIndex = -1
 
     internal val resolvedUrls = LinkedHashMap<Long, String?>()

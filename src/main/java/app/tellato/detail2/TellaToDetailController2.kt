@@ -71,7 +71,7 @@ class TellaToDetailController2(
     }
     /** The title scrolls when it is too long for its row. */
     val marquee = TitleMarquee(titleRow.sdDetailTitle)
-    var highlighted = false
+    @JvmField var highlighted = false
     var pipMode = false
 
     init {
