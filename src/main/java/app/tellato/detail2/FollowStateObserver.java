@@ -23,8 +23,7 @@ public final class FollowStateObserver extends RecyclerView.AdapterDataObserver
     public final void onItemRangeChanged(int positionStart, int itemCount, Object payload)
     {
         TellaToDetailController host = this.controller;
-        // ensureRawBuffer is read here as the current item position.
-        int current = host.ensureRawBuffer;
+        int current = host.currentPosition;
         // Half-open range: start 3 with count 2 covers positions 3 and 4, not 5.
         if(positionStart <= current && current < positionStart + itemCount) {
             TellaToItem item = (TellaToItem) host.itemProvider.invoke(current);

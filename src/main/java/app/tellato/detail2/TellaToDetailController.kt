@@ -49,7 +49,7 @@ class TellaToDetailController(
     internal val fragment: TellaToRecommendFragment,
     internal val binding: FragmentTellaToRecommendBinding,
     internal val detailState: TellaToRecommendPresenter,
-    internal val itemProvider: TellaToRecommendHolderProvider,
+    @JvmField internal val itemProvider: TellaToRecommendHolderProvider,
     internal val holderProvider: TellaToRecommendFactory,
     commentFit: CommentFitCoordinator,
 ) : TellaToHost, TellaToSeriesRecommendContract.View {
@@ -78,7 +78,7 @@ class TellaToDetailController(
     /**
      * -1 means nothing selected yet; onItemSelected sets it.
      */
-    internal var currentPosition: Int = -1
+    @JvmField internal var currentPosition: Int = -1
     internal val pipController: DanmakuOverlay
     internal val playbackCoordinator: DanmakuHost
     internal val posterShareController: SharePosterController
@@ -90,7 +90,7 @@ class TellaToDetailController(
     internal var isPendingImplOwned = false
     internal var extraHelper: PlaybackScopeWrapper? = null
     internal var registeredAdapter: RecyclerView.Adapter<*>? = null
-    internal var seriesPanel: SeriesSheet? = null
+    @JvmField internal var seriesPanel: SeriesSheet? = null
     /** The more sheet while it shows. */
     internal var moreSheet: app.velriro.SettingsBinder? = null
     /**
