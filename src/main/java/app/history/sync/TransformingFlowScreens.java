@@ -6,9 +6,9 @@ import app.preferences.PreferenceFlowMapper;
 
 /**
  * Mode 0 of {@link TransformingFlow}: the upstream collected through a PreferenceFlowMapper built
- * from a Clock and a string. Neither PreferenceFlowMapper (an R8 merge of several preference
- * collectors) nor this package's Clock is held by any file, and nothing builds mode 0; this file
- * stays out of the build.
+ * from a Clock and a string. No file holds this package's Clock, nothing tells what that kind of
+ * PreferenceFlowMapper (an R8 merge of several flow collectors) does, so it is not written, and
+ * nothing builds mode 0; this file stays out of the build.
  */
 public final class TransformingFlowScreens implements kotlinx.coroutines.flow.Flow {
     public final Object extra;
