@@ -8,18 +8,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdListenerHub
-import app.banner2.BannerRouter
+import app.tellato.detail2.TellaToDetailPanel
 import app.home2.ActionDispatcher
 import app.player.ui.PlayerSurface
 import app.player.ui.PlayerUiPolicies
 import app.script.FetchScriptAction
-import app.tellato.FullscreenAction
-import app.tellato.RecommendFeedCallbacks
+import app.tellato.PlayerTaskAction
+import app.tellato.FragmentItemCallback
 import app.tellato.TellaToRecommendFactory
 import app.tellato.TellaToFeedViewHolder
-import app.tellato.TellaToFullscreenController
+import app.tellato.TellaToFeedHolder
 import app.tellato.VideoDetailController
 import app.tellato.comment.CommentDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
 import kotlinx.coroutines.launch
 
@@ -49,14 +50,14 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                         if (childFragmentManager.findFragmentByTag("short_drama_comment_sheet") == null) {
                             val seriesId = item.seriesId
                             val commentCount = item.commentCount
-                            val commentListener = controller.commentListener
+                            val commentListener = controller.helper
                             val sheet = CommentDialogFragment()
                             sheet.arguments = bundleOf(
                                 "video_id" to seriesId,
                                 "comment_count" to commentCount,
                                 "side" to true
                             )
-                            sheet.listener = commentListener
+                            sheet.expandAnimator = commentListener
                             sheet.show(childFragmentManager, "short_drama_comment_sheet")
                         }
                     }
@@ -69,31 +70,31 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                 // -1 is RecyclerView.NO_POSITION, which means the holder is not bound to an item
                 // right now, so the tap is ignored.
                 if (bindingAdapterPosition != -1) {
-                    holder.playbackBinder.cancelPendingActions()
-                    val callbacks = holder.callbacks as RecommendFeedCallbacks
+                    holder.playerController.recoveryHandler.prepareForPlayback()
+                    val callbacks = holder.listener as FragmentItemCallback
                     val fragment = callbacks.fragment
                     // Only one fullscreen session at a time. A non-null controller means
                     // fullscreen is already active.
-                    if (fragment.fullscreenController == null) {
+                    if (fragment.holder == null) {
                         // The holder is looked up again by position. If no attached holder sits at
                         // that position, nothing happens.
-                        val viewHolder = (fragment.nullableBinding!! as FragmentTellaToRecommendBinding).feedList
+                        val viewHolder = (fragment.bindingOrNull!! as FragmentTellaToRecommendBinding).feedList
                             .findViewHolderForAdapterPosition(bindingAdapterPosition)
                         val feedHolder = viewHolder as? TellaToFeedViewHolder
                         if (feedHolder != null) {
-                            val coordinator = fragment.playbackCoordinator
+                            val coordinator = fragment.feedController
                             if (coordinator != null) {
                                 // Preloading is stopped and the current position is stored with
                                 // autoResume false before the holder is handed to fullscreen.
-                                coordinator.preloader.cancel()
+                                coordinator.prerenderer.cancel()
                                 val currentPosition = coordinator.currentPosition
-                                val resumeState = coordinator.resumeState
-                                resumeState.position = currentPosition
-                                resumeState.autoResume = false
+                                val resumeState = coordinator.playbackRequest
+                                resumeState.pendingPosition = currentPosition
+                                resumeState.wasPlaying = false
                             }
                             val activity = fragment.requireActivity()
                             val playbackKernelManager = fragment.kernelRouter
-                            val playerFactory = fragment.playerFactory()
+                            val playerFactory = fragment.sourceHolder
                             val playbackSpeedStore = fragment.playbackSpeedStore
                             val playbackPreferenceStore = fragment.playbackPreferenceStore
                             val playbackSettingsCommitter = fragment.kernelController
@@ -108,7 +109,7 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                                 fragmentAction,
                                 lifecycleScope
                             )
-                            val fullscreen = TellaToFullscreenController(
+                            val fullscreen = TellaToFeedHolder(
                                 activity,
                                 feedHolder,
                                 setup,
@@ -116,26 +117,26 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                             )
                             // The controller is stored and the back callback is enabled first, so
                             // a back press during the steps below reaches fullscreen handling.
-                            fragment.fullscreenController = fullscreen
+                            fragment.holder = fullscreen
                             fragment.fullscreenBackCallback.isEnabled = true
-                            fullscreen.active = true
+                            fullscreen.isAttached = true
                             // Remember the window's look so it can be restored on exit.
                             val window = activity.window
                             val decorView = window.decorView
                             // These values are captured before applyFullscreenLayout runs further
                             // down, so they hold the feed's look rather than the fullscreen one.
-                            fullscreen.savedSystemUiVisibility = decorView.systemUiVisibility
+                            fullscreen.systemUiVisibility = decorView.systemUiVisibility
                             val compat = WindowInsetsControllerCompat(window, decorView)
-                            fullscreen.savedLightStatusBars = compat.isAppearanceLightStatusBars
-                            fullscreen.savedLightNavigationBars = compat.isAppearanceLightNavigationBars
+                            fullscreen.lightStatusBars = compat.isAppearanceLightStatusBars
+                            fullscreen.lightNavigationBars = compat.isAppearanceLightNavigationBars
                             // layoutInDisplayCutoutMode exists only from API 28. On older devices
                             // savedCutoutMode is left unchanged.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                fullscreen.savedCutoutMode = window.attributes.layoutInDisplayCutoutMode
+                                fullscreen.cutoutMode = window.attributes.layoutInDisplayCutoutMode
                             }
-                            val exitHandler = FullscreenAction(fullscreen, 1)
+                            val exitHandler = PlayerTaskAction(fullscreen, 1)
                             feedHolder.isFullscreen = true
-                            feedHolder.fullscreenExitHandler = exitHandler
+                            feedHolder.eventLogger = exitHandler
                             val pauseIndicator = feedHolder.binding.pauseIndicator
                             // The pause indicator's animation is cancelled and its properties
                             // reset, so no half-finished fade or scale shows in fullscreen.
@@ -144,58 +145,58 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                             pauseIndicator.alpha = 1.0f
                             pauseIndicator.scaleX = 1.0f
                             pauseIndicator.scaleY = 1.0f
-                            feedHolder.controlsOverlay?.setHidden(true)
+                            feedHolder.detailUiController?.setHighlighted(true)
                             // RecyclerView must not recycle or rebind this holder to another item
                             // while it is shown fullscreen.
                             feedHolder.setIsRecyclable(false)
-                            feedHolder.playerSlot.binding.player.setRenderOffsetY(0.0f)
-                            val playbackBinder = feedHolder.playbackBinder
-                            playbackBinder.inFullscreen = true
+                            feedHolder.layoutHelper.binding.player.setRenderOffsetY(0.0f)
+                            val playbackBinder = feedHolder.playerController
+                            playbackBinder.fullscreen = true
                             // setFullscreen is called only when this holder's player currently
                             // owns playback.
-                            if (playbackBinder.player.isPlaybackOwner()) {
+                            if (playbackBinder.player.isPlaybackOwner) {
                                 playbackBinder.setFullscreen(true)
                             }
-                            val orientationController = fullscreen.orientationController
-                            orientationController.enable()
-                            val player = fullscreen.player
+                            val orientationController = fullscreen.popupManager
+                            orientationController.setOrientationListening(true)
+                            val player = fullscreen.detailPlayer
                             player.setControlChromeEnabled(true)
                             player.setPipButtonVisible(
                                 PlayerUiPolicies.forSurface(
-                                    if (feedHolder.detailSource != null) PlayerSurface.DETAIL else PlayerSurface.FEED
+                                    if (feedHolder.playerConfig != null) PlayerSurface.DETAIL else PlayerSurface.FEED
                                 ).pipEnabled
                             )
-                            player.setCallbacks(fullscreen.playerCallbacks)
-                            player.setEpisodePlaybackDelegate(fullscreen.episodeDelegate)
-                            fullscreen.applyEpisodeState(feedHolder.episodeState)
-                            val detailController = fullscreen.detailController
-                            val commentButton = detailController.contentView.findViewById<View>(2131362318)
+                            player.setCallbacks(fullscreen.primaryListener)
+                            player.setEpisodePlaybackDelegate(fullscreen.secondaryListener)
+                            fullscreen.setPlaylist(feedHolder.currentEpisodeIndex)
+                            val detailController = fullscreen.panelState.value
+                            val commentButton = detailController.player.findViewById<View>(2131362318)
                             if (commentButton != null) {
                                 PlayerUiPolicies.forSurface(
-                                    if (detailController.holder.detailSource != null) PlayerSurface.DETAIL else PlayerSurface.FEED
+                                    if (detailController.controller.playerConfig != null) PlayerSurface.DETAIL else PlayerSurface.FEED
                                 )
                                 commentButton.visibility = View.VISIBLE
                                 // In fullscreen the comment button opens the comment sheet through
                                 // kind 1 with the detail controller.
                                 commentButton.setOnClickListener(ClickDispatcherScreens(detailController, 1))
                             }
-                            feedHolder.gestureHelper.setEnabled(false)
+                            feedHolder.binding.gestureOverlay.setEnabled(false)
                             // The observer runs in the view lifecycle scope and is cancelled when
                             // the fragment's view is destroyed.
                             lifecycleScope.launch { fullscreen.observePlayback() }
-                            orientationController.requestOrientation(6, false)
+                            orientationController.lockOrientation(6, false)
                             // When a rotation is still pending, the fullscreen layout is not
                             // applied here.
-                            if (!orientationController.awaitingRotation) {
-                                fullscreen.applyFullscreenLayout()
+                            if (orientationController.orientationLock.value == null) {
+                                fullscreen.popupManager.applyFullscreenLayout()
                             }
                         }
                     }
                 }
             }
-            3 -> (target as AdListenerHub).dialog.dismiss()
-            11 -> (target as ActionDispatcher).performAction()
-            else -> (target as BannerRouter).onMoreClick?.invoke()
+            3 -> ((target as AdListenerHub).payload as BottomSheetDialog).dismiss()
+            11 -> (target as ActionDispatcher).invoke(view)
+            else -> (target as TellaToDetailPanel).onMoreClick?.invoke()
         }
     }
 }

@@ -36,7 +36,8 @@ class TellaToPlayerController(
 
     var fitScreen = false
 
-    private var fullscreen = false
+    /** True while the card plays fullscreen; the picture then fits instead of filling. */
+    var fullscreen = false
 
     var active = false
 

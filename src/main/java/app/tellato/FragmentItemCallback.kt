@@ -1,6 +1,7 @@
 package app.tellato
 
 import android.util.Log
+import app.dispatch.ClickDispatcherScreens
 import app.playback.error.Attempt
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
@@ -77,8 +78,10 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
     override fun onCommentClick(position: Int) = runOnCard(position, 3)
     override fun onLikeClick(position: Int) = fragment.viewModel.onLikeClicked(position)
 
+    /** The card at [position] plays fullscreen (ClickDispatcherScreens kind 2), if laid out. */
     override fun onFullscreenClick(position: Int) {
-        fragment.feedController?.holderAt(position)?.playerController?.setFullscreen(true)
+        val holder = fragment.feedController?.holderAt(position) ?: return
+        ClickDispatcherScreens(holder, 2).onClick(holder.binding.fullscreenEntry)
     }
 
     override fun onProgressSeek(position: Int, fraction: Float) {

@@ -2,7 +2,8 @@ package app.tellato
 
 /**
  * Deferred actions of a feed card's fullscreen player ([owner]); [kind] picks one: 0 builds the
- * card's VideoDetailController (host of the panels opened over the fullscreen player), 5 gives the
+ * card's VideoDetailController (host of the panels opened over the fullscreen player), 1 leaves
+ * fullscreen (the card's exit handler while it is shown there), 5 gives the
  * cast session the card's current play source, and the others (2 episodes, 3 panel, 4 sources)
  * run when a picker dialog closes and give the player its gestures back.
  */
@@ -16,6 +17,7 @@ class PlayerTaskAction(val owner: TellaToFeedHolder, val kind: Int) : () -> Any?
             owner.commandDispatcher,
             owner.holder.scope,
         )
+        1 -> owner.popupManager.exitFullscreen()
         5 -> owner.holder.currentPlaySource
         else -> owner.playerController.setGesturesEnabled(true)
     }

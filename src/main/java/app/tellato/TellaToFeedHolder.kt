@@ -12,6 +12,7 @@ import app.dispatch.DispatchLambda
 import app.datastore.AppUtils
 import app.player.PlayerController
 import app.player.PlayerEpisode
+import app.player.PlayerState
 import app.player.kernel.KernelRouter
 import app.player.kernel.KernelSelectDialog
 import app.player.kernel.SpeedRange
@@ -26,6 +27,7 @@ import app.tellato.detail2.TellaToPlans
 import app.util.keyed.VideoCacheUtils
 import com.pelrarix.bwandroidvideo.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import player.sleeptimer.SleepTimerController
 import ui.slider.DanmakuSettingsDialog
 import videodetail.DialogHolder
@@ -39,7 +41,7 @@ class TellaToFeedHolder(
     val activity: FragmentActivity,
     val holder: TellaToFeedViewHolder,
     val dependencies: FetchScriptAction,
-    val resultCallback: ReferenceDispatcher
+    val resultCallback: (Boolean) -> Unit
 ) {
     val detailPlayer = holder.player
     /**
@@ -217,6 +219,25 @@ class TellaToFeedHolder(
 
     fun showMessage(i: Int) {
         showToast(activity, i)
+    }
+
+    /**
+     * Follows the card while it is fullscreen: each episode the card starts (its player preparing
+     * a new source) becomes the current one in the fullscreen player's list. Ends at the first
+     * player state after the card has left fullscreen, or when the calling scope is cancelled.
+     */
+    suspend fun observePlayback() {
+        val left = CompletableDeferred<Unit>()
+        val listener: (PlayerState) -> Unit = { state ->
+            if (!isAttached) left.complete(Unit)
+            else if (state == PlayerState.Preparing) setPlaylist(holder.currentEpisodeIndex)
+        }
+        detailPlayer.addPlaybackStateListener(listener)
+        try {
+            left.await()
+        } finally {
+            detailPlayer.removePlaybackStateListener(listener)
+        }
     }
 
     companion object {

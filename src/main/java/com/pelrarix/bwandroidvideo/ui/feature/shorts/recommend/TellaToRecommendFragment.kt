@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -15,6 +16,7 @@ import app.playback3.PlaybackPreferenceStore
 import app.playback4.PlaybackSpeedStore
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
+import app.player4.PlayerSourceHolder
 import app.player4.TellaToPlayerController
 import app.tellato.DetailKey
 import app.tellato.TellaToArgsParser
@@ -66,6 +68,16 @@ class TellaToRecommendFragment :
     /** The card shown in fullscreen now, or null; back dismisses its fullscreen first. */
     var holder: TellaToFeedHolder? = null
 
+    /** Enabled while a card is fullscreen: back then leaves fullscreen instead of the page. */
+    val fullscreenBackCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            holder?.popupManager?.exitFullscreen()
+        }
+    }
+
+    /** The player-kernel choice a card's fullscreen player starts from. */
+    val sourceHolder by lazy { PlayerSourceHolder(kernelRouter) }
+
     /** Told the old and the new page each time the playing page changes. */
     var onActivePositionChanged: ((Int, Int) -> Unit)? = null
 
@@ -106,6 +118,7 @@ class TellaToRecommendFragment :
             onActivePositionChanged?.invoke(previous, position)
         }
         feedController = controller
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, fullscreenBackCallback)
         b.emptyView.onRetry = { TellaToRecommendFactory(this, 8).invoke() }
         b.networkError.onRetry = { TellaToRecommendFactory(this, 9).invoke() }
         viewModel.attach(this)
@@ -195,6 +208,29 @@ class TellaToRecommendFragment :
         // What the feed shows depends on the account, so it loads again once the page is back.
         pendingReload = true
         startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+
+    /**
+     * The fullscreen card is back in the feed ([paused]: its player was paused when it left). The
+     * feed takes the card up again at the page it was entered from (ClickDispatcherScreens kind 2
+     * held that page as a pending request, so no page switch ran meanwhile).
+     */
+    fun onFullscreenExited(paused: Boolean) {
+        val card = holder?.holder
+        holder = null
+        fullscreenBackCallback.isEnabled = false
+        if (card != null) {
+            card.isFullscreen = false
+            // The picture fills the card again and the card's detail bar comes back.
+            card.playerController.setFullscreen(false)
+            card.binding.gestureOverlay.isEnabled = true
+            // A card paused in fullscreen stays paused, without a play request left to resume.
+            if (paused) card.pause()
+        }
+        val request = feedController?.playbackRequest ?: return
+        val position = request.pendingPosition
+        request.pendingPosition = -1
+        if (position != -1) request.scrollToSnapPosition(position)
     }
 
     /** Loads the feed again from its first page. */

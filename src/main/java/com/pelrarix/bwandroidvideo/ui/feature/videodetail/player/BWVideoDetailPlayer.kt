@@ -376,6 +376,11 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         findViewById<View>(R.id.bw_full_next)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Shows or hides the fullscreen bar's picture-in-picture button. */
+    fun setPipButtonVisible(visible: Boolean) {
+        findViewById<View>(R.id.bw_full_pip)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /**
      * While [gate] answers false, starting playback is refused and [message] is shown instead;
      * null lifts the gate.
