@@ -26,10 +26,11 @@ import kotlinx.coroutines.launch
 
 /**
  * The click targets of [ClickDispatcher]'s R8 merge whose receivers the rebuilt classes give another
- * shape: the short-drama feed's fullscreen entry and its comment button (TellaToFeedViewHolder,
- * TellaToFullscreenController, VideoDetailController), the ad listener hub's dialog, the home action
- * dispatcher's performAction and the banner router's more-click. Nothing builds these kinds yet;
- * they wait on those classes. `kind` picks the branch; kind 23 is the last.
+ * shape: the short-drama feed's fullscreen entry (kind 2, run by FragmentItemCallback.onFullscreenClick;
+ * the card's fullscreen controller is a TellaToFeedHolder) and the fullscreen bar's comment button
+ * (kind 1, on the card's VideoDetailController), the review reply sheet's dismiss (an AdListenerHub),
+ * a home action dispatcher run with the clicked view and the detail panel's more-click. `kind` picks
+ * the branch; kind 23 is the last.
  */
 class ClickDispatcherScreens(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -158,7 +159,7 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                                 playbackBinder.setFullscreen(true)
                             }
                             val orientationController = fullscreen.popupManager
-                            orientationController.setOrientationListening(true)
+                            orientationController.bindPlayerListeners()
                             val player = fullscreen.detailPlayer
                             player.setControlChromeEnabled(true)
                             player.setPipButtonVisible(
