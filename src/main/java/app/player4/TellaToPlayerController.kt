@@ -37,7 +37,7 @@ class TellaToPlayerController(
     var fitScreen = false
 
     /** True while the card plays fullscreen; the picture then fits instead of filling. */
-    var fullscreen = false
+    internal var fullscreen = false
 
     var active = false
 
