@@ -1,20 +1,21 @@
 package app.dispatch
 
-import app.player3.ProbeMetrics
 import app.filter5.ChannelPageController
-import app.net.NetworkStateHolder
+import app.proxy.ProxyGateController
 import app.player.EpisodeTrigger
-import app.player3.MediaPipeline
+import app.player3.PlaybackSession
 import app.player3.ProbeLog
+import decoder.WatchdogReason
 import videodetail.EpisodeListController
 import com.att.player.ATTDecoderPath
 
 /**
  * The two-argument callbacks of [LambdaInvoker]'s R8 lambda group whose receivers the rebuilt
- * classes give another shape: the video detail's episode list selection (EpisodeListController),
- * the channel page's action update (ChannelPageController), a network state update on
- * NetworkStateHolder and the decoder path report on MediaPipeline's current run. Nothing builds these
- * kinds yet; they wait on those classes. [kind] selects the callback; kind 26 is the last.
+ * classes give another shape: the video detail's episode list selection (EpisodeListController,
+ * through its player, detail panel and dialog holder), the channel pager's selected-page report
+ * (ChannelPageController), the proxy gate's network state update (ProxyGateController) and a
+ * decoder's path report (Decoders.videoStats) on the PlaybackSession whose current pipeline it
+ * decodes for. Nothing builds these kinds yet. [kind] selects the callback; kind 26 is the last.
  */
 class LambdaInvokerScreens(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
@@ -24,56 +25,60 @@ class LambdaInvokerScreens(val target: Any?, val kind: Int) : Function2<Any?, An
             val controller = target as EpisodeListController
             val item = controller.episodes.getOrNull(index)
             if (item != null) {
-                controller.onEpisodeRequested()
-                // Replay restarts the episode without changing currentIndex or the panel
+                // A request closes the episode list the controller's dialog holder shows.
+                controller.overlay.dismissDialog()
+                val player = controller.host.controller.player
+                // Replay restarts the episode from 0 without changing episodeIndex or the panel
                 // selection.
                 if (reason == EpisodeTrigger.REPLAY) {
-                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
-                    controller.onReplay()
+                    player.playAt(index, 0L)
                 } else {
-                    controller.currentIndex = index
-                    val adapter = controller.episodePanel.adapter
+                    controller.episodeIndex = index
+                    val adapter = controller.content.detailAdapter
                     // The panel indicator and scroll move only when the selection actually
                     // changes.
-                    if (index != adapter.selectedPosition) {
-                        adapter.selectedPosition = index
-                        val scroller = adapter.selectionScroller
+                    if (index != adapter.selectedIndex) {
+                        // Stores the selection and moves the episode strip's indicator.
+                        controller.content.updatePosition(index, adapter.selectedEpisode, adapter.pinnedModules)
+                        val scroller = adapter.episodesView
                         if (scroller != null) {
-                            scroller.indicator.moveTo(index)
-                            scroller.scrollTo(index, true)
+                            scroller.scrollToEpisode(index, true)
                         }
                     }
-                    controller.player.playEpisode(controller.currentSourceIndex(), item.index)
-                    val controls = controller.playerHost.player.controls
+                    player.playAt(index)
+                    val controls = player
                     controls.setNextEpisodeButtonVisible(controls.hasNextEpisode)
-                    controller.onEpisodeChanged(index, item.name)
+                    controller.onEpisodeChange?.invoke()
                 }
             }
             Unit
         }
         14 -> {
-            (target as ChannelPageController).postChannelActionUpdate(p1 as String, p2 as Int?)
+            // The pager's selected page (page id, list index): the blur follows the new page.
+            p1 as String
+            p2 as Int?
+            (target as ChannelPageController).updateBlurState()
             Unit
         }
         23 -> {
             p1 as Long
             p2 as Long
-            (target as NetworkStateHolder).update()
+            (target as ProxyGateController).update()
             Unit
         }
         else -> {
-            val pipeline = target as MediaPipeline
+            val pipeline = target as PlaybackSession
             val path = p1 as ATTDecoderPath
-            val metrics = p2 as ProbeMetrics?
-            val run = pipeline.currentRun
+            val metrics = p2 as WatchdogReason?
+            val run = pipeline.decodeSession
             if (run != null) {
-                val state = run.session.recorder.state
+                val state = pipeline.diagnostics
                 // The state is written under its own monitor. With no current run the path is only
                 // logged, not stored.
                 synchronized(state) {
-                    state.decoderPath = path
+                    state.path = path
                 }
-                ProbeLog.log(4, "decoder_path", Pair("path", path.wireName), Pair("reason", metrics?.reason))
+                ProbeLog.log(4, "decoder_path", Pair("path", path.wireName), Pair("reason", metrics?.label))
             } else {
                 ProbeLog.log(5, "decoder_path_without_run", Pair("path", path.wireName))
             }

@@ -2,9 +2,8 @@ package app.filter5
 
 /**
  * The kind of [FilterCallback]'s R8 merge whose receiver the rebuilt [ChannelPageController] gives
- * another shape: kind 0 selects a tab of the controller's filter state and applies the filter (the
- * controller was rebuilt without a filter state). Nothing builds this kind yet; it waits on that
- * controller.
+ * another shape: kind 0 selects a tab of the controller's nav bar tab row, which then applies it (the
+ * row's tab listener moves the pager). Nothing builds this kind yet.
  */
 internal class FilterCallbackScreens(
     private val controller: ChannelPageController,
@@ -14,10 +13,9 @@ internal class FilterCallbackScreens(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                // Selects first so applyFilter sees the new tab; a non-Int value throws
+                // The row selects first so its listener sees the new tab; a non-Int value throws
                 // ClassCastException.
-                controller.filterState.selectTab(value as Int)
-                controller.applyFilter()
+                controller.navBar.tabRow.onTabClicked(value as Int)
             }
         }
     }

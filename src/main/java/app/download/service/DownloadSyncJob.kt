@@ -3,11 +3,14 @@ package app.download.service
 import app.download2.DownloadFlowHolder
 import app.history.sync.TransformingFlow
 import app.network.state.ProcessForegroundObserver
-import app.preferences.PreferenceFlowMapper
-import app.repository.ChannelViewModel
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import app.repository.DownloadFlowOperator
 import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.ui.feature.download.background.DownloadForegroundService
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 
 class DownloadSyncJob(
     private val coordinator: ForegroundCoordinator,
@@ -16,11 +19,11 @@ class DownloadSyncJob(
     suspend fun run() {
         // Throws ClassCastException unless runtimeState is a DownloadFlowHolder.
         val stateFlow = (coordinator.runtimeState as DownloadFlowHolder).stateFlow
+        // Whether the queue holds pending items (DownloadFlowOperator's last kind).
         val mappedFlow = (
-            ChannelViewModel(
-                stateFlow,
-                4
-            )
+            flow<Any?> {
+                stateFlow.collect(DownloadFlowOperator(this, 13))
+            }
         ).distinctUntilChanged()
         // The foreground observer must likewise be a ProcessForegroundObserver.
         val startedFlow = (coordinator.foregroundObserver as ProcessForegroundObserver)
@@ -33,13 +36,12 @@ class DownloadSyncJob(
                 AndCombiner(3, null)
             )
         ).distinctUntilChanged()
-        val maxCountFlow = PreferenceFlowMapper(
-            coordinator,
-            app,
-            17
-        )
+        // Pending downloads while the app is in the foreground start the download service.
+        val maxCountFlow = FlowCollector<Any?> {
+            ContextCompat.startForegroundService(app, Intent(app, DownloadForegroundService::class.java))
+        }
         // Suspends until the combined flow completes or the caller is cancelled. Each combined
-        // value goes to the operator, which also holds the preference flow.
+        // value goes to the operator, which passes only true values on to the service start.
         combinedFlow.collect(
             DownloadFlowOperator(
                 maxCountFlow,

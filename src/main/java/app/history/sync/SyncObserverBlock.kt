@@ -7,9 +7,9 @@ class SyncObserverBlock(
     private val sync: HistorySyncManager
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // clearOnStart runs for the first id and again after each change.
+        // The pending ops are flushed for the first id and again after each change.
         sync.session.quaternaryUserFlow.distinctUntilChanged().collect {
-            sync.clearOnStart()
+            sync.flushPending()
         }
     }
 }
