@@ -3,12 +3,9 @@ package app.download.service
 import app.download2.DownloadFlowHolder
 import app.history.sync.TransformingFlow
 import app.network.state.ProcessForegroundObserver
-import android.content.Intent
-import androidx.core.content.ContextCompat
+import app.preferences.PreferenceFlowMapper
 import app.repository.DownloadFlowOperator
 import com.pelrarix.bwandroidvideo.App
-import com.pelrarix.bwandroidvideo.ui.feature.download.background.DownloadForegroundService
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 
@@ -36,10 +33,11 @@ class DownloadSyncJob(
                 AndCombiner(3, null)
             )
         ).distinctUntilChanged()
-        // Pending downloads while the app is in the foreground start the download service.
-        val maxCountFlow = FlowCollector<Any?> {
-            ContextCompat.startForegroundService(app, Intent(app, DownloadForegroundService::class.java))
-        }
+        val maxCountFlow = PreferenceFlowMapper(
+            coordinator,
+            app,
+            17
+        )
         // Suspends until the combined flow completes or the caller is cancelled. Each combined
         // value goes to the operator, which passes only true values on to the service start.
         combinedFlow.collect(
