@@ -11,11 +11,11 @@ public final class DeleteBarrageAction implements Function0 {
     public final UserDetailActivity this$0;
 
     /**
-     * Uses the id captured at construction and the view model current at invoke time. Always
+     * Uses the id captured at construction and the presenter current at invoke time. Always
      * returns Unit.
      */
     public final Object invoke() {
-        this.this$0.getViewModel().deleteBarrage(this.$id);
+        this.this$0.presenter.deleteBarrage(this.$id);
         return Unit.INSTANCE;
     }
 

@@ -13,6 +13,6 @@ public final class TabSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // View type 5 takes one span and every other type takes three, so with three spans, type-5
         // items sit three per row.
-        return this.host.detailAdapter.getItemViewType(position) == 5 ? 1 : 3;
+        return this.host.getDetailAdapter().getItemViewType(position) == 5 ? 1 : 3;
     }
 }

@@ -102,7 +102,7 @@ class OfflineDownloader @Inject constructor(
         }
     }
 
-    private suspend fun getVideoPath(videoId: String, target: Target): String {
+    suspend fun getVideoPath(videoId: String, target: Target): String {
         val output = File(rootDir, "$videoId.mp4")
 
         // Any non-empty file already here is reused without downloading, including one that holds

@@ -31,7 +31,7 @@ public final class FailureNotifier {
 
    public final void notifyFailure(IOException error) {
       ArrayList a = this.listeners;
-      TaskLoader taskRunner = this.dispatcher.taskRunner;
+      TaskLoader taskRunner = this.dispatcher.getTaskRunner();
       Function2 action = this.fourthCallback;
       // Nothing is handled on the calling thread. The fourth callback runs later on the
       // dispatcher's task runner, with the error and the list read above.

@@ -13,7 +13,7 @@ public final class PollingRunnable implements Runnable {
             case 0:
                 BannerPreviewController bannerPreviewController = this.owner;
                 // Playback is refreshed only while the host is quiet.
-                if (((Boolean) bannerPreviewController.getIsHostQuiet().invoke()).booleanValue()) {
+                if (((Boolean) bannerPreviewController.isHostQuiet().invoke()).booleanValue()) {
                     bannerPreviewController.updatePlayback();
                 }
                 // Reposts itself every 500 ms while playRequested holds, even when the host is not
@@ -26,7 +26,7 @@ public final class PollingRunnable implements Runnable {
             default:
                 // Other modes check once and never reschedule.
                 BannerPreviewController bannerPreviewController2 = this.owner;
-                if (((Boolean) bannerPreviewController2.getIsHostQuiet().invoke()).booleanValue()) {
+                if (((Boolean) bannerPreviewController2.isHostQuiet().invoke()).booleanValue()) {
                     bannerPreviewController2.updatePlayback();
                     return;
                 }

@@ -20,7 +20,7 @@ public final class HomeChannelItemsUpdater {
     public final void applyItems(ArrayList arrayList) {
         ChannelViewModel homeChannelPresenter = this.viewModel;
         homeChannelPresenter.setItems(arrayList);
-        HomeChannelContract.View homeChannelContract$View = (HomeChannelContract.View) ((BaseView) homeChannelPresenter.getAttachedView());
+        HomeChannelContract.View homeChannelContract$View = (HomeChannelContract.View) ((BaseView) homeChannelPresenter.attachedView);
         if (homeChannelContract$View != null) {
             homeChannelContract$View.showItems(arrayList);
         }
