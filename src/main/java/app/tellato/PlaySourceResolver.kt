@@ -98,6 +98,6 @@ class PlaySourceResolver(
 
     suspend fun findTkId(item: TellaToItem): Long? {
         if (!item.playUrl.startsWith("tk:")) return null
-        return remoteResolver?.getTicket(item.playUrl) as Long?
+        return remoteResolver?.getExpiresAt(item.playUrl)
     }
 }
