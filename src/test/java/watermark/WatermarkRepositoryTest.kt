@@ -14,6 +14,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -43,6 +44,7 @@ class WatermarkRepositoryTest {
         ApiResponse(1, null, PlayerConfigDto(PlayerWatermarkDto(enabled = true, type = "text", text = text)))
 
     @Before
+    @After
     fun clearSaved() = runBlocking<Unit> {
         context.playerConfigDataStore.edit { it.clear() }
     }

@@ -3,6 +3,7 @@ package app.playback4
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment
 /** The speed panel's rates: labels, slider snapping within the kernel's range, and the saved long-press speed. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackSpeedsTest {
+
+    @After
+    fun clearSpeed() = runBlocking<Unit> { RuntimeEnvironment.getApplication().playbackSpeedDataStore.edit { it.clear() } }
 
     @Test
     fun labelsKeepOneDecimalForWholeRatesAndTrimOthers() {

@@ -2,6 +2,7 @@ package app.watchtime
 
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WatchTimeLedgerTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearLedger() = runBlocking<Unit> { context.watchTimeLedgerDataStore.edit { it.clear() } }
 
     @Test
     fun theFurthestPositionIsKeptAndALowerOneNeverOverwritesIt() = runBlocking {

@@ -14,6 +14,7 @@ import java.util.Collections
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +38,7 @@ class PlayFailureReporterTest {
     private val reporter = PlayFailureReporter(context, Provider { api })
 
     @Before
+    @After
     fun emptyQueue() = runBlocking<Unit> { context.playFailureReportDataStore.edit { it.clear() } }
 
     private fun await(done: () -> Boolean) {

@@ -45,8 +45,9 @@ class PlaybackSettingsPresenterTest {
     private val confirms = ArrayList<SpeedRange>()
 
     @Before
+    @After
     fun clearStores() = runBlocking<Unit> {
-        // The stores live for the whole test process; each test starts from nothing saved.
+        // The stores live for the whole test process; each test starts and ends with nothing saved.
         context.playbackPreferenceDataStore.edit { it.clear() }
         context.pipDataStore.edit { it.clear() }
         context.settingsDataStore.edit { it.clear() }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,7 @@ class SkipIntroOutroControllerTest {
     )
 
     @Before
+    @After
     fun clearStores() = runBlocking<Unit> {
         context.skipIntroOutroDataStore.edit { it.clear() }
         context.playbackPreferenceDataStore.edit { it.clear() }

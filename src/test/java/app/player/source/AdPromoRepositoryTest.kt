@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.data.dto.adpromo.AdPromoListDto
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,9 @@ class AdPromoRepositoryTest {
         answers.removeFirst()
     } as ApiService
     private val repo = AdPromoRepository(AdPromoRemoteSource(api, session), AdPromoFactory(ServiceProvider(context, Moshi.Builder().build())), session)
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Before
     fun signIn() = runBlocking<Unit> {
