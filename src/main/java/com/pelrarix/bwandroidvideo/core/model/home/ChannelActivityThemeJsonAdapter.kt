@@ -22,7 +22,7 @@ class ChannelActivityThemeJsonAdapter(
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
         emptySet(), "activityId")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "headerBgColor")
 
     private val nullableActivityStatusBarStyleAdapter:
@@ -130,8 +130,8 @@ class ChannelActivityThemeJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<ChannelActivityTheme> = this.constructorRef ?:
                     ChannelActivityTheme::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                    Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java,
-                    ActivityStatusBarStyle::class.java, Int::class.java, Int::class.java,
+                    Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
+                    ActivityStatusBarStyle::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The parameter types must follow the primary constructor's order, then the int
                 // mask and the marker. Adding, removing or reordering a field needs this list, the
