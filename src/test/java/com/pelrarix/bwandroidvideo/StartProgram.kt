@@ -30,6 +30,9 @@ class StartProgram {
     fun start() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The tab config fetch runs on OkHttp's threads; wait (up to 10 s) until it has answered.
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.appTabConfigManager.fetchOk == null && System.currentTimeMillis() < until) Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
