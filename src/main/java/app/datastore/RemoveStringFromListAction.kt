@@ -9,9 +9,9 @@ class RemoveStringFromListAction(
         val current = prefs[store.historyKey]
             ?.let { runCatching { store.historyAdapter.fromJson(it) }.getOrNull() }
             ?: emptyList()
-        // 去重：移除旧位置，新值追加到末尾，截断到上限
+        // 去重：移除旧位置，新值追加到末尾，截断到上限 (the oldest entries go, so the new value stays)
         prefs[store.historyKey] = store.historyAdapter.toJson(
-            (current.filter { it != value } + listOf(value)).take(20)
+            (current.filter { it != value } + listOf(value)).takeLast(20)
         )
     }
 }

@@ -7,10 +7,11 @@ import android.content.Context
  */
 object Booleans {
     /**
-     * A non-negative id for key within rule ruleId: the same pair always gives the same id.
+     * A negative id for key within rule ruleId (rule results are told from site videos by their
+     * negative ids, see RuleModeGate.isNegativeId): the same pair always gives the same id.
      */
     @JvmStatic
-    fun stableItemId(ruleId: String, key: String): Int = "$ruleId|$key".hashCode() and Int.MAX_VALUE
+    fun stableItemId(ruleId: String, key: String): Int = "$ruleId|$key".hashCode() or Int.MIN_VALUE
 
     /**
      * The scale of the fullscreen player controls: the short side of the screen in dp against the
