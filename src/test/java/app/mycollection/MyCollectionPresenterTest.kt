@@ -1,0 +1,104 @@
+package app.mycollection
+
+import android.os.Looper
+import app.common.state.LoadState
+import app.datastore.UserPrefsStore
+import app.repository.MyCollectionRepository
+import app.repository.RewardPoller
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.Hilt_App
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionItemDto
+import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionListDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleRequest
+import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionContract
+import java.lang.reflect.Proxy
+import mycollection.state.CollectionMode
+import mycollection.state.MyCollectionViewState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The favourite-series page: paged collected videos, and removing the selected ones in edit mode. */
+@RunWith(RobolectricTestRunner::class)
+class MyCollectionPresenterTest {
+    private val pages = mutableListOf<Int>()
+    private val removed = mutableListOf<VideoCollectToggleRequest>()
+    private var state: MyCollectionViewState? = null
+
+    private val screen = object : MyCollectionContract.View {
+        override fun render(state: MyCollectionViewState) { this@MyCollectionPresenterTest.state = state }
+        override fun renderLoadMoreState(state: LoadState) = Unit
+        override fun openDetail(videoId: Long, isTellaTo: Boolean?) = Unit
+        override fun openPlaylist(playlistId: Long) = Unit
+        override fun showRemoveResult(removed: Int, failed: Int) = Unit
+        override fun showError(message: String) = Unit
+        override fun showLoading() = Unit
+        override fun hideLoading() = Unit
+    }
+
+    private val presenter: MyCollectionPresenter = run {
+        val app = RuntimeEnvironment.getApplication()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            when (method.name) {
+                // Page 1 holds videos 1 and 2 (2 once removed), page 2 holds video 3 and ends the list.
+                "videoCollectList" -> {
+                    val page = args[0] as Int
+                    pages += page
+                    val ids = if (page == 1) listOf(1L, 2L).filter { id -> removed.none { it.videoId.toLong() == id } } else listOf(3L)
+                    ApiResponse(1, null, MyCollectionListDto(ids.map { MyCollectionItemDto(videoId = it, title = "v$it") }, hasMore = page == 1))
+                }
+                "videoCollectToggle" -> { removed += args[0] as VideoCollectToggleRequest; ApiResponse(1, null, null) }
+                else -> error(method.name)
+            }
+        } as ApiService
+        val c = (app as Hilt_App).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        MyCollectionPresenter(MyCollectionRepository(api, c.playbackHistoryRepositoryProvider.get()), RewardPoller(api, UserPrefsStore(app)), c.episodeRepositoryProvider.get())
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: $pages $state" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun rows() = state!!.rows.map { it.videoId }
+
+    @Test
+    fun collectedVideosPageUntilTheListEnds() {
+        presenter.attach(screen)
+        presenter.start(CollectionMode.FAVORITE_SERIES)
+        runUntil { state?.rows?.isNotEmpty() == true }
+        assertEquals(listOf(1L, 2L), rows())
+
+        presenter.loadMore()
+        runUntil { rows().size == 3 }
+        assertEquals(listOf(1L, 2L, 3L), rows())
+        presenter.loadMore()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 2), pages)
+    }
+
+    @Test
+    fun removingTheSelectedVideosUncollectsThemAndReloadsTheList() {
+        presenter.attach(screen)
+        presenter.start(CollectionMode.FAVORITE_SERIES)
+        runUntil { state?.rows?.isNotEmpty() == true }
+
+        presenter.toggleEdit()
+        presenter.toggleSelect(2L)
+        assertEquals(linkedSetOf(2L), state!!.selectedIds)
+        presenter.removeSelected()
+        runUntil { pages.size == 2 && rows() == listOf(1L) }
+
+        assertEquals(listOf(VideoCollectToggleRequest(2, false)), removed)
+        assertEquals(false, state!!.editing)
+    }
+}
