@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import messages.MessageReadStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class MessageSyncerTest {
 
     private fun summary(vararg categories: MessageCategoryDto) { answer = ApiResponse(1, null, MessageSummaryDto(categories.toList())) }
 
-    @Before
+    @Before @After
     fun clear() = runBlocking { readStore.dataStore.edit { it.clear() }; Unit }
 
     @Test

@@ -7,6 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.Channel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ class ChannelPreferencesStoreTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val store = ChannelPreferencesStore(context)
 
-    @Before
+    @Before @After
     fun clear() = runBlocking { context.channelConfigDataStore.edit { it.clear() }; Unit }
 
     @Test

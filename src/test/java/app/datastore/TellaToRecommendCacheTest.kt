@@ -31,5 +31,7 @@ class TellaToRecommendCacheTest {
         val prefs = context.tellaToFeedDataStore.data.first()
         assertNull(prefs[cache.recommendKey])
         assertEquals("kept", prefs[other])
+        context.tellaToFeedDataStore.edit { it.remove(other) }
+        Unit
     }
 }
