@@ -124,7 +124,6 @@ class VideoDetailPresenterTest {
         events.clear()
 
         presenter.onActionClick(ButtonStyle.FOLLOW)
-        presenter.onActionClick(ButtonStyle.FOLLOW)
         runUntil { named("showError").isNotEmpty() }
 
         assertEquals(
