@@ -1,0 +1,72 @@
+package com.pelrarix.bwandroidvideo
+
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
+import app.net.LogoutReason
+import app.player.kernel.KernelRouter
+import app.player.kernel.SettingsEditAction
+import app.player.kernel.SpeedRange
+import app.player.kernel.settingsDataStore
+import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
+import com.pelrarix.bwandroidvideo.player.BwIjkPlayerManager
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What App.onCreate's startup keeps running: the session listener and the player kernel choice. */
+@RunWith(RobolectricTestRunner::class)
+class StartupJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    /** Lets the startup coroutines (main thread, DataStore on its own threads) run until [done]. */
+    private fun runMainUntil(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    private fun sessionIsEmpty() = runBlocking { app.sessionDataStore.data.first().asMap().isEmpty() }
+
+    @Test
+    fun aForcedLogoutDropsTheTokenAndTheSessionButAManualOneLeavesThemToItsScreen() {
+        app.authInterceptor.token = "abc"
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = true; it[app.sessionStore.userIdKey] = 7L } }
+
+        app.sessionBroadcaster.flow.tryEmit(LogoutReason.MANUAL)
+        runMainUntil { false }
+        assertEquals("abc", app.authInterceptor.token)
+        assertTrue(!sessionIsEmpty())
+
+        app.sessionBroadcaster.flow.tryEmit(LogoutReason.DEVICE_KICKED)
+        assertTrue(runMainUntil { app.authInterceptor.token == null && sessionIsEmpty() })
+    }
+
+    @Test
+    fun theStoredKernelIsAppliedAndOneWithoutItsSdkFallsBackToExo() {
+        // The main looper is not run here, so App.onCreate's own kernel step cannot interleave.
+        fun restart(kernel: SpeedRange?) = runBlocking {
+            app.settingsDataStore.edit { it.clear() }
+            if (kernel != null) app.settingsDataStore.edit(SettingsEditAction(app.playbackKernelStore, kernel, null))
+            // The step App.onCreate runs at start.
+            KernelRouter.applyPlayerManager(KernelRouter.resolveOrDefault(app.loadPlaybackKernel()))
+        }
+        restart(SpeedRange.IJK)
+        assertTrue(PlayerFactory.getPlayManager() is BwIjkPlayerManager)
+        restart(SpeedRange.TENCENT)   // no cloud SDK in this build
+        assertTrue(PlayerFactory.getPlayManager() is BwExo2PlayerManager)
+        restart(SpeedRange.IJK)
+        restart(null)                 // nothing stored: the app's own media3 manager
+        assertTrue(PlayerFactory.getPlayManager() is BwExo2PlayerManager)
+    }
+}
