@@ -16,12 +16,25 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.datastore.PlayerConfigStore
+import app.datastore.playerConfigDataStore
+import app.di.ServiceProvider
+import com.pelrarix.bwandroidvideo.core.model.watermark.PlayerWatermarkConfig
+import com.pelrarix.bwandroidvideo.core.model.watermark.WatermarkScope
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.watermark.PlayerConfigDto
+import com.pelrarix.bwandroidvideo.data.dto.watermark.PlayerWatermarkDto
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Proxy
+import watermark.RemoteConfigSource
+import watermark.WatermarkRepository
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What App.onCreate's startup keeps running: the session listener and the player kernel choice. */
+/** What App.onCreate's startup runs: the session listener, the player kernel choice and the player watermarks. */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -68,5 +81,26 @@ class StartupJobsTest {
         restart(SpeedRange.IJK)
         restart(null)                 // nothing stored: the app's own media3 manager
         assertTrue(PlayerFactory.getPlayManager() is BwExo2PlayerManager)
+    }
+
+    @Test
+    fun watermarksStartFromTheStoredConfigAndAFreshOneWaitsForTheNextStart() = runBlocking {
+        app.playerConfigDataStore.edit { it.clear() }
+        var served = PlayerWatermarkDto(enabled = true, type = "text", text = " BW ", scopes = listOf("short_drama", "bogus"))
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            check(method.name == "playerConfig") { method.name }
+            ApiResponse(1, null, PlayerConfigDto(served))
+        } as ApiService
+        // Wired as the singleton component wires App.playerWatermarkRepository.
+        suspend fun start() = WatermarkRepository(RemoteConfigSource(api, ServiceProvider(app, Moshi.Builder().build())), PlayerConfigStore(app))
+            .also { app.playerWatermarkRepository = it }.also { loadPlayerWatermarks(app) }
+
+        val first = start().config.value
+        assertEquals(setOf(WatermarkScope.SHORT_DRAMA), first.scopes)
+        assertTrue(first.isEnabled)
+
+        served = PlayerWatermarkDto(enabled = false)
+        assertEquals(first, start().config.value)        // the stored config; the new one is only saved
+        assertEquals(PlayerWatermarkConfig.DISABLED, start().config.value)
     }
 }

@@ -41,9 +41,12 @@ class TitleHistoryStoreTest {
             DeviceInfo2(context, OemVendors(context, SystemPropertyReader())), TitleContextCache(), RuleRegistry(null))
     }
 
-    /** The session DataStore outlives a test's application: start each test signed out. */
+    /** The session DataStore outlives a test's application: start each test signed out, with no history. */
     @Before
-    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
+    fun signOut() = runBlocking<Unit> {
+        context.sessionDataStore.edit { it.clear() }
+        java.io.File(context.filesDir, "title_history.json").delete()
+    }
 
     private fun logIn(id: Long) = runBlocking {
         val prefs = UserPrefsStore(context)
@@ -130,5 +133,14 @@ class TitleHistoryStoreTest {
         assertTrue(calls.isEmpty())
         assertTrue(store.loadEntities("anon").isEmpty())
         assertTrue(store.loadState().pendingRemoteDeletes.isEmpty())
+    }
+
+    @Test
+    fun historyOutlivesARestartAndAnUnreadableFileStartsEmpty() = runBlocking {
+        store().recordPlayback(sample("T", 3, 10_000))
+        assertEquals(listOf("T"), store().loadEntities("anon").map { it.title })
+
+        store().historyFile.writeText("{not json")
+        assertTrue(store().loadEntities("anon").isEmpty())
     }
 }
