@@ -1,0 +1,29 @@
+package com.pelrarix.bwandroidvideo
+
+import androidx.startup.InitializationProvider
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A watch-room invite accepted on the start screen opens the invited video with its room code. */
+@RunWith(RobolectricTestRunner::class)
+class RoomInviteHandlerTest {
+    @Test
+    fun joiningOpensTheVideoDetailWithTheRoomCode() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        while (shadowOf(activity).nextStartedActivity != null) { /* drop what the start opened */ }
+        // The join callback the invite check hands to the recall preview (kind 1).
+        RoomInviteHandler(activity, 1)(42L, "ROOM7")
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(42L, intent.getLongExtra("video_id", 0))
+        assertEquals("ROOM7", intent.getStringExtra("watch_room_code"))
+    }
+}
