@@ -14,6 +14,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.datastore.PlayerConfigStore
@@ -59,7 +60,7 @@ class StartupJobsTest {
         app.sessionBroadcaster.flow.tryEmit(LogoutReason.MANUAL)
         runMainUntil { false }
         assertEquals("abc", app.authInterceptor.token)
-        assertTrue(!sessionIsEmpty())
+        assertFalse(sessionIsEmpty())
 
         app.sessionBroadcaster.flow.tryEmit(LogoutReason.DEVICE_KICKED)
         assertTrue(runMainUntil { app.authInterceptor.token == null && sessionIsEmpty() })
