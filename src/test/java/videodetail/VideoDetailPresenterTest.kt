@@ -30,6 +30,13 @@ import java.lang.reflect.Proxy
 import login.LoginStateProviderImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.After
+import app.datastore.sessionDataStore
+import androidx.datastore.preferences.core.edit
+import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The detail page presenter as ActivityCImpl builds it, over a fake server: page load and start point, load failures, follow rollback. */
+/** The detail page presenter as ActivityCImpl builds it, over a fake server: page load and start point, pending episode target, load failures, follow and rating rollback. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailPresenterTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -132,5 +139,54 @@ class VideoDetailPresenterTest {
             named("showInteractionState").map { it.single() },
         )
         assertEquals(listOf(listOf<Any?>("稍后再试")), named("showError"))
+    }
+
+    @After
+    fun clearSession() = runBlocking { context.sessionDataStore.edit { it.clear() }; Unit }
+
+    @Test
+    fun pendingEpisodeTargetOfThisVideoOverridesTheHistoryOnce() {
+        answer = { name -> if (name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline") }
+        // Another video's target is neither used nor consumed.
+        presenter.pendingTarget = 6 to VideoEpisodeTarget(0, "", "")
+        presenter.load(5, useCache = false)
+        runUntil { named("showDetail").isNotEmpty() }
+        assertEquals(6, presenter.pendingTarget?.first)
+
+        // The episode name wins over the index.
+        presenter.pendingTarget = 5 to VideoEpisodeTarget(7, "E1", "a")
+        presenter.load(5, useCache = false)
+        runUntil { named("showDetail").size == 2 }
+
+        assertEquals(listOf<Any?>(0, 1, 0L), named("showDetail")[0].drop(1))
+        assertEquals(listOf<Any?>(0, 0, 0L), named("showDetail")[1].drop(1))
+        assertNull(presenter.pendingTarget)
+    }
+
+    @Test
+    fun ratingLoggedOutOpensLoginAndARefusalRestoresThePreviousStars() {
+        answer = { name -> when (name) {
+            "videoDetail" -> ApiResponse(1, null, detail)
+            "vodRating" -> ApiResponse<Any>(0, "评分失败", null)
+            else -> throw IOException("offline")
+        } }
+        presenter.load(5, useCache = false)
+        runUntil { named("showDetail").isNotEmpty() }
+        val before = presenter.ratingState
+        events.clear()
+
+        presenter.ratingState = before.copy(myStars = 4)
+        presenter.scope.launch { presenter.updateRating(presenter.loadSeq, before, 5, 4, null) }
+        runUntil { named("navigateToLogin").isNotEmpty() }
+        assertEquals(listOf<Any?>(before), named("showRatingState").map { it.single() })
+
+        runBlocking { context.sessionDataStore.edit { it[UserPrefsStore(context).loggedInKey] = true } }
+        events.clear()
+        presenter.ratingState = before.copy(myStars = 4)
+        presenter.scope.launch { presenter.updateRating(presenter.loadSeq, before, 5, 4, null) }
+        runUntil { named("showError").isNotEmpty() }
+        assertEquals(before, presenter.ratingState)
+        assertEquals(listOf(listOf<Any?>("评分失败")), named("showError"))
+        assertTrue(named("navigateToLogin").isEmpty())
     }
 }

@@ -1,0 +1,55 @@
+package com.pelrarix.bwandroidvideo.ui.feature.videodetail.player
+
+import android.app.Activity
+import android.content.Context
+import android.os.Message
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.cache.ICacheManager
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
+import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
+
+/**
+ * Test kernel standing in for the device decoder: prepares at once, reports a 1920x1080 video and
+ * plays from [positionMs], which tests move by hand.
+ */
+class FakeKernel : Exo2PlayerManager() {
+    override fun initVideoPlayer(context: Context, msg: Message, optionModelList: List<VideoOptionModel>, cacheManager: ICacheManager?) {
+        initPlayer(context, msg, Media(context))
+    }
+
+    class Media(context: Context) : IjkExo2MediaPlayer(context) {
+        private var playing = false
+        override fun prepareAsync() = notifyOnPrepared()
+        override fun start() { playing = true }
+        override fun pause() { playing = false }
+        override fun isPlaying() = playing
+        override fun getVideoWidth() = 1920
+        override fun getVideoHeight() = 1080
+        override fun getCurrentPosition() = positionMs
+        override fun getDuration() = 3_600_000L
+        override fun seekTo(msec: Long) { positionMs = msec }
+    }
+
+    companion object {
+        @JvmStatic var positionMs = 0L
+
+        /** A detail player in [activity] playing a source on this kernel. */
+        fun playingPlayer(activity: Activity): BWVideoDetailPlayer {
+            PlayerFactory.setPlayManager(FakeKernel::class.java)
+            positionMs = 0L
+            val player = BWVideoDetailPlayer(activity)
+            activity.setContentView(player)
+            player.play("https://v.test/e1.m3u8", emptyMap(), "E1", 0L, true)
+            return player
+        }
+
+        /** Frees the shared manager and the kernel choice for later tests. */
+        fun reset() {
+            GSYVideoManager.instance().setListener(null)
+            GSYVideoManager.instance().releaseMediaPlayer()
+            PlayerFactory.setPlayManager(null)
+        }
+    }
+}
