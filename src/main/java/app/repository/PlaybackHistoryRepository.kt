@@ -164,14 +164,16 @@ class PlaybackHistoryRepository @Inject constructor(
         }
 
         val scope = scopeProvider.resolveScope()
+        // The ids are video ids (as the pending video-delete queue keeps them); the rows are found by them.
+        val rowIds = dao.getByVideoIds(scope, ids.map { it.toLong() }).map { it.id }
         // Anonymous rows are deleted outright. Signed-in scopes keep the rows marked deleted and
         // queue the ids for sync instead.
         if (scope == "anon") {
-            dao.deleteByIds(scope, ids)
+            dao.deleteByIds(scope, rowIds)
             return
         }
 
-        dao.markDeleted(ids, System.currentTimeMillis())
+        dao.markDeleted(rowIds, System.currentTimeMillis())
         if (ids.isNotEmpty()) {
             pendingOps.context.historyPendingOpsDataStore.edit { it.addIds(pendingOps, scope, ids) }
         }
