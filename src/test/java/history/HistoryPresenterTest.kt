@@ -1,7 +1,9 @@
 package history
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.common.state.LoadState
+import app.datastore.sessionDataStore
 import app.history.sync.HistoryPageItem
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
@@ -38,6 +40,11 @@ class HistoryPresenterTest {
     private fun settle(until: () -> Boolean) {
         repeat(300) { idle(); if (until()) return; Thread.sleep(10) }
         error("not settled: ${shown.map { it.localId }} $calls")
+    }
+
+    init {
+        // Signed out (the anonymous history scope); the session store outlives earlier tests in this JVM.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
     }
 
     @After

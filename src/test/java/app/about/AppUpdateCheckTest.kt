@@ -19,6 +19,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.settings.about.AboutContract
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,6 +46,12 @@ class AppUpdateCheckTest {
 
     private val queue = TaskQueue()   // inactive: what the check queues stays pending
     private val checker = UpdateChecker(repo, component.dismissalStoreBindingProvider.get(), queue)
+
+    // The dismissal store outlives a test in this JVM: each starts and ends with none.
+    init { clearDismissal() }
+
+    @After
+    fun clearDismissal() = runBlocking { context.appUpdateDataStore.edit { it.clear() }; Unit }
 
     private fun runStartupCheck() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

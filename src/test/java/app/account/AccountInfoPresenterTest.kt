@@ -7,6 +7,7 @@ import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
 import com.pelrarix.bwandroidvideo.ui.feature.settings.account.AccountInfoContract
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,13 @@ class AccountInfoPresenterTest {
         repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (shown.isNotEmpty()) return; Thread.sleep(10) }
     }
 
+    // The session store outlives a test in this JVM: the test starts and ends signed out.
+    @After
+    fun signOut() = runBlocking { context.sessionDataStore.edit { it.clear() }; Unit }
+
     @Test
     fun signedInShowsNicknameAndAccountSignedOutShowsNone() {
+        signOut()
         open()
         assertEquals(AccountInfoUiState(false, "", ""), shown.single())
         runBlocking {

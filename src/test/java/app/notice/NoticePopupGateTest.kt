@@ -2,7 +2,9 @@ package app.notice
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
+import app.datastore.noticeDisplayDataStore
 import app.queue.TaskQueue
 import app.queue.UpdateType
 import app.repository.ApiRepository3
@@ -16,6 +18,7 @@ import com.pelrarix.bwandroidvideo.data.dto.app.NoticePopupDto
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,12 @@ class NoticePopupGateTest {
         answer
     } as ApiService)
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    // The display store outlives a test in this JVM: each starts and ends with nothing shown.
+    init { clearShown() }
+
+    @After
+    fun clearShown() = runBlocking { context.noticeDisplayDataStore.edit { it.clear() }; Unit }
 
     private fun gate(queue: TaskQueue) = NoticePopupGate(repo, component.noticeDisplayStoreProvider.get(), queue, ApplicationContextHolder(context))
 

@@ -42,10 +42,11 @@ class OrderListPresenterTest {
     }
 
     private fun load(initial: Boolean) {
+        val finished = calls.count { it == "done" } + 1
         presenter.load(initial)
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (calls.lastOrNull() == "done") return
+            if (calls.count { it == "done" } == finished) return
             Thread.sleep(10)
         }
     }

@@ -1,6 +1,8 @@
 package app.download.page
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
 import com.pelrarix.bwandroidvideo.core.storage.db.DownloadEntity
@@ -36,6 +38,11 @@ class DownloadSelectPresenterTest {
             Thread.sleep(10)
         }
         error("no such state: ${states.lastOrNull()}")
+    }
+
+    init {
+        // Signed out (the anonymous history scope); the session store outlives earlier tests in this JVM.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
     }
 
     @After

@@ -26,6 +26,7 @@ import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
 import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileContract
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,6 +85,12 @@ class ProfilePresenterTest {
         override fun showUserId(userId: Long?) { shown += "id $userId" }
         override fun showMessageBadge(visible: Boolean) { shown += "badge $visible" }
     }
+
+    // The session store outlives a test in this JVM: each starts and ends signed out.
+    init { signOut() }
+
+    @After
+    fun signOut() = runBlocking { context.sessionDataStore.edit { it.clear() }; Unit }
 
     private fun settle(until: () -> Boolean) {
         repeat(500) {
