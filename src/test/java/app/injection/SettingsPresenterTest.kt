@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,8 +58,9 @@ class SettingsPresenterTest {
         override fun showRuleModeDebug(activeIsRule: Boolean, next: BackendMode) { shown += "rule:$activeIsRule/$next" }
     }
 
-    /** These DataStores outlive a test's application: start with nothing stored. */
+    /** These DataStores outlive a test's application: start and leave with nothing stored. */
     @Before
+    @After
     fun clearStores() = runBlocking<Unit> {
         app.ruleModeDataStore.edit { it.clear() }
         app.detailLayoutDebugDataStore.edit { it.clear() }

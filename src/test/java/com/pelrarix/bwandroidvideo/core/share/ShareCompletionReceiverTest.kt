@@ -38,6 +38,7 @@ class ShareCompletionReceiverTest {
         component.apiServiceProvider = Provider { api }
     }
 
+    @Before
     @After
     fun signOut() = runBlocking<Unit> { app.sessionDataStore.edit { it.clear() } }
 

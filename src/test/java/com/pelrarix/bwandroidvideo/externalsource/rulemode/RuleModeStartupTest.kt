@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 class RuleModeStartupTest {
     private val dir = Files.createTempDirectory("rules").toFile()
 
-    /** The rule-mode DataStore outlives a test's application: start each test with nothing stored. */
+    /** The rule-mode DataStore outlives a test's application: start and leave each test with nothing stored. */
     @Before
+    @After
     fun clearStore() = runBlocking<Unit> { RuntimeEnvironment.getApplication().ruleModeDataStore.edit { it.clear() } }
 
     /** The backend: [configs] answered in turn (null = failure), then failures. */
