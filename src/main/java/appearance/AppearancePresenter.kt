@@ -48,7 +48,7 @@ internal class AppearancePresenter @Inject constructor(
             // The two flags are read one after the other and handed to the view in a single call.
             val appIconPromo = prefs.appIconPromoFlow.first()
             val tabBarPromo = prefs.tabBarPromoFlow.first()
-            view?.showDecorationSwitches(appIconPromo, tabBarPromo)
+            view?.showDecorationSwitches(tabBarPromo, appIconPromo)
         }
     }
 
@@ -69,7 +69,7 @@ internal class AppearancePresenter @Inject constructor(
         if (mode == colorMode) return
         colorMode = mode
         scope.launch {
-            prefs.context.appearanceDataStore.edit { store -> store[prefs.colorModeKey] = mode.name }
+            prefs.context.appearanceDataStore.edit { store -> store[prefs.colorModeKey] = mode.key }
             view?.showColorMode(mode)
             view?.applyColorMode(mode)
         }

@@ -1,0 +1,77 @@
+package app.ad
+
+import app.builtin.BuiltinAdConfigProvider
+import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
+import com.pelrarix.bwandroidvideo.core.ad.model.AdSlotConfig
+import com.squareup.moshi.Moshi
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The ad config the app injects: the remote loader (stored copy, server, retry pause) merged over the bundled one. */
+@RunWith(RobolectricTestRunner::class)
+class AdConfigMergerTest {
+
+    private class Api(var answer: () -> AdConfig) : AdConfigSource {
+        val deviceIds = mutableListOf<String>()
+        override suspend fun fetchAdConfig(deviceId: String): AdConfig { deviceIds += deviceId; return answer() }
+    }
+
+    private class Prefs(val values: Map<String, String>) : ConfigPreferenceReader(RuntimeEnvironment.getApplication()) {
+        override suspend fun readConfigValue(key: String) = values[key]
+    }
+
+    private val moshi = Moshi.Builder().build()
+    private fun slot(id: String) = AdSlotConfig(on = true, adId = id)
+
+    @Test
+    fun remoteSlotsWinOverBundledOnesAndBundledConfigCoversARemoteFailure() = runBlocking {
+        val bundled = BuiltinAdConfigProvider().apply {
+            config.value = AdConfig(enabled = false, slots = mapOf("HOME_BANNER" to slot("b0"), "HOME_FEED" to slot("f0")))
+        }
+        val api = Api { AdConfig(enabled = true, mediaId = "m", slots = mapOf("HOME_BANNER" to slot("b1"))) }
+        val merged = AdConfigMerger(AdConfigLoader(api, Prefs(mapOf("device_id" to "dev-1")), moshi), bundled).load("taku").getOrThrow()
+        assertTrue(merged.enabled)
+        assertEquals("m", merged.mediaId)
+        assertEquals(mapOf("HOME_BANNER" to slot("b1"), "HOME_FEED" to slot("f0")), merged.slots)
+        assertEquals(listOf("dev-1"), api.deviceIds)
+
+        val failing = Api { error("offline") }
+        val fallback = AdConfigMerger(AdConfigLoader(failing, Prefs(emptyMap()), moshi), bundled).load("taku")
+        assertEquals(bundled.config.value, fallback.getOrThrow())
+    }
+
+    @Test
+    fun storedConfigIsUsedBeforeTheServerAndAFetchedOneIsKept() = runBlocking {
+        val api = Api { AdConfig(enabled = true, mediaId = "server") }
+        val stored = AdConfigLoader(api, Prefs(mapOf("taku" to """{"enabled":true,"mediaId":"stored"}""")), moshi)
+        assertEquals("stored", stored.load("taku").getOrThrow().mediaId)
+        assertTrue(api.deviceIds.isEmpty())
+
+        val fetched = AdConfigLoader(api, Prefs(emptyMap()), moshi)
+        fetched.load("taku")
+        fetched.load("taku")
+        // The first answer is kept; no device id stored sends an empty one.
+        assertEquals(listOf(""), api.deviceIds)
+    }
+
+    @Test
+    fun failedWarmUpPausesFetchesForAMinute() = runBlocking {
+        val api = Api { error("offline") }
+        val loader = AdConfigLoader(api, Prefs(emptyMap()), moshi)
+        loader.warmUp()
+        loader.warmUp()
+        assertEquals(1, api.deviceIds.size)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+        api.answer = { AdConfig(enabled = true) }
+        loader.warmUp()
+        assertEquals(2, api.deviceIds.size)
+        assertTrue(loader.load("taku").getOrThrow().enabled)
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrarix.bwandroidvideo.ui.feature.settings
+
+import android.os.Looper
+import android.view.View
+import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceActivity
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings screen: shows the signed-out state and opens the screen of a tapped row. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+
+    @Test
+    fun signedOutUserSeesLoginAndRowsOpenTheirScreens() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.binding.login.visibility)
+        assertEquals(View.GONE, activity.binding.logout.visibility)
+
+        activity.binding.itemAppearance.root.performClick()
+        assertEquals(AppearanceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.binding.login.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
