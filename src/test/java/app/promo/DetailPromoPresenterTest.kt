@@ -6,6 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.adpromo.AdPromo
 import com.pelrarix.bwandroidvideo.core.model.adpromo.AdPromoAction
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.promo.DetailPromoContract
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,7 @@ class DetailPromoPresenterTest {
         val view = load(repo, times = 2)
         assertEquals(1, repo.calls)
         assertEquals(1, view.shown.size)
-        assertEquals(true, view.shown.single().id in setOf(1, 2))
+        assertTrue(view.shown.single().id in setOf(1, 2))
     }
 
     @Test

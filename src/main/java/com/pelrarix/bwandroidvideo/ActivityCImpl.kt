@@ -721,6 +721,8 @@ internal class ActivityCImpl private constructor(
   instance.pageRepository = SingletonCImpl.getVideoDetailRepositoryProvider(singletonCImpl).get()
   instance.networkStatusMonitor = singletonCImpl.sharePosterPresenter()
   instance.titleSearchPresenter = detailTitleSearchPresenter()
+  instance.promoTracker = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
+  instance.promoRewardStore = app.prefs.PromoRewardStore(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)))
   return instance
   }
 

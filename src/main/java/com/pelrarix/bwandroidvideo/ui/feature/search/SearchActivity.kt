@@ -42,6 +42,7 @@ import app.search.entry.SourcePlaceholder
 import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
 import app.search.injection.BannerHost
+import app.search.entry.SearchDeferredFactory
 import app.search.injection.SearchTypePagerAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +73,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
     private val _searchText = MutableStateFlow("")
     val searchText: StateFlow<String> = _searchText.asStateFlow()
 
-    private val resultPagerAdapter by lazy { SearchTypePagerAdapter(this) }
+    private val resultPagerAdapter by lazy { SearchDeferredFactory(this, 6).invoke() as SearchTypePagerAdapter }
     private var pageChangeCallback: IndicatorPageChangeCallback? = null
     private var sourcePanel: SourcePanel? = null
     private var keywordApplied = false

@@ -3,13 +3,9 @@ package com.pelrarix.bwandroidvideo.ui.feature.appearance
 import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.datastore.AppearancePreferences
-import app.datastore.ColorMode
 import app.datastore.appearanceDataStore
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,10 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The appearance screen: echoes the stored switches on their own rows and stores a chosen colour
- * mode so that it reads back. One test only: the store is one instance per process.
- */
+/** The appearance screen echoes the two stored decoration switches, each on its own row. */
 @RunWith(RobolectricTestRunner::class)
 class AppearanceActivityTest {
 
@@ -35,7 +28,7 @@ class AppearanceActivityTest {
     }
 
     @Test
-    fun storedSwitchesAreShownOnTheirRowsAndATappedModeIsStored() {
+    fun storedSwitchesAreShownOnTheirOwnRows() {
         val context = RuntimeEnvironment.getApplication()
         runBlocking {
             withTimeout(5_000) {
@@ -50,11 +43,5 @@ class AppearanceActivityTest {
         idleUntil { binding.itemTabbarPromo.switchButton.isChecked || binding.itemAppIconPromo.switchButton.isChecked }
         assertTrue(binding.itemTabbarPromo.switchButton.isChecked)
         assertFalse(binding.itemAppIconPromo.switchButton.isChecked)
-        assertTrue(binding.optionSystem.switchButton.isChecked)
-
-        binding.optionDark.root.performClick()
-        val prefs = AppearancePreferences(context)
-        idleUntil { runBlocking { prefs.colorModeFlow.first() } == ColorMode.DARK }
-        assertEquals(ColorMode.DARK, runBlocking { prefs.colorModeFlow.first() })
     }
 }

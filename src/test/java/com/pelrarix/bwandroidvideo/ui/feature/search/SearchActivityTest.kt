@@ -1,0 +1,61 @@
+package com.pelrarix.bwandroidvideo.ui.feature.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import app.datastore.SearchHistoryStore
+import app.datastore.searchDataStore
+import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import dagger.internal.Provider
+import java.io.IOException
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The search screen: shows the stored search history as tags; clearing empties it on screen and in the store. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SearchActivity.historyTags() = binding.history.binding.tags.let { tags ->
+        if (binding.history.visibility != View.VISIBLE) emptyList()
+        else (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun storedHistoryIsShownAndClearEmptiesIt() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+            throw IOException("offline")
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val store = SearchHistoryStore(app)
+        runBlocking { app.searchDataStore.edit { it[store.historyKey] = """["hero","sea"]""" } }
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        idleUntil { activity.historyTags().isNotEmpty() }
+        assertEquals(listOf("hero", "sea"), activity.historyTags())
+
+        activity.binding.history.onClearClick!!.invoke()
+        idleUntil { activity.historyTags().isEmpty() }
+        assertEquals(emptyList<String>(), activity.historyTags())
+        assertEquals(emptyList<String>(), runBlocking { store.historyFlow.first() })
+    }
+}
