@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchResultListFragment : BaseFragment<FragmentSearchResultListBinding>(), SearchResultListContract.View {
+class SearchResultListFragment : Hilt_SearchResultListFragment<FragmentSearchResultListBinding>(), SearchResultListContract.View {
 
     @Inject
     internal lateinit var presenter: SearchResultListPresenter

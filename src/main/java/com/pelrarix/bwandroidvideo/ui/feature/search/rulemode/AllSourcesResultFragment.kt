@@ -17,7 +17,7 @@ import app.search.adapter.KeyedItem
 import app.interceptor.SampleTracker
 
 @AndroidEntryPoint
-class AllSourcesResultFragment : BaseFragment<FragmentAllSourcesResultBinding>(), AllSourcesResultContract.View {
+class AllSourcesResultFragment : Hilt_AllSourcesResultFragment<FragmentAllSourcesResultBinding>(), AllSourcesResultContract.View {
 
     @Inject internal lateinit var presenter: AllSourcesResultPresenter
 
