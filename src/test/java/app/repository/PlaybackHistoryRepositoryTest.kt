@@ -69,7 +69,7 @@ class PlaybackHistoryRepositoryTest {
         assertEquals(2, repo.getHistoryPage(0, 10).size)
         assertEquals(1, repo.getHistoryPage(2, 1).size)
 
-        repo.replaceHistory(listOf(dao.rows.keys.first()))
+        repo.replaceHistory(listOf(dao.rows.values.first().videoId.toString()))
 
         assertEquals(1, dao.rows.size)
     }
