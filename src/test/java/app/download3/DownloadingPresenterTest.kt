@@ -59,7 +59,7 @@ class DownloadingPresenterTest {
     @Test
     fun onlyUnfinishedRowsAreShownAndPauseAllPausesTheWaitingOnes() {
         // The app's download engine would start the waiting row once it is ready; holding its
-        // lock keeps the row waiting, whatever the timing.
+        // lock (for the rest of this test's application) keeps the row waiting, whatever the timing.
         val engine = component.downloadTaskRepositoryProvider.get().engine as app.download2.DownloadManager
         runBlocking { engine.mutex.lock() }
         runBlocking { dao.insertAll(arrayListOf(row("w", 0, 400), row("p", 2, 300), row("c", 3, 200), row("f", 4, 100))) }
@@ -76,7 +76,6 @@ class DownloadingPresenterTest {
         val paused = awaitState { it.bulkAction == BulkAction.START_ALL }
         assertEquals(listOf(PausedStatus, PausedStatus), paused.rowList.map { it.status })
         assertEquals(2, runBlocking { dao.getById("w")!!.state })
-        engine.mutex.unlock()
     }
 
     @Test
