@@ -145,7 +145,8 @@ class ItemClickListener(
             // A holder with no summary ignores the click.
             14 -> {
                 (clickListener as MessageCategoryViewHolder).summary?.let {
-                    (data as ShortsCallback)(
+                    @Suppress("UNCHECKED_CAST")
+                    (data as (Any?) -> Any?)(
                         it
                     )
                 }
