@@ -2,7 +2,6 @@ package com.pelrarix.bwandroidvideo.ui.feature.message
 
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
-import androidx.recyclerview.widget.RecyclerView
 import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
