@@ -4,7 +4,9 @@ import android.content.Context
 import app.datastore.TellaToRecommendCache
 import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
+import app.player4.PlaybackEvent
 import app.player4.PlayerSupport
+import app.player4.StartupStage
 import app.repository.TellaToRepository
 import app.repository.VideoInteractionRepository
 import app.tellato.detail.EpisodeFeedUseCase
@@ -20,11 +22,13 @@ import java.lang.reflect.Proxy
 import login.LoginStateProviderImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The feed's precache decisions as the presenter drives them on each activated item: which neighbours
@@ -116,5 +120,27 @@ class TellaToPreloaderTest {
         assertEquals(setOf(102L, 103L, 104L), presenter.playbackController.batchedIds)
         presenter.playbackController.preloadBatches()
         assertEquals(3, presenter.playbackController.batchedIds.size)
+    }
+
+    @Test
+    fun firstFrameOfTheCurrentItemReportsItsStartupOnceAndLetsPrecachingRun() {
+        presenter.items += (0..2).map { item(it, playUrl = "tk:$it") }
+        val reports = { ShadowLog.getLogsForTag("TellaToPreloader").map { it.msg }.filter { it.startsWith("Report(") } }
+        presenter.onItemActivated(1, 4_000L)
+        presenter.onStartupStage(PlaybackEvent(1, StartupStage.STARTED, "exo", 0L, false))
+        presenter.onStartupStage(PlaybackEvent(1, StartupStage.READY, "exo", 0L, false))
+        presenter.playbackController.sessionLogger.traces.getValue(101L).apply { startedAtMs = activatedAtMs + 50; readyAtMs = activatedAtMs + 300 }
+
+        // A late frame of another item changes nothing.
+        presenter.onStartupStage(PlaybackEvent(0, StartupStage.FIRST_FRAME, "exo", 1L, false))
+        assertFalse(scheduler.concurrencyLimiter.value)
+
+        presenter.onStartupStage(PlaybackEvent(1, StartupStage.FIRST_FRAME, "exo", 1L, false))
+        presenter.onStartupStage(PlaybackEvent(1, StartupStage.FIRST_FRAME, "exo", 1L, false))
+
+        val report = reports().single()
+        assertTrue(report, report.startsWith("Report(itemId=101, sourceKind=TICKET,"))
+        assertTrue(report, report.contains("startDelayMs=4000,") && report.contains("resolveMs=250,"))
+        assertTrue(scheduler.concurrencyLimiter.value)
     }
 }
