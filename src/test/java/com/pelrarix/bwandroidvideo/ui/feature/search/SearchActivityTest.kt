@@ -8,7 +8,12 @@ import app.datastore.SearchHistoryStore
 import app.datastore.searchDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitDto
+import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitsDto
+import com.pelrarix.bwandroidvideo.ui.feature.search.result.SearchResultListFragment
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -22,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The search screen: shows the stored search history as tags; clearing empties it on screen and in the store. */
+/**
+ * The search screen: shows the stored search history as tags, clearing empties it on screen and in
+ * the store; a submitted keyword opens the results list with the server's hits.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
@@ -57,5 +65,25 @@ class SearchActivityTest {
         idleUntil { activity.historyTags().isEmpty() }
         assertEquals(emptyList<String>(), activity.historyTags())
         assertEquals(emptyList<String>(), runBlocking { store.historyFlow.first() })
+    }
+
+    @Test
+    fun submittedKeywordShowsTheServersResults() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val asked = mutableListOf<Any?>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
+            if (m.name != "searchVideos") throw IOException("offline")
+            asked.addAll(args.take(4))
+            ApiResponse(1, null, SearchHitsDto(listOf(SearchHitDto(vodId = 7, vodName = "Sea Hero")), 1, 1, 1))
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.binding.topBar.onSearch!!.invoke(" hero ")
+        val list = { activity.supportFragmentManager.fragments.filterIsInstance<SearchResultListFragment>().firstOrNull() }
+        val firstRow = { list()?.bindingOrNull?.recycler?.getChildAt(0)?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        idleUntil { firstRow() != null }
+        assertEquals(listOf("hero", null, 1, 20), asked)
+        assertEquals("Sea Hero", firstRow())
     }
 }
