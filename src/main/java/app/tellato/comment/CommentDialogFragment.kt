@@ -43,7 +43,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentRe
 import java.util.Locale
 
 @AndroidEntryPoint
-class CommentDialogFragment : DialogFragment(), VideoCommentsContract.View {
+class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.View {
 
     companion object {
         /** The side sheet's row styler: with it the rows take the sheet's text sizes. */
