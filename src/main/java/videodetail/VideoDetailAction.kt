@@ -30,7 +30,7 @@ class VideoDetailAction(
             }
             6 -> activity.downloadPanelCoordinator.isActive()
             7 -> activity.isInPipMode || activity.pipController.entering
-            8 -> activity.detailTabs.recommendHost?.isShown == true
+            8 -> activity.detailTabs.detailContainer?.isShown == true
             9 -> activity.watchRoom.presenter.settings().hostOnlyControl
             10 -> activity.videoId
             11 -> activity.playerController.controller.isFullscreen

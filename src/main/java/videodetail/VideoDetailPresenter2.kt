@@ -85,9 +85,6 @@ class VideoDetailPresenter2(
     /** Pull-to-refresh of the detail tab's list; the screen binds it. */
     var refreshController: PullRefreshBinder? = null
 
-    /** The frame holding the detail tab's list and its refresh header. */
-    var recommendHost: FrameLayout? = null
-
     /** A tapped header tab pages the pager there; the page callback does the rest. */
     fun selectTab(index: Int) {
         viewPager.setCurrentItem(index, true)

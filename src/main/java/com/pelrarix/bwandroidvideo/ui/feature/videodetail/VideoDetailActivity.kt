@@ -794,7 +794,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { tabs.onRefreshFinished() }
         )
         recommendList.setTag(2131365687, true)
-        tabs.recommendHost = recommendHost
+        tabs.detailContainer = recommendHost
 
         val discussionView = DiscussionView(context)
         val onPullOffset: (Int) -> Unit = { offset -> tabs.onPullOffset(offset) }

@@ -1,0 +1,66 @@
+package com.pelrarix.bwandroidvideo.ui.feature.videodetail
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.network.client.videoDetailIntent
+import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodInfoDto
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.FakeKernel
+import dagger.internal.Provider
+import java.io.IOException
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The detail page opened as the app opens it, over a fake server that answers the detail only. */
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailActivityTest {
+    private val calls = mutableListOf<String>()
+
+    private fun open(): VideoDetailActivity {
+        val app = RuntimeEnvironment.getApplication() as App
+        val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
+            vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8"))))
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            calls += method.name
+            if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
+        } as ApiService
+        component.apiServiceProvider = Provider { api }
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup().get()
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @After fun tearDown() = FakeKernel.reset()
+
+    @Test
+    fun loadedDetailIsShown() {
+        val activity = open()
+        idleUntil { "The Long Night" in texts(activity.binding.root) }
+        assertTrue(texts(activity.binding.root).toString(), "The Long Night" in texts(activity.binding.root))
+    }
+}
