@@ -723,6 +723,7 @@ internal class ActivityCImpl private constructor(
   instance.titleSearchPresenter = detailTitleSearchPresenter()
   instance.promoTracker = SingletonCImpl.getAdManagerProvider(singletonCImpl).get()
   instance.promoRewardStore = app.prefs.PromoRewardStore(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl)))
+  instance.playPingRepository = app.auth.ticket.PlayPingRepository(singletonCImpl.apiServiceProvider.get())
   return instance
   }
 

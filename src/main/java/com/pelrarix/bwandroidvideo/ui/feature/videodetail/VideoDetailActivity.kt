@@ -87,6 +87,9 @@ import videodetail.DetailActionHandler
 import videodetail.DetailCallbacks
 import videodetail.VideoDetailLambda
 import videodetail.DetailStateSupplier
+import app.auth.ticket.PlayPingRepository
+import app.playback6.PlayPingCollector
+import app.playback6.PlayPingSession
 import videodetail.SessionLoginCheck
 import videodetail.VideoDetailAction
 import videodetail.VipCheckCoroutine
@@ -247,6 +250,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var titleSearchPresenter: SearchPresenter
     @Inject lateinit var promoTracker: AdPresenter
     @Inject lateinit var promoRewardStore: PromoRewardStore
+    @Inject lateinit var playPingRepository: PlayPingRepository
 
     lateinit var titleSearch: SearchPanelController
 
@@ -318,6 +322,11 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     private val playbackUiObserver by unsafeLazy { PlaybackUiObserver(binding.player) }
     private val playbackStateTracker by unsafeLazy { PlaybackStateTracker(playStatsReporter) }
+    // Play pings of this video at 30 and 300 advancing seconds: the player, video id and episode
+    // come from the detail suppliers (kind 17 builds the episode).
+    internal val playPing by unsafeLazy {
+        PlayPingSession(DetailStateSupplier(this, 8), playPingRepository, lifecycleScope, DetailStateSupplier(this, 16), DetailStateSupplier(this, 17))
+    }
     internal val playSessionTracker by unsafeLazy {
         PlaySessionTracker(lifecycleScope, playEventReporter, heartbeatReporter)
     }
@@ -915,6 +924,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         if (duration.tickJob == null) {
             duration.tickJob = duration.scope.launch { duration.tick() }
         }
+        if (playPing.job == null) playPing.job = lifecycleScope.launch { PlayPingCollector(playPing).run(this) }
 
         val controller = playerController
         val interactions = interactionController
@@ -1127,6 +1137,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val duration = playDurationTracker
         duration.tickJob?.cancel()
         duration.tickJob = null
+        playPing.job?.cancel()
+        playPing.job = null
         val durationCounter = duration.counter
         durationCounter.startedAtMs = null
         durationCounter.elapsedSeconds = 0

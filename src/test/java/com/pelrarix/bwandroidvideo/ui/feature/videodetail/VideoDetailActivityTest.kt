@@ -9,6 +9,7 @@ import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodInfoDto
@@ -17,7 +18,10 @@ import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +32,17 @@ import org.robolectric.Shadows.shadowOf
 /** The detail page opened as the app opens it, over a fake server that answers the detail only. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
-    private val calls = mutableListOf<String>()
+    private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
 
     private fun open(): VideoDetailActivity {
         val app = RuntimeEnvironment.getApplication() as App
         val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
             vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8"))))
-        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             calls += method.name
+            if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
         } as ApiService
         component.apiServiceProvider = Provider { api }
@@ -62,5 +68,23 @@ class VideoDetailActivityTest {
         val activity = open()
         idleUntil { "The Long Night" in texts(activity.binding.root) }
         assertTrue(texts(activity.binding.root).toString(), "The Long Night" in texts(activity.binding.root))
+    }
+
+    /** Playing past 30 advancing seconds sends one play ping of the video, and none before. */
+    @Test
+    fun playingPastTheThresholdSendsOnePlayPing() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        FakeKernel.positionMs = 0L
+        activity.binding.player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        repeat(45) {
+            FakeKernel.positionMs += 1000L
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (it < 29) assertEquals(emptyList<PlayPingRequest>(), pings)
+        }
+        idleUntil { pings.isNotEmpty() }
+        assertEquals(listOf(5L), pings.map { it.vodId })
+        assertTrue(pings.single().posS >= 30)
     }
 }
