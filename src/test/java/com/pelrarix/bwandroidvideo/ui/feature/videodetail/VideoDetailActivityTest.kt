@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 /** The detail page opened as the app opens it, over a fake server that answers the detail only. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
-    private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
 
     private fun open(): VideoDetailActivity {
@@ -41,7 +40,6 @@ class VideoDetailActivityTest {
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
             vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8"))))
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
-            calls += method.name
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
         } as ApiService
