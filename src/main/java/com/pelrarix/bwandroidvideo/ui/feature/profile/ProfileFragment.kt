@@ -62,7 +62,7 @@ import profile.ads.ProfileAdsController
 import profile.quickactions.ProfileQuickAction
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileContract.View {
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(), ProfileContract.View {
 
     @Inject lateinit var presenter: ProfilePresenter
 

@@ -45,7 +45,7 @@ class TellaToDetailActivity :
 
         // A fragment already in the container means the activity was recreated and FragmentManager
         // restored it; adding another would replace it and drop its state.
-        if (supportFragmentManager.findFragmentById(R.id.sdDetailFragmentContainer) != null) {
+        if (supportFragmentManager.findFragmentById(R.id.short_drama_detail_container) != null) {
             return
         }
         // A missing extra reads as 0, which fails the check below and closes the screen because
@@ -66,7 +66,7 @@ class TellaToDetailActivity :
         supportFragmentManager
             .beginTransaction()
             .replace(
-                R.id.sdDetailFragmentContainer,
+                R.id.short_drama_detail_container,
                 TellaToRecommendFragment().apply {
                     arguments =
                         Bundle().also {

@@ -132,7 +132,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
                 // commitNow makes the child exist before the lifecycle cap, the click handler and
                 // the padding below touch it.
                 childFragmentManager.beginTransaction()
-                    .add(R.id.customTabContent, child, "custom_tab_child")
+                    .add(R.id.custom_tab_content, child, "custom_tab_child")
                     .commitNow()
             }
             updateChildLifecycle()
