@@ -65,7 +65,7 @@ class ScreensStartTest {
         "feature.membership.MembershipActivity" to bundleOf(),
         "feature.message.MessageCenterActivity" to bundleOf(),
         "feature.message.MessageListActivity" to bundleOf("category" to "system", "entry_type" to "list", "title" to "T"),
-        "feature.mycollection.MyCollectionActivity" to bundleOf(),
+        "feature.mycollection.MyCollectionActivity" to bundleOf("extra_mode" to "FOLLOW_AND_RESERVATION"),
         "feature.helpfeedback.MyFeedbackActivity" to bundleOf(),
         "feature.notice.NoticeDetailActivity" to bundleOf("notice_id" to 1, "notice_title" to "T"),
         "feature.download.player.OfflinePlayerActivity" to bundleOf("download_id" to "1", "local_path" to "/sdcard/none.mp4", "title" to "T"),

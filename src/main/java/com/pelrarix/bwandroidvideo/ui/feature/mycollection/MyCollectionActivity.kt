@@ -40,11 +40,11 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
 
     internal var selectedCount = 0
     /**
-     * Read from the intent only once; a missing extra, or one that is not a CollectionMode, falls
-     * back to STANDALONE.
+     * Read from the intent only once; a missing extra, or one that is not a CollectionMode name,
+     * falls back to STANDALONE.
      */
     private val modeLazy by lazy {
-        intent.getSerializableExtra("mode") as? CollectionMode ?: CollectionMode.STANDALONE
+        CollectionMode.entries.firstOrNull { it.name == intent.getStringExtra("extra_mode") } ?: CollectionMode.STANDALONE
     }
     // 基础行与歌单行同在一个适配器，加载更多单独一个适配器，由 ConcatAdapter 串起来
     internal val playlistAdapter = CollectionAdapter(
