@@ -362,7 +362,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
             // commitNow adds the fragment synchronously, so the lookup by tag finds it on the next
             // call.
             supportFragmentManager.beginTransaction()
-                .add(R.id.allSourcesContainer, fragment, "all_sources_result")
+                .add(R.id.all_sources_container, fragment, "all_sources_result")
                 .commitNow()
         }
         // Until the fragment's view exists, the keyword is stored for it to use. Otherwise the
