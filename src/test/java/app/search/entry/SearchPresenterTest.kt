@@ -33,10 +33,13 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -109,6 +112,19 @@ class SearchPresenterTest {
             check(System.currentTimeMillis() < end) { "timed out: $events" }
             // The suggestion debounce runs on the main looper's clock.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /**
+     * DataStore runs an edit's transform in the caller's context, here the main looper: a save
+     * still queued there when the test ends would hold the process-wide store for every later test.
+     */
+    @After
+    fun flushHistoryWrites() {
+        val flushed = CoroutineScope(Dispatchers.IO).async { context.searchDataStore.edit { } }
+        while (!flushed.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
     }
