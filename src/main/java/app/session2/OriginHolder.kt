@@ -15,10 +15,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 object OriginHolder {
     /**
      * Volatile lets lock-free readers see the latest write. Writes go through setOrigin.
+     * The system property `app.origin` (scheme://host:port), when set, is the origin from the
+     * start, in place of the native domain list.
      */
     @Volatile
     @JvmField
-    var origin: String? = null
+    var origin: String? = System.getProperty("app.origin")
 
     /** The adopted origin, or null while none is adopted. */
     fun peek(): String? = origin
