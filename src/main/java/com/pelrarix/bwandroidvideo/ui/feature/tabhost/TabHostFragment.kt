@@ -11,6 +11,7 @@ import app.ui2.TabHostListener
 import app.image2.TabIconLoader
 import app.caltelix.CalteLixRepository
 import app.datastore.UserPrefsStore
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -24,7 +25,15 @@ import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabBarKind
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.FragmentTabHostBinding
+import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
+import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteFragment
+import com.pelrarix.bwandroidvideo.ui.feature.jalriza.JalriZaFragment
+import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareTabFragment
+import com.pelrarix.bwandroidvideo.ui.feature.profile.ProfileFragment
+import com.pelrarix.bwandroidvideo.ui.feature.shorts.ShortsFragment
+import com.pelrarix.bwandroidvideo.ui.feature.tabhost.host.CustomTabHostFragment
 import com.pelrarix.bwandroidvideo.ui.common.widget.NetworkErrorStateView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -82,15 +91,40 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     /** Shows the fragment of the given tab in the content container and hides the others. */
     internal fun commitTabSwitch(tabId: String) {
         // A switch is dropped once the view is gone or the tab is no longer in the current config.
-        if (binding == null || findTabItem(tabId) == null) return
-        // Children are matched by the tag "tab_<id>". Only existing children are shown or hidden;
-        // none is added here.
+        val tab = findTabItem(tabId)
+        if (binding == null || tab == null) return
+        // Children are matched by the tag "tab_<id>". A tab shown for the first time gets its page
+        // added; the pages of the other tabs are kept hidden.
         val tag = makeKey(tabId)
         val transaction = childFragmentManager.beginTransaction()
+        if (childFragmentManager.findFragmentByTag(tag) == null) {
+            transaction.add(R.id.tab_content, createTabPage(tab), tag)
+        }
         for (fragment in childFragmentManager.fragments) {
             if (fragment.tag == tag) transaction.show(fragment) else transaction.hide(fragment)
         }
-        transaction.commit()
+        // Committed at once, so the next switch finds the page just added (and the caller of
+        // selectRoute finds the tab's page by its tag).
+        transaction.commitNow()
+    }
+
+    /** The page of [tab]: a fixed tab's own fragment, or the custom tab host for server tabs. */
+    private fun createTabPage(tab: AppTabItem): Fragment = when (val route = tab.route) {
+        AppTabRoute.Home -> HomeFragment()
+        AppTabRoute.TellaTo -> ShortsFragment()
+        AppTabRoute.JalriZa -> JalriZaFragment()
+        AppTabRoute.PlaylistSquare -> PlaylistSquareTabFragment()
+        AppTabRoute.Invite -> InviteFragment()
+        AppTabRoute.Profile -> ProfileFragment()
+        is AppTabRoute.Channel -> CustomTabHostFragment().apply {
+            arguments = bundleOf("kind" to "channel", "channel_id" to route.channelId, "title" to tab.title)
+        }
+        is AppTabRoute.ActivityPage -> CustomTabHostFragment().apply {
+            arguments = bundleOf("kind" to "activity", "tab_id" to tab.id, "activity_id" to route.activityId, "title" to tab.title)
+        }
+        is AppTabRoute.Webview -> CustomTabHostFragment().apply {
+            arguments = bundleOf("kind" to "webview", "url" to route.url, "title" to (route.title ?: tab.title))
+        }
     }
 
     /** Commits the switch now, or keeps it pending while the gate defers switches. */
