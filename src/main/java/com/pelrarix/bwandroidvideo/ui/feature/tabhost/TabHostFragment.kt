@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.tabhost
 
 import app.ads.AdListenerHub
 import app.tabs.InviteTabHandler
+import app.tabs.NetworkErrorPoller
 import app.tabs.TabHostAction
 import app.ui.applyBottomInsets
 import app.ui2.BottomNavTabBar
@@ -204,6 +205,9 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 onTabConfigLoaded(appTabConfigManager.run { refreshConfig(); currentConfig() })
             }
+            // Until a config is held, the poller shows the error, retries the fetch and takes a
+            // config that another load brings.
+            viewLifecycleOwner.lifecycleScope.launch { NetworkErrorPoller(this@TabHostFragment).poll(this) }
             return
         }
         renderTabBar(cachedConfig)
