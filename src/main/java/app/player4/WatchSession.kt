@@ -7,7 +7,7 @@ class WatchSession(
     @JvmField val scene: String,
     @JvmField val swipeBack: Boolean,
     private val nowMs: () -> Long,
-    @Suppress("unused") private val wallSec: () -> Long,
+    private val wallSec: () -> Long,
 ) {
     @JvmField var durationMs = 0L
     /** 播放段累计。 */
@@ -18,6 +18,13 @@ class WatchSession(
     @JvmField var startedAtMs = 0L
     @JvmField var enterDetail = false
     @JvmField var playedToEnd = false
+
+    /** Opens a segment unless one is open; the first one also stamps [startedAtMs] (wall clock). */
+    fun startSegment() {
+        if (segmentStartMs >= 0) return
+        segmentStartMs = nowMs()
+        if (startedAtMs == 0L) startedAtMs = wallSec() * 1000L
+    }
 
     /** 结算进行中段：把已过时长（不小于 0）计入 [watchMs]。 */
     fun stopSegment() {

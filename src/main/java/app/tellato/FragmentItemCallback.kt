@@ -70,7 +70,9 @@ internal class FragmentItemCallback(internal val fragment: TellaToRecommendFragm
         if (kind <= 4) HolderCallbackScreens(holder, kind).invoke() else HolderCallback(holder, kind).invoke()
     }
 
-    override fun onPlayClick(position: Int) = runOnCard(position, 8)
+    // The card's player calls this as it starts (TellaToPlayerController.rebindPlayer), so the
+    // next card's source is resolved ahead; toggling the card here would start it again.
+    override fun onPlayClick(position: Int) = fragment.viewModel.prefetchParse(position)
     override fun onSeriesCardClick(position: Int) = runOnCard(position, 7)
     override fun onAllEpisodesClick(position: Int) = runOnCard(position, 6)
     override fun onFollowClick(position: Int) = runOnCard(position, 5)

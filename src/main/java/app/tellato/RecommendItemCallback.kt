@@ -5,6 +5,7 @@ import app.playback.error.Attempt
 /** Taps and seeks from a recommend-feed card, each reported with the card's adapter position. */
 interface RecommendItemCallback {
     fun playItemAt(index: Int)
+    /** The card's player is starting. */
     fun onPlayClick(position: Int)
     fun onFullscreenClick(position: Int)
     /** [fraction] is where the progress bar was released, from 0 to 1. */

@@ -23,7 +23,8 @@ class TellaToFeedAdapter(
     private val scope: LifecycleCoroutineScope,
     private val itemStateMapper: TellaToItemMapper,
     private val kernelRouter: PlayerSourceHolder,
-    private val detailRouter: TellaToDetailPanel,
+    /** The detail page's chrome; null in the recommend feed. */
+    private val detailRouter: TellaToDetailPanel?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal val items = ArrayList<TellaToItem>()

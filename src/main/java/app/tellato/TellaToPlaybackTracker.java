@@ -58,8 +58,8 @@ public final class TellaToPlaybackTracker {
     }
 
     /**
-     * The bound player's state: it is kept in lastState; leaving play closes the session's running
-     * segment, and reaching the end marks the session played to the end.
+     * The bound player's state: it is kept in lastState; playing opens a segment of the session,
+     * leaving play closes it, and reaching the end marks the session played to the end.
      */
     public final void onState(app.player.PlayerState state) {
         this.lastState = state;
@@ -70,7 +70,9 @@ public final class TellaToPlaybackTracker {
         if (state == app.player.PlayerState.Completed) {
             session.playedToEnd = true;
         }
-        if (state != app.player.PlayerState.Playing) {
+        if (state == app.player.PlayerState.Playing) {
+            session.startSegment();
+        } else {
             session.stopSegment();
         }
     }

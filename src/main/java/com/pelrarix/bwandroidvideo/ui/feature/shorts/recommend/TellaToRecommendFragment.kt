@@ -19,6 +19,10 @@ import app.player.kernel.KernelRouter
 import app.player4.PlayerSourceHolder
 import app.player4.TellaToPlayerController
 import app.tellato.DetailKey
+import app.tellato.EpisodeFeedBinding
+import app.tellato.FragmentItemCallback
+import app.tellato.TellaToItemMapper
+import app.tellato.TellaToPlaybackTracker
 import app.tellato.TellaToArgsParser
 import app.tellato.TellaToFeedAdapter
 import app.tellato.TellaToFeedController
@@ -29,7 +33,10 @@ import app.tellato.TellaToSnapHelper
 import app.tellato.comment.CellZoomAnimator
 import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.PlanType
+import app.tellato.detail2.TellaToDetailController
+import app.player4.WatchSession
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
+import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToWatchEvent
 import com.pelrarix.bwandroidvideo.databinding.FragmentTellaToRecommendBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import javax.inject.Provider
@@ -111,13 +118,33 @@ class TellaToRecommendFragment :
         val snapHelper = TellaToSnapHelper()
         snapHelper.attachToRecyclerView(b.feedList)
         val controller = TellaToFeedController(b.feedList, snapHelper)
+        // The watch record's events go to the presenter's batch, under its feed session.
+        controller.watchRecord = TellaToPlaybackTracker(controller.resumeState, {}, { viewModel.watchSession.reporter.pendingBatch.events += it as TellaToWatchEvent }, {})
         controller.onPageChanged = { position, activatedAt ->
             viewModel.onItemActivated(position, activatedAt)
+            controller.watchRecord?.let { openWatchSession(it, position) }
             val previous = activePosition
             activePosition = position
             onActivePositionChanged?.invoke(previous, position)
         }
         feedController = controller
+        // Opened for one series, the page plays its episodes under the detail controller's chrome.
+        val detailKey = TellaToArgsParser.fromBundle(arguments) as? DetailKey
+        val detailController = detailKey?.let {
+            viewModel.startAnchor = EpisodeFeedBinding(it.vodId, it.startEpisode, it.episodeTarget)
+            TellaToDetailController(this, b, viewModel, { position -> TellaToItemMapper(this, 0)(position) as TellaToItem? }, TellaToRecommendFactory(this, 4), commentFitViews)
+        }
+        val adapter = TellaToFeedAdapter(
+            FragmentItemCallback(this),
+            TellaToRecommendFactory(this, 5),
+            TellaToRecommendFactory(this, 6),
+            viewLifecycleOwner.lifecycleScope,
+            TellaToItemMapper(this, 1),
+            sourceHolder,
+            detailController?.holderManager,
+        )
+        feedAdapter = adapter
+        b.feedList.adapter = adapter
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, fullscreenBackCallback)
         b.emptyView.onRetry = { TellaToRecommendFactory(this, 8).invoke() }
         b.networkError.onRetry = { TellaToRecommendFactory(this, 9).invoke() }
@@ -231,6 +258,18 @@ class TellaToRecommendFragment :
         val position = request.pendingPosition
         request.pendingPosition = -1
         if (position != -1) request.scrollToSnapPosition(position)
+    }
+
+    /** Starts the watch session of the page at [position]; its segments open while it plays. */
+    private fun openWatchSession(record: TellaToPlaybackTracker, position: Int) {
+        val item = feedAdapter?.items?.getOrNull(position) ?: return
+        val feed = viewModel.watchSession
+        // Episode numbers count from 1.
+        val episode = (record.boundHolder?.currentEpisodeIndex ?: item.startEpisodeIndex) + 1
+        record.session = WatchSession(
+            feed.feedSession, item.seriesId, episode, feed.backendScene, record.revisited,
+            { record.stateProvider() as Long }, { record.durationProvider() as Long },
+        )
     }
 
     /** Loads the feed again from its first page. */
