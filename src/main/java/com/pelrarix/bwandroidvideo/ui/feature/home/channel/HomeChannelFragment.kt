@@ -154,7 +154,8 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     override fun initView() {
         val list = binding.list
         list.setPadding(list.paddingLeft, requireArguments().getInt("header_padding_top"), list.paddingRight, list.paddingBottom)
-        val layoutManager = GridLayoutManager(requireContext(), 2)
+        // Six spans: ChannelSpanSizeLookup gives a third of a row (2), a half (3) or all of it (6).
+        val layoutManager = GridLayoutManager(requireContext(), 6)
         layoutManager.spanSizeLookup = ChannelSpanSizeLookup(adapter)
         list.layoutManager = layoutManager
         list.adapter = adapter
@@ -174,6 +175,7 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     }
 
     override fun initData() {
+        presenter.channelId = channelIdHolder.value
         presenter.attach(this)
         ChannelLazyProvider(this, 5).invoke()
     }
