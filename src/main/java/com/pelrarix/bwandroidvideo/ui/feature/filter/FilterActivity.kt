@@ -44,8 +44,8 @@ class FilterActivity : Hilt_FilterActivity<ActivityFilterBinding>() {
             binding.tabIndicator,
             binding.pager,
             listOf(
-                Channel(name = getString(R.string.filter_tab_filter)),
                 Channel(name = getString(R.string.filter_tab_ranking)),
+                Channel(name = getString(R.string.filter_tab_filter)),
             ),
             initialTab.ordinal,
             R.color.filter_tab_normal,
