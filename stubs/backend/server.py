@@ -21,6 +21,8 @@ import common  # noqa: E402
 MODULES = [
     'start',
     'home',
+    'shorts',
+    'search',
     'detail',
     'account',
 ]
