@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.player4.SourceKind
 import app.episode.BroadcastRepository
 import app.episode.PlayUrlResolver
-import app.tellato.ReferenceDispatcher
 import app.network.client.playSourceHeaders
 import com.bumptech.glide.e_2
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
@@ -27,7 +26,7 @@ class PrefetchManager internal constructor(
     private val playerBridge: StreamCacheLoader,
     private val sizeProbe: SegmentLookupLambda,
     private val downloader: IntroSkipLambda,
-    internal val logger: ReferenceDispatcher,
+    internal val logger: (String) -> Unit,
 ) {
 
     internal val delayMs: Long = 4000L
@@ -113,7 +112,23 @@ class PrefetchManager internal constructor(
         skipped = false
         // Clears any earlier reason so a cancel log shows only a reason set for this job.
         cancelReason = null
-        parseJob = scope.launch { prefetch(ep) }
+        parseJob = scope.launch { episodePrefetchJob(ep) }
+    }
+
+    /**
+     * Told the episode now playing: a parse under way stops, progress counts from zero for it, and
+     * the next episode is tried after [delayMs]. The same episode again changes nothing.
+     */
+    fun onEpisodeChanged(index: Int) {
+        if (index == currentIndex) return
+        cancelParse(PlaybackState("episode-change"))
+        currentIndex = index
+        watchedMs = 0L
+        startBytes = -1L
+        totalDurationMs = 0L
+        skipped = false
+        prefetchJob?.cancel()
+        prefetchJob = scope.launch { playbackPrefetchJob() }
     }
 
     fun cancelParse(reason: PlaybackState) {

@@ -11,6 +11,7 @@ import app.detail2.DetailTabPage
 import app.filter3.ReviewPresenter
 import app.h5.deferred.WebViewHost
 import app.playback.PrefetchManager
+import app.playback.ticketTopUpJob
 import app.player4.SourceKind
 import app.playback.error.ErrorCodes
 import app.playback.error.ErrorMessages
@@ -159,7 +160,7 @@ class CallbackAdapter(
             if (duration <= 0L || duration - position !in 0L..240_000L) return@run
             // This is set before launching so the next tick sees the fetch as pending.
             pendingEpisode = ep.index
-            scope.launch { checkTicket(ep) }
+            scope.launch { ticketTopUpJob(ep) }
             Unit
         }
         11 -> (receiver as DanmakuSourceRepository).cacheOverride(p1 as String, p2 as String)

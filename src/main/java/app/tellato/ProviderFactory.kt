@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.preferencesDataStoreFile
 import instances.SharedInstances
 import java.io.File
-import playback.PlayerCache
+import app.player4.CacheDownloader
 
 /** 按 [kind] 基于同一 [context] 提供缓存、设置文件、视图等对象。 */
 class ProviderFactory(private val context: Context, private val kind: Int) : Function0<Any?> {
@@ -18,7 +18,7 @@ class ProviderFactory(private val context: Context, private val kind: Int) : Fun
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> PlayerCache(context, File(context.cacheDir, "short-drama"))
+            0 -> CacheDownloader(context, File(context.cacheDir, "short-drama"))
             // A failed lookup or a missing manager counts as unmetered, so the result is false.
             1 ->
                 runCatching {
@@ -27,7 +27,7 @@ class ProviderFactory(private val context: Context, private val kind: Int) : Fun
                     manager?.isActiveNetworkMetered
                 }.getOrNull() ?: false
             // Unlike kind 0, this cache uses the whole cache directory.
-            2 -> PlayerCache(context, context.cacheDir)
+            2 -> CacheDownloader(context, context.cacheDir)
             3 -> context.preferencesDataStoreFile("download_settings")
             4 -> SharedInstances.obtain(context)
             5 -> File(context.cacheDir, "banner_preview")

@@ -61,9 +61,13 @@ public final class ExoSourceManager {
         return factory;
     }
 
-    /** One cache per directory for the whole process: a media3 cache directory may be opened once. */
+    /**
+     * One cache per directory for the whole process: a media3 cache directory may be opened once.
+     * The cache lives in "exo" under cacheDir (the app's cache dir when null), as the library keeps
+     * it, so other files there are never taken for cache files.
+     */
     public static synchronized Cache getCacheSingleInstance(Context context, File cacheDir) {
-        File dir = cacheDir != null ? cacheDir : new File(context.getCacheDir(), "exo");
+        File dir = new File(cacheDir != null ? cacheDir : context.getCacheDir(), "exo");
         String key = dir.getAbsolutePath();
         SimpleCache cache = CACHES.get(key);
         if (cache == null) {

@@ -148,6 +148,15 @@ import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
 import app.playback.error.PlayerIntegrity
 import app.playback.report.PlayReport
+import app.playback.Episode
+import app.playback.HlsPlaylistReader
+import app.playback.IntroSkipLambda
+import app.playback.PrefetchHost
+import app.playback.PrefetchManager
+import app.playback.SegmentLookupLambda
+import app.playback.StreamCacheLoader
+import app.tellato.CallbackAdapter
+import app.tellato.ProviderFactory
 import app.playback.error.PlaybackErrorRepository
 import app.repository.DanmakuRepository
 import app.repository.PageRepository
@@ -317,6 +326,19 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     internal val pipController by unsafeLazy { PipController(this, playerController, pipSettings) }
     private val detailPrefetcher by unsafeLazy { DetailPrefetcher(lifecycleScope, playResolverProvider, playUrlCache) }
+    // Caches the start of the next episode while this one plays: the episode at an index comes
+    // from the selected source (DetailActionHandler kind 11), the player prepares no next episode
+    // itself, and the kernel in use goes into the log.
+    internal val prefetchManager by unsafeLazy {
+        PrefetchManager(
+            lifecycleScope,
+            PrefetchHost(this, { DetailActionHandler(this, 11)(it) as Episode? }, { false }, { false }, DetailStateSupplier(this, 15)),
+            playUrlCache,
+            StreamCacheLoader(HlsPlaylistReader(this), ProviderFactory(this, 2)),
+            SegmentLookupLambda(playbackHistoryRepository, VideoDetailAction(this, 12)),
+            IntroSkipLambda(danmakuSettings, resumePositionStore, VideoDetailAction(this, 12)),
+        ) { line -> Log.i("VideoDetail", line) }
+    }
     internal val resumeController by unsafeLazy {
         PlaybackResumeController(binding.player, lifecycleScope, resumePositionStore)
     }
@@ -350,7 +372,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { _, _ -> },
             { stage, error -> Log.w("VideoDetail", stage + " failed", error) },
             { url -> currentPlayUrl = url },
-            { index, _ -> episodeList.episodeIndex = index },
+            { index, _ -> episodeList.episodeIndex = index; prefetchManager.onEpisodeChanged(index) },
             null
         )
     }
@@ -884,7 +906,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ -> episodes.episodeIndex = index }
+        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ ->
+            episodes.episodeIndex = index
+            prefetchManager.onEpisodeChanged(index)
+        }
+        // The player's progress feeds the prefetch of the next episode (watched time, ticket top-up).
+        CallbackAdapter(2, prefetchManager, PrefetchManager::class.java, "onProgress", "onProgress(JJ)V", 0, 10).let { progress ->
+            playerHolder.player.addProgressListener { position, duration -> progress(position, duration) }
+        }
         playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
         // A retry marks the episode it replays for the playback session's next switch record.
         playerController.controller.player.setPlaybackRetryHandler {
