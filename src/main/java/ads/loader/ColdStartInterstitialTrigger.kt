@@ -56,6 +56,11 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
 
     override fun onActivityResumed(activity: Activity) {
         resumedActivity = activity
+        // The first resume of the process may show the interstitial, if the splash is done by then.
+        if (!firstActivityResumed) {
+            firstActivityResumed = true
+            tryShowColdStartInterstitial()
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {}

@@ -77,9 +77,12 @@ public class VerbAnrHandler {
         }
     }
 
-    /** Writes every thread's stack to anr_<time>.txt in the dump directory. */
+    /**
+     * Writes every thread's stack to <time>.txt in the dump directory: the app's sweep reads the
+     * creation time from the name.
+     */
     private static void dump(long blockedMs) {
-        File file = new File(dumpDir, "anr_" + System.currentTimeMillis() + ".txt");
+        File file = new File(dumpDir, System.currentTimeMillis() + ".txt");
         try (Writer out = new FileWriter(file)) {
             out.write("main thread blocked for " + blockedMs + " ms\n");
             for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {

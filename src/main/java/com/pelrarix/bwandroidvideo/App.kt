@@ -1,6 +1,10 @@
 package com.pelrarix.bwandroidvideo
 
+import ads.loader.ColdStartInterstitialTrigger
 import analytics.SourceHolder
+import anr.AnrMonitor
+import anr.FitState
+import app.ads.BackgroundTaskRunnable
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
@@ -22,7 +26,8 @@ import watermark.WatermarkRepository
 /**
  * The application: Hilt_App builds the singleton component and injects these fields in
  * super.onCreate(); onCreate then starts the background startup (service origin, security session,
- * layouts, external sources, tab config, watermarks, player kernel) and the session listener.
+ * layouts, external sources, tab config, watermarks, player kernel, ANR monitoring) and the session
+ * listener, and registers the cold-start interstitial's activity callbacks.
  */
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -42,13 +47,25 @@ class App : Hilt_App() {
     @Inject lateinit var detailLayoutBundles: LayoutRepository
     @Inject lateinit var profileLayouts: ProfileLayoutLoader
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
+    @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override fun onCreate() {
         super.onCreate()
+        // The cold-start interstitial follows the activities: it shows on the one last resumed.
+        registerActivityLifecycleCallbacks(coldStartInterstitialTrigger)
         appScope.launch { collectSessionBroadcasts() }
+        appScope.launch(Dispatchers.IO) {
+            // ANR monitoring with the default dump dir: dumps older than seven days go first.
+            val config = FitState().apply { context = this@App }
+            BackgroundTaskRunnable(config, 3).run()
+            val monitor = AnrMonitor.instance ?: synchronized(AnrMonitor.lock) {
+                AnrMonitor.instance ?: AnrMonitor().also { AnrMonitor.instance = it }
+            }
+            runCatching { AnrMonitor.start(monitor, config) }
+        }
         appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
         appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }
         appScope.launch(Dispatchers.IO) { runCatching { loadAppTabConfig(this@App) } }
