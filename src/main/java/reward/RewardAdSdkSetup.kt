@@ -3,12 +3,14 @@ package reward
 import android.content.Context
 import ads.loader.AdSdkInstaller
 import app.ad.AdConfigHolder
+import com.anythink.core.api.ATSDK
+import com.anythink.core.api.ATSDKInitListener
 import consent.di.ConsentFeature
 
 /**
- * Stand-in for the rewarded-ad SDK set-up (the ad SDKs are not part of this build): it would start
- * the SDK with the server-sent media_id/media_key, the consent service and the reward extras. With
- * no SDK to start it never reports itself initialised.
+ * Sets up the ad SDK (the rewarded ads' too) with the server-sent media_id and media_key that
+ * [mediaIdStore] holds; [initialized] turns true when the SDK reports success. Without both ids
+ * nothing starts: AdSdkInitializer calls again once the ad config has stored them.
  */
 class RewardAdSdkSetup(
     val consent: ConsentFeature,
@@ -21,6 +23,15 @@ class RewardAdSdkSetup(
         private set
 
     override fun initSdk(context: Context) {
-        // No SDK: nothing to start, [initialized] stays false.
+        val appId = mediaIdStore.prefs.getString("media_id", null)?.trim().orEmpty()
+        val appKey = mediaIdStore.prefs.getString("media_key", null)?.trim().orEmpty()
+        if (appId.isEmpty() || appKey.isEmpty()) return
+        ATSDK.init(context.applicationContext, appId, appKey, object : ATSDKInitListener {
+            override fun onSuccess() {
+                initialized = true
+            }
+
+            override fun onFail(errorMsg: String) {}
+        })
     }
 }

@@ -6,16 +6,20 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.async.SplashAdController
+import app.notice.ActionRunnable
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import launch.LaunchState
 
 /**
- * Stand-in for the splash-ad launcher of MainActivity (the ad SDKs are not part of this build):
- * follows process start/stop, and on [finish] takes down the splash logo and the overlay, runs
- * [onFinished] once and releases [awaitFinished].
+ * The splash of a cold start from the launcher, which [controller] fills with the splash ad:
+ * follows process start/stop (an ad loaded in the background waits for the app to come back), and
+ * on [finish] takes down the launch image and the overlay, tells the cold-start interstitial the
+ * splash is done, has the main startup task posted (ActionRunnable kind 14), runs [onFinished]
+ * once and releases [awaitFinished].
  */
 class SplashAdLauncher(
     val controller: SplashAdController,
@@ -34,7 +38,7 @@ class SplashAdLauncher(
     /** Uptime the splash is timed from. */
     var startUptimeMs: Long = 0L
 
-    /** Full-screen container an ad would be shown in. */
+    /** Full-screen container the splash ad shows in. */
     var overlayContainer: ViewGroup? = null
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -51,6 +55,7 @@ class SplashAdLauncher(
 
     override fun onStart(owner: LifecycleOwner) {
         uiState.visible = true
+        if (controller.launcher === this && controller.state.state == LaunchState.HELD) controller.show()
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -61,6 +66,8 @@ class SplashAdLauncher(
         if (finished.isCompleted) return
         (splashView.parent as? ViewGroup)?.removeView(splashView)
         overlayContainer?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        controller.coldStart.splashDone = true
+        ActionRunnable(activity, controller, 14).invoke()
         onFinished()
         finished.complete(Unit)
     }

@@ -12,6 +12,7 @@ enum class AdPlacement(
     val optional: Boolean = false,
     val label: String? = null
 ) {
+    SPLASH(AdPlacementKind.SPLASH),
     HOME_BANNER(AdPlacementKind.BANNER),
     HOME_FEED(AdPlacementKind.NATIVE),
     HOME_INTERSTITIAL(AdPlacementKind.INTERSTITIAL),

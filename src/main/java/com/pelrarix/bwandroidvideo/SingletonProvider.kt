@@ -1462,7 +1462,11 @@ class SingletonProvider<T : Any>(
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                     app.tellato.detail.WatchEventRepository(context, service)
                 }
-                236 -> app.common.async.SplashAdController()
+                236 -> {
+                    val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
+                    val coldStart = SingletonCImpl.getColdStartInterstitialManagerProvider(component).get() as ads.loader.ColdStartInterstitialTrigger
+                    app.common.async.SplashAdController(presenter, coldStart)
+                }
                 else -> throw AssertionError(providerId)
             } as T
         }

@@ -1,0 +1,65 @@
+package com.pelrarix.bwandroidvideo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import anr.AnrMonitor
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import dagger.internal.Provider
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What App and a launch from the launcher start, with no server answering. */
+@RunWith(RobolectricTestRunner::class)
+class ColdStartTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * No splash ad comes (no ad config), so the splash ends at once: the launch image and the ad
+     * overlay go, and the cold-start interstitial, registered by App, is asked for on the resumed
+     * activity.
+     */
+    @Test
+    fun theSplashEndsAndTheColdStartInterstitialIsAskedFor() {
+        val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        component.apiServiceProvider = Provider {
+            Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+                throw IOException("offline")
+            } as ApiService
+        }
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val trigger = app.coldStartInterstitialTrigger
+        idleUntil { trigger.adShown }
+        assertTrue(trigger.splashDone && trigger.firstActivityResumed && trigger.adLoaded && trigger.adShown)
+        assertTrue(activity.appReadyPendingFired)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertEquals(listOf(activity.binding.root), (0 until content.childCount).map { content.getChildAt(it) })
+    }
+
+    /** App starts the ANR monitor on its own cache's dump directory. */
+    @Test
+    fun anrMonitoringStarts() {
+        val dir = File(app.cacheDir, "tktp_anr")
+        idleUntil { AnrMonitor.instance?.handler?.dir == dir }
+        assertEquals(dir, AnrMonitor.instance?.handler?.dir)
+        assertTrue(dir.isDirectory)
+    }
+}
