@@ -33,6 +33,23 @@ public final class FrameScheduler {
     }
 
     /**
+     * Queues a decoded frame for next to pace. A frame of another generation than the current one
+     * (its rotation), or one that comes after cancel, is handed back unrendered, outside the lock.
+     */
+    public final void add(DecodeFrame frame) {
+        boolean queued;
+        synchronized (lock) {
+            queued = !closed && frame.rotation == position;
+            if (queued) {
+                queue.addLast(frame);
+            }
+        }
+        if (!queued) {
+            frame.process(false);
+        }
+    }
+
+    /**
      * Frames are drained under the lock but released with process(false) outside it, so those
      * calls never run while it is held.
      */

@@ -2,6 +2,7 @@ package app.player3
 
 import android.view.Surface
 import app.audio.output.AudioOutput
+import app.dispatch.LambdaInvokerScreens
 import app.core.DispatchHolder
 import app.gesture.PlaybackAction
 import app.gesture.PlaybackClock
@@ -11,8 +12,12 @@ import app.gesture.TouchGestureHandler
 import app.gl.GlRenderer
 import app.tellato.PlaybackTask
 import app.tellato.detail2.PanelBridge
+import com.att.player.ATTDecoderPath
 import com.att.player.ATTPlayerError
+import common.ClockConfig
 import decoder.VideoDecoder
+import decoder.WatchdogReason
+import source.PlaybackInput
 import player.sleeptimer.SleepTimerAction
 import timing.TimingController
 import java.io.Closeable
@@ -135,6 +140,47 @@ class PlaybackSession(
     private var reportedStall = false
     private var volume = 1f
 
+    /**
+     * What the pipelines decode with, kept from one pipeline to the next: decoded video frames go
+     * to the renderer's frame queue, decoder path changes to the diagnostics (LambdaInvokerScreens
+     * kind 26).
+     */
+    internal val decoders = Decoders(
+        { frame ->
+            val gl = renderHolder?.primary as GlRenderer?
+            if (gl == null) frame.process(false) else {
+                gl.frameQueue.add(frame)
+                gl.requestRender()
+            }
+        },
+        LambdaInvokerScreens(this, 26).let { stats -> { path: ATTDecoderPath, reason: WatchdogReason? -> stats(path, reason); Unit } },
+    )
+    private val dispatcher = SessionDispatcher(this)
+    private var pipeline: MediaPipeline? = null
+
+    /**
+     * Runs what [input] plays as pipeline [gen] from [startUs]: the previous one is cancelled and
+     * its threads joined, the video decoder starts over for the new generation, the audio output
+     * drives the clock, and the demux, audio and video loops get a thread each.
+     */
+    internal fun startPipeline(gen: Int, startUs: Long, input: PlaybackInput) {
+        val stage = renderHolder ?: return
+        val audio = renderer ?: return
+        pipeline?.cancel()
+        val group = workerGroup ?: WorkerGroup().also { workerGroup = it }
+        // The old loops end once cancelled; the shared decoder starts over only after they have.
+        group.threads.forEach { it.join() }
+        group.threads.clear()
+        decoders.videoDecoder?.let { it.reset(gen); it.discardBeforeUs = startUs }
+        val next = MediaPipeline(gen, startUs, input, ClockConfig(false), decoders, stage, audio, dispatcher)
+        pipeline = next
+        media.hls.DeferredAction(this, next, 4).invoke()
+        media.hls.DeferredAction(this, audio, 6).invoke()
+        group.threads += Thread(next::openDemuxer, "att-demux-$gen").apply { start() }
+        group.threads += Thread(next::runAudioLoop, "att-audio-$gen").apply { start() }
+        group.threads += Thread(next::runVideoLoop, "att-video-$gen").apply { start() }
+    }
+
     fun postToScheduler(task: () -> Unit) {
         if (!scheduler.isShutdown) scheduler.execute(task)
     }
@@ -191,7 +237,7 @@ class PlaybackSession(
                     session.position?.let { if (it > 0) durationUs = it }
                     prepareStageDone = true
                     emitEvent(PreparedEvent(durationUs / 1000, bufferState.isStalled))
-                    session.seek(startUs)
+                    startPipeline(generation.get(), startUs, session.seek(startUs))
                     updateBufferSpace()
                     updateLoadingState()
                 }
@@ -206,7 +252,7 @@ class PlaybackSession(
         postToScheduler {
             if (stopped) return@postToScheduler
             PlaybackTask(this, id, gen, positionUs).invoke()
-            source?.seek(positionUs)
+            source?.seek(positionUs)?.let { startPipeline(gen, positionUs, it) }
         }
         return id
     }
@@ -237,6 +283,8 @@ class PlaybackSession(
     fun release(keepPicture: Boolean): Boolean {
         if (stopped) return false
         stopped = true
+        pipeline?.cancel()
+        components.decoder = decoders.videoDecoder
         source?.stop()
         if (!scheduler.isShutdown) scheduler.execute(PlayerRunnable(this, 2))
         return keepPicture && firstFrameSeen
