@@ -29,7 +29,7 @@ class DeepLinkHandlerTest {
         assertEquals(42L, video.getLongExtra("video_id", 0))
 
         assertTrue(DeepLinkHandler.handleUrl(context, "app://user_detail/7"))
-        assertEquals(7L, next().getLongExtra("user_id", 0))
+        assertEquals(7L, next().getLongExtra("extra_user_id", 0))
 
         assertTrue(DeepLinkHandler.handleUrl(context, "app://my_feedback"))
         assertEquals("com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.MyFeedbackActivity", next().component?.className)

@@ -8,7 +8,14 @@ import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundConfig
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelBackgroundType
 import theme.StatusBarTheme
 import app.downloadsettings.DownloadGroup
+import app.repository.AccountEmailInvalid
+import app.repository.BlankPtrCollector
+import app.repository.BlankPxCollector
+import app.repository.BlankRatioCollector
+import app.repository.EmailCodeRequired
+import app.repository.NewPasswordMismatch
 import app.repository.ServerError
+import app.repository.StopSignalK
 import app.repository.SignalBase
 import com.att.player.ATTErrorCode
 import com.att.player.ATTStage
@@ -27,7 +34,7 @@ import app.overscroll.ScrollFeelPlan
  */
 object AppUtils {
     /** Key of the user id extra that the user detail screen reads. */
-    const val KEY_USER_ID = "user_id"
+    const val KEY_USER_ID = "extra_user_id"
 
     /**
      * Parses a colour such as "#RRGGBB" or "#AARRGGBB"; null for null, blank or malformed text.
@@ -115,11 +122,19 @@ object AppUtils {
     }
     /**
      * The text shown for a repository signal: a server error shows the server's message (the
-     * generic error text when it is blank), any other signal the network error text.
+     * generic error text when it is blank), an input check its own text, a network failure the
+     * network error text.
      */
     @JvmStatic
     fun getLabel(signal: SignalBase, context: Context): String = when (signal) {
         is ServerError -> signal.serverMsg.ifBlank { context.getString(R.string.error_unknown) }
+        AccountEmailInvalid -> context.getString(R.string.auth_error_account_blank)
+        BlankRatioCollector -> context.getString(R.string.auth_error_blank)
+        BlankPxCollector -> context.getString(R.string.auth_error_password_short)
+        BlankPtrCollector -> context.getString(R.string.auth_error_email_invalid)
+        NewPasswordMismatch -> context.getString(R.string.auth_error_password_mismatch)
+        EmailCodeRequired -> context.getString(R.string.auth_error_code_required)
+        StopSignalK -> context.getString(R.string.login_expired)
         else -> context.getString(R.string.common_network_error)
     }
 

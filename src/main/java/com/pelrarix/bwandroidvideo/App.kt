@@ -7,10 +7,13 @@ import app.datastore.UserPrefsStore
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import app.detail.LayoutRepository
+import app.device.LoginLifecycleObserver
+import app.device.loginStateCollector
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.profile2.ProfileLayoutLoader
 import app.session2.SessionSyncer
+import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +25,8 @@ import watermark.WatermarkRepository
 /**
  * The application: Hilt_App builds the singleton component and injects these fields in
  * super.onCreate(); onCreate then starts the background startup (service origin, security session,
- * layouts, external sources, tab config, watermarks, player kernel) and the session listener.
+ * layouts, external sources, tab config, watermarks, player kernel), the session listener and the
+ * device presence reports.
  */
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -42,6 +46,7 @@ class App : Hilt_App() {
     @Inject lateinit var detailLayoutBundles: LayoutRepository
     @Inject lateinit var profileLayouts: ProfileLayoutLoader
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
+    @Inject lateinit var devicePresence: LoginLifecycleObserver
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -49,6 +54,9 @@ class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
         appScope.launch { collectSessionBroadcasts() }
+        // The device reports itself online and offline with the process, and activates on login.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
+        appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
         appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
         appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }
         appScope.launch(Dispatchers.IO) { runCatching { loadAppTabConfig(this@App) } }

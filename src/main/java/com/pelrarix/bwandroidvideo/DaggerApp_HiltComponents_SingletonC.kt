@@ -667,6 +667,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.detailLayoutBundles = layoutRepositoryProvider.get()
       instance.profileLayouts = profileLayoutLoaderBindingProvider.get()
       instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
+      instance.devicePresence = loginLifecycleObserverProvider.get()
       return instance
     }
 

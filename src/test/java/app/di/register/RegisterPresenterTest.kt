@@ -7,6 +7,7 @@ import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import app.repository.AuthRepository
 import app.repository.InviteRepo
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.core.network.FlexibleBooleanAdapter
 import com.pelrarix.bwandroidvideo.core.network.FlexibleDecimalAdapter
@@ -107,6 +108,7 @@ class RegisterPresenterTest {
     fun mismatchedPasswordsAreRefusedBeforeAnyRequest() {
         register("", confirm = "secret2")
         assertTrue(bodies.isEmpty())
-        assertTrue(events.single().let { it.startsWith("error:") && it.length > "error:".length })
+        // The check's own text, not the network error's.
+        assertEquals(listOf("error:" + context.getString(R.string.auth_error_password_mismatch)), events)
     }
 }

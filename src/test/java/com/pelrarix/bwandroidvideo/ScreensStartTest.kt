@@ -90,7 +90,7 @@ class ScreensStartTest {
         "feature.taskcenter.mall.TaskRedeemDetailActivity" to bundleOf("extra_item_id" to "1", "extra_coins" to 10),
         "feature.shorts.detail.TellaToDetailActivity" to bundleOf("vod_id" to 1L),
         "feature.playlistsquare.ThemePlaylistAllActivity" to bundleOf(),
-        "feature.userdetail.UserDetailActivity" to bundleOf("user_id" to 1L),
+        "feature.userdetail.UserDetailActivity" to bundleOf("extra_user_id" to 1L),
     )
 
     // The tab pages MainActivity's tab host shows, each as its own top-level fragment, and the home tab's channel pages.
