@@ -668,6 +668,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.profileLayouts = profileLayoutLoaderBindingProvider.get()
       instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
       instance.coldStartInterstitialTrigger = coldStartInterstitialTriggerProvider.get()
+      instance.devicePresence = loginLifecycleObserverProvider.get()
       return instance
     }
 
