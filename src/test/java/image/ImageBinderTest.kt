@@ -15,6 +15,7 @@ import coil3.intercept.Interceptor
 import coil3.request.ErrorResult
 import coil3.request.SuccessResult
 import java.io.IOException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -34,11 +35,15 @@ class ImageBinderTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val view = ImageView(activity).also { activity.setContentView(FrameLayout(activity).apply { addView(it, 40, 40) }) }
     private val asked = mutableListOf<Any?>()
+    // Holds every answer until the test lets it go: a fetch that ends before its request is
+    // handed back would otherwise finish inside bindImage itself.
+    private val answers = CompletableDeferred<Unit>()
 
     init {
         // The image service: answers every request itself, failing for URLs that say so.
         SingletonImageLoader.setUnsafe(ImageLoader.Builder(activity).components {
             add(Interceptor { chain ->
+                answers.await()
                 // Answered off the main thread, as a real fetch is.
                 withContext(Dispatchers.IO) { asked += chain.request.data }
                 if ("fail" in chain.request.data.toString()) ErrorResult(null, chain.request, IOException("404"))
@@ -56,6 +61,7 @@ class ImageBinderTest {
     fun aBadgeShowsOnceItsImageHasLoaded() {
         view.bindImage(true, " https://img.test/v.png ")
         assertFalse(view.isVisible)
+        answers.complete(Unit)
         settle()
 
         assertEquals(listOf<Any?>("https://img.test/v.png"), asked)
@@ -64,6 +70,7 @@ class ImageBinderTest {
 
     @Test
     fun hiddenBlankOrFailedBadgesStayHidden() {
+        answers.complete(Unit)
         view.bindImage(true, "https://img.test/v.png")
         settle()
         view.bindImage(false, "https://img.test/v.png")
