@@ -24,13 +24,13 @@ class ColdStartInterstitialTriggerTest {
     @Test
     fun showsOnlyOnceEveryStepIsDoneAndThenNeverAgain() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        trigger.onActivityResumed(activity)
-        trigger.splashDone = true
         trigger.adLoaded = true
-        trigger.tryShowColdStartInterstitial()
+        // The first resume marks itself, but the splash is not done yet.
+        trigger.onActivityResumed(activity)
+        assertTrue(trigger.firstActivityResumed)
         assertFalse(trigger.adShown)
 
-        trigger.firstActivityResumed = true
+        trigger.splashDone = true
         val pending = Runnable { error("must be cancelled") }
         trigger.pendingRunnable = pending
         trigger.handler.postDelayed(pending, 1_000)
