@@ -156,13 +156,63 @@ def hls_playlist(req):
     return Raw('\n'.join(lines) + '\n', content_type='application/vnd.apple.mpegurl')
 
 
+def _ts_packets(pid, payload, start, counters):
+    """PAYLOAD cut into 188-byte transport packets of PID; the last one padded by its adaptation
+    field. COUNTERS keeps each PID's continuity counter across calls."""
+    out, cc = b'', counters.get(pid, 0)
+    while payload or not out:
+        chunk, payload = payload[:184], payload[184:]
+        head = struct.pack('>BHB', 0x47, (0x4000 if start and not out else 0) | pid, 0x10 | cc)
+        if len(chunk) < 184:        # adaptation field of stuffing bytes fills the packet
+            pad = 184 - len(chunk) - 1
+            head = head[:3] + bytes([0x30 | cc, pad]) + (b'\x00' + b'\xff' * (pad - 1) if pad else b'')
+        out += head + chunk
+        cc = (cc + 1) & 0x0f
+    counters[pid] = cc
+    return out
+
+
+def _crc32_mpeg(data):
+    crc = 0xffffffff
+    for b in data:
+        crc ^= b << 24
+        for _ in range(8):
+            crc = ((crc << 1) ^ 0x04C11DB7) & 0xffffffff if crc & 0x80000000 else (crc << 1) & 0xffffffff
+    return crc
+
+
+def _psi(table_id, ext, body):
+    section = struct.pack('>BHHBBB', table_id, 0xB000 | (len(body) + 9), ext, 0xC1, 0, 0) + body
+    return b'\x00' + section + struct.pack('>I', _crc32_mpeg(section))
+
+
 @route('GET', r'/media/hls/(?P<key>[^/]+)/seg(?P<n>\d+)\.ts')
 def hls_segment(req):
-    """A placeholder MPEG-TS segment: null packets (sync byte 0x47, PID 0x1FFF), no picture."""
-    if int(req.params['n']) >= SEGMENTS:
+    """A placeholder MPEG-TS segment with no picture or sound: a program whose one stream is timed
+    ID3 metadata (stream type 0x15), one tag a second naming the episode and the time, so that a
+    player reads the segment and its clock runs through it."""
+    n = int(req.params['n'])
+    if n >= SEGMENTS:
         return Raw(b'', status=404, content_type='text/plain')
-    packet = b'\x47\x1f\xff\x10' + b'\xff' * 184
-    return Raw(packet * 20, content_type='video/mp2t')
+    counters = {}
+    pat = _ts_packets(0, _psi(0x00, 1, struct.pack('>HH', 1, 0xE000 | 0x1000)), True, counters)
+    pmt = _ts_packets(0x1000, _psi(0x02, 1, struct.pack('>HH', 0xE000 | 0x100, 0xF000)
+                                   + struct.pack('>BHH', 0x15, 0xE000 | 0x100, 0xF000)), True, counters)
+    out = pat + pmt
+    for second in range(SEGMENT_SECONDS):
+        text = ('%s %ds' % (req.params['key'], n * SEGMENT_SECONDS + second)).encode('utf-8')
+        frame = b'\x03' + b'time\x00' + text
+        tag = b'ID3\x04\x00\x00' + _syncsafe(len(frame) + 10) + b'TXXX' + _syncsafe(len(frame)) + b'\x00\x00' + frame
+        pts = (n * SEGMENT_SECONDS + second + 1) * 90000
+        pts_bytes = bytes([0x21 | ((pts >> 29) & 0x0e), (pts >> 22) & 0xff, 0x01 | ((pts >> 14) & 0xfe),
+                           (pts >> 7) & 0xff, 0x01 | ((pts << 1) & 0xfe)])
+        pes = b'\x00\x00\x01\xbd' + struct.pack('>H', 8 + len(tag)) + b'\x84\x80\x05' + pts_bytes + tag
+        out += _ts_packets(0x100, pes, True, counters)
+    return Raw(out, content_type='video/mp2t')
+
+
+def _syncsafe(n):
+    return bytes([(n >> 21) & 0x7f, (n >> 14) & 0x7f, (n >> 7) & 0x7f, n & 0x7f])
 
 
 def image_url(req, name):

@@ -22,6 +22,8 @@ MODULES = [
     'start',
     'home',
     'detail',
+    'detail_talk',
+    'detail_room',
     'account',
 ]
 for name in MODULES:
