@@ -667,6 +667,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.detailLayoutBundles = layoutRepositoryProvider.get()
       instance.profileLayouts = profileLayoutLoaderBindingProvider.get()
       instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
+      instance.coldStartInterstitialTrigger = coldStartInterstitialTriggerProvider.get()
+      instance.devicePresence = loginLifecycleObserverProvider.get()
       return instance
     }
 
