@@ -24,6 +24,8 @@ MODULES = [
     'shorts',
     'search',
     'detail',
+    'detail_talk',
+    'detail_room',
     'account',
 ]
 for name in MODULES:
