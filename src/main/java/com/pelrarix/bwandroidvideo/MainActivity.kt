@@ -51,6 +51,8 @@ import app.session2.SessionSyncer
 import splash.SplashAdLauncher
 import trace.StartupTrace
 import app.about.UpdateChecker
+import app.notice.ActionRunnable
+import app.videodetail.episodes.DeferredAction
 
 /**
  * 应用主 Activity，承载 [TabHostFragment]。
@@ -150,6 +152,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         deepLinkCoordinator.handleDeepLink(this, launchIntent, savedInstanceState != null) {
             appReadyPendingFired = true
         }
+        lifecycleScope.launch { TabSetupCoroutine(this@MainActivity, splashAdController) }
 
         if (shouldLoadSplash) {
             // A full-screen logo view is placed over the content. Being clickable, it keeps
@@ -212,11 +215,16 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             lifecycleScope.launch {
                 // Tied to lifecycleScope, so the wait is cancelled when the activity is destroyed.
                 adLauncher.awaitFinished()
+                // With the splash gone, the startup overlays may start.
+                ActionRunnable(this@MainActivity, adController, 14).invoke()
             }
+            // The first home channel is fetched while the splash shows.
+            binding.root.post(DeferredAction(MainStartupTask(this, 3), 3))
         } else {
             // Without a splash, the ready flag is set on the first pre-draw of the root view.
             OneShotPreDrawListener.add(binding.root, ViewCreatedRunnable(binding.root, this) {
                 appReadyPendingFired = true
+                MainStartupTask(this, 6)()
             })
         }
 
@@ -272,6 +280,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         OneShotPreDrawListener.add(binding.root, ViewCreatedRunnable(binding.root, this) {
             startTimeMs = SystemClock.uptimeMillis()
         })
+        // Each return to the foreground: the throttled update check, the notice popup and the
+        // room invite on the clipboard.
+        binding.root.post(DeferredAction(MainStartupTask(this, 0), 1))
     }
 
     override fun onDestroy() {

@@ -1,7 +1,9 @@
 package com.pelrarix.bwandroidvideo
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import org.junit.Test
@@ -11,15 +13,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the program with Robolectric as its host: Robolectric creates App from the manifest,
- * the startup provider runs, MainActivity goes through create, start, resume and its first
- * layout, and the first screen is drawn to target/screenshot-main.png.
+ * the startup provider runs, MainActivity, launched as from the launcher icon, goes through
+ * create, start, resume and its first layout, and the first screen is drawn to
+ * target/screenshot-main.png. Against the backend stand-in (stubs/backend):
  *
- *     mvn -B -o test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ *     python3 stubs/backend/server.py --port 8765
+ *     mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false -Dapp.origin=http://127.0.0.1:8765
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
@@ -28,8 +33,13 @@ class StartProgram {
 
     @Test
     fun start() {
+        // Robolectric's native graphics set up their JNI class table at the first decode from a
+        // file and then keep the JNIEnv of that thread; done first on a loader thread, the table
+        // can't be built and the JVM aborts. One decode here, on the main thread, sets it up.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(File.createTempFile("warm", ".png").apply { writeBytes(png); deleteOnExit() }))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         // The tab config fetch runs on OkHttp's threads; wait (up to 10 s) until it has answered.
         val until = System.currentTimeMillis() + 10_000
         while (activity.appTabConfigManager.fetchOk == null && System.currentTimeMillis() < until) Thread.sleep(100)
