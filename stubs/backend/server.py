@@ -23,7 +23,11 @@ MODULES = [
     'home',
     'discover',
     'playlists',
+    'shorts',
+    'search',
     'detail',
+    'detail_talk',
+    'detail_room',
     'account',
 ]
 for name in MODULES:
