@@ -31,13 +31,30 @@ def uid(user):
 
 
 def person(user_id):
-    """A seeded person or an account, as {id, nickname, avatar, is_vip}."""
-    p = find(SECTION['people'], 'id', user_id)
-    if p is None:
-        p = next((u for u in users_by_token().values() if uid(u) == int(user_id or 0)), None)
-    p = p or {}
-    return {'id': int(user_id or 0), 'nickname': p.get('nickname') or p.get('username') or 'User %s' % user_id,
-            'avatar': p.get('avatar') or '/static/img/avatar-%s.png' % user_id, 'is_vip': bool(p.get('is_vip'))}
+    """An account (account.py) or a seeded voice of this section, as {id, nickname, avatar, is_vip}."""
+    import account   # loaded after this module
+    u = account.user_by_id(user_id)
+    if u is not None:
+        return {'id': u['id'], 'nickname': u['nickname'], 'avatar': '/static/img/%s.png' % u['avatar'] if u['avatar'] else '',
+                'is_vip': account.is_vip(u)}
+    p = find(SECTION['people'], 'id', user_id) or {}
+    return {'id': int(user_id or 0), 'nickname': p.get('nickname') or 'User %s' % user_id,
+            'avatar': '/static/img/avatar-%s.png' % user_id, 'is_vip': bool(p.get('is_vip'))}
+
+
+def known_user(user_id):
+    import account
+    return account.user_by_id(user_id) is not None or find(SECTION['people'], 'id', user_id) is not None
+
+
+def seeded(kind):
+    """What the accounts of account.py wrote before the run (data.json account.activity), with
+    this section's own seeds: one store, so a user's page and a video's page show the same items."""
+    return DATA['account']['activity'][kind]
+
+
+def stamp(text):
+    return datetime.strptime(text, '%Y-%m-%d %H:%M:%S').timestamp()
 
 
 def need_login(req):
@@ -261,7 +278,9 @@ def reviews():
     """Every review of the run, seeded ones first: dicts with id, scope, target, user_id, stars,
     content, status (1 published, 3 pending), likes (set), created, replies."""
     def seed():
-        out = []
+        out = [{'id': r['id'], 'scope': 'vod', 'target': str(r['vod_id']), 'user_id': r['user_id'],
+                'stars': max(r['rating'] // 2, 1), 'content': r['review'], 'status': 1,
+                'likes': set(range(-r['likes'], 0)), 'created': stamp(r['at']), 'reports': []} for r in seeded('ratings')]
         for i, r in enumerate(SECTION['reviews'], 1):
             out.append({'id': i, 'scope': 'vod', 'target': str(r['vod_id']), 'user_id': r['user_id'],
                         'stars': r['stars'], 'content': r['content'], 'status': 1,
@@ -299,7 +318,7 @@ def vod_rating(req):
     if own:
         own['stars'] = stars
     else:
-        reviews().append({'id': len(reviews()) + 1, 'scope': 'vod', 'target': str(v['id']), 'user_id': uid(me(req)),
+        reviews().append({'id': max(r['id'] for r in reviews()) + 1, 'scope': 'vod', 'target': str(v['id']), 'user_id': uid(me(req)),
                           'stars': stars, 'content': '', 'status': 1, 'likes': set(), 'created': now(), 'reports': []})
     return ok(rating_of(v['id'], me(req)))
 
@@ -307,6 +326,8 @@ def vod_rating(req):
 @route('GET', r'/api/v1/rating/by-user')
 def rating_by_user(req):
     user_id = req.int_arg('user_id', 0)
+    if not known_user(user_id):
+        return fail('user not found')
     mine = sorted((r for r in reviews() if r['scope'] == 'vod' and r['user_id'] == user_id and r['status'] == 1),
                   key=lambda r: -r['created'])
     items, total = page(mine, req, size_name='page_size')

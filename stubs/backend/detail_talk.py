@@ -4,8 +4,8 @@ Comments (/api/v1/comment/*), danmaku (/api/v1/danmaku/*) and reviews (ReviewApi
 /api/v1/{scope}/review/*, scope vod or title), seeded from data.json's 'detail' section and kept in
 memory with everything the app sends. Text with a link is held for review (pending)."""
 from common import fail, find, ok, page, route, state
-from detail import (SECTION, me, need_login, now, person, rating_summary, reviews, time_flag, to_int, uid,
-                    video, video_arg)
+from detail import (SECTION, known_user, me, need_login, now, person, rating_summary, reviews, seeded, stamp, time_flag, to_int,
+                    uid, video, video_arg)
 
 MAX_COMMENT = 500
 MAX_DANMAKU = 100
@@ -21,7 +21,9 @@ def comments():
     """Dicts: id, video_id, user_id, content, parent (top-level id or 0), reply_to, likes (set),
     created, pending, reports."""
     def seed():
-        out = []
+        out = [{'id': c['id'], 'video_id': c['video_id'], 'user_id': c['user_id'], 'content': c['content'], 'parent': 0,
+                'reply_to': 0, 'likes': set(range(-c['likes'], 0)), 'created': stamp(c['at']), 'pending': False,
+                'reports': []} for c in seeded('comments')]
         for i, c in enumerate(SECTION['comments'], 1):
             parent = c.get('reply_to', 0)
             out.append({'id': i, 'video_id': c['video_id'], 'user_id': c['user_id'], 'content': c['content'],
@@ -163,6 +165,8 @@ def comment_delete(req):
 @route('GET', r'/api/v1/comment/by-user')
 def comment_by_user(req):
     user_id = req.int_arg('user_id', 0)
+    if not known_user(user_id):
+        return fail('user not found')
     viewer = uid(me(req))
     items = sorted((c for c in comments() if c['user_id'] == user_id and visible(c, viewer)), key=lambda c: -c['created'])
     chunk, total = page(items, req, size_name='page_size')
@@ -178,11 +182,18 @@ def comment_by_user(req):
 # ---- danmaku --------------------------------------------------------------------------------
 def danmaku():
     """Dicts: id, vod_id, episode, user_id, content, time, type, color, style_id, likes, created, reports."""
+    def episode_index(d):
+        eps = next(s['episodes'] for s in video(d['vod_id'])['sources'] if any(e['id'] == d['episode_id'] for e in s['episodes']))
+        return [e['id'] for e in eps].index(d['episode_id'])
+
     def seed():
-        return [{'id': i, 'vod_id': d['vod_id'], 'episode': d['episode'], 'user_id': d['user_id'],
-                 'content': d['content'], 'time': d['time'], 'type': d.get('type', 1), 'color': d['color'],
-                 'style_id': 1, 'likes': set(), 'created': now() - 3600, 'reports': []}
-                for i, d in enumerate(SECTION['danmaku'], 1)]
+        out = [{'id': d['id'], 'vod_id': d['vod_id'], 'episode': episode_index(d), 'user_id': d['user_id'],
+                'content': d['content'], 'time': d['time'], 'type': 1, 'color': d['color'], 'style_id': 1,
+                'likes': set(), 'created': stamp(d['at']), 'reports': []} for d in seeded('danmaku')]
+        return out + [{'id': i, 'vod_id': d['vod_id'], 'episode': d['episode'], 'user_id': d['user_id'],
+                       'content': d['content'], 'time': d['time'], 'type': d.get('type', 1), 'color': d['color'],
+                       'style_id': 1, 'likes': set(), 'created': now() - 3600, 'reports': []}
+                      for i, d in enumerate(SECTION['danmaku'], 1)]
     return state('detail_danmaku', seed)
 
 
@@ -319,6 +330,8 @@ def danmaku_delete(req):
 @route('GET', r'/api/v1/danmaku/by-user')
 def danmaku_by_user(req):
     user_id = req.int_arg('user_id', 0)
+    if not known_user(user_id):
+        return fail('user not found')
     items = sorted((d for d in danmaku() if d['user_id'] == user_id), key=lambda d: -d['created'])
     chunk, total = page(items, req, size_name='limit')
     out = []
