@@ -51,7 +51,7 @@ class TaskCenterPresenterTest {
         TaskProgressProvider(repo, TaskQueue()), SingletonCImpl.getRewardReportCommitterProvider(component).get())
 
     private fun settle(until: () -> Boolean) {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(10) }
+        repeat(400) { shadowOf(Looper.getMainLooper()).idle(); if (synchronized(calls) { until() }) return; Thread.sleep(10) }
         error("not settled: $calls")
     }
 
