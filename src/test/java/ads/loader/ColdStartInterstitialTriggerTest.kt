@@ -24,17 +24,16 @@ class ColdStartInterstitialTriggerTest {
     @Test
     fun showsOnlyOnceEveryStepIsDoneAndThenNeverAgain() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        trigger.onActivityResumed(activity)
         trigger.splashDone = true
         trigger.adLoaded = true
         trigger.tryShowColdStartInterstitial()
         assertFalse(trigger.adShown)
 
-        trigger.firstActivityResumed = true
         val pending = Runnable { error("must be cancelled") }
         trigger.pendingRunnable = pending
         trigger.handler.postDelayed(pending, 1_000)
-        trigger.tryShowColdStartInterstitial()
+        // The first resume is the last step: the interstitial shows on that activity.
+        trigger.onActivityResumed(activity)
         assertTrue(trigger.adShown)
         assertFalse(trigger.handler.hasCallbacks(pending))
     }
