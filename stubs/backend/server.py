@@ -29,6 +29,7 @@ MODULES = [
     'detail_talk',
     'detail_room',
     'account',
+    'rules',
 ]
 for name in MODULES:
     importlib.import_module(name)
