@@ -41,7 +41,9 @@ class AdUserPolicyManager @Inject constructor(
     private var lastFetchTime: Long? = null
     private val refreshing = AtomicBoolean(false)
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // Internal: the membership page's purchase collector (SwitchingCollector kind 19) refreshes
+    // the policy in this scope after a purchase.
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
         // 用户变化时刷新

@@ -3,6 +3,7 @@ package app.membership2
 import app.ads.AdUserPolicy
 import flow.continuation.LoginState
 import app.membership.MembershipRepository
+import app.download.select.SwitchingCollector
 import app.membership.PurchaseExecutor
 import app.membership.PurchaseInProgress
 import app.ui.presenter.BasePresenter
@@ -21,7 +22,7 @@ class MembershipPresenter @Inject constructor(
     internal val repo: MembershipRepository,
     private val loginState: LoginState,
     private val purchaseExecutor: PurchaseExecutor,
-    private val adUserPolicy: AdUserPolicy,
+    internal val adUserPolicy: AdUserPolicy,
 ) : BasePresenter<MembershipContract.View>(), MembershipContract.Presenter {
 
     internal var isLoggedIn = false
@@ -34,15 +35,17 @@ class MembershipPresenter @Inject constructor(
     private var loaded = false
     private var loadFailed = false
     private var loading = false
-    private var pendingPurchaseId: Long? = null
-    private var purchaseBlocked = false
+    internal var pendingPurchaseId: Long? = null
+    internal var purchaseBlocked = false
     private var loadJob: Job? = null
     private var purchaseJob: Job? = null
 
     override fun onAttach() {
-        // Re-renders on every purchase state change; this collector is launched on each attach.
+        // Hands each purchase result to the presenter's collector (SwitchingCollector kind 19):
+        // success refreshes status and user and tells the view, failure shows the error; either
+        // ends the pending purchase. This collector is launched on each attach.
         scope.launch {
-            purchaseExecutor.state.collect { render() }
+            purchaseExecutor.state.collect(SwitchingCollector(this@MembershipPresenter, 19))
         }
         // A load still running is left alone, because starting another would cancel it.
         if (loadJob?.isActive == true) {

@@ -26,7 +26,6 @@ import com.squareup.moshi.Moshi
 import flow.continuation.LoginState
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -104,7 +103,7 @@ class MembershipPresenterTest {
     }
 
     @Test
-    fun purchaseNeedsASignedInUserAndTheAgreementFirst() {
+    fun purchaseNeedsASignedInUserAndTheAgreementFirstAndARefusalIsShownAndEndsIt() {
         presenter.attach(membershipView)
         settle { state?.loaded == true }
 
@@ -117,7 +116,11 @@ class MembershipPresenterTest {
         presenter.onPurchaseClicked()
         settle { executor.lastRequestId == 1L }
 
-        assertEquals(listOf("login", "agree"), calls)
-        assertTrue(executor.lastRequestId == 1L)
+        // The server refuses (too few points): the error shows and the page may buy again.
+        settle { calls.size == 3 }
+        assertEquals(listOf("login", "agree", "error"), calls)
+        presenter.onPurchaseClicked()
+        settle { executor.lastRequestId == 2L }
+        assertEquals(2L, executor.lastRequestId)
     }
 }
