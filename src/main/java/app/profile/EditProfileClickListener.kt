@@ -48,7 +48,7 @@ class EditProfileClickListener(
                 binding.genderCancel.setOnClickListener(DialogDismissClickListener(dialog, 0))
                 dialog.show()
             }
-            else -> activity.startActivity(
+            else -> activity.avatarLauncher.launch(
                 Intent(activity, AvatarPickerActivity::class.java)
                     .putExtra("extra_current", activity.avatar)
             )

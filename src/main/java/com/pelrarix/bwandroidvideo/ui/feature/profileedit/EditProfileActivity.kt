@@ -32,7 +32,8 @@ class EditProfileActivity :
     internal var region: String = ""
     internal var bio: String = ""
     /**
-     * Read only from the launch intent and handed back unchanged in returnResult.
+     * Read from the launch intent, replaced by the avatar picker's result, and handed back in
+     * returnResult.
      */
     internal var avatar: String? = null
 
@@ -60,6 +61,17 @@ class EditProfileActivity :
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val text = result.data?.getStringExtra(RegionPickerActivity.EXTRA_SELECTED_REGION).orEmpty()
         presenter.updateRegion(text)
+    }
+
+    // 头像选择页返回新头像地址（"result_avatar"）
+    internal val avatarLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+        val url = result.data?.getStringExtra("result_avatar") ?: return@registerForActivityResult
+        avatar = url
+        binding.epAvatarRow.setAvatar(url)
+        returnResult()
     }
 
     override fun createBinding() = ActivityEditProfileBinding.inflate(LayoutInflater.from(this))
@@ -110,7 +122,7 @@ class EditProfileActivity :
         }
         // Gender is picked in a bottom sheet on this screen, not in a sub-page.
         binding.epGenderRow.setOnClickListener(EditProfileClickListener(this, 4))
-        binding.epAvatarRow.setOnClickListener { }
+        binding.epAvatarRow.setOnClickListener(EditProfileClickListener(this, 5))
     }
 
     override fun onStart() {

@@ -1,0 +1,70 @@
+package com.pelrarix.bwandroidvideo.ui.feature.profileedit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.common.ApiAckDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.EditProfileRequest
+import com.pelrarix.bwandroidvideo.ui.feature.profileedit.avatar.AvatarPickerActivity
+import dagger.internal.Provider
+import java.io.IOException
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Editing the profile: the gender sheet's rows send their gender, the avatar row opens the picker and its choice is handed back. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val edits = mutableListOf<EditProfileRequest>()
+
+    private fun open(): EditProfileActivity {
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if (method.name != "userProfileEdit") throw IOException("offline")
+            edits += args[0] as EditProfileRequest
+            ApiResponse(1, null, ApiAckDto(true))
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val intent = Intent(app, EditProfileActivity::class.java)
+            .putExtra(EditProfileActivity.EXTRA_NICKNAME, "Mei").putExtra(EditProfileActivity.EXTRA_AVATAR, "http://x/a1.png")
+        return Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun genderRowsSendFemaleAsTwoAndMaleAsOne() {
+        val activity = open()
+        activity.binding.epGenderRow.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.pelrarix.bwandroidvideo.R.id.gender_female).performClick()
+        idleUntil { edits.size == 1 }
+        activity.binding.epGenderRow.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.pelrarix.bwandroidvideo.R.id.gender_male).performClick()
+        idleUntil { edits.size == 2 }
+        assertEquals(listOf(2, 1), edits.map { it.gender })
+    }
+
+    @Test
+    fun avatarRowOpensThePickerAndItsChoiceIsReturned() {
+        val activity = open()
+        activity.binding.epAvatarRow.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AvatarPickerActivity::class.java.name, started.intent.component?.className)
+        assertEquals("http://x/a1.png", started.intent.getStringExtra("extra_current"))
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_avatar", "http://x/a3.png"))
+        assertEquals("http://x/a3.png", shadowOf(activity).resultIntent.getStringExtra(EditProfileActivity.EXTRA_AVATAR))
+    }
+}
