@@ -59,14 +59,19 @@ class UserDetailHeaderView @JvmOverloads constructor(
         action.setOnClickListener(HeaderClickListener(this, 2))
     }
 
-    /** Shows [profile]; the follow button is hidden on the user's own page. */
+    /** Shows [profile]; on the user's own page the follow button reads "edit profile" (it opens the editor). */
     fun bindProfile(profile: UserDetailProfile) {
         avatar.loadImage(profile.avatarUrl)
         nickname.text = profile.nickname
         bio.text = profile.bio
         bio.visibility = if (profile.bio.isNullOrBlank()) View.GONE else View.VISIBLE
         counts.text = listOf(profile.followingCount, profile.followersCount, profile.interactionCount).joinToString(" · ")
-        action.setText(if (profile.isFollowing) R.string.following else R.string.rec_follow)
-        action.visibility = if (profile.isSelf) View.GONE else View.VISIBLE
+        action.setText(
+            when {
+                profile.isSelf -> R.string.user_detail_edit_profile
+                profile.isFollowing -> R.string.following
+                else -> R.string.rec_follow
+            }
+        )
     }
 }

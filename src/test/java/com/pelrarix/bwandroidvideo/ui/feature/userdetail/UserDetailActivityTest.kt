@@ -1,0 +1,84 @@
+package com.pelrarix.bwandroidvideo.ui.feature.userdetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowResultDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserDetailHomeDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
+import com.pelrarix.bwandroidvideo.ui.feature.profileedit.EditProfileActivity
+import dagger.internal.Provider
+import java.io.IOException
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A user's page, opened as a comment row opens it: another user's page follows them, the user's own page offers the profile editor. */
+@RunWith(RobolectricTestRunner::class)
+class UserDetailActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val asked = mutableListOf<Long>()
+    private val follows = mutableListOf<FollowRequest>()
+
+    private fun open(userId: Long, self: Boolean): UserDetailActivity {
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            when (method.name) {
+                "userDetailHome", "userProfile" -> {
+                    asked += args[0] as Long
+                    val profile = UserProfileDto(userId = args[0] as Long, nickname = "Ann", isSelf = self)
+                    ApiResponse(1, null, if (method.name == "userProfile") profile else UserDetailHomeDto(profile))
+                }
+                "userFollow" -> { follows += args[0] as FollowRequest; ApiResponse(1, null, FollowResultDto(true, 1)) }
+                else -> throw IOException("offline")
+            }
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        // The extra as the comment rows and the tab host put it.
+        val intent = Intent(app, UserDetailActivity::class.java).putExtra("extra_user_id", userId)
+        return Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun anotherUsersPageIsLoadedForTheGivenIdAndFollowsThem() {
+        val activity = open(42L, self = false)
+        val follow = activity.getString(R.string.rec_follow)
+        idleUntil { activity.binding.udHeader.withText(follow) != null }
+        assertEquals(listOf(42L), asked.distinct())
+
+        activity.binding.udHeader.withText(follow)!!.performClick()
+        idleUntil { follows.isNotEmpty() }
+        assertEquals(listOf(FollowRequest(42L, true)), follows)
+    }
+
+    @Test
+    fun ownPageOffersTheProfileEditor() {
+        val activity = open(7L, self = true)
+        val edit = activity.getString(R.string.user_detail_edit_profile)
+        idleUntil { activity.binding.udHeader.withText(edit) != null }
+        activity.binding.udHeader.withText(edit)!!.performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+}
