@@ -127,11 +127,6 @@ class TaskCenterPresenter @Inject constructor(
         view?.openMall()
     }
 
-    /** The coin balance in the header leads to the mall, where coins are spent. */
-    fun onAssetCoinTapped() {
-        view?.openMall()
-    }
-
     /**
      * Reports the watched reward ad and routes the outcome to the View.
      * When credited, the page is refreshed, and refreshed once more if the

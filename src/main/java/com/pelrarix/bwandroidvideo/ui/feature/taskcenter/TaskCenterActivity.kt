@@ -48,6 +48,8 @@ import javax.inject.Inject
 import mallpreview.MallPreviewCellView
 import rewardad.RewardAdHelper
 import app.taskcenter.ui.StatusBarObserver
+import app.taskcenter.ui.TaskCenterAction as TaskCenterLambda
+import app.taskcenter.ui.TaskCenterClickListener
 import app.taskcenter.ui.TaskCenterPresenter
 import theme.AppTheme
 import theme.isLightColor
@@ -80,25 +82,17 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
     override fun initView() {
         binding.tcStickyNav.applyBottomInsets()
 
-        binding.tcHeader.onBackTapped = {
-            finish()
-        }
-        binding.tcHeader.onDetailTapped = {
-            showToast(this, R.string.tc_coming_soon)
-        }
-        binding.tcHeader.onGrowthCenterTapped = {
-            showToast(this, R.string.tc_coming_soon)
-        }
-        binding.tcHeader.onCoinTapped = {
-            presenter.onAssetCoinTapped()
-        }
-        binding.tcHeader.onVipTapped = {
-            showToast(this, R.string.tc_coming_soon)
-        }
+        // The header's taps are the activity's lambda group (app.taskcenter.ui.TaskCenterAction): detail and coins
+        // open the coin history, the growth centre the level page, VIP the membership centre.
+        binding.tcHeader.onBackTapped = { TaskCenterLambda(this, 1)() }
+        binding.tcHeader.onDetailTapped = { TaskCenterLambda(this, 2)() }
+        binding.tcHeader.onGrowthCenterTapped = { TaskCenterLambda(this, 3)() }
+        binding.tcHeader.onCoinTapped = { TaskCenterLambda(this, 4)() }
+        binding.tcHeader.onVipTapped = { TaskCenterLambda(this, 5)() }
 
-        // 吸顶占位的返回按钮 —— 与 Header 的返回行为一致。
-        binding.tcStickyBack.setOnClickListener { finish() }
-        binding.tcStickyDetail.setOnClickListener { showToast(this, R.string.tc_coming_soon) }
+        // 吸顶占位的返回按钮 —— 与 Header 的返回行为一致；明细打开金币记录。
+        binding.tcStickyBack.setOnClickListener(TaskCenterClickListener(this, 0))
+        binding.tcStickyDetail.setOnClickListener(TaskCenterClickListener(this, 1))
 
         // 根据滚动位置控制吸顶导航的透明/不透明切换
         val navHeightPx = resources.getDimensionPixelSize(R.dimen.tc_nav_height).toFloat()
@@ -129,17 +123,14 @@ class TaskCenterActivity : Hilt_TaskCenterActivity<ActivityTaskCenterBinding>(),
         binding.tcCheckInCard.onRuleTapped = {
             showToast(this, R.string.tc_coming_soon)
         }
-        binding.tcLimitedBanner.onJoinTapped = {
-            showToast(this, R.string.tc_coming_soon)
-        }
+        // Joining the limited event opens its page.
+        binding.tcLimitedBanner.onJoinTapped = { TaskCenterLambda(this, 7)() }
         binding.tcTaskCard.onTaskTapped = { task ->
             presenter.onTaskTapped(task.id)
         }
 
         // 错误重试
-        binding.tcRetry.setOnClickListener {
-            presenter.load()
-        }
+        binding.tcRetry.setOnClickListener(TaskCenterClickListener(this, 2))
 
         // 商城预览：单格与「查看全部」的点击交给 presenter。
         binding.tcMallPreview.onItemTapped = { item ->

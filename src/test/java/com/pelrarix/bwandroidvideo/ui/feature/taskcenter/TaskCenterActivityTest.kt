@@ -1,5 +1,6 @@
 package com.pelrarix.bwandroidvideo.ui.feature.taskcenter
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.pelrarix.bwandroidvideo.App
@@ -7,7 +8,12 @@ import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.DailyTaskItemDto
+import com.pelrarix.bwandroidvideo.data.dto.taskcenter.LimitedBannerDto
 import com.pelrarix.bwandroidvideo.data.dto.taskcenter.TaskCenterPageDto
+import com.pelrarix.bwandroidvideo.ui.feature.membership.MembershipActivity
+import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.event.TaskEventActivity
+import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.history.TaskHistoryActivity
+import com.pelrarix.bwandroidvideo.ui.feature.taskcenter.level.TaskLevelActivity
 import java.io.IOException
 import java.lang.reflect.Proxy
 import dagger.internal.Provider
@@ -51,6 +57,23 @@ class TaskCenterActivityTest {
         assertEquals(listOf("Watch 3 videos"), activity.binding.tcTaskCard.tasks.map { it.title })
         assertEquals(20, activity.binding.tcTaskCard.tasks.single().rewardCoins)
         assertEquals(View.GONE, activity.binding.tcError.visibility)
+    }
+
+    @Test
+    fun headerAndBannerOpenTheLevelHistoryEventAndMembershipPages() {
+        page = ApiResponse(1, null, TaskCenterPageDto(limitedBanner = LimitedBannerDto(id = 4, title = "Marathon")))
+        val activity = open()
+        idleUntil { activity.presenter.pageData != null }
+        val app = RuntimeEnvironment.getApplication()
+        fun opened(tap: View): Intent? { tap.performClick(); return shadowOf(app).nextStartedActivity }
+
+        val header = activity.binding.tcHeader.binding
+        assertEquals(TaskLevelActivity::class.java.name, opened(header.tcGrowthCenter)?.component?.className)
+        assertEquals(TaskHistoryActivity::class.java.name, opened(header.tcAssetCoin)?.component?.className)
+        assertEquals(MembershipActivity::class.java.name, opened(header.tcAssetVip)?.component?.className)
+        val event = opened(activity.binding.tcLimitedBanner.binding.tcLbJoin)
+        assertEquals(TaskEventActivity::class.java.name, event?.component?.className)
+        assertEquals(4, event?.getIntExtra("extra_event_id", 0))
     }
 
     @Test
