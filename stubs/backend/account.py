@@ -345,13 +345,15 @@ def user_update(req):
     user, error = login_required(req)
     if error:
         return error
+    # An empty field is left as it is (the avatar picker sends only the avatar).
     nickname, avatar = (req.arg('nickname') or '').strip(), (req.arg('avatar') or '').strip()
-    if not nickname:
-        return fail('The nickname cannot be empty')
+    if not nickname and not avatar:
+        return fail('Nothing to update')
     name = next((a['name'] for a in D['avatars'] if avatar.endswith('/static/img/%s.png' % a['name'])), None)
     if avatar and name is None:
         return fail('Pick one of the preset avatars')
-    user['nickname'] = nickname
+    if nickname:
+        user['nickname'] = nickname
     if name:
         user['avatar'] = name
     return ok({'_ack': True})
@@ -810,7 +812,8 @@ def task_center(req):
                'daily_tasks': [{'id': t['id'], 'icon': '/static/img/%s.png' % t['icon'], 'title': t['title'],
                                 'subtitle': t['subtitle'], 'progress': min(count(user, t['progress_source']), t['total']),
                                 'total': t['total'], 'unit': t['unit'], 'reward_coins': t['reward_coins'],
-                                'action_text': t['action_text'], 'state': task_state(user, t),
+                                'action_text': {'claimable': 'Claim', 'done': 'Done'}.get(task_state(user, t), t['action_text']),
+                                'state': task_state(user, t),
                                 'progress_source': t['progress_source']} for t in D['daily_tasks']],
                'mall_preview': [{k: v for k, v in mall_item(req, m).items()
                                  if k in ('id', 'icon', 'name', 'cost', 'tag', 'goods_type', 'ad_unlock_count')}
