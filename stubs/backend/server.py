@@ -21,9 +21,13 @@ import common  # noqa: E402
 MODULES = [
     'start',
     'home',
+    'discover',
+    'playlists',
     'shorts',
     'search',
     'detail',
+    'detail_talk',
+    'detail_room',
     'account',
 ]
 for name in MODULES:

@@ -1,6 +1,10 @@
 package com.pelrarix.bwandroidvideo
 
+import ads.loader.ColdStartInterstitialTrigger
 import analytics.SourceHolder
+import anr.AnrMonitor
+import anr.FitState
+import app.ads.BackgroundTaskRunnable
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
@@ -25,8 +29,9 @@ import watermark.WatermarkRepository
 /**
  * The application: Hilt_App builds the singleton component and injects these fields in
  * super.onCreate(); onCreate then starts the background startup (service origin, security session,
- * layouts, external sources, tab config, watermarks, player kernel), the session listener and the
- * device presence reports.
+ * layouts, external sources, tab config, watermarks, player kernel, ANR monitoring), the session
+ * listener and the device presence reports, and registers the cold-start interstitial's activity
+ * callbacks.
  */
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -46,6 +51,7 @@ class App : Hilt_App() {
     @Inject lateinit var detailLayoutBundles: LayoutRepository
     @Inject lateinit var profileLayouts: ProfileLayoutLoader
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
+    @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
@@ -53,7 +59,18 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
+        // The cold-start interstitial follows the activities: it shows on the one last resumed.
+        registerActivityLifecycleCallbacks(coldStartInterstitialTrigger)
         appScope.launch { collectSessionBroadcasts() }
+        appScope.launch(Dispatchers.IO) {
+            // ANR monitoring with the default dump dir: dumps older than seven days go first.
+            val config = FitState().apply { context = this@App }
+            BackgroundTaskRunnable(config, 3).run()
+            val monitor = AnrMonitor.instance ?: synchronized(AnrMonitor.lock) {
+                AnrMonitor.instance ?: AnrMonitor().also { AnrMonitor.instance = it }
+            }
+            runCatching { AnrMonitor.start(monitor, config) }
+        }
         // The device reports itself online and offline with the process, and activates on login.
         ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
         appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
