@@ -11,7 +11,7 @@ import secrets
 import time
 from datetime import datetime, timedelta
 
-from common import DATA, fail, find, image_url, ok, page, route, state, users_by_token
+from common import DATA, Request, fail, find, image_url, ok, page, route, state, users_by_token
 
 D = DATA['account']
 CODE_CHARS = 'ABCDEFGHJKLMNPQRSTUVWXYZ23456789'   # InviteCodeFormat's alphabet
@@ -126,7 +126,15 @@ def move_points(user, amount, category):
                            'category': category, 'at': now()})
 
 
+def watched_minutes(user, day=None):
+    """Valid minutes watched (detail.py's heartbeat ledger: (user id, day) -> seconds); all days when DAY is None."""
+    ledger = state('watch_seconds', dict)
+    return sum(sec for (uid, d), sec in ledger.items() if uid == user['id'] and day in (None, d)) // 60
+
+
 def count(user, source, day=None):
+    if source in ('valid_watch_minutes_today', 'watch_minutes_today'):
+        return watched_minutes(user, day or today())
     return user['counts'].get(day or today(), {}).get(source, 0)
 
 
@@ -296,7 +304,7 @@ def profile(req, user, viewer):
                           if k in ('id', 'name', 'code', 'level', 'icon', 'color', 'badge')} or None,
             'following_count': len(user['follows']),
             'followers_count': sum(1 for u in users if user['id'] in u['follows']),
-            'interaction_count': sum(c['likes'] for c in D['activity']['comments'] if c['user_id'] == user['id']),
+            'interaction_count': sum(c['like_count'] for c in by_user(req, user['id'], 'comments')),
             'weekly_report_available': False,
             'is_following': bool(viewer and user['id'] in viewer['follows']),
             'is_blocked': bool(viewer and user['id'] in viewer['blocked']),
@@ -345,13 +353,15 @@ def user_update(req):
     user, error = login_required(req)
     if error:
         return error
+    # An empty field is left as it is (the avatar picker sends only the avatar).
     nickname, avatar = (req.arg('nickname') or '').strip(), (req.arg('avatar') or '').strip()
-    if not nickname:
-        return fail('The nickname cannot be empty')
+    if not nickname and not avatar:
+        return fail('Nothing to update')
     name = next((a['name'] for a in D['avatars'] if avatar.endswith('/static/img/%s.png' % a['name'])), None)
     if avatar and name is None:
         return fail('Pick one of the preset avatars')
-    user['nickname'] = nickname
+    if nickname:
+        user['nickname'] = nickname
     if name:
         user['avatar'] = name
     return ok({'_ack': True})
@@ -420,44 +430,23 @@ def followings(req):
     return id_page(req, user['follows']) if user else fail('User not found')
 
 
-# ---- another user's page: home, their comments, ratings, danmaku, works, favourites ----------
+# ---- another user's page: home, works, favourites ------------------------------------------------
+# A user's comments, ratings and danmaku live in the video modules (detail_talk.py, detail.py),
+# seeded from this section's activity; the page's home reads them through those modules' own
+# by-user answers, so both pages show the same items.
 def video(vid):
     return find(DATA['videos'], 'id', vid)
 
 
-def comment_dto(req, c, viewer):
-    author, v = user_by_id(c['user_id']), video(c['video_id'])
-    likers = c.setdefault('likers', set())
-    return {'id': c['id'], 'user_id': author['id'], 'nickname': author['nickname'], 'avatar': avatar_url(req, author),
-            'content': c['content'], 'like_count': c['likes'] + len(likers), 'reply_count': c['replies'],
-            'time_flag': c['at'][:10], 'is_vip': is_vip(author), 'is_liked': bool(viewer and viewer['id'] in likers),
-            'video_id': v['id'], 'video_title': v['title'], 'cover_url': image_url(req, 'cover-%d' % v['id']),
-            'production_type': v['type_name']}
-
-
-def rating_dto(req, r, viewer):
-    author, v = user_by_id(r['user_id']), video(r['vod_id'])
-    likers = r.setdefault('likers', set())
-    return {'id': r['id'], 'user_id': author['id'], 'vod_id': v['id'], 'rating': r['rating'], 'stars': r['rating'] // 2,
-            'review': r['review'], 'like_count': r['likes'] + len(likers),
-            'is_liked': bool(viewer and viewer['id'] in likers), 'reply_count': 0,
-            'created_at': float(parse_stamp(r['at'])), 'updated_at': float(parse_stamp(r['at'])),
-            'time_flag': r['at'][:10], 'video_title': v['title'], 'cover_url': image_url(req, 'cover-%d' % v['id']),
-            'production_type': v['type_name'], 'nickname': author['nickname'], 'avatar': avatar_url(req, author),
-            'is_vip': is_vip(author)}
-
-
-def danmaku_dto(d):
-    v = video(d['vod_id'])
-    ep = next(e for s in v['sources'] for e in s['episodes'] if e['id'] == d['episode_id'])
-    return {'id': d['id'], 'vod_id': v['id'], 'episode_id': ep['id'], 'content': d['content'], 'time': d['time'],
-            'type': 1, 'color': d['color'], 'created_at': float(parse_stamp(d['at'])),
-            'video_title': v['title'], 'episode_title': ep['name']}
-
-
-def activity(kind, uid):
-    rows = [a for a in D['activity'][kind] if a['user_id'] == uid and not a.get('deleted')]
-    return sorted(rows, key=lambda a: a['at'], reverse=True)
+def by_user(req, uid, kind):
+    """All of user UID's comments / ratings / danmaku, newest first, as the by-user lists answer them."""
+    import detail
+    import detail_talk
+    handler = {'comments': detail_talk.comment_by_user, 'ratings': detail.rating_by_user,
+               'danmaku': detail_talk.danmaku_by_user}[kind]
+    sub = Request('GET', '/?user_id=%d&page=1&page_size=1000&limit=1000' % uid, req.headers, b'')
+    data = handler(sub).get('data') or {}
+    return data.get('list') or data.get('data') or []
 
 
 def viewed_user(req):
@@ -471,98 +460,38 @@ def detail_home(req):
     if error:
         return error
     limit = max(req.int_arg('tab_limit', 10), 0)
-    comments, ratings, barrages = (activity(k, user['id']) for k in ('comments', 'ratings', 'danmaku'))
+    comments, ratings, barrages = (by_user(req, user['id'], k) for k in ('comments', 'ratings', 'danmaku'))
     return ok({'profile': profile(req, user, req.user),
                'stats': {'dynamics_count': len(comments), 'ratings_count': len(ratings), 'barrages_count': len(barrages)},
-               'comments': [comment_dto(req, c, req.user) for c in comments[:limit]],
-               'ratings': [rating_dto(req, r, req.user) for r in ratings[:limit]],
-               'barrages': [danmaku_dto(d) for d in barrages[:limit]]})
+               'comments': comments[:limit], 'ratings': ratings[:limit], 'barrages': barrages[:limit]})
 
 
-@route('GET', r'/api/v1/comment/by-user')
-def comments_by_user(req):
-    user, error = viewed_user(req)
-    if error:
-        return error
-    rows, total = page(activity('comments', user['id']), req, size_name='page_size')
-    p, size = max(req.int_arg('page', 1), 1), req.int_arg('page_size', 20) or 20
-    return ok({'list': [comment_dto(req, c, req.user) for c in rows], 'has_more': p * size < total}, total=total)
-
-
-@route('GET', r'/api/v1/rating/by-user')
-def ratings_by_user(req):
-    user, error = viewed_user(req)
-    if error:
-        return error
-    rows, total = page(activity('ratings', user['id']), req, size_name='page_size')
-    return ok({'data': [rating_dto(req, r, req.user) for r in rows], 'total': total})
-
-
-@route('GET', r'/api/v1/danmaku/by-user')
-def danmaku_by_user(req):
-    user, error = viewed_user(req)
-    if error:
-        return error
-    rows, total = page(activity('danmaku', user['id']), req, size_name='limit')
-    return ok({'data': [danmaku_dto(d) for d in rows], 'total': total})
+def video_cards(req, ids):
+    return [{'id': v['id'], 'title': v['title'], 'cover': image_url(req, 'cover-%d' % v['id'])} for v in map(video, ids) if v]
 
 
 @route('GET', r'/api/v1/user/works')
 def user_works(req):
+    """The titles a user wrote about: type 1 comments, 2 ratings, 3 danmaku."""
     user, error = viewed_user(req)
     if error:
         return error
     kind = {1: 'comments', 2: 'ratings', 3: 'danmaku'}.get(req.int_arg('type', 1))
     if kind is None:
         return fail('Unknown works type')
-    ids = sorted({a.get('video_id', a.get('vod_id')) for a in activity(kind, user['id'])})
-    return ok({'list': [{'id': v['id'], 'title': v['title'], 'cover': image_url(req, 'cover-%d' % v['id'])}
-                        for v in map(video, ids)], 'total': len(ids)})
+    ids = sorted({a.get('video_id', a.get('vod_id')) for a in by_user(req, user['id'], kind)})
+    return ok({'list': video_cards(req, ids), 'total': len(ids)})
 
 
 @route('GET', r'/api/v1/user/favorites')
 def user_favorites(req):
+    """The titles a user rated 8 or more."""
     user, error = viewed_user(req)
     if error:
         return error
-    ids = sorted({r['vod_id'] for r in activity('ratings', user['id']) if r['rating'] >= 8})
+    ids = sorted({r['vod_id'] for r in by_user(req, user['id'], 'ratings') if r['rating'] >= 8})
     rows, total = page(ids, req, size_name='page_size')
-    return ok({'list': [{'id': v['id'], 'title': v['title'], 'cover': image_url(req, 'cover-%d' % v['id'])}
-                        for v in map(video, rows)], 'total': total})
-
-
-def like_switch(kind, id_name):
-    def handler(req):
-        viewer, error = login_required(req)
-        if error:
-            return error
-        item = find(D['activity'][kind], 'id', req.arg(id_name))
-        if item is None:
-            return fail('Not found')
-        likers = item.setdefault('likers', set())
-        like = req.arg('like')
-        on = viewer['id'] not in likers if like is None else bool(like)
-        (likers.add if on else likers.discard)(viewer['id'])
-        return ok({'is_liked': on, 'like_count': item['likes'] + len(likers)})
-    return handler
-
-
-route('POST', r'/api/v1/comment/like')(like_switch('comments', 'comment_id'))
-route('POST', r'/api/v1/rating/like')(like_switch('ratings', 'rating_id'))
-
-
-@route('POST', r'/api/v1/danmaku/delete')
-def danmaku_delete(req):
-    viewer, error = login_required(req)
-    if error:
-        return error
-    item = find(D['activity']['danmaku'], 'id', req.arg('id'))
-    if item is None or item.get('deleted'):
-        return fail('Danmaku not found')
-    if item['user_id'] != viewer['id']:
-        return fail('You can delete only your own danmaku')
-    item['deleted'] = True
-    return ok({'_ack': True})
+    return ok({'list': video_cards(req, rows), 'total': total})
 
 
 # ---- devices ---------------------------------------------------------------------------------
@@ -810,7 +739,8 @@ def task_center(req):
                'daily_tasks': [{'id': t['id'], 'icon': '/static/img/%s.png' % t['icon'], 'title': t['title'],
                                 'subtitle': t['subtitle'], 'progress': min(count(user, t['progress_source']), t['total']),
                                 'total': t['total'], 'unit': t['unit'], 'reward_coins': t['reward_coins'],
-                                'action_text': t['action_text'], 'state': task_state(user, t),
+                                'action_text': {'claimable': 'Claim', 'done': 'Done'}.get(task_state(user, t), t['action_text']),
+                                'state': task_state(user, t),
                                 'progress_source': t['progress_source']} for t in D['daily_tasks']],
                'mall_preview': [{k: v for k, v in mall_item(req, m).items()
                                  if k in ('id', 'icon', 'name', 'cost', 'tag', 'goods_type', 'ad_unlock_count')}
@@ -895,7 +825,7 @@ def task_event(req):
         return fail('Event not found')
     viewer = req.user
     members = [u for u in db()['users'].values()]
-    minutes = {u['id']: sum(c.get('valid_watch_minutes_today', 0) for c in u['counts'].values()) for u in members}
+    minutes = {u['id']: watched_minutes(u) for u in members}
     board = sorted((u for u in members if minutes[u['id']] > 0), key=lambda u: -minutes[u['id']])
     mine = minutes.get(viewer['id'], 0) if viewer else 0
     stages, active = [], False
