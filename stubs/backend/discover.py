@@ -82,11 +82,16 @@ def category_videos(req):
 
 
 # ---- rankings ---------------------------------------------------------------------------------
+TOTAL = 'total'   # the ranking page's own "all types" category
+
+
 @route('GET', r'/api/v1/filter/ranking')
 def filter_ranking(req):
-    tid, err = type_arg(req, 'category')
-    if err:
-        return err
+    """Categories are string ids here: 'total' or a type id."""
+    category = req.arg('category') or TOTAL
+    if category != TOTAL and category not in [str(t) for t in type_ids()]:
+        return fail('unknown category: %s' % category)
+    tid = 0 if category == TOTAL else int(category)
     kinds = HOME['ranking_types']
     kind = find(kinds, 'id', req.arg('ranking_type') or kinds[0]['id'])
     if not kind:
@@ -97,7 +102,7 @@ def filter_ranking(req):
              'summary': v['description'], 'hot_value': v['hits'] if kind['shows_hot_value'] else None,
              'labels': [{'type': 'tag', 'value': t} for t in v['tags']], 'display_score': v['score'],
              'display_hits': v['hits'], 'is_short_drama': bool(v.get('short_drama'))} for i, v in enumerate(pool)]
-    cats = [{'id': 0, 'name': 'All'}] + [{'id': t, 'name': type_name(t)} for t in type_ids()]
+    cats = [{'id': TOTAL, 'name': 'All'}] + [{'id': str(t), 'name': type_name(t)} for t in type_ids()]
     return ok({'categories': cats, 'ranking_types': kinds, 'list': rows, 'has_more': False, 'total': len(rows)})
 
 

@@ -103,15 +103,16 @@ def channel_dto(c):
 
 
 def find_channel(cid):
+    """A channel of the groups, or a page (a feed no group lists, e.g. a side drawer's)."""
     for g in HOME['channel_groups']:
         c = find(g['channels'], 'id', cid)
         if c:
             return c
-    return None
+    return find(HOME['pages'], 'id', cid)
 
 
 def channel_arg(req):
-    """(channel, None) for the request's channel_id, or (None, error answer)."""
+    """(channel or page, None) for the request's channel_id, or (None, error answer)."""
     cid = (req.arg('channel_id') or '').strip()
     c = find_channel(cid) if cid else None
     return (c, None) if c else (None, fail('unknown channel: %s' % cid))
