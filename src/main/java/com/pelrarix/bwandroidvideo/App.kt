@@ -16,8 +16,14 @@ import app.device.loginStateCollector
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.profile2.ProfileLayoutLoader
+import app.search.adapter.ActionDispatcher
+import app.session2.ServiceOriginImageInterceptor
+import app.session2.SessionObserver
 import app.session2.SessionSyncer
 import androidx.lifecycle.ProcessLifecycleOwner
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +40,7 @@ import watermark.WatermarkRepository
  * callbacks.
  */
 @HiltAndroidApp
-class App : Hilt_App() {
+class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var sessionStore: UserPrefsStore
     @Inject lateinit var authInterceptor: AuthTokenInterceptor
     @Inject lateinit var appearancePrefs: AppearancePreferences
@@ -56,6 +62,11 @@ class App : Hilt_App() {
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Coil's loader: images of the service origin are cached by path and retried on the origin adopted later. */
+    override fun newImageLoader(context: PlatformContext): ImageLoader = ImageLoader.Builder(context)
+        .components { add(ServiceOriginImageInterceptor { ActionDispatcher(this@App, 21)() as SessionObserver }) }
+        .build()
 
     override fun onCreate() {
         super.onCreate()
