@@ -12,13 +12,14 @@ import time
 from datetime import date, datetime, timedelta
 
 from common import DATA, fail, find, ok, page, route, state, users_by_token
+import shorts
 
 SECTION = DATA['detail']
 
 
 # ---- shared helpers (also used by detail_talk.py and detail_room.py) ------------------------
 def video(vid):
-    return find(DATA['videos'], 'id', vid)
+    return find(DATA['videos'], 'id', vid) or shorts.video(vid)
 
 
 def me(req):

@@ -26,23 +26,39 @@ def events():
     return state('shorts_events', list)
 
 
-def user_key(req):
+def uid(req):
     user = req.user
-    return str(user.get('id') or user.get('user_id') or req.token) if user else None
+    return int(user.get('id') or user.get('user_id') or 0) if user else 0
 
 
-def flag_set(name, req):
-    """The video ids the signed-in account has set NAME on ('up' or 'collect'), empty signed out."""
-    key = user_key(req)
-    return state('video_' + name, dict).get(key, set()) if key else set()
+def likers(vod_id):
+    """Who liked the series: the feed's like is the video collect toggle (detail.py keeps it)."""
+    return state('video_collects', dict).get(int(vod_id), {})
 
 
-def flag_count(name, vod_id):
-    return sum(1 for ids in state('video_' + name, dict).values() if int(vod_id) in ids)
+def followers(vod_id):
+    """Who follows the series: the feed's follow is the video up toggle (detail.py keeps it)."""
+    return state('video_ups', dict).get(int(vod_id), set())
+
+
+def video(vod_id):
+    """The series as an entry of the 'videos' catalogue (one line, an episode a placeholder HLS),
+    so that the video paths (follow, like, comments, detail) take short dramas too; None if none."""
+    s = find(SERIES, 'id', vod_id)
+    if s is None:
+        return None
+    cat = category(s)
+    episodes = [{'id': s['id'] * 100 + i, 'index': i, 'name': 'Episode %d' % i} for i in range(1, s['episodes'] + 1)]
+    return {'id': s['id'], 'title': s['title'], 'type_id': cat['id'], 'type_name': cat['name'], 'area': '',
+            'year': s['year'], 'lang': '', 'tags': s['tags'], 'actors': s['actors'], 'director': '',
+            'score': 0.0, 'hits': s['hits'], 'description': s['description'],
+            'remarks': '%d episodes' % s['episodes'], 'updated_at': '%d-01-01 00:00:00' % s['year'],
+            'short_drama': True, 'sources': [{'id': 1, 'name': SHORTS['source']['name'], 'episodes': episodes}]}
 
 
 def comment_count(vod_id):
-    return sum(1 for c in state('comments', list) if str(c.get('video_id')) == str(vod_id))
+    from detail_talk import comments   # detail_talk keeps the comments (and seeds them)
+    return sum(1 for c in comments() if str(c['video_id']) == str(vod_id) and not c['pending'])
 
 
 def episode_url(req, series, ep):
@@ -53,7 +69,7 @@ def vod_info(req, series, ep):
     cat = category(series)
     return {
         'vod_id': series['id'], 'type_id': cat['id'], 'vod_name': series['title'],
-        'vod_pic': '/static/img/short-%d.png' % series['id'],
+        'vod_pic': req.url('/static/img/short-%d.png' % series['id']),
         'vod_blurb': series['description'], 'vod_content': series['description'],
         'vod_actor': ','.join(series['actors']), 'vod_tag': ','.join(series['tags']),
         'vod_remarks': '%d episodes' % series['episodes'],
@@ -67,10 +83,10 @@ def item(req, series, ep, reason=None):
     return {
         'vod_info': vod_info(req, series, ep), 'play_from': SHORTS['source']['code'],
         'play_url': episode_url(req, series, ep),
-        'like_count': series['likes'] + flag_count('collect', series['id']),
+        'like_count': series['likes'] + len(likers(series['id'])),
         'comment_count': comment_count(series['id']), 'share_count': series['shares'],
-        'is_liked': series['id'] in flag_set('collect', req),
-        'is_followed': series['id'] in flag_set('up', req),
+        'is_liked': uid(req) in likers(series['id']),
+        'is_followed': uid(req) in followers(series['id']),
         'episode_index': ep, 'episode_total': series['episodes'], 'episode_name': 'Episode %d' % ep,
         'reason': reason,
     }
