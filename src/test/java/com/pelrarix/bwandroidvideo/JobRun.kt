@@ -12,6 +12,7 @@ import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -24,6 +25,9 @@ import java.time.Duration
  */
 object JobRun {
     fun startProgram(): MainActivity {
+        // The native graphics runtime resolves its java.nio classes once, on the thread that first
+        // needs them; on an image decoding thread that fails and aborts the JVM, so do it here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { copyPixelsToBuffer(ByteBuffer.allocate(4)) }.recycle()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil(10_000) { activity.appTabConfigManager.fetchOk != null }
@@ -59,6 +63,22 @@ object JobRun {
         out.parentFile!!.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[$name] ${texts(root).joinToString(" | ")}")
+    }
+
+    /** Taps the shown view whose text is [text] (or its nearest clickable parent); false if none. */
+    fun tap(root: View, text: String): Boolean {
+        val target = find(root) { it is TextView && it.text?.toString() == text } ?: return false
+        var v: View? = target
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return (v ?: target).performClick()
+    }
+
+    /** The first shown view under [root] (depth first) that [match]es. */
+    fun find(root: View, match: (View) -> Boolean): View? = when {
+        root.visibility != View.VISIBLE -> null
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
     }
 
     /** The texts of the shown TextViews under [view], in layout order. */

@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.search.suggest.SearchResultAdapter
-import app.util3.PopJump
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.JobRun.follow
 import com.pelrarix.bwandroidvideo.JobRun.idleUntil
@@ -47,11 +46,13 @@ class SearchJobsRun {
     fun search() {
         val main = JobRun.startProgram()
         shot(main, "sr-00-main")
-        PopJump.goSearch(main, "home")
+        // The home page's search box opens search with the rolling hot word as its placeholder.
+        main.findViewById<View>(R.id.searchBox).performClick()
         val search = follow(main, SearchActivity::class.java)
         val b = search.binding
         idleUntil { b.rankings.childCount > 0 }
         shot(search, "sr-01-landing")
+        println("placeholder: " + b.topBar.binding.input.hint)
         // SR-01: a ranking row opens its detail; a card's "more" opens the ranking tab.
         val card = b.rankings.getChildAt(0)
         card.findViewById<ViewGroup>(R.id.rows).getChildAt(1).performClick()
