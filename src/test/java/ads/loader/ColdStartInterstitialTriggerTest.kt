@@ -24,17 +24,16 @@ class ColdStartInterstitialTriggerTest {
     @Test
     fun showsOnlyOnceEveryStepIsDoneAndThenNeverAgain() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        trigger.splashDone = true
         trigger.adLoaded = true
-        // The first resume marks itself, but the splash is not done yet.
-        trigger.onActivityResumed(activity)
-        assertTrue(trigger.firstActivityResumed)
+        trigger.tryShowColdStartInterstitial()
         assertFalse(trigger.adShown)
 
-        trigger.splashDone = true
         val pending = Runnable { error("must be cancelled") }
         trigger.pendingRunnable = pending
         trigger.handler.postDelayed(pending, 1_000)
-        trigger.tryShowColdStartInterstitial()
+        // The first resume is the last step: the interstitial shows on that activity.
+        trigger.onActivityResumed(activity)
         assertTrue(trigger.adShown)
         assertFalse(trigger.handler.hasCallbacks(pending))
     }
