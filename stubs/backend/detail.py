@@ -449,8 +449,23 @@ def share_title_link(req):
 
 # ---- watch history --------------------------------------------------------------------------
 def history_of(user):
-    """video id -> the account's record (HistoryPullItemDto fields); deletions kept as tombstones."""
-    return state('history', dict).setdefault(uid(user), {})
+    """video id -> the account's record (HistoryPullItemDto fields); deletions kept as tombstones.
+    Seeded with what the account watched on its other devices before the run."""
+    def seed():
+        out = {}
+        for h in SECTION['history']:
+            v = video(h['video_id'])
+            src = v['sources'][h['source_index']]
+            at = now() - h['hours_ago'] * 3600
+            out.setdefault(h['user_id'], {})[v['id']] = dict(
+                {k: h[k] for k in ('video_id', 'source_index', 'episode_index', 'position_seconds',
+                                   'total_duration_seconds', 'device_id', 'device_name')},
+                id=v['id'] * 100 + h['user_id'] % 100, title=v['title'], cover_url='/static/img/cover-%s.png' % v['id'],
+                source_name=src['name'], episode_name=src['episodes'][h['episode_index']]['name'],
+                total_episode_count=len(src['episodes']), is_finished=False, created_at=at, updated_at=at,
+                is_short_drama=bool(v.get('short_drama')))
+        return out
+    return state('history', seed).setdefault(uid(user), {})
 
 
 def history_tombstones(user):

@@ -908,6 +908,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val episodes = episodeList
         episodes.host.controller.player.setOnEpisodeChangedListener { index, _ ->
             episodes.episodeIndex = index
+            // The history reporter follows the episode now playing, so its samples name it.
+            playbackReporter.episodeIndex = index
+            playbackReporter.episodeName = episodes.episodes.getOrNull(index)?.name.orEmpty()
+            playbackReporter.flushContext()
             prefetchManager.onEpisodeChanged(index)
         }
         // The player's progress feeds the prefetch of the next episode (watched time, ticket top-up).

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,5 +85,22 @@ class VideoDetailActivityTest {
         idleUntil { pings.isNotEmpty() }
         assertEquals(listOf(5L), pings.map { it.vodId })
         assertTrue(pings.single().posS >= 30)
+    }
+
+    /** The page's first episode, played past ten seconds, is kept in the watch history under its name. */
+    @Test
+    fun playingAnEpisodeRecordsItInTheHistory() {
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        FakeKernel.positionMs = 0L
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        repeat(12) {
+            FakeKernel.positionMs += 1000L
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        val history = { runBlocking { component.playbackHistoryRepositoryProvider.get().getHistoryPage(1, 10) } }
+        idleUntil { history().isNotEmpty() }
+        assertEquals(listOf(Triple(5L, 0, "E1")), history().map { Triple(it.videoId, it.episodeIndex, it.episodeName) })
     }
 }
