@@ -21,12 +21,15 @@ import common  # noqa: E402
 MODULES = [
     'start',
     'home',
+    'discover',
+    'playlists',
     'shorts',
     'search',
     'detail',
     'detail_talk',
     'detail_room',
     'account',
+    'rules',
 ]
 for name in MODULES:
     importlib.import_module(name)
