@@ -7,6 +7,7 @@ import app.repository.AuthRepository
 import app.repository.DownloadStatsRepository
 import app.repository.TellaToRepository
 import app.rules.ApplyStateAction
+import app.rules.BackendMode
 import app.rules.RuleModeSelection
 import app.rules.RuleSyncManager
 import app.ui.presenter.BasePresenter
@@ -42,8 +43,9 @@ public class SettingsPresenter
                 // Suspends until stateGate yields its first state.
                 val zs = ruleMode.firstPublished.await()
                 val enabled = zs.isRuleMode()
+                // The row offers the mode after the stored one (follow, single, rule, then follow again).
                 val selection = ruleMode.fetchBackendMode()
-                v.showRuleModeDebug(enabled, selection)
+                v.showRuleModeDebug(enabled, BackendMode.entries[(selection.ordinal + 1) % BackendMode.entries.size])
                 return@launch
             }
         }

@@ -85,8 +85,9 @@ class SettingsPresenterTest {
         presenter.setRuleModeDebug(BackendMode.RULE)
         awaitShown(3)
         // The App's own start may have published first; the screen shows whatever was published.
+        // The row offers the mode after the stored one, so a tap moves on: follow, single, rule, follow.
         val active = ruleSync.currentState()!!.isRuleMode()
-        assertEquals(listOf("rule:$active/RULE", "rule:$active/FOLLOW_BACKEND", "rule:$active/RULE"), shown)
+        assertEquals(listOf("rule:$active/FOLLOW_BACKEND", "rule:$active/SITE", "rule:$active/FOLLOW_BACKEND"), shown)
 
         // Next start: the backend publishes the site mode, the override turns it into rule mode.
         val api = object : RuleModeApi {

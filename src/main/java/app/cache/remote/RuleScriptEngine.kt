@@ -234,8 +234,9 @@ internal class RuleScriptEngine(
         // the script receives "".
         val error = payload.exceptionOrNull()?.let { t -> t.message ?: t.javaClass.simpleName }
         // Swallows the rejection if the executor shuts down between the closed check and execute.
+        // The flag goes as 1 or 0: the bootstrap's __bw_deliver takes only 1 for success.
         runCatching {
-            executor.execute(ScriptResultDelivery(this, action, arrayOf<Any?>(ok, body, error ?: ""), source))
+            executor.execute(ScriptResultDelivery(this, action, arrayOf<Any?>(if (ok) 1 else 0, body, error ?: ""), source))
         }
     }
 

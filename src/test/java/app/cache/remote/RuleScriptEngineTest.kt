@@ -2,6 +2,7 @@ package app.cache.remote
 
 import app.log.LogBuffer
 import app.log.RuleException
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -37,6 +38,30 @@ class RuleScriptEngineTest {
             val error = runCatching { engine.search("boom", 1, 0) }.exceptionOrNull()
             assertTrue(error is RuleException)
             assertTrue(error!!.message, error.message!!.startsWith("规则执行失败:no such page"))
+        } finally {
+            engine.shutdown()
+        }
+    }
+
+    @Test
+    fun anAnsweredHostRequestReachesTheScriptAsSuccess() = runBlocking {
+        // The script waits for one host HTTP answer (delivered through __bw_deliver) and returns what it got.
+        val waiting = """
+            var answer = null;
+            globalThis.__hostHttpDone = function (id, ok, text, error) { answer(ok ? 'ok:' + text : 'failed:' + error); };
+            globalThis.__host = {
+              isLoaded: function () { return true; }, hasSearch: function () { return true; },
+              meta: function () { return JSON.stringify({ id: 'r2' }); },
+              search: function () { return new Promise(function (resolve) { answer = function (s) { resolve(JSON.stringify([{ title: s }])); }; }); }
+            };
+        """
+        val engine = RuleScriptEngine(waiting, LogBuffer(), { "" }, null)
+        try {
+            val search = async(kotlinx.coroutines.Dispatchers.IO) { engine.search("x", 1, 0) }
+            while (engine.pendingCalls.isEmpty()) kotlinx.coroutines.delay(10)
+            kotlinx.coroutines.delay(200)   // the call reaches the script thread before its answer
+            engine.logCallback("__hostHttpDone", "h1", Result.success("<html>"))
+            assertEquals("ok:<html>", search.await().single().title)
         } finally {
             engine.shutdown()
         }
