@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.filter3.ReviewRowItem
 import app.review.ui3.ReviewCallbacks
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewAuthor
 import com.pelrarix.bwandroidvideo.core.model.review.ReviewItem
 import com.pelrarix.bwandroidvideo.databinding.ItemReviewBinding
@@ -48,7 +49,7 @@ class ReviewViewHolderTest {
         holder.bind(ReviewRowItem.Review(review(3), expanded = false), null)
         assertEquals(4, binding.reviewContent.maxLines)
         assertEquals(View.GONE, binding.reviewCollapse.visibility)
-        assertEquals("Labels 3", binding.reviewTier.text.toString())
+        assertEquals(binding.root.resources.getStringArray(R.array.review_tier_labels)[2], binding.reviewTier.text.toString())
 
         val expanded = ReviewRowItem.Review(review(9), expanded = true)
         holder.bind(expanded, holder.row)
