@@ -71,7 +71,7 @@ class DownloadResolverTest {
 
         assertEquals(emptyList<Any>(), prepared.items)
         assertEquals(0, prepared.failure!!.code)
-        assertTrue(prepared.failure!!.message!!.endsWith("L07"))
+        assertTrue(prepared.failure!!.message, prepared.failure!!.message!!.contains("(L07)"))
     }
 
     @Test
