@@ -109,19 +109,21 @@ internal class DeepLinkHandler @Inject constructor(
         val pendingAction = action
         val activityRef = WeakReference(activity)
         scheduler.enqueue(
-            CarouselSelection(UpdateType.DEEP_LINK) {
+            CarouselSelection(UpdateType.DEEP_LINK) { done ->
+                // Handling ends the splash wait and lets the overlay queue go on to its next popup.
+                val finished = { onFinished(); (done as () -> Any?)(); Unit }
                 val host = activityRef.get()
                 if (host == null) {
-                    onFinished()
+                    finished()
                 } else if (pendingAction is OpenTitle) {
                     host.lifecycleScope.launch {
-                        launchTitle(titleLauncher, pendingAction, onFinished, host)
+                        launchTitle(titleLauncher, pendingAction, finished, host)
                     }
                 } else if (pendingAction is Bridge) {
                     routeDispatcher.dispatch(host, pendingAction.command)
-                    onFinished()
+                    finished()
                 } else {
-                    onFinished()
+                    finished()
                 }
             },
         )

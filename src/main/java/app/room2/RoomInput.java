@@ -3,10 +3,10 @@ package app.room2;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import com.pelrarix.bwandroidvideo.core.model.invite.InviteCodeFormat;
 import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.MatchResult;
 
 public final class RoomInput {
 
@@ -21,7 +21,8 @@ public final class RoomInput {
     }
 
     /**
-     * Reads the room invite on the clipboard and hands its code and the copied text to onInvite.
+     * Reads the room invite ("房间号:XXXXXX", RoomCodes) on the clipboard and hands its code and the
+     * copied text to onInvite.
      * The room code last seen (or set by the detail screen) is not offered again.
      */
     public void check(Activity activity, Function2<? super String, ? super String, Unit> onInvite) {
@@ -31,7 +32,8 @@ public final class RoomInput {
             return;
         }
         CharSequence text = clip.getItemAt(0).coerceToText(activity);
-        String code = InviteCodeFormat.INSTANCE.fromClipboardText(text);
+        MatchResult match = RoomCodes.roomNumberPattern.find(text, 0);
+        String code = match == null ? null : match.getGroupValues().get(1);
         if (code == null || code.equals(roomNumber)) {
             return;
         }

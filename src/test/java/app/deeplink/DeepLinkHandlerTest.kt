@@ -8,6 +8,7 @@ import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.Singleton
 import com.pelrarix.bwandroidvideo.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class DeepLinkHandlerTest {
         handle(intent)
 
         assertEquals(1, finished)
+        // The queue goes on to its next popup.
+        assertNull((component.uiEventBusProvider.get() as TaskQueue).current)
         assertEquals(listOf("t1"), tokens.getConsumedTokens())
         assertFalse(intent.hasExtra("extra_deep_link_url") || intent.hasExtra("extra_deep_link_token"))
 

@@ -22,12 +22,12 @@ class RoomInputTest {
     }
 
     @Test
-    fun inviteCodeIsOfferedOnceAndMalformedCodesAreIgnored() {
-        copyAndCheck("join me BWINV:abc234 now")
-        copyAndCheck("join me BWINV:ABC234 now")
-        copyAndCheck("BWINV:ABC1O0")
-        copyAndCheck("hello")
+    fun roomInviteIsOfferedOnceAndOtherCodesAreIgnored() {
+        copyAndCheck("一起看 房间号:ABC234 快来")
+        copyAndCheck("房间号:ABC234")
+        copyAndCheck("BWINV:XYZ234")
+        copyAndCheck("房间号:ABC1O0")
 
-        assertEquals(listOf("ABC234" to "join me BWINV:abc234 now"), offered)
+        assertEquals(listOf("ABC234" to "一起看 房间号:ABC234 快来"), offered)
     }
 }

@@ -5,6 +5,7 @@ import analytics.SourceHolder
 import anr.AnrMonitor
 import anr.FitState
 import app.ads.BackgroundTaskRunnable
+import app.caltelix.CalteLixLifecycleObserver
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
@@ -16,22 +17,29 @@ import app.device.loginStateCollector
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.profile2.ProfileLayoutLoader
+import app.proxy.ProxyGateAction
+import app.proxy.ProxyGateController
 import app.session2.SessionSyncer
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.ui.theme.ThemeLifecycleCallbacks
+import app.ui.theme.ThemeManager
+import androidx.appcompat.app.AppCompatDelegate
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import watermark.WatermarkRepository
 
 /**
  * The application: Hilt_App builds the singleton component and injects these fields in
- * super.onCreate(); onCreate then starts the background startup (service origin, security session,
- * layouts, external sources, tab config, watermarks, player kernel, ANR monitoring), the session
- * listener and the device presence reports, and registers the cold-start interstitial's activity
- * callbacks.
+ * super.onCreate(); onCreate then restores the stored token and starts the background startup
+ * (service origin, security session, layouts, external sources, tab config, watermarks, player
+ * kernel, ANR monitoring), the session listener and the device presence reports, registers the
+ * cold-start interstitial's activity callbacks, the proxy gate's foreground check, the tab config's
+ * foreground refresh and the theme (night mode, accent) of every activity.
  */
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -53,6 +61,7 @@ class App : Hilt_App() {
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
+    @Inject lateinit var proxyGate: ProxyGateController
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -74,6 +83,23 @@ class App : Hilt_App() {
         // The device reports itself online and offline with the process, and activates on login.
         ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
         appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
+        // A user who logged in before sends the stored token again.
+        appScope.launch { runCatching { (loadSessionStore(this@App) as? String)?.let { authInterceptor.token = it } } }
+        // Each time the app comes to the foreground the gate looks for a proxy or VPN.
+        proxyGate.foregroundObserver.invoke(ProxyGateAction(proxyGate, 0))
+        // Every activity opens with the chosen accent; the resumed one is tracked for ScreenKeeper.
+        registerActivityLifecycleCallbacks(ThemeLifecycleCallbacks(0))
+        registerActivityLifecycleCallbacks(ThemeLifecycleCallbacks(1))
+        // The tab config is refreshed each time the app comes to the foreground, at most every 5 min.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(CalteLixLifecycleObserver(appTabConfigManager).apply { registered = true })
+        appScope.launch {
+            AppCompatDelegate.setDefaultNightMode(collectAppearanceFlow().nightMode)
+            // The accents the stored tab config offers; the chosen one, else the config's default.
+            val palette = appTabConfigManager.loadThemeAccents()
+            ThemeManager.palette = palette
+            val key = appearancePrefs.themeAccentFlow.first() ?: palette.defaultKey
+            palette.accents.firstOrNull { it.key == key }?.let { ThemeManager.installAccent(this@App, it) }
+        }
         appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
         appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }
         appScope.launch(Dispatchers.IO) { runCatching { loadAppTabConfig(this@App) } }

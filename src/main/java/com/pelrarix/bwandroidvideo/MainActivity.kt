@@ -43,6 +43,7 @@ import splash.FirstFrameController
 import app.common.async.NoticePopupController
 import app.consent.ConsentHolder
 import app.common.async.SplashAdController
+import app.common.async.LayoutFlow
 import app.notice.NoticePopupGate
 import app.queue.TaskQueue
 import app.room2.RecallDependencies
@@ -209,7 +210,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             lifecycle.addObserver(adLauncher.lifecycleObserver)
 
             adLauncher.scope.launch {
-                adController.loadAd(adLauncher)
+                // The splash goes on once an origin and the tab config are there; without them it
+                // waits behind the network error dialog, and a recovered origin rebuilds the tabs.
+                LayoutFlow.layout(this@MainActivity, this@MainActivity, lifecycleScope, appTabConfigManager, serviceOriginAvailability, {
+                    ActionCallback(0, this@MainActivity, MainActivity::class.java, "rebuildTabHost", "rebuildTabHost()V", 0, 0)()
+                }) {
+                    adLauncher.scope.launch { adController.loadAd(adLauncher) }
+                }
             }
 
             lifecycleScope.launch {

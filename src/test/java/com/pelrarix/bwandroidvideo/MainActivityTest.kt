@@ -1,9 +1,15 @@
 package com.pelrarix.bwandroidvideo
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
+import app.session2.OriginHolder
+import ui.NetworkErrorDialog
 import android.view.View
 import androidx.startup.InitializationProvider
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -31,5 +38,44 @@ class MainActivityTest {
         val tabHost = activity.supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
         assertTrue(tabHost.isAdded)
         assertTrue(tabHost.requireView().visibility == View.VISIBLE)
+    }
+
+    private fun runMainUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            // Time moves on, so the frames that run pre-draw listeners come.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    @Test
+    fun withNoOriginALauncherStartWaitsBehindTheNetworkErrorDialogThenOpensTheStartupOverlays() {
+        val origin = OriginHolder.origin
+        OriginHolder.origin = null
+        try {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+            assertTrue(runMainUntil { NetworkErrorDialog.instance != null })
+            assertFalse(activity.startupOverlayScheduler.active)
+
+            NetworkErrorDialog.instance!!.dismiss()
+            assertTrue(runMainUntil { activity.startupOverlayScheduler.active })
+        } finally {
+            NetworkErrorDialog.instance = null
+            OriginHolder.origin = origin
+        }
+    }
+
+    @Test
+    fun comingForwardOffersTheRoomInviteOnTheClipboard() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "房间号:ABC234"))
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertTrue(runMainUntil { activity.roomInviteWatcher.roomNumber == "ABC234" })
     }
 }

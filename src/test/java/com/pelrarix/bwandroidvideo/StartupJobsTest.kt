@@ -1,6 +1,10 @@
 package com.pelrarix.bwandroidvideo
 
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.pelrarix.bwandroidvideo.ui.common.proxygate.ProxyGateActivity
 import androidx.datastore.preferences.core.edit
 import app.datastore.sessionDataStore
 import app.net.LogoutReason
@@ -35,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What App.onCreate's startup runs: the session listener, the player kernel choice and the player watermarks. */
+/** What App.onCreate's startup runs: the session listener, the player kernel choice, the player watermarks and the proxy gate. */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -103,5 +107,19 @@ class StartupJobsTest {
         served = PlayerWatermarkDto(enabled = false)
         assertEquals(first, start().config.value)        // the stored config; the new one is only saved
         assertEquals(PlayerWatermarkConfig.DISABLED, start().config.value)
+    }
+
+    @Test
+    fun aProxyFoundWhenTheAppComesForwardOpensTheGate() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        System.setProperty("http.proxyHost", "10.0.0.9")
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        } finally {
+            System.clearProperty("http.proxyHost")
+        }
+        assertTrue(app.proxyGate.foreground)
+        assertEquals(ProxyGateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -1,0 +1,44 @@
+package com.pelrarix.bwandroidvideo.ui.feature.tabhost
+
+import androidx.core.view.isVisible
+import app.caltelix.AppTabConfigMapper
+import app.caltelix.Valid
+import com.pelrarix.bwandroidvideo.App
+import com.pelrarix.bwandroidvideo.MainActivity
+import com.pelrarix.bwandroidvideo.data.dto.caltelix.AppTabItemDto
+import com.pelrarix.bwandroidvideo.data.dto.caltelix.AppTabStyleDto
+import com.pelrarix.bwandroidvideo.data.dto.caltelix.CalteLixDto
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The tab host's bar for a loaded tab config: the bottom navigation for a classic bar of five tabs at most, else the custom bar. */
+@RunWith(RobolectricTestRunner::class)
+class TabHostFragmentTest {
+    private val tabs = (RuntimeEnvironment.getApplication() as App).appTabConfigManager
+
+    /** (bottom navigation shown, custom bar shown) for a config of [count] tabs in [barStyle]. */
+    private fun barsFor(barStyle: String, count: Int): Pair<Boolean, Boolean> {
+        val dto = CalteLixDto(
+            tabs = (1..count).map { AppTabItemDto(id = "t$it", title = "T$it", targetType = "home", iconMode = "tint", iconUrl = "/i.png") },
+            style = AppTabStyleDto(barStyle = barStyle),
+        )
+        synchronized(tabs._configMutex) {
+            tabs.cachedConfig = null
+            tabs.pendingConfig = (AppTabConfigMapper.toAppTabConfig(dto) as Valid).config
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = (activity.supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment).binding!!
+        return binding.bottomNav.isVisible to binding.appTabBar.isVisible
+    }
+
+    @Test
+    fun aClassicBarOfFiveTabsAtMostIsTheBottomNavigation() {
+        assertEquals(true to false, barsFor("classic", 5))
+        assertEquals(false to true, barsFor("classic", 6))
+        assertEquals(false to true, barsFor("capsule", 3))
+    }
+}
