@@ -74,6 +74,7 @@ class VideoDetailActivityTest {
     fun playingPastTheThresholdSendsOnePlayPing() {
         val activity = open()
         idleUntil { activity.videoInfo != null }
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
         FakeKernel.positionMs = 0L
         activity.binding.player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
@@ -90,6 +91,7 @@ class VideoDetailActivityTest {
     /** The page's first episode, played past ten seconds, is kept in the watch history under its name. */
     @Test
     fun playingAnEpisodeRecordsItInTheHistory() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
         FakeKernel.positionMs = 0L
         val activity = open()

@@ -2,13 +2,18 @@ package com.pelrarix.bwandroidvideo.ui.feature.videodetail.player
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.os.Message
+import com.pelrarix.bwandroidvideo.App
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.cache.ICacheManager
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test kernel standing in for the device decoder: prepares at once, reports a 1920x1080 video and
@@ -43,6 +48,15 @@ class FakeKernel : Exo2PlayerManager() {
             activity.setContentView(player)
             player.play("https://v.test/e1.m3u8", emptyMap(), "E1", 0L, true)
             return player
+        }
+
+        /**
+         * Lets App's start apply the stored kernel (it reads the store, then sets the global
+         * manager on the main thread), so that a kernel a test sets afterwards is not replaced.
+         */
+        fun afterAppKernel(app: App) {
+            runBlocking { app.playbackKernelStore.dataStore().first() }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         }
 
         /** Frees the shared manager and the kernel choice for later tests. */
