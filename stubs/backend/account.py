@@ -812,7 +812,7 @@ def task_level(req):
     return ok({'user': task_user(req, user),
                'benefits': [{'level': b['level'], 'title': b['title'], 'items': b['items'],
                              'is_current': b is lv, 'is_next': b is nxt} for b in D['levels']],
-               'achievements': [{'id': a['id'], 'icon': image_url(req, a['icon']), 'name': a['name'],
+               'achievements': [{'id': a['id'], 'icon': a['icon'], 'name': a['name'],
                                  'subtitle': a['subtitle'], 'progress': min(measures[a['counts']], a['total']),
                                  'total': a['total'], 'is_achieved': measures[a['counts']] >= a['total']}
                                 for a in D['achievements']]})
