@@ -2,12 +2,13 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ConsentPreferences @Inject constructor(@ApplicationContext context: Context) {
+class ConsentPreferences @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * Key names are stored on disk. Renaming one drops the saved consent state.
      */
@@ -25,4 +26,11 @@ class ConsentPreferences @Inject constructor(@ApplicationContext context: Contex
         it[decidedKey] == true
     }
 
+    /** 记录用户的选择：同意或拒绝，此后不再询问。 */
+    suspend fun save(accepted: Boolean) {
+        context.privacyConsentDataStore.edit {
+            it[acceptedKey] = accepted
+            it[decidedKey] = true
+        }
+    }
 }

@@ -3,8 +3,8 @@ package app.storage2
 import javax.inject.Inject
 
 /**
- * Takes Persistence by injection but keeps no reference to it.
+ * The consent manager: reads and keeps the privacy decision through [persistence].
  */
 class PersistenceClient @Inject constructor(
-    persistence: Persistence,
+    val persistence: Persistence,
 )

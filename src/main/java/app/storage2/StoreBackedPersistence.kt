@@ -2,10 +2,15 @@ package app.storage2
 
 import app.datastore.ConsentPreferences
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 /**
- * Implements Persistence over ConsentPreferences; the store parameter is not retained.
+ * Implements Persistence over ConsentPreferences.
  */
 class StoreBackedPersistence @Inject constructor(
-    store: ConsentPreferences,
-) : Persistence
+    private val store: ConsentPreferences,
+) : Persistence {
+    override suspend fun decision(): Boolean? = if (store.decided.first()) store.accepted.first() else null
+
+    override suspend fun decide(accepted: Boolean) = store.save(accepted)
+}

@@ -147,6 +147,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 4))
 
+        // The ad SDK starts only once the privacy terms are accepted (asked on the first run).
+        privacyConsentGate.request(this) { libAdSdkInitializer.start(this) }
+
         // 处理外部 Intent 路由
         handleTabIntent(intent)
         // The third argument is true when the activity was restored from saved state.

@@ -4,11 +4,23 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
+import app.datastore.privacyConsentDataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import app.session2.OriginHolder
 import ui.NetworkErrorDialog
 import android.view.View
 import androidx.startup.InitializationProvider
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabBarStyle
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabIcon
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -77,5 +89,48 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         assertTrue(runMainUntil { activity.roomInviteWatcher.roomNumber == "ABC234" })
+    }
+
+    @Test
+    fun theAdSdkStartsOnlyOnceThePrivacyTermsAreAcceptedAndTheDecisionIsAskedOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { app.privacyConsentDataStore.edit { it.clear() } }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        fun consentDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == "Agree" }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue(runMainUntil { consentDialog() != null })
+            consentDialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            assertTrue(runMainUntil { runBlocking { app.privacyConsentDataStore.data.first().asMap().isNotEmpty() } })
+            val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+            assertFalse(again.libAdSdkInitializer.initialized)
+            // A decision once made is not asked again, declined or not.
+            assertTrue(consentDialog() == null)
+
+            runBlocking { app.privacyConsentDataStore.edit { it.clear() } }
+            val asked = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(runMainUntil { consentDialog() != null })
+            assertFalse(asked.libAdSdkInitializer.initialized)
+            consentDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertTrue(runMainUntil { asked.libAdSdkInitializer.initialized })
+        } finally {
+            runBlocking { app.privacyConsentDataStore.edit { it.clear() } }
+        }
+    }
+
+    @Test
+    fun aTabRouteIntentSwitchesToItsTabAndARouteTheBarLacksGoesHome() {
+        val tabs = listOf(AppTabRoute.Home to "home", AppTabRoute.Profile to "me").map { (route, id) -> AppTabItem(id, id, route, AppTabIcon.None) }
+        (RuntimeEnvironment.getApplication() as App).appTabConfigManager.pendingConfig = AppTabConfig(1, tabs, AppTabBarStyle.DEFAULT)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("extra_tab_route", "profile")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.get().supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
+        assertEquals("me", host.activeTabId)
+
+        main.newIntent(Intent(main.get(), MainActivity::class.java).putExtra("extra_tab_route", "good_film"))
+        assertEquals("home", host.activeTabId)
     }
 }
