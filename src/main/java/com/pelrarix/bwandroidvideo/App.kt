@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import watermark.WatermarkRepository
 
 /**
@@ -103,7 +104,9 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
         registerActivityLifecycleCallbacks(ThemeLifecycleCallbacks(1))
         // The tab config is refreshed each time the app comes to the foreground, at most every 5 min.
         ProcessLifecycleOwner.get().lifecycle.addObserver(CalteLixLifecycleObserver(appTabConfigManager).apply { registered = true })
-        appScope.launch {
+        // Read before the first activity is created, so that it opens in the chosen mode and accent
+        // (a night mode set after it would recreate it).
+        runBlocking {
             AppCompatDelegate.setDefaultNightMode(collectAppearanceFlow().nightMode)
             // The accents the stored tab config offers; the chosen one, else the config's default.
             val palette = appTabConfigManager.loadThemeAccents()

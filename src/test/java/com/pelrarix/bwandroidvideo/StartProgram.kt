@@ -44,6 +44,8 @@ class StartProgram {
         val until = System.currentTimeMillis() + 10_000
         while (activity.appTabConfigManager.fetchOk == null && System.currentTimeMillis() < until) Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The splash and its ad (at most 8 s from the start) end before the startup overlays begin.
+        repeat(40) { if (!activity.startupOverlayScheduler.active) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
