@@ -7,6 +7,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.pelrarix.bwandroidvideo.ui.common.proxygate.ProxyGateActivity
 import androidx.datastore.preferences.core.edit
 import app.datastore.sessionDataStore
+import app.datastore.appearanceDataStore
+import androidx.appcompat.app.AppCompatDelegate
 import app.net.LogoutReason
 import app.player.kernel.KernelRouter
 import app.player.kernel.SettingsEditAction
@@ -39,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What App.onCreate's startup runs: the session listener, the player kernel choice, the player watermarks and the proxy gate. */
+/** What App.onCreate's startup runs: the night mode, the session listener, the player kernel choice, the player watermarks and the proxy gate. */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -68,6 +70,19 @@ class StartupJobsTest {
 
         app.sessionBroadcaster.flow.tryEmit(LogoutReason.DEVICE_KICKED)
         assertTrue(runMainUntil { app.authInterceptor.token == null && sessionIsEmpty() })
+    }
+
+    @Test
+    fun theStoredNightModeIsInPlaceBeforeTheFirstActivityIsCreated() {
+        runBlocking { app.appearanceDataStore.edit { it[app.appearancePrefs.colorModeKey] = "dark" } }
+        try {
+            // A start of the process with dark chosen: App.onCreate returns with the mode set.
+            app.onCreate()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            runBlocking { app.appearanceDataStore.edit { it.clear() } }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
