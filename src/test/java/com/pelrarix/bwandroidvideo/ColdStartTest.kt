@@ -9,6 +9,7 @@ import dagger.internal.Provider
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Proxy
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ui.NetworkErrorDialog
 
 /** What App and a launch from the launcher start, with no server answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +26,18 @@ class ColdStartTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // With no origin the start waits behind the network error dialog; the user closes it.
+            NetworkErrorDialog.instance?.dismiss()
             if (done()) return
             Thread.sleep(20)
         }
     }
 
     /**
-     * No splash ad comes (no ad config), so the splash ends at once: the launch image and the ad
+     * With no server the start waits behind the network error dialog; once that is closed no
+     * splash ad comes (no ad config), so the splash ends at once: the launch image and the ad
      * overlay go, and the cold-start interstitial, registered by App, is asked for on the resumed
      * activity.
      */

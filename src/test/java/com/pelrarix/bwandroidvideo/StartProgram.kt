@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
+import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,12 @@ class StartProgram {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // The splash and its ad (at most 8 s from the start) end before the startup overlays begin.
         repeat(40) { if (!activity.startupOverlayScheduler.active) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+        // The first tab's page (home) asks the stand-in for its channels; wait (up to 10 s) until they show.
+        val tabHost = activity.supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
+        fun homeChannels() = ((tabHost.childFragmentManager.findFragmentByTag("tab_home") as? HomeFragment)?.bindingOrNull?.pager?.adapter?.itemCount ?: 0)
+        val channelsBy = System.currentTimeMillis() + 10_000
+        while (homeChannels() == 0 && System.currentTimeMillis() < channelsBy) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
