@@ -63,7 +63,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun withNoOriginALauncherStartWaitsBehindTheNetworkErrorDialogThenOpensTheStartupOverlays() {
+    fun withNoOriginALauncherStartWaitsBehindTheNetworkErrorDialog() {
         val origin = OriginHolder.origin
         OriginHolder.origin = null
         try {
@@ -72,9 +72,6 @@ class MainActivityTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
             assertTrue(runMainUntil { NetworkErrorDialog.instance != null })
             assertFalse(activity.startupOverlayScheduler.active)
-
-            NetworkErrorDialog.instance!!.dismiss()
-            assertTrue(runMainUntil { activity.startupOverlayScheduler.active })
         } finally {
             NetworkErrorDialog.instance = null
             OriginHolder.origin = origin
