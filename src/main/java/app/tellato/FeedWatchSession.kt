@@ -25,13 +25,14 @@ class FeedWatchSession(sender: WatchBatchSender, val sceneProvider: () -> String
         val events = ArrayList<TellaToWatchEvent>()
     }
 
-    /** Collects watch events in [pendingBatch]; [flush] queues them on the sender. */
+    /** Collects watch events in [pendingBatch]; [flush] moves them to the sender's queue. */
     class Reporter(val sender: WatchBatchSender) {
         val pendingBatch = Batch()
 
         fun flush(trigger: WatchEndReason) {
             sender.logger.log("watch-flush trigger=$trigger n=${pendingBatch.events.size}")
             pendingBatch.events.forEach(sender.queue::add)
+            pendingBatch.events.clear()
         }
     }
 }

@@ -34,6 +34,7 @@ import app.tellato.comment.CellZoomAnimator
 import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.PlanType
 import app.tellato.detail2.TellaToDetailController
+import app.player4.WatchEndReason
 import app.player4.WatchSession
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToWatchEvent
@@ -118,8 +119,11 @@ class TellaToRecommendFragment :
         val snapHelper = TellaToSnapHelper()
         snapHelper.attachToRecyclerView(b.feedList)
         val controller = TellaToFeedController(b.feedList, snapHelper)
-        // The watch record's events go to the presenter's batch, under its feed session.
-        controller.watchRecord = TellaToPlaybackTracker(controller.resumeState, {}, { viewModel.watchSession.reporter.pendingBatch.events += it as TellaToWatchEvent }, {})
+        // The watch record's events go to the presenter's batch, under its feed session; the swipe
+        // that ends a watch flushes the batch to the sender's queue.
+        controller.watchRecord = TellaToPlaybackTracker(controller.resumeState, {}, {
+            viewModel.watchSession.reporter.run { pendingBatch.events += it as TellaToWatchEvent; flush(WatchEndReason.USER_SWIPE) }
+        }, {})
         controller.onPageChanged = { position, activatedAt ->
             viewModel.onItemActivated(position, activatedAt)
             controller.watchRecord?.let { openWatchSession(it, position) }

@@ -17,11 +17,13 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToWatchEventsRequest
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -39,11 +41,14 @@ import org.robolectric.Shadows.shadowOf
 class TellaToRecommendFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val seriesRequests = mutableListOf<Long>()
+    private val posted = CopyOnWriteArrayList<TellaToWatchEventsRequest>()
 
     @Before
     fun server() {
-        // The series endpoint answers two episodes of the asked series; everything else is offline.
+        // The series endpoint answers two episodes of the asked series and the events endpoint
+        // takes a batch; everything else is offline.
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if (method.name == "tellaToWatchEvents") return@newProxyInstance ApiResponse(1, null, null).also { posted += args[0] as TellaToWatchEventsRequest }
             if (method.name != "tellaToSeries") throw IOException("offline")
             val vodId = args[0] as Long
             seriesRequests += vodId
@@ -66,7 +71,7 @@ class TellaToRecommendFragmentTest {
     }
 
     @Test
-    fun aSeriesShowsItsEpisodesUnderTheDetailChromeAndAWatchedEpisodeReachesTheBatch() {
+    fun aSeriesShowsItsEpisodesUnderTheDetailChromeAndAWatchedEpisodeIsSent() {
         val (activity, feed) = open(42)
 
         assertSame(feed.feedAdapter, feed.binding.feedList.adapter)
@@ -85,10 +90,15 @@ class TellaToRecommendFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         controller.onSnapSettled()
 
-        val event = feed.viewModel.watchSession.reporter.pendingBatch.events.single()
+        // The sender's queue posts what is left a minute later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val end = System.currentTimeMillis() + 5_000
+        while (posted.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        val batch = posted.single()
+        val event = batch.events.single()
         assertEquals(42L to 1, event.vodId to event.ep)
         assertTrue(event.watchMs in 600L..5_000L)
-        assertEquals(feed.viewModel.watchSession.feedSession, event.feedSession)
+        assertEquals(feed.viewModel.watchSession.feedSession, batch.feedSession)
     }
 
     @Test
