@@ -72,7 +72,8 @@ class TellaToFeedViewHolder(
             binding,
             TellaToPlans.forMode(PlanType.DETAIL),
             it,
-            { listener.onFullscreenClick(bindingAdapterPosition) },
+            // The detail chrome reads the card's list position from it (HolderCallback kind 10).
+            HolderCallback(this, 10),
             { positionMs -> listener.onProgressSeek(bindingAdapterPosition, positionMs) },
             settingsBinder,
             playerController::setFastForward,

@@ -496,27 +496,13 @@ class TellaToDetailController(
         // Posted to run after pending layout. Does nothing without an adapter.
         binding.feedList.post { holderProvider.invoke()?.let { holderManager.open(episode) } }
     }
-    /** The top bar's speed button: the preset rates; a pick passes the speed controller's limit first. */
+    /** The top bar's speed button: the speed sheet (ActionCallbackScreens kind 8). */
     fun openSpeed() {
-        val rates = PlaybackSpeeds.speeds
-        val labels = rates.map { PlaybackSpeeds.formatRate(it) + "x" }.toTypedArray()
-        holderManager.hideSpeedPanel()
-        holderManager.speedPanel = AlertDialog.Builder(activity)
-            .setTitle(R.string.more_speed_title)
-            .setSingleChoiceItems(labels, rates.indexOf(panelController.speed)) { dialog, which ->
-                if (panelController.isValidSpeed(rates[which])) holderManager.setSpeedText(labels[which])
-                dialog.dismiss()
-            }
-            .show()
+        com.pelrarix.bwandroidvideo.ActionCallbackScreens(0, this, TellaToDetailController::class.java, "openSpeed", "openSpeed()V", 0, 8)()
     }
-    /** The top bar's more button: cast to a device (OptionsPanelAction kind 1) or pick the playback kernel (kind 2). */
+    /** The top bar's more button: the more sheet (speed, quality, kernel, danmaku, download, cast, sleep, picture in picture; kind 9). */
     fun openMore() {
-        val actions = listOf(OptionsPanelAction(this, 1), OptionsPanelAction(this, 2))
-        val labels = arrayOf(activity.getString(R.string.action_callback_sdm_cast), activity.getString(R.string.playback_settings_section_kernel))
-        holderManager.hideMoreActionsSheet()
-        holderManager.moreActionsSheet = AlertDialog.Builder(activity)
-            .setItems(labels) { _, which -> actions[which]() }
-            .show()
+        com.pelrarix.bwandroidvideo.ActionCallbackScreens(0, this, TellaToDetailController::class.java, "openMore", "openMore()V", 0, 9)()
     }
     fun closeAllPanels() {
         holderManager.close()

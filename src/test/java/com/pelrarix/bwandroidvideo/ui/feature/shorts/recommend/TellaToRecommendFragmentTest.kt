@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.player.PlayerState
 import app.tellato.handoff.HandoffDirection
 import app.tellato.handoff.TellaToHandoffBus
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The short-drama feed opened on a series: its cards, the detail controller over them, watch events and the handoff from the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,11 @@ class TellaToRecommendFragmentTest {
         // The detail controller plugged itself into the screen.
         assertNotNull(activity.pipController)
         assertNotNull(activity.finishCallback)
+        // The card's episode bar opens the series sheet on the card's own position.
+        activity.findViewById<View>(R.id.sd_detail_episode_bar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // The first episode plays for a while, then the list moves on to the second.
         val controller = feed.feedController!!
