@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.player.PlayerState
 import app.tellato.handoff.HandoffDirection
 import app.tellato.handoff.TellaToHandoffBus
@@ -17,11 +18,13 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToWatchEventsRequest
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -33,17 +36,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The short-drama feed opened on a series: its cards, the detail controller over them, watch events and the handoff from the feed. */
 @RunWith(RobolectricTestRunner::class)
 class TellaToRecommendFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val seriesRequests = mutableListOf<Long>()
+    private val posted = CopyOnWriteArrayList<TellaToWatchEventsRequest>()
 
     @Before
     fun server() {
-        // The series endpoint answers two episodes of the asked series; everything else is offline.
+        // The series endpoint answers two episodes of the asked series and the events endpoint
+        // takes a batch; everything else is offline.
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if (method.name == "tellaToWatchEvents") return@newProxyInstance ApiResponse(1, null, null).also { posted += args[0] as TellaToWatchEventsRequest }
             if (method.name != "tellaToSeries") throw IOException("offline")
             val vodId = args[0] as Long
             seriesRequests += vodId
@@ -66,7 +73,7 @@ class TellaToRecommendFragmentTest {
     }
 
     @Test
-    fun aSeriesShowsItsEpisodesUnderTheDetailChromeAndAWatchedEpisodeReachesTheBatch() {
+    fun aSeriesShowsItsEpisodesUnderTheDetailChromeAndAWatchedEpisodeIsSent() {
         val (activity, feed) = open(42)
 
         assertSame(feed.feedAdapter, feed.binding.feedList.adapter)
@@ -74,6 +81,11 @@ class TellaToRecommendFragmentTest {
         // The detail controller plugged itself into the screen.
         assertNotNull(activity.pipController)
         assertNotNull(activity.finishCallback)
+        // The card's episode bar opens the series sheet on the card's own position.
+        activity.findViewById<View>(R.id.sd_detail_episode_bar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // The first episode plays for a while, then the list moves on to the second.
         val controller = feed.feedController!!
@@ -85,10 +97,15 @@ class TellaToRecommendFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         controller.onSnapSettled()
 
-        val event = feed.viewModel.watchSession.reporter.pendingBatch.events.single()
+        // The sender's queue posts what is left a minute later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val end = System.currentTimeMillis() + 5_000
+        while (posted.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        val batch = posted.single()
+        val event = batch.events.single()
         assertEquals(42L to 1, event.vodId to event.ep)
         assertTrue(event.watchMs in 600L..5_000L)
-        assertEquals(feed.viewModel.watchSession.feedSession, event.feedSession)
+        assertEquals(feed.viewModel.watchSession.feedSession, batch.feedSession)
     }
 
     @Test
