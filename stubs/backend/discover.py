@@ -75,7 +75,7 @@ def category_videos(req):
     pool = [v for v in of_type(tid) if matches(v, req.arg('year', ''), req.arg('area', ''), req.arg('lang', ''),
                                                  req.arg('class', ''))]
     items, total = page(sorted_videos(pool, sort), req, size_name='page_size')
-    rows = [{'vod_id': v['id'], 'vod_name': v['title'], 'vod_pic': cover(v), 'vod_remarks': v['remarks'],
+    rows = [{'vod_id': v['id'], 'vod_name': v['title'], 'vod_pic': cover(req, v), 'vod_remarks': v['remarks'],
              'vod_score': v['score'], 'display_score': v['score'], 'vod_actor': ','.join(v['actors']),
              'vod_area': v['area'], 'is_short_drama': bool(v.get('short_drama'))} for v in items]
     return ok({'videos': rows, 'pagination': pagination(req, total)})
@@ -97,7 +97,7 @@ def filter_ranking(req):
     if not kind:
         return fail('unknown ranking type: %s' % req.arg('ranking_type'))
     pool = sorted_videos(of_type(tid), 'hits' if kind['shows_hot_value'] else 'score')
-    rows = [{'id': v['id'], 'rank': i + 1, 'title': v['title'], 'cover_url': cover(v), 'cover_badge': v['remarks'],
+    rows = [{'id': v['id'], 'rank': i + 1, 'title': v['title'], 'cover_url': cover(req, v), 'cover_badge': v['remarks'],
              'year': str(v['year']), 'year_type_region': '%s / %s / %s' % (v['year'], v['type_name'], v['area']),
              'summary': v['description'], 'hot_value': v['hits'] if kind['shows_hot_value'] else None,
              'labels': [{'type': 'tag', 'value': t} for t in v['tags']], 'display_score': v['score'],
@@ -108,7 +108,7 @@ def filter_ranking(req):
 
 # ---- the "good film" tab ----------------------------------------------------------------------
 def good_film(req, v, i=None):
-    return {'id': v['id'], 'title': v['title'], 'coverUrl': cover(v), 'score': '%.1f' % v['score'],
+    return {'id': v['id'], 'title': v['title'], 'coverUrl': cover(req, v), 'score': '%.1f' % v['score'],
             'display_score': v['score'], 'typeName': v['type_name'], 'year': str(v['year']), 'area': v['area'],
             'actors': ', '.join(v['actors']), 'remarks': v['remarks'], 'highlight': v['tags'][0],
             'quote': v['description'], 'isFollowed': followed(req, v), 'is_short_drama': bool(v.get('short_drama')),
@@ -125,8 +125,8 @@ def good_film_page(req, pool):
 @route('GET', r'/api/v1/jalriza/hero')
 def jalriza_hero(req):
     v = sorted_videos(VIDEOS, 'score')[0]
-    return ok({'hero': {'vodId': v['id'], 'title': v['title'], 'subtitle': v['description'], 'coverUrl': cover(v),
-                        'bgImage': img('wide-%s' % v['id']), 'score': '%.1f' % v['score'], 'display_score': v['score'],
+    return ok({'hero': {'vodId': v['id'], 'title': v['title'], 'subtitle': v['description'], 'coverUrl': cover(req, v),
+                        'bgImage': img(req, 'wide-%s' % v['id']), 'score': '%.1f' % v['score'], 'display_score': v['score'],
                         'typeName': v['type_name'], 'highlight': v['tags'][0], 'quotes': [v['remarks'], v['director']],
                         'is_short_drama': bool(v.get('short_drama'))}})
 
@@ -182,7 +182,7 @@ def jalriza_actor_videos(req):
 @route('GET', r'/api/v1/jalriza/playlists')
 def jalriza_playlists(req):
     items, total = page(HOME['playlists'], req, size_name='page_size')
-    return ok({'playlists': [{'playlistId': p['id'], 'title': p['title'], 'cover': cover(video(p['video_ids'][0])),
+    return ok({'playlists': [{'playlistId': p['id'], 'title': p['title'], 'cover': cover(req, video(p['video_ids'][0])),
                               'description': p['blurb'], 'vodCount': len(p['video_ids'])} for p in items],
                'pagination': pagination(req, total)})
 
@@ -213,10 +213,10 @@ def reservation_by_type(req):
     if err:
         return err
     items, total = page(coming(tid), req, size_name='page_size')
-    rows = [{'id': v['id'], 'title': v['title'], 'coverUrl': cover(v), 'previewDescription': e['preview'],
+    rows = [{'id': v['id'], 'title': v['title'], 'coverUrl': cover(req, v), 'previewDescription': e['preview'],
              'showComingSoonBadge': True, 'updateInfo': e['release_at'][:10],
              'reservationStatus': int(reserved(req, v['id'])), 'reservationCount': str(len(reservers(v['id']))),
-             'coverUrlHorizontal': img('wide-%s' % v['id']), 'is_short_drama': bool(v.get('short_drama'))}
+             'coverUrlHorizontal': img(req, 'wide-%s' % v['id']), 'is_short_drama': bool(v.get('short_drama'))}
             for e, v in items]
     return ok({'videos': rows, 'pagination': pagination(req, total)})
 
@@ -250,7 +250,7 @@ def reservation_my(req):
                   key=lambda ev: -reservers(ev[0]['video_id'])[me])
     items, total = page(mine, req, size_name='page_size')
     release = lambda e: datetime.strptime(e['release_at'], '%Y-%m-%d %H:%M:%S').timestamp()  # noqa: E731
-    rows = [{'video_id': v['id'], 'cover_url': cover(v), 'title': v['title'], 'subtitle': e['preview'],
+    rows = [{'video_id': v['id'], 'cover_url': cover(req, v), 'title': v['title'], 'subtitle': e['preview'],
              'production_type': v['type_name'], 'release_at': release(e), 'reserved_at': reservers(v['id'])[me],
              'description': v['description'], 'reservation_count': len(reservers(v['id'])),
              'is_short_drama': bool(v.get('short_drama'))} for e, v in items]

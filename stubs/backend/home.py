@@ -9,20 +9,20 @@ import json
 import time
 from datetime import date, datetime
 
-from common import DATA, Raw, fail, find, ok, page, route, state
+from common import DATA, Raw, fail, find, image_url, ok, page, route, state
 
 HOME = DATA['home']
 VIDEOS = DATA['videos']
 
 
 # ---- shared by the home, discovery and playlist modules ---------------------------------------
-def img(name):
-    """A relative picture path on this server; the app puts its origin in front."""
-    return '/static/img/%s.png' % name
+def img(req, name):
+    """A picture on this server, as an absolute URL: not every reader puts the origin in front."""
+    return image_url(req, name)
 
 
-def cover(v):
-    return img('cover-%s' % v['id'])
+def cover(req, v):
+    return img(req, 'cover-%s' % v['id'])
 
 
 def video(vid):
@@ -142,7 +142,7 @@ def banner_list(req):
         if c['id'] not in b['channels']:
             continue
         rich = find(HOME['rich_texts'], 'id', b.get('rich_text_id'))
-        out.append({'id': b['id'], 'imageUrl': img(b['image']), 'title': b['title'], 'subTitle': b['subTitle'],
+        out.append({'id': b['id'], 'imageUrl': img(req, b['image']), 'title': b['title'], 'subTitle': b['subTitle'],
                     'sort': len(out) + 1, 'targetType': b['targetType'], 'targetId': b.get('targetId', ''),
                     'html': rich['html'] if rich else None})
     return ok(out)
@@ -153,7 +153,7 @@ def kingkong_list(req):
     c, err = channel_arg(req)
     if err:
         return err
-    items = [{'id': k['id'], 'title': k['title'], 'iconUrl': img(k['icon']), 'iconUrlDark': img(k['icon'] + '-dark'),
+    items = [{'id': k['id'], 'title': k['title'], 'iconUrl': img(req, k['icon']), 'iconUrlDark': img(req, k['icon'] + '-dark'),
               'backgroundColor': '', 'targetType': k['targetType'], 'targetId': k['targetId'], 'h5Path': '',
               'sort': k['sort']} for k in HOME['kingkong'] if c['id'] in k['channels']]
     return ok({'config': HOME['kingkong_config'], 'items': items})
@@ -162,7 +162,7 @@ def kingkong_list(req):
 # ---- feed cards -------------------------------------------------------------------------------
 def video_card(req, v):
     """A catalogue video in the JSON names of the feed's VideoDto."""
-    return {'id': v['id'], 'title': v['title'], 'coverUrl': cover(v), 'coverUrlHorizontal': img('wide-%s' % v['id']),
+    return {'id': v['id'], 'title': v['title'], 'coverUrl': cover(req, v), 'coverUrlHorizontal': img(req, 'wide-%s' % v['id']),
             'updateInfo': v['remarks'], 'subtitle': v['description'], 'score': v['score'], 'display_score': v['score'],
             'playCount': v['hits'], 'tags': v['tags'], 'updateTime': v['updated_at'], 'year': str(v['year']),
             'area': v['area'], 'actors': v['actors'], 'blurb': v['description'], 'typeName': v['type_name'],
@@ -242,7 +242,7 @@ def recommend_ranking(req):
     pool = sorted_videos([v for v in channel_videos(req, c) if not cat or v['type_id'] == cat], 'hits')
     items, total = page(pool, req, size_name='page_size', size_default=10)
     first = (max(req.int_arg('page', 1), 1) - 1) * (req.int_arg('page_size', 10) or 10)
-    rows = [{'id': v['id'], 'title': v['title'], 'coverUrl': cover(v), 'rank': first + i + 1,
+    rows = [{'id': v['id'], 'title': v['title'], 'coverUrl': cover(req, v), 'rank': first + i + 1,
              'tagText': v['type_name'], 'scoreText': '%.1f' % v['score'], 'score': v['score'],
              'display_score': v['score'], 'subtitle': v['description'], 'updateInfo': v['remarks'],
              'tags': v['tags'], 'is_short_drama': bool(v.get('short_drama'))} for i, v in enumerate(items)]
@@ -291,7 +291,7 @@ def video_collect_updates(req):
     for vid, who in state('video_collects', dict).items():
         v = video(vid)
         if v and me in who and updated_ts(v) * 1000 > since:
-            items.append({'vodId': v['id'], 'coverUrl': cover(v), 'title': v['title'], 'updateInfo': v['remarks'],
+            items.append({'vodId': v['id'], 'coverUrl': cover(req, v), 'title': v['title'], 'updateInfo': v['remarks'],
                           'lastEpisodeUpdateAt': int(updated_ts(v) * 1000)})
     items.sort(key=lambda i: -i['lastEpisodeUpdateAt'])
     return ok({'updateCount': len(items), 'seenAt': since, 'items': items})
@@ -336,15 +336,15 @@ def activity_page(req):
     p = find(HOME['activity_pages'], 'id', req.arg('activity_id'))
     if not p:
         return fail('no such activity: %s' % req.arg('activity_id'))
-    return ok({'images': [{'image_url': img(i['image']), 'width': i['width'], 'height': i['height'],
+    return ok({'images': [{'image_url': img(req, i['image']), 'width': i['width'], 'height': i['height'],
                            'action_type': i['action_type'], 'action_params': i['action_params']}
                           for i in p['images']]})
 
 
 # ---- videos by tag ----------------------------------------------------------------------------
-def search_hit(v):
+def search_hit(req, v):
     return {'vod_id': v['id'], 'vod_name': v['title'], 'type_id': v['type_id'], 'type_name': v['type_name'],
-            'vod_pic': cover(v), 'vod_remarks': v['remarks'], 'vod_year': str(v['year']), 'vod_area': v['area'],
+            'vod_pic': cover(req, v), 'vod_remarks': v['remarks'], 'vod_year': str(v['year']), 'vod_area': v['area'],
             'vod_actor': ','.join(v['actors']), 'vod_score': v['score'], 'display_score': v['score'],
             'vod_blurb': v['description'], 'is_short_drama': bool(v.get('short_drama'))}
 
@@ -355,7 +355,7 @@ def video_by_tag(req):
     pool = sorted_videos([v for v in VIDEOS if not tag or tag in v['tags']], 'hits')
     items, total = page(pool, req, size_name='page_size')
     size = req.int_arg('page_size', 20) or 20
-    return ok({'hits': [search_hit(v) for v in items], 'total': total, 'page': max(req.int_arg('page', 1), 1),
+    return ok({'hits': [search_hit(req, v) for v in items], 'total': total, 'page': max(req.int_arg('page', 1), 1),
                'total_pages': (total + size - 1) // size})
 
 
@@ -371,7 +371,7 @@ def h5_page(req):
     for vid in p['picks']:
         v = video(vid)
         rows.append('<p><a href="#" onclick="ATTBridge.openVod(%d, \'{}\')"><img src="%s" width="96"> %s</a> %s</p>'
-                    % (v['id'], cover(v), esc(v['title']), esc(v['description'])))
+                    % (v['id'], cover(req, v), esc(v['title']), esc(v['description'])))
     for link in p['links']:
         rows.append('<p><a href="#" onclick="ATTBridge.openAction(\'%s\', \'%s\')">%s</a></p>'
                     % (esc(link['type']), esc(json.dumps(link['action'])), esc(link['text'])))

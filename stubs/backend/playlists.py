@@ -23,19 +23,19 @@ def collect_count(p):
     return p['collects'] + len(collectors(p['id']))
 
 
-def preview(v):
-    return {'id': v['id'], 'cover_url': cover(v), 'title': v['title'], 'score': v['score'],
+def preview(req, v):
+    return {'id': v['id'], 'cover_url': cover(req, v), 'title': v['title'], 'score': v['score'],
             'display_score': v['score'], 'is_vip': False, 'is_short_drama': bool(v.get('short_drama'))}
 
 
 def playlist_item(req, p):
     return {'id': p['id'], 'title': p['title'], 'movie_count': len(p['video_ids']), 'collect_count': collect_count(p),
-            'is_collected': collected(req, p), 'preview_movies': [preview(video(i)) for i in p['video_ids'][:3]]}
+            'is_collected': collected(req, p), 'preview_movies': [preview(req, video(i)) for i in p['video_ids'][:3]]}
 
 
 def theme_card(req, p):
     card = playlist_item(req, p)
-    card['cover_urls'] = [cover(video(i)) for i in p['video_ids'][:3]]
+    card['cover_urls'] = [cover(req, video(i)) for i in p['video_ids'][:3]]
     return card
 
 
@@ -60,7 +60,7 @@ def playlist_square_page(req):
     mine = [p for p in PLAYLISTS if p['category_id'] == cat['id']]
     p, size = max(req.int_arg('category_page', 1), 1), req.int_arg('category_page_size', 10) or 10
     items = mine[(p - 1) * size:p * size]
-    banners = [{'id': b['id'], 'image_url': img(b['image']), 'title': b['title'], 'subtitle': b['subtitle'],
+    banners = [{'id': b['id'], 'image_url': img(req, b['image']), 'title': b['title'], 'subtitle': b['subtitle'],
                 'action_type': b['action_type'], 'action_data': b['action_data']} for b in HOME['playlist_banners']]
     return ok({'banners': banners, 'themes': themes(), 'default_theme_id': theme['id'],
                'theme_cards': [theme_card(req, x) for x in PLAYLISTS if x['theme_id'] == theme['id']],
@@ -94,13 +94,13 @@ def playlist_detail(req):
     if err:
         return err
     items, total = page([video(i) for i in p['video_ids']], req, size_name='page_size')
-    movies = [{'id': v['id'], 'title': v['title'], 'cover_url': cover(v), 'blurb': v['description'],
+    movies = [{'id': v['id'], 'title': v['title'], 'cover_url': cover(req, v), 'blurb': v['description'],
                'type_name': v['type_name'], 'year': str(v['year']), 'area': v['area'], 'score': v['score'],
                'display_score': v['score'], 'is_vip': False, 'actors': v['actors'], 'tags': v['tags'],
                'follow_count': len(followers(v['id'])), 'is_followed': followed(req, v),
-               'cover_url_horizontal': img('wide-%s' % v['id']), 'is_short_drama': bool(v.get('short_drama'))}
+               'cover_url_horizontal': img(req, 'wide-%s' % v['id']), 'is_short_drama': bool(v.get('short_drama'))}
               for v in items]
-    head = {'id': p['id'], 'title': p['title'], 'cover_url': cover(video(p['video_ids'][0])), 'blurb': p['blurb'],
+    head = {'id': p['id'], 'title': p['title'], 'cover_url': cover(req, video(p['video_ids'][0])), 'blurb': p['blurb'],
             'movie_count': len(p['video_ids']), 'collect_count': collect_count(p), 'is_collected': collected(req, p)}
     return ok({'playlist': head, 'movies': movies, 'pagination': pagination(req, total)})
 
@@ -113,7 +113,7 @@ def playlist_collect_list(req):
     me = uid(req.user)
     mine = sorted((p for p in PLAYLISTS if me in collectors(p['id'])), key=lambda p: -collectors(p['id'])[me])
     items, total = page(mine, req, size_name='page_size')
-    return ok({'playlists': [{'id': p['id'], 'title': p['title'], 'cover_url': cover(video(p['video_ids'][0])),
+    return ok({'playlists': [{'id': p['id'], 'title': p['title'], 'cover_url': cover(req, video(p['video_ids'][0])),
                               'movie_count': len(p['video_ids']), 'collect_count': collect_count(p),
                               'collect_at': int(collectors(p['id'])[me])} for p in items],
                'pagination': pagination(req, total)})
