@@ -189,6 +189,9 @@ def section_dto(req, s, c):
         picked = section_videos(req, s, c)
         out['list'] = [video_card(req, v) for v in picked[:s['limit']]]
         out['hasMore'] = bool(s.get('has_more')) and len(picked) > s['limit']
+    if s.get('daily'):   # daily update: today's updates, the coming titles beside them
+        mine = {v['id'] for v in channel_videos(req, c)}
+        out['list'] = [video_card(req, v) for v in updates_on(date.today()) if v['id'] in mine]
     if s.get('reservations'):
         out['reservationList'] = [coming_card(req, e) for e in HOME['coming_soon']]
     if s['style'] == 12:   # tag group: the channel's tags, each a search
