@@ -146,9 +146,9 @@ open class HomeChannelSync @Inject constructor(
             val headChannels = merged.filter { !it.isFixed && it.channelId in headIds }
             val fixedChannels = merged.filter { it.isFixed }
             val otherChannels = merged.filter { !it.isFixed && it.channelId !in headIds }
-            // With merged [h, F, x], F fixed and h before F on the server, the result is [x, F,
-            // h].
-            channels = otherChannels + (fixedChannels + headChannels)
+            // With merged [x, F, h], F fixed and h before F on the server, the result is [h, F,
+            // x]: the fixed channels stay where the server puts them, ahead of the user's order.
+            channels = headChannels + fixedChannels + otherChannels
         }
 
         store.editPreferences(channels.map { it.channelId })

@@ -59,8 +59,8 @@ class HomeChannelSyncTest {
 
         val tabs = sync.refreshChannelOrder().getOrThrow()
 
-        assertEquals(listOf("c", "a", "b"), tabs.filterNot { it.isFixed }.ids())
-        assertTrue("F" in tabs.ids())
+        // The fixed channel keeps its server place at the head (the manager's fixedCount reads it there).
+        assertEquals(listOf("F", "c", "a", "b"), tabs.ids())
         // The merged order is stored, and a failed fetch later falls back to the stored tabs.
         assertEquals(tabs.ids(), store.loadChannelOrder())
         answer = { throw IOException("offline") }
