@@ -117,7 +117,8 @@ class RewardPoller @Inject constructor(
                         vm.cacheInjectLastId.walletHolder(vm.summary.balanceTracker)
                     }
                 }
-                hasRewardUpdates
+                // The follow updates of this user are fetched after, so the bar's summary stays cached.
+                fetchAndPendingByLastSeenAt(currentId) || hasRewardUpdates
             }
         } finally {
             // This resets even on an exception or cancellation, so the guard never stays set.
