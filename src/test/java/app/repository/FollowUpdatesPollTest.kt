@@ -27,7 +27,7 @@ class FollowUpdatesPollTest {
 
     @Test
     fun aPollCachesTheUpdatesSummaryForTheSignedInUser() = runBlocking {
-        context.sessionDataStore.edit { it[UserPrefsStore(context).userIdKey] = 5L }
+        context.sessionDataStore.edit { it[UserPrefsStore(context).loggedInKey] = true; it[UserPrefsStore(context).userIdKey] = 5L }
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
             check(method.name == "videoCollectUpdates") { method.name }
             ApiResponse(1, null, FollowUpdatesDto(2, 0L, listOf(FollowUpdatesItemDto(101L, "/static/img/c.png", "River Town"))))
