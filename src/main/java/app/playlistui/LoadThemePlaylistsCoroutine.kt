@@ -19,7 +19,7 @@ class LoadThemePlaylistsCoroutine(
 						// Keeps id, title, counts, collected flag and tags of each entry.
 						PlaylistItem(it.id, it.title, it.movieCount, it.collectCount, it.isCollected, it.previewMovies)
 					}
-					presenter.uiState = presenter.uiState.copy(rows = items)
+					presenter.uiState = presenter.uiState.copy(rows = items, loaded = true)
 					presenter.render()
 				}
 			}

@@ -16,6 +16,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,5 +80,7 @@ class ThemePlaylistAllPresenterTest {
         assertEquals(listOf(listOf<Any?>(3, 1, 10), listOf<Any?>(5, 1, 10)), queries)
         assertEquals(5, state!!.selectedThemeId)
         assertEquals(listOf(50L), state!!.rows.map { it.id })
+        // The page shows nothing until a state is marked loaded.
+        assertTrue(state!!.loaded)
     }
 }
