@@ -229,7 +229,7 @@ class H5ChannelFragment : Hilt_H5ChannelFragment<FragmentHomeH5ChannelBinding>()
         action.invoke()
     }
 
-    override fun showBanner(callback: HomeFragmentCallback) {
+    override fun showBanner(callback: HomeFragmentCallback?) {
         refreshListener = callback
     }
 
