@@ -26,23 +26,23 @@ def events():
     return state('shorts_events', list)
 
 
-def user_key(req):
-    user = req.user
-    return str(user.get('id') or user.get('user_id') or req.token) if user else None
-
-
 def flag_set(name, req):
-    """The video ids the signed-in account has set NAME on ('up' or 'collect'), empty signed out."""
-    key = user_key(req)
-    return state('video_' + name, dict).get(key, set()) if key else set()
+    """The video ids the signed-in account has set NAME on ('up' or 'collect'), empty signed out;
+    read from detail.py, which answers the toggles."""
+    import detail
+    me = detail.uid(req.user)
+    table = state('video_collects' if name == 'collect' else 'video_ups', dict)
+    return {vid for vid, who in table.items() if me in who} if me else set()
 
 
 def flag_count(name, vod_id):
-    return sum(1 for ids in state('video_' + name, dict).values() if int(vod_id) in ids)
+    import detail
+    return len(detail.collectors(vod_id) if name == 'collect' else detail.likers(vod_id))
 
 
 def comment_count(vod_id):
-    return sum(1 for c in state('comments', list) if str(c.get('video_id')) == str(vod_id))
+    import detail_talk
+    return sum(1 for c in detail_talk.comments() if str(c['video_id']) == str(vod_id) and not c['pending'])
 
 
 def episode_url(req, series, ep):
