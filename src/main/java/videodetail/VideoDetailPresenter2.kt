@@ -249,5 +249,7 @@ class VideoDetailPresenter2(
         // pages are not rebound.
         viewPager.setCurrentItem(0, false)
         header.selectTab(0, false)
+        // The first tab is shown now, also when the pager was on 0 already and pages nothing.
+        pageAdapter?.onPageSelected(0)
     }
 }

@@ -9,6 +9,8 @@ import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
+    private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
 
     private fun open(): VideoDetailActivity {
         val app = RuntimeEnvironment.getApplication() as App
@@ -42,6 +45,7 @@ class VideoDetailActivityTest {
             vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8"))))
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
+            calls += method.name to args.orEmpty().toList()
             if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
         } as ApiService
         component.apiServiceProvider = Provider { api }
@@ -102,5 +106,16 @@ class VideoDetailActivityTest {
         val history = { runBlocking { component.playbackHistoryRepositoryProvider.get().getHistoryPage(1, 10) } }
         idleUntil { history().isNotEmpty() }
         assertEquals(listOf(Triple(5L, 0, "E1")), history().map { Triple(it.videoId, it.episodeIndex, it.episodeName) })
+    }
+
+    /** A server layout that puts the comments first shows them at once: their first page is asked for without a swipe. */
+    @Test
+    fun commentsFirstTabLoadsItsFirstPage() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        calls.clear()
+        activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
+        idleUntil { calls.any { it.first == "videoCommentList" } }
+        assertEquals(5L, calls.first { it.first == "videoCommentList" }.second.first())
     }
 }
