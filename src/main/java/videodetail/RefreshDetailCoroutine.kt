@@ -29,10 +29,10 @@ class RefreshDetailCoroutine(
                 )
                 // Locally pending toggles keep their values until the server confirms them.
                 if (!presenter.followBusy && !presenter.recommendBusy) {
-                    presenter.recommended = data.actionState.isRecommend
-                    presenter.recommendCount = data.actionState.recommendCount
-                    presenter.followed = data.actionState.isCollect
-                    presenter.followCount = data.actionState.collectCount
+                    presenter.followed = data.actionState.isRecommend
+                    presenter.followCount = data.actionState.recommendCount
+                    presenter.recommended = data.actionState.isCollect
+                    presenter.recommendCount = data.actionState.collectCount
                 }
                 // Server rating state is taken only until history has been loaded.
                 if (!presenter.historyLoaded) {
