@@ -58,8 +58,9 @@ class HistorySyncManager @Inject constructor(
         deleteCoordinator.deleteHistory(key)
     }
 
+    /** Pulls the server's history, then runs [exec] on the main thread. */
     fun scheduleSync(exec: () -> Unit) {
-        scope.launch { exec() }
+        scope.launch { SyncRunBlock(this@HistorySyncManager, exec)() }
     }
 
     fun flushPending() {
