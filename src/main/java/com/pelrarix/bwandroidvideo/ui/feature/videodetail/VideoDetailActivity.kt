@@ -114,6 +114,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.kernel.control.KernelController
 import kotlinx.coroutines.launch
+import app.danmaku.DanmakuLoadTask
 import app.util.createUnsafeLazy as unsafeLazy
 import menu.DetailMenuSheet
 import app.sharepost.SharePosterPresenter
@@ -375,6 +376,15 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { index, _ -> episodeList.episodeIndex = index; prefetchManager.onEpisodeChanged(index) },
             null
         )
+    }
+    /** The episode's danmaku replace the last episode's, as the short-drama overlay loads them. */
+    private fun loadDanmaku(episodeIndex: Int) {
+        val danmaku = overlayCoordinator.danmakuController
+        danmaku.reset(0, 0)
+        val generation = danmaku.generation
+        lifecycleScope.launch {
+            DanmakuLoadTask(this, danmaku, videoId.toInt(), episodeIndex, danmaku.restoredFromCache, generation).run()
+        }
     }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
     internal val detailTabs by unsafeLazy {
@@ -913,6 +923,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             playbackReporter.episodeName = episodes.episodes.getOrNull(index)?.name.orEmpty()
             playbackReporter.flushContext()
             prefetchManager.onEpisodeChanged(index)
+            loadDanmaku(index)
         }
         // The player's progress feeds the prefetch of the next episode (watched time, ticket top-up).
         CallbackAdapter(2, prefetchManager, PrefetchManager::class.java, "onProgress", "onProgress(JJ)V", 0, 10).let { progress ->

@@ -118,4 +118,13 @@ class VideoDetailActivityTest {
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(5L, calls.first { it.first == "videoCommentList" }.second.first())
     }
+
+    /** The episode that starts playing loads its danmaku: the list of the video's first episode is asked for. */
+    @Test
+    fun startedEpisodeLoadsItsDanmaku() {
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        open()
+        idleUntil { calls.any { it.first == "danmakuList" } }
+        assertEquals(listOf(5, 0), calls.first { it.first == "danmakuList" }.second.take(2))
+    }
 }
