@@ -124,6 +124,7 @@ class VideoDetailActivityTest {
     /** The episode that starts playing loads its danmaku: the list of the video's first episode is asked for. */
     @Test
     fun startedEpisodeLoadsItsDanmaku() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
         open()
         idleUntil { calls.any { it.first == "danmakuList" } }
