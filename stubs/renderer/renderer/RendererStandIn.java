@@ -34,9 +34,11 @@ import org.jupnp.transport.impl.HttpExchangeUpnpStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 public class RendererStandIn {
     /** The actions received, in order, as "Action arg=value ...". */
@@ -53,7 +55,7 @@ public class RendererStandIn {
         transport.setManager(new DefaultServiceManager<>(transport, AVTransport.class));
         LocalService<RenderingControl> rendering = new AnnotationLocalServiceBinder().read(RenderingControl.class);
         rendering.setManager(new DefaultServiceManager<>(rendering, RenderingControl.class));
-        device = new LocalDevice(new DeviceIdentity(UDN.uniqueSystemIdentifier(name)), new UDADeviceType("MediaRenderer", 1),
+        device = new LocalDevice(new DeviceIdentity(new UDN(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)))), new UDADeviceType("MediaRenderer", 1),
                 new DeviceDetails(name, new ManufacturerDetails("Stand-in"), new ModelDetails("Renderer stand-in")),
                 new LocalService[]{transport, rendering});
         // No multicast: the device answers HTTP only, and is announced to a control point by announce().

@@ -8,6 +8,7 @@ import app.ads.BackgroundTaskRunnable
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
+import app.download.service.DownloadSyncJob
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import app.detail.LayoutRepository
@@ -53,6 +54,7 @@ class App : Hilt_App() {
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
+    @Inject lateinit var downloadForegroundResumer: app.download.service.ForegroundCoordinator
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -84,6 +86,11 @@ class App : Hilt_App() {
         }
         appScope.launch {
             KernelRouter.applyPlayerManager(KernelRouter.resolveOrDefault(loadPlaybackKernel()))
+        }
+        // Queued downloads start the download service whenever the app is in the foreground.
+        if (!downloadForegroundResumer.started) {
+            downloadForegroundResumer.started = true
+            appScope.launch { DownloadSyncJob(downloadForegroundResumer, this@App).run() }
         }
     }
 }
