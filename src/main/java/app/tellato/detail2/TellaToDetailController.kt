@@ -509,14 +509,9 @@ class TellaToDetailController(
             }
             .show()
     }
-    /** The top bar's more button: cast to a device (OptionsPanelAction kind 1) or pick the playback kernel (kind 2). */
+    /** The top bar's more button: the more sheet (speed, kernel, danmaku, download, cast, sleep, PiP), ActionCallbackScreens kind 9. */
     fun openMore() {
-        val actions = listOf(OptionsPanelAction(this, 1), OptionsPanelAction(this, 2))
-        val labels = arrayOf(activity.getString(R.string.action_callback_sdm_cast), activity.getString(R.string.playback_settings_section_kernel))
-        holderManager.hideMoreActionsSheet()
-        holderManager.moreActionsSheet = AlertDialog.Builder(activity)
-            .setItems(labels) { _, which -> actions[which]() }
-            .show()
+        com.pelrarix.bwandroidvideo.ActionCallbackScreens(0, this, TellaToDetailController::class.java, "openMore", "openMore()V", 0, 9)()
     }
     fun closeAllPanels() {
         holderManager.close()

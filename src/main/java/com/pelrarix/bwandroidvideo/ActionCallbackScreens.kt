@@ -62,8 +62,8 @@ import kotlin.math.abs
  * The bound function references of [ActionCallback]'s R8 lambda group whose receivers the rebuilt
  * classes give another shape: the short-drama detail's speed, sleep, danmaku and more sheets and the
  * host members they read (DanmakuHost, TellaToDetailController), the comment sheet's close and the
- * card's current item. They are joined to those classes; nothing builds them yet (the detail page's
- * top bar opens TellaToDetailController.openSpeed/openMore). [kind] selects the member invoked on the
+ * card's current item. They are joined to those classes; the detail page's more button builds kind 9
+ * (TellaToDetailController.openMore), and the sheet the kinds it holds. [kind] selects the member invoked on the
  * receiver; kind 22 is the last here.
  */
 class ActionCallbackScreens(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) :
