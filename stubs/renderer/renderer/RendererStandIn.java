@@ -59,7 +59,8 @@ public class RendererStandIn {
                 new DeviceDetails(name, new ManufacturerDetails("Stand-in"), new ModelDetails("Renderer stand-in")),
                 new LocalService[]{transport, rendering});
         // No multicast: the device answers HTTP only, and is announced to a control point by announce().
-        upnp = new UpnpServiceImpl(new DefaultUpnpServiceConfiguration()) {
+        // The runtime check is off: under the app's host (Robolectric) android.os.Build is on the class path.
+        upnp = new UpnpServiceImpl(new DefaultUpnpServiceConfiguration(false) { }) {
             @Override protected Router createRouter(ProtocolFactory protocolFactory, Registry registry) {
                 return new RouterImpl(getConfiguration(), protocolFactory) {
                     @Override public boolean enable() { return false; }

@@ -35,7 +35,8 @@ class TellaToRecommendFactory(private val fragment: TellaToRecommendFragment, pr
             }
 
             3 -> {
-                PlaySourceResolver(fragment.parseService.get(), fragment.ticketResolver)
+                // The cast session's resolver (PlayerListener.onCastRequest): a play source to a URL the TV can open.
+                app.cast.PlaySourceResolver(fragment.parseService.get(), fragment.ticketResolver)
             }
 
             4 -> {

@@ -20,12 +20,13 @@ public class AndroidUpnpServiceConfiguration extends DefaultUpnpServiceConfigura
         implements UpnpServiceConfiguration {
     private static final int REQUEST_TIMEOUT_SECONDS = 10;
 
+    // jUPnP's runtime check refuses Android (this configuration is the one meant for it), so it is off.
     public AndroidUpnpServiceConfiguration() {
-        super();
+        super(false);
     }
 
     public AndroidUpnpServiceConfiguration(int streamListenPort) {
-        super(streamListenPort);
+        super(streamListenPort, 0, false);
     }
 
     @Override public StreamClient createStreamClient() {
