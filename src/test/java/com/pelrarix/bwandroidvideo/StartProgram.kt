@@ -1,18 +1,23 @@
 package com.pelrarix.bwandroidvideo
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.pelrarix.bwandroidvideo.data.casting.cling.DlnaUpnpService
+import org.fourthline.cling.android.AndroidUpnpService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import renderer.RendererStandIn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
@@ -25,6 +30,8 @@ import java.time.Duration
  *
  *     python3 stubs/backend/server.py --port 8765
  *     mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false -Dapp.origin=http://127.0.0.1:8765
+ *
+ * With -Drenderer="Living Room TV" a DLNA TV (stubs/renderer) is on the LAN for the cast sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
@@ -39,6 +46,15 @@ class StartProgram {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         ImageDecoder.decodeBitmap(ImageDecoder.createSource(File.createTempFile("warm", ".png").apply { writeBytes(png); deleteOnExit() }))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        // -Drenderer=NAME: a TV on the LAN (the renderer stand-in, stubs/renderer) announced to the
+        // control point of the app's UPnP service, which the cast sheet binds, in place of its SSDP.
+        System.getProperty("renderer")?.let { name ->
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, DlnaUpnpService::class.java)
+            val binder = Robolectric.buildService(DlnaUpnpService::class.java).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, DlnaUpnpService::class.java), binder)
+            RendererStandIn(name).announce((binder as AndroidUpnpService).get())
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         // The tab config fetch runs on OkHttp's threads; wait (up to 10 s) until it has answered.
         val until = System.currentTimeMillis() + 10_000
