@@ -9,6 +9,7 @@ import app.caltelix.CalteLixLifecycleObserver
 import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
+import app.download.service.DownloadSyncJob
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import app.detail.LayoutRepository
@@ -68,6 +69,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
+    @Inject lateinit var downloadForegroundResumer: app.download.service.ForegroundCoordinator
     @Inject lateinit var proxyGate: ProxyGateController
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
@@ -124,6 +126,11 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
         }
         appScope.launch {
             KernelRouter.applyPlayerManager(KernelRouter.resolveOrDefault(loadPlaybackKernel()))
+        }
+        // Queued downloads start the download service whenever the app is in the foreground.
+        if (!downloadForegroundResumer.started) {
+            downloadForegroundResumer.started = true
+            appScope.launch { DownloadSyncJob(downloadForegroundResumer, this@App).run() }
         }
     }
 }
