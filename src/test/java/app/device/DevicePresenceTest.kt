@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Device presence: the app's observer follows the process lifecycle, reports online and offline, and activates the device when the login changes. */
+/** Device presence (and the reward-report sync beside it): the app's observers follow the process lifecycle, reports online and offline, and activates the device when the login changes. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePresenceTest {
     private val calls = Collections.synchronizedList(mutableListOf<String>())
@@ -36,12 +36,13 @@ class DevicePresenceTest {
     private fun waitFor(n: Int) { repeat(200) { if (calls.size >= n) return; Thread.sleep(10) } }
 
     @Test
-    fun theAppRegistersItsObserverWithTheProcessLifecycle() {
+    fun theAppRegistersItsPresenceAndRewardSyncObserversWithTheProcessLifecycle() {
         val app = RuntimeEnvironment.getApplication() as App
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val before = lifecycle.observerCount
         lifecycle.removeObserver(app.devicePresence)
-        assertEquals(before - 1, lifecycle.observerCount)
+        lifecycle.removeObserver(app.rewardReports)
+        assertEquals(before - 2, lifecycle.observerCount)
     }
 
     @Test

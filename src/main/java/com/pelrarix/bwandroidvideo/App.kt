@@ -16,6 +16,7 @@ import app.device.loginStateCollector
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.profile2.ProfileLayoutLoader
+import app.reward.RewardSyncObserver
 import app.session2.SessionSyncer
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.HiltAndroidApp
@@ -53,6 +54,7 @@ class App : Hilt_App() {
     @Inject lateinit var playerWatermarkRepository: WatermarkRepository
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
+    @Inject lateinit var rewardReports: RewardSyncObserver
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -73,6 +75,9 @@ class App : Hilt_App() {
         }
         // The device reports itself online and offline with the process, and activates on login.
         ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
+        // Reward-ad reports that failed are sent again at start, on each foreground, on a regained
+        // network and on sign-in.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(rewardReports)
         appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
         appScope.launch(Dispatchers.IO) { startupSequence(this@App) }
         appScope.launch(Dispatchers.IO) { runCatching { startExternalSource(this@App) } }

@@ -669,6 +669,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.playerWatermarkRepository = watermarkRepositoryProvider.get()
       instance.coldStartInterstitialTrigger = coldStartInterstitialTriggerProvider.get()
       instance.devicePresence = loginLifecycleObserverProvider.get()
+      instance.rewardReports = rewardSyncObserverProvider.get()
       return instance
     }
 
