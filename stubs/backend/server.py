@@ -29,6 +29,7 @@ MODULES = [
     'detail_talk',
     'detail_room',
     'account',
+    'messages',
     'rules',
 ]
 for name in MODULES:
