@@ -52,8 +52,10 @@ class OrderListActivityTest {
             VipOrderDto(id = 2, orderNo = null, packageName = "Yearly")))
         val list = activity.binding.orderList
         idleUntil { list.adapter!!.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // The page is laid out whole: the rows show only where the list gets the page's height.
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
         assertEquals(2, list.adapter!!.itemCount)
         assertFalse(activity.binding.orderEmpty.visibility == View.VISIBLE)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
