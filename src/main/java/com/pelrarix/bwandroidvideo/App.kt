@@ -18,6 +18,7 @@ import app.device.loginStateCollector
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.profile2.ProfileLayoutLoader
+import app.reward.RewardSyncObserver
 import app.search.adapter.ActionDispatcher
 import app.session2.ServiceOriginImageInterceptor
 import app.session2.SessionObserver
@@ -70,6 +71,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
     @Inject lateinit var downloadForegroundResumer: app.download.service.ForegroundCoordinator
+    @Inject lateinit var rewardReports: RewardSyncObserver
     @Inject lateinit var proxyGate: ProxyGateController
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
@@ -96,6 +98,9 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
         }
         // The device reports itself online and offline with the process, and activates on login.
         ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
+        // Reward-ad reports that failed are sent again at start, on each foreground, on a regained
+        // network and on sign-in.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(rewardReports)
         appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
         // A user who logged in before sends the stored token again.
         appScope.launch { runCatching { (loadSessionStore(this@App) as? String)?.let { authInterceptor.token = it } } }
