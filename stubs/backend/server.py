@@ -30,6 +30,8 @@ MODULES = [
     'detail_room',
     'account',
     'rules',
+    'ads',
+    'feedback',
 ]
 for name in MODULES:
     importlib.import_module(name)
@@ -72,7 +74,8 @@ class Handler(BaseHTTPRequestHandler):
     do_GET = do_POST = do_PUT = do_DELETE = do_PATCH = do_HEAD = _dispatch
 
     def log_request(self, code='-', size='-'):
-        sys.stdout.write('%s %s %s\n' % (self.command, self.path, code))
+        act = self.headers.get('X-Act')     # the user-action context the app adds (AN-04)
+        sys.stdout.write('%s %s %s%s\n' % (self.command, self.path, code, ' X-Act=' + act if act else ''))
         sys.stdout.flush()
 
     def log_message(self, fmt, *args):
