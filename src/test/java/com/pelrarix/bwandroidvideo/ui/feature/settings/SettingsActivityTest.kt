@@ -2,16 +2,21 @@ package com.pelrarix.bwandroidvideo.ui.feature.settings
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceActivity
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The settings screen: shows the signed-out state and opens the screen of a tapped row. */
+/** The settings screen: shows the signed-out state and opens the screen of a tapped row;
+ * the notification row only shows a "coming soon" toast. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -26,5 +31,10 @@ class SettingsActivityTest {
         assertEquals(AppearanceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         activity.binding.login.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // SE-11: "notification and messages" has no screen; it only says "coming soon".
+        activity.binding.itemNotification.root.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_msg).text
+        assertEquals(activity.getString(R.string.settings_navigation_show_message), toast.toString())
     }
 }
