@@ -19,9 +19,9 @@ class AdConfigLoader(
     var nextAllowed = 0L
     private var latest: AdConfig? = null
 
-    /** Fetches the config from the server for the stored device id and keeps it. */
+    /** Fetches the config of the ad network [configName] (e.g. "taku") from the server and keeps it. */
     suspend fun loadConfig(configName: String): Result<AdConfig> = runCatching {
-        api.fetchAdConfig(reader.readConfigValue("device_id").orEmpty())
+        api.fetchAdConfig(configName)
     }.onSuccess { latest = it }
 
     override suspend fun load(configName: String): Result<AdConfig> {

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowSystemClock
 class AdConfigMergerTest {
 
     private class Api(var answer: () -> AdConfig) : AdConfigSource {
-        val deviceIds = mutableListOf<String>()
-        override suspend fun fetchAdConfig(deviceId: String): AdConfig { deviceIds += deviceId; return answer() }
+        val networks = mutableListOf<String>()
+        override suspend fun fetchAdConfig(deviceId: String): AdConfig { networks += deviceId; return answer() }
     }
 
     private class Prefs(val values: Map<String, String>) : ConfigPreferenceReader(RuntimeEnvironment.getApplication()) {
@@ -36,11 +36,11 @@ class AdConfigMergerTest {
             config.value = AdConfig(enabled = false, slots = mapOf("HOME_BANNER" to slot("b0"), "HOME_FEED" to slot("f0")))
         }
         val api = Api { AdConfig(enabled = true, mediaId = "m", slots = mapOf("HOME_BANNER" to slot("b1"))) }
-        val merged = AdConfigMerger(AdConfigLoader(api, Prefs(mapOf("device_id" to "dev-1")), moshi), bundled).load("taku").getOrThrow()
+        val merged = AdConfigMerger(AdConfigLoader(api, Prefs(emptyMap()), moshi), bundled).load("taku").getOrThrow()
         assertTrue(merged.enabled)
         assertEquals("m", merged.mediaId)
         assertEquals(mapOf("HOME_BANNER" to slot("b1"), "HOME_FEED" to slot("f0")), merged.slots)
-        assertEquals(listOf("dev-1"), api.deviceIds)
+        assertEquals(listOf("taku"), api.networks)
 
         val failing = Api { error("offline") }
         val fallback = AdConfigMerger(AdConfigLoader(failing, Prefs(emptyMap()), moshi), bundled).load("taku")
@@ -52,13 +52,13 @@ class AdConfigMergerTest {
         val api = Api { AdConfig(enabled = true, mediaId = "server") }
         val stored = AdConfigLoader(api, Prefs(mapOf("taku" to """{"enabled":true,"mediaId":"stored"}""")), moshi)
         assertEquals("stored", stored.load("taku").getOrThrow().mediaId)
-        assertTrue(api.deviceIds.isEmpty())
+        assertTrue(api.networks.isEmpty())
 
         val fetched = AdConfigLoader(api, Prefs(emptyMap()), moshi)
         fetched.load("taku")
         fetched.load("taku")
-        // The first answer is kept; no device id stored sends an empty one.
-        assertEquals(listOf(""), api.deviceIds)
+        // The first answer is kept; the config's name is the network asked for.
+        assertEquals(listOf("taku"), api.networks)
     }
 
     @Test
@@ -67,11 +67,11 @@ class AdConfigMergerTest {
         val loader = AdConfigLoader(api, Prefs(emptyMap()), moshi)
         loader.warmUp()
         loader.warmUp()
-        assertEquals(1, api.deviceIds.size)
+        assertEquals(1, api.networks.size)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
         api.answer = { AdConfig(enabled = true) }
         loader.warmUp()
-        assertEquals(2, api.deviceIds.size)
+        assertEquals(2, api.networks.size)
         assertTrue(loader.load("taku").getOrThrow().enabled)
     }
 }
