@@ -10,7 +10,7 @@ import userdetail.ConfirmDialogClickListener
 
 /**
  * Maps actionId to a click action: 0 closes the screen, 1 opens downloads, 2 shows a coming-soon
- * toast.
+ * toast, any other asks to confirm clearing the cache.
  */
 class StorageClickListener(
     private val activity: StorageActivity,

@@ -37,7 +37,8 @@ class StorageActivity : Hilt_StorageActivity<FragmentStorageBinding>(), StorageC
 
         // 缓存大小
         binding.cacheTitle.text = getString(2131888005, getString(2131888007))
-        binding.btnClearCache.setOnClickListener { presenter.clearCache() }
+        // Clearing asks for confirmation first (the listener's confirm branch).
+        binding.btnClearCache.setOnClickListener(StorageClickListener(this, 3))
 
         // 已下载视频大小
         binding.itemVideo.apply {
