@@ -27,6 +27,8 @@ import coil3.PlatformContext
 import coil3.SingletonImageLoader
 import app.proxy.ProxyGateAction
 import app.proxy.ProxyGateController
+import app.attestation.AttestationChecker
+import app.attestation.ProbeRunner
 import app.ui.theme.ThemeLifecycleCallbacks
 import app.ui.theme.ThemeManager
 import androidx.appcompat.app.AppCompatDelegate
@@ -45,7 +47,7 @@ import watermark.WatermarkRepository
  * (service origin, security session, layouts, external sources, tab config, watermarks, player
  * kernel, ANR monitoring), the session listener and the device presence reports, registers the
  * cold-start interstitial's activity callbacks, the proxy gate's foreground check, the tab config's
- * foreground refresh and the theme (night mode, accent) of every activity.
+ * foreground refresh, the key-attestation probe and the theme (night mode, accent) of every activity.
  */
 @HiltAndroidApp
 class App : Hilt_App(), SingletonImageLoader.Factory {
@@ -68,6 +70,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
     @Inject lateinit var proxyGate: ProxyGateController
+    @Inject lateinit var attestationChecker: AttestationChecker
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -119,6 +122,8 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
             runCatching { refreshDetailLayoutBundles(this@App) }
             runCatching { refreshProfileLayouts(this@App) }
         }
+        // Once per app version, when analytics is ready, the key-attestation probe reports to it.
+        appScope.launch(Dispatchers.IO) { ProbeRunner(attestationChecker).run() }
         appScope.launch {
             KernelRouter.applyPlayerManager(KernelRouter.resolveOrDefault(loadPlaybackKernel()))
         }

@@ -670,6 +670,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.coldStartInterstitialTrigger = coldStartInterstitialTriggerProvider.get()
       instance.devicePresence = loginLifecycleObserverProvider.get()
       instance.proxyGate = proxyGateProvider.get()
+      instance.attestationChecker = attestationCheckerProvider.get()
       return instance
     }
 
