@@ -672,6 +672,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.downloadForegroundResumer = downloadForegroundResumerProvider.get()
       instance.rewardReports = rewardSyncObserverProvider.get()
       instance.proxyGate = proxyGateProvider.get()
+      instance.attestationChecker = attestationCheckerProvider.get()
       return instance
     }
 
