@@ -249,6 +249,7 @@ class UserDetailPresenter @Inject constructor(
                 // retryInitialLoad.
                 started = true
                 attachedView?.showPage(UserDetailPageData(profile!!, stats!!, emptyList(), emptyList(), emptyList()))
+                attachedView?.hidePlaceholder()
                 // Tabs load one after another. The first failure stops the rest and marks all
                 // three tabs as errors.
                 for (tab in listOf(UserDetailTab.DYNAMICS, UserDetailTab.RATINGS, UserDetailTab.BARRAGES)) {

@@ -67,6 +67,9 @@ class UserDetailActivityTest {
         val follow = activity.getString(R.string.rec_follow)
         idleUntil { activity.binding.udHeader.withText(follow) != null }
         assertEquals(listOf(42L), asked.distinct())
+        // The loading cover fades out once the page is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(View.GONE, activity.binding.udPlaceholder.visibility)
 
         activity.binding.udHeader.withText(follow)!!.performClick()
         idleUntil { follows.isNotEmpty() }
