@@ -39,6 +39,8 @@ class DownloadSyncJobTest {
 
     @Test
     fun aWaitingDownloadStartsTheServiceOnlyInTheForeground() {
+        // The process lifecycle is the JVM's: an earlier test may have left it started.
+        process.currentState = Lifecycle.State.CREATED
         runBlocking {
             db.downloadDao().insertAll(arrayListOf(DownloadEntity("w", 7L, "T", "c", "E1", 0, "S", 0, "https://x/w.m3u8",
                 0, 0f, 0L, 0L, 1L, null, null, 0L, null, null)))

@@ -63,7 +63,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun withNoOriginALauncherStartWaitsBehindTheNetworkErrorDialog() {
+    fun withNoOriginALauncherStartWaitsBehindTheNetworkErrorDialogThenOpensTheStartupOverlays() {
         val origin = OriginHolder.origin
         OriginHolder.origin = null
         try {
@@ -72,6 +72,11 @@ class MainActivityTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
             assertTrue(runMainUntil { NetworkErrorDialog.instance != null })
             assertFalse(activity.startupOverlayScheduler.active)
+
+            NetworkErrorDialog.instance!!.dismiss()
+            // The overlays start on the screen's next frame. Robolectric never draws the window, so
+            // nothing asks for one (a device redraws as the window gets its focus back): ask here.
+            assertTrue(runMainUntil { activity.binding.root.requestLayout(); activity.startupOverlayScheduler.active })
         } finally {
             NetworkErrorDialog.instance = null
             OriginHolder.origin = origin

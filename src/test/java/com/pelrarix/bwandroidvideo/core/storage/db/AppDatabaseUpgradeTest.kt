@@ -6,12 +6,16 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.database.migration.DatabaseMigrations
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.SingletonProvider
+import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** An installed app's database at schema 8 opens through the app's Room set-up and keeps its rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +49,16 @@ class AppDatabaseUpgradeTest {
 
     @Test
     fun version8DownloadsSurviveTheUpgrade() = runBlocking {
+        val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        // The app's start (the download resumer) has opened the database at schema 9: the installed
+        // file of schema 8 takes its place, and the app's own binding builds the database anew.
+        val started = component.appDatabaseProvider.get()
+        repeat(100) { if (!started.isOpen) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        started.close()
+        app.deleteDatabase("bwvideo.db")
         writeVersion8File()
-        val db = (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).appDatabaseProvider.get()
+        component.appDatabaseProvider = DoubleCheck.provider<AppDatabase>(SingletonProvider(component, 73))
+        val db = component.appDatabaseProvider.get()
 
         val kept = db.downloadDao().getById("7_0_0")!!
 
