@@ -10,6 +10,9 @@ import app.caltelix.CalteLixRepository
 import app.datastore.AppearancePreferences
 import app.datastore.UserPrefsStore
 import app.download.service.DownloadSyncJob
+import app.history.sync.HistorySyncManager
+import app.history.sync.SyncObserverBlock
+import app.history.sync.SyncStartBlock
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import app.detail.LayoutRepository
@@ -23,6 +26,8 @@ import app.search.adapter.ActionDispatcher
 import app.session2.ServiceOriginImageInterceptor
 import app.session2.SessionObserver
 import app.session2.SessionSyncer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import coil3.ImageLoader
 import coil3.PlatformContext
@@ -48,7 +53,7 @@ import watermark.WatermarkRepository
  * The application: Hilt_App builds the singleton component and injects these fields in
  * super.onCreate(); onCreate then restores the stored token and starts the background startup
  * (service origin, security session, layouts, external sources, tab config, watermarks, player
- * kernel, ANR monitoring), the session listener and the device presence reports, registers the
+ * kernel, ANR monitoring), the session listener, the device presence reports and the history sync, registers the
  * cold-start interstitial's activity callbacks, the proxy gate's foreground check, the tab config's
  * foreground refresh, the key-attestation probe and the theme (night mode, accent) of every activity.
  */
@@ -76,6 +81,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var rewardReports: RewardSyncObserver
     @Inject lateinit var proxyGate: ProxyGateController
     @Inject lateinit var attestationChecker: AttestationChecker
+    @Inject lateinit var historySync: HistorySyncManager
 
     /** Lives as long as the process; one failed startup step does not cancel the others. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -105,6 +111,11 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
         // network and on sign-in.
         ProcessLifecycleOwner.get().lifecycle.addObserver(rewardReports)
         appScope.launch(Dispatchers.IO) { loginStateCollector(devicePresence) }
+        // History: pending changes go out for each signed-in user, and the history syncs on each foreground.
+        appScope.launch(Dispatchers.IO) { SyncObserverBlock(historySync)(this) }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) appScope.launch(Dispatchers.IO) { SyncStartBlock(historySync)() }
+        })
         // A user who logged in before sends the stored token again.
         appScope.launch { runCatching { (loadSessionStore(this@App) as? String)?.let { authInterceptor.token = it } } }
         // Each time the app comes to the foreground the gate looks for a proxy or VPN.

@@ -673,6 +673,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.rewardReports = rewardSyncObserverProvider.get()
       instance.proxyGate = proxyGateProvider.get()
       instance.attestationChecker = attestationCheckerProvider.get()
+      instance.historySync = historySyncManagerProvider.get()
       return instance
     }
 
