@@ -64,6 +64,8 @@ class DlnaCastSession(context: Activity) : CastServiceContract {
         // without waiting for new announcements.
         loadRemoteDevices(service)
         service.controlPoint.search()
+        // The search is under way: the sheet shows the devices known so far and adds those found.
+        connectionState.compareAndSet(CastConnectionState.Searching, CastConnectionState.Idle)
         Timber.tag("DlnaCast").d("已发起 DLNA 设备搜索")
     }
 
