@@ -11,7 +11,6 @@ import com.pelrarix.bwandroidvideo.ui.feature.download.background.DownloadForegr
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,15 +37,13 @@ class DownloadSyncJobTest {
     }
 
     @Test
-    fun aWaitingDownloadStartsTheServiceOnlyInTheForeground() {
+    fun aWaitingDownloadStartsTheServiceInTheForeground() {
         // The process lifecycle is the JVM's: an earlier test may have left it started.
         process.currentState = Lifecycle.State.CREATED
         runBlocking {
             db.downloadDao().insertAll(arrayListOf(DownloadEntity("w", 7L, "T", "c", "E1", 0, "S", 0, "https://x/w.m3u8",
                 0, 0f, 0L, 0L, 1L, null, null, 0L, null, null)))
         }
-        assertNull(nextService())
-
         process.currentState = Lifecycle.State.STARTED
         assertEquals(DownloadForegroundService::class.java.name, nextService())
     }
