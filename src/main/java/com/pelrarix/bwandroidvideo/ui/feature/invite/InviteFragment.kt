@@ -46,12 +46,11 @@ class InviteFragment : Hilt_InviteFragment<FragmentInviteBinding>(), InviteContr
     override fun onStart() {
         super.onStart()
         presenter.attach(this)
-        presenter.load()
     }
 
     override fun onResume() {
         super.onResume()
-        // A logged-out user is sent to the login screen when the page shows.
+        // The page loads once the login state is read; a logged-out user is sent to login.
         presenter.onPageVisible()
     }
 
