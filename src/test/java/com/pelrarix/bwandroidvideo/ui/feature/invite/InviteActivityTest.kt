@@ -35,7 +35,8 @@ class InviteActivityTest {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
             calls += method.name
             when (method.name) {
-                "inviteConfig" -> ApiResponse(1, null, InviteConfigDto())
+                // The config answers slowly, as over the network, so the page's first load is still running when it shows.
+                "inviteConfig" -> { Thread.sleep(500); ApiResponse(1, null, InviteConfigDto()) }
                 "inviteMine" -> ApiResponse(1, null, InviteMineDto(inviteCode = "ABC234", invitedCount = 1))
                 "inviteRecords" -> ApiResponse(1, null, InviteRecordPageDto(list = listOf(InviteRecordItemDto(userId = 8)), hasMore = false))
                 else -> throw IOException("offline")
