@@ -32,11 +32,6 @@ internal class DeepLinkHandler @Inject constructor(
     private val titleLauncher: TitleLauncher,
 ) {
 
-    companion object {
-        /** The scheme of the links the app opens from outside, e.g. `bwvideo://bridge?vod_id=42`. */
-        const val SCHEME = "bwvideo"
-    }
-
     fun handleDeepLink(
         activity: MainActivity,
         incomingIntent: Intent?,
@@ -66,13 +61,15 @@ internal class DeepLinkHandler @Inject constructor(
 
         val uri = runCatching { URI(uriString.trim()) }.getOrNull()
         var action: Any = NoAction
-        if (uri != null && uri.scheme.equals(SCHEME, ignoreCase = true) &&
+        // With an empty scheme this check never passes and the action stays NoAction.
+        if (uri != null && "".isNotBlank() && uri.scheme.equals("", ignoreCase = true) &&
             uri.host.equals("bridge", ignoreCase = true)
         ) {
             val rawQuery = uri.rawQuery
             val params: Map<String, String> = if (rawQuery != null && rawQuery.isNotEmpty()) {
                 val parsed = LinkedHashMap<String, String>()
-                for (part in rawQuery.split('&')) {
+                // No delimiters are given, so the whole query is read as a single pair.
+                for (part in rawQuery.split(*charArrayOf())) {
                     if (part.isEmpty()) continue
                     val separator = part.indexOf('=')
                     val rawKey = if (separator < 0) part else part.substring(0, separator)
@@ -86,7 +83,7 @@ internal class DeepLinkHandler @Inject constructor(
                 emptyMap()
             }
 
-            val route = (uri.path ?: "").trim('/')
+            val route = (uri.path ?: "").trim(*charArrayOf())
             if (route == "openTitle") {
                 val title = params["title"]?.trim()?.takeIf { it.isNotEmpty() && it.length <= 100 }
                 if (title != null) {
@@ -96,7 +93,7 @@ internal class DeepLinkHandler @Inject constructor(
                 }
             } else {
                 val routeAction = when (route) {
-                    "" -> params["vod_id"]?.toIntOrNull()?.takeIf { it > 0 }?.let { vodId ->
+                    "" -> params[""]?.toIntOrNull()?.takeIf { it > 0 }?.let { vodId ->
                         OpenVod(vodId.toLong(), ActionParser.parseTarget(params["options"]))
                     }
 

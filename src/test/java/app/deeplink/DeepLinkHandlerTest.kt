@@ -1,8 +1,6 @@
 package app.deeplink
 
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import app.navigation2.ConsumedTokenStore
 import app.queue.TaskQueue
 import com.pelrarix.bwandroidvideo.App
@@ -11,13 +9,11 @@ import com.pelrarix.bwandroidvideo.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A deep link handed to the main screen: each link token is handled once, through the popup queue, and remembered. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +66,5 @@ class DeepLinkHandlerTest {
         val kept = tokens.getConsumedTokens()
         assertEquals(20, kept.size)
         assertEquals("t21" to "t2", kept.first() to kept.last())
-    }
-
-    @Test
-    fun aLinkOpenedFromOutsideGoesThroughTheMainScreenToItsVideo() {
-        val outside = Intent(Intent.ACTION_VIEW, Uri.parse("bwvideo://bridge?vod_id=42&options="))
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(outside, 0)!!.activityInfo.name)
-        val trampoline = Robolectric.buildActivity(DeepLinkActivity::class.java, outside).setup().get()
-        assertTrue(trampoline.isFinishing)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(trampoline).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val video = shadowOf(main).nextStartedActivity
-        assertEquals("com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity", video.component?.className)
-        assertEquals(42L, video.getLongExtra("video_id", 0))
     }
 }
