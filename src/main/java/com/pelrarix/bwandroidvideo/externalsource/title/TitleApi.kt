@@ -19,6 +19,8 @@ import retrofit2.http.Query
  * Every path starts with a slash, so Retrofit resolves it against the host root and ignores any
  * path in the base URL.
  */
+// Retrofit refuses the wildcard (Map<String, ?>) Kotlin writes for the Map<String, Any?> bodies.
+@JvmSuppressWildcards
 interface TitleApi {
     @GET("/api/v1/title/recommend")
     suspend fun recommend(@Query("title") title: String, @Query("category") category: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): ApiResponse<RecommendVideoResponseDto>
