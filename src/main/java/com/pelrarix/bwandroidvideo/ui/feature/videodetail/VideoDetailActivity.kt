@@ -72,6 +72,7 @@ import videodetail.DetailMode as DetailKind
 import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
 import videodetail.FullscreenController
+import videodetail.ResolvePlayCoroutine
 import videodetail.VideoDetailPresenter2
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
@@ -374,7 +375,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { stage, error -> Log.w("VideoDetail", stage + " failed", error) },
             { url -> currentPlayUrl = url },
             { index, _ -> episodeList.episodeIndex = index; prefetchManager.onEpisodeChanged(index) },
-            null
+            // A rule-source title (negative id) has its episode links resolved by its rule's script.
+            ResolvePlayCoroutine(this)::invoke
         )
     }
     /** The episode's danmaku replace the last episode's, as the short-drama overlay loads them. */
