@@ -381,7 +381,7 @@ def video_collect_toggle(req):
         followers.setdefault(uid(me(req)), now())
     else:
         followers.pop(uid(me(req)), None)
-    return ok({'is_collect': int(uid(me(req)) in followers), 'collect_count': len(followers)})
+    return ok({'is_collect': int(uid(me(req)) in followers), 'collect_count': len(followers) + v.get('collect_base', 0)})
 
 
 @route('GET', r'/api/v1/video/collect/list')

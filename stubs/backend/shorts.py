@@ -37,13 +37,16 @@ def likers(vod_id):
 
 
 def followers(vod_id):
-    """Who follows the series: the feed's follow is the video up toggle (detail.py keeps it)."""
-    return state('video_ups', dict).get(int(vod_id), set())
+    """Who follows the series: the feed's follow is the video collect toggle too, as its like is
+    (both go through TellaToRepository.toggleLike; detail.py keeps it)."""
+    return state('video_collects', dict).get(int(vod_id), {})
 
 
 def video(vod_id):
     """The series as an entry of the 'videos' catalogue (one line, an episode a placeholder HLS),
-    so that the video paths (follow, like, comments, detail) take short dramas too; None if none."""
+    so that the video paths (follow, like, comments, detail) take short dramas too; None if none.
+    collect_base: the likes the series has from its data, which the collect toggle's count adds
+    as the feed's like_count does."""
     s = find(SERIES, 'id', vod_id)
     if s is None:
         return None
@@ -53,7 +56,7 @@ def video(vod_id):
             'year': s['year'], 'lang': '', 'tags': s['tags'], 'actors': s['actors'], 'director': '',
             'score': 0.0, 'hits': s['hits'], 'description': s['description'],
             'remarks': '%d episodes' % s['episodes'], 'updated_at': '%d-01-01 00:00:00' % s['year'],
-            'short_drama': True, 'sources': [{'id': 1, 'name': SHORTS['source']['name'], 'episodes': episodes}]}
+            'short_drama': True, 'collect_base': s['likes'], 'sources': [{'id': 1, 'name': SHORTS['source']['name'], 'episodes': episodes}]}
 
 
 def comment_count(vod_id):

@@ -233,19 +233,21 @@ class TellaToRecommendPresenter @Inject constructor(
         }
     }
 
+    // Like and follow go through TellaToLikeToggle and ToggleFollowItem: login gate, the series id
+    // (an episode item's own id is seriesId * 10000 + episode, which the server does not know).
     override fun onLikeClicked(index: Int) {
-        scope.launch { toggleLike(index) }
+        scope.launch { TellaToLikeToggle(this@TellaToRecommendPresenter, index).toggle() }
     }
 
     override fun onFollowClicked(index: Int) {
-        scope.launch { toggleFollow(index) }
+        scope.launch { ToggleFollowItem(this@TellaToRecommendPresenter, index).run() }
     }
 
     override fun onDoubleTapLike(index: Int) {
         val item = items.getOrNull(index) ?: return
         // Double tap only likes and never unlikes.
         if (item.isLiked) return  // 已赞不重复请求
-        scope.launch { toggleLike(index) }
+        scope.launch { TellaToLikeToggle(this@TellaToRecommendPresenter, index).toggle() }
     }
 
     private suspend fun runRemoteLike(id: Long, toLike: Boolean): Result<Unit> =

@@ -111,14 +111,16 @@ class TellaToRecommendPresenterRulesTest {
     }
 
     @Test
-    fun followOfAnItemWithoutSeriesIsRolledBackWithoutARequest() {
-        presenter.items += item(5, series = 0, collect = 2)
+    fun followOutsideEpisodeModeKeepsTheCollectCountAndARejectedOneIsRestored() {
+        runBlocking { context.sessionDataStore.edit { it[UserPrefsStore(context).loggedInKey] = true } }
+        answer = { _, _ -> ApiResponse<Any>(0, "busy", null) }
+        presenter.items += item(5, collect = 2)
 
         presenter.onFollowClicked(0)
         runUntil { events.size == 2 }
 
-        assertEquals(listOf("item:0:true/3/0", "item:0:false/2/0"), events)
-        assertTrue(calls.isEmpty())
+        assertEquals(listOf("item:0:true/2/0", "item:0:false/2/0"), events)
+        assertEquals(listOf("videoCollectToggle"), calls)
     }
 
     @Test

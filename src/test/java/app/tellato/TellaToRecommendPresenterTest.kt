@@ -19,7 +19,8 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
-import com.pelrarix.bwandroidvideo.data.dto.videodetail.UpToggleResponseDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.CollectToggleResponseDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleRequest
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendContract
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -115,20 +116,24 @@ class TellaToRecommendPresenterTest {
 
     @Test
     fun rejectedLikeIsShownAtOnceThenRolledBack() {
+        logIn()
         answer = { _, _ -> ApiResponse<Any>(0, "busy", null) }
-        presenter.items += item(7, 7)
+        presenter.items += item(70_003, 7)
 
         presenter.onLikeClicked(0)
         runUntil { events.size == 2 }
 
         assertEquals(listOf("item:0:true/4/false", "item:0:false/3/false"), events)
+        // The like names the series, not the episode item's own id.
+        assertEquals(7, (calls.single().second as VideoCollectToggleRequest).videoId)
     }
 
     @Test
     fun episodeModeResumesAfterTheLastEpisodeAndSharesSeriesState() {
         answer = { name, _ ->
-            if (name == "tellaToSeries") ApiResponse(1, null, page(42, cursor = "")) else ApiResponse(1, null, UpToggleResponseDto(1, 5))
+            if (name == "tellaToSeries") ApiResponse(1, null, page(42, cursor = "")) else ApiResponse(1, null, CollectToggleResponseDto(1, 5))
         }
+        logIn()
         presenter.startAnchor = EpisodeFeedBinding(vodId = 42, startEpisode = 1)
         presenter.items += listOf(item(420_007, 42), item(430_001, 43), item(420_008, 42))
         presenter.loadState.cursor = "c"
