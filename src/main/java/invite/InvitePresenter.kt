@@ -1,6 +1,7 @@
 package invite
 
 import app.datastore.UserPrefsStore
+import app.download.select.SwitchingCollector
 import app.repository.InviteRepo
 import app.ui.presenter.BasePresenter
 import app.datastore.getErrorMessage
@@ -23,58 +24,34 @@ class InvitePresenter @Inject constructor(
     private val session: UserPrefsStore,
 ) : BasePresenter<InviteContract.View>(), InviteContract.Presenter {
 
-    private var config: InviteConfig? = null
+    internal var config: InviteConfig? = null
 
-    private var mine: InviteMine? = null
+    internal var mine: InviteMine? = null
 
-    private var pageIndex = 0
+    internal var pageIndex = 0
 
-    private var hasMore = true
+    internal var hasMore = true
 
-    private var loadingRecords = false
+    internal var loadingRecords = false
 
-    private var loadingPage = false
+    internal var loadingPage = false
 
-    private var loggedIn = false
+    internal var loggedIn = false
 
-    private var userId: Long? = null
+    internal var userId: Long? = null
 
     /** Set once the first user id has been seen, so later ones count as a switch. */
     internal var initialized = false
 
     private var pageVisible = false
 
-    private val records = mutableListOf<InviteRecordItem>()
+    internal val records = mutableListOf<InviteRecordItem>()
 
     override fun onAttach() {
+        // The user-id flow's handler is SwitchingCollector mode 16: the first id is only recorded,
+        // a later switch (to or from no user) clears the page and loads it again.
         scope.launch {
-            (session.quaternaryUserFlow as Flow<Long?>).distinctUntilChanged().collect { nextUserId ->
-                if (userId == null) {
-                    userId = nextUserId
-                    return@collect
-                }
-                if (userId == nextUserId) {
-                    return@collect
-                }
-                userId = nextUserId
-                if (pageVisible) {
-                    loggedIn = nextUserId != null
-                    if (loggedIn) {
-                        refresh()
-                    } else {
-                        // On logout all cached data is dropped and an empty page with zero
-                        // progress is shown.
-                        config = null
-                        mine = null
-                        records.clear()
-                        pageIndex = 0
-                        hasMore = true
-                        loadingRecords = false
-                        view?.showPage(InvitePageData(config, mine), 0f)
-                        view?.showRecords(emptyList(), false)
-                    }
-                }
-            }
+            (session.quaternaryUserFlow as Flow<Long?>).distinctUntilChanged().collect(SwitchingCollector(this@InvitePresenter, 16))
         }
     }
 
@@ -197,7 +174,7 @@ class InvitePresenter @Inject constructor(
         }
     }
 
-    private fun renderPage() {
+    internal fun renderPage() {
         val minePage = mine
         val invitedCount = minePage?.invitedCount ?: 0
         val nextTier = config?.tiers.orEmpty().firstOrNull()

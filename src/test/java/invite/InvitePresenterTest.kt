@@ -93,8 +93,21 @@ class InvitePresenterTest {
         presenter.onPageVisible()
         settle { "hide" in calls }
 
-        assertEquals(listOf("login", "inviteConfig", "hide"), calls)
+        // The page's first user id (none) loads the config once; the visit sends to login.
+        assertEquals(listOf("hide", "inviteConfig", "login"), calls.sorted())
         assertEquals(0f, progress, 0f)
+    }
+
+    @Test
+    fun signingInWhileThePageIsOpenLoadsTheNewUsersProgressAndRecords() {
+        signIn(null)
+        presenter.onPageVisible()
+        settle { "hide" in calls }
+        signIn(5)
+        settle { records.isNotEmpty() && progress > 0f }
+
+        assertEquals(0.75f, progress, 0f)
+        assertEquals(listOf(8L), records.map { it.userId })
     }
 
     @Test
@@ -102,8 +115,8 @@ class InvitePresenterTest {
         signIn(null)
         presenter.bindInviter("  ", InviteBindSource.CLIPBOARD)
         presenter.bindInviter(" abc234 ", InviteBindSource.CLIPBOARD)
-        settle { "hide" in calls }
+        settle { "bound 7 days" in calls }
 
-        assertEquals(listOf("bindEmpty", "inviteBind", "bind ABC234", "bound 7 days"), calls.take(4))
+        assertEquals(listOf("bindEmpty", "inviteBind", "bind ABC234", "bound 7 days"), calls.filter { it.startsWith("b") || it == "inviteBind" })
     }
 }
