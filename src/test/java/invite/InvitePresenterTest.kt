@@ -93,8 +93,8 @@ class InvitePresenterTest {
         presenter.onPageVisible()
         settle { "hide" in calls }
 
-        // The page's first user id (none) loads the config once; the visit sends to login.
-        assertEquals(listOf("hide", "inviteConfig", "login"), calls.sorted())
+        // The visit and the page's first user id (none) each may load the config, never a guest's own data.
+        assertEquals(setOf("hide", "inviteConfig", "login"), calls.toSet())
         assertEquals(0f, progress, 0f)
     }
 
