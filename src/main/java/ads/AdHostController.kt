@@ -1,7 +1,10 @@
 package ads
 
+import adfeed.AdFeedData
+import ads.loader.AdError2
 import ads.loader.AdPlacement
 import ads.loader.AdPresenter
+import ads.loader.BannerAdListener
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -90,14 +93,41 @@ internal class AdHostController(
                 if (host != null) {
                     // Any earlier run is cancelled first, so at most one delayed run is queued.
                     clearPending()
-                    val run = Runnable {
-                        logState()
-                    }
+                    val run = Runnable { load() }
                     pendingRunnable = run
                     handler.postDelayed(run, delayMs)
                 }
             }
         }
+    }
+
+    /** Loads the slot's feed ad and shows its first item in the host; a failed load collapses it. */
+    private fun load() {
+        pendingRunnable = null
+        val target = host ?: return
+        val activity = activityProvider?.invoke() ?: return
+        state = AdSlotStateV2.Loading
+        val loadVersion = ++version
+        adManager.showInterstitial(activity, slot, object : BannerAdListener {
+            override fun onItemsLoaded(adList: List<*>) {
+                val view = (adList.firstOrNull() as AdFeedData?)?.adView
+                if (loadVersion != version || state == AdSlotStateV2.Released) return
+                if (view == null) return markFailed(this@AdHostController, "empty")
+                (view.parent as? ViewGroup)?.removeView(view)
+                target.addView(view)
+                target.layoutParams = target.layoutParams.apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    (this as? ViewGroup.MarginLayoutParams)?.topMargin = topMargin
+                }
+                target.visibility = View.VISIBLE
+                state = AdSlotStateV2.Shown
+                shownAtMillis = clock()
+            }
+            override fun onError(exception: AdError2) { if (loadVersion == version) markFailed(this@AdHostController, "error") }
+            override fun onClose() { if (loadVersion == version) markFailed(this@AdHostController, "close") }
+            override fun onShow() {}
+            override fun onClick() {}
+        })
     }
 
     fun onHostVisible() {

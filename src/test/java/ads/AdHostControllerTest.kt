@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A feed ad slot: attaching collapses its host, a shown ad is kept for 60 s, a sign-in change resets it, a released slot ignores everything after. */
+/** A feed ad slot: a visible slot with content loads (no fill collapses it), attaching collapses its host, a shown ad is kept for 60 s, a sign-in change resets it, a released slot ignores everything after. */
 @RunWith(RobolectricTestRunner::class)
 class AdHostControllerTest {
 
@@ -28,6 +28,21 @@ class AdHostControllerTest {
     private fun shownSecondsAgo(seconds: Long) {
         controller.state = AdSlotStateV2.Shown
         controller.shownAtMillis = System.currentTimeMillis() - seconds * 1000
+    }
+
+    @Test
+    fun aVisibleSlotWithContentLoadsItsAdAndAFailedLoadCollapsesTheHost() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        controller.attach(host) { activity }
+        controller.onContentChanged("guest")
+        controller.onHostVisible()
+        val until = System.currentTimeMillis() + 5_000
+        while (controller.state != AdSlotStateV2.Failed && System.currentTimeMillis() < until) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals(AdSlotStateV2.Failed, controller.state)
+        assertEquals(View.GONE, host.visibility)
     }
 
     @Test
