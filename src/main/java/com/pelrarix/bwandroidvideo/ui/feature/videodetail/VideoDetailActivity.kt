@@ -157,6 +157,7 @@ import app.playback.PrefetchManager
 import app.playback.SegmentLookupLambda
 import app.playback.StreamCacheLoader
 import app.tellato.CallbackAdapter
+import app.tellato.CallbackAdapterScreens
 import app.tellato.ProviderFactory
 import app.playback.error.PlaybackErrorRepository
 import app.repository.DanmakuRepository
@@ -364,14 +365,17 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     internal val episodePlayback by unsafeLazy {
         // Parsed sources are cached per video id; the ticket resolver turns episode links into
-        // play URLs. Ticket refusals are shown, other failures logged (the player shows its error
-        // overlay itself); the URL handed to the player is kept for casting.
+        // play URLs. Ticket refusals are shown; ticket and parse failures go to the failure report
+        // (CallbackAdapterScreens kind 12: the error log, the play report and the failure queue),
+        // while the player shows its error overlay itself; the URL handed to the player is kept
+        // for casting.
         EpisodePlaybackController(
             binding.player, binding.player, playResolverProvider.get(), lifecycleScope, { videoId }, memoryCache,
             playUrlCache,
             { code, step -> showError(step ?: code.toString()) },
             { _, _ -> },
-            { stage, error -> Log.w("VideoDetail", stage + " failed", error) },
+            CallbackAdapterScreens(2, this, VideoDetailActivity::class.java, "onPlayFailure", "onPlayFailure(Ljava/lang/String;Ljava/lang/Throwable;)V", 0, 12)
+                .let { report -> { stage: String, error: Throwable -> report(stage, error); Unit } },
             { url -> currentPlayUrl = url },
             { index, _ -> episodeList.episodeIndex = index; prefetchManager.onEpisodeChanged(index) },
             null

@@ -11,6 +11,7 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
+import com.pelrarix.bwandroidvideo.data.dto.playerror.PlayFailureBatchDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
@@ -38,11 +39,11 @@ class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
     private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
 
-    private fun open(): VideoDetailActivity {
+    private fun open(episodes: String = "E1\$https://v.test/1.m3u8"): VideoDetailActivity {
         val app = RuntimeEnvironment.getApplication() as App
         val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
-            vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8"))))
+            vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = episodes))))
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             calls += method.name to args.orEmpty().toList()
@@ -129,5 +130,18 @@ class VideoDetailActivityTest {
         open()
         idleUntil { calls.any { it.first == "danmakuList" } }
         assertEquals(listOf(5, 0), calls.first { it.first == "danmakuList" }.second.take(2))
+    }
+
+    /** An episode whose ticket is refused is reported: the next episode, started by the player, reaches the failure report with its stage, video and index. */
+    @Test
+    fun refusedTicketIsReportedAsAPlayFailure() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open("E1\$https://v.test/1.m3u8#E2\$tk:episode-2")
+        idleUntil { activity.videoInfo != null }
+        activity.binding.player.playNext()
+        idleUntil { calls.any { it.first == "reportPlayFailure" } }
+        val item = (calls.first { it.first == "reportPlayFailure" }.second.first() as PlayFailureBatchDto).items.single()
+        assertEquals(Triple("ticket", 5, 1), Triple(item.stage, item.vodId, item.ep))
     }
 }
