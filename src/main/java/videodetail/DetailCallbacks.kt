@@ -68,7 +68,7 @@ class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Func
                         adapter.recyclerView?.scrollToPosition(0)
                         adapter.header.alpha = 1.0f
                         adapter.detailAdapter.setRecommendItems(emptyList())
-                        adapter.shownListener.init(id.toLong())
+                        adapter.shownListener.reset(id.toLong())
                         // The cache is bypassed for the new video.
                         activity.presenter.load(id.toLong(), false)
                     }

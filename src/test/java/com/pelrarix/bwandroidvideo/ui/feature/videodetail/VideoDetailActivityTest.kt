@@ -12,6 +12,8 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
 import com.pelrarix.bwandroidvideo.data.dto.playerror.PlayFailureBatchDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPageDto
+import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
@@ -47,7 +49,11 @@ class VideoDetailActivityTest {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             calls += method.name to args.orEmpty().toList()
-            if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
+            when (method.name) {
+                "videoDetail" -> ApiResponse(1, null, detail)
+                "videoCommentList" -> ApiResponse(1, null, VideoCommentPageDto())
+                else -> throw IOException("offline")
+            }
         } as ApiService
         component.apiServiceProvider = Provider { api }
         return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup().get()
@@ -143,5 +149,22 @@ class VideoDetailActivityTest {
         idleUntil { calls.any { it.first == "reportPlayFailure" } }
         val item = (calls.first { it.first == "reportPlayFailure" }.second.first() as PlayFailureBatchDto).items.single()
         assertEquals(Triple("ticket", 5, 1), Triple(item.stage, item.vodId, item.ep))
+    }
+
+    /** A recommendation opens in place with its own comments: the new video's first page is asked for, the old one's not kept. */
+    @Test
+    fun recommendationOpenedInPlaceLoadsItsOwnComments() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
+        idleUntil { calls.any { it.first == "videoCommentList" } }
+        calls.clear()
+        activity.detailTabs.detailAdapter.clicks.recommend.invoke(RecommendVideoItem(6, "Dawn", "", emptyList(), "", 0, 0.0, ""))
+        idleUntil { calls.any { it.first == "videoDetail" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The server's layout puts the comments first again for the new video.
+        activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
+        idleUntil { calls.any { it.first == "videoCommentList" } }
+        assertEquals(6L, calls.firstOrNull { it.first == "videoCommentList" }?.second?.first())
     }
 }
