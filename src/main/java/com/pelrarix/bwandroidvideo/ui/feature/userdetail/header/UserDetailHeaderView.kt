@@ -59,6 +59,12 @@ class UserDetailHeaderView @JvmOverloads constructor(
         action.setOnClickListener(HeaderClickListener(this, 2))
     }
 
+    // The header is as high as its content; the badge layer then takes that height (measured
+    // against the screen's, it made the header fill the screen and pushed the tabs and pages below it).
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    }
+
     /** Shows [profile]; on the user's own page the follow button reads "edit profile" (it opens the editor). */
     fun bindProfile(profile: UserDetailProfile) {
         avatar.loadImage(profile.avatarUrl)
