@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The side drawer: opens on the page it is given; tapping the mask beside the panel closes it. */
+/** The side drawer: opens on the page it is given (from a fragment's wrapped context too); tapping the mask beside the panel closes it. */
 @RunWith(RobolectricTestRunner::class)
 class SideDrawerDialogFragmentTest {
 
@@ -33,7 +33,7 @@ class SideDrawerDialogFragmentTest {
         (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
         val host = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
-        openSideDrawer(host, "drawer-page")
+        openSideDrawer(android.content.ContextWrapper(host), "drawer-page")
         shadowOf(Looper.getMainLooper()).idle()
         val drawer = host.supportFragmentManager.findFragmentByTag("side_drawer") as SideDrawerDialogFragment
         assertEquals("drawer-page", drawer.controller?.channelId)
