@@ -365,7 +365,8 @@ def video_by_tag(req):
 # ---- H5 pages ---------------------------------------------------------------------------------
 @route('GET', r'/h5/page/(?P<id>\d+)')
 def h5_page(req):
-    """A channel's web page; its links call the app's ATTBridge (openVod, openAction)."""
+    """A channel's web page; its links call the app's ATTBridge (openVod, openAction with the action's
+    fields named as the app's ActionParser reads them: categoryId, keyword, docId)."""
     p = find(HOME['h5_pages'], 'id', req.params['id'])
     if not p:
         return Raw('<h1>Not found</h1>', status=404, content_type='text/html; charset=utf-8')
