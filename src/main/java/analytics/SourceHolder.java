@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.os.SystemClock;
 
 import java.util.List;
@@ -18,5 +19,12 @@ public final class SourceHolder {
         this.items = list;
         // factory is always the same elapsed-time clock, whatever the arguments.
         this.factory = parallelism;
+    }
+
+    /** Runs each installer once, in list order; called only after privacy consent. */
+    public synchronized void start(Context context) {
+        if (active) return;
+        active = true;
+        for (Object installer : items) ((Initializer) installer).initialize(context.getApplicationContext());
     }
 }

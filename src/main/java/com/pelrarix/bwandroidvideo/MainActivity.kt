@@ -147,8 +147,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 4))
 
-        // The ad SDK starts only once the privacy terms are accepted (asked on the first run).
-        privacyConsentGate.request(this) { libAdSdkInitializer.start(this) }
+        // Analytics and the ad SDK start only once the privacy terms are accepted (asked on the first run).
+        privacyConsentGate.request(this) { appStartupCollector.start(this); libAdSdkInitializer.start(this) }
 
         // 处理外部 Intent 路由
         handleTabIntent(intent)

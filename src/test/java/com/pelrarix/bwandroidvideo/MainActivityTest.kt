@@ -94,7 +94,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theAdSdkStartsOnlyOnceThePrivacyTermsAreAcceptedAndTheDecisionIsAskedOnce() {
+    fun analyticsAndTheAdSdkStartOnlyOnceThePrivacyTermsAreAcceptedAndTheDecisionIsAskedOnce() {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { app.privacyConsentDataStore.edit { it.clear() } }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
@@ -108,6 +108,7 @@ class MainActivityTest {
             val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
             assertFalse(again.libAdSdkInitializer.initialized)
+            assertFalse(again.appStartupCollector.active)
             // A decision once made is not asked again, declined or not.
             assertTrue(consentDialog() == null)
 
@@ -117,6 +118,8 @@ class MainActivityTest {
             assertFalse(asked.libAdSdkInitializer.initialized)
             consentDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             assertTrue(runMainUntil { asked.libAdSdkInitializer.initialized })
+            // The Umeng installers ran: the SDK reports itself initialised.
+            assertTrue(asked.appStartupCollector.active && runMainUntil { analytics.UmengTracker.isReady() })
         } finally {
             runBlocking { app.privacyConsentDataStore.edit { it.clear() } }
         }
