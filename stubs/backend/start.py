@@ -1,5 +1,7 @@
 """Stand-in for the app's backend (not the real server): the program's start.
 
+The service probe (app/session2/OriginProbe.kt) names this service "attapp"; the domain-file
+endpoint has no file to give, as the signed domain file is opened natively (ST-04).
 The security handshake (app/security/SecurityApi.kt, SecurityHandshake.kt): a challenge, then a
 session. No server_pub is sent, so the app takes sign_key as is; sign_policy "off".
 Then what the start fetches, from the 'start' section of data.json: the bottom tabs, the detail
@@ -22,6 +24,16 @@ def sessions():
     return state('security_sessions', dict)
 
 
+@route('GET', r'/api/v1/service/probe')
+def service_probe(req):
+    return ok({'app': 'attapp'})
+
+
+@route('GET', r'/api/v1/service/domains')
+def service_domains(req):
+    return fail('no signed domain file is held by this stand-in')
+
+
 @route('GET', r'/api/v1/security/challenge')
 def security_challenge(req):
     return ok({'challenge': os.urandom(16).hex(), 'challenge_id': uuid.uuid4().hex, 'expires_in': 300})
@@ -32,13 +44,14 @@ def security_init(req):
     body = req.json if isinstance(req.json, dict) else {}
     device = body.get('device_id')
     client_pub = body.get('client_pub')
-    if not device or not client_pub:
+    # device_id is the device's ANDROID_ID, which is empty where the device has none (Robolectric)
+    if device is None or not client_pub:
         return fail('device_id and client_pub are required')
     session_id = uuid.uuid4().hex
     sign_key = hashlib.sha256((session_id + client_pub).encode('utf-8')).hexdigest()
     sessions()[session_id] = {'device': device, 'sign_key': sign_key}
     return ok({'session_id': session_id, 'sign_key': sign_key, 'expires_in': SESSION_SECONDS,
-               'server_time': int(time.time() * 1000), 'sign_policy': 'off'})
+               'server_time': int(time.time()), 'sign_policy': 'off'})
 
 
 # ---- helpers -------------------------------------------------------------------------------------
