@@ -4,4 +4,5 @@ package app.player
 enum class EpisodeTrigger {
     REPLAY,
     NEXT,
+    SELECT,
 }

@@ -99,7 +99,10 @@ class VideoDetailActivityTest {
         assertTrue(pings.single().posS >= 30)
     }
 
-    /** The page's first episode, played past ten seconds, is kept in the watch history under its name. */
+    /**
+     * The page's first episode, played past ten seconds, is kept in the watch history under its name;
+     * it starts through the play gate and the pipeline's no-ticket path, a source with no play-source model.
+     */
     @Test
     fun playingAnEpisodeRecordsItInTheHistory() {
         FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
@@ -107,6 +110,8 @@ class VideoDetailActivityTest {
         FakeKernel.positionMs = 0L
         val activity = open()
         idleUntil { activity.videoInfo != null }
+        activity.episodePlayback.currentSource = null
+        activity.binding.player.playAt(0)
         repeat(12) {
             FakeKernel.positionMs += 1000L
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -138,7 +143,10 @@ class VideoDetailActivityTest {
         assertEquals(listOf(5, 0), calls.first { it.first == "danmakuList" }.second.take(2))
     }
 
-    /** An episode whose ticket is refused is reported: the next episode, started by the player, reaches the failure report with its stage, video and index. */
+    /**
+     * An episode whose ticket is refused is reported: the first episode, started as the page opens, and the next,
+     * started by the player, reach the failure report with their stage, video and index.
+     */
     @Test
     fun refusedTicketIsReportedAsAPlayFailure() {
         FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
@@ -146,9 +154,9 @@ class VideoDetailActivityTest {
         val activity = open("E1\$https://v.test/1.m3u8#E2\$tk:episode-2")
         idleUntil { activity.videoInfo != null }
         activity.binding.player.playNext()
-        idleUntil { calls.any { it.first == "reportPlayFailure" } }
-        val item = (calls.first { it.first == "reportPlayFailure" }.second.first() as PlayFailureBatchDto).items.single()
-        assertEquals(Triple("ticket", 5, 1), Triple(item.stage, item.vodId, item.ep))
+        val reported = { calls.filter { it.first == "reportPlayFailure" }.flatMap { (it.second.first() as PlayFailureBatchDto).items }.filter { it.vodId == 5 }.map { Triple(it.stage, it.vodId, it.ep) }.distinct() }
+        idleUntil { reported().size >= 2 }
+        assertEquals(listOf(Triple("ticket", 5, 0), Triple("ticket", 5, 1)), reported())
     }
 
     /** A recommendation opens in place with its own comments: the new video's first page is asked for, the old one's not kept. */

@@ -642,12 +642,17 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     override fun playAt(index: Int) = playAt(index, 0L)
 
-    /** Plays episode [index] of the playlist from [startPositionMs]; an index outside it does nothing. */
+    /**
+     * Plays episode [index] of the playlist from [startPositionMs], through the episode delegate when
+     * one is set; an index outside it does nothing.
+     */
     override fun playAt(index: Int, startPositionMs: Long) {
         val episode = playlist.getOrNull(index) ?: return
         episodeIndex = index
         setNextEpisodeButtonVisible(getHasNextEpisode())
-        play(episode.url, emptyMap(), episode.title, startPositionMs, true)
+        val delegate = episodeDelegate
+        if (delegate != null) delegate.playEpisode(episode, index, EpisodeTrigger.SELECT, startPositionMs, true)
+        else play(episode.url, emptyMap(), episode.title, startPositionMs, true)
         episodeChangedListener?.invoke(index, episode)
     }
 
