@@ -122,6 +122,23 @@ class VideoDetailActivityTest {
         assertEquals(listOf(Triple(5L, 0, "E1")), history().map { Triple(it.videoId, it.episodeIndex, it.episodeName) })
     }
 
+    /** "Next" moves on from the episode the last "next" started: two in a row reach the third episode. */
+    @Test
+    fun nextTwiceReachesTheThirdEpisode() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open("E1\$https://v.test/1.m3u8#E2\$https://v.test/2.m3u8#E3\$https://v.test/3.m3u8")
+        idleUntil { activity.videoInfo != null }
+        activity.episodePlayback.currentSource = null
+        activity.binding.player.playAt(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.player.playNext()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.player.playNext()
+        idleUntil { activity.episodeList.episodeIndex == 2 }
+        assertEquals(2, activity.binding.player.getCurrentEpisodeIndex())
+    }
+
     /** A server layout that puts the comments first shows them at once: their first page is asked for without a swipe. */
     @Test
     fun commentsFirstTabLoadsItsFirstPage() {

@@ -664,7 +664,12 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         val next = episodeIndex + 1
         val episode = playlist.getOrNull(next) ?: return false
         val delegate = episodeDelegate
-        if (delegate != null) delegate.playEpisode(episode, next, EpisodeTrigger.NEXT, 0L, true) else playAt(next)
+        if (delegate != null) {
+            // The player keeps its own index, as playAt does, so the next "next" moves on from here.
+            episodeIndex = next
+            setNextEpisodeButtonVisible(getHasNextEpisode())
+            delegate.playEpisode(episode, next, EpisodeTrigger.NEXT, 0L, true)
+        } else playAt(next)
         return true
     }
 
