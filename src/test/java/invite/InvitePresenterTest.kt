@@ -33,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InvitePresenterTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val calls = mutableListOf<String>()
+    // The fake server answers on background threads, some at once: the list is synchronized.
+    private val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private var progress = -1f
     private var records: List<InviteRecordItem> = emptyList()
 

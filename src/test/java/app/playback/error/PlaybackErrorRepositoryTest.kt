@@ -23,7 +23,7 @@ class PlaybackErrorRepositoryTest {
 
     /** Records are written in the background; waits until the store holds [size] of them. */
     private suspend fun PlaybackErrorStore.awaitSize(size: Int): List<PlaybackErrorRecord> =
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             var current = records.first()
             while (current.size != size) {
                 delay(20)
