@@ -36,6 +36,8 @@ class PlaybackErrorRepositoryTest {
     fun recordsAreKeptNewestFirstAndClearedOnlyWhenEnabled() = runBlocking {
         val store = PlaybackErrorStore(context)
         val repository = PlaybackErrorRepository(store)
+        // The app's DataStore outlives a test in this JVM: earlier tests' playback failures may be in it.
+        store.editRecords { emptyList() }
 
         repository.addRecord(record(1L, 4001))
         store.awaitSize(1)
