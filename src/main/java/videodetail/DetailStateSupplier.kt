@@ -59,7 +59,7 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                         }
                     }
                 }
-                15 -> activity.kernelController.kernelManager
+                15 -> activity.playerController.currentKernel
                 16 -> activity.videoId
                 17 -> {
                     val selectedSource = activity.presenter.selectedSource

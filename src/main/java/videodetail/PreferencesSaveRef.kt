@@ -3,7 +3,7 @@ package videodetail
 import app.playback.error.PlayFailureReporter
 import app.playback.error.PlayFailureSummary
 
-private class PreferencesSaveRef(private val receiver: PlayFailureReporter) : Function1<PlayFailureSummary, Unit> {
+internal class PreferencesSaveRef(private val receiver: PlayFailureReporter) : Function1<PlayFailureSummary, Unit> {
     override fun invoke(it: PlayFailureSummary) {
         // Forwards each failure summary to the reporter, with null as the second argument.
         receiver.reportFailure(it, null)

@@ -2,7 +2,7 @@ package app.playback.report
 
 import app.dispatch.DelayedViewAction
 import app.player.kernel.SpeedRange
-import app.tellato.BridgeFunction3
+import app.tellato.BridgeFunction3Screens
 import app.tellato.ItemClickHandler
 import app.timer.TimedAction
 import app.tabhost.EventDispatchAdapter
@@ -23,7 +23,7 @@ class PlaybackEventReporter(
     val shareHandler: DetailActionHandler,
     val detailHandler: VideoDetailHandler,
     val reportHandler: DetailActionHandler,
-    val reporter: BridgeFunction3,
+    val reporter: BridgeFunction3Screens,
     val resultDispatcher: EventDispatchAdapter,
 ) : TimedAction({ seriesStateSupplier() }) {
     var firstErrorCode: Int? = null

@@ -6,6 +6,7 @@ import app.history.sync.HistoryManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -150,6 +151,18 @@ import watch.WatchRepositoryImpl
 import app.playback.error.PlayFailureReporter
 import app.playback.error.PlayerIntegrity
 import app.playback.report.PlayReport
+import app.playback.report.DeviceInfo2
+import app.playback.report.PlaybackEventReporter
+import app.playback.error.PlayFailureCategory
+import app.playback.error.PlayFailurePhase
+import app.playback.error.PlayFailureRecovery
+import app.playback.error.PlayFailureSummary
+import app.playback.error.PlaybackFailedEvent
+import app.tabhost.EventDispatchAdapter
+import app.tellato.BridgeFunction3Screens
+import app.tellato.ItemClickHandler
+import videodetail.KernelSwitcher
+import videodetail.PreferencesSaveRef
 import app.playback.Episode
 import app.playback.HlsPlaylistReader
 import app.playback.IntroSkipLambda
@@ -420,8 +433,38 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val bufferingTracker by unsafeLazy {
         BufferingTracker(binding.player) { report -> Log.i("VideoDetail", "buffering stalls $report") }
     }
-    /** The play report of the start under way; the failure paths record into its session. */
-    internal val errorReporter by unsafeLazy { PlayReport() }
+    /**
+     * The play report of the start under way; the failure paths record into its session, and a
+     * failure it is told of goes to the play-failure report.
+     */
+    internal val errorReporter by unsafeLazy {
+        PlayReport().also { report ->
+            val send = PreferencesSaveRef(playEventReporter)
+            report.session.listener = { event, detail ->
+                val session = report.session
+                val stage = if (event === PlaybackFailedEvent) "parse" else "play"
+                send(PlayFailureSummary(
+                    stage, session.lastCode, session.errorMessage ?: session.lastMessage.orEmpty(), videoId.toInt(),
+                    episodeList.episodeIndex, currentSourceCode(), currentPlayUrl?.let { Uri.parse(it).host },
+                    PlayFailurePhase(stage), session.attempts.joinToString(">") { it.kernel }.ifEmpty { null },
+                    PlayFailureRecovery("none"), PlayFailureCategory(stage), detail.ifEmpty { session.lastMessage.orEmpty() },
+                ))
+            }
+        }
+    }
+    /** Rebuilds the player, then switches kernel, when it fails; reports each step (EventDispatchAdapter kind 18). */
+    internal val playbackEventReporter by unsafeLazy {
+        PlaybackEventReporter(
+            DetailStateSupplier(this, 18), DetailStateSupplier(this, 15),
+            EventDispatchAdapter(1, null, KernelRouter::class.java, "isKernelAvailable", "isKernelAvailable(Lapp/player/kernel/SpeedRange;)Z", 0, 23),
+            EventDispatchAdapter(1, KernelSwitcher(playerController, playerController.currentKernel), KernelSwitcher::class.java, "switchKernel", "switchKernel(Lapp/player/kernel/SpeedRange;)Z", 0, 24),
+            DetailStateSupplier(this, 21), DetailStateSupplier(this, 20), DetailActionHandler(this, 5),
+            ItemClickHandler { event, params -> Log.i("VideoDetail", "$event $params") },
+            DeviceInfo2(Build.MODEL, "Android " + Build.VERSION.RELEASE), DetailActionHandler(this, 4),
+            videodetail.VideoDetailHandler(this, 3), DetailActionHandler(this, 3), BridgeFunction3Screens(2, this),
+            EventDispatchAdapter(1, playStatsReporter, PlaybackErrorRepository::class.java, "clearAll", "clearAll(Z)V", 0, 22),
+        )
+    }
     internal fun playReport(): PlayReport = errorReporter
     internal val playbackSession by unsafeLazy { PlaybackSession(lifecycleScope, binding.player) { episodeList.episodes } }
     internal val episodeHeader by unsafeLazy { EpisodeHeader(binding.player) }
@@ -753,6 +796,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
         playerHolder.player.addPlaybackStateListener(playbackStateTracker::onPlaybackState)
         playerHolder.player.addPlaybackStateListener(playSessionTracker::onPlaybackState)
+        val recovery = EventDispatchAdapter(1, playbackEventReporter, PlaybackEventReporter::class.java, "onPlaybackState", "onPlaybackState(Lapp/player/PlayerState;)V", 0, 18)
+        playerHolder.player.addPlaybackStateListener { recovery(it) }
         playerHolder.player.addProgressListener(playSessionTracker::onPositionChanged)
         window.statusBarColor = Color.BLACK
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false

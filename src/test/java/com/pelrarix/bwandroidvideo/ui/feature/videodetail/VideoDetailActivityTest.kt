@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,6 +175,21 @@ class VideoDetailActivityTest {
         val reported = { calls.filter { it.first == "reportPlayFailure" }.flatMap { (it.second.first() as PlayFailureBatchDto).items }.filter { it.vodId == 5 }.map { Triple(it.stage, it.vodId, it.ep) }.distinct() }
         idleUntil { reported().size >= 2 }
         assertEquals(listOf(Triple("ticket", 5, 0), Triple("ticket", 5, 1)), reported())
+    }
+
+    /** A source the kernel fails on is rebuilt, and the failure is kept in the playback error log with its code. */
+    @Test
+    fun playerErrorIsKeptInTheErrorLog() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        FakeKernel.failWith = 404
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.episodePlayback.currentSource = null
+        activity.binding.player.playAt(0)
+        val logged = { runBlocking { activity.playStatsReporter.store.records.first() }.filter { it.code == 404 }.map { it.videoTitle to it.outcome } }
+        idleUntil { logged().isNotEmpty() }
+        assertEquals("The Long Night" to "rebuild", logged().first())
     }
 
     /** A recommendation opens in place with its own comments: the new video's first page is asked for, the old one's not kept. */

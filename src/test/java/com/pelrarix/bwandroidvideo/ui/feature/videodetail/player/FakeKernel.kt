@@ -16,8 +16,8 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Test kernel standing in for the device decoder: prepares at once, reports a 1920x1080 video and
- * plays from [positionMs], which tests move by hand.
+ * Test kernel standing in for the device decoder: prepares at once (or fails with [failWith] when
+ * it is set), reports a 1920x1080 video and plays from [positionMs], which tests move by hand.
  */
 class FakeKernel : Exo2PlayerManager() {
     override fun initVideoPlayer(context: Context, msg: Message, optionModelList: List<VideoOptionModel>, cacheManager: ICacheManager?) {
@@ -26,7 +26,7 @@ class FakeKernel : Exo2PlayerManager() {
 
     class Media(context: Context) : IjkExo2MediaPlayer(context) {
         private var playing = false
-        override fun prepareAsync() = notifyOnPrepared()
+        override fun prepareAsync() { if (failWith != 0) notifyOnError(failWith, 0) else notifyOnPrepared() }
         override fun start() { playing = true }
         override fun pause() { playing = false }
         override fun isPlaying() = playing
@@ -39,6 +39,7 @@ class FakeKernel : Exo2PlayerManager() {
 
     companion object {
         @JvmStatic var positionMs = 0L
+        @JvmStatic var failWith = 0
 
         /** A detail player in [activity] playing a source on this kernel. */
         fun playingPlayer(activity: Activity): BWVideoDetailPlayer {
@@ -64,6 +65,7 @@ class FakeKernel : Exo2PlayerManager() {
             GSYVideoManager.instance().setListener(null)
             GSYVideoManager.instance().releaseMediaPlayer()
             PlayerFactory.setPlayManager(null)
+            failWith = 0
         }
     }
 }
