@@ -166,8 +166,14 @@ def site_play(req):
     eid = to_int(req.params['eid'])
     if v is None or not any(e['id'] == eid for s in v['sources'] for e in s['episodes']):
         return html_page('<h1>episode not found</h1>', 404)
-    media = req.url('/media/hls/%s-%s/index.m3u8' % (r['id'], eid))
-    return html_page('<div id="player"></div><script>var player_url = "%s";</script>' % media)
+    return html_page('<div id="player"></div><script>var player_url = "%s";</script>' % site_media(req, r, eid))
+
+
+def site_media(req, r, eid):
+    """The media URL a site's play page names; an episode in the site's missing_media names one
+    that answers 404 (a dead link of a third-party site)."""
+    dead = eid in find(SITES, 'id', r['id']).get('missing_media', [])
+    return req.url(('/media/missing/%s-%s/index.m3u8' if dead else '/media/hls/%s-%s/index.m3u8') % (r['id'], eid))
 
 
 # ---- the parse endpoint (PlayUrlResolver2: endpoint + play token) ------------------------------
@@ -181,7 +187,7 @@ def parse(req):
     v = find(titles_of(r), 'id', m.group(2)) if r else None
     if v is None or not any(str(e['id']) == m.group(3) for s in v['sources'] for e in s['episodes']):
         return Raw({'code': 404, 'url': None, 'encryption': 0, 'msg': 'cannot parse %s' % target})
-    return Raw({'code': 200, 'url': req.url('/media/hls/%s-%s/index.m3u8' % (r['id'], m.group(3))), 'encryption': 0})
+    return Raw({'code': 200, 'url': site_media(req, r, int(m.group(3))), 'encryption': 0})
 
 
 # ---- TitleApi: the social layer keyed by a title's name ---------------------------------------
