@@ -27,7 +27,7 @@ import player.decoder.SegmentDemuxSource
 internal class PlaylistSession(
     private val player: HlsSegmentSession,
     private val dispatcher: TaskLoader,
-    private val config: FetchResult,
+    private val config: FetchResult?,
     private val timeoutMicros: Long,
 ) : PlayerSession {
 

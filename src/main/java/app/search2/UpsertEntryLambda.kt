@@ -71,7 +71,7 @@ class UpsertEntryLambda(
             }
             // Builds a segment session for the url
             else -> {
-                val seg = arg as FetchResult
+                val seg = arg as FetchResult?
                 val url = scope as HttpUrl
                 val fetcher = title as SegmentFetcher
                 val metrics = source as ProbeMetrics
@@ -80,7 +80,7 @@ class UpsertEntryLambda(
                 // 30_000_000 / 1_000_000.0 gives 30.0.
                 val writePolicy = DiskLookahead(30_000_000L / 1_000_000.0, 59)
                 val handle = HlsSegmentSession(
-                    url, fetcher, metrics, mainLoader, store as DiskCache2,
+                    url, fetcher, metrics, mainLoader, store as DiskCache2?,
                     downloadPolicy = writePolicy,
                     pacingDispatcher = paceCtx.dispatcher
                 )
