@@ -18,6 +18,7 @@ import app.repository.DanmakuRepository
 import app.danmaku.DanmakuController
 import danmaku.DanmakuItemState
 import danmaku.DanmakuInputController
+import danmaku.loadStyles
 import braderex.EpisodePickerDialog
 import kotlinx.coroutines.launch
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -260,7 +261,7 @@ class PlayerEventHandler : PlaybackCallbacks {
     override fun onDanmakuToggle() {
         val input = danmakuInput ?: return
         input.scope.launch {
-            input.showInput(input.cachedStyles.orEmpty(), input.sendEnabled)
+            loadStyles(input)
         }
     }
 
