@@ -18,6 +18,7 @@ import app.ui.applyTopInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.net.ActivityNavigator
+import app.ui.presenter.LifecycleCollector
 import overscroll.disablePredictive
 import overscroll.forEachScrollable
 
@@ -77,7 +78,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         findViewById<View>(R.id.header)?.applyTopInsets()
         initView()
         initData()
-        lifecycleScope.launch { }
+        // While started, a logout the server signals shows its toast and closes a screen that
+        // isn't the task root.
+        lifecycleScope.launch { LifecycleCollector(this@BaseActivity).collectWhileStarted() }
         val entryRoot = binding.root
         // This scan covers scrollables already inflated. The pre-draw pass catches ones added
         // during the first layout.
