@@ -5,7 +5,9 @@ import app.caltelix.CalteLixRepository
 import ui.NetworkErrorDialog
 import app.session2.SessionSyncer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -24,11 +26,13 @@ class OriginRecoveryAction(
         if (done.compareAndSet(false, true)) {
             dlg.element?.updateOfflineButton(true)
             // The pool starts before the config refresh, and the callback fires only after both
-            // finish.
+            // finish. The dialog then goes (unless the owner is destroyed), and its dismissal lets
+            // the start proceed.
             scope.launch {
                 pool.start()
                 manager.refreshConfig()
                 onOriginRecovered()
+                dlg.element?.let { withContext(Dispatchers.Main, DismissDialogAction(owner, it, null) as suspend CoroutineScope.() -> Unit) }
             }
         }
     }

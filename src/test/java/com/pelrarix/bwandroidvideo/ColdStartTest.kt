@@ -1,6 +1,7 @@
 package com.pelrarix.bwandroidvideo
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.ViewGroup
 import anr.AnrMonitor
@@ -11,6 +12,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import ui.NetworkErrorDialog
 
 /** What App and a launch from the launcher start, with no server answering. */
@@ -57,6 +60,36 @@ class ColdStartTest {
         assertTrue(activity.appReadyPendingFired)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         assertEquals(listOf(activity.binding.root), (0 until content.childCount).map { content.getChildAt(it) })
+    }
+
+    /**
+     * ST-20: with no origin the start waits behind the network error dialog, which no button
+     * closes; when the network comes back the app tries the origin and the tab config again,
+     * rebuilds the tabs, and the dialog goes, so the start goes on to the end of the splash.
+     */
+    @Test
+    fun theNetworkComingBackClosesTheErrorDialogAndTheStartGoesOn() {
+        val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        component.apiServiceProvider = Provider {
+            Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+                throw IOException("offline")
+            } as ApiService
+        }
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        fun idleWhile(waiting: () -> Boolean) {
+            for (i in 0 until 200) { if (!waiting()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+        }
+        idleWhile { NetworkErrorDialog.instance == null }
+        val dialog = NetworkErrorDialog.instance!!
+        assertTrue(dialog.isShowing && !app.coldStartInterstitialTrigger.splashDone)
+
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        idleWhile { dialog.isShowing || !app.coldStartInterstitialTrigger.splashDone }
+        assertFalse(dialog.isShowing)
+        assertTrue(app.coldStartInterstitialTrigger.splashDone)
     }
 
     /** App starts the ANR monitor on its own cache's dump directory. */
