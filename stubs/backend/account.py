@@ -1,7 +1,8 @@
 """Stand-in for the app's backend (not the real server): accounts, profile, devices, membership, tasks and invites (issue 41).
 
 Accounts live in memory for the run: register stores one, login checks its password and issues a
-token (common.users_by_token maps it back, so req.user names the account), send-code calls print
+token (common.users_by_token maps it back, so req.user names the account; a token whose device
+another device signed out gets code 301 after, an unknown one 401), send-code calls print
 the code they issue to stdout and the later call checks it. Points move only through the task
 calls below (check-in, daily claim, mall redeem); a VIP plan is bought with them. No account
 starts VIP or with points. Answers use the JSON names of the app's DTOs (data/dto/*, core/network/auth)."""
@@ -40,7 +41,7 @@ def db():
             users[u['id']] = _new_user(u['id'], u['username'], u['password'], u['email'], u['nickname'],
                                        u['avatar'], u['invite_code'], gender=u['gender'],
                                        region=u['region'], bio=u['bio'])
-        return {'users': users, 'next_id': 3001, 'codes': {}, 'token_device': {}}
+        return {'users': users, 'next_id': 3001, 'codes': {}, 'token_device': {}, 'revoked': {}}
     return state('account', make)
 
 
@@ -76,6 +77,10 @@ def login_required(req):
     """The account the token names, or an error answer the app reads as 'log in again'."""
     user = req.user
     if user is None:
+        if req.token in db()['revoked']:
+            # The token's device was signed out from another device: AuthRepository reads 301 as
+            # signed in elsewhere (DEVICE_KICKED) and ends the session.
+            return None, fail('This device was signed out from another device', code=301)
         return None, fail('please log in', code=401)
     return user, None
 
@@ -549,6 +554,7 @@ def drop_device(user, device):
     tokens, bound = users_by_token(), db()['token_device']
     for token in [t for t, d in bound.items() if d == device and tokens.get(t) is user]:
         del tokens[token], bound[token]
+        db()['revoked'][token] = device
 
 
 @route('POST', r'/api/v1/device/logout')
