@@ -200,6 +200,8 @@ def section_dto(req, s, c):
         out['tagStyle'] = s.get('tag_style')
     if s.get('more'):
         out['more'] = s['more']
+    if s.get('ad'):      # an in-house image ad (style 23); the other ad styles are the SDK's to fill
+        out['ad'] = dict(s['ad'], imageUrl=img(req, s['ad']['imageUrl']))
     return out
 
 
