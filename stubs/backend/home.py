@@ -366,7 +366,7 @@ def video_by_tag(req):
 @route('GET', r'/h5/page/(?P<id>\d+)')
 def h5_page(req):
     """A channel's web page; its links call the app's ATTBridge (openVod, openAction with the action's
-    fields named as the app's ActionParser reads them: categoryId, keyword, docId)."""
+    fields named as the server's channel actions name them: category_id, keyword, doc_id)."""
     p = find(HOME['h5_pages'], 'id', req.params['id'])
     if not p:
         return Raw('<h1>Not found</h1>', status=404, content_type='text/html; charset=utf-8')

@@ -1,8 +1,7 @@
 package app.navigation2
 
+import app.home3.ChannelActionParser
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
-import com.pelrarix.bwandroidvideo.core.storage.ChannelActionJsonAdapter
-import com.pelrarix.bwandroidvideo.core.storage.PersistedChannelAction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -36,21 +35,8 @@ object ActionParser {
     @JvmStatic
     fun parseParams(json: String?): VideoEpisodeTarget? = parseTarget(json)
 
+    /** The action in the form the server's channel actions take (snake_case fields). */
     @JvmStatic
-    fun parseAction(type: String?, json: String?): ActionRequest? {
-        if (type.isNullOrBlank()) return null
-        val map = parseObject(json) ?: emptyMap()
-        val persisted = PersistedChannelAction(
-            type = type,
-            keyword = map["keyword"] as? String,
-            categoryId = (map["categoryId"] as? Number)?.toInt(),
-            vodId = (map["vodId"] as? Number)?.toLong(),
-            url = map["url"] as? String,
-            title = map["title"] as? String,
-            docId = (map["docId"] as? Number)?.toInt(),
-            page = map["page"] as? String,
-            pageId = map["pageId"] as? String,
-        )
-        return ChannelActionJsonAdapter.fromJson(persisted)?.let { OpenAction(it) }
-    }
+    fun parseAction(type: String?, json: String?): ActionRequest? =
+        ChannelActionParser.parseChannelAction(type, parseObject(json))?.let { OpenAction(it) }
 }

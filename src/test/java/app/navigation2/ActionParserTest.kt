@@ -1,6 +1,7 @@
 package app.navigation2
 
 import com.pelrarix.bwandroidvideo.core.model.home.ChannelAction
+import com.pelrarix.bwandroidvideo.core.model.home.NativePageTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,7 +13,12 @@ class ActionParserTest {
     fun parsesActionAndEpisodeTarget() {
         assertEquals(
             OpenAction(ChannelAction.Filter(12)),
-            ActionParser.parseAction("filter", """{"categoryId":12}"""),
+            ActionParser.parseAction("filter", """{"category_id":12}"""),
+        )
+        // Fields and page names as the server's channel actions give them.
+        assertEquals(
+            OpenAction(ChannelAction.NativePage(NativePageTarget.HISTORY)),
+            ActionParser.parseAction("native_page", """{"page":"history"}"""),
         )
         val target = ActionParser.parseTarget("""{"episodeIndex":3,"episodeName":" E4 ","playFrom":"line2"}""")
         assertEquals(3, target?.episodeIndex)
@@ -26,7 +32,7 @@ class ActionParserTest {
         // A required field missing, an unknown type or no type at all: nothing to open.
         assertNull(ActionParser.parseAction("video_detail", "{}"))
         assertNull(ActionParser.parseAction("teleport", """{"url":"x"}"""))
-        assertNull(ActionParser.parseAction(null, """{"categoryId":1}"""))
+        assertNull(ActionParser.parseAction(null, """{"category_id":1}"""))
         // A target without an episode index is no target.
         assertNull(ActionParser.parseTarget("""{"episodeName":"E1"}"""))
         assertNull(ActionParser.parseTarget(null))
