@@ -100,7 +100,8 @@ class CyvaNoView(
     private val roomLifecycleView = PlayerHolder(
         playerView,
         { presenter.leave() },
-        { presenter.leave() },
+        // The other room button opens the room's panel: its code and members.
+        { ControllerAction(this, 8).invoke() },
     )
     internal var wtChatOverlay: RoomChatOverlay? = null
     /** 聊天输入面板（点输入触发器后创建）。 */

@@ -474,6 +474,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
                 )
             },
             getPendingSyncChapterId = DetailStateSupplier(this, 1),
+            // The room's dialogs (its member panel) show through the screen's panel host.
+            onViewInstantiated = DetailActionHandler(this, 12),
             // Entering the room passes true and leaving false; the room drops the server skin.
             onViewDestroyed = DetailActionHandler(this, 1)
         )

@@ -11,6 +11,10 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
+import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomMember
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomMemberDto
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomVideoDto
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinDto
 import com.pelrarix.bwandroidvideo.data.dto.playerror.PlayFailureBatchDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPageDto
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
@@ -52,6 +56,8 @@ class VideoDetailActivityTest {
             when (method.name) {
                 "videoDetail" -> ApiResponse(1, null, detail)
                 "videoCommentList" -> ApiResponse(1, null, VideoCommentPageDto())
+                "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
+                    video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
                 else -> throw IOException("offline")
             }
         } as ApiService
@@ -191,5 +197,22 @@ class VideoDetailActivityTest {
         activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(6L, calls.firstOrNull { it.first == "videoCommentList" }?.second?.first())
+    }
+
+    /** In a watch-together room the player gets the room's buttons, and "Members" opens the room's panel listing each member. */
+    @Test
+    fun roomMembersButtonListsTheMembers() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val room = activity.watchRoom
+        room.presenter.addListener(room)
+        room.presenter.joinRoom("ABC234", RoomMember(1, "me"))
+        val members = { activity.binding.player.findViewById<TextView>(com.pelrarix.bwandroidvideo.R.id.buttons) }
+        idleUntil { members()?.isShown == true }
+        members()!!.performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        idleUntil { "ann" in texts(panel.window!!.decorView) }
+        assertTrue(texts(panel.window!!.decorView).toString(), texts(panel.window!!.decorView).containsAll(listOf("ABC234", "ann", "me")))
     }
 }
