@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.network.client.videoDetailIntent
+import app.player.PlayerState
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
@@ -214,5 +215,22 @@ class VideoDetailActivityTest {
         val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         idleUntil { "ann" in texts(panel.window!!.decorView) }
         assertTrue(texts(panel.window!!.decorView).toString(), texts(panel.window!!.decorView).containsAll(listOf("ABC234", "ann", "me")))
+    }
+
+    /** The player's play/pause button pauses the playing episode and resumes it. */
+    @Test
+    fun playPauseButtonPausesAndResumes() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        val button = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_portrait_play)
+        button.performClick()
+        assertEquals(PlayerState.Paused, player.playbackState)
+        button.performClick()
+        assertEquals(PlayerState.Playing, player.playbackState)
     }
 }

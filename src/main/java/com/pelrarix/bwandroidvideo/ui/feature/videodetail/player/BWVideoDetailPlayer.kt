@@ -151,6 +151,14 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             }
             false
         }
+        // The play/pause buttons of the portrait and fullscreen bars pause a playing video and
+        // resume a paused one; a room's control gate refuses both with its message.
+        for (id in listOf(R.id.bw_portrait_play, R.id.btnPlayPause)) {
+            findViewById<View>(id)?.setOnClickListener {
+                if (playbackGate?.invoke() == false) playbackGateMessage?.let { showTextPopup(it) }
+                else if (currentState == PlayerState.Playing) pause() else resume()
+            }
+        }
         findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.onRetry = {
             findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
             playbackRetryHandler?.invoke() ?: startPlayLogic()
