@@ -48,7 +48,7 @@ class WebAppInterfaceTest {
     fun invalidRequestsAndRequestsAfterTheHostIsGoneOpenNothing() {
         bridge.openVod(0, null)
         bridge.openAction("no_such_type", "{}")
-        bridge.openAction("video_detail", "{}")   // lacks its vodId
+        bridge.openAction("video_detail", "{}")   // lacks its vod_id
         assertNull(started())
 
         hostAlive = false
