@@ -16,7 +16,7 @@ internal class ChannelLazyProvider(private val owner: HomeChannelFragment, priva
     override fun invoke(): Any? = when (kind) {
         // Returns null before the view exists or after it is destroyed, so callers must handle a
         // null RecyclerView.
-        0 -> owner.view?.findViewById<RecyclerView>(R.id.content_recycler)
+        0 -> owner.view?.findViewById<RecyclerView>(R.id.list)
         1 -> {
             val lifecycleOwner = owner.viewLifecycleOwner
             // The presenter gets a kind 4 provider, so it reads the context at call time instead

@@ -1,0 +1,52 @@
+package com.pelrarix.bwandroidvideo.ui.feature.home.channel
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import app.home.RecommendVideo
+import app.home3.VideoMapper
+import com.pelrarix.bwandroidvideo.MainActivity
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
+import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A home channel page on the main screen, given its rows as its presenter gives them. */
+@RunWith(RobolectricTestRunner::class)
+class HomeChannelFragmentTest {
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun page(): HomeChannelFragment {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = HomeChannelFragment().apply { arguments = bundleOf("channel_id" to "1", "header_padding_top" to 0) }
+        activity.supportFragmentManager.beginTransaction().add(R.id.main, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    @Test
+    fun scrollingTheFeedDownLeavesTheTopAndBackToTopReturnsThere() {
+        val fragment = page()
+        val videos = (1..40).map { RecommendVideo(VideoMapper.toVideoItem(VideoDto(id = it.toLong(), title = "v$it")), RecommendStyle.SINGLE, 1) }
+        fragment.showItems(videos)
+        idle(100)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        list.scrollBy(0, 1500)
+        idle(100)
+
+        assertFalse(fragment.isHeaderVisible())
+        assertTrue(fragment.getCurrentPosition() > 0)
+        fragment.scrollToTop()
+        idle(100)
+        assertTrue(fragment.isHeaderVisible())
+    }
+}
