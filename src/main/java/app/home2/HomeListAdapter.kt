@@ -42,7 +42,10 @@ import app.home.StackFlowCard
 import app.home.TagStrip
 import app.home.VideoRankCard
 import app.home.WatchHistoryStrip
+import anr.FitState
 import app.home.channel.AdViewBinder
+import app.home.channel.ChannelAdTracker
+import app.ui.slot.ChannelViewModel as AdSlot
 import app.home.channel.BannerTransitionLambda
 import app.home.channel.HeaderActionFunction
 import app.home.channel.HomeClickLambda
@@ -464,6 +467,27 @@ class HomeListAdapter(
         binding.moreRow.visibility = if (more != null) View.VISIBLE else View.GONE
         binding.moreDivider.visibility = binding.moreRow.visibility
         binding.moreRow.setOnClickListener(if (more != null) View.OnClickListener { onSectionMore(more) } else null)
+    }
+
+    /** An ad row on screen: its slot learns that its host shows and which channel it is in, so it can load. */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder !is AdShellViewHolder) return
+        val channelId = onBindAd.presenter.channelId
+        adSlot(holder)?.run {
+            banner?.onHostVisible(); banner?.onContentChanged(channelId)
+            feed?.onHostVisible(); feed?.onContentChanged(channelId)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is AdShellViewHolder) adSlot(holder)?.run { banner?.onHostHidden(); feed?.onHostHidden() }
+    }
+
+    /** The slot (cached by [AdViewBinder] in the page's FitState) whose container the row's shell holds. */
+    private fun adSlot(holder: AdShellViewHolder): AdSlot? {
+        val container = holder.shell.getChildAt(0) ?: return null
+        val slots = ((onBindAd.presenter.requestSpec as ChannelAdTracker).fitState as FitState?)?.slots as Map<*, *>?
+        return slots?.values?.firstOrNull { (it as AdSlot).view === container } as AdSlot?
     }
 
     private class BindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

@@ -15,7 +15,9 @@ import app.home.channel.BannerAmbientLoader
 import app.banner2.BannerRouter
 import app.home.channel.ChannelCallbacks
 import app.home.channel.ChannelItemUpdater
+import anr.FitState
 import app.home.channel.ChannelLazyProvider
+import app.ui.slot.ChannelViewModel as AdSlot
 import app.home.channel.ChannelRefreshTask
 import app.home.channel.ChannelScrollListener
 import app.home.channel.ChannelSpanSizeLookup
@@ -178,6 +180,22 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         presenter.channelId = channelIdHolder.value
         presenter.attach(this)
         ChannelLazyProvider(this, 5).invoke()
+    }
+
+    /** The page's ad slots resume, and those bound from now on resume as they are shown (see AdViewBinder). */
+    override fun onResume() {
+        super.onResume()
+        adTracker.resumed = true
+        (adTracker.fitState as FitState?)?.run {
+            resumeAll()
+            (slots as Map<*, *>).values.forEach { (it as AdSlot).run { banner?.resume(); feed?.resume() } }
+        }
+    }
+
+    override fun onPause() {
+        adTracker.resumed = false
+        (adTracker.fitState as FitState?)?.resumed = false
+        super.onPause()
     }
 
     override fun onDestroyView() {

@@ -1,15 +1,21 @@
 package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
+import ads.AdSlotStateV2
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import anr.FitState
 import app.home.RecommendVideo
+import app.home.SdkAdCard
+import app.home.channel.ChannelAdTracker
 import app.home3.VideoMapper
+import app.ui.slot.ChannelViewModel as AdSlot
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,5 +54,18 @@ class HomeChannelFragmentTest {
         fragment.scrollToTop()
         idle(100)
         assertTrue(fragment.isHeaderVisible())
+    }
+
+    @Test
+    fun aFeedAdRowOnScreenRequestsItsAd() {
+        val fragment = page()
+        fragment.showItems(listOf(SdkAdCard(7, RecommendStyle.AD_FEED)))
+        idle(1000)
+
+        val slots = ((fragment.adTracker as ChannelAdTracker).fitState as FitState).slots as Map<*, *>
+        val feed = (slots[7] as AdSlot).feed!!
+        // Nothing fills it here: the slot asked for its ad, and the load's failure is handled.
+        assertTrue(feed.version > 0)
+        assertEquals(AdSlotStateV2.Failed, feed.state)
     }
 }
