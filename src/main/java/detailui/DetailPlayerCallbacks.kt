@@ -5,6 +5,7 @@ import app.danmaku.DanmakuController
 import app.player.PlaybackCallbacks
 import app.player.PlayerController
 import danmaku.DanmakuInputController
+import danmaku.loadStyles
 import kotlinx.coroutines.launch
 import videodetail.EpisodeListController
 
@@ -43,8 +44,11 @@ class DetailPlayerCallbacks(
         interactions.scope.launch { interactions.loadInteractionState() }
     }
     override fun onEpisodeListRequest() = openFullscreen()
-    // The input opens with the styles loaded last; sending follows the input's own setting.
-    override fun onDanmakuToggle() = danmakuInput.showInput(danmakuInput.cachedStyles.orEmpty(), danmakuInput.sendEnabled)
+    // The input opens through loadStyles, as PlayerEventHandler opens it: login check, VIP
+    // confirm, then the episode's styles fetched and cached.
+    override fun onDanmakuToggle() {
+        danmakuInput.scope.launch { loadStyles(danmakuInput) }
+    }
     // Only the enabled flag flips; all other settings are kept.
     override fun onDanmakuSettingsChanged() {
         danmaku.updateSettings(danmaku.settings.copy(enabled = !danmaku.settings.enabled))

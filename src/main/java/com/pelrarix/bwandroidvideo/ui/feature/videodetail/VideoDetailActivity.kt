@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
@@ -1050,6 +1052,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
+        // The fullscreen bar's danmaku entry opens the input and its icon turns danmaku on or off,
+        // each through the callbacks the player holds at the click, as ControlClickListener's codes
+        // 5 and 15 do (it stays out of the build with PlayerValueProvider, see README).
+        val playerView = playerController.controller.player
+        playerView.findViewById<View>(R.id.tvDanmaku)?.setOnClickListener { BWVideoDetailPlayer.playerCallbacksOf(playerView)?.onDanmakuToggle() }
+        playerView.findViewById<View>(R.id.btnDanmaku)?.setOnClickListener { BWVideoDetailPlayer.playerCallbacksOf(playerView)?.onDanmakuSettingsChanged() }
 
         val sheet = commentsSheet
         sheet.root.findViewById<View>(2131362318)?.visibility =

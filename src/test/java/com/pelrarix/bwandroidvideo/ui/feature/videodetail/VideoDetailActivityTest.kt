@@ -24,6 +24,7 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlaySourceDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoDetailApiData
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodInfoDto
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.FakeKernel
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -248,5 +249,15 @@ class VideoDetailActivityTest {
         assertEquals(PlayerState.Paused, player.playbackState)
         button.performClick()
         assertEquals(PlayerState.Playing, player.playbackState)
+    }
+
+    /** The player's danmaku entry asks a signed-out user to sign in: the login screen opens. */
+    @Test
+    fun danmakuEntrySignedOutOpensTheLogin() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.tvDanmaku).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
