@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 
 /**
  * A row of titles from the adapter with the adapter's indicator under them. In adjust mode the
- * titles share the width equally; otherwise the row scrolls to keep the selected title in view.
+ * titles fill the width; a row wider than the strip scrolls to keep the selected title in view.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private HorizontalScrollView mScrollView;
@@ -130,29 +130,23 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         content.addView(mIndicatorContainer, new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (mAdjustMode) {
-            mScrollView = null;
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            mScrollView = new HorizontalScrollView(context);
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.setFillViewport(true);
-            mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        // Titles wider than the strip scroll, in adjust mode too (the callers then give each title
+        // its own padding); the viewport is filled, so titles that fit share the spare width.
+        mScrollView = new HorizontalScrollView(context);
+        mScrollView.setHorizontalScrollBarEnabled(false);
+        mScrollView.setFillViewport(true);
+        mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int count = mAdapter == null ? 0 : mAdapter.getCount();
         mEnterPercents = new float[count];
         mSelectedIndex = -1;
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = mAdapter.getTitleView(context, i);
             if (!(title instanceof View)) continue;
-            LinearLayout.LayoutParams lp;
-            if (mAdjustMode) {
-                lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-            } else {
-                lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            }
-            mTitleContainer.addView((View) title, lp);
+            // Each title is as wide as its text and padding; in adjust mode the titles share
+            // what is left of the width equally on top of that.
+            mTitleContainer.addView((View) title, new LinearLayout.LayoutParams(
+                    LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, mAdjustMode ? 1f : 0f));
         }
         mIndicator = mAdapter == null ? null : mAdapter.getIndicator(context);
         if (mIndicator instanceof View) {
