@@ -50,7 +50,8 @@ class DetailStateSupplier(private val activity: VideoDetailActivity, private val
                 12 -> activity.playSources.getOrNull(activity.presenter.selectedSource)
                 13 -> activity.videoId < 0L
                 14 -> {
-                    activity.currentPlayUrl?.let { playUrl ->
+                    // The rule cache is keyed by the episode address, the player's current episode.
+                    activity.playerController.currentUrl?.let { playUrl ->
                         val ruleCache = activity.episodePlayback.ruleCacheLocal
                         // The cache is read under its own lock. The result is null when there is
                         // no current URL or no entry for it.

@@ -297,7 +297,9 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         CastSessionController(
             this, playerController, lifecycleScope, PlaySourceResolver(playResolverProvider.get(), playUrlCache),
             { playSources.getOrNull(presenter.selectedSource) },
-            urlProvider = { currentPlayUrl }
+            // A rule-source title casts the address its rule's script resolved for the episode playing.
+            castEnabledProvider = { DetailStateSupplier(this, 13)() as Boolean },
+            urlProvider = { DetailStateSupplier(this, 14)() as String? }
         )
     }
     internal val playerHolder by unsafeLazy { FullscreenController(this, binding.player, { onBackPressedDispatcher.onBackPressed() }) }

@@ -1,6 +1,13 @@
 package com.pelrarix.bwandroidvideo.ui.feature.videodetail
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import app.cast.dlna.DlnaCastSession
+import app.player.PlayerEpisode
+import com.pelrarix.bwandroidvideo.data.casting.cling.DlnaUpnpService
+import org.fourthline.cling.android.AndroidUpnpService
+import renderer.RendererStandIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +48,7 @@ class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
     private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
 
-    private fun open(episodes: String = "E1\$https://v.test/1.m3u8"): VideoDetailActivity {
+    private fun open(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): VideoDetailActivity {
         val app = RuntimeEnvironment.getApplication() as App
         val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
@@ -56,7 +63,7 @@ class VideoDetailActivityTest {
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup().get()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().get()
     }
 
     private fun texts(view: View): List<String> =
@@ -191,5 +198,35 @@ class VideoDetailActivityTest {
         activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(6L, calls.firstOrNull { it.first == "videoCommentList" }?.second?.first())
+    }
+
+    /**
+     * A rule-source title (negative id) casts the address its rule's script resolved for the episode playing,
+     * not the episode's link: the TV on the LAN (the renderer stand-in) is sent that address.
+     */
+    @Test
+    fun ruleTitleCastsTheAddressItsRuleResolved() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = open(id = -5L)
+        activity.playerController.playEpisodes(0, 0L, listOf(PlayerEpisode("https://rule.test/play/1", "E1")))
+        synchronized(activity.episodePlayback.ruleCacheLocal) { activity.episodePlayback.ruleCacheLocal.put("https://rule.test/play/1", "https://cdn.test/1.m3u8") }
+        val intent = Intent(app, DlnaUpnpService::class.java)
+        val binder = Robolectric.buildService(DlnaUpnpService::class.java).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, DlnaUpnpService::class.java), binder)
+        RendererStandIn.LOG.clear()
+        val tv = RendererStandIn("Test TV")
+        try {
+            tv.announce((binder as AndroidUpnpService).get())
+            activity.castController.showDeviceDialog()
+            val session = activity.castController.service as DlnaCastSession
+            repeat(10) { idleUntil { session.devices.value.isNotEmpty() } }
+            activity.castController.startCast(session.devices.value.first())
+            repeat(10) { idleUntil { RendererStandIn.LOG.any { it.startsWith("SetAVTransportURI") } } }
+            assertEquals("https://cdn.test/1.m3u8", RendererStandIn.LOG.first { it.startsWith("SetAVTransportURI") }.substringAfter("uri=").substringBefore(' '))
+        } finally {
+            tv.stop()
+        }
     }
 }
