@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A downloaded video's episodes: tapping one whose file is on disk plays it offline; one whose file is gone opens nothing. */
+/** A downloaded video's episodes show their watch progress; tapping one whose file is on disk plays it offline; one whose file is gone opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpisodesActivityTest {
 
@@ -49,6 +49,9 @@ class DownloadEpisodesActivityTest {
         idleUntil { rows().count { it is EpisodeRow } == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        // A downloaded episode not yet watched says so (its line is the watch progress, not a download state).
+        val first = list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is EpisodeRow })!!.itemView
+        assertEquals("Not watched", first.findViewById<android.widget.TextView>(com.pelrarix.bwandroidvideo.R.id.episode_subtitle).text.toString())
         fun tap(id: String) {
             val position = rows().indexOfFirst { it is EpisodeRow && it.item.id == id }
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
