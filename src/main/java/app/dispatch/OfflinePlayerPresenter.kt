@@ -21,6 +21,7 @@ import app.preferences.LoopMode
 import app.preferences.SubtitleController
 import com.pelrarix.bwandroidvideo.ui.feature.download.player.OfflinePlayerActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import player.sleeptimer.SleepTimerController
 import videodetail.DialogHolder
@@ -197,9 +198,14 @@ class OfflinePlayerPresenter(
         }
     }
 
-    /** Plays the downloaded file at [path] as a one-episode list titled [title]. */
-    fun openVideo(path: String, title: String) {
-        playerController.playEpisodes(0, 0L, listOf(PlayerEpisode("file://$path", title)))
+    /**
+     * Plays the downloaded file at [path] as a one-episode list titled [title], from the position
+     * saved for the download when it was last left (onPause stores it).
+     */
+    suspend fun openVideo(path: String, title: String) {
+        val id = activity.intent.getStringExtra("download_id")
+        val savedMs = activity.progressCommitter.repository.observeDownloads().first().firstOrNull { it.id == id }?.playbackProgressMs ?: 0L
+        playerController.playEpisodes(0, savedMs, listOf(PlayerEpisode("file://$path", title)))
     }
 
     /** Stores the loop mode chosen in the settings dialog. */
