@@ -199,6 +199,11 @@ import player.sleeptimer.SleepTimerController
 import videodetail.EpisodeHeader
 import videodetail.PlaybackDiagnostics
 import videodetail.PlaybackRecovery
+import videodetail.PlayerControls
+import com.pelrarix.bwandroidvideo.R
+import videodetail.PlayerEventHandler
+import player.PipModeController
+import app.player.skip.SkipIntroOutroController
 
 @AndroidEntryPoint
 class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
@@ -428,6 +433,36 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val playbackDiagnostics by unsafeLazy { PlaybackDiagnostics({ videoId }, { episodeList.episodeIndex }) }
     internal val sleepTimerController by unsafeLazy { SleepTimerController(this, playerController, lifecycleScope) }
     internal val playbackRecovery by unsafeLazy { PlaybackRecovery({ binding.player.stop() }, videoId) }
+    // The player's speed, settings, "more" sheet, sleep timer, skip intro/outro and kernel
+    // dialogs; the panel buttons reach them through playerEvents.
+    internal val skipIntroOutro by unsafeLazy {
+        SkipIntroOutroController(
+            this, binding.player, resumePositionStore, danmakuSettings, kernelController, lifecycleScope,
+            { videoId }, { false }, { false }, { !binding.player.getHasNextEpisode() }
+        )
+    }
+    private val pipMode by unsafeLazy {
+        PipModeController(
+            this, pipSettings, lifecycleScope, { true }, { null }, { false }, { binding.playerContainer }, {}, {},
+            { null }, { null }, { null }, { null }, { null }, { true },
+            { playerController.controller.player.playbackState == PlayerState.Playing }, { pipController.entering = true }
+        )
+    }
+    internal val playerControls by unsafeLazy {
+        PlayerControls(
+            this, playerController, panelHost, introSkipRepository, kernelPreferences, playbackPreferences,
+            overlayCoordinator.danmakuController, lifecycleScope, { binding.player.isGestureLocked() }, {}, {},
+            pipSettings, pipMode, castDeviceManager, sleepTimerController, danmakuSettings, kernelController,
+            { skipIntroOutro }, ::bottomSpaceBelowPlayer, {}, {}
+        ).apply { currentKernel = this@VideoDetailActivity.playerController.currentKernel }
+    }
+    internal val playerEvents by unsafeLazy {
+        PlayerEventHandler(
+            playerController, playerControls, episodeList, overlayCoordinator.danmakuController,
+            overlayCoordinator.inputController, castController, { finishWithResult() }, {}, {},
+            { playerController.resume() }, {}
+        )
+    }
 
     /** A completion the player reported before the end: the episode reloads at its last position. */
     internal fun recoverFromSpuriousCompletion() = episodePlayback.reloadAtLastPosition()
@@ -1012,7 +1047,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         fullscreenLauncher.root.findViewById<View>(2131362334)?.visibility = View.VISIBLE
         DetailActivityRegistry.closeActions[this] = { finish() }
         binding.player.attachWatermark(WatermarkMode.LONG_VIDEO)
-        binding.btnMorePortrait.setOnClickListener { playerCallbacks.onMoreClick() }
+        // Settings (fullscreen) and "more" (portrait) open the player's settings panel or its More
+        // sheet; speed, skip intro/outro and PiP go to the player controls.
+        binding.btnMorePortrait.setOnClickListener { panelHost.dismissDialog(); playerEvents.onSkipRequest() }
+        player.findViewById<View>(R.id.btnSettings)?.setOnClickListener { playerEvents.onSkipRequest() }
+        player.findViewById<View>(R.id.bw_full_speed)?.setOnClickListener { playerEvents.onRefresh() }
+        player.findViewById<View>(R.id.bw_full_skip_intro_outro)?.setOnClickListener { playerControls.onSkipConfigClick() }
+        player.findViewById<View>(R.id.bw_full_pip)?.setOnClickListener { playerControls.onPipClick() }
     }
 
     override fun navigateToLogin() {

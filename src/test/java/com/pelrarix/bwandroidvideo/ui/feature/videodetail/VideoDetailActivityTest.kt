@@ -233,4 +233,24 @@ class VideoDetailActivityTest {
         button.performClick()
         assertEquals(PlayerState.Playing, player.playbackState)
     }
+
+    /** The fullscreen speed button opens the speed panel on the screen's player controls; a speed picked there reaches the player. */
+    @Test
+    fun speedButtonSetsThePickedSpeedOnThePlayer() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_speed).performClick()
+        idleUntil { activity.panelHost.dialog is app.playback4.SpeedDialog }
+        val dialog = activity.panelHost.dialog as app.playback4.SpeedDialog
+        // The slider of the page behind the long-press row hands its speed to the player on release.
+        dialog.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.main_long_press_more_wrap).performClick()
+        dialog.slider.progress = 25
+        shadowOf(dialog.slider).onSeekBarChangeListener.onStopTrackingTouch(dialog.slider)
+        assertEquals(1.5f, player.getPlaybackSpeed())
+    }
 }
