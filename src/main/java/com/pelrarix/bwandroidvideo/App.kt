@@ -78,6 +78,8 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
     @Inject lateinit var coldStartInterstitialTrigger: ColdStartInterstitialTrigger
     @Inject lateinit var devicePresence: LoginLifecycleObserver
     @Inject lateinit var downloadForegroundResumer: app.download.service.ForegroundCoordinator
+    /** Built at start so that it follows the download queue for ScreenKeeper. */
+    @Inject lateinit var downloadScreenAwake: app.download.DownloadScreenAwakeController
     @Inject lateinit var rewardReports: RewardSyncObserver
     @Inject lateinit var proxyGate: ProxyGateController
     @Inject lateinit var attestationChecker: AttestationChecker

@@ -670,6 +670,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       instance.coldStartInterstitialTrigger = coldStartInterstitialTriggerProvider.get()
       instance.devicePresence = loginLifecycleObserverProvider.get()
       instance.downloadForegroundResumer = downloadForegroundResumerProvider.get()
+      instance.downloadScreenAwake = downloadScreenAwakeControllerProvider.get()
       instance.rewardReports = rewardSyncObserverProvider.get()
       instance.proxyGate = proxyGateProvider.get()
       instance.attestationChecker = attestationCheckerProvider.get()
