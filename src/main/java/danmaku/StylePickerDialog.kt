@@ -149,9 +149,9 @@ class StylePickerDialog(
         } else {
             preview.apply(null, selectedColor)
         }
-        findViewById<View>(R.id.styleSendBtn).setOnClickListener(DanmakuInputClickListener(this,0))
+        findViewById<View>(R.id.styleSendBtn).setOnClickListener(DanmakuInputClickListener(this,2))
         palette.setOnClickListener(DanmakuInputClickListener(this,1))
-        findViewById<View>(R.id.styleClose).setOnClickListener(DanmakuInputClickListener(this,2))
+        findViewById<View>(R.id.styleClose).setOnClickListener(DanmakuInputClickListener(this,0))
         edit.setOnEditorActionListener(EditorActionHandler(this,3))
         // With the decor no longer fitting system windows, the keyboard and bar insets become the
         // root's bottom padding, so the input row stays above the keyboard.

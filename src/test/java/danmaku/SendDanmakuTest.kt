@@ -63,4 +63,19 @@ class SendDanmakuTest {
         assertEquals(1, sent.size)
         assertTrue(drawn.isEmpty())
     }
+
+    @Test
+    fun theSendButtonSendsTheTextAndTheCloseButtonDoesNot() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<String>()
+        val dialog = StylePickerDialog(activity, emptyList(), false, activity.lifecycleScope) { text, _, _, _ -> picked += text }
+        dialog.show()
+        dialog.edit.setText("hi")
+        dialog.findViewById<android.view.View>(com.pelrarix.bwandroidvideo.R.id.styleClose).performClick()
+        assertEquals(emptyList<String>(), picked)
+        dialog.show()
+        dialog.edit.setText("hi")
+        dialog.findViewById<android.view.View>(com.pelrarix.bwandroidvideo.R.id.styleSendBtn).performClick()
+        assertEquals(listOf("hi"), picked)
+    }
 }
