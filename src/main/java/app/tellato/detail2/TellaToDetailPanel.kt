@@ -51,11 +51,14 @@ class TellaToDetailPanel(
     var completionConsumer: ((TellaToFeedViewHolder?, Boolean) -> Boolean)? = null
     var sourceRebuilder: ((TellaToFeedViewHolder?, Int) -> Unit)? = null
     var onEpisodeChanged: ((TellaToFeedViewHolder?, Int) -> Unit)? = null
+    /** The share poster the detail controller plugs in; the action bar's share tap opens it. */
     var shareOpener: ((Int) -> Unit)? = null
     var firstCallback: ((Int) -> Unit)? = null
     var secondCallback: ((Int) -> Unit)? = null
-    /** When set, the share action calls this instead of opening the system share sheet. */
-    var scrollRunnable: ((Int) -> Unit)? = null
+    /** [shareOpener] as the share action reads it: when set, it is called instead of the system share sheet. */
+    var scrollRunnable: ((Int) -> Unit)?
+        get() = shareOpener
+        set(value) { shareOpener = value }
     /** Opens the comment sheet or the danmaku input for the current card. */
     var danmakuSendHandler: ((TellaToFeedViewHolder?) -> Unit)? = null
 
