@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.GridLayoutManager
 
 import ads.loader.AdPresenter
@@ -218,6 +219,16 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         // Kind 1 runs once the list has been committed: restores the scroll, refills the
         // prefetch queue and ends the refresh.
         adapter.submitList(items, ChannelRefreshTask(this, 1))
+        val list = bindingOrNull?.list
+        if (list != null && items.isNotEmpty() && !firstContentSignal.signaled) {
+            // The first feed drawn since a cold start lets MainActivity drop the system splash.
+            OneShotPreDrawListener.add(list) {
+                if (!firstContentSignal.signaled) {
+                    firstContentSignal.signaled = true
+                    firstContentSignal.onFirstContent?.invoke()
+                }
+            }
+        }
         onSectionsUpdated?.invoke()
         onContentChanged?.invoke()
     }
