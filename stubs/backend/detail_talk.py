@@ -65,8 +65,8 @@ def comment_list(req):
     if err:
         return err
     sort = req.arg('sort') or 'hot'
-    if sort not in ('hot', 'new'):
-        return fail('sort must be hot or new')
+    if sort not in ('hot', 'latest'):
+        return fail('sort must be hot or latest')
     viewer = uid(me(req))
     top = [c for c in comments() if c['video_id'] == v['id'] and not c['parent'] and visible(c, viewer)]
     if sort == 'hot':
@@ -246,7 +246,8 @@ def danmaku_styles(req):
     styles = sorted(SECTION['danmaku_styles'], key=lambda s: s['sort'])
     vid = to_int(req.arg('vod_id'))
     # A title's own styles: none are seeded, so a known title gets an empty list and an unknown one an error.
-    if vid is not None and video(vid) is None:
+    # A rule-source title (negative id, not in the catalogue) has no own styles either.
+    if vid is not None and vid > 0 and video(vid) is None:
         return fail('video not found: %s' % vid)
     return ok({'global_styles': [style_dto(s, viewer) for s in styles], 'vod_styles': []})
 
