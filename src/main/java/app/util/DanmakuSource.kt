@@ -21,7 +21,6 @@ class DanmakuSource(override val target: Any?, val kind: Int) : SkipIntroOutroCa
     override fun onSpeedChanged(rate: Float) {
         val controls = target as PlayerControls
         controls.host.controller.player.setSpeedPlaying(rate, true)
-        controls.onSpeedChanged()
     }
 
     override fun onLongPressSpeedChanged(speed: Float) {

@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import app.dispatch.BackPressHandler
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -497,12 +498,13 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val playerControls by unsafeLazy {
         PlayerControls(
             this, playerController, panelHost, introSkipRepository, kernelPreferences, playbackPreferences,
-            overlayCoordinator.danmakuController, lifecycleScope, { binding.player.isGestureLocked() }, {}, {},
+            overlayCoordinator.danmakuController, lifecycleScope, { binding.player.isGestureLocked() },
+            { playerEvents.onRefresh() }, {},
             pipSettings, pipMode, castDeviceManager, sleepTimerController, danmakuSettings, kernelController,
             { skipIntroOutro }, ::bottomSpaceBelowPlayer, {}, {}
         ).apply { currentKernel = this@VideoDetailActivity.playerController.currentKernel }
     }
-    internal val playerEvents by unsafeLazy {
+    internal val playerEvents: PlayerEventHandler by unsafeLazy {
         PlayerEventHandler(
             playerController, playerControls, episodeList, overlayCoordinator.danmakuController,
             overlayCoordinator.inputController, castController, { finishWithResult() }, {}, {},
@@ -854,12 +856,14 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
         downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
         binding.player.setSurfaceTapInterceptor { titleSearch.panelExpanded }
-        // Back always goes through finishWithResult, so the caller receives the last position.
+        // Back always goes through finishWithResult, so the caller receives the last position;
+        // in fullscreen the press first leaves fullscreen (BackPressHandler kind 3).
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finishWithResult()
             }
         })
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
 
         val titleSearchPanel = binding.titleSearchPanel
         // This is created here rather than lazily. onDestroy checks isInitialized because this

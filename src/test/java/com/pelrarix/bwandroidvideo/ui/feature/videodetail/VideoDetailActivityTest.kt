@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The detail page opened as the app opens it, over a fake server that answers the detail only. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,9 @@ class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
     private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
 
-    private fun open(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): VideoDetailActivity {
+    private fun open(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): VideoDetailActivity = openController(episodes, id).get()
+
+    private fun openController(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): ActivityController<VideoDetailActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "The Long Night",
@@ -72,7 +75,7 @@ class VideoDetailActivityTest {
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().get()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup()
     }
 
     private fun texts(view: View): List<String> =
@@ -316,5 +319,53 @@ class VideoDetailActivityTest {
         dialog.slider.progress = 25
         shadowOf(dialog.slider).onSeekBarChangeListener.onStopTrackingTouch(dialog.slider)
         assertEquals(1.5f, player.getPlaybackSpeed())
+    }
+
+    /** Turning the phone to landscape for fullscreen keeps the page and its player playing (the page takes the rotation itself); back leaves fullscreen first. */
+    @Test
+    fun rotationIntoFullscreenKeepsThePagePlaying() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val controller = openController()
+        val activity = controller.get()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        player.fullscreenButton.performClick()
+        val landscape = android.content.res.Configuration(activity.resources.configuration)
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        // The bits a turn of the phone changes.
+        controller.configurationChange(landscape, activity.resources.displayMetrics,
+            android.content.pm.ActivityInfo.CONFIG_ORIENTATION or android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE)
+        idleUntil { player.isIfCurrentIsFullscreen }
+        assertTrue("the page was recreated", controller.get() === activity)
+        assertTrue(player.isIfCurrentIsFullscreen)
+        assertEquals(PlayerState.Playing, player.playbackState)
+        // Back in fullscreen leaves fullscreen and keeps the page.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!activity.playerHolder.isFullscreen && !activity.isFinishing)
+    }
+
+    /** The fullscreen settings panel's speed tile opens the speed panel of the screen's player controls. */
+    @Test
+    fun settingsSpeedTileOpensTheSpeedPanel() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        player.fullscreenButton.performClick()
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btnSettings).performClick()
+        idleUntil { activity.panelHost.dialog is app.kernel.control.PlaybackSettingsDialog }
+        val grid = (activity.panelHost.dialog as app.kernel.control.PlaybackSettingsDialog)
+            .findViewById<ViewGroup>(com.pelrarix.bwandroidvideo.R.id.settingsGrid)
+        idleUntil { grid.childCount > 0 }
+        val speed = activity.getString(com.pelrarix.bwandroidvideo.R.string.more_grid_speed)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { speed in texts(it) }.performClick()
+        idleUntil { activity.panelHost.dialog is app.playback4.SpeedDialog }
+        assertTrue(activity.panelHost.dialog.toString(), activity.panelHost.dialog is app.playback4.SpeedDialog)
     }
 }

@@ -623,11 +623,6 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     override fun onSurfaceTextureUpdated(texture: SurfaceTexture) = Unit
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        releaseOwnedPlayback()
-    }
-
     override fun getCurrentEpisodeIndex(): Int = episodeIndex
 
     override fun isPlaying(): Boolean = currentState == PlayerState.Playing
