@@ -7,9 +7,12 @@ import player.sleeptimer.AfterCurrentOption
 import player.sleeptimer.IdleState
 import player.sleeptimer.SleepOption
 
-/** The sleep-timer presets of the More sheet, in row order; a custom countdown comes after them. */
+/**
+ * The sleep-timer presets of the More sheet, in the order of SheetActionHandler's rows (no timer, 30 minutes,
+ * after this episode); its "Custom" row and the status row after them open the custom countdown.
+ */
 object SleepOptions {
-    val options: List<SleepOption> = listOf(IdleState, AfterCurrentOption, ActiveState(1800), ActiveState(3600))
+    val options: List<SleepOption> = listOf(IdleState, ActiveState(1800), AfterCurrentOption)
 
     /** The row of [option]: its preset's index, or options.size for a custom countdown. */
     fun indexOfOption(option: SleepOption): Int = options.indexOf(option).takeIf { it >= 0 } ?: options.size

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.sleeptimer.ActiveState
+import player.sleeptimer.AfterCurrentOption
 import player.sleeptimer.IdleState
 import videodetail.PlayerActionCallback
 
@@ -42,15 +43,18 @@ class MoreBottomSheetTest {
     fun sleepRowsApplyAPresetOrOpenTheCustomPickerPastThePresets() {
         tap(GridItem.SLEEP_TIMER)
         val rows = (sheet.pages.last() as OptionListPage).rowViews
-        assertEquals(SleepOptions.options.size + 1, rows.size)
-
-        rows[SleepOptions.options.size].performClick()
+        assertEquals(5, rows.size)
+        rows[3].performClick()
         val picker = sheet.pages.last() as SleepCustomView
         assertEquals(3, sheet.pages.size)
         picker.onApply(5_400)
 
         assertEquals(listOf<Any>(ActiveState(5_400)), reported)
         assertEquals(ActiveState(5_400), state.sleepOption)
+
+        tap(GridItem.SLEEP_TIMER)
+        (sheet.pages.last() as OptionListPage).rowViews[2].performClick()
+        assertEquals(AfterCurrentOption, state.sleepOption)
     }
 
     @Test
