@@ -96,7 +96,7 @@ def pagination(req, total, size_name='page_size', size_default=20):
 
 # ---- channels ---------------------------------------------------------------------------------
 def channel_dto(c):
-    out = {k: c[k] for k in ('id', 'name', 'sort', 'isFixed', 'isDefault', 'type', 'activity', 'h5') if k in c}
+    out = {k: c[k] for k in ('id', 'name', 'sort', 'isFixed', 'isDefault', 'type', 'activity', 'h5', 'ui_config') if k in c}
     out.setdefault('isFixed', False)
     out.setdefault('isDefault', False)
     return out
