@@ -152,17 +152,9 @@ class MyCollectionPresenter @Inject constructor(
         val isReservationSelection = isReservation
         val cacheKey = this.cacheKey()
         scope.launch {
-            if (isReservationSelection) {
-                // Reservation ids are narrowed to Int, so values outside the Int range wrap.
-                repo.unsubscribeAll(ids.map { it.toInt() })
-            } else {
-                repo.removeMyCollectionItems(ids, isReservation = false)
-            }
-            clearCache(cacheKey)
-            selection.editing = false
-            selection.selectedIds.clear()
-            render()
-            loadPage(page = 1, append = false)
+            // The job removes each id, drops the removed rows from this key's cache and reports
+            // how many were removed and how many failed.
+            RemoveItemsJob(ids, this@MyCollectionPresenter, cacheKey, isReservationSelection).run(this)
         }
     }
 

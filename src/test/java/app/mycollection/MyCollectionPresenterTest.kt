@@ -5,12 +5,15 @@ import app.common.state.LoadState
 import app.datastore.UserPrefsStore
 import app.repository.MyCollectionRepository
 import app.repository.RewardPoller
+import app.repository.TitleRepository
+import app.repository.VideoInteractionRepository
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.Hilt_App
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionItemDto
 import com.pelrarix.bwandroidvideo.data.dto.mycollection.MyCollectionListDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.CollectToggleResponseDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.VideoCollectToggleRequest
 import com.pelrarix.bwandroidvideo.ui.feature.mycollection.MyCollectionContract
 import java.lang.reflect.Proxy
@@ -29,13 +32,14 @@ class MyCollectionPresenterTest {
     private val pages = mutableListOf<Int>()
     private val removed = mutableListOf<VideoCollectToggleRequest>()
     private var state: MyCollectionViewState? = null
+    private var report: Pair<Int, Int>? = null
 
     private val screen = object : MyCollectionContract.View {
         override fun render(state: MyCollectionViewState) { this@MyCollectionPresenterTest.state = state }
         override fun renderLoadMoreState(state: LoadState) = Unit
         override fun openDetail(videoId: Long, isTellaTo: Boolean?) = Unit
         override fun openPlaylist(playlistId: Long) = Unit
-        override fun showRemoveResult(removed: Int, failed: Int) = Unit
+        override fun showRemoveResult(removed: Int, failed: Int) { report = removed to failed }
         override fun showError(message: String) = Unit
         override fun showLoading() = Unit
         override fun hideLoading() = Unit
@@ -52,12 +56,21 @@ class MyCollectionPresenterTest {
                     val ids = if (page == 1) listOf(1L, 2L).filter { id -> removed.none { it.videoId.toLong() == id } } else listOf(3L)
                     ApiResponse(1, null, MyCollectionListDto(ids.map { MyCollectionItemDto(videoId = it, title = "v$it") }, hasMore = page == 1))
                 }
-                "videoCollectToggle" -> { removed += args[0] as VideoCollectToggleRequest; ApiResponse(1, null, null) }
+                // The server refuses to uncollect video 1.
+                "videoCollectToggle" -> (args[0] as VideoCollectToggleRequest).let {
+                    if (it.videoId == 1) ApiResponse(0, "refused", null)
+                    else { removed += it; ApiResponse(1, null, CollectToggleResponseDto(isCollect = 0)) }
+                }
                 else -> error(method.name)
             }
         } as ApiService
         val c = (app as Hilt_App).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
-        MyCollectionPresenter(MyCollectionRepository(api, c.playbackHistoryRepositoryProvider.get()), RewardPoller(api, UserPrefsStore(app)), c.episodeRepositoryProvider.get())
+        val titles = TitleRepository(
+            c.serviceProviderFactoryProvider.get(), api, c.playbackHistoryRepositoryProvider.get(),
+            VideoInteractionRepository(api, c.loginStateProvider.get()), c.ruleRegistryProvider.get(), c.titleApiProvider.get(),
+            c.titleResolverProvider.get(), c.titleSourceStateProvider.get(), c.ruleEngineGatewayProvider.get()
+        )
+        MyCollectionPresenter(MyCollectionRepository(api, c.playbackHistoryRepositoryProvider.get()), RewardPoller(api, UserPrefsStore(app)), titles)
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -87,18 +100,22 @@ class MyCollectionPresenterTest {
     }
 
     @Test
-    fun removingTheSelectedVideosUncollectsThemAndReloadsTheList() {
+    fun removingTheSelectedVideosUncollectsThemAndReportsRemovedAndFailed() {
         presenter.attach(screen)
         presenter.start(CollectionMode.FAVORITE_SERIES)
         runUntil { state?.rows?.isNotEmpty() == true }
 
         presenter.toggleEdit()
+        presenter.toggleSelect(1L)
         presenter.toggleSelect(2L)
-        assertEquals(linkedSetOf(2L), state!!.selectedIds)
+        assertEquals(linkedSetOf(1L, 2L), state!!.selectedIds)
         presenter.removeSelected()
-        runUntil { pages.size == 2 && rows() == listOf(1L) }
+        runUntil { report != null }
 
+        // Video 2 leaves the list; the refused video 1 stays, still selected for another try.
+        assertEquals(1 to 1, report)
         assertEquals(listOf(VideoCollectToggleRequest(2, false)), removed)
-        assertEquals(false, state!!.editing)
+        assertEquals(listOf(1L), rows())
+        assertEquals(setOf(1L), state!!.selectedIds)
     }
 }
