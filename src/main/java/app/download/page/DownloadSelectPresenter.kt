@@ -4,7 +4,6 @@ import app.download.select.DownloadStorageFooterModel
 import app.download.select.StorageStatus
 import app.download2.DownloadProgress
 import app.download.ui2.rows.DownloadRow
-import app.repository.DownloadFlowOperator
 import app.repository.DownloadRepository
 import app.repository.DownloadStatsRepository
 import app.repository.PlaybackHistoryRepository
@@ -14,7 +13,6 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.core.model.download.DownloadVideoGroup
 import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadContract
 import javax.inject.Inject
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -38,24 +36,10 @@ class DownloadSelectPresenter @Inject constructor(
     internal val speed = SpeedTracker()
 
     override fun onAttach() {
-        scope.launch {
-            flow<Any?> { repository.observeDownloads().collect(DownloadFlowOperator(this, 3)) }.collect { value ->
-                val groups = value as List<DownloadVideoGroup>
-                completedGroups = groups
-                // Watch marks are reloaded before rendering, so each render pairs the new groups
-                // with their matching marks.
-                loadWatchMarks(groups)
-                renderState()
-            }
-        }
-        scope.launch {
-            flow<Any?> { repository.observeDownloads().collect(DownloadFlowOperator(this, 0)) }.collect { value ->
-                val items = value as List<DownloadItem>
-                activeItems = items
-                speed.updateSpeeds(items)
-                renderState()
-            }
-        }
+        // Each completed-groups emission also sets the used bytes, so the footer follows finished
+        // and deleted downloads.
+        scope.launch { CollectStatusCoroutine(this@DownloadSelectPresenter).invoke(this) }
+        scope.launch { CollectGroupsCoroutine(this@DownloadSelectPresenter).invoke(this) }
         scope.launch {
             // The used bytes are read in their own child coroutine, alongside the free-space read.
             launch {

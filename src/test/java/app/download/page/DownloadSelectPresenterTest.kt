@@ -80,6 +80,8 @@ class DownloadSelectPresenterTest {
 
         val after = settle { state -> state.rows.none { it is CompletedGroup } }
         assertEquals(listOf(false, false), after.rows.map { it is CompletedGroup } + after.isEmpty)
+        // The footer's used bytes follow the groups: nothing completed is left.
+        assertEquals(0L, after.storage.primaryBytes)
         assertEquals(null to null, runBlocking { db.downloadDao().getById("a") to db.downloadDao().getById("b") })
     }
 }
