@@ -1,7 +1,10 @@
 package com.pelrarix.bwandroidvideo
 
 import androidx.startup.InitializationProvider
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.PreviewVideoDto
+import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomPreviewDto
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
+import invite.createRoomInvitePreview
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +28,12 @@ class RoomInviteHandlerTest {
         assertEquals(VideoDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(42L, intent.getLongExtra("video_id", 0))
         assertEquals("ROOM7", intent.getStringExtra("watch_room_code"))
+    }
+
+    @Test
+    fun thePreviewNumbersTheRoomsEpisodeFromOne() {
+        // The server's chapter_index 0 is the first episode; the recall shows "Episode 1".
+        val preview = createRoomInvitePreview(WatchRoomPreviewDto(video = PreviewVideoDto(videoId = 7L, chapterIndex = 0)), "ROOM7", "")
+        assertEquals(1, preview.episodeNumber)
     }
 }
