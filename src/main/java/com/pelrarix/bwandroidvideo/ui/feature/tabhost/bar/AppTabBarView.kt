@@ -202,8 +202,8 @@ internal class AppTabBarView constructor(
                 }
             }
             holder.container.setOnClickListener {
-                // 仅在外部允许切换时回调
-                if (canSelectTab?.invoke(i) != false) onTabSelected?.invoke(i)
+                // 仅在外部允许切换时回调; the tapped tab shows as selected, as the bottom navigation's does.
+                if (canSelectTab?.invoke(i) != false) { setSelected(i); onTabSelected?.invoke(i) }
             }
             // TEXT kind 无 icon，跳过 loadTabIcon 直接继续。
             if (kind != AppTabBarKind.TEXT) {
