@@ -111,7 +111,7 @@ def vip_level_dto(req, level):
             'icon': image_url(req, 'vip-' + level['code']), 'color': level['color'], 'badge': level['badge'],
             'description': level['description'], 'theme_color': level['theme_color'],
             'accent_color': level['accent_color'],
-            'vip_tag': {'style': level['code'], 'text': level['badge'], 'bg_color': level['color'],
+            'vip_tag': {'style': 'text', 'text': level['badge'], 'bg_color': level['color'],
                         'text_color': '#1A1A1A'},
             'benefits': [{'icon': image_url(req, b['icon']), 'title': b['title'], 'subtitle': b['subtitle']}
                          for b in level['benefits']]}
