@@ -167,7 +167,8 @@ def video_card(req, v):
             'playCount': v['hits'], 'tags': v['tags'], 'updateTime': v['updated_at'], 'year': str(v['year']),
             'area': v['area'], 'actors': v['actors'], 'blurb': v['description'], 'typeName': v['type_name'],
             'isFollowing': followed(req, v), 'followCount': str(len(followers(v['id']))),
-            'is_short_drama': bool(v.get('short_drama'))}
+            'is_short_drama': bool(v.get('short_drama')), 'calriVioType': v.get('calriVioType'),
+            'calriVioEpisodes': v.get('calriVioEpisodes')}
 
 
 def coming_card(req, entry):
