@@ -6,6 +6,7 @@ import ads2.SplashAdLoader
 import ad.event.AdEventReporter
 import ad.event.AdEventType
 import com.anythink.banner.api.ATBannerView
+import kotlinx.coroutines.launch
 
 class BannerAdLoadTask(
     private val adContext: AdPresenter,
@@ -66,6 +67,8 @@ class BannerAdLoadTask(
                             container.removeAllViews()
                             container.addView(ad, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         }
+                        // An attached banner counts against its frequency caps.
+                        context.scope.launch { context.runFirstFrequencyCheck(request) }
                     }
                 )
                 // The banner is registered before loadAd, so a later load for the same container

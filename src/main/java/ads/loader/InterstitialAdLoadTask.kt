@@ -6,6 +6,7 @@ import ad.event.AdEventType
 import ads2.SplashAdLoader
 import com.anythink.interstitial.api.ATInterstitial
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class InterstitialAdLoadTask(
     private val adContext: AdPresenter,
@@ -35,7 +36,13 @@ class InterstitialAdLoadTask(
                 trackRef.element = {}
 
                 ad.setAdListener(
-                    InterstitialLoadListener(listener::onError, { if (ad.isAdReady) ad.show(activity) }) {
+                    // A shown interstitial counts against its frequency caps.
+                    InterstitialLoadListener(listener::onError, {
+                        if (ad.isAdReady) {
+                            ad.show(activity)
+                            context.scope.launch { context.runSecondFrequencyCheck(request) }
+                        }
+                    }) {
                         @Suppress("UNCHECKED_CAST")
                         (trackRef.element as () -> Unit)()
                     }

@@ -7,6 +7,7 @@ import ads2.SplashAdLoader
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.pelrarix.bwandroidvideo.core.ad.taku.TakuNativeSign
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class RewardedAdLoadTask(
     private val adContext: AdPresenter,
@@ -55,7 +56,13 @@ class RewardedAdLoadTask(
                 ad.setLocalExtra(localExtra)
 
                 ad.setAdListener(
-                    RewardedLoadListener(callbackState::onError, { if (ad.isAdReady) ad.show(activity) }) {
+                    // A shown reward video counts against its frequency caps.
+                    RewardedLoadListener(callbackState::onError, {
+                        if (ad.isAdReady) {
+                            ad.show(activity)
+                            context.scope.launch { context.runThirdFrequencyCheck(request) }
+                        }
+                    }) {
                         @Suppress("UNCHECKED_CAST")
                         (trackRef.element as () -> Unit)()
                     }
