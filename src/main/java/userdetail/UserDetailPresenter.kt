@@ -258,10 +258,16 @@ class UserDetailPresenter @Inject constructor(
                     attachedView?.updateTab(tab, tabItems.getValue(tab).toList())
                 }
             }.onFailure {
-                // 首次加载失败时保留占位骨架所示的空白状态
-                attachedView?.setLoadMore(UserDetailTab.DYNAMICS, TextResError())
-                attachedView?.setLoadMore(UserDetailTab.RATINGS, TextResError())
-                attachedView?.setLoadMore(UserDetailTab.BARRAGES, TextResError())
+                // Without a loaded profile there is nothing to show, so the placeholder reports the
+                // error and offers its retry (retryInitialLoad), as loadPageData does; a failed tab
+                // page marks the three tabs.
+                if (!started) {
+                    attachedView?.showPlaceholderError()
+                } else {
+                    attachedView?.setLoadMore(UserDetailTab.DYNAMICS, TextResError())
+                    attachedView?.setLoadMore(UserDetailTab.RATINGS, TextResError())
+                    attachedView?.setLoadMore(UserDetailTab.BARRAGES, TextResError())
+                }
             }
         }
     }

@@ -12,13 +12,17 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowResultDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserBarragePageDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserDetailHomeDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserDynamicPageDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserProfileDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserRatingPageDto
 import com.pelrarix.bwandroidvideo.ui.feature.profileedit.EditProfileActivity
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +36,20 @@ class UserDetailActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val asked = mutableListOf<Long>()
     private val follows = mutableListOf<FollowRequest>()
+    @Volatile private var offline = false
 
     private fun open(userId: Long, self: Boolean): UserDetailActivity {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             when (method.name) {
                 "userDetailHome", "userProfile" -> {
+                    if (offline) throw IOException("offline")
                     asked += args[0] as Long
                     val profile = UserProfileDto(userId = args[0] as Long, nickname = "Ann", isSelf = self)
                     ApiResponse(1, null, if (method.name == "userProfile") profile else UserDetailHomeDto(profile))
                 }
+                "commentByUser" -> ApiResponse(1, null, UserDynamicPageDto())
+                "ratingByUser" -> ApiResponse(1, null, UserRatingPageDto())
+                "danmakuByUser" -> ApiResponse(1, null, UserBarragePageDto())
                 "userFollow" -> { follows += args[0] as FollowRequest; ApiResponse(1, null, FollowResultDto(true, 1)) }
                 else -> throw IOException("offline")
             }
@@ -55,6 +64,12 @@ class UserDetailActivityTest {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
+    }
+
+    private fun View.showsText(text: String): Boolean = visibility == View.VISIBLE && when (this) {
+        is TextView -> this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+        else -> false
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -83,5 +98,22 @@ class UserDetailActivityTest {
         idleUntil { activity.binding.udHeader.withText(edit) != null }
         activity.binding.udHeader.withText(edit)!!.performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun failedFirstLoadShowsTheRetryWhichLoadsThePage() {
+        offline = true
+        val activity = open(42L, self = false)
+        val placeholder = activity.binding.udPlaceholder
+        idleUntil { placeholder.errorView?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, placeholder.errorView?.visibility)
+
+        offline = false
+        placeholder.errorView!!.performClick()
+        val follow = activity.getString(R.string.rec_follow)
+        idleUntil { activity.binding.udHeader.withText(follow) != null }
+        assertEquals(follow, activity.binding.udHeader.withText(follow)?.text.toString())
+        // The loaded tabs keep no error left from the failed load.
+        assertFalse(activity.window.decorView.showsText(activity.getString(R.string.load_failed)))
     }
 }
