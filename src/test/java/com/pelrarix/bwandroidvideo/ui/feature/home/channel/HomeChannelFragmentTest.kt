@@ -64,6 +64,9 @@ class HomeChannelFragmentTest {
 
         val slots = ((fragment.adTracker as ChannelAdTracker).fitState as FitState).slots as Map<*, *>
         val feed = (slots[7] as AdSlot).feed!!
+        // The ad stack answers off the main thread; wait for its answer to be posted back.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (feed.state == AdSlotStateV2.Loading && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle(50) }
         // Nothing fills it here: the slot asked for its ad, and the load's failure is handled.
         assertTrue(feed.version > 0)
         assertEquals(AdSlotStateV2.Failed, feed.state)
