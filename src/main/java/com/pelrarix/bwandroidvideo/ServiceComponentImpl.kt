@@ -13,5 +13,6 @@ class ServiceComponentImpl internal constructor(
 ) : ServiceComponent, DownloadServiceEntryPoint, GeneratedComponent {
   fun injectService(instance: DownloadForegroundService) {
     instance.downloadRepository = singletonCImpl.downloadRepositoryProvider.get()
+    instance.taskRepository = singletonCImpl.downloads()
   }
 }

@@ -32,6 +32,9 @@ class DownloadForegroundService : Hilt_DownloadForegroundService() {
 
     @Inject lateinit var downloadRepository: DownloadRepository
 
+    /** The download engine's repository: built with the service, so a queue left from an earlier run starts again. */
+    @Inject lateinit var taskRepository: app.repository.DownloadRepository
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var wakeLock: PowerManager.WakeLock? = null
 
