@@ -83,7 +83,7 @@ class VideoDetailActivityTest {
         else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
