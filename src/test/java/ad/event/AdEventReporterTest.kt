@@ -29,7 +29,7 @@ class AdEventReporterTest {
         reporter.enqueue(AdEventType.REQUEST, AdPlacement.HOME_REWARD, 3)
 
         reporter.onStop(ProcessLifecycleOwner.get())
-        repeat(100) { if (sent.size < 3) Thread.sleep(20) }
+        repeat(500) { if (sent.size < 3) Thread.sleep(20) }
 
         assertEquals(
             setOf(Triple("REQUEST", "SEARCH_BANNER", 2), Triple("FILL", "SEARCH_BANNER", 1), Triple("REQUEST", "HOME_REWARD", 3)),

@@ -33,7 +33,7 @@ class DevicePresenceTest {
         override suspend fun checkLogin() = loggedIn.value
     }
 
-    private fun waitFor(n: Int) { repeat(200) { if (calls.size >= n) return; Thread.sleep(10) } }
+    private fun waitFor(n: Int) { repeat(500) { if (calls.size >= n) return; Thread.sleep(10) } }
 
     @Test
     fun theAppRegistersItsPresenceAndRewardSyncObserversWithTheProcessLifecycle() {

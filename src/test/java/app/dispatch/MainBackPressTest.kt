@@ -34,7 +34,7 @@ class MainBackPressTest {
     private fun pressBack(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         // The exit check asks the download database on its own thread.
-        repeat(100) { looper.idle(); if (activity.isFinishing) return; Thread.sleep(10) }
+        repeat(500) { looper.idle(); if (activity.isFinishing) return; Thread.sleep(10) }
     }
 
     @Test

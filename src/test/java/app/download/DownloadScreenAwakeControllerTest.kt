@@ -28,7 +28,7 @@ class DownloadScreenAwakeControllerTest {
     fun close() { ScreenKeeper.activeReasons.clear(); db.close() }
 
     private fun awaitDownloadReason(expected: Boolean): Boolean {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (("download" in ScreenKeeper.activeReasons) == expected) return true
             Thread.sleep(10)

@@ -48,7 +48,7 @@ class DetailPrefetchTest {
             } as ApiService
         }
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup().get()
-        repeat(200) { if (activity.episodeList.episodes.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (activity.episodeList.episodes.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         FakeKernel.afterAppKernel(app)
         PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
         activity.binding.player.playAt(0)

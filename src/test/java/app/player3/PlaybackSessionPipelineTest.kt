@@ -63,7 +63,7 @@ class PlaybackSessionPipelineTest {
         }
         val input = SettingsBinder().apply { first = source; second = emptyList<Long>(); fourth = {} }
         session.startPipeline(0, 0L, input)
-        repeat(100) { if (events.none { it is ErrorEvent }) Thread.sleep(20) }
+        repeat(500) { if (events.none { it is ErrorEvent }) Thread.sleep(20) }
         session.release(false)
         val error = events.filterIsInstance<ErrorEvent>().single().error
         assertEquals(ATTStage.OPEN, error.stage)

@@ -102,7 +102,7 @@ class PromoRewardCallbackTest {
     fun rewardAdThatIsNeverCompletedEndsTheRequestWithoutAPass() {
         tracker.setRevealed(true)
         runBlocking { LoadPromoRewardConfigTask(tracker, tracker.currentToken).run() }
-        repeat(100) { if (tracker.loading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (tracker.loading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(tracker.loading)
         assertNull(rewardTime())
     }

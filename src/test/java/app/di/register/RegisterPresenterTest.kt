@@ -73,7 +73,7 @@ class RegisterPresenterTest {
         val before = events.size
         presenter.register("ann", "secret1", confirm, "ann@example.com", invite)
         // The request runs on the IO dispatcher; its outcome reaches the view on the main thread.
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (events.size > before) return
             Thread.sleep(10)

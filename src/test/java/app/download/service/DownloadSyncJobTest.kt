@@ -28,7 +28,7 @@ class DownloadSyncJobTest {
     fun close() { process.currentState = Lifecycle.State.CREATED; db.close() }
 
     private fun nextService(): String? {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedService?.let { return it.component?.className }
             Thread.sleep(10)

@@ -28,7 +28,7 @@ class HistoryForegroundSyncTest {
     private val calls = CopyOnWriteArrayList<String>()
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class AppearanceActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

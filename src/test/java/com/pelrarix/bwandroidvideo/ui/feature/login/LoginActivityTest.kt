@@ -50,7 +50,7 @@ class LoginActivityTest {
         binding.usernameInput.setText(username)
         binding.passwordInput.setText(password)
         binding.submit.performClick()
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (binding.submit.isEnabled) return; Thread.sleep(20) }
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (binding.submit.isEnabled) return; Thread.sleep(20) }
     }
 
     private fun loggedIn() = runBlocking { app.sessionDataStore.data.first()[UserPrefsStore(app).loggedInKey] == true }

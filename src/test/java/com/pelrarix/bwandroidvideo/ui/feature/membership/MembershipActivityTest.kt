@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class MembershipActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

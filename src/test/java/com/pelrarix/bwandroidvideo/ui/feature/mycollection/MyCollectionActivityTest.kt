@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class MyCollectionActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

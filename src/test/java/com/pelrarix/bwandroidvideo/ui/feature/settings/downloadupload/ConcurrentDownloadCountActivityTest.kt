@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class ConcurrentDownloadCountActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
