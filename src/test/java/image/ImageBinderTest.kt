@@ -55,14 +55,14 @@ class ImageBinderTest {
     @After
     fun reset() = SingletonImageLoader.reset()
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+    private fun settle(done: () -> Boolean = { false }) = run { repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return@run; Thread.sleep(5) } }
 
     @Test
     fun aBadgeShowsOnceItsImageHasLoaded() {
         view.bindImage(true, " https://img.test/v.png ")
         assertFalse(view.isVisible)
         answers.complete(Unit)
-        settle()
+        settle { view.isVisible }
 
         assertEquals(listOf<Any?>("https://img.test/v.png"), asked)
         assertTrue(view.isVisible)

@@ -55,8 +55,12 @@ class PromoRewardCallbackTest {
     }
 
     private fun rewardTime(): Long? {
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        return runBlocking { app.promoDataStore.data.first()[SaveRewardTimeAction.REWARD_TIME_KEY] }
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { app.promoDataStore.data.first()[SaveRewardTimeAction.REWARD_TIME_KEY] }?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
     }
 
     private fun request(): Pair<RewardAdCallback, Ref.BooleanRef> {
