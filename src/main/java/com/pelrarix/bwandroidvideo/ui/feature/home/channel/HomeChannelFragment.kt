@@ -126,8 +126,6 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         private set
     var activityTheme: ChannelActivityTheme? = null
         private set
-    var navBarColorHex: String? = null
-        private set
 
     var stateListener: ((Boolean) -> Unit)? = null
     /** Given by the host before the page is added (see [app.filter5.SectionFilter]). */
@@ -136,10 +134,10 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     var onThemeChanged: (() -> Unit)? = null
     var onContentChanged: (() -> Unit)? = null
 
+    /** [navBarColor] is the host's bar colour; the host's bar applies it (ChannelPageController), the page has none. */
     fun applyChannelConfig(config: ChannelUiConfig?, theme: ChannelActivityTheme?, navBarColor: String?) {
         uiConfig = config
         activityTheme = theme
-        navBarColorHex = navBarColor
         onThemeChanged?.invoke()
     }
 
