@@ -391,7 +391,8 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
         inputBar.setPlaceholder(if (isSideMode) R.string.comment_input_placeholder else R.string.comment_hint)
         inputBar.onRequestFocus = {
             // 用户点击了输入框 — 更新回复状态
-            inputController?.let { CommentSheetFunction(this, 2).invoke() }
+            // Kind 2 asks the presenter for a main comment in either mode; the bar opens on its answer.
+            CommentSheetFunction(this, 2).invoke()
         }
         inputBar.onSend = { text, replyToId ->
             presenter.postComment(text, replyToId)
