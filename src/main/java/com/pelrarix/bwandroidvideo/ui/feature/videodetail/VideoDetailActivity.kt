@@ -219,6 +219,10 @@ import com.pelrarix.bwandroidvideo.R
 import videodetail.PlayerEventHandler
 import player.PipModeController
 import app.player.skip.SkipIntroOutroController
+import app.player.skip.ConfigCollector
+import app.player.skip.PlaybackSkipWatcher
+import app.player.skip.SkipStateCollector
+import app.network.CallbackDispatcher
 
 @AndroidEntryPoint
 class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>(),
@@ -1039,11 +1043,21 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         // The started flag keeps the adjuster and the observer jobs from being registered twice.
         if (!resume.started) {
             resume.started = true
-            resume.player.setStartPositionAdjuster { position -> resume.adjustStartPosition(position) }
+            // A start is then moved past the intro stored for this title (CallbackDispatcher kind 16).
+            val skipStart = CallbackDispatcher(skipIntroOutro, 16)
+            resume.player.setStartPositionAdjuster { position -> skipStart(resume.adjustStartPosition(position)) as Long }
             val scope = resume.scope
             scope.launch { resume.observeProgress() }
             scope.launch { resume.observeSource() }
             resume.saveJob = scope.launch { resume.persistPeriodically() }
+        }
+        // The skip controller follows the stored configs and the auto-skip flag, and skips outros.
+        val skip = skipIntroOutro
+        if (!skip.started) {
+            skip.started = true
+            lifecycleScope.launch { ConfigCollector(skip).collect(this) }
+            lifecycleScope.launch { SkipStateCollector(skip).collect(this) }
+            skip.autoSkipJob = lifecycleScope.launch { PlaybackSkipWatcher(skip).watch(this) }
         }
 
         // On a handoff the loading view is hidden at the first rendered frame. Resume is posted to

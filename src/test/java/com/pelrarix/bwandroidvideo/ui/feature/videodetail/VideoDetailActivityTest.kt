@@ -36,6 +36,10 @@ import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.After
+import androidx.datastore.preferences.core.edit
+import app.playback3.playbackPreferenceDataStore
+import app.player.skip.skipIntroOutroDataStore
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -367,5 +371,30 @@ class VideoDetailActivityTest {
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { speed in texts(it) }.performClick()
         idleUntil { activity.panelHost.dialog is app.playback4.SpeedDialog }
         assertTrue(activity.panelHost.dialog.toString(), activity.panelHost.dialog is app.playback4.SpeedDialog)
+    }
+
+    /** Intro times saved for a title are kept, and the title opened again starts its episode past the intro. */
+    @Test
+    fun savedIntroIsSkippedWhenTheTitleIsOpenedAgain() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val clear = { runBlocking { app.skipIntroOutroDataStore.edit { it.clear() }; app.playbackPreferenceDataStore.edit { it.clear() } } }
+        clear()
+        try {
+            FakeKernel.afterAppKernel(app)
+            PlayerFactory.setPlayManager(FakeKernel::class.java)
+            val first = openController()
+            idleUntil { first.get().videoInfo != null }
+            first.get().skipIntroOutro.saveConfig(SkipIntroOutroConfig(introSeconds = 20))
+            idleUntil { runBlocking { first.get().resumePositionStore.getConfigById(5L) } != null }
+            first.pause().stop().destroy()
+            FakeKernel.positionMs = 0L
+            val again = open()
+            idleUntil { again.videoInfo != null && again.skipIntroOutro.configsById.isNotEmpty() }
+            again.binding.player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+            idleUntil { again.binding.player.playbackState == PlayerState.Playing }
+            assertEquals(20_000L, FakeKernel.positionMs)
+        } finally {
+            clear()
+        }
     }
 }
