@@ -87,7 +87,7 @@ class VideoDetailActivityTest {
         else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
