@@ -12,6 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.pelrarix.bwandroidvideo.R
+import app.playback4.SliderChangeListener
 import app.cast.dlna.CastServiceContract
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ class CastDialog(
 
         // Starts at the midpoint, 50 of the default max 100.
         seekBar.progress = 50
-        seekBar.setOnSeekBarChangeListener(CastVolumeListener(this))
+        seekBar.setOnSeekBarChangeListener(SliderChangeListener(this, 1))
 
         // Index 1 dismisses the dialog.
         findViewById<View>(R.id.cast_close).setOnClickListener(CastDialogClickListener(this, 1))

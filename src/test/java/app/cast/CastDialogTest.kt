@@ -2,9 +2,11 @@ package app.cast
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.cast.control.DlnaRemoteSession
 import app.cast.dlna.CastStateCallback
 import app.cast.dlna.DlnaCastSession
 import com.pelrarix.bwandroidvideo.R
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.jupnp.binding.annotations.AnnotationLocalServiceBinder
+import org.jupnp.controlpoint.ActionCallback
+import org.jupnp.model.types.UnsignedIntegerTwoBytes
+import org.jupnp.support.renderingcontrol.AbstractAudioRenderingControl
 import java.lang.reflect.Proxy
 
 /** The cast dialog follows the session's state, and its dismiss callback runs once. */
@@ -64,5 +70,29 @@ class CastDialogTest {
 
         assertEquals(CastConnectionState.Idle, session.connectionStateFlow.value)
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.rvCastDevices).visibility)
+    }
+
+    @Test
+    fun volumeBarSendsTheRendererItsVolumeOnRelease() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val session = DlnaCastSession(activity)
+        // The bound renderer (the LAN edge): a control point that keeps what it is asked to send.
+        val sent = ArrayList<ActionCallback>()
+        val controlPoint = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(org.jupnp.controlpoint.ControlPoint::class.java)) { _, m, args ->
+            if (m.name == "execute") sent += args[0] as ActionCallback
+            null
+        } as org.jupnp.controlpoint.ControlPoint
+        val rendering = AnnotationLocalServiceBinder().read(AbstractAudioRenderingControl::class.java)
+        session.bindingState = DlnaRemoteSession(controlPoint, rendering, rendering)
+        val dialog = CastDialog(activity, session, activity.lifecycleScope) {}
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = dialog.findViewById<SeekBar>(R.id.seek_bar)
+        bar.progress = 30
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        val invocation = sent.single().actionInvocation
+        assertEquals("SetVolume", invocation.action.name)
+        assertEquals(30L, (invocation.getInput("DesiredVolume").value as UnsignedIntegerTwoBytes).value)
     }
 }
