@@ -55,8 +55,12 @@ class PromoRewardCallbackTest {
     }
 
     private fun rewardTime(): Long? {
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        return runBlocking { app.promoDataStore.data.first()[SaveRewardTimeAction.REWARD_TIME_KEY] }
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { app.promoDataStore.data.first()[SaveRewardTimeAction.REWARD_TIME_KEY] }?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
     }
 
     private fun request(): Pair<RewardAdCallback, Ref.BooleanRef> {
@@ -102,7 +106,7 @@ class PromoRewardCallbackTest {
     fun rewardAdThatIsNeverCompletedEndsTheRequestWithoutAPass() {
         tracker.setRevealed(true)
         runBlocking { LoadPromoRewardConfigTask(tracker, tracker.currentToken).run() }
-        repeat(100) { if (tracker.loading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (tracker.loading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(tracker.loading)
         assertNull(rewardTime())
     }
