@@ -2,6 +2,7 @@ package videodetail
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -27,8 +28,10 @@ import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.FakeKernel
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlayerErrorOverlayView
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlayerProgressBarView
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -139,5 +142,17 @@ class PlayerControlsTest {
         assertNull(handler.selectedDanmaku)
         assertFalse(state.visible)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The player feeds its progress bar, and a drag let go on the bar seeks the kernel there. */
+    @Test
+    fun aDragLetGoOnTheProgressBarSeeksThere() {
+        val bar = player.findViewById<PlayerProgressBarView>(R.id.bw_portrait_progress)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        bar.layout(0, 0, 1000, 24)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 500f, 12f, 0))
+        }
+        assertTrue(FakeKernel.positionMs.toString(), FakeKernel.positionMs in 1_500_000L..2_100_000L)
     }
 }

@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.player.DisplayMode
+import app.player.DragSeekListener
 import app.player.EpisodePlaybackDelegate
 import app.player.EpisodeTrigger
 import app.player.PlaybackCallbacks
@@ -26,6 +27,7 @@ import app.player.PlayerState
 import app.player.VideoPlayer
 import app.playback.report.PlaybackErrorInfo
 import app.preferences.LoopMode
+import app.support.AppHelpers
 import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -108,6 +110,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             val progress = if (duration > 0) position * 100 / duration else 0L
             progressListener?.invoke(progress, bufferedPercent.toLong(), position, duration)
             progressListeners.toList().forEach { it(position, duration) }
+            progressBars().forEach { it.onProgress(position, duration, bufferedPercent / 100f) }
+            findViewById<TextView>(R.id.tvCurrentTime)?.text = AppHelpers.formatDuration(position)
+            findViewById<TextView>(R.id.tvTotalTime)?.text = AppHelpers.formatDuration(duration)
             postDelayed(this, PROGRESS_INTERVAL_MS)
         }
     }
@@ -159,11 +164,23 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
                 else if (currentState == PlayerState.Playing) pause() else resume()
             }
         }
+        // The progress bars seek where a drag is let go.
+        progressBars().forEach { bar ->
+            bar.listener = object : DragSeekListener {
+                override fun onDragStart() {}
+                override fun onDragMove(positionMs: Long) {}
+                override fun onSeekCommit(positionMs: Long) = seekTo(positionMs)
+            }
+        }
         findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.onRetry = {
             findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
             playbackRetryHandler?.invoke() ?: startPlayLogic()
         }
     }
+
+    /** The portrait bar, the fullscreen bar's seek bar and the fullscreen progress. */
+    private fun progressBars() = listOf(R.id.bw_portrait_progress, R.id.playerSeekBar, R.id.bw_full_progress)
+        .mapNotNull { findViewById<View>(it) as? PlayerProgressBarView }
 
     val backButton: ImageView get() = findViewById(R.id.back)
 
