@@ -178,7 +178,10 @@ class VideoDetailActivityTest {
     fun startedEpisodeLoadsItsDanmaku() {
         FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
-        open()
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.episodePlayback.currentSource = null
+        activity.binding.player.playAt(0)
         idleUntil { calls.any { it.first == "danmakuList" } }
         assertEquals(listOf(5, 0), calls.first { it.first == "danmakuList" }.second.take(2))
     }

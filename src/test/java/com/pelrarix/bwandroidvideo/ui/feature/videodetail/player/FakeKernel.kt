@@ -66,6 +66,7 @@ class FakeKernel : Exo2PlayerManager() {
             GSYVideoManager.instance().releaseMediaPlayer()
             PlayerFactory.setPlayManager(null)
             failWith = 0
+            positionMs = 0L
         }
     }
 }
