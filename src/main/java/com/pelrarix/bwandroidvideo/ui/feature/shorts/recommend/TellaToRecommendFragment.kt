@@ -31,6 +31,7 @@ import app.tellato.TellaToRecommendFactory
 import app.tellato.TellaToRecommendPresenter
 import app.tellato.TellaToSnapHelper
 import app.tellato.comment.CellZoomAnimator
+import app.tellato.comment.CommentSheetCallbacks
 import app.tellato.detail2.CommentFitCoordinator
 import app.tellato.detail2.PlanType
 import app.tellato.detail2.TellaToDetailController
@@ -49,7 +50,8 @@ import javax.inject.Provider
  */
 class TellaToRecommendFragment :
     Hilt_TellaToRecommendFragment<FragmentTellaToRecommendBinding>(),
-    TellaToRecommendContract.View {
+    TellaToRecommendContract.View,
+    CommentSheetCallbacks {
 
     lateinit var viewModel: TellaToRecommendPresenter
     lateinit var parseService: Provider<PlayResolver>
@@ -240,6 +242,21 @@ class TellaToRecommendFragment :
         pendingReload = true
         startActivity(Intent(requireContext(), LoginActivity::class.java))
     }
+
+    // The comment sheet (HolderCallbackScreens kind 3, ClickDispatcherScreens kind 1) is shown in
+    // this fragment's child manager and tells it of its moves, count changes, login and dismissal.
+    override fun onScaleChanged(scale: Float, top: Int) = commentFitViews.animator.applyProgress(scale, top)
+
+    override fun onScrollChanged(count: Int, seriesId: Long) = viewModel.updateCommentCount(seriesId, count)
+
+    override fun onReset() = navigateToLogin()
+
+    override fun onDismiss() {
+        commentFitViews.detach()
+        feedController?.autoPlayEnabled = true
+    }
+
+    override fun onTimeChanged(duration: Long) {}
 
     /**
      * The fullscreen card is back in the feed ([paused]: its player was paused when it left). The

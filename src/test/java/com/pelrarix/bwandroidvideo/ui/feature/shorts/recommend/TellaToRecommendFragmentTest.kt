@@ -3,7 +3,10 @@ package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import app.player.PlayerState
+import app.tellato.comment.CommentDialogFragment
 import app.tellato.handoff.HandoffDirection
 import app.tellato.handoff.TellaToHandoffBus
 import app.tellato.ui.TellaToHandoff
@@ -19,12 +22,16 @@ import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToWatchEventsRequest
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPageDto
+import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.TellaToDetailActivity
 import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -51,6 +58,8 @@ class TellaToRecommendFragmentTest {
         // takes a batch; everything else is offline.
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             if (method.name == "tellaToWatchEvents") return@newProxyInstance ApiResponse(1, null, null).also { posted += args[0] as TellaToWatchEventsRequest }
+            if (method.name == "videoCommentList") return@newProxyInstance ApiResponse(1, null, VideoCommentPageDto(emptyList(), totalCount = 3))
+            if (method.name == "videoCommentPost") return@newProxyInstance ApiResponse(1, null, VideoCommentDto(id = 9, content = "hi"))
             if (method.name != "tellaToSeries") throw IOException("offline")
             val vodId = args[0] as Long
             seriesRequests += vodId
@@ -123,5 +132,39 @@ class TellaToRecommendFragmentTest {
         assertEquals(listOf(70001L, 70002L, 70003L), feed.feedAdapter!!.items.map { it.id })
         assertEquals(1, feed.feedController!!.currentPosition)
         assertEquals(emptyList<Long>(), seriesRequests)
+    }
+
+    @Test
+    fun theCommentSheetAsksALoggedOutUserToLogInAndThePostedCommentCountsOnTheCard() {
+        // The session store outlives a test in this process; this one starts logged out.
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = false } }
+        val (activity, feed) = open(42)
+        val card = feed.feedController!!.holderAt(0)!!
+        card.binding.actionBar.binding.groupComment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = feed.childFragmentManager.findFragmentByTag("short_drama_comment_sheet") as CommentDialogFragment
+        val bar = sheet.binding!!.commentInputBar.binding
+
+        bar.inputPlaceholder.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = true; it[app.sessionStore.userIdKey] = 7L } }
+        bar.inputPlaceholder.performClick()
+        idleUntil { bar.inputEdit.isShown }
+        bar.inputEdit.setText("hi")
+        bar.inputSend.performClick()
+        // The server's 3 comments and the new one reach the card through the sheet's listener.
+        idleUntil { feed.feedAdapter!!.items[0].commentCount == 4 }
+        assertEquals(4, feed.feedAdapter!!.items[0].commentCount)
+        assertEquals("4", card.binding.actionBar.binding.labelComment.text.toString())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
