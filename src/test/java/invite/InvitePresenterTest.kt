@@ -49,7 +49,8 @@ class InvitePresenterTest {
         }
     } as ApiService
 
-    private val presenter = InvitePresenter(InviteRepo(ServiceProvider(context, Moshi.Builder().build()), api), UserPrefsStore(context)).apply {
+    // Built at its first use, after the test's sign-in is stored, so its user-id flow starts from that user.
+    private val presenter by lazy { InvitePresenter(InviteRepo(ServiceProvider(context, Moshi.Builder().build()), api), UserPrefsStore(context)).apply {
         attach(object : InviteContract.View {
             override fun showPage(data: InvitePageData, progress: Float) { this@InvitePresenterTest.progress = progress }
             override fun showRecords(records: List<InviteRecordItem>, hasMore: Boolean) { this@InvitePresenterTest.records = records }
@@ -60,7 +61,7 @@ class InvitePresenterTest {
             override fun showBindEmptyError() { calls += "bindEmpty" }
             override fun showBindSuccess(rewardLabel: String) { calls += "bound $rewardLabel" }
         })
-    }
+    } }
 
     private fun signIn(userId: Long?) = runBlocking {
         val store = UserPrefsStore(context)
