@@ -106,10 +106,10 @@ class VideoDetailActivityTest {
     /** Playing past 30 advancing seconds sends one play ping of the video, and none before. */
     @Test
     fun playingPastTheThresholdSendsOnePlayPing() {
-        val activity = open()
-        idleUntil { activity.videoInfo != null }
         FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
         FakeKernel.positionMs = 0L
         activity.binding.player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
         repeat(45) {

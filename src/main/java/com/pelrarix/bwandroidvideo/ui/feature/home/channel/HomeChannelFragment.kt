@@ -124,9 +124,6 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     /** Config given by the host before the page is added; see [applyChannelConfig]. */
     var uiConfig: ChannelUiConfig? = null
         private set
-    var activityTheme: ChannelActivityTheme? = null
-        private set
-
     var stateListener: ((Boolean) -> Unit)? = null
     /** Given by the host before the page is added (see [app.filter5.SectionFilter]). */
     var sectionFilter: app.filter5.SectionFilter? = null
@@ -137,7 +134,6 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     /** [navBarColor] is the host's bar colour; the host's bar applies it (ChannelPageController), the page has none. */
     fun applyChannelConfig(config: ChannelUiConfig?, theme: ChannelActivityTheme?, navBarColor: String?) {
         uiConfig = config
-        activityTheme = theme
         onThemeChanged?.invoke()
     }
 

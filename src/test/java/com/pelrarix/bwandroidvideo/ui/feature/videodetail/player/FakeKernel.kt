@@ -53,11 +53,16 @@ class FakeKernel : Exo2PlayerManager() {
 
         /**
          * Lets App's start apply the stored kernel (it reads the store, then sets the global
-         * manager on the main thread), so that a kernel a test sets afterwards is not replaced.
+         * manager on the main thread), so that a kernel a test sets afterwards is not replaced:
+         * the choice is cleared and the wait lasts until App has set it (a fixed wait ran out
+         * under load, and App's kernel then replaced the test's).
          */
         fun afterAppKernel(app: App) {
+            val chosen = PlayerFactory::class.java.getDeclaredField("sPlayManager").apply { isAccessible = true }
+            chosen.set(null, null)
             runBlocking { app.playbackKernelStore.dataStore().first() }
-            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            // When App has set it already, before the clearing, the wait runs out after 5 s.
+            repeat(250) { if (chosen.get(null) != null) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
 
         /** Frees the shared manager and the kernel choice for later tests. */
