@@ -117,9 +117,11 @@ class VideoCommentsPresenterTest {
 
     @Test
     fun rejectedLikeRestoresTheRowAndRepeatedTapsWaitForTheAnswer() {
+        // The like's answer is held until both taps are made, so the second tap comes while the first is in flight.
+        val held = java.util.concurrent.CountDownLatch(1)
         answer = { name, _ ->
             if (name == "videoCommentList") ApiResponse(1, null, VideoCommentPageDto(listOf(comment(1, liked = true)), page = 1))
-            else ApiResponse<Any>(0, "频繁", null)
+            else { held.await(); ApiResponse<Any>(0, "频繁", null) }
         }
         presenter.loadFirstPageIfNeeded()
         runUntil { !presenter.loading }
@@ -127,6 +129,7 @@ class VideoCommentsPresenterTest {
 
         presenter.toggleLike(item)
         presenter.toggleLike(item)
+        held.countDown()
         runUntil { events.isNotEmpty() }
 
         assertEquals(1, calls.count { it.first == "videoCommentLike" })

@@ -155,7 +155,7 @@ class TellaToRecommendFragmentTest {
         bar.inputEdit.setText("hi")
         bar.inputSend.performClick()
         // The server's 3 comments and the new one reach the card through the sheet's listener.
-        idleUntil { feed.feedAdapter!!.items[0].commentCount == 4 }
+        idleUntil { feed.feedAdapter!!.items[0].commentCount == 4 && card.binding.actionBar.binding.labelComment.text.toString() == "4" }
         assertEquals(4, feed.feedAdapter!!.items[0].commentCount)
         assertEquals("4", card.binding.actionBar.binding.labelComment.text.toString())
     }
