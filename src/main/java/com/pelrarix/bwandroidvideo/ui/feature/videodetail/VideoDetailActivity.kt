@@ -854,6 +854,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val portraitPlayerActions = binding.portraitPlayerActions
         val player = binding.player
         btnCastPortrait.setOnClickListener { cast.showDeviceDialog() }
+        // The player's own cast button, shown in fullscreen, opens the same device picker.
+        player.findViewById<View>(R.id.btn_cast)?.setOnClickListener { cast.showDeviceDialog() }
         player.setOnPortraitCastVisibilityListener { visible ->
             portraitPlayerActions.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -1106,6 +1108,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
+        // The fullscreen top bar's "more" opens the detail menu, as the first commit's portrait "more" did.
+        binding.player.findViewById<View>(R.id.btn_more)?.setOnClickListener { playerCallbacks.onMoreClick() }
         // The fullscreen bar's danmaku entry opens the input and its icon turns danmaku on or off,
         // each through the callbacks the player holds at the click, as ControlClickListener's codes
         // 5 and 15 do (it stays out of the build with PlayerValueProvider, see README).

@@ -354,6 +354,30 @@ class VideoDetailActivityTest {
         assertTrue(!activity.playerHolder.isFullscreen && !activity.isFinishing)
     }
 
+    /** In fullscreen the player's top bar has its own cast button, which opens the cast device panel, and "more", which opens the detail menu. */
+    @Test
+    fun fullscreenTopBarOpensTheCastPanelAndTheDetailMenu() {
+        val controller = openController()
+        val activity = controller.get()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        val cast = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_cast)
+        assertEquals(View.GONE, cast.visibility)
+        player.fullscreenButton.performClick()
+        val landscape = android.content.res.Configuration(activity.resources.configuration)
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        controller.configurationChange(landscape, activity.resources.displayMetrics,
+            android.content.pm.ActivityInfo.CONFIG_ORIENTATION or android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE)
+        idleUntil { player.isIfCurrentIsFullscreen }
+        assertEquals(View.VISIBLE, cast.visibility)
+        cast.performClick()
+        assertTrue(activity.castController.sheetDialog!!.isShowing)
+        activity.castController.dismissDialogs()
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_more).performClick()
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(activity.getString(app.videodetail.action.ButtonStyle.SEARCH.labelRes) in texts(menu))
+    }
+
     /** The fullscreen settings panel's speed tile opens the speed panel of the screen's player controls. */
     @Test
     fun settingsSpeedTileOpensTheSpeedPanel() {

@@ -221,6 +221,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         findViewById<View>(R.id.bw_portrait_play)?.visibility = View.GONE
         findViewById<View>(R.id.lock_screen)?.visibility =
             if (currentIsFullscreen && needLockFull) View.VISIBLE else View.GONE
+        // The cast and more buttons beside the player are covered in fullscreen; the top bar's own
+        // show instead, where the host gave them a click.
+        setFullscreenTopButtonsVisible(true)
         if (hideKey) {
             ViewCompat.getWindowInsetsController(this)?.let {
                 it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -234,7 +237,14 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         findViewById<View>(R.id.bw_portrait_progress)?.visibility = View.VISIBLE
         findViewById<View>(R.id.bw_portrait_play)?.visibility = View.VISIBLE
         findViewById<View>(R.id.lock_screen)?.visibility = View.GONE
+        setFullscreenTopButtonsVisible(false)
         ViewCompat.getWindowInsetsController(this)?.show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    private fun setFullscreenTopButtonsVisible(visible: Boolean) {
+        for (id in listOf(R.id.btn_cast, R.id.btn_more)) findViewById<View>(id)?.let {
+            it.visibility = if (visible && it.hasOnClickListeners()) View.VISIBLE else View.GONE
+        }
     }
 
     /** Keeps the controls clear of display cutouts on the sides. */
