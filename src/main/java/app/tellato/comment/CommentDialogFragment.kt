@@ -31,6 +31,7 @@ import app.common.helpers.Helpers
 import app.common.state.LoadMoreAdapter
 import app.common.state.LoadState
 import app.network.client.showToast
+import app.banner.preview.LayoutSyncPreDrawListener
 import app.tellato.TickRunnable
 import app.tellato.VideoDetailController
 import app.tellato.WindowLayoutHelper
@@ -72,7 +73,8 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
     /**
      * No real width equals MIN_VALUE, so the first pre-draw always requests a sheet layout. After
      * that, layout is requested only when the root width changes. Returning true lets the frame
-     * draw.
+     * draw. The bottom sheet registers [sheetFitListener] instead, which keeps the sheet's last
+     * screen top here.
      */
     internal var lastWidth = Integer.MIN_VALUE
 
@@ -85,6 +87,9 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
         }
         true
     }
+
+    /** Tells the listener how far the bottom sheet is up, so the card above it fits (kind 2). */
+    private val sheetFitListener = LayoutSyncPreDrawListener(this, 2)
 
     // 保存 sheet 引用，供返回键和内外点击统一关闭控制
     @JvmField internal var sheetBehavior: BottomSheetBehavior<*>? = null
@@ -152,6 +157,7 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
         inputController = null
         // 清理 onViewCreated 注册的 ViewTreeObserver 回调
         binding!!.commentRoot.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        binding!!.commentRoot.viewTreeObserver.removeOnPreDrawListener(sheetFitListener)
         // This must run before binding is cleared.
         resetSheetAndNotify()
         sheetBehavior = null
@@ -416,8 +422,8 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
             override fun onViewDetachedFromWindow(v: View) {}
         })
 
-        // 根布局宽度变化时重新布局面板
-        j1.commentRoot.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        // 根布局宽度变化时重新布局面板 (side panel); the bottom sheet's moves fit the card above it
+        j1.commentRoot.viewTreeObserver.addOnPreDrawListener(if (isSideMode) preDrawListener else sheetFitListener)
     }
 
     override fun showComments(items: List<VideoCommentRow>) {

@@ -158,6 +158,8 @@ class TellaToRecommendFragmentTest {
         idleUntil { feed.feedAdapter!!.items[0].commentCount == 4 }
         assertEquals(4, feed.feedAdapter!!.items[0].commentCount)
         assertEquals("4", card.binding.actionBar.binding.labelComment.text.toString())
+        // The card above the risen sheet is scaled to fit the space left to it.
+        assertTrue(card.binding.player.scaleX < 1f)
     }
 
     private fun idleUntil(done: () -> Boolean) {
