@@ -80,6 +80,7 @@ class ActionFunction0Screens(
                         "side" to true
                      )
                      sheet.expandAnimator = sideHost
+                     sheet.listener = controller.callbacks
                      sheet.show(fragmentManager, "short_drama_comment_sheet")
                   }
                }

@@ -61,6 +61,9 @@ import com.pelrarix.bwandroidvideo.ui.feature.download.select.DownloadSelectActi
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import app.repository.CommentRepository
 import comments.CommentsSheet
+import app.detail.DetailOverlayOwner
+import app.tellato.ActionFunction0
+import app.tellato.ActionFunction0Screens
 import app.videodetail.comment.VideoCommentsPresenter
 import app.network.client.attachWatermark
 import app.network.client.tellaToDetailIntent as shortDramaIntent
@@ -342,6 +345,16 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     // Third-party danmaku sources of the current episode; tk: addresses resolve through its cache.
     internal val danmakuSources by unsafeLazy { DanmakuSourceRepository() }
     private val commentsSheet by unsafeLazy { CommentsSheet(this, binding.root, discussionPresenter) }
+    // Opens the comments as a side sheet over the player (ActionFunction0Screens kind 19); the
+    // sheet's count goes to the discussion tab, its login request to the login page.
+    internal val commentOpener by unsafeLazy {
+        DetailOverlayOwner(
+            this, binding.player, DetailStateSupplier(this, 7),
+            EventDispatchAdapter(1, detailTabs, VideoDetailPresenter2::class.java, "updateTabCount", "updateTabCount(I)V", 0, 16),
+            ActionFunction0(0, this, VideoDetailActivity::class.java, "navigateToLogin", "navigateToLogin()V", 0, 17),
+            EventDispatchAdapter(1, this, VideoDetailActivity::class.java, "openUserDetail", "openUserDetail(J)V", 0, 17)
+        )
+    }
     private val fullscreenLauncher by unsafeLazy { FullscreenLauncher(this, binding.root) }
     internal val panelHost by unsafeLazy { DialogHolder(playerController) }
     internal val pipChrome by unsafeLazy {
@@ -1095,7 +1108,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { menuSheet.show() },
             { presenter.onDownloadClicked() },
             { finishWithResult() },
-            commentsSheet::open,
+            { ActionFunction0Screens(0, commentOpener, DetailOverlayOwner::class.java, "open", "open()V", 0, 19)() },
             fullscreenLauncher::openFullscreen
         )
         val playerCallbacks = PlayerCallbackBridge(
@@ -1116,6 +1129,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val sheet = commentsSheet
         sheet.root.findViewById<View>(2131362318)?.visibility =
             if (sheet.showDiscussion) View.VISIBLE else View.GONE
+        sheet.root.findViewById<View>(2131362318)?.setOnClickListener { detailCallbacks.openComments() }
         fullscreenLauncher.root.findViewById<View>(2131362334)?.visibility = View.VISIBLE
         DetailActivityRegistry.closeActions[this] = { finish() }
         binding.player.attachWatermark(WatermarkMode.LONG_VIDEO)
@@ -1575,6 +1589,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         binding.detailNetworkError.visibility = View.GONE
         videoInfo = data.info
         commentsSheet.commentCount = data.commentCount
+        commentOpener.commentCount = data.commentCount
         playSources = data.playSources
         if (pendingIntentSourceSelect) {
             pendingIntentSourceSelect = false
@@ -1721,6 +1736,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     override fun showRefreshedDetail(data: VideoDetailPageData, sourceIndex: Int) {
         videoInfo = data.info
         commentsSheet.commentCount = data.commentCount
+        commentOpener.commentCount = data.commentCount
         playSources = data.playSources
         val source = data.playSources.getOrNull(sourceIndex)
         val episodes: List<EpisodeItem> = source?.episodes ?: emptyList()

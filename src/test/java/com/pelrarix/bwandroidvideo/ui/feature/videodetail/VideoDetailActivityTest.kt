@@ -37,6 +37,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.After
 import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
@@ -304,6 +305,24 @@ class VideoDetailActivityTest {
         val activity = open()
         idleUntil { activity.videoInfo != null }
         activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.tvDanmaku).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The player's comment button opens the video's comments in the side sheet; a signed-out tap on its input opens the login. */
+    @Test
+    fun commentButtonOpensTheVideosCommentsBesideThePlayer() {
+        // The session store outlives a test in this process; this one starts signed out.
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = false } }
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("short_drama_comment_sheet") as app.tellato.comment.CommentDialogFragment
+        assertTrue(sheet.isSideMode)
+        assertEquals(5L, sheet.presenter.videoId)
+        sheet.binding!!.commentInputBar.binding.inputPlaceholder.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
