@@ -80,8 +80,11 @@ class VideoDetailActivityTest {
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().also { opened += it }
     }
+
+    /** Pages this test opened; each is closed after the test, so that no page's playback goes on into the next. */
+    private val opened = mutableListOf<ActivityController<VideoDetailActivity>>()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -95,7 +98,10 @@ class VideoDetailActivityTest {
         }
     }
 
-    @After fun tearDown() = FakeKernel.reset()
+    @After fun tearDown() {
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        FakeKernel.reset()
+    }
 
     @Test
     fun loadedDetailIsShown() {
