@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.pelrarix.bwandroidvideo.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelrarix.bwandroidvideo.databinding.SheetUninterestedBinding
 import uninterested.UninterestedReason
@@ -28,6 +30,9 @@ class UninterestedSheet : BottomSheetDialogFragment() {
         for (reason in UninterestedReason.entries) {
             val pill = TextView(requireContext())
             pill.setText(reason.titleRes)
+            // The pill's fill and text follow its selected state, so a checked reason shows.
+            pill.setBackgroundResource(R.drawable.bg_uninterested_pill)
+            pill.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.uninterested_pill_text))
             pill.setOnClickListener {
                 if (!checked.remove(reason)) checked.add(reason)
                 it.isSelected = reason in checked
