@@ -21,13 +21,22 @@ class DetailMenuSheet(val activity: Activity, val presenter: VideoDetailPresente
 
     fun show() {
         dismiss()
-        val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        // Each row is a control's height (48dp), with the sheet's 16dp side margins.
+        val dp = activity.resources.displayMetrics.density
+        val list = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding((16 * dp).toInt(), (8 * dp).toInt(), (16 * dp).toInt(), (8 * dp).toInt())
+        }
+        fun row(label: CharSequence) = TextView(activity).apply {
+            text = label
+            minHeight = (48 * dp).toInt()
+            gravity = Gravity.CENTER_VERTICAL
+        }
         val title = info?.title
-        if (!title.isNullOrEmpty()) list.addView(TextView(activity).apply { text = title })
+        if (!title.isNullOrEmpty()) list.addView(row(title))
         val sheet = Dialog(activity)
         fun item(label: CharSequence, onClick: () -> Unit) {
-            list.addView(TextView(activity).apply {
-                text = label
+            list.addView(row(label).apply {
                 setOnClickListener { sheet.dismiss(); onClick() }
             })
         }
@@ -39,6 +48,8 @@ class DetailMenuSheet(val activity: Activity, val presenter: VideoDetailPresente
         sheet.window?.setGravity(Gravity.BOTTOM)
         dialog = sheet
         sheet.show()
+        // The sheet spans the screen's width, so no label is cut at its edge.
+        sheet.window?.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun dismiss() {
