@@ -43,8 +43,13 @@ class UserDetailHeaderView @JvmOverloads constructor(
             addView(more, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END))
         }
         val size = resources.getDimensionPixelSize(R.dimen.badge_size)
+        // The profile keeps 16dp from the screen's sides, and the follow button a control's height (48dp).
+        val dp = resources.displayMetrics.density
+        action.minHeight = (48 * dp).toInt()
+        action.gravity = Gravity.CENTER_VERTICAL
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            setPadding((16 * dp).toInt(), 0, (16 * dp).toInt(), 0)
             addView(topBar)
             addView(avatar, LinearLayout.LayoutParams(size, size))
             addView(nickname)
