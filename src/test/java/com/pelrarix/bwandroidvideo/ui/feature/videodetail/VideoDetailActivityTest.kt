@@ -72,7 +72,14 @@ class VideoDetailActivityTest {
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             calls += method.name to args.orEmpty().toList()
             when (method.name) {
-                "videoDetail" -> ApiResponse(1, null, detail)
+                // Answered on a later pass of the main loop, as a network answer comes: answered at once, the page's
+                // load could end inside onCreate (when its history lookup came back before it suspended), before
+                // the page attaches to its presenter in onStart, and the page was then never shown.
+                "videoDetail" -> {
+                    @Suppress("UNCHECKED_CAST") val answer = args.last() as kotlin.coroutines.Continuation<Any?>
+                    android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, detail))) }
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                }
                 "videoCommentList" -> ApiResponse(1, null, VideoCommentPageDto())
                 "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
                     video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
