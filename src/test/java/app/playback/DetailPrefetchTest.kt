@@ -43,13 +43,17 @@ class DetailPrefetchTest {
         val detail = VideoDetailApiData(vodInfo = VodInfoDto(vodId = 5, vodName = "Two Parts",
             vodUrlWithPlayer = listOf(PlaySourceDto(name = "A", code = "a", url = "E1\$https://v.test/1.m3u8#E2\$https://v.test/2.m3u8"))))
         component.apiServiceProvider = Provider {
-            Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
-                if (method.name == "videoDetail") ApiResponse(1, null, detail) else throw IOException("offline")
+            Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+                if (method.name != "videoDetail") throw IOException("offline")
+                // Answered on a later pass of the main loop, as a network answer comes, so the page is attached to its presenter by then.
+                @Suppress("UNCHECKED_CAST") val answer = args.last() as kotlin.coroutines.Continuation<Any?>
+                android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, detail))) }
+                kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             } as ApiService
         }
+        FakeKernel.afterAppKernel(app)
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup().get()
         repeat(500) { if (activity.episodeList.episodes.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        FakeKernel.afterAppKernel(app)
         PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
         activity.binding.player.playAt(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
