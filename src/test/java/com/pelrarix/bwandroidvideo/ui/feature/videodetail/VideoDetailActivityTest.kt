@@ -37,6 +37,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.After
 import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
@@ -79,8 +80,11 @@ class VideoDetailActivityTest {
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().also { opened += it }
     }
+
+    /** Pages this test opened; each is closed after the test, so that no page's playback goes on into the next. */
+    private val opened = mutableListOf<ActivityController<VideoDetailActivity>>()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -94,7 +98,10 @@ class VideoDetailActivityTest {
         }
     }
 
-    @After fun tearDown() = FakeKernel.reset()
+    @After fun tearDown() {
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        FakeKernel.reset()
+    }
 
     @Test
     fun loadedDetailIsShown() {
@@ -106,10 +113,10 @@ class VideoDetailActivityTest {
     /** Playing past 30 advancing seconds sends one play ping of the video, and none before. */
     @Test
     fun playingPastTheThresholdSendsOnePlayPing() {
-        val activity = open()
-        idleUntil { activity.videoInfo != null }
         FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
         FakeKernel.positionMs = 0L
         activity.binding.player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
         repeat(45) {
@@ -308,6 +315,24 @@ class VideoDetailActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
+    /** The player's comment button opens the video's comments in the side sheet; a signed-out tap on its input opens the login. */
+    @Test
+    fun commentButtonOpensTheVideosCommentsBesideThePlayer() {
+        // The session store outlives a test in this process; this one starts signed out.
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = false } }
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("short_drama_comment_sheet") as app.tellato.comment.CommentDialogFragment
+        assertTrue(sheet.isSideMode)
+        assertEquals(5L, sheet.presenter.videoId)
+        sheet.binding!!.commentInputBar.binding.inputPlaceholder.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
     /** The fullscreen speed button opens the speed panel on the screen's player controls; a speed picked there reaches the player. */
     @Test
     fun speedButtonSetsThePickedSpeedOnThePlayer() {
@@ -352,6 +377,30 @@ class VideoDetailActivityTest {
         // Back in fullscreen leaves fullscreen and keeps the page.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(!activity.playerHolder.isFullscreen && !activity.isFinishing)
+    }
+
+    /** In fullscreen the player's top bar has its own cast button, which opens the cast device panel, and "more", which opens the detail menu. */
+    @Test
+    fun fullscreenTopBarOpensTheCastPanelAndTheDetailMenu() {
+        val controller = openController()
+        val activity = controller.get()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        val cast = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_cast)
+        assertEquals(View.GONE, cast.visibility)
+        player.fullscreenButton.performClick()
+        val landscape = android.content.res.Configuration(activity.resources.configuration)
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        controller.configurationChange(landscape, activity.resources.displayMetrics,
+            android.content.pm.ActivityInfo.CONFIG_ORIENTATION or android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE)
+        idleUntil { player.isIfCurrentIsFullscreen }
+        assertEquals(View.VISIBLE, cast.visibility)
+        cast.performClick()
+        assertTrue(activity.castController.sheetDialog!!.isShowing)
+        activity.castController.dismissDialogs()
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_more).performClick()
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(activity.getString(app.videodetail.action.ButtonStyle.SEARCH.labelRes) in texts(menu))
     }
 
     /** The fullscreen settings panel's speed tile opens the speed panel of the screen's player controls. */
