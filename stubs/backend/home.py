@@ -154,7 +154,7 @@ def kingkong_list(req):
     if err:
         return err
     items = [{'id': k['id'], 'title': k['title'], 'iconUrl': img(req, k['icon']), 'iconUrlDark': img(req, k['icon'] + '-dark'),
-              'backgroundColor': '', 'targetType': k['targetType'], 'targetId': k['targetId'], 'h5Path': '',
+              'backgroundColor': '', 'targetType': k['targetType'], 'targetId': k['targetId'], 'h5Path': k.get('h5Path', ''),
               'sort': k['sort']} for k in HOME['kingkong'] if c['id'] in k['channels']]
     return ok({'config': HOME['kingkong_config'], 'items': items})
 
@@ -368,8 +368,8 @@ def video_by_tag(req):
 # ---- H5 pages ---------------------------------------------------------------------------------
 @route('GET', r'/h5/page/(?P<id>\d+)')
 def h5_page(req):
-    """A channel's web page; its links call the app's ATTBridge (openVod, openAction with the action's
-    fields named as the server's channel actions name them: category_id, keyword, doc_id)."""
+    """A channel's web page; its links call the app's ATTBridge (openVod, at a series' newest episode,
+    and openAction), the fields named as the server names them: episode_index, category_id, keyword."""
     p = find(HOME['h5_pages'], 'id', req.params['id'])
     if not p:
         return Raw('<h1>Not found</h1>', status=404, content_type='text/html; charset=utf-8')
@@ -377,8 +377,10 @@ def h5_page(req):
     rows = ['<h2>%s</h2>' % esc(p['title'])]
     for vid in p['picks']:
         v = video(vid)
-        rows.append('<p><a href="#" onclick="ATTBridge.openVod(%d, \'{}\')"><img src="%s" width="96"> %s</a> %s</p>'
-                    % (v['id'], cover(req, v), esc(v['title']), esc(v['description'])))
+        episodes = len(v['sources'][0]['episodes']) if v['sources'] else 0
+        target = json.dumps({'episode_index': episodes - 1} if episodes > 1 else {})
+        rows.append('<p><a href="#" onclick="ATTBridge.openVod(%d, \'%s\')"><img src="%s" width="96"> %s</a> %s</p>'
+                    % (v['id'], esc(target), cover(req, v), esc(v['title']), esc(v['description'])))
     for link in p['links']:
         rows.append('<p><a href="#" onclick="ATTBridge.openAction(\'%s\', \'%s\')">%s</a></p>'
                     % (esc(link['type']), esc(json.dumps(link['action'])), esc(link['text'])))

@@ -21,14 +21,17 @@ object ActionParser {
         return runCatching { adapter.fromJson(json) }.getOrNull()
     }
 
-    /** The episode to open; null unless an episode index of 0 or more is given. */
+    /**
+     * The episode to open, its fields named as the server names them elsewhere (episode_index,
+     * episode_name, play_from); null unless an episode index of 0 or more is given.
+     */
     @JvmStatic
     fun parseTarget(json: String?): VideoEpisodeTarget? {
         val map = parseObject(json) ?: return null
         return VideoEpisodeTarget.of(
-            (map["episodeIndex"] as? Number)?.toInt(),
-            map["episodeName"] as? String,
-            map["playFrom"] as? String,
+            (map["episode_index"] as? Number)?.toInt(),
+            map["episode_name"] as? String,
+            map["play_from"] as? String,
         )
     }
 

@@ -20,7 +20,7 @@ class ActionParserTest {
             OpenAction(ChannelAction.NativePage(NativePageTarget.HISTORY)),
             ActionParser.parseAction("native_page", """{"page":"history"}"""),
         )
-        val target = ActionParser.parseTarget("""{"episodeIndex":3,"episodeName":" E4 ","playFrom":"line2"}""")
+        val target = ActionParser.parseTarget("""{"episode_index":3,"episode_name":" E4 ","play_from":"line2"}""")
         assertEquals(3, target?.episodeIndex)
         assertEquals("E4", target?.episodeName)
         assertEquals("line2", target?.playFrom)
@@ -34,7 +34,7 @@ class ActionParserTest {
         assertNull(ActionParser.parseAction("teleport", """{"url":"x"}"""))
         assertNull(ActionParser.parseAction(null, """{"category_id":1}"""))
         // A target without an episode index is no target.
-        assertNull(ActionParser.parseTarget("""{"episodeName":"E1"}"""))
+        assertNull(ActionParser.parseTarget("""{"episode_name":"E1"}"""))
         assertNull(ActionParser.parseTarget(null))
     }
 }

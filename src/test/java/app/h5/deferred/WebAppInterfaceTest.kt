@@ -36,7 +36,7 @@ class WebAppInterfaceTest {
 
     @Test
     fun pageOpensVideoAtItsEpisodeAndSearchByKeyword() {
-        bridge.openVod(12, """{"episodeIndex":3,"episodeName":"E4"}""")
+        bridge.openVod(12, """{"episode_index":3,"episode_name":"E4"}""")
         val detail = started()!!
         assertEquals(12L to 3, detail.getLongExtra("video_id", 0) to detail.getIntExtra("episode_index", -1))
 
