@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.detail.binding.DiscussionView
 import app.videodetail.comment.VideoCommentsPresenter
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
@@ -22,6 +24,9 @@ class CommentsSheet(val activity: Activity, val root: View, val presenter: Video
     val panel: Dialog by lazy {
         val discussion = DiscussionView(activity)
         discussion.presenter = presenter
+        // The panel's list shows the rows the presenter hands its view, as the page's comments tab does.
+        discussion.binding.discussionList.layoutManager = LinearLayoutManager(activity)
+        discussion.binding.discussionList.adapter = ConcatAdapter(discussion.commentAdapter, discussion.loadMoreAdapter)
         Dialog(activity).apply {
             setContentView(discussion)
             window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -29,7 +34,9 @@ class CommentsSheet(val activity: Activity, val root: View, val presenter: Video
             setOnShowListener {
                 previousView = presenter.attachedView
                 presenter.attachedView = discussion
-                presenter.loadFirstPageIfNeeded()
+                // A first page the page's own tab already loaded is drawn into the panel at once;
+                // otherwise it is loaded, and drawn when it arrives.
+                if (presenter.firstPageLoaded) presenter.renderState() else presenter.loadFirstPageIfNeeded()
             }
             setOnDismissListener {
                 if (presenter.attachedView === discussion) presenter.attachedView = previousView

@@ -24,6 +24,7 @@ import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomMemberDto
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomVideoDto
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinDto
 import com.pelrarix.bwandroidvideo.data.dto.playerror.PlayFailureBatchDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPageDto
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
@@ -40,6 +41,7 @@ import androidx.datastore.preferences.core.edit
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -53,12 +55,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The detail page opened as the app opens it, over a fake server that answers the detail only. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
     private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
+    private var commentPage = VideoCommentPageDto()
 
     private fun open(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): VideoDetailActivity = openController(episodes, id).get()
 
@@ -72,7 +76,7 @@ class VideoDetailActivityTest {
             calls += method.name to args.orEmpty().toList()
             when (method.name) {
                 "videoDetail" -> ApiResponse(1, null, detail)
-                "videoCommentList" -> ApiResponse(1, null, VideoCommentPageDto())
+                "videoCommentList" -> ApiResponse(1, null, commentPage)
                 "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
                     video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
                 else -> throw IOException("offline")
@@ -171,6 +175,21 @@ class VideoDetailActivityTest {
         activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(5L, calls.first { it.first == "videoCommentList" }.second.first())
+    }
+
+    /** The player's comments button opens the comments panel with the comments the page's tab has already loaded. */
+    @Test
+    fun commentsPanelShowsTheLoadedComments() {
+        commentPage = VideoCommentPageDto(list = listOf(VideoCommentDto(id = 1, nickname = "ann", content = "Great ending")))
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
+        idleUntil { calls.any { it.first == "videoCommentList" } && activity.discussionPresenter.firstPageLoaded }
+        (BWVideoDetailPlayer.playerCallbacksOf(activity.binding.player) as callbacks.PlayerCallbackBridge).onCommentClick()
+        val panel = ShadowDialog.getLatestDialog()
+        idleUntil { "Great ending" in texts(panel.window!!.decorView) }
+        assertTrue("Great ending" in texts(panel.window!!.decorView))
+        panel.dismiss()
     }
 
     /** The episode that starts playing loads its danmaku: the list of the video's first episode is asked for. */
