@@ -38,6 +38,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.After
 import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
@@ -75,7 +76,14 @@ class VideoDetailActivityTest {
             if (method.name == "vodPlayPing") pings += args[0] as PlayPingRequest
             calls += method.name to args.orEmpty().toList()
             when (method.name) {
-                "videoDetail" -> ApiResponse(1, null, detail)
+                // Answered on a later pass of the main loop, as a network answer comes: answered at once, the page's
+                // load could end inside onCreate (when its history lookup came back before it suspended), before
+                // the page attaches to its presenter in onStart, and the page was then never shown.
+                "videoDetail" -> {
+                    @Suppress("UNCHECKED_CAST") val answer = args.last() as kotlin.coroutines.Continuation<Any?>
+                    android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, detail))) }
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                }
                 "videoCommentList" -> ApiResponse(1, null, commentPage)
                 "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
                     video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
@@ -83,8 +91,11 @@ class VideoDetailActivityTest {
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().also { opened += it }
     }
+
+    /** Pages this test opened; each is closed after the test, so that no page's playback goes on into the next. */
+    private val opened = mutableListOf<ActivityController<VideoDetailActivity>>()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -98,7 +109,10 @@ class VideoDetailActivityTest {
         }
     }
 
-    @After fun tearDown() = FakeKernel.reset()
+    @After fun tearDown() {
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        FakeKernel.reset()
+    }
 
     @Test
     fun loadedDetailIsShown() {
@@ -323,6 +337,24 @@ class VideoDetailActivityTest {
         val activity = open()
         idleUntil { activity.videoInfo != null }
         activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.tvDanmaku).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The player's comment button opens the video's comments in the side sheet; a signed-out tap on its input opens the login. */
+    @Test
+    fun commentButtonOpensTheVideosCommentsBesideThePlayer() {
+        // The session store outlives a test in this process; this one starts signed out.
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = false } }
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("short_drama_comment_sheet") as app.tellato.comment.CommentDialogFragment
+        assertTrue(sheet.isSideMode)
+        assertEquals(5L, sheet.presenter.videoId)
+        sheet.binding!!.commentInputBar.binding.inputPlaceholder.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
