@@ -17,6 +17,7 @@ import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomMember
@@ -197,9 +198,11 @@ class VideoDetailActivityTest {
         commentPage = VideoCommentPageDto(list = listOf(VideoCommentDto(id = 1, nickname = "ann", content = "Great ending")))
         val activity = open()
         idleUntil { activity.videoInfo != null }
-        activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
+        // A layout with the comments: their tab loads the first page, and the player's button may open the panel.
+        activity.applyDetailLayout(DetailLayout("t", 1, listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)), emptyList()))
         idleUntil { calls.any { it.first == "videoCommentList" } && activity.discussionPresenter.firstPageLoaded }
         (BWVideoDetailPlayer.playerCallbacksOf(activity.binding.player) as callbacks.PlayerCallbackBridge).onCommentClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val panel = ShadowDialog.getLatestDialog()
         idleUntil { "Great ending" in texts(panel.window!!.decorView) }
         assertTrue("Great ending" in texts(panel.window!!.decorView))
