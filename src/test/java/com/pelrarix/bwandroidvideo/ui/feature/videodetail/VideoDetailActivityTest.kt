@@ -17,6 +17,7 @@ import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayout
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailLayoutTab
 import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomMember
@@ -24,6 +25,7 @@ import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomMemberDto
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.RoomVideoDto
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomJoinDto
 import com.pelrarix.bwandroidvideo.data.dto.playerror.PlayFailureBatchDto
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentDto
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPageDto
 import com.pelrarix.bwandroidvideo.core.model.videodetail.RecommendVideoItem
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.PlayPingRequest
@@ -41,6 +43,7 @@ import app.datastore.sessionDataStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -54,12 +57,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The detail page opened as the app opens it, over a fake server that answers the detail only. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
     private val pings = java.util.concurrent.CopyOnWriteArrayList<PlayPingRequest>()
     private val calls = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
+    private var commentPage = VideoCommentPageDto()
 
     private fun open(episodes: String = "E1\$https://v.test/1.m3u8", id: Long = 5L): VideoDetailActivity = openController(episodes, id).get()
 
@@ -80,7 +85,7 @@ class VideoDetailActivityTest {
                     android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, detail))) }
                     kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 }
-                "videoCommentList" -> ApiResponse(1, null, VideoCommentPageDto())
+                "videoCommentList" -> ApiResponse(1, null, commentPage)
                 "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
                     video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
                 else -> throw IOException("offline")
@@ -185,6 +190,23 @@ class VideoDetailActivityTest {
         activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(5L, calls.first { it.first == "videoCommentList" }.second.first())
+    }
+
+    /** The player's comments button opens the comments panel with the comments the page's tab has already loaded. */
+    @Test
+    fun commentsPanelShowsTheLoadedComments() {
+        commentPage = VideoCommentPageDto(list = listOf(VideoCommentDto(id = 1, nickname = "ann", content = "Great ending")))
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        // A layout with the comments: their tab loads the first page, and the player's button may open the panel.
+        activity.applyDetailLayout(DetailLayout("t", 1, listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)), emptyList()))
+        idleUntil { calls.any { it.first == "videoCommentList" } && activity.discussionPresenter.firstPageLoaded }
+        (BWVideoDetailPlayer.playerCallbacksOf(activity.binding.player) as callbacks.PlayerCallbackBridge).onCommentClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val panel = ShadowDialog.getLatestDialog()
+        idleUntil { "Great ending" in texts(panel.window!!.decorView) }
+        assertTrue("Great ending" in texts(panel.window!!.decorView))
+        panel.dismiss()
     }
 
     /** The episode that starts playing loads its danmaku: the list of the video's first episode is asked for. */
