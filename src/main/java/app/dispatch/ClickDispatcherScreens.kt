@@ -169,6 +169,10 @@ class ClickDispatcherScreens(private val target: Any, private val kind: Int) : V
                             )
                             player.setCallbacks(fullscreen.primaryListener)
                             player.setEpisodePlaybackDelegate(fullscreen.secondaryListener)
+                            // The top bar's cast opens the device picker through the callbacks' cast
+                            // request (PlayerListener, the first commit's onCastClick).
+                            player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_cast)
+                                ?.setOnClickListener { fullscreen.primaryListener.onCastRequest() }
                             fullscreen.setPlaylist(feedHolder.currentEpisodeIndex)
                             val detailController = fullscreen.panelState.value
                             val commentButton = detailController.player.findViewById<View>(2131362318)
