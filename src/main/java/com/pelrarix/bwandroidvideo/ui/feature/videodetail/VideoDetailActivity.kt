@@ -861,7 +861,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         }
         binding.btnSharePortrait.setOnClickListener { presenter.onShareClicked() }
         downloadPanelCoordinator.attach(this, playerController, panelHost, lifecycleScope)
-        binding.player.setSurfaceTapInterceptor { titleSearch.panelExpanded }
+        // A tap on a danmaku opens its like/copy/report panel (VideoDetailHandler kind 4).
+        binding.player.setSurfaceTapInterceptor { x, y -> titleSearch.panelExpanded || videodetail.VideoDetailHandler(this, 4)(x, y) == true }
         // Back always goes through finishWithResult, so the caller receives the last position;
         // in fullscreen the press first leaves fullscreen (BackPressHandler kind 3).
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

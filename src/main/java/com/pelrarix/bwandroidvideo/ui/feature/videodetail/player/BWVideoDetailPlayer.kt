@@ -82,7 +82,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var longPressActive = false
     private var surfaceGesturesEnabled = true
     private var bufferedPercent = 0
-    private var surfaceTapInterceptor: (() -> Boolean)? = null
+    private var surfaceTapInterceptor: ((Float, Float) -> Boolean)? = null
+    private var lastDownX = 0f
+    private var lastDownY = 0f
     private var startPositionAdjuster: ((Long) -> Long)? = null
     private var playbackRetryHandler: (() -> Unit)? = null
     private var currentIsFullscreen = false
@@ -137,7 +139,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         // A tap on the picture toggles the control bars, unless the interceptor takes it.
         surfaceContainer?.setOnClickListener {
             if (!surfaceGesturesEnabled) return@setOnClickListener
-            if (surfaceTapInterceptor?.invoke() == true || !controlChromeEnabled) return@setOnClickListener
+            if (surfaceTapInterceptor?.invoke(lastDownX, lastDownY) == true || !controlChromeEnabled) return@setOnClickListener
             setControlsVisible(findViewById<View>(R.id.layout_bottom)?.visibility != View.VISIBLE)
         }
         // Holding the picture plays at the long-press speed until the finger lifts.
@@ -150,6 +152,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             true
         }
         surfaceContainer?.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) { lastDownX = event.x; lastDownY = event.y }
             if (longPressActive && (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL)) {
                 longPressActive = false
                 if (isPlaybackOwner) manager.player?.setSpeedPlaying(speed, true)
@@ -252,8 +255,8 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         if (paddingStart != start || paddingEnd != end) setPaddingRelative(start, paddingTop, end, paddingBottom)
     }
 
-    /** Answering true swallows a tap on the picture, so the control bars stay as they are. */
-    fun setSurfaceTapInterceptor(interceptor: (() -> Boolean)?) {
+    /** Answering true swallows a tap on the picture (at x, y), so the control bars stay as they are. */
+    fun setSurfaceTapInterceptor(interceptor: ((Float, Float) -> Boolean)?) {
         surfaceTapInterceptor = interceptor
     }
 
