@@ -280,7 +280,7 @@ def danmaku_send(req):
     s = style(to_int(req.arg('style_id'), 1)) or style(1)
     if style_dto(s, uid(me(req)))['locked']:
         return fail('this style is for members')
-    d = {'id': max([x['id'] for x in danmaku()] + [0]) + 1, 'vod_id': v['id'], 'episode': to_int(req.arg('episode_id'), 0),
+    d = {'id': max([x['id'] for x in danmaku() + state('title_danmaku', list)] + [0]) + 1, 'vod_id': v['id'], 'episode': to_int(req.arg('episode_id'), 0),
          'user_id': uid(me(req)), 'content': text, 'time': float(req.arg('time') or 0), 'type': to_int(req.arg('type'), 1),
          'color': req.arg('color') or s['color'], 'style_id': s['id'], 'likes': set(), 'created': now(), 'reports': []}
     pending = held_for_review(text)
@@ -295,7 +295,7 @@ def danmaku_like(req):
     err = need_login(req)
     if err:
         return err
-    d = find(danmaku(), 'id', req.arg('danmaku_id'))
+    d = find(danmaku() + state('title_danmaku', list), 'id', req.arg('danmaku_id'))
     if d is None:
         return fail('danmaku not found')
     me_id = uid(me(req))
@@ -308,7 +308,7 @@ def danmaku_report(req):
     err = need_login(req)
     if err:
         return err
-    d = find(danmaku(), 'id', req.arg('danmaku_id'))
+    d = find(danmaku() + state('title_danmaku', list), 'id', req.arg('danmaku_id'))
     if d is None:
         return fail('danmaku not found')
     return add_report(d, req) or ok(None)

@@ -14,6 +14,7 @@ import re
 from datetime import date, datetime, timedelta
 from urllib.parse import unquote
 
+import detail_talk
 from common import DATA, Raw, fail, find, ok, page, route, state
 from detail import me, need_login, now, person, rating_summary, reviews, time_flag, to_int, uid
 
@@ -519,11 +520,12 @@ def title_upvote_toggle(req):
     return ok({'is_up': viewer in ups, 'up_count': len(ups)})
 
 
-# danmaku: dicts id, title, episode, user_id, content, time, type, color, style_id, created
+# danmaku: dicts id, title, episode, user_id, content, time, type, color, style_id, created, likes, reports.
+# Ids are shared with the videos' danmaku: the app likes and reports both through /api/v1/danmaku/{like,report}.
 def title_danmaku_dto(d, viewer):
     p = person(d['user_id'])
     return {'id': d['id'], 'user_id': d['user_id'], 'content': d['content'], 'time': d['time'], 'type': d['type'],
-            'color': d['color'], 'style_id': d['style_id'], 'like_count': 0, 'is_liked': False, 'is_vip': p['is_vip'],
+            'color': d['color'], 'style_id': d['style_id'], 'like_count': len(d['likes']), 'is_liked': viewer in d['likes'], 'is_vip': p['is_vip'],
             'created_at': int(d['created'] * 1000)}
 
 
@@ -559,9 +561,10 @@ def title_danmaku_send(req):
         return fail('danmaku is empty')
     if len(text) > 100:
         return fail('danmaku is longer than 100 characters')
-    d = {'id': len(store('danmaku')) + 1, 'title': title, 'episode': to_int(req.arg('episode'), 0), 'user_id': uid(me(req)),
+    d = {'id': max([x['id'] for x in store('danmaku') + detail_talk.danmaku()] + [0]) + 1, 'title': title, 'episode': to_int(req.arg('episode'), 0), 'user_id': uid(me(req)),
          'content': text, 'time': float(req.arg('time') or 0), 'type': to_int(req.arg('type'), 1),
-         'color': str(req.arg('color') or '#FFFFFF'), 'style_id': to_int(req.arg('style_id'), 1), 'created': now()}
+         'color': str(req.arg('color') or '#FFFFFF'), 'style_id': to_int(req.arg('style_id'), 1), 'created': now(),
+         'likes': set(), 'reports': []}
     store('danmaku').append(d)
     return ok({'id': d['id'], 'content': text, 'status': 1})
 
