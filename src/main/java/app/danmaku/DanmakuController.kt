@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.player.PlayerState
 import app.repository.DanmakuRepository
 import app.danmaku.DanmakuDrawLoader
 import danmaku.DanmakuRenderer
@@ -51,7 +50,7 @@ class DanmakuController(
 
     internal var danmakuContext: DanmakuContext? = null
     internal val specialDanmakus = mutableListOf<SpecialDanmaku>()
-    private val pendingQueue = ArrayDeque<TimedDanmaku>()
+    internal val pendingQueue = ArrayDeque<TimedDanmaku>()
     internal val pendingDanmakus = mutableListOf<DanmakuItemDto>()
     internal var pendingJob: Job? = null
     internal val forceShownIds: HashSet<Int> = HashSet()
@@ -86,18 +85,11 @@ class DanmakuController(
             }
         }
 
-    private val playbackListener: (Any?) -> Unit =
-        { state: Any? ->
-            val playing = state == PlayerState.Playing
-            this.playing = playing
-            if (playing) resumeDanmaku() else view.pause()
-        }
+    // A state change starts or freezes the clock (DanmakuSyncCoroutine); a seek clears the shown
+    // danmaku and waits for the player to settle on the target (DanmakuResyncCoroutine).
+    private val playbackListener = PlaybackCallback(0, this)
 
-    private val seekListener: (Any?) -> Unit = {
-        // After seek: wait for the player position to settle on the target.
-        // The loop in startLoop() calls queue.seek() once it has.
-        seekState.start(player.positionMs)
-    }
+    private val seekListener = PlaybackCallback(1, this)
 
     internal var alpha = 1f
 
@@ -234,7 +226,7 @@ class DanmakuController(
     }
 
     fun reset(screenWidth: Int, screenHeight: Int) {
-        val wasPlaying = resumePlaying
+        val wasPlaying = playing
         resumePlaying = false
         // Bumping the generation makes any earlier refresh still in flight discard its result at
         // the check below.
