@@ -7,6 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.ChannelGroup
 /**
  * What the channel manager dialog edits: the server's channel groups and the user's own channel
  * order. The first group is the user's section; it shows [channels] and is the only editable one.
+ * The other groups show only their channels that are not in [channels], so an added channel moves.
  */
 class ChannelManagerState(val groups: List<ChannelGroup>) {
     /** The user's channels in their current order; edits go here. */
@@ -22,7 +23,7 @@ class ChannelManagerState(val groups: List<ChannelGroup>) {
             if (index == 0) {
                 ChannelManagerSection(group.code, group.title, channels.toList(), true)
             } else {
-                ChannelManagerSection(group.code, group.title, group.channels, false)
+                ChannelManagerSection(group.code, group.title, group.channels.filter { c -> channels.none { it.channelId == c.channelId } }, false)
             }
         }
 

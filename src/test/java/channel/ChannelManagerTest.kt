@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** HF-02: a channel removed in the channel manager is saved, and Home is handed the new order. */
+/** HF-02: channels removed and added in the channel manager are saved, and Home is handed the new order. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelManagerTest {
 
@@ -48,7 +48,9 @@ class ChannelManagerTest {
         runBlocking { activity.channelConfigDataStore.edit { it.clear() } }
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
             check(method.name == "channelGroups") { method.name }
-            ApiResponse(1, null, listOf(ChannelGroupDto(name = "mine", channels = listOf("a", "b", "c").map { ChannelDto(id = it, name = "n$it") })))
+            ApiResponse(1, null, listOf("mine" to listOf("a", "b", "c"), "more" to listOf("d")).map { (code, ids) ->
+                ChannelGroupDto(name = code, code = code, channels = ids.map { ChannelDto(id = it, name = "n$it") })
+            })
         } as ApiService
         val store = ChannelPreferencesStore(activity)
         val sync = HomeChannelSync(ChannelRepository(api, ServiceProvider(activity, Moshi.Builder().build())), store)
@@ -57,7 +59,8 @@ class ChannelManagerTest {
 
         activity.lifecycleScope.launch { ChannelGroupLoader(guide).run() }
         waitFor { guide.listener != null }
-        val mine = (guide.listener as ChannelManagerDialog).dialog.findViewById<RecyclerView>(R.id.sectionList).getChildAt(0)
+        val sections = (guide.listener as ChannelManagerDialog).dialog.findViewById<RecyclerView>(R.id.sectionList)
+        val mine = sections.getChildAt(0)
         mine.findViewById<View>(R.id.section_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val tags = mine.findViewById<RecyclerView>(R.id.section_grid)
@@ -66,5 +69,13 @@ class ChannelManagerTest {
 
         assertEquals(listOf("a", "b"), shown!!.map { it.channelId })
         assertEquals(listOf("a", "b"), runBlocking { store.loadChannelOrder() })
+
+        // A channel added from another group moves: it leaves that group's grid.
+        shown = null
+        val more = sections.getChildAt(1).findViewById<RecyclerView>(R.id.section_grid)
+        more.getChildAt(0).performClick()
+        waitFor { shown != null }
+        assertEquals(listOf("a", "b", "d"), shown!!.map { it.channelId })
+        assertEquals(0, more.adapter!!.itemCount)
     }
 }
