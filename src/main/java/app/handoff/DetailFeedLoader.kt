@@ -10,7 +10,8 @@ import app.tellato.ui.TellaToHandoff
 
 /**
  * Follows the detail feed list: once the list holds the handed-off episode it scrolls there, and
- * each settled page is reported to [onActive] as the active item.
+ * each settled page (the first one once laid out, then each after a scroll) is reported to
+ * [onActive] as the active item.
  */
 class DetailFeedLoader(
     val activity: FragmentActivity,
@@ -26,7 +27,12 @@ class DetailFeedLoader(
 
     init {
         feedList.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val pending = handoff ?: return@addOnLayoutChangeListener
+            val pending = handoff
+            if (pending == null) {
+                // Without a handoff the page the list opened on is the active one.
+                feedList.post(::reportActive)
+                return@addOnLayoutChangeListener
+            }
             if ((feedList.adapter?.itemCount ?: 0) > pending.episodeIndex) {
                 handoff = null
                 feedList.scrollToPosition(pending.episodeIndex)
