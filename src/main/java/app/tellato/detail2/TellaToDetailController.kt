@@ -1,10 +1,12 @@
 package app.tellato.detail2
 
+import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.layout2.DanmakuInputPanel
 import app.layout2.DanmakuOverlay
 import app.handoff.DetailFeedLoader
 import app.tellato.handoff.HandoffDirection
@@ -40,6 +42,8 @@ import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.TellaToSeriesR
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.pip.TellaToPipActivity
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend.TellaToRecommendFragment
 import dagger.hilt.android.EntryPointAccessors
+import danmaku.DanmakuInputController
+import danmaku.SendDanmakuAdapter
 import kotlinx.coroutines.launch
 
 /**
@@ -193,6 +197,7 @@ class TellaToDetailController(
         holderManager.sourceRebuilder = ::rebuildForSource
         holderManager.onEpisodeChanged = ::followEpisode
         holderManager.shareOpener = posterShareController::open
+        holderManager.danmakuSendHandler = { holder -> holder?.let(::openDanmakuInput) }
         // The detail chrome's series info and episode bar open the series panel on its intro or episode tab.
         holderManager.firstCallback = ValueHandler(this, 0)
         holderManager.secondCallback = ValueHandler(this, 1)
@@ -503,6 +508,19 @@ class TellaToDetailController(
     /** The top bar's more button: the more sheet (speed, quality, kernel, danmaku, download, cast, sleep, picture in picture; kind 9). */
     fun openMore() {
         com.pelrarix.bwandroidvideo.ActionCallbackScreens(0, this, TellaToDetailController::class.java, "openMore", "openMore()V", 0, 9)()
+    }
+    /**
+     * The title row's danmaku send: the danmaku input sheet, whose text goes out through the detail
+     * player's send path (DanmakuInputController) for the card's series and episode, drawn on the
+     * page's danmaku layer once the server takes it.
+     */
+    fun openDanmakuInput(holder: TellaToFeedViewHolder) {
+        val item = holder.currentItem ?: return
+        val scope = fragment.viewLifecycleOwner.lifecycleScope
+        val sender = DanmakuInputController(activity, pipController.engine, pipController.repository, scope,
+            { item.seriesId.toInt() }, { holder.currentEpisodeIndex }, loader = { true }, onDismiss = {})
+        val send = SendDanmakuAdapter(sender)
+        DanmakuInputPanel(activity, null, { text: String -> send(text, 0, null, Color.WHITE) }, {}).popup.show()
     }
     fun closeAllPanels() {
         holderManager.close()

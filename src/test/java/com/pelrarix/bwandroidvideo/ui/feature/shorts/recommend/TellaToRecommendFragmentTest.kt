@@ -3,6 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.shorts.recommend
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.datastore.preferences.core.edit
 import app.datastore.sessionDataStore
 import app.player.PlayerState
@@ -18,6 +19,8 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuSendRequest
+import com.pelrarix.bwandroidvideo.data.dto.danmaku.DanmakuSendResultDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
@@ -33,6 +36,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -51,6 +55,7 @@ class TellaToRecommendFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val seriesRequests = mutableListOf<Long>()
     private val posted = CopyOnWriteArrayList<TellaToWatchEventsRequest>()
+    private val danmakuSent = CopyOnWriteArrayList<DanmakuSendRequest>()
 
     @Before
     fun server() {
@@ -59,6 +64,7 @@ class TellaToRecommendFragmentTest {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             if (method.name == "tellaToWatchEvents") return@newProxyInstance ApiResponse(1, null, null).also { posted += args[0] as TellaToWatchEventsRequest }
             if (method.name == "videoCommentList") return@newProxyInstance ApiResponse(1, null, VideoCommentPageDto(emptyList(), totalCount = 3))
+            if (method.name == "danmakuSend") return@newProxyInstance ApiResponse(1, null, DanmakuSendResultDto(id = 5)).also { danmakuSent += args[0] as DanmakuSendRequest }
             if (method.name == "videoCommentPost") return@newProxyInstance ApiResponse(1, null, VideoCommentDto(id = 9, content = "hi"))
             if (method.name != "tellaToSeries") throw IOException("offline")
             val vodId = args[0] as Long
@@ -160,6 +166,25 @@ class TellaToRecommendFragmentTest {
         assertEquals("4", card.binding.actionBar.binding.labelComment.text.toString())
         // The card above the risen sheet is scaled to fit the space left to it.
         assertTrue(card.binding.player.scaleX < 1f)
+    }
+
+    @Test
+    fun theTitleRowsDanmakuSendOpensTheInputAndSendsTheLineForTheOpenedEpisode() {
+        val (activity, _) = open(42)
+        activity.findViewById<View>(R.id.sd_detail_danmaku_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = ShadowDialog.getLatestDialog()
+        val send = input.findViewById<View>(R.id.sdiSend)
+
+        // A blank line is not sent and the input stays open.
+        send.performClick()
+        assertTrue(input.isShowing)
+        input.findViewById<EditText>(R.id.sdiEdit).setText(" Twist! ")
+        send.performClick()
+        idleUntil { danmakuSent.isNotEmpty() }
+        val sent = danmakuSent.single()
+        assertEquals(Triple(42, 0, "Twist!"), Triple(sent.vodId, sent.episodeId, sent.content))
+        assertFalse(input.isShowing)
     }
 
     private fun idleUntil(done: () -> Boolean) {
