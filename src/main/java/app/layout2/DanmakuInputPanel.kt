@@ -2,7 +2,9 @@ package app.layout2
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToDanmakuInputBinding
 
@@ -21,6 +23,9 @@ class DanmakuInputPanel(
 
     val popup = Dialog(activity).apply {
         setContentView(binding.root)
+        // A sheet along the bottom, the screen's width, so that the edit box has its room.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setGravity(Gravity.BOTTOM)
         setOnDismissListener { onClose() }
     }
 
