@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The danmaku loop over the detail player: due scrolling comments take free rows, the rest wait their turn, stale ones are dropped. */
+/** The danmaku loop over the detail player: due scrolling comments take free rows, the rest wait their turn, stale ones are dropped; the clock follows the play state and a seek clears the screen. */
 @RunWith(RobolectricTestRunner::class)
 class DanmakuPlacementTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -83,5 +83,21 @@ class DanmakuPlacementTest {
         // c gets the first row that frees up; "late" never shows, "soon" waits for its time.
         assertEquals(listOf("a", "b", "c"), later.map { it.first })
         assertEquals(first[0].second, later[2].second, 0.01f)
+    }
+
+    @Test
+    fun playStartedAfterTheViewIsReadyRunsTheClockAndASeekClearsTheShownComments() {
+        FakeKernel.positionMs = 10_000
+        player.onVideoPause()
+        val controller = controller((1..3).map { DanmakuItemDto(id = it, content = "abc"[it - 1].toString(), time = 9.4 + it / 10.0) })
+        shadowOf(Looper.getMainLooper()).idle()
+        player.onVideoResume(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250))
+        // The clock runs from the play state on, so c gets the first row that frees up.
+        assertEquals(listOf("a", "b", "c"), placed(controller).map { it.first })
+
+        player.seekTo(20_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.specialDanmakus.isEmpty())
     }
 }
