@@ -60,7 +60,8 @@ class MyCollectionActivity : Hilt_MyCollectionActivity<ActivityMyCollectionBindi
         binding.mcBack.setOnClickListener { finish() }
         binding.mcEdit.setOnClickListener { presenter.toggleEdit() }
         binding.mcSelectAll.setOnClickListener { presenter.toggleSelectAll() }
-        binding.mcDelete.setOnClickListener { presenter.removeSelected() }
+        // Removal asks first: MyCollectionClickListener's remove action confirms, then removes.
+        binding.mcDelete.setOnClickListener(app.mycollection.MyCollectionClickListener(this, 3))
 
         // 独立入口只显示标题，否则显示顶部分段 tab
         val mode = modeLazy

@@ -21,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The favourites screen: collected videos are listed; a tap opens the video, in edit mode the same tap selects it for removal. */
+/** The favourites screen: collected videos are listed; a tap opens the video, in edit mode the same tap selects it for removal, which asks first. */
 @RunWith(RobolectricTestRunner::class)
 class MyCollectionActivityTest {
 
@@ -66,5 +67,10 @@ class MyCollectionActivityTest {
         assertEquals(1, activity.selectedCount)
         assertTrue(activity.binding.mcDelete.isEnabled)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        activity.binding.mcDelete.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm is app.confirm.ConfirmDialog && confirm.isShowing)
+        assertEquals(1, activity.selectedCount)
     }
 }
