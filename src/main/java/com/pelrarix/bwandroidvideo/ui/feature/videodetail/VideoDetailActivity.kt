@@ -104,6 +104,7 @@ import app.prefs.PromoRewardStore
 import app.share.SharePosterFactory
 import app.sharepost.SharePosterController
 import app.sharepost.SharePosterDialog
+import app.videodetail.share.SharePosterLauncher
 import com.pelrarix.bwandroidvideo.core.model.share.ShareLinkRequest
 import com.pelrarix.bwandroidvideo.core.model.share.ShareScene
 import app.detail.binding.LoadMoreScrollListener
@@ -1122,8 +1123,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
-        // The fullscreen top bar's "more" opens the detail menu, as the first commit's portrait "more" did.
+        // The fullscreen top bar's "more" opens the detail menu, as the first commit's portrait "more" did;
+        // its share takes the player's share callback.
         binding.player.findViewById<View>(R.id.btn_more)?.setOnClickListener { playerCallbacks.onMoreClick() }
+        binding.player.findViewById<View>(R.id.bw_full_share)?.setOnClickListener { playerCallbacks.onShareClick() }
         // The fullscreen bar's danmaku entry opens the input and its icon turns danmaku on or off,
         // each through the callbacks the player holds at the click, as ControlClickListener's codes
         // 5 and 15 do (it stays out of the build with PlayerValueProvider, see README).
@@ -1678,6 +1681,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
 
     override fun openSharePoster(info: VideoDetailInfo) {
+        // In fullscreen the poster opens in the side panel beside the player (ActionFunction0 kind 20).
+        if (playerController.controller.isFullscreen) {
+            val launcher = SharePosterLauncher({ videoInfo }, ::shareLinkRequest, sharePoster, commentOpener.progressTracker)
+            ActionFunction0Screens(0, launcher, SharePosterLauncher::class.java, "share", "share()V", 0, 20)()
+            return
+        }
         val content = SharePosterFactory.createPoster(info)
         val controller = sharePoster
         controller.show(content, shareLinkRequest(info)) { SharePosterDialog(this, content, controller) }

@@ -408,9 +408,9 @@ class VideoDetailActivityTest {
         assertTrue(!activity.playerHolder.isFullscreen && !activity.isFinishing)
     }
 
-    /** In fullscreen the player's top bar has its own cast button, which opens the cast device panel, and "more", which opens the detail menu. */
+    /** In fullscreen the player's top bar has its own cast button, which opens the cast device panel, "more", which opens the detail menu, and share, which opens the poster in the side panel. */
     @Test
-    fun fullscreenTopBarOpensTheCastPanelAndTheDetailMenu() {
+    fun fullscreenTopBarOpensTheCastPanelTheDetailMenuAndTheSharePanel() {
         val controller = openController()
         val activity = controller.get()
         idleUntil { activity.videoInfo != null }
@@ -430,6 +430,12 @@ class VideoDetailActivityTest {
         player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btn_more).performClick()
         val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(activity.getString(app.videodetail.action.ButtonStyle.SEARCH.labelRes) in texts(menu))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_share).performClick()
+        idleUntil { calls.any { it.first == "shareLink" } }
+        val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(panel is app.sharepost.ShareSidePanelDialog)
+        assertTrue(activity.getString(com.pelrarix.bwandroidvideo.R.string.share_save) in texts(panel.window!!.decorView))
     }
 
     /** The fullscreen settings panel's speed tile opens the speed panel of the screen's player controls. */

@@ -224,7 +224,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         findViewById<View>(R.id.bw_portrait_play)?.visibility = View.GONE
         findViewById<View>(R.id.lock_screen)?.visibility =
             if (currentIsFullscreen && needLockFull) View.VISIBLE else View.GONE
-        // The cast and more buttons beside the player are covered in fullscreen; the top bar's own
+        // The cast, share and more buttons beside the player are covered in fullscreen; the top bar's own
         // show instead, where the host gave them a click.
         setFullscreenTopButtonsVisible(true)
         if (hideKey) {
@@ -245,7 +245,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     }
 
     private fun setFullscreenTopButtonsVisible(visible: Boolean) {
-        for (id in listOf(R.id.btn_cast, R.id.btn_more)) findViewById<View>(id)?.let {
+        for (id in listOf(R.id.btn_cast, R.id.bw_full_share, R.id.btn_more)) findViewById<View>(id)?.let {
             it.visibility = if (visible && it.hasOnClickListeners()) View.VISIBLE else View.GONE
         }
     }
