@@ -9,11 +9,13 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 
 /**
  * The source choice in portrait: a popup filling the [height] px under the player, listing the
- * sources with the current one in bold. Picking a row closes it and hands the index to [onSelected];
+ * sources with the current one in bold and the app's blue. Picking a row closes it and hands the index to [onSelected];
  * [onDismiss] runs however it closes.
  */
 fun showSourcePopup(
@@ -32,7 +34,10 @@ fun showSourcePopup(
         list.addView(TextView(activity).apply {
             text = source.name
             setPadding(padding, padding, padding, padding)
-            if (index == selectedIndex) setTypeface(typeface, Typeface.BOLD)
+            if (index == selectedIndex) {
+                setTypeface(typeface, Typeface.BOLD)
+                setTextColor(ContextCompat.getColor(activity, R.color.videoPrimary))
+            }
             setOnClickListener {
                 popup.dismiss()
                 onSelected(index)

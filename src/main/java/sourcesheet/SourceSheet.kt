@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.pelrarix.bwandroidvideo.R
 
 /**
  * The source choice in fullscreen: a side panel listing each source with its episode count, the
- * current one in bold. Picking a row closes the panel and hands its index to [onSelected];
+ * current one in bold and the app's blue. Picking a row closes the panel and hands its index to [onSelected];
  * [onDismissed] runs however the panel closes.
  */
 class SourceSheet(
@@ -28,7 +30,10 @@ class SourceSheet(
             list.addView(TextView(activity).apply {
                 text = "${option.name} (${option.episodeCount})"
                 setPadding(padding, padding, padding, padding)
-                if (index == selectedIndex) setTypeface(typeface, Typeface.BOLD)
+                if (index == selectedIndex) {
+                    setTypeface(typeface, Typeface.BOLD)
+                    setTextColor(ContextCompat.getColor(activity, R.color.videoPrimary))
+                }
                 setOnClickListener {
                     dismiss()
                     onSelected(index)
