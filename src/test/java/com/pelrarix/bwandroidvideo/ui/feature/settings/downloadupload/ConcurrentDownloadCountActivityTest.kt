@@ -35,6 +35,8 @@ class ConcurrentDownloadCountActivityTest {
         activity.binding.list.layout(0, 0, 1080, 1920)
         activity.binding.list.findViewHolderForAdapterPosition(ConcurrentDownloadCount.entries.size - 1)!!.itemView.performClick()
         assertEquals(listOf(last), activity.checked())
+        // The next visit comes after the store holds the choice (the page's collector then clears its pending choice).
+        idleUntil { activity.presenter.lastSelected == null }
 
         val again = open()
         idleUntil { again.checked() == listOf(last) }
