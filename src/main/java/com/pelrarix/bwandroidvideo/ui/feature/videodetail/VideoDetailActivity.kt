@@ -511,7 +511,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             this, pipSettings, lifecycleScope, { true }, { null }, { false }, { binding.playerContainer }, {}, {},
             { null }, { null }, { null }, { null }, { null }, { true },
             { playerController.controller.player.playbackState == PlayerState.Playing }, { pipController.entering = true }
-        )
+        ).apply {
+            seekBy = { binding.player.seekTo((binding.player.getPositionMs() + it).coerceAtLeast(0L)) }
+            togglePlayPause = { if (binding.player.isPlaying()) playerController.pause() else playerController.resume() }
+        }
     }
     internal val playerControls by unsafeLazy {
         PlayerControls(
@@ -1377,6 +1380,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             chrome.onControlsVisibilityChanged(false)
         }
         pipController.onPipModeChanged(inPip)
+        pipMode.onPipModeChanged(inPip)
         // PiP window closed while the activity was already in the background.
         if (!inPip && !started) {
             playerController.pause()

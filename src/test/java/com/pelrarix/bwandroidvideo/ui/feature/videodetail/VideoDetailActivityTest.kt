@@ -438,6 +438,26 @@ class VideoDetailActivityTest {
         assertTrue(activity.getString(com.pelrarix.bwandroidvideo.R.string.share_save) in texts(panel.window!!.decorView))
     }
 
+    /** In picture-in-picture the window's actions reach the page's player: +15 s seeks on, play/pause pauses. */
+    @Test
+    fun pipWindowActionsSeekAndPauseThePlayer() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        FakeKernel.positionMs = 60_000L
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.bw_full_pip).performClick()
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        val action = { code: Int -> activity.sendBroadcast(Intent(activity.packageName + ".pip_control").setPackage(activity.packageName).putExtra("pip_control", code)); shadowOf(Looper.getMainLooper()).idle() }
+        action(3)
+        assertEquals(75_000L, FakeKernel.positionMs)
+        action(2)
+        assertEquals(PlayerState.Paused, player.playbackState)
+    }
+
     /** The fullscreen settings panel's speed tile opens the speed panel of the screen's player controls. */
     @Test
     fun settingsSpeedTileOpensTheSpeedPanel() {
