@@ -141,7 +141,7 @@ def placeholder_image(req):
     return Raw(PLACEHOLDER_PNG, content_type='image/png')
 
 
-SEGMENTS = 3
+SEGMENTS = 4
 SEGMENT_SECONDS = 10
 
 
