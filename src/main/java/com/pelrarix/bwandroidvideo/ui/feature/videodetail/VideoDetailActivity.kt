@@ -1035,8 +1035,10 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         promoHostPresenter.load()
 
         val episodes = episodeList
-        episodes.host.controller.player.setOnEpisodeChangedListener { index, _ ->
+        episodes.host.controller.player.setOnEpisodeChangedListener { index, episode ->
             episodes.episodeIndex = index
+            // The top bar names the episode now chosen, before its address is resolved (VideoDetailHandler kind 2).
+            videodetail.VideoDetailHandler(this, 2)(index, episode.title)
             // The history reporter follows the episode now playing, so its samples name it.
             playbackReporter.episodeIndex = index
             playbackReporter.episodeName = episodes.episodes.getOrNull(index)?.name.orEmpty()

@@ -82,7 +82,8 @@ class VideoDetailActivityTest {
                 // the page attaches to its presenter in onStart, and the page was then never shown.
                 "videoDetail" -> {
                     @Suppress("UNCHECKED_CAST") val answer = args.last() as kotlin.coroutines.Continuation<Any?>
-                    android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, detail))) }
+                    val answered = if (args[0] == 6) detail.copy(vodInfo = detail.vodInfo.copy(vodName = "Dawn")) else detail
+                    android.os.Handler(Looper.getMainLooper()).post { answer.resumeWith(Result.success(ApiResponse(1, null, answered))) }
                     kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 }
                 "videoCommentList" -> ApiResponse(1, null, commentPage)
@@ -268,6 +269,17 @@ class VideoDetailActivityTest {
         activity.detailTabs.applyTabs(listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)))
         idleUntil { calls.any { it.first == "videoCommentList" } }
         assertEquals(6L, calls.firstOrNull { it.first == "videoCommentList" }?.second?.first())
+    }
+
+    /** A recommendation opened in place names its own episode in the player's top bar, though its ticket is refused. */
+    @Test
+    fun recommendationOpenedInPlaceNamesItsEpisodeInThePlayer() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        activity.detailTabs.detailAdapter.clicks.recommend.invoke(RecommendVideoItem(6, "Dawn", "", emptyList(), "", 0, 0.0, ""))
+        val title = { activity.binding.player.findViewById<TextView>(com.pelrarix.bwandroidvideo.R.id.title).text.toString() }
+        idleUntil { title() == "Dawn E1" }
+        assertEquals("Dawn E1", title())
     }
 
     /**
