@@ -408,6 +408,30 @@ class VideoDetailActivityTest {
         assertTrue(!activity.playerHolder.isFullscreen && !activity.isFinishing)
     }
 
+    /** In fullscreen the lock button hides the control bars and locks the picture's gestures; a second click brings them back. */
+    @Test
+    fun fullscreenLockHidesTheControlsUntilUnlocked() {
+        val controller = openController()
+        val activity = controller.get()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.fullscreenButton.performClick()
+        val landscape = android.content.res.Configuration(activity.resources.configuration)
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        controller.configurationChange(landscape, activity.resources.displayMetrics,
+            android.content.pm.ActivityInfo.CONFIG_ORIENTATION or android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE)
+        idleUntil { player.isIfCurrentIsFullscreen }
+        val lock = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.lock_screen)
+        val bottomBar = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.layout_bottom)
+        assertEquals(View.VISIBLE, lock.visibility)
+        lock.performClick()
+        assertTrue(player.isGestureLocked())
+        assertEquals(View.GONE, bottomBar.visibility)
+        lock.performClick()
+        assertTrue(!player.isGestureLocked())
+        assertEquals(View.VISIBLE, bottomBar.visibility)
+    }
+
     /** In fullscreen the player's top bar has its own cast button, which opens the cast device panel, "more", which opens the detail menu, and share, which opens the poster in the side panel. */
     @Test
     fun fullscreenTopBarOpensTheCastPanelTheDetailMenuAndTheSharePanel() {

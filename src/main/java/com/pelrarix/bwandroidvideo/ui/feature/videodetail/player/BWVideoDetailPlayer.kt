@@ -175,6 +175,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
                 override fun onSeekCommit(positionMs: Long) = seekTo(positionMs)
             }
         }
+        // The fullscreen lock button (shown where setNeedLockFull asks for it) locks the picture's
+        // gestures and hides the control bars; a second click unlocks and shows them.
+        findViewById<View>(R.id.lock_screen)?.setOnClickListener { toggleScreenLock() }
         findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.onRetry = {
             findViewById<View>(R.id.player_error_overlay)?.visibility = View.GONE
             playbackRetryHandler?.invoke() ?: startPlayLogic()
@@ -235,7 +238,16 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         }
     }
 
+    private fun toggleScreenLock() {
+        val lock = findViewById<View>(R.id.lock_screen) ?: return
+        lock.isSelected = !lock.isSelected
+        surfaceGesturesEnabled = !lock.isSelected
+        setControlsVisible(!lock.isSelected)
+    }
+
     fun onExitFullscreen() {
+        // Leaving fullscreen, where the lock button shows, unlocks.
+        if (findViewById<View>(R.id.lock_screen)?.isSelected == true) toggleScreenLock()
         findViewById<View>(R.id.bw_fullscreen_layout)?.visibility = View.GONE
         findViewById<View>(R.id.bw_portrait_progress)?.visibility = View.VISIBLE
         findViewById<View>(R.id.bw_portrait_play)?.visibility = View.VISIBLE
