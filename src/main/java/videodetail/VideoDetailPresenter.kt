@@ -134,8 +134,10 @@ class VideoDetailPresenter @Inject constructor(
             }
         }
         when (action) {
-            ButtonStyle.FOLLOW -> {
-                // While followBusy is set, another follow tap is ignored.
+            // The up (recommend) flag is held as followed and the collect (follow) flag as
+            // recommended, as the loader, the refresh and notifyInteractionState have them.
+            ButtonStyle.RECOMMEND -> {
+                // While followBusy is set, another tap is ignored.
                 if (followBusy) return
                 followBusy = true
                 // The flag and count flip before the request. The old state and count go to the
@@ -151,8 +153,8 @@ class VideoDetailPresenter @Inject constructor(
                 }
             }
 
-            ButtonStyle.RECOMMEND -> {
-                // While recommendBusy is set, another recommend tap is ignored.
+            ButtonStyle.FOLLOW -> {
+                // While recommendBusy is set, another tap is ignored.
                 if (recommendBusy) return
                 recommendBusy = true
                 val wasLiked = recommended

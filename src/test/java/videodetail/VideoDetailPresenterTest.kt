@@ -124,17 +124,21 @@ class VideoDetailPresenterTest {
     }
 
     @Test
-    fun rejectedFollowFlipsAtOnceThenRestoresTheCount() {
-        answer = { name -> if (name == "videoDetail") ApiResponse(1, null, detail) else ApiResponse<Any>(0, "稍后再试", null) }
+    fun rejectedFollowPostsTheCollectToggleThenRestoresTheCount() {
+        val posted = mutableListOf<String>()
+        answer = { name -> if (name == "videoDetail") ApiResponse(1, null, detail) else { posted += name; ApiResponse<Any>(0, "稍后再试", null) } }
         presenter.load(5, useCache = false)
         runUntil { named("showDetail").isNotEmpty() }
         events.clear()
+        posted.clear()
 
+        // Follow is the collect flag (what My collection lists), not the up flag the detail holds as 4.
         presenter.onActionClick(ButtonStyle.FOLLOW)
         runUntil { named("showError").isNotEmpty() }
 
+        assertEquals(listOf("videoCollectToggle"), posted)
         assertEquals(
-            listOf(VideoActionState(false, false, 3, 0), VideoActionState(false, true, 4, 0)),
+            listOf(VideoActionState(true, true, 4, 1), VideoActionState(false, true, 4, 0)),
             named("showInteractionState").map { it.single() },
         )
         assertEquals(listOf(listOf<Any?>("稍后再试")), named("showError"))

@@ -18,11 +18,11 @@ class ComingSoonActionHandler(
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Kinds: 0 takes a tab index, 1 an adjacent offset, 2 and 3 a VideoItem, and anything else
-        // a Long video id.
+        // Kinds: 0 takes a tab's name (the tab adapter has already moved to its index), 1 an
+        // adjacent offset, and the others a VideoItem.
         when (kind) {
             0 -> with(activity) {
-                val index = p1 as Int
+                val index = tabAdapter.items.indexOf(p1 as String)
                 presenter.selectCategory(index)
             }
             1 -> with(activity) {
@@ -49,7 +49,7 @@ class ComingSoonActionHandler(
                 toast.show()
             }
             else -> with(activity) {
-                val videoId = p1 as Long
+                val videoId = (p1 as VideoItem).id
                 presenter.toggleReserve(videoId)
             }
         }

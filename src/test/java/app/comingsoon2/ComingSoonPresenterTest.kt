@@ -54,6 +54,7 @@ class ComingSoonPresenterTest {
                     val id = type * 10L + page
                     ApiResponse(1, null, ReservationByTypeDto(listOf(ReservationVideoItemDto(id = id, title = "v$id")), ReservationPaginationDto(page, 20, 0, if (type == 22) 2 else 1)))
                 }
+                "reservationToggle" -> { requested += -1 to (args[0] as com.pelrarix.bwandroidvideo.data.dto.mycollection.ReservationToggleRequest).videoId; error(method.name) }
                 else -> error(method.name)
             }
         } as ApiService
@@ -68,6 +69,22 @@ class ComingSoonPresenterTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    @Test
+    fun theListsReserveButtonAndCategoryTabsReachThePresenter() {
+        val activity = org.robolectric.Robolectric.buildActivity(com.pelrarix.bwandroidvideo.ui.feature.comingsoon.ComingSoonActivity::class.java).get()
+        activity.presenter = presenter().also { it.attach(view) }
+        runUntil { shown.isNotEmpty() }
+        val item = VideoItem2(111L, "v111", "", "", "", "", false, false, "0", "")
+        // The list hands its reserve handler (ComingSoonInitializer's kind 4) the tapped item.
+        ComingSoonActionHandler(activity, 4)(item)
+        runUntil { requested.last().first == -1 }
+        assertEquals(-1 to 111, requested.last())
+        // The tab list hands its handler (kind 0) the tapped tab's name.
+        activity.tabAdapter.items = listOf("Movies", "Series")
+        ComingSoonActionHandler(activity, 0)("Series")
+        runUntil { requested.last() == (22 to 1) }
     }
 
     @Test

@@ -61,6 +61,8 @@ class MyCollectionPresenterTest {
                     if (it.videoId == 1) ApiResponse(0, "refused", null)
                     else { removed += it; ApiResponse(1, null, CollectToggleResponseDto(isCollect = 0)) }
                 }
+                "myReservationList" -> ApiResponse(1, null, com.pelrarix.bwandroidvideo.data.dto.mycollection.MyReservationListDto(listOf(
+                    com.pelrarix.bwandroidvideo.data.dto.mycollection.MyReservationItemDto(videoId = 7L, title = "v7"))))
                 else -> error(method.name)
             }
         } as ApiService
@@ -117,5 +119,18 @@ class MyCollectionPresenterTest {
         assertEquals(listOf(VideoCollectToggleRequest(2, false)), removed)
         assertEquals(listOf(1L), rows())
         assertEquals(setOf(1L), state!!.selectedIds)
+    }
+
+    @Test
+    fun theTopTabsSecondTabListsTheReservations() {
+        presenter.attach(screen)
+        presenter.start(CollectionMode.FOLLOW_AND_RESERVATION)
+        runUntil { state?.rows?.isNotEmpty() == true }
+        val tabs = com.pelrarix.bwandroidvideo.ui.feature.mycollection.view.MyCollectionTopTabsView(RuntimeEnvironment.getApplication(), null)
+        tabs.setOnTabSelected { presenter.selectTopTab(it) }
+
+        tabs.getChildAt(1).performClick()
+        runUntil { rows() == listOf(7L) }
+        assertEquals(false, state!!.categoryBarVisible)
     }
 }
