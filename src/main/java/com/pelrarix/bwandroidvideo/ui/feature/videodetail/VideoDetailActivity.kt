@@ -1051,6 +1051,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             playerHolder.player.addProgressListener { position, duration -> progress(position, duration) }
         }
         playerController.controller.player.setEpisodePlaybackDelegate(EpisodeGateDelegate(episodePlayback, brideRex))
+        // A kernel switch replays the episode as a retry does (VideoDetailHandler kind 5): error overlay hidden, resolved address or a fresh load.
+        playerController.onSwitchCallback = videodetail.VideoDetailHandler(this, 5)
         // A retry marks the episode it replays for the playback session's next switch record.
         playerController.controller.player.setPlaybackRetryHandler {
             playbackSession.retryIndex = episodeList.episodeIndex

@@ -239,6 +239,21 @@ class VideoDetailActivityTest {
         assertEquals(listOf(Triple("ticket", 5, 0), Triple("ticket", 5, 1)), reported())
     }
 
+    /**
+     * A kernel switch replays the episode as a retry does, through its ticket: an episode whose ticket is refused
+     * is not played from its link, and the error stays shown.
+     */
+    @Test
+    fun kernelSwitchReplaysTheEpisodeThroughItsTicket() {
+        val activity = open()
+        val overlay = activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.player_error_overlay)
+        idleUntil { overlay.visibility == View.VISIBLE }
+        activity.playerControls.switchKernel(app.player.kernel.PlayerKernelType.IJK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlayerState.Normal, activity.binding.player.playbackState)
+        assertEquals(View.VISIBLE, overlay.visibility)
+    }
+
     /** A source the kernel fails on is rebuilt, and the failure is kept in the playback error log with its code. */
     @Test
     fun playerErrorIsKeptInTheErrorLog() {
