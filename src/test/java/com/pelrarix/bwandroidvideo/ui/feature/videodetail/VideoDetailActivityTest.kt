@@ -40,6 +40,7 @@ import java.lang.reflect.Proxy
 import org.junit.After
 import androidx.datastore.preferences.core.edit
 import app.datastore.sessionDataStore
+import app.playback.error.playFailureReportDataStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
@@ -229,12 +230,17 @@ class VideoDetailActivityTest {
      */
     @Test
     fun refusedTicketIsReportedAsAPlayFailure() {
-        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        // The failure queue outlives a test in this process and the fake server takes no report, so earlier tests'
+        // failures stay at its head, and a batch holds only the first 20: this one starts with the queue empty.
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.playFailureReportDataStore.edit { it.clear() } }
+        FakeKernel.afterAppKernel(app)
         PlayerFactory.setPlayManager(FakeKernel::class.java)
         val activity = open("E1\$https://v.test/1.m3u8#E2\$tk:episode-2")
-        idleUntil { activity.videoInfo != null }
-        activity.binding.player.playNext()
         val reported = { calls.filter { it.first == "reportPlayFailure" }.flatMap { (it.second.first() as PlayFailureBatchDto).items }.filter { it.vodId == 5 }.map { Triple(it.stage, it.vodId, it.ep) }.distinct() }
+        // The next episode is started once the first has been refused, not before the page has started the first.
+        idleUntil { reported().isNotEmpty() }
+        activity.binding.player.playNext()
         idleUntil { reported().size >= 2 }
         assertEquals(listOf(Triple("ticket", 5, 0), Triple("ticket", 5, 1)), reported())
     }
