@@ -51,7 +51,7 @@ class DeferredAction(
             }
             6 -> (target as TouchGestureHandler).apply {
                 // Acts only if no other gesture started since the long-press timer was posted.
-                if (swipingVertical && state == GestureMode.NONE && !player.isGestureLocked() && player.isLongPressSpeedEnabled()) {
+                if (!swipingVertical && state == GestureMode.NONE && !player.isGestureLocked() && player.isLongPressSpeedEnabled()) {
                     state = GestureMode.LONG_PRESS_SPEED
                     val now = SystemClock.uptimeMillis()
                     // A synthetic cancel makes the detector drop the press it was tracking before

@@ -346,6 +346,34 @@ class VideoDetailActivityTest {
         assertEquals(PlayerState.Playing, player.playbackState)
     }
 
+    /** Swipes on the picture: one from down to up finger, the events' coordinates in [view]'s own frame. */
+    private fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, x, y) in listOf(Triple(android.view.MotionEvent.ACTION_DOWN, fromX, fromY),
+                Triple(android.view.MotionEvent.ACTION_MOVE, toX, toY), Triple(android.view.MotionEvent.ACTION_UP, toX, toY))) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+
+    /** A drag across the picture seeks (the whole width spanning the duration), and a swipe up on its left half brightens the window. */
+    @Test
+    fun dragOnThePictureSeeksAndSwipeOnTheLeftSetsTheBrightness() {
+        FakeKernel.afterAppKernel(RuntimeEnvironment.getApplication() as App)
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.play("https://v.test/1.m3u8", emptyMap(), "E1", 0L, true)
+        idleUntil { player.playbackState == PlayerState.Playing }
+        FakeKernel.positionMs = 0L
+        val surface = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.surface_container)
+        val (w, h) = surface.width.toFloat() to surface.height.toFloat()
+        swipe(surface, w / 4, h / 2, w * 3 / 4, h / 2)
+        assertEquals(1_800_000L, FakeKernel.positionMs)
+        swipe(surface, w / 4, h, w / 4, 0f)
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+    }
+
     /** The player's danmaku entry asks a signed-out user to sign in: the login screen opens. */
     @Test
     fun danmakuEntrySignedOutOpensTheLogin() {
@@ -439,6 +467,10 @@ class VideoDetailActivityTest {
         lock.performClick()
         assertTrue(player.isGestureLocked())
         assertEquals(View.GONE, bottomBar.visibility)
+        // While locked, a swipe up on the picture's left half leaves the brightness alone.
+        val surface = player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.surface_container)
+        swipe(surface, 10f, surface.height.toFloat(), 10f, 0f)
+        assertTrue(activity.window.attributes.screenBrightness < 0f)
         lock.performClick()
         assertTrue(!player.isGestureLocked())
         assertEquals(View.VISIBLE, bottomBar.visibility)

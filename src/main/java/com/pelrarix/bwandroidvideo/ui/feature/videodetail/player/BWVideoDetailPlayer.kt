@@ -1,9 +1,11 @@
 package com.pelrarix.bwandroidvideo.ui.feature.videodetail.player
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.media.AudioManager
 import android.net.ConnectivityManager
+import android.provider.Settings
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -23,11 +25,14 @@ import app.player.EpisodePlaybackDelegate
 import app.player.EpisodeTrigger
 import app.player.PlaybackCallbacks
 import app.player.PlayerEpisode
+import app.player.PlayerGestureListener
 import app.player.PlayerState
+import app.player.TouchGestureHandler
 import app.player.VideoPlayer
 import app.playback.report.PlaybackErrorInfo
 import app.preferences.LoopMode
 import app.support.AppHelpers
+import app.videodetail.episodes.DeferredAction
 import com.pelrarix.bwandroidvideo.R
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -45,7 +50,8 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener, VideoPlayer, app.player.PlaybackOverlay {
+) : FrameLayout(context, attrs, defStyleAttr), GSYMediaPlayerListener, TextureView.SurfaceTextureListener, VideoPlayer, app.player.PlaybackOverlay,
+    PlayerGestureListener {
 
     private val stateListeners = ArrayList<(PlayerState) -> Unit>()
     private val controlsVisibilityListeners = ArrayList<(Any?) -> Any?>()
@@ -79,12 +85,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
     private var lastError: PlaybackErrorInfo? = null
     private var longPressSpeed = 2.0f
     private var longPressSpeedEnabled = true
-    private var longPressActive = false
     private var surfaceGesturesEnabled = true
     private var bufferedPercent = 0
     private var surfaceTapInterceptor: ((Float, Float) -> Boolean)? = null
-    private var lastDownX = 0f
-    private var lastDownY = 0f
     private var startPositionAdjuster: ((Long) -> Long)? = null
     private var playbackRetryHandler: (() -> Unit)? = null
     private var currentIsFullscreen = false
@@ -136,36 +139,12 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         surfaceContainer = findViewById(R.id.surface_container)
         textureView.surfaceTextureListener = this
         surfaceContainer?.addView(textureView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        // A tap on the picture toggles the control bars, unless the interceptor takes it.
-        surfaceContainer?.setOnClickListener {
-            if (!surfaceGesturesEnabled) return@setOnClickListener
-            if (surfaceTapInterceptor?.invoke(lastDownX, lastDownY) == true || !controlChromeEnabled) return@setOnClickListener
-            setControlsVisible(findViewById<View>(R.id.layout_bottom)?.visibility != View.VISIBLE)
-        }
-        // Holding the picture plays at the long-press speed until the finger lifts.
-        surfaceContainer?.setOnLongClickListener {
-            if (!surfaceGesturesEnabled || !longPressSpeedEnabled || currentState != PlayerState.Playing) {
-                return@setOnLongClickListener false
-            }
-            longPressActive = true
-            if (isPlaybackOwner) manager.player?.setSpeedPlaying(longPressSpeed, true)
-            true
-        }
-        surfaceContainer?.setOnTouchListener { _, event ->
-            if (event.actionMasked == MotionEvent.ACTION_DOWN) { lastDownX = event.x; lastDownY = event.y }
-            if (longPressActive && (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL)) {
-                longPressActive = false
-                if (isPlaybackOwner) manager.player?.setSpeedPlaying(speed, true)
-            }
-            false
-        }
-        // The play/pause buttons of the portrait and fullscreen bars pause a playing video and
-        // resume a paused one; a room's control gate refuses both with its message.
+        // The picture's touches (taps, double taps, the long press and swipes) go to the gesture
+        // handler, which calls this view back as its PlayerGestureListener.
+        val gestures = TouchGestureHandler(context, this, this)
+        surfaceContainer?.setOnTouchListener { _, event -> gestures.onTouch(event) }
         for (id in listOf(R.id.bw_portrait_play, R.id.btnPlayPause)) {
-            findViewById<View>(id)?.setOnClickListener {
-                if (playbackGate?.invoke() == false) playbackGateMessage?.let { showTextPopup(it) }
-                else if (currentState == PlayerState.Playing) pause() else resume()
-            }
+            findViewById<View>(id)?.setOnClickListener { togglePlayback() }
         }
         // The progress bars seek where a drag is let go.
         progressBars().forEach { bar ->
@@ -748,15 +727,110 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
         longPressSpeedEnabled = enabled
     }
 
+    /**
+     * The play/pause buttons and a double tap on the picture pause a playing video and resume a
+     * paused one; a room's control gate refuses both with its message.
+     */
+    private fun togglePlayback() {
+        if (playbackGate?.invoke() == false) playbackGateMessage?.let { showTextPopup(it) }
+        else if (currentState == PlayerState.Playing) pause() else resume()
+    }
+
     /** Touch gestures on the picture are switched off. */
-    fun isGestureLocked(): Boolean = !surfaceGesturesEnabled
+    override fun isGestureLocked(): Boolean = !surfaceGesturesEnabled
 
-    fun isLongPressSpeedEnabled(): Boolean = longPressSpeedEnabled
+    /** A player without its control chrome (a feed card) takes no gestures on the picture. */
+    override fun gesturesEnabled(): Boolean = controlChromeEnabled
 
-    /** Starts the long-press speed-up; the finger lifting ends it (the surface touch listener). */
-    fun onSpeedBoostStart() {
-        longPressActive = true
-        if (isPlaybackOwner) manager.player?.setSpeedPlaying(longPressSpeed, true)
+    override fun isLongPressSpeedEnabled(): Boolean = longPressSpeedEnabled
+
+    /** Holding the picture plays at the long-press speed until the finger lifts ([onSpeedBoostEnd]). */
+    override fun onSpeedBoostStart() {
+        if (currentState == PlayerState.Playing && isPlaybackOwner) manager.player?.setSpeedPlaying(longPressSpeed, true)
+    }
+
+    override fun onSpeedBoostEnd() {
+        if (isPlaybackOwner) manager.player?.setSpeedPlaying(speed, true)
+    }
+
+    /** A tap on the picture toggles the control bars, unless the interceptor takes it. */
+    override fun onSingleTap(event: MotionEvent) {
+        if (surfaceTapInterceptor?.invoke(event.x, event.y) == true) return
+        setControlsVisible(findViewById<View>(R.id.layout_bottom)?.visibility != View.VISIBLE)
+    }
+
+    override fun onDoubleTap(event: MotionEvent) = togglePlayback()
+
+    override fun viewWidth(): Int = width
+
+    override fun viewHeight(): Int = height
+
+    override fun canSeek(): Boolean = getDurationMs() > 0
+
+    override fun currentPositionMs(): Long = getPositionMs()
+
+    override fun durationMs(): Long = getDurationMs()
+
+    private val seekOverlay: BWSeekOverlayView get() = findViewById(R.id.bw_seek_overlay)
+
+    override fun onSeekStart() {
+        seekOverlay.animate().cancel()
+        seekOverlay.alpha = 1f
+        seekOverlay.visibility = View.VISIBLE
+    }
+
+    /** The seek overlay shows where the drag points, as time of duration and as a filled track. */
+    override fun onSeekUpdate(positionMs: Long) {
+        val duration = getDurationMs().coerceAtLeast(1L)
+        seekOverlay.timeLabel.text = "${AppHelpers.formatDuration(positionMs)} / ${AppHelpers.formatDuration(duration)}"
+        seekOverlay.progressFill.layoutParams.width = (seekOverlay.progressTrack.layoutParams.width * positionMs / duration).toInt()
+        seekOverlay.progressFill.requestLayout()
+    }
+
+    override fun onSeekCommit(positionMs: Long) {
+        seekTo(positionMs)
+        onSeekCancel()
+    }
+
+    /** The seek overlay fades out and is hidden (DeferredAction kind 5). */
+    override fun onSeekCancel() {
+        seekOverlay.animate().alpha(0f).setDuration(GESTURE_HUD_FADE_MS).withEndAction(DeferredAction(seekOverlay, 5)).start()
+    }
+
+    private val gestureHud: PlayerVolumeBrightnessHudView get() = findViewById(R.id.bw_gesture_hud)
+    private val hideGestureHud by lazy { DeferredAction(gestureHud, 7) }
+
+    /** The window's brightness, 0..1; the system's setting while the window follows it. */
+    override fun onBrightnessStart(): Float {
+        removeCallbacks(hideGestureHud)
+        val brightness = (context as? Activity)?.window?.attributes?.screenBrightness ?: -1f
+        return if (brightness >= 0f) brightness
+        else Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) / 255f
+    }
+
+    override fun onBrightnessChange(brightness: Float) {
+        val window = (context as? Activity)?.window ?: return
+        window.attributes = window.attributes.apply { screenBrightness = brightness }
+        gestureHud.showLevel(brightness, android.R.drawable.ic_menu_day)
+    }
+
+    private val audioManager: AudioManager get() = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /** The music stream's volume, 0..1. */
+    override fun onVolumeStart(): Float {
+        removeCallbacks(hideGestureHud)
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() /
+            audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).coerceAtLeast(1)
+    }
+
+    override fun onVolumeChange(volume: Float) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(volume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0)
+        gestureHud.showLevel(volume, android.R.drawable.ic_lock_silent_mode_off)
+    }
+
+    /** The brightness or volume level stays in view a moment after the finger lifts. */
+    override fun onAdjustEnd() {
+        postDelayed(hideGestureHud, GESTURE_HUD_HIDE_MS)
     }
 
     override fun setOnEpisodeChangedListener(listener: ((Int, PlayerEpisode) -> Unit)?) {
@@ -833,6 +907,8 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
 
     companion object {
         private const val PROGRESS_INTERVAL_MS = 500L
+        private const val GESTURE_HUD_HIDE_MS = 800L
+        private const val GESTURE_HUD_FADE_MS = 200L
 
         @JvmStatic
         fun playerCallbacksOf(player: BWVideoDetailPlayer): PlaybackCallbacks? = player.callbacks
