@@ -391,6 +391,10 @@ class VideoDetailActivityTest {
         val (w, h) = surface.width.toFloat() to surface.height.toFloat()
         swipe(surface, w / 4, h / 2, w * 3 / 4, h / 2)
         assertEquals(1_800_000L, FakeKernel.positionMs)
+        // The seek overlay named the target time, its white label on a dark backing.
+        val overlay = player.findViewById<com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWSeekOverlayView>(com.pelrarix.bwandroidvideo.R.id.bw_seek_overlay)
+        assertEquals("30:00 / 1:00:00", overlay.timeLabel.text.toString())
+        assertTrue(android.graphics.Color.luminance((overlay.background as android.graphics.drawable.ColorDrawable).color) < 0.5f)
         swipe(surface, w / 4, h, w / 4, 0f)
         assertEquals(1f, activity.window.attributes.screenBrightness)
     }
