@@ -1,6 +1,10 @@
 package com.pelrarix.bwandroidvideo
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import androidx.startup.InitializationProvider
+import app.room2.RoomInput
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.PreviewVideoDto
 import com.pelrarix.bwandroidvideo.data.dto.cyvano.WatchRoomPreviewDto
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
@@ -10,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A watch-room invite accepted on the start screen opens the invited video with its room code. */
@@ -35,5 +40,16 @@ class RoomInviteHandlerTest {
         // The server's chapter_index 0 is the first episode; the recall shows "Episode 1".
         val preview = createRoomInvitePreview(WatchRoomPreviewDto(video = PreviewVideoDto(videoId = 7L, chapterIndex = 0)), "ROOM7", "")
         assertEquals(1, preview.episodeNumber)
+    }
+
+    @Test
+    fun theInviteTheRoomSharesIsReadBackFromTheClipboard() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the room's share (ActionRunnable kind 10) writes it: nickname, video id, room code, app name.
+        val share = String.format(app.getString(R.string.watch_together_share_template), "Ann", 7L, "ABC234", app.getString(R.string.app_name))
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("watch_together_invite", share))
+        val offered = mutableListOf<String>()
+        RoomInput().check(Robolectric.buildActivity(Activity::class.java).setup().get()) { code, _ -> offered += code }
+        assertEquals(listOf("ABC234"), offered)
     }
 }
