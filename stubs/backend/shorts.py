@@ -75,7 +75,9 @@ def vod_info(req, series, ep):
         'vod_pic': req.url('/static/img/short-%d.png' % series['id']),
         'vod_blurb': series['description'], 'vod_content': series['description'],
         'vod_actor': ','.join(series['actors']), 'vod_tag': ','.join(series['tags']),
-        'vod_remarks': '%d episodes' % series['episodes'],
+        # The remarks are the series' update status, which the app shows before the episode count;
+        # every series here has all its episodes out.
+        'vod_remarks': 'Complete',
         'vod_class': ','.join([cat['name']] + series['tags']), 'type_name': cat['name'],
         'is_short_drama': True, 'episode_index': ep, 'episode_total': series['episodes'],
     }
