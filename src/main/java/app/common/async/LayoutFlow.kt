@@ -69,7 +69,7 @@ object LayoutFlow {
         val proceed = AtomicBoolean(false)
         val watcher = DispatchHolder(activity)
         // Only the proceed action is passed here; returning network just refreshes config.
-        val dialog = NetworkErrorDialog.show(activity, null, ProceedOnceAction(watcher, proceed, onProceed))
+        val dialog = NetworkErrorDialog.show(activity, ProceedOnceAction(watcher, proceed, onProceed), null)
         if (dialog == null) { if (proceed.compareAndSet(false, true)) onProceed(); return }
         owner.lifecycle.addObserver(LifecycleCleanupObserver(watcher, dialog))
         watcher.registerNetwork(ConnectionRaceAction(scope, manager, owner, dialog))

@@ -3,7 +3,9 @@ package com.pelrarix.bwandroidvideo
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import app.session2.OriginHolder
 import anr.AnrMonitor
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import dagger.internal.Provider
@@ -90,6 +92,35 @@ class ColdStartTest {
         idleWhile { dialog.isShowing || !app.coldStartInterstitialTrigger.splashDone }
         assertFalse(dialog.isShowing)
         assertTrue(app.coldStartInterstitialTrigger.splashDone)
+    }
+
+    /**
+     * ST-20: with an origin whose tab config cannot be fetched, the start waits behind the network
+     * error dialog; its button closes the dialog, and the start goes on to the end of the splash.
+     */
+    @Test
+    fun theNetworkErrorDialogOfAnUnansweredTabConfigClosesAndTheStartGoesOn() {
+        val origin = OriginHolder.origin
+        OriginHolder.origin = "http://origin.invalid"
+        try {
+            val component = app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+            component.apiServiceProvider = Provider {
+                Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+                    throw IOException("offline")
+                } as ApiService
+            }
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+            for (i in 0 until 200) { if (NetworkErrorDialog.instance != null) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+            val dialog = NetworkErrorDialog.instance!!
+            dialog.findViewById<View>(R.id.btnOffline).performClick()
+            for (i in 0 until 200) { if (app.coldStartInterstitialTrigger.splashDone) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+            assertFalse(dialog.isShowing)
+            assertTrue(app.coldStartInterstitialTrigger.splashDone)
+        } finally {
+            NetworkErrorDialog.instance = null
+            OriginHolder.origin = origin
+        }
     }
 
     /** App starts the ANR monitor on its own cache's dump directory. */
