@@ -36,6 +36,9 @@ class BottomNavTabBar(private val view: BottomNavigationView) : TabBar {
             // A refused tab stays unselected.
             if (canSelectTab?.invoke(index) == false) return@setOnItemSelectedListener false
             onTabSelected?.invoke(index)
+            // A page that darkens the bar as it shows renders the menu again, reading the old
+            // selection; the tapped tab is then selected in the new menu.
+            if (view.menu.findItem(index) !== item) setSelected(index)
             true
         }
     }

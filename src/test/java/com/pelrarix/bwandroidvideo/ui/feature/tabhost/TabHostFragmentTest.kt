@@ -27,9 +27,9 @@ class TabHostFragmentTest {
     private val tabs = (RuntimeEnvironment.getApplication() as App).appTabConfigManager
 
     /** The tab host's view for a config of [count] tabs in [barStyle]. */
-    private fun hostFor(barStyle: String, count: Int): FragmentTabHostBinding {
+    private fun hostFor(barStyle: String, count: Int, second: String = "home"): FragmentTabHostBinding {
         val dto = CalteLixDto(
-            tabs = (1..count).map { AppTabItemDto(id = "t$it", title = "T$it", targetType = "home", iconMode = "tint", iconUrl = "/i.png") },
+            tabs = (1..count).map { AppTabItemDto(id = "t$it", title = "T$it", targetType = if (it == 2) second else "home", iconMode = "tint", iconUrl = "/i.png") },
             style = AppTabStyleDto(barStyle = barStyle),
         )
         synchronized(tabs._configMutex) {
@@ -60,5 +60,13 @@ class TabHostFragmentTest {
         generateSequence(title("T3") as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertEquals(selectedColor, title("T3").currentTextColor)
         assertNotEquals(selectedColor, title("T1").currentTextColor)
+    }
+
+    @Test
+    fun aTappedTabOfTheBottomNavigationStaysSelectedWhenItsPageDarkensTheBar() {
+        // The short-drama page asks for the dark bar as it is shown, which renders the bar again.
+        val nav = hostFor("classic", 3, second = "short_drama").bottomNav
+        nav.findViewById<View>(1).performClick()
+        assertEquals(1, nav.selectedItemId)
     }
 }
