@@ -1,6 +1,10 @@
 package app.calrivio
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.CalriVio
 import com.pelrarix.bwandroidvideo.ui.common.calrivio.CalriVioView
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The VIP corner tag's image: a failed load is marked on the tag view; a new tag loads afresh and its image is drawn. */
+/** The VIP corner tag: a failed image load is marked on the tag view, a new tag loads afresh and its image is drawn; a text tag on the Me tab takes the size of its text. */
 @RunWith(RobolectricTestRunner::class)
 class CalriVioImageTargetTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -47,5 +51,15 @@ class CalriVioImageTargetTest {
         assertFalse(view.hasLoadFailure)
         assertTrue(runUntil { view.drawable != null })
         assertNotNull(view.drawable)
+    }
+
+    @Test
+    fun theMeTabsVipTagTakesTheSpaceOfItsText() {
+        val themed = ContextThemeWrapper(context, R.style.AppTheme)
+        val header = LayoutInflater.from(themed).inflate(R.layout.view_profile_identity_header, FrameLayout(themed), false)
+        val tag = header.findViewById<CalriVioView>(R.id.membership_tag)
+        tag.setTag(CalriVio.Text("VIP", 0xFFE8B04B.toInt(), 0xFF1A1A1A.toInt(), null))
+        tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertTrue(tag.measuredWidth > 0 && tag.measuredHeight > 0)
     }
 }
