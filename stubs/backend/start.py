@@ -120,7 +120,8 @@ def detail_layout(layout_id, layout, version):
         out = {'key': tab['key'], 'title': tab.get('title'), 'visible': True}
         if tab['key'] == 'custom':
             out.update(id=tab['id'], target_type=tab['target'],
-                       target_params={'h5_path': tab['path']} if tab['target'] == 'h5' else {'url': tab.get('url')})
+                       target_params={'h5_path': tab['path']} if tab['target'] == 'h5' else
+                       {'doc_id': tab['doc']} if tab['target'] == 'rich_text' else {'url': tab.get('url')})
         tabs.append(out)
     modules = []
     for i, module in enumerate(layout.get('modules', [])):
