@@ -1,9 +1,12 @@
 package com.pelrarix.bwandroidvideo.ui.feature.appearance
 
 import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.datastore.appearanceDataStore
+import com.pelrarix.bwandroidvideo.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertFalse
@@ -14,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The appearance screen echoes the two stored decoration switches, each on its own row. */
+/** The appearance screen echoes the two stored decoration switches, each on its own row; dark mode stays readable. */
 @RunWith(RobolectricTestRunner::class)
 class AppearanceActivityTest {
 
@@ -43,5 +47,15 @@ class AppearanceActivityTest {
         idleUntil { binding.itemTabbarPromo.switchButton.isChecked || binding.itemAppIconPromo.switchButton.isChecked }
         assertTrue(binding.itemTabbarPromo.switchButton.isChecked)
         assertFalse(binding.itemAppIconPromo.switchButton.isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun darkModeGivesDarkPagesUnderLightText() {
+        val activity = Robolectric.buildActivity(AppearanceActivity::class.java).setup().get()
+        val themeText = activity.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary)).run { getColorStateList(0)!!.defaultColor.also { recycle() } }
+        assertTrue(ColorUtils.calculateLuminance(ContextCompat.getColor(activity, R.color.background)) < 0.1)
+        assertTrue(ColorUtils.calculateLuminance(themeText) > 0.5)
+        assertTrue(ColorUtils.calculateLuminance(ContextCompat.getColor(activity, R.color.text_primary)) > 0.5)
     }
 }
