@@ -301,8 +301,8 @@ def on_message(room, user, sock, raw):
         if not text or len(text) > RULES['chat_max_length']:
             return sock.send('error', {'code': 4002, 'msg': 'a message is 1 to %d characters' % RULES['chat_max_length']})
         p = person(user)
-        return broadcast(room, 'chat', {'user_id': user, 'nickname': p['nickname'], 'avatar': p['avatar'], 'content': text},
-                         skip=user)
+        # Sent back to the sender too: the app shows its own messages only from this event (isMine).
+        return broadcast(room, 'chat', {'user_id': user, 'nickname': p['nickname'], 'avatar': p['avatar'], 'content': text})
     if kind in ('control', 'sync_report'):
         if user != room['host']:
             return sock.send('error', {'code': 4003, 'msg': 'only the host controls playback'})
