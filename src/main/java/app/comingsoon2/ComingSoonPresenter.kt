@@ -224,14 +224,10 @@ class ComingSoonPresenter @Inject constructor(
 
     override fun toggleReserve(videoId: Long) {
         val video = videos.firstOrNull { it.id == videoId } ?: return
-        // The target state comes from the list at tap time; the list is updated only after the
-        // server accepts it.
+        // The target state comes from the list at tap time; toggleReserve sends a logged-out user
+        // to login, else shows it at once and reverts it if the server refuses.
         val targetReserved = !video.reserved
-        scope.launch {
-            repository.reserveComingSoon(videoId, targetReserved).onSuccess { releaseDate ->
-                updateVideoReserve(videoId, targetReserved, releaseDate)
-            }
-        }
+        scope.launch { toggleReserve(this@ComingSoonPresenter, videoId, targetReserved) }
     }
 
     internal fun updateVideoReserve(videoId: Long, reserved: Boolean, releaseDate: String?) {

@@ -31,6 +31,7 @@ class ComingSoonPresenterTest {
     private val requested = mutableListOf<Pair<Int, Int>>()
     private var selected = -1
     private var shown: List<Long> = emptyList()
+    private var loginAsked = false
 
     private val view = object : ComingSoonContract.View {
         override fun showCategories(categories: List<Category>, selectedIndex: Int) { selected = selectedIndex }
@@ -38,7 +39,7 @@ class ComingSoonPresenterTest {
         override fun setLoading(loading: Boolean) = Unit
         override fun renderLoadMoreState(state: LoadState) = Unit
         override fun finishRefresh() = Unit
-        override fun navigateToLogin() = Unit
+        override fun navigateToLogin() { loginAsked = true }
         override fun showReserveToast(reserved: Boolean) = Unit
         override fun showReserveFailed() = Unit
     }
@@ -77,10 +78,11 @@ class ComingSoonPresenterTest {
         activity.presenter = presenter().also { it.attach(view) }
         runUntil { shown.isNotEmpty() }
         val item = VideoItem2(111L, "v111", "", "", "", "", false, false, "0", "")
-        // The list hands its reserve handler (ComingSoonInitializer's kind 4) the tapped item.
+        // The list hands its reserve handler (ComingSoonInitializer's kind 4) the tapped item;
+        // logged out, the reserve asks for login and sends nothing.
         ComingSoonActionHandler(activity, 4)(item)
-        runUntil { requested.last().first == -1 }
-        assertEquals(-1 to 111, requested.last())
+        runUntil { loginAsked }
+        assertEquals(0, requested.count { it.first == -1 })
         // The tab list hands its handler (kind 0) the tapped tab's name.
         activity.tabAdapter.items = listOf("Movies", "Series")
         ComingSoonActionHandler(activity, 0)("Series")
