@@ -68,6 +68,16 @@ class SearchActivityTest {
     }
 
     @Test
+    fun aHistoryTagIsTallEnoughForItsWord() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.showHistory(listOf("River"))
+        // A tag takes search_history_tag_spacing as its height; at 8dp the word was cut to its top.
+        // The first row sits beside the clear button (the tags' -28dp margin), as tall as it.
+        val history = activity.binding.history.binding
+        assertEquals(history.clear.layoutParams.height, history.tags.getChildAt(0).layoutParams.height)
+    }
+
+    @Test
     fun submittedKeywordShowsTheServersResults() {
         val app = RuntimeEnvironment.getApplication() as App
         val asked = mutableListOf<Any?>()
