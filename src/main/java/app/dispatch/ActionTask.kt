@@ -188,9 +188,11 @@ class ActionTask(
         }
         12 -> {
             @Suppress("UNCHECKED_CAST")
-            val callback = receiver as (IOException, ArrayList<Any?>) -> Unit
-            val urls = arg2 as ArrayList<Any?>
-            callback(arg1 as IOException, urls)
+            // A call's normal end posts a null error (FailureNotifier.notifyFailure(null)), and a
+            // call that failed before its head a null hop list.
+            val callback = receiver as (IOException?, ArrayList<Any?>?) -> Unit
+            val urls = arg2 as ArrayList<Any?>?
+            callback(arg1 as IOException?, urls)
             Unit
         }
         else -> {

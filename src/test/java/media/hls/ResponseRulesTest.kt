@@ -3,6 +3,9 @@ package media.hls
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import app.dispatch.ActionTask
+import java.io.IOException
 import org.junit.Test
 
 /** How the engine reads a source URL's format and a ranged response's Content-Range. */
@@ -27,5 +30,13 @@ class ResponseRulesTest {
         assertNull(ContentRange.parse("bytes 20-10/100"))
         assertNull(ContentRange.parse("bytes */100"))
         assertNull(ContentRange.parse("items 0-1/2"))
+    }
+
+    @Test
+    fun aCallsNormalEndReachesItsEndHandler() {
+        // FailureNotifier posts ActionTask 12 with a null error at a normal end (a 404's too).
+        var ended = false
+        ActionTask(12, { e: IOException?, hops: ArrayList<Any?>? -> ended = e == null && hops == null }, null, null).invoke()
+        assertTrue(ended)
     }
 }
