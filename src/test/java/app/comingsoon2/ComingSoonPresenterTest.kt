@@ -5,6 +5,9 @@ import app.comingsoon.Category
 import app.comingsoon.VideoItem2
 import app.common.state.LoadState
 import app.datastore.UserPrefsStore
+import app.datastore.sessionDataStore
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
 import app.di.ServiceProvider
 import app.repository.ContentRepository
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
@@ -74,6 +77,8 @@ class ComingSoonPresenterTest {
 
     @Test
     fun theListsReserveButtonAndCategoryTabsReachThePresenter() {
+        // Logged out: a session another test stored in the shared DataStore is cleared first.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
         val activity = org.robolectric.Robolectric.buildActivity(com.pelrarix.bwandroidvideo.ui.feature.comingsoon.ComingSoonActivity::class.java).get()
         activity.presenter = presenter().also { it.attach(view) }
         runUntil { shown.isNotEmpty() }
