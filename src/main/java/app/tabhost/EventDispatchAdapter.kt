@@ -503,8 +503,8 @@ class EventDispatchAdapter(
             22 -> {
                 val isBackground = arg as Boolean
                 val repo = receiver as PlaybackErrorRepository
-                // Clearing runs in the repository scope, so this returns before the failures are
-                // cleared.
+                // The fallback's result is stored in the repository scope, so this returns before
+                // the record is marked.
                 repo.scope.launch(block = ClearFailuresJob(repo, isBackground))
                 Unit
             }

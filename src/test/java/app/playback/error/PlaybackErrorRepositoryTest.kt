@@ -49,4 +49,20 @@ class PlaybackErrorRepositoryTest {
         repository.clearAll(true)
         assertEquals(emptyList<PlaybackErrorRecord>(), store.awaitSize(0))
     }
+
+    @Test
+    fun aKernelSwitchsResultMarksItsPendingRecordAndKeepsTheLog() = runBlocking {
+        val store = PlaybackErrorStore(context)
+        val repository = PlaybackErrorRepository(store)
+        store.editRecords { emptyList() }
+        val older = record(1L, 4001).copy(outcome = PlaybackErrorRecord.OUTCOME_AUTO_KERNEL)
+        val newer = record(2L, 4002).copy(outcome = PlaybackErrorRecord.OUTCOME_AUTO_KERNEL)
+        store.editRecords { listOf(newer, older) }
+
+        // The switch helped: the newest pending switch reads "ok", and no failure is dropped.
+        ClearFailuresJob(repository, true)(this)
+        assertEquals(listOf("ok", null), store.awaitSize(2).map { it.fallbackResult })
+        ClearFailuresJob(repository, false)(this)
+        assertEquals(listOf("ok", "fail"), store.awaitSize(2).map { it.fallbackResult })
+    }
 }
