@@ -9,6 +9,7 @@ import app.datastore.searchDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.search.SearchHotRankingCard
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitDto
@@ -20,6 +21,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +77,17 @@ class SearchActivityTest {
         // The first row sits beside the clear button (the tags' -28dp margin), as tall as it.
         val history = activity.binding.history.binding
         assertEquals(history.clear.layoutParams.height, history.tags.getChildAt(0).layoutParams.height)
+    }
+
+    @Test
+    fun aRankingCardLeavesItsRowsTagsRoom() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.showHotRankings(listOf(SearchHotRankingCard(1, "Hot now", "Most watched", "", "", emptyList())))
+        shadowOf(Looper.getMainLooper()).idle()
+        // A card is 80% of the screen less search_ranking_adapter_width, the next card peeking in; at
+        // 120dp off it was under half the screen, and the score tag after a genre got one glyph's width.
+        val card = activity.binding.rankings.getChildAt(0)
+        assertTrue(card.width > activity.resources.displayMetrics.widthPixels * 0.7)
     }
 
     @Test
