@@ -1,6 +1,8 @@
 package com.pelrarix.bwandroidvideo.ui.feature.appearance
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -57,5 +59,14 @@ class AppearanceActivityTest {
         assertTrue(ColorUtils.calculateLuminance(ContextCompat.getColor(activity, R.color.background)) < 0.1)
         assertTrue(ColorUtils.calculateLuminance(themeText) > 0.5)
         assertTrue(ColorUtils.calculateLuminance(ContextCompat.getColor(activity, R.color.text_primary)) > 0.5)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun theBackIconShowsOnTheDarkPage() {
+        val activity = Robolectric.buildActivity(AppearanceActivity::class.java).setup().get()
+        val back = activity.findViewById<ImageView>(R.id.top_bar_back).drawable as GradientDrawable
+        // The placeholder dot stood at a fixed #424242, hardly apart from the dark page.
+        assertTrue(ColorUtils.calculateContrast(back.color!!.defaultColor, ContextCompat.getColor(activity, R.color.background)) > 3.0)
     }
 }
