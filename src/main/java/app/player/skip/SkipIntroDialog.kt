@@ -2,6 +2,8 @@ package app.player.skip
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -42,9 +44,11 @@ internal class SkipIntroDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_skip_intro)
         // Covers the whole screen without dimming, lays out behind the system bars and hides them.
-        // A swipe brings the bars back only briefly.
+        // A swipe brings the bars back only briefly. The window itself is clear, so the picture
+        // shows beside the panel.
         window?.let { w ->
             w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            w.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             WindowCompat.setDecorFitsSystemWindows(w, false)
             val c = WindowInsetsControllerCompat(w, w.decorView)

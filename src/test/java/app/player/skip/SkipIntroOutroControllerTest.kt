@@ -1,5 +1,7 @@
 package app.player.skip
 
+import android.app.Activity
+import android.graphics.PixelFormat
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
@@ -10,6 +12,7 @@ import app.kernel.control.KernelController
 import app.playback3.PlaybackPreferenceStore
 import app.playback3.playbackPreferenceDataStore
 import app.player.PlayerState
+import app.player.callbacks.SkipIntroOutroCallbacks
 import app.player.VideoPlayer
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
@@ -26,12 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import player.AudioController
 
-/** Skipping a title's intro and outro: saving the times, the jump past the intro, the early end at the outro. */
+/** Skipping a title's intro and outro: saving the times, the jump past the intro, the early end at the outro, the panel beside the picture. */
 @RunWith(RobolectricTestRunner::class)
 class SkipIntroOutroControllerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -104,5 +108,18 @@ class SkipIntroOutroControllerTest {
         assertEquals(listOf("finishCurrentEpisodeEarly[]"), calls)
         assertEquals(listOf(context.getString(R.string.menu_skip_outro_applied)), popups)
         assertEquals(false, controller.finishingEpisode)
+    }
+
+    @Test
+    fun theSkipPanelLeavesThePictureBesideItInView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = SkipIntroDialog(activity, null, object : SkipIntroOutroCallbacks {
+            override val target: Any? = null
+            override fun onApply(config: SkipIntroOutroConfig) {}
+        })
+        dialog.show()
+        // The panel is 320dp at the end of a full-window dialog; the window behind it was the
+        // theme's opaque page background, which hid the player.
+        assertEquals(PixelFormat.TRANSPARENT, dialog.window!!.decorView.background.opacity)
     }
 }
