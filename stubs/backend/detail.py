@@ -509,7 +509,9 @@ def history_pull(req):
     limit = req.int_arg('limit', 50) or 50
     changed = sorted((r for r in history_of(me(req)).values() if r['updated_at'] > since), key=lambda r: r['updated_at'])
     deleted = [rid for rid, at in history_tombstones(me(req)) if at > since]
-    return ok({'list': changed[:limit], 'deleted_ids': deleted, 'has_more': len(changed) > limit, 'server_time': now()})
+    # The seeded covers are paths on this server; the app loads a history cover as it comes.
+    rows = [dict(r, cover_url=req.url(r['cover_url'])) if r['cover_url'].startswith('/') else r for r in changed[:limit]]
+    return ok({'list': rows, 'deleted_ids': deleted, 'has_more': len(changed) > limit, 'server_time': now()})
 
 
 @route('POST', r'/api/v1/history/delete')
