@@ -340,7 +340,7 @@ def rating_by_user(req):
                     'stars': r['stars'], 'review': r['content'], 'like_count': len(r['likes']),
                     'is_liked': uid(me(req)) in r['likes'], 'reply_count': len(r.get('replies', [])),
                     'created_at': r['created'], 'updated_at': r['created'], 'time_flag': time_flag(r['created']),
-                    'video_title': v.get('title', ''), 'cover_url': '/static/img/cover-%s.png' % r['target'],
+                    'video_title': v.get('title', ''), 'cover_url': req.url('/static/img/cover-%s.png' % r['target']),
                     'production_type': v.get('type_name'), 'nickname': p['nickname'], 'avatar': p['avatar'],
                     'is_vip': p['is_vip']})
     return ok({'data': out, 'total': total})
@@ -398,7 +398,7 @@ def video_collect_list(req):
     for vid, at in items:
         v = video(vid)
         updated = datetime.strptime(v['updated_at'], '%Y-%m-%d %H:%M:%S').timestamp()
-        out.append({'video_id': vid, 'cover_url': '/static/img/cover-%s.png' % vid, 'title': v['title'],
+        out.append({'video_id': vid, 'cover_url': req.url('/static/img/cover-%s.png' % vid), 'title': v['title'],
                     'subtitle': v['description'][:30], 'remarks': v['remarks'], 'score': v['score'],
                     'production_type': v['type_name'], 'collect_at': at, 'last_episode_update_at': updated,
                     'is_short_drama': bool(v.get('short_drama'))})
