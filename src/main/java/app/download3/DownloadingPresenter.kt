@@ -32,8 +32,8 @@ class DownloadingPresenter @Inject constructor(
     }
 
     /**
-     * Holds only WAITING, DOWNLOADING and PAUSED items, and is replaced on each emission of the
-     * downloads flow.
+     * Holds every item not yet completed (failed ones too, so a tap retries them), and is replaced
+     * on each emission of the downloads flow.
      */
     internal var activeItems: List<DownloadItem> = emptyList()
     private var editMode = false
@@ -53,7 +53,9 @@ class DownloadingPresenter @Inject constructor(
      * again on its own.
      */
     override fun onAttach() {
-        observeDownloads()
+        // DownloadListCollector keeps failed rows, drops finished ones and closes the page when
+        // nothing is left.
+        scope.launch { ObserveDownloadsCoroutine(this@DownloadingPresenter).invoke(this) }
         observeSettings()
         calculateStorageUsage()
     }

@@ -24,6 +24,7 @@ class DownloadingPresenterTest {
     private val dao = db.downloadDao()
     private val states = mutableListOf<DownloadingUiState>()
     private val confirms = mutableListOf<Int>()
+    private var closed = 0
     private val presenter = DownloadingPresenter(component.downloadTaskRepositoryProvider.get(),
         component.downloadStatsRepositoryProvider.get(), component.downloadRequestRefProvider.get())
 
@@ -33,7 +34,7 @@ class DownloadingPresenterTest {
         override fun showDeletedToast() {}
         override fun openConcurrentCountSetting() {}
         override fun renderConcurrentCount(count: Int) {}
-        override fun closePage() {}
+        override fun closePage() { closed++ }
     }
 
     private fun row(id: String, state: Int, createdAt: Long) = DownloadEntity(
@@ -65,16 +66,16 @@ class DownloadingPresenterTest {
         runBlocking { dao.insertAll(arrayListOf(row("w", 0, 400), row("p", 2, 300), row("c", 3, 200), row("f", 4, 100))) }
         presenter.attach(view)
 
-        val shown = awaitState { it.rows.size == 2 }
-        assertEquals(listOf("w", "p"), shown.rowList.map { it.id })
-        assertEquals(listOf(WaitingStatus, PausedStatus), shown.rowList.map { it.status })
+        val shown = awaitState { it.rows.size == 3 }
+        assertEquals(listOf("w", "p", "f"), shown.rowList.map { it.id })
+        assertEquals(listOf(WaitingStatus, PausedStatus), shown.rowList.take(2).map { it.status })
         assertEquals(42, shown.rowList[0].progressPercent)
         assertEquals(BulkAction.PAUSE_ALL, shown.bulkAction)
 
         presenter.onBulkActionClick()
 
         val paused = awaitState { it.bulkAction == BulkAction.START_ALL }
-        assertEquals(listOf(PausedStatus, PausedStatus), paused.rowList.map { it.status })
+        assertEquals(listOf(PausedStatus, PausedStatus), paused.rowList.take(2).map { it.status })
         assertEquals(2, runBlocking { dao.getById("w")!!.state })
     }
 
@@ -88,7 +89,7 @@ class DownloadingPresenterTest {
         presenter.toggleSelectAll()
         assertEquals(true to 2, states.last().allSelected to states.last().selectedCount)
         presenter.onRowClick("b")
-        assertEquals(listOf(true, false), states.last().rowList.map { it.selected })
+        assertEquals(listOf("b" to false, "a" to true), states.last().rowList.map { it.id to it.selected })
         presenter.requestDelete()
         presenter.confirmDelete()
 
@@ -96,5 +97,22 @@ class DownloadingPresenterTest {
         assertEquals(listOf("b" to false), after.rowList.map { it.id to it.isEditing })
         assertEquals(listOf(1), confirms)
         assertNull(runBlocking { dao.getById("a") })
+    }
+
+    @Test
+    fun aFailedRowIsRetriedOnTapAndTheEmptiedListClosesThePage() {
+        val engine = component.downloadTaskRepositoryProvider.get().engine as app.download2.DownloadManager
+        runBlocking { engine.mutex.lock() }
+        runBlocking { dao.insertAll(arrayListOf(row("f", 4, 100))) }
+        presenter.attach(view)
+        awaitState { it.rows.size == 1 }
+
+        presenter.onRowClick("f")
+        repeat(500) { if (runBlocking { dao.getById("f")!!.state } != 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(0, runBlocking { dao.getById("f")!!.state })
+
+        runBlocking { dao.deleteByIds(listOf("f")) }
+        repeat(500) { if (closed == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(1, closed)
     }
 }
