@@ -17,7 +17,7 @@ public final class BottomSheetHelper {
    public Function0 listener;
    public final BottomSheetDialog dialog;
    public final DialogSlideIn callback;
-   public Function0 onDismissAction;
+   public final Function0 onDismissAction;
 
    /**
     * defaultStyle is a bit mask. 16 discards height, 32 sets translucency, and 8 picks the

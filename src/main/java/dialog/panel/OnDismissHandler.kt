@@ -198,7 +198,7 @@ class OnDismissHandler(val target: Any, val variant: Int) : DialogInterface.OnDi
             19 -> {
                 val dialog = target as BottomSheetHelper
                 dialog.onDismissAction.invoke()
-                // onClose runs on every dismiss; onDismissAction runs once and is then cleared.
+                // onDismissAction runs on every dismiss; listener runs once and is then cleared.
                 val dismissAction = dialog.listener
                 if (dismissAction != null) {
                     dismissAction.invoke()

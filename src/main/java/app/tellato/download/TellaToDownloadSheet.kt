@@ -143,8 +143,8 @@ class TellaToDownloadSheet internal constructor(
             // With no sheet shown, the downloads page opens right away.
             openDownloads()
         } else {
-            // Open the downloads page once the sheet has been dismissed.
-            sheet.onDismissAction = openDownloads
+            // Open the downloads page once the sheet has been dismissed, after its own close.
+            sheet.listener = openDownloads
             sheet.dialog.dismiss()
         }
     }

@@ -6,12 +6,18 @@ import com.pelrarix.bwandroidvideo.core.model.download.DownloadState
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeItem
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.detail.panel.download.TellaToDownloadContract
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.player2.BottomSheetHelper
+import com.pelrarix.bwandroidvideo.ui.feature.download.DownloadActivity
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The short-drama download sheet: page of the current episode, cell states from the stored downloads, picking idle episodes. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +73,21 @@ class TellaToDownloadPresenterTest {
         presenter.onSelectAllClick()
         presenter.onSelectAllClick()
         assertEquals(0, states.last().selectedCount)
+    }
+
+    @Test
+    fun myDownloadsClosesTheSheetAsAnyCloseThenOpensTheDownloadsPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var hostCleared = false
+        val sheet = TellaToDownloadSheet(activity, presenter, request, 0, null) { hostCleared = true }
+        sheet.bottomSheet = BottomSheetHelper(activity, sheet.binding.root, null, 600, HostAction(sheet, 0), 40).apply { show() }
+        presenter.attachedView = sheet
+
+        sheet.binding.sddlMyDownloads.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The host forgets the sheet, so the player's download row opens it again.
+        assertEquals(true, hostCleared)
+        assertEquals(DownloadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
