@@ -244,13 +244,13 @@ class ReviewPanelView(
     }
 
     /**
-     * Approval takes precedence. A verified purchase prefers the supplied message and falls back
-     * to the default text when it is null.
+     * A rating-only save takes precedence. A pending review prefers the server's message and
+     * falls back to the default text when it is null.
      */
-    override fun showPublished(verifiedPurchase: Boolean, approved: Boolean, message: String?) {
+    override fun showPublished(pending: Boolean, ratingOnly: Boolean, message: String?) {
         when {
-            approved -> showToast(context, R.string.review_published_approved)
-            verifiedPurchase -> {
+            ratingOnly -> showToast(context, R.string.review_published_approved)
+            pending -> {
                 val text = message ?: context.getString(R.string.review_published_purchase)
                 val view = LayoutInflater.from(context).inflate(R.layout.view_app_toast, null, false)
                 val yOffset = Helpers.applyTextWithDimen(view.findViewById<TextView>(R.id.toast_message), text, context, R.dimen.toast_bottom_offset)
