@@ -12,7 +12,6 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToSleepRowBinding
 import com.pelrarix.bwandroidvideo.databinding.SheetTellaToSleepBinding
 import format.SleepTimerText
-import player.sleeptimer.ActiveState
 import player.sleeptimer.SleepOption
 
 /**
@@ -46,7 +45,7 @@ class SleepTimerPanel(
                     TimerMode.AFTER_CURRENT -> activity.getString(R.string.player_sleep_end_of)
                     TimerMode.OFF -> activity.getString(2131887944)
                     TimerMode.CUSTOM -> activity.getString(R.string.player_sleep_custom)
-                    TimerMode.MINUTES_30 -> SleepTimerText.label(activity, ActiveState(1800))
+                    TimerMode.MINUTES_30 -> activity.getString(R.string.player_speed_current)
                     TimerMode.AFTER_SERIES -> activity.getString(2131887945)
                 }
                 val selected = mode == current
