@@ -125,7 +125,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
         binding.resultPager.adapter = resultPagerAdapter
         intent.getStringExtra("extra_hotword")?.takeIf { it.isNotBlank() }?.let { binding.topBar.setPlaceholder(it) }
         binding.history.onItemClick = { keyword -> presenter.submit(keyword) }
-        binding.history.onClearClick = { presenter.clearHistory() }
+        binding.history.onClearClick = { SearchDeferredFactory(this, 2).invoke() }
 
         // 首页榜单
         binding.rankings.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

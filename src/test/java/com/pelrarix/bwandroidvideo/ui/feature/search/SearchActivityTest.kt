@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import app.confirm.ConfirmDialog
 import app.datastore.SearchHistoryStore
 import app.datastore.searchDataStore
 import com.pelrarix.bwandroidvideo.App
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The search screen: shows the stored search history as tags, clearing empties it on screen and in
- * the store; a submitted keyword opens the results list with the server's hits.
+ * The search screen: shows the stored search history as tags, clearing (once its confirm is
+ * accepted) empties it on screen and in the store; a submitted keyword opens the results list with
+ * the server's hits.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -50,7 +53,7 @@ class SearchActivityTest {
     }
 
     @Test
-    fun storedHistoryIsShownAndClearEmptiesIt() {
+    fun storedHistoryIsShownAndClearEmptiesItOnceConfirmed() {
         val app = RuntimeEnvironment.getApplication() as App
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
             throw IOException("offline")
@@ -63,7 +66,11 @@ class SearchActivityTest {
         idleUntil { activity.historyTags().isNotEmpty() }
         assertEquals(listOf("hero", "sea"), activity.historyTags())
 
-        activity.binding.history.onClearClick!!.invoke()
+        activity.binding.history.binding.clear.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertEquals(activity.getString(R.string.history_clear_title), confirm.binding.title.text.toString())
+        assertEquals(listOf("hero", "sea"), activity.historyTags())
+        confirm.binding.btnConfirm.performClick()
         idleUntil { activity.historyTags().isEmpty() }
         assertEquals(emptyList<String>(), activity.historyTags())
         assertEquals(emptyList<String>(), runBlocking { store.historyFlow.first() })
