@@ -1,11 +1,13 @@
 package app.cyvano
 
+import android.app.Activity
 import app.mivilor.AnnouncementEvent
 import app.mivilor.ChatEvent
 import app.mivilor.ControlAction
 import app.mivilor.MemberJoinedEvent
 import app.mivilor.OperatorControlEvent
 import app.mivilor.PlaybackEvent
+import app.watchroom.WatchRoomJoinSheet
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.Hilt_App
 import com.pelrarix.bwandroidvideo.core.model.cyvano.RoomChatMessage
@@ -14,12 +16,15 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.cyvano.CyvaNoContract
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The watch-together room as the detail page's presenter sees the socket's events: members, chat, announcements, others' controls. */
+/** The watch-together room as the detail page's presenter sees the socket's events: members, chat, announcements, others' controls; and the sheet that joins one by its code. */
 @RunWith(RobolectricTestRunner::class)
 class RoomEventsTest {
     private val calls = mutableListOf<String>()
@@ -67,5 +72,16 @@ class RoomEventsTest {
         receive(OperatorControlEvent(ControlAction.PAUSE, 5_000L, 9L, 0, 0, 1L))
         receive(OperatorControlEvent(ControlAction.PAUSE, 5_000L, 9L, 0, 0, 2L))
         assertEquals(listOf("control:2"), calls)
+    }
+
+    @Test
+    fun theJoinSheetsConfirmIsEnabledOnlyForAWholeRoomCode() {
+        val sheet = WatchRoomJoinSheet(Robolectric.buildActivity(Activity::class.java).setup().get()) {}
+        val confirm = sheet.binding.watchJoinConfirm
+        assertFalse(confirm.isEnabled)
+        sheet.binding.watchJoinCode.inputField.setText("AB23")
+        assertFalse(confirm.isEnabled)
+        sheet.binding.watchJoinCode.inputField.setText("AB23CD")
+        assertTrue(confirm.isEnabled)
     }
 }

@@ -46,6 +46,7 @@ class RoomCodeInputView(
 
                 override fun afterTextChanged(s: Editable?) {
                     renderCode(s?.toString().orEmpty())
+                    callback?.invoke(s?.toString().orEmpty())
                 }
             })
         }
