@@ -234,7 +234,8 @@ class TellaToRecommendFragment :
         val adapter = feedAdapter ?: return
         if (index !in adapter.items.indices) return
         adapter.items[index] = item
-        adapter.notifyItemChanged(index, item)
+        // The adapter's "interaction" payload rebinds only the action bar; a full bind would reset a paused card's player.
+        adapter.notifyItemChanged(index, "interaction")
     }
 
     override fun navigateToLogin() {

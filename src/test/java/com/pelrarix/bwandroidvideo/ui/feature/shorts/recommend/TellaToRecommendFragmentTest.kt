@@ -169,6 +169,21 @@ class TellaToRecommendFragmentTest {
     }
 
     @Test
+    fun aNewCommentCountRebindsOnlyTheActionBarOfAPausedCard() {
+        val (_, feed) = open(42)
+        val card = feed.feedController!!.holderAt(0)!!
+        card.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        feed.viewModel.updateCommentCount(42, 5)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("5", card.binding.actionBar.binding.labelComment.text.toString())
+        // Only the action bar was bound again: the poster still covers the paused card.
+        assertEquals(View.VISIBLE, card.binding.poster.visibility)
+    }
+
+    @Test
     fun theTitleRowsDanmakuSendOpensTheInputAndSendsTheLineForTheOpenedEpisode() {
         val (activity, _) = open(42)
         activity.findViewById<View>(R.id.sd_detail_danmaku_send).performClick()
