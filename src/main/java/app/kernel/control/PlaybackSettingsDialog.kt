@@ -58,7 +58,7 @@ class PlaybackSettingsDialog(
         grid.adapter = ItemListAdapter(actions, PanelActionHandler(this, 4))
         findViewById<TextView>(R.id.sleepTimerValue).text =
             state.sleepTimerText.ifBlank { context.getString(R.string.player_sleep_timer) }
-        findViewById<View>(R.id.sleepTimerRow).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.sleepTimerRow).setOnClickListener(PanelClickListener(this, 0))
         loopSingle = findViewById(R.id.loopSingleButton)
         loopList = findViewById(R.id.loopListButton)
         loopOff = findViewById(R.id.loopOffButton)

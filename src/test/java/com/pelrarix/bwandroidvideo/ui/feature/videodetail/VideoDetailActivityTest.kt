@@ -573,6 +573,21 @@ class VideoDetailActivityTest {
         assertTrue(activity.panelHost.dialog.toString(), activity.panelHost.dialog is app.playback4.SpeedDialog)
     }
 
+    /** The fullscreen settings panel's sleep timer row closes the panel and opens the sleep timer. */
+    @Test
+    fun settingsSleepTimerRowOpensTheSleepTimer() {
+        val activity = open()
+        idleUntil { activity.videoInfo != null }
+        val player = activity.binding.player
+        player.fullscreenButton.performClick()
+        player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.btnSettings).performClick()
+        idleUntil { activity.panelHost.dialog is app.kernel.control.PlaybackSettingsDialog }
+        activity.panelHost.dialog!!.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.sleepTimerRow).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        idleUntil { activity.panelHost.dialog is player.sleeptimer.SleepTimerDialog }
+        assertTrue(activity.panelHost.dialog.toString(), activity.panelHost.dialog is player.sleeptimer.SleepTimerDialog)
+    }
+
     /** Intro times saved for a title are kept, and the title opened again starts its episode past the intro. */
     @Test
     fun savedIntroIsSkippedWhenTheTitleIsOpenedAgain() {
