@@ -43,6 +43,7 @@ import app.home.indicator.ChannelIndicatorBinder
 import app.home.indicator.IndicatorPageChangeCallback
 import app.search.injection.BannerHost
 import app.search.entry.SearchDeferredFactory
+import app.search.entry.SearchTipRunnable
 import app.search.injection.SearchTypePagerAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -413,15 +414,9 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>(), SearchContr
                 tb.resources.getDimensionPixelSize(R.dimen.top_bar_text_padding_start), tb.binding.input.paddingBottom
             )
         }
-        // The bubble is added to the root view once the icon is laid out. Keeping it in
-        // searchOverlay lets touches, back and the icon tap dismiss it.
-        if (showTip) binding.topBar.entryIcon.post {
-            // 在入口图标处显示提示气泡
-            val root = binding.topBar.entryIcon.rootView as? ViewGroup ?: return@post
-            val bubble = ArrowBubbleView(this)
-            root.addView(bubble)
-            searchOverlay = bubble
-        }
+        // Once the icon is laid out, SearchTipRunnable kind 0 shows the tip under it and hides it
+        // after 3 s. Keeping it in searchOverlay lets touches, back and the icon tap dismiss it.
+        if (showTip) binding.topBar.entryIcon.post(SearchTipRunnable(this, 0))
     }
 
     override fun showSourcePanelLoading() {

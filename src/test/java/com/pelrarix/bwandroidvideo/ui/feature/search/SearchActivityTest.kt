@@ -76,6 +76,19 @@ class SearchActivityTest {
         assertEquals(emptyList<String>(), runBlocking { store.historyFlow.first() })
     }
 
+    /** The entry icon's tip stands under the icon at its own size, not over the page, and leaves after 3 s. */
+    @Test
+    fun theEntryTipIsSmallUnderItsIconAndHidesItself() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.showEntryIcon(showTip = true, animated = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = activity.searchOverlay!!
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, tip.layoutParams.width)
+        assertTrue(tip.translationY > 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3500))
+        assertEquals(null, activity.searchOverlay)
+    }
+
     @Test
     fun aHistoryTagIsTallEnoughForItsWord() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
