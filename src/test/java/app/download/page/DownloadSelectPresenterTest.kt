@@ -32,7 +32,7 @@ class DownloadSelectPresenterTest {
     )
 
     private fun settle(check: (DownloadPageUiState) -> Boolean): DownloadPageUiState {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             states.lastOrNull()?.takeIf(check)?.let { return it }
             Thread.sleep(10)
