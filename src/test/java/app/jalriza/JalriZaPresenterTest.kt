@@ -25,6 +25,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,7 +84,7 @@ class JalriZaPresenterTest {
 
     private fun ids() = state!!.videos.map { it.id }
 
-    @After
+    @Before @After
     fun clearSnapshot() = runBlocking { context.jalriZaHomeDataStore.edit { it.clear() }; Unit }
 
     @Test
