@@ -1,8 +1,10 @@
 package app.repository
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import app.datastore.TellaToRecommendCache
 import app.datastore.UserPrefsStore
+import app.datastore.tellaToFeedDataStore
 import app.di.ServiceProvider
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
@@ -23,6 +25,7 @@ class TellaToRepositoryTest {
     @Test
     fun firstRecommendPageIsCachedAndServedWithoutAnotherRequest() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
+        context.tellaToFeedDataStore.edit { it.clear() }
         val requests = mutableListOf<TellaToRequestDto>()
         val response = TellaToRecommendDto(
             items = listOf(TellaToItemDto(playUrl = "https://cdn.example/1.m3u8", likeCount = 3)),
