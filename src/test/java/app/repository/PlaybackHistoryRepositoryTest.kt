@@ -1,5 +1,7 @@
 package app.repository
 
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import app.history.sync.FakeHistoryDao
 import app.history.sync.HistoryResume
 import app.history.sync.WatchHistorySample
@@ -18,6 +20,11 @@ import org.robolectric.RuntimeEnvironment
 /** Saving watch progress and resuming from it, as the player does, for a signed-out viewer. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackHistoryRepositoryTest {
+    init {
+        // Signed out (the anonymous history scope); the session store outlives earlier tests in this JVM.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
+    }
+
     private val dao = FakeHistoryDao()
     private val app = RuntimeEnvironment.getApplication() as App
     private val repo: PlaybackHistoryRepository = run {
