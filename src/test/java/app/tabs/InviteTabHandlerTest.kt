@@ -1,13 +1,16 @@
 package app.tabs
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.startup.InitializationProvider
+import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabIcon
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The tab host's invite tab: signed out, picking it opens sign-in and keeps the tab for later; other tabs pass. */
@@ -23,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 class InviteTabHandlerTest {
     @Test
     fun signedOutTheInviteTabOpensSignInAndIsHeldBack() {
+        // Signed out: a session another test stored in the shared DataStore is cleared first.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val handler = (activity.supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment).loginInterceptor
