@@ -3,15 +3,19 @@ package com.pelrarix.bwandroidvideo.ui.feature.settings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceActivity
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -22,6 +26,8 @@ class SettingsActivityTest {
 
     @Test
     fun signedOutUserSeesLoginAndRowsOpenTheirScreens() {
+        // Signed out: a session another test stored in the shared DataStore is cleared first.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.binding.login.visibility)
