@@ -402,6 +402,8 @@ class VideoDetailActivityTest {
     /** The player's danmaku entry asks a signed-out user to sign in: the login screen opens. */
     @Test
     fun danmakuEntrySignedOutOpensTheLogin() {
+        // Signed out: a session another test stored in the shared DataStore is cleared first.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
         val activity = open()
         idleUntil { activity.videoInfo != null }
         activity.binding.player.findViewById<View>(com.pelrarix.bwandroidvideo.R.id.tvDanmaku).performClick()
