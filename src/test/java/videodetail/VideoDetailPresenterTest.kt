@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
+import org.junit.Before
 import app.datastore.sessionDataStore
 import androidx.datastore.preferences.core.edit
 import com.pelrarix.bwandroidvideo.core.model.videodetail.VideoEpisodeTarget
@@ -144,7 +145,7 @@ class VideoDetailPresenterTest {
         assertEquals(listOf(listOf<Any?>("稍后再试")), named("showError"))
     }
 
-    @After
+    @Before @After
     fun clearSession() = runBlocking { context.sessionDataStore.edit { it.clear() }; Unit }
 
     @Test
