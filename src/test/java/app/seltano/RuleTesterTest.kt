@@ -25,19 +25,24 @@ class RuleTesterTest {
         activity.binding.script.setText(script)
         activity.binding.status.text = ""
         activity.binding.btnLoad.performClick()
+        idleUntilStatus(activity)
+        check(before.isNotEmpty())
+        return activity.binding.status.text.toString()
+    }
+
+    private fun idleUntilStatus(activity: SeltaNoActivity) {
         val end = System.currentTimeMillis() + 10_000
         while (activity.binding.status.text.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        check(before.isNotEmpty())
-        return activity.binding.status.text.toString()
     }
 
     @Test
     fun blankBrokenAndWorkingScripts() {
         val activity = Robolectric.buildActivity(SeltaNoActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The page's first status comes after the script is read on IO; in a warm JVM setup() is done before that.
+        idleUntilStatus(activity)
         try {
             assertEquals(activity.getString(R.string.rule_tester_script_empty), statusAfterLoading(activity, "   "))
             val failed = statusAfterLoading(activity, "var x = 1;")
