@@ -1,12 +1,15 @@
 package appearance
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.datastore.AppearancePreferences
 import app.datastore.ColorMode
+import app.datastore.appearanceDataStore
 import app.ui.theme.ThemeAccent
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceContract
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,10 @@ class AppearancePresenterTest {
             Thread.sleep(20)
         }
     }
+
+    /** The store is process-wide: a mode left in it makes the next test's App recreate older tests' activities. */
+    @After
+    fun clear() = runBlocking { RuntimeEnvironment.getApplication().appearanceDataStore.edit { it.clear() }; Unit }
 
     @Test
     fun chosenModeIsStoredAndReadBackOnTheNextVisit() {
