@@ -22,6 +22,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteContract
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,9 @@ class InvitePresenterTest {
         while (!until() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun signedInVisitLoadsConfigProgressAndRecords() {

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,6 +24,9 @@ class UserPrefsStoreTest {
 
     private fun edit(block: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) =
         runBlocking { context.sessionDataStore.edit { block(it) } }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun refreshedInfoIsReadBackWhileLoggedInAndEmptyNamesKeepTheStoredOnes() {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class AdUserPolicyManagerTest {
     private suspend fun AdUserPolicyManager.awaitPositions(expected: Set<String>) = withTimeout(5_000) {
         while (getHiddenPositionsCached() != expected) delay(10)
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun theServersPositionsReplaceTheStoredOnesAndAFailedFetchKeepsThem() = runBlocking {

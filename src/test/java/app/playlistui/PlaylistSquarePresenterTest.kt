@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.playlistsquare.PlaylistSquareContr
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,9 @@ class PlaylistSquarePresenterTest {
             Thread.sleep(5)
         }
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun rejectedToggleShowsTheOptimisticRowThenRollsBackAndReports() {

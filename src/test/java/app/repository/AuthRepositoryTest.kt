@@ -1,6 +1,8 @@
 package app.repository
 
+import androidx.datastore.preferences.core.edit
 import app.datastore.UserPrefsStore
+import app.datastore.sessionDataStore
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
 import com.pelrarix.bwandroidvideo.core.network.FlexibleBooleanAdapter
@@ -16,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -53,6 +56,9 @@ class AuthRepositoryTest {
         .build()
         .create(AuthApi::class.java)
     private val repository = AuthRepository(session, interceptor, api, navigator)
+
+    @After
+    fun signOut() = runBlocking<Unit> { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
 
     @Test
     fun loginStoresTheTokenAndKeepsTheTypedUsernameWhenTheServerSendsNone() = runBlocking {

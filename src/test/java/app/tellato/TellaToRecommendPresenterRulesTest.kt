@@ -23,6 +23,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import login.LoginStateProviderImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +81,9 @@ class TellaToRecommendPresenterRulesTest {
             Thread.sleep(5)
         }
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun cachedFirstPageShowsBeforeTheFreshOneReplacesWhatFollowsThePlayingItem() {

@@ -26,6 +26,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import login.LoginStateProviderImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +89,9 @@ class TellaToRecommendPresenterTest {
             Thread.sleep(5)
         }
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun loggedOutRecommendLoadSendsToLoginAndFetchesNothing() {

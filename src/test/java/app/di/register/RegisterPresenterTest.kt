@@ -1,7 +1,9 @@
 package app.di.register
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.datastore.UserPrefsStore
+import app.datastore.sessionDataStore
 import app.di.ServiceProvider
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
@@ -15,6 +17,7 @@ import com.pelrarix.bwandroidvideo.core.network.auth.AuthApi
 import com.pelrarix.bwandroidvideo.ui.feature.register.RegisterContract
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -22,6 +25,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +83,9 @@ class RegisterPresenterTest {
             Thread.sleep(10)
         }
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { context.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun aPastedCodeIsSentAsFromTheClipboardAndAnotherAsTyped() {

@@ -15,6 +15,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class HistoryForegroundSyncTest {
             Thread.sleep(20)
         }
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
 
     @Test
     fun comingToTheForegroundSendsPendingHistory() {

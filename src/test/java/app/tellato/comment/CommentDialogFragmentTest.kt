@@ -17,6 +17,7 @@ import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** The short-drama comment sheet: injected through its Hilt base, it loads the video's first page and shows the rows and the server's count. */
 @RunWith(RobolectricTestRunner::class)
 class CommentDialogFragmentTest {
+
+    @After
+    fun signOut() = runBlocking<Unit> { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
 
     @Test
     fun sheetShowsTheVideosCommentsAndCount() {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +42,8 @@ class TitleHistoryStoreTest {
             DeviceInfo2(context, OemVendors(context, SystemPropertyReader())), TitleContextCache(), RuleRegistry(null))
     }
 
-    /** The session DataStore outlives a test's application: start each test signed out, with no history. */
-    @Before
+    /** The session DataStore outlives a test's application: start and leave each test signed out, with no history. */
+    @Before @After
     fun signOut() = runBlocking<Unit> {
         context.sessionDataStore.edit { it.clear() }
         java.io.File(context.filesDir, "title_history.json").delete()

@@ -16,6 +16,7 @@ import dagger.internal.Provider
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 /** TC-09: a signed-in user opening the invite page gets their own code and the records, not only the config. */
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
+
+    @After
+    fun signOut() = runBlocking<Unit> { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
 
     @Test
     fun signedInPageLoadsOwnCodeAndRecords() {

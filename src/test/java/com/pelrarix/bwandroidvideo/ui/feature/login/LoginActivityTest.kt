@@ -17,6 +17,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,6 +55,9 @@ class LoginActivityTest {
     }
 
     private fun loggedIn() = runBlocking { app.sessionDataStore.data.first()[UserPrefsStore(app).loggedInKey] == true }
+
+    @After
+    fun signOut() = runBlocking<Unit> { app.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun acceptedLoginStoresTheSessionAndCloses() {

@@ -35,6 +35,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -86,6 +87,9 @@ class TellaToRecommendFragmentTest {
         } while (feed.feedController?.currentPosition == -1 && System.currentTimeMillis() < end && Thread.sleep(10) == Unit)
         return activity to feed
     }
+
+    @After
+    fun signOut() = runBlocking<Unit> { app.sessionDataStore.edit { it.clear() } }
 
     @Test
     fun aSeriesShowsItsEpisodesUnderTheDetailChromeAndAWatchedEpisodeIsSent() {
