@@ -16,6 +16,7 @@ import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.player.BwExo2PlayerManager
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -102,6 +103,7 @@ class TellaToPreloaderTest {
 
     @Test
     fun anotherKernelGetsNothingPrecached() {
+        PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
         presenter.items += (0..9).map { item(it) }
 
         presenter.onItemActivated(5, 0L)
