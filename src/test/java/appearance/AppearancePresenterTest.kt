@@ -1,12 +1,15 @@
 package appearance
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.datastore.AppearancePreferences
 import app.datastore.ColorMode
+import app.datastore.appearanceDataStore
 import app.ui.theme.ThemeAccent
 import com.pelrarix.bwandroidvideo.ui.feature.appearance.AppearanceContract
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,10 @@ class AppearancePresenterTest {
         override fun showLoading() {}
         override fun hideLoading() {}
     }
+
+    // The store outlives the test in this JVM: a dark mode left in it recreates, at the next test's start, activities of earlier tests.
+    @After
+    fun clear() = runBlocking { RuntimeEnvironment.getApplication().appearanceDataStore.edit { it.clear() }; Unit }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(500) {
