@@ -16,6 +16,7 @@ import com.pelrarix.bwandroidvideo.data.dto.home.ChannelGroupDto
 import com.pelrarix.bwandroidvideo.data.dto.home.RecommendLabelsEnvelopeDto
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SplashChannelRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val asked = mutableListOf<String>()
+    private val asked = CopyOnWriteArrayList<String>()   // the three fetches add from IO threads at once
     private val store = ChannelPreferencesStore(context)
     private val channels = ChannelRepository(
         Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
