@@ -10,6 +10,7 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToWatchEventsRequest
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,6 +51,9 @@ class WatchBatchSenderTest {
         }
     }
 
+    // A new sender first hands the saved queue back; events queued before it has read the store may be saved and sent twice.
+    private fun started(sender: WatchBatchSender) = sender.also { runUntil { it.scope.coroutineContext[Job]!!.children.none() } }
+
     @Before
     fun clearSavedQueue() = runBlocking<Unit> {
         context.tellaToWatchEventStore.edit { it.clear() }
@@ -57,7 +61,7 @@ class WatchBatchSenderTest {
 
     @Test
     fun tenthEventSendsTheFirstSessionAndSavesTheRest() {
-        val sender = WatchBatchSender(repository)
+        val sender = started(WatchBatchSender(repository))
         (1L..7L).forEach { sender.queue.add(event("a", it)) }
         (8L..10L).forEach { sender.queue.add(event("b", it)) }
         runUntil { sent.isNotEmpty() && !sender.queue.expanded && !sender.flushing }
@@ -70,7 +74,7 @@ class WatchBatchSenderTest {
     @Test
     fun rejectedBatchIsKeptAndSentAgainByTheNextSender() {
         code = 0
-        val first = WatchBatchSender(repository)
+        val first = started(WatchBatchSender(repository))
         (1L..10L).forEach { first.queue.add(event("a", it)) }
         runUntil { sent.size == 1 && !first.queue.expanded && !first.flushing }
         first.queue.job?.cancel()
