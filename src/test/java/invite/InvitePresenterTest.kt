@@ -93,7 +93,8 @@ class InvitePresenterTest {
     fun signedOutVisitAsksForLoginAndLoadsOnlyTheConfig() {
         signIn(null)
         presenter.onPageVisible()
-        settle { "hide" in calls }
+        // The page's first user id may load and hide before the visit has read that no one is signed in.
+        settle { "hide" in calls && "login" in calls }
 
         // The visit and the page's first user id (none) each may load the config, never a guest's own data.
         assertEquals(setOf("hide", "inviteConfig", "login"), calls.toSet())
