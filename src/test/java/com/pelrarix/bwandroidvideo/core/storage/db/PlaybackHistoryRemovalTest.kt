@@ -1,5 +1,7 @@
 package com.pelrarix.bwandroidvideo.core.storage.db
 
+import androidx.datastore.preferences.core.edit
+import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,11 @@ class PlaybackHistoryRemovalTest {
     private val db: AppDatabase = ((RuntimeEnvironment.getApplication() as App).generatedComponent()
         as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).appDatabaseProvider.get()
     private val dao = db.playbackHistoryDao()
+
+    init {
+        // Signed out: a session left by an earlier test in this JVM has the app's history sync move the anonymous rows to that user.
+        runBlocking { RuntimeEnvironment.getApplication().sessionDataStore.edit { it.clear() } }
+    }
 
     @After
     fun close() = db.close()
