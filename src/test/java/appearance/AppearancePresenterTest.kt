@@ -35,6 +35,10 @@ class AppearancePresenterTest {
         override fun hideLoading() {}
     }
 
+    // The store outlives the test in this JVM: a dark mode left in it recreates, at the next test's start, activities of earlier tests.
+    @After
+    fun clear() = runBlocking { RuntimeEnvironment.getApplication().appearanceDataStore.edit { it.clear() }; Unit }
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
