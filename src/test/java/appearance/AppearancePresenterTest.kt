@@ -47,10 +47,6 @@ class AppearancePresenterTest {
         }
     }
 
-    /** The store is process-wide: a mode left in it makes the next test's App recreate older tests' activities. */
-    @After
-    fun clear() = runBlocking { RuntimeEnvironment.getApplication().appearanceDataStore.edit { it.clear() }; Unit }
-
     @Test
     fun chosenModeIsStoredAndReadBackOnTheNextVisit() {
         val prefs = AppearancePreferences(RuntimeEnvironment.getApplication())
