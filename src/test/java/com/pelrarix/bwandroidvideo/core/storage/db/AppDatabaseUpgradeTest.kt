@@ -55,8 +55,9 @@ class AppDatabaseUpgradeTest {
         val started = component.appDatabaseProvider.get()
         repeat(100) { if (!started.isOpen) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         started.close()
-        app.deleteDatabase("bwvideo.db")
-        writeVersion8File()
+        // A late query of the app's start reopens the closed database (Room reopens on use) and may
+        // create schema 9 again between the delete and the write; then the file is replaced again.
+        for (attempt in 1..5) if (runCatching { app.deleteDatabase("bwvideo.db"); writeVersion8File() }.isSuccess) break
         component.appDatabaseProvider = DoubleCheck.provider<AppDatabase>(SingletonProvider(component, 73))
         val db = component.appDatabaseProvider.get()
 
