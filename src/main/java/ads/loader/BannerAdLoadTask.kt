@@ -60,7 +60,7 @@ class BannerAdLoadTask(
                 )
 
                 ad.setBannerAdListener(
-                    BannerLoadListener(listener::onError) {
+                    BannerLoadListener(listener) {
                         // A view that already has a parent cannot be added to another ViewGroup;
                         // only an unattached banner replaces the container's contents.
                         if (ad.parent == null) {

@@ -37,7 +37,7 @@ class InterstitialAdLoadTask(
 
                 ad.setAdListener(
                     // A shown interstitial counts against its frequency caps.
-                    InterstitialLoadListener(listener::onError, {
+                    InterstitialLoadListener(listener, {
                         if (ad.isAdReady) {
                             ad.show(activity)
                             context.scope.launch { context.runSecondFrequencyCheck(request) }

@@ -28,7 +28,7 @@ class NativeAdLoadTask(
             val aTNative = ATNative(
                 this.activity,
                 decision.adId,
-                NativeLoadListener(this.listener::onError) {
+                NativeLoadListener(this.listener, this.activity, { ref.element?.nativeAd }) {
                     @Suppress("UNCHECKED_CAST")
                     (ref2.element as () -> Unit)()
                 }

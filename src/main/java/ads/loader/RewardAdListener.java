@@ -12,7 +12,8 @@ public interface RewardAdListener {
     // Banner listeners have no completion; they keep this empty default.
     default void onComplete() {}
     void onSkip();
-    // Nothing calls it; listeners that have no use for it keep this empty default.
+    // A rewarded video's reward (an ExtendedAdListener also gets onReward2); listeners that have no
+    // use for it keep this empty default.
     default void onRewardGranted() {}
     // An ad impression apart from onShow; only PlayerHolder (kind 5) passes it on.
     default void onImpression() {}

@@ -57,7 +57,7 @@ class RewardedAdLoadTask(
 
                 ad.setAdListener(
                     // A shown reward video counts against its frequency caps.
-                    RewardedLoadListener(callbackState::onError, {
+                    RewardedLoadListener(callbackState, {
                         if (ad.isAdReady) {
                             ad.show(activity)
                             context.scope.launch { context.runThirdFrequencyCheck(request) }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.sync.Mutex
 
 /**
  * Remote ad config source: fetches through [api] (rate limited by [RateLimitedFetch]) and keeps
- * the last config fetched; a config cached under its name in the ad config store is used first.
+ * the last config fetched, stored under its name in the ad config store too; a config cached
+ * there is used first.
  */
 class AdConfigLoader(
     val api: AdConfigSource,
@@ -21,7 +22,7 @@ class AdConfigLoader(
 
     /** Fetches the config of the ad network [configName] (e.g. "taku") from the server and keeps it. */
     suspend fun loadConfig(configName: String): Result<AdConfig> = runCatching {
-        api.fetchAdConfig(configName)
+        api.fetchAdConfig(configName).also { reader.writeConfigValue(configName, moshi.adapter(AdConfig::class.java).toJson(it)) }
     }.onSuccess { latest = it }
 
     override suspend fun load(configName: String): Result<AdConfig> {

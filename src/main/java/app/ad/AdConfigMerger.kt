@@ -13,7 +13,9 @@ class AdConfigMerger(
 
     override suspend fun load(configName: String): Result<AdConfig> {
         // Throws ClassCastException unless builtin is a BuiltinAdConfigProvider.
-        val bundled = (builtin as BuiltinAdConfigProvider).config.value as AdConfig?
+        val provider = builtin as BuiltinAdConfigProvider
+        provider.load(configName)
+        val bundled = provider.config.value as AdConfig?
         val result = remote.load(configName)
         // With a bundled config, remote failure falls back to it; success keeps remote fields with
         // slots merged.

@@ -1,6 +1,7 @@
 package app.ad
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -12,5 +13,10 @@ open class ConfigPreferenceReader @Inject constructor(
     open suspend fun readConfigValue(key: String): String? {
         // Keys are stored with a config_ prefix; an absent key returns null.
         return context.adConfigDataStore.data.first()[stringPreferencesKey("config_$key")]
+    }
+
+    /** Stores [value] under [key], where [readConfigValue] finds it. */
+    open suspend fun writeConfigValue(key: String, value: String) {
+        context.adConfigDataStore.edit { it[stringPreferencesKey("config_$key")] = value }
     }
 }

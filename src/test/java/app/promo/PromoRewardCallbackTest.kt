@@ -7,7 +7,9 @@ import androidx.datastore.preferences.core.edit
 import app.prefs.PromoRewardStore
 import app.prefs.SaveRewardTimeAction
 import app.prefs.promoDataStore
+import ads.loader.RewardedLoadListener
 import app.reward.RewardAdCallback
+import com.anythink.core.api.ATAdInfo
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiService
@@ -72,8 +74,11 @@ class PromoRewardCallbackTest {
     @Test
     fun closingWithoutTheRewardStoresNoPass() {
         val (callback, granted) = request()
-        callback.onShow()
-        callback.onClose()
+        var untied = false
+        val sdk = RewardedLoadListener(callback, {}, { untied = true })
+        sdk.onRewardedVideoAdPlayStart(ATAdInfo())
+        sdk.onRewardedVideoAdClosed(ATAdInfo())
+        assertTrue(untied)
         assertFalse(granted.element)
         assertFalse(tracker.loading)
         assertNull(rewardTime())
@@ -82,14 +87,16 @@ class PromoRewardCallbackTest {
     @Test
     fun grantedRewardStoresThePassTimeOnce() {
         val (callback, granted) = request()
-        callback.onShow()
+        // The SDK's rewarded-video listener, as the load task sets it, hands the play and the reward on.
+        val sdk = RewardedLoadListener(callback, {}, {})
+        sdk.onRewardedVideoAdPlayStart(ATAdInfo())
         val before = System.currentTimeMillis()
-        callback.onRewardGranted()
+        sdk.onReward(ATAdInfo())
         assertTrue(granted.element)
         val stored = rewardTime()
         assertNotNull(stored)
         assertTrue(stored!! >= before)
-        callback.onRewardGranted()
+        sdk.onReward(ATAdInfo())
         assertEquals(stored, rewardTime())
     }
 

@@ -445,7 +445,7 @@ class SingletonProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
                 app.ad.ConfigPreferenceReader(context)
             }
-            57 -> app.builtin.BuiltinAdConfigProvider()
+            57 -> app.builtin.BuiltinAdConfigProvider(SingletonCImpl.localAdConfigSourceProvider(component).get() as app.ad.AdConfigRepository)
             58 -> {
                 val presenter = SingletonCImpl.adPresenterProvider(component).get() as ads.loader.AdPresenter
                 ads.loader.ColdStartInterstitialTrigger(presenter)

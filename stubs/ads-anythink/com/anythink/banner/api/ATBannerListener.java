@@ -5,11 +5,18 @@
  */
 package com.anythink.banner.api;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-/** Hears a banner's load result; this stand-in only ever answers onBannerFailed. */
+/** Hears a banner's load result and what it shows; this stand-in only ever answers onBannerFailed. */
 public interface ATBannerListener {
     void onBannerLoaded();
 
     void onBannerFailed(AdError error);
+
+    void onBannerShow(ATAdInfo info);
+
+    void onBannerClicked(ATAdInfo info);
+
+    void onBannerClose(ATAdInfo info);
 }

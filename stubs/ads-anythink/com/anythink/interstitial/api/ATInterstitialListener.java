@@ -5,11 +5,18 @@
  */
 package com.anythink.interstitial.api;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-/** Hears an interstitial's load result; this stand-in only ever answers onInterstitialAdLoadFail. */
+/** Hears an interstitial's load result and its show; this stand-in only ever answers onInterstitialAdLoadFail. */
 public interface ATInterstitialListener {
     void onInterstitialAdLoaded();
 
     void onInterstitialAdLoadFail(AdError error);
+
+    void onInterstitialAdShow(ATAdInfo info);
+
+    void onInterstitialAdClicked(ATAdInfo info);
+
+    void onInterstitialAdClose(ATAdInfo info);
 }

@@ -29,6 +29,11 @@ public class ATNative {
         if (extra != null) localExtra.putAll(extra);
     }
 
+    /** The ad a load brought; none here, as no load fills. */
+    public NativeAd getNativeAd() {
+        return null;
+    }
+
     public void makeAdRequest() {
         NoFill.post(() -> {
             if (listener != null) listener.onNativeAdLoadFail(AdError.noFill(placementId));

@@ -9,5 +9,7 @@ import com.anythink.core.api.AdError;
 
 /** Hears a native ad request's result; this stand-in only ever answers onNativeAdLoadFail. */
 public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
     void onNativeAdLoadFail(AdError error);
 }

@@ -5,12 +5,21 @@
  */
 package com.anythink.nativead.api;
 
-/** A loaded native ad. This stand-in never loads one; destroying it only marks it destroyed. */
+import android.view.View;
+
+/**
+ * A loaded native ad. This stand-in never loads one; rendering draws nothing and destroying it
+ * only marks it destroyed.
+ */
 public class NativeAd {
     private boolean destroyed;
 
     public boolean isDestroyed() {
         return destroyed;
+    }
+
+    /** Renders the ad into view; selfRenderView is the app's own layout, null for a template ad. */
+    public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
     }
 
     public void destory() {
