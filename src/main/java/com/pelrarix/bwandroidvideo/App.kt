@@ -15,6 +15,7 @@ import app.history.sync.SyncObserverBlock
 import app.history.sync.SyncStartBlock
 import app.net.ActivityNavigator
 import app.net.AuthTokenInterceptor
+import app.net.NetworkAvailabilityCallback
 import app.detail.LayoutRepository
 import app.device.LoginLifecycleObserver
 import app.device.loginStateCollector
@@ -39,6 +40,7 @@ import app.attestation.ProbeRunner
 import app.ui.theme.ThemeLifecycleCallbacks
 import app.ui.theme.ThemeManager
 import androidx.appcompat.app.AppCompatDelegate
+import android.net.ConnectivityManager
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +57,7 @@ import watermark.WatermarkRepository
  * (service origin, security session, layouts, external sources, tab config, watermarks, player
  * kernel, ANR monitoring), the session listener, the device presence reports and the history sync, registers the
  * cold-start interstitial's activity callbacks, the proxy gate's foreground check, the tab config's
- * foreground refresh, the key-attestation probe and the theme (night mode, accent) of every activity.
+ * foreground refresh, the network callback, the key-attestation probe and the theme (night mode, accent) of every activity.
  */
 @HiltAndroidApp
 class App : Hilt_App(), SingletonImageLoader.Factory {
@@ -107,6 +109,9 @@ class App : Hilt_App(), SingletonImageLoader.Factory {
             }
             runCatching { AnrMonitor.start(monitor, config) }
         }
+        // The process-wide network flag follows the default network; a regained network restarts
+        // the origin sync and the reward reports (NetworkStateHolder's listeners).
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(NetworkAvailabilityCallback())
         // The device reports itself online and offline with the process, and activates on login.
         ProcessLifecycleOwner.get().lifecycle.addObserver(devicePresence)
         // Reward-ad reports that failed are sent again at start, on each foreground, on a regained

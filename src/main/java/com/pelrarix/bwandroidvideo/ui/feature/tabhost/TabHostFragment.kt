@@ -1,6 +1,8 @@
 package com.pelrarix.bwandroidvideo.ui.feature.tabhost
 
 import app.ads.AdListenerHub
+import app.network.CallbackDispatcher
+import app.tabs.ConfigFlowReader
 import app.tabs.InviteTabHandler
 import app.tabs.NetworkErrorPoller
 import app.tabs.TabHostAction
@@ -216,12 +218,11 @@ class TabHostFragment : Hilt_TabHostFragment(), TabHostListener {
     override fun onResume() {
         super.onResume()
         val handler = loginInterceptor
-        val onLoginResolved: (AppTabItem) -> Unit = { tab -> selectRoute(tab.route) }
-        // A tab held back for login is selected through selectRoute once the fragment resumes.
-        val pendingId = handler.pendingTab.tabId
-        if (pendingId != null) {
+        // A tab held back for login is selected through selectRoute once the fragment resumes
+        // signed in (CallbackDispatcher kind 9); the held-back id is cleared either way.
+        if (handler.pendingTab.tabId != null) {
             lifecycleScope.launch {
-                findTabItem(pendingId)?.let(onLoginResolved)
+                ConfigFlowReader(handler, CallbackDispatcher(this@TabHostFragment, 9)).read()
             }
         }
     }
