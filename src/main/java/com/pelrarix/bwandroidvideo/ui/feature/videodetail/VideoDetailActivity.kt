@@ -13,6 +13,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlayerErrorOverlayView
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
@@ -219,6 +220,7 @@ import videodetail.EpisodeHeader
 import videodetail.PlaybackDiagnostics
 import videodetail.PlaybackRecovery
 import videodetail.PlayerControls
+import videodetail.PlayerSetupCoroutine
 import com.pelrarix.bwandroidvideo.R
 import videodetail.PlayerEventHandler
 import player.PipModeController
@@ -484,7 +486,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         PlaybackEventReporter(
             DetailStateSupplier(this, 18), DetailStateSupplier(this, 15),
             EventDispatchAdapter(1, null, KernelRouter::class.java, "isKernelAvailable", "isKernelAvailable(Lapp/player/kernel/SpeedRange;)Z", 0, 23),
-            EventDispatchAdapter(1, KernelSwitcher(playerController, playerController.currentKernel), KernelSwitcher::class.java, "switchKernel", "switchKernel(Lapp/player/kernel/SpeedRange;)Z", 0, 24),
+            EventDispatchAdapter(1, KernelSwitcher(playerController), KernelSwitcher::class.java, "switchKernel", "switchKernel(Lapp/player/kernel/SpeedRange;)Z", 0, 24),
             DetailStateSupplier(this, 21), DetailStateSupplier(this, 20), DetailActionHandler(this, 5),
             ItemClickHandler { event, params -> Log.i("VideoDetail", "$event $params") },
             DeviceInfo2(Build.MODEL, "Android " + Build.VERSION.RELEASE), DetailActionHandler(this, 4),
@@ -957,6 +959,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         tabs.detailContainer = recommendHost
 
         val discussionView = DiscussionView(context)
+        // The comments' tab host is this tab presenter: a guest's compose opens the login, and a posted comment counts on the tab.
+        discussionView.tabHost = app.dispatch2.MultiTypeHandler(tabs, 0)
         val onPullOffset: (Int) -> Unit = { offset -> tabs.onPullOffset(offset) }
         val tabsDiscussionPresenter = tabs.shownListener
         discussionView.presenter = tabsDiscussionPresenter
@@ -1059,6 +1063,8 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             presenter.retryPlayback()
         }
         playerController.onPlayerEvent = { panelHost.dismissDialog() }
+        // The stored kernel (with the speed, loop and gesture settings) is applied to the player, and is the kernel the page names.
+        lifecycleScope.launch { PlayerSetupCoroutine(playerControls)(this) }
 
         val reporter = playbackReporter
         reporter.player.addProgressListener(reporter.progressTick)
@@ -1130,6 +1136,12 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
             { action: ButtonStyle -> presenter.onActionClick(action) }
         )
         playerController.controller.player.setCallbacks(playerCallbacks)
+        // The error overlay's "Switch source" opens the source picker, as the player's source button does, and
+        // "Switch kernel" the kernel picker of the player controls.
+        binding.player.findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay)?.let { overlay ->
+            overlay.onSwitchSource = playerCallbacks::onSourceClick
+            overlay.onSwitchKernel = playerControls::showKernelPicker
+        }
         // The fullscreen top bar's "more" opens the detail menu, as the first commit's portrait "more" did;
         // its share takes the player's share callback.
         binding.player.findViewById<View>(R.id.btn_more)?.setOnClickListener { playerCallbacks.onMoreClick() }

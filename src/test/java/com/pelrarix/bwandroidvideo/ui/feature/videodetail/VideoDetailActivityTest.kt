@@ -45,6 +45,13 @@ import app.playback3.playbackPreferenceDataStore
 import app.player.skip.skipIntroOutroDataStore
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPlayer
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlayerErrorOverlayView
+import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentPostRequest
+import com.pelrarix.bwandroidvideo.player.BwIjkPlayerManager
+import app.player.kernel.KernelPreferences
+import app.player.kernel.SpeedRange
+import app.player.kernel.settingsDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -88,13 +95,22 @@ class VideoDetailActivityTest {
                     kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 }
                 "videoCommentList" -> ApiResponse(1, null, commentPage)
+                "videoCommentPost" -> ApiResponse(1, null, VideoCommentDto(id = 4, nickname = "me", content = (args[0] as VideoCommentPostRequest).content))
                 "watchRoomJoin" -> ApiResponse(1, null, WatchRoomJoinDto(roomId = 9, roomCode = "ABC234", wsUrl = "ws://127.0.0.1:9/ws",
                     video = RoomVideoDto(videoId = 5), members = listOf(RoomMemberDto(2, "ann", isHost = true), RoomMemberDto(1, "me"))))
                 else -> throw IOException("offline")
             }
         } as ApiService
         component.apiServiceProvider = Provider { api }
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().also { opened += it }
+        val chosen = PlayerFactory::class.java.getDeclaredField("sPlayManager").apply { isAccessible = true }
+        val testKernel = chosen.get(null)
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, id, null)).setup().also { page ->
+            opened += page
+            // The page applies the stored kernel once it has read it (its error overlay then offers the kernel switch);
+            // the test's own kernel is put back after that.
+            idleUntil { page.get().binding.player.findViewById<PlayerErrorOverlayView>(R.id.player_error_overlay).showSwitchKernel }
+            if (testKernel == FakeKernel::class.java) PlayerFactory.setPlayManager(FakeKernel::class.java)
+        }
     }
 
     /** Pages this test opened; each is closed after the test, so that no page's playback goes on into the next. */
@@ -612,6 +628,70 @@ class VideoDetailActivityTest {
             assertEquals(20_000L, FakeKernel.positionMs)
         } finally {
             clear()
+        }
+    }
+
+    /** The error overlay's "Switch source" opens the source picker, and its "Switch kernel" the kernel sheet. */
+    @Test
+    fun errorOverlayOpensTheSourcePickerAndTheKernelSheet() {
+        val activity = open()
+        val overlay = activity.binding.player.findViewById<ViewGroup>(R.id.player_error_overlay)
+        idleUntil { overlay.visibility == View.VISIBLE && activity.videoInfo != null }
+        fun button(label: Int): View {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == activity.getString(label)) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(overlay)!!
+        }
+        button(R.string.player_switch_source).performClick()
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertEquals(listOf("A"), texts(popup.contentView))
+        popup.dismiss()
+        button(R.string.player_switch_kernel).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is com.google.android.material.bottomsheet.BottomSheetDialog && sheet.isShowing)
+        idleUntil { activity.getString(R.string.player_kernel_ijk) in texts(sheet.window!!.decorView) }
+        assertTrue(texts(sheet.window!!.decorView).toString(), activity.getString(R.string.player_kernel_ijk) in texts(sheet.window!!.decorView))
+        sheet.dismiss()
+    }
+
+    /** A guest's tap on the comment input opens the login; signed in, a fourth comment posted counts on the comments tab. */
+    @Test
+    fun guestComposeOpensTheLoginAndAPostedCommentCountsOnTheTab() {
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.sessionDataStore.edit { it.clear() } }
+        commentPage = VideoCommentPageDto(list = (1..3).map { VideoCommentDto(id = it, nickname = "ann", content = "c$it") }, totalCount = 3)
+        try {
+            val activity = open()
+            idleUntil { activity.videoInfo != null }
+            activity.applyDetailLayout(DetailLayout("t", 1, listOf(DetailLayoutTab(DetailTabKey.DISCUSSION), DetailLayoutTab(DetailTabKey.DETAIL)), emptyList()))
+            val tab = { texts(activity.binding.tabHeader) }
+            idleUntil { "3" in tab() }
+            assertTrue(tab().toString(), "3" in tab())
+            val input = activity.detailTabs.discussionView!!.binding.discussionInputBar
+            input.binding.inputPlaceholder.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            runBlocking { app.sessionDataStore.edit { it[app.sessionStore.loggedInKey] = true; it[app.sessionStore.userIdKey] = 7L } }
+            input.onSend!!("Fourth", null)
+            idleUntil { "4" in tab() }
+            assertTrue(tab().toString(), "4" in tab())
+        } finally {
+            runBlocking { app.sessionDataStore.edit { it.clear() } }
+        }
+    }
+
+    /** The kernel chosen in the playback settings is the one the page plays on and names. */
+    @Test
+    fun storedKernelIsThePagesKernel() {
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.settingsDataStore.edit { it[KernelPreferences(app).kernelIdKey] = SpeedRange.IJK.id } }
+        try {
+            val activity = open()
+            assertEquals(SpeedRange.IJK, activity.playerController.currentKernel)
+            assertEquals(BwIjkPlayerManager::class.java, PlayerFactory::class.java.getDeclaredField("sPlayManager").apply { isAccessible = true }.get(null))
+        } finally {
+            runBlocking { app.settingsDataStore.edit { it.clear() } }
         }
     }
 }
