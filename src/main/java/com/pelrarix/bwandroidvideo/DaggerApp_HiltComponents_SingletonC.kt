@@ -288,7 +288,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
     internal val downloadStorageProvider: Provider<app.download2.DownloadFileStore> get() = downloadFileResolverProvider
     internal val adBootstrapperProvider: Provider<ads.loader.AdSdkInitializer> get() = adSdkInitializerProvider
-    internal val adFrequencyGuardProvider: Provider<frequency.FrequencyGuard> get() = frequencyGuardProvider
+    // The detail page's watch-time reporter (binding 219), under the name its activity injector reads.
+    internal val adFrequencyGuardProvider: Provider<watchtime.WatchTimeReporter> get() = watchTimeReporterProvider
     internal val appearancePrefsProvider: Provider<app.datastore.AppearancePreferences> get() = appearancePreferencesProvider
     internal val dataStoreDownloadSettingsStoreProvider: Provider<app.settings.download.DownloadRequestRef> get() = downloadRequestRefProvider
     internal val inviteRepositoryProvider: Provider<app.repository.InviteRepo> get() = inviteRepoProvider
@@ -1080,7 +1081,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getRewardAdManagerProvider(component: SingletonCImpl): Provider<ads.loader.DravoVexChecker> = component.dravoVexCheckerProvider
       internal fun getActionTrackerProvider(component: SingletonCImpl): Provider<app.interceptor.SampleTracker> = component.actionTrackerProvider
       internal fun getAdBootstrapperProvider(component: SingletonCImpl): Provider<ads.loader.AdSdkInitializer> = component.adBootstrapperProvider
-      internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<frequency.FrequencyGuard> = component.adFrequencyGuardProvider
+      internal fun getAdFrequencyGuardProvider(component: SingletonCImpl): Provider<watchtime.WatchTimeReporter> = component.adFrequencyGuardProvider
       internal fun getAppearancePrefsProvider(component: SingletonCImpl): Provider<app.datastore.AppearancePreferences> = component.appearancePrefsProvider
       internal fun getAuthRepositoryProvider(component: SingletonCImpl): Provider<app.repository.AuthRepository> = component.authRepositoryProvider
       internal fun getCommentRepositoryProvider(component: SingletonCImpl): Provider<app.repository.CommentRepository> = component.commentRepositoryProvider

@@ -20,6 +20,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.log.RuleRegistry
 import textutils.trimToNull
+import app.search2.HistoryTransform
 import app.search2.IdContext
 import app.search2.TitleContextCache
 
@@ -266,8 +267,11 @@ class TitleHistoryStore @Inject constructor(
         this.pendingMutex.withLock {
             // Sync failures are ignored; pending changes stay queued for the next attempt.
             runCatching {
+                // A guest's ("anon") entries move to the signed-in scope first, so they are uploaded
+                // below; then the scope's list is re-trimmed.
                 this.updateState { state ->
-                    state.copy(entries = state.entries + (resolveScope to limitEntries(state.entries[resolveScope].orEmpty())))
+                    val merged = HistoryTransform(resolveScope, this@TitleHistoryStore)(state) as State
+                    merged.copy(entries = merged.entries + (resolveScope to limitEntries(merged.entries[resolveScope].orEmpty())))
                 }
                 // Pending remote deletes must go through before uploading; otherwise uploads and
                 // pulls could bring deleted titles back.

@@ -125,6 +125,31 @@ class TitleHistoryStoreTest {
     }
 
     @Test
+    fun aGuestsTitlesMoveToTheUserWhoSignsInAndANewerOneKeepsTheServerId() = runBlocking {
+        answers["historyUpload"] = { ApiResponse(1, null, TitleHistoryUploadResultDto(listOf(TitleHistoryUploadResultDto.Entry("Star Harbour", 42)))) }
+        val store = store()
+        logIn(2001)
+        store.recordPlayback(sample("Star Harbour", 3, 10_000))
+        store.syncHistory(false)
+        signOut()
+        Thread.sleep(5)
+        store.recordPlayback(sample("Star Harbour", 3, 60_000))   // the guest watches on
+        store.recordPlayback(sample("Moon Gate", 4, 20_000))
+        calls.clear()
+        answers["historyUpload"] = { ApiResponse(1, null, TitleHistoryUploadResultDto(emptyList())) }
+
+        logIn(2001)
+        store.syncHistory(false)
+
+        assertFalse("anon" in store.loadState().entries)
+        val byTitle = store.loadEntities("user:2001").associateBy { it.title }
+        assertEquals(60_000L, byTitle.getValue("Star Harbour").positionMs)
+        assertEquals("42", byTitle.getValue("Star Harbour").remoteId)
+        val items = (calls.single { it.first == "historyUpload" }.second as Map<*, *>)["items"] as List<*>
+        assertEquals(setOf("Star Harbour", "Moon Gate"), items.map { (it as Map<*, *>)["title"] }.toSet())
+    }
+
+    @Test
     fun aSignedOutViewerKeepsHistoryOnTheDeviceOnly() = runBlocking {
         val store = store()
         store.recordPlayback(sample("T", 3, 10_000))

@@ -210,7 +210,7 @@ import app.cyvano.memberDialogCoroutine
 import watchsession.PlayDurationTracker
 import watchsession.WatchSessionTracker
 import app.watchtime.WatchTimeLedger
-import frequency.FrequencyGuard
+import watchtime.WatchTimeReporter
 import app.review.ui2.ReviewDetailPresenter
 import playback.PlaybackSession
 import playbackstate.BufferingTracker
@@ -263,7 +263,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     @Inject lateinit var playbackHistoryRepository: PlaybackHistoryRepository
     @Inject lateinit var watchHistoryRepository: WatchHistoryRepository
     @Inject lateinit var watchHistorySyncer: HistorySyncManager
-    @Inject lateinit var watchTimeReporter: FrequencyGuard
+    @Inject lateinit var watchTimeReporter: WatchTimeReporter
 
     // Pick the source named by "play_from" once, on a fresh launch handed over from another player.
     private var pendingIntentSourceSelect: Boolean = false
@@ -862,6 +862,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val recovery = EventDispatchAdapter(1, playbackEventReporter, PlaybackEventReporter::class.java, "onPlaybackState", "onPlaybackState(Lapp/player/PlayerState;)V", 0, 18)
         playerHolder.player.addPlaybackStateListener { recovery(it) }
         playerHolder.player.addProgressListener(playSessionTracker::onPositionChanged)
+        playerHolder.player.addProgressListener { positionMs, _ -> playDurationTracker.counter.lastPositionMs = positionMs }
         window.statusBarColor = Color.BLACK
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -1637,6 +1638,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
         val reporter = playbackReporter
         reporter.videoId = data.info.videoId.toLong()
         playSessionTracker.videoId = data.info.videoId.toLong()
+        playDurationTracker.videoId = data.info.videoId.toLong()
         reporter.title = data.info.title
         reporter.coverUrl = data.info.coverUrl
 
