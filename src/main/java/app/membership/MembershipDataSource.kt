@@ -7,8 +7,6 @@ import com.pelrarix.bwandroidvideo.core.model.membership.VipMyStatus
 
 /** Membership data as the purchase flow reads it; every call reports failure in its Result. */
 interface MembershipDataSource {
-    suspend fun purchasePlan(planId: Int): Result<Unit>
-
     suspend fun currentUser(): Result<MembershipUser?>
 
     suspend fun fetchPlans(): Result<List<MembershipPlanGroup>>

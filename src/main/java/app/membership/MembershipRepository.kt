@@ -23,7 +23,7 @@ class MembershipRepository @Inject constructor(
     private val authRepo: AuthRepository,
 ) : MembershipDataSource {
 
-    override suspend fun purchasePlan(planId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+    suspend fun purchasePlan(planId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val response = api.vipBuy(VipBuyRequest(planId))
             // A missing server message becomes an empty one.

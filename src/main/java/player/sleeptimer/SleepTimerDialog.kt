@@ -14,7 +14,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.sleep.SleepWheelPicker
-import com.pelrarix.bwandroidvideo.R
 
 internal class SleepTimerDialog(
     activity: Activity,
@@ -28,7 +27,7 @@ internal class SleepTimerDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_sleep_timer)
+        setContentView(2131558639)
         window?.apply {
             setLayout(-1, -1)
             clearFlags(2)
@@ -39,45 +38,45 @@ internal class SleepTimerDialog(
             }
         }
 
-        panel = findViewById(R.id.sleepTimerPanel)!!
-        flipper = findViewById(R.id.sleepTimerFlipper)!!
+        panel = findViewById(2131365541)
+        flipper = findViewById(2131365539)
         // Each preset reports its choice and closes the dialog. The custom row only flips to the
         // wheel page.
-        findViewById<View>(R.id.sleepOptOff)!!.setOnClickListener {
+        findViewById<View>(2131365535).setOnClickListener {
             onSelected(IdleState)
             dismiss()
         }
-        findViewById<View>(R.id.sleepOptAfterCurrent)!!.setOnClickListener {
+        findViewById<View>(2131365531).setOnClickListener {
             onSelected(AfterCurrentOption)
             dismiss()
         }
-        findViewById<View>(R.id.sleepOpt30)!!.setOnClickListener {
+        findViewById<View>(2131365527).setOnClickListener {
             onSelected(ActiveState(1800))
             dismiss()
         }
-        findViewById<View>(R.id.sleepOpt60)!!.setOnClickListener {
+        findViewById<View>(2131365529).setOnClickListener {
             onSelected(ActiveState(3600))
             dismiss()
         }
-        findViewById<View>(R.id.sleepOptCustom)!!.setOnClickListener {
+        findViewById<View>(2131365533).setOnClickListener {
             flipper.displayedChild = 1
         }
 
         val selected = state.selected
-        setOptionHighlighted(R.id.sleepOptOff, R.id.sleepOptOffLabel, selected is IdleState)
-        setOptionHighlighted(R.id.sleepOptAfterCurrent, R.id.sleepOptAfterCurrentLabel, selected is AfterCurrentOption)
+        setOptionHighlighted(2131365535, 2131365536, selected is IdleState)
+        setOptionHighlighted(2131365531, 2131365532, selected is AfterCurrentOption)
         // These durations must match the preset handlers above. Any other ActiveState highlights
         // the custom row.
-        setOptionHighlighted(R.id.sleepOpt30, R.id.sleepOpt30Label, selected is ActiveState && selected.seconds == 1800)
-        setOptionHighlighted(R.id.sleepOpt60, R.id.sleepOpt60Label, selected is ActiveState && selected.seconds == 3600)
+        setOptionHighlighted(2131365527, 2131365528, selected is ActiveState && selected.seconds == 1800)
+        setOptionHighlighted(2131365529, 2131365530, selected is ActiveState && selected.seconds == 3600)
         setOptionHighlighted(
-            R.id.sleepOptCustom,
-            R.id.sleepOptCustomLabel,
+            2131365533,
+            2131365534,
             selected is ActiveState && selected.seconds != 1800 && selected.seconds != 3600
         )
 
-        hourWheel = findViewById(R.id.sleepWheelHour)!!
-        minuteWheel = findViewById(R.id.sleepWheelMinute)!!
+        hourWheel = findViewById(2131365543)
+        minuteWheel = findViewById(2131365544)
         // The wheels start from the custom duration, or 0 for presets and idle. For example, 5400
         // s gives hour 1 and minute 30. Leftover seconds are dropped.
         val customSeconds =
@@ -85,8 +84,8 @@ internal class SleepTimerDialog(
         hourWheel.setValues(customSeconds / 3600, (0..23).toList())
         minuteWheel.setValues(customSeconds % 3600 / 60, (0..59).toList())
 
-        findViewById<View>(R.id.sleepCustomBack)!!.setOnClickListener { flipper.displayedChild = 0 }
-        findViewById<View>(R.id.sleepCustomDone)!!.setOnClickListener {
+        findViewById<View>(2131365525).setOnClickListener { flipper.displayedChild = 0 }
+        findViewById<View>(2131365526).setOnClickListener {
             // For example, 2 h 15 min gives 8100 s. Zero is ignored, and the dialog stays open.
             val seconds = hourWheel.selectedValue * 3600 + minuteWheel.selectedValue * 60
             if (seconds > 0) {
@@ -94,8 +93,8 @@ internal class SleepTimerDialog(
                 dismiss()
             }
         }
-        findViewById<View>(R.id.sleepTimerMask)!!.setOnClickListener { dismiss() }
-        findViewById<View>(R.id.sleepTimerClose)!!.setOnClickListener { dismiss() }
+        findViewById<View>(2131365540).setOnClickListener { dismiss() }
+        findViewById<View>(2131365538).setOnClickListener { dismiss() }
 
         val navigationInset = context.resources.getDimensionPixelSize(2131167473)
         ViewCompat.setOnApplyWindowInsetsListener(panel) { _, compat ->
@@ -127,7 +126,7 @@ internal class SleepTimerDialog(
     private fun setOptionHighlighted(optionId: Int, labelId: Int, highlighted: Boolean) {
         // Each call sets a new background drawable.
         val radius = context.resources.getDimension(2131167485)
-        findViewById<View>(optionId)!!.background = GradientDrawable().apply {
+        findViewById<View>(optionId).background = GradientDrawable().apply {
             cornerRadius = radius
             setColor(
                 ContextCompat.getColor(
@@ -136,7 +135,7 @@ internal class SleepTimerDialog(
                 )
             )
         }
-        findViewById<TextView>(labelId)!!.setTextColor(
+        findViewById<TextView>(labelId).setTextColor(
             ContextCompat.getColor(
                 context,
                 if (highlighted) 2131100801 else 2131100798

@@ -19,7 +19,6 @@ class MembershipViewModelTest {
     private class ScriptedSource(private val buy: Result<VipBuyResult>) : MembershipDataSource {
         var statusLoads = 0
         val bought = mutableListOf<Int>()
-        override suspend fun purchasePlan(planId: Int) = Result.success(Unit)
         override suspend fun currentUser() = Result.success<MembershipUser?>(null)
         override suspend fun fetchPlans() = Result.success(emptyList<MembershipPlanGroup>())
         override suspend fun refreshUser() = Result.success(MembershipUser("nick", null, 40))

@@ -58,7 +58,6 @@ class MembershipPresenterTest {
 
     // The purchase executor's own server answers every buy as unpaid.
     private val executor = MembershipViewModel(object : MembershipDataSource {
-        override suspend fun purchasePlan(planId: Int) = Result.failure<Unit>(IllegalStateException("unpaid"))
         override suspend fun currentUser() = Result.success<MembershipUser?>(null)
         override suspend fun fetchPlans() = Result.success(emptyList<MembershipPlanGroup>())
         override suspend fun refreshUser() = Result.failure<MembershipUser>(IllegalStateException("unpaid"))

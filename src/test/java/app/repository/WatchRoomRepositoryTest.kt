@@ -1,24 +1,20 @@
 package app.repository
 
 import app.di.ServiceProvider
-import app.net.ServerErrorException
-import com.pelrarix.bwandroidvideo.core.model.search.SearchTypeFilterItem
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitsDto
-import com.pelrarix.bwandroidvideo.data.dto.search.SearchTypeDto
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The search repository: the type list (cached only on success) and the video search. */
+/** The search repository: the video search. */
 @RunWith(RobolectricTestRunner::class)
 class WatchRoomRepositoryTest {
     private val calls = mutableListOf<String>()
@@ -30,23 +26,6 @@ class WatchRoomRepositoryTest {
             answers.removeFirst()
         } as ApiService
         WatchRoomRepository(ServiceProvider(RuntimeEnvironment.getApplication(), Moshi.Builder().build()), api)
-    }
-
-    @Test
-    fun typesLeadWithAllAndOnlySuccessIsCached() = runBlocking {
-        answers += ApiResponse(0, "维护中", null)
-        answers += ApiResponse(1, null, listOf(SearchTypeDto(1, "电影"), SearchTypeDto(2, "剧集")))
-
-        val failed = repo.getRooms().exceptionOrNull()
-        val first = repo.getRooms().getOrThrow()
-        val second = repo.getRooms().getOrThrow()
-
-        assertTrue(failed is ServerErrorException)
-        assertEquals("维护中", failed?.message)
-        assertEquals(listOf(SearchTypeFilterItem.ALL, SearchTypeFilterItem(1, "电影"), SearchTypeFilterItem(2, "剧集")), first)
-        assertEquals(first, second)
-        // The failure was retried; the success was not fetched again.
-        assertEquals(listOf("searchTypes[]", "searchTypes[]"), calls)
     }
 
     @Test

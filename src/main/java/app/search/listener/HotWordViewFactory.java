@@ -41,7 +41,7 @@ public final class HotWordViewFactory implements ViewSwitcher.ViewFactory {
         textView.setTextColor(num.intValue());
         // Unit 0 is pixels, which matches what getDimension returns, so the size is not scaled
         // twice.
-        textView.setTextSize(0, hotWordView.getResources().getDimension(R.dimen.txt_size_14));
+        textView.setTextSize(0, hotWordView.getResources().getDimension(2131166170));
         textView.setTypeface(hotWordView.typeface);
         return textView;
     }

@@ -20,6 +20,9 @@ public final class ViewInviteCodeCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView inviteCodeText;
+
+  @NonNull
   public final View inviteCopyCodeBtn;
 
   @NonNull
@@ -31,8 +34,9 @@ public final class ViewInviteCodeCardBinding implements ViewBinding {
   @NonNull
   public final TextView inviteCopyLinkBtn;
 
-  private ViewInviteCodeCardBinding(@NonNull View rootView, @NonNull View inviteCopyCodeBtn, @NonNull ImageView inviteCopyCodeIcon, @NonNull TextView inviteCopyCodeText, @NonNull TextView inviteCopyLinkBtn) {
+  private ViewInviteCodeCardBinding(@NonNull View rootView, @NonNull TextView inviteCodeText, @NonNull View inviteCopyCodeBtn, @NonNull ImageView inviteCopyCodeIcon, @NonNull TextView inviteCopyCodeText, @NonNull TextView inviteCopyLinkBtn) {
     this.rootView = rootView;
+    this.inviteCodeText = inviteCodeText;
     this.inviteCopyCodeBtn = inviteCopyCodeBtn;
     this.inviteCopyCodeIcon = inviteCopyCodeIcon;
     this.inviteCopyCodeText = inviteCopyCodeText;
@@ -59,6 +63,12 @@ public final class ViewInviteCodeCardBinding implements ViewBinding {
   public static ViewInviteCodeCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.invite_code_text;
+      TextView inviteCodeText = ViewBindings.findChildViewById(rootView, id);
+      if (inviteCodeText == null) {
+        break missingId;
+      }
+
       id = R.id.invite_copy_code_btn;
       View inviteCopyCodeBtn = ViewBindings.findChildViewById(rootView, id);
       if (inviteCopyCodeBtn == null) {
@@ -83,7 +93,7 @@ public final class ViewInviteCodeCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewInviteCodeCardBinding(rootView, inviteCopyCodeBtn, inviteCopyCodeIcon, inviteCopyCodeText, inviteCopyLinkBtn);
+      return new ViewInviteCodeCardBinding(rootView, inviteCodeText, inviteCopyCodeBtn, inviteCopyCodeIcon, inviteCopyCodeText, inviteCopyLinkBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,6 +36,7 @@ class EditProfileActivity :
      * returnResult.
      */
     internal var avatar: String? = null
+    private var presenterStarted = false
 
     // 子页返回结果注册
     internal val nicknameLauncher = registerForActivityResult(
@@ -127,9 +128,12 @@ class EditProfileActivity :
 
     override fun onStart() {
         super.onStart()
-        // The presenter is attached only between onStart and onStop. On every start it gets the
-        // launch intent's extras as its starting values.
+        // The presenter is attached only between onStart and onStop. The first start gives it the
+        // launch intent's extras as its starting values; later starts (back from an editor) keep
+        // what it holds, so an earlier save is neither undone on the page nor sent back.
         presenter.attach(this)
+        if (presenterStarted) return
+        presenterStarted = true
         val initialNickname = intent.getStringExtra(EXTRA_NICKNAME).orEmpty()
         val initialGender = intent.getIntExtra(EXTRA_GENDER, 0)
         val initialRegion = intent.getStringExtra(EXTRA_REGION).orEmpty()

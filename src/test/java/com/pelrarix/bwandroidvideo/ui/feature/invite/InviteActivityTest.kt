@@ -62,6 +62,7 @@ class InviteActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("ABC234", binding.inviteCodeCard.inviteCode)
+        assertEquals("ABC234", binding.inviteCodeCard.binding.inviteCodeText.text.toString())
         assertTrue(calls.toString(), "inviteRecords" in calls)
     }
 }

@@ -3,6 +3,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.profileedit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,7 +39,19 @@ class EditProfileActivityTest {
         (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
         val intent = Intent(app, EditProfileActivity::class.java)
             .putExtra(EditProfileActivity.EXTRA_NICKNAME, "Mei").putExtra(EditProfileActivity.EXTRA_AVATAR, "http://x/a1.png")
-        return Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        return controller.get()
+    }
+
+    private lateinit var controller: ActivityController<EditProfileActivity>
+
+    /** Opens the row's editor page, comes back from it (the page stops and starts again) with [value] under [key]. */
+    private fun edit(row: View, key: String, value: String) {
+        row.performClick()
+        val started = shadowOf(controller.get()).nextStartedActivityForResult
+        controller.pause().stop().restart()
+        shadowOf(controller.get()).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(key, value))
+        controller.resume()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -54,6 +68,19 @@ class EditProfileActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.pelrarix.bwandroidvideo.R.id.gender_male).performClick()
         idleUntil { edits.size == 2 }
         assertEquals(listOf(2, 1), edits.map { it.gender })
+    }
+
+    /** AC-06: a second edit keeps the first one, on the page and in what it sends. */
+    @Test
+    fun editsInARowKeepTheEarlierSave() {
+        val activity = open()
+        edit(activity.binding.epBioRow, EditBioActivity.EXTRA_TEXT, "Hello")
+        idleUntil { edits.size == 1 }
+        edit(activity.binding.epRegionRow, RegionPickerActivity.EXTRA_SELECTED_REGION, "Tokyo")
+        idleUntil { edits.size == 2 }
+        assertEquals(listOf("Hello", "Hello"), edits.map { it.bio })
+        assertEquals("Tokyo", edits[1].region)
+        assertEquals("Hello" to "Tokyo", activity.bio to activity.region)
     }
 
     @Test

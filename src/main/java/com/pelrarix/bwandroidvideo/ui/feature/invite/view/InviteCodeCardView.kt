@@ -42,6 +42,7 @@ class InviteCodeCardView(context: Context, attrs: AttributeSet?) :
     var inviteCode: String = ""
         set(value) {
             field = value
+            binding.inviteCodeText.text = value
         }
 
     /** 邀请链接。 */

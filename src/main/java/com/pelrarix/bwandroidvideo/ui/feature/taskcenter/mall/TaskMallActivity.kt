@@ -208,7 +208,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
         if (result.resultCode != RESULT_OK) return
         val data = result.data ?: return
         // If the extra is missing, the cached coins are sent, so the balance stays unchanged.
-        presenter.onBalanceChanged(data.getIntExtra("extra_coins", coins))
+        presenter.onBalanceChanged(data.getIntExtra("extra_new_balance", coins))
     }
 
     /**

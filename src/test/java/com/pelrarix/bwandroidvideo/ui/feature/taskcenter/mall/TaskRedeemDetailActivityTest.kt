@@ -31,6 +31,12 @@ class TaskRedeemDetailActivityTest {
     private var answer: ApiResponse<RedeemResultDto> = ApiResponse(1, null, RedeemResultDto("frame", true, 30))
 
     private fun open(): TaskRedeemDetailActivity {
+        serve()
+        val intent = Intent(app, TaskRedeemDetailActivity::class.java).putExtra("extra_item_id", "frame").putExtra("extra_coins", 50)
+        return Robolectric.buildActivity(TaskRedeemDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun serve() {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
             when (m.name) {
                 "mallItemDetail" -> ApiResponse(1, null, MallItemDetailDto(id = "frame", name = "Gold frame", cost = 20, stock = 5))
@@ -39,8 +45,6 @@ class TaskRedeemDetailActivityTest {
             }
         } as ApiService
         (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
-        val intent = Intent(app, TaskRedeemDetailActivity::class.java).putExtra("extra_item_id", "frame").putExtra("extra_coins", 50)
-        return Robolectric.buildActivity(TaskRedeemDetailActivity::class.java, intent).setup().get()
     }
 
     private fun redeem(activity: TaskRedeemDetailActivity) {
@@ -58,6 +62,20 @@ class TaskRedeemDetailActivityTest {
         assertEquals(listOf("frame" to MallRedeemRequest("coins")), redeems)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(30, shadowOf(activity).resultIntent.getIntExtra("extra_new_balance", 0))
+    }
+
+    /** TC-05: the mall opens the item's page with its balance and shows the balance the redeem hands back. */
+    @Test
+    fun mallShowsTheBalanceTheRedeemHandsBack() {
+        serve()
+        val mall = Robolectric.buildActivity(TaskMallActivity::class.java, Intent(app, TaskMallActivity::class.java).putExtra("extra_coins", 50)).setup().get()
+        mall.presenter.onItemTapped("frame")
+        val started = shadowOf(mall).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(TaskRedeemDetailActivity::class.java, started.intent).setup().get()
+        redeem(detail)
+        shadowOf(mall).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("30", mall.binding.tcMBalance.text.toString())
     }
 
     @Test
