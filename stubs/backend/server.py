@@ -3,7 +3,8 @@
 
     python3 stubs/backend/server.py --port 8765
 
-binds 127.0.0.1 and logs one line a request: method, path, answer code. Each module of this
+binds 127.0.0.1 and logs one line a request: method, path, answer code, and for a request the app
+signed whether its signature held (start.verify_signature). Each module of this
 folder answers one group of paths (see MODULES); common.py holds the envelope, the in-memory
 store, the Bearer-token user lookup, the placeholder image and the HLS placeholder media."""
 import argparse
@@ -13,6 +14,7 @@ import os
 import sys
 import traceback
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import common  # noqa: E402
@@ -36,6 +38,7 @@ MODULES = [
 ]
 for name in MODULES:
     importlib.import_module(name)
+import start  # noqa: E402  (the security session: the signature check of every signed request)
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -45,6 +48,10 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         body = self.rfile.read(length) if length else b''
         req = common.Request(self.command, self.path, self.headers, body)
+        with common.LOCK:
+            refusal, self.sign_note = start.verify_signature(req, urlsplit(self.path).query)
+        if refusal is not None:
+            return self._send(refusal)
         for method, pattern, handler in common.ROUTES:
             m = pattern.match(req.path)
             if m and method == self.command:
@@ -76,7 +83,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def log_request(self, code='-', size='-'):
         act = self.headers.get('X-Act')     # the user-action context the app adds (AN-04)
-        sys.stdout.write('%s %s %s%s\n' % (self.command, self.path, code, ' X-Act=' + act if act else ''))
+        note = getattr(self, 'sign_note', '')
+        sys.stdout.write('%s %s %s%s%s\n' % (self.command, self.path, code, ' X-Act=' + act if act else '',
+                                             ' [%s]' % note if note else ''))
         sys.stdout.flush()
 
     def log_message(self, fmt, *args):
@@ -86,7 +95,10 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     ap.add_argument('--port', type=int, default=8765)
+    ap.add_argument('--session-seconds', type=int, default=start.SESSION_SECONDS,
+                    help='lifetime of a security session (expires_in)')
     args = ap.parse_args()
+    start.SESSION_SECONDS = args.session_seconds
     server = ThreadingHTTPServer(('127.0.0.1', args.port), Handler)
     print('backend stand-in on http://127.0.0.1:%d' % args.port, flush=True)
     server.serve_forever()

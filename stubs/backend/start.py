@@ -3,11 +3,18 @@
 The service probe (app/session2/OriginProbe.kt) names this service "attapp"; the domain-file
 endpoint has no file to give, as the signed domain file is opened natively (ST-04).
 The security handshake (app/security/SecurityApi.kt, SecurityHandshake.kt): a challenge, then a
-session. No server_pub is sent, so the app takes sign_key as is; sign_policy "off".
+session with sign_policy "enforce". No server_pub is sent, so the app takes sign_key as is and signs
+with its UTF-8 bytes (RequestSigningInterceptor.kt); verify_signature checks each signed request
+against the session it names and refuses one that doesn't hold with a code the app's
+SecuritySessionInterceptor answers by handshaking again and sending the request once more:
+4601 signing headers missing, 4602 session unknown, 4603 session expired, 4605 timestamp outside
+the window, 4606 signature or body digest doesn't hold, 4609 session issued to another device;
+4600 (a nonce used before, a replay) the app takes as is.
 Then what the start fetches, from the 'start' section of data.json: the bottom tabs, the detail
 and profile layouts, the player config, the rule-mode config, the update check and the notice
 popup (with the notice's detail page), and the two agreement pages the consent gate links to."""
 import hashlib
+import hmac
 import json
 import os
 import time
@@ -16,7 +23,10 @@ from datetime import datetime
 
 from common import DATA, Raw, fail, find, ok, route, state
 
-SESSION_SECONDS = 3600
+SESSION_SECONDS = 3600     # a session's lifetime; server.py --session-seconds sets it
+CLOCK_SKEW_SECONDS = 300   # how far a signed request's X-Timestamp may be from this server's time
+HANDSHAKE_PATHS = ('/api/v1/security/init', '/api/v1/security/challenge')
+SIGN_HEADERS = ('X-Session-Id', 'X-Timestamp', 'X-Nonce', 'X-Sign', 'X-Body-Sha256')
 START = DATA['start']
 
 
@@ -49,9 +59,66 @@ def security_init(req):
         return fail('device_id and client_pub are required')
     session_id = uuid.uuid4().hex
     sign_key = hashlib.sha256((session_id + client_pub).encode('utf-8')).hexdigest()
-    sessions()[session_id] = {'device': device, 'sign_key': sign_key}
+    now = time.time()
+    # The app signs with the UTF-8 bytes of sign_key, as no server_pub is given.
+    sessions()[session_id] = {'device': device, 'key': sign_key.encode('utf-8'),
+                              'expires_at': now + SESSION_SECONDS, 'nonces': {}}
     return ok({'session_id': session_id, 'sign_key': sign_key, 'expires_in': SESSION_SECONDS,
-               'server_time': int(time.time()), 'sign_policy': 'off'})
+               'server_time': int(now), 'sign_policy': 'enforce'})
+
+
+def canonical_query(query):
+    """The query as the app signs it: pairs sorted by name, then value, still percent-encoded."""
+    if not query:
+        return ''
+    pairs = [(p.split('=', 1) + [''])[:2] for p in query.split('&')]
+    return '&'.join('%s=%s' % (k, v) for k, v in sorted(pairs))
+
+
+def verify_signature(req, query):
+    """Checks a signed request (one that carries any signing header) as the app signs it
+    (RequestSigningInterceptor.kt). Returns (refusal, note): refusal is None when the signature
+    holds or the request is unsigned; note is what the log line says."""
+    headers = req.headers
+    if req.path in HANDSHAKE_PATHS:
+        return None, ''
+    if not any(headers.get(h) is not None for h in SIGN_HEADERS):
+        return None, 'unsigned'
+    missing = [h for h in SIGN_HEADERS if not headers.get(h)]
+    if missing:
+        return refuse(4601, 'signing headers missing: ' + ', '.join(missing))
+    session = sessions().get(headers['X-Session-Id'])
+    if session is None:
+        return refuse(4602, 'unknown security session')
+    now = time.time()
+    if now >= session['expires_at']:
+        return refuse(4603, 'security session expired')
+    device = headers.get('X-Device-Id') or ''
+    if device != session['device']:
+        return refuse(4609, 'security session issued to another device')
+    stamp = headers['X-Timestamp']
+    if not stamp.isdigit() or abs(int(stamp) / 1000.0 - now) > CLOCK_SKEW_SECONDS:
+        return refuse(4605, 'timestamp outside the window')
+    body_hash = hashlib.sha256(req.raw).hexdigest()
+    if headers['X-Body-Sha256'] != body_hash:
+        return refuse(4606, 'body digest does not hold')
+    canonical = '\n'.join([req.method.upper(), req.path, canonical_query(query), body_hash, stamp,
+                           headers['X-Nonce'], device, headers['X-Session-Id'], headers.get('X-App-Version') or ''])
+    expected = hmac.new(session['key'], canonical.encode('utf-8'), hashlib.sha256).hexdigest()
+    if not hmac.compare_digest(expected, headers['X-Sign'].lower()):
+        return refuse(4606, 'signature does not hold')
+    nonces = session['nonces']
+    for nonce in [n for n, seen in nonces.items() if now - seen > 2 * CLOCK_SKEW_SECONDS]:
+        del nonces[nonce]
+    if headers['X-Nonce'] in nonces:
+        return refuse(4600, 'nonce used before')
+    nonces[headers['X-Nonce']] = now
+    return None, 'signature held'
+
+
+def refuse(code, msg):
+    """The refusal in the envelope, HTTP 200 and JSON, as SecuritySessionInterceptor reads it."""
+    return fail(msg, code=code), 'signature refused %d (%s)' % (code, msg)
 
 
 # ---- helpers -------------------------------------------------------------------------------------
