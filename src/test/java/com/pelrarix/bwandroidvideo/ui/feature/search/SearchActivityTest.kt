@@ -15,6 +15,7 @@ import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitDto
 import com.pelrarix.bwandroidvideo.data.dto.search.SearchHitsDto
+import com.pelrarix.bwandroidvideo.ui.feature.helpfeedback.HelpFeedbackActivity
 import com.pelrarix.bwandroidvideo.ui.feature.search.result.SearchResultListFragment
 import dagger.internal.Provider
 import java.io.IOException
@@ -128,5 +129,31 @@ class SearchActivityTest {
         idleUntil { firstRow() != null }
         assertEquals(listOf("hero", null, 1, 20), asked)
         assertEquals("Sea Hero", firstRow())
+    }
+
+    @Test
+    fun aKeywordWithNoHitsSaysNothingWasFound() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, _ ->
+            if (m.name != "searchVideos") throw IOException("offline")
+            ApiResponse(1, null, SearchHitsDto(emptyList(), 0, 1, 0))
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.binding.topBar.onSearch!!.invoke("zzqx")
+        val empty = { activity.supportFragmentManager.fragments.filterIsInstance<SearchResultListFragment>().firstOrNull()?.bindingOrNull?.empty }
+        idleUntil { empty()?.visibility == View.VISIBLE }
+        // The empty state's word is on screen, not only in its content description.
+        val words = (0 until empty()!!.childCount).mapNotNull { (empty()!!.getChildAt(it) as? TextView)?.takeIf { v -> v.isShown }?.text?.toString() }
+        assertEquals(listOf(activity.getString(R.string.search_empty)), words)
+    }
+
+    @Test
+    fun theFeedbackEntryHasItsWordAndOpensHelpAndFeedback() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertEquals(activity.getString(R.string.search_feedback), activity.binding.feedback.text.toString())
+        activity.binding.feedback.performClick()
+        assertEquals(HelpFeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

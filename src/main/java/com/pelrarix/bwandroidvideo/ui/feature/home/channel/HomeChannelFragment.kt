@@ -304,7 +304,13 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         tripleCallback = handler
     }
 
-    override fun setHeaderAlpha(alpha: Float) = Unit
+    /**
+     * The header's page blur, 1 at the top of the feed and 0 once it has scrolled away: the banner
+     * backdrop behind the header fades with it, so it does not stay over the rows below.
+     */
+    override fun setHeaderAlpha(alpha: Float) {
+        bindingOrNull?.blurBg?.alpha = alpha
+    }
 
     override fun bindChannel(channel: ActionRunner) {
         channel.invoke()

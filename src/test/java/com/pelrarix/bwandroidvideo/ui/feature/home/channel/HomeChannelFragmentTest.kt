@@ -11,10 +11,18 @@ import app.home.SdkAdCard
 import app.home.channel.ChannelAdTracker
 import app.home3.VideoMapper
 import app.ui.slot.ChannelViewModel as AdSlot
+import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabBarStyle
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabIcon
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
+import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
+import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
+import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -54,6 +63,23 @@ class HomeChannelFragmentTest {
         fragment.scrollToTop()
         idle(100)
         assertTrue(fragment.isHeaderVisible())
+    }
+
+    @Test
+    fun theBannerBackdropBehindTheHeaderFadesOnceTheFeedLeavesItsTop() {
+        (RuntimeEnvironment.getApplication() as App).appTabConfigManager.pendingConfig =
+            AppTabConfig(1, listOf(AppTabItem("home", "Home", AppTabRoute.Home, AppTabIcon.None)), AppTabBarStyle.DEFAULT)
+        val fragment = page()
+        val host = fragment.requireActivity().supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
+        val home = host.childFragmentManager.findFragmentByTag("tab_home") as HomeFragment
+        home.currentChannelPage = fragment
+        val backdrop = fragment.requireView().findViewById<android.view.View>(R.id.blur_bg)
+
+        // The home header's scroll state, as the page's scrolling reports it.
+        home.headerLayout!!.applyScrollState(600, false)
+        assertEquals(0f, backdrop.alpha)
+        home.headerLayout!!.applyScrollState(0, true)
+        assertEquals(1f, backdrop.alpha)
     }
 
     @Test
