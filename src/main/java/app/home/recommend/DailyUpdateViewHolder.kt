@@ -38,6 +38,9 @@ class DailyUpdateViewHolder(
         RecyclerViewConfigurer.setup(binding.cardList, null, 4, 26)
         RecyclerViewConfigurer.setup(binding.dateSelector, null, 7, 18)
         binding.dateSelector.adapter = dateAdapter
+        // The date row holds the 13 days around today, with today selected.
+        dateAdapter.dates = DateItem.generate13Days()
+        dateAdapter.selectedIndex = dateAdapter.dates.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         // Modes 0, 1 and 2 go to the today tab, the reservation tab and the right entry.
         binding.tabToday.setOnClickListener(ToggleClickListener(this, 0))
         binding.tabReservation.setOnClickListener(ToggleClickListener(this, 1))

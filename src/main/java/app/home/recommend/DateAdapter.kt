@@ -15,8 +15,8 @@ class DateAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Starts on the first date. Only mode 0 of DispatchTask changes it, refreshing the old and new
-     * rows as it does.
+     * Starts on the first date until its holder selects today. Mode 0 of DispatchTask changes it
+     * on a tap, refreshing the old and new rows as it does.
      */
     var selectedIndex: Int = 0;
     /**

@@ -81,6 +81,12 @@ class RankingViewHolder(
                 selectedPage = position
                 updateIndicator(position)
                 updatePagerHeight(position)
+                // A page at or past the last loaded one asks for the next server page of the
+                // category shown (section, category, page); the presenter skips it without more.
+                val data = rankingData ?: return
+                if (data.categoryData.hasMore && position >= data.categoryData.lastLoadedPageIndex) {
+                    onPageChangeListener(data.recommendId, data.selectedCategoryId, position)
+                }
             }
         })
     }
@@ -142,6 +148,10 @@ class RankingViewHolder(
         // The whole list is rebound so both the old and the new tab restyle.
         tabAdapter.notifyDataSetChanged()
         binding.tabs.smoothScrollToPosition(index)
+        // The presenter then shows the chosen category, loading it when it has not been loaded.
+        val data = rankingData ?: return
+        val category = data.categories.getOrNull(index) ?: return
+        adViewBinder(data.recommendId, category.id)
     }
 
 }

@@ -304,7 +304,10 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         tripleCallback = handler
     }
 
-    override fun setHeaderAlpha(alpha: Float) = Unit
+    /** The blurred banner backdrop behind the header fades as the host's header collapses over the page. */
+    override fun setHeaderAlpha(alpha: Float) {
+        bindingOrNull?.blurBg?.alpha = alpha
+    }
 
     override fun bindChannel(channel: ActionRunner) {
         channel.invoke()
@@ -324,7 +327,14 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     /** The feed's top colour does not change, so there is nothing to report. */
     override fun showSection(section: HomeFragmentCallback?) = Unit
 
-    override fun setLoading(loading: Boolean) = Unit
+    /**
+     * True while the host's pager swipes: ranking load-more waits in the presenter's queue, which
+     * is replayed once the pager is idle again.
+     */
+    override fun setLoading(loading: Boolean) {
+        if (loading) presenter.loadMoreQueue.isScrolling = true
+        else if (view != null) presenter.onListSettled()
+    }
 
     override fun scrollToTop() {
         val list = view?.let { binding.list } ?: return
@@ -332,7 +342,10 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         list.scrollToPosition(0)
     }
 
-    override fun reload() = Unit
+    /** Swiped toward: a page still without a feed (its load failed) loads again, unless a load is running. */
+    override fun reload() {
+        if (view != null && !refreshing && presenter.items.isEmpty()) presenter.load()
+    }
 
     override fun refresh() = scrollToTop()
 

@@ -6,13 +6,20 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import anr.FitState
+import app.home.DailyUpdateRecommend
+import app.home.RankingRecommend
 import app.home.RecommendVideo
 import app.home.SdkAdCard
 import app.home.channel.ChannelAdTracker
+import app.home.recommend.DailyUpdateViewHolder
+import app.home.recommend.DateAdapter
+import app.home.recommend.RankingViewHolder
 import app.home3.VideoMapper
 import app.ui.slot.ChannelViewModel as AdSlot
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.RankingCategory
+import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
 import org.junit.Assert.assertEquals
@@ -37,6 +44,79 @@ class HomeChannelFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.main, fragment).commitNow()
         idle()
         return fragment
+    }
+
+    /** Runs the main looper until [done], while list diffs are worked out off the main thread. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle(50) }
+    }
+
+    private fun videos(prefix: String, count: Int) = (1..count).map { VideoMapper.toVideoItem(VideoDto(id = it.toLong(), title = "$prefix$it")) }
+
+    /** A ranking section 5 with the categories All (0) and Series (2), as the presenter holds it after loading them. */
+    private fun rankingPage(all: RankingCategoryData, series: RankingCategoryData?): Pair<HomeChannelFragment, RankingViewHolder> {
+        val fragment = page()
+        val presenter = fragment.presenter
+        val categories = listOf(RankingCategory(0, "All"), RankingCategory(2, "Series"))
+        presenter.rankingCategoryLists[5] = categories
+        presenter.rankingCategoryIds[5] = 0
+        presenter.rankingData[5] = listOfNotNull(all, series).associateBy { it.categoryId }.toMutableMap()
+        presenter.items = listOf(RankingRecommend(5, "Hot", categories, 0, all))
+        fragment.showItems(presenter.items)
+        idle(100)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        return fragment to list.findViewHolderForAdapterPosition(0) as RankingViewHolder
+    }
+
+    @Test
+    fun tappingARankingTabShowsThatCategorysTitles() {
+        val (fragment, holder) = rankingPage(RankingCategoryData(0, videos("a", 5), total = 5), RankingCategoryData(2, videos("s", 2), total = 2))
+        assertEquals(listOf("All", "Series"), holder.tabAdapter.tabNames)
+
+        holder.binding.tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val shown = { (list.findViewHolderForAdapterPosition(0) as RankingViewHolder?)?.pagerAdapter?.items?.firstOrNull()?.map { it.title } }
+        waitFor { shown() == listOf("s1", "s2") }
+
+        assertEquals(2, fragment.presenter.rankingCategoryIds[5])
+        assertEquals(listOf("s1", "s2"), shown())
+    }
+
+    @Test
+    fun swipingTheRankingToItsLastLoadedPageLoadsMoreOnceTheHomePagerRests() {
+        // Two pages of 24 are loaded; the server has more.
+        val (fragment, holder) = rankingPage(RankingCategoryData(0, videos("a", 16), hasMore = true, serverPage = 2, total = 24), null)
+        val presenter = fragment.presenter
+        assertFalse(5 in presenter.rankingLoadingIds)
+
+        // While the home pager swipes, the request waits in the presenter's queue.
+        fragment.setLoading(true)
+        holder.binding.pager.setCurrentItem(1, false)
+        assertFalse(5 in presenter.rankingLoadingIds)
+        assertEquals(listOf(5 to 0), presenter.loadMoreQueue.pending)
+
+        fragment.setLoading(false)
+        assertTrue(5 in presenter.rankingLoadingIds)
+        assertTrue(presenter.loadMoreQueue.pending.isEmpty())
+    }
+
+    @Test
+    fun theDailyUpdateDateRowOffersTheDaysAroundTodayWithTodayPicked() {
+        val fragment = page()
+        fragment.showItems(listOf(DailyUpdateRecommend(3, "Daily", videos("d", 2), emptyList())))
+        idle(100)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val dates = (list.findViewHolderForAdapterPosition(0) as DailyUpdateViewHolder).binding.dateSelector
+        val adapter = dates.adapter as DateAdapter
+
+        assertEquals(13, adapter.itemCount)
+        assertEquals(6, adapter.selectedIndex)
+        assertEquals("今", adapter.dates[6].displayWeekday)
+        // Another day can be picked.
+        dates.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+        assertEquals(4, adapter.selectedIndex)
     }
 
     @Test
