@@ -174,7 +174,6 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     override fun initData() {
         presenter.channelId = channelIdHolder.value
         presenter.attach(this)
-        ChannelLazyProvider(this, 5).invoke()
     }
 
     /** The page's ad slots resume, and those bound from now on resume as they are shown (see AdViewBinder). */
