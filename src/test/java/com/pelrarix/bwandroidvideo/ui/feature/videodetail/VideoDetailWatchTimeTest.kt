@@ -16,6 +16,7 @@ import com.pelrarix.bwandroidvideo.data.dto.videodetail.VodInfoDto
 import com.pelrarix.bwandroidvideo.data.dto.watch.WatchHeartbeatDto
 import com.pelrarix.bwandroidvideo.data.dto.watch.WatchHeartbeatRequest
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.FakeKernel
+import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.PlayerErrorOverlayView
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import dagger.internal.Provider
 import java.io.IOException
@@ -75,6 +76,9 @@ class VideoDetailWatchTimeTest {
         PlayerFactory.setPlayManager(FakeKernel::class.java)
         val page = Robolectric.buildActivity(VideoDetailActivity::class.java, videoDetailIntent(app, 5L, null)).setup()
         val activity = page.get()
+        // The page applies the stored kernel once it has read it; the test's own kernel is put back after that.
+        idleUntil { activity.binding.player.findViewById<PlayerErrorOverlayView>(com.pelrarix.bwandroidvideo.R.id.player_error_overlay).showSwitchKernel }
+        PlayerFactory.setPlayManager(FakeKernel::class.java)
         idleUntil { activity.videoInfo != null }
         val player = activity.binding.player
         FakeKernel.positionMs = 0L
