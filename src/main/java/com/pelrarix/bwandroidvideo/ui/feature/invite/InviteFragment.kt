@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.invite
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -79,9 +80,14 @@ class InviteFragment : Hilt_InviteFragment<FragmentInviteBinding>(), InviteContr
         bindingOrNull?.inviteRecordSection?.showRecords(records, hasMore)
     }
 
-    override fun showLoading() = Unit
+    /** The spinner over the page while the presenter fetches the config and the user's status. */
+    override fun showLoading() {
+        view?.findViewById<View>(R.id.invite_loading)?.isVisible = true
+    }
 
-    override fun hideLoading() = Unit
+    override fun hideLoading() {
+        view?.findViewById<View>(R.id.invite_loading)?.isVisible = false
+    }
 
     override fun showError(message: String) = showToast(this, message)
 

@@ -1,11 +1,14 @@
 package com.pelrarix.bwandroidvideo.ui.feature.invite
 
 import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.datastore.preferences.core.edit
 import app.datastore.UserPrefsStore
 import app.datastore.sessionDataStore
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.invite.InviteConfigDto
@@ -18,6 +21,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** TC-09: a signed-in user opening the invite page gets their own code and the records, not only the config. */
+/** TC-09: a signed-in user opening the invite page gets their own code and the records, not only the config, with the spinner up while it loads. */
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
 
@@ -54,8 +58,11 @@ class InviteActivityTest {
         val activity = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().single()
         val binding = fragment.binding
+        val loading = binding.root.findViewById<View>(R.id.invite_loading)
+        var sawLoading = false
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
+            sawLoading = sawLoading || loading.isVisible
             if (binding.inviteCodeCard.inviteCode.isNotEmpty() && "inviteRecords" in calls) return@repeat
             Thread.sleep(20)
         }
@@ -64,5 +71,7 @@ class InviteActivityTest {
         assertEquals("ABC234", binding.inviteCodeCard.inviteCode)
         assertEquals("ABC234", binding.inviteCodeCard.binding.inviteCodeText.text.toString())
         assertTrue(calls.toString(), "inviteRecords" in calls)
+        assertTrue("the spinner shows while the config is fetched", sawLoading)
+        assertFalse(loading.isVisible)
     }
 }
