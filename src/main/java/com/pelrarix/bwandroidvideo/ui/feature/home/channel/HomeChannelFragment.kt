@@ -349,7 +349,8 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
         if (view != null && !refreshing && presenter.items.isEmpty()) presenter.load()
     }
 
-    override fun refresh() = scrollToTop()
+    /** Asked of the pages beside the one the home pager rests on, and of a page shown again: the presenter fetches its feed anew. */
+    override fun refresh() = presenter.refresh()
 
     override fun navigateToLogin() {
         startActivity(LoginActivity.createLoginIntent(requireContext()))

@@ -16,6 +16,14 @@ import app.home.recommend.DateAdapter
 import app.home.recommend.RankingViewHolder
 import app.home3.VideoMapper
 import app.ui.slot.ChannelViewModel as AdSlot
+import app.state.LoadingState
+import app.tellato.ActionRunner
+import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.core.network.ApiService
+import dagger.internal.Provider
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.R
@@ -160,6 +168,26 @@ class HomeChannelFragmentTest {
         assertEquals(0f, backdrop.alpha)
         home.headerLayout!!.applyScrollState(0, true)
         assertEquals(1f, backdrop.alpha)
+    }
+
+    @Test
+    fun theHomePagerComingToRestRefreshesThePagesBesideIt() {
+        val calls = CopyOnWriteArrayList<String>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            calls += method.name
+            throw IOException("offline")
+        } as ApiService
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val fragment = page()
+        waitFor { "recommendLabels" in calls }
+        calls.clear()
+
+        // Kind 1 is what the resting page runs (HomePageChangeCallback): here page 0 sits left of the resting page 1.
+        ActionRunner(LoadingState({ listOf(fragment) }, { if (it == 0) fragment else null }), 1, 1).invoke()
+        waitFor { "recommendLabels" in calls }
+
+        assertTrue(calls.toString(), "recommendLabels" in calls)
     }
 
     @Test
