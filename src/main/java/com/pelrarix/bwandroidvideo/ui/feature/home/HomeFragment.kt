@@ -6,6 +6,7 @@ import app.home.ChannelListUpdate
 import app.home.CollapsingHeaderController
 import app.home.HomeClickListener
 import app.home.HomeFragmentCallback
+import app.home.HomePageChangeCallback
 import app.home.HomeFragmentLifecycleCallback
 import app.home.HomeFragmentSupplier
 import app.home.HomeFragmentTask
@@ -126,6 +127,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         binding.pager.adapter = adapter
         binding.pager.applyFlatEdgeEffectToPager()
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
+        binding.pager.registerOnPageChangeCallback(homePageChangeCallback)
         setupTopBar()
     }
 
@@ -219,6 +221,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
         }
         channelGuide = null
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.pager.unregisterOnPageChangeCallback(homePageChangeCallback)
         tabPageListener?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         tabPageListener = null
         topSectionLayoutListener?.let { l ->
@@ -710,6 +713,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), HomeContract.View
             }
         }
     }
+
+    /** Keeps the presenter's selection, the pages' swipe loading state and the neighbours' reload and refresh in step with the pager. */
+    private val homePageChangeCallback = HomePageChangeCallback(this)
 
     private val lifecycleCallbacks = HomeFragmentLifecycleCallback(this)
 

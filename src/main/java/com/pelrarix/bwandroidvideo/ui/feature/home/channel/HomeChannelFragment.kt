@@ -327,7 +327,13 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
     }
 
     /** The feed's top colour does not change, so there is nothing to report. */
-    override fun showSection(section: HomeFragmentCallback?) = Unit
+    /**
+     * The host reads the dark top ([isFollowing]) again when told. The page's channel config, and so
+     * the banner backdrop, is set when the page is made, so the host is told once, now.
+     */
+    override fun showSection(section: HomeFragmentCallback?) {
+        section?.invoke(isFollowing())
+    }
 
     /**
      * True while the host's pager swipes: ranking load-more waits in the presenter's queue, which

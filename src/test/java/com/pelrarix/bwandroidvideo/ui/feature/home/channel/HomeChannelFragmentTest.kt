@@ -16,8 +16,7 @@ import app.home.recommend.DateAdapter
 import app.home.recommend.RankingViewHolder
 import app.home3.VideoMapper
 import app.ui.slot.ChannelViewModel as AdSlot
-import app.state.LoadingState
-import app.tellato.ActionRunner
+import app.home.HomeFragmentCallback
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import dagger.internal.Provider
@@ -27,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.MainActivity
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.core.model.Channel
 import com.pelrarix.bwandroidvideo.core.model.RankingCategory
 import com.pelrarix.bwandroidvideo.core.model.RankingCategoryData
 import com.pelrarix.bwandroidvideo.core.model.RecommendStyle
@@ -171,23 +171,29 @@ class HomeChannelFragmentTest {
     }
 
     @Test
-    fun theHomePagerComingToRestRefreshesThePagesBesideIt() {
+    fun swipingTheHomePagerSelectsThatChannelAndRefreshesThePagesBesideIt() {
         val calls = CopyOnWriteArrayList<String>()
-        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
-            calls += method.name
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            calls += method.name + ":" + args?.firstOrNull()
             throw IOException("offline")
         } as ApiService
         val app = RuntimeEnvironment.getApplication() as App
         (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
-        val fragment = page()
-        waitFor { "recommendLabels" in calls }
+        app.appTabConfigManager.pendingConfig =
+            AppTabConfig(1, listOf(AppTabItem("home", "Home", AppTabRoute.Home, AppTabIcon.None)), AppTabBarStyle.DEFAULT)
+        val host = page().requireActivity().supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
+        val home = host.childFragmentManager.findFragmentByTag("tab_home") as HomeFragment
+        HomeFragmentCallback(home, 1).invoke(listOf("1", "2", "3").map { Channel(channelId = it, name = "C$it") })
+        // Each page's own first load asks for its labels; the swipe's refresh is counted after those.
+        waitFor { "recommendLabels:1" in calls && "recommendLabels:3" in calls }
+        idle(500)
         calls.clear()
 
-        // Kind 1 is what the resting page runs (HomePageChangeCallback): here page 0 sits left of the resting page 1.
-        ActionRunner(LoadingState({ listOf(fragment) }, { if (it == 0) fragment else null }), 1, 1).invoke()
-        waitFor { "recommendLabels" in calls }
+        home.binding.pager.setCurrentItem(1, true)
+        waitFor { "recommendLabels:1" in calls && "recommendLabels:3" in calls }
 
-        assertTrue(calls.toString(), "recommendLabels" in calls)
+        assertEquals(1, home.presenter.selectedIndex)
+        assertTrue(calls.toString(), "recommendLabels:1" in calls && "recommendLabels:3" in calls)
     }
 
     @Test
