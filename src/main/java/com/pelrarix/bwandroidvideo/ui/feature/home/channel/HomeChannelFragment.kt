@@ -162,7 +162,7 @@ class HomeChannelFragment : Hilt_HomeChannelFragment<FragmentHomeChannelBinding>
             view = list,
             refreshHeader = binding.refreshHeader,
             indicatorHeight = resources.getDimensionPixelSize(R.dimen.distance_60),
-            onRefresh = ChannelLazyProvider(this, 8),
+            onRefresh = { refreshing = true; ChannelLazyProvider(this, 8).invoke() },
             onReady = { pulling -> stateListener?.invoke(pulling as Boolean) },
         )
         channelIdLazy = RecyclerPrefetchState(list, adapter) { refreshController?.isPulling == true }

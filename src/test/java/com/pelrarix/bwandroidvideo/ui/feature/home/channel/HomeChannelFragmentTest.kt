@@ -2,6 +2,8 @@ package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
 import ads.AdSlotStateV2
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -35,7 +37,9 @@ import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabIcon
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
+import com.pelrarix.bwandroidvideo.data.dto.home.RecommendLabelsEnvelopeDto
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
+import com.pelrarix.bwandroidvideo.ui.common.refresh.CapsuleRefreshHeaderView
 import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
 import org.junit.Assert.assertEquals
@@ -194,6 +198,38 @@ class HomeChannelFragmentTest {
 
         assertEquals(1, home.presenter.selectedIndex)
         assertTrue(calls.toString(), "recommendLabels:1" in calls && "recommendLabels:3" in calls)
+    }
+
+    /** A pull past the indicator fetches the feed again and ends with it, so a second pull fetches again. */
+    @Test
+    fun aPullRefreshesTheFeedAndEndsSoASecondPullRefreshesAgain() {
+        val calls = CopyOnWriteArrayList<String>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            calls += method.name
+            if (method.name == "recommendLabels") RecommendLabelsEnvelopeDto(code = 1, data = emptyList()) else throw IOException("offline")
+        } as ApiService
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val fragment = page()
+        waitFor { "recommendLabels" in calls }
+        idle(500)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val header = fragment.requireView().findViewById<CapsuleRefreshHeaderView>(R.id.refresh_header)
+        val dy = 4f * fragment.resources.getDimensionPixelSize(R.dimen.distance_60)
+
+        repeat(2) {
+            calls.clear()
+            val time = SystemClock.uptimeMillis()
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 10f + dy, MotionEvent.ACTION_UP to 10f + dy)) {
+                list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, y, 0))
+            }
+            waitFor { "recommendLabels" in calls && !header.isRefreshing }
+            idle(500)
+
+            assertTrue(calls.toString(), "recommendLabels" in calls)
+            assertFalse(header.isRefreshing)
+            assertEquals(0f, list.translationY)
+        }
     }
 
     @Test
