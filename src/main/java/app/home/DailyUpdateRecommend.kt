@@ -7,6 +7,8 @@ data class DailyUpdateRecommend(
     val title: String,
     val todayUpdate: List<VideoItem>,
     val newReservation: List<VideoItem>,
+    /** The day (yyyy-MM-dd) the lists are for; null for today's lists as the feed gives them. */
+    val date: String? = null,
 ) : BaseItem() {
     /**
      * Only recommendId feeds the id: recommendId 2 gives -4002 whatever the lists hold.

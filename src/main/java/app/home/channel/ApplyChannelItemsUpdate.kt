@@ -24,6 +24,7 @@ internal class ApplyChannelItemsUpdate(
                         item.copy(
                             todayUpdate = todayUpdate,
                             newReservation = newReservation,
+                            date = channelId,
                         )
                     } else {
                         item

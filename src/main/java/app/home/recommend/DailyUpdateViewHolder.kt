@@ -68,6 +68,13 @@ class DailyUpdateViewHolder(
         
         binding.rightEntry.text = context.getString(if (todaySelected) R.string.recommend_daily_update_calendar else R.string.recommend_daily_update_rank)
         binding.dateSelector.visibility = if (todaySelected) View.VISIBLE else View.GONE
+        // The row highlights, in view, the day whose cards are shown, whichever holder took the date tap.
+        val shownDate = dateAdapter.dates.indexOfFirst { if (currentState.date == null) it.isToday else dateFormat.format(it.date) == currentState.date }
+        if (shownDate >= 0 && shownDate != dateAdapter.selectedIndex) {
+            dateAdapter.selectedIndex = shownDate
+            dateAdapter.notifyDataSetChanged()
+            binding.dateSelector.scrollToPosition(shownDate)
+        }
         
         if (todaySelected) {
             // Setting an adapter makes the list drop and rebind all its views, so it is swapped

@@ -2,6 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.home.channel
 
 import ads.AdSlotStateV2
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -13,11 +14,13 @@ import app.home.SdkAdCard
 import app.home.channel.ChannelAdTracker
 import app.home.recommend.DailyUpdateViewHolder
 import app.home.recommend.DateAdapter
+import app.home.recommend.DateViewHolder
 import app.home.recommend.RankingViewHolder
 import app.home3.VideoMapper
 import app.ui.slot.ChannelViewModel as AdSlot
 import app.home.HomeFragmentCallback
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
+import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import dagger.internal.Provider
 import java.io.IOException
@@ -35,6 +38,7 @@ import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabConfig
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabIcon
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabItem
 import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
+import com.pelrarix.bwandroidvideo.data.dto.home.DailyUpdateDto
 import com.pelrarix.bwandroidvideo.data.dto.home.VideoDto
 import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.TabHostFragment
@@ -134,6 +138,35 @@ class HomeChannelFragmentTest {
         dates.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         idle()
         assertEquals(4, adapter.selectedIndex)
+    }
+
+    @Test
+    fun aTappedDayStaysHighlightedOnceItsCardsAreShown() {
+        val calls = CopyOnWriteArrayList<String>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if (method.name != "recommendDailyUpdate") throw IOException("offline")
+            calls += "${args!![0]}:${args[1]}"
+            ApiResponse(1, null, DailyUpdateDto(todayUpdate = listOf(VideoDto(id = 9, title = "picked"))))
+        } as ApiService
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val fragment = page()
+        fragment.presenter.items = listOf(DailyUpdateRecommend(3, "Daily", videos("d", 2), emptyList()))
+        fragment.showItems(fragment.presenter.items)
+        idle(100)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val holder = { list.findViewHolderForAdapterPosition(0) as DailyUpdateViewHolder? }
+        val day = (holder()!!.binding.dateSelector.adapter as DateAdapter).dates[4]
+
+        holder()!!.binding.dateSelector.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        waitFor { holder()?.state?.todayUpdate?.map { it.title } == listOf("picked") }
+        idle(1000)
+
+        assertEquals(listOf("1:" + DailyUpdateViewHolder.dateFormat.format(day.date)), calls)
+        val row = holder()!!.binding.dateSelector
+        val indicator = { position: Int -> (row.findViewHolderForAdapterPosition(position) as DateViewHolder).binding.selectionIndicator.visibility }
+        assertEquals(View.VISIBLE, indicator(4))
+        assertEquals(View.GONE, indicator(6))
     }
 
     @Test
