@@ -51,7 +51,7 @@ internal class BatchSender(
             for (chunk in chunks) {
                 if (runCatching { processor.sendAdEvents(chunk) }.isFailure) {
                     // Не дошло: неотправленные чанки — обратно в буфер, буфер — на диск.
-                    chunks.drop(sent).forEach { buffer.add(it) }
+                    synchronized(buffer) { chunks.drop(sent).forEach { buffer.add(it) } }
                     // Remaining chunks are back in the buffer; keeping pending would write them to
                     // disk twice.
                     pending = emptyList()
@@ -79,7 +79,7 @@ internal class BatchSender(
             // Checked under the mutex, so saved events are loaded into the buffer at most once.
             if (!stateFlow.isCompleted) {
                 val persisted = withContext(Dispatchers.IO) { sink.load() }
-                if (persisted.isNotEmpty()) buffer.add(persisted)
+                if (persisted.isNotEmpty()) synchronized(buffer) { buffer.add(persisted) }
                 stateFlow.complete(Unit)
             }
         }
