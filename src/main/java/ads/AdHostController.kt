@@ -114,6 +114,8 @@ internal class AdHostController(
                 if (loadVersion != version || state == AdSlotStateV2.Released) return
                 if (view == null) return markFailed(this@AdHostController, "empty")
                 (view.parent as? ViewGroup)?.removeView(view)
+                // Clears any earlier ad so that only this one is shown.
+                target.removeAllViews()
                 target.addView(view)
                 target.layoutParams = target.layoutParams.apply {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
