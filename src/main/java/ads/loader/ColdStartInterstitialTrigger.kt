@@ -35,7 +35,7 @@ class ColdStartInterstitialTrigger @Inject constructor(private val presenter: In
 
     fun tryShowColdStartInterstitial() {
         // Every flag must be set. adShown keeps repeated calls from showing it again.
-        if (splashDone && adLoaded && firstActivityResumed && !adShown) {
+        if (splashDone && adLoaded && firstActivityResumed && !adShown && !timedOut) {
             val activity = resumedActivity
             // A finishing or destroyed activity is skipped. adShown stays false, so a later call can
             // still show the ad.
