@@ -21,7 +21,10 @@ fun SplashAdLoader.showSplashAd(activity: Activity, container: ViewGroup, adId: 
     ad = ATSplashAd(activity, adId, object : ATSplashAdListener {
         override fun onAdLoaded(isTimeout: Boolean) {
             listener.onStatusChanged(null, isTimeout)
-            if (isTimeout) ad.onDestory() else listener.onLoaded(ad)
+            if (isTimeout) {
+                untrack()
+                ad.onDestory()
+            } else listener.onLoaded(ad)
         }
 
         override fun onNoAdError(error: AdError) {
