@@ -115,8 +115,9 @@ public final class BackgroundTaskRunnableLibrary implements Runnable {
                         playerHolder.release(reference);
                     } catch (InterruptedException e) {
                         // Sets the interrupt flag again after InterruptedException cleared it,
-                        // then keeps waiting.
+                        // then stops draining.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
