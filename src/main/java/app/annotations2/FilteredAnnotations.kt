@@ -7,8 +7,8 @@ internal class FilteredAnnotations(
     private val predicate: (FqName) -> Boolean
 ) : AnnotationSet {
 
-    // Reports true when at least one annotation passes the filter.
-    override fun isEmpty(): Boolean = delegate.any {
+    // Reports true when no annotation passes the filter.
+    override fun isEmpty(): Boolean = delegate.none {
         val fqName = it.fqName
         fqName != null && predicate(fqName)
     }
