@@ -332,7 +332,7 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
             framesSinceResync = 0L
             framesSubmitted = 0L
             pendingResume = false
-            started = false
+            started = true
             generation++
             reason = createTrack() ?: if (playWhenReady) startTrack() else null
             lock.notifyAll()
@@ -414,6 +414,7 @@ class AudioOutput(private val playbackClock: PlayerPoster) {
             released = true
             audioTrack?.track?.release()
             audioTrack = null
+            tracker = null
             lock.notifyAll()
         }
     }
