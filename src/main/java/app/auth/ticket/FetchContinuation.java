@@ -18,7 +18,7 @@ public final class FetchContinuation extends R9.c {
         // Setting the sign bit marks this continuation as resumed for pingPlay.
         this.label = this.label | Integer.MIN_VALUE;
 
-        Object returned = owner.pingPlay(0, 0, 0L, this, null);
+        Object returned = owner.pingPlay(0, 0, 0L, null, this);
 
         // The suspension marker passes through unchanged; any other result is wrapped before
         // returning.
