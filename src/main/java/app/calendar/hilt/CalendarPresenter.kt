@@ -167,8 +167,10 @@ class CalendarPresenter @Inject constructor(
         videos = videos.map {
             if (it.videoId == videoId) it.copy(followedByUser = follow) else it
         }
-        // Writing the cache keeps the toggled state when this day is selected again.
-        videosByDate[HomeDateFormats.dateFormat.format(selectedDate)] = videos
+        // Updating every cached day keeps the toggled state when a day is selected again.
+        for (entry in videosByDate.entries) {
+            entry.setValue(entry.value.map { if (it.videoId == videoId) it.copy(followedByUser = follow) else it })
+        }
         attachedView?.showVideos(videos)
     }
 }
