@@ -49,7 +49,7 @@ class CastPanel(private val root: View, val service: CastServiceContract, privat
                 // Connecting counts as scanning, so the device list is hidden while a connection
                 // is under way.
                 val isScanning = connectionState is CastConnectionState.Searching || connectionState is CastConnectionState.Connecting
-                val deviceListVisibility = if (isScanning) 8 else 0
+                val deviceListVisibility = if (isScanning) 0 else 8
                 progressBar.visibility = deviceListVisibility
                 tvScanning.visibility = deviceListVisibility
                 root.findViewById<RecyclerView>(R.id.rvCastDevices).visibility = if (isScanning) 8 else 0
@@ -57,7 +57,7 @@ class CastPanel(private val root: View, val service: CastServiceContract, privat
                 root.findViewById<TextView>(R.id.tv_cast_empty).visibility = 8
                 root.findViewById<View>(R.id.tvCastReconnect).visibility = if (connectionState is CastConnectionState.Error) 0 else 8
                 val castIconButton = root.findViewById<AppCompatImageView>(R.id.tv_cast_icon_button)
-                val isConnected = connectionState !is CastConnectionState.Playing
+                val isConnected = connectionState is CastConnectionState.Playing
                 val connectedAlpha = if (isConnected) 1.0f else 0.6f
                 castIconButton.alpha = connectedAlpha
             }
