@@ -2,6 +2,8 @@ package app.cast
 
 import com.pelrarix.bwandroidvideo.R
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
@@ -120,8 +122,8 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
         if (castDialog == null && !isConnected()) {
             return
         }
-        // Raised only for the length of this call. CastDialogCallback reads it to skip StopAction
-        // and the playback resume.
+        // Raised until the queued dismiss callbacks have run. CastDialogCallback reads it to skip
+        // StopAction and the playback resume.
         disconnecting = true
         dismissDialogs()
         val dialog = castDialog
@@ -134,7 +136,7 @@ class CastSessionController(private val activity: Activity, val host: PlayerCont
             session.connectionState.value = CastConnectionState.Idle
             host.setGesturesEnabled(true)
         }
-        disconnecting = false
+        Handler(Looper.getMainLooper()).post { disconnecting = false }
     }
 
     fun dismissDialogs() {
