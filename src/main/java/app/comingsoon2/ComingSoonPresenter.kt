@@ -32,6 +32,7 @@ class ComingSoonPresenter @Inject constructor(
     internal var refreshing = false
 
     private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     // 清空状态
     internal fun resetState() {
@@ -76,6 +77,7 @@ class ComingSoonPresenter @Inject constructor(
     // Swipe 刷新/初次加载, 不清缓存, 重新请求数据
     private fun fetchVideos(isRefresh: Boolean) {
         loadJob?.cancel()
+        loadMoreJob?.cancel()
         if (!isRefresh) view?.setLoading(true)
 
         loadJob = scope.launch {
@@ -92,6 +94,7 @@ class ComingSoonPresenter @Inject constructor(
                         }
                         initialTab = null
                     }
+                    if (selectedIndex !in categories.indices) selectedIndex = 0
                     view?.showCategories(categories, selectedIndex)
                     if (isRefresh) {
                         refreshing = false
@@ -113,6 +116,7 @@ class ComingSoonPresenter @Inject constructor(
         // Cancelling the previous request stops a slower first page of another category from
         // overwriting videos.
         loadJob?.cancel()
+        loadMoreJob?.cancel()
         val category = categories.getOrNull(selectedIndex) ?: return
 
         // 有缓存就直接复用
@@ -187,7 +191,7 @@ class ComingSoonPresenter @Inject constructor(
         // retries the same page.
         val nextPage = pageNumber + 1
 
-        scope.launch {
+        loadMoreJob = scope.launch {
             repository.getComingSoonByCategory(category.id, nextPage)
                 .onSuccess { page ->
                     videos = videos + page.items
@@ -199,6 +203,7 @@ class ComingSoonPresenter @Inject constructor(
                     loadingMore = false
                 }.onFailure {
                     loadingMore = false
+                    view?.renderLoadMoreState(loadMoreState(false, hasMore))
                 }
         }
     }

@@ -35,6 +35,8 @@ class ComingSoonPresenterTest {
     private var selected = -1
     private var shown: List<Long> = emptyList()
     private var loginAsked = false
+    /** When set, page 2 of type 22 waits for it before it is answered. */
+    private var pageTwoGate: java.util.concurrent.CountDownLatch? = null
 
     private val view = object : ComingSoonContract.View {
         override fun showCategories(categories: List<Category>, selectedIndex: Int) { selected = selectedIndex }
@@ -55,6 +57,7 @@ class ComingSoonPresenterTest {
                     val type = args[0] as Int
                     val page = args[1] as Int
                     requested += type to page
+                    if (type == 22 && page == 2) pageTwoGate?.await(5, java.util.concurrent.TimeUnit.SECONDS)
                     val id = type * 10L + page
                     ApiResponse(1, null, ReservationByTypeDto(listOf(ReservationVideoItemDto(id = id, title = "v$id")), ReservationPaginationDto(page, 20, 0, if (type == 22) 2 else 1)))
                 }
@@ -137,5 +140,28 @@ class ComingSoonPresenterTest {
         presenter.refresh()
         runUntil { requested.size == 4 }
         assertEquals(22 to 1, requested.last())
+    }
+
+    @Test
+    fun aPageStillLoadingForTheLeftTabIsNotAddedToTheNextOne() {
+        val gate = java.util.concurrent.CountDownLatch(1)
+        pageTwoGate = gate
+        val presenter = presenter()
+        presenter.attach(view)
+        runUntil { shown.isNotEmpty() }
+        presenter.selectCategory(1)
+        runUntil { shown == listOf(221L) }
+        presenter.loadMore()
+        runUntil { requested.last() == (22 to 2) }
+
+        // The user goes back to the first tab while Series' page 2 is still on its way.
+        presenter.selectAdjacent(-1)
+        assertEquals(listOf(111L), shown)
+        gate.countDown()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(listOf(111L), shown)
     }
 }
