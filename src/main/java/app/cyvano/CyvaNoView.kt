@@ -238,6 +238,8 @@ class CyvaNoView(
         wtChatOverlay = null
         dissolvedOverlay?.let { playerView.removeView(it) }
         dissolvedOverlay = null
+        chatView?.dismiss()
+        chatView = null
     }
 
     /** 卸载房间聊天浮层（若已挂载）。 */
