@@ -21,6 +21,6 @@ public final class DanmakuResolveContinuation extends R9.c {
         this.result = obj;
         // The sign bit tells fetchConfig this is a resumption.
         this.label |= Integer.MIN_VALUE;
-        return ThirdDanmakuRepository.fetchConfig(this.repository, this);
+        return this.repository.fetchConfig(this);
     }
 }
