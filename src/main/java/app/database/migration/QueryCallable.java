@@ -55,7 +55,7 @@ return switch (kind) {
     case 2 -> dogetBoolean(key,(Boolean) source,(SharedPreferences) value);
     case 3 -> dogetInt(key,(Integer) source,(SharedPreferences) value);
     case 4 -> dogetLong(key,(Long) source,(SharedPreferences) value);
-    default -> ((SharedPreferences) source).getString(key,(String) value);
+    default -> ((SharedPreferences) value).getString(key,(String) source);
     };
     }
 
