@@ -3,6 +3,7 @@ package app.detail.binding
 import app.videodetail.SourceChipAdapter
 import android.content.Context
 import android.text.Layout
+import android.text.TextPaint
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -40,17 +41,22 @@ class SourcesSectionView(context: Context) : LinearLayout(context) {
     fun fitHintText() {
         val hint = binding.sourcesHint
         val text = hint.text
-        // Resetting first makes each pass measure the text at full size.
-        hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialHintTextSize)
+        // Measuring with a paint at the base size makes each pass measure the text at full size.
+        val paint = TextPaint(hint.paint).apply { textSize = initialHintTextSize }
         val availableWidth = hint.width - hint.paddingLeft - hint.paddingRight
-        if (text.isNullOrEmpty() || availableWidth <= 0) return
-        val desiredWidth = Layout.getDesiredWidth(text, hint.paint)
-        if (desiredWidth <= availableWidth) return
+        if (text.isNullOrEmpty() || availableWidth <= 0) return setHintTextSize(initialHintTextSize)
+        val desiredWidth = Layout.getDesiredWidth(text, paint)
+        if (desiredWidth <= availableWidth) return setHintTextSize(initialHintTextSize)
         // Example: an available width of 160 and a desired width of 180 give a scale of 0.89. A
         // desired width of 250 would give 0.64, which is clamped to 0.8, so the text can still
         // overflow.
         val scale = (availableWidth / desiredWidth).coerceAtLeast(0.8f)
-        hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialHintTextSize * scale)
+        setHintTextSize(initialHintTextSize * scale)
+    }
+
+    private fun setHintTextSize(size: Float) {
+        val hint = binding.sourcesHint
+        if (hint.textSize != size) hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
     fun setSelected(index: Int) {
