@@ -3,6 +3,7 @@ package app.dispatch2
 import android.view.Choreographer
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToRecommendDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helper shared by several call sites: [target] is what the handler works on and [kind] tells
@@ -31,7 +32,7 @@ class MultiTypeHandler(
                 throw IllegalStateException(response.msg ?: "tellato series failed")
             }
             data
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
     /**
      * For the overscroll animation (FrameDispatcher kind 0), [target] holds the current frame
