@@ -223,9 +223,9 @@ class DownloadSelectPresenter @Inject constructor(
         scope.launch {
             val result = enqueuePreparer(
                 videoId, videoTitle, coverUrl, source, sourceIndex, listOf(episodeIndex))
-            // Placeholders are cleared only when nothing came back. Otherwise they stay until the
-            // saved items reach the download flow.
-            if (result.items.isNullOrEmpty()) {
+            // Placeholders are cleared when nothing came back or nothing will be saved. Otherwise
+            // they stay until the saved items reach the download flow.
+            if (result.items.isNullOrEmpty() || result.failure != null || result.unsupported) {
                 downloads.removeUnlistedIds(newRequestIds, emptySet())
                 render()
             }
