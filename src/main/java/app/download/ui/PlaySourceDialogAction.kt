@@ -45,6 +45,7 @@ class PlaySourceDialogAction(
                 owner.promptDialog = null
                 // Re-enable gestures only if no source selection was made.
                 if (!owner.busy) owner.host.setGesturesEnabled(true)
+                owner.busy = false
             }
         }
     }
