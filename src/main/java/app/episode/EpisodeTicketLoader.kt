@@ -4,6 +4,8 @@ import app.auth.ticket.TicketExchangeException
 import com.pelrarix.bwandroidvideo.core.model.videodetail.EpisodeTicket
 import com.pelrarix.bwandroidvideo.core.model.videodetail.PlaySourceModel
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
 
 internal class EpisodeTicketLoader(
@@ -57,7 +59,7 @@ internal class EpisodeTicketLoader(
             )
         } finally {
             // Drop in-flight entries still owned by this batch, then release every waiter.
-            resolver.mutex.withLock {
+            withContext(NonCancellable) { resolver.mutex.withLock {
                 for ((name, gate) in pendingRequests) {
                     // Compare by identity so that only entries still holding this batch's gate are
                     // removed; a newer request for the same name keeps its entry.
@@ -65,7 +67,7 @@ internal class EpisodeTicketLoader(
                         resolver.inFlight.remove(name)
                     }
                 }
-            }
+            } }
             for ((index, name) in episodeNames.withIndex()) {
                 // Every name in episodeNames must have a pending gate, or getValue throws.
                 val gate = pendingRequests.getValue(name)
