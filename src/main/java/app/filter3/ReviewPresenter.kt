@@ -59,6 +59,7 @@ class ReviewPresenter @Inject constructor(
         renderHeader()
         // Without a target nothing is fetched; the panel shows an unfiltered empty list instead.
         if (target == null) {
+            ++filterState.generation; ++requestCounter
             view?.renderFilter(ReviewTier.ALL)
             view?.renderRows(listOf(ReviewRowItem.FilteredEmpty(false)))
             return
