@@ -210,8 +210,8 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                     expression.formatErrorMessage(record),
                     expression.formatOutcome(record)
                 ).filterNotNull()
-                // Detail lines come first, then the header lines; null header parts are dropped.
-                return (expression.formatDetails(record) + header).joinToString("\n")
+                // Header lines come first, then the detail lines; null header parts are dropped.
+                return (header + expression.formatDetails(record)).joinToString("\n")
             }
             13 -> {
                 // The new item goes at the end and only the last 100 are kept. At 100 items,
