@@ -26,9 +26,11 @@ class HistorySyncer @Inject constructor(
         // Cursor is stored per user scope in server seconds; 0.0 on first sync pulls from the
         // start.
         var cursor: Double = users.map { t -> t[doublePreferencesKey("${SYNC_CURSOR_KEY_PREFIX}${userScope}")] ?: 0.0}.first()
+        val startCursor = cursor
         var pagesFetched = 0
         var finalLastServerTime = 0.0
-        // Set only when the server reports the last page; the cursor is saved only in that case.
+        // Set only when the server reports the last page; the server time is saved as the cursor
+        // only in that case.
         var hasMoreInOrder = false
         // 需要在云端删除的记录 id。
         val pendingDeleteIds = ArrayList<Long>()
@@ -37,8 +39,8 @@ class HistorySyncer @Inject constructor(
 
         // 最多拉取 50 页，每页 50 条。
         while (pagesFetched < 50) {
-            // A null page ends the loop, leaving the stored cursor unchanged so the next sync
-            // retries.
+            // A null page ends the loop; the stored cursor keeps only the pages already written,
+            // so the next sync retries from there.
             val page = remote.pullHistory(cursor, 50) ?: break
 
             page.list.forEach { row ->
@@ -94,8 +96,8 @@ class HistorySyncer @Inject constructor(
             // Stops unless the cursor strictly advances, so an empty page or repeated timestamp
             // cannot loop on the same page.
             cursor = page.list.lastOrNull()?.updatedAt?.takeIf { it > cursor } ?: break
-            // At most 50 pages of 50 rows, 2500 rows per call; reaching the cap leaves the cursor
-            // unsaved.
+            // At most 50 pages of 50 rows, 2500 rows per call; reaching the cap saves the last row
+            // time as the cursor.
             pagesFetched++
         }
         // 请求云端删除本地已删视频对应的记录。
@@ -105,6 +107,8 @@ class HistorySyncer @Inject constructor(
         }
         if (hasMoreInOrder && finalLastServerTime > 0) {
             syncState.context.historySyncDataStore.edit{ p -> p[doublePreferencesKey("${SYNC_CURSOR_KEY_PREFIX}${userScope}")] = finalLastServerTime}
+        } else if (!hasMoreInOrder && cursor > startCursor) {
+            syncState.context.historySyncDataStore.edit{ p -> p[doublePreferencesKey("${SYNC_CURSOR_KEY_PREFIX}${userScope}")] = cursor}
         }
     }
 }
