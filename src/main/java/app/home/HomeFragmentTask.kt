@@ -40,8 +40,8 @@ class HomeFragmentTask(private val fragment: HomeFragment, private val kind: Int
                         val oldKeys = state.pages.map { it.key }
                         val newKeys = pages.map { it.key }
                         // 比對新舊頁面的 key，收集有變動的索引
-                        val changed = newKeys.indices.filterTo(LinkedHashSet()) { oldKeys.getOrNull(it) != newKeys[it] }
-                        // Only indices of the new list are compared. An index past the old list
+                        val changed = (0 until maxOf(oldKeys.size, newKeys.size)).filterTo(LinkedHashSet()) { oldKeys.getOrNull(it) != newKeys.getOrNull(it) }
+                        // Indices of both lists are compared. An index past either list
                         // counts as changed.
                         if (changed.isNotEmpty()) state.setPages(pages)
                         if (changed.isNotEmpty()) adapter.notifyDataSetChanged()
