@@ -22,7 +22,7 @@ fun ensureHeader(
     val title = when {
         style.hasCustomHeader -> ""
         style.isAd || !section.showTitle -> ""
-        else -> section.title.orEmpty().ifEmpty { defaultTitle }
+        else -> section.title.orEmpty().ifBlank { defaultTitle }
     }
     val head = if (title.isNotEmpty()) {
         SectionHeader(
