@@ -43,6 +43,8 @@ class HomeBannerController(
     var items: List<BannerItem> = emptyList()
     var style: BannerCarouselStyle = BannerCarouselStyle.STANDARD
     private var currentPosition: Int = -1
+    private var scrollPosition: Int = -1
+    private var scrollOffset: Float = 0f
 
     private val previewController: BannerPreviewHost? =
         BannerPreviewController.create(
@@ -73,6 +75,8 @@ class HomeBannerController(
         binding.banner.addOnPageChangeListener(BannerPageChangeListener())
         binding.banner.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(pos: Int, off: Float, px: Int) {
+                scrollPosition = pos
+                scrollOffset = off
                 if (style == BannerCarouselStyle.IMMERSIVE) updateCardTransition()
             }
         })
@@ -252,8 +256,9 @@ class HomeBannerController(
     }
 
     fun updateCardTransition() {
-        val position = binding.banner.viewPager2.currentItem
+        val position = if (scrollOffset != 0f && scrollPosition >= 0) scrollPosition else binding.banner.viewPager2.currentItem
         val pageWidth = binding.banner.viewPager2.width
+        val offsetPx = if (scrollOffset != 0f && scrollPosition >= 0) scrollOffset * pageWidth else 0f
         val isRealLoop = binding.banner.isInfiniteLoop
         val transitionStyle = cardTitleTransition.style
         val size = cardTitleTransition.items.size
@@ -270,8 +275,8 @@ class HomeBannerController(
                 else -> (position - 1).coerceIn(0, last)
             }
             Frame(
-                SlotState(index, -0f, true),
-                SlotState((index + 1) % size, pageWidth - 0f, size > 1 && pageWidth > 0),
+                SlotState(index, -offsetPx, true),
+                SlotState((index + 1) % size, pageWidth - offsetPx, size > 1 && pageWidth > 0),
             )
         } else {
             null
