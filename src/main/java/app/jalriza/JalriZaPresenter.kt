@@ -294,7 +294,10 @@ class JalriZaPresenter @Inject constructor(
 
         scope.launch {
             val result = loadPage(tab, nextPage)
-            if (requestId != requestCounter) return@launch
+            if (requestId != requestCounter) {
+                onDone?.invoke()
+                return@launch
+            }
 
             val page = result.getOrElse { e ->
                 tabStates.states[tab] = tabStates.stateOf(tab).copy(loading = false)

@@ -22,6 +22,8 @@ import com.pelrarix.bwandroidvideo.data.dto.jalriza.JalriZaVideoDto
 import com.pelrarix.bwandroidvideo.ui.feature.jalriza.JalriZaContract
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +41,8 @@ class JalriZaPresenterTest {
     /** Pages of the list as the API receives them. */
     private val pages = mutableListOf<Int>()
     private var state: JalriZaUiState? = null
+    /** When set, the next list request waits for it. */
+    @Volatile private var listGate: CountDownLatch? = null
 
     private val screen = object : JalriZaContract.View {
         override fun render(state: JalriZaUiState) { this@JalriZaPresenterTest.state = state }
@@ -60,6 +64,7 @@ class JalriZaPresenterTest {
                 "jalrizaList" -> {
                     val page = args[9] as Int
                     synchronized(pages) { pages += page }
+                    listGate?.let { listGate = null; it.await(5, TimeUnit.SECONDS) }
                     // Page 1 holds 1..3, page 2 repeats 3 and adds 4, and is the last of two.
                     val ids = if (page == 1) listOf(1L, 2L, 3L) else listOf(3L, 4L)
                     ApiResponse(1, null, JalriZaListDto(ids.map { JalriZaVideoDto(id = it, title = "v$it") }, JalriZaPaginationDto(page = page, totalPages = 2)))
@@ -101,5 +106,18 @@ class JalriZaPresenterTest {
         presenter.loadMore()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1, 2), pages)
+    }
+
+    @Test
+    fun aThemePickedWhileTheFirstPageLoadsStillEndsTheLoadingScreen() {
+        val gate = CountDownLatch(1)
+        listGate = gate
+        presenter.attach(screen)
+        runUntil { synchronized(pages) { pages.isNotEmpty() } }
+        // The first screen's page is still on its way; the new theme makes it stale.
+        presenter.selectTheme("x")
+        gate.countDown()
+        runUntil { state?.videos?.isNotEmpty() == true && state?.listLoading == false }
+        assertEquals(listOf(1L, 2L, 3L), ids())
     }
 }
