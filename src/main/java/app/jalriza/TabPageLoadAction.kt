@@ -18,7 +18,7 @@ internal suspend fun TabPageLoadAction(presenter: JalriZaPresenter, tab: FilterK
     result.fold(
         onSuccess = { page ->
             presenter.tabStates.states[tab] = TabPageState(page.page, page.hasMore, false)
-            val videos = if (append) page.items else page.items + presenter.state.videos
+            val videos = if (append) page.items else presenter.state.videos + page.items
             presenter.state = presenter.state.copy(
                 videos = videos,
                 listLoading = false,
