@@ -124,8 +124,8 @@ internal object DetailLayoutMapper {
             val seenDetail = mutableSetOf<DetailTabKey>()
             val seenCid = mutableSetOf<String>()
             val extra = mutableListOf<DetailLayoutTab>()
-            // Extra tabs keep input order and the detail tab goes last, so with five or more valid
-            // extras take(5) cuts off the detail tab.
+            // Extra tabs keep input order and the detail tab goes last; at most four extras are
+            // kept so the detail tab always remains.
             var detailLocal: DetailLayoutTab? = null
             for (t in dtoTabs) {
                 // 未知 key 丢弃单项；不回落 DEFAULT（与 modules 缺/空才 DEFAULT 不同）。
@@ -175,7 +175,7 @@ internal object DetailLayoutMapper {
             }
             // 详情 Tab 追加在其余 Tab 之后；无详情项 → 补占位详情 Tab；总数最多 5 个。
             val detail = detailLocal ?: DetailLayoutTab(DetailTabKey.DETAIL)
-            (extra + listOf(detail)).take(5)
+            extra.take(4) + listOf(detail)
         }
         // A missing layoutId becomes an empty string and a missing version becomes 0.
         return DetailLayout(
