@@ -138,10 +138,10 @@ object VideoDetailMapper {
         val newInfo = data.info.copy(
             score = avgScore,
             tags = data.info.tags.map { tag ->
-                if (tag.kind == TagPill.Kind.SCORE) buildScoreTag(avgScore, tag.myStars) else tag
+                if (tag.kind == TagPill.Kind.SCORE) buildScoreTag(avgScore, rating.myStars) else tag
             }
         )
-        return data.copy(info = newInfo)
+        return data.copy(info = newInfo, ratingState = rating)
     }
 
     /**
