@@ -61,7 +61,7 @@ class LazyJavaTypeParameterResolver : TypeParameterResolver {
         // A zero or negative offset leaves the adapter untouched. A null adapter also returns
         // early.
         if (offset > 0) {
-            val adapter = (typeParameterIndices as AdapterProvider).invoke() as ItemAdapter? ?: return
+            val adapter = (typeParameterIndices as? AdapterProvider)?.invoke() as ItemAdapter? ?: return
             adapter.appliedValue = offset
             val n = adapter.getItemCount()
             for (i in 0 until n) {
