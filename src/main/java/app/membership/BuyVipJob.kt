@@ -9,7 +9,7 @@ internal suspend fun MembershipViewModel.BuyVipJob(vipId: Int, requestId: Long) 
     // 调用仓库发起购买，失败时发出 VipBuyFailed。
     val buyResult = repo.buyVip(vipId)
     buyResult.onFailure { error ->
-        state.value = VipBuyFailed(requestId, error)
+        synchronized(this) { if (lastRequestId == requestId) state.value = VipBuyFailed(requestId, error) }
         // This return leaves the whole function, so on failure nothing is refreshed and Succeeded
         // is never emitted.
         return
@@ -20,10 +20,13 @@ internal suspend fun MembershipViewModel.BuyVipJob(vipId: Int, requestId: Long) 
 
     // A failed refresh only leaves fields null; the purchase is still reported as succeeded.
     val message = buyResult.getOrNull()?.message
-    state.value = VipBuySucceeded(
-        id = requestId,
-        message = message,
-        myStatus = vipStatus.getOrNull(),
-        user = user.getOrNull()
-    )
+    synchronized(this) {
+        if (lastRequestId != requestId) return
+        state.value = VipBuySucceeded(
+            id = requestId,
+            message = message,
+            myStatus = vipStatus.getOrNull(),
+            user = user.getOrNull()
+        )
+    }
 }
