@@ -40,12 +40,12 @@ class MembershipViewModel @Inject constructor(
      */
     @Synchronized
     fun clearIfMatches(requestId: Long) {
-        // Reading and resetting are one step under the lock.
+        // The reset only takes effect if the state still holds the value that was read.
         val current = state.value
         if ((current is VipBuySucceeded && current.id == requestId) ||
             (current is VipBuyFailed && current.id == requestId)
         ) {
-            state.value = NoneState
+            state.compareAndSet(current, NoneState)
         }
     }
 
