@@ -29,11 +29,11 @@ class AuthTokenInterceptor @Inject constructor(
             requestBuilder.header("Authorization", "Bearer $currentToken")
         }
         val response = chain.proceed(requestBuilder.build())
-        if (response.code == 401) {
-            // Any 401 clears the token, even for a request sent anonymously; the response is still
-            // returned to the caller.
+        if (response.code == 401 && token == currentToken) {
+            // A 401 clears the token only if it is still the one sent with this request; the response
+            // is still returned to the caller.
             token = null
-            // 无条件广播 token 过期事件
+            // token 未被替换时广播 token 过期事件
             broadcaster.flow.tryEmit(LogoutReason.TOKEN_EXPIRED)
         }
         return response

@@ -18,11 +18,12 @@ class AuthTokenInterceptorTest {
     private val auth = AuthTokenInterceptor(broadcaster)
     private val seenAuth = ArrayList<String?>()
 
-    private fun call(code: Int): Int {
+    private fun call(code: Int, whileSent: () -> Unit = {}): Int {
         val client = OkHttpClient.Builder()
             .addInterceptor(auth)
             .addInterceptor { chain ->
                 seenAuth += chain.request().header("Authorization")
+                whileSent()
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                     .code(code).message("m").body("".toResponseBody(null)).build()
             }
@@ -47,5 +48,13 @@ class AuthTokenInterceptorTest {
         assertEquals(401, call(401))   // the response still reaches the caller
         assertNull(auth.token)
         assertEquals(LogoutReason.TOKEN_EXPIRED, event.await())
+    }
+
+    @Test
+    fun unauthorizedAnswerToAnOlderTokenKeepsTheNewLogin() {
+        auth.token = "old"
+        assertEquals(401, call(401) { auth.token = "new" })
+        assertEquals("new", auth.token)
+        assertEquals(listOf("Bearer old"), seenAuth)
     }
 }
