@@ -16,7 +16,7 @@ object HttpRequests {
     /**
      * Built on first access, with one cookie jar for every request.
      */
-    val client = createUnsafeLazy {
+    val client = lazy {
         OkHttpClient.Builder()
             .cookieJar(MemoryCookieJar(0))
             .build()
