@@ -16,15 +16,16 @@ class MemoryCookieJar(kind: Int) : CookieJar {
      */
     val cookiesByHost = HashMap<String, MutableList<Cookie>>()
 
+    private val bucketsByKey = HashMap<String, Bucket>()
+
     init {
         // Kind 4 also allocates a second map that is not kept
         if (kind == 4) HashMap<String, Any>()
     }
 
     /** Returns the [Bucket] stored under [key], creating and storing one if absent. */
-    @Suppress("UNCHECKED_CAST")
     fun bucketFor(key: String): Bucket =
-        (cookiesByHost as HashMap<String, Any>).getOrPut(key) { Bucket() } as Bucket
+        bucketsByKey.getOrPut(key) { Bucket() }
 
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
