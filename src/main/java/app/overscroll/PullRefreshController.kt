@@ -128,6 +128,7 @@ class PullRefreshController(
                     old.cancelAnimation()
                     old.scroller.delegate.release()
                     old.gestureState.reset()
+                    old.callback?.updateRefreshProgress(0f, 0f)
                     old.attached = false
                     old.notifyStateChanged()
                     old.onSettled?.invoke()
