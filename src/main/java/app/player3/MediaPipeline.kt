@@ -1147,9 +1147,8 @@ internal class MediaPipeline(
                 }
 
                 DiscontinuityItem -> {
-                    // A discontinuity puts the position at the seek target at once; the next
-                    // packet applies the forward-only correction.
-                    videoPositionUs = seekTargetUs
+                    // A discontinuity leaves the position as is; the next packet applies the
+                    // forward-only correction.
                     resetPending = true
                 }
 
