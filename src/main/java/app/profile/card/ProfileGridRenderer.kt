@@ -69,7 +69,7 @@ object ProfileGridRenderer {
                         SubtitleLine.RESERVE -> View.INVISIBLE
                         SubtitleLine.NONE -> View.GONE
                     }
-                    cell.root.setOnClickListener { (onItemClick as (ProfileEntry) -> Unit).invoke(entry) }
+                    cell.root.setOnClickListener { onItemClick?.invoke(entry) }
                     cell.root
                 }
                 // Zero width with weight 1 splits the row's width, after margins, equally among
