@@ -25,11 +25,11 @@ internal class LayoutCache {
                 val newBundle = source.bundle
                 if (newBundle.version != version) {
                     version = newBundle.version
-                    // A bundle is applied only if none exists and state was never read; otherwise
-                    // only the version advances.
+                    // A bundle is applied in memory only if none exists and state was never read;
+                    // a newer version is always written to storage.
                     val shouldApply = bundle == null && !cleared
                     if (shouldApply) bundle = newBundle
-                    CacheUpdate(write = shouldApply, clear = false)
+                    CacheUpdate(write = true, clear = false)
                 } else NO_CHANGE
             }
         }

@@ -19,7 +19,7 @@ class LayoutCacheTest {
         assertEquals("v1", cache.version)
 
         assertEquals(LayoutCache.NO_CHANGE, cache.updateCache(FreshSource(ProfileLayoutBundle("v1", null))))
-        assertEquals(CacheUpdate(write = false, clear = false), cache.updateCache(FreshSource(ProfileLayoutBundle("v2", null))))
+        assertEquals(CacheUpdate(write = true, clear = false), cache.updateCache(FreshSource(ProfileLayoutBundle("v2", null))))
         assertSame(first, cache.bundle)
         assertEquals("v2", cache.version)
     }
@@ -40,7 +40,7 @@ class LayoutCacheTest {
         val cache = LayoutCache()
         cache.cleared = true
 
-        assertEquals(CacheUpdate(write = false, clear = false), cache.updateCache(FreshSource(ProfileLayoutBundle("v1", null))))
+        assertEquals(CacheUpdate(write = true, clear = false), cache.updateCache(FreshSource(ProfileLayoutBundle("v1", null))))
         assertNull(cache.bundle)
     }
 }
