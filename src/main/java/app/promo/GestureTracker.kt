@@ -44,7 +44,10 @@ class GestureTracker(
     fun revealNow() = dropTimeout()
 
     /** Ends any request in flight; the screen calls it when it is destroyed. */
-    fun stop() = setRevealed(false)
+    fun stop() {
+        stopped = true
+        setRevealed(false)
+    }
 
     private fun dropTimeout() {
         timeoutTask?.let(handler::removeCallbacks)
