@@ -8,7 +8,6 @@ public abstract class ClassValueCompat {
 
     // Probes whether java.lang.ClassValue exists on this runtime.
     static {
-        classValueMode = 0;
         Object result;
         // Any Throwable from the lookup becomes a failure value, so a missing class never breaks
         // class initialisation.
@@ -23,5 +22,6 @@ public abstract class ClassValueCompat {
         // A failed lookup maps to false, a found class to true.
         Boolean fallback = Boolean.FALSE;
         Boolean available = (Boolean) (result instanceof Result.Failure ? fallback : result);
+        classValueMode = available.booleanValue() ? 1 : 0;
     }
 }
