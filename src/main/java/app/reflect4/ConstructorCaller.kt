@@ -18,7 +18,7 @@ internal class ConstructorCaller(
             when (kind) {
                 // For kinds other than 1, the first and last parameters are dropped. Four
                 // parameters keep indices 1 and 2; two or fewer leave none.
-                1 -> it
+                1 -> it.drop(1).toTypedArray()
                 else -> if (it.size <= 2) emptyArray() else it.copyOfRange(1, it.size - 1)
             }
         },
@@ -26,8 +26,8 @@ internal class ConstructorCaller(
     private val kind: Int = kind
 
     override fun call(args: Array<out Any?>): Any? =
-        when (kind) {
-            0 -> {
+        when {
+            kind != 1 -> {
                 com.bumptech.glide.d.e(this, args)
                 // bound argument first, then the call arguments and a trailing null
                 member.newInstance(
@@ -40,7 +40,7 @@ internal class ConstructorCaller(
             }
             else -> {
                 com.bumptech.glide.d.e(this, args)
-                // Kinds other than 0 pass the bound argument and the call arguments, with no
+                // Kind 1 passes the bound argument and the call arguments, with no
                 // trailing null.
                 member.newInstance(
                     *buildList(2 + args.size) {
