@@ -79,7 +79,7 @@ class TellaToRepository @Inject constructor(
     private val coverCache = LinkedHashMap<Long, String>()
 
     /**
-     * A cache miss fetches a single item. With a null cursor, that one-item response is also saved
+     * A cache miss fetches a full first page. With a null cursor, that response is also saved
      * as the recommend cache.
      */
     suspend fun getRecommendedSeriesId(): Long? {
@@ -87,7 +87,7 @@ class TellaToRepository @Inject constructor(
             cacheStore.loadRecommend()
                 ?.let { response -> AppUtils.toTellaToPage(response) }
         }?.items?.firstOrNull()?.seriesId?.let { return it }
-        return fetchPage(path = "/api/v1/tellato/recommend", pageSize = 1)
+        return fetchPage(path = "/api/v1/tellato/recommend", pageSize = 10)
             .getOrNull()?.items?.firstOrNull()?.seriesId
     }
 
