@@ -110,5 +110,6 @@ class WatchRoomRepository2 @Inject constructor(
     suspend fun leaveRoom(roomId: Long) =
         runRoomAction("leaveRoom") {
             api.watchRoomLeave(WatchRoomIdRequest(roomId = roomId))
+                .also { it.unwrapOrThrow("leaveRoom") }
         }
 }
