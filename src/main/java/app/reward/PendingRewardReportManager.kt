@@ -3,6 +3,7 @@ package app.reward
 import com.pelrarix.bwandroidvideo.core.model.taskcenter.RewardReport
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -49,7 +50,14 @@ class PendingRewardReportManager(
         var stoppedAtIndex = -1
 
         for ((index, report) in reportsToDeliver.withIndex()) {
-            val result = deliverReport(report)
+            val result = try {
+                deliverReport(report)
+            } catch (e: Throwable) {
+                withContext(NonCancellable) {
+                    mutex.withLock { deliveredReportIds.removeAll(reportsToDeliver.drop(index).map { it.reportId }.toSet()) }
+                }
+                throw e
+            }
             deliveryResults += report to result
             // This report stays queued; deliverReport already released its id.
             if (result == PendingMarker) {
@@ -94,7 +102,12 @@ class PendingRewardReportManager(
      * is removed from memory and local storage.
      */
     private suspend fun deliverReport(report: RewardReport): DeliveryResult {
-        val result = sender.reportReward(report)
+        val result = try {
+            sender.reportReward(report)
+        } catch (e: Throwable) {
+            withContext(NonCancellable) { mutex.withLock { deliveredReportIds.remove(report.reportId) } }
+            throw e
+        }
 
         mutex.withLock {
             // Released whatever the result, so a pending report can be claimed again.
