@@ -137,7 +137,11 @@ internal class AllSourcesResultPresenter @Inject constructor(
     override fun cancel() {
         searchJob?.cancel()
         search?.cancel()
-        loadingJobs.values.forEach { it.cancel() }
+        loadingJobs.forEach { (key, job) ->
+            job.cancel()
+            groupMap.map[key]?.loading = false
+        }
         loadingJobs.clear()
+        refreshRows()
     }
 }
