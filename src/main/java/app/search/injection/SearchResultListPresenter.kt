@@ -11,6 +11,8 @@ import app.search.SiteKeyed
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.ui.feature.search.result.SearchResultListContract
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -24,6 +26,7 @@ internal class SearchResultListPresenter @Inject constructor(
     private var hasMore = false
     private var loading = false
     private var lastKeyword: String? = null
+    private var loadJob: Job? = null
 
     /**
      * A bare "rule:" with nothing after it also falls back to the default source.
@@ -43,6 +46,11 @@ internal class SearchResultListPresenter @Inject constructor(
         // Blank input, or the same trimmed keyword as last time, is ignored, so results are not
         // cleared and reloaded.
         if (k.isEmpty() || k == lastKeyword) return
+        if (loading) {
+            loadJob?.cancel()
+            loading = false
+            view?.finishRefresh()
+        }
         this.keyword = k
         lastKeyword = k
         view?.clearResults()
@@ -81,8 +89,9 @@ internal class SearchResultListPresenter @Inject constructor(
         // A reset always requests page 1 with 20 items. Later pages follow the page number the
         // source returned.
         val nextPage = if (reset) 1 else page + 1
-        scope.launch {
+        loadJob = scope.launch {
             val result = source.fetch(keyword, typeId, nextPage, 20)
+            ensureActive()
             result.onSuccess { data ->
                 page = data.page
                 hasMore = data.hasMore
