@@ -41,14 +41,14 @@ class TitleSearcher @Inject constructor(
         val config = sources.resolveConfig()
         return coroutineScope {
             SearchAllCoroutine(
-                ArrayList((matching + listOfNotNull(
+                ArrayList((listOfNotNull(
                     keyword?.takeIf { it.isNotBlank() }?.let { k ->
                         matching.firstOrNull { s -> s is SearchRule && s.ruleId == k }
                     },
                     (config as? SingleSource)?.source?.let { selected ->
                         matching.firstOrNull { s -> s.key == selected.key }
                     }
-                )).distinctBy { it.key }),
+                ) + matching).distinctBy { it.key }),
                 this@TitleSearcher,
                 seeds,
                 LinkedHashMap(candidates.associate { it.source.key to it.service }),
