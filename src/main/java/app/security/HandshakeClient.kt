@@ -108,6 +108,7 @@ class HandshakeClient(
                 applyResponse(response)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so it is not counted as a failure or backed off.
+                synchronized(lock) { inFlightFetch = null }
                 throw e
             } catch (e: Throwable) {
                 // Exponential backoff: 1s, 2s, 4s, then 60s
