@@ -60,7 +60,7 @@ class SecuritySessionInterceptor @Inject constructor(
             // -1 means never rebuilt; a 4609 arriving within 60,000 ms of the last rebuild, e.g.
             // 30,000 ms later, returns the response unchanged.
             if (lastSync != -1L && now - lastSync < 60_000L) return response
-            lastSyncTime.set(now)
+            if (!lastSyncTime.compareAndSet(lastSync, now)) return response
         }
 
         // Only 4601–4603, 4605, 4606 and 4609 reach here; the retried response is returned as is,
