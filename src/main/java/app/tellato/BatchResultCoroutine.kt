@@ -16,7 +16,7 @@ class BatchResultCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val prefetch = try {
             runCatching { preloader.urlResolver.resolveTkUrls(items) as? TicketPrefetchResult ?: TicketPrefetchResult() }
-                .getOrElse { TicketPrefetchResult(rejected = it) }
+                .getOrElse { if (it is CancellationException) throw it; TicketPrefetchResult(rejected = it) }
         } catch (e: CancellationException) {
             for (item in items) {
                 preloader.batchedIds.remove(item.id)
