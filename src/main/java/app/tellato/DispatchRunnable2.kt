@@ -50,6 +50,7 @@ class DispatchRunnable2(
                 // Any kind not listed above lands here.
                 val activity = target as ComingSoonActivity
                 val list = argument as List<*>
+                if (list.isEmpty()) return
                 (activity.requireBinding() as ActivityComingSoonBinding).tabList
                     .scrollToPosition(index.coerceIn(0, list.size - 1))
             }
