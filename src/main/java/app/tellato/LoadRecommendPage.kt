@@ -28,7 +28,7 @@ internal class LoadRecommendPage(
                 category = presenter.recommendTag,
                 pageSize = 10,
                 path = "/api/v1/tellato/recommend",
-                cursor = presenter.loadState.cursor,
+                cursor = if (refresh) null else presenter.loadState.cursor,
             )
 
             result.getOrNull()?.let { page ->
