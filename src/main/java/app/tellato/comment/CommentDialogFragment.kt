@@ -427,8 +427,10 @@ class CommentDialogFragment : TellaToCommentSheetBase(), VideoCommentsContract.V
     }
 
     override fun showComments(items: List<VideoCommentRow>) {
-        // The list scrolls to the top only after the new list has been committed.
-        commentAdapter.submitList(items) { binding?.commentList?.scrollToPosition(0) }
+        // The list scrolls to the top only when its first comment changes (a first fill, a reload
+        // or a new comment on top), after the new list has been committed; a page added keeps it.
+        val firstChanged = commentAdapter.currentList.firstOrNull()?.comment?.id != items.firstOrNull()?.comment?.id
+        commentAdapter.submitList(items) { if (firstChanged) binding?.commentList?.scrollToPosition(0) }
     }
 
     override fun showEmpty(visible: Boolean) { binding?.commentEmpty?.visibility = if (visible) View.VISIBLE else View.GONE }
