@@ -47,8 +47,8 @@ class TellaToFeedRepository @Inject constructor(
                     // The item's own index wins, then the vodInfo index, then the source position,
                     // then page position. Non-positive values are skipped. Example: start 5, third
                     // item with nothing known gives 7.
-                    val episodeIndex = (dto.episodeIndex ?: vodInfo.episodeIndex)
-                        ?.takeIf { it > 0 }
+                    val episodeIndex = dto.episodeIndex?.takeIf { it > 0 }
+                        ?: vodInfo.episodeIndex?.takeIf { it > 0 }
                         ?: sourceIndex
                         ?: (fallbackIndex + index).coerceAtLeast(1)
                     // Category is the trimmed type name, or else the first vod class; the other classes become tags.
