@@ -123,7 +123,10 @@ class TagBadgeView(context: Context) : View(context, null, 0) {
                 if (!measureRetryPending && measureRetries < 3) {
                     measureRetryPending = true
                     measureRetries++
-                    post { requestLayout() }
+                    post {
+                        measureRetryPending = false
+                        requestLayout()
+                    }
                 }
                 maxSide
             }
