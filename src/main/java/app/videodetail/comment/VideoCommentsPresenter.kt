@@ -6,6 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentSo
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
 import javax.inject.Inject
 import kotlin.math.max
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.presenter.BasePresenter
 import app.repository.CommentRepository
@@ -29,6 +30,7 @@ class VideoCommentsPresenter @Inject constructor(
     internal var firstPageLoaded: Boolean = false
     internal var refreshRequested: Boolean = false
     private val likingIds: MutableSet<Int> = mutableSetOf()
+    private var fetchJob: Job? = null
     internal val repliesStates: MutableMap<Int, PlayerState<List<VideoCommentItem>>> = mutableMapOf()
 
     override fun onAttach() {
@@ -86,7 +88,7 @@ class VideoCommentsPresenter @Inject constructor(
         // Set before the coroutine starts, so a second call made meanwhile returns early.
         loading = true
         view?.renderLoadMoreState(LoadingState)
-        scope.launch {
+        fetchJob = scope.launch {
             LoadMoreCommentsJob(this@VideoCommentsPresenter, videoId).run()
         }
     }
@@ -104,6 +106,11 @@ class VideoCommentsPresenter @Inject constructor(
         page = 0
         hasMore = false
         firstPageLoaded = false
+        // A load for the previous sort is dropped so its results are not shown.
+        if (fetchJob?.isActive == true) {
+            fetchJob?.cancel()
+            loading = false
+        }
         fetchComments(fromRefresh = false)
     }
 
@@ -279,7 +286,7 @@ class VideoCommentsPresenter @Inject constructor(
         loading = true
         // Records whether this load came from the detail being shown rather than a user action.
         refreshRequested = fromRefresh
-        scope.launch {
+        fetchJob = scope.launch {
             RefreshCommentsJob(this@VideoCommentsPresenter, videoId).run()
         }
     }

@@ -6,6 +6,7 @@ import app.di.ServiceProvider
 import app.repository.CommentRepository
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
+import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentSort
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleApi
 import com.pelrarix.bwandroidvideo.data.dto.videodetail.comment.VideoCommentDto
@@ -135,5 +136,22 @@ class VideoCommentsPresenterTest {
         assertEquals(1, calls.count { it.first == "videoCommentLike" })
         assertEquals(listOf(false to 1, true to 2), rows.takeLast(2).map { it.single().comment.let { c -> c.isLiked to c.likeCount } })
         assertEquals(listOf("showError:频繁"), events)
+    }
+
+    @Test
+    fun choosingAnotherSortWhileThePageLoadsShowsThatSort() {
+        // The hot page's answer is held until the sort has changed.
+        val held = java.util.concurrent.CountDownLatch(1)
+        answer = { _, args ->
+            if (args[3] == "hot") { held.await(); ApiResponse(1, null, VideoCommentPageDto(listOf(comment(1)), page = 1)) }
+            else ApiResponse(1, null, VideoCommentPageDto(listOf(comment(2)), page = 1))
+        }
+        presenter.loadFirstPageIfNeeded()
+        presenter.applySort(VideoCommentSort.LATEST)
+        held.countDown()
+        runUntil { !presenter.loading }
+
+        assertEquals("latest", calls.last().second[3])
+        assertEquals(listOf(2), rows.last().map { it.comment.id })
     }
 }
