@@ -88,7 +88,7 @@ class PlayerWatermarkController(
 
     /**
      * Returns true only when this call shows or hides the view. Dimensions are recomputed only
-     * when orientation differs from the last pass.
+     * when orientation differs from the last pass or a new config was collected.
      */
     internal fun updateVisibility(): Boolean {
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -261,8 +261,8 @@ class PlayerWatermarkController(
         val marginBottom = if (landscape) marginBottomAlt else marginBottomNormal
         // Example: right 1080, margin 48, width 200 gives targetX 832. Translation is relative to
         // the layout position, hence subtracting left and top.
-        val targetX = contentRect.right - marginBottom - watermarkView.width.toFloat()
-        val targetY = contentRect.top + marginEnd
+        val targetX = contentRect.right - marginEnd - watermarkView.width.toFloat()
+        val targetY = contentRect.top + marginBottom
         val desiredTx = targetX - watermarkView.left
         val desiredTy = targetY - watermarkView.top
         // A half-pixel threshold avoids rewriting translation on sub-pixel jitter each frame.
@@ -288,6 +288,7 @@ class PlayerWatermarkController(
         newScope.launch {
             configFlow.collect { value ->
                 config = value
+                lastLandscape = null
                 updateVisibility()
             }
         }

@@ -3,6 +3,7 @@ package app.watermark.util
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.watermark.PlayerWatermarkConfig
 import com.pelrarix.bwandroidvideo.core.model.watermark.WatermarkContent
 import com.pelrarix.bwandroidvideo.core.model.watermark.WatermarkScope
@@ -68,5 +69,15 @@ class PlayerWatermarkControllerTest {
         player.release()
         controller.onPreDraw()
         assertFalse(view.isVisible)
+    }
+
+    @Test
+    fun aNewSizeTakesEffectWithoutARotation() {
+        PlayerWatermarkController(player, view, WatermarkMode.LONG_VIDEO, config).onViewAttachedToWindow(player)
+        view.bind(WatermarkContent.Text("bw"), null)
+        emit(shown)
+
+        emit(shown.copy(size = WatermarkSize.LARGE))
+        assertEquals(activity.resources.getDimension(R.dimen.player_center_play_button_padding), view.textView.textSize, 0.01f)
     }
 }
