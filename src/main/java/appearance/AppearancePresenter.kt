@@ -76,12 +76,16 @@ internal class AppearancePresenter @Inject constructor(
     }
 
     override fun selectThemeAccent(accent: ThemeAccent) {
-        // 尚未加载当前强调色时忽略；写入只发起一次，此后的选择一律忽略。
+        // 尚未加载当前强调色时忽略；写入进行中时忽略新的选择。
         val current = this.accent ?: return
         if (accent == current || accentPending) return
         accentPending = true
         scope.launch {
-            prefs.context.appearanceDataStore.edit { store -> store[prefs.themeAccentKey] = accent.key }
+            try {
+                prefs.context.appearanceDataStore.edit { store -> store[prefs.themeAccentKey] = accent.key }
+            } finally {
+                accentPending = false
+            }
             // Set only after the write completes, so until then the field still holds the previous
             // accent.
             this@AppearancePresenter.accent = accent
@@ -99,6 +103,6 @@ internal class AppearancePresenter @Inject constructor(
         scope.launch { prefs.context.appearanceDataStore.edit { store -> store[prefs.tabBarPromoKey] = enabled } }
     }
 
-    /** 强调色写入是否已发起；置位后不再清除。 */
+    /** 强调色写入是否正在进行；写入结束后清除。 */
     private var accentPending: Boolean = false
 }
