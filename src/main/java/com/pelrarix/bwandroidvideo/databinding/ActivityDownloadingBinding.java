@@ -149,7 +149,7 @@ public final class ActivityDownloadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365626;
+      id = R.id.storage_footer;
       DownloadStorageFooterView storageFooter = ViewBindings.findChildViewById(rootView, id);
       if (storageFooter == null) {
         break missingId;
