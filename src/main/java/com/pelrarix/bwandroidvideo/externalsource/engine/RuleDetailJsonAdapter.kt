@@ -25,7 +25,7 @@ class RuleDetailJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, RuleRoute::class.java), emptySet(),
       "routes")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "score")
 
   /**
