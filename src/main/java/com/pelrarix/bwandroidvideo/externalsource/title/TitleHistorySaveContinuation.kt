@@ -19,6 +19,7 @@ class TitleHistorySaveContinuation(
         // A failed rename removes the temp file; write errors end up in the returned Result.
         if (!temp.renameTo(target)) {
             temp.delete()
+            error("Could not move ${temp.name} over ${target.name}")
         }
     }
 }
