@@ -125,7 +125,7 @@ class FlowLayout(
                 // Newline when this child doesn't fit on the current row — unless
                 // it's the first in its row, where an oversized child stays placed
                 // and overflows.
-                if (!atRowStart && x - paddingLeft + childWidth > contentWidth) {
+                if (!atRowStart && x - paddingLeft + horizontalGap + childWidth > contentWidth) {
                     x = paddingLeft
                     y += rowHeight + verticalGap
                     rowHeight = 0
