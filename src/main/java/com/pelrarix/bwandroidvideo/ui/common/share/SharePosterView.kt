@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.google.zxing.EncodeHintType
 import coil3.load
+import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
@@ -70,6 +71,7 @@ class SharePosterView(
         binding.sharePosterTitle.text = content.title
         updateSubtitle()
         // 每次重新绑定都重置就绪状态
+        if (ready && content.coverUrl.isNotBlank()) onReadyChanged?.invoke(false)
         ready = false
 
         if (content.coverUrl.isBlank()) {
@@ -95,6 +97,17 @@ class SharePosterView(
                     if (!ready) {
                         ready = true
                         onReadyChanged?.invoke(link != null)
+                    }
+                    if (!imageLoadHandled) {
+                        imageLoadHandled = true
+                        onImageLoaded?.invoke(this@SharePosterView.content != null)
+                    }
+                }
+
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    if (!imageLoadHandled) {
+                        imageLoadHandled = true
+                        onImageLoaded?.invoke(this@SharePosterView.content != null)
                     }
                 }
             })
