@@ -113,10 +113,17 @@ class CalendarActivity : Hilt_CalendarActivity<ActivityCalendarBinding>(), Calen
                     dateList.smoothScrollToPosition(selectedIndex)
                 } else {
                     // An item that is not laid out yet counts as width 0, which puts its start
-                    // edge at the midpoint. For example, a 1080px list with a 120px item gives an
+                    // edge at the midpoint; after the next layout it is centered again using its
+                    // real width. For example, a 1080px list with a 120px item gives an
                     // offset of 480, which centers it exactly.
                     val itemWidth = manager.findViewByPosition(selectedIndex)?.width ?: 0
                     manager.scrollToPositionWithOffset(selectedIndex, (dateList.width - itemWidth) / 2)
+                    if (itemWidth == 0) {
+                        dateList.post {
+                            val laidOutWidth = manager.findViewByPosition(selectedIndex)?.width ?: 0
+                            manager.scrollToPositionWithOffset(selectedIndex, (dateList.width - laidOutWidth) / 2)
+                        }
+                    }
                 }
             }
         }
