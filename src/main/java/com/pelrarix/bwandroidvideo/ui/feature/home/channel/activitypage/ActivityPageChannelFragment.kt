@@ -237,6 +237,7 @@ class ActivityPageChannelFragment :
     override fun onDestroyView() {
         // 移除监听并释放回调
         binding.list.removeOnScrollListener(scrollListener)
+        binding.list.adapter = null
         refreshManager?.releaseTouchListeners()
         refreshManager = null
         onScrollStateChanged = null
