@@ -150,6 +150,7 @@ class PageNavBarView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private fun applyScroll() {
         val range = resources.getDimensionPixelSize(R.dimen.blur_scroll_threshold).coerceAtLeast(1)
         val progress = (offset / range.toFloat()).coerceIn(0f, 1f)
+        if (!state.isTabs) background?.alpha = 255
         when {
             state.isTabs -> {
                 alpha = 1f
