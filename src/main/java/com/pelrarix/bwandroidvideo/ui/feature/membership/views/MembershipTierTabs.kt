@@ -109,7 +109,7 @@ class MembershipTierTabs(
 
         // The outline curves down to the baseline on each side that has a neighbouring tab.
         val dipLeft = if (selectedIndex > 0) curveRadius else 0f
-        val dipRight = if (selectedIndex < count - 1) curveRadius else 0f
+        val dipRight = if (selectedIndex < tiers.size - 1) curveRadius else 0f
 
         // The outline starts curveRadius before the tab boundary. Each cubic below spans 2 *
         // curveRadius, centred on that boundary.
