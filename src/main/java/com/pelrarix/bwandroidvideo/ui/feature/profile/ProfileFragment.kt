@@ -154,7 +154,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(), ProfileC
         // super.onStop. Calls from the presenter therefore reach only a started fragment.
         super.onStart(); presenter.attach(this)
         // Entering foreground: resume the active ads.
-        adController?.let {
+        adController?.takeIf { !isHidden }?.let {
             it.attached = true
             if (it.bannerActive) it.bannerAd.onHostVisible()
             if (it.feedActive) it.feedAd.onHostVisible()
