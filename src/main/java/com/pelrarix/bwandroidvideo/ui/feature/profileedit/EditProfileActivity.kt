@@ -156,7 +156,7 @@ class EditProfileActivity :
         this.bio = bio
 
         // 昵称：有内容显示一级文字色，无内容显示二级提示色
-        binding.epNicknameRow.setValue(nickname, null)
+        binding.epNicknameRow.setValue(nickname.ifEmpty { null }, getString(R.string.ep_row_select_hint))
         // 简介：同上
         binding.epBioRow.setValue(bio.ifEmpty { null }, getString(R.string.ep_row_bio_hint))
         // 性别：未设置时显示提示文字
