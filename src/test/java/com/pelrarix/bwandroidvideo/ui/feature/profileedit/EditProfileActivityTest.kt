@@ -9,6 +9,8 @@ import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.network.ApiResponse
 import com.pelrarix.bwandroidvideo.core.network.ApiService
 import com.pelrarix.bwandroidvideo.data.dto.common.ApiAckDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.AvatarItemDto
+import com.pelrarix.bwandroidvideo.data.dto.userdetail.AvatarPoolDto
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.EditProfileRequest
 import com.pelrarix.bwandroidvideo.ui.feature.profileedit.avatar.AvatarPickerActivity
 import dagger.internal.Provider
@@ -93,5 +95,24 @@ class EditProfileActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_avatar", "http://x/a3.png"))
         assertEquals("http://x/a3.png", shadowOf(activity).resultIntent.getStringExtra(EditProfileActivity.EXTRA_AVATAR))
+    }
+
+    /** The picker reloads the pool each time it comes back to the front; the avatar picked before stays picked for Done. */
+    @Test
+    fun thePickersChoiceOutlivesTheReloadOnComingBack() {
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            if (method.name != "userAvatars") throw IOException("offline")
+            ApiResponse(1, null, AvatarPoolDto(listOf(AvatarItemDto(1, "http://x/a1.png"), AvatarItemDto(3, "http://x/a3.png"))))
+        } as ApiService
+        (app.generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl).apiServiceProvider = Provider { api }
+        val picker = Robolectric.buildActivity(AvatarPickerActivity::class.java,
+            Intent(app, AvatarPickerActivity::class.java).putExtra("extra_current", "http://x/a1.png")).setup()
+        idleUntil { picker.get().items.size == 2 }
+        val firstLoad = picker.get().items
+        picker.get().adapter.listener(firstLoad[1])
+
+        picker.pause().stop().restart().resume()
+        idleUntil { picker.get().items !== firstLoad }
+        assertEquals("http://x/a3.png", picker.get().selectedItem?.submitUrl)
     }
 }

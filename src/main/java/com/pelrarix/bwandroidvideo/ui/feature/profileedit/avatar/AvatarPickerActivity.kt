@@ -68,9 +68,10 @@ class AvatarPickerActivity : Hilt_AvatarPickerActivity<ActivityAvatarPickerBindi
     override fun showAvatars(items: List<AvatarPoolItem>) { // 根据加载结果刷新网格并保持当前头像选中态。
         this.items = items
         val current = intent.getStringExtra("extra_current")
-        // Match on displayUrl against the "extra_current" extra; when no item matches, the earlier
-        // selection is kept, so a reload does not clear it.
-        selectedItem = items.firstOrNull { it.displayUrl == current } ?: selectedItem
+        // An existing selection is kept across reloads; the "extra_current" extra, matched on
+        // displayUrl, applies only while nothing is selected yet.
+        selectedItem = selectedItem?.let { sel -> items.firstOrNull { it.submitUrl == sel.submitUrl } ?: sel }
+            ?: items.firstOrNull { it.displayUrl == current }
         adapter.items = items
         // The adapter highlights by submitUrl, not displayUrl; a null selection shows no
         // highlight.
