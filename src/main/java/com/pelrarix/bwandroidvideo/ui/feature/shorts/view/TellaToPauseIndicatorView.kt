@@ -30,7 +30,7 @@ class TellaToPauseIndicatorView @JvmOverloads constructor(
     /** Drops a fade-out still under way, so it can't hide the icon after it is shown again. */
     fun cancelPendingHide() {
         removeCallbacks(hideAction)
-        animate().withEndAction(null)
+        animate().cancel()
     }
 
     /** Hides at once and resets the animated properties for the next fade-in. */
