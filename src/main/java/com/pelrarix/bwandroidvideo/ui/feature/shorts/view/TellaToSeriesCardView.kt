@@ -46,7 +46,7 @@ class TellaToSeriesCardView(
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 // event.x is in the touch area's own coordinates; for example, x = 150 on a 300 px
                 // area seeks to 0.5.
-                onSeek?.invoke(event.x / view.width)
+                if (event.action == MotionEvent.ACTION_UP) onSeek?.invoke(event.x / view.width)
                 isSeeking = false
             }
             true
@@ -57,7 +57,7 @@ class TellaToSeriesCardView(
         super.onSizeChanged(w, h, oldw, oldh)
         // Progress can arrive before layout, when the track width is still 0; the stored value is
         // reapplied once sizes are known.
-        updateProgressFill(progress)
+        post { updateProgressFill(progress) }
     }
 
     fun setProgress(value: Float) {
