@@ -12,6 +12,7 @@ import com.pelrarix.bwandroidvideo.core.model.caltelix.AppTabRoute
 import com.pelrarix.bwandroidvideo.ui.feature.home.HomeFragment
 import com.pelrarix.bwandroidvideo.ui.feature.shorts.ShortsFragment
 import com.pelrarix.bwandroidvideo.ui.feature.tabhost.host.CustomTabHostFragment
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +50,31 @@ class TabHostPagesTest {
         assertTrue(web.isVisible)
         assertTrue(pages.findFragmentByTag("tab_short") is ShortsFragment)
         assertEquals(listOf(false, false), listOf("tab_home", "tab_short").map { pages.findFragmentByTag(it)!!.isVisible })
+    }
+
+    /** A server tab's page rests (started, not resumed) while another tab is shown, and resumes with its tab. */
+    @Test
+    fun aServerTabsPageResumesOnlyWhileItsTabIsShown() {
+        val tabs = listOf(
+            AppTabItem("home", "Home", AppTabRoute.Home, AppTabIcon.None),
+            AppTabItem("web", "Web", AppTabRoute.Webview("about:blank", null), AppTabIcon.None),
+        )
+        (RuntimeEnvironment.getApplication() as App).appTabConfigManager.pendingConfig = AppTabConfig(1, tabs, AppTabBarStyle.DEFAULT)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelrarix.bwandroidvideo.androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentByTag("tab_host") as TabHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.selectRoute(AppTabRoute.Webview("about:blank", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (host.childFragmentManager.findFragmentByTag("tab_web") as CustomTabHostFragment)
+            .childFragmentManager.findFragmentByTag("custom_tab_child")!!
+        assertEquals(Lifecycle.State.RESUMED, page.lifecycle.currentState)
+
+        assertTrue(host.selectRoute(AppTabRoute.Home))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.STARTED, page.lifecycle.currentState)
+        assertTrue(host.selectRoute(AppTabRoute.Webview("about:blank", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, page.lifecycle.currentState)
     }
 }

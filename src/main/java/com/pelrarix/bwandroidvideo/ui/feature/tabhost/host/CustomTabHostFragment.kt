@@ -162,6 +162,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
     /** 切换显隐时按覆盖值（隐藏时忽略）或系统深色模式刷新状态栏前景色。 */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        updateChildLifecycle()
         // While hidden, the override is ignored and the bar follows the system night mode.
         val override = if (hidden) null else lightStatusBarOverride
         val act = activity
@@ -183,7 +184,7 @@ class CustomTabHostFragment : Hilt_CustomTabHostFragment() {
 
     internal fun applyContentPadding() {
         if (tabKind == "channel") return // channel 由 ChannelPageController 自行处理
-        val b = binding!!
+        val b = binding ?: return
         val plan = b.pageNavBar.navState
         val statusBarInset = this.headerInset
         val navBarHeight = b.pageNavBar.computeHeaderHeight()
