@@ -30,8 +30,11 @@ class TaskEventHeroView @JvmOverloads constructor(
      * Bound to the main looper so tickTask updates the views on the UI thread.
      */
     val tickHandler = Handler(Looper.getMainLooper())
-    val tickTask = Runnable {
-        renderCountdown()
+    val tickTask: Runnable = object : Runnable {
+        override fun run() {
+            renderCountdown()
+            tickHandler.postDelayed(this, 1000L)
+        }
     }
 
     var onBackTapped: (() -> Unit)? = null
