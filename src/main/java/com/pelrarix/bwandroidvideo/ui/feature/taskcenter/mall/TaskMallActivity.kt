@@ -118,7 +118,7 @@ class TaskMallActivity : Hilt_TaskMallActivity<ActivityTaskMallBinding>(), TaskM
         val initialCoins = intent.getIntExtra("extra_coins", START_INDEX)
         // Gives the presenter the caller's balance before the first load runs in onStart.
         presenter.balance = initialCoins
-        presenter.view?.renderBalance(initialCoins)
+        renderBalance(initialCoins)
     }
 
     override fun createBinding(): ActivityTaskMallBinding {
