@@ -41,6 +41,13 @@ class TaskLimitedBannerView(
         binding.tcLbHour.text = String.format(Locale.US, "%02d", remaining / 3600)
         binding.tcLbMinute.text = String.format(Locale.US, "%02d", remaining % 3600 / 60)
         binding.tcLbSecond.text = String.format(Locale.US, "%02d", remaining % 60)
+        tickHandler.removeCallbacks(tickRunnable)
+        if (remaining > 0L && isAttachedToWindow) tickHandler.postDelayed(tickRunnable, 1000L)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (endAt > 0L) updateCountdown()
     }
 
     override fun onDetachedFromWindow() {
