@@ -24,7 +24,7 @@ class CyvaNoCircleRevealView(
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
     }
 
     internal var backgroundColor = Color.TRANSPARENT
@@ -69,7 +69,7 @@ class CyvaNoCircleRevealView(
                 Shader.TileMode.CLAMP,
             )
         }
-        // The gradient's alpha sets how much CLEAR removes: black clears fully, transparent keeps
+        // The gradient's alpha sets how much DST_OUT removes: black clears fully, transparent keeps
         // the fill.
         clearPaint.shader = gradient
     }
@@ -82,7 +82,7 @@ class CyvaNoCircleRevealView(
             canvas.drawColor(backgroundColor)
             return
         }
-        // An offscreen layer makes CLEAR erase only this view's fill. Without it, the pixels
+        // An offscreen layer makes DST_OUT erase only this view's fill. Without it, the pixels
         // beneath would be erased too.
         val saved = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         fillPaint.color = backgroundColor
