@@ -499,6 +499,9 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             return
         }
         manager.initContext(context.applicationContext)
+        // A view that played on this kernel before is told that its playback ended.
+        val previousListener = manager.listener()
+        if (previousListener != null && previousListener !== this) previousListener.onCompletion()
         manager.setListener(this)
         manager.setPlayTag(playTag)
         // On a metered connection the viewer is told that playing uses mobile data.
@@ -693,6 +696,7 @@ class BWVideoDetailPlayer @JvmOverloads constructor(
             episodeIndex = next
             setNextEpisodeButtonVisible(getHasNextEpisode())
             delegate.playEpisode(episode, next, EpisodeTrigger.NEXT, 0L, true)
+            episodeChangedListener?.invoke(next, episode)
         } else playAt(next)
         return true
     }
