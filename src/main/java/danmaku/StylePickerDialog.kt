@@ -407,7 +407,7 @@ class StylePickerDialog(
         val old = selectedStyle?.id
         selectedStyle = item
         if (item.effectiveKind == "solid") {
-            selectedColor = ColorParser.parseColors(item.color).first()
+            selectedColor = ColorParser.parseColors(item.color).firstOrNull() ?: Color.WHITE
         }
         // Reselecting the same style leaves its ring visible. Only a different previous style has
         // its ring hidden.
