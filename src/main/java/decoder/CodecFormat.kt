@@ -22,8 +22,13 @@ internal class CodecFormat(
         csd.forEachIndexed { i, bytes -> format.setByteBuffer("csd-$i", ByteBuffer.wrap(bytes)) }
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, maxInputSize)
         val codec = MediaCodec.createByCodecName(name)
-        codec.configure(format, surface, null, 0)
-        codec.start()
+        try {
+            codec.configure(format, surface, null, 0)
+            codec.start()
+        } catch (e: Throwable) {
+            codec.release()
+            throw e
+        }
         return codec
     }
 }
