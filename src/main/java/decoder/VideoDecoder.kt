@@ -604,6 +604,7 @@ internal class VideoDecoder(
                 while (!isStopped() && !outputEos) {
                     drainOutput(codec, 10_000)
                     if (outputEos) break
+                    if (inputStats.seekMs < 0) inputStats.seekMs = clock()
                     watchdogReason = checkWatchdog()
                     if (watchdogReason != null) break
                 }
