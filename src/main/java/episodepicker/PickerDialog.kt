@@ -35,6 +35,8 @@ class PickerDialog(
     lateinit var adapter: SourceAdapter
     var selectedIndex = initialIndex
     var dismissing = false
+    /** Set by the first row tap, so a tap during the closing slide selects nothing more. */
+    private var picked = false
 
     override fun dismiss() {
         // Before the first layout there is no width to slide by, so it closes at once.
@@ -89,7 +91,8 @@ class PickerDialog(
             holder.binding.root.isSelected = position == selectedIndex
             holder.binding.root.setOnClickListener {
                 val index = holder.bindingAdapterPosition
-                if (index == RecyclerView.NO_POSITION) return@setOnClickListener
+                if (index == RecyclerView.NO_POSITION || picked) return@setOnClickListener
+                picked = true
                 onSelected(index)
                 dismiss()
             }
