@@ -13,6 +13,7 @@ import com.pelrarix.bwandroidvideo.core.model.invite.InvitePageData
 import com.pelrarix.bwandroidvideo.core.model.invite.InviteRecordItem
 import com.pelrarix.bwandroidvideo.ui.feature.invite.InviteContract
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -44,6 +45,8 @@ class InvitePresenter @Inject constructor(
     internal var initialized = false
 
     private var pageVisible = false
+
+    internal var recordsJob: Job? = null
 
     internal val records = mutableListOf<InviteRecordItem>()
 
@@ -104,6 +107,7 @@ class InvitePresenter @Inject constructor(
         records.clear()
         pageIndex = 0
         hasMore = true
+        recordsJob?.cancel()
         loadingRecords = false
         // Clearing this lets refresh start a new load even while an earlier one is still running.
         loadingPage = false
@@ -121,7 +125,7 @@ class InvitePresenter @Inject constructor(
         // for page 4.
         val nextPage = if (reset) 1 else pageIndex + 1
         loadingRecords = true
-        scope.launch {
+        recordsJob = scope.launch {
             val page = repo.fetchPage(nextPage, 20)
             page.onSuccess { pagePage ->
                 pageIndex = nextPage
