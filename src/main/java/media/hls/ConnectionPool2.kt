@@ -61,7 +61,7 @@ class ConnectionPool2 internal constructor(routeState: RouteCarryState, val tran
     /** 退役连接池：登记后在其 dispatcher 空闲时收尾；当前无运行中的请求则立即收尾。 */
     private fun retireConnection(lease: Lease) {
         retiring.add(lease)
-        val onIdle = { retiring.remove(lease) }
+        val onIdle = { synchronized(lock) { retiring.remove(lease) } }
         val pool = lease as HttpCallFactory
         // compareAndSet ensures the idle callback is installed at most once per pool.
         if (pool.retired.compareAndSet(false, true)) {
