@@ -566,7 +566,8 @@ internal class DirectChunkLoader(
         val live = activeAnchors()
         // Memory chunks are dropped unless they are in a live anchor window or in the recent list.
         chunkCache.keys.removeAll { index ->
-            live.none { index >= it.offset - 1 && index < it.offset + WINDOW_SPAN } && !hasRecent(index)
+            live.none { index >= it.offset - 1 && index < it.offset + WINDOW_SPAN } && !hasRecent(index) &&
+                index != readAhead
         }
     }
 
