@@ -63,6 +63,7 @@ internal class EpisodePickerDialog(
     fun updateState(model: PlayerDownloadUiModel) {
         this.model = model
         if (this::adapter.isInitialized) updateUi()
+        stateCallbacks.toList().forEach { if (it(model)) stateCallbacks.remove(it) }
     }
 
     /** Replaces the header text (the cleanup hint given as title) with [resId]. */
