@@ -21,6 +21,7 @@ internal class TrackInfo(
             width == other.width &&
             height == other.height &&
             estimatedBitrate == other.estimatedBitrate &&
+            bitDepth == other.bitDepth &&
             (videoDecoderConfig.secondary ?: EMPTY_BYTES).contentEquals(
                 other.videoDecoderConfig.secondary ?: EMPTY_BYTES,
             )
