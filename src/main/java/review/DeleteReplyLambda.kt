@@ -10,6 +10,6 @@ class DeleteReplyUseCase(
      * Reply ids are Int here, while review ids are Long.
      */
     suspend operator fun invoke(target: ReviewTarget, replyId: Int) {
-        repository.deleteReply(target, replyId)
+        repository.deleteReply(target, replyId).getOrThrow()
     }
 }
