@@ -10,6 +10,6 @@ class DeleteReviewUseCase(
      * Errors surface as ServerErrorException; nothing is returned.
      */
     suspend operator fun invoke(target: ReviewTarget, reviewId: Long) {
-        repository.deleteReview(target, reviewId)
+        repository.deleteReview(target, reviewId).getOrThrow()
     }
 }
