@@ -3,6 +3,7 @@ package sourceselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.home2.MultiClickListener
 import com.pelrarix.bwandroidvideo.databinding.ItemSourceSelectBinding
 
 /** Rows of the source picker: name and count; a tap reports the row's position to [clickListener]. */
@@ -18,5 +19,6 @@ class SourceSelectAdapter(val clickListener: (Int) -> Unit) : RecyclerView.Adapt
         val (name, count) = items[position]
         holder.binding.sourceItemName.text = name
         holder.binding.sourceItemCount.text = count.toString()
+        holder.binding.root.setOnClickListener(MultiClickListener(holder, this, 14))
     }
 }
