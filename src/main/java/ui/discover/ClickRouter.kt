@@ -120,11 +120,11 @@ internal class ClickRouter(private val target: Any, private val kind: Int) : Vie
             12 -> {
                 target as ExpandableRowController
                 with(target){
-                    // Acts only when collapsed or expanded is set. With neither, the click returns
-                    // without touching maxLines or the view.
-                    if (collapsed) collapsed = false
-                    else if (expanded) collapsed = true else return
-                    (primaryView as TextView).maxLines = if (collapsed) 8 else 1
+                    // Acts only when the text is expanded or overflows (collapsed unset). Otherwise
+                    // the click returns without touching maxLines or the view.
+                    if (expanded) expanded = false
+                    else if (!collapsed) expanded = true else return
+                    (primaryView as TextView).maxLines = if (expanded) 8 else 1
                     updateView()
                 }
             }
