@@ -35,7 +35,7 @@ import com.pelrarix.bwandroidvideo.core.model.SectionTag
         // The position is read when the click happens, not at creation, so it follows later moves
         // of the holder.
         return SectionTagHolder(tv).also { holder ->
-            tv.setOnClickListener { tagListener(tags[holder.bindingAdapterPosition]) }
+            tv.setOnClickListener { tags.getOrNull(holder.bindingAdapterPosition)?.let { tagListener(it) } }
         }
     }
 
