@@ -218,8 +218,9 @@ class UserDetailPresenter @Inject constructor(
         scope.launch {
             runCatching { DeleteDanmakuCoroutine(id, repository, repository.isCurrentExternalUser(userId))().getOrThrow() }
                 .onFailure {
-                    // The item is put back at its old position so the visible order is restored.
-                    list.add(target, removed)
+                    // The item is put back at its old position, or at the end if the list has since
+                    // shrunk, so the visible order is restored.
+                    list.add(target.coerceAtMost(list.size), removed)
                     attachedView?.updateTab(UserDetailTab.BARRAGES, list.toList())
                 }
         }
