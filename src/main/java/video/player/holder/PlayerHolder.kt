@@ -427,6 +427,7 @@ class PlayerHolder : AdListener, AdCallback {
         if (occupant !== player) {
             if (occupant != null) {
                 releaseManager(index)
+                occupant.setManagerOverride(null)
             }
             // If the same player is still bound to another slot, that slot is released and its
             // position mapping cleared, so the player ends up in this slot only.
