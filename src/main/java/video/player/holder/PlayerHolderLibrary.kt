@@ -211,9 +211,10 @@ fun PlayerHolder.cleanReferenceQueue() {
         try {
             cleanupReference((p2 as ReferenceQueue<*>).remove() as x.a_2)
         } catch (e: InterruptedException) {
-            // Sets the interrupt flag again after InterruptedException cleared it, then keeps
-            // waiting.
+            // Sets the interrupt flag again after InterruptedException cleared it, then stops
+            // draining.
             Thread.currentThread().interrupt()
+            return
         }
     }
 }
