@@ -113,8 +113,8 @@ class DetailActionHandler(
                 val player = activity.playerController.controller.player
                 // The payload is a millisecond offset from the current position. With position
                 // 5000 and payload 10000, the target is 15000. When the duration is not positive,
-                // the third argument is the target itself.
-                player.seekTo((time + payload as Long).coerceIn(0L, if (slot > 0L) slot else time + payload))
+                // the third argument is the target itself, floored at zero.
+                player.seekTo((time + payload as Long).coerceIn(0L, if (slot > 0L) slot else maxOf(0L, time + payload)))
             }
             10 -> {
                 activity.binding.tabPager.visibility = if (payload as Boolean) View.VISIBLE else View.GONE
