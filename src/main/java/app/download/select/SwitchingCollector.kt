@@ -326,6 +326,7 @@ class SwitchingCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> 
                     presenter.records.clear()
                     presenter.pageIndex = 0
                     presenter.hasMore = true
+                    presenter.recordsJob?.cancel()
                     presenter.loadingRecords = false
                     presenter.loadingPage = false
                     presenter.view?.showRecords(emptyList(), false)
