@@ -1,7 +1,7 @@
 package app.panels
 
 import java.io.IOException
-import media.hls.CallHandle2
+import media.hls.OkHttpCallHandle
 import media.hls.FailureNotifier
 import media.hls.HttpCallFactory
 import okhttp3.Call
@@ -15,7 +15,7 @@ import okhttp3.Response
 internal class LeftPanel(
     private val notifier: FailureNotifier,
     private val factory: HttpCallFactory,
-    private val handle: CallHandle2,
+    private val handle: OkHttpCallHandle,
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         notifier.notifyFailure(e)

@@ -113,7 +113,7 @@ internal class HttpCallFactory(
             .tag(StateFlags::class.java, state)
             .build()
         val call = client.newCall(taggedRequest)
-        val handle = CallHandle2(call, state)
+        val handle = OkHttpCallHandle(call, state)
         call.enqueue(LeftPanel(r0, this, handle))
         return handle
     }
@@ -143,7 +143,7 @@ internal class HttpCallFactory(
         fun readBody(
             g0: HttpCallFactory,
             response: Response,
-            f0: CallHandle2,
+            f0: OkHttpCallHandle,
             r0: FailureNotifier,
         ) {
             val body = response.body

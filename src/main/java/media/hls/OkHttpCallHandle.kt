@@ -3,7 +3,7 @@ package media.hls
 import okhttp3.Call
 import java.util.concurrent.atomic.AtomicLong
 
-internal class CallHandle2(
+internal class OkHttpCallHandle(
     private val call: Call,
     private val state: StateFlags,
 ) : CallHandle {
