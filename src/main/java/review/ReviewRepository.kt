@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 // 评价仓库：所有远端调用经 [callRemote] 切到 IO 线程，并把异常包成 Result。
 class ReviewRepository @Inject constructor(
-    internal val remote: ReviewRepository2,
+    internal val remote: ReviewRemoteSource,
     // 本地 mock 数据源：只注入，不在本类中使用。
     mock: ReviewLocalStore,
     internal val sessionStore: UserPrefsStore,

@@ -34,7 +34,7 @@ class ReviewRepositoryTest {
         } as ReviewApi
         val context = RuntimeEnvironment.getApplication()
         val prefs = UserPrefsStore(context)
-        return ReviewRepository(ReviewRepository2(api), ReviewLocalStore(ServiceProvider(context, Moshi.Builder().build()), prefs), prefs)
+        return ReviewRepository(ReviewRemoteSource(api), ReviewLocalStore(ServiceProvider(context, Moshi.Builder().build()), prefs), prefs)
     }
 
     @Test

@@ -262,7 +262,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var passUntilStoreProvider: Provider<app.reward.gate.PassUntilStore>
     internal lateinit var commentRepositoryProvider: Provider<app.repository.CommentRepository>
     internal lateinit var reviewRepositoryProvider: Provider<review.ReviewRepository>
-    internal lateinit var reviewRepository2Provider: Provider<review.ReviewRepository2>
+    internal lateinit var reviewRemoteSourceProvider: Provider<review.ReviewRemoteSource>
     internal lateinit var reviewApiProvider: Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>
     internal lateinit var reviewLocalStoreProvider: Provider<review.ReviewLocalStore>
     internal lateinit var reviewSourceAdapterProvider: Provider<review.ReviewSourceAdapter>
@@ -624,7 +624,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       passUntilStoreProvider = DoubleCheck.provider<app.reward.gate.PassUntilStore>(SingletonProvider(this, 210))
       commentRepositoryProvider = DoubleCheck.provider<app.repository.CommentRepository>(SingletonProvider(this, 211))
       reviewRepositoryProvider = DoubleCheck.provider<review.ReviewRepository>(SingletonProvider(this, 212))
-      reviewRepository2Provider = DoubleCheck.provider<review.ReviewRepository2>(SingletonProvider(this, 213))
+      reviewRemoteSourceProvider = DoubleCheck.provider<review.ReviewRemoteSource>(SingletonProvider(this, 213))
       reviewApiProvider = DoubleCheck.provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi>(SingletonProvider(this, 214))
       reviewLocalStoreProvider = DoubleCheck.provider<review.ReviewLocalStore>(SingletonProvider(this, 215))
       reviewSourceAdapterProvider = DoubleCheck.provider<review.ReviewSourceAdapter>(SingletonProvider(this, 216))
@@ -1031,7 +1031,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun retrofitProvider(component: SingletonCImpl): Provider<retrofit2.Retrofit> = component.retrofitProvider
       internal fun reviewApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.data.repository.review.ReviewApi> = component.reviewApiProvider
       internal fun reviewLocalStoreProvider(component: SingletonCImpl): Provider<review.ReviewLocalStore> = component.reviewLocalStoreProvider
-      internal fun reviewRepository2Provider(component: SingletonCImpl): Provider<review.ReviewRepository2> = component.reviewRepository2Provider
+      internal fun reviewRemoteSourceProvider(component: SingletonCImpl): Provider<review.ReviewRemoteSource> = component.reviewRemoteSourceProvider
       internal fun rewardExtrasProvider(component: SingletonCImpl): Provider<reward.RewardExtras> = component.rewardExtrasProvider
       internal fun ruleEngineGatewayProvider(component: SingletonCImpl): Provider<app.log.RuleRegistry> = component.ruleEngineGatewayProvider
       internal fun ruleModeApiProvider(component: SingletonCImpl): Provider<com.pelrarix.bwandroidvideo.externalsource.rulemode.RuleModeApi> = component.ruleModeApiProvider

@@ -1348,14 +1348,14 @@ class SingletonProvider<T : Any>(
                     app.repository.CommentRepository(factory, service, sessionStore, api)
                 }
                 212 -> {
-                    val remoteRepository = SingletonCImpl.reviewRepository2Provider(component).get() as review.ReviewRepository2
+                    val remoteRepository = SingletonCImpl.reviewRemoteSourceProvider(component).get() as review.ReviewRemoteSource
                     val localStore = SingletonCImpl.reviewLocalStoreProvider(component).get() as review.ReviewLocalStore
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
                     review.ReviewRepository(remoteRepository, localStore, sessionStore)
                 }
                 213 -> {
                     val api = SingletonCImpl.reviewApiProvider(component).get() as ReviewApi
-                    review.ReviewRepository2(api)
+                    review.ReviewRemoteSource(api)
                 }
                 214 -> {
                     val retrofit = SingletonCImpl.retrofitProvider(component).get() as Retrofit

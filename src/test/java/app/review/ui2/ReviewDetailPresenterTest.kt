@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import review.ReviewLocalStore
 import review.ReviewRepository
-import review.ReviewRepository2
+import review.ReviewRemoteSource
 
 /** One open review's sheet: reply pages merged by cursor, posted replies counted unless pending, likes gated by login. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class ReviewDetailPresenterTest {
             answer(method.name, sent)
         } as ReviewApi
         val prefs = UserPrefsStore(context)
-        val repo = ReviewRepository(ReviewRepository2(api), ReviewLocalStore(ServiceProvider(context, Moshi.Builder().build()), prefs), prefs)
+        val repo = ReviewRepository(ReviewRemoteSource(api), ReviewLocalStore(ServiceProvider(context, Moshi.Builder().build()), prefs), prefs)
         ReviewDetailPresenter(repo).apply { attach(fakeView) }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import review.ReviewRepository2
+import review.ReviewRemoteSource
 
 /** Reviews fetched and posted through ReviewApi as Retrofit builds it over the app's Moshi; an interceptor answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class ReviewApiRetrofitTest {
     private val sent = mutableListOf<Request>()
     private var answer = """{"code":1,"msg":"ok","data":null}"""
 
-    private val repository: ReviewRepository2 by lazy {
+    private val repository: ReviewRemoteSource by lazy {
         val component = (RuntimeEnvironment.getApplication() as App).generatedComponent()
             as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         val client = OkHttpClient.Builder().addInterceptor { chain ->
@@ -41,7 +41,7 @@ class ReviewApiRetrofitTest {
         val api = Retrofit.Builder().baseUrl("https://api.example/").client(client)
             .addConverterFactory(MoshiConverterFactory.create(component.moshiProvider.get())).build()
             .create(ReviewApi::class.java)
-        ReviewRepository2(api)
+        ReviewRemoteSource(api)
     }
 
     private fun Request.bodyText() = Buffer().also { body!!.writeTo(it) }.readUtf8()

@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * 封装 [ReviewApi]。
  */
-class ReviewRepository2 @Inject constructor(
+class ReviewRemoteSource @Inject constructor(
     private val api: ReviewApi,
 
     ) {
