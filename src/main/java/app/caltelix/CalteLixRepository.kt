@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 class CalteLixRepository @Inject constructor(
-    private val remoteSource: CalteLixRepository2,
+    private val remoteSource: CalteLixRemoteSource,
     private val store: CalteLixStore,
     val analytics: UmengTracker,
     private val prefetcher: ContextHolder

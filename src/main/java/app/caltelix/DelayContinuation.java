@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class DelayContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final CalteLixRepository2 this$0;
+    public final CalteLixRemoteSource this$0;
 
     /**
      * Saves the resumed value and sets label's sign bit, then re-enters fetchCalteLix with the
@@ -17,8 +17,8 @@ public final class DelayContinuation extends ContinuationImpl {
         return this.this$0.fetchCalteLix(this);
     }
 
-    public DelayContinuation(CalteLixRepository2 calteLixRepository2, ContinuationImpl _continuation) {
+    public DelayContinuation(CalteLixRemoteSource calteLixRemoteSource, ContinuationImpl _continuation) {
         super(_continuation);
-        this.this$0 = calteLixRepository2;
+        this.this$0 = calteLixRemoteSource;
     }
 }

@@ -334,7 +334,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     // Bindings built from their @Inject constructors.
     internal val domainFetcherBindingProvider: Provider<app.session2.DomainFetcher> = binding { app.session2.DomainFetcher(moshiProvider.get()) }
     internal val serviceProviderBindingProvider: Provider<app.di.ServiceProvider> get() = serviceProviderFactoryProvider
-    internal val calteLixRepository2BindingProvider: Provider<app.caltelix.CalteLixRepository2> = binding { app.caltelix.CalteLixRepository2(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
+    internal val calteLixRemoteSourceBindingProvider: Provider<app.caltelix.CalteLixRemoteSource> = binding { app.caltelix.CalteLixRemoteSource(apiServiceProvider.get(), serviceProviderBindingProvider.get()) }
     internal val calteLixStoreBindingProvider: Provider<app.datastore.CalteLixStore> = binding { app.datastore.CalteLixStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val profileRepository2BindingProvider: Provider<app.profile2.ProfileRepository> get() = playlistRemoteSourceProvider
     internal val profileLayoutLoaderBindingProvider: Provider<app.profile2.ProfileLayoutLoader> get() = playlistRepositoryProvider
@@ -382,7 +382,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val watermarkRepositoryProvider: Provider<watermark.WatermarkRepository> = binding { watermark.WatermarkRepository(remoteConfigSourceBindingProvider.get(), watermarkStoreProvider.get()) }
     internal val umengTrackerBindingProvider: Provider<analytics.UmengTracker> get() = analyticsTrackerProvider
     internal val tabContextHolderBindingProvider: Provider<app.caltelix.ContextHolder> = binding { app.caltelix.ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
-    internal val appTabConfigManagerProvider: Provider<app.caltelix.CalteLixRepository> = binding { app.caltelix.CalteLixRepository(calteLixRepository2BindingProvider.get(), calteLixStoreBindingProvider.get(), umengTrackerBindingProvider.get(), tabContextHolderBindingProvider.get()) }
+    internal val appTabConfigManagerProvider: Provider<app.caltelix.CalteLixRepository> = binding { app.caltelix.CalteLixRepository(calteLixRemoteSourceBindingProvider.get(), calteLixStoreBindingProvider.get(), umengTrackerBindingProvider.get(), tabContextHolderBindingProvider.get()) }
     internal val appTabConfigStoreProvider: Provider<app.caltelix.CalteLixRepository> get() = appTabConfigManagerProvider
     internal val ruleModeStoreProvider: Provider<app.rulemode.RuleModeStore> get() = ruleModeObserverProvider
     internal val serviceOriginCoordinatorProvider: Provider<app.session2.SessionSyncer> get() = serviceOriginManagerProvider

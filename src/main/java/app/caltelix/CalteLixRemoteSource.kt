@@ -11,7 +11,7 @@ import javax.inject.Inject
  *
  * 接口未成功时返回 `null`。
  */
-open class CalteLixRepository2 @Inject constructor(
+open class CalteLixRemoteSource @Inject constructor(
     private val api: ApiService,
     mock: ServiceProvider
 ) {
