@@ -2,7 +2,7 @@ package app.player3
 
 import kotlin.concurrent.withLock
 
-internal class ResetAction(val owner: ProbeSession2, val mode: Int) : () -> Unit {
+internal class ResetAction(val owner: ProgressiveSession, val mode: Int) : () -> Unit {
     override fun invoke() { when (mode) {
         0 -> owner.dispatcher.shutdown()
         1 -> {

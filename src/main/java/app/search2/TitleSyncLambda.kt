@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import app.image2.TabIconLoader
 import app.player3.ProbeLog
 import app.player3.ProbeMetrics
-import app.player3.ProbeSession2
+import app.player3.ProgressiveSession
 import app.profile.ui.RequestSpec
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryDto
 import com.pelrarix.bwandroidvideo.externalsource.title.TitleHistoryStore
@@ -128,7 +128,7 @@ class TitleSyncLambda(
                     }
                     segmentIndex.persistChunk(snapshot, 0)
                 }
-                ProbeSession2(segmentIndex, taskLoader)
+                ProgressiveSession(segmentIndex, taskLoader)
             }
             // Opens the control call on a new pool, logging the switch from the previous one
             else -> {

@@ -9,7 +9,7 @@ import media.hls.DirectChunkLoader
 import media.hls.TaskLoader
 import player.decoder.BufferDemuxSource
 
-internal class ProbeSession2(
+internal class ProgressiveSession(
     val state: DirectChunkLoader,
     val dispatcher: TaskLoader,
 ) : PlayerSession {
