@@ -14,6 +14,6 @@ class ReviewStickyScrollController(
     var visible = false
 
     init {
-        recyclerView.addOnScrollListener(ReviewListScrollListener2(this))
+        recyclerView.addOnScrollListener(ReviewStickyScrollListener(this))
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Toggles the sticky filter bar as the list scrolls past the inline filter.
  */
-class ReviewListScrollListener2(
+class ReviewStickyScrollListener(
     private val panel: ReviewStickyScrollController,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
