@@ -9,7 +9,7 @@ import app.videodetail.action.ButtonStyle
  * tag picks the callback: 0 page, 1 action click, 2 episode, 3 source, 4 recommended item, 5 tab
  * label, 6 and others input toggle. v must have the type that tag casts to, or the cast throws.
  */
-class DetailCallbacks(val presenter: VideoDetailPresenter2, val tag: Int) : Function1<Any?, Any?> {
+class DetailCallbacks(val presenter: DetailTabsController, val tag: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? {
         when (tag) {
             0 -> presenter.viewPager.setCurrentItem(v as Int, true)

@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 
 internal class DetailScrollListener(
-    private val presenter: VideoDetailPresenter2,
+    private val presenter: DetailTabsController,
     private val layoutManager: GridLayoutManager,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(

@@ -12,7 +12,7 @@ class EpisodeListController(
     val host: PlayerController,
     val overlay: DialogHolder,
     val danmaku: DanmakuController,
-    val content: VideoDetailPresenter2,
+    val content: DetailTabsController,
     val onEpisodeChange: DetailStateSupplier?,
     val onSourceChange: DetailStateSupplier?,
     val onCoverRequest: DetailStateSupplier?,

@@ -10,10 +10,10 @@ import com.pelrarix.bwandroidvideo.core.model.videodetail.DetailTabKey;
 import java.util.List;
 
 public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
-    public final VideoDetailPresenter2 host;
+    public final DetailTabsController host;
 
-    public TabPageChangeListener(VideoDetailPresenter2 videoDetailPresenter2) {
-        this.host = videoDetailPresenter2;
+    public TabPageChangeListener(DetailTabsController detailTabsController) {
+        this.host = detailTabsController;
     }
 
     /**
@@ -22,13 +22,13 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
      */
     @Override
     public final void onPageSelected(int position) {
-        VideoDetailPresenter2 videoDetailPresenter2 = this.host;
-        videoDetailPresenter2.header.selectTab(position, false);
-        int previousIndex = videoDetailPresenter2.currentIndex;
+        DetailTabsController detailTabsController = this.host;
+        detailTabsController.header.selectTab(position, false);
+        int previousIndex = detailTabsController.currentIndex;
         // Reselecting the current page skips the detach, so the page is not paused and then
         // resumed.
         if (position != previousIndex) {
-            DetailTabEntry detailTabEntry = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) videoDetailPresenter2.tabItems, previousIndex);
+            DetailTabEntry detailTabEntry = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) detailTabsController.tabItems, previousIndex);
             if (detailTabEntry != null) {
                 DetailTabPage detailTabPage2 = detailTabEntry.controller;
                 // Only a page that is attached and already set up (clearOnRelease) gets paused.
@@ -41,8 +41,8 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
             }
         }
         // The index follows position even when no entry exists at the new position.
-        videoDetailPresenter2.currentIndex = position;
-        DetailTabEntry detailTabEntry2 = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) videoDetailPresenter2.tabItems, position);
+        detailTabsController.currentIndex = position;
+        DetailTabEntry detailTabEntry2 = (DetailTabEntry) kotlin.collections.CollectionsKt.getOrNull((List) detailTabsController.tabItems, position);
         if (detailTabEntry2 == null) {
             return;
         }
@@ -53,7 +53,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
                 break;
             // Comments load only when the discussion tab is first shown.
             case DISCUSSION: {
-                DiscussionView discussionView = videoDetailPresenter2.discussionView;
+                DiscussionView discussionView = detailTabsController.discussionView;
                 if (discussionView != null) {
                     VideoCommentsPresenter videoCommentsPresenter = discussionView.presenter;
                     if (videoCommentsPresenter != null) {

@@ -3,10 +3,10 @@ package videodetail;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class TabSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final VideoDetailPresenter2 host;
+    public final DetailTabsController host;
 
-    public TabSpanSizeLookup(VideoDetailPresenter2 videoDetailPresenter2) {
-        this.host = videoDetailPresenter2;
+    public TabSpanSizeLookup(DetailTabsController detailTabsController) {
+        this.host = detailTabsController;
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Unit.
  */
 internal class VideoDetailLambda(
-    private val owner: VideoDetailPresenter2,
+    private val owner: DetailTabsController,
     private val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {

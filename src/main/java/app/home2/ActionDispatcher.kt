@@ -57,7 +57,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.search.DetailTitleSear
 import kotlinx.coroutines.launch
 import videodetail.EpisodeListController
 import videodetail.FullscreenController
-import videodetail.VideoDetailPresenter2
+import videodetail.DetailTabsController
 
 /**
  * Shared one-argument callback: [kind] selects the action, [target] is the captured receiver.
@@ -241,7 +241,7 @@ class ActionDispatcher(
             }
             // Swiping between detail pages is off while p1 is true.
             15 -> {
-                ((target as MultiTypeHandler).target as VideoDetailPresenter2).viewPager.isUserInputEnabled = !(p1 as Boolean)
+                ((target as MultiTypeHandler).target as DetailTabsController).viewPager.isUserInputEnabled = !(p1 as Boolean)
             }
             16 -> {
                 (target as VideoCommentsPresenter).applySort(p1 as VideoCommentSort)

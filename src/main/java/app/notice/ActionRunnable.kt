@@ -42,7 +42,7 @@ import kotlin.reflect.KClass
 import app.network.state.NetworkStateCallback
 import app.review.ui2.ReviewDetailView
 import videodetail.PlayerEventHandler
-import videodetail.VideoDetailPresenter2
+import videodetail.DetailTabsController
 import app.home.CollapsingHeaderController
 import app.about.UpdateChecker
 import app.cyvano.CyvaNoView
@@ -129,7 +129,7 @@ class ActionRunnable private constructor(
             }
             4 -> {
                 receiver as RecyclerView
-                payload as VideoDetailPresenter2
+                payload as DetailTabsController
                 // canScrollVertically(-1) is false only when the list cannot move further up, so
                 // both conditions must hold: list at the top and state enabled.
                 return !receiver.canScrollVertically(-1) && payload.stateHolder.isEnabled()

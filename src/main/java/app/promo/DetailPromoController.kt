@@ -10,7 +10,7 @@ import ads.loader.AdPresenter
 import app.core.DispatchHolder
 import app.callbacks.PageSelectedCallback
 import app.callbacks.RevealEndAction
-import videodetail.VideoDetailPresenter2
+import videodetail.DetailTabsController
 import videodetail.DetailStateSupplier
 import app.home.LayoutSyncListener
 import app.prefs.PromoRewardStore
@@ -31,7 +31,7 @@ class DetailPromoController internal constructor(
 	val revealLayout: DetailPromoRevealLayout,
 	val tabViews: List<View>,
 	val pager: ViewPager2,
-	internal val content: VideoDetailPresenter2,
+	internal val content: DetailTabsController,
 	val presenter: DetailPromoPresenter,
 	val tracker: AdPresenter,
 	rewardStore: PromoRewardStore,

@@ -93,7 +93,7 @@ import playlist.square.model.PlaylistTagUi
 
 import videodetail.KernelSwitcher
 import videodetail.RatingStateUpdater as RatingCallback
-import videodetail.VideoDetailPresenter2 as TabHeaderBinder
+import videodetail.DetailTabsController as TabHeaderBinder
 import videodetail.VideoDetailLauncher
 import videodetail.VideoDetailPresenter
 

@@ -27,7 +27,7 @@ import com.pelrarix.bwandroidvideo.databinding.ViewVideoDetailDiscussionBinding
 import com.pelrarix.bwandroidvideo.ui.feature.login.LoginActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.VideoDetailActivity
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.comment.VideoCommentsContract
-import videodetail.VideoDetailPresenter2
+import videodetail.DetailTabsController
 import app.common.helpers.ToastHelper
 import app.videodetail.comment.VideoCommentRow
 import com.pelrarix.bwandroidvideo.core.model.videodetail.comment.VideoCommentReportReason
@@ -107,8 +107,8 @@ class DiscussionView(
     override fun showCommentCount(count: Int) {
         val host = tabHost
         if (host != null) {
-            // Throws ClassCastException if the host's target is not a VideoDetailPresenter2.
-            val header = (host.target as VideoDetailPresenter2).header
+            // Throws ClassCastException if the host's target is not a DetailTabsController.
+            val header = (host.target as DetailTabsController).header
             header.tabCount = count
             header.updateTabCounts()
         }
@@ -165,9 +165,9 @@ class DiscussionView(
     override fun showLoginRequired() {
         val host = tabHost
         if (host != null) {
-            // The cast throws unless the host's target is a VideoDetailPresenter2 of a
+            // The cast throws unless the host's target is a DetailTabsController of a
             // VideoDetailActivity.
-            val activity: VideoDetailActivity = (host.target as VideoDetailPresenter2).host
+            val activity: VideoDetailActivity = (host.target as DetailTabsController).host
             activity.startActivity(Intent(activity, LoginActivity::class.java))
         }
     }

@@ -80,7 +80,7 @@ import detailui.DetailPageHost
 import detailui.DetailPlayerCallbacks
 import videodetail.FullscreenController
 import videodetail.ResolvePlayCoroutine
-import videodetail.VideoDetailPresenter2
+import videodetail.DetailTabsController
 import videodetail.EpisodeListController
 import detailui.LoadingHolder
 import videodetail.DialogHolder
@@ -353,7 +353,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     internal val commentOpener by unsafeLazy {
         DetailOverlayOwner(
             this, binding.player, DetailStateSupplier(this, 7),
-            EventDispatchAdapter(1, detailTabs, VideoDetailPresenter2::class.java, "updateTabCount", "updateTabCount(I)V", 0, 16),
+            EventDispatchAdapter(1, detailTabs, DetailTabsController::class.java, "updateTabCount", "updateTabCount(I)V", 0, 16),
             ActionFunction0(0, this, VideoDetailActivity::class.java, "navigateToLogin", "navigateToLogin()V", 0, 17),
             EventDispatchAdapter(1, this, VideoDetailActivity::class.java, "openUserDetail", "openUserDetail(J)V", 0, 17)
         )
@@ -436,7 +436,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<FragmentVideoDetailBinding>
     }
     private val themeBackground by unsafeLazy { DetailThemeBackground(binding) }
     internal val detailTabs by unsafeLazy {
-        VideoDetailPresenter2(
+        DetailTabsController(
             binding.tabHeader, binding.tabPager, binding.backgroundImage, this, discussionPresenter,
             trailerPlayerPool, lifecycleScope
         )

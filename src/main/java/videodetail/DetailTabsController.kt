@@ -32,7 +32,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.view.VideoDetailTabHea
  * Owns the detail tab pager and its header, and keeps the pages in step with the server tab layout
  * and the current video.
  */
-class VideoDetailPresenter2(
+class DetailTabsController(
     @JvmField val header: VideoDetailTabHeaderView,
     val viewPager: ViewPager2,
     val backgroundImage: ImageView,
