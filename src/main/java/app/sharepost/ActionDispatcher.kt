@@ -24,7 +24,7 @@ import app.tellato.detail2.PlaybackSpeedController
 import app.tellato.detail2.PlaybackStateController
 import app.tellato.detail2.SharePosterController
 import app.tellato.detail2.TellaToDetailController
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.TellaToDetailPanel
 import app.tellato.download.TellaToDownloadPresenter
 import app.ui.UrlResolver
@@ -93,7 +93,7 @@ internal class ActionDispatcher(private val receiver: Any, private val kind: Int
             5 -> return KernelAvailability.availabilityOf(p1 as SpeedRange)
             6 -> (receiver as DanmakuController).updateSettings(p1 as DanmakuSettings)
             7 -> return UrlResolver.resolveUrlOrEmpty(p1 as String)
-            10 -> (receiver as TellaToDetailController2).applyPip(p1 as Boolean)
+            10 -> (receiver as TellaToDetailChromeController).applyPip(p1 as Boolean)
             11 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
             12 -> (receiver as TellaToDetailPanel).animateChrome(p1 as Boolean)
             13 -> (receiver as DanmakuHost).applySettings(p1 as DanmakuSettings)

@@ -24,7 +24,7 @@ import app.tellato.detail2.PlaybackSpeedController
 import app.tellato.detail2.PlaybackStateController
 import app.tellato.detail2.SharePosterController
 import app.tellato.detail2.TellaToDetailController
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.TellaToDetailPanel
 import app.tellato.download.TellaToDownloadPresenter
 import app.ui.UrlResolver

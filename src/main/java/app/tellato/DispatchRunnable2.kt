@@ -2,7 +2,7 @@ package app.tellato
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import com.pelrarix.bwandroidvideo.databinding.ActivityComingSoonBinding
 import com.pelrarix.bwandroidvideo.ui.feature.comingsoon.ComingSoonActivity
 
@@ -28,7 +28,7 @@ class DispatchRunnable2(
         // ClassCastException.
         when (kind) {
             7 -> {
-                val controller = target as TellaToDetailController2
+                val controller = target as TellaToDetailChromeController
                 val layout = argument as ConstraintLayout
                 if (!controller.highlighted && !controller.pipMode) {
                     // 只调整直接挂在该布局下的视图的底边距

@@ -3,7 +3,7 @@ package app.tellato
 import app.gesture.TouchGestureHandler
 import app.network.FeedGestureListener
 import app.player4.TellaToPlayerController
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 
 /**
@@ -14,7 +14,7 @@ import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
 class FeedGestureHandler(
     val binding: ItemTellaToFeedBinding,
     val controller: TellaToPlayerController,
-    val detailPage: TellaToDetailController2?,
+    val detailPage: TellaToDetailChromeController?,
     val tapCallback: () -> Unit,
     val feedCallback: () -> Unit,
 ) {

@@ -8,7 +8,7 @@ import app.filters.InternalSpecial
 import logging.ErrorSink
 import app.core.ContainerMarker
 import app.videodetail.layout.PlayerLayoutHelper
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.TellaToDetailPanel
 import app.promo.DetailPromoController
 import app.home.channel.BannerAmbientLoader
@@ -269,7 +269,7 @@ class LayoutChangeDispatcher(
                 }
             }
 
-            9 -> (target as TellaToDetailController2).adjustBottomMargin()
+            9 -> (target as TellaToDetailChromeController).adjustBottomMargin()
 
             10 -> {
                 val panel = target as TellaToDetailPanel

@@ -22,7 +22,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.BWVideoDetailPl
 
 import app.tellato.detail2.PanelBridge
 import app.tellato.detail2.PlanType
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.TellaToDetailPanel
 import app.tellato.detail2.TellaToPlans
 import kotlinx.coroutines.Job
@@ -67,8 +67,8 @@ class TellaToFeedViewHolder(
     val settingsBinder: DanmakuOverlayController = DanmakuOverlayController(binding.player)
 
     // Detail UI only exists when a detail panel is configured
-    val detailUiController: TellaToDetailController2? = playerConfig?.let {
-        TellaToDetailController2(
+    val detailUiController: TellaToDetailChromeController? = playerConfig?.let {
+        TellaToDetailChromeController(
             binding,
             TellaToPlans.forMode(PlanType.DETAIL),
             it,

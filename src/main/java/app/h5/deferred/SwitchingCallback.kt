@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.reflect.runLibraryLambda
 import app.options.OptionCallbacks
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.ValueHandler
 import app.tellato.comment.CommentDialogFragment
 import app.tellato.comment.CommentSheetBinder
@@ -265,7 +265,7 @@ class SwitchingCallback(private val target: Any?, private val kind: Int) : (Any?
                 return Unit
             }
             20 -> {
-                val settingsHost = target as TellaToDetailController2
+                val settingsHost = target as TellaToDetailChromeController
                 val settings = p1 as DanmakuSettings
                 settingsHost.updateDanmakuControls(settings)
                 val host = settingsHost.host

@@ -5,7 +5,7 @@ import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.core.model.tellato.TellaToItem
 
 internal class ActionFunction(
-    private val owner: TellaToDetailController2,
+    private val owner: TellaToDetailChromeController,
     private val action: Int,
 ) : () -> Any? {
     /**

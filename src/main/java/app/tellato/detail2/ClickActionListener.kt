@@ -4,7 +4,7 @@ import android.view.View
 import com.pelrarix.bwandroidvideo.R
 
 internal class ClickActionListener(
-    private val owner: TellaToDetailController2,
+    private val owner: TellaToDetailChromeController,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -14,7 +14,7 @@ import app.tellato.FeedGestureHandler
 import androidx.core.view.GestureDetectorCompat
 import app.tellato.PressEndAction
 import press.PressState
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.videodetail.comment.CommentViewHolder
 
 import com.pelrarix.bwandroidvideo.databinding.ItemTellaToFeedBinding
@@ -204,7 +204,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                             val travel = gestureHandler.scale - event.y
                             val mgr = fragment.detailPage
                             if (mgr != null) {
-                                val holder2 = (mgr as TellaToDetailController2).pipController
+                                val holder2 = (mgr as TellaToDetailChromeController).pipController
                                 if (holder2 != null) {
                                     val state = holder2.style
                                     if (state.state == PressState.PRESSING) {
@@ -229,7 +229,7 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                             }
                             val mgr2 = fragment.detailPage
                             if (mgr2 != null) {
-                                val holder3 = (mgr2 as TellaToDetailController2).pipController
+                                val holder3 = (mgr2 as TellaToDetailChromeController).pipController
                                 if (holder3 != null) {
                                     val state2 = holder3.style
                                     // PRESSING goes back to IDLE and restores the overlay. LOCKED

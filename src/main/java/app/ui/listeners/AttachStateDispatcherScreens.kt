@@ -3,14 +3,14 @@ package app.ui.listeners
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import com.pelrarix.bwandroidvideo.core.model.danmaku.DanmakuSettings
 import press.PressState
 import ui.ExpandableRowController
 
 /**
  * Kind 8 of [AttachStateDispatcher]'s R8 merge: the short-drama detail chrome
- * ([TellaToDetailController2]) catching up with its page (danmaku toggle and settings, PiP) when
+ * ([TellaToDetailChromeController]) catching up with its page (danmaku toggle and settings, PiP) when
  * attached, and dropping its marquee, long-press speed and expanded synopsis when detached.
  */
 class AttachStateDispatcherScreens(val target: Any) : View.OnAttachStateChangeListener {
@@ -18,7 +18,7 @@ class AttachStateDispatcherScreens(val target: Any) : View.OnAttachStateChangeLi
     override fun onViewAttachedToWindow(view: View) {
         when {
             /** 同步弹幕显隐、全屏状态、设置与窗口 insets。 */
-            else -> (target as TellaToDetailController2).run {
+            else -> (target as TellaToDetailChromeController).run {
                 setDanmakuDisabled(host.danmakuDisabled)
                 val store = host
                 val storeFullscreen = store.playerHost?.pipController?.pip == true
@@ -47,7 +47,7 @@ class AttachStateDispatcherScreens(val target: Any) : View.OnAttachStateChangeLi
     override fun onViewDetachedFromWindow(view: View) {
         when {
             /** 停止帧计时、把状态置回 IDLE（变化时通知），并收起展开的标题行。 */
-            else -> (target as TellaToDetailController2).run {
+            else -> (target as TellaToDetailChromeController).run {
                 marquee.stop()
                 val tracker = pipController
                 val stateBox = tracker.style

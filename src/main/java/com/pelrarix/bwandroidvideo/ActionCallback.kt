@@ -11,7 +11,7 @@ import app.player3.ProbeLog
 import app.player2.BottomSheetHelper
 import app.playback.ui.PlayerScreenHost
 import player.PipLeaveReason as PipEntryMode
-import app.tellato.detail2.TellaToDetailController2
+import app.tellato.detail2.TellaToDetailChromeController
 import app.tellato.detail2.TellaToDetailPanel
 import app.tellato.download.TellaToDownloadPresenter
 import app.security.Clock
@@ -116,16 +116,16 @@ class ActionCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, 
                 return codecs
             }
             5 -> {
-                val controller = receiver as TellaToDetailController2
+                val controller = receiver as TellaToDetailChromeController
                 // Kinds 5 and 6 return the same five views in the same order.
                 return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             6 -> {
-                val controller = receiver as TellaToDetailController2
+                val controller = receiver as TellaToDetailChromeController
                 return listOf<View>(controller.binding.actionBar, controller.titleRow.root, controller.bottomBar.sdDetailEpisodeBar, controller.bottomBar.sdDetailClearScreen, controller.binding.fullscreenEntry)
             }
             7 -> {
-                val binding = (receiver as TellaToDetailController2).binding
+                val binding = (receiver as TellaToDetailChromeController).binding
                 // A player that does not own playback reports nothing buffered instead of reading
                 // the shared manager.
                 if (!binding.player.isPlaybackOwner) {

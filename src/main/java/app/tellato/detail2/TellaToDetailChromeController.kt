@@ -31,7 +31,7 @@ import ui.ExpandableRowController
  * Wraps the feed item binding with detail chrome. The three stubs are inflated here, and a
  * ViewStub can only be inflated once, so each binding can take only one controller.
  */
-class TellaToDetailController2(
+class TellaToDetailChromeController(
     val binding: ItemTellaToFeedBinding,
     plan: TellaToChromePlan,
     val host: TellaToDetailPanel,
