@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FetchAllContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final ApiRepository3 this$0;
+    public final NoticeRepository this$0;
 
-    public FetchAllContinuation(ApiRepository3 apiRepository3, Continuation continuation) {
+    public FetchAllContinuation(NoticeRepository noticeRepository, Continuation continuation) {
         super(continuation);
-        this.this$0 = apiRepository3;
+        this.this$0 = noticeRepository;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.datastore.noticeDisplayDataStore
 import app.queue.TaskQueue
 import app.queue.UpdateType
-import app.repository.ApiRepository3
+import app.repository.NoticeRepository
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC.SingletonCImpl
 import com.pelrarix.bwandroidvideo.core.model.app.NoticeFrequency
@@ -34,7 +34,7 @@ class NoticePopupGateTest {
     private val component = (context as App).generatedComponent() as SingletonCImpl
     private var answer: ApiResponse<NoticePopupDto> = ApiResponse(1, null, NoticePopupDto(id = 5, title = "Hi", contentVer = 2, frequency = 1))
     private val platforms = mutableListOf<String>()
-    private val repo = ApiRepository3(Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
+    private val repo = NoticeRepository(Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
         check(m.name == "noticePopup") { m.name }
         synchronized(platforms) { platforms += args[0] as String }
         answer

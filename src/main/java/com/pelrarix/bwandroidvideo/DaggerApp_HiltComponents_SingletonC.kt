@@ -134,7 +134,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var pageConfigRemoteSourceProvider: Provider<app.repository.ChannelRepository>
     internal lateinit var pageUiConfigStoreProvider: Provider<app.datastore.PageUiConfigStore>
     internal lateinit var noticeRepositoryProvider: Provider<app.repository.NoticeRepository>
-    internal lateinit var noticeRemoteSourceProvider: Provider<app.repository.ApiRepository3>
+    internal lateinit var noticeRemoteSourceProvider: Provider<app.repository.NoticeRepository>
     internal lateinit var noticePreferencesProvider: Provider<app.datastore.NoticeDisplayStore>
     internal lateinit var analyticsTrackerProvider: Provider<analytics.UmengTracker>
     internal lateinit var noticeDisplayStoreProvider: Provider<app.datastore.NoticeDisplayStore>
@@ -497,7 +497,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       pageConfigRemoteSourceProvider = DoubleCheck.provider<app.repository.ChannelRepository>(SingletonProvider(this, 83))
       pageUiConfigStoreProvider = DoubleCheck.provider<app.datastore.PageUiConfigStore>(SingletonProvider(this, 84))
       noticeRepositoryProvider = DoubleCheck.provider<app.repository.NoticeRepository>(SingletonProvider(this, 85))
-      noticeRemoteSourceProvider = DoubleCheck.provider<app.repository.ApiRepository3>(SingletonProvider(this, 86))
+      noticeRemoteSourceProvider = DoubleCheck.provider<app.repository.NoticeRepository>(SingletonProvider(this, 86))
       noticePreferencesProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 87))
       analyticsTrackerProvider = DoubleCheck.provider<analytics.UmengTracker>(SingletonProvider(this, 88))
       noticeDisplayStoreProvider = DoubleCheck.provider<app.datastore.NoticeDisplayStore>(SingletonProvider(this, 89))
@@ -1003,7 +1003,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun networkStateRepositoryProvider(component: SingletonCImpl): Provider<app.network.state.NetworkStateRepository> = component.networkStateRepositoryProvider
       internal fun noticeDisplayStoreProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticeDisplayStoreProvider
       internal fun noticePreferencesProvider(component: SingletonCImpl): Provider<app.datastore.NoticeDisplayStore> = component.noticePreferencesProvider
-      internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository3> = component.noticeRemoteSourceProvider
+      internal fun noticeRemoteSourceProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRemoteSourceProvider
       internal fun noticeRepositoryProvider(component: SingletonCImpl): Provider<app.repository.NoticeRepository> = component.noticeRepositoryProvider
       internal fun okHttpClientProvider(component: SingletonCImpl): Provider<okhttp3.OkHttpClient> = component.okHttpClientProvider
       internal fun originParserProvider(component: SingletonCImpl): Provider<app.session2.DomainFetcher> = component.originParserProvider

@@ -599,14 +599,14 @@ class SingletonProvider<T : Any>(
                 app.datastore.PageUiConfigStore(context)
             }
             85 -> {
-                // The notice repository is the notice API source itself (NoticeRepository names
-                // ApiRepository3); one instance serves the popup flow and the detail screen.
+                // The notice repository is the notice API source itself; one instance serves the
+                // popup flow and the detail screen.
                 SingletonCImpl.noticeRemoteSourceProvider(component).get() as app.repository.NoticeRepository
             }
             86 -> {
                 val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
                 val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
-                app.repository.ApiRepository3(service)
+                app.repository.NoticeRepository(service)
             }
             87 -> {
                 // The notice preferences are the notice display store of binding 89 (one instance).

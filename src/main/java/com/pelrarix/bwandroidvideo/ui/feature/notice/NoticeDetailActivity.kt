@@ -2,7 +2,7 @@ package com.pelrarix.bwandroidvideo.ui.feature.notice
 
 import app.dispatch.DelegatingHandler
 import app.ui.applyTopInsets
-import app.repository.ApiRepository3
+import app.repository.NoticeRepository
 import app.deeplink2.DeepLinkHandler
 import app.notice.NoticeDetailLoader
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class NoticeDetailActivity : Hilt_NoticeDetailActivity<ActivityNoticeDetailBinding>() {
 
     @Inject
-    lateinit var apiRepository: ApiRepository3
+    lateinit var apiRepository: NoticeRepository
 
     /**
      * Assigned in initView. Reading it before that throws UninitializedPropertyAccessException.

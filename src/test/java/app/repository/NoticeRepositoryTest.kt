@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 
 /** The start-up notice popup: asked for Android, no data means no popup, covers and frequency mapped. */
 @RunWith(RobolectricTestRunner::class)
-class ApiRepository3Test {
+class NoticeRepositoryTest {
     private val asked = mutableListOf<Any?>()
 
-    private fun repository(answer: ApiResponse<NoticePopupDto>) = ApiRepository3(
+    private fun repository(answer: ApiResponse<NoticePopupDto>) = NoticeRepository(
         Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             check(method.name == "noticePopup") { method.name }
             asked += args[0]
