@@ -1,7 +1,7 @@
 package app.filter
 
 import app.common.state.LoadingState
-import app.repository.VideoRepository2
+import app.repository.FilterRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterOption
 import com.pelrarix.bwandroidvideo.core.model.filter.FilterRowData
@@ -11,7 +11,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.filter.FilterContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class FilterPresenter @Inject constructor(val repository: VideoRepository2) : BasePresenter<FilterContract.View>(),
+class FilterPresenter @Inject constructor(val repository: FilterRepository) : BasePresenter<FilterContract.View>(),
     FilterContract.Presenter {
     companion object {
         @JvmStatic

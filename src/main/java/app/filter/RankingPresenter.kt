@@ -1,6 +1,6 @@
 package app.filter
 
-import app.repository.VideoRepository2
+import app.repository.FilterRepository
 import app.ui.presenter.BasePresenter
 import app.util3.AppUtils
 import com.pelrarix.bwandroidvideo.core.model.filter.RankingCategoryItem
@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.ui.feature.filter.RankingContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class RankingPresenter @Inject constructor(private val repo: VideoRepository2) : BasePresenter<RankingContract.View>(), RankingContract.Presenter {
+class RankingPresenter @Inject constructor(private val repo: FilterRepository) : BasePresenter<RankingContract.View>(), RankingContract.Presenter {
     private var loading = false
     private var categories: List<RankingCategoryItem> = emptyList()
     private val cache = LinkedHashMap<String, CategoryState>()

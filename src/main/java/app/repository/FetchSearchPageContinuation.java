@@ -9,9 +9,9 @@ public final class FetchSearchPageContinuation extends ContinuationImpl {
     public Object result;
     public final FilterRepository this$0;
 
-    public FetchSearchPageContinuation(FilterRepository videoRepository2, Continuation continuation) {
+    public FetchSearchPageContinuation(FilterRepository filterRepository, Continuation continuation) {
         super(continuation);
-        this.this$0 = videoRepository2;
+        this.this$0 = filterRepository;
     }
 
     @Override

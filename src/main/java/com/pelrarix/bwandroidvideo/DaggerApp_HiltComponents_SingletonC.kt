@@ -275,7 +275,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var wsRoomEngineProvider: Provider<app.mivilor.WsRoomEngine>
     internal lateinit var wsMessageEncoderProvider: Provider<app.mivilor.WsMessageEncoder>
     internal lateinit var episodeTicketSourceProvider: Provider<app.auth.ticket.EpisodeTicketSource>
-    internal lateinit var videoRepository2Provider: Provider<app.repository.VideoRepository2>
+    internal lateinit var videoRepository2Provider: Provider<app.repository.FilterRepository>
     internal lateinit var safeApiRepo2Provider: Provider<app.repository.JalriZaRepository>
     internal lateinit var messageStoreProvider: Provider<app.datastore.JalriZaHomeSnapshotStore>
     internal lateinit var appSupportProvider: Provider<jalriza.HomeSnapshotRepository>
@@ -637,7 +637,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       wsRoomEngineProvider = DoubleCheck.provider<app.mivilor.WsRoomEngine>(SingletonProvider(this, 223))
       wsMessageEncoderProvider = DoubleCheck.provider<app.mivilor.WsMessageEncoder>(SingletonProvider(this, 224))
       episodeTicketSourceProvider = DoubleCheck.provider<app.auth.ticket.EpisodeTicketSource>(SingletonProvider(this, 225))
-      videoRepository2Provider = DoubleCheck.provider<app.repository.VideoRepository2>(SingletonProvider(this, 226))
+      videoRepository2Provider = DoubleCheck.provider<app.repository.FilterRepository>(SingletonProvider(this, 226))
       safeApiRepo2Provider = DoubleCheck.provider<app.repository.JalriZaRepository>(SingletonProvider(this, 227))
       messageStoreProvider = DoubleCheck.provider<app.datastore.JalriZaHomeSnapshotStore>(SingletonProvider(this, 228))
       appSupportProvider = DoubleCheck.provider<jalriza.HomeSnapshotRepository>(SingletonProvider(this, 229))

@@ -1416,7 +1416,7 @@ class SingletonProvider<T : Any>(
                 226 -> {
                     val factory = SingletonCImpl.serviceProviderFactoryProvider(component).get() as app.di.ServiceProvider
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
-                    app.repository.VideoRepository2(factory, service)
+                    app.repository.FilterRepository(factory, service)
                 }
                 227 -> {
                     val service = SingletonCImpl.apiServiceProvider(component).get() as ApiService
