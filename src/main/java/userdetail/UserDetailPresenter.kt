@@ -11,7 +11,7 @@ import app.repository.loadHome
 import app.repository.loadMoreBarrages
 import app.repository.UserCommentPageLoader
 import app.repository.loadMoreRatings
-import app.repository.UserDetailRepository2
+import app.repository.UserDetailRepository
 import app.ui.presenter.BasePresenter
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDetailPageData
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * 负责首次 profile 加载、按 tab 分页、关注/点赞/屏蔽弹幕的乐观更新与错误回滚。
  */
 class UserDetailPresenter @Inject constructor(
-    internal val repository: UserDetailRepository2,
+    internal val repository: UserDetailRepository,
 ) : BasePresenter<UserDetailContract.View>(), UserDetailContract.Presenter {
 
     companion object {

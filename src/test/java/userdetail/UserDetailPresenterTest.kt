@@ -2,7 +2,7 @@ package userdetail
 
 import app.datastore.UserPrefsStore
 import app.di.ServiceProvider
-import app.repository.UserDetailRepository2
+import app.repository.UserDetailRepository
 import com.pelrarix.bwandroidvideo.App
 import com.pelrarix.bwandroidvideo.DaggerApp_HiltComponents_SingletonC
 import com.pelrarix.bwandroidvideo.core.model.userdetail.UserBarrageItem
@@ -35,7 +35,7 @@ class UserDetailPresenterTest {
             COROUTINE_SUSPENDED
         } as ApiService
         val c = (context as App).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
-        val repository = UserDetailRepository2(
+        val repository = UserDetailRepository(
             ServiceProvider(context, Moshi.Builder().build()), api, c.ruleRegistryProvider.get(),
             c.titleApiProvider.get(), c.titleSourceStateProvider.get(), UserPrefsStore(context),
         )

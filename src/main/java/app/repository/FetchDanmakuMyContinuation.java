@@ -7,13 +7,13 @@ public final class FetchDanmakuMyContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 carry the repository across suspension points.
      */
-    public UserDetailRepository2 L$0;
-    public UserDetailRepository2 L$1;
+    public UserDetailRepository L$0;
+    public UserDetailRepository L$1;
     public int label;
     public Object result;
-    public final UserDetailRepository2 this$0;
+    public final UserDetailRepository this$0;
 
-    public FetchDanmakuMyContinuation(UserDetailRepository2 userDynamicRepository, Continuation continuation) {
+    public FetchDanmakuMyContinuation(UserDetailRepository userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }

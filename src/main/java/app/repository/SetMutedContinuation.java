@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SetMutedContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final UserDetailRepository2 this$0;
+    public final UserDetailRepository this$0;
 
-    public SetMutedContinuation(UserDetailRepository2 userDynamicRepository, Continuation continuation) {
+    public SetMutedContinuation(UserDetailRepository userDynamicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userDynamicRepository;
     }

@@ -9,7 +9,7 @@ import com.pelrarix.bwandroidvideo.data.dto.userdetail.FollowRequest
  * 返回 [UserFollowState]：服务端返回的"是否已关注"+最新粉丝数。
  */
 suspend fun toggleFollow(
-    repo: UserDetailRepository2,
+    repo: UserDetailRepository,
     userId: Long,
     isFollow: Boolean,
 ): Result<UserFollowState> = runCatching {

@@ -7,7 +7,7 @@ import com.pelrarix.bwandroidvideo.core.model.userdetail.UserDynamicItem
 import com.pelrarix.bwandroidvideo.data.dto.userdetail.UserDynamicPageDto
 
 internal class UserCommentPageLoader(
-    private val source: UserDetailRepository2,
+    private val source: UserDetailRepository,
     private val targetId: Long,
     private val pageIndex: Int,
     private val limit: Int,

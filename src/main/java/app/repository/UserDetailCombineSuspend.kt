@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /** 并行加载两个列表的第一页，并把数量和条目合并到页面数据中 */
 class UserDetailCombineSuspend(
     private val pageData: UserDetailPageData,
-    private val repository: UserDetailRepository2,
+    private val repository: UserDetailRepository,
     private val pageIndex: Int
 ) {
     suspend operator fun invoke(): UserDetailPageData = coroutineScope {

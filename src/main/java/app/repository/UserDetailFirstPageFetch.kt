@@ -2,7 +2,7 @@ package app.repository
 
 /** 并行加载的第一页任务之一（在合并时作为第二个结果） */
 class UserDetailFirstPageFetch(
-    private val repository: UserDetailRepository2,
+    private val repository: UserDetailRepository,
     private val pageSize: Int
 ) {
     /**

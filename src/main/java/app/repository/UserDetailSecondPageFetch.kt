@@ -2,7 +2,7 @@ package app.repository
 
 /** 并行加载的第一页任务之一（在合并时作为第一个结果） */
 class UserDetailSecondPageFetch(
-    private val repository: UserDetailRepository2,
+    private val repository: UserDetailRepository,
     private val pageSize: Int
 ) {
     /**

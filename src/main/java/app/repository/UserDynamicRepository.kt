@@ -1,4 +1,4 @@
 package app.repository
 
-/** A user's dynamics, comments and danmaku as their callers name them: UserDetailRepository2. */
-typealias UserDynamicRepository = UserDetailRepository2
+/** A user's dynamics, comments and danmaku as their callers name them: UserDetailRepository. */
+typealias UserDynamicRepository = UserDetailRepository

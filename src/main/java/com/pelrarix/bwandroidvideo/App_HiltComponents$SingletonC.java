@@ -5,7 +5,7 @@ import app.repository.DownloadRepository;
 import app.repository.PageRepository;
 import app.repository.PlaybackHistoryRepository;
 import app.repository.TellaToRepository;
-import app.repository.UserDetailRepository2;
+import app.repository.UserDetailRepository;
 
 import com.pelrarix.bwandroidvideo.core.share.ShareCompletionReceiver;
 
@@ -178,7 +178,7 @@ public abstract class App_HiltComponents$SingletonC
   public abstract ThirdDanmakuRepository thirdDanmakuRepository();
 
   @Override
-  public abstract UserDetailRepository2 userDetail();
+  public abstract UserDetailRepository userDetail();
 
   public abstract PageRepository videoDetail();
 

@@ -158,7 +158,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var loginSyncObserverProvider: Provider<login.LoginController>
     internal lateinit var syncSourceProvider: Provider<app.source.SourceRepository>
     internal lateinit var previewFileCacheProvider: Provider<files.PreviewFileCache>
-    internal lateinit var titleRepositoryProvider: Provider<app.repository.UserDetailRepository2>
+    internal lateinit var titleRepositoryProvider: Provider<app.repository.UserDetailRepository>
     internal lateinit var ruleRegistryProvider: Provider<app.rulemode.RuleModeGate>
     internal lateinit var titleSourceStateProvider: Provider<app.search2.TitleContextCache>
     internal lateinit var ruleEngineGatewayProvider: Provider<app.log.RuleRegistry>
@@ -320,7 +320,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val downloadSettingsCommitterProvider: Provider<app.settings.download.DownloadSettingsRepository> get() = downloadSettingsRepositoryProvider
     internal val mallRepositoryProvider: Provider<app.repository.SafeApiRepo> get() = safeApiRepoProvider
     internal val rewardReportCommitterProvider: Provider<app.reward.RewardSyncObserver> get() = rewardSyncObserverProvider
-    internal val sourceRepositoryProvider: Provider<app.repository.UserDetailRepository2> get() = titleRepositoryProvider
+    internal val sourceRepositoryProvider: Provider<app.repository.UserDetailRepository> get() = titleRepositoryProvider
     internal val storageRepositoryProvider: Provider<app.repository.DownloadStatsRepository> get() = downloadStatsRepositoryProvider
     internal val videoDetailMemoryCacheProvider: Provider<cache.VideoDetailCache> get() = videoDetailCacheProvider
     internal val watchHistoryRepositoryProvider: Provider<app.repository.PlaybackHistoryRepository> get() = playbackHistoryRepositoryProvider
@@ -370,7 +370,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val followUpdatesRepositoryProvider: Provider<app.repository.RewardPoller> get() = rewardPollerBindingProvider
     internal val profileLayoutRepositoryProvider: Provider<app.profile2.ProfileLayoutLoader> get() = profileLayoutLoaderBindingProvider
     internal val aboutRepositoryProvider: Provider<app.repository.ApiRepository> get() = apiRepositoryBindingProvider
-    internal val userDetailRepositoryProvider: Provider<app.repository.UserDetailRepository2> get() = titleRepositoryProvider
+    internal val userDetailRepositoryProvider: Provider<app.repository.UserDetailRepository> get() = titleRepositoryProvider
     internal val titleSearchRepositoryProvider: Provider<app.search.SearchSourceManager> get() = ruleSearchEngineProvider
     internal val externalSourceProvider: Provider<app.rulemode.RuleModeGate> get() = ruleRegistryProvider
     internal val playlistSquareRepositoryProvider: Provider<app.repository.VideoApiRepository> = binding { app.repository.VideoApiRepository(apiServiceProvider.get(), serviceProviderBindingProvider.get(), userPrefsStoreProvider.get()) }
@@ -521,7 +521,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       loginSyncObserverProvider = DoubleCheck.provider<login.LoginController>(SingletonProvider(this, 107))
       syncSourceProvider = DoubleCheck.provider<app.source.SourceRepository>(SingletonProvider(this, 108))
       previewFileCacheProvider = DoubleCheck.provider<files.PreviewFileCache>(SingletonProvider(this, 109))
-      titleRepositoryProvider = DoubleCheck.provider<app.repository.UserDetailRepository2>(SingletonProvider(this, 110))
+      titleRepositoryProvider = DoubleCheck.provider<app.repository.UserDetailRepository>(SingletonProvider(this, 110))
       ruleRegistryProvider = DoubleCheck.provider<app.rulemode.RuleModeGate>(SingletonProvider(this, 111))
       titleSourceStateProvider = DoubleCheck.provider<app.search2.TitleContextCache>(SingletonProvider(this, 112))
       ruleEngineGatewayProvider = DoubleCheck.provider<app.log.RuleRegistry>(SingletonProvider(this, 113))
@@ -836,7 +836,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getDownloadSettingsCommitterProvider(component: SingletonCImpl): Provider<app.settings.download.DownloadSettingsRepository> = component.downloadSettingsCommitterProvider
       internal fun getMallRepositoryProvider(component: SingletonCImpl): Provider<app.repository.SafeApiRepo> = component.mallRepositoryProvider
       internal fun getRewardReportCommitterProvider(component: SingletonCImpl): Provider<app.reward.RewardSyncObserver> = component.rewardReportCommitterProvider
-      internal fun getSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository2> = component.sourceRepositoryProvider
+      internal fun getSourceRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository> = component.sourceRepositoryProvider
       internal fun getStorageRepositoryProvider(component: SingletonCImpl): Provider<app.repository.DownloadStatsRepository> = component.storageRepositoryProvider
       internal fun getVideoDetailMemoryCacheProvider(component: SingletonCImpl): Provider<cache.VideoDetailCache> = component.videoDetailMemoryCacheProvider
       internal fun getWatchHistoryRepositoryProvider(component: SingletonCImpl): Provider<app.repository.PlaybackHistoryRepository> = component.watchHistoryRepositoryProvider
@@ -858,7 +858,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun getPlayBrideRexPassStoreProvider(component: SingletonCImpl): Provider<app.reward.gate.PassUntilStore> = component.playBrideRexPassStoreProvider
       internal fun getAppTabConfigStoreProvider(component: SingletonCImpl): Provider<app.caltelix.CalteLixRepository> = component.appTabConfigStoreProvider
       internal fun getAboutRepositoryProvider(component: SingletonCImpl): Provider<app.repository.ApiRepository> = component.aboutRepositoryProvider
-      internal fun getUserDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository2> = component.userDetailRepositoryProvider
+      internal fun getUserDetailRepositoryProvider(component: SingletonCImpl): Provider<app.repository.UserDetailRepository> = component.userDetailRepositoryProvider
       internal fun getTitleSearchRepositoryProvider(component: SingletonCImpl): Provider<app.search.SearchSourceManager> = component.titleSearchRepositoryProvider
       internal fun getExternalSourceProvider(component: SingletonCImpl): Provider<app.rulemode.RuleModeGate> = component.externalSourceProvider
       internal fun getPlaylistSquareRepositoryProvider(component: SingletonCImpl): Provider<app.repository.VideoApiRepository> = component.playlistSquareRepositoryProvider

@@ -766,7 +766,7 @@ class SingletonProvider<T : Any>(
                     val api = SingletonCImpl.titleApiProvider(component).get() as TitleApi
                     val titleState = SingletonCImpl.titleSourceStateProvider(component).get() as app.search2.TitleContextCache
                     val sessionStore = SingletonCImpl.userPrefsStoreProvider(component).get() as app.datastore.UserPrefsStore
-                    app.repository.UserDetailRepository2(factory, service, registry, api, titleState, sessionStore)
+                    app.repository.UserDetailRepository(factory, service, registry, api, titleState, sessionStore)
                 }
                 111 -> {
                     val manager = SingletonCImpl.ruleModeManagerProvider(component).get() as app.rules.RuleSyncManager
