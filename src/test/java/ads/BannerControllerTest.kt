@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import app.datastore.UserPrefsStore
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
@@ -41,7 +41,7 @@ class BannerControllerTest {
     private fun presenter(): AdPresenter {
         val config = AdConfig(enabled = true, slots = mapOf("HOME_BANNER" to AdSlotConfig(on = true, adId = "b1")),
             positions = mapOf("HOME_BANNER" to AdPositionConfig()))
-        val source = object : AdConfigSource2 {
+        val source = object : NamedAdConfigSource {
             override suspend fun load(configName: String): Result<AdConfig> { loads++; return Result.success(config) }
             override suspend fun warmUp() {}
         }

@@ -16,7 +16,7 @@ import ad.event.AdEventReporter
 import ad.event.AdKey
 import ad.event.AdEventType
 import ads2.SplashAdLoader
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import frequency.FrequencyGuard
 
@@ -24,7 +24,7 @@ class AdPresenter @Inject constructor(
     internal val provider: AdProvider,
     internal val gatekeeper: AdSlotResolver,
     val frequencyGuard: FrequencyGuard,
-    internal val configSource: AdConfigSource2,
+    internal val configSource: NamedAdConfigSource,
     internal val events: AdEventReporter,
 ) : InterstitialPresenter {
 

@@ -1,7 +1,7 @@
 package ads.loader
 
 import android.content.Context
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import consent.di.ConsentFeature
 import javax.inject.Inject
 import javax.inject.Provider
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class AdSdkInitializer @Inject constructor(
     consent: ConsentFeature,
     val installer: AdSdkInstaller,
-    private val configSource: Provider<AdConfigSource2>
+    private val configSource: Provider<NamedAdConfigSource>
 ) {
     @Volatile
     var initialized = false

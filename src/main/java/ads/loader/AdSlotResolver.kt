@@ -2,7 +2,7 @@ package ads.loader
 
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdSlotConfig
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import consent.di.ConsentFeature
 import contract.PaymentRepository
 
@@ -11,7 +11,7 @@ import contract.PaymentRepository
  */
 class AdSlotResolver(
     consent: ConsentFeature,
-    val byName: AdConfigSource2,
+    val byName: NamedAdConfigSource,
     private val exposureStorage: FrequencyGuardHolder,
     private val timeProvider: () -> Long,
     private val personaRepo: PaymentRepository

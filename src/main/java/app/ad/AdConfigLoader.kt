@@ -14,7 +14,7 @@ class AdConfigLoader(
     val api: AdConfigSource,
     val reader: ConfigPreferenceReader,
     val moshi: Moshi,
-) : AdConfigSource2 {
+) : NamedAdConfigSource {
     val mutex = Mutex()
     val clock: () -> Long = { SystemClock.elapsedRealtime() }
     var nextAllowed = 0L

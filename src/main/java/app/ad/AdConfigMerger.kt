@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 class AdConfigMerger(
     val remote: AdConfigLoader,
     val builtin: AdConfigSnapshot,
-) : AdConfigSource2 {
+) : NamedAdConfigSource {
     override suspend fun warmUp() {
         remote.warmUp()
     }

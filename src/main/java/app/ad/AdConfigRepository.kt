@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 open class AdConfigRepository @Inject constructor(
     @ApplicationContext internal val context: Context,
     internal val moshi: Moshi,
-) : AdConfigSource2 {
+) : NamedAdConfigSource {
     /**
      * The blocking asset read runs on the IO dispatcher.
      */

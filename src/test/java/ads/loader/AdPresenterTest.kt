@@ -6,7 +6,7 @@ import ad.event.AdEventStorage
 import ad.event.AdEventType
 import ad.event.AdKey
 import ads2.SplashAdLoader
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import app.datastore.UserPrefsStore
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
@@ -29,7 +29,7 @@ class AdPresenterTest {
 
     private fun presenter(config: AdConfig): AdPresenter {
         val context = RuntimeEnvironment.getApplication()
-        val source = object : AdConfigSource2 {
+        val source = object : NamedAdConfigSource {
             override suspend fun load(configName: String) = Result.success(config)
             override suspend fun warmUp() {}
         }

@@ -2,7 +2,7 @@ package ads.loader
 
 import android.content.Context
 import android.os.Looper
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import consent.di.ConsentFeature
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,7 +28,7 @@ class AdSdkInitializerTest {
     private val installer = Installer()
 
     private fun initializer(config: Result<AdConfig>) = AdSdkInitializer(object : ConsentFeature {}, installer, Provider {
-        object : AdConfigSource2 {
+        object : NamedAdConfigSource {
             override suspend fun load(configName: String) = config
             override suspend fun warmUp() {}
         }

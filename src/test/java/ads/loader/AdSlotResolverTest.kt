@@ -1,6 +1,6 @@
 package ads.loader
 
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdSlotConfig
@@ -25,7 +25,7 @@ class AdSlotResolverTest {
 
     private fun resolver(config: AdConfig, hidden: Set<String> = emptySet()) = AdSlotResolver(
         object : ConsentFeature {},
-        object : AdConfigSource2 {
+        object : NamedAdConfigSource {
             override suspend fun load(configName: String) = Result.success(config)
             override suspend fun warmUp() {}
         },

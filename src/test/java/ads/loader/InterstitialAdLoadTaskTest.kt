@@ -6,7 +6,7 @@ import ad.event.AdEventStorage
 import ads2.SplashAdLoader
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import app.datastore.UserPrefsStore
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 import com.pelrarix.bwandroidvideo.core.ad.model.AdPositionConfig
@@ -43,7 +43,7 @@ class InterstitialAdLoadTaskTest {
 
     private fun load(config: AdConfig): Listener {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val source = object : AdConfigSource2 {
+        val source = object : NamedAdConfigSource {
             override suspend fun load(configName: String) = Result.success(config)
             override suspend fun warmUp() {}
         }

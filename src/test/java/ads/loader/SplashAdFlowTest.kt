@@ -9,7 +9,7 @@ import ads2.SplashAdLoader
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.FrameLayout
-import app.ad.AdConfigSource2
+import app.ad.NamedAdConfigSource
 import app.datastore.UserPrefsStore
 import com.anythink.splashad.api.ATSplashAd
 import com.pelrarix.bwandroidvideo.MainActivity
@@ -53,7 +53,7 @@ class SplashAdFlowTest {
     /** Each config load hands out the next ad id, so a retry would use another one. */
     private fun presenter(enabled: Boolean): AdPresenter {
         var loads = 0
-        val source = object : AdConfigSource2 {
+        val source = object : NamedAdConfigSource {
             override suspend fun load(configName: String) = Result.success(AdConfig(enabled = enabled,
                 slots = mapOf("HOME_INTERSTITIAL" to AdSlotConfig(on = true, adId = "id${loads++}")),
                 positions = mapOf("HOME_INTERSTITIAL" to AdPositionConfig())))

@@ -65,7 +65,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal lateinit var adSdkLauncherProvider: Provider<ads.loader.AdSdkInstaller>
     internal lateinit var mediaIdStoreProvider: Provider<app.ad.AdConfigHolder>
     internal lateinit var rewardExtrasProvider: Provider<reward.RewardExtras>
-    internal lateinit var adConfigSourceProvider: Provider<app.ad.AdConfigSource2>
+    internal lateinit var adConfigSourceProvider: Provider<app.ad.NamedAdConfigSource>
     internal lateinit var localAdConfigSourceProvider: Provider<app.ad.AdConfigRepository>
     internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
     internal lateinit var remoteAdConfigSourceProvider: Provider<app.ad.AdConfigLoader>
@@ -428,7 +428,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       adSdkLauncherProvider = DoubleCheck.provider<ads.loader.AdSdkInstaller>(SingletonProvider(this, 14))
       mediaIdStoreProvider = DoubleCheck.provider<app.ad.AdConfigHolder>(SingletonProvider(this, 15))
       rewardExtrasProvider = DoubleCheck.provider<reward.RewardExtras>(SingletonProvider(this, 16))
-      adConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigSource2>(SingletonProvider(this, 17))
+      adConfigSourceProvider = DoubleCheck.provider<app.ad.NamedAdConfigSource>(SingletonProvider(this, 17))
       localAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigRepository>(SingletonProvider(this, 18))
       moshiProvider = DoubleCheck.provider<com.squareup.moshi.Moshi>(SingletonProvider(this, 19))
       remoteAdConfigSourceProvider = DoubleCheck.provider<app.ad.AdConfigLoader>(SingletonProvider(this, 20))
@@ -928,7 +928,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       internal fun actionHeaderInterceptorProvider(component: SingletonCImpl): Provider<app.interceptor.TraceInterceptor> = component.actionHeaderInterceptorProvider
       internal fun actionTrackerProvider(component: SingletonCImpl): Provider<app.interceptor.SampleTracker> = component.actionTrackerProvider
       internal fun adConfigApiProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource> = component.adConfigApiProvider
-      internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.AdConfigSource2> = component.adConfigSourceProvider
+      internal fun adConfigSourceProvider(component: SingletonCImpl): Provider<app.ad.NamedAdConfigSource> = component.adConfigSourceProvider
       internal fun adConsentProvider(component: SingletonCImpl): Provider<consent.di.ConsentFeature> = component.adConsentProvider
       internal fun adEventApiProvider(component: SingletonCImpl): Provider<ad.event.AdEventSender> = component.adEventApiProvider
       internal fun adEventQueueProvider(component: SingletonCImpl): Provider<ad.event.AdEventStorage> = component.adEventQueueProvider

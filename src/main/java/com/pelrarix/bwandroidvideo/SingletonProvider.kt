@@ -156,7 +156,7 @@ class SingletonProvider<T : Any>(
                 val source = builtin.map(app.home2.ActionDispatcher(remote, 8)::invoke).orElse(remote)
                 // The chosen source is cast to AdConfigSource. Whatever SourceLambda returns must
                 // implement that interface, or this throws ClassCastException.
-                source as app.ad.AdConfigSource2
+                source as app.ad.NamedAdConfigSource
             }
             18 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.applicationContextModule(component))
@@ -454,7 +454,7 @@ class SingletonProvider<T : Any>(
                 val policyProvider = SingletonCImpl.dravoVexProviderProvider(component).get() as ads.loader.AdProvider
                 val slotResolver = SingletonCImpl.adSlotResolverProvider(component).get() as ads.loader.AdSlotResolver
                 val frequencyGuard = SingletonCImpl.frequencyGuardProvider(component).get() as frequency.FrequencyGuard
-                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource2
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.NamedAdConfigSource
                 val eventReporter = SingletonCImpl.adEventReporterProvider(component).get() as ad.event.AdEventReporter
                 ads.loader.AdPresenter(policyProvider, slotResolver, frequencyGuard, source, eventReporter)
             }
@@ -464,7 +464,7 @@ class SingletonProvider<T : Any>(
             }
             61 -> {
                 val consent = SingletonCImpl.adConsentProvider(component).get() as consent.di.ConsentFeature
-                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.AdConfigSource2
+                val source = SingletonCImpl.adConfigSourceProvider(component).get() as app.ad.NamedAdConfigSource
                 val frequency = SingletonCImpl.frequencyGuardHolderProvider(component).get() as ads.loader.FrequencyGuardHolder
                 val userPolicy = SingletonCImpl.adUserPolicyProvider(component).get() as contract.PaymentRepository
                 val policyLambda = app.network.ServiceProviderFactory(21) as () -> Long

@@ -3,7 +3,7 @@ package app.ad
 import com.pelrarix.bwandroidvideo.core.ad.model.AdConfig
 
 /** Source of an ad configuration by name (e.g. "taku"); failures come back as a failed [Result]. */
-interface AdConfigSource2 {
+interface NamedAdConfigSource {
     /** Loads the config named [configName]. */
     suspend fun load(configName: String): Result<AdConfig>
 
