@@ -2,7 +2,7 @@ package app.tellato
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ScrollStateListener2(
+class TellaToFeedScrollListener(
     private val host: TellaToFeedController,
 ) : RecyclerView.OnScrollListener() {
 
