@@ -6,7 +6,7 @@ import com.pelrarix.bwandroidvideo.core.model.VideoItem
 /**
  * 接口回调助手 — 替换lambda.
  */
-class ItemClickListener2(
+class DetailHostClickListener(
     private val owner: DetailHost,
     private val item: VideoItem,
     private val mode: Int,
