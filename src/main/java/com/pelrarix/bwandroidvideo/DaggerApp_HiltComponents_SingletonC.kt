@@ -352,7 +352,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     internal val rewardPollerBindingProvider: Provider<app.repository.RewardPoller> = binding { app.repository.RewardPoller(apiServiceProvider.get(), userPrefsStoreProvider.get()) }
     internal val remoteCallRepositoryBindingProvider: Provider<app.repository.RemoteCallRepository> = binding { app.repository.RemoteCallRepository(serviceProviderBindingProvider.get(), apiServiceProvider.get()) }
 
-    internal val apiRepository2BindingProvider: Provider<app.repository.ApiRepository2> = binding { app.repository.ApiRepository2(apiServiceProvider.get()) }
+    internal val vodDetailRepositoryBindingProvider: Provider<app.repository.VodDetailRepository> = binding { app.repository.VodDetailRepository(apiServiceProvider.get()) }
     internal val dismissalStoreBindingProvider: Provider<app.datastore.DismissalStore> = binding { app.datastore.DismissalStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)) }
     internal val updateCheckerBindingProvider: Provider<app.about.UpdateChecker> = binding { app.about.UpdateChecker(apiRepositoryBindingProvider.get(), dismissalStoreBindingProvider.get(), taskQueueProvider.get()) }
     internal val consumedTokenStoreBindingProvider: Provider<app.navigation2.ConsumedTokenStore> get() = searchPreferencesProvider

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ApiRepository2 @Inject constructor(
+class VodDetailRepository @Inject constructor(
     private val api: ApiService
 ) {
 
