@@ -6,12 +6,12 @@ import app.repository.DownloadFlowOperator;
  * Suspension state for DownloadFlowOperator.emit. Resuming re-enters emit with a null value and
  * this object.
  */
-public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DownloadFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DownloadFlowOperator this$0;
     public Object result;
     public int label;
 
-    public EmitContinuation2(DownloadFlowOperator downloadFlowOperator, kotlin.coroutines.Continuation continuation) {
+    public DownloadFlowEmitContinuation(DownloadFlowOperator downloadFlowOperator, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = downloadFlowOperator;
     }
