@@ -211,7 +211,7 @@ class SearchPresenter @Inject constructor(
         // true for taps on a suggestion or history entry, false for a typed submit.
         actionTracker.finish(searchViewState)
         suggestJob?.cancel()
-        scope.launch { HistoryLoader2(this@SearchPresenter, keyword).load() }
+        scope.launch { HistoryRecorder(this@SearchPresenter, keyword).load() }
         // State is switched to Result before the loader starts.
         state = SearchPageState.Result(keyword)
         scope.launch { ResultStateUpdater2(this@SearchPresenter, keyword).update() }

@@ -5,7 +5,7 @@ import app.datastore.RemoveStringFromListAction
 import app.datastore.searchDataStore
 import kotlinx.coroutines.flow.first
 
-class HistoryLoader2(private val viewModel: SearchPresenter, private val keyword: String) {
+class HistoryRecorder(private val viewModel: SearchPresenter, private val keyword: String) {
 
     suspend fun load() {
         val historyStore = viewModel.historyStore
