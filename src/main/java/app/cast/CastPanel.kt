@@ -43,19 +43,18 @@ class CastPanel(private val root: View, val service: CastServiceContract, privat
                 // Views are looked up again on every emission.
                 val progressBar = root.findViewById<ProgressBar>(R.id.pb_cast_scanning)
                 val tvScanning = root.findViewById<TextView>(R.id.tv_cast_scanning)
-                // 0 is View.VISIBLE and 8 is View.GONE. The error text shows only in the Error
-                // state.
-                root.findViewById<TextView>(R.id.tv_cast_error).visibility = if (connectionState is CastConnectionState.Error) 0 else 8
+                // The error text shows only in the Error state.
+                root.findViewById<TextView>(R.id.tv_cast_error).visibility = if (connectionState is CastConnectionState.Error) View.VISIBLE else View.GONE
                 // Connecting counts as scanning, so the device list is hidden while a connection
                 // is under way.
                 val isScanning = connectionState is CastConnectionState.Searching || connectionState is CastConnectionState.Connecting
-                val deviceListVisibility = if (isScanning) 0 else 8
-                progressBar.visibility = deviceListVisibility
-                tvScanning.visibility = deviceListVisibility
-                root.findViewById<RecyclerView>(R.id.rvCastDevices).visibility = if (isScanning) 8 else 0
+                val scanningVisibility = if (isScanning) View.VISIBLE else View.GONE
+                progressBar.visibility = scanningVisibility
+                tvScanning.visibility = scanningVisibility
+                root.findViewById<RecyclerView>(R.id.rvCastDevices).visibility = if (isScanning) View.GONE else View.VISIBLE
                 // The empty label is always hidden, whatever the list size.
-                root.findViewById<TextView>(R.id.tv_cast_empty).visibility = 8
-                root.findViewById<View>(R.id.tvCastReconnect).visibility = if (connectionState is CastConnectionState.Error) 0 else 8
+                root.findViewById<TextView>(R.id.tv_cast_empty).visibility = View.GONE
+                root.findViewById<View>(R.id.tvCastReconnect).visibility = if (connectionState is CastConnectionState.Error) View.VISIBLE else View.GONE
                 val castIconButton = root.findViewById<AppCompatImageView>(R.id.tv_cast_icon_button)
                 val isConnected = connectionState is CastConnectionState.Playing
                 val connectedAlpha = if (isConnected) 1.0f else 0.6f
