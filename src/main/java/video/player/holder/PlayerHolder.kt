@@ -202,8 +202,8 @@ class PlayerHolder : AdListener, AdCallback {
         val cover: View = header.secondaryBlurView
         coverContainer.addView(cover, coverParams)
         // Both views stay GONE until bindHeader finds a spec.
-        background.visibility = 8
-        cover.visibility = 8
+        background.visibility = View.GONE
+        cover.visibility = View.GONE
     }
 
     /** "不感兴趣"面板：为每个原因生成一个可选标签，并绑定取消与提交按钮。 */
@@ -325,8 +325,8 @@ class PlayerHolder : AdListener, AdCallback {
         val spec = BlurHeaderSpecFactory.buildBlurHeaderSpec(sections)
         val visible = spec != null
         val header = p3 as HeaderController
-        header.primaryBlurView.visibility = if (visible) 0 else 8
-        header.secondaryBlurView.visibility = if (visible) 0 else 8
+        header.primaryBlurView.visibility = if (visible) View.VISIBLE else View.GONE
+        header.secondaryBlurView.visibility = if (visible) View.VISIBLE else View.GONE
         if (spec != null) {
             val heightDp = spec.heightDp
             // A height of 0 or below falls back to 350 dp. Example: 350 dp at density 2.75 is
