@@ -113,7 +113,7 @@ return switch (kind) {
      * Binds key first and value second, matching the placeholder order of updateStatement.
      */
     private Object dosetString(String key, String value, Object source) {
-        final SupportSQLiteStatement _stmt = ((UpdateDeleteStatement) ((PlaybackHistoryDao_Impl) source).updateStatement).acquire();
+        final SupportSQLiteStatement _stmt = ((PlaybackHistoryDao_Impl) source).updateStatement.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, key);
         _argIndex = 2;
@@ -128,7 +128,7 @@ return switch (kind) {
                 ((PlaybackHistoryDao_Impl) source).database.endTransaction();
             }
         } finally {
-            ((UpdateDeleteStatement) ((PlaybackHistoryDao_Impl) source).updateStatement).release(_stmt);
+            ((PlaybackHistoryDao_Impl) source).updateStatement.release(_stmt);
         }
     }
 
