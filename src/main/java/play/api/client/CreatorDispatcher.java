@@ -42,7 +42,7 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                         SafeParcelReader.skipUnknownField(parcel, metadataHeader);
                     }
                     else {
-                        complianceOptions = (ComplianceOptions)SafeParcelReader.createParcelable(parcel, metadataHeader, ComplianceOptions.CREATOR);
+                        complianceOptions = SafeParcelReader.createParcelable(parcel, metadataHeader, ComplianceOptions.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, metadataEnd);
@@ -122,11 +122,11 @@ public final class CreatorDispatcher implements Parcelable.Creator {
                                     SafeParcelReader.skipUnknownField(parcel, statusHeader);
                                 }
                                 else {
-                                    connectionResult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, statusHeader, ConnectionResult.CREATOR);
+                                    connectionResult = SafeParcelReader.createParcelable(parcel, statusHeader, ConnectionResult.CREATOR);
                                 }
                             }
                             else {
-                                pendingIntent = (PendingIntent)SafeParcelReader.createParcelable(parcel, statusHeader, PendingIntent.CREATOR);
+                                pendingIntent = SafeParcelReader.createParcelable(parcel, statusHeader, PendingIntent.CREATOR);
                             }
                         }
                         else {
