@@ -30,11 +30,11 @@ class PlaybackHistoryStore @Inject constructor(
 
         val deletedVideoIds = pendingOps.getDeletedVideoIds(id)
         if (deletedVideoIds.isNotEmpty()) {
-            // Pending video ids are cleared only after the server accepts them; otherwise they
-            // stay for the next call.
+            // The sent video ids are cleared only after the server accepts them; otherwise they
+            // stay for the next call, as do ids queued while the request ran.
             if (remote.deleteVideoHistory(deletedVideoIds.toList())) {
                 dao.deleteByIds(id, dao.getByVideoIds(id, deletedVideoIds.toList()).map { it.id })
-                pendingOps.clearAllDeletedVideos(id)
+                pendingOps.clearDeletedVideos(id, deletedVideoIds)
             }
         }
 

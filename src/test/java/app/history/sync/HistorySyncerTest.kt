@@ -38,13 +38,14 @@ class HistorySyncerTest {
         val deletedIds = ArrayList<List<Long>>()
         var deleteVideosOk = true
         var deleteAllOk = true
+        var whileDeletingVideos: suspend () -> Unit = {}
         override suspend fun uploadHistory(items: List<HistoryUploadItemDto>): HistoryUploadResponseDto? = null
         override suspend fun pullHistory(since: Double, limit: Int): HistoryPullResponseDto? {
             pulledSince += since
             return pages.removeFirstOrNull()
         }
         override suspend fun deleteHistoryIds(ids: List<Long>): Boolean { deletedIds += ids; return true }
-        override suspend fun deleteVideoHistory(videoIds: List<Long>) = deleteVideosOk
+        override suspend fun deleteVideoHistory(videoIds: List<Long>): Boolean { whileDeletingVideos(); return deleteVideosOk }
         override suspend fun deleteAllHistory() = deleteAllOk
     }
 
@@ -150,5 +151,17 @@ class HistorySyncerTest {
         store.deleteHistory(scope)
         assertEquals(listOf(listOf(21L)), remote.deletedIds)
         assertEquals(setOf("k"), dao.rows.keys)
+    }
+
+    @Test
+    fun videosDeletedWhileTheDeleteRequestRunsStayQueued() = runBlocking {
+        val store = PlaybackHistoryStore(remote, dao, SyncStateStore(context), PendingOpsStore(context))
+        context.historyPendingOpsDataStore.edit { it.addIds(PendingOpsStore(context), scope, listOf("5")) }
+        // The user deletes video 6 while the request for video 5 is under way.
+        remote.whileDeletingVideos = { context.historyPendingOpsDataStore.edit { it.addIds(PendingOpsStore(context), scope, listOf("6")) } }
+
+        store.deleteHistory(scope)
+
+        assertEquals(setOf(6L), PendingOpsStore(context).getDeletedVideoIds(scope))
     }
 }
