@@ -140,10 +140,10 @@ class DanmakuController(
     /** Current video position in seconds. */
     override fun getPlaybackPosition(): Double = player.positionMs / 1000.0
 
-    fun applyOpacity() {
+    fun applyOpacity(opacity: Int = settings.opacity) {
         // Opacity 1..100 is scaled by alpha, so 50 gives half opacity; 0 is raised to 1 so the
         // view never goes fully clear.
-        val level = settings.opacity.coerceIn(1, 100)
+        val level = opacity.coerceIn(1, 100)
         view.setAlpha((level / 100f) * alpha)
     }
 
@@ -154,7 +154,7 @@ class DanmakuController(
             speedFactor = DanmakuConfig.SCALE_FACTORS[settings.speedLevel.coerceIn(0, 4)].toDouble()
             updateSpeed()
         }
-        if (settings.opacity != old.opacity) applyOpacity()
+        if (settings.opacity != old.opacity) applyOpacity(settings.opacity)
         if (settings.enabled != old.enabled) {
             if (settings.enabled) {
                 view.show()

@@ -100,4 +100,11 @@ class DanmakuPlacementTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.specialDanmakus.isEmpty())
     }
+
+    @Test
+    fun aChangedOpacitySettingFadesTheViewToTheNewValue() {
+        val controller = controller(emptyList())
+        controller.updateSettings(controller.settings.copy(opacity = 40))
+        assertEquals(0.4f, view.alpha, 0.001f)
+    }
 }
