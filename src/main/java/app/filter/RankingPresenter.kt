@@ -28,13 +28,13 @@ class RankingPresenter @Inject constructor(private val repo: FilterRepository) :
         if (id == selectedCategory) {
             return
         }
-        selectedCategory = id
         val found = cache.get(id)
         if (found != null) {
             // With no remembered type, the first type of the category is used.
             val type = found.selectedType ?: found.types.firstOrNull()?.id
             val cached = if (type != null) found.itemsByType.get(type) else null
             if (cached != null) {
+                selectedCategory = id
                 renderState(id, found, type, cached)
             } else {
                 loadRanking(id, type)

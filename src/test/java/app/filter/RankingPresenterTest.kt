@@ -86,4 +86,16 @@ class RankingPresenterTest {
 
         assertEquals(listOf("total-hot/hot=true", "error:down", "movie-hot/hot=true"), shown)
     }
+
+    @Test
+    fun aFailedCategoryIsFetchedAgainWhenPickedAgain() {
+        presenter.load()
+        runUntil { shown.size == 1 }
+        presenter.selectCategory("bad")
+        runUntil { shown.size == 2 }
+        presenter.selectCategory("bad")
+        runUntil { shown.size == 3 }
+
+        assertEquals(listOf("total" to null, "bad" to null, "bad" to null), requests)
+    }
 }
