@@ -58,8 +58,8 @@ class ChannelNavigatorAdapter(
                 channel.name,
                 normalTextSize,
                 selectedTextSize,
-                normalFont,
-                selectedFont
+                selectedFont,
+                normalFont
             )
             imageTabView.normalColor = normalColor
             imageTabView.selectedColor = selectedColor
@@ -70,8 +70,8 @@ class ChannelNavigatorAdapter(
                 context,
                 normalTextSize,
                 selectedTextSize,
-                normalFont,
-                selectedFont
+                selectedFont,
+                normalFont
             )
             textTabView.setText(channel.name)
             textTabView.setNormalColor(normalColor)
