@@ -163,7 +163,7 @@ class UserDetailPresenter @Inject constructor(
         }
 
         scope.launch {
-            // Sends the new liked state, the inverse of the state before the tap.
+            // The server flips the like; the request carries only the comment id.
             runCatching { CommentLikeAction(repository.api, repository.titleApi)(id, repository.isCurrentExternalUser(userId)).getOrThrow() }
                 .onFailure {
                     val current = tabItems.getValue(UserDetailTab.DYNAMICS)
