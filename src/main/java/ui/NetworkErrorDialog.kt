@@ -22,7 +22,7 @@ import taskcenter.history.ui.ActionClickListener
  * 网络错误弹窗，可选提供离线模式入口
  */
 class NetworkErrorDialog(
-    activity: Activity,
+    private val activity: Activity,
     val callback: ProceedOnceAction?,
     val offlineAction: (() -> Unit)?
 ) : Dialog(activity, R.style.Dialog_NetworkError) {
@@ -33,13 +33,14 @@ class NetworkErrorDialog(
         /**
          * Shows a new dialog on [activity] and makes it [instance]. Returns null, showing nothing,
          * when the activity is closing or another dialog is still up; its dismiss clears [instance].
+         * A dialog whose activity was destroyed without dismissing it no longer counts as up.
          */
         fun show(
             activity: Activity,
             callback: ProceedOnceAction?,
             offlineAction: (() -> Unit)?,
         ): NetworkErrorDialog? {
-            if (activity.isFinishing || activity.isDestroyed || instance != null) return null
+            if (activity.isFinishing || activity.isDestroyed || instance?.activity?.isDestroyed == false) return null
             val dialog = NetworkErrorDialog(activity, callback, offlineAction)
             instance = dialog
             dialog.show()

@@ -57,4 +57,12 @@ class NetworkErrorDialogTest {
         assertEquals(false to activity.getString(R.string.alert_offline_mode_launched), button.isEnabled to button.text.toString())
         assertSame(dialog, NetworkErrorDialog.instance)
     }
+
+    @Test
+    fun aDialogLeftUpByARotatedActivityLetsTheNextOneShow() {
+        val rotated = Robolectric.buildActivity(Activity::class.java).setup()
+        NetworkErrorDialog.show(rotated.get(), null, null)
+        rotated.recreate()
+        assertNotNull(NetworkErrorDialog.show(rotated.get(), null, null))
+    }
 }
