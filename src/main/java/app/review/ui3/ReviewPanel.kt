@@ -60,7 +60,7 @@ class ReviewPanelView(
     internal val context: Context,
     internal val windowMode: Int,
     internal val callbacks: VideoDetailHost,
-    initialVideoId: String,
+    initialCoverUrl: String,
     initialVideoScore: Double,
     watchedSeconds: () -> Long,
 ) : ReviewPanelContract.View {
@@ -74,7 +74,7 @@ class ReviewPanelView(
 
     internal val headerHolder = ReviewHeaderHolder(
         binding = ViewReviewHeaderBinding.inflate(LayoutInflater.from(context), binding.reviewList, false),
-        posterUrl = initialVideoId,
+        posterUrl = initialCoverUrl,
         score = initialVideoScore,
         onRateListener = watchedSeconds,
         ratingListener = ::onRateClick,
