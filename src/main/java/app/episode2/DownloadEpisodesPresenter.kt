@@ -169,7 +169,7 @@ class DownloadEpisodesPresenter @Inject constructor(
                     attachedView?.openOfflinePlayer(id, filePath, title)
                 }
                 DownloadState.DOWNLOADING -> {
-                    repository.retry(id)
+                    repository.engine.cancelDownload(id)
                 }
             }
         }

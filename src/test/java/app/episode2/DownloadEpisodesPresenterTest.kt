@@ -65,4 +65,23 @@ class DownloadEpisodesPresenterTest {
         assertEquals(false, states.last().isEditing)
         assertEquals(listOf("6_0_0"), runBlocking { repository.dao.observeAll().first().map { it.id } })
     }
+
+    @Test
+    fun tappingADownloadingEpisodePausesIt() {
+        // Once the engine has started, it requeues no downloading row, so the row stays downloading.
+        waitFor { (repository.engine as app.download2.DownloadManager).enabled }
+        runBlocking { repository.dao.insertAll(arrayListOf(row(8, 0, DownloadState.DOWNLOADING, 0))) }
+        val presenter = DownloadEpisodesPresenter(repository, component.storageRepositoryProvider.get(), component.watchHistoryRepositoryProvider.get())
+        presenter.load(8)
+        presenter.attach(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadEpisodesContract.View::class.java)) { _, method, args ->
+            if (method.name == "render") states += args[0] as DownloadEpisodesPageUiState
+            null
+        } as DownloadEpisodesContract.View)
+        waitFor { states.any { it.rows.size == 2 } }
+        assertEquals(DownloadState.DOWNLOADING, episodes().single().item.state)
+
+        presenter.onEpisodeClick("8_0_0")
+        waitFor { episodes().single().item.state == DownloadState.PAUSED }
+        assertEquals(DownloadState.PAUSED, episodes().single().item.state)
+    }
 }
