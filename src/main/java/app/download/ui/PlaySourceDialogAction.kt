@@ -3,6 +3,7 @@ package app.download.ui
 import episodepicker.Item
 import episodepicker.PickerDialog
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class PlaySourceDialogAction(
     private val owner:EpisodeDownloadController,
@@ -17,8 +18,8 @@ class PlaySourceDialogAction(
                 // disabled.
                 owner.busy = true
                 owner.promptDialog?.dismiss()
-                // Holds the last picked index. The download only starts on dismiss, and closing
-                // without picking starts nothing.
+                // Holds the last picked index. The panel only reopens on dismiss, and closing
+                // without picking reopens nothing.
                 val picked = Ref.ObjectRef<Int?>()
                 owner.overlay.showDialog(
                     PickerDialog(
@@ -29,9 +30,9 @@ class PlaySourceDialogAction(
                         onDismiss    = {
                             picked.element?.let { idx ->
                                 owner.selectedSourceIndex = idx
-                                // Passes the picked index plus one, so picking source 0 starts
-                                // download index 1.
-                                owner.startDownload(listOf(idx + 1))
+                                // Reopens the download panel, now showing the picked source's
+                                // episodes.
+                                owner.scope.launch { ObserveLoopCoroutine(owner).run() }
                             }
                         }
                     )
