@@ -50,8 +50,8 @@ public abstract class PlatformCompat {
     }
 
     public static void seekToNextSync(MediaPlayer player, long timeUs) {
-        // Mode 0 is MediaPlayer.SEEK_PREVIOUS_SYNC.
-        player.seekTo(timeUs, 0);
+        // Mode 1 is MediaPlayer.SEEK_NEXT_SYNC.
+        player.seekTo(timeUs, 1);
     }
 
     public static void abandonFocus(AudioManager audioManager, AudioFocusRequest request) {
