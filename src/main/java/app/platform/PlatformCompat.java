@@ -73,8 +73,8 @@ public abstract class PlatformCompat {
     }
 
     public static void seekToPreviousSync(MediaPlayer player, long timeUs) {
-        // Mode 1 is MediaPlayer.SEEK_NEXT_SYNC.
-        player.seekTo(timeUs, 1);
+        // Mode 0 is MediaPlayer.SEEK_PREVIOUS_SYNC.
+        player.seekTo(timeUs, 0);
     }
 
     public static ZoneId utcZone() {

@@ -21,4 +21,10 @@ class PlatformCompatTest {
         PlatformCompat.seekToNextSync(player, 5_000L)
         assertEquals(listOf(MediaPlayer.SEEK_NEXT_SYNC), modes)
     }
+
+    @Test
+    fun seekToPreviousSyncUsesThePreviousSyncMode() {
+        PlatformCompat.seekToPreviousSync(player, 5_000L)
+        assertEquals(listOf(MediaPlayer.SEEK_PREVIOUS_SYNC), modes)
+    }
 }
