@@ -42,11 +42,11 @@ public final class HeaderDecodeListener implements ImageDecoder.OnHeaderDecodedL
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
         // Choose the bitmap allocator the caller asked for.
         if (((DecodePolicy) request.policy).allowsDecode(targetWidth, targetHeight, allowHardware, false)) {
-            // A true result from allowsDecode selects the software allocator, and false selects
-            // hardware.
-            WindowLayoutHelper.useSoftwareAllocator(decoder);
-        } else {
+            // A true result from allowsDecode selects the hardware allocator, and false selects
+            // software.
             WindowLayoutHelper.useHardwareAllocator(decoder);
+        } else {
+            WindowLayoutHelper.useSoftwareAllocator(decoder);
         }
 
         if (bitmapConfig == BitmapFormat.PREFER_RGB_565) {
