@@ -555,7 +555,7 @@ class ATTPlayer(private val environment: ProbeSession) {
             pipeline = p
             p.attachSurface(surface)
         }
-        if (stateMachine.userPaused) p.setUserPaused(true)
+        if (!stateMachine.userPaused) p.setUserPaused(true)
         ProbeLog.log(
             Log.INFO,
             "player_prepare",
