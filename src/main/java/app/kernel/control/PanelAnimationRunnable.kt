@@ -7,7 +7,7 @@ class PanelAnimationRunnable(
 
     override fun run() {
         when (mode) {
-            0 -> PlaybackSettingsDialog.callDismissSuper(panel)
+            0 -> panel.callDismissSuper()
             else -> {
                 // Slide the panel in from its right edge
                 panel.panel.translationX = panel.panel.width.toFloat()

@@ -126,6 +126,9 @@ class PlaybackSettingsDialog(
             .start()
     }
 
+    /** Dismisses at once, without the slide-out of [dismiss]. */
+    fun callDismissSuper() = super.dismiss()
+
     fun setLoopMode(mode: LoopMode) {
         if (state.loopMode == mode) return
         state = state.copy(loopMode = mode)
