@@ -209,7 +209,7 @@ abstract class AppUtils {
                 isLiked = dto.isLiked,
                 isFollowed = dto.isFollowed,
                 recommendReason = dto.reason.orEmpty(),
-                episodeTotal = dto.episodeIndex ?: vodInfo.episodeIndex ?: 0,
+                episodeTotal = dto.episodeTotal ?: vodInfo.episodeTotal ?: 0,
                 playSources = playSources,
                 playSource = selectedSource,
                 startEpisodeIndex = resolvedEpisodeIndex,

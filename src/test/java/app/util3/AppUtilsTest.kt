@@ -3,6 +3,8 @@ package app.util3
 import android.content.Context
 import app.net.ServerErrorException
 import com.pelrarix.bwandroidvideo.R
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToItemDto
+import com.pelrarix.bwandroidvideo.data.dto.tellato.TellaToVodInfoDto
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.util.GregorianCalendar
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The shared text rules: relative day labels, file sizes, big counts and error messages. */
+/**
+ * The shared text rules: relative day labels, file sizes, big counts and error messages; and the
+ * short-drama item built from its DTO.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -63,5 +68,19 @@ class AppUtilsTest {
         assertTrue(AppUtils.isNetworkError(RuntimeException(IOException())))
         assertFalse(AppUtils.isNetworkError(RuntimeException(RuntimeException(IOException()))))
         assertFalse(network == AppUtils.getErrorMessage(RuntimeException()))
+    }
+
+    @Test
+    fun aShortDramaItemAtEpisodeThreeKeepsTheSeriesEpisodeCount() {
+        val dto = TellaToItemDto(
+            vodInfo = TellaToVodInfoDto(vodId = 42, vodName = "Series", episodeIndex = 3, episodeTotal = 80),
+            episodeIndex = 3,
+            episodeTotal = 80,
+        )
+
+        val item = AppUtils.toTellaToItem(dto)
+
+        assertEquals(80, item.episodeTotal)
+        assertEquals(2, item.startEpisodeIndex)
     }
 }
