@@ -271,6 +271,13 @@ class HlsSegmentSession internal constructor(
         val generation = ++loadCounter
         val requestTag = "$index.$generation"
         ProbeLog.debug("segment_load", "index" to index, "target" to target, "from" to startByte, "sequence" to segment.sequence)
+        // A byte-range segment is a plain request for its range; its body comes with the result.
+        segment.byteRange?.let { range ->
+            val call = fetcher.enqueueRequest(segmentUrl, range, priority, TrafficKind.MEDIA, ATTStage.SEGMENT) {
+                onLoadResult(it as PlayerEvent, index, generation, requestTag)
+            }
+            return call to generation
+        }
         val call = fetcher.enqueueSegment(
             segmentUrl,
             priority,
