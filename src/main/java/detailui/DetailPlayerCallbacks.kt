@@ -2,8 +2,10 @@ package detailui
 
 import app.cast.CastSessionController
 import app.danmaku.DanmakuController
+import app.network.client.showToast
 import app.player.PlaybackCallbacks
 import app.player.PlayerController
+import braderex.EpisodePickerDialog
 import danmaku.DanmakuInputController
 import danmaku.loadStyles
 import kotlinx.coroutines.launch
@@ -43,7 +45,18 @@ class DetailPlayerCallbacks(
     override fun onRefresh() {
         interactions.scope.launch { interactions.loadInteractionState() }
     }
-    override fun onEpisodeListRequest() = openFullscreen()
+    // The episode list opens over the player as PlayerEventHandler opens it; with no episodes a
+    // toast says so.
+    override fun onEpisodeListRequest() {
+        if (episodeList.episodes.isEmpty()) {
+            showToast(episodeList.activity, 2131886658)
+            return
+        }
+        episodeList.host.controller.player.setControlsVisible(false)
+        val names = ArrayList<CharSequence>(episodeList.episodes.map { it.name })
+        episodeList.overlay.showDialog(EpisodePickerDialog(episodeList.activity, names, episodeList.episodeIndex,
+            { index -> episodeList.host.controller.player.playAt(index) }, { episodeList.onEpisodeListClosed() }))
+    }
     // The input opens through loadStyles, as PlayerEventHandler opens it: login check, VIP
     // confirm, then the episode's styles fetched and cached.
     override fun onDanmakuToggle() {

@@ -14,8 +14,8 @@ import videodetail.PlayerControls
  */
 class DanmakuSource(override val target: Any?, val kind: Int) : SkipIntroOutroCallbacks, PlaybackSpeedListener {
 
-    override fun onApply(config: SkipIntroOutroConfig) {
-        (target as SkipIntroOutroController).saveConfig(config)
+    override fun onApply(config: SkipIntroOutroConfig, autoSkipEnabled: Boolean?) {
+        (target as SkipIntroOutroController).saveConfig(config, autoSkipEnabled)
     }
 
     override fun onSpeedChanged(rate: Float) {

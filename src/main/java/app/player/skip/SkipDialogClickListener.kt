@@ -31,7 +31,7 @@ internal class SkipDialogClickListener(
             4 -> {
                 // Saves the edited config; an empty one is treated as a removal.
                 val config = dialog.state.config
-                (dialog.callbacks.target as SkipIntroOutroController).saveConfig(config)
+                (dialog.callbacks.target as SkipIntroOutroController).saveConfig(config, dialog.state.autoSkipEnabled)
                 dialog.dismiss()
             }
             else -> {

@@ -79,7 +79,7 @@ internal class SkipIntroDialog(
             // animating.
             setOnClickListener {
                 dismiss()
-                callbacks.onApply(state.config)
+                callbacks.onApply(state.config, state.autoSkipEnabled)
             }
         }
         findViewById<android.view.View>(R.id.btn_intro_switch).setOnClickListener {

@@ -69,9 +69,15 @@ class SkipIntroOutroController(
         showPopup(R.string.menu_skip_removed)
     }
 
-    fun saveConfig(config: SkipIntroOutroConfig) {
+    /** [autoSkip] is the skip dialog's auto-skip switch; null when it was left untouched. */
+    fun saveConfig(config: SkipIntroOutroConfig, autoSkip: Boolean? = null) {
         val id = currentVideoIdProvider()
         if (id == 0L) return
+        // A switch the user tapped is stored as set, in the preference flag and locally.
+        if (autoSkip != null) {
+            eventBus.submit(SetPreferenceFlagJob(eventBus, value = autoSkip))
+            enabled = autoSkip
+        }
         scope.launch { SaveSkipConfigJob(this@SkipIntroOutroController, id, config).run() }
         val next = configsById.toMutableMap()
         if (config.isEmpty) {
@@ -86,8 +92,9 @@ class SkipIntroOutroController(
             return
         }
 
-        // Saving a config turns auto skip back on, both in the stored preference flag and locally.
-        if (!enabled) {
+        // Saving a config turns auto skip back on, both in the stored preference flag and locally,
+        // unless the dialog's switch set it.
+        if (!enabled && autoSkip == null) {
             eventBus.submit(SetPreferenceFlagJob(eventBus, value = true))
             enabled = true
             showPopup(R.string.menu_skip_enabled)

@@ -3,6 +3,7 @@ package app.player.skip
 import android.app.Activity
 import android.graphics.PixelFormat
 import android.os.Looper
+import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -17,6 +18,7 @@ import app.player.VideoPlayer
 import app.player.kernel.KernelPreferences
 import app.player.kernel.KernelRouter
 import app.preferences.LoopMode
+import app.util.DanmakuSource
 import com.pelrarix.bwandroidvideo.R
 import com.pelrarix.bwandroidvideo.ui.feature.videodetail.player.skip.SkipIntroOutroConfig
 import java.lang.reflect.Proxy
@@ -111,11 +113,28 @@ class SkipIntroOutroControllerTest {
     }
 
     @Test
+    fun autoSkipSwitchedOffInThePanelStaysOffWhenItsTimesAreSaved() {
+        runBlocking { context.playbackPreferenceDataStore.edit { it[prefs.autoSkipIntroOutroKey] = true } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = SkipIntroDialog(activity, SkipIntroOutroConfig(introSeconds = 90, outroSeconds = 60), DanmakuSource(controller, 9))
+        dialog.show()
+        // The switch's first tap turns auto skip on, the second off; then Done.
+        dialog.findViewById<View>(R.id.btn_auto_skip_switch).performClick()
+        dialog.findViewById<View>(R.id.btn_auto_skip_switch).performClick()
+        dialog.findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), calls)
+        assertEquals(false, controller.enabled)
+        assertEquals(false, await({ prefs.preferences.first().autoSkipIntroOutro }) { !it })
+    }
+
+    @Test
     fun theSkipPanelLeavesThePictureBesideItInView() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val dialog = SkipIntroDialog(activity, null, object : SkipIntroOutroCallbacks {
             override val target: Any? = null
-            override fun onApply(config: SkipIntroOutroConfig) {}
+            override fun onApply(config: SkipIntroOutroConfig, autoSkipEnabled: Boolean?) {}
         })
         dialog.show()
         // The panel is 320dp at the end of a full-window dialog; the window behind it was the

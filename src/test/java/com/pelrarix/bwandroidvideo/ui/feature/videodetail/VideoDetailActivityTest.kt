@@ -227,6 +227,18 @@ class VideoDetailActivityTest {
         panel.dismiss()
     }
 
+    /** The player's episode list request opens the episode list over the player and leaves the page as it is. */
+    @Test
+    fun episodeListRequestOpensTheEpisodeList() {
+        val activity = open("E1\$https://v.test/1.m3u8#E2\$https://v.test/2.m3u8")
+        idleUntil { activity.videoInfo != null && activity.episodeList.episodes.size == 2 }
+        val orientation = activity.requestedOrientation
+        BWVideoDetailPlayer.playerCallbacksOf(activity.binding.player)!!.onEpisodeListRequest()
+        idleUntil { activity.panelHost.dialog is braderex.EpisodePickerDialog }
+        assertTrue(activity.panelHost.dialog.toString(), activity.panelHost.dialog is braderex.EpisodePickerDialog)
+        assertEquals(orientation, activity.requestedOrientation)
+    }
+
     /** The episode that starts playing loads its danmaku: the list of the video's first episode is asked for. */
     @Test
     fun startedEpisodeLoadsItsDanmaku() {
